@@ -1,0 +1,15 @@
+package com.jaldatro.veon.sdk.dagger.environment;
+
+import com.solvarel.common.network.CertificatePinnerConfig;
+
+import okhttp3.t;
+
+/**
+ * Supplies the server base URL and the certificate pinning settings.
+ */
+public interface EnvironmentConfig {
+
+    t getBaseUrl();
+
+    CertificatePinnerConfig getNetworkConfig();
+}

@@ -1,0 +1,40 @@
+package com.jaldatro.veon.sdk.utils.simplestack;
+
+import android.app.Activity;
+
+import com.solvarel.di.VeonDagger;
+import com.jaldatro.common.logging.Logger;
+import com.jaldatro.veon.sdk.dagger.scopes.ScopeGroup;
+import com.jaldatro.veon.sdk.dagger.scopes.ScopedKey;
+import com.zhuinden.simplestack.a.c;
+import com.zhuinden.simplestack.l;
+
+public class ActivityScopeCleaner implements com.zhuinden.simplestack.a_2.a_3 {
+    private final Activity activity;
+
+    public ActivityScopeCleaner(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(l stateChange) {
+        Object screen = stateChange.e();
+        // Only keys carrying a ScopeGroup are cleaned; other screens leave scopes untouched.
+        if (screen instanceof ScopedKey) {
+            ScopeGroup group = ((ScopedKey) screen).getScopeGroup();
+            // keep the scope while any key in the history still uses it
+            for (Object key : c.a(activity).d()) {
+                // Groups are compared by reference.
+                if (key instanceof ScopedKey
+                        && group == ((ScopedKey) key).getScopeGroup()) {
+                    return;
+                }
+            }
+            // Reached only when no key in the list shares the group; its Dagger scope class is
+            // then removed.
+            Class<?> daggerScope = ScopeGroup.getClassFromValue(group);
+            Logger.log("SCOPE CLEAN UP - removing %s", daggerScope.getSimpleName());
+            VeonDagger.getInstance(activity).remove((Object) daggerScope);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorrovia.sdk.ubform.b
+
+import android.database.sqlite.SQLiteDatabase
+
+fun <T> SQLiteDatabase.inTransaction(func: SQLiteDatabase.() -> T): T {
+    beginTransaction()
+    var result: T? = null
+    try {
+        result = func()
+        setTransactionSuccessful()
+    } catch (e: Throwable) {
+        // The transaction is rolled back; a missing result fails below.
+    } finally {
+        // Always runs, so each beginTransaction is matched by exactly one endTransaction.
+        endTransaction()
+    }
+    return result!!
+}

@@ -1,0 +1,29 @@
+package com.lorrovia.sdk.ubform.sdk.form
+
+import android.content.Intent
+import android.os.Parcelable
+import com.lorrovia.sdk.ubform.sdk.entity.FeedbackResult
+
+internal class IntentCloserFactory {
+
+    companion object {
+        fun createIntent(formType: FormType, feedbackResult: FeedbackResult?): Intent {
+            // Each form type pairs its own action with its own extra key; receivers must read the
+            // matching key.
+            val intent: Intent = when (formType) {
+                FormType.PASSIVE_FEEDBACK -> {
+                    Intent("com.lorrovia.closeForm").apply {
+                        // The cast picks the Parcelable putExtra overload; null is allowed.
+                        putExtra("feedbackResult", feedbackResult as Parcelable?)
+                    }
+                }
+                FormType.CAMPAIGN -> {
+                    Intent("com.lorrovia.closeCampaign").apply {
+                        putExtra("feedbackResultCampaign", feedbackResult as Parcelable?)
+                    }
+                }
+            }
+            return intent
+        }
+    }
+}

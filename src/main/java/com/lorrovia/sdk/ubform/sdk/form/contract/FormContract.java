@@ -1,0 +1,73 @@
+package com.lorrovia.sdk.ubform.sdk.form.contract;
+
+import android.content.Context;
+
+import com.lorrovia.sdk.ubform.sdk.BaseMvpPresenter;
+import com.lorrovia.sdk.ubform.sdk.form.model.FormModel;
+import com.lorrovia.sdk.ubform.sdk.form.presenter.FormPagerAdapter;
+
+/**
+ * Groups the form's view and presenter interfaces, as PageContract does for a page.
+ */
+public interface FormContract {
+
+    /**
+     * Implemented by FormLayout, which hands itself to the presenter whenever it is attached to a
+     * window.
+     */
+    interface FormView {
+        /**
+         * Sets the view to the given page.
+         *
+         * @param page to be shown.
+         */
+        void setPage(int page);
+
+        /**
+         * Hides the progress bar.
+         */
+        void hideProgress();
+
+        /**
+         * Sets the adapter which is used to fill the view pager.
+         *
+         * @param adapter which holds the pages.
+         */
+        void setAdapter(FormPagerAdapter adapter);
+
+        /**
+         * Returns the context of the view.
+         *
+         * @return context
+         */
+        Context getViewContext();
+
+    }
+
+    /**
+     * Bound to a FormView through BaseMvpPresenter; attach and detach follow the view's window
+     * lifecycle.
+     */
+    interface Presenter extends BaseMvpPresenter<FormView> {
+
+        /**
+         * Tells whether the progress bar should be hidden.
+         */
+        boolean shouldHideProgressbar();
+
+        FormModel getFormModel();
+
+        /**
+         * Skips to the next page.
+         *
+         * @param formId ID of the page to go to.
+         */
+        void goToNextPage(String formId);
+
+        void handleBackPressed();
+
+        void buttonCancelClicked();
+
+        void buttonPlayStoreClicked();
+    }
+}

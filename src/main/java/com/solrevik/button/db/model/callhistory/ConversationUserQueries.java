@@ -1,0 +1,111 @@
+package com.solrevik.button.db.model.callhistory;
+
+import android.content.Context;
+
+import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.db.model.ChatMember;
+import com.solrevik.button.db.model.User;
+import com.solrevik.button.db.model.dao.ConversationUserItemDao;
+import com.solrevik.button.events.ItemRef;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.LazyList;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import java.util.List;
+
+/**
+ * Handles ConversationUser queries.
+ */
+public final class ConversationUserQueries {
+
+    private static ConversationUserItemDao getConversationUserDao(Context context) {
+        return DatabaseManager.getInstance(context.getApplicationContext()).getDaoSession().getConversationUserItemDao();
+    }
+
+    /**
+     * With a current user, the query also carries a condition on that user's id. With none, only
+     * the conversation id constrains it, so results depend on login state.
+     */
+    private static QueryBuilder<ChatMember> buildConversationUserQuery(Context context, long conversationId) {
+        User user = UserStore.getCurrentUser();
+
+        if (user != null) {
+            return getConversationUserDao(context).f()
+                    .a(ConversationUserItemDao.Properties.ConversationId.a(conversationId))
+                    .a(ConversationUserItemDao.Properties.UserId.b(user.getId()));
+        } else {
+            return getConversationUserDao(context).f().a(ConversationUserItemDao.Properties.ConversationId.a(conversationId));
+        }
+    }
+
+    public static long insertConversationUser(Context context, ChatMember conversationUserItem) {
+        long id = getConversationUserDao(context).d(conversationUserItem);
+
+        // Posts ItemId with the new row id, and only when the insert returned a positive id.
+        if (id > 0) {
+            EventBus.a().d(new com.solrevik.button.events.ItemId(id));
+        }
+
+        return id;
+    }
+
+    /**
+     * ItemRef is posted with rowId once the delete call returns. It carries the requested id, not
+     * one read from the row.
+     */
+    public static void deleteConversationUser(Context context, long rowId) {
+        getConversationUserDao(context).f(getConversationUserById(context, rowId));
+
+        EventBus.a().d(new ItemRef(rowId));
+    }
+
+    private static ChatMember getConversationUserById(Context context, long rowId) {
+        return getConversationUserDao(context).c(rowId);
+    }
+
+    public static List<ChatMember> getConversationUsers(Context context, long conversationRef) {
+        return buildConversationUserQuery(context, conversationRef).a().c();
+    }
+
+    /**
+     * The caller owns the returned LazyList and should close it, as removeConversationUsers does
+     * with its own.
+     */
+    public static LazyList<ChatMember> observeConversationUsers(Context context, long userId) {
+
+        return getConversationUserDao(context).f()
+                .a(ConversationUserItemDao.Properties.UserId.a(userId))
+                .a()
+                .b()
+                .e();
+    }
+
+    public static ChatMember getConversationUser(Context context, Long userId, Long conversationId) {
+        return getConversationUserDao(context).f()
+                .a(ConversationUserItemDao.Properties.UserId.a(userId),
+                        new WhereCondition[]{ConversationUserItemDao.Properties.ConversationId.a(conversationId)})
+                .a()
+                .f();
+    }
+
+    public static void removeConversationUsers(Context context, long conversationId) {
+        ConversationUserItemDao dao = getConversationUserDao(context);
+
+        LazyList<ChatMember> membersByConversationId = dao.f()
+                .a(ConversationUserItemDao.Properties.ConversationId.a(conversationId))
+                .a()
+                .b()
+                .e();
+
+        // Deletes only when rows exist. The list is closed afterwards in either case.
+        if (membersByConversationId != null && membersByConversationId.size() > 0) {
+            dao.a(membersByConversationId);
+        }
+
+        if (membersByConversationId != null) {
+            membersByConversationId.close();
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.solrevik.button.db.model.callhistory;
+
+import android.content.Context;
+
+import com.solrevik.button.ui.phone.PhoneId;
+import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.db.model.ContactDetail;
+import com.solrevik.button.db.model.dao.InternalContactRawDao;
+import com.jaldatro.common.log.Logger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class InternalContactRawQueries {
+
+    private static InternalContactRawDao getInternalContactRawDao(Context context) {
+        return DatabaseManager.getInstance(context.getApplicationContext()).getDaoSession().getInternalContactRawDao();
+    }
+
+    /**
+     * Posts no event, unlike deleteInternalContactRawByRawId.
+     */
+    public static long insertInternalContactRaw(Context context, ContactDetail item) {
+        Logger.verbose("InternalContactRaw: insert %s", item);
+
+        return getInternalContactRawDao(context).d(item);
+    }
+
+    public static void updateInternalContactRaw(Context context, ContactDetail item) {
+        getInternalContactRawDao(context).i(item);
+    }
+
+    /**
+     * Removes the contact's rows without posting any PhoneId event.
+     */
+    static void deleteInternalContactRawsByContactId(Context context, long contactId) {
+        InternalContactRawDao dao = getInternalContactRawDao(context);
+
+        dao.f()
+                .a(InternalContactRawDao.Properties.ContactId.a(contactId))
+                .b()
+                .b()
+                .c();
+    }
+
+    /**
+     * phoneId is matched against RawId. The posted PhoneId carries the row's own id, not phoneId,
+     * and nothing is posted when no row matches.
+     */
+    public static void deleteInternalContactRawByRawId(Context context, long phoneId) {
+        ContactDetail item = getInternalContactRawById(context, phoneId);
+
+        Logger.debug("deleteInternalContactRawWithRawId: %d, %s", phoneId, item);
+
+        if (item != null) {
+            getInternalContactRawDao(context).f(item);
+            EventBus.a().d(new PhoneId(item.getId()));
+        }
+    }
+
+    /**
+     * Returns the first match's RawId, or -1. When nothing matches and the number is longer than 9
+     * characters, it retries without the first character. "123456789012" tries the 12-, 11-, 10-
+     * and 9-character forms, then gives -1.
+     */
+    public static long findRawIdByMsisdn(Context context, String msisdn) {
+        List<ContactDetail> items = getInternalContactRawDao(context).f()
+                .a(InternalContactRawDao.Properties.Msisdn.a("%" + msisdn))
+                .d();
+
+        if (items != null && !items.isEmpty()) {
+            return items.get(0).getRawId();
+        } else if (msisdn.length() > 9) {
+            return findRawIdByMsisdn(context, msisdn.substring(1));
+        } else {
+            return -1;
+        }
+    }
+
+    public static List<ContactDetail> findInternalContactRawsByMsisdn(Context context, String msisdn) {
+        return getInternalContactRawDao(context).f()
+                .a(InternalContactRawDao.Properties.Msisdn.a("%" + msisdn))
+                .d();
+    }
+
+    public static ContactDetail getInternalContactRawById(Context context, long phoneId) {
+        return getInternalContactRawDao(context).f()
+                .a(InternalContactRawDao.Properties.RawId.a(phoneId))
+                .a()
+                .b()
+                .f();
+    }
+
+    static List<String> getMsisdnsByContactId(Context context, long contactId) {
+        QueryBuilder<ContactDetail> built = getInternalContactRawDao(context)
+                .f()
+                .a(InternalContactRawDao.Properties.ContactId.a(contactId));
+
+        List<ContactDetail> contactDetails = withLatestPerMsisdn(built).a().b().c();
+
+        // Keeps the query's row order, one entry per grouped row.
+        List<String> msisdns = new ArrayList<>(contactDetails.size());
+        for (int i = 0; i < contactDetails.size(); i++) {
+            ContactDetail detail = contactDetails.get(i);
+            msisdns.add(detail.getMsisdn());
+        }
+        return msisdns;
+    }
+
+    /**
+     * The condition text is "1 GROUP BY " plus the Msisdn property's column field. The WHERE stays
+     * true and GROUP BY follows it, so a condition added after this one would land behind GROUP
+     * BY. Keep this one last.
+     */
+    private static QueryBuilder<ContactDetail> withLatestPerMsisdn(QueryBuilder<ContactDetail> built) {
+        // one row per msisdn
+        return built
+                .a(InternalContactRawDao.Properties.Id)
+                .a(new WhereCondition.StringCondition(Integer.valueOf(1) + " GROUP BY " + InternalContactRawDao.Properties.Msisdn.e))
+                ;
+    }
+
+    public static List<ContactDetail> searchInternalContactRaws(Context context, String search) {
+        return getInternalContactRawDao(context).f()
+                .a(InternalContactRawDao.Properties.SearchKey.a(), InternalContactRawDao.Properties.SearchKey.b(search),
+                        new WhereCondition[0])
+                .a(100)
+                .a()
+                .b()
+                .c();
+    }
+
+    public static void updateInternalContactRaws(Context context, Iterable<ContactDetail> list) {
+        getInternalContactRawDao(context).b(list);
+    }
+
+    /**
+     * Sets SelfMsisdnState to 0 on the matching rows and writes them back in one call. Nothing is
+     * written when no row matched.
+     */
+    public static void resetSelfMsisdnState(Context context, String selfMsisdn) {
+        final InternalContactRawDao dao = getInternalContactRawDao(context);
+
+        final List<ContactDetail> rawsWithSelfMsisdnFlags = dao.f()
+                .a(InternalContactRawDao.Properties.SelfMsisdnState.b(0),
+                        new WhereCondition[]{InternalContactRawDao.Properties.Msisdn.a("%" + selfMsisdn)})
+                .a()
+                .b()
+                .c();
+
+        Logger.debug("resetSelfMsisdnState: %d", rawsWithSelfMsisdnFlags.size());
+
+        if (!rawsWithSelfMsisdnFlags.isEmpty()) {
+            for (ContactDetail raw : rawsWithSelfMsisdnFlags) {
+                raw.setSelfMsisdnState(0);
+            }
+            dao.b(rawsWithSelfMsisdnFlags);
+        }
+    }
+}

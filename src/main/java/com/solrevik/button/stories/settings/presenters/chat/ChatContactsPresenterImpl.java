@@ -1,0 +1,58 @@
+package com.solrevik.button.stories.settings.presenters.chat;
+
+import android.content.Context;
+
+import com.solrevik.button.db.DbScheduler;
+import com.solrevik.button.db.model.Contact;
+import com.solrevik.button.db.model.callhistory.ContactQueries;
+import com.solrevik.button.stories.common.LoggingObserver;
+
+import java.util.List;
+
+import rx.k;
+
+public class ChatContactsPresenterImpl implements ChatContactsPresenter {
+
+    private ChatContactsView view = ChatContactsView.EMPTY;
+    private k subscription;
+
+    @Override
+    public void attach(Context context, ChatContactsView view) {
+        this.view = view;
+        loadContacts(context);
+    }
+
+    @Override
+    public void detach() {
+        // The subscription keeps running; the view field is read on each emission, so later
+        // results reach the EMPTY view.
+        view = ChatContactsView.EMPTY;
+    }
+
+    /**
+     * Any earlier subscription is cancelled first, so repeated attach calls leave one observer
+     * delivering contacts.
+     */
+    private void loadContacts(Context context) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        subscription = ContactQueries.observeDirtyContacts(context)
+                .b(DbScheduler.SCHEDULER)
+                .a(rx.a.b.a_2.a())
+                .a(new LoggingObserver() {
+                    @Override
+                    public void onNext(Object o) {
+                        onContactsLoaded((List<Contact>) o);
+                    }
+
+                    // The list is handed over before refresh so the refresh draws the new
+                    // contacts.
+                    public void onContactsLoaded(List<Contact> contacts) {
+                        view.showContacts(contacts);
+                        view.refresh();
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.solrevik.button.ui.contact;
+
+/**
+ * Empty class with no fields.
+ */
+public class ContactPlaceholder {
+}

@@ -1,0 +1,23 @@
+package com.solrevik.button.ui.events;
+
+/**
+ * Simple nullable time event.
+ */
+public class TimeEvent {
+
+	private final long time;
+
+	public TimeEvent(Long time) {
+		// Null is stored as -1, so getTime cannot tell null from a real -1.
+		if(time == null) {
+			this.time = -1;
+		} else {
+			this.time = time;
+		}
+	}
+
+	public long getTime() {
+		return time;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.solrevik.button.ui.phone;
+
+/**
+ * Empty class with no fields.
+ */
+public class PhoneSpare {}

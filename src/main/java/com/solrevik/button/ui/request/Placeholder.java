@@ -1,0 +1,7 @@
+package com.solrevik.button.ui.request;
+
+/**
+ * Empty class with no fields.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,6 @@
+package com.solrevik.button.ui.status;
+
+/**
+ * Empty class with no fields.
+ */
+public class Status {}

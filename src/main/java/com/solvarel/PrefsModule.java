@@ -1,0 +1,25 @@
+package com.solvarel;
+
+import com.solvarel.common.Preconditions;
+import com.solvarel.common.prefs.Prefs;
+
+public final class PrefsModule {
+
+    private static Prefs prefs;
+
+    public static void init(Prefs prefs) {
+        PrefsModule.prefs = Preconditions.requireNonNull(prefs, "prefs");
+    }
+
+    /**
+     * Throws IllegalStateException until init() has stored a value; there is no fallback instance.
+     */
+    public static Prefs getPrefs() {
+        if (prefs == null) {
+            throw new IllegalStateException(
+                "Module is not properly initialized. You must call init() first.");
+        }
+
+        return prefs;
+    }
+}

@@ -1,0 +1,11 @@
+package com.solvarel.chat.details.chat.mvi
+
+import io.reactivex.functions.Function
+
+object CallFeatureStatusMapper : Function<CallFeature, ChatResult.CallFeatureStatusChanged> {
+
+    /**
+     * Wraps the feature unchanged.
+     */
+    override fun apply(it: CallFeature): ChatResult.CallFeatureStatusChanged = ChatResult.CallFeatureStatusChanged(it)
+}

@@ -1,0 +1,11 @@
+package com.solvarel.chat.details.chat.mvi
+
+import io.reactivex.functions.Predicate
+
+object ChatActionPredicate2 : Predicate<ChatAction> {
+
+    /**
+     * True for Back and for every Forward, whatever it carries.
+     */
+    override fun test(it: ChatAction): Boolean = (it == ChatAction.Back || it is ChatAction.Forward)
+}

@@ -1,0 +1,11 @@
+package com.solvarel.chat.details.chat.mvi
+
+import io.reactivex.functions.Predicate
+
+object ChatActionPredicate4 : Predicate<ChatAction> {
+
+    /**
+     * True for any Draft, whatever it carries, and for Clear.
+     */
+    override fun test(it: ChatAction): Boolean = (it is ChatAction.Draft || it == ChatAction.Clear)
+}

@@ -1,0 +1,13 @@
+package com.solvarel.chat.details.chat.mvi
+
+import io.reactivex.functions.Function
+
+object ChatInteractionStateMapper : Function<ChatInteractionState,
+        ChatResult.ChatInteractionStateChanged> {
+
+    /**
+     * Wraps the state unchanged.
+     */
+    override fun apply(it: ChatInteractionState): ChatResult.ChatInteractionStateChanged
+            = ChatResult.ChatInteractionStateChanged(it)
+}

@@ -1,0 +1,32 @@
+package com.solvarel.chat.details.search.mvi;
+
+import com.solvarel.repositories.UserRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps a UserRepository in a new SearchDataSource on each provide() call. The repository is
+ * fetched from its provider at that moment, not at construction.
+ */
+public final class SearchMviRepositoryFactory implements dagger.internal.Factory {
+  private final Provider<UserRepository> mediaSearchRepository;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public SearchMviRepositoryFactory(Provider<UserRepository> mediaSearchRepository) {
+    assert mediaSearchRepository != null;
+    this.mediaSearchRepository = mediaSearchRepository;
+  }
+
+  public SearchDataSource provide() {
+    return new SearchDataSource(mediaSearchRepository.get());
+  }
+
+  public static dagger.internal.Factory<SearchDataSource> create(
+      Provider<UserRepository> mediaSearchRepository) {
+    return new SearchMviRepositoryFactory(mediaSearchRepository);
+  }
+}

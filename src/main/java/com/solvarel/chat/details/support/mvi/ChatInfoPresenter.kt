@@ -1,0 +1,55 @@
+package com.solvarel.chat.details.support.mvi
+
+import com.solvarel.common.mvi.MVIBasePresenter
+
+class ChatInfoPresenter(interactor: ChatInfoInteractor) :
+    MVIBasePresenter<ChatInfoIntention, ChatInfoState, ChatInfoAction, ChatInfoResult>(
+        interactor
+    ) {
+
+    /**
+     * Each read builds a new default state.
+     */
+    override val defaultState: ChatInfoState
+        get() = ChatInfoState()
+    override val lastStateIntention: ChatInfoIntention
+        get() = ChatInfoIntention.GetLastState
+
+    /**
+     * Each intention maps to the action of the same name. The when has no else branch, so a new
+     * intention needs its own branch here.
+     */
+    override val intentionToActionMapper: (ChatInfoIntention) -> ChatInfoAction
+        get() = { intention ->
+            when (intention) {
+                is ChatInfoIntention.Start -> ChatInfoAction.Start
+                is ChatInfoIntention.GetLastState -> ChatInfoAction.GetLastState
+                is ChatInfoIntention.Select -> ChatInfoAction.Select
+                is ChatInfoIntention.Deselect -> ChatInfoAction.Deselect
+                is ChatInfoIntention.ClearAllSelections -> ChatInfoAction.ClearAllSelections
+                is ChatInfoIntention.Refresh -> ChatInfoAction.Refresh
+                is ChatInfoIntention.Unknown -> ChatInfoAction.Unknown
+            }
+        }
+
+    /**
+     * InitialState replaces only the chat info and title and keeps the selection count. LastState
+     * returns the previous state unchanged.
+     */
+    override val stateReducer: (ChatInfoState, ChatInfoResult) -> ChatInfoState
+        get() = { prevState, result ->
+            when (result) {
+                is ChatInfoResult.InitialState -> {
+                    prevState.copy(
+                        chatInfo = result.chatInfo,
+                        chatTitle = result.chatTitle,
+                    )
+                }
+
+                is ChatInfoResult.LastState -> prevState
+                is ChatInfoResult.SelectionCountChanged -> prevState.copy(
+                    selectionCount = result.count
+                )
+            }
+        }
+}

@@ -1,0 +1,38 @@
+package com.solvarel.chat.details.support.mvi;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a ChatInfoPresenter from a ChatInfoInteractor and then applies membersInjector. Injected
+ * fields exist only after the constructor has returned.
+ */
+public final class SupportStateMembersInjector implements Factory<ChatInfoPresenter> {
+  private final MembersInjector<ChatInfoPresenter> membersInjector;
+
+  private final Provider<ChatInfoInteractor> stateProvider;
+
+  public SupportStateMembersInjector(
+      MembersInjector<ChatInfoPresenter> membersInjector,
+      Provider<ChatInfoInteractor> stateProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert stateProvider != null;
+    this.stateProvider = stateProvider;
+  }
+
+  @Override
+  public ChatInfoPresenter get() {
+    // Every presenter built here requests its own interactor from stateProvider.
+    return MembersInjectors.injectMembers(membersInjector, new ChatInfoPresenter(stateProvider.get()));
+  }
+
+  public static Factory<ChatInfoPresenter> create(
+      MembersInjector<ChatInfoPresenter> membersInjector,
+      Provider<ChatInfoInteractor> stateProvider) {
+    return new SupportStateMembersInjector(membersInjector, stateProvider);
+  }
+}

@@ -1,0 +1,59 @@
+package com.solvarel.chat.details.support.usecases.cws;
+
+import com.solvarel.repositories.CwsConversationRepository;
+import com.solvarel.repositories.CwsMessagesRepository;
+import com.solvarel.xmpp.MessageIdGenerator;
+import com.solvarel.xmpp.repositories.UserAccountRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a CwsSendMultimediaTextUseCase from four providers.
+ */
+public final class ChatNotificationsUseCaseFactory implements Factory {
+   private final Provider<CwsMessagesRepository> repositoryProvider;
+   private final Provider<CwsConversationRepository> statusRepositoryProvider;
+   private final Provider<UserAccountRepository> xmppAccountProvider;
+   private final Provider<MessageIdGenerator> xmppClientProvider;
+
+   @Override
+   public Object get() {
+      return this.create();
+   }
+
+   /**
+    * Each assert runs only when assertions are enabled; otherwise a null provider is stored and
+    * only fails once create() calls get() on it.
+    */
+   public ChatNotificationsUseCaseFactory(Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsConversationRepository> statusRepositoryProvider, Provider<UserAccountRepository> xmppAccountProvider, Provider<MessageIdGenerator> xmppClientProvider) {
+      assert repositoryProvider != null;
+
+      this.repositoryProvider = repositoryProvider;
+      assert statusRepositoryProvider != null;
+
+      this.statusRepositoryProvider = statusRepositoryProvider;
+      assert xmppAccountProvider != null;
+
+      this.xmppAccountProvider = xmppAccountProvider;
+      assert xmppClientProvider != null;
+
+      this.xmppClientProvider = xmppClientProvider;
+   }
+
+   /**
+    * Each call builds a new use case and asks every provider again. Arguments are positional, so
+    * their order must match the use case constructor.
+    */
+   public CwsSendMultimediaTextUseCase create() {
+      return new CwsSendMultimediaTextUseCase(this.repositoryProvider.get(), this.statusRepositoryProvider.get(), this.xmppAccountProvider.get(), this.xmppClientProvider.get());
+   }
+
+   /**
+    * Static entry point returning this factory typed to the use case it builds.
+    */
+   public static Factory<CwsSendMultimediaTextUseCase> newFactory(Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsConversationRepository> statusRepositoryProvider, Provider<UserAccountRepository> xmppAccountProvider, Provider<MessageIdGenerator> xmppClientProvider) {
+      return new ChatNotificationsUseCaseFactory(repositoryProvider, statusRepositoryProvider, xmppAccountProvider, xmppClientProvider);
+   }
+}

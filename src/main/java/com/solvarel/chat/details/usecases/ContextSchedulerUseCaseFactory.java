@@ -1,0 +1,47 @@
+package com.solvarel.chat.details.usecases;
+
+import android.content.Context;
+
+import com.solvarel.chat.providers.ChatMessageNotificationProvider;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a ClearChatMessageNotificationsUseCase. Every get() asks all three providers again, so
+ * any sharing of instances depends on how those providers behave.
+ */
+public final class ContextSchedulerUseCaseFactory implements dagger.internal.Factory<ClearChatMessageNotificationsUseCase> {
+  private final Provider<Context> contextProvider;
+  private final Provider<y> schedulerProvider;
+  private final Provider<ChatMessageNotificationProvider> chatProvider;
+
+  public ContextSchedulerUseCaseFactory(
+      Provider<Context> contextProvider,
+      Provider<y> schedulerProvider,
+      Provider<ChatMessageNotificationProvider> chatProvider) {
+    // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
+    // throws at the first get().
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert chatProvider != null;
+    this.chatProvider = chatProvider;
+  }
+
+  @Override
+  public ClearChatMessageNotificationsUseCase get() {
+    return new ClearChatMessageNotificationsUseCase(
+        contextProvider.get(), schedulerProvider.get(), chatProvider.get());
+  }
+
+  public static dagger.internal.Factory<ClearChatMessageNotificationsUseCase> create(
+      Provider<Context> contextProvider,
+      Provider<y> schedulerProvider,
+      Provider<ChatMessageNotificationProvider> chatProvider) {
+    return new ContextSchedulerUseCaseFactory(
+        contextProvider, schedulerProvider, chatProvider);
+  }
+}

@@ -1,0 +1,50 @@
+package com.solvarel.chat.di.context;
+
+import android.content.Context;
+
+import com.solvarel.identity.IdentityRepository;
+import com.solvarel.xmpp.model.JidFactory;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new ChatContextIdentity from the three providers.
+ */
+public final class ContextIdentityFactory implements Factory<ChatContextIdentity> {
+  private final Provider<Context> context;
+
+  private final Provider<IdentityRepository> identity;
+
+  private final Provider<JidFactory> model;
+
+  public ContextIdentityFactory(
+          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> model) {
+    // Asserts check only when assertions are enabled at runtime.
+    assert context != null;
+    this.context = context;
+    assert identity != null;
+    this.identity = identity;
+    assert model != null;
+    this.model = model;
+  }
+
+  @Override
+  public ChatContextIdentity get() {
+    return newInstance();
+  }
+
+  /**
+   * Arguments must stay in constructor order: context, identity, model. The providers are read in
+   * that order on every call.
+   */
+  public ChatContextIdentity newInstance() {
+    return new ChatContextIdentity(context.get(), identity.get(), model.get());
+  }
+
+  public static Factory<ChatContextIdentity> create(
+          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> model) {
+    return new ContextIdentityFactory(context, identity, model);
+  }
+}

@@ -1,0 +1,37 @@
+package com.solvarel.chat.di.repository;
+
+import com.solvarel.repositories.factories.MessageModelTransformer;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class RepositoryBoundFactory implements Factory<MessageTextProviderImpl> {
+  private final Provider<MessageModelTransformer> repository;
+
+  public RepositoryBoundFactory(Provider<MessageModelTransformer> repository) {
+    assert repository != null;
+    this.repository = repository;
+  }
+
+  /**
+   * Builds a new MessageTextProviderImpl on every call; nothing is cached.
+   */
+  @Override
+  public MessageTextProviderImpl get() {
+    return newInstance();
+  }
+
+  /**
+   * The transformer is read from its provider each time, so sharing depends on that provider's
+   * scope.
+   */
+  public MessageTextProviderImpl newInstance() {
+    return new MessageTextProviderImpl(repository.get());
+  }
+
+  public static Factory<MessageTextProviderImpl> create(
+      Provider<MessageModelTransformer> repository) {
+    return new RepositoryBoundFactory(repository);
+  }
+}

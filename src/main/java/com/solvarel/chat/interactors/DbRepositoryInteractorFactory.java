@@ -1,0 +1,27 @@
+package com.solvarel.chat.interactors;
+
+import com.solvarel.db.chat.dao.MessageDao;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a ReceiveChatErrorMessagesUseCase around a MessageDao. The DAO is fetched from its
+ * provider on every get().
+ */
+public final class DbRepositoryInteractorFactory implements dagger.internal.Factory<ReceiveChatErrorMessagesUseCase> {
+  private final Provider<MessageDao> dbEventRepositoryProvider;
+  public DbRepositoryInteractorFactory(Provider<MessageDao> dbEventRepositoryProvider) {
+    // This check runs only when assertions are enabled. Otherwise a null provider fails at get().
+    assert dbEventRepositoryProvider != null;
+    this.dbEventRepositoryProvider = dbEventRepositoryProvider;
+  }
+
+  @Override
+  public ReceiveChatErrorMessagesUseCase get() {
+    return new ReceiveChatErrorMessagesUseCase(dbEventRepositoryProvider.get());
+  }
+
+  public static dagger.internal.Factory<ReceiveChatErrorMessagesUseCase> create(Provider<MessageDao> dbEventRepositoryProvider) {
+    return new DbRepositoryInteractorFactory(dbEventRepositoryProvider);
+  }
+}

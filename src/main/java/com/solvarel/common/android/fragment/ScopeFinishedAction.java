@@ -1,0 +1,18 @@
+package com.solvarel.common.android.fragment;
+
+import kotlin.Metadata;
+
+/**
+ * Action belonging to fragment scope will be called if fragment scope was finished.
+ */
+
+@Metadata(
+        d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&\u00a8\u0006\u0004",
+        d2 = {"Lcom/solvarel/common/android/fragment/ScopeFinishedAction;", "", "onScopeFinished", "", "common_android_release"}
+)
+public interface ScopeFinishedAction {
+    /**
+     * Action belonging to scope will be called if scope was finished.
+     */
+    void onScopeFinished();
+}

@@ -1,0 +1,8 @@
+package com.solvarel.common.model;
+
+/**
+ * Describes entity
+ *
+ */
+public interface Entity {
+}

@@ -1,0 +1,9 @@
+package com.solvarel.common.rx
+
+import io.reactivex.observers.DisposableObserver
+import com.solvarel.common.rx.Subject
+
+/**
+ * Wraps this subject so it can be subscribed and later disposed.
+ */
+fun <T> Subject<T>.toDisposableObserver(): DisposableObserver<T> = SubjectObserver(this)

@@ -1,0 +1,39 @@
+package com.solvarel.consents.settings;
+
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() creates a new ConsentsSettingsPresenter and a new interactor from the provider.
+ */
+public final class SettingsConsentsScreenFactory implements dagger.internal.Factory
+
+	{@Override public Object get()
+
+        {return newInstance();}
+
+      private final dagger.MembersInjector<ConsentsSettingsPresenter> membersInjector;
+
+      private final Provider<SettingsConsentsInteractor> presenterProvider;
+
+      public SettingsConsentsScreenFactory(dagger.MembersInjector<ConsentsSettingsPresenter> membersInjector, Provider<SettingsConsentsInteractor> presenterProvider)
+      {
+        assert (membersInjector != null);
+        this.membersInjector = membersInjector;
+        assert (presenterProvider != null);
+        this.presenterProvider = presenterProvider;
+      }
+
+     public ConsentsSettingsPresenter newInstance()
+     {
+       // The presenter is constructed with the interactor first, then field injection runs.
+       // Injected fields are not yet set inside its constructor.
+       return MembersInjectors.injectMembers(this.membersInjector, new ConsentsSettingsPresenter(this.presenterProvider.get()));
+     }
+
+     public static dagger.internal.Factory<ConsentsSettingsPresenter> create(dagger.MembersInjector<ConsentsSettingsPresenter> membersInjector, Provider<SettingsConsentsInteractor> presenterProvider)
+     {
+       return new SettingsConsentsScreenFactory(membersInjector, presenterProvider);
+     }
+}

@@ -1,0 +1,46 @@
+package com.solvarel.contacts.cache;
+
+import com.solvarel.common.service.BackgroundService;
+import com.solvarel.xmpp.providers.MessagingProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Builds UpdatePresenceUseCase from a MessagingProvider, a BackgroundService and two y instances.
+ * Each get() returns a new use case.
+ */
+public final class ContactAvatarFactory implements Factory<UpdatePresenceUseCase> {
+  private final Provider<MessagingProvider> providersProvider;
+
+  private final Provider<BackgroundService> serviceProvider;
+
+  private final Provider<y> schedulerProvider;
+
+  private final Provider<y> mainSchedulerProvider;
+
+  public ContactAvatarFactory(Provider<MessagingProvider> providersProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider, Provider<y> mainSchedulerProvider) {  
+    assert providersProvider != null;
+    this.providersProvider = providersProvider;
+    assert serviceProvider != null;
+    this.serviceProvider = serviceProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert mainSchedulerProvider != null;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+  }
+
+  /**
+   * schedulerProvider and mainSchedulerProvider share the type Provider<y>, so swapping them here
+   * or in create() still compiles. Keep their order matching the use case constructor.
+   */
+  @Override
+  public UpdatePresenceUseCase get() {    return new UpdatePresenceUseCase(providersProvider.get(), serviceProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());  }
+
+  public static Factory<UpdatePresenceUseCase> create(Provider<MessagingProvider> providersProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider, Provider<y> mainSchedulerProvider) {  
+    return new ContactAvatarFactory(providersProvider, serviceProvider, schedulerProvider, mainSchedulerProvider);
+  }
+}

@@ -1,0 +1,46 @@
+package com.solvarel.contacts.cache;
+
+import com.solvarel.common.TimeProvider;
+import com.solvarel.xmpp.XmppService;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Builds HandlePresencesUseCase from the XmppService, a ClientInfoRepository, a TimeProvider and a
+ * y instance. Each get() yields a new use case.
+ */
+public final class ContactCacheFactory implements Factory<HandlePresencesUseCase> {
+  private final Provider<XmppService> xmppServiceProvider;
+
+  /**
+   * Asked again on every get(). If this provider is a SingletonFactory, each use case gets its own
+   * repository, because that factory's get() always builds a new one.
+   */
+  private final Provider<ClientInfoRepository> clientInfoRepositoryProvider;
+
+  private final Provider<TimeProvider> timeProvider;
+
+  private final Provider<y> schedulerProvider;
+
+  public ContactCacheFactory(Provider<XmppService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<y> schedulerProvider) {  
+    assert xmppServiceProvider != null;
+    this.xmppServiceProvider = xmppServiceProvider;
+    assert clientInfoRepositoryProvider != null;
+    this.clientInfoRepositoryProvider = clientInfoRepositoryProvider;
+    assert timeProvider != null;
+    this.timeProvider = timeProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public HandlePresencesUseCase get() {    return new HandlePresencesUseCase(xmppServiceProvider.get(), clientInfoRepositoryProvider.get(), timeProvider.get(), schedulerProvider.get());  }
+
+  public static Factory<HandlePresencesUseCase> create(Provider<XmppService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<y> schedulerProvider) {  
+    return new ContactCacheFactory(xmppServiceProvider, clientInfoRepositoryProvider, timeProvider, schedulerProvider);
+  }
+}

@@ -1,0 +1,51 @@
+package com.solvarel.contacts.jidseq;
+
+import com.solvarel.xmpp.MessageIdGenerator;
+import com.solvarel.xmpp.model.JidFactory;
+import com.solvarel.xmpp.providers.MessagingProvider;
+import com.solvarel.xmpp.repositories.UserAccountRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds LoadSeqByJidUseCase from the same five dependency types as ContactSyncFactory.
+ * normalizerProvider supplies the JidSeqRepository, so go by its type, not its name.
+ */
+public final class ContactPresenceFactory implements Factory<LoadSeqByJidUseCase> {
+  private final Provider<JidSeqRepository> normalizerProvider;
+
+  private final Provider<MessagingProvider> providersProvider;
+
+  private final Provider<UserAccountRepository> xmppProvider;
+
+  private final Provider<MessageIdGenerator> messageIdGeneratorProvider;
+
+  private final Provider<JidFactory> jidFactoryProvider;
+
+  public ContactPresenceFactory(Provider<JidSeqRepository> normalizerProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
+    assert normalizerProvider != null;
+    this.normalizerProvider = normalizerProvider;
+    assert providersProvider != null;
+    this.providersProvider = providersProvider;
+    assert xmppProvider != null;
+    this.xmppProvider = xmppProvider;
+    assert messageIdGeneratorProvider != null;
+    this.messageIdGeneratorProvider = messageIdGeneratorProvider;
+    assert jidFactoryProvider != null;
+    this.jidFactoryProvider = jidFactoryProvider;
+  }
+
+  /**
+   * The order is repository, messaging provider, account repository, id generator, jid factory,
+   * matching the LoadSeqByJidUseCase constructor. The types are distinct, so a mismatch fails to
+   * compile.
+   */
+  @Override
+  public LoadSeqByJidUseCase get() {    return new LoadSeqByJidUseCase(normalizerProvider.get(), providersProvider.get(), xmppProvider.get(), messageIdGeneratorProvider.get(), jidFactoryProvider.get());  }
+
+  public static Factory<LoadSeqByJidUseCase> create(Provider<JidSeqRepository> normalizerProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
+    return new ContactPresenceFactory(normalizerProvider, providersProvider, xmppProvider, messageIdGeneratorProvider, jidFactoryProvider);
+  }
+}

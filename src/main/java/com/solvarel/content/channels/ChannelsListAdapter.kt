@@ -1,0 +1,67 @@
+package com.solvarel.content.channels
+
+import android.support.v7.util.DiffUtil
+import com.solvarel.common.adapters.DelegatedAdapter
+import com.solvarel.common.adapters.DiffCallback
+import com.solvarel.common.adapters.TypedAdapterDelegate
+import com.solvarel.common.adapters.ViewHolderRenderer
+import com.solvarel.home.channel.ChannelItemLayout
+import com.solvarel.home.channel.ChannelItemViewModel
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Renders a single row type; taps and follow taps from every row go to the same listener.
+ */
+class ChannelsListAdapter(private val onAdapterClickListener: AdapterClickListener) : DelegatedAdapter() {
+
+    companion object {
+        private const val TYPE_CHANNEL = 0
+    }
+
+    override var items: List<ChannelItemViewModel> = emptyList()
+
+    init {
+        val channelItemRendererDelegate = TypedAdapterDelegate<ChannelItemViewModel, ChannelItemLayout>(
+                { parent ->
+                    ViewHolderRenderer<ChannelItemViewModel, ChannelItemLayout>(ChannelItemLayout(parent.context).apply {
+                        itemClickListener = onAdapterClickListener
+                        followClickListener = onAdapterClickListener
+                    })
+                })
+        registerRenderer(TYPE_CHANNEL, channelItemRendererDelegate)
+    }
+
+    /**
+     * Row IDs come from the view model, so each id has to be unique within the list.
+     */
+    override fun getItemId(position: Int): Long = items[position].id
+
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+
+        return when (item) {
+            is ChannelItemViewModel -> TYPE_CHANNEL
+
+            else -> throw IllegalStateException("Unknown viewType. Position: $position, item: $item")
+        }
+    }
+
+    /**
+     * Lazy: nothing happens until the Completable is subscribed. The diff runs on the io
+     * scheduler, and the list swap happens on the main thread.
+     */
+    fun setData(chats: List<ChannelItemViewModel>): Completable = Single
+            .fromCallable({ DiffUtil.calculateDiff(DiffCallback(items, chats)) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess({ result ->
+                items = chats
+                // items must hold the new list before dispatching, because the adapter reads items
+                // while it applies the updates.
+                result.dispatchUpdatesTo(this)
+            })
+            .toCompletable()
+}

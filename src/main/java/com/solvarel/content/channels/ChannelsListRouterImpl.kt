@@ -1,0 +1,30 @@
+package com.solvarel.content.channels
+
+import android.content.Context
+import com.solrevik.button.db.model.callhistory.OfferChannelStore
+import com.solvarel.content.accounts.OfficialAccountActivity
+import com.solvarel.navigation.Navigator
+import com.solvarel.navigation.NavigatorHolder
+
+class ChannelsListRouterImpl(navigatorHolder: NavigatorHolder, private val appContext: Context) : ChannelsListRouter(navigatorHolder) {
+
+    /**
+     * Looked up on every access. When no navigator is registered under SCREEN_NAME, commands are
+     * silently dropped.
+     */
+    private val navigator: Navigator?
+        get() = navigatorHolder.findNavigator(SCREEN_NAME)
+
+    override fun openChannel(channelId: String) {
+        val offerChannel = OfferChannelStore.findByName(appContext, channelId)
+
+        // Only type 0 opens the account screen. A null type or any other value opens the channel
+        // screen.
+        if (offerChannel.type != null && offerChannel.type == 0) {
+            navigator?.applyCommand(OfficialAccountActivity.accountCommand(appContext, channelId))
+
+        } else {
+            navigator?.applyCommand(OfficialAccountActivity.channelCommand(appContext, channelId))
+        }
+    }
+}

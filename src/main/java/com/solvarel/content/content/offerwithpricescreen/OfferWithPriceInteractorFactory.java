@@ -1,0 +1,29 @@
+package com.solvarel.content.content.offerwithpricescreen;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new OfferWithPriceInteractor on every get() call. Its only dependency is the Android
+ * Context.
+ */
+public final class OfferWithPriceInteractorFactory implements Factory<OfferWithPriceInteractor> {
+  private final Provider<Context> contextProvider;
+
+  public OfferWithPriceInteractorFactory(Provider<Context> contextProvider) {
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public OfferWithPriceInteractor get() {
+    return new OfferWithPriceInteractor(contextProvider.get());
+  }
+
+  public static Factory<OfferWithPriceInteractor> create(Provider<Context> contextProvider) {
+    return new OfferWithPriceInteractorFactory(contextProvider);
+  }
+}

@@ -1,0 +1,84 @@
+package com.solvarel.content.content.story.mvi
+
+import com.solvarel.common.mvi.MVIBasePresenter
+import com.solvarel.common.mvi.MviValue
+import com.solvarel.content.model.business.OfficialAccountFollowStatus
+
+class StoryPresenter(
+    interactor: StoryInteractor
+) : MVIBasePresenter<StoryIntention, StoryState, StoryAction, StoryResult>(interactor) {
+
+    override val defaultState: StoryState
+        get() = StoryState(
+            event = MviValue.empty(),
+            storyViewModel = null,
+            error = MviValue.empty(),
+            isLoading = false,
+            isRefreshing = false
+        )
+
+    override val lastStateIntention: StoryIntention
+        get() = StoryIntention.LastState
+
+    override fun intentionToActionMapper(): (StoryIntention) -> StoryAction = {
+        when(it) {
+            is StoryIntention.ForceOpenUrl -> StoryAction.ForceOpenUrl(it.url)
+            is StoryIntention.ToggleFollow -> StoryAction.ToggleFollow(it.id)
+            is StoryIntention.OpenVideo -> StoryAction.OpenVideo(it.url)
+            is StoryIntention.OpenUrl -> StoryAction.OpenUrl(it.url)
+            is StoryIntention.LogScreenOpen -> StoryAction.LogScreenOpen(it.id)
+            is StoryIntention.ShareStory -> StoryAction.ShareStory(it.id)
+            is StoryIntention.OpenOfficialAccount -> StoryAction.OpenOfficialAccount(it.id, it.url)
+            StoryIntention.GoBack -> StoryAction.GoBack
+            StoryIntention.LastState -> StoryAction.LastState
+            StoryIntention.Close -> StoryAction.Close
+        }
+    }
+
+    /**
+     * Loading and refresh are independent flags. Loaded does not clear either one, so Hide results
+     * must arrive separately.
+     */
+    override fun stateReducer(): (StoryState, StoryResult) -> StoryState = { prevState, result ->
+        when (result) {
+            StoryResult.Idle -> prevState.copy()
+
+            StoryResult.ShowLoading -> prevState.copy(isLoading = true)
+            StoryResult.HideLoading -> prevState.copy(isLoading = false)
+
+            StoryResult.ShowRefresh -> prevState.copy(isRefreshing = true)
+            StoryResult.HideRefresh -> prevState.copy(isRefreshing = false)
+
+            is StoryResult.Loaded -> prevState.copy(storyViewModel = result.viewModel)
+
+            // Data, database and follow errors go to error, while Failure goes to event. The UI
+            // reads the two fields separately.
+            StoryResult.DataError -> prevState.copy(error = MviValue(Error.Data))
+
+            is StoryResult.DbError -> prevState.copy(error = MviValue(Error.DbRequest))
+
+            // Follow results only touch the header's followStatus. Before a story is loaded, the
+            // state is left as it is.
+            StoryResult.Followed -> setFollowStatus(prevState, OfficialAccountFollowStatus.TRUE)
+
+            StoryResult.Unfollowed -> setFollowStatus(prevState, OfficialAccountFollowStatus.FALSE)
+
+            is StoryResult.FollowFailed ->
+                setFollowStatus(prevState, result.status)
+                    .copy(error = MviValue(Error.Following))
+
+            is StoryResult.Failure -> prevState.copy(event = MviValue(result.error))
+        }
+    }
+
+    /**
+     * This is null-safe: with no storyViewModel it returns a copy that is still unloaded, so early
+     * follow results are dropped.
+     */
+    private fun setFollowStatus(state: StoryState, followStatus: OfficialAccountFollowStatus): StoryState =
+        state.copy(
+            storyViewModel = state.storyViewModel?.copy(
+                header = state.storyViewModel.header.copy(followStatus = followStatus)
+            )
+        )
+}

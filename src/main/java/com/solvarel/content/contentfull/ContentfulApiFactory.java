@@ -1,0 +1,39 @@
+package com.solvarel.content.contentfull;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provides ContentfulApi by delegating to ContentfulOffersModule.provideContentfulOffersApi with
+ * the okhttp3.u value and an ObjectMapper.
+ */
+public final class ContentfulApiFactory implements dagger.internal.Factory {
+    private final Provider<okhttp3.u> okHttpClientProvider;
+
+    private final Provider<ObjectMapper> objectMapperProvider;
+
+    @Override
+    public Object get() {
+        return create();
+    }
+
+    public ContentfulApiFactory(Provider<okhttp3.u> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
+        assert okHttpClientProvider != null;
+        this.okHttpClientProvider = okHttpClientProvider;
+        assert objectMapperProvider != null;
+        this.objectMapperProvider = objectMapperProvider;
+    }
+
+    public ContentfulApi create() {
+        // If the module method returns null, this throws a NullPointerException with the given
+        // message instead of handing null to dependents.
+        return Preconditions.checkNotNull(ContentfulOffersModule.provideContentfulOffersApi(this.okHttpClientProvider.get(), this.objectMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dagger.internal.Factory<ContentfulApi> create(Provider<okhttp3.u> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
+        return new ContentfulApiFactory(okHttpClientProvider, objectMapperProvider);
+    }
+}

@@ -1,0 +1,20 @@
+package com.solvarel.content.contentfull
+
+import android.content.Context
+import com.solrevik.button.db.model.DaoRegistry
+import io.reactivex.Completable
+
+class EnsureOfferUseCase(
+        private val context: Context,
+        private val fetchOfferUseCase: FetchOfferUseCase
+) {
+
+    /**
+     * Fetches only when no local record exists for offerId; otherwise completes without a network
+     * call.
+     */
+    fun execute(offerId: String): Completable =
+            if (DaoRegistry.findByCode(context, offerId) == null) {
+                fetchOfferUseCase.execute(offerId)
+            } else Completable.complete()
+}

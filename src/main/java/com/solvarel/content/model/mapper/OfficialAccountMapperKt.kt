@@ -1,0 +1,55 @@
+package com.solvarel.content.model.mapper
+
+import com.solvarel.common.response.ParserProvider
+import com.solvarel.content.model.business.ContentElementKey
+import com.solvarel.content.model.business.LocalOfficialAccountModel
+import com.solvarel.content.model.business.M4PreviewModel
+import com.solvarel.content.model.business.OfficialAccountFollowStatus
+import com.solvarel.content.model.business.OfficialAccountModel
+import com.solvarel.content.model.isOfficialAccountDetails
+import com.solvarel.content.model.isStoryDetails
+import com.solvarel.db.content.entities.LocalOfficialAccountEntity
+import com.solvarel.db.content.entities.models.FullOfficialAccountEntityModel
+import com.solvarel.db.util.elements.toElementModel
+
+internal fun LocalOfficialAccountEntity.toLocalOfficialAccountModel(): LocalOfficialAccountModel {
+    return LocalOfficialAccountModel(
+        id = id,
+        status = OfficialAccountFollowStatus.values().first { it.name == statusName }
+    )
+}
+
+internal fun FullOfficialAccountEntityModel.toOfficialAccountModel(
+    parser: ParserProvider,
+    children: List<M4PreviewModel>
+): OfficialAccountModel {
+    // Runs first so that a row of the wrong type or template fails with IllegalStateException
+    // before any mapping.
+    verifyOfficialAccountOrThrow()
+    return OfficialAccountModel(
+        id = details.preview.id,
+        status = OfficialAccountFollowStatus.values().first { it.name == statusName },
+        templateId = details.m3Entity.templateId,
+        elements = details.elements.associateBy(
+            { ContentElementKey.from(it.key) },
+            { it.toElementModel(parser) }
+        ),
+        children = children
+    )
+}
+
+/**
+ * Requires the preview to be official-account details and the m3 entity to be story details.
+ * Otherwise check throws IllegalStateException with the id.
+ */
+private fun FullOfficialAccountEntityModel.verifyOfficialAccountOrThrow() {
+    val m3 = details.preview
+    val m4 = details.m3Entity
+    check(m3.isOfficialAccountDetails()) {
+        "Provided m4 with id: ${m3.id} is not an \"officialAccount\" type: ${m3.type}"
+    }
+
+    check(m4.isStoryDetails()) {
+        "Provided m4 with id: ${m3.id} has unknown official account templateId: ${m4.templateId}"
+    }
+}

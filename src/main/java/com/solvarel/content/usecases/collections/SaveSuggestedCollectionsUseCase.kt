@@ -1,0 +1,25 @@
+package com.solvarel.content.usecases.collections
+
+import com.solvarel.content.repositories.M4PreviewsRepository
+import com.solvarel.content.repositories.getContextDiscoverCollections
+import com.solvarel.content.repositories.getContextIdDiscoverCollections
+import com.solvarel.m3.model.M4Model
+import io.reactivex.Completable
+import javax.inject.Inject
+
+/**
+ * Provides a method to persist model of suggested collections represented as an instance of a list of [M4Model]
+ */
+internal class SaveSuggestedCollectionsUseCase @Inject constructor(
+        private val m4PreviewsRepo: M4PreviewsRepository
+) {
+    /**
+     * Stored under the discover-collections context and flagged as coming from M3; suggested
+     * official accounts share this context under another id.
+     */
+    fun execute(model: List<M4Model>): Completable = m4PreviewsRepo.persist(
+            model,
+            M4PreviewsRepository.getContextDiscoverCollections(),
+            M4PreviewsRepository.getContextIdDiscoverCollections(),
+            requestFromM3 = true)
+}

@@ -1,0 +1,14 @@
+package com.solvarel.db
+
+import com.solvarel.db.calls.CallsDao
+import dagger.Module
+import dagger.Provides
+
+@Module
+class CallsDbModule {
+    /**
+     * This provider is not scoped, so each injection asks the singleton VeonDatabase for the DAO.
+     */
+    @Provides
+    fun provideCallsDao(veonDatabase: VeonDatabase): CallsDao = veonDatabase.callsDao()
+}

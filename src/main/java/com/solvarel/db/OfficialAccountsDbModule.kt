@@ -1,0 +1,35 @@
+package com.solvarel.db
+
+import com.solvarel.db.content.dao.CollectionsDao
+import com.solvarel.db.multimedia.dao.ContentsDao
+import com.solvarel.db.multimedia.dao.OfferPromoDao
+import com.solvarel.db.content.dao.OfficialAccountsDao
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Hands DAOs from the injected VeonDatabase to Dagger. No scope annotation is set here, so each
+ * request calls the database accessor again.
+ */
+@Module
+class OfficialAccountsDbModule {
+    @Provides
+    fun provideLocalOfficialAccountsDao(veonDatabase: VeonDatabase): OfficialAccountsDao {
+        return veonDatabase.officialAccountsDao()
+    }
+
+    @Provides
+    fun provideLocalContentsDao(veonDatabase: VeonDatabase): ContentsDao {
+        return veonDatabase.contentsDao()
+    }
+
+    @Provides
+    fun provideOfferPromoDao(veonDatabase: VeonDatabase): OfferPromoDao {
+        return veonDatabase.offerPromoDao()
+    }
+
+    @Provides
+    fun provideCollectionsDao(veonDatabase: VeonDatabase): CollectionsDao {
+        return veonDatabase.collectionsDao()
+    }
+}

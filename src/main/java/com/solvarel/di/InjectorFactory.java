@@ -1,0 +1,41 @@
+package com.solvarel.di;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import com.solvarel.common.model.Entity;
+import com.solvarel.common.model.EntitySource;
+import dagger.MembersInjector;
+
+public final class InjectorFactory implements MembersInjector {
+    private final Provider<Map<Class<? extends Entity>, Provider<EntitySource<?>>>> mapProvider;
+
+    public InjectorFactory(Provider<Map<Class<? extends Entity>, Provider<EntitySource<?>>>> mapProvider) {
+        assert mapProvider != null;
+        this.mapProvider = mapProvider;
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        // An instance of any other type throws ClassCastException here, before any injection
+        // happens.
+        inject((VeonDagger) instance);
+    }
+
+    public static MembersInjector<VeonDagger> create(Provider<Map<Class<? extends Entity>, Provider<EntitySource<?>>>> mapProvider) {
+        return new InjectorFactory(mapProvider);
+    }
+
+    /**
+     * Null is rejected with NullPointerException. Otherwise builders is overwritten with the map
+     * the provider returns on each injection, replacing any earlier value.
+     */
+    public void inject(VeonDagger instance) {
+        if (instance != null) {
+            instance.builders = this.mapProvider.get();
+            return;
+        }
+        throw new NullPointerException("Cannot inject members into a null reference");
+    }
+}

@@ -1,0 +1,111 @@
+package com.solvarel.di
+
+import android.app.Application
+import android.content.Context
+import com.solvarel.common.di.components.VeonComponent
+import com.solvarel.common.di.components.VeonComponentBuilder
+import com.solvarel.firebase.remoteconfig.VeonRemoteConfig
+import com.jaldatro.common.logging.Logger
+import com.jaldatro.veon.sdk.dagger.environment.DefaultEnvironmentConfig
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * The unchecked casts rely on each scope holding the component type that its callers ask for.
+ */
+@Suppress("UNCHECKED_CAST")
+class VeonDagger private constructor() {
+
+    @set:Inject
+    @Suppress("LateinitUsage")
+    lateinit var builders: Map<Class<out VeonComponent>, @JvmSuppressWildcards Provider<VeonComponentBuilder<*>>>
+
+    private val components = HashMap<Any, VeonComponent>()
+
+    private val appComponentScope = AppComponent::class.java
+
+    fun initialize(application: Application) {
+        // Initialization may run only once. A second call throws because the app component is
+        // already stored.
+        if (getComponent<VeonComponent>(appComponentScope) != null) {
+            throw IllegalStateException("Already initialized")
+        }
+        val appComponent = AppComponentImpl
+                .builder()
+                .application(application)
+                .preferencesName("${application.packageName}.pref")
+                .environmentConfig(DefaultEnvironmentConfig(
+                        VeonRemoteConfig.cmsApiBaseUrl,
+                        VeonRemoteConfig.baseUrl))
+                .environmentFlavour(VeonRemoteConfig.environmentConfigFlavour)
+                .build()
+        putComponent(appComponentScope, appComponent)
+        // This fills builders, so calling builderFor before initialize throws
+        // UninitializedPropertyAccessException.
+        appComponent.inject(this)
+    }
+
+    fun <T : VeonComponent> builderFor(component: Class<T>): VeonComponentBuilder<T> {
+        return builders[component]?.get() as VeonComponentBuilder<T>?
+                ?: throw IllegalStateException("Component build for component ${component.simpleName} not found")
+    }
+
+    operator fun <T : VeonComponent> get(componentClass: Class<T>): T {
+        // The component class is its own scope key, so repeated calls return the same instance
+        // until that scope is removed.
+        return get(componentClass) { builderFor(componentClass).build() }
+    }
+
+    // Returns the component stored for the scope, creating and storing it on first use
+    fun <T : VeonComponent> get(scope: Any, creator: () -> T): T {
+        // Every lookup requires initialize to have run, even for scopes that bring their own
+        // creator.
+        if (getComponent<AppComponent>(appComponentScope) == null) {
+            throw IllegalStateException("No AppComponent - call VeonDagger.initialize()")
+        }
+        var component: T? = getComponent(scope)
+        if (component == null) {
+            // The creator runs only when the scope has no stored component.
+            component = creator()
+            putComponent(scope, component)
+        }
+        return component
+    }
+
+    fun remove(scope: Any) {
+        // The app component scope can never be removed, so appComponent keeps returning it once
+        // initialized.
+        if (scope == appComponentScope) {
+            throw IllegalArgumentException("Trying to remove Application Component")
+        }
+        components.remove(scope)
+    }
+
+    fun appComponent(): AppComponent {
+        // Throws NullPointerException if initialize has not run.
+        return getComponent<AppComponent>(appComponentScope)!!
+    }
+
+    private fun <T : VeonComponent> getComponent(scope: Any): T? {
+        return components[scope] as T?
+    }
+
+    private fun putComponent(scope: Any, component: VeonComponent) {
+        // Replacing an existing scope is allowed and is only logged.
+        if (components[scope] != null) {
+            Logger.d("Saving component for scope \"$scope\" while this scope already exists!")
+        }
+        components.put(scope, component)
+    }
+
+    companion object {
+
+        private val instance = VeonDagger()
+
+        @JvmStatic
+        fun getInstance(context: Context): VeonDagger {
+            // Always returns the same process-wide instance, whatever context is passed.
+            return instance
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.solvarel.email.addemail;
+
+import io.reactivex.y;
+
+import com.solvarel.analytics.core.AnalyticsService;
+import com.solvarel.utils.factory.EmailFormHelper;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new controller on every get(). The four provided values go to the constructor in this
+ * order, so reordering the controller's parameters needs the same change here.
+ */
+public final class AddEmailPresenterFactory implements Factory<AddEmailController> {
+  private final Provider<AddEmailRouter> routerProvider;
+
+  private final Provider<EmailFormHelper> formHelperProvider;
+
+  private final Provider<y> schedulerProvider;
+
+  private final Provider<AnalyticsService> analyticsProvider;
+
+  public AddEmailPresenterFactory(
+      Provider<AddEmailRouter> routerProvider,
+      Provider<EmailFormHelper> formHelperProvider,
+      Provider<y> schedulerProvider,
+      Provider<AnalyticsService> analyticsProvider) {  
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
+    assert formHelperProvider != null;
+    this.formHelperProvider = formHelperProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public AddEmailController get() {  
+    // Java evaluates arguments left to right, so the providers are asked in the listed order.
+    // Provided values are not checked for null.
+    return new AddEmailController(routerProvider.get(), formHelperProvider.get(), schedulerProvider.get(), analyticsProvider.get());
+  }
+
+  public static Factory<AddEmailController> create(
+      Provider<AddEmailRouter> routerProvider,
+      Provider<EmailFormHelper> formHelperProvider,
+      Provider<y> schedulerProvider,
+      Provider<AnalyticsService> analyticsProvider) {  
+    return new AddEmailPresenterFactory(routerProvider, formHelperProvider, schedulerProvider, analyticsProvider);
+  }
+}

@@ -1,0 +1,150 @@
+package com.solvarel.home.map;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.utils.d;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Wraps a MapView and holds map-ready listeners until the MapboxMap is delivered.
+ */
+public class MapFragment extends Fragment implements OnMapReadyCallback {
+    private MapView mapView;
+    private MapboxMap mapboxMap;
+    private com.mapbox.mapboxsdk.d.a.a_2 mapRenderer;
+    /**
+     * Holds listeners that registered before onMapReady. It is emptied in onDestroyView.
+     */
+    private final List<OnMapReadyCallback> mapReadyCallbacks = new ArrayList<>();
+
+    /**
+     * The text after the underscore is compared with the device language. "name" has no suffix and
+     * is the fallback.
+     */
+    private final String[] nameLocalizedKeys =
+            {"name", "name_en", "name_fr", "name_zh-Hans", "name_ar", "name_es", "name_de", "name_pt", "name_ru", "name_zh",
+                    "name_ja", "name_ko"};
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        Context context = inflater.getContext();
+
+        mapView = new MapView(context, d.a(context, getArguments()));
+        return mapView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mapView.a(savedInstanceState);
+        mapView.getMapAsync(this);
+    }
+
+    @Override
+    public void onMapReady(MapboxMap mapboxMap) {
+        this.mapboxMap = mapboxMap;
+        // The list is not cleared here. Once mapboxMap is set, addMapReadyCallback no longer adds
+        // to it.
+        for (OnMapReadyCallback callback : mapReadyCallbacks) {
+            callback.onMapReady(mapboxMap);
+        }
+        mapRenderer = new com.mapbox.mapboxsdk.d.a.a_2(mapView, this.mapboxMap);
+        mapRenderer.a(getLocalizedNameKey());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mapView.a();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.b();
+    }
+
+    // Picks the label key matching the device language, falling back to "name".
+    private String getLocalizedNameKey() {
+        String nameConstantKey = "name";
+        String locale = Locale.getDefault().getLanguage();
+        String script = Locale.getDefault().getScript();
+
+        // For example, language "zh" with script "Hans" becomes "zh-Hans" and matches
+        // "name_zh-Hans". Plain "zh" matches "name_zh".
+        if ("Hans".equals(script)) {
+            locale = locale + "-Hans";
+        }
+        // There is no break, so the last match wins. The keys are distinct, so at most one
+        // matches.
+        for (String key : nameLocalizedKeys) {
+            String[] akey = key.split("_");
+            if (akey.length > 1) {
+                if (akey[1].equals(locale)) {
+                    nameConstantKey = key;
+                }
+            }
+        }
+        return nameConstantKey;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.c();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // mapView is null until onCreateView runs. Only this method and onLowMemory guard against
+        // that.
+        if (mapView != null && !mapView.f()) {
+            mapView.b(outState);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mapView.d();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null && !mapView.f()) {
+            mapView.g();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mapView.e();
+        // Listeners still waiting here when the view is destroyed are never called.
+        mapReadyCallbacks.clear();
+    }
+
+    public void addMapReadyCallback(OnMapReadyCallback callback) {
+        // After the map is ready, the listener runs at once on the caller's thread.
+        if (mapboxMap == null) {
+            mapReadyCallbacks.add(callback);
+        } else {
+            callback.onMapReady(mapboxMap);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.solvarel.home.map.usecases;
+
+import com.solvarel.common.android.context.NetworkConnectionProvider;
+import com.solvarel.home.map.data.MapRepository;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies CheckShareLocationStatusUseCase, built on each get() from whatever the two providers
+ * return at that moment.
+ */
+public final class GetMapUseCaseFactory implements Factory<CheckShareLocationStatusUseCase> {
+  private final javax.inject.Provider<MapRepository> mapRepository;
+
+  private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
+
+  /**
+   * Null providers are rejected here only when assertions are enabled.
+   */
+  public GetMapUseCaseFactory(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+    assert mapRepository != null;
+    this.mapRepository = mapRepository;
+    assert scheduler != null;
+    this.scheduler = scheduler;
+  }
+
+  @Override
+  public CheckShareLocationStatusUseCase get() {
+    return new CheckShareLocationStatusUseCase(mapRepository.get(), scheduler.get());
+  }
+
+  public static Factory<CheckShareLocationStatusUseCase> newInstance(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+    return new GetMapUseCaseFactory(mapRepository, scheduler);
+  }
+}

@@ -1,0 +1,53 @@
+package com.solvarel.home.map.valueprop;
+
+import com.solvarel.home.map.VeonMapRouter;
+import com.solvarel.home.map.data.MapRepository;
+import com.solvarel.home.map.usecases.UnShareLocationUseCase;
+import com.solvarel.providers.LocationProvider;
+
+import dagger.internal.Factory;
+import io.reactivex.y;
+
+/**
+ * Supplies VeonMapValuePropLaunchingInteractor, with each get() building a new one from the five
+ * providers read at call time.
+ */
+public final class ValuePropPresenterFactory implements Factory<VeonMapValuePropLaunchingInteractor> {
+  private final javax.inject.Provider<y> scheduler;
+
+  private final javax.inject.Provider<LocationProvider> preferences;
+
+  private final javax.inject.Provider<MapRepository> mapRepository;
+
+  private final javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase;
+
+  private final javax.inject.Provider<VeonMapRouter> router;
+
+  /**
+   * These five asserts take effect only with assertions enabled. Otherwise a null provider throws
+   * from get().
+   */
+  public ValuePropPresenterFactory(javax.inject.Provider<y> scheduler, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
+    assert scheduler != null;
+    this.scheduler = scheduler;
+    assert preferences != null;
+    this.preferences = preferences;
+    assert mapRepository != null;
+    this.mapRepository = mapRepository;
+    assert unShareLocationUseCase != null;
+    this.unShareLocationUseCase = unShareLocationUseCase;
+    assert router != null;
+    this.router = router;
+  }
+
+  @Override
+  public VeonMapValuePropLaunchingInteractor get() {
+    // Every provider is read on each call, so nothing is shared between interactors unless a
+    // provider scopes its own value.
+    return new VeonMapValuePropLaunchingInteractor(scheduler.get(), preferences.get(), mapRepository.get(), unShareLocationUseCase.get(), router.get());
+  }
+
+  public static Factory<VeonMapValuePropLaunchingInteractor> newInstance(javax.inject.Provider<y> scheduler, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
+    return new ValuePropPresenterFactory(scheduler, preferences, mapRepository, unShareLocationUseCase, router);
+  }
+}

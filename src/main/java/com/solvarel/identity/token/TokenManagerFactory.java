@@ -1,0 +1,34 @@
+package com.solvarel.identity.token;
+
+import com.solvarel.encrypted.token.JingleCredentialsDao;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+public final class TokenManagerFactory implements Factory<TokenManager> {
+  private final Provider<JingleCredentialsDao> database;
+
+  private final Provider<y> scheduler;
+
+  public TokenManagerFactory(Provider<JingleCredentialsDao> database, Provider<y> scheduler) {
+    // These checks run only with assertions enabled; otherwise a null provider shows up later as a
+    // NullPointerException in get().
+    assert database != null;
+    this.database = database;
+    assert scheduler != null;
+    this.scheduler = scheduler;
+  }
+
+  @Override
+  public TokenManager get() {
+    // Every call asks both providers again and builds a new TokenManager.
+    return new TokenManager(database.get(), scheduler.get());
+  }
+
+  public static Factory<TokenManager> create(Provider<JingleCredentialsDao> database, Provider<y> scheduler) {
+    return new TokenManagerFactory(database, scheduler);
+  }
+}

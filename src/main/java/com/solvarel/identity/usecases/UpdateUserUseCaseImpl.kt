@@ -1,0 +1,46 @@
+package com.solvarel.identity.usecases
+
+import com.solvarel.identity.IdentityRepository
+import com.solvarel.identity.model.Identity
+import com.solvarel.identity.model.UserInfo
+import com.jaldatro.common.rx.loaders.stateful.StateTransformer
+import com.jaldatro.common.rx.loaders.stateful.states.ErrorState
+import com.jaldatro.common.rx.loaders.stateful.states.State
+import com.jaldatro.common.rx.loaders.stateful.states.SuccessState
+import rx.Observable
+import rx.functions.Func1
+
+internal class UpdateUserUseCaseImpl(private val updateUserApi: UpdateUserApi, private val identityRepository: IdentityRepository) : UpdateUserUseCase {
+
+    override fun execute(identity: Identity): Observable<State> {
+        // The identity is converted once, when execute() is called, not on each subscription.
+        return Observable.just(identity.convertIdentityToUserInfo()).h(Func1 { userInfo: UserInfo -> update(userInfo) })
+    }
+
+    private fun Identity.convertIdentityToUserInfo(): UserInfo {
+        // Arguments are positional, so their order must match the UserInfo constructor.
+        return UserInfo(note, firstName, lastName, email, jid)
+    }
+
+    private fun update(userInfo: UserInfo): Observable<State> {
+        // only error and success states are passed on
+        return updateUserApi.update(userInfo).compose(StateTransformer()).b(Func1 { state: State -> state is ErrorState || state is SuccessState<*> }).map(Func1 { state: State -> updateIdentity(state, userInfo) })
+    }
+
+    // the veon id is taken from the sent user info, the other fields from the response
+    private fun updateIdentity(it: State, sentUserInfo: UserInfo): State {
+        // Only a success is saved, but every state is returned unchanged so callers still see
+        // errors.
+        if (it is SuccessState<*>) {
+            // A success whose data is null or not a UserInfo throws here.
+            val userInfo = it.data as UserInfo
+            // Built from the stored identity, so fields this update does not set keep their saved
+            // values.
+            val identityToSave = identityRepository.getIdentity().toBuilder().givenName(userInfo.givenName)
+                    .lastName(userInfo.lastName).email(userInfo.email).emailVerified(userInfo.isEmailVerified).jid(
+                            userInfo.jid).veonId(sentUserInfo.veonId).build()
+            identityRepository.save(identityToSave)
+        }
+        return it
+    }
+}

@@ -1,0 +1,22 @@
+package com.solvarel.instrumentations
+
+import android.app.Application
+import com.solvarel.analytics.services.ContextService
+import com.solvarel.analytics.core.Analytics
+import com.solvarel.common.instrumentation.Instrumentation
+
+class AnalyticsInstrumentation (
+        private val context: Application
+) : Instrumentation {
+
+    /**
+     * Analytics is configured with a single service, ContextService, built from the application
+     * context.
+     */
+    override fun initialise() {
+        val services = listOf(
+                ContextService(context)
+        )
+        Analytics.withServices(services)
+    }
+}

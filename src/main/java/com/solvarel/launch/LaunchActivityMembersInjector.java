@@ -1,0 +1,50 @@
+package com.solvarel.launch;
+
+import com.solvarel.common.analytics.ApplicationPerformanceTracker;
+import com.solvarel.navigation.NavigatorHolder;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the three injected fields of LaunchActivity from their providers. The providers are asked
+ * on every injection, so their scoping decides whether instances are shared.
+ */
+public final class LaunchActivityMembersInjector implements MembersInjector<LaunchActivity> {
+    private final Provider<ApplicationPerformanceTracker> performanceTrackerProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
+    private final Provider<LaunchRouter> routerProvider;
+
+    public LaunchActivityMembersInjector(Provider<ApplicationPerformanceTracker> provider, Provider<NavigatorHolder> provider2, Provider<LaunchRouter> provider3) {
+        // These asserts are checked only when assertions are enabled. Otherwise a null provider is
+        // stored and fails at the first injection.
+        assert provider != null;
+        this.performanceTrackerProvider = provider;
+        assert provider2 != null;
+        this.navigatorHolderProvider = provider2;
+        assert provider3 != null;
+        this.routerProvider = provider3;
+    }
+
+    public static MembersInjector<LaunchActivity> create(Provider<ApplicationPerformanceTracker> provider, Provider<NavigatorHolder> provider2, Provider<LaunchRouter> provider3) {
+        return new LaunchActivityMembersInjector(provider, provider2, provider3);
+    }
+
+    @Override
+    public void injectMembers(LaunchActivity launchActivity) {
+        injectActivity(launchActivity);
+    }
+
+    /**
+     * A null activity is rejected with NullPointerException before any provider is called.
+     */
+    public void injectActivity(LaunchActivity launchActivity) {
+        if (launchActivity == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        launchActivity.analyticsTracker = this.performanceTrackerProvider.get();
+        launchActivity.navigatorHolder = this.navigatorHolderProvider.get();
+        launchActivity.router = this.routerProvider.get();
+    }
+}

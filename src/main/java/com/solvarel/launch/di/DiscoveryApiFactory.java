@@ -1,0 +1,41 @@
+package com.solvarel.launch.di;
+
+import com.jaldatro.veon.sdk.onboarding.discovery.DiscoveryApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Delegates DiscoveryApi creation to LaunchProvidesModule, using the Retrofit instance from the
+ * provider.
+ */
+public final class DiscoveryApiFactory implements Factory<DiscoveryApi> {
+    private final LaunchProvidesModule module;
+    private final Provider<Retrofit> retrofitProvider;
+
+    public DiscoveryApiFactory(LaunchProvidesModule launchProvidesModule, Provider<Retrofit> provider) {
+        assert launchProvidesModule != null;
+        this.module = launchProvidesModule;
+        assert provider != null;
+        this.retrofitProvider = provider;
+    }
+
+    public DiscoveryApi createDiscoveryApi() {
+        // A null from provideDiscoveryApi becomes a NullPointerException with this message instead
+        // of reaching consumers.
+        return Preconditions.checkNotNull(this.module.provideDiscoveryApi(this.retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<DiscoveryApi> create(LaunchProvidesModule launchProvidesModule, Provider<Retrofit> provider) {
+        return new DiscoveryApiFactory(launchProvidesModule, provider);
+    }
+
+    @Override
+    public Object get() {
+        return createDiscoveryApi();
+    }
+}

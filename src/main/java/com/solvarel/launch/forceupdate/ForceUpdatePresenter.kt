@@ -1,0 +1,35 @@
+package com.solvarel.launch.forceupdate
+
+import com.solvarel.common.mvi.MVIBasePresenter
+import com.solvarel.launch.providers.ForceUpdateStatus
+
+internal class ForceUpdatePresenter(forceUpdateInteractor: ForceUpdateInteractor) :
+        MVIBasePresenter<ForceUpdateIntention, ForceUpdateState, ForceUpdateAction, ForceUpdateResult>(forceUpdateInteractor) {
+
+    /**
+     * The status stays NONE until an Initial result is reduced.
+     */
+    override val defaultState: ForceUpdateState
+        get() = ForceUpdateState(ForceUpdateStatus.NONE)
+
+    override val lastStateIntention: ForceUpdateIntention
+        get() = ForceUpdateIntention.GetLastState
+
+    override val intentionToActionMapper: (ForceUpdateIntention) -> ForceUpdateAction
+        get() = { forceUpdateIntention ->
+            when (forceUpdateIntention) {
+                is ForceUpdateIntention.Init -> ForceUpdateAction.Init
+                is ForceUpdateIntention.GetLastState -> ForceUpdateAction.GetLastState
+                is ForceUpdateIntention.SkipUpdate -> ForceUpdateAction.SkipUpdate
+            }
+        }
+
+
+    override val stateReducer: (ForceUpdateState, ForceUpdateResult) -> ForceUpdateState
+        get() = { previousState, result ->
+            when (result) {
+                is ForceUpdateResult.Initial -> previousState.withForceUpdateStatus(result.forceUpdateStatus)
+                is ForceUpdateResult.LastState -> previousState
+            }
+        }
+}

@@ -1,0 +1,71 @@
+package com.solvarel.launch.splash;
+
+import com.solvarel.identity.UserStateRepository;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Assembles a SplashInteractor from six providers, making a new interactor on every get().
+ */
+@SuppressWarnings("all")
+public final class SplashFactory implements Factory<SplashInteractor> {
+  private final Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> consentsRequiredProvider;
+
+  private final Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProvider;
+
+  private final Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider;
+
+  private final Provider<UserStateRepository> identityProvider;
+
+  private final Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider;
+
+  private final Provider<y> schedulerProvider;
+
+  public SplashFactory(Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> consentsRequiredProvider,
+      Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProvider,
+      Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider,
+      Provider<UserStateRepository> identityProvider,
+      Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider,
+      Provider<y> schedulerProvider) {
+    // These checks apply only with assertions enabled. Without them a null provider fails at the
+    // first get().
+    assert consentsRequiredProvider != null;
+    this.consentsRequiredProvider = consentsRequiredProvider;
+    assert forceUpdateProvider != null;
+    this.forceUpdateProvider = forceUpdateProvider;
+    assert launchTypeProvider != null;
+    this.launchTypeProvider = launchTypeProvider;
+    assert identityProvider != null;
+    this.identityProvider = identityProvider;
+    assert launchConfigProvider != null;
+    this.launchConfigProvider = launchConfigProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public SplashInteractor get() {
+    return createSplash();
+  }
+
+  public SplashInteractor createSplash() {
+    // Order must match the SplashInteractor constructor: consents, force update, launch type, user
+    // state, router, then the y value. Providers are called left to right, once each.
+    return new SplashInteractor(
+        consentsRequiredProvider.get(),
+        forceUpdateProvider.get(),
+        launchTypeProvider.get(),
+        identityProvider.get(),
+        launchConfigProvider.get(),
+        schedulerProvider.get());
+  }
+
+  public static Factory<SplashInteractor> createFactory(
+      Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> consentsRequiredProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProvider, Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider, Provider<UserStateRepository> identityProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<y> schedulerProvider) {
+    return new SplashFactory(consentsRequiredProvider, forceUpdateProvider, launchTypeProvider, identityProvider, launchConfigProvider, schedulerProvider);
+  }
+}

@@ -1,0 +1,43 @@
+package com.solvarel.launch.usecases;
+
+import com.solvarel.consents.ConsentsManager;
+import com.solvarel.identity.token.TokenRepository;
+import com.solvarel.launch.providers.ConsentsRequiredProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Produces UpgradeConsentsUseCase. Each get() builds a new instance from a ConsentsManager, a
+ * ConsentsRequiredProvider and a TokenRepository.
+ */
+public final class ConsentsFactory implements Factory<UpgradeConsentsUseCase> {
+    private final Provider<ConsentsManager> consentsManagerProvider;
+    private final Provider<ConsentsRequiredProvider> consentsRequiredProvider;
+    private final Provider<TokenRepository> tokenRepositoryProvider;
+
+    public ConsentsFactory(Provider<ConsentsManager> provider, Provider<ConsentsRequiredProvider> provider2, Provider<TokenRepository> provider3) {
+        assert provider != null;
+        this.consentsManagerProvider = provider;
+        assert provider2 != null;
+        this.consentsRequiredProvider = provider2;
+        assert provider3 != null;
+        this.tokenRepositoryProvider = provider3;
+    }
+
+    public UpgradeConsentsUseCase createUpgradeConsentsUseCase() {
+        // Each use case created triggers one get() on every provider, so the providers' scoping
+        // decides whether these dependencies are shared.
+        return new UpgradeConsentsUseCase(this.consentsManagerProvider.get(), this.consentsRequiredProvider.get(), this.tokenRepositoryProvider.get());
+    }
+
+    public static Factory<UpgradeConsentsUseCase> create(Provider<ConsentsManager> provider, Provider<ConsentsRequiredProvider> provider2, Provider<TokenRepository> provider3) {
+        return new ConsentsFactory(provider, provider2, provider3);
+    }
+
+    @Override
+    public Object get() {
+        return createUpgradeConsentsUseCase();
+    }
+}

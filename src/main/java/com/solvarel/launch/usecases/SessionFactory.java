@@ -1,0 +1,56 @@
+package com.solvarel.launch.usecases;
+
+import com.solvarel.common.prefs.Prefs;
+import com.solvarel.identity.IdentityRepository;
+import com.jaldatro.veon.sdk.onboarding.discovery.DiscoveryApi;
+import com.jaldatro.veon.sdk.onboarding.endpoints.EndpointStore;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Produces Session from five providers. Each get() returns a new Session and calls every provider
+ * once, in field order.
+ */
+public final class SessionFactory implements Factory<Session> {
+    private final Provider<DiscoveryApi> discoveryApiProvider;
+    private final Provider<IdentityRepository> identityRepositoryProvider;
+    private final Provider<EndpointStore> endpointStoreProvider;
+    private final Provider<Prefs> prefsProvider;
+    /**
+     * Provider of the y type imported from io.reactivex. Its value is passed last to the Session
+     * constructor.
+     */
+    private final Provider<y> schedulerProvider;
+
+    public SessionFactory(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<y> provider5) {
+        assert provider != null;
+        this.discoveryApiProvider = provider;
+        assert provider2 != null;
+        this.identityRepositoryProvider = provider2;
+        assert provider3 != null;
+        this.endpointStoreProvider = provider3;
+        assert provider4 != null;
+        this.prefsProvider = provider4;
+        // Asserts only run with assertions enabled. Without them a null provider is stored and
+        // fails on the first get().
+        assert provider5 != null;
+        this.schedulerProvider = provider5;
+    }
+
+    public Session createSession() {
+        return new Session(this.discoveryApiProvider.get(), this.identityRepositoryProvider.get(), this.endpointStoreProvider.get(), this.prefsProvider.get(), this.schedulerProvider.get());
+    }
+
+    public static Factory<Session> create(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<y> provider5) {
+        return new SessionFactory(provider, provider2, provider3, provider4, provider5);
+    }
+
+    @Override
+    public Object get() {
+        return createSession();
+    }
+}

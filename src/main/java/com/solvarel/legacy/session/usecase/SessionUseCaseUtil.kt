@@ -1,0 +1,30 @@
+package com.solvarel.legacy.session.usecase
+
+import com.fasterxml.jackson.databind.node.NullNode
+import com.solrevik.button.ui.request.CodeRequest
+import com.solrevik.button.websocket.events.Reply
+import org.greenrobot.eventbus.EventBus
+
+object SessionUseCaseUtil {
+
+    /**
+     * A reply counts as an error only when result is false and there is no payload, either null or
+     * a JSON null node. A failed reply that carries a body returns false. Codes 1003 and 1004 also
+     * post a CodeRequest on the default EventBus.
+     */
+    fun isErrorResponse(event: Reply): Boolean {
+        // Request was unsuccessful. Check why.
+        if (!event.result && (event.jsonNode == null || event.jsonNode == NullNode.getInstance())) {
+            when (event.code) {
+                1003, 1004 -> {
+                    val request = CodeRequest(event.code)
+                    EventBus.getDefault().post(request)
+                }
+            }
+
+            return true
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,45 @@
+package com.solvarel.location;
+
+import com.solvarel.common.android.context.AppInfoProvider;
+import com.solvarel.common.prefs.reactive.ReactivePrefs;
+import com.solvarel.events.EventsApi;
+import com.solvarel.providers.LocationProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new LocationUpdater on every get(); it keeps no instance between
+ * calls.
+ */
+public final class UserLocationUseCaseFactory implements Factory<LocationUpdater> {
+    private final Provider<AppInfoProvider> deviceInfoProvider;
+    private final Provider<EventsApi> eventsApiProvider;
+    private final Provider<ReactivePrefs> prefsProvider;
+    private final Provider<LocationProvider> sessionProvider;
+
+    public UserLocationUseCaseFactory(Provider<ReactivePrefs> prefsProvider, Provider<EventsApi> eventsApiProvider, Provider<AppInfoProvider> deviceInfoProvider, Provider<LocationProvider> sessionProvider) {
+        // These asserts only run when the JVM enables assertions; otherwise a null provider
+        // surfaces later, at get().
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
+        assert eventsApiProvider != null;
+        this.eventsApiProvider = eventsApiProvider;
+        assert deviceInfoProvider != null;
+        this.deviceInfoProvider = deviceInfoProvider;
+        assert sessionProvider != null;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public LocationUpdater get() {
+        // Argument order must match the LocationUpdater constructor: prefs, events API, app info,
+        // then location provider.
+        return new LocationUpdater(this.prefsProvider.get(), this.eventsApiProvider.get(), this.deviceInfoProvider.get(), this.sessionProvider.get());
+    }
+
+    public static Factory<LocationUpdater> create(Provider<ReactivePrefs> prefsProvider, Provider<EventsApi> eventsApiProvider, Provider<AppInfoProvider> deviceInfoProvider, Provider<LocationProvider> sessionProvider) {
+        return new UserLocationUseCaseFactory(prefsProvider, eventsApiProvider, deviceInfoProvider, sessionProvider);
+    }
+}

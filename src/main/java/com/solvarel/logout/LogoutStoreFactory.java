@@ -1,0 +1,34 @@
+package com.solvarel.logout;
+
+import android.content.Context;
+import android.os.Handler;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new LogoutStore on each get() from a Context and a Handler.
+ */
+public final class LogoutStoreFactory implements Factory<LogoutStore> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public LogoutStoreFactory(Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert handlerProvider != null;
+        this.handlerProvider = handlerProvider;
+    }
+
+    @Override
+    public LogoutStore get() {
+        // Context comes before Handler, matching the LogoutStore constructor, and both providers
+        // are queried on every call.
+        return new LogoutStore(this.contextProvider.get(), this.handlerProvider.get());
+    }
+
+    public static Factory<LogoutStore> create(Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new LogoutStoreFactory(contextProvider, handlerProvider);
+    }
+}

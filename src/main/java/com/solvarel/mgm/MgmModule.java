@@ -1,0 +1,37 @@
+package com.solvarel.mgm;
+
+import retrofit2.Retrofit;
+
+import rx.Scheduler;
+
+import com.jaldatro.veon.sdk.storage.keyvalue.KeyValueStore;
+import com.solvarel.mgm.invite.DynamicLinkInvitations;
+import com.solvarel.mgm.invite.InvitationLinkSource;
+import com.solvarel.mgm.invite.social.InviteStateHolder;
+import com.solvarel.mgm.invite.social.InviteStateHolderImpl;
+
+/**
+ * Each provide method builds a new instance per call. Any sharing has to come from whoever calls
+ * these methods.
+ */
+public class MgmModule {
+    /**
+     * The API proxy is created from the injected Retrofit, so it uses that instance's base URL and
+     * converters.
+     */
+    MgmService provideMgmService(Retrofit retrofit) {
+        return new MgmServiceImpl(retrofit);
+    }
+
+    InvitationLinkSource provideLinkCreator() {
+        return new DynamicLinkInvitations();
+    }
+
+    InviteStateHolder provideStateHolder(KeyValueStore sdk) {
+        return new InviteStateHolderImpl(sdk);
+    }
+
+    InvitationInteractor provideInvitationInteractor(MgmService mgmService, InviteStateHolder inviteStateHolder, InvitationLinkSource invitationLinkCreator, Scheduler scheduler) {
+        return new InvitationInteractorImpl(mgmService, inviteStateHolder, invitationLinkCreator, scheduler);
+    }
+}

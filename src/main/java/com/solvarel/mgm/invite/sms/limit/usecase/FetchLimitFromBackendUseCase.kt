@@ -1,0 +1,21 @@
+package com.solvarel.mgm.invite.sms.limit.usecase
+
+import com.solvarel.common.rx.toV2
+import com.solvarel.mgm.MgmApiService
+import com.solvarel.mgm.invite.sms.limit.map
+import com.solvarel.mgm.invite.sms.limit.source.InvatationLimitRepository
+import io.reactivex.Completable
+
+class FetchLimitFromBackendUseCase(private val limitRepo: InvatationLimitRepository, private val api: MgmApiService) {
+
+    /**
+     * Mapping and saving run only once the backend response arrives; a failed request skips the
+     * save and errors the Completable.
+     */
+    fun execute(): Completable = toV2(api.getInvitationLimit()).flatMapCompletable {
+        Completable.fromAction {
+            val model = map(it)
+            limitRepo.save(model)
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.solvarel.mgm.invite.sms.search;
+
+import com.solvarel.common.rx.operators.RxOperators;
+import com.jaldatro.common.logging.Logger;
+import com.jaldatro.common.preconditions.Preconditions;
+import com.jaldatro.common.rx.tuples.MsisdnValidationPair;
+
+import java.util.List;
+import java.util.Set;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+final class ContactsSearchBinder {
+
+    private final Set<Long> selectedIds;
+    private final ContactsSearcher searcher;
+
+    ContactsSearchBinder(final ContactsSearcher searcher, final Set<Long> selectedIds) {
+        this.searcher = Preconditions.requireNonNull(searcher);
+        this.selectedIds = Preconditions.requireNonNull(selectedIds);
+    }
+
+    /**
+     * The returned subscription holds both view bindings, so unsubscribing it stops result updates
+     * and empty-state updates together.
+     */
+    Subscription bind(final ContactsSearchView view) {
+        Preconditions.requireNonNull(view);
+
+        final CompositeSubscription subscriptions = new CompositeSubscription();
+
+        final Observable<MsisdnValidationPair<List<SearchContact>, String>> searchResults = view.getSearchText()
+                .b(AndroidSchedulers.mainThread())
+                .h(this::searchContacts)
+                .b(Schedulers.b())
+                .a((Action1<Throwable>) Logger::logError)
+                .k();
+
+        // Built from the same searchResults stream, so each result also yields an empty-state
+        // flag.
+        final Observable<Boolean> isEmptyState = searchResults.e(ContactsSearchBinder::isEmptyResult);
+
+        final Subscription subscription = RxOperators.transform(searchResults, view.getResultsAction());
+        final Subscription subscription2 = RxOperators.transform(isEmptyState, view.getSelectionAction());
+        subscriptions.a(subscription, subscription2);
+        return subscriptions;
+    }
+
+    /**
+     * Pairs each result list with the query that produced it, so the view knows which text the
+     * results belong to.
+     */
+    private Observable<MsisdnValidationPair<List<SearchContact>, String>> searchContacts(final String query) {
+        return Observable.a(
+                searcher.search(query, selectedIds),
+                Observable.just(query),
+                MsisdnValidationPair::new
+        );
+    }
+
+    /**
+     * True only when there are no contacts and the query is empty. Example: query "" with no
+     * contacts gives true; query "ann" with no matches gives false.
+     */
+    private static Boolean isEmptyResult(final MsisdnValidationPair pair) {
+        return ((List) pair.contacts).isEmpty() && ((String) pair.query).isEmpty();
+    }
+}

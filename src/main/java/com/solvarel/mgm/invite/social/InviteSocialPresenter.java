@@ -1,0 +1,84 @@
+package com.solvarel.mgm.invite.social;
+
+import com.solvarel.common.NullSafeChecks;
+import com.solvarel.common.Preconditions;
+import com.solvarel.common.rx.operators.RxOperators;
+import com.solvarel.mgm.InvitationInteractor;
+import com.solvarel.mgm.invite.InvitationEssentialData;
+import com.jaldatro.common.rx.loaders.stateful.states.ErrorState;
+import com.jaldatro.common.rx.loaders.stateful.states.LoadingState;
+import com.jaldatro.common.rx.loaders.stateful.states.ResultState;
+import com.jaldatro.common.rx.tuples.MsisdnValidationPair;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+final class InviteSocialPresenter {
+
+    private InvitationInteractor invitationService;
+
+    InviteSocialPresenter(InvitationInteractor invitationService) {
+        this.invitationService = Preconditions.requireNonNull(invitationService, "invitationService");
+    }
+
+    /**
+     * Returns one CompositeSubscription that owns all four bindings; unsubscribing it tears down
+     * the whole view binding.
+     */
+    Subscription bindView(InviteSocialBannerView view) {
+        Preconditions.requireNonNull(view, "view");
+
+        CompositeSubscription subscriptions = new CompositeSubscription();
+
+        Observable<InviteParams> params = view.getParams();
+        Observable<String> rewardId = view.getRewardId();
+
+        // first holds the params and second the reward id; requestInvitation casts them in that
+        // order.
+        Observable<MsisdnValidationPair> invitePrerequisites = Observable.b(params, rewardId, MsisdnValidationPair::new);
+
+        Observable<Object> requestClick = view.getClicks()
+                // each click reads the current params and reward id before creating an invitation
+                .h(c -> passThrough(invitePrerequisites, c))
+                .h(v -> requestInvitation(view, v))
+                .k();
+
+        // All three state streams come from requestClick, so one click drives loading, failure and
+        // result together.
+        Observable<LoadingState> invitationRequest = requestClick.b(LoadingState.class);
+        Observable<ErrorState> invitationFailure = requestClick.b(ErrorState.class);
+        Observable<ResultState> invitationResult = requestClick.b(ResultState.class);
+
+        subscriptions.addAll(
+                RxOperators.transform(invitationRequest, view.bindLoadingState()),
+                RxOperators.transform(invitationFailure, view.bindLoadError()),
+                RxOperators.transform(invitationResult.map(InviteSocialPresenter::extractInvitationCode), view.bindInviteAction()),
+                RxOperators.transform(invitationService.getInvitationCount(), view.bindPlayServicesError())
+        );
+
+        return subscriptions;
+    }
+
+    /**
+     * The click value itself is ignored; it only triggers a fresh read of the prerequisites.
+     */
+    private static Observable<MsisdnValidationPair> passThrough(Observable<MsisdnValidationPair> prerequisites, Object ignored) {
+        return prerequisites;
+    }
+
+    private Observable<?> requestInvitation(InviteSocialBannerView view, MsisdnValidationPair prerequisites) {
+        // onErrorReturn turns a failure into an ErrorState value, so one failed request ends only
+        // its own stream and later clicks still work.
+        return invitationService.createInvitation(view.getActivity(), (InviteParams) prerequisites.first, (String) prerequisites.second)
+                .<Object>map(ResultState::new)
+                .b(new LoadingState())
+                .onErrorReturn(ErrorState::new);
+    }
+
+    private static String extractInvitationCode(ResultState invitationResult) {
+        // Assumes the result value is an InvitationEssentialData; its code is what gets shared.
+        return ((InvitationEssentialData) NullSafeChecks.cast(invitationResult.getValue())).getInvitationCode();
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.solvarel.onboarding.createaccount;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a CreateAccountPresenter around a CreateAccountInteractor, then applies member
+ * injection.
+ */
+public final class CreateAccountViewModelFactory implements Factory<CreateAccountPresenter> {
+    private final MembersInjector<CreateAccountPresenter> membersInjector;
+    private final Provider<CreateAccountInteractor> helperProvider;
+
+    public CreateAccountViewModelFactory(MembersInjector<CreateAccountPresenter> membersInjector, Provider<CreateAccountInteractor> helperProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert helperProvider != null;
+        this.helperProvider = helperProvider;
+    }
+
+    @Override
+    public CreateAccountPresenter get() {
+        // The presenter is fully constructed before its members are injected, so injected fields
+        // are unset while its constructor runs.
+        return MembersInjectors.injectMembers(this.membersInjector, new CreateAccountPresenter(this.helperProvider.get()));
+    }
+
+    public static Factory<CreateAccountPresenter> create(MembersInjector<CreateAccountPresenter> membersInjector, Provider<CreateAccountInteractor> helperProvider) {
+        return new CreateAccountViewModelFactory(membersInjector, helperProvider);
+    }
+}

@@ -1,0 +1,64 @@
+package com.solvarel.onboarding.createaccount.usecases;
+
+import com.solvarel.identity.IdentityRepository;
+import com.solvarel.identity.token.TokenRepository;
+import com.solvarel.onboarding.OnboardingFlow;
+import com.solvarel.onboarding.api.OnboardingApi;
+import com.solvarel.repositories.TimeZoneRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a CreateAccountUseCase from five providers. Each get() call makes a new use case.
+ */
+public final class CreateAccountUseCaseFactory
+  implements Factory
+{
+  private final Provider<OnboardingApi> onboardingApi;
+  private final Provider<IdentityRepository> identityService;
+  /**
+   * Holds the TokenRepository provider.
+   */
+  private final Provider<TokenRepository> identityVerifierProvider;
+  /**
+   * Holds the TimeZoneRepository provider.
+   */
+  private final Provider<TimeZoneRepository> repositoryProvider;
+  private final Provider<OnboardingFlow> onboardingProvider;
+  
+  @Override
+  public Object get()
+  {
+    return createUseCase();
+  }
+  
+  public CreateAccountUseCaseFactory(Provider<OnboardingApi> onboardingApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<TimeZoneRepository> timeZoneRepositoryProvider, Provider<OnboardingFlow> onboardingFlowProvider)
+  {
+    // These assert checks run only when Java assertions are enabled. Otherwise a null provider is
+    // stored and fails on first use.
+    assert (onboardingApiProvider != null);
+    onboardingApi = onboardingApiProvider;
+    assert (identityRepositoryProvider != null);
+    identityService = identityRepositoryProvider;
+    assert (tokenRepositoryProvider != null);
+    identityVerifierProvider = tokenRepositoryProvider;
+    assert (timeZoneRepositoryProvider != null);
+    repositoryProvider = timeZoneRepositoryProvider;
+    assert (onboardingFlowProvider != null);
+    onboardingProvider = onboardingFlowProvider;
+  }
+  
+  public CreateAccountUseCase createUseCase()
+  {
+    // The arguments are positional, so their order must match the CreateAccountUseCase
+    // constructor.
+    return new CreateAccountUseCase(onboardingApi.get(), identityService.get(), identityVerifierProvider.get(), repositoryProvider.get(), onboardingProvider.get());
+  }
+  
+  public static Factory<CreateAccountUseCase> create(Provider<OnboardingApi> onboardingApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<TimeZoneRepository> timeZoneRepositoryProvider, Provider<OnboardingFlow> onboardingFlowProvider)
+  {
+    return new CreateAccountUseCaseFactory(onboardingApiProvider, identityRepositoryProvider, tokenRepositoryProvider, timeZoneRepositoryProvider, onboardingFlowProvider);
+  }
+}

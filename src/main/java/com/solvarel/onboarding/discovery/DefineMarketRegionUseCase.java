@@ -1,0 +1,13 @@
+package com.solvarel.onboarding.discovery;
+
+import com.solvarel.common.identity.MarketRegion;
+
+import io.reactivex.Single;
+
+import kotlin.Metadata;
+
+@Metadata(d1="\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u000e\u0010\u0002\u001a\b\u0012\u0004\u0012\u00020\u00040\u0003H&\u00a8\u0006\u0005", d2={"Lcom/solvarel/onboarding/discovery/DefineMarketRegionUseCase;", "", "execute", "Lio/reactivex/Single;", "Lcom/solvarel/common/identity/MarketRegion;", "app_veonRussiaStoreRelease"})
+public interface DefineMarketRegionUseCase
+{
+  Single<MarketRegion> execute();
+}

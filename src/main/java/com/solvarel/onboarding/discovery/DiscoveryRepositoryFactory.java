@@ -1,0 +1,61 @@
+package com.solvarel.onboarding.discovery;
+
+import com.solvarel.identity.IdentityRepository;
+import com.jaldatro.veon.sdk.onboarding.discovery.DiscoveryApi;
+import com.jaldatro.veon.sdk.onboarding.endpoints.EndpointStore;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a DiscoveryRefreshEndpointsUseCase from the discovery API, the identity repository, the
+ * endpoint store and a y instance.
+ */
+public final class DiscoveryRepositoryFactory
+  implements Factory
+{
+  private final Provider<DiscoveryApi> apiProvider;
+  private final Provider<IdentityRepository> identityProvider;
+  /**
+   * Holds the EndpointStore provider.
+   */
+  private final Provider<EndpointStore> sdkConfigProvider;
+  /**
+   * Holds the y provider passed in as ioSchedulerProvider.
+   */
+  private final Provider<y> schedulerProvider;
+  
+  @Override
+  public Object get()
+  {
+    return createRepository();
+  }
+  
+  public DiscoveryRepositoryFactory(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<y> ioSchedulerProvider)
+  {
+    // Asserts run only when enabled. Otherwise a null provider fails on the first createRepository
+    // call.
+    assert (discoveryApiProvider != null);
+    apiProvider = discoveryApiProvider;
+    assert (identityRepositoryProvider != null);
+    identityProvider = identityRepositoryProvider;
+    assert (endpointStoreProvider != null);
+    sdkConfigProvider = endpointStoreProvider;
+    assert (ioSchedulerProvider != null);
+    schedulerProvider = ioSchedulerProvider;
+  }
+  
+  public DiscoveryRefreshEndpointsUseCase createRepository()
+  {
+    // The argument order must match the use case constructor.
+    return new DiscoveryRefreshEndpointsUseCase(apiProvider.get(), identityProvider.get(), sdkConfigProvider.get(), schedulerProvider.get());
+  }
+  
+  public static Factory<DiscoveryRefreshEndpointsUseCase> create(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<y> ioSchedulerProvider)
+  {
+    return new DiscoveryRepositoryFactory(discoveryApiProvider, identityRepositoryProvider, endpointStoreProvider, ioSchedulerProvider);
+  }
+}

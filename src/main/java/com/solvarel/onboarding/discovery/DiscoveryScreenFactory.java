@@ -1,0 +1,89 @@
+package com.solvarel.onboarding.discovery;
+
+import com.solvarel.analytics.core.AnalyticsService;
+import com.solvarel.identity.IdentityRepository;
+import com.solvarel.localization.MarketRegionLocalizedNameRepository;
+import com.solvarel.onboarding.utils.MsisdnValidator;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a DiscoveryInteractor from nine providers. Each get() call makes a new interactor.
+ */
+public final class DiscoveryScreenFactory
+  implements Factory
+{
+  /**
+   * Holds the DiscoveryResolver provider.
+   */
+  private final Provider<DiscoveryResolver> viewProvider;
+  private final Provider<MarketRegionLocalizedNameRepository> localizationProvider;
+  private final Provider<IdentityRepository> identityProvider;
+  /**
+   * Holds the MsisdnValidator provider.
+   */
+  private final Provider<MsisdnValidator> utilsProvider;
+  /**
+   * Holds the DefineMarketRegionUseCase provider.
+   */
+  private final Provider<DefineMarketRegionUseCase> useCaseProvider;
+  /**
+   * Holds the DiscoveryRefreshEndpointsUseCase provider.
+   */
+  private final Provider<DiscoveryRefreshEndpointsUseCase> repositoryProvider;
+  private final Provider<DiscoveryRouter> routerProvider;
+  /**
+   * Holds the y provider passed in as observeSchedulerProvider.
+   */
+  private final Provider<y> schedulerProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
+  
+  @Override
+  public Object get()
+  {
+    return createScreen();
+  }
+  
+  public DiscoveryScreenFactory(Provider<DiscoveryResolver> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<y> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
+  {
+    // Each assert is active only with assertions enabled. A null provider can slip through and
+    // fail later in createScreen.
+    assert (resolverProvider != null);
+    viewProvider = resolverProvider;
+    assert (localizedNameProvider != null);
+    localizationProvider = localizedNameProvider;
+    assert (identityRepositoryProvider != null);
+    identityProvider = identityRepositoryProvider;
+    assert (msisdnValidatorProvider != null);
+    utilsProvider = msisdnValidatorProvider;
+    assert (defineMarketRegionProvider != null);
+    useCaseProvider = defineMarketRegionProvider;
+    assert (refreshEndpointsProvider != null);
+    repositoryProvider = refreshEndpointsProvider;
+    assert (discoveryRouterProvider != null);
+    routerProvider = discoveryRouterProvider;
+    assert (observeSchedulerProvider != null);
+    schedulerProvider = observeSchedulerProvider;
+    assert (analyticsServiceProvider != null);
+    analyticsProvider = analyticsServiceProvider;
+  }
+  
+  public DiscoveryInteractor createScreen()
+  {
+    // These arguments are positional, so this order must track the DiscoveryInteractor
+    // constructor.
+    return new DiscoveryInteractor(viewProvider.get(), localizationProvider.get(), identityProvider.get(), utilsProvider.get(), useCaseProvider.get(), repositoryProvider.get(), routerProvider.get(), schedulerProvider.get(), analyticsProvider.get());
+  }
+  
+  /**
+   * Static entry point that is equivalent to calling the constructor with the same arguments.
+   */
+  public static Factory<DiscoveryInteractor> create(Provider<DiscoveryResolver> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<y> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
+  {
+    return new DiscoveryScreenFactory(resolverProvider, localizedNameProvider, identityRepositoryProvider, msisdnValidatorProvider, defineMarketRegionProvider, refreshEndpointsProvider, discoveryRouterProvider, observeSchedulerProvider, analyticsServiceProvider);
+  }
+}

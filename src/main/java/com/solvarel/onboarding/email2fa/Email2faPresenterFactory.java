@@ -1,0 +1,84 @@
+package com.solvarel.onboarding.email2fa;
+
+import com.solvarel.analytics.core.AnalyticsService;
+import com.solvarel.onboarding.email2fa.verification.Email2faPresenter;
+import com.solvarel.onboarding.email2fa.verification.RequestEmailOneTimePasswordUseCase;
+import com.solvarel.onboarding.utils.MsisdnCheckScheduler;
+import com.solvarel.repositories.FirstTimeLaunchRepository;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Builds an Email2faVerificationInteractor from seven providers. Each get() call makes a new one.
+ */
+public final class Email2faPresenterFactory
+  implements Factory
+{
+  /**
+   * Holds the Email2faVerificationRouter provider.
+   */
+  private final Provider<Email2faVerificationRouter> viewProvider;
+  /**
+   * Holds the RequestEmailOneTimePasswordUseCase provider.
+   */
+  private final Provider<RequestEmailOneTimePasswordUseCase> formatterProvider;
+  /**
+   * Holds the Email2faPresenter provider.
+   */
+  private final Provider<Email2faPresenter> validatorProvider;
+  /**
+   * Holds the y provider passed in as observeSchedulerProvider.
+   */
+  private final Provider<y> schedulerProvider;
+  private final Provider<AnalyticsService> analyticsProvider;
+  /**
+   * Holds the FirstTimeLaunchRepository provider.
+   */
+  private final Provider<FirstTimeLaunchRepository> accountRepositoryProvider;
+  /**
+   * Holds the MsisdnCheckScheduler provider.
+   */
+  private final Provider<MsisdnCheckScheduler> utilsProvider;
+  
+  @Override
+  public Object get()
+  {
+    return createPresenter();
+  }
+  
+  public Email2faPresenterFactory(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<y> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<MsisdnCheckScheduler> msisdnCheckProvider)
+  {
+    // Null providers are caught here only with assertions enabled. Otherwise createPresenter fails
+    // when it calls get().
+    assert (routerProvider != null);
+    viewProvider = routerProvider;
+    assert (requestPasswordProvider != null);
+    formatterProvider = requestPasswordProvider;
+    assert (email2faPresenterProvider != null);
+    validatorProvider = email2faPresenterProvider;
+    assert (observeSchedulerProvider != null);
+    schedulerProvider = observeSchedulerProvider;
+    assert (analyticsServiceProvider != null);
+    analyticsProvider = analyticsServiceProvider;
+    assert (firstTimeLaunchProvider != null);
+    accountRepositoryProvider = firstTimeLaunchProvider;
+    assert (msisdnCheckProvider != null);
+    utilsProvider = msisdnCheckProvider;
+  }
+  
+  public Email2faVerificationInteractor createPresenter()
+  {
+    // These arguments are positional, so this order must follow the Email2faVerificationInteractor
+    // constructor.
+    return new Email2faVerificationInteractor(viewProvider.get(), formatterProvider.get(), validatorProvider.get(), schedulerProvider.get(), analyticsProvider.get(), accountRepositoryProvider.get(), utilsProvider.get());
+  }
+  
+  public static Factory<Email2faVerificationInteractor> create(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<y> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<MsisdnCheckScheduler> msisdnCheckProvider)
+  {
+    return new Email2faPresenterFactory(routerProvider, requestPasswordProvider, email2faPresenterProvider, observeSchedulerProvider, analyticsServiceProvider, firstTimeLaunchProvider, msisdnCheckProvider);
+  }
+}

@@ -1,0 +1,88 @@
+package com.solvarel.onboarding.email2fa.verification;
+
+import com.solvarel.identity.IdentityRepository;
+import com.solvarel.identity.token.TokenRepository;
+import com.solvarel.onboarding.OnboardingFlow;
+import com.solvarel.onboarding.api.OnboardingApi;
+import com.solvarel.common.response.ParserProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Implementation of the {@link Factory} interface dedicated to creating
+ * instances of the {@link Email2faPresenter} class
+ */
+public final class Email2faPresenterFactory implements Factory<Email2faPresenter> {
+    /**
+     * The field names do not match their types: identityRepository supplies the TokenRepository
+     * and identityManager supplies the IdentityRepository.
+     */
+    private final Provider<OnboardingApi> onboardingApi;
+    private final Provider<OnboardingFlow> onboardingStore;
+    private final Provider<TokenRepository> identityRepository;
+    private final Provider<IdentityRepository> identityManager;
+    private final Provider<ParserProvider> resourceProvider;
+
+    /**
+     * Instantiates a new instance of the {@link Email2faPresenterFactory}
+     *
+     * @param onboardingApi      the provider of the {@link OnboardingApi} instance
+     * @param onboardingStore    the provider of the {@link OnboardingFlow} instance
+     * @param identityRepository the provider of the {@link TokenRepository} instance
+     * @param identityManager    the provider of the {@link IdentityRepository} instance
+     * @param resourceProvider   the provider of the {@link ParserProvider} instance
+     */
+    public Email2faPresenterFactory(Provider<OnboardingApi> onboardingApi, Provider<OnboardingFlow> onboardingStore,
+                                    Provider<TokenRepository> identityRepository, Provider<IdentityRepository> identityManager,
+                                    Provider<ParserProvider> resourceProvider) {
+        // Java assert statements run only when assertions are enabled. With them off, a null
+        // provider is stored here and fails later with a NullPointerException in get().
+        assert onboardingApi != null;
+        this.onboardingApi = onboardingApi;
+        assert onboardingStore != null;
+        this.onboardingStore = onboardingStore;
+        assert identityRepository != null;
+        this.identityRepository = identityRepository;
+        assert identityManager != null;
+        this.identityManager = identityManager;
+        assert resourceProvider != null;
+        this.resourceProvider = resourceProvider;
+    }
+
+    @Override
+    public Email2faPresenter get() {
+        // Each call builds a new presenter and asks every provider at that moment, so the
+        // providers decide whether dependencies are shared. The argument order must match the
+        // Email2faPresenter constructor: API, flow, token repository, identity repository, then
+        // parser.
+        return new Email2faPresenter(
+                onboardingApi.get(),
+                onboardingStore.get(),
+                identityRepository.get(),
+                identityManager.get(),
+                resourceProvider.get());
+    }
+
+    /**
+     * Creates a new instance of the {@link Email2faPresenterFactory} class
+     *
+     * @param onboardingApi      the provider of the {@link OnboardingApi} instance
+     * @param onboardingStore    the provider of the {@link OnboardingFlow} instance
+     * @param identityRepository the provider of the {@link TokenRepository} instance
+     * @param identityManager    the provider of the {@link IdentityRepository} instance
+     * @param resourceProvider   the provider of the {@link ParserProvider} instance
+     * @return a new instance of the {@link Email2faPresenterFactory} class
+     */
+    public static Factory<Email2faPresenter> create(Provider<OnboardingApi> onboardingApi,
+                                                    Provider<OnboardingFlow> onboardingStore,
+                                                    Provider<TokenRepository> identityRepository,
+                                                    Provider<IdentityRepository> identityManager,
+                                                    Provider<ParserProvider> resourceProvider) {
+        // This is the same as calling the constructor, with the return type widened to Factory.
+        return new Email2faPresenterFactory(onboardingApi, onboardingStore, identityRepository, identityManager,
+                resourceProvider);
+    }
+
+}

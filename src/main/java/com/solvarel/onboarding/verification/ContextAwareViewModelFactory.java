@@ -1,0 +1,56 @@
+package com.solvarel.onboarding.verification;
+
+import android.content.Context;
+
+import com.solvarel.navigation.NavigatorHolder;
+import com.solvarel.onboarding.verification.SMSVerificationViewModel.Impl;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds SMSVerificationViewModel.Impl from a NavigatorHolder and a Context, then applies field
+ * injection.
+ */
+public final class ContextAwareViewModelFactory implements Factory<SMSVerificationViewModel.Impl> {
+  private final MembersInjector<Impl> membersInjector;
+  private final Provider<NavigatorHolder> preferencesProvider;
+  private final Provider<Context> contextProvider;
+
+  public ContextAwareViewModelFactory(
+      MembersInjector<Impl> membersInjector,
+      Provider<NavigatorHolder> preferencesProvider,
+      Provider<Context> contextProvider
+  ) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Impl get() {  
+    return createViewModel();
+  }
+
+  public Impl createViewModel() {
+    // Impl's constructor sees only these two values; fields set by membersInjector arrive
+    // afterwards. Each get() produces a new Impl.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new Impl(preferencesProvider.get(), contextProvider.get()));
+  }
+
+  public static Factory<Impl> create(
+      MembersInjector<Impl> membersInjector,
+      Provider<NavigatorHolder> preferencesProvider,
+      Provider<Context> contextProvider
+  ) {  
+    return new ContextAwareViewModelFactory(membersInjector, preferencesProvider, contextProvider);
+  }
+}

@@ -1,0 +1,69 @@
+package com.solvarel.partners.audio;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solvarel.common.Preconditions;
+import com.solvarel.veon.russia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Creates a row holder per position and binds it to the shared player. Each holder's own
+ * subscription group is also kept here, so the adapter holds every row it has bound.
+ */
+class PlaylistAdapter extends RecyclerView.Adapter<AudioPlaylistItemVewHolder> {
+    private LayoutInflater inflater;
+    private AudioPlayer player;
+    private List<AudioItem> items = new ArrayList<>();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    PlaylistAdapter(AudioPlayer player, List<AudioItem> playlist) {
+        this.player = Preconditions.requireNonNull(player);
+        this.items = Preconditions.requireNonNull(playlist);
+    }
+
+    @Override
+    public AudioPlaylistItemVewHolder a(ViewGroup parent, int viewType) {
+        // The inflater comes from the first parent's context and is reused for all later rows.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
+        View itemView = inflater.inflate(R.layout.partners_audio_paylist_layout_item, parent, false);
+        return new AudioPlaylistItemVewHolder(itemView);
+    }
+
+    @Override
+    public void a(AudioPlaylistItemVewHolder holder, int position) {
+        Subscription subscription = holder.bind(getItem(position), player);
+        subscriptions.a(subscription);
+    }
+
+    private AudioItem getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public void a(AudioPlaylistItemVewHolder holder) {
+        super.a(holder);
+        // After this the holder has no player until it is bound again.
+        holder.recycle();
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView) {
+        super.b(recyclerView);
+        subscriptions.a();
+    }
+
+    @Override
+    public int p_() {
+        return items.size();
+    }
+}

@@ -1,0 +1,34 @@
+package com.solvarel.payment.checkout;
+
+import com.solvarel.payment.checkout.config.PaymentConfig;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Exposes the module's PaymentConfig binding; the module method is called again on every get.
+ */
+public final class ConfigProvidesFactory implements Factory<PaymentConfig> {
+
+    private final CheckoutProvidesModule module;
+
+    @Override
+    public PaymentConfig get() {
+        return provideConfig();
+    }
+
+    public ConfigProvidesFactory(CheckoutProvidesModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public PaymentConfig provideConfig() {
+        // A null from the module throws NullPointerException with this message instead of reaching
+        // dependants.
+        return Preconditions.checkNotNull(module.provideChosenEmailRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<PaymentConfig> create(CheckoutProvidesModule module) {
+        return new ConfigProvidesFactory(module);
+    }
+}

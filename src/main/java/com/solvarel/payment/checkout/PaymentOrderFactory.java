@@ -1,0 +1,43 @@
+package com.solvarel.payment.checkout;
+
+import com.solvarel.payment.checkout.config.GetCurrentEmailUseCase;
+import com.solvarel.payment.order.OrderRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get builds a new ProvidePaymentRequestAttributesUseCaseImpl; nothing is cached here, so any
+ * reuse has to come from outside this factory.
+ */
+public final class PaymentOrderFactory implements Factory<ProvidePaymentRequestAttributesUseCaseImpl> {
+
+    private final Provider<OrderRepository> orderProvider;
+    private final Provider<GetCurrentEmailUseCase> configProvider;
+
+    @Override
+    public ProvidePaymentRequestAttributesUseCaseImpl get() {
+        return create();
+    }
+
+    public PaymentOrderFactory(
+            Provider<OrderRepository> orderProvider, Provider<GetCurrentEmailUseCase> configProvider) {
+        // These checks run only with assertions enabled; otherwise a null provider fails at the
+        // first create.
+        assert orderProvider != null;
+        this.orderProvider = orderProvider;
+        assert configProvider != null;
+        this.configProvider = configProvider;
+    }
+
+    public ProvidePaymentRequestAttributesUseCaseImpl create() {
+        // Providers are read per call, in constructor parameter order.
+        return new ProvidePaymentRequestAttributesUseCaseImpl(orderProvider.get(), configProvider.get());
+    }
+
+    public static Factory<ProvidePaymentRequestAttributesUseCaseImpl> create(
+            Provider<OrderRepository> orderProvider, Provider<GetCurrentEmailUseCase> configProvider) {
+        return new PaymentOrderFactory(orderProvider, configProvider);
+    }
+}

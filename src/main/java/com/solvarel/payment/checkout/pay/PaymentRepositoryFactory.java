@@ -1,0 +1,50 @@
+package com.solvarel.payment.checkout.pay;
+
+import com.solvarel.payment.api.PaymentApi;
+import com.solvarel.payment.model.PaymentResponseMapper;
+
+import dagger.internal.Factory;
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Each get builds a new PaymentRepository from the api, the response mapper and a y value.
+ */
+public final class PaymentRepositoryFactory implements Factory<PaymentRepository> {
+
+    private final Provider<PaymentApi> paymentApiProvider;
+    private final Provider<PaymentResponseMapper> modelProvider;
+    private final Provider<y> schedulerProvider;
+
+    @Override
+    public PaymentRepository get() {
+        return create();
+    }
+
+    public PaymentRepositoryFactory(
+            Provider<PaymentApi> paymentApiProvider,
+            Provider<PaymentResponseMapper> modelProvider,
+            Provider<y> schedulerProvider) {
+        // Null checks run only with assertions enabled; otherwise a null provider fails at the
+        // first create.
+        assert paymentApiProvider != null;
+        this.paymentApiProvider = paymentApiProvider;
+        assert modelProvider != null;
+        this.modelProvider = modelProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public PaymentRepository create() {
+        // Providers are read per call, in constructor parameter order.
+        return new PaymentRepository(paymentApiProvider.get(), modelProvider.get(), schedulerProvider.get());
+    }
+
+    public static Factory<PaymentRepository> create(
+            Provider<PaymentApi> paymentApiProvider,
+            Provider<PaymentResponseMapper> modelProvider,
+            Provider<y> schedulerProvider) {
+        return new PaymentRepositoryFactory(paymentApiProvider, modelProvider, schedulerProvider);
+    }
+}

@@ -1,0 +1,49 @@
+package com.solvarel.payment.checkout.threeds
+
+import com.solvarel.common.mvi.MVIBasePresenter
+import com.solvarel.common.mvi.MviValue
+import javax.inject.Inject
+
+class ThreeDSecurePresenter @Inject constructor(
+        ThreeDSecureInteractor: ThreeDSecureInteractor
+) : MVIBasePresenter<ThreeDSecureIntention, ThreeDSecureState, ThreeDSecureAction, ThreeDSecureResult>(
+        ThreeDSecureInteractor
+) {
+    override val defaultState: ThreeDSecureState
+        get() = ThreeDSecureState()
+
+    /**
+     * Resetting replays as ThreeDSecureAction.Reset through the mapper below.
+     */
+    override val lastStateIntention: ThreeDSecureIntention
+        get() = ThreeDSecureIntention.Reset
+
+    override fun intentionToActionMapper(): (ThreeDSecureIntention) -> ThreeDSecureAction = { intention ->
+        when (intention) {
+            is ThreeDSecureIntention.Start -> {
+                intention.run {
+                    // Start passes paReq and acsUrl through to Load unchanged.
+                    ThreeDSecureAction.Load(paReq = paReq, acsUrl = acsUrl)
+                }
+            }
+            is ThreeDSecureIntention.Submit -> ThreeDSecureAction.Process(intention.paRes)
+            is ThreeDSecureIntention.Reset -> ThreeDSecureAction.Reset
+        }
+    }
+
+    /**
+     * Failed and Completed each set a new navigation event wrapped in MviValue. Failed carries the
+     * error and Completed carries md and paRes. Dismissed returns an unchanged copy.
+     */
+    override fun stateReducer(): (ThreeDSecureState, ThreeDSecureResult) -> ThreeDSecureState = { prevState, result ->
+        when (result) {
+            is ThreeDSecureResult.Failed -> prevState.copy(
+                    navigationEvent = MviValue(LoadNavigation(result.error))
+            )
+            is ThreeDSecureResult.Completed -> prevState.copy(
+                    navigationEvent = MviValue(PostNavigation(md = result.md, paRes = result.paRes))
+            )
+            is ThreeDSecureResult.Dismissed -> prevState.copy()
+        }
+    }
+}

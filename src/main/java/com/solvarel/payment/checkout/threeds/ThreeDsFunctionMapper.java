@@ -1,0 +1,24 @@
+package com.solvarel.payment.checkout.threeds;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+// Adapts a Kotlin function to an Rx function.
+@kotlin.i
+final class ThreeDsFunctionMapper implements Function {
+   private final Function1 function;
+
+   /**
+    * Passes the value straight to the Kotlin function; its result or any exception it throws comes
+    * back unchanged.
+    */
+   @Override
+   public final Object apply(Object value) {
+      return this.function.invoke(value);
+   }
+
+   ThreeDsFunctionMapper(Function1 function) {
+      this.function = function;
+   }
+}

@@ -1,0 +1,42 @@
+package com.solvarel.payment.checkout.threeds;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class ThreeDsInjectorFactory implements Factory<ThreeDSecurePresenter> {
+   private final MembersInjector<ThreeDSecurePresenter> injector;
+   private final Provider<ThreeDSecureInteractor> presenterProvider;
+
+   @Override
+   public ThreeDSecurePresenter get() {
+      return this.newInstance();
+   }
+
+   /**
+    * These null checks are assertions and run only with -ea.
+    */
+   public ThreeDsInjectorFactory(MembersInjector<ThreeDSecurePresenter> injector,
+         Provider<ThreeDSecureInteractor> presenterProvider) {
+      assert injector != null;
+      this.injector = injector;
+      assert presenterProvider != null;
+      this.presenterProvider = presenterProvider;
+   }
+
+   /**
+    * The constructor gets the interactor first, then members are injected into the finished
+    * presenter, so injected fields replace anything the constructor set.
+    */
+   public ThreeDSecurePresenter newInstance() {
+      return MembersInjectors.injectMembers(this.injector,
+            new ThreeDSecurePresenter(this.presenterProvider.get()));
+   }
+
+   public static Factory<ThreeDSecurePresenter> create(MembersInjector<ThreeDSecurePresenter> injector,
+         Provider<ThreeDSecureInteractor> presenterProvider) {
+      return new ThreeDsInjectorFactory(injector, presenterProvider);
+   }
+}

@@ -1,0 +1,48 @@
+package com.solvarel.payment.checkout.threeds;
+
+import com.solvarel.payment.checkout.OrderRoutingStateRepository;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+public final class ThreeDsPresenterFactory implements Factory<ThreeDSecureInteractor> {
+   private final Provider<OrderRoutingStateRepository> sessionProvider;
+   private final Provider<ThreeDsClient> clientProvider;
+   private final Provider<y> schedulerProvider;
+
+   @Override
+   public ThreeDSecureInteractor get() {
+      return newInstance();
+   }
+
+   /**
+    * These null checks are assertions, which run only with -ea; otherwise a null provider fails
+    * later, at get().
+    */
+   public ThreeDsPresenterFactory(Provider<OrderRoutingStateRepository> sessionProvider,
+         Provider<ThreeDsClient> clientProvider, Provider<y> schedulerProvider) {
+      assert sessionProvider != null;
+      this.sessionProvider = sessionProvider;
+      assert clientProvider != null;
+      this.clientProvider = clientProvider;
+      assert schedulerProvider != null;
+      this.schedulerProvider = schedulerProvider;
+   }
+
+   /**
+    * All three providers are asked on every call; whether their values are shared is up to those
+    * providers.
+    */
+   public ThreeDSecureInteractor newInstance() {
+      return new ThreeDSecureInteractor(sessionProvider.get(),
+            clientProvider.get(), schedulerProvider.get());
+   }
+
+   public static Factory<ThreeDSecureInteractor> create(Provider<OrderRoutingStateRepository> sessionProvider,
+         Provider<ThreeDsClient> clientProvider, Provider<y> schedulerProvider) {
+      return new ThreeDsPresenterFactory(sessionProvider, clientProvider, schedulerProvider);
+   }
+}

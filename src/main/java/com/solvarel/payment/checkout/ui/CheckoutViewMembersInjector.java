@@ -1,0 +1,45 @@
+package com.solvarel.payment.checkout.ui;
+
+import com.solvarel.payment.checkout.CheckoutErrorRouter;
+import com.solvarel.payment.checkout.OrderRoutingStateRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the presenter and errorRouter fields of an existing CheckoutView; it never constructs one.
+ */
+public final class CheckoutViewMembersInjector implements MembersInjector<CheckoutView> {
+
+    private final Provider<OrderRoutingStateRepository> presenterProvider;
+    private final Provider<CheckoutErrorRouter> viewProvider;
+
+    @Override
+    public void injectMembers(CheckoutView instance) {
+        injectView(instance);
+    }
+
+    public CheckoutViewMembersInjector(
+            Provider<OrderRoutingStateRepository> presenterProvider, Provider<CheckoutErrorRouter> viewProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+        assert viewProvider != null;
+        this.viewProvider = viewProvider;
+    }
+
+    public static MembersInjector<CheckoutView> create(
+            Provider<OrderRoutingStateRepository> presenterProvider, Provider<CheckoutErrorRouter> viewProvider) {
+        return new CheckoutViewMembersInjector(presenterProvider, viewProvider);
+    }
+
+    public void injectView(CheckoutView instance) {
+        // A null target fails here with a clear message instead of at the first field write.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // Both fields are overwritten on every call with the providers' current values.
+        instance.presenter = presenterProvider.get();
+        instance.errorRouter = viewProvider.get();
+    }
+}

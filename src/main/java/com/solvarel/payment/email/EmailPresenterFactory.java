@@ -1,0 +1,52 @@
+package com.solvarel.payment.email;
+
+import com.solvarel.payment.checkout.OrderRoutingStateRepository;
+import com.solvarel.payment.checkout.config.GetCurrentEmailUseCase;
+import com.solvarel.payment.order.OrderRepository;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a RequiredEmailInteractor from four providers and asks each one again on every get().
+ * Whether callers end up sharing those dependencies depends on each provider's own binding, not on
+ * this class.
+ */
+public final class EmailPresenterFactory implements Factory<RequiredEmailInteractor> {
+    private final Provider<GetCurrentEmailUseCase> checkoutProvider;
+    private final Provider<OrderRepository> orderProvider;
+    private final Provider<OrderRoutingStateRepository> checkoutServiceProvider;
+    private final Provider<y> schedulerProvider;
+
+    /**
+     * These asserts only run when the JVM has assertions enabled. Without them a null provider is
+     * stored silently and fails with a NullPointerException at the first get().
+     */
+    public EmailPresenterFactory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<y> schedulerProvider) {
+        assert checkoutProvider != null;
+        this.checkoutProvider = checkoutProvider;
+        assert orderProvider != null;
+        this.orderProvider = orderProvider;
+        assert checkoutServiceProvider != null;
+        this.checkoutServiceProvider = checkoutServiceProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public RequiredEmailInteractor get() {
+        return createPresenter();
+    }
+
+    public RequiredEmailInteractor createPresenter() {
+        // Arguments are positional and follow the interactor's constructor order.
+        return new RequiredEmailInteractor(checkoutProvider.get(), orderProvider.get(), checkoutServiceProvider.get(), schedulerProvider.get());
+    }
+
+    public static Factory<RequiredEmailInteractor> factory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<y> schedulerProvider) {
+        return new EmailPresenterFactory(checkoutProvider, orderProvider, checkoutServiceProvider, schedulerProvider);
+    }
+}

@@ -1,0 +1,46 @@
+package com.solvarel.payment.option.chosen;
+
+import android.content.Context;
+
+import com.solvarel.navigation.NavigatorHolder;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class ChosenOptionSheetFactory implements Factory<OfferCheckoutRouterImpl> {
+  private final MembersInjector<OfferCheckoutRouterImpl> sheetInjector;
+
+  private final Provider<NavigatorHolder> resourceManagerProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public ChosenOptionSheetFactory(MembersInjector<OfferCheckoutRouterImpl> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
+    assert sheetInjector != null;
+    this.sheetInjector = sheetInjector;
+    assert resourceManagerProvider != null;
+    this.resourceManagerProvider = resourceManagerProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public OfferCheckoutRouterImpl get() {  
+    return createSheet();
+  }
+
+  public OfferCheckoutRouterImpl createSheet() {
+    // Builds with a NavigatorHolder and Context, then applies member injection; members are set
+    // only after the constructor returns, so the constructor cannot rely on them.
+    return MembersInjectors.injectMembers(sheetInjector, new OfferCheckoutRouterImpl(resourceManagerProvider.get(), contextProvider.get()));
+  }
+
+  /**
+   * Stores the injector and providers only; nothing is resolved until get().
+   */
+  public static Factory<OfferCheckoutRouterImpl> create(MembersInjector<OfferCheckoutRouterImpl> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
+    return new ChosenOptionSheetFactory(sheetInjector, resourceManagerProvider, contextProvider);
+  }
+}

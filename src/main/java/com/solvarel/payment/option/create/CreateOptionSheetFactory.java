@@ -1,0 +1,49 @@
+package com.solvarel.payment.option.create;
+
+import android.content.Context;
+
+import com.solvarel.navigation.NavigatorHolder;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new CreateOptionSheet; nothing is cached here.
+ */
+public final class CreateOptionSheetFactory implements Factory<CreateOptionSheet> {
+  private final MembersInjector<CreateOptionSheet> sheetInjector;
+
+  private final Provider<NavigatorHolder> resourceManagerProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public CreateOptionSheetFactory(MembersInjector<CreateOptionSheet> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
+    assert sheetInjector != null;
+    this.sheetInjector = sheetInjector;
+    assert resourceManagerProvider != null;
+    this.resourceManagerProvider = resourceManagerProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CreateOptionSheet get() {  
+    return createSheet();
+  }
+
+  public CreateOptionSheet createSheet() {
+    // The constructor gets NavigatorHolder and Context; member injection follows on the built
+    // sheet, so injected members cannot be used in the constructor.
+    return MembersInjectors.injectMembers(sheetInjector, new CreateOptionSheet(resourceManagerProvider.get(), contextProvider.get()));
+  }
+
+  /**
+   * Stores providers only; resolution waits until get().
+   */
+  public static Factory<CreateOptionSheet> create(MembersInjector<CreateOptionSheet> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
+    return new CreateOptionSheetFactory(sheetInjector, resourceManagerProvider, contextProvider);
+  }
+}

@@ -1,0 +1,27 @@
+package com.solvarel.payment.option.create
+
+import com.braintreepayments.api.models.CardBuilder
+import com.solvarel.payment.creditcard.CreditCardModel
+import com.solvarel.payment.model.JustCreatedPaymentOption
+
+class CreditCardModelMapper() {
+
+    fun cardModelToCardBuilder(creditCardModel: CreditCardModel): CardBuilder {
+        // Each model field goes to its own builder call, and the builder is returned without being
+        // built.
+        return CardBuilder()
+                .e(creditCardModel.cardNumber)
+                .a(creditCardModel.securityCode)
+                .c(creditCardModel.expirationYear)
+                .d(creditCardModel.expirationMonth)
+                .b(creditCardModel.postalCode)
+    }
+
+    /**
+     * Pairs the card fields with the nonce exactly as passed in; the nonce is not checked here.
+     */
+    fun cardModelToJustCreatedOption(creditCardModel: CreditCardModel, paymentOptionNonce: String): JustCreatedPaymentOption {
+        return JustCreatedPaymentOption(creditCardModel.cardNumber, creditCardModel.securityCode, creditCardModel.expirationTime,
+                paymentOptionNonce)
+    }
+}

@@ -1,0 +1,49 @@
+package com.solvarel.payment.option.select
+
+import com.solvarel.common.mvi.MVIBasePresenter
+
+class SelectPaymentOptionPresenter(
+        interactor: SelectPaymentOptionInteractor
+):
+        MVIBasePresenter<
+                SelectPaymentOptionIntention,
+                SelectPaymentOptionState,
+                SelectPaymentOptionAction,
+                SelectPaymentOptionResult>(interactor) {
+
+    /**
+     * Being a getter, each access yields a new default instance rather than a shared one.
+     */
+    override val defaultState: SelectPaymentOptionState
+        get() = SelectPaymentOptionState()
+
+    override val lastStateIntention: SelectPaymentOptionIntention
+        get() = SelectPaymentOptionIntention.Initial
+
+    override fun intentionToActionMapper(): (SelectPaymentOptionIntention) -> SelectPaymentOptionAction {
+        // Only AddOption carries data from the intention into its action. Retry becomes Load,
+        // while Initial becomes Start.
+        return { paymentOptionIntention ->
+            when (paymentOptionIntention) {
+                is SelectPaymentOptionIntention.Retry -> SelectPaymentOptionAction.Load
+                is SelectPaymentOptionIntention.Initial -> SelectPaymentOptionAction.Start
+                is SelectPaymentOptionIntention.Select -> SelectPaymentOptionAction.SelectOption
+                is SelectPaymentOptionIntention.Confirm -> SelectPaymentOptionAction.Confirm
+                is SelectPaymentOptionIntention.AddOption -> SelectPaymentOptionAction.AddOption(paymentOptionIntention.option)
+            }
+        }
+    }
+
+    override fun stateReducer(): (SelectPaymentOptionState, SelectPaymentOptionResult) -> SelectPaymentOptionState {
+        // Selected builds a fresh state from isSelected alone, so any other state fields fall back
+        // to their defaults. Cleared equals defaultState, and Unchanged keeps the previous
+        // instance.
+        return { prevState, result ->
+            when (result) {
+                is SelectPaymentOptionResult.Cleared -> SelectPaymentOptionState()
+                is SelectPaymentOptionResult.Selected -> SelectPaymentOptionState(result.isSelected)
+                is SelectPaymentOptionResult.Unchanged -> prevState
+            }
+        }
+    }
+}

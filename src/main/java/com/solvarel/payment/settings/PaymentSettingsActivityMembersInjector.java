@@ -1,0 +1,39 @@
+package com.solvarel.payment.settings;
+
+import com.solvarel.navigation.NavigatorHolder;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class PaymentSettingsActivityMembersInjector implements MembersInjector<PaymentSettingsActivity> {
+  private final Provider<PaymentSettingsPresenter> presenterProvider;
+
+  private final Provider<NavigatorHolder> sessionProvider;
+
+  public PaymentSettingsActivityMembersInjector(Provider<PaymentSettingsPresenter> presenterProvider,
+      Provider<NavigatorHolder> sessionProvider) {
+    // Assert-only checks; skipped when assertions are off.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<PaymentSettingsActivity> create(
+      Provider<PaymentSettingsPresenter> presenterProvider,
+      Provider<NavigatorHolder> sessionProvider) {
+    return new PaymentSettingsActivityMembersInjector(presenterProvider, sessionProvider);
+  }
+
+  @Override
+  public void injectMembers(PaymentSettingsActivity instance) {
+    // Null is rejected before any provider runs, so no presenter or holder is created for it.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Fresh values replace both fields on every call; presenter is set before navigatorHolder.
+    instance.presenter = presenterProvider.get();
+    instance.navigatorHolder = sessionProvider.get();
+  }
+}

@@ -1,0 +1,29 @@
+package com.solvarel.repositories;
+
+import com.solvarel.db.chat.dao.ConversationDao;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * This factory produces CwsConversationRepository. chatDao.get() runs on every get(), so this
+ * factory never reuses a repository.
+ */
+public final class ChatDaoFactory implements Factory<CwsConversationRepository> {
+  private final Provider<ConversationDao> chatDao;
+
+  public ChatDaoFactory(Provider<ConversationDao> chatDao) {
+    assert chatDao != null;
+    this.chatDao = chatDao;
+  }
+
+  @Override
+  public CwsConversationRepository get() {
+    return new CwsConversationRepository(chatDao.get());
+  }
+
+  public static Factory<CwsConversationRepository> create(Provider<ConversationDao> chatDao) {
+    return new ChatDaoFactory(chatDao);
+  }
+}

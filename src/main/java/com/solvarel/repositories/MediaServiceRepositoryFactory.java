@@ -1,0 +1,43 @@
+package com.solvarel.repositories;
+
+import android.content.Context;
+
+import com.solrevik.button.media.services.MediaScanner;
+import com.solvarel.common.prefs.Prefs;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class MediaServiceRepositoryFactory implements Factory {
+  private final Provider<Context> contextProvider;
+  private final Provider<Prefs> prefsProvider;
+  private final Provider<MediaScanner> mediaServiceProvider;
+
+  @Override
+  public Object get() {
+    return createRepository();
+  }
+
+  public MediaServiceRepositoryFactory(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaServiceProvider) {
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert prefsProvider != null;
+    this.prefsProvider = prefsProvider;
+    assert mediaServiceProvider != null;
+    this.mediaServiceProvider = mediaServiceProvider;
+  }
+
+  /**
+   * New MediaRepositoryImpl per call. Context, prefs and MediaScanner are each resolved from their
+   * providers at call time and passed in that order. Any change to the implementation's
+   * constructor order must be mirrored here.
+   */
+  public MediaRepositoryImpl createRepository() {
+    return new MediaRepositoryImpl(contextProvider.get(), prefsProvider.get(), mediaServiceProvider.get());
+  }
+
+  public static Factory<MediaRepositoryImpl> repositoryFactory(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaServiceProvider) {
+    return new MediaServiceRepositoryFactory(contextProvider, prefsProvider, mediaServiceProvider);
+  }
+}

@@ -1,0 +1,91 @@
+package com.solvarel.repositories
+
+import android.database.Cursor
+import com.solrevik.button.db.model.dao.ContentOfferItemDao
+import com.solrevik.button.db.model.dao.OfferChannelItemDao
+import com.solvarel.content.model.business.legacy.OfferSummary
+
+/**
+ * Column order here is what toOfferSummary reads by index, so inserting or reordering columns
+ * shifts every field after it. The LEFT JOIN keeps offers with no matching channel, and their
+ * HeaderLogo and Icon then read as null.
+ */
+private val OFFER_BASE_QUERY = """
+        SELECT
+            offer.${ContentOfferItemDao.Properties.Id.e},
+            offer.${ContentOfferItemDao.Properties.OfferId.e},
+            offer.${ContentOfferItemDao.Properties.SmallImageUrl.e},
+            offer.${ContentOfferItemDao.Properties.MediumImageUrl.e},
+            offer.${ContentOfferItemDao.Properties.LargeImageUrl.e},
+            offer.${ContentOfferItemDao.Properties.VideoUrl.e},
+            offer.${ContentOfferItemDao.Properties.Title.e},
+            offer.${ContentOfferItemDao.Properties.Description.e},
+            offer.${ContentOfferItemDao.Properties.Type.e},
+            offer.${ContentOfferItemDao.Properties.State.e},
+            offer.${ContentOfferItemDao.Properties.ValidDate.e},
+            offer.${ContentOfferItemDao.Properties.DailyOrder.e},
+            offer.${ContentOfferItemDao.Properties.ChannelId.e},
+            offer.${ContentOfferItemDao.Properties.Text.e},
+            channel.${OfferChannelItemDao.Properties.HeaderLogo.e},
+            channel.${OfferChannelItemDao.Properties.Icon.e}
+        FROM
+            CONTENT_OFFER_ITEM AS offer
+        LEFT JOIN
+            OFFER_CHANNEL_ITEM AS channel
+        ON
+            offer.${ContentOfferItemDao.Properties.ChannelId.e} = channel.${OfferChannelItemDao.Properties.Id.e}
+            """
+
+/**
+ * Refers to the offer alias, so it needs OFFER_BASE_QUERY; the one bind argument is the channel
+ * id.
+ */
+private val DAILY_OFFERS_SELECTION =
+      "offer.${ContentOfferItemDao.Properties.ChannelId.e} = ? AND offer.${ContentOfferItemDao.Properties.DailyOrder.e} IS NOT NULL"
+/**
+ * Sorts by DailyOrder ascending, and offers with equal DailyOrder by Position from highest to
+ * lowest.
+ */
+private val DAILY_OFFERS_SORT_ORDER =
+      "offer.${ContentOfferItemDao.Properties.DailyOrder.e}, offer.${ContentOfferItemDao.Properties.Position.e} DESC"
+
+private val LIST_OFFERS_BY_CHANNEL_SELECTION =
+      "offer.${ContentOfferItemDao.Properties.ChannelId.e} = ?"
+
+/**
+ * Rows whose LastOfferOrder is null or equals Int.MAX_VALUE are left out.
+ */
+private val LAST_OFFER_SELECTION =
+      "offer.${ContentOfferItemDao.Properties.LastOfferOrder.e} IS NOT NULL AND offer.${ContentOfferItemDao.Properties.LastOfferOrder.e} != 2147483647"
+
+private val LAST_OFFER_SORT_ORDER = "offer.${ContentOfferItemDao.Properties.LastOfferOrder.e} ASC"
+
+private val GET_OFFER_BY_OFFER_ID_SELECTION = "offer.${ContentOfferItemDao.Properties.State.e} = ?"
+
+/**
+ * ValidDate sorts ascending by default, and Position ascending breaks ties.
+ */
+private val FAVORITE_OFFERS_SORT_ORDER =
+      "offer.${ContentOfferItemDao.Properties.ValidDate.e}, offer.${ContentOfferItemDao.Properties.Position.e} ASC"
+
+private val FAVORITE_OFFER_DELETION_SELECTION = "offer.${ContentOfferItemDao.Properties.Id.e} = ?"
+private val FAVORITE_OFFERS_SELECTION = "offer.${ContentOfferItemDao.Properties.OfferId.e} = ?"
+
+// Column indices follow the select order of OFFER_BASE_QUERY; column 11 is not read.
+private fun Cursor.toOfferSummary(): OfferSummary =
+      OfferSummary(
+            getLong(0),
+            getString(1),
+            getString(2),
+            getString(3),
+            getString(4),
+            getString(5),
+            getString(6),
+            getString(7),
+            getString(13),
+            getString(8),
+            getInt(9),
+            getLong(10),
+            getLong(12),
+            getString(14),
+            getString(15))

@@ -1,0 +1,170 @@
+package com.solvarel.search
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.support.v7.widget.DefaultItemAnimator
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.solvarel.common.analytics.AnalyticsContract
+import com.solvarel.common.analytics.TrackedScreen
+import com.solvarel.common.android.fragment.BaseFragment
+import com.solvarel.common.android.utils.bindView
+import com.solvarel.common.android.view.ResourceUtils
+import com.solvarel.common.android.view.clearText
+import com.solvarel.common.rx.plusAssign
+import com.solvarel.di.VeonDagger
+import com.solvarel.navigation.AndroidNavigator
+import com.solvarel.navigation.NavigatorHolder
+import com.solvarel.search.adapter.SearchContactAdapter
+import com.solvarel.search.di.SearchComponent
+import com.solvarel.search.bl.SearchContactIntention
+import com.solvarel.search.bl.SearchContactPresenter
+import com.solvarel.search.bl.SearchContactRouter
+import com.solvarel.search.bl.SearchContactViewState
+import com.solvarel.search.models.SearchType
+import com.solvarel.utils.FragmentArgumentDelegate
+import com.solvarel.veon.russia.R
+import com.solvarel.voip.notify.VoipRouter
+import com.jaldatro.common.utils.KeyboardUtils
+import com.solrevik.button.stories.common.recyclerview.DividerItemDecoration
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class SearchFragment : BaseFragment(), TrackedScreen {
+
+  companion object {
+    @JvmStatic
+    fun newInstance(type: Long) = SearchFragment().apply { this.type = type }
+  }
+
+  override fun getScreenViewInfo() = TrackedScreen.ScreenView(
+      AnalyticsContract.ID.SCREEN_30,
+      AnalyticsContract.Category.SEARCH,
+      AnalyticsContract.ContentType.SEARCH_UNIVERSAL
+  )
+
+  @Inject
+  lateinit var navigator: NavigatorHolder
+
+  @Inject
+  lateinit var presenter: SearchContactPresenter
+
+  private val textInput: TextView by bindView(R.id.search_layout_edit_text)
+  private val backButton: View by bindView(R.id.search_layout_back_button_wrapper)
+  private val clearButton: View by bindView(R.id.search_layout_clear)
+  private val searchList: RecyclerView by bindView(R.id.search_list)
+  private val emptyView: View by bindView(R.id.empty_search_placeholder)
+
+  private val compositeDisposable = CompositeDisposable()
+  private val intentionSubject: PublishSubject<SearchContactIntention> = PublishSubject.create()
+
+  private var type: Long by FragmentArgumentDelegate()
+
+  override fun onStart() {
+    super.onStart()
+    VeonDagger.getInstance(activity!!).get<SearchComponent>().inject(this)
+    // Both navigators exist only between onStart and onStop, so routing through these names works
+    // only while the screen is started.
+    navigator.setNavigator(SearchContactRouter.SCREEN_NAME, AndroidNavigator(activity!!))
+    navigator.setNavigator(VoipRouter.routerName, AndroidNavigator(activity!!))
+    // The presenter always receives Initial first on each start, before any typed query, because
+    // startWith prepends it to the subject's stream.
+    compositeDisposable += presenter.bindIntentions(intentionSubject.startWith(SearchContactIntention.Initial))
+    compositeDisposable += presenter.observeStates()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { renderView(it) }
+  }
+
+  @SuppressLint("MissingSuperCall")
+  override fun onStop() {
+    // This uses clear() and not dispose() because a disposed CompositeDisposable rejects later
+    // additions, and onStart adds to this same instance again.
+    compositeDisposable.clear()
+    navigator.removeNavigator(SearchContactRouter.SCREEN_NAME)
+    navigator.removeNavigator(VoipRouter.routerName)
+    super.onStop()
+  }
+
+  override fun onScopeFinished() {
+    // The presenter is torn down before its component is removed from VeonDagger.
+    presenter.onDestroy()
+    VeonDagger.getInstance(activity!!).remove(SearchComponent::class.java)
+    super.onScopeFinished()
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+      inflater.inflate(R.layout.fragment_search, container, false)
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // A type of 0 searches chats, any other value searches contacts
+    compositeDisposable += RxTextView.afterTextChangeEvents(textInput)
+        .debounce(250, TimeUnit.MILLISECONDS)
+        .subscribe { intentionSubject.onNext(SearchContactIntention.SearchRequested((it.editable()?.toString() ?: "").trim(), if (type == 0L) SearchType.CHAT else SearchType.CONTACTS )) }
+
+    compositeDisposable += RxView.clicks(backButton).subscribe {
+      goBack()
+    }
+
+    compositeDisposable += RxView.clicks(clearButton).subscribe {
+      // The first tap clears the text, and a tap on an already empty field leaves the screen.
+      if (textInput.text.isEmpty()) {
+        goBack()
+      } else {
+        textInput.clearText()
+      }
+    }
+
+    KeyboardUtils.showKeyboard(textInput)
+    textInput.isFocusableInTouchMode = true
+    configureRecyclerView()
+  }
+
+  private fun configureRecyclerView() {
+    searchList.layoutManager = LinearLayoutManager(activity)
+
+    val adapter = SearchContactAdapter(
+        onChatSelected = { intentionSubject.onNext(SearchContactIntention.ChatClicked(it)) },
+        onContactSelected = { intentionSubject.onNext(SearchContactIntention.ContactClicked(it)) },
+        onDeleteRequested = { intentionSubject.onNext(SearchContactIntention.DeleteClicked(it)) },
+        onQueryRequested = { intentionSubject.onNext(SearchContactIntention.QueryChanged(it)) },
+        onConnectedContactSelected = { intentionSubject.onNext(SearchContactIntention.ConnectedContactClicked(it.id))},
+        initialList = emptyList())
+    searchList.adapter = adapter
+
+    searchList.itemAnimator = DefaultItemAnimator()
+    val imageSize = resources.getDimensionPixelSize(R.dimen.margin_10dp)
+    val dividerDrawable = ResourceUtils.getDrawable(activity!!, R.drawable.divider)
+    val dividerItemDecoration = DividerItemDecoration(dividerDrawable, resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin) + imageSize, resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin))
+    dividerItemDecoration.bindAdapter(adapter)
+    searchList.addItemDecoration(dividerItemDecoration)
+  }
+
+  private fun renderView(state: SearchContactViewState) {
+    // The placeholder shows only for an empty result with a non-blank query. An empty field with
+    // no results shows neither the list nor the placeholder.
+    emptyView.visibility = if (state.isEmpty) if (textInput.text.isNotBlank()) View.VISIBLE else View.GONE else View.GONE
+    searchList.visibility = if (state.isEmpty) View.GONE else View.VISIBLE
+    (searchList.adapter as SearchContactAdapter).setData(state.items)
+
+    // When the selector picks a result, its query is fed back as ShowResults with the second value
+    // of the last item. last() throws on an empty list, so the selected items must not be empty.
+    state.resultSelector().select(state)?.let { intentionSubject.onNext(SearchContactIntention.ShowResults(it.query, it.items.last().second)) }
+  }
+
+  fun goBack() {
+    // The keyboard is hidden before leaving so it does not stay open over the previous screen.
+    KeyboardUtils.hideKeyboard(textInput)
+    activity!!.onBackPressed()
+  }
+}

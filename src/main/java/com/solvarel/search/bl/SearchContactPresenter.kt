@@ -1,0 +1,70 @@
+package com.solvarel.search.bl
+
+import android.content.Context
+import com.solvarel.common.mvi.MVIBasePresenter
+import com.solvarel.common.mvi.MviValue
+import com.solvarel.search.models.BaseContactSearchResult
+import com.solvarel.search.models.ChatSearchResult
+import com.solvarel.search.models.ContactSearchResult
+import com.solvarel.search.models.ConversationSearchResult
+import com.solvarel.search.models.IgnoredSearchResult
+import com.solvarel.sharing.common.toContactSearchViewModel
+import com.solvarel.sharing.common.toConversationMemberSearchViewModel
+import com.solvarel.sharing.common.toConversationSearchViewModel
+import com.solvarel.sharing.common.toSearchResultViewModel
+
+class SearchContactPresenter(val context: Context, interactor: SearchContactInteractor)
+    : MVIBasePresenter<SearchContactIntention, SearchContactViewState, SearchContactAction, SearchContactResult>(interactor) {
+
+    /**
+     * The start state has no items and the same MviValue.get() value that a successful search
+     * sets.
+     */
+    override val defaultState
+        get() = SearchContactViewState(emptyList(), MviValue.get())
+
+    override val lastStateIntention
+        get() = SearchContactIntention.Clear
+
+    override fun intentionToActionMapper(): (SearchContactIntention) -> SearchContactAction =
+        { intention: SearchContactIntention ->
+            when (intention) {
+                is SearchContactIntention.Start -> SearchContactAction.Start
+                is SearchContactIntention.Search -> SearchContactAction.Search(intention.keyword)
+                is SearchContactIntention.Clear -> SearchContactAction.Clear
+                is SearchContactIntention.Select -> SearchContactAction.Select(intention.type, intention.result)
+                is SearchContactIntention.Remove -> SearchContactAction.Remove(intention.keyword)
+                is SearchContactIntention.Open -> SearchContactAction.Open(intention.item)
+                is SearchContactIntention.Invite -> SearchContactAction.Invite(intention.id)
+                is SearchContactIntention.Cancel -> SearchContactAction.Cancel(intention.id)
+                is SearchContactIntention.Refresh -> SearchContactAction.Refresh(intention.keyword)
+            }
+        }
+
+    override fun stateReducer(): (SearchContactViewState, SearchContactResult) -> SearchContactViewState =
+        { state: SearchContactViewState, result: SearchContactResult ->
+            when (result) {
+                is SearchContactResult.Success -> {
+                    // Ignored results are dropped before mapping, so the converter branches never
+                    // receive them.
+                    state.copy(items = result.items.filterNot {
+                        it is IgnoredSearchResult
+                    }.map {
+                        // The first matching type wins, so the order of these branches decides
+                        // which converter a result gets.
+                        when (it) {
+                            is BaseContactSearchResult -> it.toSearchResultViewModel(context)
+                            is ContactSearchResult -> it.toContactSearchViewModel(context)
+                            is ChatSearchResult -> it.toConversationMemberSearchViewModel(context)
+                            is ConversationSearchResult -> it.toConversationSearchViewModel(context)
+                        }
+                    }, value = MviValue.get())
+                }
+                is SearchContactResult.Error ->
+                    state.copy(value = MviValue(SearchContactError(result.error, result.action)))
+                is SearchContactResult.Reset ->
+                    state.copy()
+            }
+        }
+
+}

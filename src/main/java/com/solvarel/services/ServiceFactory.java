@@ -1,0 +1,42 @@
+package com.solvarel.services;
+
+import android.app.Application;
+
+import com.solvarel.content.contentfull.EnsureOfferUseCase;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+public final class ServiceFactory
+ implements dagger.internal.Factory<ApplicationService> {
+  private final Provider<Application> applicationProvider;
+  private final Provider<EnsureOfferUseCase> contentProvider;
+  private final Provider<y> schedulerProvider;
+
+  /**
+   * The asserts are checked only with assertions enabled. Without them, a null provider is stored
+   * and throws a NullPointerException on the first get().
+   */
+  public ServiceFactory(Provider<Application> applicationProvider, Provider<EnsureOfferUseCase> contentProvider, Provider<y> schedulerProvider)
+  {
+    assert (applicationProvider != null);
+    this.applicationProvider = applicationProvider;
+    assert (contentProvider != null);
+    this.contentProvider = contentProvider;
+    assert (schedulerProvider != null);
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  public static dagger.internal.Factory<ApplicationService> create(Provider<Application> applicationProvider, Provider<EnsureOfferUseCase> contentProvider, Provider<y> schedulerProvider)
+  {
+    return new ServiceFactory(applicationProvider, contentProvider, schedulerProvider);
+  }
+
+  @Override
+  public ApplicationService get()
+  {
+    // A new ApplicationService is created per call; nothing here makes it a singleton.
+    return new ApplicationService(this.applicationProvider.get(), this.contentProvider.get(), this.schedulerProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package com.solvarel.sharing.multisharing.ui;
+
+import com.solvarel.navigation.NavigatorHolder;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class PresenterMembersInjector implements MembersInjector<MultiSharingActivity> {
+    private final Provider<MultisharingPresenter> presenterProvider;
+    private final Provider<NavigatorHolder> preferencesProvider;
+
+    public PresenterMembersInjector(Provider<MultisharingPresenter> presenterProvider, Provider<NavigatorHolder> preferencesProvider) {
+        assert (presenterProvider != null);
+        this.presenterProvider = presenterProvider;
+        assert (preferencesProvider != null);
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static MembersInjector<MultiSharingActivity> create(Provider<MultisharingPresenter> presenterProvider, Provider<NavigatorHolder> preferencesProvider) {
+        return new PresenterMembersInjector(presenterProvider, preferencesProvider);
+    }
+
+    @Override
+    public void injectMembers(MultiSharingActivity instance) {
+        // A null target always throws, whatever the assertion settings, unlike the checks in the
+        // constructor.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Each injection asks both providers again, so injecting twice may replace the
+            // presenter and navigator holder with new objects.
+            instance.presenter = presenterProvider.get();
+            instance.navigatorHolder = preferencesProvider.get();
+        }
+    }
+}

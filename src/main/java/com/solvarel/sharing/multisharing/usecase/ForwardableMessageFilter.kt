@@ -1,0 +1,11 @@
+package com.solvarel.sharing.multisharing.usecase
+
+import com.solrevik.button.db.model.MessageItem
+import io.reactivex.functions.Predicate
+
+object ForwardableMessageFilter : Predicate<MessageItem> {
+    override fun test(t: MessageItem): Boolean {
+        // Both checks must hold; && skips t() when j() is null.
+        return t.j() != null && t.t()
+    }
+}

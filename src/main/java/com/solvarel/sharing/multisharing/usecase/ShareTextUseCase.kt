@@ -1,0 +1,96 @@
+package com.solvarel.sharing.multisharing.usecase
+
+import com.solrevik.button.db.model.MessageItem
+import com.solvarel.chat.details.chat.usecases.ConversationNotExistException
+import com.solvarel.providers.NetworkServiceProvider
+import com.solvarel.providers.ServerTimeProvider
+import com.solvarel.repositories.ConversationRepository
+import com.solvarel.repositories.MainUserRepository
+import com.solvarel.repositories.MessagesRepository
+import io.reactivex.Completable
+import io.reactivex.z
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicLong
+
+class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
+                       private val mainUserRepository: MainUserRepository,
+                       private val messagesRepository: MessagesRepository,
+                       private val conversationRepository: ConversationRepository,
+                       private val networkServiceProvider: NetworkServiceProvider) {
+
+    /**
+     * Posts the text into each listed conversation. An empty list completes at once without
+     * touching any repository.
+     */
+    fun execute(conversationIds: List<Long>, text: String): Completable {
+        if (conversationIds.isEmpty()) {
+            return Completable.complete()
+        }
+
+        // The conversation is looked up before any message is built. A missing one fails with
+        // ConversationNotExistException, and nothing is saved or sent for it.
+        val completables = conversationIds.map { conversationId ->
+            conversationRepository
+                    .getConversation(conversationId)
+                    .doOnComplete { throw ConversationNotExistException() }
+                    .flatMapSingle { conversationItem ->
+                        mainUserRepository.mainUserId2
+                                .map { Pair(it, conversationItem) }
+                    }
+                    .flatMapCompletable { (mainUserId, conversation) ->
+                        val clock = AtomicLong(serverTimeProvider.serverTime)
+
+                        // timeDate is the server time and timelineDate is 10 ms later; for
+                        // example, 1000 gives 1000 and 1010.
+                        val createForwardedMessage = z.c(Callable<MessageItem> {
+                            val messageItem = MessageItem()
+
+                            messageItem.uniqueId = UUID.randomUUID().toString()
+                            messageItem.type = 0
+                            messageItem.timeDate = Date(clock.get())
+                            messageItem.conversationId = conversationId
+                            messageItem.sender = mainUserId
+                            messageItem.isFromServer = 1
+                            messageItem.timelineDate = Date(clock.addAndGet(10))
+                            messageItem.text = text
+                            messageItem
+                        })
+
+                        val messageLocalSave = createForwardedMessage
+                                .flatMapCompletable {
+                                    // Sending needs the local id returned by the save, so a failed
+                                    // save means nothing is sent.
+                                    messagesRepository
+                                            .createMessage(it, true)
+                                            .flatMapCompletable { localId ->
+                                                networkServiceProvider.sendMessage(localId)
+                                            }
+                                }
+
+                        val sharingCompletables = listOf(messageLocalSave)
+                        val allSharingCompletable = Completable.merge(sharingCompletables)
+
+                        // This is merged with the message save, so it runs alongside it rather
+                        // than after it. dateTime takes whatever the clock holds when this
+                        // callable runs.
+                        val updateConversation = Completable.fromCallable {
+                            conversation.dateTime = Date(clock.get())
+                            conversation.setReadStatus(true)
+                            conversation.messageSender = conversation.lastMessage
+                            conversation.isTyping = false
+                            conversationRepository
+                                    .createConversation(conversation, true)
+                        }
+
+                        val listOfCompletables = listOf(allSharingCompletable, updateConversation)
+                        Completable.merge(listOfCompletables)
+                    }
+        }
+
+        // All conversations run concurrently. The first error fails the whole share and disposes
+        // the rest.
+        return Completable.merge(completables)
+    }
+}

@@ -1,0 +1,45 @@
+package com.solvarel.userprofile.mvi;
+
+import android.content.Context;
+
+import com.solvarel.navigation.NavigatorHolder;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Constructs UserProfileActivity directly with NavigatorHolder and Context, then injects members;
+ * each get() yields a new instance.
+ */
+public final class UserProfileActivityFactory implements Factory<UserProfileActivity> {
+    private final MembersInjector<UserProfileActivity> membersInjector;
+    private final Provider<NavigatorHolder> prefs;
+    private final Provider<Context> context;
+
+    public UserProfileActivityFactory(MembersInjector<UserProfileActivity> membersInjector, Provider<NavigatorHolder> prefs, Provider<Context> context) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert prefs != null;
+        this.prefs = prefs;
+        assert context != null;
+        this.context = context;
+    }
+
+    public UserProfileActivity createInstance() {
+        // The prefs provider supplies the NavigatorHolder; both providers are called before
+        // members injection, so injected fields are unset during the constructor.
+        return MembersInjectors.injectMembers(membersInjector, new UserProfileActivity(prefs.get(), context.get()));
+    }
+
+    public static Factory<UserProfileActivity> create(MembersInjector<UserProfileActivity> membersInjector, Provider<NavigatorHolder> prefs, Provider<Context> context) {
+        return new UserProfileActivityFactory(membersInjector, prefs, context);
+    }
+
+    @Override
+    public UserProfileActivity get() {
+        return createInstance();
+    }
+}

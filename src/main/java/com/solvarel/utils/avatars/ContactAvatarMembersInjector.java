@@ -1,0 +1,54 @@
+package com.solvarel.utils.avatars;
+
+import com.solvarel.contacts.jidseq.LoadJidBySeqUseCase;
+import com.solvarel.xmpp.JingleCredentialsLoader;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Like AvatarLoaderMembersInjector, but also sets loadJidBySeqUseCase from contactCacheProvider.
+ */
+public final class ContactAvatarMembersInjector implements MembersInjector<SeqAvatarFetcher> {
+  private final Provider<OkHttpClient> httpClientProvider;
+
+  private final Provider<JingleCredentialsLoader> xmppClientProvider;
+
+  private final Provider<LoadJidBySeqUseCase> contactCacheProvider;
+
+  public ContactAvatarMembersInjector(
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<JingleCredentialsLoader> xmppClientProvider,
+      Provider<LoadJidBySeqUseCase> contactCacheProvider) {
+    // Null checks apply only with assertions enabled; without them a null provider fails only when
+    // injecting.
+    assert httpClientProvider != null;
+    this.httpClientProvider = httpClientProvider;
+    assert xmppClientProvider != null;
+    this.xmppClientProvider = xmppClientProvider;
+    assert contactCacheProvider != null;
+    this.contactCacheProvider = contactCacheProvider;
+  }
+
+  public static MembersInjector<SeqAvatarFetcher> create(
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<JingleCredentialsLoader> xmppClientProvider,
+      Provider<LoadJidBySeqUseCase> contactCacheProvider) {
+    return new ContactAvatarMembersInjector(httpClientProvider, xmppClientProvider, contactCacheProvider);
+  }
+
+  @Override
+  public void injectMembers(SeqAvatarFetcher instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each injection asks every provider again. Fields are set in this order, so a throwing
+    // provider leaves the later fields unset.
+    instance.client = httpClientProvider.get();
+    instance.loadJingleCredentialsUseCase = xmppClientProvider.get();
+    instance.loadJidBySeqUseCase = contactCacheProvider.get();
+  }
+}

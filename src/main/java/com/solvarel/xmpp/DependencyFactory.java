@@ -1,0 +1,34 @@
+package com.solvarel.xmpp;
+
+import com.solvarel.providers.ProviderHelper;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class DependencyFactory implements Factory<ListenForHeadlineMessageUseCase> {
+   private final Provider<ProviderHelper> providerProvider;
+
+   public DependencyFactory(Provider<ProviderHelper> providerProvider) {
+      assert providerProvider != null;
+
+      this.providerProvider = providerProvider;
+   }
+
+   public static Factory<ListenForHeadlineMessageUseCase> create(Provider<ProviderHelper> providerProvider) {
+      return new DependencyFactory(providerProvider);
+   }
+
+   /**
+    * Produces the ListenForHeadlineMessageUseCase bound by the Factory type above, a new one per
+    * call, wrapping the ProviderHelper current at that time.
+    */
+   public ListenForHeadlineMessageUseCase createInstance() {
+      return new ListenForHeadlineMessageUseCase(this.providerProvider.get());
+   }
+
+   @Override
+   public ListenForHeadlineMessageUseCase get() {
+      return this.createInstance();
+   }
+}

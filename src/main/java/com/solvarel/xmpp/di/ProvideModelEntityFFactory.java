@@ -1,0 +1,31 @@
+package com.solvarel.xmpp.di;
+
+import com.solvarel.xmpp.model.ExtensionProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideModelEntityFFactory implements Factory<ExtensionProvider> {
+  private final EntityModule module;
+
+  public ProvideModelEntityFFactory(EntityModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public ExtensionProvider get() {
+    return newInstance();
+  }
+
+  public ExtensionProvider newInstance() {
+    // provideModelEntityF runs on every get(). If it returns null, NullPointerException is thrown
+    // with the message below.
+    return Preconditions.checkNotNull(
+        module.provideModelEntityF(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ExtensionProvider> create(EntityModule module) {
+    return new ProvideModelEntityFFactory(module);
+  }
+}

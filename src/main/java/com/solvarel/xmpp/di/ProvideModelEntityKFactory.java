@@ -1,0 +1,31 @@
+package com.solvarel.xmpp.di;
+
+import com.solvarel.xmpp.model.ExtensionProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideModelEntityKFactory implements Factory<ExtensionProvider> {
+  private final EntityModule module;
+
+  public ProvideModelEntityKFactory(EntityModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public ExtensionProvider get() {
+    return newInstance();
+  }
+
+  public ExtensionProvider newInstance() {
+    // provideModelEntityK runs on every get(). If it returns null, NullPointerException is thrown
+    // with the message below.
+    return Preconditions.checkNotNull(
+        module.provideModelEntityK(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ExtensionProvider> create(EntityModule module) {
+    return new ProvideModelEntityKFactory(module);
+  }
+}

@@ -1,0 +1,31 @@
+package com.solvarel.xmpp.di;
+
+import com.solvarel.xmpp.model.IqExtensionProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideModelGroupEFactory implements Factory<IqExtensionProvider> {
+  private final XmppIqModule module;
+
+  public ProvideModelGroupEFactory(XmppIqModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public IqExtensionProvider get() {
+    return newInstance();
+  }
+
+  public IqExtensionProvider newInstance() {
+    // Nothing is cached: each get() calls provideJingleSessionIq again. A null result throws
+    // NullPointerException with this message.
+    return Preconditions.checkNotNull(
+        module.provideJingleSessionIq(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<IqExtensionProvider> create(XmppIqModule module) {
+    return new ProvideModelGroupEFactory(module);
+  }
+}

@@ -1,0 +1,50 @@
+package com.solvarel.xmpp.interactors;
+
+import com.solvarel.common.service.BackgroundService;
+import com.solvarel.identity.UserStateRepository;
+import com.solvarel.xmpp.providers.MessagingProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new InteractorQuad on every get(). Unlike SessionInteractorFactory, it takes no
+ * UserAccountRepository.
+ */
+public final class InteractorQuadFactory implements Factory {
+    private final Provider<MessagingProvider> xmppProvider;
+    private final Provider<UserStateRepository> identityProvider;
+    private final Provider<BackgroundService> serviceProvider;
+    private final Provider<y> schedulerProvider;
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+    /**
+     * Asserts apply only when assertions are enabled; a null provider otherwise surfaces as an
+     * exception in newInstance().
+     */
+    public InteractorQuadFactory(Provider<MessagingProvider> xmppProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+        assert xmppProvider != null;
+        this.xmppProvider = xmppProvider;
+        assert identityProvider != null;
+        this.identityProvider = identityProvider;
+        assert serviceProvider != null;
+        this.serviceProvider = serviceProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
+    }
+    /**
+     * Arguments follow the constructor order: messaging, identity, background service, then the y
+     * provider.
+     */
+    public InteractorQuad newInstance() {
+        return new InteractorQuad(xmppProvider.get(), identityProvider.get(), serviceProvider.get(), schedulerProvider.get());
+    }
+    public static Factory<InteractorQuad> create(Provider<MessagingProvider> xmppProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+        return new InteractorQuadFactory(xmppProvider, identityProvider, serviceProvider, schedulerProvider);
+    }
+}

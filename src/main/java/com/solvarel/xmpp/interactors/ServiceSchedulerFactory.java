@@ -1,0 +1,42 @@
+package com.solvarel.xmpp.interactors;
+
+import com.solvarel.common.service.BackgroundService;
+import com.solvarel.xmpp.providers.MessagingProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new ServiceScheduler on every get() from the messaging provider, the background
+ * service and the y provider.
+ */
+public final class ServiceSchedulerFactory implements Factory {
+    private final Provider<MessagingProvider> xmppProvider;
+    private final Provider<BackgroundService> serviceProvider;
+    private final Provider<y> schedulerProvider;
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+    /**
+     * Asserts run only when assertions are enabled; otherwise a null provider fails later, at
+     * newInstance().
+     */
+    public ServiceSchedulerFactory(Provider<MessagingProvider> xmppProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+        assert xmppProvider != null;
+        this.xmppProvider = xmppProvider;
+        assert serviceProvider != null;
+        this.serviceProvider = serviceProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
+    }
+    public ServiceScheduler newInstance() {
+        return new ServiceScheduler(xmppProvider.get(), serviceProvider.get(), schedulerProvider.get());
+    }
+    public static Factory<ServiceScheduler> create(Provider<MessagingProvider> xmppProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+        return new ServiceSchedulerFactory(xmppProvider, serviceProvider, schedulerProvider);
+    }
+}

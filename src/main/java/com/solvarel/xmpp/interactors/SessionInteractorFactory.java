@@ -1,0 +1,57 @@
+package com.solvarel.xmpp.interactors;
+
+import com.solvarel.common.service.BackgroundService;
+import com.solvarel.identity.UserStateRepository;
+import com.solvarel.xmpp.providers.MessagingProvider;
+import com.solvarel.xmpp.repositories.UserAccountRepository;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new SessionInteractor on every get(); the factory holds only the five providers.
+ */
+public final class SessionInteractorFactory implements Factory {
+    private final Provider<MessagingProvider> xmppProvider;
+    private final Provider<UserAccountRepository> userAccountRepositoryProvider;
+    private final Provider<UserStateRepository> identityProvider;
+    private final Provider<BackgroundService> serviceProvider;
+    private final Provider<y> schedulerProvider;
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+    /**
+     * Asserts run only when assertions are enabled; without them, a null provider surfaces as a
+     * NullPointerException in newInstance().
+     */
+    public SessionInteractorFactory(Provider<MessagingProvider> xmppProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+        assert xmppProvider != null;
+        this.xmppProvider = xmppProvider;
+        assert userAccountRepositoryProvider != null;
+        this.userAccountRepositoryProvider = userAccountRepositoryProvider;
+        assert identityProvider != null;
+        this.identityProvider = identityProvider;
+        assert serviceProvider != null;
+        this.serviceProvider = serviceProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
+    }
+    /**
+     * Each provider is read once per call, in argument order. UserAccountRepository and
+     * UserStateRepository are separate dependencies here.
+     */
+    public SessionInteractor newInstance() {
+        return new SessionInteractor(xmppProvider.get(), userAccountRepositoryProvider.get(), identityProvider.get(), serviceProvider.get(), schedulerProvider.get());
+    }
+    /**
+     * Static entry point for the injection graph, returning this class through its typed Factory
+     * view.
+     */
+    public static Factory<SessionInteractor> create(Provider<MessagingProvider> xmppProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+        return new SessionInteractorFactory(xmppProvider, userAccountRepositoryProvider, identityProvider, serviceProvider, schedulerProvider);
+    }
+}

@@ -1,0 +1,43 @@
+package com.solvarel.xmpp.providers;
+
+import com.solvarel.xmpp.XmppConnectionFactory;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import javax.inject.Provider;
+
+public final class ConnectionInstanceFactory
+  implements Factory
+{
+  private final Provider<XmppConnectionFactory> connectionProvider;
+  private final Provider<y> schedulerProvider;
+  
+  @Override
+  public Object get()
+  {
+    // Each call builds a new ConnectionInstanceProviderImpl; nothing is cached here.
+    return create();
+  }
+  
+  public ConnectionInstanceFactory(Provider<XmppConnectionFactory> connectionProvider, Provider<y> schedulerProvider)
+  {
+    // These checks run only with assertions enabled; otherwise a null provider fails later, in
+    // create().
+    assert (connectionProvider != null);
+    this.connectionProvider = connectionProvider;
+    assert (schedulerProvider != null);
+    this.schedulerProvider = schedulerProvider;
+  }
+  
+  public ConnectionInstanceProviderImpl create()
+  {
+    return new ConnectionInstanceProviderImpl(this.connectionProvider.get(), this.schedulerProvider.get());
+  }
+  
+  public static Factory<ConnectionInstanceProviderImpl> create(Provider<XmppConnectionFactory> connectionProvider, Provider<y> schedulerProvider)
+  {
+    return new ConnectionInstanceFactory(connectionProvider, schedulerProvider);
+  }
+}

@@ -1,0 +1,67 @@
+package com.solvarel.xmpp.service;
+
+import com.solvarel.chat.interactors.ReceiveChatErrorMessagesUseCase;
+import com.solvarel.chat.interactors.ShowLocalNotificationUseCase;
+import com.solvarel.xmpp.StanzaStreamService;
+import com.solvarel.xmpp.interactors.HandleXmppMessageUseCase;
+import com.solvarel.xmpp.model.XmppErrorMessage;
+import com.solvarel.xmpp.model.XmppMessage;
+
+import dagger.internal.Factory;
+
+import io.reactivex.y;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+public final class XmppServiceFactory
+  implements Factory
+{
+  private final Provider<Set<HandleXmppMessageUseCase>> handlersProvider;
+  private final Provider<ReceiveChatErrorMessagesUseCase> interactorProvider;
+  private final Provider<ShowLocalNotificationUseCase> sessionProvider;
+  private final Provider<StanzaStreamService<XmppMessage>> presenceProvider;
+  private final Provider<StanzaStreamService<XmppErrorMessage>> messageProvider;
+  private final Provider<y> schedulerProvider;
+  
+  @Override
+  public Object get()
+  {
+    return create();
+  }
+  
+  public XmppServiceFactory(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> interactorProvider, Provider<ShowLocalNotificationUseCase> sessionProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<y> schedulerProvider)
+  {
+    // Assertions are off by default on the JVM, so these checks may not run; a null provider would
+    // then throw NullPointerException only when create() runs.
+    assert (handlersProvider != null);
+    this.handlersProvider = handlersProvider;
+    assert (interactorProvider != null);
+    this.interactorProvider = interactorProvider;
+    assert (sessionProvider != null);
+    this.sessionProvider = sessionProvider;
+    assert (presenceProvider != null);
+    this.presenceProvider = presenceProvider;
+    assert (messageProvider != null);
+    this.messageProvider = messageProvider;
+    assert (schedulerProvider != null);
+    this.schedulerProvider = schedulerProvider;
+  }
+  
+  public XmppMessagingService create()
+  {
+    // Arguments are passed by position, so their order must match the XmppMessagingService
+    // constructor. Every provider is queried on each call and a new service is built each time.
+    return new XmppMessagingService(this.handlersProvider.get(), this.interactorProvider.get(), this.sessionProvider.get(), this.presenceProvider.get(), this.messageProvider.get(), this.schedulerProvider.get());
+  }
+  
+  /**
+   * Static entry point typed as a factory of XmppMessagingService, so callers need not name this
+   * class.
+   */
+  public static Factory<XmppMessagingService> create(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> interactorProvider, Provider<ShowLocalNotificationUseCase> sessionProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<y> schedulerProvider)
+  {
+    return new XmppServiceFactory(handlersProvider, interactorProvider, sessionProvider, presenceProvider, messageProvider, schedulerProvider);
+  }
+}

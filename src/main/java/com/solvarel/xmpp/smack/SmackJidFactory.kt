@@ -1,0 +1,30 @@
+package com.solvarel.xmpp.smack
+
+import com.solvarel.xmpp.model.Jid2
+import com.solvarel.xmpp.model.JidFactory
+import org.jxmpp.jid.BareJid
+import org.jxmpp.jid.FullJid
+import org.jxmpp.jid.impl.JidCreate
+
+internal class SmackJidFactory : JidFactory {
+
+    override fun bareJid(jid: String): Jid2 {
+        val smackBareJid: BareJid = JidCreate.bareFrom(jid)
+        return SmackJid(smackBareJid)
+    }
+
+    /**
+     * fullFrom rejects input that lacks a resource part.
+     */
+    override fun fullJid(jid: String): Jid2 {
+        val smackFullJid: FullJid = JidCreate.fullFrom(jid)
+        return SmackJid(smackFullJid)
+    }
+
+    /**
+     * Joins the service as a subdomain, e.g. "muc" and "example.com" give "muc.example.com".
+     */
+    override fun serviceJid(serviceName: String, domain: String): Jid2 {
+        return SmackJid(JidCreate.bareFrom("$serviceName.$domain"))
+    }
+}

@@ -1,0 +1,21 @@
+package com.solvarel.xmpp.smack.jingle
+
+import com.solvarel.xmpp.jingle.HttpStorageCredentialsIq
+import org.jivesoftware.smack.packet.IQ
+import org.jxmpp.jid.Jid
+
+class SmackIqHttpStorageCredentialsRequest(to: Jid) : IQ(HttpStorageCredentialsIq.element, HttpStorageCredentialsIq.namespace) {
+    init {
+        setTo(to)
+        type = Type.get
+    }
+
+    /**
+     * Closes the opening tag with nothing added, so the element name and namespace define the
+     * request.
+     */
+    override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
+        xml.rightAngleBracket()
+        return xml
+    }
+}
