@@ -390,7 +390,7 @@ public class ContentOfferItem {
     public void refresh() {
         // Requires an attached DAO. The cached offers list is left as it was.
         assertAttached();
-        itemDao.f(this);
+        itemDao.refresh(this);
     }
 
     private void assertAttached() {

@@ -26,4 +26,21 @@ public class PhoneNumbers {
 		return numbers;
 	}
 
+	/**
+	 * The number as dialled locally: digits only, keeping a leading '+'; null for null.
+	 */
+	public static String toLocalNumber(String number) {
+		if (number == null) {
+			return null;
+		}
+		final StringBuilder local = new StringBuilder(number.length());
+		for (int i = 0; i < number.length(); i++) {
+			final char c = number.charAt(i);
+			if (Character.isDigit(c) || (c == '+' && local.length() == 0)) {
+				local.append(c);
+			}
+		}
+		return local.toString();
+	}
+
 }

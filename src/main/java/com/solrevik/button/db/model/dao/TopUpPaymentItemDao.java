@@ -260,6 +260,16 @@ public class TopUpPaymentItemDao extends AbstractDao<TopUpPaymentItem, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(TopUpPaymentItem entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
     /**
      * Each ordinal must equal the column position in createTable; only id is flagged as the
      * primary key. DATA1 and DATA2 use the column name as the property name.

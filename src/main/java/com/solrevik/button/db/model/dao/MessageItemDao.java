@@ -1,0 +1,390 @@
+package com.solrevik.button.db.model.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.solrevik.button.db.model.MessageItem;
+
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * DAO for table "MESSAGE_ITEM".
+ */
+public class MessageItemDao extends AbstractDao<MessageItem, Long> {
+
+    public static final String TABLENAME = "MESSAGE_ITEM";
+
+    /**
+     * Properties of entity MessageItem.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Text = new Property(1, String.class, "text", false, "TEXT");
+        public final static Property Date = new Property(2, java.util.Date.class, "date", false, "DATE");
+        public final static Property DisplayDate = new Property(3, java.util.Date.class, "displayDate", false, "DISPLAY_DATE");
+        public final static Property Incoming = new Property(4, Boolean.class, "incoming", false, "INCOMING");
+        public final static Property Latitude = new Property(5, Double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(6, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property Address = new Property(7, String.class, "address", false, "ADDRESS");
+        public final static Property Status = new Property(8, Integer.class, "status", false, "STATUS");
+        public final static Property Type = new Property(9, Integer.class, "type", false, "TYPE");
+        public final static Property MediaUrl = new Property(10, String.class, "mediaUrl", false, "MEDIA_URL");
+        public final static Property Read = new Property(11, Boolean.class, "read", false, "READ");
+        public final static Property Caption = new Property(12, String.class, "caption", false, "CAPTION");
+        public final static Property ChatId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
+        public final static Property Extra = new Property(14, String.class, "extra", false, "EXTRA");
+        public final static Property UploadState = new Property(15, Integer.class, "uploadState", false, "UPLOAD_STATE");
+        public final static Property SenderId = new Property(16, Long.class, "senderId", false, "SENDER_ID");
+        public final static Property ConversationId = new Property(17, Long.class, "conversationId", false, "CONVERSATION_ID");
+        public final static Property RemoteId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property Content = new Property(1, String.class, "text", false, "TEXT");
+        public final static Property Time = new Property(2, java.util.Date.class, "date", false, "DATE");
+        public final static Property Timestamp = new Property(2, java.util.Date.class, "date", false, "DATE");
+        public final static Property ThreadId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
+        public final static Property ConferenceId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
+        public final static Property SenderUserId = new Property(16, Long.class, "senderId", false, "SENDER_ID");
+        public final static Property State = new Property(15, Integer.class, "uploadState", false, "UPLOAD_STATE");
+        public final static Property AdditionalInfo = new Property(14, String.class, "extra", false, "EXTRA");
+        public final static Property AddDelUser = new Property(12, String.class, "caption", false, "CAPTION");
+        public final static Property ExternalId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property ItemId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
+    }
+
+    private DaoSession daoSession;
+
+
+    public MessageItemDao(DaoConfig config) {
+        super(config);
+    }
+
+    public MessageItemDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_ITEM\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TEXT\" TEXT," + // 1: text
+                "\"DATE\" INTEGER," + // 2: date
+                "\"DISPLAY_DATE\" INTEGER," + // 3: displayDate
+                "\"INCOMING\" INTEGER," + // 4: incoming
+                "\"LATITUDE\" REAL," + // 5: latitude
+                "\"LONGITUDE\" REAL," + // 6: longitude
+                "\"ADDRESS\" TEXT," + // 7: address
+                "\"STATUS\" INTEGER," + // 8: status
+                "\"TYPE\" INTEGER," + // 9: type
+                "\"MEDIA_URL\" TEXT," + // 10: mediaUrl
+                "\"READ\" INTEGER," + // 11: read
+                "\"CAPTION\" TEXT," + // 12: caption
+                "\"CHAT_ID\" INTEGER," + // 13: chatId
+                "\"EXTRA\" TEXT," + // 14: extra
+                "\"UPLOAD_STATE\" INTEGER," + // 15: uploadState
+                "\"SENDER_ID\" INTEGER," + // 16: senderId
+                "\"CONVERSATION_ID\" INTEGER," + // 17: conversationId
+                "\"REMOTE_ID\" INTEGER);"); // 18: remoteId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_ITEM\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, MessageItem entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String text = entity.getText();
+        if (text != null) {
+            stmt.bindString(2, text);
+        }
+
+        Date date = entity.getDate();
+        if (date != null) {
+            stmt.bindLong(3, date.getTime());
+        }
+
+        Date displayDate = entity.getDisplayDate();
+        if (displayDate != null) {
+            stmt.bindLong(4, displayDate.getTime());
+        }
+
+        Boolean incoming = entity.getIncoming();
+        if (incoming != null) {
+            stmt.bindLong(5, incoming ? 1L : 0L);
+        }
+
+        Double latitude = entity.getLatitude();
+        if (latitude != null) {
+            stmt.bindDouble(6, latitude);
+        }
+
+        Double longitude = entity.getLongitude();
+        if (longitude != null) {
+            stmt.bindDouble(7, longitude);
+        }
+
+        String address = entity.getAddress();
+        if (address != null) {
+            stmt.bindString(8, address);
+        }
+
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(9, status);
+        }
+
+        Integer type = entity.getType();
+        if (type != null) {
+            stmt.bindLong(10, type);
+        }
+
+        String mediaUrl = entity.getMediaUrl();
+        if (mediaUrl != null) {
+            stmt.bindString(11, mediaUrl);
+        }
+
+        Boolean read = entity.getRead();
+        if (read != null) {
+            stmt.bindLong(12, read ? 1L : 0L);
+        }
+
+        String caption = entity.getCaption();
+        if (caption != null) {
+            stmt.bindString(13, caption);
+        }
+
+        Long chatId = entity.getChatId();
+        if (chatId != null) {
+            stmt.bindLong(14, chatId);
+        }
+
+        String extra = entity.getExtra();
+        if (extra != null) {
+            stmt.bindString(15, extra);
+        }
+
+        Integer uploadState = entity.getUploadState();
+        if (uploadState != null) {
+            stmt.bindLong(16, uploadState);
+        }
+
+        Long senderId = entity.getSenderId();
+        if (senderId != null) {
+            stmt.bindLong(17, senderId);
+        }
+
+        Long conversationId = entity.getConversationId();
+        if (conversationId != null) {
+            stmt.bindLong(18, conversationId);
+        }
+
+        Long remoteId = entity.getRemoteId();
+        if (remoteId != null) {
+            stmt.bindLong(19, remoteId);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, MessageItem entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String text = entity.getText();
+        if (text != null) {
+            stmt.bindString(2, text);
+        }
+
+        Date date = entity.getDate();
+        if (date != null) {
+            stmt.bindLong(3, date.getTime());
+        }
+
+        Date displayDate = entity.getDisplayDate();
+        if (displayDate != null) {
+            stmt.bindLong(4, displayDate.getTime());
+        }
+
+        Boolean incoming = entity.getIncoming();
+        if (incoming != null) {
+            stmt.bindLong(5, incoming ? 1L : 0L);
+        }
+
+        Double latitude = entity.getLatitude();
+        if (latitude != null) {
+            stmt.bindDouble(6, latitude);
+        }
+
+        Double longitude = entity.getLongitude();
+        if (longitude != null) {
+            stmt.bindDouble(7, longitude);
+        }
+
+        String address = entity.getAddress();
+        if (address != null) {
+            stmt.bindString(8, address);
+        }
+
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(9, status);
+        }
+
+        Integer type = entity.getType();
+        if (type != null) {
+            stmt.bindLong(10, type);
+        }
+
+        String mediaUrl = entity.getMediaUrl();
+        if (mediaUrl != null) {
+            stmt.bindString(11, mediaUrl);
+        }
+
+        Boolean read = entity.getRead();
+        if (read != null) {
+            stmt.bindLong(12, read ? 1L : 0L);
+        }
+
+        String caption = entity.getCaption();
+        if (caption != null) {
+            stmt.bindString(13, caption);
+        }
+
+        Long chatId = entity.getChatId();
+        if (chatId != null) {
+            stmt.bindLong(14, chatId);
+        }
+
+        String extra = entity.getExtra();
+        if (extra != null) {
+            stmt.bindString(15, extra);
+        }
+
+        Integer uploadState = entity.getUploadState();
+        if (uploadState != null) {
+            stmt.bindLong(16, uploadState);
+        }
+
+        Long senderId = entity.getSenderId();
+        if (senderId != null) {
+            stmt.bindLong(17, senderId);
+        }
+
+        Long conversationId = entity.getConversationId();
+        if (conversationId != null) {
+            stmt.bindLong(18, conversationId);
+        }
+
+        Long remoteId = entity.getRemoteId();
+        if (remoteId != null) {
+            stmt.bindLong(19, remoteId);
+        }
+    }
+
+    @Override
+    protected final void attachEntity(MessageItem entity) {
+        super.attachEntity(entity);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public MessageItem readEntity(Cursor cursor, int offset) {
+        MessageItem entity = new MessageItem( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // text
+            cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)), // date
+            cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)), // displayDate
+            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // incoming
+            cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5), // latitude
+            cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6), // longitude
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // address
+            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // status
+            cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // type
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // mediaUrl
+            cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0, // read
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // caption
+            cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13), // chatId
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // extra
+            cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15), // uploadState
+            cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16), // senderId
+            cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17), // conversationId
+            cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18) // remoteId
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, MessageItem entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setText(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDate(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
+        entity.setDisplayDate(cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)));
+        entity.setIncoming(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setLatitude(cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5));
+        entity.setLongitude(cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6));
+        entity.setAddress(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setStatus(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setType(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setMediaUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setRead(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
+        entity.setCaption(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setChatId(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
+        entity.setExtra(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setUploadState(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setSenderId(cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16));
+        entity.setConversationId(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+        entity.setRemoteId(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(MessageItem entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(MessageItem entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(MessageItem entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
