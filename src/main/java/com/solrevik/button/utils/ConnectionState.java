@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.solrevik.button.ConnectionManager;
-import com.solrevik.button.ui.events.flag.BoolHolder;
+import com.solrevik.button.eventbus.common.network.BENetworkConnectionChanged;
 import com.solrevik.button.network.broadcastreceiver.ConnectionBroadcastReceiver;
 import com.solrevik.button.stories.onboarding.OnboardingState;
 import com.solvarel.common.prefs.Prefs;
@@ -100,7 +100,7 @@ public class ConnectionState {
 
     /**
      * watchDog is true only for the periodic check, which skips the IP address update. A
-     * BoolHolder event is posted only when connected changes.
+     * BENetworkConnectionChanged event is posted only when connected changes.
      */
     private synchronized void updateState(final boolean watchDog) {
         final boolean wasConnected = connected;
@@ -110,7 +110,7 @@ public class ConnectionState {
         Logger.debug("wasConnected: %b -> %b, %b -> %b, watchDog=%b",
                 wasConnected, connected, wasWifiConnected, wifiConnected, watchDog);
         if (connected != wasConnected) {
-            EventBus.getDefault().post(new BoolHolder(connected));
+            EventBus.getDefault().post(new BENetworkConnectionChanged(connected));
         }
     }
 

@@ -16,8 +16,8 @@ import com.solrevik.button.network.amazon.button.AmazonTransferManager;
 import com.solrevik.button.network.amazon.button.Transfer;
 import com.solrevik.button.network.amazon.button.TransferListener;
 import com.solrevik.button.network.amazon.button.TransferState;
-import com.solrevik.button.ui.events.TimeEvent;
-import com.solrevik.button.ui.events.TimeEventNullable;
+import com.solrevik.button.eventbus.common.BEMediaLoadError;
+import com.solrevik.button.eventbus.common.BEMediaLoaded;
 import com.jaldatro.common.logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -185,12 +185,12 @@ public class MediaDownloader {
                     // resolve outside it get an error event and no download.
                     if(!isWithin(cacheDir, file)) {
                         Logger.debug("Media file outside of download dir: %s", item.getName());
-                        EventBus.getDefault().d(new TimeEvent(item.getId()));
+                        EventBus.getDefault().d(new BEMediaLoadError(item.getId()));
                         return;
                     }
                 } catch (IOException e) {
                     Logger.info(e);
-                    EventBus.getDefault().d(new TimeEvent(item.getId()));
+                    EventBus.getDefault().d(new BEMediaLoadError(item.getId()));
                     return;
                 }
 
@@ -234,20 +234,20 @@ public class MediaDownloader {
 				                        }
 
 				                        // clean the status
-				                        EventBus.getDefault().d(new TimeEventNullable(item.getId()));
+				                        EventBus.getDefault().d(new BEMediaLoaded(item.getId()));
 				                        // Removal is posted to the worker, so it runs after the
 				                        // put at the end of this task even when the callback fires
 				                        // before download() returns.
 				                        removeTransfer(item.getId());
 			                    } catch (Throwable ex) {
 					                    Logger.info(ex);
-				                        EventBus.getDefault().d(new TimeEvent(item.getId()));
+				                        EventBus.getDefault().d(new BEMediaLoadError(item.getId()));
 			                    }
 		                    }
 			                    break;
 			                    case CANCELED:
 			                    case FAILED: {
-				                    EventBus.getDefault().d(new TimeEvent(item.getId()));
+				                    EventBus.getDefault().d(new BEMediaLoadError(item.getId()));
 				                    removeTransfer(item.getId());
 			                    }
 			                    break;

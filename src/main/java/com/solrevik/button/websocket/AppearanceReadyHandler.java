@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.solrevik.button.ui.events.BoolEvent;
-import com.solrevik.button.ui.events.BoolValue;
+import com.solrevik.button.eventbus.common.BEEventsEnded;
+import com.solrevik.button.eventbus.common.BEUsersParsed;
 import com.solvarel.PrefsModule;
 import com.solvarel.common.prefs.Prefs;
 import com.jaldatro.common.logging.Logger;
@@ -28,7 +28,7 @@ public class AppearanceReadyHandler {
 		public void run() {
 			final Prefs prefs = PrefsModule.getPrefs();
 			prefs.putBoolean("EVENTS_APPEARANCE_HANDLER_READY", true);
-			EventBus.getDefault().d(new BoolEvent(!ready));
+			EventBus.getDefault().d(new BEEventsEnded(!ready));
 			ready = true;
 			locked = false;
 		}
@@ -73,7 +73,7 @@ public class AppearanceReadyHandler {
 		Logger.debug("markReady");
 
 		if (this.ready) {
-			EventBus.getDefault().d(new BoolEvent(false));
+			EventBus.getDefault().d(new BEEventsEnded(false));
 		} else {
 			handler.removeCallbacks(readyRunnable);
 			readyRunnable.run();
@@ -86,7 +86,7 @@ public class AppearanceReadyHandler {
 	void markUsersReady() {
 		Logger.debug("markUsersReady");
 
-		EventBus.getDefault().d(new BoolValue(!usersReady));
+		EventBus.getDefault().d(new BEUsersParsed(!usersReady));
 		this.usersReady = true;
 	}
 

@@ -15,8 +15,8 @@ import com.solrevik.button.db.model.callhistory.ChatDao;
 import com.solrevik.button.db.model.callhistory.InternalContactHelper;
 import com.solrevik.button.db.model.callhistory.InternalContactRawQueries;
 import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.ui.phone.PhoneList;
-import com.solrevik.button.ui.phone.PhoneNumbers;
+import com.solrevik.button.eventbus.users.BENewUsersAdded;
+import com.solrevik.button.eventbus.users.BENewFriendAdded;
 import com.solrevik.button.websocket.events.BaseEvent;
 import com.solrevik.button.websocket.events.EventTypes;
 import com.solrevik.button.websocket.events.ReplyEvent;
@@ -238,7 +238,7 @@ public class ContactsSender {
 
                         // phoneList only holds users whose friend type is 1 or 3.
                         if (!phoneList.isEmpty()) {
-                            EventBus.getDefault().post(new PhoneNumbers(phoneList));
+                            EventBus.getDefault().post(new BENewFriendAdded(phoneList));
                         }
 
                         // Runs after the loop, so phoneList is complete before existing relations
@@ -275,7 +275,7 @@ public class ContactsSender {
         Logger.debug("checkOldRelations: %d, %s", internalId, oldPhones);
 
         if (!oldPhones.isEmpty()) {
-            EventBus.getDefault().post(new PhoneList(oldPhones));
+            EventBus.getDefault().post(new BENewUsersAdded(oldPhones));
         }
     }
 

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
-import com.solrevik.button.ui.phone.PhoneNumbers;
-import com.solrevik.button.ui.phone.PhoneText;
+import com.solrevik.button.eventbus.users.BENewFriendAdded;
+import com.solrevik.button.eventbus.users.BEInviteReceived;
 import com.solrevik.button.db.DbScheduler;
 import com.solrevik.button.db.ServerClock;
 import com.solrevik.button.db.model.ChatMember;
@@ -605,10 +605,10 @@ public class SyncHandler {
                 if (node.isObject()) {
                     final JsonNode seqNode = node.path("seq");
                     if (seqNode.isTextual()) {
-                        // Each invitation seq is posted on the default EventBus as PhoneText;
+                        // Each invitation seq is posted on the default EventBus as BEInviteReceived;
                         // nothing is stored here.
                         EventBus.getDefault()
-                                .post(new PhoneText(seqNode.asText()));
+                                .post(new BEInviteReceived(seqNode.asText()));
                     }
                 }
             }
@@ -644,7 +644,7 @@ public class SyncHandler {
 
     /**
      * Friends are saved with contact type 1. Ids given as plain strings that are not already main
-     * contacts, and ids without an msisdn, are posted together once as PhoneNumbers after the
+     * contacts, and ids without an msisdn, are posted together once as BENewFriendAdded after the
      * loop.
      */
     private void parseFriendList(final Context context, final ArrayNode friends, final long timestamp) {
@@ -726,7 +726,7 @@ public class SyncHandler {
         }
 
         if (!knownContacts.isEmpty()) {
-            EventBus.getDefault().post(new PhoneNumbers(knownContacts));
+            EventBus.getDefault().post(new BENewFriendAdded(knownContacts));
         }
     }
 

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.ui.events.flag.BoolHolder;
+import com.solrevik.button.eventbus.common.network.BENetworkConnectionChanged;
 import com.solrevik.button.websocket.events.BaseEvent;
 import com.solrevik.button.websocket.events.ReplyEvent;
 import com.solrevik.button.websocket.processors.ProcessorRegistry;
@@ -128,7 +128,7 @@ public class WebsocketManager implements SocketConnection {
 	 * immediate retry.
 	 */
 	@Subscribe(threadMode = ThreadMode.ASYNC)
-	public void on(BoolHolder boolHolder) {
+	public void on(BENetworkConnectionChanged boolHolder) {
 		Logger.debug("BENetworkConnectionChanged: %b, %d", boolHolder.getValue(), state);
 		if (boolHolder.getValue()
 				&& state == WebSocketManagerState.RECONNECTION) {

@@ -253,10 +253,10 @@ public class ContactDetail {
         return getPhone();
     }
 
-    /** Fills the local number (digits and a leading +) and the search key from the value. */
+    /** Fills the local number (dialable characters only) and the search key from the value. */
     public void normalize() {
         if (number == null && data != null) {
-            number = com.solrevik.button.ui.phone.PhoneNumbers.toLocalNumber(data);
+            number = android.telephony.PhoneNumberUtils.normalizeNumber(data);
         }
         searchKey = number == null ? null : number.replace("+", "");
     }

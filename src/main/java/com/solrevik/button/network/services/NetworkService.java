@@ -40,7 +40,7 @@ import com.solrevik.button.db.model.callhistory.MediaContentItemHelper;
 import com.solrevik.button.db.model.callhistory.MessageItemHelper;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.db.model.dao.NewsItemDao;
-import com.solrevik.button.ui.phone.PhoneText;
+import com.solrevik.button.eventbus.users.BEInviteReceived;
 import com.solrevik.button.ui.conversation.ConversationEmpty;
 import com.solrevik.button.events.messages.MessageStatusEvent;
 import com.solrevik.button.network.ActiveWebsocketHolder;
@@ -1251,7 +1251,7 @@ public class NetworkService extends Service {
 			final List<NewsItem> newsItems = dao.f().a(NewsItemDao.Properties.Type.a(Integer.valueOf(1)), new org.greenrobot.greendao.c.l[0]).d();
 			final EnrichedList<NewsItem> items = new EnrichedList<>(newsItems);
 			for (final String phone : items.map(item -> extractNumber(item))) {
-				org.greenrobot.eventbus.c.a().d(new PhoneText(phone));
+				org.greenrobot.eventbus.c.a().d(new BEInviteReceived(phone));
 			}
 			dao.e();
 			// The conversation refresh is posted 500 ms later, after the events above.

@@ -3,7 +3,7 @@ package com.solrevik.button.websocket.processors;
 import android.content.Context;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.solrevik.button.ui.phone.PhoneNumbers;
+import com.solrevik.button.eventbus.users.BENewFriendAdded;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.ChatDao;
 import com.solrevik.button.db.model.callhistory.UserStore;
@@ -41,7 +41,7 @@ class AcceptFriendHandler extends FriendEventHandler {
 		ChatDao.markUserDirty(context, fromUser);
 
 		if (accept) {
-			EventBus.getDefault().post(new PhoneNumbers(fromUser.getIdentifier()));
+			EventBus.getDefault().post(new BENewFriendAdded(fromUser.getIdentifier()));
 		}
 	}
 

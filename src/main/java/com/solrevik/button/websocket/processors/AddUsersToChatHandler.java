@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
-import com.solrevik.button.ui.phone.PhoneList;
+import com.solrevik.button.eventbus.users.BENewUsersAdded;
 import com.solrevik.button.db.DbScheduler;
 import com.solrevik.button.db.ServerClock;
 import com.solrevik.button.db.model.ChatMember;
@@ -174,9 +174,9 @@ class AddUsersToChatHandler implements EventProcessor {
 				}
 
 				// All non-contact identifiers from this event are posted together in one
-				// PhoneList.
+				// BENewUsersAdded.
 				if (!newContact.isEmpty()) {
-					EventBus.getDefault().post(new PhoneList(newContact));
+					EventBus.getDefault().post(new BENewUsersAdded(newContact));
 				}
 			} else if (conv == null) {
 				// if the chat doesn't exist yet and no users are provided we will create nothing

@@ -3,19 +3,19 @@ package com.solrevik.button.websocket.processors;
 import android.content.Context;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.solrevik.button.ui.phone.PhoneText;
+import com.solrevik.button.eventbus.users.BEInviteReceived;
 import com.solrevik.button.websocket.events.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * A friend request from another user only posts the sender's identifier in a PhoneText event;
+ * A friend request from another user only posts the sender's identifier in a BEInviteReceived event;
  * nothing is stored.
  */
 class FriendRequestHandler extends FriendEventHandler {
 	@Override
 	void onFriendEvent(Context context, BaseEvent event, JsonNode node, String from) {
-		EventBus.getDefault().post(new PhoneText(from));
+		EventBus.getDefault().post(new BEInviteReceived(from));
 	}
 
 	@Override

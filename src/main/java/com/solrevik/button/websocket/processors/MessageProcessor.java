@@ -14,8 +14,8 @@ import com.solrevik.button.db.model.queries.ContactQueries;
 import com.solrevik.button.db.model.callhistory.ConversationQueries;
 import com.solrevik.button.db.model.callhistory.MessageItemHelper;
 import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.ui.events.MessageItemReceived;
-import com.solrevik.button.ui.events.TextValue;
+import com.solrevik.button.eventbus.common.BEMessageItemReceived;
+import com.solrevik.button.eventbus.common.BEOfferReceived;
 import com.solrevik.button.websocket.ChatUtils;
 import com.solrevik.button.websocket.SyncHandler;
 import com.solrevik.button.websocket.events.BaseEvent;
@@ -345,7 +345,7 @@ public class MessageProcessor implements EventProcessor {
                     messageItem.setExtraData(j.asText());
                 }
                 if (!TextUtils.isEmpty(offerId)) {
-                    EventBus.getDefault().post(new TextValue(offerId));
+                    EventBus.getDefault().post(new BEOfferReceived(offerId));
                 }
             } else if (NullSafeChecks.isEqualTo(messageItemType, 21)) {
                 j = msgNodeMessage.path("name");
@@ -508,7 +508,7 @@ public class MessageProcessor implements EventProcessor {
     private static void postMessageEvent(final User user, final Conversation conversationEntity, final MessageItem messageItem) {
         final EventBus eventBus = EventBus.getDefault();
         // -1 stands in for a missing sender.
-        eventBus.post(new MessageItemReceived(user == null ? -1L : user.getId(), conversationEntity.getId(), messageItem.getId()));
+        eventBus.post(new BEMessageItemReceived(user == null ? -1L : user.getId(), conversationEntity.getId(), messageItem.getId()));
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.solrevik.button.ui.phone.PhoneList;
-import com.solrevik.button.ui.phone.PhoneNumbers;
+import com.solrevik.button.eventbus.users.BENewUsersAdded;
+import com.solrevik.button.eventbus.users.BENewFriendAdded;
 import com.solrevik.button.db.DbScheduler;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.ChatDao;
@@ -412,9 +412,9 @@ public class UserProcessor implements EventProcessor {
         // Relation type 1 comes from "fre", "hfr" or a missing type. It requests the user's phone
         // numbers, and also the phone list when phones are not loaded yet.
         if (this.type == 2 && NullSafeChecks.isAnyOf(user.getRelationType(), 1)) {
-            EventBus.getDefault().post(new PhoneNumbers(user.getSeq()));
+            EventBus.getDefault().post(new BENewFriendAdded(user.getSeq()));
             if (NullSafeChecks.isNotTrue(user.getPhonesLoaded())) {
-                EventBus.getDefault().post(new PhoneList(Collections.singletonList(user.getSeq())));
+                EventBus.getDefault().post(new BENewUsersAdded(Collections.singletonList(user.getSeq())));
             }
         }
 

@@ -13,8 +13,8 @@ import com.solrevik.button.db.model.ContactNames;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.dao.CombinedContactDao;
 import com.solrevik.button.db.model.dao.UserItemDao;
-import com.solrevik.button.ui.phone.PhoneLong;
-import com.solrevik.button.ui.phone.PhoneTime;
+import com.solrevik.button.eventbus.users.BECombinedContactUpdated;
+import com.solrevik.button.eventbus.users.BENewLinkedContact;
 import com.solvarel.common.NullSafeChecks;
 import com.solvarel.common.PhoneNumbers;
 import com.jaldatro.common.logging.Logger;
@@ -53,7 +53,7 @@ public final class ChatDao {
 
         long id = getDao(context).d(contact);
         Logger.i("CombinedContact: insert %s", contact);
-        c.a().d(new PhoneLong(id));
+        c.a().d(new BECombinedContactUpdated(id));
         postLinkEvent(contact);
         return id;
     }
@@ -65,7 +65,7 @@ public final class ChatDao {
     private static void postLinkEvent(Contact contact) {
         long linkId = contact.getLinkId();
         if (contact.getUserItemId() > 0L && linkId > 0L && contact.getPhonebookRawId() == null) {
-            c.a().d(new PhoneTime(linkId));
+            c.a().d(new BENewLinkedContact(linkId));
         }
     }
 
@@ -81,7 +81,7 @@ public final class ChatDao {
     public static void update(Context context, Contact contact) {
         Logger.i("update: %s", contact);
         getDao(context).i(contact);
-        c.a().d(new PhoneLong(contact.getId()));
+        c.a().d(new BECombinedContactUpdated(contact.getId()));
         postLinkEvent(contact);
     }
 
@@ -106,7 +106,7 @@ public final class ChatDao {
             dao.f(contact);
         }
 
-        c.a().d(new PhoneLong(contact.getId()));
+        c.a().d(new BECombinedContactUpdated(contact.getId()));
     }
 
     public static void deleteInBackground(final Context context, final Contact contact) {
@@ -128,7 +128,7 @@ public final class ChatDao {
         cleanupPhonebookContact(context, contact);
 
         getDao(context).f(contact);
-        c.a().d(new PhoneLong(contact.getId()));
+        c.a().d(new BECombinedContactUpdated(contact.getId()));
     }
 
 
@@ -161,7 +161,7 @@ public final class ChatDao {
             } else {
                 cleanupPhonebookContact(context, item);
                 item.save();
-                c.a().d(new PhoneLong(item.getId()));
+                c.a().d(new BECombinedContactUpdated(item.getId()));
             }
         }
     }
@@ -364,7 +364,7 @@ public final class ChatDao {
             ChatDao.fillUserDetails(contact, userItem);
             contact.saveChanges();
         }
-        c.a().d(new PhoneLong(id));
+        c.a().d(new BECombinedContactUpdated(id));
     }
 
     private static void linkContacts(Context context, List<Contact> contacts, Contact2 contact2) {

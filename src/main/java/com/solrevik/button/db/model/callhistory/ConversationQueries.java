@@ -43,7 +43,7 @@ public final class ConversationQueries {
         // Posts only when the insert returned a positive id. The event carries the entity's getId,
         // not the returned value.
         if (id > 0) {
-            EventBus.a().d(new com.solrevik.button.events.ItemId(conversationItem.getId()));
+            EventBus.a().d(new com.solrevik.button.database.BEConversationItemUpdate(conversationItem.getId()));
         }
         return id;
     }
@@ -69,7 +69,7 @@ public final class ConversationQueries {
         final Long id = conversationItem.getId();
         // A conversation without a positive id is still updated but posts no event.
         if (id != null && id > 0) {
-            EventBus.a().d(new com.solrevik.button.events.ItemId(id));
+            EventBus.a().d(new com.solrevik.button.database.BEConversationItemUpdate(id));
         }
     }
 

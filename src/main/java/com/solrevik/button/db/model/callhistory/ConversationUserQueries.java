@@ -43,9 +43,9 @@ public final class ConversationUserQueries {
     public static long insertConversationUser(Context context, ChatMember conversationUserItem) {
         long id = getConversationUserDao(context).d(conversationUserItem);
 
-        // Posts ItemId with the new row id, and only when the insert returned a positive id.
+        // Posts BEConversationItemUpdate with the new row id, and only when the insert returned a positive id.
         if (id > 0) {
-            EventBus.a().d(new com.solrevik.button.events.ItemId(id));
+            EventBus.a().d(new com.solrevik.button.database.BEConversationItemUpdate(id));
         }
 
         return id;

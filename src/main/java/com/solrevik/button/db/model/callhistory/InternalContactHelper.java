@@ -7,7 +7,7 @@ import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.DbScheduler;
 import com.solrevik.button.db.model.Contact2;
 import com.solrevik.button.db.model.dao.InternalContactDao;
-import com.solrevik.button.ui.phone.PhoneId;
+import com.solrevik.button.eventbus.users.BEContactsUpdated;
 import com.jaldatro.common.logging.Logger;
 
 import org.greenrobot.eventbus.c;
@@ -46,7 +46,7 @@ public final class InternalContactHelper {
 
         // runs on the database scheduler
         DbScheduler.post(() -> notifyContactDeleted(context, id));
-        c.a().d(new PhoneId(id));
+        c.a().d(new BEContactsUpdated(id));
     }
 
     private static void notifyContactDeleted(final Context context, final long contactId) {

@@ -2,7 +2,7 @@ package com.solrevik.button.db.model.callhistory;
 
 import android.content.Context;
 
-import com.solrevik.button.ui.phone.PhoneId;
+import com.solrevik.button.eventbus.users.BEContactsUpdated;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.model.ContactDetail;
 import com.solrevik.button.db.model.dao.InternalContactRawDao;
@@ -35,7 +35,7 @@ public final class InternalContactRawQueries {
     }
 
     /**
-     * Removes the contact's rows without posting any PhoneId event.
+     * Removes the contact's rows without posting any BEContactsUpdated event.
      */
     static void deleteInternalContactRawsByContactId(Context context, long contactId) {
         InternalContactRawDao dao = getInternalContactRawDao(context);
@@ -48,7 +48,7 @@ public final class InternalContactRawQueries {
     }
 
     /**
-     * phoneId is matched against RawId. The posted PhoneId carries the row's own id, not phoneId,
+     * phoneId is matched against RawId. The posted BEContactsUpdated carries the row's own id, not phoneId,
      * and nothing is posted when no row matches.
      */
     public static void deleteInternalContactRawByRawId(Context context, long phoneId) {
@@ -58,7 +58,7 @@ public final class InternalContactRawQueries {
 
         if (item != null) {
             getInternalContactRawDao(context).f(item);
-            EventBus.a().d(new PhoneId(item.getId()));
+            EventBus.a().d(new BEContactsUpdated(item.getId()));
         }
     }
 

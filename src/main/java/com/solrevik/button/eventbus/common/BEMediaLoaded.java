@@ -1,10 +1,10 @@
-package com.solrevik.button.ui.events;
+package com.solrevik.button.eventbus.common;
 
-public class TimeEventNullable {
+public class BEMediaLoaded {
 
 	private final long time;
 
-	public TimeEventNullable(Long time) {
+	public BEMediaLoaded(Long time) {
 		// Null is stored as -1, so getTime cannot tell null from a real -1.
 		if(time == null) {
 			this.time = -1;
@@ -14,6 +14,11 @@ public class TimeEventNullable {
 	}
 
 	public long getTime() {
+		return time;
+	}
+
+	/** The id of the media item, as read by the newer subscribers. */
+	public long getMediaId() {
 		return time;
 	}
 

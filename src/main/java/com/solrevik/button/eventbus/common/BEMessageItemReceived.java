@@ -1,6 +1,6 @@
-package com.solrevik.button.ui.events;
+package com.solrevik.button.eventbus.common;
 
-public class MessageItemReceived {
+public class BEMessageItemReceived {
 
 	private final long messageId;
 
@@ -12,7 +12,7 @@ public class MessageItemReceived {
 	 * Argument order is message, timestamp, chat, unlike the field order; toString prints in
 	 * argument order.
 	 */
-	public MessageItemReceived(long messageId, long timestamp, long chatId) {
+	public BEMessageItemReceived(long messageId, long timestamp, long chatId) {
 		this.messageId = messageId;
 		this.chatId = chatId;
 		this.timestamp = timestamp;

@@ -1,13 +1,13 @@
-package com.solrevik.button.ui.conversation;
+package com.solrevik.button.events.chat;
 
-public class LongHolderF {
+public class OpenPersonalChatInfoEvent {
 
 	private final long value;
 
 	/**
 	 * Immutable long holder with no checks on the value.
 	 */
-	public LongHolderF(long value) {
+	public OpenPersonalChatInfoEvent(long value) {
 		this.value = value;
 	}
 

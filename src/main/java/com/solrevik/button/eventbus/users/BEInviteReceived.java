@@ -1,13 +1,13 @@
-package com.solrevik.button.ui.phone;
+package com.solrevik.button.eventbus.users;
 
-public class PhoneText {
+public class BEInviteReceived {
 
 	private final String number;
 
 	/**
 	 * The number may be null; it is stored unchecked.
 	 */
-	public PhoneText(String number) {
+	public BEInviteReceived(String number) {
 		this.number = number;
 	}
 

@@ -1,16 +1,16 @@
-package com.solrevik.button.ui.events;
+package com.solrevik.button.eventbus.common;
 
 /**
  * Simple text event that holds (or not) any value inside.
  */
-public class TextValue {
+public class BEOfferReceived {
 
 	/**
 	 * Text may be null; it is stored unchecked.
 	 */
 	private final String text;
 
-	public TextValue(String text) {
+	public BEOfferReceived(String text) {
 		this.text = text;
 	}
 

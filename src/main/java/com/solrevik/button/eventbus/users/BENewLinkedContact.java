@@ -1,13 +1,13 @@
-package com.solrevik.button.ui.phone;
+package com.solrevik.button.eventbus.users;
 
-public class PhoneTime {
+public class BENewLinkedContact {
 
 	private final long time;
 
 	/**
 	 * Immutable time holder with no range checks.
 	 */
-	public PhoneTime(long time) {
+	public BENewLinkedContact(long time) {
 		this.time = time;
 	}
 

@@ -1,13 +1,13 @@
-package com.solrevik.button.ui.events;
+package com.solrevik.button.eventbus.common;
 
 /**
  * Simple nullable time event.
  */
-public class TimeEvent {
+public class BEMediaLoadError {
 
 	private final long time;
 
-	public TimeEvent(Long time) {
+	public BEMediaLoadError(Long time) {
 		// Null is stored as -1, so getTime cannot tell null from a real -1.
 		if(time == null) {
 			this.time = -1;
@@ -17,6 +17,11 @@ public class TimeEvent {
 	}
 
 	public long getTime() {
+		return time;
+	}
+
+	/** The id of the media item, as read by the newer subscribers. */
+	public long getMediaId() {
 		return time;
 	}
 

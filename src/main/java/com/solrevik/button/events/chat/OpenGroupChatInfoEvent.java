@@ -1,13 +1,13 @@
-package com.solrevik.button.ui.conversation;
+package com.solrevik.button.events.chat;
 
-public class LongHolderE {
+public class OpenGroupChatInfoEvent {
 
 	private final long value;
 
 	/**
 	 * Immutable long holder with no checks on the value.
 	 */
-	public LongHolderE(long value) {
+	public OpenGroupChatInfoEvent(long value) {
 		this.value = value;
 	}
 

@@ -1,16 +1,16 @@
-package com.solrevik.button.ui.events;
+package com.solrevik.button.eventbus.common;
 
 /**
  * Simple boolean event.
  */
-public class BoolEvent {
+public class BEEventsEnded {
 
 	/**
 	 * No getter reads this flag back.
 	 */
 	private final boolean flag;
 
-	public BoolEvent(boolean flag) {
+	public BEEventsEnded(boolean flag) {
 		this.flag = flag;
 	}
 

@@ -1,15 +1,15 @@
-package com.solrevik.button.ui.phone;
+package com.solrevik.button.eventbus.users;
 
 import java.util.List;
 
-public class PhoneList {
+public class BENewUsersAdded {
 
 	private final List<String> numbers;
 
 	/**
 	 * Stores the caller's list without copying it.
 	 */
-	public PhoneList(List<String> numbers) {
+	public BENewUsersAdded(List<String> numbers) {
 		this.numbers = numbers;
 	}
 

@@ -1,9 +1,9 @@
-package com.solrevik.button.ui.phone;
+package com.solrevik.button.eventbus.users;
 
 import java.util.Collections;
 import java.util.List;
 
-public class PhoneNumbers {
+public class BENewFriendAdded {
 
 	private final List<String> numbers;
 
@@ -11,14 +11,14 @@ public class PhoneNumbers {
 	 * Wraps one number in an immutable one-element list; a null number becomes a list holding
 	 * null.
 	 */
-	public PhoneNumbers(String number) {
+	public BENewFriendAdded(String number) {
 		this.numbers = Collections.singletonList(number);
 	}
 
 	/**
 	 * Stores the caller's list without copying it.
 	 */
-	public PhoneNumbers(List<String> numbers) {
+	public BENewFriendAdded(List<String> numbers) {
 		this.numbers = numbers;
 	}
 

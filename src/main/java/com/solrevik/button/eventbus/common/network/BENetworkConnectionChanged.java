@@ -1,13 +1,13 @@
-package com.solrevik.button.ui.events.flag;
+package com.solrevik.button.eventbus.common.network;
 
 /**
  * Immutable holder; the value is fixed at construction.
  */
-public class BoolHolder {
+public class BENetworkConnectionChanged {
 
 	private final boolean value;
 
-	public BoolHolder(boolean value) {
+	public BENetworkConnectionChanged(boolean value) {
 		this.value = value;
 	}
 

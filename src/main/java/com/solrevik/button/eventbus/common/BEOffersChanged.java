@@ -1,0 +1,7 @@
+package com.solrevik.button.eventbus.common;
+
+/**
+ * Posted after stored offers or channels changed.
+ */
+public class BEOffersChanged {
+}

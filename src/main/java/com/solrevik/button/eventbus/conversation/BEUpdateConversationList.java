@@ -1,0 +1,7 @@
+package com.solrevik.button.eventbus.conversation;
+
+/**
+ * Posted when the list of conversations should be read again.
+ */
+public class BEUpdateConversationList {
+}
