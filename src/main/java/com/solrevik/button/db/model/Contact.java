@@ -26,6 +26,7 @@ public class Contact {
     private Integer phoneCount;
     private Integer status;
     private Integer type;
+    private Date lastSeen;
 
     /** Used to resolve relations. */
     transient DaoSession daoSession;
@@ -40,7 +41,7 @@ public class Contact {
         this.id = id;
     }
 
-    public Contact(Long id, Long userItemId, Long userId, Long contact2Id, Long contactId, Long linkId, Long phonebookRawId, String displayName, String firstName, String lastName, String searchName, Integer contactCount, Integer phoneCount, Integer status, Integer type) {
+    public Contact(Long id, Long userItemId, Long userId, Long contact2Id, Long contactId, Long linkId, Long phonebookRawId, String displayName, String firstName, String lastName, String searchName, Integer contactCount, Integer phoneCount, Integer status, Integer type, Date lastSeen) {
         this.id = id;
         this.userItemId = userItemId;
         this.userId = userId;
@@ -56,6 +57,7 @@ public class Contact {
         this.phoneCount = phoneCount;
         this.status = status;
         this.type = type;
+        this.lastSeen = lastSeen;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -182,6 +184,14 @@ public class Contact {
 
     public void setType(Integer type) {
         this.type = type;
+    }
+
+    public Date getLastSeen() {
+        return lastSeen;
+    }
+
+    public void setLastSeen(Date lastSeen) {
+        this.lastSeen = lastSeen;
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */

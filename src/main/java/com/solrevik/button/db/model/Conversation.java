@@ -48,6 +48,10 @@ public class Conversation {
     private Integer unreadCount;
     private Long threadId;
     private Long offerChannelId;
+    private Long ownerId;
+    private Long adminId;
+    private String avatarPreview;
+    private String avatarPath;
 
     /** Used to resolve relations. */
     transient DaoSession daoSession;
@@ -62,7 +66,7 @@ public class Conversation {
         this.id = id;
     }
 
-    public Conversation(Long id, String chatId, String key, String name, String alias, String avatarBucket, String avatarUrl, String avatarId, String avatarKey, Integer type, Integer status, Integer groupState, Boolean active, Boolean deleted, Boolean hidden, Boolean visible, Boolean flagged, Boolean archived, Boolean p2p, Boolean group, Boolean adminSelf, Boolean created, Boolean hasNewMessages, Boolean peerFlag, Long peerId, Boolean membersChanged, Boolean outgoing, Long lastMessageId, Date lastMessageDate, Date timestamp, Date lastActivity, Date createdAt, Date updatedAt, Date mutedUntil, Integer unreadCount, Long threadId, Long offerChannelId) {
+    public Conversation(Long id, String chatId, String key, String name, String alias, String avatarBucket, String avatarUrl, String avatarId, String avatarKey, Integer type, Integer status, Integer groupState, Boolean active, Boolean deleted, Boolean hidden, Boolean visible, Boolean flagged, Boolean archived, Boolean p2p, Boolean group, Boolean adminSelf, Boolean created, Boolean hasNewMessages, Boolean peerFlag, Long peerId, Boolean membersChanged, Boolean outgoing, Long lastMessageId, Date lastMessageDate, Date timestamp, Date lastActivity, Date createdAt, Date updatedAt, Date mutedUntil, Integer unreadCount, Long threadId, Long offerChannelId, Long ownerId, Long adminId, String avatarPreview, String avatarPath) {
         this.id = id;
         this.chatId = chatId;
         this.key = key;
@@ -100,6 +104,10 @@ public class Conversation {
         this.unreadCount = unreadCount;
         this.threadId = threadId;
         this.offerChannelId = offerChannelId;
+        this.ownerId = ownerId;
+        this.adminId = adminId;
+        this.avatarPreview = avatarPreview;
+        this.avatarPath = avatarPath;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -388,6 +396,38 @@ public class Conversation {
         this.offerChannelId = offerChannelId;
     }
 
+    public Long getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(Long ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public Long getAdminId() {
+        return adminId;
+    }
+
+    public void setAdminId(Long adminId) {
+        this.adminId = adminId;
+    }
+
+    public String getAvatarPreview() {
+        return avatarPreview;
+    }
+
+    public void setAvatarPreview(String avatarPreview) {
+        this.avatarPreview = avatarPreview;
+    }
+
+    public String getAvatarPath() {
+        return avatarPath;
+    }
+
+    public void setAvatarPath(String avatarPath) {
+        this.avatarPath = avatarPath;
+    }
+
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */
     public void delete() {
         __throwIfDetached();
@@ -440,6 +480,10 @@ public class Conversation {
 
     public void setOutgoing(Boolean outgoing) {
         this.outgoing = outgoing;
+    }
+
+    public void setCreatorId(Long creatorId) {
+        this.ownerId = creatorId;
     }
 
     public void setP2P(boolean p2p) {

@@ -229,6 +229,10 @@ public class MediaItem {
     }
 
 
+    public void setMediaContentId(Long mediaContentId) {
+        this.ownerId = mediaContentId;
+    }
+
     public Long getMediaContentItemId() {
         return ownerId;
     }

@@ -262,6 +262,165 @@ public class MessageItem {
     private Long senderId;
     private Long conversationId;
     private Long remoteId;
+    private String externalId;
+    private String uuid;
+    private Long targetUserId;
+    private Integer category;
+    private Integer subType;
+    private String contentId;
+    private Long mediaContentId;
+
+    /** Used to resolve the media relation. */
+    private transient com.solrevik.button.db.model.dao.DaoSession daoSession;
+    private transient MediaContentItem mediaItem;
+    private transient Long mediaItem__resolvedKey;
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(com.solrevik.button.db.model.dao.DaoSession daoSession) {
+        this.daoSession = daoSession;
+    }
+
+    /** The message id shared with the server (a UUID for messages made here). */
+    public String getExternalId() {
+        return externalId;
+    }
+
+    public void setExternalId(String externalId) {
+        this.externalId = externalId;
+    }
+
+    public String getMessageId() {
+        return externalId;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    /** The user a member change or contact message is about. */
+    public Long getTargetUserId() {
+        return targetUserId;
+    }
+
+    public void setTargetUserId(Long targetUserId) {
+        this.targetUserId = targetUserId;
+    }
+
+    public void setRecipientId(Long recipientId) {
+        this.targetUserId = recipientId;
+    }
+
+    public Long getReceiverId() {
+        return targetUserId;
+    }
+
+    public Integer getCategory() {
+        return category;
+    }
+
+    public void setCategory(Integer category) {
+        this.category = category;
+    }
+
+    public Integer getSubType() {
+        return subType;
+    }
+
+    public void setSubType(Integer subType) {
+        this.subType = subType;
+    }
+
+    /** Sticker or offer id carried by the message. */
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public Long getMediaContentId() {
+        return mediaContentId;
+    }
+
+    public void setMediaContentId(Long mediaContentId) {
+        this.mediaContentId = mediaContentId;
+    }
+
+    public Long getMediaId() {
+        return mediaContentId;
+    }
+
+    public Long getAttachmentId() {
+        return mediaContentId;
+    }
+
+    /** The attached media, resolved on first access; null without one. */
+    public MediaContentItem getMediaItem() {
+        final Long key = mediaContentId;
+        if (mediaItem__resolvedKey == null || !mediaItem__resolvedKey.equals(key)) {
+            if (daoSession == null) {
+                return mediaItem;
+            }
+            final MediaContentItem loaded = key == null ? null : daoSession.getMediaContentItemDao().load(key);
+            synchronized (this) {
+                mediaItem = loaded;
+                mediaItem__resolvedKey = key;
+            }
+        }
+        return mediaItem;
+    }
+
+    /** The conversation (thread) this message belongs to. */
+    public Long getThreadId() {
+        return chatId;
+    }
+
+    public void setThreadId(Long threadId) {
+        this.chatId = threadId;
+    }
+
+    public Date getTimestamp() {
+        return date;
+    }
+
+    public void setTimestamp(Date timestamp) {
+        setDate(timestamp);
+    }
+
+    public Long getAuthorId() {
+        return senderId;
+    }
+
+    public void setAuthorId(Long authorId) {
+        this.senderId = authorId;
+    }
+
+    public String getExtraData() {
+        return extra;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extra = extraData;
+    }
+
+    /** Phone numbers of a shared contact, comma separated. */
+    public String getPhoneNumbers() {
+        return extra;
+    }
+
+    public int getMessageType() {
+        return type == null ? -1 : type;
+    }
+
+    /** Messages with text can be selected (and copied). */
+    public boolean isSelectable() {
+        return text != null && text.length() > 0;
+    }
 
     @Override
     public String toString() {

@@ -187,17 +187,8 @@ public class CallHistoryItemDao extends AbstractDao<CallHistoryItem, Long> {
 
     @Override
     public CallHistoryItem readEntity(Cursor cursor, int offset) {
-        CallHistoryItem entity = new CallHistoryItem( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1)), // date
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // sourceId
-            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // type
-            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // duration
-            cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0, // incoming
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // phoneNumber
-            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // contactId
-            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8) // targetId
-        );
+        CallHistoryItem entity = new CallHistoryItem();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

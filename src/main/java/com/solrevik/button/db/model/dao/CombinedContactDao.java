@@ -43,6 +43,7 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
         public final static Property PhoneCount = new Property(12, Integer.class, "phoneCount", false, "PHONE_COUNT");
         public final static Property Status = new Property(13, Integer.class, "status", false, "STATUS");
         public final static Property Type = new Property(14, Integer.class, "type", false, "TYPE");
+        public final static Property LastSeen = new Property(15, java.util.Date.class, "lastSeen", false, "LAST_SEEN");
         public final static Property InternalContactId = new Property(3, Long.class, "contact2Id", false, "CONTACT2_ID");
     }
 
@@ -76,7 +77,8 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
                 "\"CONTACT_COUNT\" INTEGER," + // 11: contactCount
                 "\"PHONE_COUNT\" INTEGER," + // 12: phoneCount
                 "\"STATUS\" INTEGER," + // 13: status
-                "\"TYPE\" INTEGER);"); // 14: type
+                "\"TYPE\" INTEGER," + // 14: type
+                "\"LAST_SEEN\" INTEGER);"); // 15: lastSeen
     }
 
     /** Drops the underlying database table. */
@@ -163,6 +165,11 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
         if (type != null) {
             stmt.bindLong(15, type);
         }
+
+        Date lastSeen = entity.getLastSeen();
+        if (lastSeen != null) {
+            stmt.bindLong(16, lastSeen.getTime());
+        }
     }
 
     @Override
@@ -243,6 +250,11 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
         if (type != null) {
             stmt.bindLong(15, type);
         }
+
+        Date lastSeen = entity.getLastSeen();
+        if (lastSeen != null) {
+            stmt.bindLong(16, lastSeen.getTime());
+        }
     }
 
     @Override
@@ -273,7 +285,8 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
             cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11), // contactCount
             cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12), // phoneCount
             cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13), // status
-            cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14) // type
+            cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14), // type
+            cursor.isNull(offset + 15) ? null : new java.util.Date(cursor.getLong(offset + 15)) // lastSeen
         );
         return entity;
     }
@@ -295,6 +308,7 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
         entity.setPhoneCount(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
         entity.setStatus(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
         entity.setType(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setLastSeen(cursor.isNull(offset + 15) ? null : new java.util.Date(cursor.getLong(offset + 15)));
     }
 
     @Override

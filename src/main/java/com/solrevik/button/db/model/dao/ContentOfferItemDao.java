@@ -486,41 +486,8 @@ public class ContentOfferItemDao extends AbstractDao<ContentOfferItem, Long> {
 
     @Override
     public ContentOfferItem readEntity(Cursor cursor, int offset) {
-        ContentOfferItem entity = new ContentOfferItem( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // kind
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // description
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // imageUrl
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // link
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // brand
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // category
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // region
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // code
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // partner
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // title
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // phone
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // shortCode
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // terms
-            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // promoCode
-            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // iconUrl
-            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // thumbnailUrl
-            cursor.isNull(offset + 18) ? null : new java.util.Date(cursor.getLong(offset + 18)), // startDate
-            cursor.isNull(offset + 19) ? null : new java.util.Date(cursor.getLong(offset + 19)), // endDate
-            cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20), // ownerId
-            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // extra
-            cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22), // sortOrder
-            cursor.isNull(offset + 23) ? null : cursor.getLong(offset + 23), // updatedAt
-            cursor.isNull(offset + 24) ? null : cursor.getInt(offset + 24), // status
-            cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25), // viewCount
-            cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26), // action
-            cursor.isNull(offset + 27) ? null : cursor.getInt(offset + 27), // limit
-            cursor.isNull(offset + 28) ? null : cursor.getLong(offset + 28), // createdAt
-            cursor.isNull(offset + 29) ? null : cursor.getLong(offset + 29), // expiresAt
-            cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30), // balanceText
-            cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31), // note
-            cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32) // source
-        );
+        ContentOfferItem entity = new ContentOfferItem();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

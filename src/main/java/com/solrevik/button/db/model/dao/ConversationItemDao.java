@@ -65,6 +65,10 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
         public final static Property UnreadCount = new Property(34, Integer.class, "unreadCount", false, "UNREAD_COUNT");
         public final static Property ThreadId = new Property(35, Long.class, "threadId", false, "THREAD_ID");
         public final static Property OfferChannelId = new Property(36, Long.class, "offerChannelId", false, "OFFER_CHANNEL_ID");
+        public final static Property OwnerId = new Property(37, Long.class, "ownerId", false, "OWNER_ID");
+        public final static Property AdminId = new Property(38, Long.class, "adminId", false, "ADMIN_ID");
+        public final static Property AvatarPreview = new Property(39, String.class, "avatarPreview", false, "AVATAR_PREVIEW");
+        public final static Property AvatarPath = new Property(40, String.class, "avatarPath", false, "AVATAR_PATH");
         public final static Property ExtConversationId = new Property(1, String.class, "chatId", false, "CHAT_ID");
         public final static Property ExtAvatarId = new Property(7, String.class, "avatarId", false, "AVATAR_ID");
         public final static Property ExternalAvatarId = new Property(7, String.class, "avatarId", false, "AVATAR_ID");
@@ -129,7 +133,11 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
                 "\"MUTED_UNTIL\" INTEGER," + // 33: mutedUntil
                 "\"UNREAD_COUNT\" INTEGER," + // 34: unreadCount
                 "\"THREAD_ID\" INTEGER," + // 35: threadId
-                "\"OFFER_CHANNEL_ID\" INTEGER);"); // 36: offerChannelId
+                "\"OFFER_CHANNEL_ID\" INTEGER," + // 36: offerChannelId
+                "\"OWNER_ID\" INTEGER," + // 37: ownerId
+                "\"ADMIN_ID\" INTEGER," + // 38: adminId
+                "\"AVATAR_PREVIEW\" TEXT," + // 39: avatarPreview
+                "\"AVATAR_PATH\" TEXT);"); // 40: avatarPath
     }
 
     /** Drops the underlying database table. */
@@ -326,6 +334,26 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
         if (offerChannelId != null) {
             stmt.bindLong(37, offerChannelId);
         }
+
+        Long ownerId = entity.getOwnerId();
+        if (ownerId != null) {
+            stmt.bindLong(38, ownerId);
+        }
+
+        Long adminId = entity.getAdminId();
+        if (adminId != null) {
+            stmt.bindLong(39, adminId);
+        }
+
+        String avatarPreview = entity.getAvatarPreview();
+        if (avatarPreview != null) {
+            stmt.bindString(40, avatarPreview);
+        }
+
+        String avatarPath = entity.getAvatarPath();
+        if (avatarPath != null) {
+            stmt.bindString(41, avatarPath);
+        }
     }
 
     @Override
@@ -516,6 +544,26 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
         if (offerChannelId != null) {
             stmt.bindLong(37, offerChannelId);
         }
+
+        Long ownerId = entity.getOwnerId();
+        if (ownerId != null) {
+            stmt.bindLong(38, ownerId);
+        }
+
+        Long adminId = entity.getAdminId();
+        if (adminId != null) {
+            stmt.bindLong(39, adminId);
+        }
+
+        String avatarPreview = entity.getAvatarPreview();
+        if (avatarPreview != null) {
+            stmt.bindString(40, avatarPreview);
+        }
+
+        String avatarPath = entity.getAvatarPath();
+        if (avatarPath != null) {
+            stmt.bindString(41, avatarPath);
+        }
     }
 
     @Override
@@ -568,7 +616,11 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
             cursor.isNull(offset + 33) ? null : new java.util.Date(cursor.getLong(offset + 33)), // mutedUntil
             cursor.isNull(offset + 34) ? null : cursor.getInt(offset + 34), // unreadCount
             cursor.isNull(offset + 35) ? null : cursor.getLong(offset + 35), // threadId
-            cursor.isNull(offset + 36) ? null : cursor.getLong(offset + 36) // offerChannelId
+            cursor.isNull(offset + 36) ? null : cursor.getLong(offset + 36), // offerChannelId
+            cursor.isNull(offset + 37) ? null : cursor.getLong(offset + 37), // ownerId
+            cursor.isNull(offset + 38) ? null : cursor.getLong(offset + 38), // adminId
+            cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39), // avatarPreview
+            cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40) // avatarPath
         );
         return entity;
     }
@@ -612,6 +664,10 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
         entity.setUnreadCount(cursor.isNull(offset + 34) ? null : cursor.getInt(offset + 34));
         entity.setThreadId(cursor.isNull(offset + 35) ? null : cursor.getLong(offset + 35));
         entity.setOfferChannelId(cursor.isNull(offset + 36) ? null : cursor.getLong(offset + 36));
+        entity.setOwnerId(cursor.isNull(offset + 37) ? null : cursor.getLong(offset + 37));
+        entity.setAdminId(cursor.isNull(offset + 38) ? null : cursor.getLong(offset + 38));
+        entity.setAvatarPreview(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
+        entity.setAvatarPath(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
     }
 
     @Override

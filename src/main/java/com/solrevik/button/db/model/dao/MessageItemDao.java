@@ -47,6 +47,13 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         public final static Property SenderId = new Property(16, Long.class, "senderId", false, "SENDER_ID");
         public final static Property ConversationId = new Property(17, Long.class, "conversationId", false, "CONVERSATION_ID");
         public final static Property RemoteId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property ExternalId = new Property(19, String.class, "externalId", false, "EXTERNAL_ID");
+        public final static Property Uuid = new Property(20, String.class, "uuid", false, "UUID");
+        public final static Property TargetUserId = new Property(21, Long.class, "targetUserId", false, "TARGET_USER_ID");
+        public final static Property Category = new Property(22, Integer.class, "category", false, "CATEGORY");
+        public final static Property SubType = new Property(23, Integer.class, "subType", false, "SUB_TYPE");
+        public final static Property ContentId = new Property(24, String.class, "contentId", false, "CONTENT_ID");
+        public final static Property MediaContentId = new Property(25, Long.class, "mediaContentId", false, "MEDIA_CONTENT_ID");
         public final static Property Content = new Property(1, String.class, "text", false, "TEXT");
         public final static Property Time = new Property(2, java.util.Date.class, "date", false, "DATE");
         public final static Property Timestamp = new Property(2, java.util.Date.class, "date", false, "DATE");
@@ -56,7 +63,6 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         public final static Property State = new Property(15, Integer.class, "uploadState", false, "UPLOAD_STATE");
         public final static Property AdditionalInfo = new Property(14, String.class, "extra", false, "EXTRA");
         public final static Property AddDelUser = new Property(12, String.class, "caption", false, "CAPTION");
-        public final static Property ExternalId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
         public final static Property ItemId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
     }
 
@@ -94,7 +100,14 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
                 "\"UPLOAD_STATE\" INTEGER," + // 15: uploadState
                 "\"SENDER_ID\" INTEGER," + // 16: senderId
                 "\"CONVERSATION_ID\" INTEGER," + // 17: conversationId
-                "\"REMOTE_ID\" INTEGER);"); // 18: remoteId
+                "\"REMOTE_ID\" INTEGER," + // 18: remoteId
+                "\"EXTERNAL_ID\" TEXT," + // 19: externalId
+                "\"UUID\" TEXT," + // 20: uuid
+                "\"TARGET_USER_ID\" INTEGER," + // 21: targetUserId
+                "\"CATEGORY\" INTEGER," + // 22: category
+                "\"SUB_TYPE\" INTEGER," + // 23: subType
+                "\"CONTENT_ID\" TEXT," + // 24: contentId
+                "\"MEDIA_CONTENT_ID\" INTEGER);"); // 25: mediaContentId
     }
 
     /** Drops the underlying database table. */
@@ -201,6 +214,41 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         if (remoteId != null) {
             stmt.bindLong(19, remoteId);
         }
+
+        String externalId = entity.getExternalId();
+        if (externalId != null) {
+            stmt.bindString(20, externalId);
+        }
+
+        String uuid = entity.getUuid();
+        if (uuid != null) {
+            stmt.bindString(21, uuid);
+        }
+
+        Long targetUserId = entity.getTargetUserId();
+        if (targetUserId != null) {
+            stmt.bindLong(22, targetUserId);
+        }
+
+        Integer category = entity.getCategory();
+        if (category != null) {
+            stmt.bindLong(23, category);
+        }
+
+        Integer subType = entity.getSubType();
+        if (subType != null) {
+            stmt.bindLong(24, subType);
+        }
+
+        String contentId = entity.getContentId();
+        if (contentId != null) {
+            stmt.bindString(25, contentId);
+        }
+
+        Long mediaContentId = entity.getMediaContentId();
+        if (mediaContentId != null) {
+            stmt.bindLong(26, mediaContentId);
+        }
     }
 
     @Override
@@ -301,11 +349,47 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         if (remoteId != null) {
             stmt.bindLong(19, remoteId);
         }
+
+        String externalId = entity.getExternalId();
+        if (externalId != null) {
+            stmt.bindString(20, externalId);
+        }
+
+        String uuid = entity.getUuid();
+        if (uuid != null) {
+            stmt.bindString(21, uuid);
+        }
+
+        Long targetUserId = entity.getTargetUserId();
+        if (targetUserId != null) {
+            stmt.bindLong(22, targetUserId);
+        }
+
+        Integer category = entity.getCategory();
+        if (category != null) {
+            stmt.bindLong(23, category);
+        }
+
+        Integer subType = entity.getSubType();
+        if (subType != null) {
+            stmt.bindLong(24, subType);
+        }
+
+        String contentId = entity.getContentId();
+        if (contentId != null) {
+            stmt.bindString(25, contentId);
+        }
+
+        Long mediaContentId = entity.getMediaContentId();
+        if (mediaContentId != null) {
+            stmt.bindLong(26, mediaContentId);
+        }
     }
 
     @Override
     protected final void attachEntity(MessageItem entity) {
         super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override
@@ -315,27 +399,8 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
 
     @Override
     public MessageItem readEntity(Cursor cursor, int offset) {
-        MessageItem entity = new MessageItem( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // text
-            cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)), // date
-            cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)), // displayDate
-            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // incoming
-            cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5), // latitude
-            cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6), // longitude
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // address
-            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // status
-            cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // type
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // mediaUrl
-            cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0, // read
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // caption
-            cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13), // chatId
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // extra
-            cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15), // uploadState
-            cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16), // senderId
-            cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17), // conversationId
-            cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18) // remoteId
-        );
+        MessageItem entity = new MessageItem();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
@@ -360,6 +425,13 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         entity.setSenderId(cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16));
         entity.setConversationId(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
         entity.setRemoteId(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+        entity.setExternalId(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setUuid(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setTargetUserId(cursor.isNull(offset + 21) ? null : cursor.getLong(offset + 21));
+        entity.setCategory(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
+        entity.setSubType(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
+        entity.setContentId(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setMediaContentId(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
     }
 
     @Override
