@@ -1,0 +1,17 @@
+package com.solrevik.button.eventbus.common;
+
+/**
+ * Simple boolean event.
+ */
+public class BEEventsEnded {
+
+	/**
+	 * No getter reads this flag back.
+	 */
+	private final boolean flag;
+
+	public BEEventsEnded(boolean flag) {
+		this.flag = flag;
+	}
+
+}
