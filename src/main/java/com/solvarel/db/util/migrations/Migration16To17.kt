@@ -1,7 +1,7 @@
 package com.solvarel.db.util.migrations
 
 import android.arch.persistence.room.migration.Migration
-import com.solvarel.db.createMigration
+import com.solvarel.db.veonMigration as createMigration
 
 fun migration16To17(): Migration = createMigration(16, 17) {
     // contact_jid holds a foreign key to contact, so it is dropped first. No rows carry over;

@@ -1,7 +1,7 @@
 package com.solvarel.db.util.migrations
 
 import android.arch.persistence.room.migration.Migration
-import com.solvarel.db.createMigration
+import com.solvarel.db.veonMigration as createMigration
 
 fun migration1To2(): Migration = createMigration(1, 2) {
     // Foreign key enforcement is off while local_contents is renamed, rebuilt and dropped, and on

@@ -1,7 +1,7 @@
 package com.solvarel.db.util.migrations
 
 import android.arch.persistence.room.migration.Migration
-import com.solvarel.db.createMigration
+import com.solvarel.db.veonMigration as createMigration
 
 fun migration2To3(): Migration = createMigration(2, 3) {
     // These three tables are dropped and recreated empty, so their existing rows are discarded.

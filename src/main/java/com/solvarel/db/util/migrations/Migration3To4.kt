@@ -1,7 +1,7 @@
 package com.solvarel.db.util.migrations
 
 import android.arch.persistence.room.migration.Migration
-import com.solvarel.db.createMigration
+import com.solvarel.db.veonMigration as createMigration
 
 fun migration3To4(): Migration = createMigration(3, 4) {
     // Plain CREATE TABLE, so this migration fails if an `upload` table already exists.

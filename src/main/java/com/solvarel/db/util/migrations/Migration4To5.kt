@@ -1,7 +1,7 @@
 package com.solvarel.db.util.migrations
 
 import android.arch.persistence.room.migration.Migration
-import com.solvarel.db.createMigration
+import com.solvarel.db.veonMigration as createMigration
 
 fun migration4To5(): Migration = createMigration(4, 5) {
     // These six tables are dropped without copying, so their data is lost. local_contents comes

@@ -1,7 +1,7 @@
 package com.solvarel.db.util.migrations
 
 import android.arch.persistence.room.migration.Migration
-import com.solvarel.db.createMigration
+import com.solvarel.db.veonMigration as createMigration
 
 fun migration5To6(): Migration = createMigration(5, 6) {
     // IF NOT EXISTS makes each statement here a no-op when its table is already present.

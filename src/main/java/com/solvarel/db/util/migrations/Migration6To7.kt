@@ -1,7 +1,7 @@
 package com.solvarel.db.util.migrations
 
 import android.arch.persistence.room.migration.Migration
-import com.solvarel.db.createMigration
+import com.solvarel.db.veonMigration as createMigration
 
 fun migration6To7(): Migration = createMigration(6, 7) {
     // SQLite cannot change a primary key in place, so the table is renamed, recreated, refilled
