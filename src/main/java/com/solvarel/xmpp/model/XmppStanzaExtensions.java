@@ -6,5 +6,7 @@ import kotlin.Metadata;
 public interface XmppStanzaExtensions {
 	Extension get(ExtensionName extensionName);
 
+	java.util.Set<Extension> getExtensions();
+
 	void plusAssign(Extension extension);
 }

@@ -1,6 +1,6 @@
 package com.solvarel.xmpp.providers
 
-import com.solvarel.xmpp.ConnectionFactory
+import com.solvarel.xmpp.XmppConnectionFactory as ConnectionFactory
 import com.solvarel.xmpp.XmppConfig
 import com.solvarel.xmpp.XmppConnection
 import com.solvarel.xmpp.model.Jid

@@ -1,7 +1,7 @@
 package com.solvarel.xmpp.providers;
 
 import com.solvarel.xmpp.XmppConnection;
-import com.solvarel.xmpp.model.Jid2;
+import com.solvarel.xmpp.model.Jid;
 
 import io.reactivex.Single;
 
@@ -12,5 +12,5 @@ public abstract interface ConnectionSource
 {
   public abstract Single<XmppConnection> getConnection();
   
-  public abstract void initialize(Jid2 jid, String resource);
+  public abstract void initialize(Jid jid, String resource);
 }

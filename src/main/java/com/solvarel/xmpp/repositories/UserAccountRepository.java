@@ -19,4 +19,44 @@ public interface UserAccountRepository {
     Jid getUserJid();
 
     Observable<Jid> getUserJidObservable();
+
+    default Jid getAccount() {
+        return getUserJid();
+    }
+
+    default Jid getCurrentAccount() {
+        return getUserJid();
+    }
+
+    default Jid getAccountJid() {
+        return getUserJid();
+    }
+
+    default Jid currentJid() {
+        return getUserJid();
+    }
+
+    default Jid currentUser() {
+        return getUserJid();
+    }
+
+    default Jid getJid() {
+        return getUserJid();
+    }
+
+    default Jid getMainUserJid() {
+        return getUserJid();
+    }
+
+    default Observable<Jid> observeAccount() {
+        return getUserJidObservable();
+    }
+
+    default Observable<Jid> observeMainUserJid() {
+        return getUserJidObservable();
+    }
+
+    default String getApplicationId() {
+        return getResource();
+    }
 }

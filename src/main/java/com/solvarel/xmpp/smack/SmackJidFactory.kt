@@ -1,6 +1,6 @@
 package com.solvarel.xmpp.smack
 
-import com.solvarel.xmpp.model.Jid2
+import com.solvarel.xmpp.model.Jid
 import com.solvarel.xmpp.model.JidFactory
 import org.jxmpp.jid.BareJid
 import org.jxmpp.jid.FullJid
@@ -8,7 +8,7 @@ import org.jxmpp.jid.impl.JidCreate
 
 internal class SmackJidFactory : JidFactory {
 
-    override fun bareJid(jid: String): Jid2 {
+    override fun bareJid(jid: String): Jid {
         val smackBareJid: BareJid = JidCreate.bareFrom(jid)
         return SmackJid(smackBareJid)
     }
@@ -16,7 +16,7 @@ internal class SmackJidFactory : JidFactory {
     /**
      * fullFrom rejects input that lacks a resource part.
      */
-    override fun fullJid(jid: String): Jid2 {
+    override fun fullJid(jid: String): Jid {
         val smackFullJid: FullJid = JidCreate.fullFrom(jid)
         return SmackJid(smackFullJid)
     }
@@ -24,7 +24,7 @@ internal class SmackJidFactory : JidFactory {
     /**
      * Joins the service as a subdomain, e.g. "muc" and "example.com" give "muc.example.com".
      */
-    override fun serviceJid(serviceName: String, domain: String): Jid2 {
+    override fun serviceJid(serviceName: String, domain: String): Jid {
         return SmackJid(JidCreate.bareFrom("$serviceName.$domain"))
     }
 }

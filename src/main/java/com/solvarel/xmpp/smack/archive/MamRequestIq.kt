@@ -1,7 +1,7 @@
 package com.solvarel.xmpp.smack.archive
 
 import com.solvarel.xmpp.archive.MamQuery
-import com.solvarel.xmpp.model.Jid2
+import com.solvarel.xmpp.model.Jid as Jid2
 import java.util.Date
 import org.jivesoftware.smack.packet.IQ
 import org.jxmpp.jid.Jid
@@ -57,7 +57,7 @@ class MamRequestIq(to: Jid,
                 with(halfOpenElement("field")) {
                     attribute("var", "with")
                     rightAngleBracket()
-                    element("value", jid.value)
+                    element("value", jid.bare)
                     closeElement("field")
                 }
             }

@@ -1,0 +1,9 @@
+package com.solvarel.xmpp.model
+
+open class XmppMessage(override val id: String?,
+                       override val to: Jid,
+                       override val from: Jid,
+                       val type: XmppMessageType = XmppMessageType.NORMAL,
+                       val thread: String? = null,
+                       val subject: String? = null,
+                       val body: String? = null) : XmppStanza(), XmppStanzaExtensions by ExtensionRegistry()
