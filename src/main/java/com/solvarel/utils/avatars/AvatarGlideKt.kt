@@ -1,3 +1,5 @@
+@file:JvmName("AvatarGlideKt")
+
 package com.solvarel.utils.avatars
 
 import android.content.Context

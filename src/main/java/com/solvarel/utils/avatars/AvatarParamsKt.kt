@@ -1,3 +1,5 @@
+@file:JvmName("AvatarParamsKt")
+
 package com.solvarel.utils.avatars
 
 import com.solrevik.button.db.model.CombinedContact
