@@ -17,10 +17,10 @@ public interface EmailVerificationApi {
      */
     @Headers({"no_token_required:no_token_required","veon_dynamic_url:onboarding"})
     @POST("/api/v1/verify/email/otp/prove")
-    Single<Response<Unit>> proveEmailOneTimePassword(@Body ProveEmailVerificationRequestBody requestBody);
+    Single<Response<Unit>> proveEmailOneTimePassword(@Body ProveEmailOneTimePasswordRequest requestBody);
 
     @Headers({"no_token_required:no_token_required","veon_dynamic_url:onboarding"})
     @POST("/api/v1/verify/email/otp/send")
-    Single<Response<EmailVerificationResponse>> requestEmailVerification(@Body EmailVerificationRequestBody requestBody);
+    Single<Response<EmailVerificationResponse>> requestEmailVerification(@Body EmailVerificationRequest requestBody);
 
 }

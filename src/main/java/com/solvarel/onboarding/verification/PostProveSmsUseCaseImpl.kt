@@ -40,7 +40,7 @@ class PostProveSmsUseCaseImpl(
                     it.code() == HTTP_CODE_400 ->  throw InvalidOtpException()
                     // The time left is read from the error body and falls back to 0 when that body
                     // cannot be parsed.
-                    it.code() == HTTP_CODE_402 -> throw SessionExpiredException(getErrorBodyAs(it, parserProvider, SessionTimerResponse::class.java)?.timeLeft ?: 0L)
+                    it.code() == HTTP_CODE_402 -> throw SessionExpiredException(getErrorBodyAs(it, parserProvider, SessionTimerResponse::class.java)?.timer ?: 0L)
                     it.code() == HTTP_CODE_422 ->  throw ValidationException()
                     else -> throw GeneralException()
                 }

@@ -51,7 +51,7 @@ class PostSendSmsUseCaseImpl(private val api: OnboardingApi,
                             val timer = it.getErrorBodyAs(parserProvider, SessionTimerResponse::class.java)?.timer ?: 0L
                             // The timer is 0 when no SessionTimerResponse can be read from the
                             // error body.
-                            throw SessionForbiddenException(timerSeconds = timer)
+                            throw SessionForbiddenException(timer)
                         }
                         HTTP_CODE_406 -> throw AppInstallationIdNotProvidedException()
                         HTTP_CODE_422 -> throw ValidationException()

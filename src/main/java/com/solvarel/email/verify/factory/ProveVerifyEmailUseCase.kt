@@ -40,7 +40,7 @@ class ProveVerifyEmailUseCase(
                         HTTP_CODE_403 -> {
                             // The timeout comes from the error body and falls back to 0 when
                             // parsing yields null.
-                            throw SessionExpiredException(it.getErrorBodyAs<SessionTimerResponse>(parserProvider)?.sessionTimeout ?: 0)
+                            throw SessionExpiredException(it.getErrorBodyAs<SessionTimerResponse>(parserProvider)?.timer ?: 0)
                         }
                         HTTP_CODE_404 -> throw SessionNotFoundException()
                         HTTP_CODE_406 -> throw AppInstallationIdNotProvidedException()

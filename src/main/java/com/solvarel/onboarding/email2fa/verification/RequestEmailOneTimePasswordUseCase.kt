@@ -2,7 +2,7 @@ package com.solvarel.onboarding.email2fa.verification
 
 import com.solvarel.common.response.ParserProvider
 import com.solvarel.common.network.getErrorBodyAs
-import com.solvarel.onboarding.OnboardingRepository
+import com.solvarel.onboarding.OnboardingFlow
 import com.solvarel.onboarding.api.AppInstallationIdNotProvidedException
 import com.solvarel.onboarding.api.EmailOneTimePasswordRequest
 import com.solvarel.onboarding.api.GeneralException
@@ -14,7 +14,7 @@ import com.solvarel.onboarding.api.ValidationException
 import io.reactivex.Single
 
 class RequestEmailOneTimePasswordUseCase(private val onboardingApi: OnboardingApi,
-                                         private val onboardingRepository: OnboardingRepository,
+                                         private val onboardingRepository: OnboardingFlow,
                                          private val parserProvider: ParserProvider) {
 
     /**

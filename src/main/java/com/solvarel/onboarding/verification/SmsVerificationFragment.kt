@@ -33,7 +33,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class SMSVerificationFragment : BaseFragment(), MVIView {
+class SmsVerificationFragment : BaseFragment(), MVIView {
 
     private val toolbarView: VeonToolbar by bindView(R.id.onboarding_verification_sms_toolbar)
     private val pinEditText: PinEditText by bindView(R.id.onboarding_verification_sms_pin)
