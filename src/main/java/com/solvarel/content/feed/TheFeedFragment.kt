@@ -108,10 +108,10 @@ class TheFeedFragment : MainTabFragment() {
             adapter = this@TheFeedFragment.adapter
             itemAnimator = DefaultItemAnimator()
         }
-        recyclerViewInfinitePagerAttacher = com.mugen.a_2.a(recyclerView, mugenCallback)
-                .a() as RecyclerViewAttacher
+        recyclerViewInfinitePagerAttacher = com.mugen.Mugen.with(recyclerView, mugenCallback)
+                .start() as RecyclerViewAttacher
         // Loading more starts when the bottom 6 items come into reach.
-        recyclerViewInfinitePagerAttacher.a(COUNT_OF_BOTTOM_ITEMS_TO_PRELOAD)
+        recyclerViewInfinitePagerAttacher.setLoadMoreOffset(COUNT_OF_BOTTOM_ITEMS_TO_PRELOAD)
         swipeRefresh?.isNestedScrollingEnabled = true
     }
 
@@ -301,10 +301,10 @@ class TheFeedFragment : MainTabFragment() {
     private val emptyOrErrorText by emptyOrErrorTextDelegate
 
     // Requests the next page, reports loading state and whether the last page is shown
-    private val mugenCallback = object : com.mugen.b_2 {
-        override fun a() = intentionSubject.onNext(TheFeedIntention.LoadMore)
-        override fun b() = isFeedLoading
-        override fun c() = isFeedLastPageShown
+    private val mugenCallback = object : com.mugen.MugenCallbacks {
+        override fun onLoadMore() = intentionSubject.onNext(TheFeedIntention.LoadMore)
+        override fun isLoading() = isFeedLoading
+        override fun hasLoadedAllItems() = isFeedLastPageShown
     }
 
     companion object {

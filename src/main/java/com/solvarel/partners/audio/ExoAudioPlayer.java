@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
@@ -39,12 +39,12 @@ class ExoAudioPlayer implements AudioPlayer {
     private final Context context;
     private final SimpleExoPlayer exoPlayer;
     private final Handler handler;
-    private final u.b_2 eventListener;
+    private final Player.EventListener eventListener;
 
     private AudioItem currentItem;
-    private PublishSubject<PlaybackProgress> progressSubject = PublishSubject.o();
-    private rx.subjects.a_2<PlaybackState> stateSubject = rx.subjects.a_2.o();
-    private PublishSubject<Exception> errorSubject = PublishSubject.o();
+    private PublishSubject<PlaybackProgress> progressSubject = PublishSubject.create();
+    private rx.subjects.BehaviorSubject<PlaybackState> stateSubject = rx.subjects.BehaviorSubject.create();
+    private PublishSubject<Exception> errorSubject = PublishSubject.create();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private AudioManager audioManager;
@@ -62,7 +62,7 @@ class ExoAudioPlayer implements AudioPlayer {
         exoPlayer = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(context), trackSelector, loadControl);
         eventListener = new PlayerEventAdapter() {
             @Override
-            public void a(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // Stop comes before publishing the error so the not-playing state is emitted
                 // first.
                 stop();
@@ -76,7 +76,7 @@ class ExoAudioPlayer implements AudioPlayer {
                 stop();
             }
         };
-        exoPlayer.a(eventListener);
+        exoPlayer.addListener(eventListener);
 
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         focusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -99,7 +99,7 @@ class ExoAudioPlayer implements AudioPlayer {
         MediaSource audioSource = createMediaSource();
         // Prepared but not started; start() must follow to request focus and play.
         exoPlayer.prepare(audioSource, false, false);
-        exoPlayer.a(0L);
+        exoPlayer.seekTo(0L);
     }
 
     @Override
@@ -120,7 +120,7 @@ class ExoAudioPlayer implements AudioPlayer {
 
         // State is emitted before playback is switched on, so subscribers see playing first.
         stateSubject.onNext(new PlaybackState(true, currentItem));
-        exoPlayer.a(true);
+        exoPlayer.setPlayWhenReady(true);
         startProgressUpdates();
     }
 
@@ -128,14 +128,14 @@ class ExoAudioPlayer implements AudioPlayer {
     public void pause() {
         // Unlike stop, pause keeps the current item, so a later start resumes the same track.
         stateSubject.onNext(new PlaybackState(false, currentItem));
-        exoPlayer.a(false);
+        exoPlayer.setPlayWhenReady(false);
         stopProgressUpdates();
         audioManager.abandonAudioFocus(focusListener);
     }
 
     @Override
     public void stop() {
-        exoPlayer.j();
+        exoPlayer.stop();
         currentItem = null;
         stateSubject.onNext(new PlaybackState(false, null));
         stopProgressUpdates();
@@ -145,14 +145,14 @@ class ExoAudioPlayer implements AudioPlayer {
 
     @Override
     public void seekTo(long position) {
-        exoPlayer.a(position);
+        exoPlayer.seekTo(position);
     }
 
     @Override
     public void release() {
         stopProgressUpdates();
-        exoPlayer.i();
-        exoPlayer.b(eventListener);
+        exoPlayer.release();
+        exoPlayer.removeListener(eventListener);
     }
 
     @Override
@@ -189,18 +189,18 @@ class ExoAudioPlayer implements AudioPlayer {
     }
 
     private void startProgressUpdates() {
-        Subscription subscription = Observable.a(
+        Subscription subscription = Observable.interval(
                 PROGRESS_UPDATE_INTERVAL, TimeUnit.MILLISECONDS)
-                .h()
-                .c(new Action1<Long>() {
+                .onBackpressureDrop()
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         publishProgress(aLong);
                     }
 
                     private void publishProgress(Long aLong) {
-                        long duration = exoPlayer.n();
-                        long position = exoPlayer.o();
+                        long duration = exoPlayer.getDuration();
+                        long position = exoPlayer.getCurrentPosition();
 
                         // A sample is published only while the position is short of the duration,
                         // so subscribers never get a position at or past the end.
@@ -210,12 +210,12 @@ class ExoAudioPlayer implements AudioPlayer {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void stopProgressUpdates() {
         // This group holds only progress timers, so clearing it touches nothing else.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private static final long PROGRESS_UPDATE_INTERVAL = 500L;
@@ -242,8 +242,8 @@ class ExoAudioPlayer implements AudioPlayer {
         @Override
         public Extractor[] createExtractors() {
             return new Extractor[]{
-                    new com.google.android.exoplayer2.extractor.c.b_2(),
-                    new com.google.android.exoplayer2.extractor.d.g()
+                    new com.google.android.exoplayer2.extractor.mp3.Mp3Extractor(),
+                    new com.google.android.exoplayer2.extractor.mp4.Mp4Extractor()
             };
         }
     }

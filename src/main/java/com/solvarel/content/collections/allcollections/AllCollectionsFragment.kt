@@ -109,7 +109,7 @@ class AllCollectionsFragment : BaseFragment() {
         recyclerViewInfinitePagerAttacher = Mugen
                 .with(recyclerView, mugenCallback)
                 .start() as RecyclerViewAttacher
-        recyclerViewInfinitePagerAttacher.a(COUNT_OF_BOTTOM_ITEMS_TO_PRELOAD)
+        recyclerViewInfinitePagerAttacher.setLoadMoreOffset(COUNT_OF_BOTTOM_ITEMS_TO_PRELOAD)
 
         swipeRefresh.isNestedScrollingEnabled = true
     }

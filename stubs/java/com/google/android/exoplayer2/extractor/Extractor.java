@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2.8 (com.google.android.exoplayer2), which no registry serves: only the members the app calls.
+package com.google.android.exoplayer2.extractor;
+
+public interface Extractor {
+    void release();
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.8 (com.google.android.exoplayer2), which no registry serves: only the members the app calls.
+package com.google.android.exoplayer2.trackselection;
+
+public final class TrackSelectionArray {
+    public final int length;
+
+    public TrackSelectionArray(TrackSelection... trackSelections) {
+        this.length = trackSelections.length;
+    }
+}

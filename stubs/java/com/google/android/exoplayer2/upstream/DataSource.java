@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer 2.8 (com.google.android.exoplayer2), which no registry serves: only the members the app calls.
+package com.google.android.exoplayer2.upstream;
+
+import android.net.Uri;
+
+public interface DataSource {
+    interface Factory {
+        DataSource createDataSource();
+    }
+
+    Uri getUri();
+}
