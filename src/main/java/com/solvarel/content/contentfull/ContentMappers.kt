@@ -75,15 +75,15 @@ private fun getOfferFields(response: ContentM3Model, createdAt: String, bestBefo
         medium,
         large,
         getSubtitle(elements),
-        conditions = getTermsAndConditions(elements),
-        reedemCode = redeem?.redeemCode,
-        reedemNum = redeem?.redeemTitle?.localized(),
-        reedemUrl = redeem?.redeemUrl,
+        terms = getTermsAndConditions(elements),
+        redeemCode = redeem?.redeemCode,
+        redeemTitle = redeem?.redeemTitle?.localized(),
+        redeemUrl = redeem?.redeemUrl,
         null,
         null,
         null,
         null,
-        dynamicPromo = redeem?.dynamicPromo
+        dynamicPromoUri = redeem?.dynamicPromo
     )
 }
 

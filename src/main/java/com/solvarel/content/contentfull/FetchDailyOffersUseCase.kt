@@ -26,7 +26,7 @@ class FetchDailyOffersUseCase(private val api: OfficialAccountsApi,
     fun execute(): Completable =
             api.getDailyDose(identityRepository.identity().getEnsuredPublisherCountryCodeIso(buildProvider))
                     .map { response -> DailyResponse(response.map { it.toOfferResponse(true) }) }
-                    .flatMapCompletable { saveDailyOffersUseCase.saveOffers(false, it.daily) }
+                    .flatMapCompletable { saveDailyOffersUseCase.execute(false, it.daily) }
                     .doOnComplete { EventBus.getDefault().post(BEOffersChanged()) }
                     .doOnError { Logger.error(it) }
                     .onErrorComplete()

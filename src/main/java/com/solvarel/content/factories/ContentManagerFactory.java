@@ -3,6 +3,7 @@ package com.solvarel.content.factories;
 import android.content.Context;
 
 import com.solvarel.common.android.BuildProvider;
+import com.solvarel.content.contentfull.ContentManager;
 import com.solvarel.content.contentfull.ContentfulApi;
 import com.solvarel.identity.IdentityRepository;
 import com.solvarel.identity.token.TokenService;

@@ -48,7 +48,7 @@ internal fun FullContentEntityModel.toOfferModel(parser: ParserProvider, childre
             { it.toElementModel(parser) }
     )
 
-    return OfferModel(id, title, template, timeStart, timeEnd, elements, children)
+    return OfferModel(id, title, template, timeStart, timeEnd, elements, children, base.officialAccountId)
 }
 
 internal fun FullContentEntityModel.toStoryModel(parser: ParserProvider, children: List<M4PreviewModel>): StoryModel {
@@ -70,7 +70,7 @@ internal fun FullContentEntityModel.toStoryModel(parser: ParserProvider, childre
             { it.toElementModel(parser) }
     )
 
-    return StoryModel(id, title, template, timeStart, elements, children)
+    return StoryModel(id, title, template, timeStart, elements, children, base.officialAccountId)
 }
 
 internal fun OfferPromoEntity.toOfferPromoModel() = OfferPromoModel(offerId, promoId, title)

@@ -23,6 +23,6 @@ fun FullM4PreviewEntityModel.toContentPreviewModel(parser: ParserProvider, child
         ),
         children = children,
         updatedAt = preview.updatedAt,
-        officialAccountFollowStatus = localOfficialAccount?.toLocalOfficialAccountModel()?.status
+        followStatus = localOfficialAccount?.toLocalOfficialAccountModel()?.status
     )
 }

@@ -57,7 +57,7 @@ private fun StoryFullContentModel.toStoryDetailsViewModel(): StoryViewModel =
                     ?.text(),
                 icon = get(ContentElementKey.OA_ICON)!!.asGallery().payload.first().imageUrl(ImageSize.LARGE)!!,
                 followStatus = (extras.account as LocalOfficialAccountModel?)
-                    ?.followStatus
+                    ?.status
                     ?: OfficialAccountFollowStatus.ALWAYS,
                 0
             )

@@ -1,0 +1,10 @@
+package com.solvarel.content.model.business
+
+import com.solvarel.m3.model.M3ElementModel
+
+data class ContentCollectionModel(
+    val id: String,
+    val templateId: String,
+    val elements: Map<ContentElementKey, M3ElementModel>,
+    val children: List<M4PreviewModel>
+)
