@@ -1,13 +1,13 @@
 package com.gojuno.koptional
 
 // Either holds a value (Some) or holds none (None)
-sealed class Optional<T> {
+sealed class Optional<out T> {
 
     /**
      * None always maps to null; Some defers to b().
      */
     fun toNullable(): T? = when (this) {
-        is Some -> b()
+        is Some -> value
         is None -> null
     }
 }

@@ -6,7 +6,7 @@ import com.b.a.Some
 import com.solvarel.common.service.InternalService
 import com.solvarel.common.text.isNotNullOrBlank
 import com.solvarel.identity.model.Identity
-import com.solvarel.identity.token.Token
+import com.solvarel.encrypted.token.Token
 import com.solvarel.identity.token.TokenRepository
 import com.jaldatro.common.logging.Logger
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package com.solvarel.mgm;
 
-import com.jaldatro.common.util.Preconditions;
+import com.solvarel.common.Preconditions;
 import com.solvarel.mgm.invite.sms.search.ContactsListFactory;
 import com.solvarel.mgm.invite.sms.search.ContactsSearcher;
 

@@ -13,7 +13,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.util.ISO8601DateFormat;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.util.Preconditions;
+import com.solvarel.common.Preconditions;
 import com.jaldatro.common.util.StringUtils;
 import com.jaldatro.common.util.io.IoUtils;
 

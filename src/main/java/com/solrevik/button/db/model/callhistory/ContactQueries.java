@@ -7,7 +7,7 @@ import com.solrevik.button.db.model.Contact;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.dao.CombinedContactDao;
 import com.solvarel.common.NullSafeChecks;
-import com.jaldatro.common.log.Logger;
+import com.jaldatro.common.logging.Logger;
 
 import org.greenrobot.greendao.query.CountQuery;
 import org.greenrobot.greendao.query.QueryBuilder;

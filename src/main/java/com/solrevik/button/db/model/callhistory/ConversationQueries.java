@@ -10,7 +10,7 @@ import com.solrevik.button.db.model.MessageItem;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.dao.ConversationItemDao;
 import com.solvarel.common.NullSafeChecks;
-import com.jaldatro.common.log.Logger;
+import com.jaldatro.common.logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;

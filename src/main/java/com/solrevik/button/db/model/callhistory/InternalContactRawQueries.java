@@ -6,7 +6,7 @@ import com.solrevik.button.ui.phone.PhoneId;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.model.ContactDetail;
 import com.solrevik.button.db.model.dao.InternalContactRawDao;
-import com.jaldatro.common.log.Logger;
+import com.jaldatro.common.logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -18,7 +18,7 @@ import com.solrevik.button.utils.ConnectionState;
 import com.solrevik.button.utils.ZipUtils;
 import com.solvarel.chat.details.adapter.renderers.AudioRenderer;
 import com.solvarel.veon.BaseApplication;
-import com.jaldatro.common.log.Logger;
+import com.jaldatro.common.logging.Logger;
 
 import java.io.File;
 import java.io.IOException;

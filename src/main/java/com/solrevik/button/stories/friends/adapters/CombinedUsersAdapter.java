@@ -46,7 +46,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.query.LazyList;
 
-import com.jaldatro.common.preconditions.Preconditions;
+import com.solvarel.common.Preconditions;
 import com.jaldatro.common.logging.Logger;
 
 /**

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import com.jaldatro.common.preconditions.Preconditions;
+import com.solvarel.common.Preconditions;
 import com.jaldatro.common.logging.Logger;
 
 /**

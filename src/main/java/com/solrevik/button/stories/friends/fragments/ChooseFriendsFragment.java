@@ -62,7 +62,7 @@ import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
 import com.jaldatro.common.rx.functions.IsFalse;
 import com.jaldatro.common.rx.functions.IsTrue;
-import com.jaldatro.common.util.Preconditions;
+import com.solvarel.common.Preconditions;
 import com.jaldatro.veon.sdk.VeonActivity;
 import com.jaldatro.veon.sdk.dagger.scopes.ScopeGroup;
 import com.jaldatro.veon.sdk.widget.OverlayErrorLayout;

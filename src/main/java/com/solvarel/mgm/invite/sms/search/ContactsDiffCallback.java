@@ -2,7 +2,7 @@ package com.solvarel.mgm.invite.sms.search;
 
 import android.support.v7.util.DiffUtil;
 
-import com.jaldatro.common.preconditions.Preconditions;
+import com.solvarel.common.Preconditions;
 
 import java.util.List;
 

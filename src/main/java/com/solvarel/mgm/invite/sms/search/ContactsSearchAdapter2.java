@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.solrevik.button.stories.friends.adapters.FriendsWidgetProvider;
 import com.solrevik.button.stories.friends.widgets.contacts.FriendsContactsWidget;
 import com.solrevik.button.stories.friends.widgets.contacts.FriendsWidget;
-import com.jaldatro.common.preconditions.Preconditions;
+import com.solvarel.common.Preconditions;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.solvarel.mgm.invite.sms.search;
 
 import com.solvarel.common.rx.operators.RxOperators;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.preconditions.Preconditions;
+import com.solvarel.common.Preconditions;
 import com.jaldatro.common.rx.tuples.MsisdnValidationPair;
 
 import java.util.List;

@@ -1,0 +1,5 @@
+package com.solvarel.common.prefs
+
+interface PrefsChangeListener {
+    fun onPrefsValueChanged(prefs: Prefs, key: String)
+}

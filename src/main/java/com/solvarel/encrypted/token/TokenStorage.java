@@ -1,0 +1,10 @@
+package com.solvarel.encrypted.token;
+
+import io.reactivex.Maybe;
+
+/** Where the tokens are kept. */
+public interface TokenStorage {
+    void insert(Token token);
+
+    Maybe<Token> getToken();
+}
