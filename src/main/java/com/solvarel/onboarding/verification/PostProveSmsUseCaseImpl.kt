@@ -1,7 +1,7 @@
 package com.solvarel.onboarding.verification
 
 import com.solvarel.common.response.ParserProvider
-import com.solvarel.common.network.getErrorBodyAs
+import com.solvarel.common.response.getErrorBodyAs
 import com.solvarel.onboarding.api.GeneralException
 import com.solvarel.onboarding.api.InvalidOtpException
 import com.solvarel.onboarding.api.OnboardingApi

@@ -1,7 +1,7 @@
 package com.solvarel.payment.model
 
 import com.solvarel.common.response.ParserProvider
-import com.solvarel.common.network.getErrorBodyAs
+import com.solvarel.common.response.getErrorBodyAs
 import retrofit2.HttpException
 import retrofit2.Response
 

@@ -1,7 +1,7 @@
 package com.solvarel.email.verify.factory
 
 import com.solvarel.common.response.ParserProvider
-import com.solvarel.common.network.getErrorBodyAs
+import com.solvarel.common.response.getErrorBodyAs
 import com.solvarel.email.EmailVerificationRepository
 import com.solvarel.email.api.EmailVerificationApi
 import com.solvarel.email.api.EmailVerificationRequest

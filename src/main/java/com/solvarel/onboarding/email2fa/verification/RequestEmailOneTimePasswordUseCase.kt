@@ -1,7 +1,7 @@
 package com.solvarel.onboarding.email2fa.verification
 
 import com.solvarel.common.response.ParserProvider
-import com.solvarel.common.network.getErrorBodyAs
+import com.solvarel.common.response.getErrorBodyAs
 import com.solvarel.onboarding.OnboardingRepository
 import com.solvarel.onboarding.api.AppInstallationIdNotProvidedException
 import com.solvarel.onboarding.api.EmailOneTimePasswordRequest
