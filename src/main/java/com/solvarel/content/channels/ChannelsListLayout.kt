@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.solrevik.button.stories.common.recyclerview.DividerItemDecoration
 import com.solvarel.common.android.utils.bindView
-import com.solvarel.common.android.view.activity
+import com.jaldatro.common.context.activity
 import com.solvarel.common.android.view.selfInflate
 import com.solvarel.content.channels.di.ChannelsListComponent
 import com.solvarel.content.channels.mvi.ChannelsListIntention
