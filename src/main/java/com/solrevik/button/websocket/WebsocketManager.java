@@ -27,7 +27,7 @@ import com.solvarel.network.socket.HttpClientFactory;
 import com.solvarel.network.socket.TimeoutRepository;
 import com.jaldatro.common.logging.Logger;
 import com.jaldatro.common.rx.utils.RxSubscriber;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.jaldatro.common.rx.subscribers.RxSubscriber;
-import com.jaldatro.common.rx.subscribers.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import rx.d_2;
 import rx.k;

@@ -61,7 +61,7 @@ import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

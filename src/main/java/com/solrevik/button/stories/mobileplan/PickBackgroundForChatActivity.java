@@ -27,7 +27,7 @@ import com.solvarel.common.analytics.AnalyticsTracker;
 import com.solvarel.components.toolbars.VeonSimpleToolbar;
 import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import rx.Subscription;
 

@@ -47,7 +47,7 @@ import com.solvarel.partners.audio.PlaylistItemMapper;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
 import com.jaldatro.common.rx.util.RxSubscriber;
-import com.jaldatro.common.rx.util.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 import com.jaldatro.common.util.IntentUtils;
 import com.jaldatro.veon.sdk.utils.HtmlUtils;
 import com.jaldatro.veon.sdk.utils.UrlSpanUtils;

@@ -15,7 +15,7 @@ import com.solvarel.components.loaders.VeonOverlayLoader;
 import com.solvarel.components.toolbars.VeonToolbar;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.rx.util.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import rx.Subscription;
 

@@ -6,11 +6,11 @@ import com.solvarel.common.NullSafeChecks;
 import com.solvarel.common.rx.operators.RxOperators;
 import com.solvarel.mgm.InvitationInteractor;
 import com.solvarel.mgm.invite.InvitationEssentialData;
-import com.jaldatro.common.rx.loaders.stateful.state.DataState;
-import com.jaldatro.common.rx.loaders.stateful.state.ErrorState;
-import com.jaldatro.common.rx.loaders.stateful.state.LoadingState;
-import com.jaldatro.common.rx.loaders.stateful.state.State;
-import com.jaldatro.common.rx.pair.MsisdnValidationPair;
+import com.jaldatro.common.rx.loaders.stateful.states.DataState;
+import com.jaldatro.common.rx.loaders.stateful.states.ErrorState;
+import com.jaldatro.common.rx.loaders.stateful.states.LoadingState;
+import com.jaldatro.common.rx.loaders.stateful.states.State;
+import com.jaldatro.common.rx.util.MsisdnValidationPair;
 
 import java.util.Collection;
 

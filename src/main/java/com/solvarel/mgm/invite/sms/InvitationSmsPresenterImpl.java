@@ -4,8 +4,8 @@ import static com.solvarel.common.Preconditions.requireNonNull;
 
 import com.solvarel.common.rx.operators.RxOperators;
 import com.solvarel.mgm.InvitationInteractor;
-import com.jaldatro.common.rx.loaders.stateful.state.ErrorState;
-import com.jaldatro.common.rx.loaders.stateful.state.LoadingState;
+import com.jaldatro.common.rx.loaders.stateful.states.ErrorState;
+import com.jaldatro.common.rx.loaders.stateful.states.LoadingState;
 
 import java.util.Collection;
 

@@ -1,7 +1,7 @@
 package com.solvarel.mgm.invite.sms;
 
-import com.jaldatro.common.rx.loaders.stateful.state.ErrorState;
-import com.jaldatro.common.rx.loaders.stateful.state.LoadingState;
+import com.jaldatro.common.rx.loaders.stateful.states.ErrorState;
+import com.jaldatro.common.rx.loaders.stateful.states.LoadingState;
 
 import java.util.Collection;
 

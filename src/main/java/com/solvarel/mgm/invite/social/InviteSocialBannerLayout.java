@@ -23,7 +23,7 @@ import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
 import com.jaldatro.common.rx.loaders.stateful.states.ErrorState;
 import com.jaldatro.common.rx.loaders.stateful.states.LoadingState;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 import com.jaldatro.veon.sdk.dagger.scopes.ScopeGroup;
 import com.jaldatro.veon.sdk.widget.LayoutInflation;
 

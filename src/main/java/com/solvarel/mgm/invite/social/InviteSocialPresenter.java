@@ -8,7 +8,7 @@ import com.solvarel.mgm.invite.InvitationEssentialData;
 import com.jaldatro.common.rx.loaders.stateful.states.ErrorState;
 import com.jaldatro.common.rx.loaders.stateful.states.LoadingState;
 import com.jaldatro.common.rx.loaders.stateful.states.ResultState;
-import com.jaldatro.common.rx.tuples.MsisdnValidationPair;
+import com.jaldatro.common.rx.util.MsisdnValidationPair;
 
 import rx.Observable;
 import rx.Subscription;

@@ -52,7 +52,7 @@ import com.solrevik.button.utils.UiUtils;
 import com.solvarel.components.toolbars.VeonToolbar;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import java.io.File;
 import java.net.CookieHandler;

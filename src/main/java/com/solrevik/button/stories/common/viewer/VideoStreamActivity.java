@@ -14,7 +14,7 @@ import com.solrevik.button.stories.common.LoggingObserver;
 import com.solrevik.button.utils.UiUtils;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import java.util.concurrent.TimeUnit;
 

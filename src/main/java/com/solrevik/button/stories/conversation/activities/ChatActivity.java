@@ -24,7 +24,7 @@ import com.solvarel.components.toolbars.VeonToolbar;
 import com.solvarel.navigation.Navigator;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.rx.util.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

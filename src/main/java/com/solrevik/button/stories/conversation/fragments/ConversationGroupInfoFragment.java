@@ -80,7 +80,7 @@ import com.solvarel.utils.avatars.AvatarParams;
 import com.solvarel.utils.avatars.AvatarParamsKt;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.rx.util.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import java.io.File;
 import java.util.ArrayList;

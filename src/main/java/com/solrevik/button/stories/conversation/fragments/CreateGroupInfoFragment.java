@@ -63,7 +63,7 @@ import com.solvarel.components.toolbars.VeonBaseToolbar;
 import com.solvarel.components.toolbars.VeonToolbar;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.rx.util.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;

@@ -44,7 +44,7 @@ import com.solvarel.components.toolbars.VeonToolbar;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.keyboard.KeyboardUtils;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.rx.util.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import java.util.List;
 

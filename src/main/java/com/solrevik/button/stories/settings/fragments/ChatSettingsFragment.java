@@ -20,7 +20,7 @@ import com.solvarel.common.analytics.AnalyticsContract;
 import com.solvarel.common.analytics.AnalyticsScreen;
 import com.solvarel.common.analytics.AnalyticsTracker;
 import com.solvarel.common.android.fragment.BaseFragment;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 import com.solvarel.components.toolbars.VeonToolbar;
 import com.solvarel.veon.russia.R;
 

@@ -25,7 +25,7 @@ import com.solvarel.common.analytics.AnalyticsScreen;
 import com.solvarel.common.analytics.AnalyticsTracker;
 import com.solvarel.common.android.fragment.BaseFragment;
 import com.solvarel.common.prefs.PrefsBatchEditor;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 import com.solvarel.components.toolbars.VeonBaseToolbar;
 import com.solvarel.components.toolbars.VeonSimpleToolbar;
 import com.solvarel.veon.BaseApplication;

@@ -17,7 +17,7 @@ import com.solvarel.components.toolbars.VeonToolbar;
 import com.solvarel.settings.account.deletion.AccountDeletionPreventionActivity;
 import com.solrevik.button.utils.UiUtils;
 import com.solvarel.veon.russia.R;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import rx.k;
 

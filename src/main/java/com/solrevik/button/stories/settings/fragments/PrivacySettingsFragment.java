@@ -26,7 +26,7 @@ import com.solvarel.common.android.BuildProvider;
 import com.solvarel.common.android.fragment.BaseFragment;
 import com.solvarel.components.toolbars.VeonToolbar;
 import com.solvarel.veon.russia.R;
-import com.jaldatro.common.rx.utils.RxUtils;
+import com.solvarel.common.rx.RxUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -21,7 +21,7 @@ import com.solvarel.common.rx.operators.RxOperators;
 import com.solvarel.di.VeonDagger;
 import com.solvarel.mgm.InviteComponent;
 import com.solvarel.veon.russia.R;
-import com.jaldatro.common.rx.pair.MsisdnValidationPair;
+import com.jaldatro.common.rx.util.MsisdnValidationPair;
 import com.jaldatro.common.ui.KeyboardUtils;
 import com.jaldatro.veon.sdk.flow.FlowNavigator;
 import com.jaldatro.veon.sdk.flow.SimpleStackActivity;

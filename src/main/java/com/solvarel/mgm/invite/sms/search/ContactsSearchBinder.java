@@ -3,7 +3,7 @@ package com.solvarel.mgm.invite.sms.search;
 import com.solvarel.common.rx.operators.RxOperators;
 import com.jaldatro.common.logging.Logger;
 import com.solvarel.common.Preconditions;
-import com.jaldatro.common.rx.tuples.MsisdnValidationPair;
+import com.jaldatro.common.rx.util.MsisdnValidationPair;
 
 import java.util.List;
 import java.util.Set;

@@ -2,7 +2,7 @@ package com.solvarel.mgm.invite.sms.search;
 
 import java.util.List;
 
-import com.jaldatro.common.rx.tuples.MsisdnValidationPair;
+import com.jaldatro.common.rx.util.MsisdnValidationPair;
 
 import rx.Observable;
 import rx.Subscription;
