@@ -14,7 +14,7 @@ import com.solvarel.PrefsModule;
 import com.solvarel.common.NullSafeChecks;
 import com.solvarel.common.Preconditions;
 import com.solvarel.common.prefs.Prefs;
-import com.solvarel.legacy.session.SessionCreator;
+import com.solvarel.legacy.session.CreateSessionUseCaseImpl;
 import com.solvarel.legacy.session.usecase.SessionStepConversionUseCaseImpl;
 import com.solvarel.legacy.session.usecase.SessionStepOneUseCaseImpl;
 import com.solvarel.legacy.session.usecase.SessionStepTwoUseCaseImpl;
@@ -440,7 +440,7 @@ public class WebsocketManager implements SocketConnection {
 		if (needAutoLogin) {
 			setState(WebSocketManagerState.LOGIN);
 			final Prefs prefs = PrefsModule.getPrefs();
-			new SessionCreator(
+			new CreateSessionUseCaseImpl(
 					new SessionStepConversionUseCaseImpl(prefs, user.getSequence()),
 					new SessionStepOneUseCaseImpl(messageCodec, this, user.getSequence()),
 					new SessionStepTwoUseCaseImpl(messageCodec, prefs, this)

@@ -2,15 +2,15 @@ package com.solvarel.legacy.session.usecase
 
 import com.solrevik.button.websocket.WebsocketManager
 import com.solrevik.button.websocket.events.BaseEvent
-import com.solrevik.button.websocket.events.Reply
+import com.solrevik.button.websocket.events.ReplyEvent
 import com.solvarel.legacy.session.events.SessionStepOneRequest
 import com.solvarel.legacy.session.events.SessionStepOneResponse
 import com.solvarel.legacy.socket.SocketConnection
-import com.solvarel.network.socket.MessagePackConverter
+import com.solvarel.network.socket.EventSerializer
 import io.reactivex.Single
 
 class SessionStepOneUseCaseImpl(
-    private val converter: MessagePackConverter,
+    private val converter: EventSerializer,
     private val connection: SocketConnection,
     private val sequence: String
 ) :
@@ -23,10 +23,10 @@ class SessionStepOneUseCaseImpl(
                 SessionStepOneRequest(sequence),
                 object : WebsocketManager.ResponseCallback {
                     override fun response(event: BaseEvent?) {
-                        val response: Reply = event as Reply
+                        val response: ReplyEvent = event as ReplyEvent
                         // An error reply fails the Single with an IllegalStateException carrying
                         // the reply's error.
-                        if (ReplyChecker.isErrorResponse(response)) {
+                        if (SessionUseCaseUtil.isErrorResponse(response)) {
                             // The reply may arrive after disposal, so emitting is skipped then.
                             if (!it.isDisposed) {
                                 it.onError(IllegalStateException(response.error))

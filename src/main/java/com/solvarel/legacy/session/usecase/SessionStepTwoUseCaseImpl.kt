@@ -2,18 +2,18 @@ package com.solvarel.legacy.session.usecase
 
 import com.solrevik.button.websocket.WebsocketManager
 import com.solrevik.button.websocket.events.BaseEvent
-import com.solrevik.button.websocket.events.Reply
+import com.solrevik.button.websocket.events.ReplyEvent
 import com.solvarel.common.prefs.Prefs
 import com.solvarel.legacy.session.events.SessionStepTwo
 import com.solvarel.legacy.session.events.SessionStepTwoResponse
 import com.solvarel.legacy.socket.SocketConnection
-import com.solvarel.network.socket.MessagePackConverter
+import com.solvarel.network.socket.EventSerializer
 import io.reactivex.Completable
 
 /**
  * Remote session flow step two.
  */
-class SessionStepTwoUseCaseImpl(private val converter: MessagePackConverter,
+class SessionStepTwoUseCaseImpl(private val converter: EventSerializer,
                                 private val prefs: Prefs,
                                 private val connection: SocketConnection) : SessionStepTwoUseCase {
 
@@ -22,7 +22,7 @@ class SessionStepTwoUseCaseImpl(private val converter: MessagePackConverter,
             val listener = object : WebsocketManager.ResponseCallback {
                 override fun response(event: BaseEvent?) {
 
-                    val replyEvent = event as Reply
+                    val replyEvent = event as ReplyEvent
 
                     if (SessionUseCaseUtil.isErrorResponse(replyEvent)) {
                         // Completable delivers an error to RxJava's global handler when the

@@ -2,7 +2,7 @@ package com.solvarel.legacy.session.usecase
 
 import com.fasterxml.jackson.databind.node.NullNode
 import com.solrevik.button.ui.request.CodeRequest
-import com.solrevik.button.websocket.events.Reply
+import com.solrevik.button.websocket.events.ReplyEvent
 import org.greenrobot.eventbus.EventBus
 
 object SessionUseCaseUtil {
@@ -12,7 +12,7 @@ object SessionUseCaseUtil {
      * a JSON null node. A failed reply that carries a body returns false. Codes 1003 and 1004 also
      * post a CodeRequest on the default EventBus.
      */
-    fun isErrorResponse(event: Reply): Boolean {
+    fun isErrorResponse(event: ReplyEvent): Boolean {
         // Request was unsuccessful. Check why.
         if (!event.result && (event.jsonNode == null || event.jsonNode == NullNode.getInstance())) {
             when (event.code) {

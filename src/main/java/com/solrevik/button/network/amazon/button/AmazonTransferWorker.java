@@ -189,7 +189,7 @@ class AmazonTransferWorker {
                         builder.setFileName(fileName);
                         SignS3UrlEvent signS3UrlEvent = builder.build();
 
-						websocketManager.sendRequest(signS3UrlEvent, new WebsocketManager.ResponseCallback() {
+						websocketManager.send(signS3UrlEvent, new WebsocketManager.ResponseCallback() {
 
                             @Override
                             public void response(BaseEvent response) {
