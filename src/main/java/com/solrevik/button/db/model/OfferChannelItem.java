@@ -22,6 +22,7 @@ public class OfferChannelItem {
     private String headerLogoUrl;
     private Integer state;
     private Integer followStatus;
+    private Integer kind;
 
     /** Used to resolve relations. */
     transient DaoSession daoSession;
@@ -36,7 +37,7 @@ public class OfferChannelItem {
         this.id = id;
     }
 
-    public OfferChannelItem(Long id, String channelId, String code, String title, String channelDescription, String icon, String iconUrl, String headerLogo, String headerLogoUrl, Integer state, Integer followStatus) {
+    public OfferChannelItem(Long id, String channelId, String code, String title, String channelDescription, String icon, String iconUrl, String headerLogo, String headerLogoUrl, Integer state, Integer followStatus, Integer kind) {
         this.id = id;
         this.channelId = channelId;
         this.code = code;
@@ -48,6 +49,7 @@ public class OfferChannelItem {
         this.headerLogoUrl = headerLogoUrl;
         this.state = state;
         this.followStatus = followStatus;
+        this.kind = kind;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -142,6 +144,14 @@ public class OfferChannelItem {
 
     public void setFollowStatus(Integer followStatus) {
         this.followStatus = followStatus;
+    }
+
+    public Integer getKind() {
+        return kind;
+    }
+
+    public void setKind(Integer kind) {
+        this.kind = kind;
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */

@@ -39,6 +39,7 @@ public class OfferChannelItemDao extends AbstractDao<OfferChannelItem, Long> {
         public final static Property HeaderLogoUrl = new Property(8, String.class, "headerLogoUrl", false, "HEADER_LOGO_URL");
         public final static Property State = new Property(9, Integer.class, "state", false, "STATE");
         public final static Property FollowStatus = new Property(10, Integer.class, "followStatus", false, "FOLLOW_STATUS");
+        public final static Property Kind = new Property(11, Integer.class, "kind", false, "KIND");
     }
 
     private DaoSession daoSession;
@@ -67,7 +68,8 @@ public class OfferChannelItemDao extends AbstractDao<OfferChannelItem, Long> {
                 "\"HEADER_LOGO\" TEXT," + // 7: headerLogo
                 "\"HEADER_LOGO_URL\" TEXT," + // 8: headerLogoUrl
                 "\"STATE\" INTEGER," + // 9: state
-                "\"FOLLOW_STATUS\" INTEGER);"); // 10: followStatus
+                "\"FOLLOW_STATUS\" INTEGER," + // 10: followStatus
+                "\"KIND\" INTEGER);"); // 11: kind
     }
 
     /** Drops the underlying database table. */
@@ -134,6 +136,11 @@ public class OfferChannelItemDao extends AbstractDao<OfferChannelItem, Long> {
         if (followStatus != null) {
             stmt.bindLong(11, followStatus);
         }
+
+        Integer kind = entity.getKind();
+        if (kind != null) {
+            stmt.bindLong(12, kind);
+        }
     }
 
     @Override
@@ -194,6 +201,11 @@ public class OfferChannelItemDao extends AbstractDao<OfferChannelItem, Long> {
         if (followStatus != null) {
             stmt.bindLong(11, followStatus);
         }
+
+        Integer kind = entity.getKind();
+        if (kind != null) {
+            stmt.bindLong(12, kind);
+        }
     }
 
     @Override
@@ -220,7 +232,8 @@ public class OfferChannelItemDao extends AbstractDao<OfferChannelItem, Long> {
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // headerLogo
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // headerLogoUrl
             cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // state
-            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10) // followStatus
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // followStatus
+            cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11) // kind
         );
         return entity;
     }
@@ -238,6 +251,7 @@ public class OfferChannelItemDao extends AbstractDao<OfferChannelItem, Long> {
         entity.setHeaderLogoUrl(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setState(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
         entity.setFollowStatus(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setKind(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
     }
 
     @Override

@@ -1,0 +1,76 @@
+package com.solrevik.button.db.model.callhistory;
+
+import android.content.Context;
+
+import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.db.model.OfferChannelItem;
+import com.solrevik.button.db.model.dao.OfferChannelItemDao;
+
+import java.util.Collection;
+import java.util.List;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/**
+ * Stored offer channels.
+ */
+public final class OfferChannelStore {
+
+    /** Row ids of channels written since start. */
+    private static final Subject<Long, Long> changes = new SerializedSubject<>(PublishSubject.<Long>create());
+
+    private OfferChannelStore() {
+    }
+
+    private static OfferChannelItemDao getDao(final Context context) {
+        return DatabaseManager.getInstance(context.getApplicationContext()).getDaoSession().getOfferChannelItemDao();
+    }
+
+    public static OfferChannelItem findById(final Context context, final Long id) {
+        return id == null ? null : getDao(context).load(id);
+    }
+
+    /**
+     * The channel with this channel id (the id the content service gives it), or null.
+     */
+    public static OfferChannelItem findByName(final Context context, final String channelId) {
+        if (channelId == null) {
+            return null;
+        }
+        final List<OfferChannelItem> items = getDao(context).queryBuilder()
+                .where(OfferChannelItemDao.Properties.ChannelId.eq(channelId))
+                .limit(1)
+                .list();
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    /**
+     * Emits the channel now (null when missing) and again after each write of it.
+     */
+    public static Observable<OfferChannelItem> observeById(final Context context, final Long id) {
+        final Context app = context.getApplicationContext();
+        return Observable.just(id)
+                .concatWith(changes.filter(changed -> changed != null && changed.equals(id)))
+                .map(changed -> findById(app, changed));
+    }
+
+    public static long insertOfferChannelItem(final Context context, final OfferChannelItem item) {
+        final long id = getDao(context).insert(item);
+        changes.onNext(id);
+        return id;
+    }
+
+    public static void updateOfferChannelItem(final Context context, final OfferChannelItem item) {
+        getDao(context).update(item);
+        changes.onNext(item.getId());
+    }
+
+    public static void deleteByIds(final Context context, final Collection<Long> ids) {
+        if (ids != null && !ids.isEmpty()) {
+            getDao(context).deleteByKeyInTx(ids);
+        }
+    }
+}
