@@ -14,7 +14,7 @@ class NetworkServiceProviderImpl(context: Context) : NetworkServiceProvider {
     /**
      * Nothing is sent until the Completable is subscribed.
      */
-    override fun sendDeliveredStatus(messageId: Long) =
+    override fun sendMessage(messageId: Long) =
             Completable.fromCallable { ConnectionManager.sendMessage(appContext, messageId) }
 
     override fun syncDeletedMessages() =

@@ -20,7 +20,7 @@ class EventBusObserverTransformer(
 
     fun <T> subscribeToBus() = object : ObservableTransformer<T, T> {
         // The first item passes at once, then at most the latest one per debounceMillis.
-        override fun apply(upstream: Observable<T>) = TakeFirstThrottleLastObservable(upstream, debounceMillis, TimeUnit.MILLISECONDS, scheduler)
+        override fun apply(upstream: Observable<T>) = ObservableTakeFirstThrottleLast(upstream, debounceMillis, TimeUnit.MILLISECONDS, scheduler)
             .doOnSubscribe { register() }
             .doOnDispose { unregister() }
     }

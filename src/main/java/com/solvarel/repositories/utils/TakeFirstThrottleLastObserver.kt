@@ -43,7 +43,7 @@ internal class TakeFirstThrottleLastObserver<T>(
         }
     }
 
-    override fun onNext(o: T) {
+    override fun onNext(o: T & Any) {
         // Only the latest pending item is kept; a newer one overwrites it.
         lazySet(o)
 
