@@ -1,15 +1,18 @@
 package com.solvarel.db.keyvalue;
 
-import android.arch.persistence.a.f;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.j;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import kotlin.l;
-import kotlin.jvm.a.a_2;
+import io.reactivex.Maybe;
+import android.arch.persistence.room.RoomSQLiteQuery;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.solvarel.db.keyvalue.entities.KeyValue;
 
@@ -19,46 +22,46 @@ import com.solvarel.db.keyvalue.entities.KeyValue;
  */
 public class KeyValueDaoImpl extends KeyValueDao {
     private final RoomDatabase database;
-    private final c insertAdapter;
-    private final j deleteByKeyStatement;
-    private final j deleteAllStatement;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement deleteByKeyStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     public KeyValueDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new c<KeyValue>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<KeyValue>(database) {
             @Override
-            public void a(f statement, KeyValue entity) {
+            public void bind(SupportSQLiteStatement statement, KeyValue entity) {
                 // Parameter 1 is kv_key and parameter 2 is kv_value, matching the INSERT column
                 // list below.
-                if (entity.a() == null) {
-                    statement.a(1);
+                if (entity.getKvKey() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.a());
+                    statement.bindString(1, entity.getKvKey());
                 }
 
-                if (entity.b() == null) {
-                    statement.a(2);
+                if (entity.getKvValue() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.b());
+                    statement.bindString(2, entity.getKvValue());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR REPLACE replaces a row that clashes on a unique constraint, so no constraint
                 // error reaches the caller for it.
                 return "INSERT OR REPLACE INTO `keys_and_values`(`kv_key`,`kv_value`) VALUES (?,?)";
             }
         };
-        this.deleteByKeyStatement = new j(database) {
+        this.deleteByKeyStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM keys_and_values WHERE kv_key = ?";
             }
         };
-        this.deleteAllStatement = new j(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM keys_and_values";
             }
         };
@@ -66,27 +69,27 @@ public class KeyValueDaoImpl extends KeyValueDao {
 
     @Override
     public void insert(KeyValue keyValue) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
-            this.insertAdapter.a(keyValue);
-            this.database.h();
+            this.insertAdapter.insert(keyValue);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     // Runs the block inside a database transaction.
     @Override
-    public void runInTransaction(a_2<l> block) {
-        this.database.f();
+    public void runInTransaction(Function0<Unit> block) {
+        this.database.beginTransaction();
 
         try {
             // If the block throws, h() is skipped while g() still runs in finally.
             super.runInTransaction(block);
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -94,31 +97,31 @@ public class KeyValueDaoImpl extends KeyValueDao {
     public void deleteAll() {
         // The statement is taken before f() and returned after g() in finally, so it comes back
         // even if the delete throws.
-        f statement = this.deleteAllStatement.c();
-        this.database.f();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            statement.a();
-            this.database.h();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAllStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
 
     }
 
     @Override
-    public io.reactivex.l<KeyValue> findByKey(String key) {
+    public Maybe<KeyValue> findByKey(String key) {
         // The key is bound once here, and every later run of the callable reuses it.
-        final android.arch.persistence.room.h statement = android.arch.persistence.room.h.a("SELECT * FROM keys_and_values WHERE kv_key = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM keys_and_values WHERE kv_key = ?", 1);
         if (key == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, key);
+            statement.bindString(1, key);
         }
 
 
-        return io.reactivex.l.a(new Callable<KeyValue>() {
+        return Maybe.fromCallable(new Callable<KeyValue>() {
             @Override
             public KeyValue call() {
                 return this.readKeyValue();
@@ -127,12 +130,12 @@ public class KeyValueDaoImpl extends KeyValueDao {
             // Releases the pooled query once the callable is collected.
             @Override
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
 
             private KeyValue readKeyValue() {
                 KeyValue result;
-                Cursor cursor = KeyValueDaoImpl.this.database.a(statement);
+                Cursor cursor = KeyValueDaoImpl.this.database.query(statement);
 
                 try {
                     int keyKey = cursor.getColumnIndexOrThrow("kv_key");

@@ -6,12 +6,12 @@ import com.solvarel.db.upload.UploadEntity.State
 class UploadConverters {
 
     @TypeConverter
-    fun fromStateToString(state: State): String {
+    fun stateToString(state: State): String {
         return state.state
     }
 
     @TypeConverter
-    fun fromStringToState(state: String): State {
+    fun stringToState(state: String): State {
         // Throws if the stored string matches no State's state value.
         return State.values().first { it.state == state }
     }

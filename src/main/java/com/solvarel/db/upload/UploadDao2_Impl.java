@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Room DAO for the upload table. State is stored as text through UploadConverters. Each write and
  * each base-class step below runs in one transaction.
  */
-public class UploadDao2_Impl extends UploadDao2 {
+public class UploadDao2_Impl extends UploadDao {
     private final UploadConverters __uploadConverters = new UploadConverters();
     private final RoomDatabase __db;
     private final EntityInsertionAdapter __insertionAdapterOfUploadEntity;

@@ -1,15 +1,16 @@
 package com.solvarel.db.chat.dao;
 
-import android.arch.persistence.a.f;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import io.reactivex.h;
-import io.reactivex.l;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
@@ -17,85 +18,85 @@ import com.solvarel.db.chat.entities.DraftMessageEntity;
 
 /**
  * Room-backed access to the draft_messages table. Every write below is wrapped between
- * database.f() and database.g(), and database.h() is reached only when the write returns without
+ * database.beginTransaction() and database.endTransaction(), and database.setTransactionSuccessful() is reached only when the write returns without
  * throwing.
  */
 public class DraftMessageDaoImpl implements DraftMessageDao {
     private final RoomDatabase database;
-    private final c insertAdapter;
-    private final b_2<DraftMessageEntity> updateAdapter;
-    private final j deleteAllStatement;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter<DraftMessageEntity> updateAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     public DraftMessageDaoImpl(RoomDatabase database) {
         this.database = database;
         // Placeholders are filled in the column order of the INSERT text: 1 local_id, 2
         // conversation_jid, 3 thread_id, 4 payload. Reordering one side without the other shifts
         // values into the wrong columns.
-        this.insertAdapter = new c<DraftMessageEntity>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<DraftMessageEntity>(database) {
             @Override
-            public void a(f statement, DraftMessageEntity entity) {
-                statement.a(1, entity.a());
-                if (entity.b() == null) {
-                    statement.a(2);
+            public void bind(SupportSQLiteStatement statement, DraftMessageEntity entity) {
+                statement.bindLong(1, entity.getLocalId());
+                if (entity.getConversationJid() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.b());
+                    statement.bindString(2, entity.getConversationJid());
                 }
-                if (entity.c() == null) {
-                    statement.a(3);
+                if (entity.getThreadId() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, entity.c());
+                    statement.bindString(3, entity.getThreadId());
                 }
-                if (entity.d() == null) {
-                    statement.a(4);
+                if (entity.getPayload() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, entity.d());
+                    statement.bindString(4, entity.getPayload());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif turns a local id of 0 into NULL, so 0 itself is never written and any
                 // other id is kept. OR REPLACE replaces a row that clashes on a unique constraint
                 // instead of failing the insert.
                 return "INSERT OR REPLACE INTO `draft_messages`(`local_id`,`conversation_jid`,`thread_id`,`payload`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
-        this.updateAdapter = new b_2<DraftMessageEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<DraftMessageEntity>(database) {
             @Override
-            public void a(f statement, DraftMessageEntity entity) {
-                statement.a(1, entity.a());
-                if (entity.b() == null) {
-                    statement.a(2);
+            public void bind(SupportSQLiteStatement statement, DraftMessageEntity entity) {
+                statement.bindLong(1, entity.getLocalId());
+                if (entity.getConversationJid() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.b());
+                    statement.bindString(2, entity.getConversationJid());
                 }
-                if (entity.c() == null) {
-                    statement.a(3);
+                if (entity.getThreadId() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, entity.c());
+                    statement.bindString(3, entity.getThreadId());
                 }
-                if (entity.d() == null) {
-                    statement.a(4);
+                if (entity.getPayload() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, entity.d());
+                    statement.bindString(4, entity.getPayload());
                 }
 
                 // Parameter 5 feeds the WHERE clause with the same id as parameter 1, so the row
                 // is matched by the entity's current id. For example, id 7 rewrites the row whose
                 // local_id is 7. An id with no row changes nothing.
-                statement.a(5, entity.a());
+                statement.bindLong(5, entity.getLocalId());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation fail this statement rather than replace a
                 // row.
                 return "UPDATE OR ABORT `draft_messages` SET `local_id` = ?,`conversation_jid` = ?,`thread_id` = ?,`payload` = ? WHERE `local_id` = ?";
             }
         };
-        this.deleteAllStatement = new j(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM draft_messages";
             }
         };
@@ -103,16 +104,16 @@ public class DraftMessageDaoImpl implements DraftMessageDao {
 
     @Override
     public long saveMessage(DraftMessageEntity message) {
-        this.database.f();
+        this.database.beginTransaction();
 
         long id;
         try {
             // id is assigned inside the try, so it is returned only when both the insert and h()
             // complete. Any exception propagates after g() has run.
-            id = this.insertAdapter.b(message);
-            this.database.h();
+            id = this.insertAdapter.insertAndReturnId(message);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
         return id;
@@ -120,13 +121,13 @@ public class DraftMessageDaoImpl implements DraftMessageDao {
 
     @Override
     public void updateMessage(DraftMessageEntity message) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
-            this.updateAdapter.a(message);
-            this.database.h();
+            this.updateAdapter.handle(message);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -134,30 +135,30 @@ public class DraftMessageDaoImpl implements DraftMessageDao {
     public void clearAllDraftMessages() {
         // The statement is taken before f() and handed back in the finally after g(), so it is
         // returned even when the delete throws.
-        f statement = this.deleteAllStatement.c();
-        this.database.f();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            statement.a();
-            this.database.h();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAllStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 
     @Override
-    public h<DraftMessageEntity> observeDraftMessage(String conversationJid) {
+    public Flowable<DraftMessageEntity> observeDraftMessage(String conversationJid) {
         // The jid is bound once, when this method is called, and every later run of the callable
         // reuses that binding.
-        final android.arch.persistence.room.h statement = android.arch.persistence.room.h.a("SELECT * FROM draft_messages WHERE conversation_jid = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM draft_messages WHERE conversation_jid = ?", 1);
         if (conversationJid == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, conversationJid);
+            statement.bindString(1, conversationJid);
         }
 
-        return i.a(this.database, new String[]{"draft_messages"}, new Callable<DraftMessageEntity>() {
+        return RxRoom.createFlowable(database, new String[]{"draft_messages"}, new Callable<DraftMessageEntity>() {
             @Override
             public DraftMessageEntity call() {
                 return this.readEntity();
@@ -166,11 +167,11 @@ public class DraftMessageDaoImpl implements DraftMessageDao {
             // Releases the pooled query once the callable is collected.
             @Override
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
 
             private DraftMessageEntity readEntity() {
-                Cursor cursor = DraftMessageDaoImpl.this.database.a(statement);
+                Cursor cursor = DraftMessageDaoImpl.this.database.query(statement);
 
                 DraftMessageEntity entity;
                 try {
@@ -206,17 +207,17 @@ public class DraftMessageDaoImpl implements DraftMessageDao {
     }
 
     @Override
-    public l<DraftMessageEntity> getDraftMessage(String conversationJid) {
+    public Maybe<DraftMessageEntity> getDraftMessage(String conversationJid) {
         // The binding and row mapping match observeDraftMessage: the jid is bound once here, and
         // the first matching row or null is returned.
-        final android.arch.persistence.room.h statement = android.arch.persistence.room.h.a("SELECT * FROM draft_messages WHERE conversation_jid = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM draft_messages WHERE conversation_jid = ?", 1);
         if (conversationJid == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, conversationJid);
+            statement.bindString(1, conversationJid);
         }
 
-        return l.a(new Callable<DraftMessageEntity>() {
+        return Maybe.fromCallable(new Callable<DraftMessageEntity>() {
             @Override
             public DraftMessageEntity call() {
                 return this.readEntity();
@@ -225,11 +226,11 @@ public class DraftMessageDaoImpl implements DraftMessageDao {
             // Releases the pooled query once the callable is collected.
             @Override
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
 
             private DraftMessageEntity readEntity() {
-                Cursor cursor = DraftMessageDaoImpl.this.database.a(statement);
+                Cursor cursor = DraftMessageDaoImpl.this.database.query(statement);
 
                 DraftMessageEntity entity;
                 try {

@@ -8,7 +8,7 @@ import android.arch.persistence.room.RxRoom;
 import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import com.solvarel.db.multimedia.entities.OfferPromoEntity;
+import com.solvarel.db.content.entities.OfferPromoEntity;
 
 import io.reactivex.Flowable;
 
@@ -75,24 +75,24 @@ public class OfferPromoDaoImpl extends OfferPromoDao {
 
   @Override
   public void insert(final OfferPromoEntity promo) {
-    database.f();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(promo);
-      database.h();
+      insertionAdapter.insert(promo);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void runInTransaction(final Function0<Unit> body) {
-    database.f();
+    database.beginTransaction();
     try {
       // The body runs inside the same bracket as insert, so a throw from it skips h().
       super.runInTransaction(body);
-      database.h();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -100,13 +100,13 @@ public class OfferPromoDaoImpl extends OfferPromoDao {
   public void deleteAll() {
     // Acquired before the bracket and released last in finally, after g(), so the shared statement
     // is returned even on failure.
-    final SupportSQLiteStatement stmt = deleteAllStatement.c();
-    database.f();
+    final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      stmt.a();
-      database.h();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteAllStatement.release(stmt);
     }
   }
@@ -155,7 +155,7 @@ public class OfferPromoDaoImpl extends OfferPromoDao {
       // Deferred to finalize because every re-query reuses the bound _statement.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
