@@ -1,7 +1,7 @@
 package com.solvarel.db
 
 import com.solvarel.db.contacts.dao.ContactsDao
-import com.solvarel.db.vcard.JidSeqDao
+import com.solvarel.db.contacts.dao.JidSeqDao
 import com.solvarel.db.vcard.VCardDao
 import dagger.Module
 import dagger.Provides

@@ -1,6 +1,6 @@
 package com.solvarel.db;
 
-import com.solvarel.db.vcard.JidSeqDao;
+import com.solvarel.db.contacts.dao.JidSeqDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

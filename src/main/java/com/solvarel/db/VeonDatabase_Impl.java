@@ -16,7 +16,7 @@ import com.solvarel.db.chat.dao.MessageDao;
 import com.solvarel.db.chat.dao.MessageDaoImpl;
 import com.solvarel.db.chat.dao.RoomConversationDao;
 import com.solvarel.db.contacts.dao.ContactsDao;
-import com.solvarel.db.vcard.JidSeqDao;
+import com.solvarel.db.contacts.dao.JidSeqDao;
 import com.solvarel.db.contacts.dao.RoomContactDao;
 import com.solvarel.db.contacts.dao.RoomJidSeqDao;
 import com.solvarel.db.keyvalue.KeyValueDao;
