@@ -14,17 +14,19 @@ public final class ConversationEntityMappingKt {
   private static final ConversationModel buildConversationModel(ConversationEntity $receiver) {
     java.lang.String title;
     return new ConversationModel(
-        $receiver.getId(),
-        $receiver.getType(),
-        (title = $receiver.getTitle()) == null
+        $receiver.getJid(),
+        $receiver.getThreadId(),
+        (title = $receiver.getSubject()) == null
             ? ""
             : title,
-        $receiver.getCreatedAt(),
-        $receiver.getCreatorId(),
-        $receiver.getAvatarId(),
-        $receiver.getMemberCount(),
-        $receiver.getLastMessageId(),
-        $receiver.getUnreadCount()
+        $receiver.isActive(),
+        $receiver.getCreatedTimestamp(),
+        $receiver.getClosedTimestamp(),
+        $receiver.getLastMessageTimestamp(),
+        $receiver.getUnreadCount(),
+        $receiver.getType(),
+        $receiver.getLastMessageText(),
+        $receiver.getWelcomeMessage()
     );
   }
 

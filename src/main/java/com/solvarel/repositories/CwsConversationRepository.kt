@@ -16,23 +16,23 @@ class CwsConversationRepository(private val conversationDao: ConversationDao)
     fun observeConversations(): Observable<List<ConversationModel>> {
         return conversationDao
                 .observeConversations()
-                .c()
-                .j()
+                .distinctUntilChanged()
+                .toObservable()
                 .map(ConversationListToModelsMapper)
     }
 
     fun observeConversation(bareJid: String): Observable<ConversationModel> {
         return conversationDao
                 .observeConversation(bareJid)
-                .c()
-                .j()
+                .distinctUntilChanged()
+                .toObservable()
                 .map(ConversationToModelSingleMapper)
     }
 
     fun getConversation(bareJid: String) =
             conversationDao
                     .getConversation(bareJid)
-                    .f(ConversationToModelMapper)
+                    .map(ConversationToModelMapper)
 
     /**
      * The update runs only when the Completable is subscribed, and again on each subscription; the
@@ -47,14 +47,14 @@ class CwsConversationRepository(private val conversationDao: ConversationDao)
 
     object ConversationListToModelsMapper: Function<List<ConversationEntity>, List<ConversationModel>> {
         override fun apply(conversations: List<ConversationEntity>): List<ConversationModel> =
-                conversations.mapTo(ArrayList(conversations.size)) { it.toConversationModel() }
+                conversations.mapTo(ArrayList(conversations.size)) { ConversationEntityMappingKt.toConversationModel(it) }
     }
 
     object ConversationToModelSingleMapper: Function<ConversationEntity,ConversationModel> {
-        override fun apply(it: ConversationEntity): ConversationModel = it.toConversationModel()
+        override fun apply(it: ConversationEntity): ConversationModel = ConversationEntityMappingKt.toConversationModel(it)
     }
 
     object ConversationToModelMapper: Function<ConversationEntity,ConversationModel> {
-        override fun apply(it: ConversationEntity): ConversationModel = it.toConversationModel()
+        override fun apply(it: ConversationEntity): ConversationModel = ConversationEntityMappingKt.toConversationModel(it)
     }
 }
