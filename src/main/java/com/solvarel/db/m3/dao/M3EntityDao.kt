@@ -1,17 +1,17 @@
 package com.solvarel.db.m3.dao
 
-import com.solvarel.db.Database
+import com.solvarel.db.VeonDaoWithTransaction as Database
 import com.solvarel.db.m3.entities.M3ElementEntity
 import com.solvarel.db.m3.entities.MultimediaMessage
 
 abstract class M3EntityDao : Database() {
 
-    fun insertWithElements(m3Entity: MultimediaMessage, elements: List<M3ElementEntity>): Long {
+    open fun insertWithElements(m3Entity: MultimediaMessage, elements: List<M3ElementEntity>): Long {
         // Zeroing localId makes the insert assign a fresh id, which every element then takes as
         // its m3LocalId.
         val messageId = insertEntity(m3Entity.copy(localId = 0))
 
-        val elementsWithMessage = elements.map { it.copy(localId = 0, m3LocalId = messageId) }
+        val elementsWithMessage = elements.map { it.copy(localId = 0, m3IdFk = messageId) }
 
         insertElements(elementsWithMessage)
         return messageId

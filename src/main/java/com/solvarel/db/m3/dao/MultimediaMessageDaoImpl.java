@@ -1,15 +1,15 @@
 package com.solvarel.db.m3.dao;
 
-import android.arch.persistence.a.f;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.j;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.SharedSQLiteStatement;
 
 import java.util.List;
 
-import kotlin.l;
-import kotlin.jvm.a.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.solvarel.db.m3.entities.MultimediaMessage;
 import com.solvarel.db.m3.entities.M3ElementEntity;
@@ -20,190 +20,190 @@ import com.solvarel.db.m3.entities.M3ElementEntity;
  */
 public class MultimediaMessageDaoImpl extends M3EntityDao {
     private final RoomDatabase database;
-    private final c insertMessageAdapter;
-    private final c insertElementAdapter;
-    private final b_2<MultimediaMessage> updateMessageAdapter;
-    private final b_2<M3ElementEntity> updateElementAdapter;
-    private final j deleteMessageStatement;
-    private final j deleteElementsStatement;
-    private final j deleteAllMessagesStatement;
+    private final EntityInsertionAdapter insertMessageAdapter;
+    private final EntityInsertionAdapter insertElementAdapter;
+    private final EntityDeletionOrUpdateAdapter<MultimediaMessage> updateMessageAdapter;
+    private final EntityDeletionOrUpdateAdapter<M3ElementEntity> updateElementAdapter;
+    private final SharedSQLiteStatement deleteMessageStatement;
+    private final SharedSQLiteStatement deleteElementsStatement;
+    private final SharedSQLiteStatement deleteAllMessagesStatement;
 
     public MultimediaMessageDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertMessageAdapter = new c<MultimediaMessage>(database) {
+        this.insertMessageAdapter = new EntityInsertionAdapter<MultimediaMessage>(database) {
             @Override
-            public void a(f statement, MultimediaMessage entity) {
-                statement.a(1, entity.a());
-                if (entity.b() == null) {
-                    statement.a(2);
+            public void bind(SupportSQLiteStatement statement, MultimediaMessage entity) {
+                statement.bindLong(1, entity.getLocalId());
+                if (entity.getMultimediaMessageId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.b());
+                    statement.bindString(2, entity.getMultimediaMessageId());
                 }
 
-                if (entity.c() == null) {
-                    statement.a(3);
+                if (entity.getTemplateId() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, entity.c());
+                    statement.bindString(3, entity.getTemplateId());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR ABORT means a clashing row makes the insert fail, unlike the draft table,
                 // where it is replaced. nullif still turns a local id of 0 into NULL.
                 return "INSERT OR ABORT INTO `multimedia_messages`(`local_id`,`multimedia_message_id`,`template_id`) VALUES (nullif(?, 0),?,?)";
             }
         };
 
-        this.insertElementAdapter = new c<M3ElementEntity>(database) {
+        this.insertElementAdapter = new EntityInsertionAdapter<M3ElementEntity>(database) {
             @Override
-            public void a(f statement, M3ElementEntity element) {
+            public void bind(SupportSQLiteStatement statement, M3ElementEntity element) {
                 // Placeholders follow the INSERT column list: 1 local_id through 8 payload, then 9
                 // m3_id_fk. Parameter 9 must carry the parent message's local id for
                 // deleteEntityById to reach the element.
-                statement.a(1, element.a());
-                if (element.b() == null) {
-                    statement.a(2);
+                statement.bindLong(1, element.getLocalId());
+                if (element.getElementId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, element.b());
+                    statement.bindString(2, element.getElementId());
                 }
 
-                if (element.c() == null) {
-                    statement.a(3);
+                if (element.getType() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, element.c());
+                    statement.bindString(3, element.getType());
                 }
 
-                if (element.d() == null) {
-                    statement.a(4);
+                if (element.getKey() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, element.d());
+                    statement.bindString(4, element.getKey());
                 }
 
-                if (element.e() == null) {
-                    statement.a(5);
+                if (element.getCode() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, element.e());
+                    statement.bindString(5, element.getCode());
                 }
 
-                statement.a(6, element.f());
-                if (element.g() == null) {
-                    statement.a(7);
+                statement.bindLong(6, element.getOrderNumber());
+                if (element.getCaption() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, element.g());
+                    statement.bindString(7, element.getCaption());
                 }
 
-                if (element.h() == null) {
-                    statement.a(8);
+                if (element.getPayload() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, element.h());
+                    statement.bindString(8, element.getPayload());
                 }
 
-                statement.a(9, element.i());
+                statement.bindLong(9, element.getM3IdFk());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `multimedia_message_elements`(`local_id`,`element_id`,`type`,`key`,`code`,`order_number`,`caption`,`payload`,`m3_id_fk`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
         };
 
-        this.updateMessageAdapter = new b_2<MultimediaMessage>(database) {
+        this.updateMessageAdapter = new EntityDeletionOrUpdateAdapter<MultimediaMessage>(database) {
             @Override
-            public void a(f statement, MultimediaMessage entity) {
-                statement.a(1, entity.a());
-                if (entity.b() == null) {
-                    statement.a(2);
+            public void bind(SupportSQLiteStatement statement, MultimediaMessage entity) {
+                statement.bindLong(1, entity.getLocalId());
+                if (entity.getMultimediaMessageId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.b());
+                    statement.bindString(2, entity.getMultimediaMessageId());
                 }
 
-                if (entity.c() == null) {
-                    statement.a(3);
+                if (entity.getTemplateId() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, entity.c());
+                    statement.bindString(3, entity.getTemplateId());
                 }
 
                 // Parameter 4 is the WHERE key and repeats the entity's id from parameter 1, so
                 // the message row is matched by its own current id.
-                statement.a(4, entity.a());
+                statement.bindLong(4, entity.getLocalId());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `multimedia_messages` SET `local_id` = ?,`multimedia_message_id` = ?,`template_id` = ? WHERE `local_id` = ?";
             }
         };
 
-        this.updateElementAdapter = new b_2<M3ElementEntity>(database) {
+        this.updateElementAdapter = new EntityDeletionOrUpdateAdapter<M3ElementEntity>(database) {
             @Override
-            public void a(f statement, M3ElementEntity element) {
-                statement.a(1, element.a());
-                if (element.b() == null) {
-                    statement.a(2);
+            public void bind(SupportSQLiteStatement statement, M3ElementEntity element) {
+                statement.bindLong(1, element.getLocalId());
+                if (element.getElementId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, element.b());
+                    statement.bindString(2, element.getElementId());
                 }
 
-                if (element.c() == null) {
-                    statement.a(3);
+                if (element.getType() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, element.c());
+                    statement.bindString(3, element.getType());
                 }
 
-                if (element.d() == null) {
-                    statement.a(4);
+                if (element.getKey() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, element.d());
+                    statement.bindString(4, element.getKey());
                 }
 
-                if (element.e() == null) {
-                    statement.a(5);
+                if (element.getCode() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, element.e());
+                    statement.bindString(5, element.getCode());
                 }
 
-                statement.a(6, element.f());
-                if (element.g() == null) {
-                    statement.a(7);
+                statement.bindLong(6, element.getOrderNumber());
+                if (element.getCaption() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, element.g());
+                    statement.bindString(7, element.getCaption());
                 }
 
-                if (element.h() == null) {
-                    statement.a(8);
+                if (element.getPayload() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, element.h());
+                    statement.bindString(8, element.getPayload());
                 }
 
-                statement.a(9, element.i());
+                statement.bindLong(9, element.getM3IdFk());
                 // Parameter 10 is the WHERE key and repeats the element's id from parameter 1.
-                statement.a(10, element.a());
+                statement.bindLong(10, element.getLocalId());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `multimedia_message_elements` SET `local_id` = ?,`element_id` = ?,`type` = ?,`key` = ?,`code` = ?,`order_number` = ?,`caption` = ?,`payload` = ?,`m3_id_fk` = ? WHERE `local_id` = ?";
             }
         };
 
-        this.deleteMessageStatement = new j(database) {
+        this.deleteMessageStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM multimedia_messages WHERE local_id = ?";
             }
         };
 
-        this.deleteElementsStatement = new j(database) {
+        this.deleteElementsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM multimedia_message_elements WHERE m3_id_fk = ?";
             }
         };
 
-        this.deleteAllMessagesStatement = new j(database) {
+        this.deleteAllMessagesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM multimedia_messages";
             }
         };
@@ -211,16 +211,16 @@ public class MultimediaMessageDaoImpl extends M3EntityDao {
 
     @Override
     protected long insertEntity(MultimediaMessage entity) {
-        this.database.f();
+        this.database.beginTransaction();
 
         long id;
         try {
             // id is assigned inside the try, so it is returned only when the insert and h() both
             // complete.
-            id = this.insertMessageAdapter.b(entity);
-            this.database.h();
+            id = this.insertMessageAdapter.insertAndReturnId(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
         return id;
@@ -228,56 +228,56 @@ public class MultimediaMessageDaoImpl extends M3EntityDao {
 
     @Override
     protected void insertElements(List<M3ElementEntity> elements) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
             // The whole list goes through one f()/g() span, so an exception on any element skips
             // h() for the entire batch.
-            this.insertElementAdapter.a(elements);
-            this.database.h();
+            this.insertElementAdapter.insert(elements);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void updateEntity(MultimediaMessage message) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
-            this.updateMessageAdapter.a(message);
-            this.database.h();
+            this.updateMessageAdapter.handle(message);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     // Runs the block inside a database transaction.
     @Override
-    public void runInTransaction(a_2<l> block) {
-        this.database.f();
+    public void runInTransaction(Function0<Unit> block) {
+        this.database.beginTransaction();
 
         try {
             // If the block throws, h() is skipped while g() still runs in finally.
             super.runInTransaction(block);
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insertWithElements(MultimediaMessage entity, List<M3ElementEntity> elements) {
-        this.database.f();
+        this.database.beginTransaction();
 
         long id;
         try {
             // super.insertWithElements runs inside this span, so the message and its elements
             // share one f(), h(), g() pass. If either step throws, h() is skipped for both.
             id = super.insertWithElements(entity, elements);
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
         return id;
@@ -288,17 +288,17 @@ public class MultimediaMessageDaoImpl extends M3EntityDao {
     protected void deleteEntityById(long localId) {
         // The statement is taken before f() and returned after g() in finally, so it comes back
         // even when the delete throws.
-        f statement = this.deleteElementsStatement.c();
-        this.database.f();
+        SupportSQLiteStatement statement = this.deleteElementsStatement.acquire();
+        this.database.beginTransaction();
 
         try {
             // localId is matched against m3_id_fk, not against an element's own local_id.
-            statement.a(1, localId);
-            statement.a();
-            this.database.h();
+            statement.bindLong(1, localId);
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteElementsStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteElementsStatement.release(statement);
         }
     }
 
@@ -306,15 +306,15 @@ public class MultimediaMessageDaoImpl extends M3EntityDao {
     public void clearAllMessages() {
         // This SQL names only multimedia_messages. Element rows are deleted per message through
         // m3_id_fk in deleteEntityById.
-        f statement = this.deleteAllMessagesStatement.c();
-        this.database.f();
+        SupportSQLiteStatement statement = this.deleteAllMessagesStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            statement.a();
-            this.database.h();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAllMessagesStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteAllMessagesStatement.release(statement);
         }
     }
 }

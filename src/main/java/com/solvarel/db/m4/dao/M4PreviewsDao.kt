@@ -13,17 +13,17 @@ abstract class M4PreviewsDao : M3EntityDao() {
      * Deletes every preview for this context and contextId, then inserts the given list; an empty
      * list leaves none.
      */
-    fun replacePreviewsFor(context: String, contextId: String, entities: List<M4PreviewBundle>) {
+    open fun replacePreviewsFor(context: String, contextId: String, entities: List<M4PreviewBundle>) {
         deletePreviewsFor(context, contextId)
         insertPreviews(entities)
     }
 
-    fun insertPreviews(entities: List<M4PreviewBundle>) {
+    open fun insertPreviews(entities: List<M4PreviewBundle>) {
         entities.forEach { m4 ->
             val m3LocalId = insertWithElements(m4.multimediaMessage, m4.elements)
             // Links the preview to the message id created just above; this is the M4PreviewEntity
             // overload.
-            insertEntity(m4.preview.copy(m3LocalId = m3LocalId))
+            insertPreview(m4.preview.copy(m3LocalIdFk = m3LocalId))
         }
     }
 
@@ -37,5 +37,5 @@ abstract class M4PreviewsDao : M3EntityDao() {
 
     abstract fun clearAllPreviews()
 
-    protected abstract fun insertEntity(m4Entity: M4PreviewEntity)
+    protected abstract fun insertPreview(m4Entity: M4PreviewEntity)
 }

@@ -17,7 +17,7 @@ import com.solvarel.db.m3.entities.MultimediaMessage;
 import com.solvarel.db.m4.entities.M4PreviewEntity;
 import com.solvarel.db.m4.entities.models.FullPreviewModel;
 import com.solvarel.db.m4.entities.models.M4PreviewBundle;
-import com.solvarel.db.oa.entities.LocalOfficialAccount;
+import com.solvarel.db.content.entities.LocalOfficialAccountEntity;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -519,7 +519,7 @@ public class MultimediaMessageDao extends M4PreviewsDao {
             }  else  {
               _tmpMessage = null;
             }
-            final LocalOfficialAccount _tmpOaData;
+            final LocalOfficialAccountEntity _tmpOaData;
             // With the LEFT JOIN, a preview whose m4_entity_id matches no local_official_accounts
             // row comes back with both columns NULL, and the official account data is then null.
             if (! (_cursor.isNull(_cursorIndexOfOaIdFk) && _cursor.isNull(_cursorIndexOfOaFollowStatus))) {
@@ -527,7 +527,7 @@ public class MultimediaMessageDao extends M4PreviewsDao {
               _tmpLocalOaIdFk = _cursor.getString(_cursorIndexOfOaIdFk);
               final String _tmpLocalOaFollowStatus;
               _tmpLocalOaFollowStatus = _cursor.getString(_cursorIndexOfOaFollowStatus);
-              _tmpOaData = new LocalOfficialAccount(_tmpLocalOaIdFk,_tmpLocalOaFollowStatus);
+              _tmpOaData = new LocalOfficialAccountEntity(_tmpLocalOaIdFk,_tmpLocalOaFollowStatus);
             }  else  {
               _tmpOaData = null;
             }
@@ -638,7 +638,7 @@ public class MultimediaMessageDao extends M4PreviewsDao {
               _tmpMessage = null;
             }
             // This query has no official account columns, so no official account data is built.
-            final LocalOfficialAccount _tmpOaData = null;
+            final LocalOfficialAccountEntity _tmpOaData = null;
             _item = new FullPreviewModel(_tmpPreview,_tmpMessage,_tmpOaData);
             if (!_cursor.isNull(_cursorIndexOfLocalId)) {
               final Long _tmpKey;

@@ -30,4 +30,11 @@ data class MetaMultimediaMessage(
     val m4Attributes: String,
     @ColumnInfo(name = "m3_local_id_fk")
     val m3LocalIdFk: Long
-) : VeonEntity
+) : VeonEntity {
+
+    val id: String
+        get() = m4EntityId
+
+    val type: String
+        get() = m4Type
+}

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * DAO over three tables: multimedia_messages, its multimedia_message_elements rows (linked by
  * m3_id_fk) and meta_multimedia_messages rows (linked by m3_local_id_fk). Every write below sits
- * between __db.f() and __db.g(). __db.h() is reached only when the body returns without throwing,
+ * between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the body returns without throwing,
  * while g() runs on every path.
  */
 public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
@@ -51,7 +51,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
         this.__db = __db;
         this.__insertionAdapterOfMultimediaMessage = new EntityInsertionAdapter<MultimediaMessage>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) turns a local id of 0 into NULL, so a bound 0 never reaches
                 // local_id as 0; any other id is inserted as given. OR ABORT makes a constraint
                 // conflict fail this statement rather than replace the existing row.
@@ -76,7 +76,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
         };
         this.__insertionAdapterOfM3ElementEntity = new EntityInsertionAdapter<M3ElementEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Same 0-to-NULL rule for local_id. m3_id_fk gets no nullif, so an element must
                 // already carry its parent message's local id, and 0 there is stored as 0.
                 return "INSERT OR ABORT INTO `multimedia_message_elements`(`local_id`,`element_id`,`type`,`key`,`code`,`order_number`,`caption`,`payload`,`m3_id_fk`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
@@ -129,7 +129,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
         };
         this.__insertionAdapterOfMetaMultimediaMessage = new EntityInsertionAdapter<MetaMultimediaMessage>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // No nullif here: the string entity id is bound as given, and m3_local_id_fk must
                 // already hold the parent message's local id when this row is written.
                 return "INSERT OR ABORT INTO `meta_multimedia_messages`(`m4_entity_id`,`m4_type`,`m4_attributes`,`m3_local_id_fk`) VALUES (?,?,?,?)";
@@ -160,7 +160,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
         };
         this.__updateAdapterOfMultimediaMessage = new EntityDeletionOrUpdateAdapter<MultimediaMessage>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // local_id is bound twice from the same getter, once in SET and once in WHERE. The
                 // row is found by its own id, so this adapter never moves a row to a different
                 // local_id.
@@ -187,7 +187,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
         };
         this.__updateAdapterOfM3ElementEntity = new EntityDeletionOrUpdateAdapter<M3ElementEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Parameter 10 repeats local_id for the WHERE clause, so an update never changes
                 // an element's id.
                 return "UPDATE OR ABORT `multimedia_message_elements` SET `local_id` = ?,`element_id` = ?,`type` = ?,`key` = ?,`code` = ?,`order_number` = ?,`caption` = ?,`payload` = ?,`m3_id_fk` = ? WHERE `local_id` = ?";
@@ -239,7 +239,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
         };
         this.__updateAdapterOfMetaMultimediaMessage = new EntityDeletionOrUpdateAdapter<MetaMultimediaMessage>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The entity id fills both SET and WHERE. A null id binds NULL in WHERE, and `=
                 // NULL` matches no row, so such an update changes nothing.
                 return "UPDATE OR ABORT `meta_multimedia_messages` SET `m4_entity_id` = ?,`m4_type` = ?,`m4_attributes` = ?,`m3_local_id_fk` = ? WHERE `m4_entity_id` = ?";
@@ -276,19 +276,19 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
         };
         this.__preparedStmtOfDeleteMessage = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM multimedia_messages WHERE local_id = ?";
             }
         };
         this.__preparedStmtOfDeleteElements = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM multimedia_message_elements WHERE m3_id_fk = ?";
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // This statement names only multimedia_messages. By itself it leaves element and
                 // meta rows in place.
                 return "DELETE FROM multimedia_messages";
@@ -296,7 +296,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
         };
         this.__preparedStmtOfDeleteByEntity = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The scalar subquery yields NULL when no meta row has the id, and then nothing is
                 // deleted. If several meta rows share the id, SQLite uses the first row the
                 // subquery returns, so only that one message is removed.
@@ -307,128 +307,128 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
 
     @Override
     protected long insertEntity(MultimediaMessage message) {
-        this.__db.f();
+        this.__db.beginTransaction();
         long id;
         try {
-            id = this.__insertionAdapterOfMultimediaMessage.b(message);
+            id = this.__insertionAdapterOfMultimediaMessage.insertAndReturnId(message);
             // Skipped when the insert throws, for example on an OR ABORT conflict; control then
             // goes straight to g().
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
         return id;
     }
 
     @Override
     protected void insertElements(List<M3ElementEntity> elements) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfM3ElementEntity.a(elements);
-            this.__db.h();
+            this.__insertionAdapterOfM3ElementEntity.insert(elements);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     protected void insertM4Row(MetaMultimediaMessage entity) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfMetaMultimediaMessage.a(entity);
-            this.__db.h();
+            this.__insertionAdapterOfMetaMultimediaMessage.insert(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     protected void updateEntity(MultimediaMessage entity) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
             this.__updateAdapterOfMultimediaMessage.handle(entity);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     protected void updateM4Row(MetaMultimediaMessage entity) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
             this.__updateAdapterOfMetaMultimediaMessage.handle(entity);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void runInTransaction(Function0<Unit> block) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
             // The whole block runs between a single f() and g(). If block throws, h() is skipped
             // and the exception propagates after g().
             super.runInTransaction(block);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public long insertWithElements(MultimediaMessage entity, List<M3ElementEntity> list) {
-        this.__db.f();
+        this.__db.beginTransaction();
         long id;
         try {
             // The message and its elements are written by super between one f() and one g(), so a
             // failure in either part skips h() for both.
             id = super.insertWithElements(entity, list);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
         return id;
     }
 
     @Override
     public long insertM4Entity(M4EntityBundle bundle) {
-        this.__db.f();
+        this.__db.beginTransaction();
         long id;
         try {
             // As in insertWithElements, all of the bundle's writes share one f()/h()/g() bracket.
             id = super.insertM4Entity(bundle);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
         return id;
     }
 
     @Override
     public void updateM4Entity(M4EntityBundle bundle) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
             // All of the bundle's updates share this one bracket; a throw skips h().
             super.updateM4Entity(bundle);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     protected void deleteEntityById(long messageId) {
-        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteElements.c();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteElements.acquire();
 
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
             stmt.bindLong(1, messageId);
-            stmt.a();
-            this.__db.h();
+            stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             // Released after g() on every path, including a failed delete, so the shared statement
             // can be handed out again.
             this.__preparedStmtOfDeleteElements.release(stmt);
@@ -437,13 +437,13 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
 
     @Override
     public void clearAllMessages() {
-        SupportSQLiteStatement __stmt = this.__preparedStmtOfDeleteAll.c();
-        this.__db.f();
+        SupportSQLiteStatement __stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            __stmt.a();
-            this.__db.h();
+            __stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             // Released on every path, as in deleteEntityById.
             this.__preparedStmtOfDeleteAll.release(__stmt);
         }
@@ -479,7 +479,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
             // in getMultimediaMessageBy.
             public FullM4EntityModel readMessage() {
                 FullM4EntityModel model = null;
-                __db.f();
+                __db.beginTransaction();
                 try {
                     final Cursor cursor = __db.query(query);
                     try {
@@ -556,14 +556,14 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
                         loadElements(elementsByMessageId);
                         // h() comes after both the joined read and the element read, so both sit
                         // inside one f()/g() bracket. A throw in loadElements skips h().
-                        __db.h();
+                        __db.setTransactionSuccessful();
 
                         return model;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
 
@@ -571,7 +571,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
             // itself is collected, not when a subscriber cancels.
             @Override
             protected void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
@@ -591,7 +591,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
             query.bindString(1, m4EntityString);
         }
 
-        return Maybe.a(new Callable<FullM4EntityModel>() {
+        return Maybe.fromCallable(new Callable<FullM4EntityModel>() {
             @Override
             public FullM4EntityModel call() {
                 return readMessage();
@@ -599,7 +599,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
 
             public FullM4EntityModel readMessage() {
                 FullM4EntityModel model = null;
-                __db.f();
+                __db.beginTransaction();
                 try {
                     final Cursor cursor = __db.query(query);
                     try {
@@ -666,20 +666,20 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
 
                         // now load embedded elements
                         loadElements(elementsByMessageId);
-                        __db.h();
+                        __db.setTransactionSuccessful();
 
                         return model;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             protected void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
@@ -708,7 +708,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
             int _limit = 0;
             int _tmpIndex = 0;
             for (; _tmpIndex < _mapSize; _tmpIndex++) {
-                _tmpInnerMap.put(_map.b(_tmpIndex), _map.c(_tmpIndex));
+                _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
                 _limit++;
                 if (_limit == 999) {
                     loadElements((ArrayMap<Long, ArrayList<M3ElementEntity>>) _tmpInnerMap);
@@ -723,7 +723,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
             }
             return;
         }
-        StringBuilder builder = StringUtil.a();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("SELECT `local_id`,`element_id`,`type`,`key`,`code`,`order_number`,`caption`,`payload`,`m3_id_fk` FROM `multimedia_message_elements` WHERE `m3_id_fk` IN (");
         final int _inputSize = keySet.size();
         // One placeholder per key: three keys give `IN (?,?,?)` and _argCount 3.

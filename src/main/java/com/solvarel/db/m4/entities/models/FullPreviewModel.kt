@@ -1,6 +1,6 @@
 package com.solvarel.db.m4.entities.models
 
-import com.solvarel.db.content.entities.LocalOfficialAccount
+import com.solvarel.db.content.entities.LocalOfficialAccountEntity as LocalOfficialAccount
 import com.solvarel.db.m3.entities.M3ElementEntity
 import com.solvarel.db.m3.entities.MultimediaMessage
 import com.solvarel.db.m4.entities.M4PreviewEntity
