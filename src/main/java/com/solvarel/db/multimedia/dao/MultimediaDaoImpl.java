@@ -16,8 +16,8 @@ import com.solvarel.db.m3.entities.MultimediaMessage;
 import com.solvarel.db.m4.entities.MetaMultimediaMessage;
 import com.solvarel.db.m4.entities.models.FullM4EntityModel;
 import com.solvarel.db.m4.entities.models.M4EntityBundle;
-import com.solvarel.db.multimedia.entities.LocalContent;
-import com.solvarel.db.multimedia.entities.models.FullContentEntityModel;
+import com.solvarel.db.content.entities.LocalContentEntity;
+import com.solvarel.db.content.entities.models.FullContentEntityModel;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -56,7 +56,7 @@ public class MultimediaDaoImpl extends ContentsDao {
     this.db = __db;
     this.messageInsertion = new EntityInsertionAdapter<MultimediaMessage>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif turns a localId of 0 into NULL, so 0 stands for "no id yet" and is never written
         // as a key value.
         return "INSERT OR ABORT INTO `multimedia_messages`(`local_id`,`multimedia_message_id`,`template_id`) VALUES (nullif(?, 0),?,?)";
@@ -81,7 +81,7 @@ public class MultimediaDaoImpl extends ContentsDao {
     };
     this.elementInsertion = new EntityInsertionAdapter<M3ElementEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Same convention as for messages: a localId of 0 is inserted as NULL. m3_id_fk is bound
         // as given, with no such conversion.
         return "INSERT OR ABORT INTO `multimedia_message_elements`(`local_id`,`element_id`,`type`,`key`,`code`,`order_number`,`caption`,`payload`,`m3_id_fk`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
@@ -132,7 +132,7 @@ public class MultimediaDaoImpl extends ContentsDao {
     };
     this.metaInsertion = new EntityInsertionAdapter<MetaMultimediaMessage>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `meta_multimedia_messages`(`m4_entity_id`,`m4_type`,`m4_attributes`,`m3_local_id_fk`) VALUES (?,?,?,?)";
       }
 
@@ -159,14 +159,14 @@ public class MultimediaDaoImpl extends ContentsDao {
         stmt.bindLong(4, value.getM3LocalIdFk());
       }
     };
-    this.localContentInsertion = new EntityInsertionAdapter<LocalContent>(__db) {
+    this.localContentInsertion = new EntityInsertionAdapter<LocalContentEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `local_contents`(`local_content_id_fk`,`is_saved`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, LocalContent value) {
+      public void bind(SupportSQLiteStatement stmt, LocalContentEntity value) {
         if(value.getLocalContentIdFk() == null) {
           stmt.bindNull(1);
         } else {
@@ -181,7 +181,7 @@ public class MultimediaDaoImpl extends ContentsDao {
     // whose localId is still 0 matches no stored row.
     this.messageUpdate = new EntityDeletionOrUpdateAdapter<MultimediaMessage>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The WHERE key is bound from the same getLocalId() as the SET value, so this update can
         // only rewrite a row in place and cannot move it to another local_id.
         return "UPDATE OR ABORT `multimedia_messages` SET `local_id` = ?,`multimedia_message_id` = ?,`template_id` = ? WHERE `local_id` = ?";
@@ -207,7 +207,7 @@ public class MultimediaDaoImpl extends ContentsDao {
     };
     this.elementUpdate = new EntityDeletionOrUpdateAdapter<M3ElementEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE OR ABORT `multimedia_message_elements` SET `local_id` = ?,`element_id` = ?,`type` = ?,`key` = ?,`code` = ?,`order_number` = ?,`caption` = ?,`payload` = ?,`m3_id_fk` = ? WHERE `local_id` = ?";
       }
 
@@ -257,7 +257,7 @@ public class MultimediaDaoImpl extends ContentsDao {
     };
     this.metaUpdate = new EntityDeletionOrUpdateAdapter<MetaMultimediaMessage>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The WHERE key comes from getM4EntityId(). If that is null, NULL = NULL is not true in
         // SQL, so no row is updated.
         return "UPDATE OR ABORT `meta_multimedia_messages` SET `m4_entity_id` = ?,`m4_type` = ?,`m4_attributes` = ?,`m3_local_id_fk` = ? WHERE `m4_entity_id` = ?";
@@ -292,16 +292,16 @@ public class MultimediaDaoImpl extends ContentsDao {
 
       }
     };
-    this.localContentUpdate = new EntityDeletionOrUpdateAdapter<LocalContent>(__db) {
+    this.localContentUpdate = new EntityDeletionOrUpdateAdapter<LocalContentEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Rows are matched on local_content_id_fk. A null id updates nothing, and is_saved is
         // rewritten as 1 or 0.
         return "UPDATE OR ABORT `local_contents` SET `local_content_id_fk` = ?,`is_saved` = ? WHERE `local_content_id_fk` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, LocalContent value) {
+      public void bind(SupportSQLiteStatement stmt, LocalContentEntity value) {
         if(value.getLocalContentIdFk() == null) {
           stmt.bindNull(1);
         } else {
@@ -319,19 +319,19 @@ public class MultimediaDaoImpl extends ContentsDao {
     };
     this.messageDeletion = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM multimedia_messages WHERE local_id = ?";
       }
     };
     this.elementDeletionByMessage = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM multimedia_message_elements WHERE m3_id_fk = ?";
       }
     };
     this.allMessagesDeletion = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Deletes every message row. This statement does not touch element, meta or local-content
         // rows.
         return "DELETE FROM multimedia_messages";
@@ -339,7 +339,7 @@ public class MultimediaDaoImpl extends ContentsDao {
     };
     this.messageDeletionByEntity = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The scalar subquery uses the first matching meta row. If none exists, it yields NULL,
         // local_id = NULL matches nothing, and no message is deleted.
         return "\n        DELETE FROM\n" + "            multimedia_messages\n" + "        WHERE\n" + "            local_id = (\n" + "                SELECT\n" + "                    m3_local_id_fk\n" + "                FROM\n" + "                    meta_multimedia_messages\n" + "                WHERE\n" + "                    m4_entity_id = ?\n" + "        )\n" + "        ";
@@ -347,13 +347,13 @@ public class MultimediaDaoImpl extends ContentsDao {
     };
     this.localContentSavedUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "\n        UPDATE\n" + "            local_contents\n" + "        SET\n" + "            is_saved = ?\n" + "        WHERE\n" + "            local_content_id_fk = ?\n" + "        ";
       }
     };
     this.localContentDeletion = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM local_contents";
       }
     };
@@ -363,14 +363,14 @@ public class MultimediaDaoImpl extends ContentsDao {
   protected long insertMessage(final MultimediaMessage ent) {
     // Fixed order: f() before the work, h() only after the work returned normally, and g() in
     // every case. An exception from the adapter skips h() and propagates after g().
-    this.db.f();
+    this.db.beginTransaction();
 
     long insertedId;
     try {
-      insertedId = this.messageInsertion.b(ent);
-      this.db.h();
+      insertedId = this.messageInsertion.insertAndReturnId(ent);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
     return insertedId;
@@ -378,96 +378,96 @@ public class MultimediaDaoImpl extends ContentsDao {
 
   @Override
   protected void insertElements(final List<M3ElementEntity> elems) {
-    this.db.f();
+    this.db.beginTransaction();
 
     try {
-      this.elementInsertion.a(elems);
-      this.db.h();
+      this.elementInsertion.insert(elems);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
   }
 
   @Override
   protected void insertMeta(final MetaMultimediaMessage ent) {
-    this.db.f();
+    this.db.beginTransaction();
 
     try {
-      this.metaInsertion.a(ent);
-      this.db.h();
+      this.metaInsertion.insert(ent);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
   }
 
   @Override
-  public void insertLocalContent(final LocalContent ent) {
-    this.db.f();
+  public void insertLocalContent(final LocalContentEntity ent) {
+    this.db.beginTransaction();
 
     try {
-      this.localContentInsertion.a(ent);
-      this.db.h();
+      this.localContentInsertion.insert(ent);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
   }
 
   @Override
   protected void updateMessage(final MultimediaMessage ent) {
-    this.db.f();
+    this.db.beginTransaction();
 
     try {
-      this.messageUpdate.a(ent);
-      this.db.h();
+      this.messageUpdate.handle(ent);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
   }
 
   @Override
   protected void updateMeta(final MetaMultimediaMessage ent) {
-    this.db.f();
+    this.db.beginTransaction();
 
     try {
-      this.metaUpdate.a(ent);
-      this.db.h();
+      this.metaUpdate.handle(ent);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
   }
 
   @Override
   public void runInTransaction(final Function0<Unit> block) {
-    this.db.f();
+    this.db.beginTransaction();
 
     try {
       // The superclass body runs inside this class's f()/h()/g() bracket, so the calls it makes
       // share one enclosing bracket. A throw from the block skips h().
       super.runInTransaction(block);
-      this.db.h();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
   }
 
   @Override
   public long insertMessageWithElements(final MultimediaMessage message, final List<M3ElementEntity> elements) {
-    this.db.f();
+    this.db.beginTransaction();
 
     long insertedId;
     try {
       // The superclass insertions run inside one f()/h()/g() bracket. The value from the
       // superclass is returned only if it completed without throwing.
       insertedId = super.insertMessageWithElements(message, elements);
-      this.db.h();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
     return insertedId;
@@ -475,14 +475,14 @@ public class MultimediaDaoImpl extends ContentsDao {
 
   @Override
   public long insertMetaMessageDetails(final M4EntityBundle bundle) {
-    this.db.f();
+    this.db.beginTransaction();
 
     long insertedId;
     try {
       insertedId = super.insertMetaMessageDetails(bundle);
-      this.db.h();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
     return insertedId;
@@ -490,13 +490,13 @@ public class MultimediaDaoImpl extends ContentsDao {
 
   @Override
   public void updateMetaMessageDetails(final M4EntityBundle bundle) {
-    this.db.f();
+    this.db.beginTransaction();
 
     try {
       super.updateMetaMessageDetails(bundle);
-      this.db.h();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
 
   }
@@ -505,15 +505,15 @@ public class MultimediaDaoImpl extends ContentsDao {
   protected void deleteElementsByMessageId(long messageId) {
     // The shared statement is taken before f() and handed back after g() in the finally, so it is
     // returned on both normal and failing paths.
-    SupportSQLiteStatement stmt = this.elementDeletionByMessage.c();
-    this.db.f();
+    SupportSQLiteStatement stmt = this.elementDeletionByMessage.acquire();
+    this.db.beginTransaction();
 
     try {
       stmt.bindLong(1, messageId);
-      stmt.a();
-      this.db.h();
+      stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
       this.elementDeletionByMessage.release(stmt);
     }
 
@@ -521,14 +521,14 @@ public class MultimediaDaoImpl extends ContentsDao {
 
   @Override
   public void deleteAllMessages() {
-    SupportSQLiteStatement stmt = this.allMessagesDeletion.c();
-    this.db.f();
+    SupportSQLiteStatement stmt = this.allMessagesDeletion.acquire();
+    this.db.beginTransaction();
 
     try {
-      stmt.a();
-      this.db.h();
+      stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
       this.allMessagesDeletion.release(stmt);
     }
 
@@ -538,8 +538,8 @@ public class MultimediaDaoImpl extends ContentsDao {
   public void updateLocalContentSaved(String id, boolean saved) {
     // The statement is taken before f() and returned in the finally, so it is released even when
     // the update throws.
-    SupportSQLiteStatement stmt = this.localContentSavedUpdate.c();
-    this.db.f();
+    SupportSQLiteStatement stmt = this.localContentSavedUpdate.acquire();
+    this.db.beginTransaction();
 
     try {
       // true is written as 1 and false as 0. A null id is bound as NULL and matches no row, so
@@ -552,10 +552,10 @@ public class MultimediaDaoImpl extends ContentsDao {
         stmt.bindString(2, id);
       }
 
-      stmt.a();
-      this.db.h();
+      stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
       this.localContentSavedUpdate.release(stmt);
     }
 
@@ -563,14 +563,14 @@ public class MultimediaDaoImpl extends ContentsDao {
 
   @Override
   public void deleteAllLocalContents() {
-    SupportSQLiteStatement stmt = this.localContentDeletion.c();
-    this.db.f();
+    SupportSQLiteStatement stmt = this.localContentDeletion.acquire();
+    this.db.beginTransaction();
 
     try {
-      stmt.a();
-      this.db.h();
+      stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
       this.localContentDeletion.release(stmt);
     }
 
@@ -595,10 +595,10 @@ public class MultimediaDaoImpl extends ContentsDao {
       protected void finalize() {
         // The query object lives as long as the callable, because every re-run of call() on a
         // table change executes the same bound query again.
-        query.b();
+        query.release();
       }
       public FullContentEntityModel loadContent() {
-        MultimediaDaoImpl.this.db.f();
+        MultimediaDaoImpl.this.db.beginTransaction();
 
         try {
           Cursor cursor = MultimediaDaoImpl.this.db.query(query);
@@ -661,13 +661,13 @@ public class MultimediaDaoImpl extends ContentsDao {
             // This must run after the row loop has filled the map and before h(). An empty map
             // makes it a no-op.
             MultimediaDaoImpl.this.fetchElements(elementsByMessageId);
-            MultimediaDaoImpl.this.db.h();
+            MultimediaDaoImpl.this.db.setTransactionSuccessful();
             return result;
           } finally {
             cursor.close();
           }
         } finally {
-          MultimediaDaoImpl.this.db.g();
+          MultimediaDaoImpl.this.db.endTransaction();
         }
       }
 
@@ -690,10 +690,10 @@ public class MultimediaDaoImpl extends ContentsDao {
     return Maybe.fromCallable(new Callable() {
       @Override
       protected void finalize() {
-        query.b();
+        query.release();
       }
       public FullContentEntityModel loadContent() {
-        MultimediaDaoImpl.this.db.f();
+        MultimediaDaoImpl.this.db.beginTransaction();
 
         try {
           Cursor cursor = MultimediaDaoImpl.this.db.query(query);
@@ -751,13 +751,13 @@ public class MultimediaDaoImpl extends ContentsDao {
             // Fills the lists already attached to the bundle. It must follow the row loop that
             // registers them.
             MultimediaDaoImpl.this.fetchElements(elementsByMessageId);
-            MultimediaDaoImpl.this.db.h();
+            MultimediaDaoImpl.this.db.setTransactionSuccessful();
             return result;
           } finally {
             cursor.close();
           }
         } finally {
-          MultimediaDaoImpl.this.db.g();
+          MultimediaDaoImpl.this.db.endTransaction();
         }
       }
 
@@ -769,7 +769,7 @@ public class MultimediaDaoImpl extends ContentsDao {
   }
 
   @Override
-  public Maybe<LocalContent> fetchLocalContent(String id) {
+  public Maybe<LocalContentEntity> fetchLocalContent(String id) {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            local_contents\n        WHERE\n            local_content_id_fk = ?\n        ", 1);
     if(id == null) {
       query.bindNull(1);
@@ -780,9 +780,9 @@ public class MultimediaDaoImpl extends ContentsDao {
     return Maybe.fromCallable(new Callable() {
       @Override
       protected void finalize() {
-        query.b();
+        query.release();
       }
-      public LocalContent loadContent() {
+      public LocalContentEntity loadContent() {
         // Single query with no f()/h()/g() bracket. If no row matches, or the id is null, result
         // is null and the Maybe completes without a value.
         Cursor cursor = MultimediaDaoImpl.this.db.query(query);
@@ -790,11 +790,11 @@ public class MultimediaDaoImpl extends ContentsDao {
         try {
           int local_content_id_fkIndex = cursor.getColumnIndexOrThrow("local_content_id_fk");
           int is_savedIndex = cursor.getColumnIndexOrThrow("is_saved");
-          LocalContent result = null;
+          LocalContentEntity result = null;
           if(cursor.moveToFirst()) {
             String localContentId = cursor.getString(local_content_id_fkIndex);
             boolean isSaved = cursor.getInt(is_savedIndex) != 0;
-            result = new LocalContent(localContentId, isSaved);
+            result = new LocalContentEntity(localContentId, isSaved);
           }
 
           return result;
@@ -826,7 +826,7 @@ public class MultimediaDaoImpl extends ContentsDao {
         while(true) {
           int batchSize = 0;
           while(index < size) {
-            batch.put(map.b(index), map.c(index));
+            batch.put(map.keyAt(index), map.valueAt(index));
             index++;
             // The labelled continue restarts the outer loop, which resets batchSize to 0 but keeps
             // index, so no key is sent twice. A fresh batch map is needed because the previous one
