@@ -3,7 +3,7 @@ package com.solvarel.db
 import com.solvarel.db.content.dao.CollectionsDao
 import com.solvarel.db.multimedia.dao.ContentsDao
 import com.solvarel.db.multimedia.dao.OfferPromoDao
-import com.solvarel.db.content.dao.OfficialAccountsDao
+import com.solvarel.db.multimedia.dao.BaseDao as OfficialAccountsDao
 import dagger.Module
 import dagger.Provides
 

@@ -11,13 +11,13 @@ import android.arch.persistence.room.util.StringUtil;
 import android.database.Cursor;
 import android.support.v4.util.ArrayMap;
 
-import com.solvarel.db.message.entity.M3ElementEntity;
-import com.solvarel.db.message.entity.MultimediaMessage;
-import com.solvarel.db.meta.entity.MetaMultimediaMessage;
+import com.solvarel.db.m3.entities.M3ElementEntity;
+import com.solvarel.db.m3.entities.MultimediaMessage;
+import com.solvarel.db.m4.entities.MetaMultimediaMessage;
 import com.solvarel.db.m4.entities.models.FullM4EntityModel;
 import com.solvarel.db.m4.entities.models.M4EntityBundle;
-import com.solvarel.db.multimedia.entity.LocalOfficialAccount;
-import com.solvarel.db.multimedia.entity.relation.OfficialAccountWithMessages;
+import com.solvarel.db.content.entities.LocalOfficialAccountEntity;
+import com.solvarel.db.content.entities.models.FullOfficialAccountEntityModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +39,11 @@ public class MessageDao extends BaseDao {
     private final EntityInsertionAdapter<MultimediaMessage> multimediaMessageInsertionAdapter;
     private final EntityInsertionAdapter<M3ElementEntity> elementInsertionAdapter;
     private final EntityInsertionAdapter<MetaMultimediaMessage> metaInsertionAdapter;
-    private final EntityInsertionAdapter<LocalOfficialAccount> localOaInsertionAdapter;
+    private final EntityInsertionAdapter<LocalOfficialAccountEntity> localOaInsertionAdapter;
     private final EntityDeletionOrUpdateAdapter<MultimediaMessage> multimediaMessageUpdateAdapter;
     private final EntityDeletionOrUpdateAdapter<M3ElementEntity> elementUpdateAdapter;
     private final EntityDeletionOrUpdateAdapter<MetaMultimediaMessage> metaUpdateAdapter;
-    private final EntityDeletionOrUpdateAdapter<LocalOfficialAccount> localOaUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter<LocalOfficialAccountEntity> localOaUpdateAdapter;
     private final SharedSQLiteStatement deleteMessageStatement;
     private final SharedSQLiteStatement deleteElementsStatement;
     private final SharedSQLiteStatement deleteAllMessagesStatement;
@@ -63,21 +63,21 @@ public class MessageDao extends BaseDao {
                 // localId is bound as a plain long even when it is 0. The nullif(?, 0) in the
                 // insert SQL turns 0 into NULL, so the key column can assign its own value. Any
                 // nonzero id is written as given, and a clash aborts under INSERT OR ABORT.
-                statement.bindLong(1, multimediaMessage.localId());
-                if (multimediaMessage.multimediaMessageId() == null) {
+                statement.bindLong(1, multimediaMessage.getLocalId());
+                if (multimediaMessage.getMultimediaMessageId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, multimediaMessage.multimediaMessageId());
+                    statement.bindString(2, multimediaMessage.getMultimediaMessageId());
                 }
-                if (multimediaMessage.templateId() == null) {
+                if (multimediaMessage.getTemplateId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, multimediaMessage.templateId());
+                    statement.bindString(3, multimediaMessage.getTemplateId());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `multimedia_messages`(`local_id`,`multimedia_message_id`,`template_id`) VALUES (nullif(?, 0),?,?)";
             }
         };
@@ -86,257 +86,257 @@ public class MessageDao extends BaseDao {
             public void bind(SupportSQLiteStatement statement, M3ElementEntity element) {
                 // Same nullif rule as for messages: an element with localId 0 gets its key from
                 // the database.
-                statement.bindLong(1, element.localId());
-                if (element.elementId() == null) {
+                statement.bindLong(1, element.getLocalId());
+                if (element.getElementId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, element.elementId());
+                    statement.bindString(2, element.getElementId());
                 }
-                if (element.type() == null) {
+                if (element.getType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, element.type());
+                    statement.bindString(3, element.getType());
                 }
-                if (element.key() == null) {
+                if (element.getKey() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, element.key());
+                    statement.bindString(4, element.getKey());
                 }
-                if (element.code() == null) {
+                if (element.getCode() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, element.code());
+                    statement.bindString(5, element.getCode());
                 }
-                statement.bindLong(6, element.orderNumber());
-                if (element.caption() == null) {
+                statement.bindLong(6, element.getOrderNumber());
+                if (element.getCaption() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, element.caption());
+                    statement.bindString(7, element.getCaption());
                 }
-                if (element.payload() == null) {
+                if (element.getPayload() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, element.payload());
+                    statement.bindString(8, element.getPayload());
                 }
                 // m3IdFk holds the owning message's local_id. deleteElementsByMessageId and
                 // fetchElements both select elements by this column.
-                statement.bindLong(9, element.m3IdFk());
+                statement.bindLong(9, element.getM3IdFk());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `multimedia_message_elements`(`local_id`,`element_id`,`type`,`key`,`code`,`order_number`,`caption`,`payload`,`m3_id_fk`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
         };
         this.metaInsertionAdapter = new EntityInsertionAdapter<MetaMultimediaMessage>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, MetaMultimediaMessage meta) {
-                if (meta.m4EntityId() == null) {
+                if (meta.getM4EntityId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, meta.m4EntityId());
+                    statement.bindString(1, meta.getM4EntityId());
                 }
-                if (meta.m4Type() == null) {
+                if (meta.getM4Type() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, meta.m4Type());
+                    statement.bindString(2, meta.getM4Type());
                 }
-                if (meta.m4Attributes() == null) {
+                if (meta.getM4Attributes() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, meta.m4Attributes());
+                    statement.bindString(3, meta.getM4Attributes());
                 }
                 // m3LocalIdFk is joined to multimedia_messages.local_id by the official-account
                 // queries and by the unused-by-id delete SQL.
-                statement.bindLong(4, meta.m3LocalIdFk());
+                statement.bindLong(4, meta.getM3LocalIdFk());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // Unlike the two tables above, there is no nullif here, so m4_entity_id is stored
                 // exactly as given, including NULL.
                 return "INSERT OR ABORT INTO `meta_multimedia_messages`(`m4_entity_id`,`m4_type`,`m4_attributes`,`m3_local_id_fk`) VALUES (?,?,?,?)";
             }
         };
-        this.localOaInsertionAdapter = new EntityInsertionAdapter<LocalOfficialAccount>(database) {
+        this.localOaInsertionAdapter = new EntityInsertionAdapter<LocalOfficialAccountEntity>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, LocalOfficialAccount localOa) {
+            public void bind(SupportSQLiteStatement statement, LocalOfficialAccountEntity localOa) {
                 // localOaIdFk is matched against meta_multimedia_messages.m4_entity_id in the
                 // official-account join.
-                if (localOa.localOaIdFk() == null) {
+                if (localOa.getLocalOaIdFk() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, localOa.localOaIdFk());
+                    statement.bindString(1, localOa.getLocalOaIdFk());
                 }
-                if (localOa.localOaFollowStatus() == null) {
+                if (localOa.getLocalOaFollowStatus() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, localOa.localOaFollowStatus());
+                    statement.bindString(2, localOa.getLocalOaFollowStatus());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `local_official_accounts`(`local_oa_id_fk`,`local_oa_follow_status`) VALUES (?,?)";
             }
         };
         this.multimediaMessageUpdateAdapter = new EntityDeletionOrUpdateAdapter<MultimediaMessage>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, MultimediaMessage multimediaMessage) {
-                statement.bindLong(1, multimediaMessage.localId());
-                if (multimediaMessage.multimediaMessageId() == null) {
+                statement.bindLong(1, multimediaMessage.getLocalId());
+                if (multimediaMessage.getMultimediaMessageId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, multimediaMessage.multimediaMessageId());
+                    statement.bindString(2, multimediaMessage.getMultimediaMessageId());
                 }
-                if (multimediaMessage.templateId() == null) {
+                if (multimediaMessage.getTemplateId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, multimediaMessage.templateId());
+                    statement.bindString(3, multimediaMessage.getTemplateId());
                 }
                 // The WHERE value comes from the same localId as the SET value. This update can
                 // therefore never move a row to another key, and an id with no row updates
                 // nothing.
-                statement.bindLong(4, multimediaMessage.localId());
+                statement.bindLong(4, multimediaMessage.getLocalId());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `multimedia_messages` SET `local_id` = ?,`multimedia_message_id` = ?,`template_id` = ? WHERE `local_id` = ?";
             }
         };
         this.elementUpdateAdapter = new EntityDeletionOrUpdateAdapter<M3ElementEntity>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, M3ElementEntity element) {
-                statement.bindLong(1, element.localId());
-                if (element.elementId() == null) {
+                statement.bindLong(1, element.getLocalId());
+                if (element.getElementId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, element.elementId());
+                    statement.bindString(2, element.getElementId());
                 }
-                if (element.type() == null) {
+                if (element.getType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, element.type());
+                    statement.bindString(3, element.getType());
                 }
-                if (element.key() == null) {
+                if (element.getKey() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, element.key());
+                    statement.bindString(4, element.getKey());
                 }
-                if (element.code() == null) {
+                if (element.getCode() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, element.code());
+                    statement.bindString(5, element.getCode());
                 }
-                statement.bindLong(6, element.orderNumber());
-                if (element.caption() == null) {
+                statement.bindLong(6, element.getOrderNumber());
+                if (element.getCaption() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, element.caption());
+                    statement.bindString(7, element.getCaption());
                 }
-                if (element.payload() == null) {
+                if (element.getPayload() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, element.payload());
+                    statement.bindString(8, element.getPayload());
                 }
-                statement.bindLong(9, element.m3IdFk());
+                statement.bindLong(9, element.getM3IdFk());
                 // As with messages, the key is both set and matched, so only non-key columns
                 // actually change.
-                statement.bindLong(10, element.localId());
+                statement.bindLong(10, element.getLocalId());
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `multimedia_message_elements` SET `local_id` = ?,`element_id` = ?,`type` = ?,`key` = ?,`code` = ?,`order_number` = ?,`caption` = ?,`payload` = ?,`m3_id_fk` = ? WHERE `local_id` = ?";
             }
         };
         this.metaUpdateAdapter = new EntityDeletionOrUpdateAdapter<MetaMultimediaMessage>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, MetaMultimediaMessage meta) {
-                if (meta.m4EntityId() == null) {
+                if (meta.getM4EntityId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, meta.m4EntityId());
+                    statement.bindString(1, meta.getM4EntityId());
                 }
-                if (meta.m4Type() == null) {
+                if (meta.getM4Type() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, meta.m4Type());
+                    statement.bindString(2, meta.getM4Type());
                 }
-                if (meta.m4Attributes() == null) {
+                if (meta.getM4Attributes() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, meta.m4Attributes());
+                    statement.bindString(3, meta.getM4Attributes());
                 }
-                statement.bindLong(4, meta.m3LocalIdFk());
+                statement.bindLong(4, meta.getM3LocalIdFk());
                 // A null m4EntityId binds NULL into WHERE m4_entity_id = ?. In SQL this equality
                 // is never true, so no row is updated.
-                if (meta.m4EntityId() == null) {
+                if (meta.getM4EntityId() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, meta.m4EntityId());
+                    statement.bindString(5, meta.getM4EntityId());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `meta_multimedia_messages` SET `m4_entity_id` = ?,`m4_type` = ?,`m4_attributes` = ?,`m3_local_id_fk` = ? WHERE `m4_entity_id` = ?";
             }
         };
-        this.localOaUpdateAdapter = new EntityDeletionOrUpdateAdapter<LocalOfficialAccount>(database) {
+        this.localOaUpdateAdapter = new EntityDeletionOrUpdateAdapter<LocalOfficialAccountEntity>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, LocalOfficialAccount localOa) {
-                if (localOa.localOaIdFk() == null) {
+            public void bind(SupportSQLiteStatement statement, LocalOfficialAccountEntity localOa) {
+                if (localOa.getLocalOaIdFk() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, localOa.localOaIdFk());
+                    statement.bindString(1, localOa.getLocalOaIdFk());
                 }
-                if (localOa.localOaFollowStatus() == null) {
+                if (localOa.getLocalOaFollowStatus() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, localOa.localOaFollowStatus());
+                    statement.bindString(2, localOa.getLocalOaFollowStatus());
                 }
                 // Same as for meta: a null localOaIdFk matches no row and the update does nothing.
-                if (localOa.localOaIdFk() == null) {
+                if (localOa.getLocalOaIdFk() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, localOa.localOaIdFk());
+                    statement.bindString(3, localOa.getLocalOaIdFk());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `local_official_accounts` SET `local_oa_id_fk` = ?,`local_oa_follow_status` = ? WHERE `local_oa_id_fk` = ?";
             }
         };
         this.deleteMessageStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM multimedia_messages WHERE local_id = ?";
             }
         };
         this.deleteElementsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM multimedia_message_elements WHERE m3_id_fk = ?";
             }
         };
         this.deleteAllMessagesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM multimedia_messages";
             }
         };
         this.deleteMessageByEntityStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "\n        DELETE FROM\n            multimedia_messages\n        WHERE\n            local_id = (\n                SELECT\n                    m3_local_id_fk\n                FROM\n                    meta_multimedia_messages\n                WHERE\n                    m4_entity_id = ?\n        )\n        ";
             }
         };
         this.deleteAllLocalOaStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM local_official_accounts";
             }
         };
@@ -345,133 +345,133 @@ public class MessageDao extends BaseDao {
     @Override
     protected long insertMultimediaMessage(MultimediaMessage multimediaMessage) {
         // The value returned is whatever the insertion adapter gives for this single entity.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            long index = this.multimediaMessageInsertionAdapter.b(multimediaMessage);
-            this.database.h();
+            long index = this.multimediaMessageInsertionAdapter.insertAndReturnId(multimediaMessage);
+            this.database.setTransactionSuccessful();
             return index;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void insertElements(List<M3ElementEntity> elements) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
             // The whole list goes through one adapter call inside a single bracket. An empty list
             // writes nothing.
-            this.elementInsertionAdapter.a(elements);
-            this.database.h();
+            this.elementInsertionAdapter.insert(elements);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void insertMeta(MetaMultimediaMessage meta) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.metaInsertionAdapter.a(meta);
-            this.database.h();
+            this.metaInsertionAdapter.insert(meta);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void insertLocalOa(LocalOfficialAccount localOa) {
-        this.database.f();
+    public void insertLocalOa(LocalOfficialAccountEntity localOa) {
+        this.database.beginTransaction();
         try {
-            this.localOaInsertionAdapter.a(localOa);
-            this.database.h();
+            this.localOaInsertionAdapter.insert(localOa);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void updateMultimediaMessage(MultimediaMessage multimediaMessage) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
             this.multimediaMessageUpdateAdapter.handle(multimediaMessage);
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     protected void updateMeta(MetaMultimediaMessage meta) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
             this.metaUpdateAdapter.handle(meta);
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void updateLocalOa(LocalOfficialAccount localOa) {
-        this.database.f();
+    public void updateLocalOa(LocalOfficialAccountEntity localOa) {
+        this.database.beginTransaction();
         try {
             this.localOaUpdateAdapter.handle(localOa);
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void runInTransaction(final Function0<Unit> body) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
             // Writes made by the BaseDao body through this class's own write methods run nested
             // inside this outer bracket, each with its own inner bracket.
-            MessageDao.super.runInTransaction(body);
-            this.database.h();
+            super.runInTransaction(body);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insertMessageWithElements(MultimediaMessage multimediaMessage, List<M3ElementEntity> list) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
             // The BaseDao logic runs inside one bracket. A throw from any step skips h() for the
             // whole call, not only for the failing step.
-            long insertMessageWithElements = MessageDao.super.insertMessageWithElements(multimediaMessage, list);
-            this.database.h();
+            long insertMessageWithElements = super.insertMessageWithElements(multimediaMessage, list);
+            this.database.setTransactionSuccessful();
             return insertMessageWithElements;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insertMessageBundle(M4EntityBundle messageBundle) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
             // Same outer bracket as insertMessageWithElements; the id returned is whatever the
             // BaseDao version returns.
-            long insertMessageBundle = MessageDao.super.insertMessageBundle(messageBundle);
-            this.database.h();
+            long insertMessageBundle = super.insertMessageBundle(messageBundle);
+            this.database.setTransactionSuccessful();
             return insertMessageBundle;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateMessageBundle(M4EntityBundle bundle) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            MessageDao.super.updateMessageBundle(bundle);
-            this.database.h();
+            super.updateMessageBundle(bundle);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -479,50 +479,50 @@ public class MessageDao extends BaseDao {
     protected void deleteElementsByMessageId(long messageId) {
         // The shared statement is taken before the bracket. It is released in finally after g(),
         // so it is handed back even when the delete throws.
-        SupportSQLiteStatement _stmt = this.deleteElementsStatement.c();
-        this.database.f();
+        SupportSQLiteStatement _stmt = this.deleteElementsStatement.acquire();
+        this.database.beginTransaction();
         try {
             // messageId is matched against m3_id_fk, so every element of that message is removed.
             // A message with no elements is not an error.
             _stmt.bindLong(1, messageId);
-            _stmt.a();
-            this.database.h();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteElementsStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteAllMessages() {
-        SupportSQLiteStatement _stmt = this.deleteAllMessagesStatement.c();
-        this.database.f();
+        SupportSQLiteStatement _stmt = this.deleteAllMessagesStatement.acquire();
+        this.database.beginTransaction();
         try {
             // Only multimedia_messages is cleared by this statement. Elements, meta rows and
             // official accounts are not named in its SQL.
-            _stmt.a();
-            this.database.h();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteAllMessagesStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteAllLocalOa() {
-        SupportSQLiteStatement _stmt = this.deleteAllLocalOaStatement.c();
-        this.database.f();
+        SupportSQLiteStatement _stmt = this.deleteAllLocalOaStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.a();
-            this.database.h();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteAllLocalOaStatement.release(_stmt);
         }
     }
 
     @Override
-    public Flowable<OfficialAccountWithMessages> observeOfficialAccountWithMessages(String id) {
+    public Flowable<FullOfficialAccountEntityModel> observeOfficialAccountWithMessages(String id) {
         // Inner join from official account to meta (local_oa_id_fk = m4_entity_id) to message
         // (m3_local_id_fk = local_id). A null id binds NULL, which matches no row.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            local_official_accounts\n        JOIN\n            meta_multimedia_messages\n        ON\n            local_oa_id_fk = m4_entity_id\n        JOIN\n            multimedia_messages\n        ON\n            m3_local_id_fk = local_id\n        WHERE\n            m4_entity_id = ?\n        ", 1);
@@ -534,13 +534,13 @@ public class MessageDao extends BaseDao {
         // multimedia_message_elements is not in the join, but it is listed because fetchElements
         // reads it. A change to any of the four tables re-runs fetch. _statement is acquired once,
         // and each re-run reuses it with the same bound id.
-        return RxRoom.createFlowable(this.database, new String[]{"multimedia_message_elements", "local_official_accounts", "meta_multimedia_messages", "multimedia_messages"}, new Callable<OfficialAccountWithMessages>() {
+        return RxRoom.createFlowable(this.database, new String[]{"multimedia_message_elements", "local_official_accounts", "meta_multimedia_messages", "multimedia_messages"}, new Callable<FullOfficialAccountEntityModel>() {
             @Override
-            public OfficialAccountWithMessages call() {
+            public FullOfficialAccountEntityModel call() {
                 return fetch();
             }
 
-            public OfficialAccountWithMessages fetch() {
+            public FullOfficialAccountEntityModel fetch() {
                 Cursor _cursor = MessageDao.this.database.query(_statement);
                 try {
                     // Maps a message local_id to the list already attached to its model. The lists
@@ -555,7 +555,7 @@ public class MessageDao extends BaseDao {
                     int _cursorIndexOfLocalId = _cursor.getColumnIndexOrThrow("local_id");
                     int _cursorIndexOfMultimediaMessageId = _cursor.getColumnIndexOrThrow("multimedia_message_id");
                     int _cursorIndexOfTemplateId = _cursor.getColumnIndexOrThrow("template_id");
-                    OfficialAccountWithMessages _result = null;
+                    FullOfficialAccountEntityModel _result = null;
                     // Only the first joined row becomes a result, and any further rows are
                     // ignored. With no row, _result stays null.
                     if (_cursor.moveToFirst()) {
@@ -607,7 +607,7 @@ public class MessageDao extends BaseDao {
                                 _tmpFullM4EntityModel.elements = _tmpElementsCollection;
                             }
                         }
-                        _result = new OfficialAccountWithMessages(_tmpFullM4EntityModel, _tmpLocalOaFollowStatus);
+                        _result = new FullOfficialAccountEntityModel(_tmpFullM4EntityModel, _tmpLocalOaFollowStatus);
                     }
                     // Called even when no row matched. An empty map makes fetchElements return
                     // without querying.
@@ -620,13 +620,13 @@ public class MessageDao extends BaseDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Maybe<OfficialAccountWithMessages> getOfficialAccountWithMessages(String id) {
+    public Maybe<FullOfficialAccountEntityModel> getOfficialAccountWithMessages(String id) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            local_official_accounts\n        JOIN\n            meta_multimedia_messages\n        ON\n            local_oa_id_fk = m4_entity_id\n        JOIN\n            multimedia_messages\n        ON\n            m3_local_id_fk = local_id\n        WHERE\n            m4_entity_id = ?\n        ", 1);
         if (id == null) {
             _statement.bindNull(1);
@@ -635,13 +635,13 @@ public class MessageDao extends BaseDao {
         }
         // One-shot variant of observeOfficialAccountWithMessages with identical mapping. It reads
         // once and is not re-run on table changes.
-        return Maybe.a(new Callable<OfficialAccountWithMessages>() {
+        return Maybe.fromCallable(new Callable<FullOfficialAccountEntityModel>() {
             @Override
-            public OfficialAccountWithMessages call() {
+            public FullOfficialAccountEntityModel call() {
                 return fetch();
             }
 
-            public OfficialAccountWithMessages fetch() {
+            public FullOfficialAccountEntityModel fetch() {
                 Cursor _cursor = MessageDao.this.database.query(_statement);
                 try {
                     ArrayMap<Long, ArrayList<M3ElementEntity>> _collectionMultimediaMessageElements = new ArrayMap<>();
@@ -653,7 +653,7 @@ public class MessageDao extends BaseDao {
                     int _cursorIndexOfLocalId = _cursor.getColumnIndexOrThrow("local_id");
                     int _cursorIndexOfMultimediaMessageId = _cursor.getColumnIndexOrThrow("multimedia_message_id");
                     int _cursorIndexOfTemplateId = _cursor.getColumnIndexOrThrow("template_id");
-                    OfficialAccountWithMessages _result = null;
+                    FullOfficialAccountEntityModel _result = null;
                     if (_cursor.moveToFirst()) {
                         String _tmpLocalOaFollowStatus = _cursor.getString(_cursorIndexOfLocalOaFollowStatus);
                         FullM4EntityModel _tmpFullM4EntityModel;
@@ -693,7 +693,7 @@ public class MessageDao extends BaseDao {
                                 _tmpFullM4EntityModel.elements = _tmpElementsCollection;
                             }
                         }
-                        _result = new OfficialAccountWithMessages(_tmpFullM4EntityModel, _tmpLocalOaFollowStatus);
+                        _result = new FullOfficialAccountEntityModel(_tmpFullM4EntityModel, _tmpLocalOaFollowStatus);
                     }
                     MessageDao.this.fetchElements(_collectionMultimediaMessageElements);
                     return _result;
@@ -704,13 +704,13 @@ public class MessageDao extends BaseDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Flowable<List<LocalOfficialAccount>> observeLocalOaById(String id) {
+    public Flowable<List<LocalOfficialAccountEntity>> observeLocalOaById(String id) {
         // LIMIT 1 means the list holds at most one account. A missing id gives an empty list
         // rather than null.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            local_official_accounts\n        WHERE\n            local_oa_id_fk = ?\n        LIMIT\n            1\n        ", 1);
@@ -719,14 +719,14 @@ public class MessageDao extends BaseDao {
         } else {
             _statement.bindString(1, id);
         }
-        return RxRoom.createFlowable(this.database, new String[]{"local_official_accounts"}, new Callable<List<LocalOfficialAccount>>() {
+        return RxRoom.createFlowable(this.database, new String[]{"local_official_accounts"}, new Callable<List<LocalOfficialAccountEntity>>() {
             @Override
-            public List<LocalOfficialAccount> call() {
+            public List<LocalOfficialAccountEntity> call() {
                 return fetch();
             }
 
-            public List<LocalOfficialAccount> fetch() {
-                List<LocalOfficialAccount> _result;
+            public List<LocalOfficialAccountEntity> fetch() {
+                List<LocalOfficialAccountEntity> _result;
                 Cursor _cursor = MessageDao.this.database.query(_statement);
                 try {
                     int _cursorIndexOfLocalOaIdFk = _cursor.getColumnIndexOrThrow("local_oa_id_fk");
@@ -735,7 +735,7 @@ public class MessageDao extends BaseDao {
                     _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpLocalOaIdFk = _cursor.getString(_cursorIndexOfLocalOaIdFk);
-                        _result.add(new LocalOfficialAccount(_tmpLocalOaIdFk, _cursor.getString(_cursorIndexOfLocalOaFollowStatus)));
+                        _result.add(new LocalOfficialAccountEntity(_tmpLocalOaIdFk, _cursor.getString(_cursorIndexOfLocalOaFollowStatus)));
                     }
                     return _result;
                 } finally {
@@ -745,13 +745,13 @@ public class MessageDao extends BaseDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Maybe<LocalOfficialAccount> getLocalOaById(String id) {
+    public Maybe<LocalOfficialAccountEntity> getLocalOaById(String id) {
         // There is no LIMIT here, but only the first row is read. No match gives null.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            local_official_accounts\n        WHERE\n            local_oa_id_fk = ?\n        ", 1);
         if (id == null) {
@@ -759,20 +759,20 @@ public class MessageDao extends BaseDao {
         } else {
             _statement.bindString(1, id);
         }
-        return Maybe.a(new Callable<LocalOfficialAccount>() {
+        return Maybe.fromCallable(new Callable<LocalOfficialAccountEntity>() {
             @Override
-            public LocalOfficialAccount call() {
+            public LocalOfficialAccountEntity call() {
                 return fetch();
             }
 
-            public LocalOfficialAccount fetch() {
+            public LocalOfficialAccountEntity fetch() {
                 Cursor _cursor = MessageDao.this.database.query(_statement);
                 try {
                     int _cursorIndexOfLocalOaIdFk = _cursor.getColumnIndexOrThrow("local_oa_id_fk");
                     int _cursorIndexOfLocalOaFollowStatus = _cursor.getColumnIndexOrThrow("local_oa_follow_status");
-                    LocalOfficialAccount _tmpLocalOfficialAccount = null;
+                    LocalOfficialAccountEntity _tmpLocalOfficialAccount = null;
                     if (_cursor.moveToFirst()) {
-                        _tmpLocalOfficialAccount = new LocalOfficialAccount(_cursor.getString(_cursorIndexOfLocalOaIdFk), _cursor.getString(_cursorIndexOfLocalOaFollowStatus));
+                        _tmpLocalOfficialAccount = new LocalOfficialAccountEntity(_cursor.getString(_cursorIndexOfLocalOaIdFk), _cursor.getString(_cursorIndexOfLocalOaFollowStatus));
                     }
                     return _tmpLocalOfficialAccount;
                 } finally {
@@ -782,7 +782,7 @@ public class MessageDao extends BaseDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -804,7 +804,7 @@ public class MessageDao extends BaseDao {
                 int count = 0;
                 int i = 0;
                 while (i < maxIndex) {
-                    mapPartition.put(mapToFill.b(i), mapToFill.c(i));
+                    mapPartition.put(mapToFill.keyAt(i), mapToFill.valueAt(i));
                     int count2 = count + 1;
                     if (count2 == 999) {
                         // A partition never exceeds 999 entries, so this recursive call always
