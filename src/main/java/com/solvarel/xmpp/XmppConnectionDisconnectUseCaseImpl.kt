@@ -1,15 +1,15 @@
 package com.solvarel.xmpp
 
-import com.solvarel.xmpp.providers.ConnectionInstanceProvider
+import com.solvarel.xmpp.providers.ConnectionSource
 import io.reactivex.Completable
 
-class XmppConnectionDisconnectUseCaseImpl(
-        private val connectionInstanceProvider: ConnectionInstanceProvider
-) : XmppConnectionDisconnectUseCase {
+class XmppDisconnectUseCaseImpl(
+        private val connectionInstanceProvider: ConnectionSource
+) : XmppDisconnectUseCase {
 
     /**
      * disconnect() runs only after the provider emits a connection.
      */
-    override fun execute(): Completable = connectionInstanceProvider.getConnection().flatMapCompletable { it.disconnect() }
+    override fun disconnect(): Completable = connectionInstanceProvider.getConnection().flatMapCompletable { it.disconnect() }
 
 }

@@ -1,7 +1,7 @@
 package com.solvarel.contacts.jidseq
 
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import io.reactivex.functions.Predicate
 
 /**

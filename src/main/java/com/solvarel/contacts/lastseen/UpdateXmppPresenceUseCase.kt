@@ -3,7 +3,7 @@ package com.solvarel.contacts.lastseen
 import com.solvarel.common.rx.retryWithDelay
 import com.solvarel.common.service.AppStateProvider
 import com.solvarel.xmpp.ConnectionState
-import com.solvarel.xmpp.extensions.CapabilitiesExtension
+import com.solvarel.xmpp.lastseen.CapabilitiesExtension
 import com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase
 import com.solvarel.xmpp.model.XmppPresence
 import com.solvarel.xmpp.providers.MessagingProvider

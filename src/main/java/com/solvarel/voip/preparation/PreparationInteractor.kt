@@ -118,7 +118,7 @@ class PreparationInteractor(
                     .distinctUntilChanged()
                     .switchMap { capabilities ->
                         when (capabilities) {
-                            is com.b.a.d -> if (capabilities.b().contains("jingle-v1")) {
+                            is com.gojuno.koptional.Some -> if (capabilities.value.contains("jingle-v1")) {
                                 // openVoip runs before Success is emitted.
                                 Completable.fromCallable { preparationRouter.openVoip(jid) }
                                         .toObservable<PreparationResult>()
@@ -135,7 +135,7 @@ class PreparationInteractor(
                             // The refresh completes without emitting, so Loading stays until the
                             // repository pushes new capabilities to the outer switchMap. If the
                             // refresh fails, the check falls back to a LegacyClientFound result.
-                            com.b.a.a_2 -> updateClientInfoUseCase.execute(jid)
+                            com.gojuno.koptional.None -> updateClientInfoUseCase.execute(jid)
                                     .toObservable<PreparationResult>()
                                     .startWith(PreparationResult.Loading)
                                     .onErrorResumeNext(

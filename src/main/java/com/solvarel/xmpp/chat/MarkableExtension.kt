@@ -9,5 +9,12 @@ import java.util.Date
  */
 class MarkableExtension(val stamp: Date? = null) : Extension(MarkableExtensionName) {
 
-    object MarkableExtensionName : ExtensionName("markable", "urn:xmpp:xcm:0")
+    object MarkableExtensionName : ExtensionName("markable", "urn:xmpp:xcm:0") {
+        val instance: ExtensionName
+            get() = this
+    }
+
+    companion object {
+        val Name: ExtensionName = MarkableExtensionName
+    }
 }

@@ -5,6 +5,9 @@ package com.solvarel.xmpp.model
  */
 open class ExtensionName(val extensionName: String, val namespace: String) {
 
+    val elementName: String
+        get() = extensionName
+
     override fun equals(other: Any?): Boolean =
             other is ExtensionName && other.extensionName == extensionName && other.namespace == namespace
 

@@ -4,7 +4,7 @@ import com.solvarel.common.security.CertificatePinnerConfig
 import com.solvarel.xmpp.ConnectionState
 import com.solvarel.xmpp.XmppConfig
 import com.solvarel.xmpp.XmppConnection
-import com.solvarel.xmpp.extensions.CapabilitiesExtension
+import com.solvarel.xmpp.lastseen.CapabilitiesExtension
 import com.solvarel.xmpp.model.ExtensionProvider
 import com.solvarel.xmpp.model.IqExtensionProvider
 import com.solvarel.xmpp.model.XmppPresence
