@@ -34,7 +34,7 @@ import javax.inject.Inject
  * Email OTP screen. It merges user actions into intentions for the presenter and renders each
  * state the presenter emits.
  */
-class Email2faVerificationFragment : BaseFragment() {
+class Email2faFragment : BaseFragment() {
 
     @Inject
     lateinit var presenter: Email2faVerificationPresenter
@@ -205,8 +205,8 @@ class Email2faVerificationFragment : BaseFragment() {
     }
 
     companion object {
-        fun newInstance(maskedEmail: String): Email2faVerificationFragment {
-            val fragment = Email2faVerificationFragment()
+        fun newInstance(maskedEmail: String): Email2faFragment {
+            val fragment = Email2faFragment()
             fragment.maskedEmail = maskedEmail
 
             return fragment
