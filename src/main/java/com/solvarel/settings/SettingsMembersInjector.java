@@ -5,7 +5,7 @@ import com.solvarel.navigation.NavigatorHolder;
 import javax.inject.Provider;
 
 public final class SettingsMembersInjector
- implements dagger.MembersInjector<SettingsActivity2> {
+ implements dagger.MembersInjector<SettingsActivity> {
   private final Provider<SettingsPresenter> settingsProvider;
   private final Provider<NavigatorHolder> settingsRepositoryProvider;
 
@@ -21,13 +21,13 @@ public final class SettingsMembersInjector
     this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
 
-  public static dagger.MembersInjector<SettingsActivity2> create(Provider<SettingsPresenter> settingsProvider, Provider<NavigatorHolder> settingsRepositoryProvider)
+  public static dagger.MembersInjector<SettingsActivity> create(Provider<SettingsPresenter> settingsProvider, Provider<NavigatorHolder> settingsRepositoryProvider)
   {
     return new SettingsMembersInjector(settingsProvider, settingsRepositoryProvider);
   }
 
   @Override
-  public void injectMembers(SettingsActivity2 instance)
+  public void injectMembers(SettingsActivity instance)
   {
     // A null activity is rejected before either provider is asked for a value.
     if (instance == null)
