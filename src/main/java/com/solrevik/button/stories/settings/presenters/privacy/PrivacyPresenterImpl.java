@@ -100,7 +100,7 @@ public class PrivacyPresenterImpl implements PrivacyPresenter {
                         // Null emissions keep the last loaded user.
                         if (null == user) return;
                         PrivacyPresenterImpl.this.user = user;
-                        view.setLastSeenVisible(NullSafeChecks.isNotFalse(user.getLastSeenVisible()));
+                        view.setLastSeen(NullSafeChecks.isNotFalse(user.getLastSeenVisible()));
                     }
                 });
     }
