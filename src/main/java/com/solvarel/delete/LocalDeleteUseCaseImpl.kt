@@ -12,14 +12,14 @@ import com.solrevik.button.websocket.AppearanceReadyHandler
 import com.solvarel.common.prefs.Prefs
 import com.solvarel.consents.ConsentsManager
 import com.solvarel.identity.IdentityRepository
-import com.solvarel.logout.ClearDatabaseUseCase
+import com.solvarel.logout.DatabaseCleaner
 import io.reactivex.Completable
 
 class LocalDeleteUseCaseImpl(private val appContext: Context,
                              private val identityRepository: IdentityRepository,
                              private val prefs: Prefs,
                              private val consentsManager: ConsentsManager,
-                             private val clearDatabaseUseCase: ClearDatabaseUseCase
+                             private val clearDatabaseUseCase: DatabaseCleaner
 ) :
         LocalDeleteUseCase {
 

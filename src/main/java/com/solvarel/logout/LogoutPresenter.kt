@@ -20,8 +20,8 @@ class LogoutPresenter(logoutInteractor: LogoutInteractor) :
     override val intentionToActionMapper: (LogoutIntentions) -> LogoutAction
         get() = { intention: LogoutIntentions ->
             when (intention) {
-                is LogoutIntentions.LogoutIntention -> LogoutAction.Logout
-                is LogoutIntentions.Idle -> LogoutAction.Idle
+                is LogoutIntentions.LogoutIntention -> LogoutAction.Init
+                is LogoutIntentions.Idle -> LogoutAction.GetLastState
                 is LogoutIntentions.StartOnboarding -> LogoutAction.StartOnboarding
             }
         }
@@ -34,9 +34,9 @@ class LogoutPresenter(logoutInteractor: LogoutInteractor) :
         get() = { prevState: LogoutState, result: LogoutResult ->
             when (result) {
                 is LogoutResult.Loading -> prevState.withLoading(true)
-                is LogoutResult.Success -> prevState.withLoading(false)
-                is LogoutResult.Failure -> prevState.withLoading(false)
-                is LogoutResult.Idle -> prevState
+                is LogoutResult.LoggedOut -> prevState.withLoading(false)
+                is LogoutResult.LogoutFinishedError -> prevState.withLoading(false)
+                is LogoutResult.LastState -> prevState
             }
         }
 }

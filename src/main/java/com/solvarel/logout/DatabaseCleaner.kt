@@ -4,7 +4,7 @@ import com.solvarel.db.VeonDatabase
 import com.solvarel.encrypted.VeonEncryptedDatabase
 import javax.inject.Inject
 
-class ClearDatabaseUseCase @Inject constructor(private val veonDatabase: VeonDatabase,
+class DatabaseCleaner @Inject constructor(private val veonDatabase: VeonDatabase,
                                                private val veonEncryptedDatabase: VeonEncryptedDatabase) {
 
 

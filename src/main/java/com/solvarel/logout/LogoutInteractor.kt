@@ -1,0 +1,5 @@
+package com.solvarel.logout
+
+import com.solvarel.common.mvi.MVIInteractor
+
+interface LogoutInteractor : MVIInteractor<LogoutAction, LogoutResult>
