@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Lets a Kotlin lambda act as an RxJava Consumer; its result is discarded.
  */
-class FunctionConsumer<in T : Any>(private val function: (T) -> Any?) : Consumer<T> {
+class FunctionConsumer<T : Any>(private val function: (T) -> Any?) : Consumer<T> {
 
     override fun accept(t: T) {
         function(t)

@@ -16,7 +16,7 @@ class ClearChatMessageNotificationsUseCase(
         // fromAction defers clearing until subscription; the work runs on executionScheduler and
         // completion is delivered on the caller's scheduler.
         return Completable.fromAction {
-                    chatMessageNotificationProvider.clearNotifications(bareJid)
+                    chatMessageNotificationProvider.clearChatMessageNotification(bareJid)
                 }
                 .subscribeOn(executionScheduler)
                 .observeOn(observeOnScheduler)

@@ -92,7 +92,7 @@ class OutgoingAudioLayout constructor(context: Context, attrs: AttributeSet? = n
         // Recomputed on every render so a reused layout does not keep another message's error
         // state.
         isInErrorState = data.deliveryStatus == DeliveryStatus.SEND_ERROR
-        renderBackground(data.message)
+        renderBackground(data.messageBackground)
         updateProgress(data.mediaId, data.duration)
         renderDate(data.dateViewModel, data.deliveryStatus)
         mediaContentItem = data.mediaContentItem

@@ -40,7 +40,7 @@ abstract class GifItemViewModel constructor(
             commonParams.message,
             searchText,
             isHtmlEnabled,
-            messageDirection(),
+            itemPosition,
             currentSearchItem,
             searchPositions
     )

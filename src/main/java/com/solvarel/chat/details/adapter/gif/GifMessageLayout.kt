@@ -68,7 +68,7 @@ abstract class GifMessageLayout constructor(
     }
 
     fun renderLayout(data: GifItemViewModel) {
-        renderBackground(data.backgroundItem)
+        renderBackground(data.messageBackground)
 
         renderContent(
                 data.extMediaId,

@@ -34,7 +34,7 @@ interface MessageFooterRenderer {
             DeliveryStatus.SEND_COMPLETE,
             DeliveryStatus.DELIVERED,
             DeliveryStatus.READ -> {
-                val deliveryStatusIcon = DeliveryStatusIcon.fromStatus(deliveryStatus)
+                val deliveryStatusIcon = DeliveryStatusIcon.from(deliveryStatus)
                 val iconRes = deliveryStatusIcon.iconRes
                 deliveryStatusView.setImageResource(iconRes)
                 deliveryStatusView.visibility = View.VISIBLE

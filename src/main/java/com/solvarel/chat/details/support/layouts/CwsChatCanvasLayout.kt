@@ -60,7 +60,7 @@ class CwsChatCanvasLayout @JvmOverloads constructor(
     override fun render(data: CwsChatCanvasViewModel) {
         itemPosition = data.itemPosition
         renderElements(
-                data.timestamp,
+                data.messageId,
                 data.elements,
                 onSpanClickListener,
                 onQuickResponseButtonClickListener

@@ -79,7 +79,7 @@ class CwsClosingMessageLayout @JvmOverloads constructor(
     override fun render(data: CwsClosingMessageViewModel) {
         itemPosition = data.itemPosition
         renderBackground(data.background)
-        renderDate(data.date, data.showTime)
+        renderDate(data.date, data.isDateVisible)
         // Wraps the text the view already shows, from 0 to its length, so empty text gets a
         // zero-length span and nothing is clickable.
         SpannableString(messageView.text)

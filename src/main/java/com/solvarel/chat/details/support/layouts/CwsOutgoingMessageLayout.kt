@@ -96,8 +96,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         } else {
             isInErrorState = false
         }
-        renderBackground(data.messageBackground)
-        renderElements(data.timestamp, data.elements)
-        renderMessageFooter(data.date, data.isLast, data.deliveryStatus, innerRetryClickListener)
+        renderBackground(data.background)
+        renderElements(data.messageId, data.elements)
+        renderMessageFooter(data.date, data.hideDate, data.deliveryStatus, innerRetryClickListener)
     }
 }

@@ -20,7 +20,7 @@ interface CwsElementsRenderer {
     fun disposeElements() {
         // Views are collected while still attached; after removeAllViews the container would have
         // no children to hand to the recycle bin.
-        recycleBin.recycleAll(elementContainer.getAllViews())
+        recycleBin.releaseViews(RenderViewsKt.collectAllViews(elementContainer))
         elementContainer.removeAllViews()
     }
 
@@ -65,7 +65,7 @@ interface CwsElementsRenderer {
         // All plain text layouts share one key, so any cached one may be reused; its listener and
         // content are reset below on every render.
         val key = PlainTextElementViewModel::class.java.simpleName
-        val element = recycleBin.getOrCreate<CwsPlainTextElementLayout>(key) {
+        val element = recycleBin.getView<CwsPlainTextElementLayout>(key) {
             CwsPlainTextElementLayout(elementContainer.context)
         }
 
@@ -83,13 +83,13 @@ interface CwsElementsRenderer {
                                            quickResponseButtonClickListener: QuickResponseButtonClickListener?): View {
         // The key depends on the message id and the element's position, giving each quick-response
         // element its own cache slot.
-        val key = viewModel.createKey(messageId, elementIndex)
+        val key = RenderViewsKt.createKey(viewModel, messageId, elementIndex)
 
         // Drop any cached layout for this key so a new one is built with the current listener
-        recycleBin.remove(key)
+        recycleBin.releaseViewsForKey(key)
         // Listener and content are applied only inside the factory block, so they take effect only
         // when a new layout is built.
-        return recycleBin.getOrCreate<CwsQuickResponseElementLayout>(key) {
+        return recycleBin.getView<CwsQuickResponseElementLayout>(key) {
             CwsQuickResponseElementLayout(elementContainer.context).apply {
                 clickListener = quickResponseButtonClickListener
                 render(viewModel)

@@ -32,7 +32,7 @@ interface CwsMessageFooterRenderer {
             }
             DeliveryStatus.DELIVERED, DeliveryStatus.READ,
             DeliveryStatus.SEND_STARTED, DeliveryStatus.SEND_COMPLETE, DeliveryStatus.SUBMITTED -> {
-                deliveryStatusView.setImageResource(DeliveryStatusIcon.fromStatus(deliveryStatus).iconRes)
+                deliveryStatusView.setImageResource(DeliveryStatusIcon.from(deliveryStatus).iconRes)
                 deliveryStatusView.visibility = View.VISIBLE
                 dateView.visibility = View.VISIBLE
                 if (hideDate) {

@@ -3,7 +3,7 @@ package com.solvarel.chat.details.support.renderers;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solvarel.chat.details.support.layouts.QuickResponseElementLayout;
+import com.solvarel.chat.details.support.layouts.CwsQuickResponseElementLayout;
 import com.solvarel.chat.details.support.models.QuickResponseElementViewModel;
 
 import java.util.ArrayList;
@@ -24,13 +24,13 @@ public final class RenderViewsKt {
       return buildKey(model, messageId, elementIndex);
    }
 
-   public static final List collectAllViews(ViewGroup group) {
+   public static final List<View> collectAllViews(ViewGroup group) {
       return getAllViews(group);
    }
 
    // Key format: <layout class>_<message id>_<element id>_<element index>
    private static final String buildKey(QuickResponseElementViewModel model, long messageId, int elementIndex) {
-      return QuickResponseElementLayout.class.getSimpleName() + '_' + messageId + '_' + model.getId() + '_' + elementIndex;
+      return CwsQuickResponseElementLayout.class.getSimpleName() + '_' + messageId + '_' + model.getId() + '_' + elementIndex;
    }
 
    private static final List<View> getViews(ViewGroup group) {

@@ -52,7 +52,7 @@ sealed class OfferViewModel(
             val messageBackground = MessageBackgroundViewModel.create(
                 viewType = params.viewType,
                 isSelected = params.isSelected,
-                isFromMe = params.message.sender,
+                isFromMe = params.message.isMyMessage,
                 isOnTopOfGroup = params.isOnTopOfGroup
             )
 

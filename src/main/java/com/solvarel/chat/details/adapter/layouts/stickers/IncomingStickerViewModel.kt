@@ -11,5 +11,5 @@ class IncomingStickerViewModel(context: Context, stickerId: String?, messageOwne
     /**
      * Computed once at construction; later changes to commonParams are not reflected here.
      */
-    val nameViewModel = NameViewModel.create(context, commonParams.message, messageOwner, commonParams.onTopOfGroup, true)
+    val nameViewModel = NameViewModel.create(context, commonParams.message, messageOwner, commonParams.isOnTopOfGroup, true)
 }

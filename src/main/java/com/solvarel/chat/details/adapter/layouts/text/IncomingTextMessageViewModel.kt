@@ -13,7 +13,7 @@ class IncomingTextMessageViewModel(
     isHtmlEnabled: Boolean,
     messageOwner: CombinedContact?,
     commonParams: CommonParams
-) : TextMessageViewModel(context, searchText, currentSearchItem, searchPositions, isHtmlEnabled, commonParams, null) {
+) : TextMessageViewModel(context, searchText, currentSearchItem, searchPositions, isHtmlEnabled, commonParams) {
     /**
      * Built once when the model is created; the owner may be null.
      */

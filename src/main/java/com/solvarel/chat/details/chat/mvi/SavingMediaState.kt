@@ -1,0 +1,7 @@
+package com.solvarel.chat.details.chat.mvi
+
+enum class SavingMediaState {
+    IN_PROGRESS,
+    FAILED,
+    SUCCESS
+}
