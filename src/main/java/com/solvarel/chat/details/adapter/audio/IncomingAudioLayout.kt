@@ -101,7 +101,7 @@ class IncomingAudioLayout @JvmOverloads constructor(
 
         renderBackground(data.messageBackground)
 
-        bindName(data.nameViewModel)
+        renderName(data.nameViewModel)
 
         bindMedia(data.mediaId, data.duration)
 

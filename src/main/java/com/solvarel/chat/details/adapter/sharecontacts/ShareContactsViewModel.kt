@@ -6,7 +6,7 @@ import com.solrevik.button.db.model.Contact
 import com.solrevik.button.utils.TextFormatUtils
 import com.solvarel.chat.details.adapter.CommonParams
 import com.solvarel.chat.details.adapter.ContainerViewModel
-import com.solvarel.chat.details.adapter.SearchStyler
+import com.solvarel.chat.details.adapter.applySearchStyles
 import com.solvarel.veon.russia.R
 
 sealed class ShareContactsViewModel(
@@ -25,6 +25,6 @@ sealed class ShareContactsViewModel(
         // itemPosition is already set here because ContainerViewModel's constructor runs before
         // this init block. The localized "unknown" string is passed to getContactName as the
         // fallback name.
-        text = SearchStyler.applySearchStyles(context, searchText, name, itemPosition, currentSearchItem, searchPositions)
+        text = applySearchStyles(context, searchText, name, itemPosition, currentSearchItem, searchPositions)
     }
 }

@@ -42,7 +42,7 @@ class TypingLayout @JvmOverloads constructor(
      * name.
      */
     override fun render(data: TypingViewModel) {
-        applyMessageBackground(data.messageBackground)
+        renderBackground(data.messageBackground)
 
         // Only group chats show who is typing
         when(data) {
