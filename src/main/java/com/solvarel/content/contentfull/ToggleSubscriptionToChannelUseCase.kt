@@ -17,7 +17,9 @@ import com.jaldatro.common.logging.Logger
 import io.reactivex.Completable
 import org.greenrobot.eventbus.EventBus
 
-class ToggleSubscriptionToChannelUseCase(private val api: ContentfulApi,
+typealias ToggleSubscriptionToChannelUseCase = ToggleSubscriptionUseCase
+
+class ToggleSubscriptionUseCase(private val api: ContentfulApi,
                                          private val context: Context,
                                          private val publisherApi: OfficialAccountsApi,
                                          private val tokenRepository: TokenService,

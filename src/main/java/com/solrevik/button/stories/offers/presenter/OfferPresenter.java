@@ -259,7 +259,7 @@ public class OfferPresenter implements OfferView {
         // toggleSubscription.
         boolean isFollowing = NullSafeChecks.isEqualTo(channel.getSubscriptionState(), 20);
 
-        channelService.toggleSubscription(channel.getCode(), isFollowing)
+        channelService.execute(channel.getCode(), isFollowing)
                 .b(io.reactivex.schedulers.Schedulers.b())
                 .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(() -> onFollowSuccess(), e -> onFollowError(e));
