@@ -229,12 +229,12 @@ class ContentActivity : AppCompatActivity(), ActivityResultInitiator {
         // loaded.
         shouldUpdateOnOpen = !state.alreadyLoaded
         when (state.contentModel) {
-            is com.b.a.d -> {
-                contentTemplateId = state.contentModel.b().templateId
-                contentOfficialAccountId = state.contentModel.b().officialAccountId
+            is com.gojuno.koptional.Some -> {
+                contentTemplateId = state.contentModel.value.templateId
+                contentOfficialAccountId = state.contentModel.value.officialAccountId
                 tryCreateContentFragment()
             }
-            com.b.a.a -> progressView?.makeVisible()
+            com.gojuno.koptional.None -> progressView?.makeVisible()
         }
     }
 
