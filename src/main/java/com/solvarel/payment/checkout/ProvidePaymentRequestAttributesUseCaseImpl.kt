@@ -17,7 +17,7 @@ class ProvidePaymentRequestAttributesUseCaseImpl(
         // NoSuchElementException.
         return Single
             .zip(
-                orderRepository.getOrder().firstOrError(),
+                orderRepository.observeOrder().firstOrError(),
                 getCurrentEmailUseCase.execute().firstOrError(),
                 BiFunction { order: CheckoutOrder, currentEmail: GetCurrentEmailUseCase.CurrentEmail -> Pair(order, currentEmail) })
             .flatMap { (order, currentEmail) ->

@@ -25,7 +25,7 @@ class RequiredEmailInteractor(
             actions.switchMap {
                 // switchMap drops the previous order subscription on each new Init, so only the
                 // latest Init produces results.
-                orderRepository.getCheckoutOrder()
+                orderRepository.observeOrder()
             }.map { it.isEmailRequired }
                 .flatMap { isEmailRequired ->
                     if (isEmailRequired) {

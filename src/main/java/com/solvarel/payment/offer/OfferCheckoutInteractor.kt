@@ -113,7 +113,7 @@ class OfferCheckoutInteractor(
             // The error is only logged and still propagates, which terminates the merged result
             // stream.
             it.switchMap { onCheckoutFinished ->
-                orderRepository.getOrder()
+                orderRepository.observeOrder()
                     .flatMapCompletable {
                         Completable.fromAction {
                             offerCheckoutRouter.finishCheckoutWithResult(

@@ -38,7 +38,7 @@ class InitiateOrderUseCaseImpl(
         // If either source fails, the zip fails and becomes Error. firstOrError also fails when
         // the options stream completes without an item. The options list itself is discarded.
         return Single.zip(
-            paymentOptionRepository.getAvailableOptions2(
+            paymentOptionRepository.getAvailableOptions(
                 true
             ).firstOrError(),
             createOrderUseCase.execute(offerId),
@@ -47,11 +47,11 @@ class InitiateOrderUseCaseImpl(
             }
         ).map { createOrderResult ->
             when (createOrderResult) {
-                is CreateOrderUseCase.CreateOrderResult.CheckoutResult -> {
+                is CreateOrderUseCase.CreateOrderResult.Checkout -> {
                     InitiateOrderResult.Checkout(createOrderResult.checkoutOrder)
                 }
 
-                is CreateOrderUseCase.CreateOrderResult.OrderIdResult -> {
+                is CreateOrderUseCase.CreateOrderResult.Id -> {
                     InitiateOrderResult.OrderCreated(createOrderResult.orderId)
                 }
             }

@@ -6,12 +6,12 @@ import com.solvarel.payment.email.EmailRequiredMatcher
 import com.solvarel.payment.model.MetaAttrsForPayments
 import com.solvarel.payment.model.OrderResponse
 import com.solvarel.payment.model.PaymentElementKey
-import com.solvarel.payment.model.currency.CurrencyProvider
+import com.solvarel.payment.model.currency.CurrencyFormatter
 import com.solvarel.payment.model.getPaymentAttrs
 import java.util.Locale
 
 class OrderResponseToCheckoutOrderMapper(
-    private val currencyProvider: CurrencyProvider,
+    private val currencyProvider: CurrencyFormatter,
     private val emailRequiredMatcher: EmailRequiredMatcher
 ) {
 
@@ -21,7 +21,7 @@ class OrderResponseToCheckoutOrderMapper(
     fun map(orderResponse: OrderResponse, locale: Locale = Locale.getDefault()): CheckoutOrder {
         // Throws when the attrs are missing or of another type, so callers must handle
         // IllegalStateException.
-        val paymentAttrs = orderResponse.content.getPaymentAttrs() as? MetaAttrsForPayments
+        val paymentAttrs = orderResponse.model.getPaymentAttrs() as? MetaAttrsForPayments
             ?: throw IllegalStateException("m4 order response doesn't have required attrs")
 
         val title = extractTitle(orderResponse, locale)
@@ -31,7 +31,7 @@ class OrderResponseToCheckoutOrderMapper(
             title = title,
             description = orderResponse.description,
             price = currencyProvider.getPrice(orderResponse.price),
-            isMsisdnRequired = emailRequiredMatcher.isEmailRequired(paymentAttrs.productType),
+            isEmailRequired = emailRequiredMatcher.isEmailRequired(paymentAttrs.country),
             token = orderResponse.token
         )
     }
@@ -39,7 +39,7 @@ class OrderResponseToCheckoutOrderMapper(
     // Prefers the localized title text, falling back to the first plain text value.
     private fun extractTitle(orderResponse: OrderResponse, locale: Locale): String {
         // Only the first element with the TITLE key is used.
-        val titleElement = orderResponse.content.payload.elements
+        val titleElement = orderResponse.model.payload.elements
             .find { it.key == PaymentElementKey.TITLE.key }
             ?.asPlainText()
         // Falls back from the localized text to the first entry of the first payload item. If

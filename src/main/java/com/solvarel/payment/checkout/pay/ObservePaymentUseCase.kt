@@ -52,7 +52,7 @@ class ObservePaymentUseCase(
                             Maybe.just(PaymentResult.Cancelled(it.paymentId))
                     }
                     is PaymentInfoWrapper.Error ->
-                        Maybe.just(paymentErrorResponseMapper.mapErrorStatus(it.status))
+                        Maybe.just(paymentErrorResponseMapper.map(it.status))
                 }
             }
             .take(1)

@@ -43,13 +43,13 @@ class PatchPaymentUseCase(
                         // Exhaustive when: a new PaymentStatus value won't compile until it is
                         // handled here.
                         PaymentStatus.PAYMENT_CAPTURED -> Maybe.just(
-                            PaymentResult.PaymentCaptured(paymentResponseWrapper.paymentId)
+                            PaymentResult.Captured(paymentResponseWrapper.paymentId)
                         )
                         PaymentStatus.PAYMENT_FAILED -> Maybe.just(
-                            PaymentResult.PaymentFailed(paymentResponseWrapper.paymentId)
+                            PaymentResult.Failed(paymentResponseWrapper.paymentId)
                         )
                         PaymentStatus.PAYMENT_CANCELLED -> Maybe.just(
-                            PaymentResult.PaymentCancelled(paymentResponseWrapper.paymentId)
+                            PaymentResult.Cancelled(paymentResponseWrapper.paymentId)
                         )
                     }
                     is PaymentFailedWithStatus -> Maybe.just(

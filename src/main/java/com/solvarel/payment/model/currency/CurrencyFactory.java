@@ -3,21 +3,21 @@ package com.solvarel.payment.model.currency;
 import dagger.internal.Factory;
 
 /**
- * One shared factory with no state; every get() returns a new CurrencyModel.
+ * One shared factory with no state; every get() returns a new CurrencyFormatter.
  */
-public final class CurrencyFactory implements Factory<CurrencyModel> {
+public final class CurrencyFactory implements Factory<CurrencyFormatter> {
     private static final CurrencyFactory instance = new CurrencyFactory();
 
     @Override
-    public CurrencyModel get() {
+    public CurrencyFormatter get() {
         return createInstance();
     }
 
-    public CurrencyModel createInstance() {
-        return new CurrencyModel();
+    public CurrencyFormatter createInstance() {
+        return new CurrencyFormatter();
     }
 
-    public static Factory<CurrencyModel> factory() {
+    public static Factory<CurrencyFormatter> factory() {
         return instance;
     }
 }

@@ -33,7 +33,7 @@ class ChosenOptionInteractor(private val getCurrentOptionUseCase: GetCurrentOpti
         actions.switchMap {
             // HideAddButton is emitted only when the order does not require an email; otherwise
             // this source emits nothing.
-            val hideAddResult = orderRepository.getOrder()
+            val hideAddResult = orderRepository.observeOrder()
                 .filter { !it.isEmailRequired }
                 .map { HideAddButton }
 

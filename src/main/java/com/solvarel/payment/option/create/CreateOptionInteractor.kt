@@ -34,7 +34,7 @@ internal class CreateOptionInteractor @Inject constructor(
     private val initCreateOptionScreenProcessor: ObservableTransformer<in Initial, out CreateOptionResult> = ObservableTransformer { actions ->
         actions
             .flatMap { initialAction ->
-                paymentOptionRepository.getAvailableOptions2(false)
+                paymentOptionRepository.getAvailableOptions(false)
                     .map {
                         // Offer to set the card as default only when no default exists and at
                         // least one option is available. On error the prompt stays hidden.
@@ -64,7 +64,7 @@ internal class CreateOptionInteractor @Inject constructor(
             // submission but keeps the action stream alive.
             customerRepository.customerToken
                 .flatMap { customerToken ->
-                    braintreeWrapper.tokenize(customerToken.clientToken, mapper.cardModelToCardBuilder(it.cardModel))
+                    braintreeWrapper.tokenize(customerToken.token, mapper.cardModelToCardBuilder(it.cardModel))
                 }.subscribeOn(ioScheduler)
                 .toObservable()
                 .flatMap { paymentMethodNonce ->
@@ -87,7 +87,7 @@ internal class CreateOptionInteractor @Inject constructor(
                         // the first list fetched already includes the new card. Closing waits for
                         // that first list.
                         return@flatMap paymentOptionRepository.addOption(CreatePaymentMethodRequest(paymentMethodNonce, it.deviceData))
-                            .andThen(Single.defer { paymentOptionRepository.getAvailableOptions2(true).firstOrError() })
+                            .andThen(Single.defer { paymentOptionRepository.getAvailableOptions(true).firstOrError() })
                             .flatMapCompletable { paymentOptions ->
 
                                 return@flatMapCompletable Completable.defer {

@@ -10,11 +10,11 @@ class CreditCardModelMapper() {
         // Each model field goes to its own builder call, and the builder is returned without being
         // built.
         return CardBuilder()
-                .e(creditCardModel.cardNumber)
-                .a(creditCardModel.securityCode)
-                .c(creditCardModel.expirationYear)
-                .d(creditCardModel.expirationMonth)
-                .b(creditCardModel.postalCode)
+                .cardNumber(creditCardModel.cardNumber)
+                .cvv(creditCardModel.securityCode)
+                .expirationYear(creditCardModel.expirationYear)
+                .expirationMonth(creditCardModel.expirationMonth)
+                .postalCode(creditCardModel.postalCode)
     }
 
     /**

@@ -1,0 +1,3 @@
+package com.solvarel.payment.model
+
+object NoMetaAttrs : PaymentsMetaAttrs()

@@ -1,0 +1,7 @@
+package com.solvarel.payment.order.history.list
+
+enum class OrderHistoryCategory {
+    PENDING,
+    COMPLETED,
+    DECLINED
+}
