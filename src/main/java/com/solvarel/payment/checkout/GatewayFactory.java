@@ -4,7 +4,7 @@ import com.solvarel.payment.checkout.config.GetCurrentEmailUseCase;
 import com.solvarel.payment.order.OrderRepository;
 
 import dagger.internal.Factory;
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class GatewayFactory implements Factory<CheckoutInteractor> {
     private final Provider<GetCurrentOptionUseCase> repositoryProvider;
     private final Provider<GetCurrentEmailUseCase> configProvider;
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     @Override
     public CheckoutInteractor get() {
@@ -32,7 +32,7 @@ public final class GatewayFactory implements Factory<CheckoutInteractor> {
             Provider<GetCurrentOptionUseCase> repositoryProvider,
             Provider<GetCurrentEmailUseCase> configProvider,
             Provider<OrderRepository> orderProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         // Null checks run only with assertions enabled; otherwise a null provider fails at the
         // first create.
         assert paymentApiProvider != null;
@@ -61,7 +61,7 @@ public final class GatewayFactory implements Factory<CheckoutInteractor> {
             Provider<GetCurrentOptionUseCase> repositoryProvider,
             Provider<GetCurrentEmailUseCase> configProvider,
             Provider<OrderRepository> orderProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         return new GatewayFactory(paymentApiProvider, optionProvider, repositoryProvider, configProvider, orderProvider, schedulerProvider);
     }
 }

@@ -2,22 +2,22 @@ package com.solvarel.payment.creditcard;
 
 import dagger.internal.Factory;
 
-public final class CardFactory implements Factory<CreditCardPresenter> {
+public final class CardFactory implements Factory<RawCreditCardStateRepository> {
    /**
-    * One factory instance is shared, but every get() constructs a new CreditCardPresenter.
+    * One factory instance is shared, but every get() constructs a new RawCreditCardStateRepository.
     */
    private static final CardFactory instance = new CardFactory();
 
    @Override
-   public CreditCardPresenter get() {
+   public RawCreditCardStateRepository get() {
       return this.newInstance();
    }
 
-   public CreditCardPresenter newInstance() {
-      return new CreditCardPresenter();
+   public RawCreditCardStateRepository newInstance() {
+      return new RawCreditCardStateRepository();
    }
 
-   public static Factory<CreditCardPresenter> create() {
+   public static Factory<RawCreditCardStateRepository> create() {
       return instance;
    }
 }

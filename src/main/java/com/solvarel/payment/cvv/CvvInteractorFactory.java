@@ -7,7 +7,7 @@ import com.solvarel.payment.option.chosen.PaymentOptionWrapperResolver;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ public final class CvvInteractorFactory implements Factory<CvvConfirmationIntera
    private final Provider<ConfirmedCvvRepository> checkoutTypeProvider;
    private final Provider<PaymentOptionWrapperResolver> chosenOptionProvider;
    private final Provider<CvvValidator> cardProvider;
-   private final Provider<y> schedulerProvider;
+   private final Provider<Scheduler> schedulerProvider;
 
    @Override
    public CvvConfirmationInteractor get() {
@@ -30,7 +30,7 @@ public final class CvvInteractorFactory implements Factory<CvvConfirmationIntera
    public CvvInteractorFactory(Provider<GetCurrentOptionUseCase> checkoutProvider,
          Provider<ConfirmedCvvRepository> checkoutTypeProvider,
          Provider<PaymentOptionWrapperResolver> chosenOptionProvider,
-         Provider<CvvValidator> cardProvider, Provider<y> schedulerProvider) {
+         Provider<CvvValidator> cardProvider, Provider<Scheduler> schedulerProvider) {
       // These null checks are assertions and run only with -ea. Otherwise a null provider only
       // shows up when get() is called.
       assert checkoutProvider != null;
@@ -57,7 +57,7 @@ public final class CvvInteractorFactory implements Factory<CvvConfirmationIntera
    public static Factory<CvvConfirmationInteractor> create(Provider<GetCurrentOptionUseCase> checkoutProvider,
          Provider<ConfirmedCvvRepository> checkoutTypeProvider,
          Provider<PaymentOptionWrapperResolver> chosenOptionProvider,
-         Provider<CvvValidator> cardProvider, Provider<y> schedulerProvider) {
+         Provider<CvvValidator> cardProvider, Provider<Scheduler> schedulerProvider) {
       return new CvvInteractorFactory(checkoutProvider, checkoutTypeProvider, chosenOptionProvider,
             cardProvider, schedulerProvider);
    }

@@ -5,14 +5,14 @@ import com.solvarel.payment.customer.PaymentCustomerRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 public final class CvvPresenterFactory implements Factory<BraintreeCvvTokenizer> {
    private final Provider<PaymentCustomerRepository> cardProvider;
    private final Provider<BraintreeWrapper> cvvProvider;
-   private final Provider<y> schedulerProvider;
+   private final Provider<Scheduler> schedulerProvider;
 
    @Override
    public BraintreeCvvTokenizer get() {
@@ -24,7 +24,7 @@ public final class CvvPresenterFactory implements Factory<BraintreeCvvTokenizer>
     * later, at get().
     */
    public CvvPresenterFactory(Provider<PaymentCustomerRepository> cardProvider,
-         Provider<BraintreeWrapper> cvvProvider, Provider<y> schedulerProvider) {
+         Provider<BraintreeWrapper> cvvProvider, Provider<Scheduler> schedulerProvider) {
       assert cardProvider != null;
       this.cardProvider = cardProvider;
       assert cvvProvider != null;
@@ -43,7 +43,7 @@ public final class CvvPresenterFactory implements Factory<BraintreeCvvTokenizer>
    }
 
    public static Factory<BraintreeCvvTokenizer> create(Provider<PaymentCustomerRepository> cardProvider,
-         Provider<BraintreeWrapper> cvvProvider, Provider<y> schedulerProvider) {
+         Provider<BraintreeWrapper> cvvProvider, Provider<Scheduler> schedulerProvider) {
       return new CvvPresenterFactory(cardProvider, cvvProvider, schedulerProvider);
    }
 }

@@ -6,7 +6,7 @@ import com.solvarel.payment.order.OrderRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class EmailPresenterFactory implements Factory<RequiredEmailInterac
     private final Provider<GetCurrentEmailUseCase> checkoutProvider;
     private final Provider<OrderRepository> orderProvider;
     private final Provider<OrderRoutingStateRepository> checkoutServiceProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     /**
      * These asserts only run when the JVM has assertions enabled. Without them a null provider is
      * stored silently and fails with a NullPointerException at the first get().
      */
-    public EmailPresenterFactory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<y> schedulerProvider) {
+    public EmailPresenterFactory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
         assert checkoutProvider != null;
         this.checkoutProvider = checkoutProvider;
         assert orderProvider != null;
@@ -46,7 +46,7 @@ public final class EmailPresenterFactory implements Factory<RequiredEmailInterac
         return new RequiredEmailInteractor(checkoutProvider.get(), orderProvider.get(), checkoutServiceProvider.get(), schedulerProvider.get());
     }
 
-    public static Factory<RequiredEmailInteractor> factory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<y> schedulerProvider) {
+    public static Factory<RequiredEmailInteractor> factory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
         return new EmailPresenterFactory(checkoutProvider, orderProvider, checkoutServiceProvider, schedulerProvider);
     }
 }

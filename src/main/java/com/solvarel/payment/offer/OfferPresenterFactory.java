@@ -8,7 +8,7 @@ import com.solvarel.payment.order.OrderRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -24,13 +24,13 @@ public final class OfferPresenterFactory implements Factory<OfferCheckoutInterac
     private final Provider<ThreeDSecureFinishedUseCase> summaryProvider;
     private final Provider<PayUseCase> selectorProvider;
     private final Provider<OfferCheckoutRouter> chosenProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     /**
      * These asserts are skipped unless the JVM runs with assertions enabled. A null provider would
      * then only show up as a NullPointerException inside createPresenter().
      */
-    public OfferPresenterFactory(Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<CancelCurrentOrderUseCase> orderServiceProvider, Provider<CancelPaymentUseCase> payProvider, Provider<ThreeDSecureFinishedUseCase> summaryProvider, Provider<PayUseCase> selectorProvider, Provider<OfferCheckoutRouter> chosenProvider, Provider<y> schedulerProvider) {
+    public OfferPresenterFactory(Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<CancelCurrentOrderUseCase> orderServiceProvider, Provider<CancelPaymentUseCase> payProvider, Provider<ThreeDSecureFinishedUseCase> summaryProvider, Provider<PayUseCase> selectorProvider, Provider<OfferCheckoutRouter> chosenProvider, Provider<Scheduler> schedulerProvider) {
         assert orderProvider != null;
         this.orderProvider = orderProvider;
         assert checkoutServiceProvider != null;
@@ -70,7 +70,7 @@ public final class OfferPresenterFactory implements Factory<OfferCheckoutInterac
                 schedulerProvider.get());
     }
 
-    public static Factory<OfferCheckoutInteractor> factory(Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<CancelCurrentOrderUseCase> orderServiceProvider, Provider<CancelPaymentUseCase> payProvider, Provider<ThreeDSecureFinishedUseCase> summaryProvider, Provider<PayUseCase> selectorProvider, Provider<OfferCheckoutRouter> chosenProvider, Provider<y> schedulerProvider) {
+    public static Factory<OfferCheckoutInteractor> factory(Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<CancelCurrentOrderUseCase> orderServiceProvider, Provider<CancelPaymentUseCase> payProvider, Provider<ThreeDSecureFinishedUseCase> summaryProvider, Provider<PayUseCase> selectorProvider, Provider<OfferCheckoutRouter> chosenProvider, Provider<Scheduler> schedulerProvider) {
         return new OfferPresenterFactory(orderProvider, checkoutServiceProvider, orderServiceProvider, payProvider, summaryProvider, selectorProvider, chosenProvider, schedulerProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.solvarel.payment.order;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.solvarel.payment.api.OrderApi;
 
 import dagger.internal.Factory;
@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.t;
-import okhttp3.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Hands OrderApi creation to OrderApiProvidesModule, passing one value from each of the three
@@ -18,17 +18,17 @@ import okhttp3.x;
 public final class OrderApiFactory implements Factory<OrderApi> {
   private final OrderApiProvidesModule module;
 
-  private final Provider<t> retrofitProvider;
+  private final Provider<HttpUrl> retrofitProvider;
 
-  private final Provider<x> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final Provider<e> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public OrderApiFactory(
       OrderApiProvidesModule module,
-      Provider<t> retrofitProvider,
-      Provider<x> clientProvider,
-      Provider<e> gsonProvider) {
+      Provider<HttpUrl> retrofitProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<Gson> gsonProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -50,9 +50,9 @@ public final class OrderApiFactory implements Factory<OrderApi> {
 
   public static Factory<OrderApi> create(
       OrderApiProvidesModule module,
-      Provider<t> retrofitProvider,
-      Provider<x> clientProvider,
-      Provider<e> gsonProvider) {
+      Provider<HttpUrl> retrofitProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<Gson> gsonProvider) {
     // This single module instance serves every get() call of the returned factory.
     return new OrderApiFactory(module, retrofitProvider, clientProvider, gsonProvider);
   }

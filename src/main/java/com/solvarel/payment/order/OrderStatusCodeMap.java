@@ -3,7 +3,6 @@ package com.solvarel.payment.order;
 import com.solvarel.payment.model.OrderStatusCode;
 
 // Ordinal lookup table used by switches over OrderStatusCode.
-@kotlin.i
 public final class OrderStatusCodeMap
 {
     /**

@@ -96,7 +96,7 @@ class PaymentSettingsActivity : AppCompatActivity(), SaleFlowMember {
     }
 
     override fun onStop() {
-        disposables.a()
+        disposables.clear()
         super.onStop()
     }
 
@@ -133,17 +133,17 @@ class PaymentSettingsActivity : AppCompatActivity(), SaleFlowMember {
 
     private fun replaceFragment(fragment: Fragment) {
         supportFragmentManager
-                .a()
-                .b(R.id.activity_payment_settings_container, fragment)
-                .f()
+                .beginTransaction()
+                .replace(R.id.activity_payment_settings_container, fragment)
+                .commit()
     }
 
     private fun removeAllFragments() {
-        supportFragmentManager.e().forEach {
+        supportFragmentManager.fragments.forEach {
             supportFragmentManager
-                    .a()
-                    .a(it)
-                    .f()
+                    .beginTransaction()
+                    .remove(it)
+                    .commit()
         }
     }
 

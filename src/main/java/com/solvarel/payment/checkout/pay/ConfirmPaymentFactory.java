@@ -1,7 +1,7 @@
 package com.solvarel.payment.checkout.pay;
 
 import dagger.internal.Factory;
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ public final class ConfirmPaymentFactory implements Factory<ObservePaymentUseCas
 
     private final Provider<PaymentRepository> paymentProvider;
     private final Provider<PaymentErrorStatusResponseMapper> statusProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     @Override
     public ObservePaymentUseCase get() {
@@ -23,7 +23,7 @@ public final class ConfirmPaymentFactory implements Factory<ObservePaymentUseCas
     public ConfirmPaymentFactory(
             Provider<PaymentRepository> paymentProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         // Null checks run only with assertions enabled; otherwise a null provider fails at the
         // first create.
         assert paymentProvider != null;
@@ -42,7 +42,7 @@ public final class ConfirmPaymentFactory implements Factory<ObservePaymentUseCas
     public static Factory<ObservePaymentUseCase> create(
             Provider<PaymentRepository> paymentProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         return new ConfirmPaymentFactory(paymentProvider, statusProvider, schedulerProvider);
     }
 }

@@ -4,7 +4,7 @@ import com.solvarel.payment.api.PaymentApi;
 import com.solvarel.payment.model.PaymentResponseMapper;
 
 import dagger.internal.Factory;
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class PaymentFlowFactory implements Factory<PatchPaymentUseCase> {
     private final Provider<PaymentApi> paymentApiProvider;
     private final Provider<PaymentResponseMapper> modelProvider;
     private final Provider<PaymentErrorStatusResponseMapper> statusProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     @Override
     public PatchPaymentUseCase get() {
@@ -28,7 +28,7 @@ public final class PaymentFlowFactory implements Factory<PatchPaymentUseCase> {
             Provider<PaymentApi> paymentApiProvider,
             Provider<PaymentResponseMapper> modelProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         // Null checks run only with assertions enabled; otherwise a null provider fails at the
         // first create rather than here.
         assert paymentApiProvider != null;
@@ -51,7 +51,7 @@ public final class PaymentFlowFactory implements Factory<PatchPaymentUseCase> {
             Provider<PaymentApi> paymentApiProvider,
             Provider<PaymentResponseMapper> modelProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         return new PaymentFlowFactory(paymentApiProvider, modelProvider, statusProvider, schedulerProvider);
     }
 }

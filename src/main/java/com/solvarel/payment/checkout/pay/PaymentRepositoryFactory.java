@@ -4,7 +4,7 @@ import com.solvarel.payment.api.PaymentApi;
 import com.solvarel.payment.model.PaymentResponseMapper;
 
 import dagger.internal.Factory;
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ public final class PaymentRepositoryFactory implements Factory<PaymentRepository
 
     private final Provider<PaymentApi> paymentApiProvider;
     private final Provider<PaymentResponseMapper> modelProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     @Override
     public PaymentRepository get() {
@@ -25,7 +25,7 @@ public final class PaymentRepositoryFactory implements Factory<PaymentRepository
     public PaymentRepositoryFactory(
             Provider<PaymentApi> paymentApiProvider,
             Provider<PaymentResponseMapper> modelProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         // Null checks run only with assertions enabled; otherwise a null provider fails at the
         // first create.
         assert paymentApiProvider != null;
@@ -44,7 +44,7 @@ public final class PaymentRepositoryFactory implements Factory<PaymentRepository
     public static Factory<PaymentRepository> create(
             Provider<PaymentApi> paymentApiProvider,
             Provider<PaymentResponseMapper> modelProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         return new PaymentRepositoryFactory(paymentApiProvider, modelProvider, schedulerProvider);
     }
 }

@@ -3,7 +3,6 @@ package com.solvarel.payment.checkout.threeds;
 import com.solvarel.payment.model.HttpMethod;
 
 // Maps HttpMethod constants to the case indices used when switching on them.
-@kotlin.i
 public final class HttpMethodMapping {
    /**
     * Indexed by ordinal, so any constant other than GET or POST keeps the default 0 and matches no

@@ -5,7 +5,6 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to an Rx function.
-@kotlin.i
 final class ThreeDsFunctionMapper implements Function {
    private final Function1 function;
 

@@ -4,14 +4,14 @@ import com.solvarel.payment.checkout.OrderRoutingStateRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 public final class ThreeDsPresenterFactory implements Factory<ThreeDSecureInteractor> {
    private final Provider<OrderRoutingStateRepository> sessionProvider;
    private final Provider<ThreeDsClient> clientProvider;
-   private final Provider<y> schedulerProvider;
+   private final Provider<Scheduler> schedulerProvider;
 
    @Override
    public ThreeDSecureInteractor get() {
@@ -23,7 +23,7 @@ public final class ThreeDsPresenterFactory implements Factory<ThreeDSecureIntera
     * later, at get().
     */
    public ThreeDsPresenterFactory(Provider<OrderRoutingStateRepository> sessionProvider,
-         Provider<ThreeDsClient> clientProvider, Provider<y> schedulerProvider) {
+         Provider<ThreeDsClient> clientProvider, Provider<Scheduler> schedulerProvider) {
       assert sessionProvider != null;
       this.sessionProvider = sessionProvider;
       assert clientProvider != null;
@@ -42,7 +42,7 @@ public final class ThreeDsPresenterFactory implements Factory<ThreeDSecureIntera
    }
 
    public static Factory<ThreeDSecureInteractor> create(Provider<OrderRoutingStateRepository> sessionProvider,
-         Provider<ThreeDsClient> clientProvider, Provider<y> schedulerProvider) {
+         Provider<ThreeDsClient> clientProvider, Provider<Scheduler> schedulerProvider) {
       return new ThreeDsPresenterFactory(sessionProvider, clientProvider, schedulerProvider);
    }
 }

@@ -1,24 +1,25 @@
 package com.solvarel.payment.creditcard.expiry;
 
+import com.solvarel.payment.creditcard.formatting.ExpiryDateParser;
 import dagger.internal.Factory;
 
-public final class ExpiryValidatorFactory implements Factory<CardStorage> {
+public final class ExpiryValidatorFactory implements Factory<ExpiryDateParser> {
    /**
-    * Produces CardStorage, not a validator; every get() returns a new instance from this shared
+    * Produces ExpiryDateParser, not a validator; every get() returns a new instance from this shared
     * factory.
     */
    private static final ExpiryValidatorFactory instance = new ExpiryValidatorFactory();
 
    @Override
-   public CardStorage get() {
+   public ExpiryDateParser get() {
       return this.newInstance();
    }
 
-   public CardStorage newInstance() {
-      return new CardStorage();
+   public ExpiryDateParser newInstance() {
+      return new ExpiryDateParser();
    }
 
-   public static Factory<CardStorage> create() {
+   public static Factory<ExpiryDateParser> create() {
       return instance;
    }
 }

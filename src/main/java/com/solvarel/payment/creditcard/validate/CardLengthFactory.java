@@ -2,22 +2,22 @@ package com.solvarel.payment.creditcard.validate;
 
 import dagger.internal.Factory;
 
-public final class CardLengthFactory implements Factory<NameValidator2> {
+public final class CardLengthFactory implements Factory<NameValidator> {
    /**
-    * Produces NameValidator2; every get() builds a new one, while the factory itself is shared.
+    * Produces NameValidator; every get() builds a new one, while the factory itself is shared.
     */
    private static final CardLengthFactory instance = new CardLengthFactory();
 
    @Override
-   public NameValidator2 get() {
+   public NameValidator get() {
       return this.newInstance();
    }
 
-   public NameValidator2 newInstance() {
-      return new NameValidator2();
+   public NameValidator newInstance() {
+      return new NameValidator();
    }
 
-   public static Factory<NameValidator2> create() {
+   public static Factory<NameValidator> create() {
       return instance;
    }
 }

@@ -7,7 +7,7 @@ import com.solvarel.payment.email.EmailBuilder;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -20,13 +20,13 @@ public final class EmailChangeFactory implements Factory<ChangeEmailInteractor> 
     private final Provider<PaymentConfig> serviceProvider;
     private final Provider<EmailBuilder> emailProvider;
     private final Provider<OrderRoutingStateRepository> checkoutServiceProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     /**
      * Null providers are rejected here only when JVM assertions are on. Otherwise a null surfaces
      * as a NullPointerException on the first get().
      */
-    public EmailChangeFactory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<PaymentConfig> serviceProvider, Provider<EmailBuilder> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<y> schedulerProvider) {
+    public EmailChangeFactory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<PaymentConfig> serviceProvider, Provider<EmailBuilder> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
         assert checkoutProvider != null;
         this.checkoutProvider = checkoutProvider;
         assert serviceProvider != null;
@@ -49,7 +49,7 @@ public final class EmailChangeFactory implements Factory<ChangeEmailInteractor> 
         return new ChangeEmailInteractor(checkoutProvider.get(), serviceProvider.get(), emailProvider.get(), checkoutServiceProvider.get(), schedulerProvider.get());
     }
 
-    public static Factory<ChangeEmailInteractor> factory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<PaymentConfig> serviceProvider, Provider<EmailBuilder> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<y> schedulerProvider) {
+    public static Factory<ChangeEmailInteractor> factory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<PaymentConfig> serviceProvider, Provider<EmailBuilder> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
         return new EmailChangeFactory(checkoutProvider, serviceProvider, emailProvider, checkoutServiceProvider, schedulerProvider);
     }
 }

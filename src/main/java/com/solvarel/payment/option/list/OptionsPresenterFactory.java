@@ -1,6 +1,6 @@
 package com.solvarel.payment.option.list;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class OptionsPresenterFactory
 {
   private final Provider<PaymentOptionRepository> optionsProvider;
   private final Provider<OptionsListSelectionRepository> sourceProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   
   @Override
   public OptionsListInteractor get()
@@ -26,7 +26,7 @@ public final class OptionsPresenterFactory
     return createInstance();
   }
   
-  public OptionsPresenterFactory(Provider<PaymentOptionRepository> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<y> paramProvider2)
+  public OptionsPresenterFactory(Provider<PaymentOptionRepository> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<Scheduler> paramProvider2)
   {
     // Asserts are skipped unless assertions are enabled, so a null provider only shows up in
     // createInstance().
@@ -45,7 +45,7 @@ public final class OptionsPresenterFactory
     return new OptionsListInteractor(optionsProvider.get(), sourceProvider.get(), schedulerProvider.get());
   }
   
-  public static Factory<OptionsListInteractor> create(Provider<PaymentOptionRepository> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<y> paramProvider2)
+  public static Factory<OptionsListInteractor> create(Provider<PaymentOptionRepository> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<Scheduler> paramProvider2)
   {
     return new OptionsPresenterFactory(paramProvider, paramProvider1, paramProvider2);
   }

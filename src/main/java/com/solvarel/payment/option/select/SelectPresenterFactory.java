@@ -1,6 +1,6 @@
 package com.solvarel.payment.option.select;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class SelectPresenterFactory
    */
   private final Provider<SelectOptionRouter> presenterProvider;
   private final Provider<OptionsListSelectionRepository> optionProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   
   @Override
   public SelectPaymentOptionInteractor get()
@@ -28,7 +28,7 @@ public final class SelectPresenterFactory
     return createInstance();
   }
   
-  public SelectPresenterFactory(Provider<SelectOptionRouter> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<y> paramProvider2)
+  public SelectPresenterFactory(Provider<SelectOptionRouter> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<Scheduler> paramProvider2)
   {
     // These asserts do nothing unless assertions are enabled; a null provider then fails in
     // createInstance().
@@ -45,7 +45,7 @@ public final class SelectPresenterFactory
     return new SelectPaymentOptionInteractor(presenterProvider.get(), optionProvider.get(), schedulerProvider.get());
   }
   
-  public static Factory<SelectPaymentOptionInteractor> create(Provider<SelectOptionRouter> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<y> paramProvider2)
+  public static Factory<SelectPaymentOptionInteractor> create(Provider<SelectOptionRouter> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<Scheduler> paramProvider2)
   {
     return new SelectPresenterFactory(paramProvider, paramProvider1, paramProvider2);
   }

@@ -17,13 +17,13 @@ public final class OrderHistoryListFactory implements Factory<OrdersHistoryInter
 
   private final Provider<OrderHistoryItemWrapperComparator> listProvider;
 
-  private final Provider<io.reactivex.y> uiSchedulerProvider;
+  private final Provider<io.reactivex.Scheduler> uiSchedulerProvider;
 
   public OrderHistoryListFactory(
       Provider<GetOrdersHistoryUseCase> dataProvider,
       Provider<OrdersHistoryRouter> schedulerProvider,
       Provider<OrderHistoryItemWrapperComparator> listProvider,
-      Provider<io.reactivex.y> uiSchedulerProvider) {
+      Provider<io.reactivex.Scheduler> uiSchedulerProvider) {
     assert dataProvider != null;
     this.dataProvider = dataProvider;
     assert schedulerProvider != null;
@@ -46,7 +46,7 @@ public final class OrderHistoryListFactory implements Factory<OrdersHistoryInter
       Provider<GetOrdersHistoryUseCase> dataProvider,
       Provider<OrdersHistoryRouter> schedulerProvider,
       Provider<OrderHistoryItemWrapperComparator> listProvider,
-      Provider<io.reactivex.y> uiSchedulerProvider) {
+      Provider<io.reactivex.Scheduler> uiSchedulerProvider) {
     return new OrderHistoryListFactory(dataProvider, schedulerProvider, listProvider, uiSchedulerProvider);
   }
 }

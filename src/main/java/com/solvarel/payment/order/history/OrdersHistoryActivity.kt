@@ -140,7 +140,7 @@ class OrdersHistoryActivity : BaseActivity() {
 
         val intentionsDisposable = presenter.bindIntentions(intentions)
         val listDisposable = listChangeSubject
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(adapter::setData)
 

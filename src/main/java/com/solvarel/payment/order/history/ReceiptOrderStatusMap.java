@@ -3,7 +3,6 @@ package com.solvarel.payment.order.history;
 import com.solvarel.payment.order.receipt.ReceiptOrderStatus;
 
 // Ordinal lookup table used by switches over ReceiptOrderStatus.
-@kotlin.i
 public final class ReceiptOrderStatusMap
 {
     /**

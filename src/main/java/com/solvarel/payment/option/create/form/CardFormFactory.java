@@ -1,16 +1,16 @@
 package com.solvarel.payment.option.create.form;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import com.solvarel.payment.creditcard.CreditCardPresenter;
-import com.solvarel.payment.creditcard.expiry.CardStorage;
+import com.solvarel.payment.creditcard.RawCreditCardStateRepository;
+import com.solvarel.payment.creditcard.formatting.ExpiryDateParser;
 import com.solvarel.payment.creditcard.validate.CardNumberValidator;
 import com.solvarel.payment.creditcard.validate.CardTypeMatcher;
 import com.solvarel.payment.creditcard.validate.CvvValidator;
 import com.solvarel.payment.creditcard.validate.ExpiryDateValidator;
-import com.solvarel.payment.creditcard.validate.NameValidator2;
+import com.solvarel.payment.creditcard.validate.NameValidator;
 import com.solvarel.payment.option.create.CreateOptionRouter;
 
 import dagger.internal.Factory;
@@ -25,15 +25,15 @@ public final class CardFormFactory
    * Go by each provider's declared type, not its name: cardDataProvider supplies the CvvValidator,
    * cardTokenProvider the CardNumberValidator, presenterProvider the CreateOptionRouter.
    */
-  private final Provider<CreditCardPresenter> cardProvider;
+  private final Provider<RawCreditCardStateRepository> cardProvider;
   private final Provider<CvvValidator> cardDataProvider;
-  private final Provider<NameValidator2> cardValidatorProvider;
+  private final Provider<NameValidator> cardValidatorProvider;
   private final Provider<CardNumberValidator> cardTokenProvider;
   private final Provider<CardTypeMatcher> cardInfoProvider;
-  private final Provider<CardStorage> cardOptionProvider;
+  private final Provider<ExpiryDateParser> cardOptionProvider;
   private final Provider<ExpiryDateValidator> cardLimitProvider;
   private final Provider<CreateOptionRouter> presenterProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   
   @Override
   public CardFormInteractor get()
@@ -41,7 +41,7 @@ public final class CardFormFactory
     return createInstance();
   }
   
-  public CardFormFactory(Provider<CreditCardPresenter> paramProvider, Provider<CvvValidator> paramProvider1, Provider<NameValidator2> paramProvider2, Provider<CardNumberValidator> paramProvider3, Provider<CardTypeMatcher> paramProvider4, Provider<CardStorage> paramProvider5, Provider<ExpiryDateValidator> paramProvider6, Provider<CreateOptionRouter> paramProvider7, Provider<y> paramProvider8)
+  public CardFormFactory(Provider<RawCreditCardStateRepository> paramProvider, Provider<CvvValidator> paramProvider1, Provider<NameValidator> paramProvider2, Provider<CardNumberValidator> paramProvider3, Provider<CardTypeMatcher> paramProvider4, Provider<ExpiryDateParser> paramProvider5, Provider<ExpiryDateValidator> paramProvider6, Provider<CreateOptionRouter> paramProvider7, Provider<Scheduler> paramProvider8)
   {
     // These asserts run only when assertions are enabled; otherwise a null provider is stored and
     // fails with a NullPointerException at the first get().
@@ -77,7 +77,7 @@ public final class CardFormFactory
   /**
    * Same as calling the constructor, but returns the result typed as Factory.
    */
-  public static Factory<CardFormInteractor> create(Provider<CreditCardPresenter> paramProvider, Provider<CvvValidator> paramProvider1, Provider<NameValidator2> paramProvider2, Provider<CardNumberValidator> paramProvider3, Provider<CardTypeMatcher> paramProvider4, Provider<CardStorage> paramProvider5, Provider<ExpiryDateValidator> paramProvider6, Provider<CreateOptionRouter> paramProvider7, Provider<y> paramProvider8)
+  public static Factory<CardFormInteractor> create(Provider<RawCreditCardStateRepository> paramProvider, Provider<CvvValidator> paramProvider1, Provider<NameValidator> paramProvider2, Provider<CardNumberValidator> paramProvider3, Provider<CardTypeMatcher> paramProvider4, Provider<ExpiryDateParser> paramProvider5, Provider<ExpiryDateValidator> paramProvider6, Provider<CreateOptionRouter> paramProvider7, Provider<Scheduler> paramProvider8)
   {
     return new CardFormFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7, paramProvider8);
   }

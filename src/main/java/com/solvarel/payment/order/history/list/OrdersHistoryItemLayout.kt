@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.g_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.e
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.getDimension
 import com.solvarel.common.android.view.getString
@@ -47,7 +47,7 @@ class OrdersHistoryItemLayout @JvmOverloads constructor(
 
         // Built once per view and reused for every render.
         bitmapTransformations = arrayOf(
-            e(context),
+            CenterCrop(context),
             OrderHistoryItemImageTransformation(
                 context,
                 getDimension(R.dimen.radius_10dp)
@@ -65,10 +65,10 @@ class OrdersHistoryItemLayout @JvmOverloads constructor(
 
         val imageUrl = receipt.offerImageUrl
         if (imageUrl != null) {
-            g_2.b(context)
-                .a(imageUrl)
-                .a(*bitmapTransformations)
-                .a(image)
+            Glide.with(context)
+                .load(imageUrl)
+                .transform(*bitmapTransformations)
+                .into(image)
         }
 
         oaName.text = receipt.officialAccountInfo.name()
@@ -100,7 +100,7 @@ class OrdersHistoryItemLayout @JvmOverloads constructor(
             val height = toTransform.height
             // A pooled bitmap of the source size is reused when available; otherwise a new one is
             // allocated.
-            var bitmap = pool.a(width, height, Bitmap.Config.ARGB_8888)
+            var bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888)
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             }
