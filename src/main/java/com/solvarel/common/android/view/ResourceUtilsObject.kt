@@ -47,6 +47,10 @@ object ResourceUtils {
     fun hasPermissions(context: Context, permissions: Collection<String>): Boolean = hasPermissions(context, permissions.toTypedArray())
 
     @JvmStatic
-    fun findMissingPermissions(context: Context, permissions: Array<String>): List<String> =
+    fun hasPermissions(context: Context, request: com.solvarel.results.permissions.PermissionsRequest): Boolean =
+        hasPermissions(context, request.permissions)
+
+    @JvmStatic
+    fun findMissingPermissions(context: Context, vararg permissions: String): List<String> =
         permissions.filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
 }
