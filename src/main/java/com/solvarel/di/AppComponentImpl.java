@@ -144,7 +144,7 @@ import com.solvarel.common.android.prefs.PreferenceStoreFactory;
 import com.solvarel.common.android.service.ServiceWrapperFactory;
 import com.solvarel.common.android.utils.AndroidUtils;
 import com.solvarel.common.android.utils.ContextBoundFactory;
-import com.solvarel.common.config.CertificatePinnerConfig;
+import com.solvarel.common.network.CertificatePinnerConfig;
 import com.solvarel.common.data.DatabaseCacheFactory;
 import com.solvarel.common.data.source.DataSource;
 import com.solvarel.common.di.components.BaseComponent;
@@ -2483,7 +2483,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<okhttp3.Authenticator> authenticator;
 
-  private Provider<com.solvarel.common.security.CertificatePinnerConfig> certificatePinnerConfig;
+  private Provider<com.solvarel.common.network.CertificatePinnerConfig> certificatePinnerConfig;
 
   private Provider<com.solvarel.xmpp.providers.MessagingProvider> messagingProvider;
 

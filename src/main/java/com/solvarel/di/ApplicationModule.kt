@@ -5,7 +5,7 @@ import android.content.Context
 import com.solvarel.common.android.PermissionChecker
 import com.solvarel.common.android.fragment.FragmentScopeFinisher
 import com.solvarel.common.android.fragment.ScopeFinisher
-import com.solvarel.common.security.CertificatePinnerConfig
+import com.solvarel.common.network.CertificatePinnerConfig
 import com.jaldatro.common.store.SecureStoreConfig
 import com.jaldatro.veon.sdk.data.persistence.DataPersistence
 import com.jaldatro.veon.sdk.storage.keyvalue.SharedPrefsStore

@@ -1,7 +1,7 @@
 package com.solvarel.di
 
 import android.content.Context
-import com.solvarel.common.security.CertificatePinnerConfig
+import com.solvarel.common.network.CertificatePinnerConfig
 import com.jaldatro.common.logging.Logger
 import com.jaldatro.veon.sdk.dagger.environment.EnvironmentConfig
 import dagger.Module

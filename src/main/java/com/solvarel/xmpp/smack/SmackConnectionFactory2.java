@@ -1,6 +1,6 @@
 package com.solvarel.xmpp.smack;
 
-import com.solvarel.common.security.CertificatePinnerConfig;
+import com.solvarel.common.network.CertificatePinnerConfig;
 import com.solvarel.xmpp.model.ExtensionProvider;
 import com.solvarel.xmpp.model.IqExtensionProvider;
 

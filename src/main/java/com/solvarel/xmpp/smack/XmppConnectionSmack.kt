@@ -1,6 +1,6 @@
 package com.solvarel.xmpp.smack
 
-import com.solvarel.common.security.CertificatePinnerConfig
+import com.solvarel.common.network.CertificatePinnerConfig
 import com.solvarel.xmpp.ConnectionState
 import com.solvarel.xmpp.XmppConfig
 import com.solvarel.xmpp.XmppConnection

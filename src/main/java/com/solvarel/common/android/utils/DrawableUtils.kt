@@ -25,7 +25,7 @@ fun Drawable.toBitmap(): Bitmap = if (this is BitmapDrawable) bitmap else when {
 
 fun Drawable.wrapCompat() = DrawableCompat.wrap(this)
 
-fun Drawable.unwrapCompat() = DrawableCompat.unwrap(this)
+fun Drawable.unwrapCompat() = DrawableCompat.unwrap<Drawable>(this)
 
 fun Drawable.setTintCompat(@ColorInt colorRes: Int) = wrapCompat().also {
     DrawableCompat.setTint(this, colorRes)
