@@ -11,7 +11,7 @@ import com.solvarel.db.chat.entities.MessageModelType
  */
 class ChatConverters {
     @TypeConverter
-    fun messageCategoryFromString(type: String?): MessageModelCategory? = when (type) {
+    fun stringToCategory(type: String?): MessageModelCategory? = when (type) {
         null -> null
         MessageModelCategory.CATEGORY_TEXT.name -> MessageModelCategory.CATEGORY_TEXT
         MessageModelCategory.CATEGORY_MULTIMEDIA.name -> MessageModelCategory.CATEGORY_MULTIMEDIA
@@ -19,19 +19,19 @@ class ChatConverters {
     }
 
     @TypeConverter
-    fun messageCategoryToString(type: MessageModelCategory): String = when (type) {
+    fun categoryToString(type: MessageModelCategory): String = when (type) {
         MessageModelCategory.CATEGORY_TEXT -> MessageModelCategory.CATEGORY_TEXT.name
         MessageModelCategory.CATEGORY_MULTIMEDIA -> MessageModelCategory.CATEGORY_MULTIMEDIA.name
     }
 
     @TypeConverter
-    fun messageTypeFromString(type: String): MessageModelType = when (type) {
+    fun stringToType(type: String): MessageModelType = when (type) {
         MessageModelType.TYPE_MESSAGE.name -> MessageModelType.TYPE_MESSAGE
         else -> throw IllegalArgumentException("Cannot recognize type $type")
     }
 
     @TypeConverter
-    fun messageTypeToString(type: MessageModelType): String = when (type) {
+    fun typeToString(type: MessageModelType): String = when (type) {
         MessageModelType.TYPE_MESSAGE -> MessageModelType.TYPE_MESSAGE.name
         MessageModelType.TYPE_QUICK_RESPONSE -> MessageModelType.TYPE_QUICK_RESPONSE.name
     }

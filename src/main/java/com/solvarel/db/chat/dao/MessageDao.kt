@@ -27,9 +27,9 @@ import com.solvarel.db.chat.entities.MessageEntity.Companion.FIELD_TYPE
 import com.solvarel.db.chat.entities.MessageEntity.Companion.TABLE_NAME
 import com.solvarel.db.chat.entities.MessageModel
 import com.solvarel.db.chat.entities.models.MessageEntityModel
-import com.solvarel.db.m3.dao.M3Dao
+import com.solvarel.db.m3.dao.M3EntityDao as M3Dao
 import com.solvarel.db.m3.entities.M3ElementEntity
-import com.solvarel.db.m3.entities.M3Entity
+import com.solvarel.db.m3.entities.MultimediaMessage as M3Entity
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -54,7 +54,7 @@ abstract class MessageDao : M3Dao() {
      * Because this is one transaction, a failing saveMessage also rolls back the M3 rows.
      */
     @Transaction
-    open fun insert(
+    open fun insertMessageWithMultimedia(
         messageEntity: MessageEntity,
         m3Entity: M3Entity?,
         m3Elements: List<M3ElementEntity>
@@ -62,17 +62,17 @@ abstract class MessageDao : M3Dao() {
         // The passed entity is not modified. With no M3 entity, messageM3Id is null and m3Elements
         // is ignored.
         val entity = messageEntity.copy(
-            messageM3Id = if (m3Entity != null) insertWithElements(m3Entity, m3Elements) else null
+            m3LocalIdFk = if (m3Entity != null) insertWithElements(m3Entity, m3Elements) else null
         )
         // Returns the row id of the new message.
-        return saveMessage(entity)
+        return insertMessage(entity)
     }
 
     @Query("SELECT COUNT($FIELD_ID) FROM $TABLE_NAME WHERE $UNREAD_MESSAGES_WHERE")
     abstract fun observeUnreadMessagesCount(): Flowable<Int>
 
     @Insert
-    abstract fun saveMessage(message: MessageEntity): Long
+    abstract fun insertMessage(message: MessageEntity): Long
 
     /**
      * Rows are kept and their status is set to 0. Returns the number of rows updated, and an empty
@@ -95,7 +95,7 @@ abstract class MessageDao : M3Dao() {
     abstract fun updateMessages(message: List<MessageEntity>)
 
     @Query("DELETE FROM $TABLE_NAME")
-    abstract fun clearAllMessages()
+    abstract fun clearAllMessages2()
 
     /**
      * Newest unread message of the conversation. The Maybe completes empty when there is none.
@@ -115,7 +115,7 @@ abstract class MessageDao : M3Dao() {
         $BASE_ENTITY_MODEL_QUERY
         WHERE $FIELD_TYPE = 'TYPE_MESSAGE' AND $FIELD_CONVERSATION_ID = :conversationId AND messageId = :messageId
     """)
-    abstract fun getMessageEntityModel(messageId: String, conversationId: String): Maybe<MessageEntityModel>
+    abstract fun getLastMessageModel(messageId: String, conversationId: String): Maybe<MessageEntityModel>
 
     /**
      * Finds outgoing messages of the conversation in the delivered state that were dispatched before the given timestamp.
@@ -136,7 +136,7 @@ abstract class MessageDao : M3Dao() {
     ): Flowable<List<MessageEntity>>
 
     @Query("SELECT * FROM $TABLE_NAME WHERE $FIELD_ID = :localId")
-    abstract fun getMessageEntity(localId: Long): Maybe<MessageEntity>
+    abstract fun getMessageEntityById(localId: Long): Maybe<MessageEntity>
 
     @Query("$BASE_ENTITY_MODEL_QUERY WHERE $FIELD_ID = :localId")
     abstract fun getMessageEntityModel(localId: Long): Maybe<MessageEntityModel>

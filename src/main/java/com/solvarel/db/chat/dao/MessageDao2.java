@@ -16,9 +16,9 @@ import com.solvarel.db.chat.ChatConverters;
 import com.solvarel.db.chat.entities.MessageModelCategory;
 import com.solvarel.db.chat.entities.MessageModelType;
 import com.solvarel.db.chat.entities.MessageEntity;
-import com.solvarel.db.chat.entities.relations.MessageEntityModel;
-import com.solvarel.db.multimedia.entities.M3ElementEntity;
-import com.solvarel.db.multimedia.entities.MultimediaMessage;
+import com.solvarel.db.chat.entities.models.MessageEntityModel;
+import com.solvarel.db.m3.entities.M3ElementEntity;
+import com.solvarel.db.m3.entities.MultimediaMessage;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
