@@ -36,29 +36,28 @@ abstract class ContactsDao {
         // Grouped by bareJid, then matched on the full jid, because several stored contacts may
         // share one bareJid.
         val contactsMap = getAllContacts()
-            .groupBy { it.bareJid }
+            .groupBy { it.jid }
 
         contacts
             .fold(mutableListOf<ContactEntity>()) { acc, v ->
-                val contact = contactsMap[v.bareJid]?.find { it.jid == v.jid }
+                val contact = contactsMap[v.bareJid]?.find { it.localUri == v.jid }
 
                 // An equal updated value still rewrites name and nickname. Only strictly older
                 // results are dropped.
                 if (contact == null) {
                     acc.add(ContactEntity(
-                        null,
+                        v.name ?: v.nickname,
                         v.jid,
-                        v.name,
-                        v.nickname,
                         null,
                         v.bareJid,
+                        null,
+                        v.jid,
                         v.updated
                     ))
-                } else if (v.updated >= contact.updated) {
+                } else if (v.updated >= contact.updateTime) {
                     acc.add(contact.copy(
-                        name = v.name,
-                        nickname = v.nickname,
-                        updated = v.updated
+                        displayName = v.name ?: v.nickname,
+                        updateTime = v.updated
                     ))
                 }
 
