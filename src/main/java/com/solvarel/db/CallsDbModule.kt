@@ -1,6 +1,6 @@
 package com.solvarel.db
 
-import com.solvarel.db.calls.CallsDao
+import com.solvarel.db.calls.CallEntityDao as CallsDao
 import dagger.Module
 import dagger.Provides
 
@@ -10,5 +10,5 @@ class CallsDbModule {
      * This provider is not scoped, so each injection asks the singleton VeonDatabase for the DAO.
      */
     @Provides
-    fun provideCallsDao(veonDatabase: VeonDatabase): CallsDao = veonDatabase.callsDao()
+    fun provideCallsDao(veonDatabase: VeonDatabase): CallsDao = veonDatabase.getCallEntityDao()
 }

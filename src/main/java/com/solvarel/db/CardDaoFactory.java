@@ -1,6 +1,6 @@
 package com.solvarel.db;
 
-import com.solvarel.db.multimedia.dao.MultimediaMessageDao;
+import com.solvarel.db.multimedia.dao.OfferPromoDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,13 +27,13 @@ public final class CardDaoFactory implements Factory {
         this.databaseProvider = databaseProvider;
     }
 
-    public MultimediaMessageDao provide() {
+    public OfferPromoDao provide() {
         // The database is fetched from the provider before the module runs, and a null DAO throws
         // NullPointerException with this message.
         return Preconditions.checkNotNull(this.module.provideOfferPromoDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MultimediaMessageDao> create(OfficialAccountsDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public static Factory<OfferPromoDao> create(OfficialAccountsDbModule module, Provider<VeonDatabase> databaseProvider) {
         return new CardDaoFactory(module, databaseProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.solvarel.db;
 
-import com.solvarel.db.chat.dao.MessageDao;
+import com.solvarel.db.chat.dao.ConversationDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,13 +27,13 @@ public final class ChatDaoFactory implements Factory {
         this.databaseProvider = databaseProvider;
     }
 
-    public MessageDao provide() {
+    public ConversationDao provide() {
         // The provider hands over the database on every call, and a null return from the module
         // throws NullPointerException here.
         return Preconditions.checkNotNull(this.module.provideConversationDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MessageDao> create(ChatDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public static Factory<ConversationDao> create(ChatDbModule module, Provider<VeonDatabase> databaseProvider) {
         return new ChatDaoFactory(module, databaseProvider);
     }
 }

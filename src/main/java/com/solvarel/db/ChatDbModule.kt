@@ -12,11 +12,11 @@ class ChatDbModule {
      * None of these providers is scoped. Every DAO comes from the one singleton VeonDatabase.
      */
     @Provides
-    fun provideConversationDao(veonDatabase: VeonDatabase): ConversationDao = veonDatabase.conversationDao()
+    fun provideConversationDao(veonDatabase: VeonDatabase): ConversationDao = veonDatabase.getConversationDao()
 
     @Provides
-    fun provideDraftMessagesDao(veonDatabase: VeonDatabase): DraftMessageDao = veonDatabase.draftMessageDao()
+    fun provideDraftMessagesDao(veonDatabase: VeonDatabase): DraftMessageDao = veonDatabase.getDraftMessageDao()
 
     @Provides
-    fun provideMessagesDao(veonDatabase: VeonDatabase): MessageDao = veonDatabase.messageDao()
+    fun provideMessagesDao(veonDatabase: VeonDatabase): MessageDao = veonDatabase.getMessageDao()
 }

@@ -1,6 +1,6 @@
 package com.solvarel.db;
 
-import com.solvarel.db.chat.dao.DraftMessageDao;
+import com.solvarel.db.chat.dao.MessageDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,13 +27,13 @@ public final class ChatMessageDaoFactory implements Factory {
         this.databaseProvider = databaseProvider;
     }
 
-    public DraftMessageDao provide() {
+    public MessageDao provide() {
         // The database is requested from the provider before the module runs, and a null DAO
         // triggers NullPointerException with this message.
         return Preconditions.checkNotNull(this.module.provideMessagesDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<DraftMessageDao> create(ChatDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public static Factory<MessageDao> create(ChatDbModule module, Provider<VeonDatabase> databaseProvider) {
         return new ChatMessageDaoFactory(module, databaseProvider);
     }
 }

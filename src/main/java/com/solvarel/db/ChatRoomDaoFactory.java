@@ -1,6 +1,6 @@
 package com.solvarel.db;
 
-import com.solvarel.db.chat.dao.ConversationDao;
+import com.solvarel.db.chat.dao.DraftMessageDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,13 +27,13 @@ public final class ChatRoomDaoFactory implements Factory {
         this.databaseProvider = databaseProvider;
     }
 
-    public ConversationDao provide() {
+    public DraftMessageDao provide() {
         // The provider supplies the database on every call, and a null result from the module ends
         // in NullPointerException carrying this message.
         return Preconditions.checkNotNull(this.module.provideDraftMessagesDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ConversationDao> create(ChatDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public static Factory<DraftMessageDao> create(ChatDbModule module, Provider<VeonDatabase> databaseProvider) {
         return new ChatRoomDaoFactory(module, databaseProvider);
     }
 }

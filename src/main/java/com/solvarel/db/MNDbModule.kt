@@ -10,5 +10,5 @@ class MNDbModule {
      * This provider is unscoped, so each injection gets the DAO from the singleton VeonDatabase.
      */
     @Provides
-    fun provideM4PreviewsDao(veonDatabase: VeonDatabase): M4PreviewsDao = veonDatabase.m4PreviewsDao()
+    fun provideM4PreviewsDao(veonDatabase: VeonDatabase): M4PreviewsDao = veonDatabase.getM4PreviewsDao()
 }

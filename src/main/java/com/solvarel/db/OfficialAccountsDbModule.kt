@@ -1,6 +1,6 @@
 package com.solvarel.db
 
-import com.solvarel.db.content.dao.CollectionsDao
+import com.solvarel.db.multimedia.dao.MultimediaMessageDao as CollectionsDao
 import com.solvarel.db.multimedia.dao.ContentsDao
 import com.solvarel.db.multimedia.dao.OfferPromoDao
 import com.solvarel.db.multimedia.dao.BaseDao as OfficialAccountsDao
@@ -15,21 +15,21 @@ import dagger.Provides
 class OfficialAccountsDbModule {
     @Provides
     fun provideLocalOfficialAccountsDao(veonDatabase: VeonDatabase): OfficialAccountsDao {
-        return veonDatabase.officialAccountsDao()
+        return veonDatabase.getBaseDao()
     }
 
     @Provides
     fun provideLocalContentsDao(veonDatabase: VeonDatabase): ContentsDao {
-        return veonDatabase.contentsDao()
+        return veonDatabase.getContentsDao()
     }
 
     @Provides
     fun provideOfferPromoDao(veonDatabase: VeonDatabase): OfferPromoDao {
-        return veonDatabase.offerPromoDao()
+        return veonDatabase.getOfferPromoDao()
     }
 
     @Provides
     fun provideCollectionsDao(veonDatabase: VeonDatabase): CollectionsDao {
-        return veonDatabase.collectionsDao()
+        return veonDatabase.getMultimediaMessageDao()
     }
 }

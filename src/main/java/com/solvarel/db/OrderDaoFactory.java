@@ -1,6 +1,6 @@
 package com.solvarel.db;
 
-import com.solvarel.db.contacts.dao.JidSeqDao;
+import com.solvarel.db.vcard.VcardDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,13 +27,13 @@ public final class OrderDaoFactory implements Factory {
         this.databaseProvider = databaseProvider;
     }
 
-    public JidSeqDao provide() {
+    public VcardDao provide() {
         // The database is taken from the provider each time, and a null result from the module
         // throws NullPointerException here.
         return Preconditions.checkNotNull(this.module.provideVCardDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<JidSeqDao> create(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public static Factory<VcardDao> create(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
         return new OrderDaoFactory(module, databaseProvider);
     }
 }

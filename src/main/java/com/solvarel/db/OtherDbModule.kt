@@ -12,11 +12,11 @@ import dagger.Provides
 class OtherDbModule {
     @Provides
     fun provideUploadDao(veonDatabase: VeonDatabase): UploadDao {
-        return veonDatabase.uploadDao()
+        return veonDatabase.getUploadDao()
     }
 
     @Provides
     fun provideKeyValueDao(veonDatabase: VeonDatabase): KeyValueDao {
-        return veonDatabase.keyValueDao()
+        return veonDatabase.getKeyValueDao()
     }
 }

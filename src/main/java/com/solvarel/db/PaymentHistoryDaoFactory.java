@@ -1,6 +1,6 @@
 package com.solvarel.db;
 
-import com.solvarel.db.contacts.dao.ContactsDao2;
+import com.solvarel.db.contacts.dao.JidSeqDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,13 +27,13 @@ public final class PaymentHistoryDaoFactory implements Factory {
         this.databaseProvider = databaseProvider;
     }
 
-    public ContactsDao2 provide() {
+    public JidSeqDao provide() {
         // The provider is queried for the database before the module runs, and a null DAO throws
         // NullPointerException carrying this message.
         return Preconditions.checkNotNull(this.module.provideJidSeqDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ContactsDao2> create(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public static Factory<JidSeqDao> create(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
         return new PaymentHistoryDaoFactory(module, databaseProvider);
     }
 }

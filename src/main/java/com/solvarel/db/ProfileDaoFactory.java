@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * same instance returns is up to the module.
  */
 public final class ProfileDaoFactory implements Factory {
-    private final M4PreviewsDbModule module;
+    private final MNDbModule module;
     private final Provider<VeonDatabase> databaseProvider;
 
     @Override
@@ -20,7 +20,7 @@ public final class ProfileDaoFactory implements Factory {
         return provide();
     }
 
-    public ProfileDaoFactory(M4PreviewsDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public ProfileDaoFactory(MNDbModule module, Provider<VeonDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
@@ -33,7 +33,7 @@ public final class ProfileDaoFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideM4PreviewsDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<M4PreviewsDao> create(M4PreviewsDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public static Factory<M4PreviewsDao> create(MNDbModule module, Provider<VeonDatabase> databaseProvider) {
         return new ProfileDaoFactory(module, databaseProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.solvarel.db;
 
-import com.solvarel.db.multimedia.dao.BaseDao;
+import com.solvarel.db.multimedia.dao.MultimediaMessageDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,13 +27,13 @@ public final class SyncDaoFactory implements Factory {
         this.databaseProvider = databaseProvider;
     }
 
-    public BaseDao provide() {
+    public MultimediaMessageDao provide() {
         // The database comes from the provider on every call, and a null DAO from the module
         // throws NullPointerException carrying this message.
         return Preconditions.checkNotNull(this.module.provideCollectionsDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<BaseDao> create(OfficialAccountsDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public static Factory<MultimediaMessageDao> create(OfficialAccountsDbModule module, Provider<VeonDatabase> databaseProvider) {
         return new SyncDaoFactory(module, databaseProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.solvarel.db;
 
-import com.solvarel.db.multimedia.dao.OfferPromoDao;
+import com.solvarel.db.multimedia.dao.BaseDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,13 +27,13 @@ public final class SyncEntryDaoFactory implements Factory {
         this.databaseProvider = databaseProvider;
     }
 
-    public OfferPromoDao provide() {
+    public BaseDao provide() {
         // The provider supplies the database before the module is called, and a null DAO throws
         // NullPointerException with this message.
         return Preconditions.checkNotNull(this.module.provideLocalOfficialAccountsDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<OfferPromoDao> create(OfficialAccountsDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public static Factory<BaseDao> create(OfficialAccountsDbModule module, Provider<VeonDatabase> databaseProvider) {
         return new SyncEntryDaoFactory(module, databaseProvider);
     }
 }

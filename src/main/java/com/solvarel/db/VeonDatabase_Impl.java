@@ -13,7 +13,7 @@ import com.solvarel.db.chat.dao.ConversationDao;
 import com.solvarel.db.chat.dao.DraftMessageDao;
 import com.solvarel.db.chat.dao.DraftMessageDaoImpl;
 import com.solvarel.db.chat.dao.MessageDao;
-import com.solvarel.db.chat.dao.MessageDaoImpl;
+import com.solvarel.db.chat.dao.MessageDao2;
 import com.solvarel.db.chat.dao.RoomConversationDao;
 import com.solvarel.db.contacts.dao.ContactsDao;
 import com.solvarel.db.contacts.dao.JidSeqDao;
@@ -22,11 +22,8 @@ import com.solvarel.db.contacts.dao.RoomJidSeqDao;
 import com.solvarel.db.keyvalue.KeyValueDao;
 import com.solvarel.db.keyvalue.KeyValueDaoImpl;
 import com.solvarel.db.m3.dao.M3EntityDao;
-import com.solvarel.db.m3.dao.M3EntityDaoImpl;
 import com.solvarel.db.m4.dao.M4PreviewsDao;
-import com.solvarel.db.m4.dao.M4PreviewsDaoImpl;
 import com.solvarel.db.multimedia.dao.BaseDao;
-import com.solvarel.db.multimedia.dao.BaseDaoImpl;
 import com.solvarel.db.multimedia.dao.ContentsDao;
 import com.solvarel.db.multimedia.dao.MultimediaDaoImpl;
 import com.solvarel.db.multimedia.dao.MultimediaMessageDao;
@@ -34,9 +31,9 @@ import com.solvarel.db.multimedia.dao.MultimediaMessageDaoImpl;
 import com.solvarel.db.multimedia.dao.OfferPromoDao;
 import com.solvarel.db.multimedia.dao.OfferPromoDaoImpl;
 import com.solvarel.db.upload.UploadDao;
-import com.solvarel.db.upload.UploadDaoImpl;
+import com.solvarel.db.upload.UploadDao2_Impl;
 import com.solvarel.db.vcard.VcardDao;
-import com.solvarel.db.vcard.VcardDaoImpl;
+import com.solvarel.db.vcard.VcardDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -528,7 +525,7 @@ public class VeonDatabase_Impl extends VeonDatabase {
       // serialized too. Any other code synchronizing on this database contends with them.
       synchronized(this) {
         if(m3EntityDao == null) {
-          m3EntityDao = new M3EntityDaoImpl(this);
+          m3EntityDao = new com.solvarel.db.m3.dao.MultimediaMessageDaoImpl(this);
         }
         // Returning inside the lock hands back the instance that was either just created or won by
         // another thread, never a second copy.
@@ -544,7 +541,7 @@ public class VeonDatabase_Impl extends VeonDatabase {
     } else {
       synchronized(this) {
         if(m4PreviewsDao == null) {
-          m4PreviewsDao = new M4PreviewsDaoImpl(this);
+          m4PreviewsDao = new com.solvarel.db.m4.dao.MultimediaMessageDao(this);
         }
         return m4PreviewsDao;
       }
@@ -575,7 +572,7 @@ public class VeonDatabase_Impl extends VeonDatabase {
     } else {
       synchronized(this) {
         if(messageDao == null) {
-          messageDao = new MessageDaoImpl(this);
+          messageDao = new MessageDao2(this);
         }
         return messageDao;
       }
@@ -652,7 +649,7 @@ public class VeonDatabase_Impl extends VeonDatabase {
     } else {
       synchronized(this) {
         if(baseDao == null) {
-          baseDao = new BaseDaoImpl(this);
+          baseDao = new com.solvarel.db.multimedia.dao.MessageDao(this);
         }
         return baseDao;
       }
@@ -714,7 +711,7 @@ public class VeonDatabase_Impl extends VeonDatabase {
     } else {
       synchronized(this) {
         if(vcardDao == null) {
-          vcardDao = new VcardDaoImpl(this);
+          vcardDao = new VcardDao_Impl(this);
         }
         return vcardDao;
       }
@@ -728,7 +725,7 @@ public class VeonDatabase_Impl extends VeonDatabase {
     } else {
       synchronized(this) {
         if(uploadDao == null) {
-          uploadDao = new UploadDaoImpl(this);
+          uploadDao = new UploadDao2_Impl(this);
         }
         return uploadDao;
       }
