@@ -5,4 +5,4 @@ import com.solvarel.xmpp.model.Extension
 /**
  * The capabilities a client announces with its presence.
  */
-class CapabilitiesExtension(val capabilities: List<String>) : Extension(CapabilitiesExtensionInfo)
+class CapabilitiesExtension(val capabilities: Collection<String>) : Extension(CapabilitiesExtensionInfo)

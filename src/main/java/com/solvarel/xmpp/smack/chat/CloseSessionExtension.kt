@@ -10,19 +10,19 @@ import org.jivesoftware.smack.util.XmlStringBuilder
  * never null.
  */
 class CloseSessionExtension :
-    ExtensionMapper<com.solvarel.xmpp.smack.chat.CloseSessionExtension>,
+    ExtensionMapper<com.solvarel.xmpp.chat.SessionClosedExtension>,
     ExtensionElement {
 
-    override fun toExtension(): com.solvarel.xmpp.smack.chat.CloseSessionExtension? {
-        return com.solvarel.xmpp.smack.chat.CloseSessionExtension()
+    override fun toExtension(): com.solvarel.xmpp.chat.SessionClosedExtension? {
+        return com.solvarel.xmpp.chat.SessionClosedExtension()
     }
 
     override fun getNamespace(): String {
-        return com.solvarel.xmpp.smack.chat.CloseSessionExtension.namespace
+        return com.solvarel.xmpp.chat.SessionClosedExtension.namespace
     }
 
     override fun getElementName(): String {
-        return com.solvarel.xmpp.smack.chat.CloseSessionExtension.elementName
+        return com.solvarel.xmpp.chat.SessionClosedExtension.elementName
     }
 
     /**

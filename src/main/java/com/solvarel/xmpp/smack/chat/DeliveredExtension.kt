@@ -37,7 +37,7 @@ class DeliveredExtension : BaseDeliveryExtension<com.solvarel.xmpp.chat.Delivere
             val result = DeliveredExtension()
             attributeMap["stamp"]?.let { stampString ->
                 result.stamp = BaseDeliveryExtension.dateFormatter()
-                    .parse(stampString)
+                    .parseDateTime(stampString)
                     .toDate()
             }
             attributeMap["id"]?.let { id ->

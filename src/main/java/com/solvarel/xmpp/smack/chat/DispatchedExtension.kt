@@ -36,7 +36,7 @@ class DispatchedExtension : BaseDeliveryExtension<com.solvarel.xmpp.chat.Dispatc
             val result = DispatchedExtension()
             attributeMap["stamp"]?.let { stampString ->
                 result.stamp = BaseDeliveryExtension.dateFormatter()
-                    .parse(stampString)
+                    .parseDateTime(stampString)
                     .toDate()
             }
             attributeMap["id"]?.let { id ->

@@ -3,24 +3,24 @@ package com.solvarel.xmpp.smack.chat
 import org.jivesoftware.smack.packet.ExtensionElement
 import org.jivesoftware.smack.provider.EmbeddedExtensionProvider
 
-class DisplayedExtension : BaseDeliveryExtension<com.solvarel.xmpp.smack.chat.DisplayedExtension>() {
+class DisplayedExtension : BaseDeliveryExtension<com.solvarel.xmpp.chat.DisplayedExtension>() {
 
-    override fun toExtension(): com.solvarel.xmpp.smack.chat.DisplayedExtension? {
+    override fun toExtension(): com.solvarel.xmpp.chat.DisplayedExtension? {
         // The local copy lets stamp be smart-cast. id is a mutable property and cannot be, hence
         // the !! after its check. Both are required; otherwise the result is null.
         val stamp = stamp
         if (stamp != null && id != null) {
-            return com.solvarel.xmpp.smack.chat.DisplayedExtension(id!!, stamp)
+            return com.solvarel.xmpp.chat.DisplayedExtension(id!!, stamp)
         }
         return null
     }
 
     override fun getNamespace(): String {
-        return com.solvarel.xmpp.smack.chat.DisplayedExtension.namespace
+        return com.solvarel.xmpp.chat.DisplayedExtension.namespace
     }
 
     override fun getElementName(): String {
-        return com.solvarel.xmpp.smack.chat.DisplayedExtension.elementName
+        return com.solvarel.xmpp.chat.DisplayedExtension.elementName
     }
 
     class Provider : EmbeddedExtensionProvider<DisplayedExtension>() {
@@ -36,7 +36,7 @@ class DisplayedExtension : BaseDeliveryExtension<com.solvarel.xmpp.smack.chat.Di
             val result = DisplayedExtension()
             attributeMap["stamp"]?.let { stampString ->
                 result.stamp = BaseDeliveryExtension.dateFormatter()
-                    .parse(stampString)
+                    .parseDateTime(stampString)
                     .toDate()
             }
             attributeMap["id"]?.let { id ->

@@ -10,7 +10,7 @@ object Utils {
      * dropped. The rest are added in their original order.
      */
     internal fun convertKnownExtensions(from: Stanza, to: XmppStanza) {
-        from.extensions.mapNotNull { it as? ExtensionMapper }
+        from.extensions.mapNotNull { it as? ExtensionMapper<*> }
                 .mapNotNull { it.toExtension() }
                 .forEach(to::addExtension)
     }

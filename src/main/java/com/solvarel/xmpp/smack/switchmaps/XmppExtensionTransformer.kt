@@ -13,9 +13,9 @@ import com.solvarel.xmpp.oob.OobData
 import com.solvarel.xmpp.smack.cdr.SmackCdrExtension
 import com.solvarel.xmpp.smack.chat.CloseSessionExtension
 import com.solvarel.xmpp.smack.chat.SmackBodyExtension
-import com.solvarel.xmpp.smack.chat.SmackDeliveredExtension
-import com.solvarel.xmpp.smack.chat.SmackDispatchedExtension
-import com.solvarel.xmpp.smack.chat.SmackDisplayedExtension
+import com.solvarel.xmpp.smack.chat.DeliveredExtension as SmackDeliveredExtension
+import com.solvarel.xmpp.smack.chat.DispatchedExtension as SmackDispatchedExtension
+import com.solvarel.xmpp.smack.chat.DisplayedExtension as SmackDisplayedExtension
 import com.solvarel.xmpp.smack.chat.SmackMarkableExtension
 import com.solvarel.xmpp.smack.lastseen.SmackCapabilitiesExtension
 import com.solvarel.xmpp.smack.oob.OobExtension
@@ -38,7 +38,7 @@ class XmppExtensionTransformer : Function<Extension, ExtensionElement> {
             is DelayInfoExtension -> return SmackDisplayedExtension().also { it.setStamp(extension.stamp) }
             is DispatchedExtension -> return SmackDispatchedExtension()
             is SessionClosedExtension -> CloseSessionExtension()
-            is CapabilitiesExtension -> SmackCapabilitiesExtension(extension.capabilities)
+            is CapabilitiesExtension -> SmackCapabilitiesExtension(extension.capabilities.toSet())
             is BodyExtension -> SmackBodyExtension().also { it.setBody(extension.body) }
             is OobData -> OobExtension(url = extension.url, desc = extension.description)
             is CallDetailRecord -> SmackCdrExtension(
