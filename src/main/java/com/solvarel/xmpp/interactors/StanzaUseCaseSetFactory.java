@@ -7,7 +7,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Wraps the injected set of FirebaseStanzaUseCase in a new StanzaUseCaseSet on every get().
+ * Wraps the injected set of FirebaseStanzaUseCase in a new ReceiveFirebaseStanzaUseCase on every get().
  */
 public final class StanzaUseCaseSetFactory implements Factory {
     private final Provider<Set<FirebaseStanzaUseCase>> stanzaUseCasesProvider;
@@ -22,10 +22,10 @@ public final class StanzaUseCaseSetFactory implements Factory {
     /**
      * An empty set is passed through unchanged.
      */
-    public StanzaUseCaseSet newInstance() {
-        return new StanzaUseCaseSet(stanzaUseCasesProvider.get());
+    public ReceiveFirebaseStanzaUseCase newInstance() {
+        return new ReceiveFirebaseStanzaUseCase(stanzaUseCasesProvider.get());
     }
-    public static Factory<StanzaUseCaseSet> create(Provider<Set<FirebaseStanzaUseCase>> stanzaUseCasesProvider) {
+    public static Factory<ReceiveFirebaseStanzaUseCase> create(Provider<Set<FirebaseStanzaUseCase>> stanzaUseCasesProvider) {
         return new StanzaUseCaseSetFactory(stanzaUseCasesProvider);
     }
 }
