@@ -23,7 +23,7 @@ internal class SendUploadUseCase(private val loadJingleCredentialsUseCase: LoadJ
             loadJingleCredentialsUseCase.load(JingleCredentials.Type.HTTP_STORAGE)
 
     override fun createBody(uploadId: Long, upload: Upload): RequestBody {
-        return MultipartBody.create(MediaType.parse("application/json"), File(upload.filePath))
+        return MultipartBody.create(MediaType.parse("application/json"), File(upload.path))
     }
 
     /**
@@ -35,7 +35,7 @@ internal class SendUploadUseCase(private val loadJingleCredentialsUseCase: LoadJ
             .url(credentials.url)
             .header("Username", credentials.username)
             .header("Token", credentials.token)
-            .header("File-type", upload.fileType)
+            .header("File-type", upload.mediaType)
             .method("POST", body)
             .build()
     }

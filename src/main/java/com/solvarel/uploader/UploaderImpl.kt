@@ -12,7 +12,7 @@ internal class UploaderImpl(private val context: Context,
      * The service is started only after the repository emits an upload id, so a failed startUpload
      * never starts it.
      */
-    override fun startUpload(mediaUri: String, contentType: String): Single<Long> = uploadRepository.startUpload(mediaUri, contentType).doOnSuccess { uploadId ->
+    override fun upload(mediaUri: String, contentType: String): Single<Long> = uploadRepository.startUpload(mediaUri, contentType).doOnSuccess { uploadId ->
         context.startService(UploadService.getUploadAvatarIntent(context, uploadId))
     }
 

@@ -44,7 +44,7 @@ class LoadJingleCredentialsUseCaseImpl @Inject constructor(
         ConcurrentHashMap(JingleCredentials.Type.values().size)
 
     // Memory cache first, then the stored credentials, then a request to the server
-    override fun execute(type: JingleCredentials.Type): Single<JingleCredentials> {
+    override fun load(type: JingleCredentials.Type): Single<JingleCredentials> {
         // A missing or soon-expiring entry falls through to storage.
         val cached: JingleCredentials? = memoryCache.get(type)
         if (cached != null && isValid(cached.expireTimeMs)) {
@@ -56,7 +56,7 @@ class LoadJingleCredentialsUseCaseImpl @Inject constructor(
             .filter { isValid(it.expireTimeMs) }
             .map { toModel(it) }
             .switchIfEmpty(
-                messageProvider.sendRequest(createRequest(type))
+                messageProvider.sendWithResponse(createRequest(type))
                     .map { toModel(it as XmppJingleCredentialsResultIq, type) }
                     .doOnSuccess { jingleCredentialsDao.save(toEntity(it)) }
             ).doOnSuccess { memoryCache[type] = it }

@@ -1,0 +1,3 @@
+package com.solvarel.xmpp
+
+typealias LoadJingleCredentialsUseCase = JingleCredentialsLoader
