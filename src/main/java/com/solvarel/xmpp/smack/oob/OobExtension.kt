@@ -18,14 +18,14 @@ import java.util.Locale
 class OobExtension(
     private val url: String,
     private val desc: String
-) : ExtensionElement, ExtensionMapper {
+) : ExtensionElement, ExtensionMapper<OobData> {
     private companion object {
 
         const val URL_ELEMENT = "url"
         const val DESC_ELEMENT = "desc"
         const val LANG_ATTRIBUTE = "xml:lang"
     }
-    override fun toExtension(): Extension = toData()
+    override fun toExtension(): OobData = toData()
 
     fun toData(): OobData {
         return OobData(url, desc)

@@ -1,0 +1,62 @@
+package com.solvarel.xmpp.di
+
+import com.solvarel.xmpp.chat.BodyExtension
+import com.solvarel.xmpp.chat.DeliveredExtension
+import com.solvarel.xmpp.chat.DispatchedExtension
+import com.solvarel.xmpp.chat.DisplayedExtension
+import com.solvarel.xmpp.chat.MarkableExtension
+import com.solvarel.xmpp.chat.SessionClosedExtension
+import com.solvarel.xmpp.lastseen.CapabilitiesExtensionInfo
+import com.solvarel.xmpp.model.ExtensionProvider
+import com.solvarel.xmpp.oob.OobInfo
+import com.solvarel.xmpp.smack.chat.CloseSessionExtension
+import com.solvarel.xmpp.smack.chat.SmackBodyExtension
+import com.solvarel.xmpp.smack.chat.SmackMarkableExtension
+import com.solvarel.xmpp.smack.lastseen.SmackCapabilitiesExtension
+import com.solvarel.xmpp.smack.oob.OobExtension
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import com.solvarel.xmpp.smack.chat.DeliveredExtension as SmackDeliveredExtension
+import com.solvarel.xmpp.smack.chat.DispatchedExtension as SmackDispatchedExtension
+import com.solvarel.xmpp.smack.chat.DisplayedExtension as SmackDisplayedExtension
+
+/**
+ * The parsers of the stanza extensions the app reads; XmppConnectionSmack registers each under
+ * its element name and namespace.
+ */
+@Module
+class EntityModule {
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityA() = ExtensionProvider(MarkableExtension.MarkableExtensionName, SmackMarkableExtension.Provider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityB() = ExtensionProvider(DeliveredExtension, SmackDeliveredExtension.Provider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityC() = ExtensionProvider(DisplayedExtension, SmackDisplayedExtension.Provider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityD() = ExtensionProvider(DispatchedExtension, SmackDispatchedExtension.Provider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityE() = ExtensionProvider(BodyExtension, SmackBodyExtension.Provider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityF() = ExtensionProvider(SessionClosedExtension, CloseSessionExtension.Provider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityG() = ExtensionProvider(CapabilitiesExtensionInfo, SmackCapabilitiesExtension.Provider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityH() = ExtensionProvider(OobInfo, OobExtension.OobProvider())
+}
