@@ -6,7 +6,7 @@ import com.solvarel.db.contacts.dao.ContactsDao;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,9 +19,9 @@ public final class VCardContactsFactory implements Factory<LoadContactNameUseCas
 
   private final Provider<LoadVCardUseCase> useCaseProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public VCardContactsFactory(Provider<ContactsDao> dbProvider, Provider<LoadVCardUseCase> useCaseProvider, Provider<y> schedulerProvider) {  
+  public VCardContactsFactory(Provider<ContactsDao> dbProvider, Provider<LoadVCardUseCase> useCaseProvider, Provider<Scheduler> schedulerProvider) {  
     assert dbProvider != null;
     this.dbProvider = dbProvider;
     assert useCaseProvider != null;
@@ -37,7 +37,7 @@ public final class VCardContactsFactory implements Factory<LoadContactNameUseCas
   @Override
   public LoadContactNameUseCase get() {    return new LoadContactNameUseCase(dbProvider.get(), useCaseProvider.get(), schedulerProvider.get());  }
 
-  public static Factory<LoadContactNameUseCase> create(Provider<ContactsDao> dbProvider, Provider<LoadVCardUseCase> useCaseProvider, Provider<y> schedulerProvider) {  
+  public static Factory<LoadContactNameUseCase> create(Provider<ContactsDao> dbProvider, Provider<LoadVCardUseCase> useCaseProvider, Provider<Scheduler> schedulerProvider) {  
     return new VCardContactsFactory(dbProvider, useCaseProvider, schedulerProvider);
   }
 }

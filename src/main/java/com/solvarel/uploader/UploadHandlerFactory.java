@@ -7,7 +7,7 @@ import com.solvarel.db.upload.UploadDao;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -17,11 +17,11 @@ import javax.inject.Provider;
  */
 public final class UploadHandlerFactory implements Factory<UploadRepository> {
     private final Provider<UploadDao> database;
-    private final Provider<y> scheduler;
+    private final Provider<Scheduler> scheduler;
     private final Provider<Context> context;
     private final Provider<TimeProvider> settings;
 
-    public UploadHandlerFactory(Provider<UploadDao> database, Provider<y> scheduler, Provider<Context> context, Provider<TimeProvider> settings) {
+    public UploadHandlerFactory(Provider<UploadDao> database, Provider<Scheduler> scheduler, Provider<Context> context, Provider<TimeProvider> settings) {
         assert database != null;
         this.database = database;
         assert scheduler != null;
@@ -38,7 +38,7 @@ public final class UploadHandlerFactory implements Factory<UploadRepository> {
         return new UploadRepository(database.get(), scheduler.get(), context.get(), settings.get());
     }
 
-    public static Factory<UploadRepository> create(Provider<UploadDao> database, Provider<y> scheduler, Provider<Context> context, Provider<TimeProvider> settings) {
+    public static Factory<UploadRepository> create(Provider<UploadDao> database, Provider<Scheduler> scheduler, Provider<Context> context, Provider<TimeProvider> settings) {
         return new UploadHandlerFactory(database, scheduler, context, settings);
     }
 

@@ -2,7 +2,7 @@ package com.solvarel.voip;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -11,10 +11,10 @@ public final class CallSessionFactory2 implements Factory<CallSession> {
 
   private final Provider<VoipRepository> stateTrackerProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public CallSessionFactory2(Provider<VoipCallController> eventSourceProvider,
-      Provider<VoipRepository> stateTrackerProvider, Provider<y> schedulerProvider) {  
+      Provider<VoipRepository> stateTrackerProvider, Provider<Scheduler> schedulerProvider) {  
     // These null checks run only when assertions are enabled.
     assert eventSourceProvider != null;
     this.eventSourceProvider = eventSourceProvider;
@@ -33,7 +33,7 @@ public final class CallSessionFactory2 implements Factory<CallSession> {
     return new CallSession(eventSourceProvider.get(), stateTrackerProvider.get(), schedulerProvider.get());  
   }
 
-  public static Factory<CallSession> create(Provider<VoipCallController> eventSourceProvider, Provider<VoipRepository> stateTrackerProvider, Provider<y> schedulerProvider) {  
+  public static Factory<CallSession> create(Provider<VoipCallController> eventSourceProvider, Provider<VoipRepository> stateTrackerProvider, Provider<Scheduler> schedulerProvider) {  
     return new CallSessionFactory2(eventSourceProvider, stateTrackerProvider, schedulerProvider);
   }
 }

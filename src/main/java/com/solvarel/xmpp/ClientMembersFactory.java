@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class ClientMembersFactory implements Factory<XmppClient> {
 
   private final Provider<ReactivePrefs> prefsProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<MessageIdGenerator> contextProvider;
 
@@ -41,7 +41,7 @@ public final class ClientMembersFactory implements Factory<XmppClient> {
       Provider<PushTokenProvider> commonProvider,
       Provider<UserAccountRepository> componentProvider,
       Provider<ReactivePrefs> prefsProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<MessageIdGenerator> contextProvider,
       Provider<JidFactory> settingsProvider) {
     // These asserts are skipped unless assertions are enabled, so a null provider may only surface
@@ -91,7 +91,7 @@ public final class ClientMembersFactory implements Factory<XmppClient> {
       Provider<PushTokenProvider> commonProvider,
       Provider<UserAccountRepository> componentProvider,
       Provider<ReactivePrefs> prefsProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<MessageIdGenerator> contextProvider,
       Provider<JidFactory> settingsProvider) {
     return new ClientMembersFactory(

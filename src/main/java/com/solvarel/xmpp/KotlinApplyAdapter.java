@@ -1,12 +1,12 @@
 package com.solvarel.xmpp;
 
-import io.reactivex.b.h;
+import io.reactivex.functions.Function;
 
 /** Delegates {@code apply} to the wrapped Kotlin function. */
-final class KotlinApplyAdapter implements h {
-   private final kotlin.jvm.a.b_2 function;
+final class KotlinApplyAdapter implements Function {
+   private final kotlin.jvm.functions.Function1 function;
 
-   KotlinApplyAdapter(kotlin.jvm.a.b_2 function) {
+   KotlinApplyAdapter(kotlin.jvm.functions.Function1 function) {
       this.function = function;
    }
 

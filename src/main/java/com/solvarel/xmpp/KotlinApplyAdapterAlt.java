@@ -1,12 +1,12 @@
 package com.solvarel.xmpp;
 
-import io.reactivex.b.h;
+import io.reactivex.functions.Function;
 
 /** Delegates {@code apply} to the wrapped Kotlin function. */
-final class KotlinApplyAdapterAlt implements h {
-   private final kotlin.jvm.a.b_2 function;
+final class KotlinApplyAdapterAlt implements Function {
+   private final kotlin.jvm.functions.Function1 function;
 
-   KotlinApplyAdapterAlt(kotlin.jvm.a.b_2 function) {
+   KotlinApplyAdapterAlt(kotlin.jvm.functions.Function1 function) {
       this.function = function;
    }
 

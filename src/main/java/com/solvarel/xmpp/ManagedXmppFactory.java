@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import java.util.Set;
 
@@ -32,14 +32,14 @@ public final class ManagedXmppFactory implements Factory<FetchHistoryUseCase> {
    private final Provider<JidFactory> xmppSessionProvider;
    private final Provider<Prefs> prefsProvider;
    private final Provider<UserAccountRepository> sessionProvider;
-   private final Provider<y> schedulerProvider;
+   private final Provider<Scheduler> schedulerProvider;
 
    /**
     * membersInjector comes first. The provider parameters after it follow the FetchHistoryUseCase
     * constructor argument order, not the field declaration order above. Each assert runs only with
     * assertions enabled.
     */
-   public ManagedXmppFactory(MembersInjector<FetchHistoryUseCase> membersInjector, Provider<UserAccountRepository> sessionProvider, Provider<MessagingProvider> storeProvider, Provider<ConversationDao> chatStoreProvider, Provider<Set<HandleXmppMessageUseCase>> interactorsProvider, Provider<StanzaStreamService<XmppMessage>> stanzaServiceProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<Prefs> prefsProvider, Provider<JidFactory> xmppSessionProvider, Provider<y> schedulerProvider) {
+   public ManagedXmppFactory(MembersInjector<FetchHistoryUseCase> membersInjector, Provider<UserAccountRepository> sessionProvider, Provider<MessagingProvider> storeProvider, Provider<ConversationDao> chatStoreProvider, Provider<Set<HandleXmppMessageUseCase>> interactorsProvider, Provider<StanzaStreamService<XmppMessage>> stanzaServiceProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<Prefs> prefsProvider, Provider<JidFactory> xmppSessionProvider, Provider<Scheduler> schedulerProvider) {
       assert membersInjector != null;
 
       this.membersInjector = membersInjector;
@@ -72,7 +72,7 @@ public final class ManagedXmppFactory implements Factory<FetchHistoryUseCase> {
       this.schedulerProvider = schedulerProvider;
    }
 
-   public static Factory<FetchHistoryUseCase> create(MembersInjector<FetchHistoryUseCase> membersInjector, Provider<UserAccountRepository> sessionProvider, Provider<MessagingProvider> storeProvider, Provider<ConversationDao> chatStoreProvider, Provider<Set<HandleXmppMessageUseCase>> interactorsProvider, Provider<StanzaStreamService<XmppMessage>> stanzaServiceProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<Prefs> prefsProvider, Provider<JidFactory> xmppSessionProvider, Provider<y> schedulerProvider) {
+   public static Factory<FetchHistoryUseCase> create(MembersInjector<FetchHistoryUseCase> membersInjector, Provider<UserAccountRepository> sessionProvider, Provider<MessagingProvider> storeProvider, Provider<ConversationDao> chatStoreProvider, Provider<Set<HandleXmppMessageUseCase>> interactorsProvider, Provider<StanzaStreamService<XmppMessage>> stanzaServiceProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<Prefs> prefsProvider, Provider<JidFactory> xmppSessionProvider, Provider<Scheduler> schedulerProvider) {
       return new ManagedXmppFactory(membersInjector, sessionProvider, storeProvider, chatStoreProvider, interactorsProvider, stanzaServiceProvider, idGeneratorProvider, prefsProvider, xmppSessionProvider, schedulerProvider);
    }
 

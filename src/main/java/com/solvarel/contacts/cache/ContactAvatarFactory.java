@@ -5,7 +5,7 @@ import com.solvarel.xmpp.providers.MessagingProvider;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,11 +18,11 @@ public final class ContactAvatarFactory implements Factory<UpdatePresenceUseCase
 
   private final Provider<BackgroundService> serviceProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<y> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  public ContactAvatarFactory(Provider<MessagingProvider> providersProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider, Provider<y> mainSchedulerProvider) {  
+  public ContactAvatarFactory(Provider<MessagingProvider> providersProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
     assert providersProvider != null;
     this.providersProvider = providersProvider;
     assert serviceProvider != null;
@@ -34,13 +34,13 @@ public final class ContactAvatarFactory implements Factory<UpdatePresenceUseCase
   }
 
   /**
-   * schedulerProvider and mainSchedulerProvider share the type Provider<y>, so swapping them here
+   * schedulerProvider and mainSchedulerProvider share the type Provider<Scheduler>, so swapping them here
    * or in create() still compiles. Keep their order matching the use case constructor.
    */
   @Override
   public UpdatePresenceUseCase get() {    return new UpdatePresenceUseCase(providersProvider.get(), serviceProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());  }
 
-  public static Factory<UpdatePresenceUseCase> create(Provider<MessagingProvider> providersProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider, Provider<y> mainSchedulerProvider) {  
+  public static Factory<UpdatePresenceUseCase> create(Provider<MessagingProvider> providersProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
     return new ContactAvatarFactory(providersProvider, serviceProvider, schedulerProvider, mainSchedulerProvider);
   }
 }

@@ -5,7 +5,7 @@ import com.solvarel.xmpp.XmppService;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -24,9 +24,9 @@ public final class ContactCacheFactory implements Factory<HandlePresencesUseCase
 
   private final Provider<TimeProvider> timeProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public ContactCacheFactory(Provider<XmppService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<y> schedulerProvider) {  
+  public ContactCacheFactory(Provider<XmppService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<Scheduler> schedulerProvider) {  
     assert xmppServiceProvider != null;
     this.xmppServiceProvider = xmppServiceProvider;
     assert clientInfoRepositoryProvider != null;
@@ -40,7 +40,7 @@ public final class ContactCacheFactory implements Factory<HandlePresencesUseCase
   @Override
   public HandlePresencesUseCase get() {    return new HandlePresencesUseCase(xmppServiceProvider.get(), clientInfoRepositoryProvider.get(), timeProvider.get(), schedulerProvider.get());  }
 
-  public static Factory<HandlePresencesUseCase> create(Provider<XmppService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<y> schedulerProvider) {  
+  public static Factory<HandlePresencesUseCase> create(Provider<XmppService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<Scheduler> schedulerProvider) {  
     return new ContactCacheFactory(xmppServiceProvider, clientInfoRepositoryProvider, timeProvider, schedulerProvider);
   }
 }

@@ -4,7 +4,7 @@ import com.solvarel.db.contacts.dao.JidSeqDao;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class ScheduledStoreFactory implements Factory<JidSeqRepository> {
   private final Provider<JidSeqDao> dbProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public ScheduledStoreFactory(Provider<JidSeqDao> dbProvider, Provider<y> schedulerProvider) {  
+  public ScheduledStoreFactory(Provider<JidSeqDao> dbProvider, Provider<Scheduler> schedulerProvider) {  
     assert dbProvider != null;
     this.dbProvider = dbProvider;
     assert schedulerProvider != null;
@@ -27,7 +27,7 @@ public final class ScheduledStoreFactory implements Factory<JidSeqRepository> {
   @Override
   public JidSeqRepository get() {    return new JidSeqRepository(dbProvider.get(), schedulerProvider.get());  }
 
-  public static Factory<JidSeqRepository> create(Provider<JidSeqDao> dbProvider, Provider<y> schedulerProvider) {  
+  public static Factory<JidSeqRepository> create(Provider<JidSeqDao> dbProvider, Provider<Scheduler> schedulerProvider) {  
     return new ScheduledStoreFactory(dbProvider, schedulerProvider);
   }
 }

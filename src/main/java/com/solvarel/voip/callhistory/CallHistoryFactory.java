@@ -4,16 +4,16 @@ import com.solvarel.db.calls.CallEntityDao;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 public final class CallHistoryFactory implements Factory<CallsRepository> {
   private final Provider<CallEntityDao> callEntityDaoProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public CallHistoryFactory(Provider<CallEntityDao> callEntityDaoProvider, Provider<y> schedulerProvider) {  
+  public CallHistoryFactory(Provider<CallEntityDao> callEntityDaoProvider, Provider<Scheduler> schedulerProvider) {  
     assert callEntityDaoProvider != null;
     this.callEntityDaoProvider = callEntityDaoProvider;
     assert schedulerProvider != null;
@@ -29,7 +29,7 @@ public final class CallHistoryFactory implements Factory<CallsRepository> {
     return new CallsRepository(callEntityDaoProvider.get(), schedulerProvider.get());  
   }
 
-  public static Factory<CallsRepository> create(Provider<CallEntityDao> callEntityDaoProvider, Provider<y> schedulerProvider) {  
+  public static Factory<CallsRepository> create(Provider<CallEntityDao> callEntityDaoProvider, Provider<Scheduler> schedulerProvider) {  
     return new CallHistoryFactory(callEntityDaoProvider, schedulerProvider);
   }
 }

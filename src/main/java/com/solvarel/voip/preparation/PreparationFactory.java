@@ -8,7 +8,7 @@ import com.solvarel.contacts.jidseq.LoadSeqByJidUseCase;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -26,16 +26,16 @@ public final class PreparationFactory implements Factory<PreparationInteractor> 
   private final Provider<PreparationRouter> preparationRouterProvider;
 
   /**
-   * This and timeSchedulerProvider share the type Provider<y>, so type checking cannot catch them
+   * This and timeSchedulerProvider share the type Provider<Scheduler>, so type checking cannot catch them
    * being swapped; they keep the same relative position everywhere.
    */
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<y> timeSchedulerProvider;
+  private final Provider<Scheduler> timeSchedulerProvider;
 
   /**
    * Parameter order here, in create and in the PreparationInteractor call must agree; the two
-   * Provider<y> arguments come last, scheduler before time scheduler.
+   * Provider<Scheduler> arguments come last, scheduler before time scheduler.
    */
   public PreparationFactory(Provider<UpdateClientInfoUseCase> updateClientInfoUseCaseProvider,
       Provider<LoadJidBySeqUseCase> loadJidBySeqUseCaseProvider,
@@ -43,8 +43,8 @@ public final class PreparationFactory implements Factory<PreparationInteractor> 
       Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider,
       Provider<ClientInfoRepository> clientInfoRepositoryProvider,
       Provider<PreparationRouter> preparationRouterProvider,
-      Provider<y> schedulerProvider,
-      Provider<y> timeSchedulerProvider) {  
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> timeSchedulerProvider) {  
     // These checks run only with assertions enabled; otherwise a null provider surfaces as a
     // NullPointerException on the first get.
     assert updateClientInfoUseCaseProvider != null;
@@ -84,8 +84,8 @@ public final class PreparationFactory implements Factory<PreparationInteractor> 
       Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider,
       Provider<ClientInfoRepository> clientInfoRepositoryProvider,
       Provider<PreparationRouter> preparationRouterProvider,
-      Provider<y> schedulerProvider,
-      Provider<y> timeSchedulerProvider) {  
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> timeSchedulerProvider) {  
     return new PreparationFactory(
         updateClientInfoUseCaseProvider, loadJidBySeqUseCaseProvider, loadSeqByJidUseCaseProvider, loadContactNameUseCaseProvider, clientInfoRepositoryProvider, preparationRouterProvider, schedulerProvider, timeSchedulerProvider);
   }

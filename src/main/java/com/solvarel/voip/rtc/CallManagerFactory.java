@@ -9,7 +9,7 @@ import com.solvarel.xmpp.JingleCredentialsLoader;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class CallManagerFactory implements Factory<RtcCallController> {
    private final Provider<Context> contextProvider;
    private final Provider<TimeProvider> commonProvider;
    private final Provider<ConnectivityProvider> providersProvider;
-   private final Provider<y> schedulerProvider;
+   private final Provider<Scheduler> schedulerProvider;
    private final Provider<JingleSessionHolder> voipProvider;
    private final Provider<JingleCredentialsLoader> xmppProvider;
 
@@ -25,7 +25,7 @@ public final class CallManagerFactory implements Factory<RtcCallController> {
     * The assert checks run only when the JVM has assertions enabled; otherwise a null provider is
     * stored and fails at the first get().
     */
-   public CallManagerFactory(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> xmppProvider, Provider<JingleSessionHolder> voipProvider, Provider<ConnectivityProvider> providersProvider, Provider<TimeProvider> commonProvider, Provider<y> schedulerProvider) {
+   public CallManagerFactory(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> xmppProvider, Provider<JingleSessionHolder> voipProvider, Provider<ConnectivityProvider> providersProvider, Provider<TimeProvider> commonProvider, Provider<Scheduler> schedulerProvider) {
       assert contextProvider != null;
 
       this.contextProvider = contextProvider;
@@ -46,7 +46,7 @@ public final class CallManagerFactory implements Factory<RtcCallController> {
       this.schedulerProvider = schedulerProvider;
    }
 
-   public static Factory<RtcCallController> create(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> xmppProvider, Provider<JingleSessionHolder> voipProvider, Provider<ConnectivityProvider> providersProvider, Provider<TimeProvider> commonProvider, Provider<y> schedulerProvider) {
+   public static Factory<RtcCallController> create(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> xmppProvider, Provider<JingleSessionHolder> voipProvider, Provider<ConnectivityProvider> providersProvider, Provider<TimeProvider> commonProvider, Provider<Scheduler> schedulerProvider) {
       return new CallManagerFactory(contextProvider, xmppProvider, voipProvider, providersProvider, commonProvider, schedulerProvider);
    }
 

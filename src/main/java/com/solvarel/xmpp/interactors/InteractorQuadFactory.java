@@ -6,7 +6,7 @@ import com.solvarel.xmpp.providers.MessagingProvider;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class InteractorQuadFactory implements Factory {
     private final Provider<MessagingProvider> xmppProvider;
     private final Provider<UserStateRepository> identityProvider;
     private final Provider<BackgroundService> serviceProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
     @Override
     public Object get() {
         return newInstance();
@@ -27,7 +27,7 @@ public final class InteractorQuadFactory implements Factory {
      * Asserts apply only when assertions are enabled; a null provider otherwise surfaces as an
      * exception in newInstance().
      */
-    public InteractorQuadFactory(Provider<MessagingProvider> xmppProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+    public InteractorQuadFactory(Provider<MessagingProvider> xmppProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
         assert xmppProvider != null;
         this.xmppProvider = xmppProvider;
         assert identityProvider != null;
@@ -44,7 +44,7 @@ public final class InteractorQuadFactory implements Factory {
     public InteractorQuad newInstance() {
         return new InteractorQuad(xmppProvider.get(), identityProvider.get(), serviceProvider.get(), schedulerProvider.get());
     }
-    public static Factory<InteractorQuad> create(Provider<MessagingProvider> xmppProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+    public static Factory<InteractorQuad> create(Provider<MessagingProvider> xmppProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
         return new InteractorQuadFactory(xmppProvider, identityProvider, serviceProvider, schedulerProvider);
     }
 }

@@ -5,7 +5,7 @@ import com.solvarel.xmpp.providers.MessagingProvider;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class ServiceSchedulerFactory implements Factory {
     private final Provider<MessagingProvider> xmppProvider;
     private final Provider<BackgroundService> serviceProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
     @Override
     public Object get() {
         return newInstance();
@@ -25,7 +25,7 @@ public final class ServiceSchedulerFactory implements Factory {
      * Asserts run only when assertions are enabled; otherwise a null provider fails later, at
      * newInstance().
      */
-    public ServiceSchedulerFactory(Provider<MessagingProvider> xmppProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+    public ServiceSchedulerFactory(Provider<MessagingProvider> xmppProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
         assert xmppProvider != null;
         this.xmppProvider = xmppProvider;
         assert serviceProvider != null;
@@ -36,7 +36,7 @@ public final class ServiceSchedulerFactory implements Factory {
     public ServiceScheduler newInstance() {
         return new ServiceScheduler(xmppProvider.get(), serviceProvider.get(), schedulerProvider.get());
     }
-    public static Factory<ServiceScheduler> create(Provider<MessagingProvider> xmppProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+    public static Factory<ServiceScheduler> create(Provider<MessagingProvider> xmppProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
         return new ServiceSchedulerFactory(xmppProvider, serviceProvider, schedulerProvider);
     }
 }

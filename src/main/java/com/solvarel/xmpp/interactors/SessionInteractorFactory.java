@@ -7,7 +7,7 @@ import com.solvarel.xmpp.repositories.UserAccountRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class SessionInteractorFactory implements Factory {
     private final Provider<UserAccountRepository> userAccountRepositoryProvider;
     private final Provider<UserStateRepository> identityProvider;
     private final Provider<BackgroundService> serviceProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
     @Override
     public Object get() {
         return newInstance();
@@ -28,7 +28,7 @@ public final class SessionInteractorFactory implements Factory {
      * Asserts run only when assertions are enabled; without them, a null provider surfaces as a
      * NullPointerException in newInstance().
      */
-    public SessionInteractorFactory(Provider<MessagingProvider> xmppProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+    public SessionInteractorFactory(Provider<MessagingProvider> xmppProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
         assert xmppProvider != null;
         this.xmppProvider = xmppProvider;
         assert userAccountRepositoryProvider != null;
@@ -51,7 +51,7 @@ public final class SessionInteractorFactory implements Factory {
      * Static entry point for the injection graph, returning this class through its typed Factory
      * view.
      */
-    public static Factory<SessionInteractor> create(Provider<MessagingProvider> xmppProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<y> schedulerProvider) {
+    public static Factory<SessionInteractor> create(Provider<MessagingProvider> xmppProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
         return new SessionInteractorFactory(xmppProvider, userAccountRepositoryProvider, identityProvider, serviceProvider, schedulerProvider);
     }
 }

@@ -4,7 +4,7 @@ import com.solvarel.xmpp.XmppConnectionFactory;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ public final class ConnectionInstanceFactory
   implements Factory
 {
   private final Provider<XmppConnectionFactory> connectionProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   
   @Override
   public Object get()
@@ -21,7 +21,7 @@ public final class ConnectionInstanceFactory
     return create();
   }
   
-  public ConnectionInstanceFactory(Provider<XmppConnectionFactory> connectionProvider, Provider<y> schedulerProvider)
+  public ConnectionInstanceFactory(Provider<XmppConnectionFactory> connectionProvider, Provider<Scheduler> schedulerProvider)
   {
     // These checks run only with assertions enabled; otherwise a null provider fails later, in
     // create().
@@ -36,7 +36,7 @@ public final class ConnectionInstanceFactory
     return new ConnectionInstanceProviderImpl(this.connectionProvider.get(), this.schedulerProvider.get());
   }
   
-  public static Factory<ConnectionInstanceProviderImpl> create(Provider<XmppConnectionFactory> connectionProvider, Provider<y> schedulerProvider)
+  public static Factory<ConnectionInstanceProviderImpl> create(Provider<XmppConnectionFactory> connectionProvider, Provider<Scheduler> schedulerProvider)
   {
     return new ConnectionInstanceFactory(connectionProvider, schedulerProvider);
   }

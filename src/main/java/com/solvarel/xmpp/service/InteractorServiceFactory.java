@@ -5,7 +5,7 @@ import com.solvarel.xmpp.providers.MessagingProvider;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import java.util.Set;
 
@@ -16,7 +16,7 @@ public final class InteractorServiceFactory
 {
   private final Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider;
   private final Provider<MessagingProvider> connectionProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   
   @Override
   public Object get()
@@ -24,7 +24,7 @@ public final class InteractorServiceFactory
     return create();
   }
   
-  public InteractorServiceFactory(Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider, Provider<MessagingProvider> connectionProvider, Provider<y> schedulerProvider)
+  public InteractorServiceFactory(Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider, Provider<MessagingProvider> connectionProvider, Provider<Scheduler> schedulerProvider)
   {
     // With assertions disabled, a null provider is accepted here and fails only in create().
     assert (interactorsProvider != null);
@@ -42,7 +42,7 @@ public final class InteractorServiceFactory
     return new InteractorService(this.interactorsProvider.get(), this.connectionProvider.get(), this.schedulerProvider.get());
   }
   
-  public static Factory<InteractorService> create(Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider, Provider<MessagingProvider> connectionProvider, Provider<y> schedulerProvider)
+  public static Factory<InteractorService> create(Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider, Provider<MessagingProvider> connectionProvider, Provider<Scheduler> schedulerProvider)
   {
     return new InteractorServiceFactory(interactorsProvider, connectionProvider, schedulerProvider);
   }

@@ -9,7 +9,7 @@ import com.solvarel.xmpp.model.XmppMessage;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import java.util.Set;
 
@@ -23,7 +23,7 @@ public final class XmppServiceFactory
   private final Provider<ShowLocalNotificationUseCase> sessionProvider;
   private final Provider<StanzaStreamService<XmppMessage>> presenceProvider;
   private final Provider<StanzaStreamService<XmppErrorMessage>> messageProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   
   @Override
   public Object get()
@@ -31,7 +31,7 @@ public final class XmppServiceFactory
     return create();
   }
   
-  public XmppServiceFactory(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> interactorProvider, Provider<ShowLocalNotificationUseCase> sessionProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<y> schedulerProvider)
+  public XmppServiceFactory(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> interactorProvider, Provider<ShowLocalNotificationUseCase> sessionProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<Scheduler> schedulerProvider)
   {
     // Assertions are off by default on the JVM, so these checks may not run; a null provider would
     // then throw NullPointerException only when create() runs.
@@ -60,7 +60,7 @@ public final class XmppServiceFactory
    * Static entry point typed as a factory of XmppMessagingService, so callers need not name this
    * class.
    */
-  public static Factory<XmppMessagingService> create(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> interactorProvider, Provider<ShowLocalNotificationUseCase> sessionProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<y> schedulerProvider)
+  public static Factory<XmppMessagingService> create(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> interactorProvider, Provider<ShowLocalNotificationUseCase> sessionProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<Scheduler> schedulerProvider)
   {
     return new XmppServiceFactory(handlersProvider, interactorProvider, sessionProvider, presenceProvider, messageProvider, schedulerProvider);
   }
