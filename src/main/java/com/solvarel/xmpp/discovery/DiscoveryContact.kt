@@ -1,7 +1,7 @@
 package com.solvarel.xmpp.discovery
 
 /**
- * One contact to match in a discovery request: its id and the identifiers to look it up by,
+ * One contact to match in a discovery request: its id and the addresses to look it up by,
  * e.g. "seq:123" or "msisdn:+7...".
  */
-data class DiscoveryContact(val id: String, val identifiers: List<String>)
+data class DiscoveryContact(val id: String, val addresses: List<String>)

@@ -8,6 +8,9 @@ open class ExtensionName(val extensionName: String, val namespace: String) {
     val elementName: String
         get() = extensionName
 
+    val element: String
+        get() = extensionName
+
     override fun equals(other: Any?): Boolean =
             other is ExtensionName && other.extensionName == extensionName && other.namespace == namespace
 
