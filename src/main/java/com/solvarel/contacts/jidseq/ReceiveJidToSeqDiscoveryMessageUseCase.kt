@@ -22,11 +22,11 @@ class ReceiveJidToSeqDiscoveryMessageUseCase(
                 val contacts =
                     discoveryMessages.flatMap {
                         (it.xmppMessage.getExtension(DiscoveryExtensionNames.DISCOVERY) as DiscoveryExtension)
-                            .query
+                            .contacts
                             .contacts
                     }
                 val entries = contacts.flatMap { item ->
-                    item.entries.map { entry ->
+                    item.items.map { entry ->
                         var jid: String? = null
                         var seq: String? = null
 
