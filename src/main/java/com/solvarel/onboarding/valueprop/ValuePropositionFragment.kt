@@ -123,7 +123,7 @@ class ValuePropositionFragment : BaseFragment() {
             } else {
                 null
             }
-            listener?.onNextClicked()
+            listener?.onNavigateToDiscovery()
         }
 
         subscribeTimer()

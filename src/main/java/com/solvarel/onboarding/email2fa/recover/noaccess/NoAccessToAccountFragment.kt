@@ -99,7 +99,7 @@ class NoAccessToAccountFragment : BaseFragment() {
                         ?: throw ClassCastException("Activity must implement "
                                 + OnboardingActivityNavigationListener::class.java.simpleName)
             }
-            listener?.onProceed()
+            listener?.onNavigateToCreateAccount()
         }
     }
 
