@@ -122,17 +122,17 @@ class ConfirmNumberFragment : BaseFragment(), MVIView {
     // rendering UI based on emitted states
     private fun render(state: ConfirmNumberState) {
         // Display msisdn
-        msisdnTextView.text = state.msisdn
+        msisdnTextView.text = state.phoneNumber
 
         // Start/stop loading
-        continueButton.isEnabled = !state.isLoading
+        continueButton.isEnabled = !state.loading
         // The terms label and progress bar are never visible together.
-        termsTextView.visibility = if (state.isLoading) View.GONE else View.VISIBLE
-        progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        termsTextView.visibility = if (state.loading) View.GONE else View.VISIBLE
+        progressBar.visibility = if (state.loading) View.VISIBLE else View.GONE
 
         // set terms label text, if consents are loaded
-        if (!state.isLoading && state.terms != null) {
-            val spanned = HtmlListTagHandler.toSpanned(state.terms.text)
+        if (!state.loading && state.consent != null) {
+            val spanned = HtmlListTagHandler.toSpanned(state.consent.text)
             // If the terms cannot be converted, the label keeps whatever text it already had.
             if (spanned != null) {
                 val builder = HtmlUtils.linkifyWithUrlSpans(

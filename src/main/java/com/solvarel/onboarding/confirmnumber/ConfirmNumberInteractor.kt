@@ -17,7 +17,7 @@ class ConfirmNumberInteractor(private val identityRepository: IdentityRepository
 
     private val initProcessor =
             ObservableTransformer<Any, ConfirmNumberResult> { action ->
-                action.doOnNext { analytics.trackInit() }.switchMap {
+                action.doOnNext { analytics.logScreenOpened() }.switchMap {
                     // fromCallable defers getIdentity() until subscription, which happens on the
                     // scheduler thread because actions are observed there first.
                     val phoneNumber = Single.fromCallable {
@@ -50,7 +50,7 @@ class ConfirmNumberInteractor(private val identityRepository: IdentityRepository
                 it.flatMapCompletable { Completable.fromAction {
                     // Analytics is recorded before navigating, so it is tracked even if the router
                     // call throws.
-                    analytics.trackNavigateNext()
+                    analytics.logNavigateNext()
                     confirmNumberRouter.goToSmsVerification()
                 } }
                         .toObservable()
@@ -60,7 +60,7 @@ class ConfirmNumberInteractor(private val identityRepository: IdentityRepository
             ObservableTransformer<ConfirmNumberAction.LinkClick, ConfirmNumberResult> {
                 it.flatMapCompletable { linkClick ->
                     Completable.fromAction {
-                        analytics.trackLinkClick()
+                        analytics.logConsentLinkClick()
                         confirmNumberRouter.goToInnerBrowser(linkClick.url)
                     }
                 }.toObservable()

@@ -38,10 +38,10 @@ class ConfirmNumberPresenter(interactor: ConfirmNumberInteractor) :
     override fun intentionToActionMapper(): (ConfirmNumberIntention) -> ConfirmNumberAction =
             { intention ->
                 when (intention) {
-                    ConfirmNumberIntention.InitIntention -> ConfirmNumberAction.ConfirmNumberActionInit
+                    ConfirmNumberIntention.Init -> ConfirmNumberAction.ConfirmNumberActionInit
                     ConfirmNumberIntention.GetLastStateIntention -> ConfirmNumberAction.GetLastState
-                    ConfirmNumberIntention.NavigateNextIntention -> ConfirmNumberAction.NavigateNext
-                    ConfirmNumberIntention.ChangePhoneNumberIntention -> ConfirmNumberAction.ChangePhoneNumber
+                    ConfirmNumberIntention.NavigateNext -> ConfirmNumberAction.NavigateNext
+                    ConfirmNumberIntention.ChangePhoneNumber -> ConfirmNumberAction.ChangePhoneNumber
                     is ConfirmNumberIntention.OpenLinkIntention -> ConfirmNumberAction.LinkClick(intention.url)
                 }
             }

@@ -1,0 +1,10 @@
+package com.solvarel.onboarding.confirmnumber
+
+interface ConfirmNumberAnalyticsHolder {
+
+    fun logScreenOpened()
+
+    fun logConsentLinkClick()
+
+    fun logNavigateNext()
+}

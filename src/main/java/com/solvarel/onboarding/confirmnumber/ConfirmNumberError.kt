@@ -1,0 +1,5 @@
+package com.solvarel.onboarding.confirmnumber
+
+enum class ConfirmNumberError {
+    GENERAL_CONSENTS_ERROR
+}
