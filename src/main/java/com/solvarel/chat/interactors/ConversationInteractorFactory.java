@@ -11,7 +11,7 @@ import com.solvarel.chat.providers.MessageTextProvider;
 import com.solvarel.db.chat.dao.ConversationDao;
 import com.solvarel.db.chat.dao.MessageDao;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class ConversationInteractorFactory implements dagger.internal.Fact
 
   private final Provider<ConversationMessageProcessor> conversationProcessorProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public ConversationInteractorFactory(
       Provider<MessageDao> dbEventRepositoryProvider,
@@ -56,7 +56,7 @@ public final class ConversationInteractorFactory implements dagger.internal.Fact
       Provider<DispatchedMessageProcessor> archiveProcessorProvider,
       Provider<DisplayedMessageProcessor> historyProcessorProvider,
       Provider<ConversationMessageProcessor> conversationProcessorProvider,
-      Provider<y> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     // Each assert runs only when assertions are enabled. Without them, a null provider is accepted
     // here and causes a NullPointerException in get().
     assert dbEventRepositoryProvider != null;
@@ -113,7 +113,7 @@ public final class ConversationInteractorFactory implements dagger.internal.Fact
       Provider<DispatchedMessageProcessor> archiveProcessorProvider,
       Provider<DisplayedMessageProcessor> historyProcessorProvider,
       Provider<ConversationMessageProcessor> conversationProcessorProvider,
-      Provider<y> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new ConversationInteractorFactory(
         dbEventRepositoryProvider,
         dbChatRepositoryProvider,

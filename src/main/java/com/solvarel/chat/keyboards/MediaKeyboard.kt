@@ -10,7 +10,7 @@ import android.support.design.widget.FloatingActionButton
 import android.support.v4.content.ContentResolverCompat
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.ag
+import android.support.v7.widget.DefaultItemAnimator
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
@@ -34,7 +34,7 @@ import com.solvarel.sharing.media.MediaType
 import com.solvarel.veon.russia.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.l
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
@@ -109,14 +109,14 @@ class MediaKeyboard @JvmOverloads constructor(context: Context,
         })
         recyclerView.setHasFixedSize(true)
         val layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
-        layoutManager.c(true)
+        layoutManager.isItemPrefetchEnabled = true
         recyclerView.setLayoutManager(layoutManager)
-        val itemAnimator = ag()
-        itemAnimator.b(1000)
-        itemAnimator.c(1000)
+        val itemAnimator = DefaultItemAnimator()
+        itemAnimator.addDuration = 1000
+        itemAnimator.removeDuration = 1000
         recyclerView.setItemAnimator(itemAnimator)
         recyclerView.setAdapter(adapter)
-        recyclerView.a(RecyclerItemClickListener(context, recyclerView, object : RecyclerItemClickListener.OnItemClickListener {
+        recyclerView.addOnItemTouchListener(RecyclerItemClickListener(context, recyclerView, object : RecyclerItemClickListener.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // -1 means the touch did not land on an adapter item.
                 if (position != -1) {
@@ -225,7 +225,7 @@ class MediaKeyboard @JvmOverloads constructor(context: Context,
     private fun startLoadData() {
         // Any earlier query is disposed so that only the newest result reaches the adapter.
         disposeData()
-        disposable = l.a(Callable<Cursor?> {
+        disposable = Maybe.fromCallable(Callable<Cursor?> {
             val resolver = context.contentResolver
             // Newest media comes first, by date added.
             var cursor = ContentResolverCompat.query(resolver,
@@ -246,9 +246,9 @@ class MediaKeyboard @JvmOverloads constructor(context: Context,
             }
             return@Callable cursor
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d { cursor ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { cursor ->
                     val isAttached = if (BuildVersion.isAtLeastKitkat()) isAttachedToWindow else parent != null
                     val previousCursor = adapter.getCursor()
                     // A cursor that arrives after the view has been detached is closed together

@@ -105,8 +105,8 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
             val fragmentManager = supportFragmentManager
             val mediaFragment = fragmentManager.findFragmentByTag(SELECT_MEDIA) ?: SelectAlbumFragment.newInstance(mediaType)
             fragmentManager.beginTransaction()
-                    .b(R.id.content, mediaFragment, SELECT_MEDIA)
-                    .d()
+                    .replace(R.id.content, mediaFragment, SELECT_MEDIA)
+                    .commit()
         }
     }
 
@@ -119,7 +119,7 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
 
     private fun setupToolbar() {
         // Filtered toolbar actions act like the system back button.
-        disposables.a(toolbar.actions.filter(ToolbarActionFilter()).toV2().subscribe { onBackPressed() })
+        disposables.add(toolbar.actions.filter(ToolbarActionFilter()).toV2().subscribe { onBackPressed() })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -164,9 +164,9 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
         toolbar.setVeonTitle(name)
         // The album is pushed onto the back stack so back returns to the album list.
         supportFragmentManager.beginTransaction()
-                .b(R.id.content, SelectMediaFragment.newInstance(mediaType, isMultiSelect, bucketId, name))
+                .replace(R.id.content, SelectMediaFragment.newInstance(mediaType, isMultiSelect, bucketId, name))
                 .addToBackStack(null)
-                .d()
+                .commit()
     }
 
     override fun finishWithResultsUri(uri: Uri) {
@@ -180,8 +180,8 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
         loader.setVisible(true)
 
         // The loader stays visible until processing of all items and crop data ends.
-        disposables.a(MediaSubmitter().process(this, mediaToolbar.items, cropData)
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(MediaSubmitter().process(this, mediaToolbar.items, cropData)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loader.setVisible(false)
 

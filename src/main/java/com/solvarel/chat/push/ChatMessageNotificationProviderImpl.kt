@@ -49,9 +49,9 @@ class ChatMessageNotificationProviderImpl(
                                     ?: context.getString(R.string.unnamed_conversation)
                             val avatarParams = chatInfoProvider.avatar(chatInfo).blockingFirst()
                             val stackBuilder = TaskStackBuilder
-                                    .a(context)
+                                    .create(context)
                                     .addParentStack(ChatActivity::class.java)
-                                    .a(intent)
+                                    .addNextIntent(intent)
 
                             // Each notification gets its own request code, so FLAG_UPDATE_CURRENT
                             // never rewrites the extras of a PendingIntent held by an earlier
@@ -69,7 +69,7 @@ class ChatMessageNotificationProviderImpl(
                                 // clearChatMessageNotification cancels it with the same pair.
                                 NotificationTracker.getInstance().showNotification(
                                         context,
-                                        chatNotification.b(),
+                                        chatNotification.build(),
                                         "chat",
                                         peerJid.hashCode())
                             }
@@ -83,7 +83,7 @@ class ChatMessageNotificationProviderImpl(
     private fun getUserAvatar(avatarParams: AvatarParams): Bitmap? = try {
         Glide.with(context)
                 .loadAvatar(context, avatarParams)
-                .c(200, 200)
+                .into(200, 200)
                 .get()
     } catch (e: Exception) {
         null
@@ -99,15 +99,15 @@ class ChatMessageNotificationProviderImpl(
                                   largeIcon: Bitmap?,
                                   pendingIntent: PendingIntent): NotificationCompat.Builder {
         val notificationBuilder = NotificationCompat.Builder(context, "chat")
-                .a(R.drawable.ic_app_notification)
+                .setSmallIcon(R.drawable.ic_app_notification)
                 .setLargeIcon(largeIcon)
-                .a(title as CharSequence)
-                .b(text as CharSequence)
-                .c(true)
-                .e(true)
-                .a("com.solrevik.button.notification")
-                .a(System.currentTimeMillis())
-                .a(pendingIntent)
+                .setContentTitle(title as CharSequence)
+                .setContentText(text as CharSequence)
+                .setAutoCancel(true)
+                .setShowWhen(true)
+                .setGroup("com.solrevik.button.notification")
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent)
         // A null sound URI means the default notification ringtone is used.
         addSoundAndVibration(notificationBuilder, null)
         return notificationBuilder
@@ -128,6 +128,6 @@ class ChatMessageNotificationProviderImpl(
             notificationBuilder.setSound(soundUri
                     ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         }
-        notificationBuilder.b(flags)
+        notificationBuilder.setDefaults(flags)
     }
 }

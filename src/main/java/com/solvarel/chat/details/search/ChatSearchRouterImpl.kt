@@ -33,7 +33,7 @@ class ChatSearchRouterImpl(navigationHolder: NavigatorHolder,
         // The fragment back stack is popped before StartConversation is posted.
         navigator?.applyCommand(ActionCommand { activity ->
             if (activity is FragmentActivity) {
-                activity.supportFragmentManager.b()
+                activity.supportFragmentManager.popBackStack()
             } else {
                 // Activities without the support library pop the platform fragment back stack.
                 activity.fragmentManager.popBackStack()

@@ -126,9 +126,9 @@ class ChatWithSupportConversationAdapter(
     // The diff is calculated off the main thread; items are swapped and updates dispatched on the main thread
     fun setMessages(messages: List<CwsContainerViewModel>) = Single
             .fromCallable<DiffUtil.DiffResult>(Callable { DiffUtil.calculateDiff(MessagesDiffCallback(items, messages)) })
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer<DiffUtil.DiffResult> { diffResult ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<DiffUtil.DiffResult> { diffResult ->
                 items = messages
                 // Items must be swapped before dispatching, because the notify calls this triggers
                 // make RecyclerView read the new list.

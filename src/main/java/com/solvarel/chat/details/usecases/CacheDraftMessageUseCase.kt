@@ -1,7 +1,7 @@
 package com.solvarel.chat.details.usecases
 
 import com.gojuno.koptional.None
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.gojuno.koptional.toOptional
 import com.solrevik.button.db.model.MessageItem
 import com.solvarel.repositories.MessagesRepository
@@ -17,8 +17,8 @@ class CacheDraftMessageUseCase(private val messagesRepository: MessagesRepositor
             // Falls back to getMessageById with the conversation id when there is no last message.
             messagesRepository.getLastMessage(conversationId)
                     .map { it.toOptional() }
-                    .d(None)
-                    .a {
+                    .defaultIfEmpty(None)
+                    .flatMapSingle {
                         if (it is Some<MessageItem>) {
                             Single.just(it.value)
                         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvarel.chat.providers.ChatMessageNotificationProvider;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class ContextSchedulerUseCaseFactory implements dagger.internal.Factory<ClearChatMessageNotificationsUseCase> {
   private final Provider<Context> contextProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<ChatMessageNotificationProvider> chatProvider;
 
   public ContextSchedulerUseCaseFactory(
       Provider<Context> contextProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<ChatMessageNotificationProvider> chatProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // throws at the first get().
@@ -39,7 +39,7 @@ public final class ContextSchedulerUseCaseFactory implements dagger.internal.Fac
 
   public static dagger.internal.Factory<ClearChatMessageNotificationsUseCase> create(
       Provider<Context> contextProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<ChatMessageNotificationProvider> chatProvider) {
     return new ContextSchedulerUseCaseFactory(
         contextProvider, schedulerProvider, chatProvider);

@@ -12,7 +12,7 @@ class MarkAllMessagesAsReadUseCase(
         // The count emitted by getUnreadCounter is written to the conversation with the same id,
         // so its stored unread count matches.
         return messagesRepository.deleteMessage(conversationId)
-                .a(messagesRepository.getUnreadCounter(conversationId))
+                .andThen(messagesRepository.getUnreadCounter(conversationId))
                 .flatMapCompletable { unreadCount: Int ->
                     conversationRepository.updateUnreadCount(conversationId, unreadCount)
                 }

@@ -43,7 +43,7 @@ abstract class GifMessageLayout constructor(
             // Only the completion where loopNumber equals loops - 1 is passed on; with loops = 8
             // that is loopNumber 7, and earlier ones are only logged.
             if(loopNumber == loops - 1) {
-                findGifDrawable(gifView.drawable)?.also { it.b(this) }
+                findGifDrawable(gifView.drawable)?.also { it.removeAnimationListener(this) }
                 onGifAnimationListener?.onAnimationCompleted(itemPosition, loopNumber)
             }
         }
@@ -118,8 +118,8 @@ abstract class GifMessageLayout constructor(
                     // Video mode is cleared only when a GifDrawable is found, so later clicks only
                     // notify the click listener.
                     gifView.setIsVideo(false)
-                    it.a(createAnimationListener(4))
-                    it.a(4)
+                    it.addAnimationListener(createAnimationListener(4))
+                    it.setLoopCount(4)
                     it.start()
                 }
             }

@@ -74,7 +74,7 @@ interface MediaContentRenderer {
                 .using(MediaLoaderFactory(context))
                 .load(uri)
                 .asBitmap()
-                .a()
+                .centerCrop()
                 .into(object : BitmapImageViewTarget(mediaContentView) {
                     override fun setResource(resource: Bitmap) {
                         super.setResource(resource)

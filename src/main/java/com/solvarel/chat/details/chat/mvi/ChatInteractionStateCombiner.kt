@@ -2,7 +2,7 @@ package com.solvarel.chat.details.chat.mvi
 
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.solvarel.repositories.entities.ChatSummary
 import com.solvarel.repositories.entities.UserSummary
 import io.reactivex.functions.BiFunction

@@ -2,7 +2,7 @@ package com.solvarel.chat.details.chat.usecases
 
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import io.reactivex.Maybe
 import io.reactivex.functions.Function
 

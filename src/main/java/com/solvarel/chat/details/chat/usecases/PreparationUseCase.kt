@@ -12,7 +12,7 @@ class PreparationUseCase(private val appContext: Context,
     fun execute(conversationId: Long): Completable {
         // fromCallable defers both setConversationId calls until subscription, so calling execute
         // alone changes neither instance.
-        return messagesRepository.deleteNotSyncableMessages(conversationId).b(Completable.fromCallable {
+        return messagesRepository.deleteNotSyncableMessages(conversationId).andThen(Completable.fromCallable {
             MessageStatusUpdater.getInstance(appContext).setConversationId(conversationId)
             ActiveConversation.getInstance().setConversationId(appContext, conversationId)
         })

@@ -19,7 +19,7 @@ class ResendMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
         // An empty id list completes at once without touching any repository.
         return if (messagesIds.isEmpty()) Completable.complete() else {
             Observable.fromIterable(messagesIds)
-                    .concatMap { messageId -> messagesRepository.getDraftMessage(messageId).d() }
+                    .concatMap { messageId -> messagesRepository.getDraftMessage(messageId).toObservable() }
                     .filter(FailedMessageFilter)
                     .doOnNext { draftMessage ->
                         draftMessage.status = 1
@@ -28,8 +28,8 @@ class ResendMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
                     }
                     .flatMapSingle { draftMessage ->
                         messagesRepository.saveMessage(draftMessage, true)
-                                .d { messageId -> networkServiceProvider.sendMessage(messageId) }
-                                .a(Single.just(draftMessage))
+                                .flatMapCompletable { messageId -> networkServiceProvider.sendMessage(messageId) }
+                                .andThen(Single.just(draftMessage))
                     }
                     .lastElement()
                     .flatMapCompletable { updateConversationState(conversationId, it) }
@@ -42,9 +42,9 @@ class ResendMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
      */
     private fun updateConversationState(conversationId: Long, it: MessageItem): Completable {
         return conversationRepository.getConversation(conversationId)
-                .a(ConversationNotExistAction)
-                .f(MessageDateApplier(it))
-                .e { errorMessageUpdatedConversation ->
+                .doOnComplete(ConversationNotExistAction)
+                .map(MessageDateApplier(it))
+                .flatMapCompletable { errorMessageUpdatedConversation ->
                     conversationRepository.updateConversation(errorMessageUpdatedConversation, true)
                 }
     }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 /**
- * Builds a SendFriendInviteUseCase from a Context and the Provider<y> held as schedulerProvider. A
+ * Builds a SendFriendInviteUseCase from a Context and the Provider<Scheduler> held as schedulerProvider. A
  * new instance is created per get().
  */
 public final class SendFriendInviteUseCaseFactory
   implements Factory<SendFriendInviteUseCase>
 {
   private final Provider<Context> contextProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public SendFriendInviteUseCaseFactory(Provider<Context> contextProvider, Provider<y> schedulerProvider)
+  public SendFriendInviteUseCaseFactory(Provider<Context> contextProvider, Provider<Scheduler> schedulerProvider)
   {
     // Checked only when assertions are enabled; otherwise a null provider fails in newInstance().
     assert ((contextProvider != null));
@@ -27,7 +27,7 @@ public final class SendFriendInviteUseCaseFactory
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static Factory<SendFriendInviteUseCase> create(Provider<Context> contextProvider, Provider<y> schedulerProvider)
+  public static Factory<SendFriendInviteUseCase> create(Provider<Context> contextProvider, Provider<Scheduler> schedulerProvider)
   {
     return new SendFriendInviteUseCaseFactory(contextProvider, schedulerProvider);
   }

@@ -14,7 +14,7 @@ import com.solvarel.content.repositories.cache.ContentCache;
 import com.solvarel.repositories.ConversationRepository;
 import com.solvarel.repositories.MessagesRepository;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class SearchMviFactory implements dagger.internal.Factory {
    * Holds a provider of type y, whose value goes into the sixth constructor argument of
    * ChatSearchInteractor.
    */
-  private final Provider<y> chatContextUseCase;
+  private final Provider<Scheduler> chatContextUseCase;
 
   private final Provider<MessagesRepository> messageRepository;
 
@@ -76,7 +76,7 @@ public final class SearchMviFactory implements dagger.internal.Factory {
       Provider<ChatSearchRouter> searchPresenter,
       Provider<AnalyticsService> analyticsTracker,
       Provider<SearchDataSource> searchDataSource,
-      Provider<y> chatContextUseCase,
+      Provider<Scheduler> chatContextUseCase,
       Provider<MessagesRepository> messageRepository,
       Provider<ConversationRepository> searchRepository,
       Provider<ContentCache> contentCache,
@@ -162,7 +162,7 @@ public final class SearchMviFactory implements dagger.internal.Factory {
       Provider<ChatSearchRouter> searchPresenter,
       Provider<AnalyticsService> analyticsTracker,
       Provider<SearchDataSource> searchDataSource,
-      Provider<y> chatContextUseCase,
+      Provider<Scheduler> chatContextUseCase,
       Provider<MessagesRepository> messageRepository,
       Provider<ConversationRepository> searchRepository,
       Provider<ContentCache> contentCache,

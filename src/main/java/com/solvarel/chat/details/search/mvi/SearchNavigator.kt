@@ -2,7 +2,7 @@ package com.solvarel.chat.details.search.mvi
 
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.gojuno.koptional.toOptional
 import com.solrevik.button.db.model.MessageItem
 import com.solvarel.common.text.isNotNullOrEmpty

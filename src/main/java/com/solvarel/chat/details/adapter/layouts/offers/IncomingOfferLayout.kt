@@ -53,7 +53,7 @@ class IncomingOfferLayout @JvmOverloads constructor(
     override val imageView: ImageView by bindView(R.id.image)
     override val imageLoader: BitmapRequestBuilder<Uri, PaletteBitmap> =
             Glide.with(context).run {
-                h().asBitmap().transcode(PaletteBitmapTranscoder(context), PaletteBitmap::class.java)
+                fromUri().asBitmap().transcode(PaletteBitmapTranscoder(context), PaletteBitmap::class.java)
             }
     override val dateView: TimeTextView by bindView(R.id.date)
     override val calendar: Calendar = ViewHelper.getCalendarForUi()

@@ -19,6 +19,7 @@ import com.solvarel.m3.toPlainText
 import com.solvarel.m3.toText
 import com.solvarel.m3.toUrl
 import com.solvarel.veon.russia.R
+import timber.log.Timber
 
 /**
  * The create method picks the subtype: empty without a wrapper, not-available without a content
@@ -100,7 +101,7 @@ sealed class OfferViewModel(
                     } catch (e: Exception) {
                         // A failure in HTML rendering falls back to an empty description instead
                         // of dropping the whole offer.
-                        b.a.a_2.a(e)
+                        Timber.e(e)
                         ""
                     }
 
@@ -116,7 +117,7 @@ sealed class OfferViewModel(
                     ImageSize.MEDIUM
                 ))
             } catch (e: Exception) {
-                b.a.a_2.a(e)
+                Timber.e(e)
                 null
             }
 
@@ -126,7 +127,7 @@ sealed class OfferViewModel(
                     ImageSize.THUMB
                 ))
             } catch (e: Exception) {
-                b.a.a_2.a(e)
+                Timber.e(e)
                 null
             }
 

@@ -48,8 +48,8 @@ class OutgoingOfferLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     override val imageLoader: BitmapRequestBuilder<Uri, PaletteBitmap> =
             Glide.with(context)
-                    .h()
-                    .h()
+                    .fromUri()
+                    .asBitmap()
                     .transcode(PaletteBitmapTranscoder(context), PaletteBitmap::class.java)
 
     override val dateView: TimeTextView by bindView(R.id.date)

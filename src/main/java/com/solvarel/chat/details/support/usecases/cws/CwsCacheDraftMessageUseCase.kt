@@ -1,6 +1,6 @@
 package com.solvarel.chat.details.support.usecases.cws
 
-import com.b.a.d
+import com.gojuno.koptional.Some
 import com.solvarel.chat.details.usecases.MessageTooLongException
 import com.solvarel.repositories.CwsMessagesRepository
 import io.reactivex.Completable
@@ -18,8 +18,8 @@ class CwsCacheDraftMessageUseCase(
         return messagesRepository.getDraftMessageOptional(bareJid)
                 .flatMap { draftMessageOptional ->
                     // Use the cached draft when present, otherwise load it from the repository
-                    if (draftMessageOptional is d)
-                        Single.just(draftMessageOptional.b())
+                    if (draftMessageOptional is Some)
+                        Single.just(draftMessageOptional.value)
                     else
                         messagesRepository.getDraftMessage(bareJid)
                 }
