@@ -137,7 +137,7 @@ class ChatInfoLayout(context: Context, component: ChatWithSupportComponent, priv
         it.setForwardEnabled(false)
         it.setDeleteEnabled(true)
         it.setCopyEnabled(false)
-        it.setTitleCount(state.selectedCount)
+        it.setSelectedCount(state.selectedCount)
       }
       // Invalidate so the menu picks up the new title count and enabled flags.
       actionMode?.invalidate()

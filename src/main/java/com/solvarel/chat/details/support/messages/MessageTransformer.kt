@@ -8,7 +8,7 @@ import com.solvarel.chat.details.support.models.MessageItem2
 import com.solvarel.chat.details.support.models.OutgoingMessageViewModel
 import com.solvarel.chat.details.support.models.PlainTextElementViewModel
 import com.solvarel.chat.details.support.models.mappers.toElementViewModel
-import com.solvarel.chat.details.support.mvi.SearchNavigator
+import com.solvarel.chat.details.support.mvi.CwsSearchNavigator
 import com.solvarel.common.prefs.Prefs
 import com.solvarel.m3.model.M3ElementModel
 import com.solvarel.m3.model.QuickResponseButtonsElementModel
@@ -19,7 +19,7 @@ import java.util.Date
 /**
  * Transforms a [Message2] into displayable view models
  */
-class MessageTransformer(private val prefs: Prefs) : Function7<Message2, SearchNavigator, Int, Boolean, Boolean, Boolean, Boolean, List<MessageItem2>> {
+class MessageTransformer(private val prefs: Prefs) : Function7<Message2, CwsSearchNavigator, Int, Boolean, Boolean, Boolean, Boolean, List<MessageItem2>> {
 
     /**
      * Element keys that decide placement in isBubbleElement, ahead of the element's type.
@@ -34,7 +34,7 @@ class MessageTransformer(private val prefs: Prefs) : Function7<Message2, SearchN
      */
     override fun apply(
         message: Message2,
-        searchNavigator: SearchNavigator,
+        searchNavigator: CwsSearchNavigator,
         position: Int,
         isSelected: Boolean,
         isOnTopOfGroup: Boolean,

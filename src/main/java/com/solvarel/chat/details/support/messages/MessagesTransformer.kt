@@ -3,7 +3,7 @@ package com.solvarel.chat.details.support.messages
 import com.solvarel.chat.details.support.models.MessageContainerViewModel
 import com.solvarel.chat.details.support.models.MessageItem2
 import com.solvarel.chat.details.support.models.WelcomeMessageViewModel
-import com.solvarel.chat.details.support.mvi.SearchNavigator
+import com.solvarel.chat.details.support.mvi.CwsSearchNavigator
 import com.solvarel.repositories.entities.ConversationModel
 import com.solvarel.repositories.entities.Message2
 import java.util.Date
@@ -11,11 +11,11 @@ import java.util.Date
 /**
  * Transforms a [List] of [Message2] into a list of displayable view models
  */
-class MessagesTransformer(private val messageTransformer: MessageTransformer) : (List<Message2>, SearchNavigator, ConversationModel, Set<Long>) -> List<MessageItem2> {
+class MessagesTransformer(private val messageTransformer: MessageTransformer) : (List<Message2>, CwsSearchNavigator, ConversationModel, Set<Long>) -> List<MessageItem2> {
 
     override fun invoke(
         messages: List<Message2>,
-        searchNavigator: SearchNavigator,
+        searchNavigator: CwsSearchNavigator,
         conversation: ConversationModel,
         selectedIds: Set<Long>
     ): List<MessageItem2> {
@@ -37,7 +37,7 @@ class MessagesTransformer(private val messageTransformer: MessageTransformer) : 
     /**
      * Accumulates the [List] of view models with the current [Message2]
      */
-    private fun accumulateMessageViewModels(index: Int, accumulator: MutableList<MessageItem2>, message: Message2, searchNavigator: SearchNavigator, selectedIds: Set<Long>, messageCount: Int, isActive: Boolean) {
+    private fun accumulateMessageViewModels(index: Int, accumulator: MutableList<MessageItem2>, message: Message2, searchNavigator: CwsSearchNavigator, selectedIds: Set<Long>, messageCount: Int, isActive: Boolean) {
         // Compares against the last produced item, which may be the welcome item or a canvas item,
         // not the previous message.
         val isFirstInGroup = accumulator.isEmpty() || accumulator.last().isOutgoing != message.isOutgoing
