@@ -41,14 +41,14 @@ class ChatInfoPresenter(interactor: ChatInfoInteractor) :
             when (result) {
                 is ChatInfoResult.InitialState -> {
                     prevState.copy(
-                        chatInfo = result.chatInfo,
-                        chatTitle = result.chatTitle,
+                        avatar = result.avatar,
+                        title = result.title,
                     )
                 }
 
                 is ChatInfoResult.LastState -> prevState
                 is ChatInfoResult.SelectionCountChanged -> prevState.copy(
-                    selectionCount = result.count
+                    selectedCount = result.count
                 )
             }
         }
