@@ -27,27 +27,27 @@ final class AudioPlaybackController {
         Preconditions.requireNonNull(view);
         final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
-        rx.Subscription pauseSubscription = view.pauseClicks().c(new rx.functions.Action1<Object>() {
+        rx.Subscription pauseSubscription = view.pauseClicks().subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object event) {
                 player.pause();
             }
         });
-        rx.Subscription playSubscription = view.playClicks().c(new rx.functions.Action1<Object>() {
+        rx.Subscription playSubscription = view.playClicks().subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object event) {
                 // switch the player to this item before playing
                 if (player.getCurrentItem() != expectedTrack) {
                     player.stop();
-                    player.load(expectedTrack);
+                    player.play(expectedTrack);
                 }
                 // Set before play() so state and progress updates that arrive after play() already
                 // see this row as active.
                 playing.set(true);
-                player.play();
+                player.start();
             }
         });
-        rx.Subscription seekSubscription = view.seekChanges().c(new rx.functions.Action1() {
+        rx.Subscription seekSubscription = view.seekChanges().subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 // Any non-Integer value throws ClassCastException here, and a null one throws
@@ -68,7 +68,7 @@ final class AudioPlaybackController {
             }
         };
 
-        rx.Observable stateChanges = player.playbackStates().b(isPlayingFilter).e(new rx.functions.Func1() {
+        rx.Observable stateChanges = player.getStateObservable().filter(isPlayingFilter).map(new rx.functions.Func1() {
             @Override
             public Boolean call(Object o) {
                 final PlaybackState state = (PlaybackState) o;
@@ -80,7 +80,7 @@ final class AudioPlaybackController {
                 return state.isPlaying();
             }
         });
-        rx.Observable progressChanges = player.progressChanges().b(isPlayingFilter);
+        rx.Observable progressChanges = player.getProgressObservable().filter(isPlayingFilter);
 
         subscriptions.addAll(
                 pauseSubscription, playSubscription, seekSubscription,

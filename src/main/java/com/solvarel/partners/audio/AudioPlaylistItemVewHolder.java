@@ -60,7 +60,7 @@ final class AudioPlaylistItemVewHolder extends RecyclerView.ViewHolder implement
         // Marked non-recyclable so RecyclerView never reuses this holder for another position, and
         // a row's controller stays with its own item.
         setIsRecyclable(false);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**
@@ -72,12 +72,12 @@ final class AudioPlaylistItemVewHolder extends RecyclerView.ViewHolder implement
         this.player = Preconditions.requireNonNull(player);
         Preconditions.requireNonNull(item);
         AudioPlaybackController controller = new AudioPlaybackController(item, this.player);
-        subscriptions.a(controller.bind(this));
+        subscriptions.add(controller.bind(this));
         mSongTitle.setText(item.getTitle());
         mArtistName.setText(item.getArtist());
         String progressText = String.format("%s|%s", formatTime(0), formatTime(item.getDurationSeconds() * 1000));
         mSongProgressCounter.setText(progressText);
-        Glide.b(this.itemView.getContext()).a(item.getImageUrl()).a(mAlbumIcon);
+        Glide.with(this.itemView.getContext()).load(item.getImageUrl()).into(mAlbumIcon);
         return subscriptions;
     }
 
@@ -85,24 +85,24 @@ final class AudioPlaylistItemVewHolder extends RecyclerView.ViewHolder implement
      * Called by the adapter when the row is recycled; player stays null until the next bind.
      */
     void recycle() {
-        subscriptions.a();
-        Glide.a(mAlbumIcon);
+        subscriptions.clear();
+        Glide.clear(mAlbumIcon);
         this.player = null;
     }
 
     @Override
     public Observable<Void> playClicks() {
-        return RxView.a(mPlayBtn);
+        return RxView.clicks(mPlayBtn);
     }
 
     @Override
     public Observable<Void> pauseClicks() {
-        return RxView.a(mPauseBtn);
+        return RxView.clicks(mPauseBtn);
     }
 
     @Override
     public Observable<Integer> seekChanges() {
-        return RxSeekBar.a(mSeekBar);
+        return RxSeekBar.userChanges(mSeekBar);
     }
 
     @Override
@@ -127,7 +127,7 @@ final class AudioPlaylistItemVewHolder extends RecyclerView.ViewHolder implement
                 String progressText = String.format("%s|%s", formatTime(position), formatTime(duration));
                 mSongProgressCounter.setText(progressText);
             }
-        }, AndroidSchedulers.a());
+        }, AndroidSchedulers.mainThread());
     }
 
     // Formats milliseconds as m:ss
@@ -158,7 +158,7 @@ final class AudioPlaylistItemVewHolder extends RecyclerView.ViewHolder implement
                     showPaused();
                 }
             }
-        }, AndroidSchedulers.a());
+        }, AndroidSchedulers.mainThread());
     }
 
     /**

@@ -16,14 +16,14 @@ public final class AudioPlaylistItemVewHolder_ViewBinding implements Unbinder {
   public AudioPlaylistItemVewHolder_ViewBinding(AudioPlaylistItemVewHolder target, View source) {
     this.target = target;
 
-    target.mArtistName = Utils.b(source, R.id.partners_audio_paylist_layout_item_artist_name, "field 'mArtistName'", TextView.class);
-    target.mPlayBtn = Utils.a(source, R.id.partners_audio_paylist_layout_item_play_btn, "field 'mPlayBtn'");
-    target.mPauseBtn = Utils.a(source, R.id.partners_audio_paylist_layout_item_pause_btn, "field 'mPauseBtn'");
-    target.mSongTitle = Utils.b(source, R.id.partners_audio_paylist_layout_item_song_title, "field 'mSongTitle'", TextView.class);
-    target.mSongProgressCounter = Utils.b(source, R.id.partners_audio_paylist_layout_item_song_progress_counter, "field 'mSongProgressCounter'", TextView.class);
-    target.mAlbumIcon = Utils.b(source, R.id.partners_audio_paylist_layout_item_album_icon_container, "field 'mAlbumIcon'", ImageView.class);
-    target.mSongVisualization = Utils.b(source, R.id.partners_audio_paylist_layout_item_song_visualization, "field 'mSongVisualization'", VisualizationView.class);
-    target.mSeekBar = Utils.b(source, R.id.partners_audio_paylist_layout_item_play_seek_bar, "field 'mSeekBar'", SeekBar.class);
+    target.mArtistName = Utils.findRequiredViewAsType(source, R.id.partners_audio_paylist_layout_item_artist_name, "field 'mArtistName'", TextView.class);
+    target.mPlayBtn = Utils.findRequiredView(source, R.id.partners_audio_paylist_layout_item_play_btn, "field 'mPlayBtn'");
+    target.mPauseBtn = Utils.findRequiredView(source, R.id.partners_audio_paylist_layout_item_pause_btn, "field 'mPauseBtn'");
+    target.mSongTitle = Utils.findRequiredViewAsType(source, R.id.partners_audio_paylist_layout_item_song_title, "field 'mSongTitle'", TextView.class);
+    target.mSongProgressCounter = Utils.findRequiredViewAsType(source, R.id.partners_audio_paylist_layout_item_song_progress_counter, "field 'mSongProgressCounter'", TextView.class);
+    target.mAlbumIcon = Utils.findRequiredViewAsType(source, R.id.partners_audio_paylist_layout_item_album_icon_container, "field 'mAlbumIcon'", ImageView.class);
+    target.mSongVisualization = Utils.findRequiredViewAsType(source, R.id.partners_audio_paylist_layout_item_song_visualization, "field 'mSongVisualization'", VisualizationView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.partners_audio_paylist_layout_item_play_seek_bar, "field 'mSeekBar'", SeekBar.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ public final class AudioPlaylistLayout extends FrameLayout {
 
     private void init() {
         LayoutInflation.inflateLayout(R.layout.partners_audio_playlist_layout, this);
-        ViewCompat.c(mRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(mRecyclerView, false);
     }
 
     @Override
@@ -79,12 +79,12 @@ public final class AudioPlaylistLayout extends FrameLayout {
 
         SpacingItemDecoration spacingDecoration =
                 new SpacingItemDecoration(R.dimen.height_1dp);
-        mRecyclerView.a(spacingDecoration);
+        mRecyclerView.addItemDecoration(spacingDecoration);
 
         // Player errors are only logged; nothing on screen reacts to them here.
         Subscription subscription = player.getErrorObservable()
-                .b(Schedulers.b())
-                .c(new Action1<Exception>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Exception>() {
                     @Override
                     public void call(Exception error) {
                         logError(error);
@@ -94,7 +94,7 @@ public final class AudioPlaylistLayout extends FrameLayout {
                         Logger.error(error);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class AudioPlaylistLayout extends FrameLayout {
         // up while the player is still usable.
         player.stop();
         player.release();
-        subscriptions.a();
+        subscriptions.clear();
         VeonDagger.getInstance(getContext())
                 .remove(ScopeGroup.getClassFromValue(ScopeGroup.AUDIO_PARTNER));
         attached = false;

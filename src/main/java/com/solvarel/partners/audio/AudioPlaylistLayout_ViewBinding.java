@@ -18,7 +18,7 @@ public final class AudioPlaylistLayout_ViewBinding implements Unbinder {
   public AudioPlaylistLayout_ViewBinding(AudioPlaylistLayout target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.partners_audio_playlist_layout_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.partners_audio_playlist_layout_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

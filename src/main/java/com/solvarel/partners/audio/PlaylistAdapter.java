@@ -42,7 +42,7 @@ class PlaylistAdapter extends RecyclerView.Adapter<AudioPlaylistItemVewHolder> {
     @Override
     public void a(AudioPlaylistItemVewHolder holder, int position) {
         Subscription subscription = holder.bind(getItem(position), player);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private AudioItem getItem(int position) {
@@ -50,16 +50,16 @@ class PlaylistAdapter extends RecyclerView.Adapter<AudioPlaylistItemVewHolder> {
     }
 
     @Override
-    public void a(AudioPlaylistItemVewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(AudioPlaylistItemVewHolder holder) {
+        super.onViewRecycled(holder);
         // After this the holder has no player until it is bound again.
         holder.recycle();
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
-        subscriptions.a();
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        subscriptions.clear();
     }
 
     @Override

@@ -25,11 +25,11 @@ class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             spacing = view.getContext().getResources().getDimensionPixelSize(spacingResId);
         }
 
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // no spacing below the last item
         if (position !=
-                parent.getAdapter().p_() - 1) {
+                parent.getAdapter().getItemCount() - 1) {
             outRect.bottom = spacing;
         }
     }

@@ -85,17 +85,17 @@ public class VisualizationView extends LinearLayout {
     }
 
     public void stopAnimation() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
      * Each tick re-targets all four bars; an error on the stream is logged instead of thrown.
      */
     public void startAnimation() {
-        Subscription subscription = Observable.a(ANIMATION_DURATION, TimeUnit.MILLISECONDS)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Long>() {
+        Subscription subscription = Observable.interval(ANIMATION_DURATION, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         animateBars(aLong);
@@ -116,7 +116,7 @@ public class VisualizationView extends LinearLayout {
                         Logger.error(e);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     // Scales one bar to a random height, never below the minimum

@@ -44,11 +44,11 @@ fun contentModelToOfferViewModel(data: ContentModel, officialAccountFollowingSta
       backgroundUrl = backgroundImage?.toImageUrl(ImageSize.LARGE),
 
       officialAccountHeader = OfficialAccountHeader(
-        officialAccountId = data.officialAccountId,
-        name = this[ContentElementKey.OA_TITLE]!!.asPlainText().toText()!!,
-        text = this[ContentElementKey.OA_DESCRIPTION]?.asPlainText()?.toText(),
-        iconUrl = this[ContentElementKey.OA_ICON]!!.asGallery().payload.firstOrNull()!!.toImageUrl(ImageSize.THUMB) ?: "",
-        status = officialAccountFollowingState,
+        id = data.officialAccountId,
+        title = this[ContentElementKey.OA_TITLE]!!.asPlainText().toText()!!,
+        description = this[ContentElementKey.OA_DESCRIPTION]?.asPlainText()?.toText(),
+        icon = this[ContentElementKey.OA_ICON]!!.asGallery().payload.firstOrNull()!!.toImageUrl(ImageSize.THUMB) ?: "",
+        followStatus = officialAccountFollowingState,
         followerCount = 0
       ),
 
