@@ -184,8 +184,8 @@ public abstract class BaseOfferFragment extends BaseFragment implements Confirma
 		if ("exampleapp".equals(scheme)) {
 			onConfirmed("CONFIRM_NAVIGATION");
 		} else if (allowedHosts.contains(host)) {
-			getFragmentManager().a().b(R.id.content, OfferWebFragment.newInstance(uri.toString()))
-					.a((String) null).d();
+			getFragmentManager().beginTransaction().replace(R.id.content, OfferWebFragment.newInstance(uri.toString()))
+					.addToBackStack((String) null).commit();
 		} else {
 			ConfirmationDialogFragment dialog = ConfirmationDialogFragment.newInstanceWithIcon(
 					getString(R.string.confirm_navigation),

@@ -8,7 +8,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.d.b_2;
+import android.support.v7.graphics.Palette;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -148,7 +148,7 @@ public class OfferFragment extends BaseOfferFragment {
 		// LEFT navigates back and RIGHT toggles following. The subscription dies in onDestroyView
 		// with the rest.
 		Subscription actionsSubscription = veonToolbar.getActions()
-				.b(new RxSubscriber() {
+				.subscribe(new RxSubscriber() {
 
 					@Override
 					public void onNext(Object event) {
@@ -346,9 +346,9 @@ public class OfferFragment extends BaseOfferFragment {
 	}
 
 	private void showPlaylist(ContentOfferItem offer) {
-		Subscription subscr = rx.d_2.a(Integer.valueOf(0)).d(1L, TimeUnit.SECONDS)
-				.b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-				.c(new Action1() {
+		Subscription subscr = rx.Observable.just(Integer.valueOf(0)).delay(1L, TimeUnit.SECONDS)
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1() {
 					@Override
 					public void call(Object o) {
 						updatePlaylist((Integer) o);
@@ -525,17 +525,17 @@ public class OfferFragment extends BaseOfferFragment {
 	}
 
 	private void applyColorsFromBitmap(Bitmap bitmap) {
-		rx.d_2.a(new Callable<b_2.c>() {
+		rx.Observable.fromCallable(new Callable<Palette.Swatch>() {
 			@Override
-			public b_2.c call() {
-				return b_2.a(bitmap).a().a();
+			public Palette.Swatch call() {
+				return Palette.from(bitmap).generate().getDominantSwatch();
 			}
 		})
-				.b(Schedulers.a())
-				.a(AndroidSchedulers.mainThread())
-				.a(new LoggingObserver<b_2.c>() {
+				.subscribeOn(Schedulers.computation())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new LoggingObserver<Palette.Swatch>() {
 					@Override
-					public void onNext(b_2.c palette) {
+					public void onNext(Palette.Swatch palette) {
 
 						// The result can arrive after the views are unbound.
 						if (subtitleView == null || palette == null) {
@@ -544,9 +544,9 @@ public class OfferFragment extends BaseOfferFragment {
 
 						Logger.debug("applyColorsFromBitmap: %s", palette);
 
-						titleLayout.setBackgroundColor(palette.a());
+						titleLayout.setBackgroundColor(palette.getRgb());
 
-						int textColor = palette.e();
+						int textColor = palette.getBodyTextColor();
 						Drawable validDraw = ContextCompat.getDrawable(getContext(), R.drawable.ic_clock).mutate();
 						validDraw = DrawableUtils.tintDrawableColor(validDraw, textColor);
 						validView.setCompoundDrawablesWithIntrinsicBounds(validDraw, null, null, null);
@@ -566,7 +566,7 @@ public class OfferFragment extends BaseOfferFragment {
 				presenter.invite();
 
 				PhoneBlank phoneBlank = new PhoneBlank();
-				EventBus.getDefault().d(phoneBlank);
+				EventBus.getDefault().post(phoneBlank);
 				break;
 
 			default:

@@ -67,7 +67,7 @@ public class OfferGetFragment extends BaseOfferFragment
         if (imageUri != null) {
             Glide.with(this)
                     .load(imageUri)
-                    .a()
+                    .centerCrop()
                     .into(imageView);
         }
     }
@@ -82,7 +82,7 @@ public class OfferGetFragment extends BaseOfferFragment
 
     @OnClick
     public void onClickMyVeon() {
-        EventBus.getDefault().d(new IntValue(R.id.tab_my_profile));
+        EventBus.getDefault().post(new IntValue(R.id.tab_my_profile));
         AnalyticsTracker.trackContentByName(AnalyticsContract.ID.CLICK_1004.getId(),
                 String.format(AnalyticsContract.ContentType.GO_TO_MYVEON.getContentTypeName(), offerId));
     }
@@ -109,7 +109,7 @@ public class OfferGetFragment extends BaseOfferFragment
 
     @Override
     public boolean isLocked() {
-        getActivity().getSupportFragmentManager().c();
+        getActivity().getSupportFragmentManager().popBackStack();
         // Always reports unlocked, so this guard never blocks leaving the screen.
         return false;
     }

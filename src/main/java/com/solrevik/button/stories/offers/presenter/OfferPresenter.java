@@ -63,7 +63,7 @@ public class OfferPresenter implements OfferView {
     public void stop() {
         // After stop, any result still in flight reaches EMPTY instead of the old listener.
         listener = OfferListener.EMPTY;
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -84,9 +84,9 @@ public class OfferPresenter implements OfferView {
         // The observation stays subscribed, so every later change to the offer is published again.
         // Each call to loadOffer adds another subscription to the composite.
         Subscription subscription = ContentOfferStore.observeByCode(context, offerId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoggingObserver<ContentOfferItem>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver<ContentOfferItem>() {
                     @Override
                     public void onNext(ContentOfferItem contentOfferItem) {
                         handleOffer(contentOfferItem);
@@ -105,7 +105,7 @@ public class OfferPresenter implements OfferView {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -131,9 +131,9 @@ public class OfferPresenter implements OfferView {
             }
 
             Subscription subscription = OfferChannelStore.observeById(context, channelId)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new LoggingObserver<OfferChannelItem>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LoggingObserver<OfferChannelItem>() {
                         @Override
                         public void onNext(OfferChannelItem offerChannelItem) {
                             handleChannel(offerChannelItem);
@@ -147,7 +147,7 @@ public class OfferPresenter implements OfferView {
                             listener.onChannelLoaded(channel);
                         }
                     });
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -194,9 +194,9 @@ public class OfferPresenter implements OfferView {
             // trackSave runs only after the promo call completes. On error, the loading indicator
             // is cleared and nothing is saved.
             promoService.execute(offer.getCategory(), source)
-                    .b(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(() -> trackSave(), e -> onSaveError(e));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(() -> trackSave(), e -> onSaveError(e));
         } else {
             trackSave();
         }
@@ -260,9 +260,9 @@ public class OfferPresenter implements OfferView {
         boolean isFollowing = NullSafeChecks.isEqualTo(channel.getSubscriptionState(), 20);
 
         channelService.execute(channel.getCode(), isFollowing)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(() -> onFollowSuccess(), e -> onFollowError(e));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> onFollowSuccess(), e -> onFollowError(e));
 
         // The channel SAVE event is tracked only when the channel was followed before the toggle.
         if (isFollowing) {
