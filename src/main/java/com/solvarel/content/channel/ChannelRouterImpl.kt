@@ -24,7 +24,7 @@ class ChannelRouterImpl(
         // With no registered navigator the request is dropped, not queued for later.
         if (navigator != null) {
             navigator?.applyCommand(
-                ContentActivity.createCommand(
+                ContentActivity.openContentCommand(
                     appContext,
                     offerId,
                     AnalyticsContract.ContentType.STORY_PAGE.contentTypeName

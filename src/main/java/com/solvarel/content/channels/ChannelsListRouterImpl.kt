@@ -21,10 +21,10 @@ class ChannelsListRouterImpl(navigatorHolder: NavigatorHolder, private val appCo
         // Only type 0 opens the account screen. A null type or any other value opens the channel
         // screen.
         if (offerChannel.type != null && offerChannel.type == 0) {
-            navigator?.applyCommand(OfficialAccountActivity.accountCommand(appContext, channelId))
+            navigator?.applyCommand(OfficialAccountActivity.openOACommand(appContext, channelId))
 
         } else {
-            navigator?.applyCommand(OfficialAccountActivity.channelCommand(appContext, channelId))
+            navigator?.applyCommand(OfficialAccountActivity.openLegacyChannelCommand(appContext, channelId))
         }
     }
 }

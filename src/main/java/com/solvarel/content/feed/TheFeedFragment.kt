@@ -44,7 +44,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class TheFeedFragment : MainTabFragment() {
+class FeedFragment : MainTabFragment() {
 
     @Inject lateinit var presenter: TheFeedPresenter
     @Inject lateinit var navigationHolder: NavigatorHolder
@@ -105,7 +105,7 @@ class TheFeedFragment : MainTabFragment() {
 
         recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@TheFeedFragment.adapter
+            adapter = this@FeedFragment.adapter
             itemAnimator = DefaultItemAnimator()
         }
         recyclerViewInfinitePagerAttacher = com.mugen.Mugen.with(recyclerView, mugenCallback)

@@ -54,6 +54,6 @@ class OfferRouterImpl(navigationHolder: NavigatorHolder, private val screenId: S
     }
 
     override fun openOfficialAccount(officialAccountId: String) {
-        getNavigator()?.applyCommand(OfficialAccountActivity.navigationCommand(appContext, officialAccountId))
+        getNavigator()?.applyCommand(OfficialAccountActivity.openOACommand(appContext, officialAccountId))
     }
 }

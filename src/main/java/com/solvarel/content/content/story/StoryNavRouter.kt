@@ -35,7 +35,7 @@ class StoryNavRouter(
     }
 
     override fun openOfficialAccount(officialAccountId: String) {
-        navigator?.applyCommand(OfficialAccountActivity.navigationCommand(appContext, officialAccountId))
+        navigator?.applyCommand(OfficialAccountActivity.openOACommand(appContext, officialAccountId))
     }
 
     override fun openUrl(url: String) {
