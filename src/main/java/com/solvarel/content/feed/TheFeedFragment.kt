@@ -68,15 +68,15 @@ class FeedFragment : MainTabFragment() {
         override fun onSubscriptionToggle(officialAccountId: String, isSubscribed: Boolean) {
             // The listener reports the current subscription state, so the intention carries the
             // inverted, requested state.
-            intentionSubject.onNext(TheFeedIntention.SubscriptionChange(officialAccountId, !isSubscribed))
+            intentionSubject.onNext(TheFeedIntention.ToggleOAFollowState(officialAccountId, !isSubscribed))
         }
 
         override fun onContentClick(contentId: String) {
-            intentionSubject.onNext(TheFeedIntention.ContentClick(contentId))
+            intentionSubject.onNext(TheFeedIntention.OpenContent(contentId))
         }
 
         override fun onOfficialAccountClick(officialAccountId: String) {
-            intentionSubject.onNext(TheFeedIntention.OfficialAccountClick(officialAccountId))
+            intentionSubject.onNext(TheFeedIntention.OpenOfficialAccount(officialAccountId))
         }
     }
     private var adapter = FeedAdapter(adapterClickListener)
@@ -195,7 +195,7 @@ class FeedFragment : MainTabFragment() {
         val intentions = mutableListOf<Observable<out TheFeedIntention>>()
         // Observable.just emits synchronously and merge subscribes in list order, so Start is
         // emitted first on every bind.
-        intentions.add(Observable.just(TheFeedIntention.Start))
+        intentions.add(Observable.just(TheFeedIntention.Init))
         intentions.add(intentionSubject)
         intentions.add(refreshByScroll)
         intentions.add(refreshOnError)

@@ -45,7 +45,7 @@ class TheFeedInteractor(
                 // Init counts as a refresh, so the first load and an explicit refresh both use the
                 // same refresh path.
                 val isRefresh = it == TheFeedAction.Init ||
-                    it is TheFeedAction.FetchPage && it.isRefresh
+                    it is TheFeedAction.FetchPage && !it.isLoadMore
                 return@switchMap fetchTheFeedUseCase.execute(isRefresh)
                     .toObservable()
                     .switchMap { status ->
@@ -110,7 +110,7 @@ class TheFeedInteractor(
             // completes. A newer toggle cancels an unfinished earlier one, even for another id.
             it.switchMap {
                 toggleFollowOfficialAccountUseCase.execute(it.id, it.follow).andThen(
-                    toggleSubscriptionToChannelUseCase.toggleSubscription(it.id, it.follow)
+                    toggleSubscriptionToChannelUseCase.execute(it.id, it.follow)
                 )
                     .toObservable<TheFeedResult>()
                     .onErrorReturn(ToggleErrorMapper)

@@ -39,10 +39,10 @@ class TheFeedPresenter(interactor: TheFeedInteractor):
         return { state, result ->
             when(result) {
                 is TheFeedResult.Loading -> state.copy(error = null, isLoading = true, isRefreshing = result.isRefreshing)
-                is TheFeedResult.PageLoaded -> state.copy(isLoading = false, isRefreshing = result.isRefreshing, hasMore = result.hasMore)
+                is TheFeedResult.PageLoaded -> state.copy(isLoading = false, isRefreshing = result.isRefreshing, hasMore = !result.isLastPage)
                 is TheFeedResult.LoadFailed -> state.copy(error = ErrorTypes.Data, isLoading = false, isRefreshing = result.isRefreshing)
                 is TheFeedResult.DbRequestFailed -> state.copy(error = ErrorTypes.DbRequest)
-                is TheFeedResult.Loaded -> state.copy(error = null, cursor = result.cursor)
+                is TheFeedResult.Loaded -> state.copy(error = null, items = result.items, isLoaded = true)
                 else -> state
             }
         }
