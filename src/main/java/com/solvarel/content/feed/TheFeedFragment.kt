@@ -65,7 +65,7 @@ class FeedFragment : MainTabFragment() {
     private val intentionSubject = PublishSubject.create<TheFeedIntention>()
     private val disposables = CompositeDisposable()
     private val adapterClickListener = object: FeedItemClickListener {
-        override fun onSubscriptionToggle(officialAccountId: String, isSubscribed: Boolean) {
+        override fun onFollowClick(officialAccountId: String, isSubscribed: Boolean) {
             // The listener reports the current subscription state, so the intention carries the
             // inverted, requested state.
             intentionSubject.onNext(TheFeedIntention.ToggleOAFollowState(officialAccountId, !isSubscribed))

@@ -36,7 +36,7 @@ class ContentCollectionsButtonLayout(context: Context,
 
             // A click always calls onItemClick with no arguments, whatever data was rendered.
             navigationButton.setOnClickListener {
-                feedItemClickListener.onItemClick()
+                feedItemClickListener.onAllCollectionsClicked()
             }
         }
     }

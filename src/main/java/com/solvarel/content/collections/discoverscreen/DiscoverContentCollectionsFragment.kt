@@ -67,11 +67,11 @@ class DiscoverContentCollectionsFragment : BaseFragment() {
             intentionSubject.onNext(DiscoverContentCollectionsIntention.OpenCollection(collectionId))
         }
 
-        override fun onOfficialAccountClicked(officialAccountId: String) {
+        override fun onOfficialAccountClick(officialAccountId: String) {
             intentionSubject.onNext(DiscoverContentCollectionsIntention.OpenOfficialAccount(officialAccountId))
         }
 
-        override fun onFollowClicked(officialAccountId: String, follows: Boolean) {
+        override fun onFollowClick(officialAccountId: String, follows: Boolean) {
             // The intention carries the wanted new follow state, which is the inverse of the
             // current one.
             intentionSubject.onNext(DiscoverContentCollectionsIntention.ToggleOfficialAccountFollow(officialAccountId, !follows))
@@ -82,7 +82,7 @@ class DiscoverContentCollectionsFragment : BaseFragment() {
 
         }
 
-        override fun onContentClicked(contentId: String) {
+        override fun onContentClick(contentId: String) {
             intentionSubject.onNext(DiscoverContentCollectionsIntention.OpenContent(contentId))
         }
 

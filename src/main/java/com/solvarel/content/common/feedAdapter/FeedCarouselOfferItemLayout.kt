@@ -68,7 +68,7 @@ internal class FeedCarouselOfferItemLayout(
             setMarginEndResCompat(R.dimen.margin_8dp)
             // Reads contentId at click time, so a click before render() throws because the
             // lateinit field is still unset.
-            setOnClickListener { clickListener.onItemClick(contentId) }
+            setOnClickListener { clickListener.onContentClick(contentId) }
         }
     }
 

@@ -73,7 +73,7 @@ class FeedCarouselOfferWithPriceItemLayout(context: Context, clickListener: Feed
 
             // contentId is lateinit and only assigned in render, so render must run before the
             // first click or reading it throws.
-            setOnClickListener { clickListener.onItemClick(contentId) }
+            setOnClickListener { clickListener.onContentClick(contentId) }
         }
     }
 

@@ -61,7 +61,7 @@ class FeedCarouselStoryItemLayout(
             applyLayoutParams(layoutWidth, layoutHeight)
             setMarginEndResCompat(R.dimen.margin_8dp)
             setOnClickListener {
-                clickListener.onItemClick(contentId)
+                clickListener.onContentClick(contentId)
             }
         }
     }

@@ -36,7 +36,7 @@ class FeedOfferItemLayout(context: Context,
             setMarginEndResCompat(R.dimen.margin_16dp)
             setMarginTopResCompat(R.dimen.margin_16dp)
             setBackgroundResource(R.drawable.shape_filled_white_radius_24)
-            setOnClickListener { clickListener.onItemClick(offerId) }
+            setOnClickListener { clickListener.onContentClick(offerId) }
             headerView.setOnClickListener(clickListener)
         }
     }

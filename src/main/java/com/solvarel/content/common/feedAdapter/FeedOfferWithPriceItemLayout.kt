@@ -44,7 +44,7 @@ class FeedOfferWithPriceItemLayout(context: Context,
             setMarginTopResCompat(R.dimen.margin_16dp)
 
             setBackgroundResource(R.drawable.shape_filled_white_radius_24)
-            setOnClickListener { clickListener.onItemClick(storyId) }
+            setOnClickListener { clickListener.onContentClick(storyId) }
             headerView.setOnClickListener(clickListener)
         }
     }
