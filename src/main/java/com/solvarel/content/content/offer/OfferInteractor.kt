@@ -148,7 +148,7 @@ class OfferInteractor(
                         router.openUrl(it.url)
                         null
                     } else if (AVAILABLE_HOSTS.contains(uri?.host())) {
-                        router.openInternalUrl(it.url)
+                        router.openOfferUrl(it.url)
                         null
                     } else {
                         OfferResult.OpenExternalUrl(it.url)

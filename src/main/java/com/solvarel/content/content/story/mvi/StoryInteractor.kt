@@ -142,7 +142,7 @@ class StoryInteractor(
                     }
                     // Hosts must match exactly; subdomains and a null host do not match.
                     AVAILABLE_HOSTS.contains(uri?.host) -> {
-                        router.openInternalUrl(it.url)
+                        router.openStoryUrl(it.url)
                         null
                     }
                     else -> StoryResult.OpenUrlResult(it.url)
