@@ -235,7 +235,7 @@ class FeedFragment : MainTabFragment() {
             recyclerView?.makeVisible()
             // Cut progress on first loading
             val feedItems = if (state.isLoading && !state.isLoaded) {
-                state.items - FeedItemViewModel.Progress
+                state.items - FeedItemViewModel.FeedItemType.LOADER
             }
             else {
                 state.items

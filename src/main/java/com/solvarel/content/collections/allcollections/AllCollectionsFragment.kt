@@ -190,7 +190,7 @@ class AllCollectionsFragment : BaseFragment() {
 
             // A trailing loading item is shown while the next page is being fetched
             val newItems = if (state.isLoading && !state.isRefreshing) {
-                state.items.plus(FeedItemViewModel.FeedItemType.LOADING)
+                state.items.plus(FeedItemViewModel.FeedItemType.LOADER)
             } else {
                 state.items
             }

@@ -248,7 +248,7 @@ class ContentCollectionDetailsFragment : BaseFragment(), MVIView {
         // refreshing gives header plus loading row. 10 items while refreshing gives header plus 10
         // rows, and the spinner alone shows progress.
         if (state.isLoading && (state.isRefreshing.not() || state.items.isEmpty())) {
-            viewModels.add(FeedItemViewModel.FeedItemType.LoadingItem)
+            viewModels.add(FeedItemViewModel.FeedItemType.LOADER)
         }
 
         // Drop the previous adapter update so that a slower, older list cannot land after this

@@ -158,7 +158,7 @@ class DiscoverContentCollectionsFragment : BaseFragment() {
             progressBar.setVisible(state.isLoading)
             // The collections header always sits between the feed items and the collection items,
             // even when both lists are empty.
-            adapter.setItemsAndRefresh(state.items + FeedItemViewModel.CollectionsHeader + state.collectionItems)
+            adapter.setItemsAndRefresh(state.items + FeedItemViewModel.FeedAllCollectionsButtonItemViewModel + state.collectionItems)
 
             errorMapper.map(this)?.let { processError(it) }
 

@@ -156,8 +156,8 @@ class FeedAdapter(private val adapterClickListener: FeedItemClickListener) : Del
             val diffResult = DiffCallback(this.items, newItems)
 
             return@fromCallable DiffUtil.calculateDiff(diffResult)
-        }.b(io.reactivex.e.a_2.a()).a(AndroidSchedulers.mainThread())
-                .a(Consumer<DiffUtil.DiffResult> {
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(Consumer<DiffUtil.DiffResult> {
                     // The list is replaced in the same consumer that dispatches the updates, so
                     // the adapter never reports the new list before the matching notifications are
                     // sent.

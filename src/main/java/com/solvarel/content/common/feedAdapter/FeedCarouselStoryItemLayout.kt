@@ -94,7 +94,7 @@ class FeedCarouselStoryItemLayout(
         description.text = data.description
     }
 
-    private fun loadImage(url: String) {
+    private fun loadImage(url: String?) {
         Glide
             .with(context)
             .load(url)

@@ -61,7 +61,7 @@ class FeedCollectionDetailsHeaderItemLayout(context: Context): ConstraintLayout(
     }
 
     override fun render(data: FeedItemViewModel) {
-        if (data is FeedItemViewModel.CollectionHeaderItemViewModel) {
+        if (data is FeedItemViewModel.FeedCollectionDetailsHeaderItemViewModel) {
             // An empty header clears the texts and returns before any image load. The progress bar
             // and overlay are left unchanged because only the Glide listener switches them.
             if (data.isEmpty) {

@@ -108,7 +108,7 @@ class FeedCollectionItemLayout(
      * Data that is not a Collection is ignored, and the view keeps whatever it last showed.
      */
     override fun render(data: FeedItemViewModel) {
-        if (data is FeedItemViewModel.Collection) {
+        if (data is FeedItemViewModel.FeedCollectionItemViewModel) {
             collectionId = data.id
 
             titleView.text = data.title
@@ -117,7 +117,7 @@ class FeedCollectionItemLayout(
         }
     }
 
-    private fun loadImage(url: String) {
+    private fun loadImage(url: String?) {
         if (bitmapTransformations == null) {
             // Order matters: the rounded corners are drawn on the output of the first
             // transformation.

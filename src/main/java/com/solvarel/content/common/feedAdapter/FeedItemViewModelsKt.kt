@@ -169,9 +169,9 @@ private fun M4PreviewModel.toSuggestedAccountFeedItemViewModel(): FeedItemViewMo
         description = asPlainTextElement(elements[ContentElementKey.DESCRIPTION]!!).textOf() ?: ""
     )
 
-    return FeedItemViewModel.FeedSuggestedAccountItemViewModel(
+    return FeedItemViewModel.FeedSuggestedOAViewModel(
         id = id,
-        children = children,
+        items = children,
         header = header
     )
 }
@@ -215,7 +215,7 @@ private fun M4PreviewModel.toFeedCollectionItemViewModel(): FeedItemViewModel.Fe
     return FeedItemViewModel.FeedCollectionItemViewModel(id, background, title, description)
 }
 
-internal fun OfficialAccountModel.toFeedItemHeaderViewModel(): FeedItemViewModel.FeedOAProfileHeaderItemViewModel {
+internal fun OfficialAccountModel.toFeedItemHeaderViewModel(): FeedItemViewModel.FeedProfileHeaderItemViewModel {
     // The profile header requires non-null title text, whereas feed previews fall back to "".
     val title = asPlainTextElement(elements[ContentElementKey.TITLE]!!).textOf()!!
     // Profile and collection headers request LARGE images, while feed previews use MEDIUM.
@@ -226,7 +226,7 @@ internal fun OfficialAccountModel.toFeedItemHeaderViewModel(): FeedItemViewModel
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.THUMB) }!!
 
-    return FeedItemViewModel.FeedOAProfileHeaderItemViewModel(id, false, title, background, icon)
+    return FeedItemViewModel.FeedProfileHeaderItemViewModel(id, false, title, background, icon)
 }
 
 internal fun OfficialAccountModel.toChatButtonViewModel(): ChatButtonViewModel? =
@@ -247,7 +247,7 @@ private fun ChatButtonElementModel.toChatButtonViewModel(): ChatButtonViewModel 
 /**
  * Title text is required and throws when null, while subtitle and image may be null.
  */
-internal fun ContentCollectionModel.toFeedItemViewModel(): FeedItemViewModel.FeedCollectionHeaderItemViewModel {
+internal fun ContentCollectionModel.toFeedItemViewModel(): FeedItemViewModel.FeedCollectionDetailsHeaderItemViewModel {
     val image = (elements[BACKGROUND] as? M3ElementModel)
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.LARGE) }
@@ -257,11 +257,11 @@ internal fun ContentCollectionModel.toFeedItemViewModel(): FeedItemViewModel.Fee
     val subtitle = (elements[SUBTITLE] as? M3ElementModel)
         ?.let(::asPlainTextElement)?.textOf()
 
-    return FeedItemViewModel.FeedCollectionHeaderItemViewModel(
+    return FeedItemViewModel.FeedCollectionDetailsHeaderItemViewModel(
         id = id,
-        image = image,
+        imageUrl = image,
         title = title,
-        subtitle = subtitle,
-        collapsed = false
+        description = subtitle,
+        isEmpty = false
     )
 }
