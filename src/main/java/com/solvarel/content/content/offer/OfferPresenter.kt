@@ -16,7 +16,7 @@ class OfferPresenter(
 
   override fun intentionToActionMapper(): (OfferIntention) -> OfferAction = { intention: OfferIntention ->
     when (intention) {
-      is OfferIntention.OpenOffer -> OfferAction.Init(intention.offer)
+      is OfferIntention.OpenOffer -> OfferAction.Init(intention.shouldUpdateOnOpen)
       OfferIntention.GetLastState -> OfferAction.GetLastState
       OfferIntention.GoBack -> OfferAction.GoBack
       is OfferIntention.LinkClick -> OfferAction.OpenUrl(intention.url)
@@ -62,7 +62,7 @@ class OfferPresenter(
     status: OfficialAccountFollowStatus
   ) = previousState.copy(
       offer = previousState.offer?.let { offer ->
-        offer.copy(officialAccountHeader = offer.officialAccountHeader.copy(status = status))
+        offer.copy(officialAccountHeader = offer.officialAccountHeader.copy(followStatus = status))
       },
       error = OneShot.empty()
   )

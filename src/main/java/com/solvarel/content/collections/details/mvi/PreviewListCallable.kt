@@ -1,6 +1,6 @@
 package com.solvarel.content.collections.details.mvi
 
-import com.solvarel.content.common.feedAdapter.toPreviewViewModel
+import com.solvarel.content.common.feedAdapter.toFeedItemViewModel
 import com.solvarel.content.model.business.M4PreviewModel
 import java.util.concurrent.Callable
 
@@ -13,6 +13,6 @@ class PreviewListCallable(private val previewList: List<M4PreviewModel>) : Calla
     }
 
     fun buildPreviewList(): CollectionDetailsResult.PreviewList {
-        return previewList.map { desc -> desc.toPreviewViewModel() }.let { CollectionDetailsResult.PreviewList(it) }
+        return previewList.map { desc -> desc.toFeedItemViewModel() }.let { CollectionDetailsResult.PreviewList(it) }
     }
 }

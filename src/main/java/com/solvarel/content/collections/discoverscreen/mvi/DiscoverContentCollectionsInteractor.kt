@@ -2,7 +2,7 @@ package com.solvarel.content.collections.discoverscreen.mvi
 
 import com.solvarel.common.mvi.MVIInteractor
 import com.solvarel.content.collections.discoverscreen.DiscoverContentCollectionsRouter
-import com.solvarel.content.common.feedAdapter.toPreviewViewModel
+import com.solvarel.content.common.feedAdapter.toFeedItemViewModel
 import com.solvarel.content.contentfull.ToggleSubscriptionToChannelUseCase
 import com.solvarel.content.model.business.M4PreviewModel
 import com.solvarel.content.repositories.ContentCollectionsRepository
@@ -39,8 +39,8 @@ class DiscoverContentCollectionsInteractor(
                 contentCollectionsRepository.observeOfficialAccounts(),
                 BiFunction<List<M4PreviewModel>, List<M4PreviewModel>, DiscoverContentCollectionsResult> { collections, officialAccounts ->
                     DiscoverContentCollectionsResult.Success(
-                        collections = collections.map(M4PreviewModel::toPreviewViewModel),
-                        officialAccounts = officialAccounts.map(M4PreviewModel::toPreviewViewModel)
+                        collections = collections.map(M4PreviewModel::toFeedItemViewModel),
+                        officialAccounts = officialAccounts.map(M4PreviewModel::toFeedItemViewModel)
                     )
                 }
             )
