@@ -250,7 +250,7 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
 
         // The URL is stored before the dialog is shown so the dialog action and
         // onSaveInstanceState can both see it.
-        state.url.getIfNotConsumed(state)?.let { showNavigateToUrlDialog(it) }
+        state.openExternalUrl.getIfNotConsumed(state)?.let { showNavigateToUrlDialog(it) }
 
         val offer = state.offer
         // With no offer, the loading flag decides between the spinner and the error layout.
@@ -262,7 +262,7 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
             }
 
         } else {
-            renderOffer(offer, state.offerPromo)
+            renderOffer(offer, state.promo)
         }
         // The error snackbar is handled after the content render, so it appears over the layout
         // for this state.

@@ -72,7 +72,7 @@ class OfferInteractor(
                                  offerPromoResult: OfferResult.OfferPromoLoaded ->
                         OfferResult.OfferLoaded(
                             offerContentModelFollowingStatePair.first,
-                            offerPromoResult.offerPromo,
+                            offerPromoResult.promo,
                             offerContentModelFollowingStatePair.second
                         )
                     }

@@ -2,6 +2,7 @@ package com.solvarel.content.content.offer
 
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.OneShot
+import com.solvarel.content.content.offer.OfferState.Error
 import com.solvarel.content.model.business.OfficialAccountFollowStatus
 
 class OfferPresenter(
