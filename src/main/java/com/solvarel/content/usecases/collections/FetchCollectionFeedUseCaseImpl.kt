@@ -3,7 +3,7 @@ package com.solvarel.content.usecases.collections
 import com.solvarel.common.android.BuildProvider
 import com.solvarel.content.model.network.OfficialAccountsApi
 import com.solvarel.content.repositories.M4PreviewsRepository
-import com.solvarel.content.repositories.getContextCollection
+import com.solvarel.content.repositories.CONTEXT_COLLECTION_FEED
 import com.solvarel.content.usecases.feeds.BaseFetchFeedUseCase
 import com.solvarel.content.usecases.feeds.FeedPageSuccessStatus
 import com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCase
@@ -29,7 +29,7 @@ internal class FetchCollectionFeedUseCaseImpl @Inject constructor(
     override fun execute(collectionId: String, fromTheStart: Boolean): Single<FeedPageSuccessStatus> {
 
         // Resolved once so the next-page lookup and the save step use the same context.
-        val context = M4PreviewsRepository.getContextCollection()
+        val context = M4PreviewsRepository.CONTEXT_COLLECTION_FEED
 
         val feedPageSingle =
                 if (fromTheStart) {

@@ -3,8 +3,8 @@ package com.solvarel.content.usecases.collections
 import com.solvarel.common.android.BuildProvider
 import com.solvarel.content.model.network.OfficialAccountsApi
 import com.solvarel.content.repositories.M4PreviewsRepository
-import com.solvarel.content.repositories.getContextCollections
-import com.solvarel.content.repositories.getContextIdCollections
+import com.solvarel.content.repositories.CONTEXT_COLLECTIONS
+import com.solvarel.content.repositories.CONTEXT_ID_COLLECTIONS
 import com.solvarel.content.usecases.feeds.BaseFetchFeedUseCase
 import com.solvarel.content.usecases.feeds.FeedPageSuccessStatus
 import com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCase
@@ -29,8 +29,8 @@ class FetchContentCollectionsUseCaseImpl(
      */
     override fun execute(fromTheStart: Boolean): Single<FeedPageSuccessStatus> {
         // Read once, so the next-page load and the save mapper use the same context and id.
-        val context = M4PreviewsRepository.getContextCollections()
-        val contextId = M4PreviewsRepository.getContextIdCollections()
+        val context = M4PreviewsRepository.CONTEXT_COLLECTIONS
+        val contextId = M4PreviewsRepository.CONTEXT_ID_COLLECTIONS
         return if (fromTheStart) {
             loadFirstPageUseCase
                 .execute(api.getCollections(currentContextId))

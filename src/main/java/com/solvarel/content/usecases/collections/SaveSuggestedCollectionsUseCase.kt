@@ -1,8 +1,8 @@
 package com.solvarel.content.usecases.collections
 
 import com.solvarel.content.repositories.M4PreviewsRepository
-import com.solvarel.content.repositories.getContextDiscoverCollections
-import com.solvarel.content.repositories.getContextIdDiscoverCollections
+import com.solvarel.content.repositories.CONTEXT_DISCOVER_COLLECTIONS
+import com.solvarel.content.repositories.CONTEXT_ID_DISCOVER_COLLECTIONS
 import com.solvarel.m3.model.M4Model
 import io.reactivex.Completable
 import javax.inject.Inject
@@ -19,7 +19,7 @@ internal class SaveSuggestedCollectionsUseCase @Inject constructor(
      */
     fun execute(model: List<M4Model>): Completable = m4PreviewsRepo.persist(
             model,
-            M4PreviewsRepository.getContextDiscoverCollections(),
-            M4PreviewsRepository.getContextIdDiscoverCollections(),
+            M4PreviewsRepository.CONTEXT_DISCOVER_COLLECTIONS,
+            M4PreviewsRepository.CONTEXT_ID_DISCOVER_COLLECTIONS,
             requestFromM3 = true)
 }

@@ -1,8 +1,8 @@
 package com.solvarel.content.usecases.collections
 
 import com.solvarel.content.repositories.M4PreviewsRepository
-import com.solvarel.content.repositories.getContextDiscoverCollections
-import com.solvarel.content.repositories.getContextIdDiscoverOfficialAccounts
+import com.solvarel.content.repositories.CONTEXT_DISCOVER_COLLECTIONS
+import com.solvarel.content.repositories.CONTEXT_ID_DISCOVER_OFFICIAL_ACCOUNTS
 import com.solvarel.m3.model.M4Model
 import io.reactivex.Completable
 import javax.inject.Inject
@@ -17,7 +17,7 @@ internal class SaveSuggestedOfficialAccountsUseCase @Inject constructor(
      */
     fun execute(model: List<M4Model>): Completable = m4PreviewsRepo.persist(
             model,
-            M4PreviewsRepository.getContextDiscoverCollections(),
-            M4PreviewsRepository.getContextIdDiscoverOfficialAccounts(),
+            M4PreviewsRepository.CONTEXT_DISCOVER_COLLECTIONS,
+            M4PreviewsRepository.CONTEXT_ID_DISCOVER_OFFICIAL_ACCOUNTS,
             requestFromM3 = true)
 }

@@ -3,7 +3,7 @@ package com.solvarel.content.usecases.officialaccounts
 import com.solvarel.common.android.BuildProvider
 import com.solvarel.content.model.network.OfficialAccountsApi
 import com.solvarel.content.repositories.M4PreviewsRepository
-import com.solvarel.content.repositories.getContextFor
+import com.solvarel.content.repositories.CONTEXT_OA_FEED
 import com.solvarel.content.usecases.feeds.BaseFetchFeedUseCase
 import com.solvarel.content.usecases.feeds.FeedPageSuccessStatus
 import com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCase
@@ -30,7 +30,7 @@ class FetchOfficialAccountFeedUseCaseImpl(
 
     override fun execute(officialAccountId: String, fromTheStart: Boolean): Single<FeedPageSuccessStatus> {
         // Resolved once so the next-page load and the save share one context.
-        val contextId = getContextFor(M4PreviewsRepository)
+        val contextId = M4PreviewsRepository.CONTEXT_OA_FEED
 
         // True restarts from the API feed; false continues paging within the same context.
         val page = if (fromTheStart) {
