@@ -44,7 +44,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class TheFeedFragment : MainTabFragment() {
+class FeedFragment : MainTabFragment() {
 
     @Inject lateinit var presenter: TheFeedPresenter
     @Inject lateinit var navigationHolder: NavigatorHolder
@@ -65,18 +65,18 @@ class TheFeedFragment : MainTabFragment() {
     private val intentionSubject = PublishSubject.create<TheFeedIntention>()
     private val disposables = CompositeDisposable()
     private val adapterClickListener = object: FeedItemClickListener {
-        override fun onSubscriptionToggle(officialAccountId: String, isSubscribed: Boolean) {
+        override fun onFollowClick(officialAccountId: String, isSubscribed: Boolean) {
             // The listener reports the current subscription state, so the intention carries the
             // inverted, requested state.
-            intentionSubject.onNext(TheFeedIntention.SubscriptionChange(officialAccountId, !isSubscribed))
+            intentionSubject.onNext(TheFeedIntention.ToggleOAFollowState(officialAccountId, !isSubscribed))
         }
 
         override fun onContentClick(contentId: String) {
-            intentionSubject.onNext(TheFeedIntention.ContentClick(contentId))
+            intentionSubject.onNext(TheFeedIntention.OpenContent(contentId))
         }
 
         override fun onOfficialAccountClick(officialAccountId: String) {
-            intentionSubject.onNext(TheFeedIntention.OfficialAccountClick(officialAccountId))
+            intentionSubject.onNext(TheFeedIntention.OpenOfficialAccount(officialAccountId))
         }
     }
     private var adapter = FeedAdapter(adapterClickListener)
@@ -105,7 +105,7 @@ class TheFeedFragment : MainTabFragment() {
 
         recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@TheFeedFragment.adapter
+            adapter = this@FeedFragment.adapter
             itemAnimator = DefaultItemAnimator()
         }
         recyclerViewInfinitePagerAttacher = com.mugen.Mugen.with(recyclerView, mugenCallback)
@@ -195,7 +195,7 @@ class TheFeedFragment : MainTabFragment() {
         val intentions = mutableListOf<Observable<out TheFeedIntention>>()
         // Observable.just emits synchronously and merge subscribes in list order, so Start is
         // emitted first on every bind.
-        intentions.add(Observable.just(TheFeedIntention.Start))
+        intentions.add(Observable.just(TheFeedIntention.Init))
         intentions.add(intentionSubject)
         intentions.add(refreshByScroll)
         intentions.add(refreshOnError)
@@ -235,7 +235,7 @@ class TheFeedFragment : MainTabFragment() {
             recyclerView?.makeVisible()
             // Cut progress on first loading
             val feedItems = if (state.isLoading && !state.isLoaded) {
-                state.items - FeedItemViewModel.Progress
+                state.items - FeedItemViewModel.FeedItemType.LOADER
             }
             else {
                 state.items

@@ -61,7 +61,7 @@ class FeedCarouselStoryItemLayout(
             applyLayoutParams(layoutWidth, layoutHeight)
             setMarginEndResCompat(R.dimen.margin_8dp)
             setOnClickListener {
-                clickListener.onItemClick(contentId)
+                clickListener.onContentClick(contentId)
             }
         }
     }
@@ -94,7 +94,7 @@ class FeedCarouselStoryItemLayout(
         description.text = data.description
     }
 
-    private fun loadImage(url: String) {
+    private fun loadImage(url: String?) {
         Glide
             .with(context)
             .load(url)

@@ -72,7 +72,7 @@ class OfferInteractor(
                                  offerPromoResult: OfferResult.OfferPromoLoaded ->
                         OfferResult.OfferLoaded(
                             offerContentModelFollowingStatePair.first,
-                            offerPromoResult.offerPromo,
+                            offerPromoResult.promo,
                             offerContentModelFollowingStatePair.second
                         )
                     }
@@ -148,7 +148,7 @@ class OfferInteractor(
                         router.openUrl(it.url)
                         null
                     } else if (AVAILABLE_HOSTS.contains(uri?.host())) {
-                        router.openInternalUrl(it.url)
+                        router.openOfferUrl(it.url)
                         null
                     } else {
                         OfferResult.OpenExternalUrl(it.url)

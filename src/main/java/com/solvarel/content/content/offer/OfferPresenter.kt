@@ -2,6 +2,7 @@ package com.solvarel.content.content.offer
 
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.OneShot
+import com.solvarel.content.content.offer.OfferState.Error
 import com.solvarel.content.model.business.OfficialAccountFollowStatus
 
 class OfferPresenter(
@@ -16,7 +17,7 @@ class OfferPresenter(
 
   override fun intentionToActionMapper(): (OfferIntention) -> OfferAction = { intention: OfferIntention ->
     when (intention) {
-      is OfferIntention.OpenOffer -> OfferAction.Init(intention.offer)
+      is OfferIntention.OpenOffer -> OfferAction.Init(intention.shouldUpdateOnOpen)
       OfferIntention.GetLastState -> OfferAction.GetLastState
       OfferIntention.GoBack -> OfferAction.GoBack
       is OfferIntention.LinkClick -> OfferAction.OpenUrl(intention.url)
@@ -62,7 +63,7 @@ class OfferPresenter(
     status: OfficialAccountFollowStatus
   ) = previousState.copy(
       offer = previousState.offer?.let { offer ->
-        offer.copy(officialAccountHeader = offer.officialAccountHeader.copy(status = status))
+        offer.copy(officialAccountHeader = offer.officialAccountHeader.copy(followStatus = status))
       },
       error = OneShot.empty()
   )
