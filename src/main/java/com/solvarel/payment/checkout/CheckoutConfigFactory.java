@@ -2,7 +2,7 @@ package com.solvarel.payment.checkout;
 
 import com.solvarel.identity.IdentityRepository;
 import com.solvarel.payment.checkout.config.GetCurrentEmailUseCase;
-import com.solvarel.payment.checkout.config.PaymentConfig;
+import com.solvarel.payment.checkout.email.ChosenEmailRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds GetCurrentEmailUseCase through the module from a PaymentConfig and an IdentityRepository.
+ * Builds GetCurrentEmailUseCase through the module from a ChosenEmailRepository and an IdentityRepository.
  */
 public final class CheckoutConfigFactory implements Factory<GetCurrentEmailUseCase> {
 
     private final CheckoutProvidesModule module;
-    private final Provider<PaymentConfig> configProvider;
+    private final Provider<ChosenEmailRepository> configProvider;
     private final Provider<IdentityRepository> identityProvider;
 
     @Override
@@ -25,7 +25,7 @@ public final class CheckoutConfigFactory implements Factory<GetCurrentEmailUseCa
 
     public CheckoutConfigFactory(
             CheckoutProvidesModule module,
-            Provider<PaymentConfig> configProvider, Provider<IdentityRepository> identityProvider) {
+            Provider<ChosenEmailRepository> configProvider, Provider<IdentityRepository> identityProvider) {
         // Null checks run only with assertions enabled.
         assert module != null;
         this.module = module;
@@ -43,7 +43,7 @@ public final class CheckoutConfigFactory implements Factory<GetCurrentEmailUseCa
 
     public static Factory<GetCurrentEmailUseCase> create(
             CheckoutProvidesModule module,
-            Provider<PaymentConfig> configProvider, Provider<IdentityRepository> identityProvider) {
+            Provider<ChosenEmailRepository> configProvider, Provider<IdentityRepository> identityProvider) {
         return new CheckoutConfigFactory(module, configProvider, identityProvider);
     }
 }

@@ -1,19 +1,19 @@
 package com.solvarel.payment.checkout;
 
-import com.solvarel.payment.checkout.config.PaymentConfig;
+import com.solvarel.payment.checkout.email.ChosenEmailRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes the module's PaymentConfig binding; the module method is called again on every get.
+ * Exposes the module's ChosenEmailRepository binding; the module method is called again on every get.
  */
-public final class ConfigProvidesFactory implements Factory<PaymentConfig> {
+public final class ConfigProvidesFactory implements Factory<ChosenEmailRepository> {
 
     private final CheckoutProvidesModule module;
 
     @Override
-    public PaymentConfig get() {
+    public ChosenEmailRepository get() {
         return provideConfig();
     }
 
@@ -22,13 +22,13 @@ public final class ConfigProvidesFactory implements Factory<PaymentConfig> {
         this.module = module;
     }
 
-    public PaymentConfig provideConfig() {
+    public ChosenEmailRepository provideConfig() {
         // A null from the module throws NullPointerException with this message instead of reaching
         // dependants.
         return Preconditions.checkNotNull(module.provideChosenEmailRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<PaymentConfig> create(CheckoutProvidesModule module) {
+    public static Factory<ChosenEmailRepository> create(CheckoutProvidesModule module) {
         return new ConfigProvidesFactory(module);
     }
 }

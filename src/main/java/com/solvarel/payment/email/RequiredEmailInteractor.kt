@@ -49,7 +49,7 @@ class RequiredEmailInteractor(
             changeEmailAction.flatMapCompletable {
                 // fromAction delays the dispatch until subscription, so it runs on ioScheduler.
                 Completable.fromAction {
-                    orderRoutingStateRepository.dispatch(OrderRoutingStateRepository.RoutingEvent.RoutingEventReset)
+                    orderRoutingStateRepository.dispatch(OrderRoutingStateRepository.RoutingEvent.Reset)
                 }
             }.toObservable()
         }
@@ -61,7 +61,7 @@ class RequiredEmailInteractor(
         ObservableTransformer<RequiredEmailAction.AddEmail, RequiredEmailResult> { addEmailAction ->
             addEmailAction.flatMapCompletable {
                 Completable.fromAction {
-                    orderRoutingStateRepository.dispatch(OrderRoutingStateRepository.RoutingEvent.RoutingEventReset)
+                    orderRoutingStateRepository.dispatch(OrderRoutingStateRepository.RoutingEvent.Reset)
                 }
             }.toObservable()
         }

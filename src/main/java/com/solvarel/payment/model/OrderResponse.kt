@@ -21,7 +21,7 @@ data class OrderResponse(
     @SerializedName("status")
     val status: OrderStatus,
     @SerializedName("date")
-    val date: String?,
+    val date: Long,
     @SerializedName("time")
     val time: String?,
     @SerializedName("amount")

@@ -31,7 +31,7 @@ import javax.inject.Inject
 class PaymentSettingsActivity : AppCompatActivity(), SaleFlowMember {
 
     companion object {
-        fun openActivityIntent(context: Context) = Intent(context, PaymentSettingsActivity::class.java)
+        fun getIntent(context: Context) = Intent(context, PaymentSettingsActivity::class.java)
     }
 
     @Inject

@@ -2,8 +2,8 @@ package com.solvarel.payment.email.change;
 
 import com.solvarel.payment.checkout.OrderRoutingStateRepository;
 import com.solvarel.payment.checkout.config.GetCurrentEmailUseCase;
-import com.solvarel.payment.checkout.config.PaymentConfig;
-import com.solvarel.payment.email.EmailBuilder;
+import com.solvarel.payment.checkout.email.ChosenEmailRepository;
+import com.solvarel.payment.email.EmailValidator;
 
 import dagger.internal.Factory;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
 
 /**
  * Builds a ChangeEmailInteractor and asks all five providers again on every get(). Unlike the
- * required-email interactor, it also takes a PaymentConfig and an EmailBuilder.
+ * required-email interactor, it also takes a ChosenEmailRepository and an EmailValidator.
  */
 public final class EmailChangeFactory implements Factory<ChangeEmailInteractor> {
     private final Provider<GetCurrentEmailUseCase> checkoutProvider;
-    private final Provider<PaymentConfig> serviceProvider;
-    private final Provider<EmailBuilder> emailProvider;
+    private final Provider<ChosenEmailRepository> serviceProvider;
+    private final Provider<EmailValidator> emailProvider;
     private final Provider<OrderRoutingStateRepository> checkoutServiceProvider;
     private final Provider<Scheduler> schedulerProvider;
 
@@ -26,7 +26,7 @@ public final class EmailChangeFactory implements Factory<ChangeEmailInteractor> 
      * Null providers are rejected here only when JVM assertions are on. Otherwise a null surfaces
      * as a NullPointerException on the first get().
      */
-    public EmailChangeFactory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<PaymentConfig> serviceProvider, Provider<EmailBuilder> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
+    public EmailChangeFactory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<ChosenEmailRepository> serviceProvider, Provider<EmailValidator> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
         assert checkoutProvider != null;
         this.checkoutProvider = checkoutProvider;
         assert serviceProvider != null;
@@ -49,7 +49,7 @@ public final class EmailChangeFactory implements Factory<ChangeEmailInteractor> 
         return new ChangeEmailInteractor(checkoutProvider.get(), serviceProvider.get(), emailProvider.get(), checkoutServiceProvider.get(), schedulerProvider.get());
     }
 
-    public static Factory<ChangeEmailInteractor> factory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<PaymentConfig> serviceProvider, Provider<EmailBuilder> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
+    public static Factory<ChangeEmailInteractor> factory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<ChosenEmailRepository> serviceProvider, Provider<EmailValidator> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
         return new EmailChangeFactory(checkoutProvider, serviceProvider, emailProvider, checkoutServiceProvider, schedulerProvider);
     }
 }

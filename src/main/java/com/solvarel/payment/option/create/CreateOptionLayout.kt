@@ -96,7 +96,7 @@ class CreateOptionLayout @JvmOverloads constructor(
                     "${SaleFlowMember::class.java.simpleName}"
                 )
         }
-        saleFlowMember?.isSaleFlow == true
+        saleFlowMember?.isInSaleFlow == true
     }
     private val isInSaleFlow by isInSaleFlowDelegate
 

@@ -65,7 +65,7 @@ class OrdersHistoryActivity : BaseActivity() {
     private lateinit var adapter: OrdersHistoryListAdapter
 
     companion object {
-        fun openActivityIntent(context: Context): Intent {
+        fun getIntent(context: Context): Intent {
             return Intent(context, OrdersHistoryActivity::class.java)
         }
     }
@@ -105,7 +105,7 @@ class OrdersHistoryActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        navigatorHolder.removeNavigator("OrderReceipt")
+        navigatorHolder.removeNavigator("Orders History")
 
         // The scope and presenter are dropped only when the activity is leaving for good. A
         // recreation such as rotation keeps them, and with them the current state.

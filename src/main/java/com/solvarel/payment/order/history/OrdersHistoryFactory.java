@@ -2,7 +2,7 @@ package com.solvarel.payment.order.history;
 
 import dagger.internal.Factory;
 
-public final class OrdersHistoryFactory implements Factory<CreateHeadersUseCase> {
+public final class OrdersHistoryFactory implements Factory<CreateOrderHistoryHeadersUseCase> {
   /**
    * With no dependencies, one shared factory serves all callers. get() still creates a new use
    * case each time.
@@ -10,11 +10,11 @@ public final class OrdersHistoryFactory implements Factory<CreateHeadersUseCase>
   private static final OrdersHistoryFactory INSTANCE = new OrdersHistoryFactory();
 
   @Override
-  public CreateHeadersUseCase get() {
-    return new CreateHeadersUseCase();
+  public CreateOrderHistoryHeadersUseCase get() {
+    return new CreateOrderHistoryHeadersUseCase();
   }
 
-  public static Factory<CreateHeadersUseCase> create() {
+  public static Factory<CreateOrderHistoryHeadersUseCase> create() {
     return INSTANCE;
   }
 }

@@ -1,7 +1,10 @@
 package com.solvarel.payment.order.history.list
 
-enum class OrderHistoryCategory {
-    PENDING,
-    COMPLETED,
-    DECLINED
+/**
+ * order sorts the groups of the history list.
+ */
+enum class OrderHistoryCategory(val order: Int) {
+    COMPLETED(0),
+    PENDING(1),
+    DECLINED(2)
 }

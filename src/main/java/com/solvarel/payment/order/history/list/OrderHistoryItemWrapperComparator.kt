@@ -7,9 +7,9 @@ class OrderHistoryItemWrapperComparator : Comparator<OrderHistoryItemWrapper> {
         // Groups sort by ascending order; inside a group the header leads.
         return if (o1.group() == o2.group()) {
             when {
-                o1 is OrderHistoryItemWrapper.Header2 && o2 is OrderHistoryItemWrapper.Header2 -> 0
-                o1 is OrderHistoryItemWrapper.Header2 -> -1
-                o2 is OrderHistoryItemWrapper.Header2 -> 1
+                o1 is OrderHistoryItemWrapper.Header && o2 is OrderHistoryItemWrapper.Header -> 0
+                o1 is OrderHistoryItemWrapper.Header -> -1
+                o2 is OrderHistoryItemWrapper.Header -> 1
                 else -> {
                     // Now sort by timestamps
                     val item1 = (o1 as OrderHistoryItemWrapper.Item).receipt

@@ -1,0 +1,7 @@
+package com.solvarel.payment.option.select
+
+sealed class SelectPaymentOptionResult {
+    object Loading : SelectPaymentOptionResult()
+    data class EnableUserSelectPaymentOption(val isEnabled: Boolean) : SelectPaymentOptionResult()
+    object LastState : SelectPaymentOptionResult()
+}

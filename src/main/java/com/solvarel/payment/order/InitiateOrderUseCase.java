@@ -1,8 +1,0 @@
-package com.solvarel.payment.order;
-
-import io.reactivex.Single;
-
-public interface InitiateOrderUseCase
-{
-    Single<InitiateOrderResult> execute(String offerId);
-}

@@ -1,0 +1,8 @@
+package com.solvarel.payment.order;
+
+import io.reactivex.Single;
+
+public interface OrderInitiator
+{
+    Single<CreateOrderResult> initiateOrder(String offerId);
+}
