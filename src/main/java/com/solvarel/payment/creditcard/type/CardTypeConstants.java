@@ -15,6 +15,14 @@ public final class CardTypeConstants {
       return CARD_FORMAT_SPACES_4_8_12;
    }
 
+   public static int[] getCardFormatSpaces4And10() {
+      return CARD_FORMAT_SPACES_4_10;
+   }
+
+   public static int[] getCardFormatSpaces4And8And12() {
+      return CARD_FORMAT_SPACES_4_8_12;
+   }
+
    private CardTypeConstants() {
    }
 

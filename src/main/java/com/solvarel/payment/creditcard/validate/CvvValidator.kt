@@ -9,5 +9,5 @@ class CvvValidator @Inject constructor() {
      * The length must equal the card type's cvvLength and the text must parse as an Int.
      */
     fun isCvvLengthValid(cvv: String, cardType: CardType): Boolean =
-        cardType.cvvLength == cvv.length && cvv.toIntOrNull() != null
+        cardType.cvvLength == cvv.length.toLong() && cvv.toIntOrNull() != null
 }
