@@ -33,7 +33,7 @@ class CheckoutProgressFragment : Fragment() {
         val isOpaque = arguments?.getBoolean(OPAQUE_ARGUMENT_KEY) ?: false
         val textRes = arguments?.getInt(TEXT_ARGUMENT_KEY) ?: 0
         view.setBackgroundResource(if (isOpaque) R.color.white else R.color.payment_progress_scrim)
-        val text = view.findViewById<TextView>(R.id.checkout_progress_text)
+        val text: TextView = view.findViewById<TextView>(R.id.checkout_progress_text)!!
         if (textRes != 0) {
             text.setText(textRes)
             text.visibility = View.VISIBLE
