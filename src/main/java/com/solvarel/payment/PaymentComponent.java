@@ -1,0 +1,25 @@
+package com.solvarel.payment;
+
+import com.solvarel.common.di.components.VeonComponent;
+import com.solvarel.common.di.components.VeonComponentBuilder;
+import com.solvarel.payment.checkout.CheckoutComponent;
+import com.solvarel.payment.option.create.CreateOptionActivity;
+import com.solvarel.payment.option.create.CreateOptionLayout;
+import com.solvarel.payment.option.create.form.CardFormLayout;
+
+/**
+ * Scope of the payment screens; the checkout of one offer gets its own CheckoutComponent below it.
+ */
+public interface PaymentComponent extends VeonComponent {
+
+    void inject(CreateOptionActivity activity);
+
+    void inject(CreateOptionLayout layout);
+
+    void inject(CardFormLayout layout);
+
+    CheckoutComponent.Builder checkoutComponentBuilder();
+
+    interface Builder extends VeonComponentBuilder<PaymentComponent> {
+    }
+}
