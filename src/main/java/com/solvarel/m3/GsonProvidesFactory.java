@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class GsonProvidesFactory implements Factory<Gson> {
-    private final MediaModule module;
+    private final M3Module module;
 
-    public GsonProvidesFactory(MediaModule module) {
+    public GsonProvidesFactory(M3Module module) {
         assert module != null;
         this.module = module;
     }
@@ -20,7 +20,7 @@ public final class GsonProvidesFactory implements Factory<Gson> {
         return Preconditions.checkNotNull(this.module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<Gson> create(MediaModule module) {
+    public static Factory<Gson> create(M3Module module) {
         return new GsonProvidesFactory(module);
     }
 }

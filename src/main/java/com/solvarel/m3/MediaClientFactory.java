@@ -10,9 +10,9 @@ import javax.inject.Provider;
 
 public final class MediaClientFactory implements Factory<ParserProvider> {
     private final Provider<Gson> gsonProvider;
-    private final MediaModule module;
+    private final M3Module module;
 
-    public MediaClientFactory(MediaModule module, Provider<Gson> gsonProvider) {
+    public MediaClientFactory(M3Module module, Provider<Gson> gsonProvider) {
         assert module != null;
         this.module = module;
         assert gsonProvider != null;
@@ -26,7 +26,7 @@ public final class MediaClientFactory implements Factory<ParserProvider> {
         return Preconditions.checkNotNull(this.module.provideParserProvider(this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ParserProvider> create(MediaModule module, Provider<Gson> gsonProvider) {
+    public static Factory<ParserProvider> create(M3Module module, Provider<Gson> gsonProvider) {
         return new MediaClientFactory(module, gsonProvider);
     }
 }

@@ -15,6 +15,10 @@ class GsonParserProvider(private val gson: Gson) : ParserProvider {
 
     override fun <T> deserialize(json: String, type: Type): T = gson.fromJson(json, type)
 
+    override fun <T> parse(json: String, type: Type): T = gson.fromJson(json, type)
+
+    override fun toJson(value: Any?): String = gson.toJson(value)
+
     override fun serialize(value: Any?, type: Type): String = gson.toJson(value, type)
 
     override fun serialize(value: Any?): String = gson.toJson(value)

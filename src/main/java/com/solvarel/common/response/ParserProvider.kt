@@ -9,6 +9,11 @@ interface ParserProvider {
 
     fun <T> deserialize(json: String, type: Type): T
 
+    /** The parsed value of a generic type, e.g. a list or map from a TypeToken. */
+    fun <T> parse(json: String, type: Type): T
+
+    fun toJson(value: Any?): String
+
     fun serialize(value: Any?, type: Type): String
 
     fun serialize(value: Any?): String

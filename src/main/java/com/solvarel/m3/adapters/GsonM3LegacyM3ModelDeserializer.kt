@@ -8,6 +8,7 @@ import com.solvarel.common.network.ParserProviderAdapter
 import com.solvarel.m3.M3Types
 import com.solvarel.m3.model.M3Model
 import com.solvarel.m3.model.M3ElementModel
+import com.solvarel.m3.model.M4Model
 import java.lang.reflect.Type
 
 /**
@@ -28,7 +29,7 @@ internal class GsonM3LegacyM3ModelDeserializer : ParserProviderAdapter, JsonDese
         val multimediaMessageId = jsonObject.get("multimediaMessageId").asString
         val templateId = jsonObject.get("templateId").asString
         val elements: List<M3ElementModel> = context.deserialize(jsonObject.get("elements"), M3Types.JsonTypes.m3ElementsType)
-        val children: List<M3Model> = context.deserialize(jsonObject.get("children"), M3Types.JsonTypes.m3ChildrenType)
+        val children: List<M4Model> = context.deserialize(jsonObject.get("children"), M3Types.JsonTypes.m3ChildrenType)
         return M3Model(multimediaMessageId, templateId, elements, children)
     }
 }
