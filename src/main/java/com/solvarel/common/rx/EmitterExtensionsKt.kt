@@ -7,7 +7,7 @@ import io.reactivex.SingleEmitter
 /**
  * Each helper emits only while the emitter isn't disposed; after disposal the call does nothing.
  */
-fun <T> SingleEmitter<T>.tryOnSuccess(value: T) {
+fun <T : Any> SingleEmitter<T>.tryOnSuccess(value: T) {
     if (!this.isDisposed) {
         this.onSuccess(value)
     }
@@ -19,7 +19,7 @@ fun CompletableEmitter.tryOnComplete() {
     }
 }
 
-fun <T> MaybeEmitter<T>.tryOnSuccess(value: T) {
+fun <T : Any> MaybeEmitter<T>.tryOnSuccess(value: T) {
     if (!this.isDisposed) {
         this.onSuccess(value)
     }

@@ -6,4 +6,4 @@ import io.reactivex.subjects.SingleSubject
 /**
  * Lets a Single feed this subject through a disposable observer.
  */
-fun <T> SingleSubject<T>.toDisposableObserver(): DisposableSingleObserver<T> = SingleSubjectObserver(this)
+fun <T : Any> SingleSubject<T>.toDisposableObserver(): DisposableSingleObserver<T> = SingleSubjectObserver(this)

@@ -6,7 +6,7 @@ import io.reactivex.subjects.SingleSubject
 /**
  * Relays the upstream's single success or error into the wrapped subject.
  */
-internal class SingleSubjectObserver<T>(private val subject: SingleSubject<T>) : DisposableSingleObserver<T>() {
+internal class SingleSubjectObserver<T : Any>(private val subject: SingleSubject<T>) : DisposableSingleObserver<T>() {
 
     override fun onSuccess(value: T) {
         subject.onSuccess(value)

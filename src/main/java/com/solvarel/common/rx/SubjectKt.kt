@@ -6,4 +6,4 @@ import com.solvarel.common.rx.Subject
 /**
  * Wraps this subject so it can be subscribed and later disposed.
  */
-fun <T> Subject<T>.toDisposableObserver(): DisposableObserver<T> = SubjectObserver(this)
+fun <T : Any> Subject<T>.toDisposableObserver(): DisposableObserver<T> = SubjectObserver(this)

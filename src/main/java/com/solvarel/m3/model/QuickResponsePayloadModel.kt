@@ -7,6 +7,6 @@ data class QuickResponsePayloadModel(
     val text: LocalizedStrings,
     val actionParameters: Map<String, String>? = null
 ) {
-    val parameters: Map<String, String>?
-        get() = actionParameters
+    val parameters: Map<String, String>
+        get() = actionParameters.orEmpty()
 }
