@@ -25,4 +25,12 @@ public final class StringUtils {
     public static boolean isNullOrEmpty(CharSequence text) {
         return isEmpty(text);
     }
+
+    /**
+     * A short text of wide glyphs whose measured width serves as a unit for text effects, such as
+     * the length of a fade at a text's end.
+     */
+    public static String referenceText() {
+        return "WW";
+    }
 }

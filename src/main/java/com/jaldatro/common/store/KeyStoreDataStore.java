@@ -14,7 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.util.ISO8601DateFormat;
 import com.jaldatro.common.logging.Logger;
 import com.solvarel.common.Preconditions;
-import com.jaldatro.common.util.StringUtils;
+import com.solvarel.common.StringUtils;
 import com.jaldatro.common.util.io.IoUtils;
 
 import java.io.File;

@@ -27,6 +27,9 @@ object ResourceUtils {
     fun getDimensionPixelSize(context: Context, @DimenRes resId: Int): Int = context.resources.getDimensionPixelSize(resId)
 
     @JvmStatic
+    fun getDimension(context: Context, @DimenRes resId: Int): Float = context.resources.getDimension(resId)
+
+    @JvmStatic
     fun getFloatDimension(context: Context, @DimenRes resId: Int): Float = context.resources.getDimension(resId)
 
     @JvmStatic

@@ -10,7 +10,7 @@ import android.widget.TextView
  */
 fun Snackbar.setTextColor(@ColorRes colorId: Int): Snackbar {
     // Looks up the message view by the design library's own id.
-    val textView = view.findViewById(R.id.snackbar_text) as TextView
+    val textView = view.findViewById<TextView>(R.id.snackbar_text)!!
     textView.setTextColor(ResourceUtils.getColor(context, colorId))
     return this
 }

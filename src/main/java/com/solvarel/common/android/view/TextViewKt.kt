@@ -15,7 +15,7 @@ import android.text.util.Linkify
 import android.util.TypedValue
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import com.solvarel.common.android.utils.StringUtils
+import com.solvarel.common.StringUtils
 import java.util.regex.Pattern
 
 private val typefaceMap = mutableMapOf<Int, Typeface>()

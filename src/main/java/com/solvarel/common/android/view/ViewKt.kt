@@ -34,7 +34,7 @@ fun View.applyLayoutParams(width: Int = MATCH_PARENT, height: Int = WRAP_CONTENT
  * V is not checked here. A wrong type fails where the caller uses the result.
  */
 fun <V : View> View.findView(resId: Int): V {
-    return findViewById(resId)
+    return findViewById<V>(resId)!!
 }
 
 fun View.getActivity(): Activity? = context.activity
