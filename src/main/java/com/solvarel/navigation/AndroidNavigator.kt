@@ -8,9 +8,19 @@ import android.support.v4.app.FragmentActivity
 import android.view.View
 import com.solrevik.button.utils.EventBusHelper
 import com.solvarel.common.android.view.ActivityErrors
+import com.solvarel.mvi.FinishWithResultCommand
+import com.solvarel.mvi.SetResultCommand
 import com.solvarel.results.ActivityResultHost
 import com.jaldatro.common.logging.Logger
 import com.jaldatro.common.util.ContextUtils
+import com.solvarel.navigation.NavigationKt.addFragment
+import com.solvarel.navigation.NavigationKt.goBack
+import com.solvarel.navigation.NavigationKt.invokeGenericCommand
+import com.solvarel.navigation.NavigationKt.openActivity
+import com.solvarel.navigation.NavigationKt.openDialogFragment
+import com.solvarel.navigation.NavigationKt.removeFragment
+import com.solvarel.navigation.NavigationKt.replaceFragment
+import com.solvarel.navigation.NavigationKt.showToast
 import java.lang.ref.WeakReference
 
 /**
@@ -39,7 +49,8 @@ class AndroidNavigator : Navigator {
         // activity. A command matching no branch is dropped.
         handler.post(Runnable {
             if (command is IntentCommand) {
-                openActivity(activityRef.get(), command.intent, command.options, command.finishCurrent)
+                openActivity(activityRef.get(), command.intent, command.enterTransition, command.exitTransition)
+                if (command.finishCurrent) activityRef.get()?.finish()
             } else if (command is ActivityForResultCommand) {
                 openActivityForResult(command.intent, command.requestCode)
             } else if (command is OpenDialogFragmentCommand) {
@@ -62,6 +73,10 @@ class AndroidNavigator : Navigator {
                 }
             } else if (command is ActivityForResultFromViewCommand) {
                 openActivityForResultFromView(command.intent, command.requestCode, command.viewId)
+            } else if (command is SetResultCommand) {
+                activityRef.get()?.setResult(Activity.RESULT_OK, command.intent)
+            } else if (command is FinishWithResultCommand) {
+                activityRef.get()?.apply { setResult(Activity.RESULT_OK, command.intent); finish() }
             } else if (command is ShowMessageCommand) {
                 showToast(activityRef.get(), command.message, command.duration)
             }
@@ -80,7 +95,7 @@ class AndroidNavigator : Navigator {
     private fun openActivityForResultFromView(intent: Intent, requestCode: Int, viewId: Int) {
         val activity = activityRef.get()
         if (activity != null) {
-            (activity as ActivityResultHost).startActivityForResult(viewId, requestCode, intent)
+            (activity as ActivityResultHost).requestActivityResult(viewId, requestCode, intent, null)
         } else {
             Logger.e("Activity was destroyed while trying to navigate to %s", intent)
         }

@@ -7,7 +7,17 @@ import android.os.Looper
 import android.support.v4.app.Fragment
 import com.solrevik.button.utils.EventBusHelper
 import com.solvarel.common.android.view.ActivityErrors
+import com.solvarel.mvi.FinishWithResultCommand
+import com.solvarel.mvi.SetResultCommand
 import com.jaldatro.common.logging.Logger
+import com.solvarel.navigation.NavigationKt.addFragment
+import com.solvarel.navigation.NavigationKt.goBack
+import com.solvarel.navigation.NavigationKt.invokeGenericCommand
+import com.solvarel.navigation.NavigationKt.openActivity
+import com.solvarel.navigation.NavigationKt.openDialogFragment
+import com.solvarel.navigation.NavigationKt.removeFragment
+import com.solvarel.navigation.NavigationKt.replaceFragment
+import com.solvarel.navigation.NavigationKt.showToast
 import java.lang.ref.WeakReference
 
 /**
@@ -27,7 +37,8 @@ class FragmentNavigator(fragment: Fragment) : Navigator {
         // RemoveFragmentCommand, do nothing.
         handler.post(Runnable {
             if (command is IntentCommand) {
-                openActivity(fragmentRef.get()?.activity, command.intent, command.options, command.finishCurrent)
+                openActivity(fragmentRef.get()?.activity, command.intent, command.enterTransition, command.exitTransition)
+                if (command.finishCurrent) fragmentRef.get()?.activity?.finish()
             } else if (command is ActivityForResultCommand) {
                 // Started from the fragment, so the result is delivered to the fragment's
                 // onActivityResult.
@@ -50,6 +61,10 @@ class FragmentNavigator(fragment: Fragment) : Navigator {
                 if (activity != null) {
                     ActivityErrors.showError(activity, Activity.RESULT_OK, command.error)
                 }
+            } else if (command is SetResultCommand) {
+                fragmentRef.get()?.activity?.setResult(Activity.RESULT_OK, command.intent)
+            } else if (command is FinishWithResultCommand) {
+                fragmentRef.get()?.activity?.apply { setResult(Activity.RESULT_OK, command.intent); finish() }
             } else if (command is ShowMessageCommand) {
                 showToast(fragmentRef.get()?.activity, command.message, command.duration)
             }

@@ -16,14 +16,6 @@ import com.jaldatro.common.logging.Logger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-@kotlin.i(a = "\0T\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u001a\u001a\u0010\0\u001a\u00020\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\u0002\u001a&\u0010\u0006\u001a\u00020\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u00072\u0012\u0010\b\u001a\u000e\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u00010\tH\u0002\u001a\u0012\u0010\n\u001a\u00020\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0007H\u0002\u001a\u001a\u0010\u000b\u001a\u00020\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u00032\u0006\u0010\u0004\u001a\u00020\fH\u0002\u001a\u001a\u0010\r\u001a\u00020\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u00032\u0006\u0010\u0004\u001a\u00020\u000eH\u0002\u001a\"\u0010\u000f\u001a\u00020\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u00072\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0002\u001a.\u0010\u0014\u001a\u00020\u00012\b\u0010\u0002\u001a\u0004\u0018\u00010\u00072\u0006\u0010\u0015\u001a\u00020\u00162\b\b\u0003\u0010\u0017\u001a\u00020\u00132\b\b\u0003\u0010\u0018\u001a\u00020\u0013H\u0002\u001a\"\u0010\u0019\u001a\u00020\u00012\b\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u0011H\u0002\u00a8\u0006\u001f", b = {"handleAddFragment",
-        "", "activity", "Landroid/support/v4/app/FragmentActivity;", "command", "Lcom/solvarel/mvi/AddFragmentCommand;",
-        "handleGenericCommand", "Landroid/app/Activity;", "action", "Lkotlin/Function1;", "handleGoBackCommand",
-        "handleRemoveFragment", "Lcom/solvarel/mvi/RemoveFragmentCommand;", "handleReplaceFragment",
-        "Lcom/solvarel/mvi/ReplaceFragmentCommand;", "handleShowToastCommand", "text", "", "length", "", "openActivity",
-        "intent", "Landroid/content/Intent;", "enterTransitions", "exitTransitions", "openSupportDialogFragment",
-        "fragmentManager", "Landroid/support/v4/app/FragmentManager;", "dialog",
-        "Landroid/support/v4/app/DialogFragment;", "tag", "app_veonRussiaStoreRelease"})
 public final class NavigationKt {
   public static final void goBack(Activity activity) {
     performGoBack(activity);
@@ -60,11 +52,11 @@ public final class NavigationKt {
   
   private static final void performReplaceFragment(FragmentActivity activity, FragmentCommand fragmentCommand) {
     if (activity != null) {
-      FragmentTransaction transaction = activity.getSupportFragmentManager().a()
-              .b(fragmentCommand.getContainerId(), fragmentCommand.getFragment(), fragmentCommand.getTag());
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
+              .replace(fragmentCommand.getContainerId(), fragmentCommand.getFragment(), fragmentCommand.getTag());
       if (fragmentCommand.getAddToBackStack())
-        transaction.a(fragmentCommand.getTag());
-      transaction.e();
+        transaction.addToBackStack(fragmentCommand.getTag());
+      transaction.commit();
     } else {
       Logger.e("Activity was destroyed while trying to navigate to replace fragment");
     }
@@ -72,11 +64,11 @@ public final class NavigationKt {
   
   private static final void performAddFragment(FragmentActivity activity, AddFragmentCommand addFragmentCommand) {
     if (activity != null) {
-      FragmentTransaction transaction = activity.getSupportFragmentManager().a()
-              .a(addFragmentCommand.getContainerId(), addFragmentCommand.getFragment(), addFragmentCommand.getTag());
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
+              .add(addFragmentCommand.getContainerId(), addFragmentCommand.getFragment(), addFragmentCommand.getTag());
       if (addFragmentCommand.getAddToBackStack())
-        transaction.a(addFragmentCommand.getTag());
-      transaction.e();
+        transaction.addToBackStack(addFragmentCommand.getTag());
+      transaction.commit();
     } else {
       Logger.e("Activity was destroyed while trying to navigate to add fragment");
     }
@@ -86,9 +78,9 @@ public final class NavigationKt {
     if (fragmentActivity != null) {
       FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
       if (fragmentManager != null) {
-        Fragment fragment = fragmentManager.a(removeFragmentCommand.getTag());
+        Fragment fragment = fragmentManager.findFragmentByTag(removeFragmentCommand.getTag());
         if (fragment != null) {
-          fragmentManager.a().a(fragment).e();
+          fragmentManager.beginTransaction().remove(fragment).commit();
         }
       }
     }
