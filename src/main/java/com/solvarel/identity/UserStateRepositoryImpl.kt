@@ -2,7 +2,7 @@ package com.solvarel.identity
 
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.solvarel.common.service.InternalService
 import com.solvarel.common.text.isNotNullOrBlank
 import com.solvarel.identity.model.Identity
