@@ -33,7 +33,7 @@ fun copyUriToLocalFile(context: Context, inputUri: Uri, outputFileUri: Uri, igno
         outputFile.parentFile.mkdirs()
         outputFile.createNewFile()
 
-        inputStream = context.contentResolver.openInputStream(inputUri).buffered()
+        inputStream = context.contentResolver.openInputStream(inputUri)!!.buffered()
         outputStream = FileOutputStream(outputFile).buffered()
         // Falls back to a plain copy when the EXIF orientation was not applied
         if (ignoreExif || inputFilePath == null || !applyExifInfoIfNecessary(inputFilePath, outputStream)) {
@@ -118,7 +118,7 @@ fun getLocalPathFromUri(context: Context, uri: Uri): String {
             cursor = context.contentResolver.query(uri, CONTENT_PROJECTION, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                return if (column_index > -1) cursor.getString(column_index) else uri.path
+                return if (column_index > -1) cursor.getString(column_index) else uri.path!!
             }
         } catch (e: IllegalArgumentException) {
             Logger.e("getDataColumn: _data - [" + e.message + "]")
@@ -127,7 +127,7 @@ fun getLocalPathFromUri(context: Context, uri: Uri): String {
         }
         throw IllegalArgumentException("Cannot get local path for $uri")
     } else if (ContentResolver.SCHEME_FILE.equals(uri.scheme, ignoreCase = true)) {
-        return uri.path
+        return uri.path!!
     } else {
         throw IllegalArgumentException("Cannot get local path for $uri")
     }

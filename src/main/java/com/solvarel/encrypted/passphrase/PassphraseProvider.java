@@ -1,8 +1,6 @@
 package com.solvarel.encrypted.passphrase;
 
-import kotlin.i;
 
-@i(a = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0019\n\0\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&\u00a8\u0006\u0004", b = {"Lcom/solvarel/encrypted/passphrase/PassphraseProvider;", "", "get", "", "encrypted_db_release"})
 public interface PassphraseProvider {
-    char[] getPassphrase();
+    char[] get();
 }

@@ -18,7 +18,7 @@ internal class DeleteUserUseCaseImpl(private val deleteUserApi: DeleteUserApi, p
      */
     override fun execute(): Observable<Void> {
         // only error and success states are passed on
-        return Observable.defer(Func0 { deleteUserApi.delete().compose(StateTransformer()).b(Func1 { state: State -> state is ErrorState || state is SuccessState<*> }).map(handleDeleteUserResult()) })
+        return Observable.defer(Func0 { deleteUserApi.delete().compose(StateTransformer()).filter(Func1 { state: State -> state is ErrorState || state is SuccessState<*> }).map(handleDeleteUserResult()) })
     }
 
     private fun handleDeleteUserResult(): Func1<State, Void?> {
@@ -28,7 +28,7 @@ internal class DeleteUserUseCaseImpl(private val deleteUserApi: DeleteUserApi, p
                 tokenRepository.clear()
                 identityRepository.clear()
             } else if (it is ErrorState) {
-                rx.exceptions.a_2.a(it.error)
+                rx.exceptions.Exceptions.propagate(it.error)
             }
             // Void has no instance, so null is the only value this map can emit.
             null

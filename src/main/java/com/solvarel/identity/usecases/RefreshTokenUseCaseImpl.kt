@@ -29,9 +29,9 @@ internal class RefreshTokenUseCaseImpl(private val refreshTokenApi: RefreshToken
             if (refreshToken.isNotNullOrBlank()) {
                 refreshTokenApi.refresh(REFRESH_GRANT_TYPE, refreshToken).compose(StateTransformer())
                         .doOnNext(Action1 { handleRefreshResult(it) })
-                        .b(scheduler)
+                        .subscribeOn(scheduler)
             } else {
-                Observable.just<State>(ErrorState(Exception("Refresh token is empty"))).b(LoadingState())
+                Observable.just<State>(ErrorState(Exception("Refresh token is empty"))).startWith(LoadingState())
             }
         })
     }

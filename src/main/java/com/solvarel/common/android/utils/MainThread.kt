@@ -25,7 +25,7 @@ fun throwIfNotMainThread(observer: Observer<*>): Boolean {
     } else {
         // RxJava observers expect onSubscribe before any terminal event, so it comes before
         // onError.
-        observer.onSubscribe(io.reactivex.disposables.c.a())
+        observer.onSubscribe(io.reactivex.disposables.Disposables.empty())
         observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
         false
     }

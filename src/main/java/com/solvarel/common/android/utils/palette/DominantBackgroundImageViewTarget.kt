@@ -12,7 +12,7 @@ class DominantBackgroundImageViewTarget(imageView: ImageView) : ImageViewTarget<
     override fun setResource(resource: PaletteBitmap?) {
         view.setImageBitmap(resource?.bitmap)
         // Without a palette color, 0 (transparent) replaces any earlier background.
-        val defaultColor = resource?.palette?.a()?.a() ?: 0
+        val defaultColor = resource?.palette?.dominantSwatch?.rgb ?: 0
         view.setBackgroundColor(defaultColor)
     }
 }

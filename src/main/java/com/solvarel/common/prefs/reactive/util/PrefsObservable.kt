@@ -4,7 +4,7 @@ import com.solvarel.common.prefs.Prefs
 import io.reactivex.Observable
 import io.reactivex.Observer
 
-internal class PrefsObservable<Type>(
+internal class PrefsObservable<Type : Any>(
         private val prefs: Prefs,
         private val prefKey: String,
         private val defValue: Type,

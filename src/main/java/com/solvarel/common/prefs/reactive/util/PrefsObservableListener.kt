@@ -5,7 +5,7 @@ import com.solvarel.common.prefs.PrefsChangeListener
 import com.solvarel.common.rx.SimpleDisposable
 import io.reactivex.Observer
 
-internal class PrefsObservableListener<Type>(
+internal class PrefsObservableListener<Type : Any>(
         private val prefs: Prefs,
         private val prefKey: String,
         private val defValue: Type,

@@ -10,7 +10,7 @@ internal class SwipeRefreshLayoutRefreshObservable(private val swipeRefreshLayou
 
     override fun subscribeActual(observer: Observer<in Unit>) {
         // A false result ends the subscription here, before any listener is attached.
-        if (!observer.throwIfNotMainThread()) return
+        if (!throwIfNotMainThread(observer)) return
 
         val listener = RefreshListener(swipeRefreshLayout, observer)
         // onSubscribe comes first so the observer holds the disposable before any refresh can be
