@@ -106,13 +106,13 @@ public final class DbScheduler {
                 final Database db = DatabaseManager.getInstance(context).getDaoSession().getDatabase();
                 try {
                     Logger.debug("beginTransaction");
-                    db.a();
+                    db.beginTransaction();
                     action.run();
-                    db.c();
+                    db.setTransactionSuccessful();
                 } catch (Throwable e) {
                     Logger.error(e);
                 } finally {
-                    db.b();
+                    db.endTransaction();
                     Logger.debug("endTransaction");
                 }
             }
@@ -127,13 +127,13 @@ public final class DbScheduler {
                 final Database db = DatabaseManager.getInstance(context).getDaoSession().getDatabase();
                 try {
                     Logger.debug("beginTransaction");
-                    db.a();
+                    db.beginTransaction();
                     action.run();
-                    db.c();
+                    db.setTransactionSuccessful();
                 } catch (Throwable e) {
                     Logger.error(e);
                 } finally {
-                    db.b();
+                    db.endTransaction();
                     // This runs even when the action threw, after b(). An exception thrown by it
                     // is not caught here.
                     then.run();
@@ -167,7 +167,7 @@ public final class DbScheduler {
         // Without a DAO session there is nothing to clear.
         if (daoSession != null) {
             for (final AbstractDao cache : daoSession.getAllDaos()) {
-                cache.e();
+                cache.detachAll();
             }
         }
     }

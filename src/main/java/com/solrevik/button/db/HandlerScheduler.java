@@ -69,13 +69,13 @@ public final class HandlerScheduler extends Scheduler {
             // After unsubscribe nothing is posted, and the returned subscription is not tied to
             // the action.
             if (subscriptions.isUnsubscribed()) {
-                return Subscriptions.b();
+                return Subscriptions.unsubscribed();
             }
             final Action0 hookedAction = RxAndroidPlugins.getInstance().getSchedulersHook().onSchedule(action);
             final ScheduledAction scheduledAction = new ScheduledAction(hookedAction);
             // Links the action to the composite so it drops out once it completes or is cancelled.
             scheduledAction.addParent(subscriptions);
-            subscriptions.a(scheduledAction);
+            subscriptions.add(scheduledAction);
 
             // toMillis truncates, so a 500 microsecond delay posts with 0 ms. A zero or negative
             // delay jumps ahead of all queued messages, DbScheduler posts included.

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.concurrent.Callable;
 
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,8 +51,8 @@ public final class PhoneMaskManager {
         // Rules change at once, and the node is written out afterwards through saveNode. The node
         // is saved even when parsing it failed.
         parseRules(node);
-        d_2.a((Callable<Object>) () -> PhoneMaskManager.this.saveNode(node, context)).
-                b(Schedulers.b()).m();
+        Observable.fromCallable((Callable<Object>) () -> PhoneMaskManager.this.saveNode(node, context)).
+                subscribeOn(Schedulers.io()).subscribe();
     }
 
     private Object saveNode(JsonNode node, Context context) throws JsonProcessingException {

@@ -18,16 +18,16 @@ public final class CallHistoryItems {
     }
 
     public static long insert(Context context, CallHistoryItem historyItem) {
-        return getCallHistoryItemDao(context).d(historyItem);
+        return getCallHistoryItemDao(context).insert(historyItem);
     }
 
     public static void deleteByKeys(Context context, Collection<Long> keys) {
         getCallHistoryItemDao(context)
-                .f()
-                .a(CallHistoryItemDao.Properties.MessageId.a(keys))
-                .b()
-                .b()
-                .c();
+                .queryBuilder()
+                .where(CallHistoryItemDao.Properties.MessageId.in(keys))
+                .buildDelete()
+                .forCurrentThread()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     public static void deleteForContact(Context context, long contactId) {

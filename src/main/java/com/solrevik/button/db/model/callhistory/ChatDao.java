@@ -19,7 +19,7 @@ import com.solvarel.common.NullSafeChecks;
 import com.solvarel.common.PhoneNumbers;
 import com.jaldatro.common.logging.Logger;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,9 +51,9 @@ public final class ChatDao {
             return -1L;
         }
 
-        long id = getDao(context).d(contact);
+        long id = getDao(context).insert(contact);
         Logger.i("CombinedContact: insert %s", contact);
-        c.a().d(new BECombinedContactUpdated(id));
+        EventBus.getDefault().post(new BECombinedContactUpdated(id));
         postLinkEvent(contact);
         return id;
     }
@@ -65,7 +65,7 @@ public final class ChatDao {
     private static void postLinkEvent(Contact contact) {
         long linkId = contact.getLinkId();
         if (contact.getUserItemId() > 0L && linkId > 0L && contact.getPhonebookRawId() == null) {
-            c.a().d(new BENewLinkedContact(linkId));
+            EventBus.getDefault().post(new BENewLinkedContact(linkId));
         }
     }
 
@@ -80,8 +80,8 @@ public final class ChatDao {
 
     public static void update(Context context, Contact contact) {
         Logger.i("update: %s", contact);
-        getDao(context).i(contact);
-        c.a().d(new BECombinedContactUpdated(contact.getId()));
+        getDao(context).update(contact);
+        EventBus.getDefault().post(new BECombinedContactUpdated(contact.getId()));
         postLinkEvent(contact);
     }
 
@@ -101,12 +101,12 @@ public final class ChatDao {
         if (linkId != null && linkId >= 0) {
             contact.setUser(null);
             contact.setLinkId(-linkId);
-            dao.i(contact);
+            dao.update(contact);
         } else {
-            dao.f(contact);
+            dao.delete(contact);
         }
 
-        c.a().d(new BECombinedContactUpdated(contact.getId()));
+        EventBus.getDefault().post(new BECombinedContactUpdated(contact.getId()));
     }
 
     public static void deleteInBackground(final Context context, final Contact contact) {
@@ -127,8 +127,8 @@ public final class ChatDao {
 
         cleanupPhonebookContact(context, contact);
 
-        getDao(context).f(contact);
-        c.a().d(new BECombinedContactUpdated(contact.getId()));
+        getDao(context).delete(contact);
+        EventBus.getDefault().post(new BECombinedContactUpdated(contact.getId()));
     }
 
 
@@ -141,14 +141,14 @@ public final class ChatDao {
         final CombinedContactDao dao = getDao(context);
 
         // Delete entries of this link that have no user item
-        final org.greenrobot.greendao.c.j<Contact> qInvalidUserItem = dao.f();
-        qInvalidUserItem.a(CombinedContactDao.Properties.UserItemId.d(0),
-                new org.greenrobot.greendao.c.l[]{CombinedContactDao.Properties.LinkId.a(contactId2)});
-        qInvalidUserItem.b().b().c();
+        final org.greenrobot.greendao.query.QueryBuilder<Contact> qInvalidUserItem = dao.queryBuilder();
+        qInvalidUserItem.where(CombinedContactDao.Properties.UserItemId.lt(0),
+                new org.greenrobot.greendao.query.WhereCondition[]{CombinedContactDao.Properties.LinkId.eq(contactId2)});
+        qInvalidUserItem.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 
-        final org.greenrobot.greendao.c.j<Contact> qCheckDelete = dao.f();
-        qCheckDelete.a(CombinedContactDao.Properties.LinkId.a(contactId2), new org.greenrobot.greendao.c.l[0]);
-        List<Contact> contactList = qCheckDelete.a().b().c();
+        final org.greenrobot.greendao.query.QueryBuilder<Contact> qCheckDelete = dao.queryBuilder();
+        qCheckDelete.where(CombinedContactDao.Properties.LinkId.eq(contactId2), new org.greenrobot.greendao.query.WhereCondition[0]);
+        List<Contact> contactList = qCheckDelete.build().forCurrentThread().list();
 
         Logger.d("onDeleteInternalContact: %d, %s", contactId2, contactList);
         Set<Long> processedUserItems = new HashSet<>();
@@ -161,7 +161,7 @@ public final class ChatDao {
             } else {
                 cleanupPhonebookContact(context, item);
                 item.save();
-                c.a().d(new BECombinedContactUpdated(item.getId()));
+                EventBus.getDefault().post(new BECombinedContactUpdated(item.getId()));
             }
         }
     }
@@ -172,22 +172,22 @@ public final class ChatDao {
      */
     public static Contact find(Context context, long userItemId, long linkId) {
         final CombinedContactDao dao = getDao(context);
-        org.greenrobot.greendao.c.j<Contact> qb = dao.f();
+        org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
         if (userItemId >= 0) {
-            qb.a(CombinedContactDao.Properties.UserItemId.a(userItemId), new org.greenrobot.greendao.c.l[0]);
+            qb.where(CombinedContactDao.Properties.UserItemId.eq(userItemId), new org.greenrobot.greendao.query.WhereCondition[0]);
         } else {
-            qb.a(CombinedContactDao.Properties.UserItemId.f(userItemId),
-                    CombinedContactDao.Properties.Contact2Id.b(), new org.greenrobot.greendao.c.l[0]);
+            qb.whereOr(CombinedContactDao.Properties.UserItemId.le(userItemId),
+                    CombinedContactDao.Properties.Contact2Id.isNotNull(), new org.greenrobot.greendao.query.WhereCondition[0]);
         }
-        qb.a(CombinedContactDao.Properties.LinkId.a(linkId), new org.greenrobot.greendao.c.l[0]);
+        qb.where(CombinedContactDao.Properties.LinkId.eq(linkId), new org.greenrobot.greendao.query.WhereCondition[0]);
         return queryFirst(qb);
     }
 
     private static long countLinked(Context context, long userItemId) {
         final CombinedContactDao dao = getDao(context);
-        org.greenrobot.greendao.c.j<Contact> qb = dao.f();
-        qb.a(CombinedContactDao.Properties.UserItemId.a(userItemId), new org.greenrobot.greendao.c.l[0]);
-        return qb.c().b().c();
+        org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
+        qb.where(CombinedContactDao.Properties.UserItemId.eq(userItemId), new org.greenrobot.greendao.query.WhereCondition[0]);
+        return qb.buildCount().forCurrentThread().count();
     }
 
     public static void checkOrSetCombineUserInBackground(final Context context, final User user) {
@@ -214,7 +214,7 @@ public final class ChatDao {
             Logger.i("checkOrSetCombineUser create CombinedContact for %s", user);
             findOrCreateLinkedContact(context, dbUser);
         } else {
-            final org.greenrobot.greendao.c.h<Contact> list = findAllByUserItemId(context, id);
+            final org.greenrobot.greendao.query.LazyList<Contact> list = findAllByUserItemId(context, id);
             if (list != null) {
                 Logger.i("checkOrSetCombineUser: %s, size=%d", user, list.size());
                 for (Contact contact : list) {
@@ -345,10 +345,10 @@ public final class ChatDao {
 
         // Count contacts of the same user item with another link
         final CombinedContactDao dao = getDao(context);
-        final org.greenrobot.greendao.c.j<Contact> qCheckUnlink = dao.f();
-        qCheckUnlink.a(CombinedContactDao.Properties.LinkId.b(contact.getLinkId()),
-                new org.greenrobot.greendao.c.l[]{CombinedContactDao.Properties.UserItemId.a(contact.getUserItemId())});
-        long count = qCheckUnlink.c().b().c();
+        final org.greenrobot.greendao.query.QueryBuilder<Contact> qCheckUnlink = dao.queryBuilder();
+        qCheckUnlink.where(CombinedContactDao.Properties.LinkId.notEq(contact.getLinkId()),
+                new org.greenrobot.greendao.query.WhereCondition[]{CombinedContactDao.Properties.UserItemId.eq(contact.getUserItemId())});
+        long count = qCheckUnlink.buildCount().forCurrentThread().count();
 
         Logger.i("unlinkInternalContact: %s, %d", contact, count);
 
@@ -364,7 +364,7 @@ public final class ChatDao {
             ChatDao.fillUserDetails(contact, userItem);
             contact.saveChanges();
         }
-        c.a().d(new BECombinedContactUpdated(id));
+        EventBus.getDefault().post(new BECombinedContactUpdated(id));
     }
 
     private static void linkContacts(Context context, List<Contact> contacts, Contact2 contact2) {
@@ -386,38 +386,38 @@ public final class ChatDao {
 
     private static void resetLinksForContact(Context context, long linkId) {
         final CombinedContactDao dao = getDao(context);
-        final org.greenrobot.greendao.c.j<Contact> qList = dao.f();
-        final org.greenrobot.greendao.f linkIdProperty = CombinedContactDao.Properties.LinkId;
-        qList.a(CombinedContactDao.Properties.UserItemId.d(0),
-                new org.greenrobot.greendao.c.l[]{linkIdProperty.a(linkId)})
-                .b().b().c();
+        final org.greenrobot.greendao.query.QueryBuilder<Contact> qList = dao.queryBuilder();
+        final org.greenrobot.greendao.Property linkIdProperty = CombinedContactDao.Properties.LinkId;
+        qList.where(CombinedContactDao.Properties.UserItemId.lt(0),
+                new org.greenrobot.greendao.query.WhereCondition[]{linkIdProperty.eq(linkId)})
+                .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 
-    public static org.greenrobot.greendao.c.h<Contact> findAllByUserItemId(Context context, long userItemId) {
+    public static org.greenrobot.greendao.query.LazyList<Contact> findAllByUserItemId(Context context, long userItemId) {
         final CombinedContactDao dao = getDao(context);
-        final org.greenrobot.greendao.c.j<Contact> qList = dao.f();
-        qList.a(CombinedContactDao.Properties.UserItemId.a(userItemId), new org.greenrobot.greendao.c.l[0]);
-        qList.a(new org.greenrobot.greendao.f[]{CombinedContactDao.Properties.Id});
-        return qList.a().b().d();
+        final org.greenrobot.greendao.query.QueryBuilder<Contact> qList = dao.queryBuilder();
+        qList.where(CombinedContactDao.Properties.UserItemId.eq(userItemId), new org.greenrobot.greendao.query.WhereCondition[0]);
+        qList.orderAsc(new org.greenrobot.greendao.Property[]{CombinedContactDao.Properties.Id});
+        return qList.build().forCurrentThread().listLazy();
     }
 
     public static Contact findFirstByUserItemId(Context context, long userItemId) {
         final CombinedContactDao dao = getDao(context);
-        org.greenrobot.greendao.c.j<Contact> qb = dao.f();
-        qb.a(CombinedContactDao.Properties.UserItemId.a(userItemId), new org.greenrobot.greendao.c.l[0]);
+        org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
+        qb.where(CombinedContactDao.Properties.UserItemId.eq(userItemId), new org.greenrobot.greendao.query.WhereCondition[0]);
         return queryFirst(qb);
     }
 
-    private static Contact queryFirst(org.greenrobot.greendao.c.j<Contact> qb) {
-        List<Contact> result = groupByUserItem(qb).d();
+    private static Contact queryFirst(org.greenrobot.greendao.query.QueryBuilder<Contact> qb) {
+        List<Contact> result = groupByUserItem(qb).list();
         return result.isEmpty() ? null : result.get(0);
     }
 
     public static List<Contact> findByUserItemIds(Context context, Collection<Long> userItemIds) {
         final CombinedContactDao dao = getDao(context);
-        org.greenrobot.greendao.c.j<Contact> qb = dao.f();
-        qb.a(CombinedContactDao.Properties.UserItemId.a(userItemIds), new org.greenrobot.greendao.c.l[0]);
-        return groupByUserItem(qb).a().b().c();
+        org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
+        qb.where(CombinedContactDao.Properties.UserItemId.in(userItemIds), new org.greenrobot.greendao.query.WhereCondition[0]);
+        return groupByUserItem(qb).build().forCurrentThread().list();
     }
 
 
@@ -425,17 +425,17 @@ public final class ChatDao {
      * The ordering is added before the condition that carries the GROUP BY, so every user item id
      * yields one row.
      */
-    static org.greenrobot.greendao.c.j<Contact> groupByUserItem(org.greenrobot.greendao.c.j<Contact> qb) {
+    static org.greenrobot.greendao.query.QueryBuilder<Contact> groupByUserItem(org.greenrobot.greendao.query.QueryBuilder<Contact> qb) {
         // The dummy "1" condition lets GROUP BY be appended to the WHERE clause
-        return qb.a(new org.greenrobot.greendao.f[]{CombinedContactDao.Properties.Id})
-                .a(new org.greenrobot.greendao.c.l.c("1 GROUP BY " + CombinedContactDao.Properties.UserItemId.e),
-                        new org.greenrobot.greendao.c.l[0]);
+        return qb.orderAsc(new org.greenrobot.greendao.Property[]{CombinedContactDao.Properties.Id})
+                .where(new org.greenrobot.greendao.query.WhereCondition.StringCondition("1 GROUP BY " + CombinedContactDao.Properties.UserItemId.columnName),
+                        new org.greenrobot.greendao.query.WhereCondition[0]);
     }
 
 
-    private static void groupByUserItemAlias(org.greenrobot.greendao.c.g qb) {
+    private static void groupByUserItemAlias(org.greenrobot.greendao.query.Join qb) {
         // The dummy "1" condition lets GROUP BY be appended to the WHERE clause
-        qb.a(new org.greenrobot.greendao.c.l.c("1 GROUP BY " + qb.a() + "." + UserItemDao.Properties.Id.e));
+        qb.where(new org.greenrobot.greendao.query.WhereCondition.StringCondition("1 GROUP BY " + qb.getTablePrefix() + "." + UserItemDao.Properties.Id.columnName));
     }
 
     /**
@@ -444,13 +444,13 @@ public final class ChatDao {
      */
     public static Contact findByUserItemKey(Context context, String key) {
         final CombinedContactDao dao = getDao(context);
-        org.greenrobot.greendao.c.j<Contact> qb = dao.f();
-        final org.greenrobot.greendao.c.g join = qb.a(CombinedContactDao.Properties.UserItemId, User.class, UserItemDao.Properties.Id)
-                .a(UserItemDao.Properties.Identifier.a((Object) key));
+        org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
+        final org.greenrobot.greendao.query.Join join = qb.join(CombinedContactDao.Properties.UserItemId, User.class, UserItemDao.Properties.Id)
+                .where(UserItemDao.Properties.Identifier.eq((Object) key));
 
-        qb.a(new org.greenrobot.greendao.f[]{CombinedContactDao.Properties.Id});
+        qb.orderAsc(new org.greenrobot.greendao.Property[]{CombinedContactDao.Properties.Id});
         groupByUserItemAlias(join);
-        return qb.e();
+        return qb.unique();
     }
 
     public static void syncUserItemInBackground(final Context context, final User userItem) {
@@ -467,7 +467,7 @@ public final class ChatDao {
      */
     public static void syncUserItem(final Context context, final User userItem) {
         final long id = userItem.getId();
-        org.greenrobot.greendao.c.h<Contact> all = findAllByUserItemId(context, id);
+        org.greenrobot.greendao.query.LazyList<Contact> all = findAllByUserItemId(context, id);
         try {
             if (all == null || all.size() <= 0) {
                 findOrCreateLinkedContact(context, userItem);
@@ -481,7 +481,7 @@ public final class ChatDao {
         } catch (Throwable e) {
             Logger.e(e);
         } finally {
-            if (all != null && !all.c()) {
+            if (all != null && !all.isClosed()) {
                 all.close();
             }
         }
@@ -489,9 +489,9 @@ public final class ChatDao {
 
     public static List<Contact> findAllByLinkId(Context context, long linkId) {
         final CombinedContactDao dao = getDao(context);
-        final org.greenrobot.greendao.c.j<Contact> qb = dao.f();
-        qb.a(CombinedContactDao.Properties.LinkId.a(linkId), new org.greenrobot.greendao.c.l[0]);
-        return qb.a().b().c();
+        final org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
+        qb.where(CombinedContactDao.Properties.LinkId.eq(linkId), new org.greenrobot.greendao.query.WhereCondition[0]);
+        return qb.build().forCurrentThread().list();
     }
 
     /**
@@ -501,12 +501,12 @@ public final class ChatDao {
      */
     private static List<Contact> findByMsisdns(Context context, Collection<String> msisdns) {
         final CombinedContactDao dao = getDao(context);
-        final org.greenrobot.greendao.c.j<Contact> qb = dao.f();
+        final org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
 
-        org.greenrobot.greendao.c.g join = qb.a(CombinedContactDao.Properties.UserItemId, User.class, UserItemDao.Properties.Id);
-        join.a(UserItemDao.Properties.Msisdn.a(msisdns));
+        org.greenrobot.greendao.query.Join join = qb.join(CombinedContactDao.Properties.UserItemId, User.class, UserItemDao.Properties.Id);
+        join.where(UserItemDao.Properties.Msisdn.in(msisdns));
 
-        List<Contact> ret2 = qb.a().b().c();
+        List<Contact> ret2 = qb.build().forCurrentThread().list();
         if (ret2.isEmpty()) { // Retry without the first character of the longer numbers
             List<String> stripped = stripMsisdnPrefix(msisdns);
             if (!stripped.isEmpty()) {
@@ -533,9 +533,9 @@ public final class ChatDao {
      */
     public static Contact findById(Context context, long combinedContactId) {
         final CombinedContactDao dao = getDao(context);
-        Contact contact = dao.f()
-                .a(CombinedContactDao.Properties.Id.a(combinedContactId), new org.greenrobot.greendao.c.l[0])
-                .a().b().f();
+        Contact contact = dao.queryBuilder()
+                .where(CombinedContactDao.Properties.Id.eq(combinedContactId), new org.greenrobot.greendao.query.WhereCondition[0])
+                .build().forCurrentThread().unique();
         if (contact != null) {
             contact.getContact2();
             contact.getUserItem();
@@ -550,11 +550,11 @@ public final class ChatDao {
      * condition. Otherwise each non-blank word adds its own first-or-last-name pattern. "ann  lee"
      * splits into "ann", "" and "lee"; the empty word is skipped, which gives "%ann%" and "%lee%".
      */
-    static void applySearchFilter(org.greenrobot.greendao.c.j<Contact> qb, String filterTitle) {
+    static void applySearchFilter(org.greenrobot.greendao.query.QueryBuilder<Contact> qb, String filterTitle) {
         if (TextUtils.isEmpty(filterTitle)) {
-            final org.greenrobot.greendao.f hasDetailsProperty = CombinedContactDao.Properties.SearchName;
-            qb.a(hasDetailsProperty.b(), /*OR*/
-                    CombinedContactDao.Properties.Type.a(4), new org.greenrobot.greendao.c.l[0]);
+            final org.greenrobot.greendao.Property hasDetailsProperty = CombinedContactDao.Properties.SearchName;
+            qb.whereOr(hasDetailsProperty.isNotNull(), /*OR*/
+                    CombinedContactDao.Properties.Type.eq(4), new org.greenrobot.greendao.query.WhereCondition[0]);
             return;
         }
 
@@ -564,8 +564,8 @@ public final class ChatDao {
                 continue;
             }
             String col = '%' + word + '%';
-            qb.a(CombinedContactDao.Properties.FirstName.a(col), /*OR*/
-                    CombinedContactDao.Properties.LastName.a(col), new org.greenrobot.greendao.c.l[0]);
+            qb.whereOr(CombinedContactDao.Properties.FirstName.eq(col), /*OR*/
+                    CombinedContactDao.Properties.LastName.eq(col), new org.greenrobot.greendao.query.WhereCondition[0]);
         }
     }
 
@@ -669,27 +669,27 @@ public final class ChatDao {
      * Type 1 only, or types 1, 4 and 5 when internal contacts are included. Ordered by search
      * name, then id, and grouped to one row per user item.
      */
-    public static org.greenrobot.greendao.c.h<Contact> searchContacts(Context context, String filterTitle, boolean hasInternalContacts) {
+    public static org.greenrobot.greendao.query.LazyList<Contact> searchContacts(Context context, String filterTitle, boolean hasInternalContacts) {
         final CombinedContactDao dao = getDao(context);
-        org.greenrobot.greendao.c.j<Contact> qb = dao.f();
-        qb.a(hasInternalContacts
-                ? CombinedContactDao.Properties.Type.a(1, 4, 5)
-                : CombinedContactDao.Properties.Type.a(1), new org.greenrobot.greendao.c.l[0]);
+        org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
+        qb.where(hasInternalContacts
+                ? CombinedContactDao.Properties.Type.in(1, 4, 5)
+                : CombinedContactDao.Properties.Type.eq(1), new org.greenrobot.greendao.query.WhereCondition[0]);
 
-        qb.a(CombinedContactDao.Properties.Contact2Id.a(), CombinedContactDao.Properties.Contact2Id.a(), /*OR*/
-                new org.greenrobot.greendao.c.l[]{CombinedContactDao.Properties.LinkId.e(0)});
+        qb.whereOr(CombinedContactDao.Properties.Contact2Id.isNull(), CombinedContactDao.Properties.Contact2Id.isNull(), /*OR*/
+                new org.greenrobot.greendao.query.WhereCondition[]{CombinedContactDao.Properties.LinkId.ge(0)});
 
         applySearchFilter(qb, filterTitle);
-        qb.a(new org.greenrobot.greendao.f[]{CombinedContactDao.Properties.SearchName});
-        qb.a(new org.greenrobot.greendao.f[]{CombinedContactDao.Properties.Id});
-        return groupByUserItem(qb).a().b().e();
+        qb.orderAsc(new org.greenrobot.greendao.Property[]{CombinedContactDao.Properties.SearchName});
+        qb.orderAsc(new org.greenrobot.greendao.Property[]{CombinedContactDao.Properties.Id});
+        return groupByUserItem(qb).build().forCurrentThread().listLazyUncached();
     }
 
     public static boolean hasActiveContacts(Context context) {
         final CombinedContactDao dao = getDao(context);
-        final org.greenrobot.greendao.c.j<Contact> qb = dao.f();
-        qb.a(CombinedContactDao.Properties.Type.a(1), new org.greenrobot.greendao.c.l[0]);
-        return qb.c().b().c() != 0;
+        final org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
+        qb.where(CombinedContactDao.Properties.Type.eq(1), new org.greenrobot.greendao.query.WhereCondition[0]);
+        return qb.buildCount().forCurrentThread().count() != 0;
     }
 
     public static Contact createForUserItem(User userItem) {
@@ -757,10 +757,10 @@ public final class ChatDao {
 
     public static boolean hasLinkedContact(final Context context, long userItemId) {
         final CombinedContactDao dao = getDao(context);
-        org.greenrobot.greendao.c.j<Contact> qb = dao.f();
-        qb.a(CombinedContactDao.Properties.UserItemId.a(userItemId),
-                new org.greenrobot.greendao.c.l[]{CombinedContactDao.Properties.PhonebookRawId.b()});
-        long count = qb.c().b().c();
+        org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
+        qb.where(CombinedContactDao.Properties.UserItemId.eq(userItemId),
+                new org.greenrobot.greendao.query.WhereCondition[]{CombinedContactDao.Properties.PhonebookRawId.isNotNull()});
+        long count = qb.buildCount().forCurrentThread().count();
         return count > 0;
     }
 

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.d_2;
+import rx.Observable;
 
 public final class ContactQueries {
 
@@ -30,32 +30,32 @@ public final class ContactQueries {
                 .getCombinedContactDao();
     }
 
-    public static d_2<Contact> observeContact(final Context context, final long lookupId) {
-        return d_2.a((Callable<Contact>) () -> loadContact(context, lookupId));
+    public static Observable<Contact> observeContact(final Context context, final long lookupId) {
+        return Observable.fromCallable((Callable<Contact>) () -> loadContact(context, lookupId));
     }
 
     private static Contact loadContact(Context context, long lookupId) {
-        return ChatDao.getContact(context, lookupId);
+        return ChatDao.findFirstByUserItemId(context, lookupId);
     }
 
-    public static d_2<Contact> observeContactByLookupId(final Context context, final long id) {
-        return d_2.a((Callable<Contact>) () -> loadContactByLookupId(context, id));
+    public static Observable<Contact> observeContactByLookupId(final Context context, final long id) {
+        return Observable.fromCallable((Callable<Contact>) () -> loadContactByLookupId(context, id));
     }
 
     private static Contact loadContactByLookupId(Context context, long id) {
-        return ChatDao.getContactByLookupId(context, id);
+        return ChatDao.findById(context, id);
     }
 
     /**
      * Passes no registered-users list, with onlyActionable and sort true and allActionable false,
      * so status is limited to 1.
      */
-    public static d_2<List<Contact>> observeContacts(final Context context, final String alphaSearch) {
+    public static Observable<List<Contact>> observeContacts(final Context context, final String alphaSearch) {
         return observeFilteredContacts(context, alphaSearch, null, true, true, false);
     }
 
-    public static d_2<List<Contact>> observeContactsByName(final Context context, final String alphaSearch) {
-        return d_2.a((Callable<List<Contact>>) () -> loadContactsByName(context, alphaSearch));
+    public static Observable<List<Contact>> observeContactsByName(final Context context, final String alphaSearch) {
+        return Observable.fromCallable((Callable<List<Contact>>) () -> loadContactsByName(context, alphaSearch));
     }
 
     /**
@@ -63,19 +63,19 @@ public final class ContactQueries {
      * the number of rows.
      */
     private static List loadContactsByName(Context context, String alphaSearch) {
-        final QueryBuilder<Contact> contactQuery = getCombinedContactDao(context).f();
+        final QueryBuilder<Contact> contactQuery = getCombinedContactDao(context).queryBuilder();
         ChatDao.applySearchFilter(contactQuery, alphaSearch);
-        contactQuery.a(CombinedContactDao.Properties.ContactCount.a(), CombinedContactDao.Properties.ContactCount.d(0),
-                new WhereCondition[]{CombinedContactDao.Properties.UserId.b()});
-        contactQuery.a(CombinedContactDao.Properties.PhoneCount.c(0), new WhereCondition[0]);
+        contactQuery.whereOr(CombinedContactDao.Properties.ContactCount.isNull(), CombinedContactDao.Properties.ContactCount.lt(0),
+                new WhereCondition[]{CombinedContactDao.Properties.UserId.isNotNull()});
+        contactQuery.where(CombinedContactDao.Properties.PhoneCount.gt(0), new WhereCondition[0]);
         // A null DISPLAY_NAME becomes '' and is lowercased, so unnamed contacts compare as empty
         // names and case is ignored. LOCALIZED is Android's locale-aware SQLite collation.
-        contactQuery.a(" lower(coalesce(DISPLAY_NAME,'')) COLLATE LOCALIZED;");
+        contactQuery.orderRaw(" lower(coalesce(DISPLAY_NAME,'')) COLLATE LOCALIZED;");
 
-        List<Contact> contacts = ChatDao.prepareQuery(contactQuery)
-                .a()
-                .b()
-                .c();
+        List<Contact> contacts = ChatDao.groupByUserItem(contactQuery)
+                .build()
+                .forCurrentThread()
+                .list();
 
         for (Contact contact : contacts) {
             contact.loadDetails();
@@ -88,13 +88,13 @@ public final class ContactQueries {
      * The flag order differs from loadFilteredContacts: sort comes before allActionable here and
      * after it there. The lambda reorders them, so change both signatures together.
      */
-    public static d_2<List<Contact>> observeFilteredContacts(Context context,
+    public static Observable<List<Contact>> observeFilteredContacts(Context context,
                                                              String alphaSearch,
                                                              List<Contact> registeredUsers,
                                                              boolean onlyActionable,
                                                              boolean sort,
                                                              boolean allActionable) {
-        return d_2.a((Callable<List<Contact>>) () -> loadFilteredContacts(context, alphaSearch, onlyActionable, allActionable, sort, registeredUsers));
+        return Observable.fromCallable((Callable<List<Contact>>) () -> loadFilteredContacts(context, alphaSearch, onlyActionable, allActionable, sort, registeredUsers));
     }
 
     /**
@@ -108,34 +108,34 @@ public final class ContactQueries {
                                              boolean sort,
                                              List registeredUsers) {
 
-        final QueryBuilder<Contact> contactQuery = getCombinedContactDao(context).f();
+        final QueryBuilder<Contact> contactQuery = getCombinedContactDao(context).queryBuilder();
         ChatDao.applySearchFilter(contactQuery, alphaSearch);
 
         if (onlyActionable) {
-            contactQuery.a(CombinedContactDao.Properties.UserId.a(), CombinedContactDao.Properties.PhoneCount.e(0),
+            contactQuery.whereOr(CombinedContactDao.Properties.UserId.isNull(), CombinedContactDao.Properties.PhoneCount.ge(0),
                     new WhereCondition[0]);
             // allActionable selects the status set 1, 4, 5 instead of only 1.
             if (allActionable) {
-                contactQuery.a(CombinedContactDao.Properties.PhoneCount.e(0), CombinedContactDao.Properties.Status.a(1, 4, 5),
+                contactQuery.whereOr(CombinedContactDao.Properties.PhoneCount.ge(0), CombinedContactDao.Properties.Status.in(1, 4, 5),
                         new WhereCondition[0]);
             } else {
-                contactQuery.a(CombinedContactDao.Properties.PhoneCount.e(0), CombinedContactDao.Properties.Status.a(1),
+                contactQuery.whereOr(CombinedContactDao.Properties.PhoneCount.ge(0), CombinedContactDao.Properties.Status.eq(1),
                         new WhereCondition[0]);
             }
             if(sort){
-                contactQuery.a(CombinedContactDao.Properties.UserId.a(), new WhereCondition[0]);
+                contactQuery.where(CombinedContactDao.Properties.UserId.isNull(), new WhereCondition[0]);
             }
         } else {
-            contactQuery.a(CombinedContactDao.Properties.UserId.a(),
-                    new WhereCondition[]{CombinedContactDao.Properties.Status.a(1)});
+            contactQuery.where(CombinedContactDao.Properties.UserId.isNull(),
+                    new WhereCondition[]{CombinedContactDao.Properties.Status.eq(1)});
         }
 
-        contactQuery.a(" lower(coalesce(DISPLAY_NAME,'')) COLLATE LOCALIZED;");
+        contactQuery.orderRaw(" lower(coalesce(DISPLAY_NAME,'')) COLLATE LOCALIZED;");
 
-        List<Contact> contacts = ChatDao.prepareQuery(contactQuery)
-                .a()
-                .b()
-                .c();
+        List<Contact> contacts = ChatDao.groupByUserItem(contactQuery)
+                .build()
+                .forCurrentThread()
+                .list();
 
         for (Contact contact : contacts) {
 
@@ -163,50 +163,50 @@ public final class ContactQueries {
         return contacts;
     }
 
-    public static d_2<Integer> observeContactCount(final Context context) {
-        return d_2.a((Callable<Integer>) () -> loadContactCount(context));
+    public static Observable<Integer> observeContactCount(final Context context) {
+        return Observable.fromCallable((Callable<Integer>) () -> loadContactCount(context));
     }
 
     private static Integer loadContactCount(Context context) {
         // Built from the first caller's context and reused afterwards. Later calls ignore their
         // context argument.
         if (cachedContactCountQuery == null) {
-            cachedContactCountQuery = buildDirtyContactQuery(context).c();
+            cachedContactCountQuery = buildDirtyContactQuery(context).buildCount();
         }
 
         // The count is narrowed to int, so a value above Integer.MAX_VALUE would wrap.
-        return (int) cachedContactCountQuery.b().c();
+        return (int) cachedContactCountQuery.forCurrentThread().count();
     }
 
-    public static d_2<List<Contact>> observeDirtyContacts(final Context context) {
-        return d_2.a((Callable<List<Contact>>) () -> loadDirtyContacts(context));
+    public static Observable<List<Contact>> observeDirtyContacts(final Context context) {
+        return Observable.fromCallable((Callable<List<Contact>>) () -> loadDirtyContacts(context));
     }
 
     private static List loadDirtyContacts(Context context) {
-        return ChatDao.prepareQuery(buildDirtyContactQuery(context))
-                .a()
-                .b()
-                .e();
+        return ChatDao.groupByUserItem(buildDirtyContactQuery(context))
+                .build()
+                .forCurrentThread()
+                .listLazyUncached();
     }
 
     /**
      * Shared by the count and the list, so both see the same set of rows.
      */
     private static QueryBuilder<Contact> buildDirtyContactQuery(Context context) {
-        return getCombinedContactDao(context).f()
-                .a(CombinedContactDao.Properties.DisplayName.b(), new WhereCondition[0])
-                .a(CombinedContactDao.Properties.UserId.a(), CombinedContactDao.Properties.UserId.a(), new WhereCondition[0])
-                .a(CombinedContactDao.Properties.Status.a(3), new WhereCondition[0])
-                .a(CombinedContactDao.Properties.DisplayName);
+        return getCombinedContactDao(context).queryBuilder()
+                .where(CombinedContactDao.Properties.DisplayName.isNotNull(), new WhereCondition[0])
+                .whereOr(CombinedContactDao.Properties.UserId.isNull(), CombinedContactDao.Properties.UserId.isNull(), new WhereCondition[0])
+                .where(CombinedContactDao.Properties.Status.eq(3), new WhereCondition[0])
+                .orderAsc(CombinedContactDao.Properties.DisplayName);
     }
 
     private static CountQuery<Contact> cachedContactCountQuery;
 
-    public static d_2<Contact> observeContactForUser(final Context context, final User user) {
-        return d_2.a((Callable<Contact>) () -> loadContactForUser(context, user));
+    public static Observable<Contact> observeContactForUser(final Context context, final User user) {
+        return Observable.fromCallable((Callable<Contact>) () -> loadContactForUser(context, user));
     }
 
     private static Contact loadContactForUser(Context context, User user) {
-        return ChatDao.getContactForUser(context, user);
+        return ChatDao.getOrCreateForUserItem(context, user);
     }
 }

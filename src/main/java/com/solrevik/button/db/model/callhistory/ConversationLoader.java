@@ -8,7 +8,7 @@ import com.solrevik.button.db.model.dao.ConversationItemDao;
 
 import java.util.concurrent.Callable;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Handles Conversation queries.
@@ -22,15 +22,15 @@ public final class ConversationLoader {
         return DatabaseManager.getInstance(context.getApplicationContext()).getDaoSession().getConversationItemDao();
     }
 
-    public static d_2<Conversation> observeConversation(final Context context, final Long id) {
-        return d_2.a((Callable<Conversation>) () -> loadConversation(context, id));
+    public static Observable<Conversation> observeConversation(final Context context, final Long id) {
+        return Observable.fromCallable((Callable<Conversation>) () -> loadConversation(context, id));
     }
 
     private static Conversation loadConversation(Context context, Long id) {
-        return getConversationDao(context).f()
-                .a(ConversationItemDao.Properties.Id.a(id))
-                .a()
-                .b()
-                .f();
+        return getConversationDao(context).queryBuilder()
+                .where(ConversationItemDao.Properties.Id.eq(id))
+                .build()
+                .forCurrentThread()
+                .unique();
     }
 }

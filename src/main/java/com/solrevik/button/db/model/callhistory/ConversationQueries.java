@@ -31,7 +31,7 @@ public final class ConversationQueries {
      * Posts no event. Use insertConversationAndNotify when listeners must learn of the new row.
      */
     public static long insertConversation(Context context, Conversation conversationItem) {
-        long id = getConversationDao(context).d(conversationItem);
+        long id = getConversationDao(context).insert(conversationItem);
 
         Logger.debug("insert %s", conversationItem);
 
@@ -39,17 +39,17 @@ public final class ConversationQueries {
     }
 
     public static long insertConversationAndNotify(Context context, Conversation conversationItem) {
-        long id = getConversationDao(context).d(conversationItem);
+        long id = getConversationDao(context).insert(conversationItem);
         // Posts only when the insert returned a positive id. The event carries the entity's getId,
         // not the returned value.
         if (id > 0) {
-            EventBus.a().d(new com.solrevik.button.database.BEConversationItemUpdate(conversationItem.getId()));
+            EventBus.getDefault().post(new com.solrevik.button.database.BEConversationItemUpdate(conversationItem.getId()));
         }
         return id;
     }
 
     public static void updateConversation(Context context, Conversation conversationItem) {
-        getConversationDao(context).i(conversationItem);
+        getConversationDao(context).update(conversationItem);
     }
 
     /**
@@ -65,11 +65,11 @@ public final class ConversationQueries {
     }
 
     public static void updateConversationAndNotify(Context context, Conversation conversationItem) {
-        getConversationDao(context).i(conversationItem);
+        getConversationDao(context).update(conversationItem);
         final Long id = conversationItem.getId();
         // A conversation without a positive id is still updated but posts no event.
         if (id != null && id > 0) {
-            EventBus.a().d(new com.solrevik.button.database.BEConversationItemUpdate(id));
+            EventBus.getDefault().post(new com.solrevik.button.database.BEConversationItemUpdate(id));
         }
     }
 
@@ -86,9 +86,9 @@ public final class ConversationQueries {
 
         ConversationItemDao dao = getConversationDao(context);
 
-        QueryBuilder<Conversation> deleteBuilder = dao.f();
-        deleteBuilder.a(ConversationItemDao.Properties.Id.a(id));
-        deleteBuilder.b().b().c();
+        QueryBuilder<Conversation> deleteBuilder = dao.queryBuilder();
+        deleteBuilder.where(ConversationItemDao.Properties.Id.eq(id));
+        deleteBuilder.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 
     public static void deleteConversations(Context context, List<Long> ids) {
@@ -96,46 +96,46 @@ public final class ConversationQueries {
 
         ConversationItemDao dao = getConversationDao(context);
 
-        QueryBuilder<Conversation> deleteBuilder = dao.f();
-        deleteBuilder.a(ConversationItemDao.Properties.Id.a(ids));
-        deleteBuilder.b().b().c();
+        QueryBuilder<Conversation> deleteBuilder = dao.queryBuilder();
+        deleteBuilder.where(ConversationItemDao.Properties.Id.in(ids));
+        deleteBuilder.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 
     public static List<Conversation> loadVisibleConversations(Context context, boolean onlyFlagged, boolean includeSignals) {
-        QueryBuilder<Conversation> conversationsQueryBuilder = getConversationDao(context).f();
+        QueryBuilder<Conversation> conversationsQueryBuilder = getConversationDao(context).queryBuilder();
         conversationsQueryBuilder
-                .a(ConversationItemDao.Properties.Visible.a(), ConversationItemDao.Properties.Visible.a(true),
+                .whereOr(ConversationItemDao.Properties.Visible.isNull(), ConversationItemDao.Properties.Visible.eq(true),
                         new WhereCondition[0])
-                .a(ConversationItemDao.Properties.Deleted.a(), ConversationItemDao.Properties.Deleted.a(false),
+                .whereOr(ConversationItemDao.Properties.Deleted.isNull(), ConversationItemDao.Properties.Deleted.eq(false),
                         new WhereCondition[0])
-                .a(ConversationItemDao.Properties.Flagged.a(), ConversationItemDao.Properties.Flagged.a(false),
-                        new WhereCondition[]{ConversationItemDao.Properties.LastMessageId.b()})
-                .a(ConversationItemDao.Properties.Type.b(10), new WhereCondition[0]);
+                .whereOr(ConversationItemDao.Properties.Flagged.isNull(), ConversationItemDao.Properties.Flagged.eq(false),
+                        new WhereCondition[]{ConversationItemDao.Properties.LastMessageId.isNotNull()})
+                .where(ConversationItemDao.Properties.Type.notEq(10), new WhereCondition[0]);
 
         if (includeSignals) {
-            conversationsQueryBuilder.a(
-                    ConversationItemDao.Properties.LastMessageId.b(),
-                    ConversationItemDao.Properties.Type.a(7, 8, 9),
+            conversationsQueryBuilder.whereOr(
+                    ConversationItemDao.Properties.LastMessageId.isNotNull(),
+                    ConversationItemDao.Properties.Type.in(7, 8, 9),
                     new WhereCondition[0]
                 );
             conversationsQueryBuilder
-                    .a(ConversationItemDao.Properties.LastMessageId.b(), ConversationItemDao.Properties.LastMessageDate.b(),
+                    .whereOr(ConversationItemDao.Properties.LastMessageId.isNotNull(), ConversationItemDao.Properties.LastMessageDate.isNotNull(),
                             new WhereCondition[0]);
         } else {
-            conversationsQueryBuilder.a(ConversationItemDao.Properties.ThreadId.a());
-            conversationsQueryBuilder.a(ConversationItemDao.Properties.LastMessageId.b());
+            conversationsQueryBuilder.where(ConversationItemDao.Properties.ThreadId.isNull());
+            conversationsQueryBuilder.where(ConversationItemDao.Properties.LastMessageId.isNotNull());
         }
 
         if (onlyFlagged) {
-            conversationsQueryBuilder.a(ConversationItemDao.Properties.Flagged.a(true));
+            conversationsQueryBuilder.where(ConversationItemDao.Properties.Flagged.eq(true));
         }
 
-        conversationsQueryBuilder.b(ConversationItemDao.Properties.LastMessageDate);
+        conversationsQueryBuilder.orderDesc(ConversationItemDao.Properties.LastMessageDate);
 
         List<Conversation> list = conversationsQueryBuilder
-                .a()
-                .b()
-                .c();
+                .build()
+                .forCurrentThread()
+                .list();
 
         // fill from other tables
         for (Conversation item : list) {
@@ -158,23 +158,23 @@ public final class ConversationQueries {
     }
 
     public static Conversation getConversationById(Context context, long conversationId) {
-        return getConversationDao(context).c(conversationId);
+        return getConversationDao(context).load(conversationId);
     }
 
     public static Conversation getConversationByKey(Context context, String key) {
-        return getConversationDao(context).f()
-                .a(ConversationItemDao.Properties.Key.a((Object) key))
-                .a()
-                .b()
-                .f();
+        return getConversationDao(context).queryBuilder()
+                .where(ConversationItemDao.Properties.Key.eq((Object) key))
+                .build()
+                .forCurrentThread()
+                .unique();
     }
 
     public static Conversation getConversationByAlias(Context context, String alias) {
-        return getConversationDao(context).f()
-                .a(ConversationItemDao.Properties.Alias.a((Object) alias))
-                .a()
-                .b()
-                .f();
+        return getConversationDao(context).queryBuilder()
+                .where(ConversationItemDao.Properties.Alias.eq((Object) alias))
+                .build()
+                .forCurrentThread()
+                .unique();
     }
 
     /**
@@ -236,11 +236,11 @@ public final class ConversationQueries {
     }
 
     static Conversation getConversationByThreadId(Context context, long threadId) {
-        return getConversationDao(context).f()
-                .a(ConversationItemDao.Properties.ThreadId.a(threadId))
-                .a()
-                .b()
-                .f();
+        return getConversationDao(context).queryBuilder()
+                .where(ConversationItemDao.Properties.ThreadId.eq(threadId))
+                .build()
+                .forCurrentThread()
+                .unique();
     }
 
     /**
@@ -248,12 +248,12 @@ public final class ConversationQueries {
      * Returns null when there is none.
      */
     public static Conversation getDailyChannelConversation(Context context) {
-        List<Conversation> list = getConversationDao(context).f()
-                .a(ConversationItemDao.Properties.Type.a(8))
-                .a(ConversationItemDao.Properties.Id)
-                .a()
-                .b()
-                .c();
+        List<Conversation> list = getConversationDao(context).queryBuilder()
+                .where(ConversationItemDao.Properties.Type.eq(8))
+                .orderAsc(ConversationItemDao.Properties.Id)
+                .build()
+                .forCurrentThread()
+                .list();
 
         if (list != null && list.size() > 1) {
             Logger.warn("getConversationForDailyChannel: %d, %s", list.size(), list);
@@ -266,12 +266,12 @@ public final class ConversationQueries {
      * Same lookup for type 9, but when none exists it inserts a new one stamped with server time.
      */
     public static Conversation getOrCreateMgmChannelConversation(Context context) {
-        List<Conversation> list = getConversationDao(context).f()
-                .a(ConversationItemDao.Properties.Type.a(9))
-                .a(ConversationItemDao.Properties.Id)
-                .a()
-                .b()
-                .c();
+        List<Conversation> list = getConversationDao(context).queryBuilder()
+                .where(ConversationItemDao.Properties.Type.eq(9))
+                .orderAsc(ConversationItemDao.Properties.Id)
+                .build()
+                .forCurrentThread()
+                .list();
 
         if (list != null && list.size() > 1) {
             Logger.warn("getConversationForMgmChannel: %d, %s", list.size(), list);
@@ -300,11 +300,11 @@ public final class ConversationQueries {
     }
 
     private static void removeStaleConversations(Context context) {
-        List<Conversation> list = getConversationDao(context).f()
-                .a(ConversationItemDao.Properties.Type.a(12, 11))
-                .a()
-                .b()
-                .c();
+        List<Conversation> list = getConversationDao(context).queryBuilder()
+                .where(ConversationItemDao.Properties.Type.in(12, 11))
+                .build()
+                .forCurrentThread()
+                .list();
 
         // Only the first row of type 12 or 11 is deleted per call. Any others remain until later
         // calls.

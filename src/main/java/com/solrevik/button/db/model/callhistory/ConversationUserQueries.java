@@ -32,20 +32,20 @@ public final class ConversationUserQueries {
         User user = UserStore.getCurrentUser();
 
         if (user != null) {
-            return getConversationUserDao(context).f()
-                    .a(ConversationUserItemDao.Properties.ConversationId.a(conversationId))
-                    .a(ConversationUserItemDao.Properties.UserId.b(user.getId()));
+            return getConversationUserDao(context).queryBuilder()
+                    .where(ConversationUserItemDao.Properties.ConversationId.eq(conversationId))
+                    .where(ConversationUserItemDao.Properties.UserId.notEq(user.getId()));
         } else {
-            return getConversationUserDao(context).f().a(ConversationUserItemDao.Properties.ConversationId.a(conversationId));
+            return getConversationUserDao(context).queryBuilder().where(ConversationUserItemDao.Properties.ConversationId.eq(conversationId));
         }
     }
 
     public static long insertConversationUser(Context context, ChatMember conversationUserItem) {
-        long id = getConversationUserDao(context).d(conversationUserItem);
+        long id = getConversationUserDao(context).insert(conversationUserItem);
 
         // Posts BEConversationItemUpdate with the new row id, and only when the insert returned a positive id.
         if (id > 0) {
-            EventBus.a().d(new com.solrevik.button.database.BEConversationItemUpdate(id));
+            EventBus.getDefault().post(new com.solrevik.button.database.BEConversationItemUpdate(id));
         }
 
         return id;
@@ -56,17 +56,17 @@ public final class ConversationUserQueries {
      * one read from the row.
      */
     public static void deleteConversationUser(Context context, long rowId) {
-        getConversationUserDao(context).f(getConversationUserById(context, rowId));
+        getConversationUserDao(context).delete(getConversationUserById(context, rowId));
 
-        EventBus.a().d(new ItemRef(rowId));
+        EventBus.getDefault().post(new ItemRef(rowId));
     }
 
     private static ChatMember getConversationUserById(Context context, long rowId) {
-        return getConversationUserDao(context).c(rowId);
+        return getConversationUserDao(context).load(rowId);
     }
 
     public static List<ChatMember> getConversationUsers(Context context, long conversationRef) {
-        return buildConversationUserQuery(context, conversationRef).a().c();
+        return buildConversationUserQuery(context, conversationRef).build().list();
     }
 
     /**
@@ -75,33 +75,33 @@ public final class ConversationUserQueries {
      */
     public static LazyList<ChatMember> observeConversationUsers(Context context, long userId) {
 
-        return getConversationUserDao(context).f()
-                .a(ConversationUserItemDao.Properties.UserId.a(userId))
-                .a()
-                .b()
-                .e();
+        return getConversationUserDao(context).queryBuilder()
+                .where(ConversationUserItemDao.Properties.UserId.eq(userId))
+                .build()
+                .forCurrentThread()
+                .listLazyUncached();
     }
 
     public static ChatMember getConversationUser(Context context, Long userId, Long conversationId) {
-        return getConversationUserDao(context).f()
-                .a(ConversationUserItemDao.Properties.UserId.a(userId),
-                        new WhereCondition[]{ConversationUserItemDao.Properties.ConversationId.a(conversationId)})
-                .a()
-                .f();
+        return getConversationUserDao(context).queryBuilder()
+                .where(ConversationUserItemDao.Properties.UserId.eq(userId),
+                        new WhereCondition[]{ConversationUserItemDao.Properties.ConversationId.eq(conversationId)})
+                .build()
+                .unique();
     }
 
     public static void removeConversationUsers(Context context, long conversationId) {
         ConversationUserItemDao dao = getConversationUserDao(context);
 
-        LazyList<ChatMember> membersByConversationId = dao.f()
-                .a(ConversationUserItemDao.Properties.ConversationId.a(conversationId))
-                .a()
-                .b()
-                .e();
+        LazyList<ChatMember> membersByConversationId = dao.queryBuilder()
+                .where(ConversationUserItemDao.Properties.ConversationId.eq(conversationId))
+                .build()
+                .forCurrentThread()
+                .listLazyUncached();
 
         // Deletes only when rows exist. The list is closed afterwards in either case.
         if (membersByConversationId != null && membersByConversationId.size() > 0) {
-            dao.a(membersByConversationId);
+            dao.deleteInTx(membersByConversationId);
         }
 
         if (membersByConversationId != null) {

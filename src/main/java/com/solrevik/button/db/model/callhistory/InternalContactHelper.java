@@ -10,10 +10,10 @@ import com.solrevik.button.db.model.dao.InternalContactDao;
 import com.solrevik.button.eventbus.users.BEContactsUpdated;
 import com.jaldatro.common.logging.Logger;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
-import org.greenrobot.greendao.c.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.LazyList;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -26,60 +26,60 @@ public final class InternalContactHelper {
     }
 
     public static long insert(final Context context, final Contact2 contact) {
-        long id = getDao(context).d(contact);
+        long id = getDao(context).insert(contact);
         Logger.info("InternalContact: insert %s, %d", contact, id);
         return id;
     }
 
     public static void update(final Context context, final Contact2 contact) {
-        getDao(context).i(contact);
+        getDao(context).update(contact);
     }
 
     public static void saveAll(final Context context, final Iterable<Contact2> contacts) {
-        getDao(context).b(contacts);
+        getDao(context).updateInTx(contacts);
     }
 
     private static void deleteAndNotify(final Context context, final long id) {
-        getDao(context).g(id);
+        getDao(context).deleteByKey(id);
 
         InternalContactRawQueries.deleteInternalContactRawsByContactId(context, id);
 
         // runs on the database scheduler
         DbScheduler.post(() -> notifyContactDeleted(context, id));
-        c.a().d(new BEContactsUpdated(id));
+        EventBus.getDefault().post(new BEContactsUpdated(id));
     }
 
     private static void notifyContactDeleted(final Context context, final long contactId) {
-        ChatDao.deleteByContactId(context, contactId);
+        ChatDao.onInternalContactDeleted(context, contactId);
     }
 
-    public static h<Contact2> findByType(final Context context, final int type) {
-        j<Contact2> query = getDao(context).f();
-        query.a(InternalContactDao.Properties.Type.a(type), new l[0]);
-        return query.a().b().d();
+    public static LazyList<Contact2> findByType(final Context context, final int type) {
+        QueryBuilder<Contact2> query = getDao(context).queryBuilder();
+        query.where(InternalContactDao.Properties.Type.eq(type), new WhereCondition[0]);
+        return query.build().forCurrentThread().listLazy();
     }
 
-    public static h<Contact2> loadAll(final Context context) {
-        j<Contact2> query = getDao(context).f();
-        return query.a().b().e();
+    public static LazyList<Contact2> loadAll(final Context context) {
+        QueryBuilder<Contact2> query = getDao(context).queryBuilder();
+        return query.build().forCurrentThread().listLazyUncached();
     }
 
     public static Contact2 getById(final Context context, final long internalContactId) {
-        return getDao(context).c(internalContactId);
+        return getDao(context).load(internalContactId);
     }
 
     public static Contact2 findByIdAndName(Context context, final long contactId, final String name) {
-        j<Contact2> query = getDao(context).f();
+        QueryBuilder<Contact2> query = getDao(context).queryBuilder();
         if (TextUtils.isEmpty(name)) {
-            query.a(InternalContactDao.Properties.ContactId.a(contactId), new l[0]);
+            query.where(InternalContactDao.Properties.ContactId.eq(contactId), new WhereCondition[0]);
         } else {
-            query.a(InternalContactDao.Properties.ContactId.a(contactId),
-                    InternalContactDao.Properties.Name.a((Object) name));
+            query.where(InternalContactDao.Properties.ContactId.eq(contactId),
+                    InternalContactDao.Properties.Name.eq((Object) name));
         }
-        query.a(
+        query.orderAsc(
                 InternalContactDao.Properties.Id
         );
-        List<Contact2> contactList = query.a().b().c();
+        List<Contact2> contactList = query.build().forCurrentThread().list();
         if (contactList != null && contactList.size() > 1) {
             Logger.warn("getInternalContact: multiple for %d, %s", contactId, name);
         }

@@ -27,11 +27,11 @@ public final class InternalContactRawQueries {
     public static long insertInternalContactRaw(Context context, ContactDetail item) {
         Logger.verbose("InternalContactRaw: insert %s", item);
 
-        return getInternalContactRawDao(context).d(item);
+        return getInternalContactRawDao(context).insert(item);
     }
 
     public static void updateInternalContactRaw(Context context, ContactDetail item) {
-        getInternalContactRawDao(context).i(item);
+        getInternalContactRawDao(context).update(item);
     }
 
     /**
@@ -40,11 +40,11 @@ public final class InternalContactRawQueries {
     static void deleteInternalContactRawsByContactId(Context context, long contactId) {
         InternalContactRawDao dao = getInternalContactRawDao(context);
 
-        dao.f()
-                .a(InternalContactRawDao.Properties.ContactId.a(contactId))
-                .b()
-                .b()
-                .c();
+        dao.queryBuilder()
+                .where(InternalContactRawDao.Properties.ContactId.eq(contactId))
+                .buildDelete()
+                .forCurrentThread()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -57,8 +57,8 @@ public final class InternalContactRawQueries {
         Logger.debug("deleteInternalContactRawWithRawId: %d, %s", phoneId, item);
 
         if (item != null) {
-            getInternalContactRawDao(context).f(item);
-            EventBus.a().d(new BEContactsUpdated(item.getId()));
+            getInternalContactRawDao(context).delete(item);
+            EventBus.getDefault().post(new BEContactsUpdated(item.getId()));
         }
     }
 
@@ -68,9 +68,9 @@ public final class InternalContactRawQueries {
      * and 9-character forms, then gives -1.
      */
     public static long findRawIdByMsisdn(Context context, String msisdn) {
-        List<ContactDetail> items = getInternalContactRawDao(context).f()
-                .a(InternalContactRawDao.Properties.Msisdn.a("%" + msisdn))
-                .d();
+        List<ContactDetail> items = getInternalContactRawDao(context).queryBuilder()
+                .where(InternalContactRawDao.Properties.Msisdn.like("%" + msisdn))
+                .list();
 
         if (items != null && !items.isEmpty()) {
             return items.get(0).getRawId();
@@ -82,25 +82,25 @@ public final class InternalContactRawQueries {
     }
 
     public static List<ContactDetail> findInternalContactRawsByMsisdn(Context context, String msisdn) {
-        return getInternalContactRawDao(context).f()
-                .a(InternalContactRawDao.Properties.Msisdn.a("%" + msisdn))
-                .d();
+        return getInternalContactRawDao(context).queryBuilder()
+                .where(InternalContactRawDao.Properties.Msisdn.like("%" + msisdn))
+                .list();
     }
 
     public static ContactDetail getInternalContactRawById(Context context, long phoneId) {
-        return getInternalContactRawDao(context).f()
-                .a(InternalContactRawDao.Properties.RawId.a(phoneId))
-                .a()
-                .b()
-                .f();
+        return getInternalContactRawDao(context).queryBuilder()
+                .where(InternalContactRawDao.Properties.RawId.eq(phoneId))
+                .build()
+                .forCurrentThread()
+                .unique();
     }
 
     static List<String> getMsisdnsByContactId(Context context, long contactId) {
         QueryBuilder<ContactDetail> built = getInternalContactRawDao(context)
-                .f()
-                .a(InternalContactRawDao.Properties.ContactId.a(contactId));
+                .queryBuilder()
+                .where(InternalContactRawDao.Properties.ContactId.eq(contactId));
 
-        List<ContactDetail> contactDetails = withLatestPerMsisdn(built).a().b().c();
+        List<ContactDetail> contactDetails = withLatestPerMsisdn(built).build().forCurrentThread().list();
 
         // Keeps the query's row order, one entry per grouped row.
         List<String> msisdns = new ArrayList<>(contactDetails.size());
@@ -119,23 +119,23 @@ public final class InternalContactRawQueries {
     private static QueryBuilder<ContactDetail> withLatestPerMsisdn(QueryBuilder<ContactDetail> built) {
         // one row per msisdn
         return built
-                .a(InternalContactRawDao.Properties.Id)
-                .a(new WhereCondition.StringCondition(Integer.valueOf(1) + " GROUP BY " + InternalContactRawDao.Properties.Msisdn.e))
+                .orderAsc(InternalContactRawDao.Properties.Id)
+                .where(new WhereCondition.StringCondition(Integer.valueOf(1) + " GROUP BY " + InternalContactRawDao.Properties.Msisdn.columnName))
                 ;
     }
 
     public static List<ContactDetail> searchInternalContactRaws(Context context, String search) {
-        return getInternalContactRawDao(context).f()
-                .a(InternalContactRawDao.Properties.SearchKey.a(), InternalContactRawDao.Properties.SearchKey.b(search),
+        return getInternalContactRawDao(context).queryBuilder()
+                .whereOr(InternalContactRawDao.Properties.SearchKey.isNull(), InternalContactRawDao.Properties.SearchKey.notEq(search),
                         new WhereCondition[0])
-                .a(100)
-                .a()
-                .b()
-                .c();
+                .limit(100)
+                .build()
+                .forCurrentThread()
+                .list();
     }
 
     public static void updateInternalContactRaws(Context context, Iterable<ContactDetail> list) {
-        getInternalContactRawDao(context).b(list);
+        getInternalContactRawDao(context).updateInTx(list);
     }
 
     /**
@@ -145,12 +145,12 @@ public final class InternalContactRawQueries {
     public static void resetSelfMsisdnState(Context context, String selfMsisdn) {
         final InternalContactRawDao dao = getInternalContactRawDao(context);
 
-        final List<ContactDetail> rawsWithSelfMsisdnFlags = dao.f()
-                .a(InternalContactRawDao.Properties.SelfMsisdnState.b(0),
-                        new WhereCondition[]{InternalContactRawDao.Properties.Msisdn.a("%" + selfMsisdn)})
-                .a()
-                .b()
-                .c();
+        final List<ContactDetail> rawsWithSelfMsisdnFlags = dao.queryBuilder()
+                .where(InternalContactRawDao.Properties.SelfMsisdnState.notEq(0),
+                        new WhereCondition[]{InternalContactRawDao.Properties.Msisdn.like("%" + selfMsisdn)})
+                .build()
+                .forCurrentThread()
+                .list();
 
         Logger.debug("resetSelfMsisdnState: %d", rawsWithSelfMsisdnFlags.size());
 
@@ -158,7 +158,7 @@ public final class InternalContactRawQueries {
             for (ContactDetail raw : rawsWithSelfMsisdnFlags) {
                 raw.setSelfMsisdnState(0);
             }
-            dao.b(rawsWithSelfMsisdnFlags);
+            dao.updateInTx(rawsWithSelfMsisdnFlags);
         }
     }
 }

@@ -7,9 +7,9 @@ import com.solrevik.button.db.model.MediaContentItem;
 import com.solrevik.button.db.model.dao.MediaContentItemDao;
 import com.solrevik.button.events.TimeStamp;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.greendao.c.j;
-import org.greenrobot.greendao.c.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -22,46 +22,46 @@ public final class MediaContentItemHelper {
     }
 
     public static long insert(final Context context, final MediaContentItem item) {
-        long contentId = getDao(context).d(item);
+        long contentId = getDao(context).insert(item);
         if (contentId > 0) {
-            c.a().d(new TimeStamp(contentId));
+            EventBus.getDefault().post(new TimeStamp(contentId));
         }
         return contentId;
     }
 
     public static void update(final Context context, final MediaContentItem item) {
-        getDao(context).i(item);
+        getDao(context).update(item);
         Long contentId = item.getId();
         if (contentId != null && contentId > 0) {
-            c.a().d(new TimeStamp(contentId));
+            EventBus.getDefault().post(new TimeStamp(contentId));
         }
     }
 
     public static void delete(final Context context, final MediaContentItem item) {
-        getDao(context).f(item);
+        getDao(context).delete(item);
     }
 
     public static MediaContentItem findByKey(final Context context, final String key) {
-        j<MediaContentItem> query = getDao(context).f();
-        query.a(MediaContentItemDao.Properties.Key.a((Object) key), new l[0]);
-        return query.a()
-                .b()
-                .f();
+        QueryBuilder<MediaContentItem> query = getDao(context).queryBuilder();
+        query.where(MediaContentItemDao.Properties.Key.eq((Object) key), new WhereCondition[0]);
+        return query.build()
+                .forCurrentThread()
+                .unique();
     }
 
     public static MediaContentItem findById(final Context context, final Long itemId) {
-        j<MediaContentItem> query = getDao(context).f();
-        query.a(MediaContentItemDao.Properties.Id.a(itemId), new l[0]);
-        return query.a()
-                .b()
-                .f();
+        QueryBuilder<MediaContentItem> query = getDao(context).queryBuilder();
+        query.where(MediaContentItemDao.Properties.Id.eq(itemId), new WhereCondition[0]);
+        return query.build()
+                .forCurrentThread()
+                .unique();
     }
 
     public static List<MediaContentItem> loadActive(final Context context) {
-        j<MediaContentItem> query = getDao(context).f();
-        query.a(MediaContentItemDao.Properties.Status.a(1, 2), new l[0]);
-        return query.a()
-                .b()
-                .c();
+        QueryBuilder<MediaContentItem> query = getDao(context).queryBuilder();
+        query.where(MediaContentItemDao.Properties.Status.in(1, 2), new WhereCondition[0]);
+        return query.build()
+                .forCurrentThread()
+                .list();
     }
 }

@@ -9,9 +9,9 @@ import com.solrevik.button.events.Duration2;
 import com.solvarel.common.NullSafeChecks;
 import com.jaldatro.common.logging.Logger;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.greendao.c.j;
-import org.greenrobot.greendao.c.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.Collection;
 import java.util.List;
@@ -43,58 +43,58 @@ public final class MediaItemHelper {
     }
 
     private static void insertNew(final Context context, final MediaItem item) {
-        long mediaId = getDao(context).d(item);
+        long mediaId = getDao(context).insert(item);
         if (mediaId > 0) {
-            c.a().d(new Duration2(mediaId));
+            EventBus.getDefault().post(new Duration2(mediaId));
         }
     }
 
     public static void update(final Context context, final MediaItem item) {
         MediaItemDao dao = getDao(context);
-        dao.i(item);
+        dao.update(item);
         Long mediaId = item.getId();
         if (mediaId != null && mediaId > 0) {
-            c.a().d(new Duration2(mediaId));
+            EventBus.getDefault().post(new Duration2(mediaId));
         }
     }
 
     public static void delete(final Context context, final MediaItem item) {
-        getDao(context).f(item);
+        getDao(context).delete(item);
     }
 
     public static List<MediaItem> findByOwnerId(final Context context, final Long ownerId) {
-        j<MediaItem> query = getDao(context).f();
-        query.a(MediaItemDao.Properties.OwnerId.a(ownerId), new l[0]);
-        return query.a()
-                .b()
-                .c();
+        QueryBuilder<MediaItem> query = getDao(context).queryBuilder();
+        query.where(MediaItemDao.Properties.OwnerId.eq(ownerId), new WhereCondition[0]);
+        return query.build()
+                .forCurrentThread()
+                .list();
     }
 
     public static MediaItem findById(final Context context, final Long mediaId) {
-        j<MediaItem> query = getDao(context).f();
-        query.a(MediaItemDao.Properties.Id.a(mediaId), new l[0]);
-        return query.a()
-                .b()
-                .f();
+        QueryBuilder<MediaItem> query = getDao(context).queryBuilder();
+        query.where(MediaItemDao.Properties.Id.eq(mediaId), new WhereCondition[0]);
+        return query.build()
+                .forCurrentThread()
+                .unique();
     }
 
     private static MediaItem findExisting(final Context context, final MediaItem item) {
         MediaItemDao dao = getDao(context);
-        j<MediaItem> query = dao.f();
-        query.a(MediaItemDao.Properties.OwnerId.a(item.getOwnerId()),
-                MediaItemDao.Properties.Url.a((Object) item.getUrl()),
-                MediaItemDao.Properties.Type.a(item.getType())
+        QueryBuilder<MediaItem> query = dao.queryBuilder();
+        query.where(MediaItemDao.Properties.OwnerId.eq(item.getOwnerId()),
+                MediaItemDao.Properties.Url.eq((Object) item.getUrl()),
+                MediaItemDao.Properties.Type.eq(item.getType())
         );
-        List<MediaItem> list = query.a().b().c();
+        List<MediaItem> list = query.build().forCurrentThread().list();
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
     public static List<MediaItem> findByOwnerIds(final Context context, final Collection<Long> ownerIds) {
         MediaItemDao dao = getDao(context);
-        j<MediaItem> query = dao.f();
-        query.a(MediaItemDao.Properties.OwnerId.a(ownerIds), MediaItemDao.Properties.Type.a(3, 4));
-        return query.a()
-                .b()
-                .c();
+        QueryBuilder<MediaItem> query = dao.queryBuilder();
+        query.where(MediaItemDao.Properties.OwnerId.in(ownerIds), MediaItemDao.Properties.Type.in(3, 4));
+        return query.build()
+                .forCurrentThread()
+                .list();
     }
 }

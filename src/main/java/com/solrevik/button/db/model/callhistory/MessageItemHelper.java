@@ -13,10 +13,10 @@ import com.solrevik.button.ui.conversation.ConversationBlank;
 import com.solvarel.common.NullSafeChecks;
 import com.jaldatro.common.logging.Logger;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
-import org.greenrobot.greendao.c.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.LazyList;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,14 +37,14 @@ public final class MessageItemHelper {
     }
 
     public static long insert(final Context context, final MessageItem item) {
-        return getDao(context).d(item);
+        return getDao(context).insert(item);
     }
 
     public static long insertIfValid(final Context context, final MessageItem item) {
         if (item.getMediaItem() != null || NullSafeChecks.isEqualTo(item.getType(), 0)) {
-            long itemId = getDao(context).d(item);
+            long itemId = getDao(context).insert(item);
             if (itemId > 0) {
-                c.a().d(new IdRange(itemId, item.getThreadId()));
+                EventBus.getDefault().post(new IdRange(itemId, item.getThreadId()));
             }
             return itemId;
         }
@@ -54,23 +54,23 @@ public final class MessageItemHelper {
 
     public static void update(final Context context, final MessageItem item) {
         MessageItemDao dao = getDao(context);
-        dao.i(item);
+        dao.update(item);
     }
 
     public static void updateAndNotify(final Context context, final MessageItem item) {
         MessageItemDao dao = getDao(context);
 
-        dao.i(item);
+        dao.update(item);
         Long itemId = item.getId();
         if (itemId != null && itemId > 0) {
-            c.a().d(new LongRange(itemId, item.getThreadId()));
+            EventBus.getDefault().post(new LongRange(itemId, item.getThreadId()));
         }
     }
 
     public static void deleteById(final Context context, final long itemId) {
         MessageItem item = findById(context, itemId);
         if (item != null) {
-            getDao(context).f(item);
+            getDao(context).delete(item);
         } else {
             Logger.warn("deleteMessageItemWithId: already missed for id %d", itemId);
         }
@@ -78,10 +78,10 @@ public final class MessageItemHelper {
 
     static List<Long> findIdsByThread(final Context context, final long threadId) {
         MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.Type.a(5, 14),
-                MessageItemDao.Properties.ThreadId.a(threadId));
-        h<MessageItem> lazyList = query.a().b().e();
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.Type.in(5, 14),
+                MessageItemDao.Properties.ThreadId.eq(threadId));
+        LazyList<MessageItem> lazyList = query.build().forCurrentThread().listLazyUncached();
         List<Long> resultList = new ArrayList<>(lazyList.size());
         for (MessageItem item : lazyList) {
             resultList.add(item.getId());
@@ -92,14 +92,14 @@ public final class MessageItemHelper {
 
     public static MessageItem findById(final Context context, final long itemId) {
         MessageItemDao dao = getDao(context);
-        return dao.c(itemId);
+        return dao.load(itemId);
     }
 
     public static List<MessageItem> findByIds(final Context context, final List<Long> itemIds) {
         MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.Id.a(itemIds), new l[0]);
-        List<MessageItem> list = query.a().b().c();
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.Id.in(itemIds), new WhereCondition[0]);
+        List<MessageItem> list = query.build().forCurrentThread().list();
         if (list == null) {
             list = Collections.emptyList();
         }
@@ -108,20 +108,20 @@ public final class MessageItemHelper {
 
     public static MessageItem findByExternalId(final Context context, final String externalId) {
         MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.ExternalId.a((Object) externalId), new l[0]);
-        return query.a()
-                .b()
-                .f();
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.ExternalId.eq((Object) externalId), new WhereCondition[0]);
+        return query.build()
+                .forCurrentThread()
+                .unique();
     }
 
     public static MessageItem findFirstUnsent(final Context context, final long threadId) {
         MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.ThreadId.a(threadId),
-                MessageItemDao.Properties.Status.a(0))
-                .b(MessageItemDao.Properties.Id);
-        List<MessageItem> list = query.a().b().c();
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.ThreadId.eq(threadId),
+                MessageItemDao.Properties.Status.eq(0))
+                .orderDesc(MessageItemDao.Properties.Id);
+        List<MessageItem> list = query.build().forCurrentThread().list();
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
@@ -131,21 +131,21 @@ public final class MessageItemHelper {
 
     public static MessageItem findMatching(final Context context, final Long conferenceId, final Long itemId, final boolean pendingOnly) {
         MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.ConferenceId.a(conferenceId), MessageItemDao.Properties.SenderId.a(itemId));
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.ConferenceId.eq(conferenceId), MessageItemDao.Properties.SenderId.eq(itemId));
         if (pendingOnly) {
-            query.a(MessageItemDao.Properties.Status.a(4));
+            query.where(MessageItemDao.Properties.Status.eq(4));
         }
-        return query.a().b().f();
+        return query.build().forCurrentThread().unique();
     }
 
     public static List<MessageItem> findByConversation(final Context context, final Long conferenceId) {
-        j<MessageItem> query = getDao(context).f();
-        query.a(MessageItemDao.Properties.Type.b(),
-                MessageItemDao.Properties.ThreadId.a(conferenceId),
-                MessageItemDao.Properties.Status.a(6)
+        QueryBuilder<MessageItem> query = getDao(context).queryBuilder();
+        query.where(MessageItemDao.Properties.Type.isNotNull(),
+                MessageItemDao.Properties.ThreadId.eq(conferenceId),
+                MessageItemDao.Properties.Status.eq(6)
         );
-        return query.a().b().e();
+        return query.build().forCurrentThread().listLazyUncached();
     }
 
     /**
@@ -154,12 +154,12 @@ public final class MessageItemHelper {
      */
     public static void markAsRead(final Context context, final Long threadId, final Long otherId) {
         MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.ThreadId.a(threadId),
-                MessageItemDao.Properties.SenderId.b(otherId),
-                MessageItemDao.Properties.Status.a(5, 8, 9, 10)
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.ThreadId.eq(threadId),
+                MessageItemDao.Properties.SenderId.notEq(otherId),
+                MessageItemDao.Properties.Status.in(5, 8, 9, 10)
         );
-        h<MessageItem> result = query.a().b().e();
+        LazyList<MessageItem> result = query.build().forCurrentThread().listLazyUncached();
         if (result == null || result.isEmpty()) {
             if (result != null) {
                 result.close();
@@ -169,14 +169,14 @@ public final class MessageItemHelper {
                 for (MessageItem message : result) {
                     message.setStatus(6);
                 }
-                dao.b(result);
+                dao.updateInTx(result);
             } catch (Throwable error) {
                 Logger.error("Update to MARKED AS READ error");
             } finally {
                 result.close();
             }
         }
-        c.a().d(new ConversationBlank());
+        EventBus.getDefault().post(new ConversationBlank());
         refreshUnreadCount(context, otherId, threadId);
     }
 
@@ -186,11 +186,11 @@ public final class MessageItemHelper {
      */
     public static void markAsReadAt(final Context context, final Long threadId, final long otherId) {
         final MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.ThreadId.a(threadId),
-                MessageItemDao.Properties.SenderId.b(otherId),
-                MessageItemDao.Properties.Status.a(10));
-        h<MessageItem> result = query.a().b().e();
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.ThreadId.eq(threadId),
+                MessageItemDao.Properties.SenderId.notEq(otherId),
+                MessageItemDao.Properties.Status.eq(10));
+        LazyList<MessageItem> result = query.build().forCurrentThread().listLazyUncached();
         if (result == null || result.isEmpty()) {
             if (result != null) {
                 result.close();
@@ -200,7 +200,7 @@ public final class MessageItemHelper {
                 for (MessageItem message : result) {
                     message.setStatus(7);
                 }
-                dao.b(result);
+                dao.updateInTx(result);
             } catch (Throwable error) {
                 Logger.error("Update to READ error");
             } finally {
@@ -208,33 +208,33 @@ public final class MessageItemHelper {
             }
         }
 
-        c.a().d(new ConversationBlank());
+        EventBus.getDefault().post(new ConversationBlank());
         refreshUnreadCount(context, otherId, threadId);
     }
 
     public static int countUnread(final Context context, final long otherId, final long threadId) {
-        j<MessageItem> query = unreadQuery(context, otherId);
-        return (int) query.a(MessageItemDao.Properties.ThreadId.a(threadId)).c().b().c();
+        QueryBuilder<MessageItem> query = unreadQuery(context, otherId);
+        return (int) query.where(MessageItemDao.Properties.ThreadId.eq(threadId)).buildCount().forCurrentThread().count();
     }
 
-    private static j unreadQuery(final Context context, final long otherId) {
-        return getDao(context).f()
-                .a(MessageItemDao.Properties.SenderId.b(otherId),
-                        MessageItemDao.Properties.Status.a(5, 8, 9, 10)
+    private static QueryBuilder<MessageItem> unreadQuery(final Context context, final long otherId) {
+        return getDao(context).queryBuilder()
+                .where(MessageItemDao.Properties.SenderId.notEq(otherId),
+                        MessageItemDao.Properties.Status.in(5, 8, 9, 10)
                 );
 
     }
 
     public static void deleteTombstones(final Context context, final long threadId) {
         final MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.ThreadId.a(threadId),
-                MessageItemDao.Properties.Type.a(9));
-        List<MessageItem> result = query.a().c();
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.ThreadId.eq(threadId),
+                MessageItemDao.Properties.Type.eq(9));
+        List<MessageItem> result = query.build().list();
         if (result != null) {
             for (MessageItem item : result) {
-                dao.f(item);
-                c.a().d(new TimedEvent(item.getId(), 9, threadId));
+                dao.delete(item);
+                EventBus.getDefault().post(new TimedEvent(item.getId(), 9, threadId));
             }
         }
     }
@@ -242,48 +242,48 @@ public final class MessageItemHelper {
     public static void deleteSpecialConversationMessages(final Context context, final long threadId) {
         Logger.debug("deleteSpecialConversationMessages");
         final MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.ThreadId.a(threadId),
-                MessageItemDao.Properties.Type.b(SPECIAL_TYPES)
-        ).b().b().c();
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.ThreadId.eq(threadId),
+                MessageItemDao.Properties.Type.notIn(SPECIAL_TYPES)
+        ).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 
     public static List<MessageItem> findSpecialTypeMessages(final Context context) {
         final MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.Status.a(11),
-                MessageItemDao.Properties.Type.a(SPECIAL_TYPES)
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.Status.eq(11),
+                MessageItemDao.Properties.Type.in(SPECIAL_TYPES)
         );
-        return query.a()
-                .b()
-                .c();
+        return query.build()
+                .forCurrentThread()
+                .list();
     }
 
     public static void deleteSpecialTypeMessages(final Context context, final Long threadId) {
         final MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.Status.a(11),
-                MessageItemDao.Properties.Type.b(SPECIAL_TYPES),
-                MessageItemDao.Properties.ThreadId.a(threadId)
-        ).b().b().c(); //delete query
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.Status.eq(11),
+                MessageItemDao.Properties.Type.notIn(SPECIAL_TYPES),
+                MessageItemDao.Properties.ThreadId.eq(threadId)
+        ).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities(); //delete query
     }
 
     public static void saveAll(final Context context, final List<MessageItem> messages) {
         if (messages != null && !messages.isEmpty()) {
             MessageItemDao dao = getDao(context);
-            dao.a(messages);
+            dao.insertOrReplaceInTx(messages);
         }
-        c.a().d(new ConversationBlank());
+        EventBus.getDefault().post(new ConversationBlank());
     }
 
     public static void updateStatus(final Context context, final Long threadId, final Collection<Long> messageIds, final int status) {
         final MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.ThreadId.a(threadId));
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.ThreadId.eq(threadId));
         if (messageIds != null) {
-            query.a(MessageItemDao.Properties.Id.a(messageIds));
+            query.where(MessageItemDao.Properties.Id.in(messageIds));
         }
-        h<MessageItem> result = query.a().b().e();
+        LazyList<MessageItem> result = query.build().forCurrentThread().listLazyUncached();
         if (result.isEmpty()) {
             result.close();
             return;
@@ -292,7 +292,7 @@ public final class MessageItemHelper {
             for (MessageItem message : result) {
                 message.setStatus(status);
             }
-            dao.b(result);
+            dao.updateInTx(result);
         } catch (final Throwable error) {
             Logger.trace(error);
         } finally {
@@ -306,27 +306,27 @@ public final class MessageItemHelper {
 
     public static MessageItem findLatestPending(final Context context, final long threadId) {
         MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(MessageItemDao.Properties.ThreadId.a(threadId),
-                MessageItemDao.Properties.Status.b(0, 11),
-                MessageItemDao.Properties.Type.b(9))
-                .b(MessageItemDao.Properties.Time, MessageItemDao.Properties.Id).a(1);
-        return query.a()
-                .b()
-                .f();
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(MessageItemDao.Properties.ThreadId.eq(threadId),
+                MessageItemDao.Properties.Status.notIn(0, 11),
+                MessageItemDao.Properties.Type.notEq(9))
+                .orderDesc(MessageItemDao.Properties.Time, MessageItemDao.Properties.Id).limit(1);
+        return query.build()
+                .forCurrentThread()
+                .unique();
     }
 
     public static boolean existsMessage(final Context context, final int type, final long threadId, final long initiatorId, final long itemId, final Date historyTime) {
         MessageItemDao dao = getDao(context);
-        j<MessageItem> query = dao.f();
-        query.a(
-                MessageItemDao.Properties.ThreadId.a(threadId),
-                MessageItemDao.Properties.Type.a(type),
-                MessageItemDao.Properties.SenderId.a(initiatorId),
-                MessageItemDao.Properties.ItemId.a(itemId),
-                MessageItemDao.Properties.Time.a(historyTime.getTime())
+        QueryBuilder<MessageItem> query = dao.queryBuilder();
+        query.where(
+                MessageItemDao.Properties.ThreadId.eq(threadId),
+                MessageItemDao.Properties.Type.eq(type),
+                MessageItemDao.Properties.SenderId.eq(initiatorId),
+                MessageItemDao.Properties.ItemId.eq(itemId),
+                MessageItemDao.Properties.Time.eq(historyTime.getTime())
                 );
-        return query.c().b().c() > 0;
+        return query.buildCount().forCurrentThread().count() > 0;
     }
 
     private static void refreshUnreadCount(final Context context, final long otherId, final long threadId) {

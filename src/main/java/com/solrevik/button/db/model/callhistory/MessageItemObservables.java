@@ -6,12 +6,12 @@ import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.model.MessageItem;
 import com.solrevik.button.db.model.dao.MessageItemDao;
 
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.LazyList;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.concurrent.Callable;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Observable Data Sources to take data from GreenDAO
@@ -24,29 +24,29 @@ public final class MessageItemObservables {
                 .getMessageItemDao();
     }
 
-    public static d_2<h<MessageItem>> observeByConversation(final Context context, final long contactId) {
-        return d_2.a((Callable<h<MessageItem>>) () -> queryByConversation(context, contactId));
+    public static Observable<LazyList<MessageItem>> observeByConversation(final Context context, final long contactId) {
+        return Observable.fromCallable((Callable<LazyList<MessageItem>>) () -> queryByConversation(context, contactId));
     }
 
-    private static h queryByConversation(final Context context, final long contactId) {
-        j<MessageItem> query = getDao(context).f();
-        query.a(MessageItemDao.Properties.ThreadId.a(contactId),
-                MessageItemDao.Properties.Status.b(0, 11)
-        ).a(MessageItemDao.Properties.Time, MessageItemDao.Properties.Id).a(1000);
-        return query.a().b().d();
+    private static LazyList<MessageItem> queryByConversation(final Context context, final long contactId) {
+        QueryBuilder<MessageItem> query = getDao(context).queryBuilder();
+        query.where(MessageItemDao.Properties.ThreadId.eq(contactId),
+                MessageItemDao.Properties.Status.notIn(0, 11)
+        ).orderAsc(MessageItemDao.Properties.Time, MessageItemDao.Properties.Id).limit(1000);
+        return query.build().forCurrentThread().listLazy();
     }
 
-    public static d_2<Integer> observeUnreadCount(final Context context, final long threadId, final long otherId) {
-        return d_2.a((Callable<Integer>) () -> queryUnreadCount(context, threadId, otherId));
+    public static Observable<Integer> observeUnreadCount(final Context context, final long threadId, final long otherId) {
+        return Observable.fromCallable((Callable<Integer>) () -> queryUnreadCount(context, threadId, otherId));
     }
 
     private static Integer queryUnreadCount(final Context context, final long threadId, final long otherId) {
-        j<MessageItem> query = getDao(context).f();
-        query.a(MessageItemDao.Properties.ThreadId.a(threadId),
-                MessageItemDao.Properties.SenderId.a(otherId),
-                MessageItemDao.Properties.Status.a(5, 8, 9, 10)
+        QueryBuilder<MessageItem> query = getDao(context).queryBuilder();
+        query.where(MessageItemDao.Properties.ThreadId.eq(threadId),
+                MessageItemDao.Properties.SenderId.eq(otherId),
+                MessageItemDao.Properties.Status.in(5, 8, 9, 10)
         );
-        return (int) query.f();
+        return (int) query.count();
     }
 
 
