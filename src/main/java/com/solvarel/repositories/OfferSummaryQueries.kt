@@ -12,28 +12,28 @@ import com.solvarel.content.model.business.legacy.OfferSummary
  */
 private val OFFER_BASE_QUERY = """
         SELECT
-            offer.${ContentOfferItemDao.Properties.Id.e},
-            offer.${ContentOfferItemDao.Properties.OfferId.e},
-            offer.${ContentOfferItemDao.Properties.SmallImageUrl.e},
-            offer.${ContentOfferItemDao.Properties.MediumImageUrl.e},
-            offer.${ContentOfferItemDao.Properties.LargeImageUrl.e},
-            offer.${ContentOfferItemDao.Properties.VideoUrl.e},
-            offer.${ContentOfferItemDao.Properties.Title.e},
-            offer.${ContentOfferItemDao.Properties.Description.e},
-            offer.${ContentOfferItemDao.Properties.Type.e},
-            offer.${ContentOfferItemDao.Properties.State.e},
-            offer.${ContentOfferItemDao.Properties.ValidDate.e},
-            offer.${ContentOfferItemDao.Properties.DailyOrder.e},
-            offer.${ContentOfferItemDao.Properties.ChannelId.e},
-            offer.${ContentOfferItemDao.Properties.Text.e},
-            channel.${OfferChannelItemDao.Properties.HeaderLogo.e},
-            channel.${OfferChannelItemDao.Properties.Icon.e}
+            offer.${ContentOfferItemDao.Properties.Id.columnName},
+            offer.${ContentOfferItemDao.Properties.OfferId.columnName},
+            offer.${ContentOfferItemDao.Properties.SmallImageUrl.columnName},
+            offer.${ContentOfferItemDao.Properties.MediumImageUrl.columnName},
+            offer.${ContentOfferItemDao.Properties.LargeImageUrl.columnName},
+            offer.${ContentOfferItemDao.Properties.VideoUrl.columnName},
+            offer.${ContentOfferItemDao.Properties.Title.columnName},
+            offer.${ContentOfferItemDao.Properties.Description.columnName},
+            offer.${ContentOfferItemDao.Properties.Type.columnName},
+            offer.${ContentOfferItemDao.Properties.State.columnName},
+            offer.${ContentOfferItemDao.Properties.ValidDate.columnName},
+            offer.${ContentOfferItemDao.Properties.DailyOrder.columnName},
+            offer.${ContentOfferItemDao.Properties.ChannelId.columnName},
+            offer.${ContentOfferItemDao.Properties.Text.columnName},
+            channel.${OfferChannelItemDao.Properties.HeaderLogo.columnName},
+            channel.${OfferChannelItemDao.Properties.Icon.columnName}
         FROM
             CONTENT_OFFER_ITEM AS offer
         LEFT JOIN
             OFFER_CHANNEL_ITEM AS channel
         ON
-            offer.${ContentOfferItemDao.Properties.ChannelId.e} = channel.${OfferChannelItemDao.Properties.Id.e}
+            offer.${ContentOfferItemDao.Properties.ChannelId.columnName} = channel.${OfferChannelItemDao.Properties.Id.columnName}
             """
 
 /**
@@ -41,35 +41,35 @@ private val OFFER_BASE_QUERY = """
  * id.
  */
 private val DAILY_OFFERS_SELECTION =
-      "offer.${ContentOfferItemDao.Properties.ChannelId.e} = ? AND offer.${ContentOfferItemDao.Properties.DailyOrder.e} IS NOT NULL"
+      "offer.${ContentOfferItemDao.Properties.ChannelId.columnName} = ? AND offer.${ContentOfferItemDao.Properties.DailyOrder.columnName} IS NOT NULL"
 /**
  * Sorts by DailyOrder ascending, and offers with equal DailyOrder by Position from highest to
  * lowest.
  */
 private val DAILY_OFFERS_SORT_ORDER =
-      "offer.${ContentOfferItemDao.Properties.DailyOrder.e}, offer.${ContentOfferItemDao.Properties.Position.e} DESC"
+      "offer.${ContentOfferItemDao.Properties.DailyOrder.columnName}, offer.${ContentOfferItemDao.Properties.Position.columnName} DESC"
 
 private val LIST_OFFERS_BY_CHANNEL_SELECTION =
-      "offer.${ContentOfferItemDao.Properties.ChannelId.e} = ?"
+      "offer.${ContentOfferItemDao.Properties.ChannelId.columnName} = ?"
 
 /**
  * Rows whose LastOfferOrder is null or equals Int.MAX_VALUE are left out.
  */
 private val LAST_OFFER_SELECTION =
-      "offer.${ContentOfferItemDao.Properties.LastOfferOrder.e} IS NOT NULL AND offer.${ContentOfferItemDao.Properties.LastOfferOrder.e} != 2147483647"
+      "offer.${ContentOfferItemDao.Properties.LastOfferOrder.columnName} IS NOT NULL AND offer.${ContentOfferItemDao.Properties.LastOfferOrder.columnName} != 2147483647"
 
-private val LAST_OFFER_SORT_ORDER = "offer.${ContentOfferItemDao.Properties.LastOfferOrder.e} ASC"
+private val LAST_OFFER_SORT_ORDER = "offer.${ContentOfferItemDao.Properties.LastOfferOrder.columnName} ASC"
 
-private val GET_OFFER_BY_OFFER_ID_SELECTION = "offer.${ContentOfferItemDao.Properties.State.e} = ?"
+private val GET_OFFER_BY_OFFER_ID_SELECTION = "offer.${ContentOfferItemDao.Properties.State.columnName} = ?"
 
 /**
  * ValidDate sorts ascending by default, and Position ascending breaks ties.
  */
 private val FAVORITE_OFFERS_SORT_ORDER =
-      "offer.${ContentOfferItemDao.Properties.ValidDate.e}, offer.${ContentOfferItemDao.Properties.Position.e} ASC"
+      "offer.${ContentOfferItemDao.Properties.ValidDate.columnName}, offer.${ContentOfferItemDao.Properties.Position.columnName} ASC"
 
-private val FAVORITE_OFFER_DELETION_SELECTION = "offer.${ContentOfferItemDao.Properties.Id.e} = ?"
-private val FAVORITE_OFFERS_SELECTION = "offer.${ContentOfferItemDao.Properties.OfferId.e} = ?"
+private val FAVORITE_OFFER_DELETION_SELECTION = "offer.${ContentOfferItemDao.Properties.Id.columnName} = ?"
+private val FAVORITE_OFFERS_SELECTION = "offer.${ContentOfferItemDao.Properties.OfferId.columnName} = ?"
 
 // Column indices follow the select order of OFFER_BASE_QUERY; column 11 is not read.
 private fun Cursor.toOfferSummary(): OfferSummary =

@@ -12,20 +12,17 @@ import io.reactivex.functions.Function
 class MessageModelTransformer(private val parser: ParserProvider) : Function<MessageEntityModel, Message> {
 
     override fun apply(messageEntityModel: MessageEntityModel): Message = Message(
-        id = messageEntityModel.message.id,
-        chatId = messageEntityModel.message.chatId,
-        senderSeq = messageEntityModel.message.senderSeq,
-        recipientSeq = messageEntityModel.message.recipientSeq,
+        id = messageEntityModel.message.localId,
+        messageId = messageEntityModel.message.messageId,
+        conversationId = messageEntityModel.message.conversationJid,
+        threadId = messageEntityModel.message.threadId,
         type = messageEntityModel.message.category.toMessageType(),
-        isEdited = messageEntityModel.message.isEdited,
-        text = messageEntityModel.message.text,
-        extraText = messageEntityModel.message.extraText,
-        payload = messageEntityModel.message.payload,
-        elements = messageEntityModel.elements.toElementModels(parser),
-        updateTimestamp = messageEntityModel.message.updateTimestamp,
-        createdAt = messageEntityModel.message.createdAt,
-        sentAt = messageEntityModel.message.sentAt,
-        readAt = messageEntityModel.message.readAt,
-        updatedAt = messageEntityModel.message.updatedAt
+        senderId = messageEntityModel.message.fromJid,
+        recipientId = messageEntityModel.message.toJid,
+        outgoing = messageEntityModel.message.isMyMessage,
+        text = messageEntityModel.message.body,
+        attachments = messageEntityModel.elements.toElementModels(parser),
+        markable = true,
+        timestamp = messageEntityModel.message.createdTimestamp
     )
 }

@@ -67,7 +67,7 @@ fun M3ElementModel.toEntity(parser: ParserProvider, m3LocalId: Long): M3ElementE
     orderNumber = orderNumber,
     caption = parser.serialize(provideCaption()),
     payload = providePayload(parser),
-    multimediaMessageId = m3LocalId
+    m3IdFk = m3LocalId
 )
 
 /**
