@@ -14,6 +14,6 @@ public abstract class EventHandler<Event> extends SimpleDisposable
   protected void onDispose()
   {
     // Disposal always goes through the default EventBus, not an injected instance.
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }

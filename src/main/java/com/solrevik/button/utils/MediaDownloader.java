@@ -185,12 +185,12 @@ public class MediaDownloader {
                     // resolve outside it get an error event and no download.
                     if(!isWithin(cacheDir, file)) {
                         Logger.debug("Media file outside of download dir: %s", item.getName());
-                        EventBus.getDefault().d(new BEMediaLoadError(item.getId()));
+                        EventBus.getDefault().post(new BEMediaLoadError(item.getId()));
                         return;
                     }
                 } catch (IOException e) {
                     Logger.info(e);
-                    EventBus.getDefault().d(new BEMediaLoadError(item.getId()));
+                    EventBus.getDefault().post(new BEMediaLoadError(item.getId()));
                     return;
                 }
 
@@ -234,20 +234,20 @@ public class MediaDownloader {
 				                        }
 
 				                        // clean the status
-				                        EventBus.getDefault().d(new BEMediaLoaded(item.getId()));
+				                        EventBus.getDefault().post(new BEMediaLoaded(item.getId()));
 				                        // Removal is posted to the worker, so it runs after the
 				                        // put at the end of this task even when the callback fires
 				                        // before download() returns.
 				                        removeTransfer(item.getId());
 			                    } catch (Throwable ex) {
 					                    Logger.info(ex);
-				                        EventBus.getDefault().d(new BEMediaLoadError(item.getId()));
+				                        EventBus.getDefault().post(new BEMediaLoadError(item.getId()));
 			                    }
 		                    }
 			                    break;
 			                    case CANCELED:
 			                    case FAILED: {
-				                    EventBus.getDefault().d(new BEMediaLoadError(item.getId()));
+				                    EventBus.getDefault().post(new BEMediaLoadError(item.getId()));
 				                    removeTransfer(item.getId());
 			                    }
 			                    break;

@@ -28,7 +28,7 @@ public class AppearanceReadyHandler {
 		public void run() {
 			final Prefs prefs = PrefsModule.getPrefs();
 			prefs.putBoolean("EVENTS_APPEARANCE_HANDLER_READY", true);
-			EventBus.getDefault().d(new BEEventsEnded(!ready));
+			EventBus.getDefault().post(new BEEventsEnded(!ready));
 			ready = true;
 			locked = false;
 		}
@@ -73,7 +73,7 @@ public class AppearanceReadyHandler {
 		Logger.debug("markReady");
 
 		if (this.ready) {
-			EventBus.getDefault().d(new BEEventsEnded(false));
+			EventBus.getDefault().post(new BEEventsEnded(false));
 		} else {
 			handler.removeCallbacks(readyRunnable);
 			readyRunnable.run();
@@ -86,7 +86,7 @@ public class AppearanceReadyHandler {
 	void markUsersReady() {
 		Logger.debug("markUsersReady");
 
-		EventBus.getDefault().d(new BEUsersParsed(!usersReady));
+		EventBus.getDefault().post(new BEUsersParsed(!usersReady));
 		this.usersReady = true;
 	}
 

@@ -74,7 +74,7 @@ public class ContactsSender {
         }
         sending = true;
         // Defaults to 0 when the preference was never written.
-        final int dateTime = PrefsModule.getInstance().getInt("LAST_SCAN_CONTACTS_INDEX", 0);
+        final int dateTime = PrefsModule.getPrefs().getInt("LAST_SCAN_CONTACTS_INDEX", 0);
         final LazyList<Contact2> contacts = InternalContactHelper.findByType(context, dateTime);
         try {
             if (contacts != null && !contacts.isEmpty()) {
@@ -157,7 +157,7 @@ public class ContactsSender {
             if (contactDetails != null) {
                 for (ContactDetail contactDetail : contactDetails) {
                     contactDetail.setSent(true);
-                    InternalContactRawQueries.deleteInternalContactRaw(context, contactDetail);
+                    InternalContactRawQueries.deleteInternalContactRawByRawId(context, contactDetail.getId());
                 }
             }
         }
@@ -182,7 +182,7 @@ public class ContactsSender {
 
             // The last request's reply completes the whole send.
             if (position == requests - 1) {
-                PrefsModule.getInstance().edit(prefs -> markContactsSent(prefs));
+                PrefsModule.getPrefs().edit(prefs -> markContactsSent(prefs));
                 if (callback != null) {
                     callback.onContactsSent();
                 }
@@ -256,7 +256,7 @@ public class ContactsSender {
 
     private void checkOldRelations(Context context, long internalId, List<String> phoneList) {
 
-        final List<Contact> contacts = ChatDao.findByInternalId(context, internalId);
+        final List<Contact> contacts = ChatDao.findAllByLinkId(context, internalId);
         if (contacts == null) {
             return;
         }
@@ -346,7 +346,7 @@ public class ContactsSender {
             UserStore.refreshUser(context, user);
         }
 
-        ChatDao.updateUserContacts(context, user);
+        ChatDao.checkOrSetCombineUser(context, user);
 
         Contact contact = ChatDao.find(context, user.getId(), internalId);
 
@@ -361,7 +361,7 @@ public class ContactsSender {
                 if (contactInternalOnly != null) {
                     contact = contactInternalOnly;
                     if (contactUserOnly != null) {
-                        ChatDao.delete(context, contactUserOnly);
+                        ChatDao.deleteInBackground(context, contactUserOnly);
                     }
                 } else {
                     contact = contactUserOnly;

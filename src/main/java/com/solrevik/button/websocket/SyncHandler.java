@@ -577,7 +577,7 @@ public class SyncHandler {
             user.setBlocked(false);
 
             UserStore.insertUser(context, user);
-            ChatDao.notifyUserCreated(context, user);
+            ChatDao.findOrCreateLinkedContactInBackground(context, user);
         }
         return user;
     }
@@ -722,7 +722,7 @@ public class SyncHandler {
             }
             mainContacts.remove(userId);
 
-            ChatDao.notifyUserChanged(context, user);
+            ChatDao.syncUserItemInBackground(context, user);
         }
 
         if (!knownContacts.isEmpty()) {
@@ -756,7 +756,7 @@ public class SyncHandler {
                             UserStore.saveUserNotify(context, user, false);
                         }
 
-                        ChatDao.notifyUserChanged(context, user);
+                        ChatDao.syncUserItemInBackground(context, user);
                     }
                 }
             }

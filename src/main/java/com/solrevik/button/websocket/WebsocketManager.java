@@ -115,12 +115,12 @@ public class WebsocketManager implements SocketConnection {
 
 	public void unsubscribeFromBus() {
 		Logger.debug("unsubscribe: %s", this);
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void subscribeToBus() {
 		Logger.debug("subscribe: %s", this);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -255,6 +255,21 @@ public class WebsocketManager implements SocketConnection {
 	 * or less are never matched to a callback. The callback is stored before sending so a fast
 	 * reply finds it, and the timeout starts after the send.
 	 */
+
+	/**
+	 * The same as send; the name the event senders use.
+	 */
+	public void sendEvent(BaseEvent event, ResponseCallback callback) {
+		send(event, callback);
+	}
+
+	/**
+	 * The same as send; the name the request senders use.
+	 */
+	public void sendRequest(BaseEvent event, ResponseCallback callback) {
+		send(event, callback);
+	}
+
 	@Override
 	public void send(BaseEvent event, ResponseCallback callback) {
 		Preconditions.requireNonNull(event, "event");
@@ -351,9 +366,9 @@ public class WebsocketManager implements SocketConnection {
 
 	private WebSocket createWebSocket(ConnectionParams params) {
 		// The server is asked for the msgpack subprotocol, and frames are sent as binary to match.
-		final Request request = new Request.Builder().b("sec-websocket-protocol", "msgpack").a(params.getUrl()).b();
+		final Request request = new Request.Builder().header("sec-websocket-protocol", "msgpack").url(params.getUrl()).build();
 
-		return HttpClientFactory.buildClient(params)
+		return HttpClientFactory.create(params)
 				.newWebSocket(request, new WebSocketListener() {
 					@Override
 					public void onOpen(final WebSocket webSocket, final Response response) {
@@ -391,7 +406,7 @@ public class WebsocketManager implements SocketConnection {
 					}
 
 					@Override
-					public void a(WebSocket webSocket, int code, String reason) {
+					public void onClosed(WebSocket webSocket, int code, String reason) {
 						Logger.debug("CONNECTION MANAGER CLOSED - CLEANING UP: %d, reason %s", code, reason);
 						// This close path ends in DISCONNECTED, so nothing retries. onFailure uses
 						// RECONNECTION so connect and network events can retry.
@@ -486,12 +501,12 @@ public class WebsocketManager implements SocketConnection {
 				RxUtils.unsubscribe(reconnectSubscription);
 				Logger.debug("RECONNECT NUM: %d", reconnectAttempts.get());
 				// back off linearly after the first attempts
-				reconnectSubscription = rx.d_2.b(
+				reconnectSubscription = rx.Observable.timer(
 						reconnectAttempts.get() < 5 ? 1_500 : (reconnectAttempts.get() - 4) * 1_500,
 						TimeUnit.MILLISECONDS
 				)
-						.b(rx.f.a_2.a())
-						.b(new RxSubscriber<Long>() {
+						.subscribeOn(rx.schedulers.Schedulers.computation())
+						.subscribe(new RxSubscriber<Long>() {
 							@Override
 							public void onCompleted() {
 								doReconnect();

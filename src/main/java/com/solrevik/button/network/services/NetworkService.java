@@ -1164,7 +1164,7 @@ public class NetworkService extends Service {
 			}
 			setActiveManager(websocketManager);
 			final ConnectionParams params = new ConnectionParams(VeonRemoteConfig.instance.getServerHost(), false,
-				PrefsModule.getInstance().get("PING", ConnectionParams.defaultPing()));
+				PrefsModule.getPrefs().get("PING", ConnectionParams.defaultPing()));
 			if (websocketManager.init(context, params)) {
 				websocketManager.addStateListener(new WebsocketManager.StateListener() {
 					@Override

@@ -35,10 +35,10 @@ class AcceptFriendHandler extends FriendEventHandler {
 
 		// Status is set to 1 whether or not the request was accepted.
 		fromUser.setStatus(1);
-		ChatDao.persistUser(context, fromUser);
+		ChatDao.getOrCreateForUserItem(context, fromUser);
 
 		UserStore.refreshUser(context, fromUser);
-		ChatDao.markUserDirty(context, fromUser);
+		ChatDao.checkOrSetCombineUserInBackground(context, fromUser);
 
 		if (accept) {
 			EventBus.getDefault().post(new BENewFriendAdded(fromUser.getIdentifier()));
@@ -53,7 +53,7 @@ class AcceptFriendHandler extends FriendEventHandler {
 		if (!otherPhone.equalsIgnoreCase(currentUserPhone)) {
 			User otherUser = UserStore.findByIdentifier(context, otherPhone);
 			if (otherUser == null) {
-				ChatDao.queueUserSync(context, createContact(context, otherPhone));
+				ChatDao.syncUserItemInBackground(context, createContact(context, otherPhone));
 			}
 		}
 	}

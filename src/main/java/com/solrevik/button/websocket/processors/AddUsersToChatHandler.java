@@ -131,7 +131,7 @@ class AddUsersToChatHandler implements EventProcessor {
 					UserStore.insertUser(context, fromUser);
 				}
 
-				ChatDao.markUserDirty(context, fromUser);
+				ChatDao.checkOrSetCombineUserInBackground(context, fromUser);
 			}
 
 			List<User> users = null;
@@ -320,14 +320,14 @@ class AddUsersToChatHandler implements EventProcessor {
 			u.setContact(false);
 			UserStore.insertUser(context, u);
 
-			ChatDao.queueUserSync(context, u);
+			ChatDao.syncUserItemInBackground(context, u);
 		}
 
 		if (NullSafeChecks.isNotTrue(u.isContact())) {
 			newContact.add(identifier);
 		}
 
-		ChatDao.markUserDirty(context, u);
+		ChatDao.checkOrSetCombineUserInBackground(context, u);
 
 		return u;
 	}

@@ -147,7 +147,7 @@ class ChatMemberHandler implements EventProcessor {
 			u.setHidden(false);
 			UserStore.insertUser(context, u);
 
-			ChatDao.queueUserSync(context, u);
+			ChatDao.syncUserItemInBackground(context, u);
 		}
 
 		return u;

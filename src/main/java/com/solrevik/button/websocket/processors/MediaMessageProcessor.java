@@ -65,7 +65,7 @@ class MediaMessageProcessor implements EventProcessor {
 
             // GIFs get no bucket. Other media take the bucket from preferences, which may be null.
             if (mediaType != MediaContentItem.TYPE_GIF) {
-                mediaContentItem.setBucket(PrefsModule.getInstance().getString("MEDIA_BUCKET", null));
+                mediaContentItem.setBucket(PrefsModule.getPrefs().getString("MEDIA_BUCKET", null));
             }
 
             MediaContentItemHelper.insert(context, mediaContentItem);

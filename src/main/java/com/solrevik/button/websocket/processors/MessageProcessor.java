@@ -104,7 +104,7 @@ public class MessageProcessor implements EventProcessor {
      */
     private User currentUser;
 
-    private void processMessage(final Context context, final BaseEvent event, JsonNode msgNode) {
+    public void processMessage(final Context context, final BaseEvent event, JsonNode msgNode) {
         //null checks
         if (event == null || msgNode == null) {
             Logger.debug("MessageProcessor: missed node or event: " + msgNode + ", " + event);

@@ -60,7 +60,7 @@ class MessageReadProcessor implements EventProcessor {
         user.setRelationType(1);
 
         UserStore.refreshUser(context, user);
-        ChatDao.updateChatsForUser(context, user);
+        ChatDao.syncUserItem(context, user);
     }
 
 

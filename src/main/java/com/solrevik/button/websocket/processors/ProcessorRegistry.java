@@ -15,7 +15,7 @@ public class ProcessorRegistry {
     /**
      * Keyed by the event type's code, holding one processor instance per code.
      */
-    private static android.support.v4.e.a_2<Integer, EventProcessor> processors = new android.support.v4.e.a_2<>();
+    private static android.support.v4.util.ArrayMap<Integer, EventProcessor> processors = new android.support.v4.util.ArrayMap<>();
 
     public static void processEvent(final Context context, final BaseEvent event) {
         Logger.debug("processEventUsingServerData: %s", event);

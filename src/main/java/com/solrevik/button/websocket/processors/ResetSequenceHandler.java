@@ -46,7 +46,7 @@ class ResetSequenceHandler implements EventProcessor {
 					u.setSequence(null);
 
 					UserStore.refreshUser(context, u);
-					ChatDao.markUserDirty(context, u);
+					ChatDao.checkOrSetCombineUserInBackground(context, u);
 				}
 			}
 		}

@@ -406,7 +406,7 @@ public class UserProcessor implements EventProcessor {
         // The flags stay set only when the payload held just online state or just location. Such
         // updates skip the chat refresh.
         if (!isLocationOnly && !isOnlineOnly) {
-            ChatDao.updateChatsForUser(context, user);
+            ChatDao.syncUserItem(context, user);
         }
 
         // Relation type 1 comes from "fre", "hfr" or a missing type. It requests the user's phone

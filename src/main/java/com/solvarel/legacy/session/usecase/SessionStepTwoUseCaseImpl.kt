@@ -38,14 +38,14 @@ class SessionStepTwoUseCaseImpl(private val converter: EventSerializer,
                         // Prefs are written before onComplete, so subscribers read the new values
                         // once completion arrives. Optional fields that are null leave the
                         // previously stored value untouched.
-                        prefs.edit {
+                        prefs.edit { editor -> with(editor) {
                             putBoolean("PULL_MODE", response.isPullMode)
                             putLong("SERVER_TIME_DIFF", response.timestampDiff)
                             response.version?.apply { putInt("CVER", this) }
                             response.ping?.apply { putInt("PING", this) }
                             response.emailTimeout?.apply { putLong("VERIFY_EMAIL_DIALOG_PERIOD", this) }
                             response.mediaBucket?.apply { putString("MEDIA_BUCKET", this) }
-                        }
+                        } }
 
                         // Same disposal guard as the error path. The prefs are still saved even if
                         // nobody is subscribed.
