@@ -21,7 +21,7 @@ import android.text.TextUtils;
 
 import com.solrevik.button.db.DbScheduler;
 import com.solrevik.button.db.model.Contact;
-import com.solrevik.button.db.model.InternalContact;
+import com.solrevik.button.db.model.Contact2;
 import com.solrevik.button.db.model.callhistory.ChatDao;
 import com.solrevik.button.db.model.callhistory.InternalContactHelper;
 import com.solvarel.veon.russia.R;
@@ -32,10 +32,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.greenrobot.greendao.c.h;
+import org.greenrobot.greendao.query.LazyList;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Keeps the app's contacts in step with the device phonebook. It reads visible names and phones,
@@ -89,10 +89,10 @@ public class ContactSyncManager {
      * Emits one ContactItem per phonebook contact that has a visible name or phone row, then
      * completes. A null or empty cursor completes with no items.
      */
-    public d_2<ContactItem> checkPresence() {
-        return d_2.a(new d_2.a_2<ContactItem>() {
+    public Observable<ContactItem> checkPresence() {
+        return Observable.create(new Observable.OnSubscribe<ContactItem>() {
             @Override
-            public void call(j<? super ContactItem> subscriber) {
+            public void call(Subscriber<? super ContactItem> subscriber) {
                 if (subscriber == null || subscriber.isUnsubscribed()) {
                     return;
                 }
@@ -210,15 +210,15 @@ public class ContactSyncManager {
      * stored for each internal contact and deletes those whose phonebook contact no longer
      * resolves.
      */
-    public d_2<Void> getAllContacts() {
-        return d_2.a(new d_2.a_2<Void>() {
+    public Observable<Void> getAllContacts() {
+        return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
-            public void call(j<? super Void> subscriber) {
+            public void call(Subscriber<? super Void> subscriber) {
                 if (subscriber == null || subscriber.isUnsubscribed()) {
                     return;
                 }
 
-                h<InternalContact> q = null;
+                LazyList<Contact2> q = null;
                 List<Long> toDelete = null;
                 try {
                     q = InternalContactHelper.loadAll(context);
@@ -233,7 +233,7 @@ public class ContactSyncManager {
                         // query here uses LOOKUP_PROJECTION.
                         int colIdx = -1;
                         int colLookup = -1;
-                        for (InternalContact contact : q) {
+                        for (Contact2 contact : q) {
                             lookup = contact.getLookup();
                             contactId = contact.getContactId();
                             if (contactId != null) {
@@ -285,7 +285,7 @@ public class ContactSyncManager {
                                             // The contact no longer resolves, so its raw contact
                                             // id is queued, not its contact id. A contact without
                                             // a raw contact id is kept.
-                                            contactId = contact.getRawContactId();
+                                            contactId = contact.getId();
                                             if (contactId != null) {
                                                 toDelete.add(contactId);
                                             }
@@ -312,7 +312,7 @@ public class ContactSyncManager {
                 } catch (Throwable e) {
                     subscriber.onError(e);
                 } finally {
-                    if (q != null && !q.c()) {
+                    if (q != null && !q.isClosed()) {
                         q.close();
                     }
                 }
@@ -451,7 +451,7 @@ public class ContactSyncManager {
      */
     private static String[] getAccountInfo(Context context) {
         AccountManager manager = AccountManager.get(context);
-        if (android.support.v4.app.a_2.a(context, "android.permission.GET_ACCOUNTS") != 0) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, "android.permission.GET_ACCOUNTS") != 0) {
             return null;
         }
         Account[] accounts = manager.getAccountsByType(context.getPackageName());
@@ -472,7 +472,7 @@ public class ContactSyncManager {
         DbScheduler.post(new Runnable() {
             @Override
             public void run() {
-                InternalContact internalContact = InternalContactHelper.getById(ContactSyncManager.this.context, contactId);
+                Contact2 internalContact = InternalContactHelper.getById(ContactSyncManager.this.context, contactId);
                 if (internalContact == null) {
                     Logger.debug("updatePhonebookContacts, no internal contact: %d", contactId);
                     return;
@@ -494,11 +494,11 @@ public class ContactSyncManager {
     public void updateContacts(long contactId, ContactItem contactItem) {
         Logger.verbose("updateContacts: %d, %s", contactId, contactItem);
         try {
-            if (android.support.v4.app.a_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 Logger.debug("updateContacts: no permission");
                 return;
             }
-            List<Contact> contacts = ChatDao.getContactsByChatId(context, contactId);
+            List<Contact> contacts = ChatDao.findAllByLinkId(context, contactId);
             if (contacts == null || contacts.isEmpty()) {
                 Logger.debug("updateContacts: no combined contacts");
                 return;
@@ -527,7 +527,7 @@ public class ContactSyncManager {
                 }
             }
             // No insert happens when ChatDao reports the chosen contact id as linked.
-            if (combinedContact != null && !ChatDao.isContactLinked(context, combinedContact.getContactId())) {
+            if (combinedContact != null && !ChatDao.isLinkedToPhonebook(combinedContact)) {
                 ArrayList<ContentProviderOperation> operations = getInstance(context).buildInsertOperations(contactItem, combinedContact.getContactId());
 
                 if (operations != null) {
@@ -548,7 +548,7 @@ public class ContactSyncManager {
                                     // Only ids above zero are stored, so a failed parse or a zero
                                     // id leaves the contact untouched.
                                     combinedContact.setRawContactId(rawContactId);
-                                    ChatDao.updateContact(context, combinedContact);
+                                    ChatDao.update(context, combinedContact);
                                 }
                             }
 
