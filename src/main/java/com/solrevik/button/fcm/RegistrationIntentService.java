@@ -34,7 +34,7 @@ public class RegistrationIntentService extends IntentService {
         Logger.info("STARTED REGISTERING FOR GCM");
 
         try {
-            String token = FirebaseInstanceId.a().d();
+            String token = FirebaseInstanceId.getInstance().getToken();
 
             // Nothing is stored when no token is returned.
             if (TextUtils.isEmpty(token)) {

@@ -94,7 +94,7 @@ class VeonFirebaseMessagingService : FirebaseMessagingService() {
                 Logger.log("Northwind offers disabled: %s, %s", page, offer)
                 return
             }
-            NotificationHelper.showOfferNotification(this, remoteMessage.c(), offer, page, data.get("sound"))
+            NotificationHelper.showOfferNotification(this, remoteMessage.notification, offer, page, data.get("sound"))
         }
     }
 

@@ -73,8 +73,8 @@ public final class NotificationHelper {
             return;
         }
         MessageItemObservables.observeUnreadCount(context, chat, sender)
-                .b(rx.f.a_2.b())
-                .a(new LoggingObserver() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object o) {
                         onUnreadCount((Integer) o);
@@ -97,8 +97,8 @@ public final class NotificationHelper {
                                            final int unreadCount) {
 
         ConversationLoader.observeConversation(context, chat)
-                .b(rx.f.a_2.b())
-                .a(new LoggingObserver() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object o) {
                         onConversation((Conversation) o);
@@ -119,8 +119,8 @@ public final class NotificationHelper {
         final MessageItem messageItem = unreadCount > 1 ? null :
                 MessageItemHelper.findById(context, messageId);
         ContactQueries.observeContact(context, sender)
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object o) {
                         onContact((Contact) o);
@@ -231,9 +231,9 @@ public final class NotificationHelper {
 
         NotificationChannels.a(context, R.string.chat_title, channelId);
 
-        android.support.v4.app.y.c builder = buildNotification(context, text, channelId,
+        android.support.v4.app.NotificationCompat.Builder builder = buildNotification(context, text, channelId,
                 PendingIntent.getActivity(context, notificationCounter, i, pendingIntentFlags));
-        builder.a((CharSequence) contactName);
+        builder.setContentTitle((CharSequence) contactName);
 
         int notificationId;
         if (conversation != null && conversation.getId() != null) {
@@ -244,24 +244,24 @@ public final class NotificationHelper {
             notificationId = generalNotificationId;
             generalNotificationId++;
         }
-        NotificationTracker.getInstance().showNotification(context, builder.b(), channelId,
+        NotificationTracker.getInstance().showNotification(context, builder.build(), channelId,
                 notificationId);
     }
 
-    private static android.support.v4.app.y.c buildNotification(Context context, String text,
+    private static android.support.v4.app.NotificationCompat.Builder buildNotification(Context context, String text,
                                                                  String channelId,
                                                                  PendingIntent contentIntent) {
         if (text == null) {
             text = "";
         }
-        android.support.v4.app.y.c builder = new android.support.v4.app.y.c(context, channelId)
-                .a(R.drawable.ic_app_notification)
-                .a((CharSequence) context.getString(R.string.app_name))
-                .b((CharSequence) text).c(true);
+        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.drawable.ic_app_notification)
+                .setContentTitle((CharSequence) context.getString(R.string.app_name))
+                .setContentText((CharSequence) text).setAutoCancel(true);
 
-        builder.e(false);
-        builder.a(System.currentTimeMillis());
-        builder.a(contentIntent);
+        builder.setOngoing(false);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentIntent(contentIntent);
 
         applyAlertSettings(builder, null);
 
@@ -273,7 +273,7 @@ public final class NotificationHelper {
      * Example: sound on, vibrate off gives 0x4 | 0x1 = 0x5. A null soundUri means the default
      * notification ringtone.
      */
-    private static void applyAlertSettings(android.support.v4.app.y.c builder, Uri soundUri) {
+    private static void applyAlertSettings(android.support.v4.app.NotificationCompat.Builder builder, Uri soundUri) {
         if (prefs == null) {
             prefs = BaseApplication.getPrefs();
         }
@@ -286,9 +286,9 @@ public final class NotificationHelper {
         }
         if (isSoundEnabled) {
             alerts |= 0x1; // Notification.DEFAULT_SOUND
-            builder.a(soundUri == null ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : soundUri);
+            builder.setSound(soundUri == null ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : soundUri);
         }
-        builder.b(alerts);
+        builder.setDefaults(alerts);
     }
 
     public static void clearNotifications(Context context) {
@@ -312,7 +312,7 @@ public final class NotificationHelper {
     /**
      * A missing title falls back to the app name and a missing body to an empty string.
      */
-    public static void showOfferNotification(Context context, @Nullable RemoteMessage.a_2 message,
+    public static void showOfferNotification(Context context, @Nullable RemoteMessage.Notification message,
                                              String offerId, String page, String icon) {
         Logger.info("sendOfferNotification: %s, %s", offerId, page);
 
@@ -320,8 +320,8 @@ public final class NotificationHelper {
         String body = null;
 
         if (message != null) {
-            title = message.a();
-            body = message.b();
+            title = message.getTitle();
+            body = message.getBody();
         }
 
         final Intent i = createIntent(context, Button.class)
@@ -334,15 +334,15 @@ public final class NotificationHelper {
 
         NotificationChannels.a(context, R.string.offers_header_title, channelId);
 
-        final android.support.v4.app.y.c builder =
-                new android.support.v4.app.y.c(context)
-                        .a(R.drawable.ic_app_notification)
-                        .a(title == null ? (CharSequence) context.getString(R.string.app_name) : (CharSequence) title)
-                        .b(body == null ? "" : (CharSequence) body)
-                        .c(true)
-                        .e(false)
-                        .a(System.currentTimeMillis())
-                        .a(pi);
+        final android.support.v4.app.NotificationCompat.Builder builder =
+                new android.support.v4.app.NotificationCompat.Builder(context)
+                        .setSmallIcon(R.drawable.ic_app_notification)
+                        .setContentTitle(title == null ? (CharSequence) context.getString(R.string.app_name) : (CharSequence) title)
+                        .setContentText(body == null ? "" : (CharSequence) body)
+                        .setAutoCancel(true)
+                        .setOngoing(false)
+                        .setWhen(System.currentTimeMillis())
+                        .setContentIntent(pi);
 
         // "default" applies the alert prefs with the default ringtone; "off" or an empty icon sets
         // no alerts. Any other value is read as a sound file path, falling back to the default
@@ -365,7 +365,7 @@ public final class NotificationHelper {
 
         // Each offer takes a new id, so offers never replace each other.
         NotificationTracker.getInstance()
-                .showNotification(context, builder.b(),
+                .showNotification(context, builder.build(),
                         channelId,
                         generalNotificationId++);
     }

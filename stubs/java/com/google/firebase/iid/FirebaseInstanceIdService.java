@@ -1,0 +1,18 @@
+// Stand-in for Firebase Instance ID (com.google.firebase:firebase-iid): a plain service stand-in;
+// onTokenRefresh runs when FirebaseInstanceId hands out a new token.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
