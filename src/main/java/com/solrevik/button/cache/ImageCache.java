@@ -56,7 +56,7 @@ public class ImageCache implements FileCache {
 
     private LruCache<String, Bitmap> memoryCache;
 
-    private com.jakewharton.a.a_2 diskCache;
+    private com.jakewharton.disklrucache.DiskLruCache diskCache;
 
     private File cacheDir;
 
@@ -142,7 +142,7 @@ public class ImageCache implements FileCache {
      */
     private boolean openDiskCache(Context context, final int cacheSize, String uniqueName) {
         synchronized (lock) {
-            if (diskCache == null || diskCache.a()) {
+            if (diskCache == null || diskCache.isClosed()) {
                 cacheDir = CacheUtils.getDiskCacheDir(context, uniqueName, cacheSize);
                 if (cacheDir != null) {
                     if (!cacheDir.exists()) {
@@ -154,7 +154,7 @@ public class ImageCache implements FileCache {
                     // with a 250 MB request gives 100 MB.
                     long diskCacheMaxSize = usableSpace > cacheSize ? cacheSize : usableSpace;
                     try {
-                        diskCache = com.jakewharton.a.a_2.a(cacheDir, 1, 1, diskCacheMaxSize);
+                        diskCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheDir, 1, 1, diskCacheMaxSize);
                         loading = false;
                         lock.notifyAll();
                         return true;
@@ -198,9 +198,9 @@ public class ImageCache implements FileCache {
     public boolean contains(String uri) {
         final String key = CacheUtils.hashKey(uri);
         boolean contains = false;
-        com.jakewharton.a.a_2.c snapshot = null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
         try {
-            snapshot = diskCache.b(key);
+            snapshot = diskCache.get(key);
             if (snapshot != null) {
                 contains = true;
             }
@@ -227,21 +227,21 @@ public class ImageCache implements FileCache {
             if (diskCache != null) {
                 // Stored under the MD5 hex of key, so get must be given the same raw key.
                 final String cacheKey = CacheUtils.hashKey(key);
-                com.jakewharton.a.a_2.a_3 editor = null;
+                com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
                 FileChannel inChannel = null;
                 WritableByteChannel outChannel = null;
                 OutputStream out = null;
                 FileInputStream fis = null;
                 try {
-                    editor = diskCache.c(cacheKey);
+                    editor = diskCache.edit(cacheKey);
                     // When editor is null, the file is not stored.
                     if (editor != null) {
-                        out = editor.a(0);
+                        out = editor.newOutputStream(0);
                         outChannel = Channels.newChannel(out);
                         fis = new FileInputStream(sourceFile);
                         inChannel = fis.getChannel();
                         inChannel.transferTo(0, inChannel.size(), outChannel);
-                        editor.a();
+                        editor.commit();
                     }
                 } catch (IOException e) {
                     Logger.logException(e);
@@ -249,7 +249,7 @@ public class ImageCache implements FileCache {
                         try {
                             // The failure path ends the edit with b() rather than a(); a failure
                             // there is only logged.
-                            editor.b();
+                            editor.abort();
                         } catch (IOException e1) {
                             Logger.logException(e1);
                         }
@@ -305,22 +305,22 @@ public class ImageCache implements FileCache {
         synchronized (lock) {
             if (diskCache != null) {
                 final String cacheKey = CacheUtils.hashKey(key);
-                com.jakewharton.a.a_2.a_3 editor = null;
+                com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
                 OutputStream out = null;
                 try {
-                    editor = diskCache.c(cacheKey);
+                    editor = diskCache.edit(cacheKey);
                     if (editor != null) {
-                        out = editor.a(0);
+                        out = editor.newOutputStream(0);
                         // Always stored as JPEG at quality 70, so transparency and full quality
                         // are not kept on disk.
                         bitmap.compress(compressFormat, 70, out);
-                        editor.a();
+                        editor.commit();
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
                     if (editor != null) {
                         try {
-                            editor.b();
+                            editor.abort();
                         } catch (IOException e1) {
                             Logger.logException(e1);
                         }
@@ -341,7 +341,7 @@ public class ImageCache implements FileCache {
     @Override
     public File get(String uri) {
         final String key = CacheUtils.hashKey(uri);
-        com.jakewharton.a.a_2.c snapshot = null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
         File value;
         synchronized (lock) {
             while (loading) {
@@ -353,12 +353,12 @@ public class ImageCache implements FileCache {
             }
             if (diskCache != null) {
                 try {
-                    snapshot = diskCache.b(key);
+                    snapshot = diskCache.get(key);
                     if (snapshot == null) {
                         return null;
                     }
 
-                    value = diskCache.a(key);
+                    value = new File(diskCache.getDirectory(), key + ".0");
                     return value;
                 } catch (IOException e) {
                     Logger.logException(e);

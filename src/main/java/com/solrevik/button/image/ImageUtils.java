@@ -126,22 +126,22 @@ public final class ImageUtils {
             @Override
             public void call(Subscriber<? super Palette.Swatch> subscriber) {
                 Palette palette = Palette.from(bitmap).generate();
-                Palette.Swatch color = palette.a();
+                Palette.Swatch color = palette.getDominantSwatch();
                 subscriber.onNext(color);
                 subscriber.onCompleted();
             }
         })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoggingObserver<Palette.Swatch>() {
                     @Override
                     public void onNext(Palette.Swatch colors) {
-                        int adapterPosition = viewHolder.e();
+                        int adapterPosition = viewHolder.getAdapterPosition();
                         Logger.debug("applyColorsFromBitmap: %d, %d, %s", position, adapterPosition, colors);
                         // The holder may have been rebound while the palette was generated
                         if (adapterPosition == position) {
                             // No swatch gives color 0, a transparent background.
-                            view.setBackgroundColor(colors != null ? colors.a() : 0);
+                            view.setBackgroundColor(colors != null ? colors.getRgb() : 0);
                         }
                     }
                 });

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Process;
-import android.support.v4.e.m;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
@@ -77,7 +77,7 @@ public class MediaUploader {
     /**
      * Keyed by transfer id, unlike the item-id maps above.
      */
-    private final m<HashSet<WeakReference<UploadObserver>>> observers = new m<>();
+    private final SparseArrayCompat<HashSet<WeakReference<UploadObserver>>> observers = new SparseArrayCompat<>();
 
     /**
      * Observers waiting for an item's upload to start, keyed by item id; onUploadStarted moves
@@ -155,7 +155,7 @@ public class MediaUploader {
     }
 
     private void registerObserver(final int messageId, final UploadObserver observer) {
-        HashSet<WeakReference<UploadObserver>> listeners = observers.a(messageId);
+        HashSet<WeakReference<UploadObserver>> listeners = observers.get(messageId);
         if(listeners == null) {
             listeners = new HashSet<>();
         }
@@ -163,7 +163,7 @@ public class MediaUploader {
         // WeakReference does not override equals, so adding the same observer twice creates two
         // entries in the set.
         listeners.add(new WeakReference<>(observer));
-        observers.b(messageId, listeners);
+        observers.put(messageId, listeners);
     }
 
     /**
@@ -176,7 +176,7 @@ public class MediaUploader {
     }
 
     private void unregisterObserver(final int messageId, final UploadObserver observer) {
-        final HashSet<WeakReference<UploadObserver>> listeners = observers.a(messageId);
+        final HashSet<WeakReference<UploadObserver>> listeners = observers.get(messageId);
         if(listeners == null) {
             return;
         }
@@ -426,14 +426,14 @@ public class MediaUploader {
             public void onProgressChanged(final int transferId, final long bytesCurrent, final long bytesTotal) {
                 Logger.info("Progress: %d of %d", bytesCurrent, bytesTotal);
 
-                if(observers.b() > 0) {
+                if(observers.size() > 0) {
                     // Observers are called on the main thread.
                     ThreadUtils.mainHandler.post(() -> dispatchProgress(transferId, bytesCurrent, bytesTotal));
                 }
             }
 
             private void dispatchProgress(final int transferId, final long bytesCurrent, final long bytesTotal) {
-                final Set<WeakReference<UploadObserver>> listeners = observers.a(transferId);
+                final Set<WeakReference<UploadObserver>> listeners = observers.get(transferId);
                 if(listeners == null) {
                     return;
                 }
