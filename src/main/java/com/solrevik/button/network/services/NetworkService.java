@@ -1229,7 +1229,7 @@ public class NetworkService extends Service {
 			MediaSenderService.sendNotSentMedia(context);
 			flushPendingMessages();
 
-			if (android.support.v4.app.a_2.a(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
+			if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
 				if (prefs.getBoolean("NEED_UPDATE_CONTACTS", false) ||
 					ContactSyncManager.getInstance(context).takeFirstRun()) {
 					ScanContactsService.startScanIfDue(context);
@@ -1248,12 +1248,12 @@ public class NetworkService extends Service {
 				startSpotlightSync();
 			}
 			final NewsItemDao dao = DatabaseManager.getInstance(context.getApplicationContext()).getSession().getNewsItemDao();
-			final List<NewsItem> newsItems = dao.f().a(NewsItemDao.Properties.Type.a(Integer.valueOf(1)), new org.greenrobot.greendao.c.l[0]).d();
+			final List<NewsItem> newsItems = dao.queryBuilder().where(NewsItemDao.Properties.Type.eq(Integer.valueOf(1)), new org.greenrobot.greendao.query.WhereCondition[0]).list();
 			final EnrichedList<NewsItem> items = new EnrichedList<>(newsItems);
 			for (final String phone : items.map(item -> extractNumber(item))) {
-				org.greenrobot.eventbus.c.a().d(new BEInviteReceived(phone));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new BEInviteReceived(phone));
 			}
-			dao.e();
+			dao.detachAll();
 			// The conversation refresh is posted 500 ms later, after the events above.
 			handler.postDelayed(() -> postContactsRefresh(), 500L);
 		}
@@ -1263,15 +1263,15 @@ public class NetworkService extends Service {
 		}
 
 		private void postContactsRefresh() {
-			org.greenrobot.eventbus.c.a().d(new ConversationEmpty());
+			org.greenrobot.eventbus.EventBus.getDefault().post(new ConversationEmpty());
 		}
 
 		private void startSpotlightSync() {
 			final AppIndexingComponent component = VeonDagger.getInstance(context).getComponent(AppIndexingComponent.class);
 			final SpotlightIndexer indexer = component.getIndexer();
-			indexer.indexChanges().a(indexer.indexOperator())
-				.b(rx.f.a_2.b())
-				.c();
+			indexer.indexChanges().compose(indexer.indexOperator())
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.subscribe();
 			LocalContactsChecker.checkLocalContacts(context);
 		}
 
@@ -1592,7 +1592,7 @@ public class NetworkService extends Service {
 					user = new User();
 					user.setSeq(userSeq);
 					UserStore.insertUser(context, user);
-					ChatDao.onUserCreated(context, user);
+					ChatDao.findOrCreateLinkedContactInBackground(context, user);
 					final Message message = newMessage();
 					message.what = 7;
 					if (handler != null) {
@@ -2095,7 +2095,7 @@ public class NetworkService extends Service {
 			final Bundle b = new Bundle();
 			b.putLong("MESSAGE_ID", messageId);
 			receiver.send(code, b);
-			org.greenrobot.eventbus.c.a().d(new MessageStatusEvent(conversationId, messageId, status));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new MessageStatusEvent(conversationId, messageId, status));
 			// A disconnect already waiting is replaced by an immediate one: timeout 0, not the
 			// default 10 seconds.
 			if (disconnectTask != null) {
@@ -2236,7 +2236,7 @@ public class NetworkService extends Service {
 			// The query result is closed right after the request is built. sendUserDataRequest
 			// copies the sequences into its own array first, so the callback does not touch the
 			// closed result.
-			final org.greenrobot.greendao.c.h<User> loaded = UserStore.queryContacts(context, 100);
+			final org.greenrobot.greendao.query.LazyList<User> loaded = UserStore.queryContacts(context, 100);
 			if (loaded == null ||
 				loaded.size() == 0) {
 				Logger.info("GET USERS DATA - no items");
@@ -2250,7 +2250,7 @@ public class NetworkService extends Service {
 			loaded.close();
 		}
 
-		private void sendUserDataRequest(final org.greenrobot.greendao.c.h<User> result) {
+		private void sendUserDataRequest(final org.greenrobot.greendao.query.LazyList<User> result) {
 			final GetUsers.GetUsersBuilder builder = new GetUsers.GetUsersBuilder();
 			final List<String> arr = new ArrayList<>(result.size());
 			for (int i = 0; i < result.size(); i++) {
@@ -2334,7 +2334,7 @@ public class NetworkService extends Service {
 						continue;
 					}
 					//remove the user's chat memberships
-					org.greenrobot.greendao.c.h<ChatMember> conversationUsers = null;
+					org.greenrobot.greendao.query.LazyList<ChatMember> conversationUsers = null;
 					try {
 						conversationUsers = ConversationUserQueries.observeConversationUsers(context, user.getId());
 						if (conversationUsers != null) {
@@ -2347,7 +2347,7 @@ public class NetworkService extends Service {
 					} finally {
 						// The result is closed in finally, so an exception while deleting
 						// memberships does not leave the query open.
-						if (conversationUsers != null && !conversationUsers.c()) {
+						if (conversationUsers != null && !conversationUsers.isClosed()) {
 							conversationUsers.close();
 						}
 					}
@@ -2625,7 +2625,7 @@ public class NetworkService extends Service {
 					UserStore.updateUser(context, user, true, locationOnly, false);
 					UserStore.publishUser(user);
 					if (!locationOnly) {
-						ChatDao.onUserUpdated(context, user);
+						ChatDao.syncUserItemInBackground(context, user);
 						MediaSenderService.sendNotSentMedia(context);
 					}
 					receiver.send(1, null);

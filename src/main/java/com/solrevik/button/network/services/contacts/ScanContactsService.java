@@ -30,7 +30,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Scans device contacts in two stages and mirrors phone numbers into the internal contact tables.
@@ -120,9 +120,9 @@ public class ScanContactsService extends Service {
         });
         Logger.info("Current contacts update time started %s", new Date());
         ContactSyncManager.getInstance(context).getAllContacts()
-                .b(rx.f.a_2.b())
-                .g()
-                .a(new LoggingObserver<Void>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .onBackpressureBuffer()
+                .subscribe(new LoggingObserver<Void>() {
                     @Override
                     public void onCompleted() {
                         Logger.info("syncInternalAndPhoneContacts Completed");
@@ -144,9 +144,9 @@ public class ScanContactsService extends Service {
         Logger.info("Scan contacts start");
         final Context context = getApplicationContext();
         ContactSyncManager.getInstance(context).checkPresence()
-                .b(rx.f.a_2.b())
-                .g()
-                .a(new e_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .onBackpressureBuffer()
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object contactItem) {
@@ -214,7 +214,7 @@ public class ScanContactsService extends Service {
             contact.setDirty(false);
             // Inserted now so the contact has an id for its details' contactId.
             InternalContactHelper.insert(context, contact);
-            ChatDao.updateForContact(context, contact);
+            ChatDao.createCombinedContactInBackground(context, contact);
         }
         List<ContactDetail> details = contact.getDetails();
         // Raw ids of stored details. Every id still on the device is taken out, and what is left
@@ -300,7 +300,7 @@ public class ScanContactsService extends Service {
         } else {
             InternalContactHelper.update(context, contact);
         }
-        ChatDao.updateForContact(context, contact);
+        ChatDao.createCombinedContactInBackground(context, contact);
         // The id is read now; the posted task runs later on the database scheduler.
         long contactId = contact.getId();
         DbScheduler.post(new Runnable() {
