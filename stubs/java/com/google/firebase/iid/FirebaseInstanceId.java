@@ -1,5 +1,5 @@
 // Stand-in for Firebase Instance ID (com.google.firebase:firebase-iid): a plain service stand-in
-// that gives this app install one random token, kept for the life of the process.
+// that gives this app install one random token, kept until deleteInstanceId drops it.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -8,7 +8,7 @@ public final class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
 
     private final String id = UUID.randomUUID().toString();
-    private final String token = "stand-in-token-" + UUID.randomUUID();
+    private String token;
 
     private FirebaseInstanceId() {
     }
@@ -24,7 +24,14 @@ public final class FirebaseInstanceId {
         return id;
     }
 
-    public String getToken() {
+    public synchronized String getToken() {
+        if (token == null) {
+            token = "stand-in-token-" + UUID.randomUUID();
+        }
         return token;
+    }
+
+    public synchronized void deleteInstanceId() {
+        token = null;
     }
 }
