@@ -16,12 +16,12 @@ public final class CallControllerFactory implements Factory<VoipCallController> 
 
   private final Provider<ToneManager> stateProvider;
 
-  private final Provider<VoipTimer> timerProvider;
+  private final Provider<ProximitySensorProvider> timerProvider;
 
   public CallControllerFactory(
       Provider<IncomingVoipProvider> incomingHandlerProvider, Provider<VoipServiceProvider> notifierProvider,
       Provider<JingleSessionHolder> sessionProvider, Provider<ToneManager> stateProvider,
-      Provider<VoipTimer> timerProvider) {
+      Provider<ProximitySensorProvider> timerProvider) {
     // Assertions are usually disabled at run time, so these null checks may not run.
     assert incomingHandlerProvider != null;
     this.incomingHandlerProvider = incomingHandlerProvider;
@@ -52,7 +52,7 @@ public final class CallControllerFactory implements Factory<VoipCallController> 
   public static Factory<VoipCallController> create(
       Provider<IncomingVoipProvider> incomingHandlerProvider, Provider<VoipServiceProvider> notifierProvider,
       Provider<JingleSessionHolder> sessionProvider, Provider<ToneManager> stateProvider,
-      Provider<VoipTimer> timerProvider) {
+      Provider<ProximitySensorProvider> timerProvider) {
     return new CallControllerFactory(incomingHandlerProvider, notifierProvider, sessionProvider, stateProvider, timerProvider);
   }
 }

@@ -20,8 +20,8 @@ class JingleSessionHolder {
      * that observers rely on.
      */
     private val sessionManagerReadyPublisher: Subject<JingleSessionManager> =
-        io.reactivex.subjects.a_2.a<JingleSessionManager>().toSerialized()
-    val jingleErrorPublisher: Subject<Throwable> = io.reactivex.subjects.a_2.a<Throwable>().toSerialized()
+        io.reactivex.subjects.BehaviorSubject.create<JingleSessionManager>().toSerialized()
+    val jingleErrorPublisher: Subject<Throwable> = io.reactivex.subjects.PublishSubject.create<Throwable>().toSerialized()
 
     /**
      * hide() stops subscribers from casting back to Subject and emitting managers themselves.

@@ -43,8 +43,8 @@ class VoipCallController(
      * Serialized so that onNext calls from different threads are delivered one at a time.
      */
     internal var sessionState: Subject<JingleSessionState> =
-            io.reactivex.subjects.a_2
-                    .a<JingleSessionState>()
+            io.reactivex.subjects.BehaviorSubject
+                    .create<JingleSessionState>()
                     .toSerialized()
     internal var sessionError: PublishSubject<Throwable> = PublishSubject.create()
 
@@ -130,11 +130,11 @@ class VoipCallController(
                 sessionState.onNext(JingleSessionState(newState, reason = getCallTerminationReason()))
                 // A new subject is assigned after the terminal state, so existing subscribers see
                 // nothing more and must subscribe again for the next call.
-                this.sessionState = io.reactivex.subjects.a_2
-                        .a<JingleSessionState>()
+                this.sessionState = io.reactivex.subjects.BehaviorSubject
+                        .create<JingleSessionState>()
                         .toSerialized()
                 currentJingleSession = null
-                voipServiceProvider.clearNotification()
+                voipServiceProvider.clearVoipNotification()
             }
             else -> {
                 sessionState.onNext(JingleSessionState(newState))
@@ -152,9 +152,9 @@ class VoipCallController(
         currentJingleSession = inboundJingleSession
         // Without this listener, afterStateUpdate would never see this session's states.
         currentJingleSession?.stateListeners?.add(this)
-        incomingVoipProvider.onInboundSession(inboundJingleSession.remoteJid, false)
+        incomingVoipProvider.inboundJingleSession(inboundJingleSession.remoteJid, false)
         // The second argument is false for inbound sessions and true for outbound ones.
-        voipServiceProvider.showNotification(inboundJingleSession.remoteJid, false)
+        voipServiceProvider.showVoipNotification(inboundJingleSession.remoteJid, false)
     }
 
     /**
@@ -166,8 +166,8 @@ class VoipCallController(
     override fun incomingIq(jingleSessionIq: JingleSessionIq) {
         val sessionId = jingleSessionIq.sessionId
         // A missing initiator or responder is passed on as an empty string.
-        val initiator = jingleSessionIq.initiator?.jid ?: ""
-        val responder = jingleSessionIq.responder?.jid ?: ""
+        val initiator = jingleSessionIq.initiator?.full ?: ""
+        val responder = jingleSessionIq.responder?.full ?: ""
         val actionEnum = jingleSessionIq.action
         // No else branch, so a new Action value fails to compile until it is mapped here.
         val action = when (actionEnum) {
@@ -227,17 +227,17 @@ class VoipCallController(
      */
     private fun handleSessionState(state: JingleSession.SessionState) {
         when (state) {
-            JingleSession.SessionState.LOCAL_RINGING -> toneManager.playRingtone()
+            JingleSession.SessionState.LOCAL_RINGING -> toneManager.playRingingTone()
             JingleSession.SessionState.REMOTE_RINGING -> toneManager.playRingbackTone()
             JingleSession.SessionState.ACCEPTED -> {
-                callTimeoutDisposable.a()
-                toneManager.onCallAccepted()
-                toneManager.stopRinging()
+                callTimeoutDisposable.clear()
+                toneManager.startVoipAudio()
+                toneManager.stopRingingTone()
             }
             JingleSession.SessionState.TERMINATED, JingleSession.SessionState.OFFER_TIMEOUT -> {
-                callTimeoutDisposable.a()
-                toneManager.onCallEnded()
-                toneManager.stopRinging()
+                callTimeoutDisposable.clear()
+                toneManager.stopVoipAudio()
+                toneManager.stopRingingTone()
                 val reason = currentJingleSession?.terminationReason
                 // The busy tone is only played for an outgoing call that was busy or declined.
                 if ((reason != JingleSession.Reason.BUSY && reason != JingleSession.Reason.DECLINE) || !isOutgoing) {
@@ -246,7 +246,7 @@ class VoipCallController(
                     toneManager.playBusyTone()
                 }
             }
-            else -> toneManager.stopTones()
+            else -> toneManager.releaseToneGenerator()
         }
     }
 
@@ -262,7 +262,7 @@ class VoipCallController(
 
         // The timer is added before the session exists; if initiateSession returns null, the
         // timeout's executeEndCall finds no session and does nothing.
-        callTimeoutDisposable += io.reactivex.r.timer(60, TimeUnit.SECONDS)
+        callTimeoutDisposable += io.reactivex.Observable.timer(60, TimeUnit.SECONDS)
                 .subscribe({
                     executeEndCall(JingleSession.Reason.TIMEOUT)
                 })
@@ -270,7 +270,7 @@ class VoipCallController(
         Logger.info("Initiating the outbound call with $peerJid")
         currentJingleSession = jingleSessionHolder.sessionManager.initiateSession(peerJid)
         currentJingleSession?.stateListeners?.add(this)
-        voipServiceProvider.showNotification(peerJid, true)
+        voipServiceProvider.showVoipNotification(peerJid, true)
     }
 
     fun executeMakeOutboundCall() {

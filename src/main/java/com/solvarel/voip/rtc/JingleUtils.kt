@@ -112,30 +112,30 @@ object JingleUtils {
         // A new random id is made on every call, so parsing the same candidate twice gives
         // different ids.
         return TransportCandidate(
-                UUID.randomUUID().toString(),
-                address,
-                port,
-                generation,
-                component,
-                type,
-                foundation,
-                priority,
-                "",
-                networkId,
-                ufrag,
-                "",
+                id = UUID.randomUUID().toString(),
+                address = address,
+                port = port,
+                generation = generation,
+                component = component,
+                type = type,
+                foundation = foundation,
+                priority = priority,
+                network = "",
+                networkId = networkId,
+                ufrag = ufrag,
+                sdp = "",
 
                 /* rel-addr */
-                raddr,
+                relAddr = raddr,
 
                 /* rel-port */
-                rport,
+                relPort = rport,
 
-                protocol,
-                tcptype,
-                networkCost,
-                candidate.sdpMid,
-                candidate.sdpMLineIndex.toString()
+                protocol = protocol,
+                tcpType = tcptype,
+                networkCost = networkCost,
+                sdpMid = candidate.sdpMid,
+                sdpMLineIndex = candidate.sdpMLineIndex.toString()
         )
     }
 

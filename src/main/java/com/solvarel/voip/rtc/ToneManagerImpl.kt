@@ -87,6 +87,12 @@ class ToneManagerImpl(
         }
     }
 
+    override fun playEndCallTone() {
+        releaseAndRun {
+            startTone(ToneGenerator.TONE_PROP_ACK, 500)
+        }
+    }
+
     override fun releaseToneGenerator() {
         toneGenerator?.release()
     }
