@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import java.io.File
 
-internal class SendUploadUseCase(private val loadJingleCredentialsUseCase: LoadJingleCredentialsUseCase,
+class SendUploadUseCase(private val loadJingleCredentialsUseCase: LoadJingleCredentialsUseCase,
                                           uploadRepository: UploadRepository,
                                           requestHolder: UploadRequestHolder
 ) : BaseSendMediaUseCase(uploadRepository, requestHolder) {

@@ -11,6 +11,14 @@ data class JingleCredentials(val username: String,
                              val type: Type,
                              val alternatives: List<Alternative> = emptyList()) {
 
+    /** The upload url, for the storage types. */
+    val url: String
+        get() = host
+
+    /** The storage types send the password as their token. */
+    val token: String
+        get() = password
+
     enum class Type {
         TURN,
         HTTP_STORAGE,
