@@ -27,28 +27,28 @@ fun RequestManager.loadAvatar(context: Context, avatarParams: AvatarParams): Gen
             val dayStamp = System.currentTimeMillis() / TimeUnit.DAYS.toMillis(1)
             // These types go through the custom loader, which reads MaybeLoadData, with its own
             // decoders and encoders.
-            using(AvatarGlideOptions.loader, MaybeLoadData::class.java)
+            using<AvatarParams, MaybeLoadData>(AvatarGlideOptions.loader, MaybeLoadData::class.java)
                     .load(avatarParams)
                     .`as`(Bitmap::class.java)
-                    .b(AvatarGlideOptions.decoder)
-                    .b(AvatarGlideOptions.sourceEncoder)
-                    .d(AvatarGlideOptions.cacheDecoder)
-                    .c(AvatarGlideOptions.encoder)
-                    .b(com.bumptech.glide.load.resource.e.e.b())
+                    .decoder(AvatarGlideOptions.decoder)
+                    .sourceEncoder(AvatarGlideOptions.sourceEncoder)
+                    .cacheDecoder(AvatarGlideOptions.cacheDecoder)
+                    .encoder(AvatarGlideOptions.encoder)
+                    .transcoder(com.bumptech.glide.load.resource.transcode.UnitTranscoder.get<Bitmap>())
                     .signature(StringSignature(dayStamp.toString()))
                     .transform(CropCircleTransformation(context))
 
         }
         is JidAvatarParams -> {
             // JID avatars use Glide's normal loading, masked to the official-account shape.
-            load(avatarParams)
+            load<AvatarParams>(avatarParams)
                    .asBitmap()
                    .transform(MaskTransformation(context, AppCompatResources.getDrawable(context, R.drawable.official_account_avatar_mask)))
 
         }
         else -> {
             // All other types use Glide's normal loading, cropped to a circle.
-            load(avatarParams)
+            load<AvatarParams>(avatarParams)
                     .asBitmap()
                     .transform(CropCircleTransformation(context))
 

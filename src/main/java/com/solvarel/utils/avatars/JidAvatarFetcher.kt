@@ -34,7 +34,7 @@ class JidAvatarFetcher(context: Context, val seq: String, val thumbnail: Boolean
     override fun loadData(priority: Priority?): MaybeLoadData? {
        // If credentials cannot be loaded, the fetch returns null instead of throwing.
        val credentials: JingleCredentials = try {
-           loadJingleCredentialsUseCase.load(JingleCredentials.Type.AVATAR).a()
+           loadJingleCredentialsUseCase.load(JingleCredentials.Type.AVATAR).blockingGet()
        } catch (e: Exception) {
             return null
         }

@@ -78,7 +78,7 @@ class SeqAvatarFetcher(
         }
 
         // Thumbnails are served at 256x256, otherwise the original image is requested
-        val url = "${credentials.baseUrl}/${jid}_${if (thumbnail) "256x256" else "original"}"
+        val url = "${credentials.url}/${jid}_${if (thumbnail) "256x256" else "original"}"
 
         val httpRequest = Request.Builder()
                 .url(url)
