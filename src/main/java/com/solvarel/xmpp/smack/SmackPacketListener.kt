@@ -4,7 +4,7 @@ import com.solvarel.xmpp.SmackFilter
 import com.solvarel.xmpp.smack.switchmaps.StanzaTransformer
 import org.jivesoftware.smack.packet.Stanza
 
-internal class SmackPacketListener constructor(
+class SmackPacketListener constructor(
         private val listeners: Set<SmackFilter>
 ) : StanzaBatchListener {
 
@@ -14,7 +14,7 @@ internal class SmackPacketListener constructor(
      * Each stanza is converted once, and that result goes to every filter.
      */
     override fun processStanza(packet: Stanza) {
-        val xmppPacket = stanzaTransformer.transform(packet)
+        val xmppPacket = stanzaTransformer.apply(packet)
         listeners.forEach {
             it.onStanza(xmppPacket)
         }

@@ -77,4 +77,18 @@ object ProviderUtils {
         }
         return results
     }
+
+    /** The elements named by the keys of [parsers], each parsed by its parser. */
+    fun collectElementsByName(
+        parser: XmlPullParser,
+        initialDepth: Int,
+        parsers: Map<String, (XmlPullParser) -> Any>
+    ): Map<String, List<Any>> = collectElements(parser, initialDepth, parsers)
+
+    /** The texts of the elements named in [textElements]. */
+    fun collectElementsByName(
+        parser: XmlPullParser,
+        initialDepth: Int,
+        textElements: Set<String>
+    ): Map<String, String> = collectTexts(parser, initialDepth, textElements)
 }

@@ -11,7 +11,7 @@ internal object PresenceTransformer {
     /**
      * One converter is shared by every call, since this object is a single instance.
      */
-    private val extensionTransformer = ExtensionTransformer()
+    private val extensionTransformer = XmppExtensionTransformer()
 
     fun toSmack(xmppPresence: XmppPresence): Presence {
         val presence = org.jivesoftware.smack.packet.Presence(toSmackType(xmppPresence.type),
@@ -22,7 +22,7 @@ internal object PresenceTransformer {
         // Each extension is converted and added in list order; an empty list leaves the presence
         // without extensions.
         xmppPresence.extensions
-                .map { extensionTransformer.toExtensionElement(it) }
+                .map { extensionTransformer.apply(it) }
                 .forEach { presence.addExtension(it) }
 
         return presence
@@ -39,7 +39,7 @@ internal object PresenceTransformer {
                 fromSmackMode(presence.mode))
 
         // Extensions are added after the presence is built, so the constructor never sees them.
-        ExtensionUtils.attachKnownExtensions(presence, result)
+        Utils.convertKnownExtensions(presence, result)
 
         return result
     }

@@ -1,6 +1,6 @@
 package com.solvarel.xmpp.smack.switchmaps
 
-import com.solvarel.xmpp.archive.MamResultIq
+import com.solvarel.xmpp.archive.XmppMamResultIq as MamResultIq
 import com.solvarel.xmpp.chat.XmppConversationResultIq
 import com.solvarel.xmpp.discovery.XmppDiscoveryResultIq
 import com.solvarel.xmpp.jingle.JingleSessionIq
@@ -12,7 +12,7 @@ import com.solvarel.xmpp.model.XmppMessage
 import com.solvarel.xmpp.model.XmppMessageType
 import com.solvarel.xmpp.model.XmppStanza
 import com.solvarel.xmpp.smack.SmackJid
-import com.solvarel.xmpp.smack.archive.SmackMamResultIq
+import com.solvarel.xmpp.smack.archive.MamResultIq as SmackMamResultIq
 import com.solvarel.xmpp.smack.chat.IqConversationResult
 import com.solvarel.xmpp.smack.discovery.SmackDiscoveryResultIq
 import com.solvarel.xmpp.smack.jingle.SmackIqJingleCredentialsResult
@@ -50,19 +50,19 @@ object StanzaTransformer : Function<Stanza, XmppStanza> {
         // photo become empty strings.
         val xmppIq = when (iq) {
             is IqConversationResult -> XmppConversationResultIq(
-                    stanzaId = iq.getStanzaId(),
+                    id = iq.getStanzaId(),
                     from = SmackJid(iq.from),
                     to = SmackJid(iq.to),
                     conversationId = iq.conversationId,
-                    seller = SmackJid(iq.from))
+                    jid = SmackJid(iq.from))
             is SmackMamResultIq -> MamResultIq(
-                    stanzaId = iq.getStanzaId(),
+                    id = iq.getStanzaId(),
                     from = SmackJid(iq.from),
                     to = SmackJid(iq.to),
                     complete = iq.complete,
                     lastId = iq.lastId)
             is SmackDiscoveryResultIq -> XmppDiscoveryResultIq(
-                    stanzaId = iq.getStanzaId(),
+                    id = iq.getStanzaId(),
                     from = SmackJid(iq.from),
                     to = SmackJid(iq.to)
             )
@@ -90,7 +90,7 @@ object StanzaTransformer : Function<Stanza, XmppStanza> {
             )
             is SmackIqJingleSession -> createJingleSessionRequest(iq)
             else -> XmppIq(
-                    stanzaId = iq.getStanzaId(),
+                    id = iq.getStanzaId(),
                     from = SmackJid(iq.from),
                     to = SmackJid(iq.to))
         }
@@ -106,7 +106,7 @@ object StanzaTransformer : Function<Stanza, XmppStanza> {
             // for them.
             Message.Type.error -> {
                 XmppErrorMessage(
-                        stanzaId = message.getStanzaId(),
+                        id = message.getStanzaId(),
                         from = SmackJid(message.from),
                         to = SmackJid(message.to))
             }
@@ -114,7 +114,7 @@ object StanzaTransformer : Function<Stanza, XmppStanza> {
                 // Only non-error types reach this branch, so toXmppMessageType never sees
                 // Message.Type.error from here.
                 XmppMessage(
-                        stanzaId = message.getStanzaId(),
+                        id = message.getStanzaId(),
                         from = SmackJid(message.from),
                         to = SmackJid(message.to),
                         type = message.type.toXmppMessageType(),

@@ -34,23 +34,23 @@ class XmppExtensionTransformer : Function<Extension, ExtensionElement> {
         // needs a branch added.
         return when (extension) {
             is MarkableExtension -> return SmackMarkableExtension()
-            is DeliveredExtension -> return SmackDeliveredExtension().also { it.setStamp(extension.stamp) }
-            is DelayInfoExtension -> return SmackDisplayedExtension().also { it.setStamp(extension.stamp) }
+            is DeliveredExtension -> return SmackDeliveredExtension().also { it.stamp = extension.stamp }
+            is DelayInfoExtension -> return SmackDisplayedExtension().also { it.stamp = extension.stamp }
             is DispatchedExtension -> return SmackDispatchedExtension()
             is SessionClosedExtension -> CloseSessionExtension()
             is CapabilitiesExtension -> SmackCapabilitiesExtension(extension.capabilities.toSet())
             is BodyExtension -> SmackBodyExtension().also { it.setBody(extension.body) }
             is OobData -> OobExtension(url = extension.url, desc = extension.description)
             is CallDetailRecord -> SmackCdrExtension(
-                    id = extension.id,
                     sid = extension.sid,
-                    startTime = extension.startTime,
-                    responder = extension.responder,
-                    endTime = extension.endTime,
-                    duration = extension.duration,
                     initiator = extension.initiator,
-                    reason = extension.reason,
-                    terminationReason = extension.terminationReason)
+                    responder = extension.responder,
+                    ring = extension.ring,
+                    answer = extension.answer,
+                    msisdn = extension.msisdn,
+                    userSeq = extension.userSeq,
+                    terminationReason = extension.terminationReason,
+                    duration = extension.duration)
             else -> throw IllegalArgumentException("Sending " + extension.extensionName.javaClass.simpleName + " extensions is not supported")
         }
     }
