@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * routes the start intent, later intents and deep links to fragments or other activities.
  */
 public class Button extends MainActivity
-  implements MainButtonFragment.Callbacks, CampaignCallbacks, InAppCommunicationFragment.Listener {
+  implements MainButtonFragment.Callbacks, LorroviaCampaignsCallbacks, InAppCommunicationFragment.Listener {
 
   /**
    * The new-task and clear-task flags together replace any existing task, so back does not return
@@ -94,6 +94,13 @@ public class Button extends MainActivity
                                                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
     return new IntentCommand(intent, 0, 0);
+  }
+
+  /**
+   * The home screen as the end of a flow (launch, onboarding, sign-in): it replaces the task.
+   */
+  public static IntentCommand defaultCommand(Context context) {
+    return createNewTaskRoute(context);
   }
 
   /**

@@ -4828,7 +4828,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class VoipComponentBuilder implements com.solvarel.di.VoipComponent.Builder {
         @Override
-        public com.solvarel.common.di.base.BaseComponent buildComponent() {
+        public com.solvarel.di.AppComponent buildComponent() {
             return build();
         }
 
@@ -4904,7 +4904,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class AudioPlaylistComponentBuilder
             implements com.solvarel.partners.audio.AudioPlaylistComponent.Builder {
         @Override
-        public com.solvarel.common.di.base.BaseComponent buildComponent() {
+        public com.solvarel.di.AppComponent buildComponent() {
             return build();
         }
 
@@ -5218,7 +5218,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class ChannelsListComponentBuilder
             implements com.solvarel.content.channels.di.ChannelsListComponent.Builder {
         @Override
-        public com.solvarel.common.di.base.BaseComponent buildComponent() {
+        public com.solvarel.di.AppComponent buildComponent() {
             return build();
         }
 
@@ -5276,7 +5276,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private final class AboutComponentBuilder implements com.solvarel.about.di.AboutComponent.Builder {
         @Override
-        public com.solvarel.common.di.base.BaseComponent buildComponent() {
+        public com.solvarel.di.AppComponent buildComponent() {
             return build();
         }
 
@@ -6870,7 +6870,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public com.solvarel.common.di.base.BaseComponent buildComponent() {
+        public com.solvarel.di.AppComponent buildComponent() {
             return build();
         }
 
@@ -9759,7 +9759,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class CallPreparationComponentBuilder
             implements com.solvarel.voip.preparation.CallPreparationComponent.Builder {
         @Override
-        public com.solvarel.common.di.base.BaseComponent buildComponent() {
+        public com.solvarel.di.AppComponent buildComponent() {
             return build();
         }
 
@@ -10043,7 +10043,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public com.solvarel.common.di.base.BaseComponent buildComponent() {
+        public com.solvarel.di.AppComponent buildComponent() {
             return build();
         }
 

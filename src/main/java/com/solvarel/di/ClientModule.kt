@@ -25,7 +25,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 class ClientModule {
     @Provides
     internal fun provideBaseUrl(configurationModule: EnvironmentConfig): HttpUrl {
-        return configurationModule.provideBaseUrl()
+        return configurationModule.baseUrl
     }
 
     /**

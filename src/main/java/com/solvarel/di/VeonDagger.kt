@@ -33,11 +33,11 @@ class VeonDagger private constructor() {
         val appComponent = AppComponentImpl
                 .builder()
                 .application(application)
-                .preferencesName("${application.packageName}.pref")
-                .environmentConfig(DefaultEnvironmentConfig(
-                        VeonRemoteConfig.cmsApiBaseUrl,
-                        VeonRemoteConfig.baseUrl))
-                .environmentFlavour(VeonRemoteConfig.environmentConfigFlavour)
+                .environmentNameSetter("${application.packageName}.pref")
+                .config(DefaultEnvironmentConfig(
+                        VeonRemoteConfig.getCmsApiBaseUrl(),
+                        VeonRemoteConfig.getBaseUrl()))
+                .flavour(VeonRemoteConfig.getEnvironmentConfigFlavour())
                 .build()
         putComponent(appComponentScope, appComponent)
         // This fills builders, so calling builderFor before initialize throws
@@ -72,6 +72,18 @@ class VeonDagger private constructor() {
         return component
     }
 
+    /** The component of [T]'s own scope, as [get] with its class. */
+    inline fun <reified T : VeonComponent> get(): T = get(T::class.java)
+
+    fun <T : VeonComponent> getComponent(componentClass: Class<T>): T = get(componentClass)
+
+    /** Stores the component that [creator] makes under [scope], unless one is stored already. */
+    fun <T : VeonComponent> register(scope: Class<T>, creator: () -> T) {
+        get(scope, creator)
+    }
+
+    fun removeComponentHolder(scope: Any) = remove(scope)
+
     fun remove(scope: Any) {
         // The app component scope can never be removed, so appComponent keeps returning it once
         // initialized.
@@ -80,6 +92,9 @@ class VeonDagger private constructor() {
         }
         components.remove(scope)
     }
+
+    val appComponent: AppComponent
+        get() = appComponent()
 
     fun appComponent(): AppComponent {
         // Throws NullPointerException if initialize has not run.
@@ -107,5 +122,8 @@ class VeonDagger private constructor() {
             // Always returns the same process-wide instance, whatever context is passed.
             return instance
         }
+
+        @JvmStatic
+        fun from(context: Context): VeonDagger = getInstance(context)
     }
 }

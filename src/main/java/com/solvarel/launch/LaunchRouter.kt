@@ -52,7 +52,7 @@ class LaunchRouter(navigatorHolder: NavigatorHolder, private val appContext: Con
     }
 
     fun routeToOnboarding() {
-        launchScreen?.applyCommand(OnboardingActivity.createCommand(appContext))
+        launchScreen?.applyCommand(OnboardingActivity.defaultCommand(appContext))
     }
 
     fun routeToHome() {

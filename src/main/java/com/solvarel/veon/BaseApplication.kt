@@ -21,7 +21,7 @@ import com.solvarel.mgm.invite.sms.search.DbContactsSearcher
 import com.solvarel.mgm.invite.sms.search.DefaultContactsListFactory
 import com.solvarel.spotlight.AppIndexingModule
 import com.solvarel.spotlight.ContactsServiceImpl
-import com.solvarel.spotlight.SpotlightComponent
+import com.solvarel.spotlight.AppIndexingComponent
 import com.solvarel.utils.avatars.AvatarUtils
 import com.jaldatro.common.logging.Logger
 import com.jaldatro.common.logging.listeners.android.LogcatListener
@@ -118,7 +118,7 @@ class BaseApplication : Application() {
             val appComponent = veonDagger.appComponent
 
             val spotlightComponent = appComponent.plus(AppIndexingModule(ContactsServiceImpl(this)))
-            veonDagger.register(SpotlightComponent::class.java,
+            veonDagger.register(AppIndexingComponent::class.java,
                     { spotlightComponent })
 
             val mgmAppComponent = appComponent.plus(SearchModule(DbContactsSearcher(this), DefaultContactsListFactory()))

@@ -24,11 +24,11 @@ class ConfigurationInteractor(private val installUseCase: InstallUseCase,
      * subscriptions reuse the same Completable.
      */
     private val installObservable: Observable<ConfigurationResult> by lazy {
-        configurationObservable(ConfigurationResult.Installing, installUseCase, ConfigurationResult.InstallFailed)
+        configurationObservable(ConfigurationResult.InstallProgress, installUseCase, ConfigurationResult.InstallFailed)
     }
 
     private val upgradeObservable: Observable<ConfigurationResult> by lazy {
-        configurationObservable(ConfigurationResult.Upgrading, upgradeUseCase, ConfigurationResult.UpgradeFailed)
+        configurationObservable(ConfigurationResult.UpgradeProgress, upgradeUseCase, ConfigurationResult.UpgradeFailed)
     }
 
     /**
@@ -45,7 +45,7 @@ class ConfigurationInteractor(private val installUseCase: InstallUseCase,
                             launchTypeProvider.storeCurrent()
                             launchRouter.routeToSplash()
                         }
-                        .andThen(Observable.just(ConfigurationResult.Done)).onErrorReturnItem(error)
+                        .andThen(Observable.just<ConfigurationResult>(ConfigurationResult.Succeeded)).onErrorReturnItem(error)
         )
     }
 

@@ -56,14 +56,14 @@ class ForceUpdateFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        skipUpdate.setOnClickListener { intentionSubject.onNext(ForceUpdateIntention.PerformUpdate) }
+        skipUpdate.setOnClickListener { intentionSubject.onNext(ForceUpdateIntention.SkipUpdate) }
         performUpdate.setOnClickListener { router.routeToPlayStore() }
     }
 
     override fun onStart() {
         super.onStart()
         // States are observed on the main thread because render touches views.
-        val d1 = presenter.states.observeOn(AndroidSchedulers.mainThread()).subscribe(::render)
+        val d1 = presenter.states().observeOn(AndroidSchedulers.mainThread()).subscribe(::render)
         val d2 = presenter.bindIntentions(intentions)
         disposables = CompositeDisposable(d1, d2)
     }

@@ -20,7 +20,7 @@ internal class ForceUpdateInteractor(
             ObservableTransformer<ForceUpdateAction.Init, ForceUpdateResult.Initial>() { actions ->
                 actions.map {
                     // The status is read again on every Init, not cached.
-                    ForceUpdateResult.Initial(forceUpdateProvider.getForceUpdateStatus())
+                    ForceUpdateResult.Initial(forceUpdateProvider.forceUpdateStatus)
                 }
             }
 
@@ -28,7 +28,7 @@ internal class ForceUpdateInteractor(
             ObservableTransformer<ForceUpdateAction.SkipUpdate, ForceUpdateResult>() { actions ->
                 actions.flatMapCompletable {
                     Completable.fromAction {
-                        if (userStateRepository.isOnboardingCompleted()) {
+                        if (userStateRepository.hasCompletedOnboarding()) {
                             router.routeToHome()
                         } else {
                             router.routeToOnboarding()
@@ -37,8 +37,8 @@ internal class ForceUpdateInteractor(
                 }.toObservable()
             }
 
-    override val actionProcessor: ObservableTransformer<in ForceUpdateAction, out ForceUpdateResult>
-        get() = ObservableTransformer { upstream ->
+    override fun actionProcessor(): ObservableTransformer<in ForceUpdateAction, out ForceUpdateResult> =
+        ObservableTransformer { upstream ->
             upstream.observeOn(ioScheduler).publish { action ->
                 Observable.merge(listOf(
                         action.ofType(ForceUpdateAction.Init::class.java).compose(initActionProcessor),

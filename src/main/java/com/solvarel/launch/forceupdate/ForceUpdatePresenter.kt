@@ -15,8 +15,8 @@ internal class ForceUpdatePresenter(forceUpdateInteractor: ForceUpdateInteractor
     override val lastStateIntention: ForceUpdateIntention
         get() = ForceUpdateIntention.GetLastState
 
-    override val intentionToActionMapper: (ForceUpdateIntention) -> ForceUpdateAction
-        get() = { forceUpdateIntention ->
+    override fun intentionToActionMapper(): (ForceUpdateIntention) -> ForceUpdateAction =
+        { forceUpdateIntention ->
             when (forceUpdateIntention) {
                 is ForceUpdateIntention.Init -> ForceUpdateAction.Init
                 is ForceUpdateIntention.GetLastState -> ForceUpdateAction.GetLastState
@@ -25,8 +25,8 @@ internal class ForceUpdatePresenter(forceUpdateInteractor: ForceUpdateInteractor
         }
 
 
-    override val stateReducer: (ForceUpdateState, ForceUpdateResult) -> ForceUpdateState
-        get() = { previousState, result ->
+    override fun stateReducer(): (ForceUpdateState, ForceUpdateResult) -> ForceUpdateState =
+        { previousState, result ->
             when (result) {
                 is ForceUpdateResult.Initial -> previousState.withForceUpdateStatus(result.forceUpdateStatus)
                 is ForceUpdateResult.LastState -> previousState

@@ -30,7 +30,7 @@ internal class LaunchNormalFragment : BaseFragment() {
         // attached.
         VeonDagger
                 .getInstance(context!!)
-                .get2(LaunchComponent::class.java)
+                .get(LaunchComponent::class.java)
                 .inject(this)
     }
 
@@ -51,7 +51,7 @@ internal class LaunchNormalFragment : BaseFragment() {
     }
 
     override fun onStop() {
-        disposables.a()
+        disposables.clear()
         super.onStop()
     }
 

@@ -24,8 +24,8 @@ internal class NormalInteractor(
             // retries still reach it.
             Observable.concat(
                     Observable.just(NormalResult.Progress),
-                    normalUseCase.execute().b { launchRouter.routeToHome() }
-                            .a(Observable.just<NormalResult>(NormalResult.Success))
+                    normalUseCase.execute().doOnComplete { launchRouter.routeToHome() }
+                            .andThen(Observable.just<NormalResult>(NormalResult.Success))
                             .onErrorReturnItem(NormalResult.Failure)
             )
         }

@@ -8,7 +8,7 @@ class ForceUpdateProvider {
      * Lazy, so the remote value is read once per instance and later config changes are not picked
      * up.
      */
-    val forceUpdateStatus by lazy { ForceUpdateStatus.fromRemoteValue(VeonRemoteConfig.instance.forceUpdateStatus) }
+    val forceUpdateStatus by lazy { ForceUpdateStatus.fromRemoteValue(VeonRemoteConfig.getForceUpdateStatus()) }
 
     val requiresForceUpdate by lazy { forceUpdateStatus != ForceUpdateStatus.NONE }
 }

@@ -42,12 +42,12 @@ class SplashFragment : BaseFragment(), MVIView {
                 // intentions
 
                 presenter
-                        .bind(Observable.just(SplashIntention))
+                        .bind(Observable.just(SplashIntention.Default))
         )
     }
 
     override fun onStop() {
-        disposables.a()
+        disposables.clear()
 
         super.onStop()
     }

@@ -46,7 +46,7 @@ class SplashInteractor(
                                     router.routeToConsents()
 
                                 // should go to onboarding screen
-                                userStateRepository.hasCompletedOnboarding() ->
+                                !userStateRepository.hasCompletedOnboarding() ->
                                     router.routeToOnboarding()
 
                                 // should go to the main screen

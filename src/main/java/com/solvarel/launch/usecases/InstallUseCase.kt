@@ -5,7 +5,7 @@ import com.solvarel.launch.LaunchUseCase
 import io.reactivex.Completable
 
 class InstallUseCase(
-        private val upgradeRemoteUseCase: UpgradeRemoteUseCase,
+        private val upgradeRemoteUseCase: RemoteUpgradeUseCase,
         private val prefs: Prefs
 ) : LaunchUseCase {
 

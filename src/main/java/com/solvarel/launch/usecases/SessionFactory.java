@@ -12,16 +12,16 @@ import io.reactivex.y;
 import javax.inject.Provider;
 
 /**
- * Produces Session from five providers. Each get() returns a new Session and calls every provider
+ * Produces RefreshEndpointsUseCase from five providers. Each get() returns a new RefreshEndpointsUseCase and calls every provider
  * once, in field order.
  */
-public final class SessionFactory implements Factory<Session> {
+public final class SessionFactory implements Factory<RefreshEndpointsUseCase> {
     private final Provider<DiscoveryApi> discoveryApiProvider;
     private final Provider<IdentityRepository> identityRepositoryProvider;
     private final Provider<EndpointStore> endpointStoreProvider;
     private final Provider<Prefs> prefsProvider;
     /**
-     * Provider of the y type imported from io.reactivex. Its value is passed last to the Session
+     * Provider of the y type imported from io.reactivex. Its value is passed last to the RefreshEndpointsUseCase
      * constructor.
      */
     private final Provider<y> schedulerProvider;
@@ -41,11 +41,11 @@ public final class SessionFactory implements Factory<Session> {
         this.schedulerProvider = provider5;
     }
 
-    public Session createSession() {
-        return new Session(this.discoveryApiProvider.get(), this.identityRepositoryProvider.get(), this.endpointStoreProvider.get(), this.prefsProvider.get(), this.schedulerProvider.get());
+    public RefreshEndpointsUseCase createSession() {
+        return new RefreshEndpointsUseCase(this.discoveryApiProvider.get(), this.identityRepositoryProvider.get(), this.endpointStoreProvider.get(), this.prefsProvider.get(), this.schedulerProvider.get());
     }
 
-    public static Factory<Session> create(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<y> provider5) {
+    public static Factory<RefreshEndpointsUseCase> create(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<y> provider5) {
         return new SessionFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -29,7 +29,7 @@ class UpgradeConsentsUseCase(private val consentsManager: ConsentsManager,
                 .flatMapCompletable {
                     // The flag is true when at least one registration decision is unknown, reset
                     // or denied. No matching decision sets it false.
-                    Completable.fromCallable { consentsRequiredProvider.isConsentsRequired = !it.isEmpty() }
+                    Completable.fromCallable { consentsRequiredProvider.setConsentsRequired(!it.isEmpty()) }
                 }
     }
 }

@@ -4,7 +4,7 @@ import com.solvarel.common.prefs.Prefs
 import com.solvarel.launch.LaunchUseCase
 import io.reactivex.Completable
 
-class UpgradeUseCase(private val upgradeRemoteUseCase: UpgradeRemoteUseCase,
+class UpgradeUseCase(private val upgradeRemoteUseCase: RemoteUpgradeUseCase,
                      private val migrateIdmActions: MigrateIdmUseCase,
                      private val refreshEndpointsActions: RefreshEndpointsUseCase,
                      private val upgradeConsentsUseCase: UpgradeConsentsUseCase,

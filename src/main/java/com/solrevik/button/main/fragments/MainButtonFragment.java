@@ -129,7 +129,7 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
     private final WeakHashMap<MainFragmentPresenter.Story, Fragment> fragmentsByStory = new WeakHashMap<>();
     private Subscription toolbarSubscription;
     private CompositeDisposable disposables;
-    private ViewTooltip.f tooltip;
+    private ViewTooltip.TooltipView tooltip;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -249,16 +249,16 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
         dismissTooltip();
         // Throws NullPointerException if there is no tab at this index or the tab has no custom
         // view, rather than anchoring to null.
-        tooltip = ViewTooltip.a(this, Objects.requireNonNull(Objects.requireNonNull(bottomBar.getTabAt(position)).getCustomView()))
-                .a(false, 0)
-                .a(true)
-                .a(ViewTooltip.ALIGN.START)
-                .a(ViewTooltip.Position.TOP)
-                .a(ResourceUtils.getColor(getContext(), R.color.tooltip_bg))
-                .b(ResourceUtils.getColor(getContext(), R.color.yellow_text))
-                .a(getString(VeonRemoteConfig.instance.getTooltipLabelIdx2()))
-                .a(view -> onTooltipTabClicked(position, view))
-                .a();
+        tooltip = ViewTooltip.on(this, Objects.requireNonNull(Objects.requireNonNull(bottomBar.getTabAt(position)).getCustomView()))
+                .autoHide(false, 0)
+                .clickToHide(true)
+                .align(ViewTooltip.ALIGN.START)
+                .position(ViewTooltip.Position.TOP)
+                .color(ResourceUtils.getColor(getContext(), R.color.tooltip_bg))
+                .textColor(ResourceUtils.getColor(getContext(), R.color.yellow_text))
+                .text(getString(VeonRemoteConfig.instance.getTooltipLabelIdx2()))
+                .onHide(view -> onTooltipTabClicked(position, view))
+                .show();
     }
 
     private void showTopTooltip() {
@@ -284,7 +284,7 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
         if (tooltip != null) {
             // A no-op hide listener is installed before hiding.
             tooltip.setListenerHide(MainButtonFragment::onTooltipHidden);
-            tooltip.d();
+            tooltip.close();
         }
         // Cleared even when nothing was shown, so a second call does nothing.
         tooltip = null;

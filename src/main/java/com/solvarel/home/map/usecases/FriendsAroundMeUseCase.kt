@@ -36,7 +36,7 @@ class FriendsAroundMeUseCase(
         // rather than execute throwing.
         return if (networkConnectionProvider.isConnected) {
             mapDataRepository
-                .getFeatures(northWest, southEast)
+                .getFriendsAroundMe(northWest, southEast)
                 .map { featureCollection ->
                     when (featureCollection) {
                         is Some -> featureCollection.value

@@ -25,7 +25,7 @@ class GetOfficialAccountsListUseCase(
         // InternetNotConnectedException on subscribe.
         return if (networkConnectionProvider.isConnected) {
             mapDataRepository
-                .getOfficialAccounts(northWest, southEast)
+                .getOfficialAccountList(northWest, southEast)
                 .map { featureCollection ->
                     when (featureCollection) {
                         is Some -> featureCollection.value

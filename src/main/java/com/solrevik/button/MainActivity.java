@@ -1,0 +1,112 @@
+package com.solrevik.button;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+
+import com.solrevik.button.stories.conversation.utils.CallDialogUtils;
+import com.solvarel.scheduler.Navigator;
+import com.solvarel.voip.preparation.VoipPreparationActivity;
+
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's legacy screens (home, chat, settings, pickers). It holds the screen's
+ * navigator, knows whether the screen is resumed or was just brought to the foreground, unbinds
+ * the ButterKnife bindings a subclass made and starts VoIP calls from any of them.
+ */
+public abstract class MainActivity extends AppCompatActivity {
+
+  private static final int MIC_PERMISSION_REQUEST_CODE = 10_200;
+  private static final String MIC_PERMISSION_DIALOG_TAG = "MainActivity.MIC_PERMISSION_DIALOG";
+
+  /**
+   * Set by subclasses that bind with ButterKnife; released in onDestroy.
+   */
+  protected Unbinder butterKnifeUnbinder;
+
+  private Navigator navigator;
+
+  private boolean activityResumed;
+
+  private boolean inForeground;
+
+  /**
+   * Subclasses set their navigator before super.onCreate, so it is in place for the whole
+   * lifecycle.
+   */
+  protected void setNavigator(Navigator navigator) {
+    this.navigator = navigator;
+  }
+
+  /**
+   * The navigator that opens conversations, calls and the main screen from this activity.
+   */
+  public Navigator getPresenter() {
+    return navigator;
+  }
+
+  public boolean isActivityResumed() {
+    return activityResumed;
+  }
+
+  public boolean isInForeground() {
+    return inForeground;
+  }
+
+  public void setInForeground(boolean inForeground) {
+    this.inForeground = inForeground;
+  }
+
+  /**
+   * A call needs the microphone. Without the permission it is asked for (or, once refused for
+   * good, the rationale dialog is shown) and false is returned.
+   */
+  public boolean canStartCall() {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+        == PackageManager.PERMISSION_GRANTED) {
+      return true;
+    }
+    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+      CallDialogUtils.showMicPermissionDialog(this, MIC_PERMISSION_DIALOG_TAG);
+    } else {
+      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
+                                        MIC_PERMISSION_REQUEST_CODE);
+    }
+    return false;
+  }
+
+  /**
+   * Starts the pre-call checks for a call to the user with this sequence id; the preparation
+   * screen goes on to the call itself.
+   */
+  public void startVoIpCall(String participantSeq) {
+    if (participantSeq == null || participantSeq.isEmpty()) {
+      return;
+    }
+    startActivity(VoipPreparationActivity.startWithSeq(this, participantSeq));
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    activityResumed = true;
+  }
+
+  @Override
+  protected void onPause() {
+    activityResumed = false;
+    super.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (butterKnifeUnbinder != null) {
+      butterKnifeUnbinder.unbind();
+      butterKnifeUnbinder = null;
+    }
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,5 @@
+package com.solvarel.launch.configuration
+
+sealed class ConfigurationAction {
+    object Nothing : ConfigurationAction()
+}

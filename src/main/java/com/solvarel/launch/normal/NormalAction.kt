@@ -1,0 +1,3 @@
+package com.solvarel.launch.normal
+
+internal object NormalAction

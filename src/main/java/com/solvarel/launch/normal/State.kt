@@ -1,0 +1,7 @@
+package com.solvarel.launch.normal
+
+enum class State {
+    PROGRESS,
+    FAILED,
+    SUCCEEDED
+}

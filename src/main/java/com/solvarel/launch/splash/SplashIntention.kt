@@ -1,0 +1,5 @@
+package com.solvarel.launch.splash
+
+sealed class SplashIntention {
+    object Default : SplashIntention()
+}

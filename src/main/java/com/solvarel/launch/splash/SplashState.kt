@@ -1,0 +1,5 @@
+package com.solvarel.launch.splash
+
+sealed class SplashState {
+    object Default : SplashState()
+}
