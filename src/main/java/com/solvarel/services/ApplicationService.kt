@@ -135,7 +135,7 @@ class ApplicationService(
         val value = OpenedConversationHolder.getInstance().getConversationId()
         // The cast requires the injected Application to be a BaseApplication; any other type
         // throws ClassCastException here.
-        val inBackground = !(application as BaseApplication).activityCounter.isInForeground()
+        val inBackground = !(application as BaseApplication).activityCounter.isAppInForeground()
         Logger.b("BENewChatMessage: is inBackground: %s", inBackground)
 
 

@@ -4,8 +4,8 @@ import android.app.Application
 import android.support.v7.app.AppCompatDelegate
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.ndk.CrashlyticsNdk
-import com.solrevik.button.ActivityCounter
-import com.solrevik.button.ServiceHelper
+import com.solrevik.button.ForegroundTracker
+import com.solrevik.button.ConnectionManager
 import com.solrevik.button.db.PrefsHolder
 import com.solvarel.PrefsModule
 import com.solvarel.common.analytics.ApplicationPerformanceTracker
@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.EventBus
 class BaseApplication : Application() {
     @Inject internal lateinit var instrumentation: Instrumentation
     @Inject internal lateinit var asyncInstrumentation: AsyncCompositeInstrumentation
-    @Inject lateinit var activityCounter: ActivityCounter
-    @Inject lateinit var serviceHelper: ServiceHelper
+    @Inject lateinit var activityCounter: ForegroundTracker
+    @Inject lateinit var serviceHelper: ConnectionManager
     @Inject lateinit var applicationPerformanceTracker: ApplicationPerformanceTracker
 
     companion object {
@@ -65,14 +65,14 @@ class BaseApplication : Application() {
         val coldStartTime = System.currentTimeMillis()
 
         EventBus.builder()
-                .b(false)
-                .a(false)
-                .c(false)
-                .a()
+                .logNoSubscriberMessages(false)
+                .sendNoSubscriberEvent(false)
+                .logSubscriberExceptions(false)
+                .installDefaultEventBus()
 
         // Set before initialize() so the flag is in place when the instance initializes.
-        VeonRemoteConfig.instance.isDeveloperMode = false
-        VeonRemoteConfig.instance.initialize(applicationContext)
+        VeonRemoteConfig.setDeveloperMode(false)
+        VeonRemoteConfig.initialize(applicationContext)
 
         super.onCreate()
         Fabric.with(this, Crashlytics(), CrashlyticsNdk())
@@ -90,7 +90,7 @@ class BaseApplication : Application() {
         applicationPerformanceTracker.setColdLaunchStartTimestamp(coldStartTime)
         AvatarUtils.init(sPrefs)
 
-        VeonRemoteConfig.instance.prefs = sPrefs
+        VeonRemoteConfig.setPrefs(sPrefs)
 
         instrumentation.start()
         asyncInstrumentation
@@ -132,7 +132,7 @@ class BaseApplication : Application() {
     private fun initAppModules() {
         val prefs: Prefs = VeonDagger.getInstance(this).appComponent.prefs
 
-        ContentManager.init(VeonRemoteConfig.instance.contentfulOffersUrl)
+        ContentManager.init(VeonRemoteConfig.getContentfulOffersUrl())
 
         PrefsHolder.init2(prefs)
         PrefsModule.init(prefs)

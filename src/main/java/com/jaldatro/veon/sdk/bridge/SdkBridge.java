@@ -58,7 +58,7 @@ public final class SdkBridge {
     /**
      * Each value published here starts LogoutActivity. The subscriber is attached in setUpSession.
      */
-    private final rx.subjects.b_2<Void, Void> logoutSubject = PublishSubject.<Void>o().r();
+    private final rx.subjects.SerializedSubject<Void, Void> logoutSubject = PublishSubject.<Void>create().toSerialized();
 
     private final AtomicBoolean initialised = new AtomicBoolean(false);
 
@@ -98,18 +98,18 @@ public final class SdkBridge {
         // The application context is kept because the bridge outlives any activity.
         appContext = Preconditions.requireNonNull(context, "context").getApplicationContext();
 
-        rx.h.b_2 subscriptions = new rx.h.b_2();
+        rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 
         // Connect VoIP once an identity with a JID is available.
-        subscriptions.a(
+        subscriptions.add(
                 RxJavaInterop.toV1Observable(identityManager.observeIdentity(), BackpressureStrategy.DROP)
-                        .b(SdkBridge::hasActiveSession)
-                        .f()
-                        .c(identity -> connectVoip(appComponent, identity)));
+                        .filter(SdkBridge::hasActiveSession)
+                        .first()
+                        .subscribe(identity -> connectVoip(appComponent, identity)));
 
         // setup full logout
-        subscriptions.a(logoutSubject.a(new LoggingObserver<Void>() {
+        subscriptions.add(logoutSubject.subscribe(new LoggingObserver<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 restartSession(aVoid);
@@ -204,7 +204,7 @@ public final class SdkBridge {
      * The returned action publishes a logout for any value it is called with. Being generic, it
      * fits a stream of any type.
      */
-    public <T> rx.b.b_2<T> logoutAction() {
+    public <T> rx.functions.Action1<T> logoutAction() {
         return o -> publishLogout(o);
     }
 

@@ -23,6 +23,6 @@ public class AcceptLanguageInterceptor implements Interceptor {
     @Override
     public Response intercept(final Chain _chain) throws IOException {
         // Language code only, such as "en", taken from the current locale on every request.
-        return _chain.proceed(_chain.request().newBuilder().b("Accept-Language", ResourceUtils.getLocale(appContext).getLanguage()).build());
+        return _chain.proceed(_chain.request().newBuilder().header("Accept-Language", ResourceUtils.getLocale(appContext).getLanguage()).build());
     }
 }

@@ -35,7 +35,7 @@ public class AppInstallationInterceptor implements Interceptor {
     @Override
     public Response intercept(final Chain _chain) throws IOException {
         // The id is read or created once, in the constructor, and never reloaded.
-        return _chain.proceed(_chain.request().newBuilder().b("x-veon-app-installationid").b("x-veon-app-installationid", installationId).build());
+        return _chain.proceed(_chain.request().newBuilder().removeHeader("x-veon-app-installationid").header("x-veon-app-installationid", installationId).build());
     }
 
 }

@@ -24,12 +24,12 @@ public class AuthTokenInterceptor implements Interceptor {
         // Checked on the original request, before the cleanup below.
         final boolean tokenRequired = request.header("no_token_required") == null;
         // always cleanup
-        Request newRequest = request.newBuilder().b("no_token_required").build();
+        Request newRequest = request.newBuilder().removeHeader("no_token_required").build();
         // No Authorization header is added when the token is blank or the request is marked
         // no_token_required; the refresh authenticator then sees no header and skips refreshing.
         if (tokenRequired && !StringUtils.isBlank(accessToken)) {
             String authorization = String.format("Bearer %s", accessToken);
-            newRequest = newRequest.newBuilder().b("Authorization", authorization).build();
+            newRequest = newRequest.newBuilder().header("Authorization", authorization).build();
         }
 
         return _chain.proceed(newRequest);

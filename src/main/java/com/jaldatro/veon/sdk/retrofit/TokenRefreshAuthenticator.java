@@ -15,7 +15,7 @@ import okhttp3.Route;
 
 import retrofit2.Response;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Called by OkHttp on an authentication challenge; refreshes the token at most once and retries,
@@ -49,7 +49,7 @@ public class TokenRefreshAuthenticator implements Authenticator {
     // counts the given response together with all responses before it
     private static int countAttempts(okhttp3.Response response) {
         int result = 1;
-        while ((response = response.k()) != null) {
+        while ((response = response.priorResponse()) != null) {
             result++;
         }
         return result;
@@ -62,8 +62,8 @@ public class TokenRefreshAuthenticator implements Authenticator {
             Logger.e("too many attempts, giving up");
             // a session existed but could not be renewed
             if (!StringUtils.isBlank(tokenStore.getAccessToken())) {
-                d_2.a((Object) null)
-                        .c(SdkBridge.getInstance().logoutAction());
+                Observable.just((Object) null)
+                        .subscribe(SdkBridge.getInstance().logoutAction());
             }
             return null;
         }
@@ -75,9 +75,9 @@ public class TokenRefreshAuthenticator implements Authenticator {
 
         // Read again after the refresh, so the retry carries the new token if one was saved.
         if (!StringUtils.isBlank(tokenStore.getAccessToken())) {
-            builder.a("Authorization", bearer(tokenStore.getAccessToken()));
+            builder.header("Authorization", bearer(tokenStore.getAccessToken()));
         } else {
-            builder.b("Authorization");
+            builder.removeHeader("Authorization");
         }
 
         return builder.build();
