@@ -10,6 +10,6 @@ class MuteChatUseCaseImpl(appContext: Context) : MuteChatUseCase {
      */
     override fun execute(chatId: Long, muteTimeMinutes : Int) : Completable =
             Completable.create { emitter ->
-                context.startService(createMuteIntent(context = context, emitter = emitter, muteTimeMinutes = muteTimeMinutes, conversationId = chatId))
+                context.startService(MuteChatIntentsKt.createMuteIntent(context, emitter, muteTimeMinutes, chatId))
             }
 }

@@ -10,6 +10,6 @@ class UnmuteChatUseCaseImpl(appContext: Context) : UnmuteChatUseCase {
      */
     override fun execute(chatId: Long) : Completable =
             Completable.create { emitter ->
-                context.startService(createMuteIntent(context = context, emitter = emitter, muteTimeMinutes = 0, conversationId = chatId))
+                context.startService(MuteChatIntentsKt.createMuteIntent(context, emitter, 0, chatId))
             }
 }

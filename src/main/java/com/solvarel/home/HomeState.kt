@@ -1,0 +1,3 @@
+package com.solvarel.home
+
+data class HomeState(val status: String)
