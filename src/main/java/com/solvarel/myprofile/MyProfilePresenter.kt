@@ -18,10 +18,10 @@ class MyProfilePresenter(
     override fun intentionToActionMapper(): (intention: MyProfileIntention) -> MyProfileAction {
         return { intention: MyProfileIntention ->
             when (intention) {
-                is MyProfileIntention.Initial -> MyProfileAction.Initial
+                is MyProfileIntention.Initial -> MyProfileAction.LoadUser
                 is MyProfileIntention.LastState -> MyProfileAction.Empty
-                is MyProfileIntention.Navigate -> MyProfileAction.Navigate(intention.value)
-                is MyProfileIntention.Avatar -> MyProfileAction.AvatarChanged(intention.value)
+                is MyProfileIntention.Navigation -> MyProfileAction.Navigation(intention.item)
+                is MyProfileIntention.AvatarChanged -> MyProfileAction.UserAvatarUriChanged(intention.uri ?: "")
             }
         }
     }
@@ -34,8 +34,8 @@ class MyProfilePresenter(
     override fun stateReducer(): (state: MyProfileState, result: MyProfileResult) -> MyProfileState {
         return { prevState: MyProfileState, result: MyProfileResult ->
             when (result) {
-                is MyProfileResult.Success -> prevState.copy(result.profile, result.avatarUrl, result.isLoading)
-                is MyProfileResult.Failure -> prevState.copy(error = result.error)
+                is MyProfileResult.UserLoaded -> prevState.copy(result.firstName, result.lastName, result.avatar)
+                is MyProfileResult.AvatarChanged -> prevState.copy(avatar = result.avatar)
             }
         }
     }

@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
-import com.mapbox.mapboxsdk.utils.d;
+import com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin;
+import com.mapbox.mapboxsdk.utils.MapFragmentUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.Locale;
 public class MapFragment extends Fragment implements OnMapReadyCallback {
     private MapView mapView;
     private MapboxMap mapboxMap;
-    private com.mapbox.mapboxsdk.d.a.a_2 mapRenderer;
+    private LocalizationPlugin mapRenderer;
     /**
      * Holds listeners that registered before onMapReady. It is emptied in onDestroyView.
      */
@@ -42,14 +43,14 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
         Context context = inflater.getContext();
 
-        mapView = new MapView(context, d.a(context, getArguments()));
+        mapView = new MapView(context, MapFragmentUtils.resolveArgs(context, getArguments()));
         return mapView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
     }
 
@@ -61,20 +62,20 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         for (OnMapReadyCallback callback : mapReadyCallbacks) {
             callback.onMapReady(mapboxMap);
         }
-        mapRenderer = new com.mapbox.mapboxsdk.d.a.a_2(mapView, this.mapboxMap);
-        mapRenderer.a(getLocalizedNameKey());
+        mapRenderer = new LocalizationPlugin(mapView, this.mapboxMap);
+        mapRenderer.setMapLanguage(getLocalizedNameKey());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.a();
+        mapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.b();
+        mapView.onResume();
     }
 
     // Picks the label key matching the device language, falling back to "name".
@@ -104,7 +105,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onPause() {
         super.onPause();
-        mapView.c();
+        mapView.onPause();
     }
 
     @Override
@@ -112,29 +113,29 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         super.onSaveInstanceState(outState);
         // mapView is null until onCreateView runs. Only this method and onLowMemory guard against
         // that.
-        if (mapView != null && !mapView.f()) {
-            mapView.b(outState);
+        if (mapView != null && !mapView.isDestroyed()) {
+            mapView.onSaveInstanceState(outState);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.d();
+        mapView.onStop();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (mapView != null && !mapView.f()) {
-            mapView.g();
+        if (mapView != null && !mapView.isDestroyed()) {
+            mapView.onLowMemory();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mapView.e();
+        mapView.onDestroy();
         // Listeners still waiting here when the view is destroyed are never called.
         mapReadyCallbacks.clear();
     }

@@ -267,8 +267,8 @@ class FriendsRenderer(
                 // through the feature's "jabberid" property, so the two values must match for the
                 // marker to show.
                 compositeDisposable.add(
-                    markerGenerator.generateMarker(featureFromCollection.getImageUrl(), featureFromCollection.getContactName(parserProvider))
-                        .build()
+                    markerGenerator.initFriendMarker(featureFromCollection.getImageUrl(), featureFromCollection.getContactName(parserProvider))
+                        .createIcon()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { bitmap -> map?.addImage(jabberId, bitmap) }

@@ -5,7 +5,7 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
-import com.mapbox.mapboxsdk.style.layers.c
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.sources.GeoJsonOptions
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.solvarel.home.map.marker.MarkerGenerator
@@ -41,9 +41,9 @@ class SelfLocationRenderer(
     init {
         layer = SymbolLayer(layerId, sourceId).withProperties(
                 // features are drawn with the image added to the map under DEFAULT_ICON_ID
-                c.d(DEFAULT_ICON_ID),
-                c.b(true),
-                c.a(true)
+                PropertyFactory.iconImage(DEFAULT_ICON_ID),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.iconIgnorePlacement(true)
         )
         // Clustering is off so every feature is drawn on its own. The source starts with no
         // features.
@@ -60,16 +60,16 @@ class SelfLocationRenderer(
             throw IllegalStateException("Trying to attach new MapboxMap without detaching previous one.")
         }
         this.map = map
-        map.a(layer)
-        map.a(source)
+        map.addLayer(layer)
+        map.addSource(source)
     }
 
     fun detachFromMap() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
         map?.run {
-            b(layer)
-            b(source)
-            c(DEFAULT_ICON_ID)
+            removeLayer(layer)
+            removeSource(source)
+            removeImage(DEFAULT_ICON_ID)
         }
         // Clearing the params lets a later showUserAvatar with equal params generate the marker
         // again after reattaching.
@@ -83,18 +83,18 @@ class SelfLocationRenderer(
     fun showUserAvatar(avatarParams: SelfJidAvatarParams) {
         // Equal params skip regeneration, so repeated calls with the same avatar are cheap.
         if (avatarParams != this.avatarParams) {
-            compositeDisposable.a()
+            compositeDisposable.clear()
             this.avatarParams = avatarParams as AvatarParams
-            compositeDisposable.a(
-                    markerGenerator.generateAvatarMarker(avatarParams)
-                            .a()
-                            .b(io.reactivex.e.a_2.b())
-                            .a(io.reactivex.a.b.a_2.a())
-                            .a(io.reactivex.b.b_2<Bitmap, Throwable> { bitmap, e ->
+            compositeDisposable.add(
+                    markerGenerator.initCurrentUserMarker(avatarParams)
+                            .createIcon()
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(io.reactivex.functions.BiConsumer<Bitmap, Throwable> { bitmap, e ->
                                 if (bitmap != null) {
                                     // A null bitmap keeps the current icon. A result arriving
                                     // after detach finds map null and is dropped.
-                                    map?.a(DEFAULT_ICON_ID, bitmap)
+                                    map?.addImage(DEFAULT_ICON_ID, bitmap)
                                 }
                             })
             )
@@ -106,15 +106,15 @@ class SelfLocationRenderer(
         val hadAvatar = avatarParams != null
         avatarParams = null
         if (hadAvatar) {
-            compositeDisposable.a()
-            compositeDisposable.a(
-                    markerGenerator.generateDefaultMarker()
-                            .a()
-                            .b(io.reactivex.e.a_2.b())
-                            .a(io.reactivex.a.b.a_2.a())
-                            .a(io.reactivex.b.b_2<Bitmap, Throwable> { bitmap, e ->
+            compositeDisposable.clear()
+            compositeDisposable.add(
+                    markerGenerator.initDefaultMarker()
+                            .createIcon()
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(io.reactivex.functions.BiConsumer<Bitmap, Throwable> { bitmap, e ->
                                 if (bitmap != null) {
-                                    map?.a(DEFAULT_ICON_ID, bitmap)
+                                    map?.addImage(DEFAULT_ICON_ID, bitmap)
                                 }
                             })
             )
