@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies okhttp3.x from the module's provideOkHttpClientWithCache, given a maximum size, a
+ * Supplies okhttp3.OkHttpClient from the module's provideOkHttpClientWithCache, given a maximum size, a
  * maximum age and a Context.
  */
-public final class CacheFactory implements Factory<okhttp3.x> {
+public final class CacheFactory implements Factory<okhttp3.OkHttpClient> {
   private final ClientModule module;
   
   private final Provider<Long> maxSize;
@@ -32,17 +32,17 @@ public final class CacheFactory implements Factory<okhttp3.x> {
   }
   
   @Override
-  public okhttp3.x get() {
+  public okhttp3.OkHttpClient get() {
     return provideCache();
   }
   
-  public okhttp3.x provideCache() {
+  public okhttp3.OkHttpClient provideCache() {
     // maxSize and maxAge are both Provider<Long> and passed by position, so swapping them compiles
     // without complaint. A null Long from either throws at longValue().
     return Preconditions.checkNotNull(this.module.provideOkHttpClientWithCache(this.maxSize.get().longValue(), this.maxAge.get().longValue(), this.context.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<okhttp3.x> create(ClientModule module, Provider<Long> maxSize, Provider<Long> maxAge, Provider<Context> context) {
+  public static Factory<okhttp3.OkHttpClient> create(ClientModule module, Provider<Long> maxSize, Provider<Long> maxAge, Provider<Context> context) {
     return new CacheFactory(module, maxSize, maxAge, context);
   }
 }

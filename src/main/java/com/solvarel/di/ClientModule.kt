@@ -24,7 +24,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 @Module
 class ClientModule {
     @Provides
-    internal fun provideBaseUrl(configurationModule: EnvironmentConfig): HttpUrl {
+    fun provideBaseUrl(configurationModule: EnvironmentConfig): HttpUrl {
         return configurationModule.baseUrl
     }
 
@@ -103,14 +103,14 @@ class ClientModule {
 
     @Provides
     @Named("connectTimeoutInSeconds")
-    internal fun provideConnectTimeoutInSeconds(): Long {
+    fun provideConnectTimeoutInSeconds(): Long {
         // Read as seconds by both clients, so this is a 100 s connect timeout.
         return 100
     }
 
     @Provides
     @Named("readTimeoutInSeconds")
-    internal fun provideReadTimeoutInSeconds(): Long {
+    fun provideReadTimeoutInSeconds(): Long {
         return 100
     }
 }

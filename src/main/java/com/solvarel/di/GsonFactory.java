@@ -1,6 +1,6 @@
 package com.solvarel.di;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Takes no providers. Every get() goes straight to the module's provideGson, and a null result
  * throws a NullPointerException.
  */
-public final class GsonFactory implements Factory<e> {
+public final class GsonFactory implements Factory<Gson> {
   private final ApplicationModule module;
   
   public GsonFactory(ApplicationModule module) {
@@ -18,15 +18,15 @@ public final class GsonFactory implements Factory<e> {
   }
   
   @Override
-  public e get() {
+  public Gson get() {
     return provideGson();
   }
   
-  public e provideGson() {
+  public Gson provideGson() {
     return Preconditions.checkNotNull(this.module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<e> create(ApplicationModule module) {
+  public static Factory<Gson> create(ApplicationModule module) {
     return new GsonFactory(module);
   }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class JsonStoreFactory implements Factory {
-    private final Provider<com.google.gson.e> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
 
-    public JsonStoreFactory(Provider<com.google.gson.e> gsonProvider) {
+    public JsonStoreFactory(Provider<com.google.gson.Gson> gsonProvider) {
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
     }
@@ -27,7 +27,7 @@ public final class JsonStoreFactory implements Factory {
         return Preconditions.checkNotNull(ProvidersModule.gsonParserProvider(this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ParserProvider> create(Provider<com.google.gson.e> gsonProvider) {
+    public static Factory<ParserProvider> create(Provider<com.google.gson.Gson> gsonProvider) {
         return new JsonStoreFactory(gsonProvider);
     }
 }

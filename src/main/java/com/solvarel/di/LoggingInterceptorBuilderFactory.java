@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Supplies the HttpLoggingInterceptor.a_2 value that LoggingInterceptorFactory consumes, taken
+ * Supplies the HttpLoggingInterceptor.Logger value that LoggingInterceptorFactory consumes, taken
  * from the module's provideLogger.
  */
-public final class LoggingInterceptorBuilderFactory implements Factory<HttpLoggingInterceptor.a_2> {
+public final class LoggingInterceptorBuilderFactory implements Factory<HttpLoggingInterceptor.Logger> {
   private final ClientModule module;
   
   public LoggingInterceptorBuilderFactory(ClientModule module) {
@@ -18,16 +18,16 @@ public final class LoggingInterceptorBuilderFactory implements Factory<HttpLoggi
   }
   
   @Override
-  public HttpLoggingInterceptor.a_2 get() {
+  public HttpLoggingInterceptor.Logger get() {
     return provideLoggingInterceptorBuilder();
   }
   
-  public HttpLoggingInterceptor.a_2 provideLoggingInterceptorBuilder() {
+  public HttpLoggingInterceptor.Logger provideLoggingInterceptorBuilder() {
     // Takes no inputs. A null result from provideLogger throws a NullPointerException.
     return Preconditions.checkNotNull(this.module.provideLogger(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<HttpLoggingInterceptor.a_2> create(ClientModule module) {
+  public static Factory<HttpLoggingInterceptor.Logger> create(ClientModule module) {
     return new LoggingInterceptorBuilderFactory(module);
   }
 }

@@ -14,9 +14,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class LoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   private final ClientModule module;
   
-  private final Provider<HttpLoggingInterceptor.a_2> loggingInterceptorBuilder;
+  private final Provider<HttpLoggingInterceptor.Logger> loggingInterceptorBuilder;
   
-  public LoggingInterceptorFactory(ClientModule module, Provider<HttpLoggingInterceptor.a_2> loggingInterceptorBuilder) {
+  public LoggingInterceptorFactory(ClientModule module, Provider<HttpLoggingInterceptor.Logger> loggingInterceptorBuilder) {
     assert module != null;
     this.module = module;
     assert loggingInterceptorBuilder != null;
@@ -34,7 +34,7 @@ public final class LoggingInterceptorFactory implements Factory<HttpLoggingInter
     return Preconditions.checkNotNull(this.module.provideHttpLoggingInterceptor(this.loggingInterceptorBuilder.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<HttpLoggingInterceptor> create(ClientModule module, Provider<HttpLoggingInterceptor.a_2> loggingInterceptorBuilder) {
+  public static Factory<HttpLoggingInterceptor> create(ClientModule module, Provider<HttpLoggingInterceptor.Logger> loggingInterceptorBuilder) {
     return new LoggingInterceptorFactory(module, loggingInterceptorBuilder);
   }
 }

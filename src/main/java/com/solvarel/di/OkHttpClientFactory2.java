@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the okhttp3.t binding by calling the module's provideBaseUrl with the environment
+ * Supplies the okhttp3.HttpUrl binding by calling the module's provideBaseUrl with the environment
  * config.
  */
-public final class OkHttpClientFactory2 implements Factory<okhttp3.t> {
+public final class OkHttpClientFactory2 implements Factory<okhttp3.HttpUrl> {
   private final ClientModule module;
   
   private final Provider<EnvironmentConfig> environment;
@@ -24,17 +24,17 @@ public final class OkHttpClientFactory2 implements Factory<okhttp3.t> {
   }
   
   @Override
-  public okhttp3.t get() {
+  public okhttp3.HttpUrl get() {
     return provideOkHttpClient();
   }
   
-  public okhttp3.t provideOkHttpClient() {
+  public okhttp3.HttpUrl provideOkHttpClient() {
     // The environment provider is read on every call. A null result from the module throws a
     // NullPointerException.
     return Preconditions.checkNotNull(this.module.provideBaseUrl(this.environment.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<okhttp3.t> create(ClientModule module, Provider<EnvironmentConfig> environment) {
+  public static Factory<okhttp3.HttpUrl> create(ClientModule module, Provider<EnvironmentConfig> environment) {
     return new OkHttpClientFactory2(module, environment);
   }
 }

@@ -15,13 +15,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public final class RetrofitProvider implements Factory {
     private final ApiModule module;
-    private final Provider<okhttp3.t> clientProvider;
+    private final Provider<okhttp3.HttpUrl> clientProvider;
     private final Provider<Converter.Factory> converterFactoryProvider;
     private final Provider<RxJava2CallAdapterFactory> rxJava2AdapterProvider;
     private final Provider<RxJavaCallAdapterFactory> rxJavaAdapterProvider;
-    private final Provider<okhttp3.x> callFactoryProvider;
+    private final Provider<okhttp3.OkHttpClient> callFactoryProvider;
 
-    public RetrofitProvider(ApiModule module, Provider<okhttp3.t> clientProvider, Provider<Converter.Factory> converterFactoryProvider, Provider<RxJava2CallAdapterFactory> rxJava2AdapterProvider, Provider<RxJavaCallAdapterFactory> rxJavaAdapterProvider, Provider<okhttp3.x> callFactoryProvider) {
+    public RetrofitProvider(ApiModule module, Provider<okhttp3.HttpUrl> clientProvider, Provider<Converter.Factory> converterFactoryProvider, Provider<RxJava2CallAdapterFactory> rxJava2AdapterProvider, Provider<RxJavaCallAdapterFactory> rxJavaAdapterProvider, Provider<okhttp3.OkHttpClient> callFactoryProvider) {
         assert module != null;
         this.module = module;
         assert clientProvider != null;
@@ -48,7 +48,7 @@ public final class RetrofitProvider implements Factory {
         return Preconditions.checkNotNull(this.module.provideTokenInterceptorJacksonRetrofit(this.clientProvider.get(), this.converterFactoryProvider.get(), this.rxJava2AdapterProvider.get(), this.rxJavaAdapterProvider.get(), this.callFactoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<Retrofit> create(ApiModule module, Provider<okhttp3.t> clientProvider, Provider<Converter.Factory> converterFactoryProvider, Provider<RxJava2CallAdapterFactory> rxJava2AdapterProvider, Provider<RxJavaCallAdapterFactory> rxJavaAdapterProvider, Provider<okhttp3.x> callFactoryProvider) {
+    public static Factory<Retrofit> create(ApiModule module, Provider<okhttp3.HttpUrl> clientProvider, Provider<Converter.Factory> converterFactoryProvider, Provider<RxJava2CallAdapterFactory> rxJava2AdapterProvider, Provider<RxJavaCallAdapterFactory> rxJavaAdapterProvider, Provider<okhttp3.OkHttpClient> callFactoryProvider) {
         return new RetrofitProvider(module, clientProvider, converterFactoryProvider, rxJava2AdapterProvider, rxJavaAdapterProvider, callFactoryProvider);
     }
 }

@@ -10,14 +10,14 @@ public final class RxModule {
     }
 
     public static final io.reactivex.Scheduler provideIoScheduler() {
-        return io.reactivex.e.a_2.a();
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
     public static final Scheduler provideIoSchedulerV1() {
-        return rx.f.a_2.b();
+        return rx.schedulers.Schedulers.io();
     }
 
     public static final io.reactivex.Scheduler provideComputationScheduler() {
-        return io.reactivex.e.a_2.b();
+        return io.reactivex.schedulers.Schedulers.computation();
     }
 }

@@ -24,11 +24,11 @@ public final class TokenManagementApiFactory implements Factory<TokenManagementA
   
   private final Provider<Long> readTimeout;
   
-  private final Provider<okhttp3.u> clientBuilder;
+  private final Provider<okhttp3.Interceptor> clientBuilder;
   
   private final Provider<HttpLoggingInterceptor> loggingInterceptor;
   
-  private final Provider<okhttp3.t> okHttpClient;
+  private final Provider<okhttp3.HttpUrl> okHttpClient;
   
   private final Provider<Converter.Factory> converterFactory;
   
@@ -36,7 +36,7 @@ public final class TokenManagementApiFactory implements Factory<TokenManagementA
   
   private final Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory;
   
-  public TokenManagementApiFactory(ApiModule module, Provider<Long> connectTimeout, Provider<Long> readTimeout, Provider<okhttp3.u> clientBuilder, Provider<HttpLoggingInterceptor> loggingInterceptor, Provider<okhttp3.t> okHttpClient, Provider<Converter.Factory> converterFactory, Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory, Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory) {
+  public TokenManagementApiFactory(ApiModule module, Provider<Long> connectTimeout, Provider<Long> readTimeout, Provider<okhttp3.Interceptor> clientBuilder, Provider<HttpLoggingInterceptor> loggingInterceptor, Provider<okhttp3.HttpUrl> okHttpClient, Provider<Converter.Factory> converterFactory, Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory, Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory) {
     // Assertions run only when enabled. Otherwise a null provider gets past this check and fails
     // with a NullPointerException on the first get().
     assert module != null;
@@ -75,7 +75,7 @@ public final class TokenManagementApiFactory implements Factory<TokenManagementA
   /**
    * Static entry point, equivalent to calling the constructor.
    */
-  public static Factory<TokenManagementApi> create(ApiModule module, Provider<Long> connectTimeout, Provider<Long> readTimeout, Provider<okhttp3.u> clientBuilder, Provider<HttpLoggingInterceptor> loggingInterceptor, Provider<okhttp3.t> okHttpClient, Provider<Converter.Factory> converterFactory, Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory, Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory) {
+  public static Factory<TokenManagementApi> create(ApiModule module, Provider<Long> connectTimeout, Provider<Long> readTimeout, Provider<okhttp3.Interceptor> clientBuilder, Provider<HttpLoggingInterceptor> loggingInterceptor, Provider<okhttp3.HttpUrl> okHttpClient, Provider<Converter.Factory> converterFactory, Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory, Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory) {
     return new TokenManagementApiFactory(module, connectTimeout, readTimeout, clientBuilder, loggingInterceptor, okHttpClient, converterFactory, rxJava2CallAdapterFactory, rxJavaCallAdapterFactory);
   }
 }

@@ -7,7 +7,7 @@ import com.solvarel.home.data.RegisterForContactChangesUseCase;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a new HomeInteractor on every get and reads all five providers each time; this factory
@@ -17,7 +17,7 @@ public final class HomePresenterFactory implements Factory {
     private final javax.inject.Provider<BackgroundService> serviceProvider;
     private final javax.inject.Provider<TimeProvider> configProvider;
     private final javax.inject.Provider<ContactsManager> contactsProvider;
-    private final javax.inject.Provider<y> schedulerProvider;
+    private final javax.inject.Provider<Scheduler> schedulerProvider;
     private final javax.inject.Provider<RegisterForContactChangesUseCase> repositoryProvider;
 
     @Override
@@ -29,7 +29,7 @@ public final class HomePresenterFactory implements Factory {
      * These asserts only run when assertions are enabled. Without them, a null provider is stored
      * and fails with NullPointerException at the first get.
      */
-    public HomePresenterFactory(javax.inject.Provider<RegisterForContactChangesUseCase> repositoryProvider, javax.inject.Provider<ContactsManager> contactsProvider, javax.inject.Provider<y> schedulerProvider, javax.inject.Provider<BackgroundService> serviceProvider, javax.inject.Provider<TimeProvider> configProvider) {
+    public HomePresenterFactory(javax.inject.Provider<RegisterForContactChangesUseCase> repositoryProvider, javax.inject.Provider<ContactsManager> contactsProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<BackgroundService> serviceProvider, javax.inject.Provider<TimeProvider> configProvider) {
         assert repositoryProvider != null;
         this.repositoryProvider = repositoryProvider;
         assert contactsProvider != null;
@@ -48,7 +48,7 @@ public final class HomePresenterFactory implements Factory {
         return new HomeInteractor(this.repositoryProvider.get(), this.contactsProvider.get(), this.schedulerProvider.get(), this.serviceProvider.get(), this.configProvider.get());
     }
 
-    public static Factory<HomeInteractor> create(javax.inject.Provider<RegisterForContactChangesUseCase> repositoryProvider, javax.inject.Provider<ContactsManager> contactsProvider, javax.inject.Provider<y> schedulerProvider, javax.inject.Provider<BackgroundService> serviceProvider, javax.inject.Provider<TimeProvider> configProvider) {
+    public static Factory<HomeInteractor> create(javax.inject.Provider<RegisterForContactChangesUseCase> repositoryProvider, javax.inject.Provider<ContactsManager> contactsProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<BackgroundService> serviceProvider, javax.inject.Provider<TimeProvider> configProvider) {
         return new HomePresenterFactory(repositoryProvider, contactsProvider, schedulerProvider, serviceProvider, configProvider);
     }
 }

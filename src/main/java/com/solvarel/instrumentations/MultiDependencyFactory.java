@@ -7,7 +7,7 @@ import com.solvarel.db.multimedia.dao.OfferPromoDao;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -23,13 +23,13 @@ public final class MultiDependencyFactory
     private final Provider<ContentsRepository> repositoryProvider;
     private final Provider<OfferPromoDao> databaseProvider;
     /**
-     * Both providers are Provider<y>, so swapping them at a call site still compiles; their order
+     * Both providers are Provider<Scheduler>, so swapping them at a call site still compiles; their order
      * must match the MultiDependency constructor.
      */
-    private final Provider<y> firstSchedulerProvider;
-    private final Provider<y> secondSchedulerProvider;
+    private final Provider<Scheduler> firstSchedulerProvider;
+    private final Provider<Scheduler> secondSchedulerProvider;
 
-    public MultiDependencyFactory(Provider<Context> contextProvider, Provider<ContentsRepository> repositoryProvider, Provider<OfferPromoDao> databaseProvider, Provider<y> firstSchedulerProvider, Provider<y> secondSchedulerProvider) {
+    public MultiDependencyFactory(Provider<Context> contextProvider, Provider<ContentsRepository> repositoryProvider, Provider<OfferPromoDao> databaseProvider, Provider<Scheduler> firstSchedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
         // These checks run only with assertions enabled; otherwise a null provider is stored and
         // fails at get().
         assert contextProvider != null;
@@ -50,7 +50,7 @@ public final class MultiDependencyFactory
         return new MultiDependency(contextProvider.get(), repositoryProvider.get(), databaseProvider.get(), firstSchedulerProvider.get(), secondSchedulerProvider.get());
     }
 
-    public static Factory<MultiDependency> create(Provider<Context> contextProvider, Provider<ContentsRepository> repositoryProvider, Provider<OfferPromoDao> databaseProvider, Provider<y> firstSchedulerProvider, Provider<y> secondSchedulerProvider) {
+    public static Factory<MultiDependency> create(Provider<Context> contextProvider, Provider<ContentsRepository> repositoryProvider, Provider<OfferPromoDao> databaseProvider, Provider<Scheduler> firstSchedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
         return new MultiDependencyFactory(contextProvider, repositoryProvider, databaseProvider, firstSchedulerProvider, secondSchedulerProvider);
     }
 

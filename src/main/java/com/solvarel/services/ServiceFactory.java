@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.solvarel.content.contentfull.EnsureOfferUseCase;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ public final class ServiceFactory
  implements dagger.internal.Factory<ApplicationService> {
   private final Provider<Application> applicationProvider;
   private final Provider<EnsureOfferUseCase> contentProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   /**
    * The asserts are checked only with assertions enabled. Without them, a null provider is stored
    * and throws a NullPointerException on the first get().
    */
-  public ServiceFactory(Provider<Application> applicationProvider, Provider<EnsureOfferUseCase> contentProvider, Provider<y> schedulerProvider)
+  public ServiceFactory(Provider<Application> applicationProvider, Provider<EnsureOfferUseCase> contentProvider, Provider<Scheduler> schedulerProvider)
   {
     assert (applicationProvider != null);
     this.applicationProvider = applicationProvider;
@@ -28,7 +28,7 @@ public final class ServiceFactory
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static dagger.internal.Factory<ApplicationService> create(Provider<Application> applicationProvider, Provider<EnsureOfferUseCase> contentProvider, Provider<y> schedulerProvider)
+  public static dagger.internal.Factory<ApplicationService> create(Provider<Application> applicationProvider, Provider<EnsureOfferUseCase> contentProvider, Provider<Scheduler> schedulerProvider)
   {
     return new ServiceFactory(applicationProvider, contentProvider, schedulerProvider);
   }

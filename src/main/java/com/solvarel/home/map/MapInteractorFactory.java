@@ -17,7 +17,7 @@ import com.solvarel.xmpp.model.JidFactory;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -70,7 +70,7 @@ public final class MapInteractorFactory implements Factory {
      * This one supplies UpdateUserLocationUseCase.
      */
     private final Provider<UpdateUserLocationUseCase> locationTrackerProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
     /**
      * This one supplies the VeonMapRouter.
      */
@@ -95,7 +95,7 @@ public final class MapInteractorFactory implements Factory {
                                 Provider<LoadSeqByJidUseCase> contactsProvider,
                                 Provider<GetOfficialAccountsListUseCase> markLocationUseCaseProvider,
                                 Provider<LoadContactNameUseCase> contactsRepositoryProvider,
-                                Provider<UpdateUserLocationUseCase> locationTrackerProvider, Provider<y> schedulerProvider,
+                                Provider<UpdateUserLocationUseCase> locationTrackerProvider, Provider<Scheduler> schedulerProvider,
                                 Provider<VeonMapRouter> mapSettingsProvider, Provider<JidFactory> xmppProvider) {
         // These checks run only with assertions enabled. Otherwise a null provider fails when
         // createInteractor first calls it.
@@ -160,7 +160,7 @@ public final class MapInteractorFactory implements Factory {
                                           Provider<GetOfficialAccountsListUseCase> markLocationUseCaseProvider,
                                           Provider<LoadContactNameUseCase> contactsRepositoryProvider,
                                           Provider<UpdateUserLocationUseCase> locationTrackerProvider,
-                                          Provider<y> schedulerProvider, Provider<VeonMapRouter> mapSettingsProvider,
+                                          Provider<Scheduler> schedulerProvider, Provider<VeonMapRouter> mapSettingsProvider,
                                           Provider<JidFactory> xmppProvider) {
         // Arguments are passed by position in the constructor's order, and create must keep the
         // same sequence.

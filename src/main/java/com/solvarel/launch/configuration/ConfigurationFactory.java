@@ -4,7 +4,7 @@ import com.solvarel.common.android.context.NetworkConnectionProvider;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -24,14 +24,14 @@ public final class ConfigurationFactory implements Factory<ConfigurationInteract
 
   private final Provider<NetworkConnectionProvider> identityProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public ConfigurationFactory(
       Provider<com.solvarel.launch.usecases.InstallUseCase> launchRepositoryProvider,
       Provider<com.solvarel.launch.usecases.UpgradeUseCase> nativeRepositoryProvider,
       Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider,
       Provider<com.solvarel.launch.providers.LaunchTypeProvider> providersProvider,
-      Provider<NetworkConnectionProvider> identityProvider, Provider<y> schedulerProvider) {
+      Provider<NetworkConnectionProvider> identityProvider, Provider<Scheduler> schedulerProvider) {
     // These asserts only run with assertions enabled. Otherwise a null provider shows up as a
     // NullPointerException on the first get().
     assert launchRepositoryProvider != null;
@@ -66,7 +66,7 @@ public final class ConfigurationFactory implements Factory<ConfigurationInteract
   }
 
   public static Factory<ConfigurationInteractor> createFactory(
-      Provider<com.solvarel.launch.usecases.InstallUseCase> launchRepositoryProvider, Provider<com.solvarel.launch.usecases.UpgradeUseCase> nativeRepositoryProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<com.solvarel.launch.providers.LaunchTypeProvider> providersProvider, Provider<NetworkConnectionProvider> identityProvider, Provider<y> schedulerProvider) {
+      Provider<com.solvarel.launch.usecases.InstallUseCase> launchRepositoryProvider, Provider<com.solvarel.launch.usecases.UpgradeUseCase> nativeRepositoryProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<com.solvarel.launch.providers.LaunchTypeProvider> providersProvider, Provider<NetworkConnectionProvider> identityProvider, Provider<Scheduler> schedulerProvider) {
     return new ConfigurationFactory(launchRepositoryProvider, nativeRepositoryProvider, launchConfigProvider, providersProvider, identityProvider, schedulerProvider);
   }
 }

@@ -4,7 +4,7 @@ import com.solvarel.identity.UserStateRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,12 +19,12 @@ public final class ForceUpdateFactory implements Factory<ForceUpdateInteractor> 
 
   private final Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public ForceUpdateFactory(Provider<UserStateRepository> identityProvider,
       Provider<com.solvarel.launch.providers.ForceUpdateProvider> providersProvider,
       Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider,
-      Provider<y> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     // Assertions are off by default at run time, so a null provider surfaces only when get()
     // dereferences it.
     assert identityProvider != null;
@@ -53,7 +53,7 @@ public final class ForceUpdateFactory implements Factory<ForceUpdateInteractor> 
   }
 
   public static Factory<ForceUpdateInteractor> createFactory(
-      Provider<UserStateRepository> identityProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> providersProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<y> schedulerProvider) {
+      Provider<UserStateRepository> identityProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> providersProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<Scheduler> schedulerProvider) {
     return new ForceUpdateFactory(identityProvider, providersProvider, launchConfigProvider, schedulerProvider);
   }
 }

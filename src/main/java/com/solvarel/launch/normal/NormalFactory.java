@@ -2,7 +2,7 @@ package com.solvarel.launch.normal;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -15,11 +15,11 @@ public final class NormalFactory implements Factory<NormalInteractor> {
 
   private final Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public NormalFactory(Provider<com.solvarel.launch.usecases.NormalUseCase> repositoryProvider,
       Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider,
-      Provider<y> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     // The asserts only check when assertions are enabled.
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
@@ -44,7 +44,7 @@ public final class NormalFactory implements Factory<NormalInteractor> {
   }
 
   public static Factory<NormalInteractor> createFactory(
-      Provider<com.solvarel.launch.usecases.NormalUseCase> repositoryProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<y> schedulerProvider) {
+      Provider<com.solvarel.launch.usecases.NormalUseCase> repositoryProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<Scheduler> schedulerProvider) {
     return new NormalFactory(repositoryProvider, launchConfigProvider, schedulerProvider);
   }
 }

@@ -4,7 +4,7 @@ import com.solvarel.identity.UserStateRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -23,14 +23,14 @@ public final class SplashFactory implements Factory<SplashInteractor> {
 
   private final Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public SplashFactory(Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> consentsRequiredProvider,
       Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProvider,
       Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider,
       Provider<UserStateRepository> identityProvider,
       Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider,
-      Provider<y> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     // These checks apply only with assertions enabled. Without them a null provider fails at the
     // first get().
     assert consentsRequiredProvider != null;
@@ -65,7 +65,7 @@ public final class SplashFactory implements Factory<SplashInteractor> {
   }
 
   public static Factory<SplashInteractor> createFactory(
-      Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> consentsRequiredProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProvider, Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider, Provider<UserStateRepository> identityProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<y> schedulerProvider) {
+      Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> consentsRequiredProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProvider, Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider, Provider<UserStateRepository> identityProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<Scheduler> schedulerProvider) {
     return new SplashFactory(consentsRequiredProvider, forceUpdateProvider, launchTypeProvider, identityProvider, launchConfigProvider, schedulerProvider);
   }
 }

@@ -7,7 +7,7 @@ import com.jaldatro.veon.sdk.onboarding.endpoints.EndpointStore;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -24,9 +24,9 @@ public final class SessionFactory implements Factory<RefreshEndpointsUseCase> {
      * Provider of the y type imported from io.reactivex. Its value is passed last to the RefreshEndpointsUseCase
      * constructor.
      */
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    public SessionFactory(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<y> provider5) {
+    public SessionFactory(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<Scheduler> provider5) {
         assert provider != null;
         this.discoveryApiProvider = provider;
         assert provider2 != null;
@@ -45,7 +45,7 @@ public final class SessionFactory implements Factory<RefreshEndpointsUseCase> {
         return new RefreshEndpointsUseCase(this.discoveryApiProvider.get(), this.identityRepositoryProvider.get(), this.endpointStoreProvider.get(), this.prefsProvider.get(), this.schedulerProvider.get());
     }
 
-    public static Factory<RefreshEndpointsUseCase> create(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<y> provider5) {
+    public static Factory<RefreshEndpointsUseCase> create(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<Scheduler> provider5) {
         return new SessionFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 /**
  * Returns a new BackendReadyProviderImpl on every get, so separate callers never share one
@@ -12,14 +12,14 @@ import io.reactivex.y;
  */
 public final class BackendReadyCheckerFactory implements Factory {
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<y> schedulerProvider;
+    private final javax.inject.Provider<Scheduler> schedulerProvider;
 
     @Override
     public Object get() {
         return newInstance();
     }
 
-    public BackendReadyCheckerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<y> schedulerProvider) {
+    public BackendReadyCheckerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Scheduler> schedulerProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert schedulerProvider != null;
@@ -34,7 +34,7 @@ public final class BackendReadyCheckerFactory implements Factory {
         return new BackendReadyProviderImpl(this.contextProvider.get(), this.schedulerProvider.get());
     }
 
-    public static Factory<BackendReadyProviderImpl> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<y> schedulerProvider) {
+    public static Factory<BackendReadyProviderImpl> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Scheduler> schedulerProvider) {
         return new BackendReadyCheckerFactory(contextProvider, schedulerProvider);
     }
 }

@@ -12,7 +12,7 @@ import com.solvarel.voip.notify.VoipRouter;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -28,22 +28,22 @@ public final class ContactsSourceFactory implements Factory<CombinedContactsInte
     private final Provider<MgmOfferRepository> contentStoreProvider;
     private final Provider<ContactsManager> contactsManagerProvider;
     private final Provider<CombinedContactsRouter> contactsSourceProvider;
-    private final Provider<y> ioSchedulerProvider;
-    private final Provider<y> mainSchedulerProvider;
+    private final Provider<Scheduler> ioSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
     private final Provider<SyncContactsUseCase> syncContactsUseCaseProvider;
     private final Provider<ContactRepository> userRepositoryProvider;
     private final Provider<VoipRouter> voipCallManagerProvider;
 
     /**
      * The parameter order must match the constructor: provider10 is the io scheduler and
-     * provider11 the main one. Both are Provider<y>, so swapping them still compiles and only
+     * provider11 the main one. Both are Provider<Scheduler>, so swapping them still compiles and only
      * shows up at runtime.
      */
-    public static Factory<CombinedContactsInteractor> create(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatController> provider8, Provider<AnalyticsService> provider9, Provider<y> provider10, Provider<y> provider11, Provider<ChatInfoProvider> provider12) {
+    public static Factory<CombinedContactsInteractor> create(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatController> provider8, Provider<AnalyticsService> provider9, Provider<Scheduler> provider10, Provider<Scheduler> provider11, Provider<ChatInfoProvider> provider12) {
         return new ContactsSourceFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12);
     }
 
-    public ContactsSourceFactory(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatController> provider8, Provider<AnalyticsService> provider9, Provider<y> provider10, Provider<y> provider11, Provider<ChatInfoProvider> provider12) {
+    public ContactsSourceFactory(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatController> provider8, Provider<AnalyticsService> provider9, Provider<Scheduler> provider10, Provider<Scheduler> provider11, Provider<ChatInfoProvider> provider12) {
         assert provider != null;
         // Fields are assigned by position: provider (UserRepository) goes to
         // contactsRepositoryProvider and provider2 (ContactRepository) to userRepositoryProvider.

@@ -6,14 +6,14 @@ import com.solvarel.home.map.usecases.UnShareLocationUseCase;
 import com.solvarel.providers.LocationProvider;
 
 import dagger.internal.Factory;
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies VeonMapValuePropLaunchingInteractor, with each get() building a new one from the five
  * providers read at call time.
  */
 public final class ValuePropPresenterFactory implements Factory<VeonMapValuePropLaunchingInteractor> {
-  private final javax.inject.Provider<y> scheduler;
+  private final javax.inject.Provider<Scheduler> scheduler;
 
   private final javax.inject.Provider<LocationProvider> preferences;
 
@@ -27,7 +27,7 @@ public final class ValuePropPresenterFactory implements Factory<VeonMapValueProp
    * These five asserts take effect only with assertions enabled. Otherwise a null provider throws
    * from get().
    */
-  public ValuePropPresenterFactory(javax.inject.Provider<y> scheduler, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
+  public ValuePropPresenterFactory(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
     assert scheduler != null;
     this.scheduler = scheduler;
     assert preferences != null;
@@ -47,7 +47,7 @@ public final class ValuePropPresenterFactory implements Factory<VeonMapValueProp
     return new VeonMapValuePropLaunchingInteractor(scheduler.get(), preferences.get(), mapRepository.get(), unShareLocationUseCase.get(), router.get());
   }
 
-  public static Factory<VeonMapValuePropLaunchingInteractor> newInstance(javax.inject.Provider<y> scheduler, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
+  public static Factory<VeonMapValuePropLaunchingInteractor> newInstance(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
     return new ValuePropPresenterFactory(scheduler, preferences, mapRepository, unShareLocationUseCase, router);
   }
 }

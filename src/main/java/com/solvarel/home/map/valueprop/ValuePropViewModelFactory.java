@@ -7,14 +7,14 @@ import com.solvarel.home.map.usecases.UnShareLocationUseCase;
 import com.solvarel.providers.LocationProvider;
 
 import dagger.internal.Factory;
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies a new ValuePropViewModel on each get(), taking ShareLocationUseCase and
  * UnShareLocationUseCase along with the router and repository.
  */
 public final class ValuePropViewModelFactory implements Factory<ValuePropViewModel> {
-  private final javax.inject.Provider<y> scheduler;
+  private final javax.inject.Provider<Scheduler> scheduler;
 
   private final javax.inject.Provider<ShareLocationUseCase> useCase;
 
@@ -30,7 +30,7 @@ public final class ValuePropViewModelFactory implements Factory<ValuePropViewMod
    * These asserts reject null providers only when assertions are enabled. Otherwise the failure
    * appears in get().
    */
-  public ValuePropViewModelFactory(javax.inject.Provider<y> scheduler, javax.inject.Provider<ShareLocationUseCase> useCase, javax.inject.Provider<UnShareLocationUseCase> contactsUseCase, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
+  public ValuePropViewModelFactory(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<ShareLocationUseCase> useCase, javax.inject.Provider<UnShareLocationUseCase> contactsUseCase, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
     assert scheduler != null;
     this.scheduler = scheduler;
     assert useCase != null;
@@ -52,7 +52,7 @@ public final class ValuePropViewModelFactory implements Factory<ValuePropViewMod
     return new ValuePropViewModel(scheduler.get(), useCase.get(), contactsUseCase.get(), preferences.get(), mapRepository.get(), router.get());
   }
 
-  public static Factory<ValuePropViewModel> newInstance(javax.inject.Provider<y> scheduler, javax.inject.Provider<ShareLocationUseCase> useCase, javax.inject.Provider<UnShareLocationUseCase> contactsUseCase, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
+  public static Factory<ValuePropViewModel> newInstance(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<ShareLocationUseCase> useCase, javax.inject.Provider<UnShareLocationUseCase> contactsUseCase, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
     return new ValuePropViewModelFactory(scheduler, useCase, contactsUseCase, preferences, mapRepository, router);
   }
 }

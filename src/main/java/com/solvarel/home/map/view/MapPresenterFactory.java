@@ -4,7 +4,7 @@ import com.solvarel.home.map.usecases.FetchOfficialAccountProductsUseCase;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * is cached here.
  */
 public final class MapPresenterFactory implements Factory<MapBottomSheetLayoutInteractor> {
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<FetchOfficialAccountProductsUseCase> useCaseProvider;
   private final Provider<MapBottomSheetLayoutRouter> mapRouterProvider;
 
@@ -23,7 +23,7 @@ public final class MapPresenterFactory implements Factory<MapBottomSheetLayoutIn
   }
 
   public MapPresenterFactory(
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<FetchOfficialAccountProductsUseCase> useCaseProvider,
       Provider<MapBottomSheetLayoutRouter> mapRouterProvider) {
     // These asserts run only when the JVM has assertions enabled. Otherwise a null provider shows
@@ -45,7 +45,7 @@ public final class MapPresenterFactory implements Factory<MapBottomSheetLayoutIn
   }
 
   public static Factory<MapBottomSheetLayoutInteractor> create(
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<FetchOfficialAccountProductsUseCase> useCaseProvider,
       Provider<MapBottomSheetLayoutRouter> mapRouterProvider) {
     return new MapPresenterFactory(schedulerProvider, useCaseProvider, mapRouterProvider);
