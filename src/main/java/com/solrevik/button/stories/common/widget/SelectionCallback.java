@@ -3,7 +3,7 @@ package com.solrevik.button.stories.common.widget;
 /**
  * Called with the value that was chosen.
  */
-public interface SelectionCallback {
+public interface SelectionCallback extends ItemLongClickListener {
 
     void onSelected(int value);
 }

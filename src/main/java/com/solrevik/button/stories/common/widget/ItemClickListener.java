@@ -1,0 +1,9 @@
+package com.solrevik.button.stories.common.widget;
+
+/**
+ * Called with the position of the item that was tapped.
+ */
+public interface ItemClickListener {
+
+    void onItemClick(int position);
+}
