@@ -109,7 +109,7 @@ public class TrimVideoActivity extends MainActivity implements OnTrimVideoListen
                 Logger.log(e);
             }
 
-            videoTrimmer.a();
+            videoTrimmer.destroy();
         }
         super.finish();
     }

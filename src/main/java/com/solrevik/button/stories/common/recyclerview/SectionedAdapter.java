@@ -17,7 +17,7 @@ import java.util.Map;
  * Joins several adapters into one list, one section each, translating global positions, view types
  * and change events to each section.
  */
-public class SectionedAdapter extends RecyclerView.Adapter implements com.d.a.b_2 {
+public class SectionedAdapter extends RecyclerView.Adapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter {
 
     protected List<Section> sections;
     private int nextViewType;
@@ -39,24 +39,24 @@ public class SectionedAdapter extends RecyclerView.Adapter implements com.d.a.b_
         Section section = new Section(adapter, observer);
         section.index = location;
         sections.add(location, section);
-        adapter.a(observer);
+        adapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         for (Section section : sections) {
-            section.adapter.a(recyclerView);
+            section.adapter.onAttachedToRecyclerView(recyclerView);
         }
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         for (Section section : sections) {
-            section.adapter.b(recyclerView);
+            section.adapter.onDetachedFromRecyclerView(recyclerView);
         }
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SectionedAdapter extends RecyclerView.Adapter implements com.d.a.b_
     }
 
     @Override
-    public long g(int position) {
+    public long getHeaderId(int position) {
         SectionPosition sectionPosition = locate(position);
         // Every row of a section shares this id, taken from the section's index, one lower when
         // offsetIds is set. A position outside all sections gives -1.
@@ -141,13 +141,13 @@ public class SectionedAdapter extends RecyclerView.Adapter implements com.d.a.b_
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.header_item, parent, false)) {
         };
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int localSectionPosition) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int localSectionPosition) {
         TextView textView = (TextView) holder.itemView.findViewById(R.id.header_text);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = null;
         // The header looks up its section from the position passed in. Only adapters that
@@ -220,29 +220,29 @@ public class SectionedAdapter extends RecyclerView.Adapter implements com.d.a.b_
         }
 
         @Override
-        public void a(final int positionStart, final int itemCount) {
+        public void onItemRangeChanged(final int positionStart, final int itemCount) {
             // Section-local positions are shifted by the section's current offset before being
             // passed on.
             final int offset = getSectionOffset(adapter);
-            SectionedAdapter.this.a(offset + positionStart, itemCount);
+            SectionedAdapter.this.notifyItemRangeChanged(offset + positionStart, itemCount);
         }
 
         @Override
-        public void b(final int positionStart, final int itemCount) {
+        public void onItemRangeInserted(final int positionStart, final int itemCount) {
             final int offset = getSectionOffset(adapter);
-            SectionedAdapter.this.c(offset + positionStart, itemCount);
+            SectionedAdapter.this.notifyItemRangeInserted(offset + positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeMoved(final int fromPosition, final int toPosition, final int itemCount) {
             final int offset = getSectionOffset(adapter);
-            SectionedAdapter.this.b(fromPosition + offset, offset + toPosition);
+            SectionedAdapter.this.notifyItemMoved(fromPosition + offset, offset + toPosition);
         }
 
         @Override
-        public void c(final int positionStart, final int itemCount) {
+        public void onItemRangeRemoved(final int positionStart, final int itemCount) {
             final int offset = getSectionOffset(adapter);
-            SectionedAdapter.this.d(offset + positionStart, itemCount);
+            SectionedAdapter.this.notifyItemRangeRemoved(offset + positionStart, itemCount);
         }
     }
 }

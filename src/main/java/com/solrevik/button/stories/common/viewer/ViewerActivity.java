@@ -67,7 +67,7 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
     private static final String EXTRA_AVATAR_BUCKET = "EXTRA_AVATAR_BUCKET";
 
 
-    private com.c.a.b_2 permissions;
+    private com.tbruyelle.rxpermissions.RxPermissions permissions;
 
     @BindView
     ProgressBar progressBar;
@@ -138,7 +138,7 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
             setContentView(R.layout.activity_viewer);
         }
 
-        permissions = new com.c.a.b_2(this);
+        permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         // Views must be bound before setupToolbar and updateState use them.
         butterKnifeUnbinder = ButterKnife.bind(this);
         setupToolbar();
@@ -282,7 +282,7 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
      */
     private d_2 requestStoragePermission(VeonBaseToolbar.ToolbarAction action) {
         if (action == VeonBaseToolbar.ToolbarAction.RIGHT) {
-            return permissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            return permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .c(storagePermissionMapper(action))
                     .f(ViewerActivity::logErrorAndIgnore);
         }

@@ -427,19 +427,19 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
 
         // A muted chat is unmuted at once; otherwise a sheet of mute durations is offered.
         if (!model.isMuted()) {
-            final BottomSheet.Builder builder = new BottomSheet.Builder(getContext()).a(new BottomSheetListener() {
+            final BottomSheet.Builder builder = new BottomSheet.Builder(getContext()).setListener(new BottomSheetListener() {
                 @Override
-                public void a(BottomSheet bottomSheet) {
+                public void onSheetShown(BottomSheet bottomSheet) {
 
                 }
 
                 @Override
-                public void a(BottomSheet bottomSheet, int index) {
+                public void onSheetDismissed(BottomSheet bottomSheet, int index) {
 
                 }
 
                 @Override
-                public void a(BottomSheet bottomSheet, MenuItem menuItem) {
+                public void onSheetItemSelected(BottomSheet bottomSheet, MenuItem menuItem) {
                     final int selectedItem = menuItem.getItemId();
                     final int[] values = MuteTimeOptions.getInstance(getContext()).getValues();
                     // values[0..3] must follow the same order as the mute menu ids below; labels
@@ -470,9 +470,9 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
                 final String label = labels[index];
                 final int id = MuteTimeOptions.muteButtonIds[index];
                 // Items use the application context kept from onCreate.
-                builder.a(new com.kennyc.bottomsheet.b.a_2(context, id, label, null));
+                builder.addMenuItem(new com.kennyc.bottomsheet.menu.BottomSheetMenuItem(context, id, label, null));
             }
-            builder.b();
+            builder.show();
         } else {
             actionSubject.onNext(new ChatSummaryAction.UnmuteChat(viewModel.getConversationId()));
         }

@@ -344,9 +344,9 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
     @Override
     public void showAvatarOptions(final MainActivity activity) {
         if (conversation != null) {
-            com.kennyc.bottomsheet.a_2.a_3 bottomSheet = new com.kennyc.bottomsheet.a_2.a_3(activity)
-                    .a(new com.kennyc.bottomsheet.b_2() {
-                        @Override public void a(com.kennyc.bottomsheet.a_2 bottomSheet, MenuItem item) {
+            com.kennyc.bottomsheet.BottomSheet.Builder bottomSheet = new com.kennyc.bottomsheet.BottomSheet.Builder(activity)
+                    .setListener(new com.kennyc.bottomsheet.BottomSheetListener() {
+                        @Override public void onSheetItemSelected(com.kennyc.bottomsheet.BottomSheet bottomSheet, MenuItem item) {
                             switch (item.getItemId()) {
                                 case R.id.mute_one_hour:
                                     EventBusHelper.post(new IntHolder(0));
@@ -363,11 +363,11 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
                             }
                         }
 
-                        @Override public void a(com.kennyc.bottomsheet.a_2 bottomSheet, int which) {
+                        @Override public void onSheetDismissed(com.kennyc.bottomsheet.BottomSheet bottomSheet, int which) {
 
                         }
 
-                        @Override public void a(com.kennyc.bottomsheet.a_2 bottomSheet) {
+                        @Override public void onSheetShown(com.kennyc.bottomsheet.BottomSheet bottomSheet) {
 
                         }
                     });
@@ -377,9 +377,9 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
             for (int i = 0; i < labels.length; i ++) {
                 final String name = labels[i];
                 final int id = MuteTimeOptions.muteButtonIds[i];
-                bottomSheet.a(new com.kennyc.bottomsheet.b.a_2(context, id, name, null));
+                bottomSheet.addMenuItem(new com.kennyc.bottomsheet.menu.BottomSheetMenuItem(context, id, name, null));
             }
-            bottomSheet.b();
+            bottomSheet.show();
         }
     }
 
