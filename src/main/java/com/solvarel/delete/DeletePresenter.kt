@@ -13,8 +13,8 @@ class DeletePresenter(logoutInteractor: DeleteInteractor) : MVIBasePresenter<Del
     override val lastStateIntention: DeleteIntentions
         get() = DeleteIntentions.Cancel
 
-    override val intentionToActionMapper: (DeleteIntentions) -> DeleteAction
-        get() = { intention ->
+    override fun intentionToActionMapper(): (DeleteIntentions) -> DeleteAction =
+        { intention ->
             when (intention) {
                 is DeleteIntentions.Confirm -> DeleteAction.Show
                 is DeleteIntentions.Cancel -> DeleteAction.Hide
@@ -26,8 +26,8 @@ class DeletePresenter(logoutInteractor: DeleteInteractor) : MVIBasePresenter<Del
      * Started raises the state's single flag, while Finished and Failed both lower it, so a
      * failure leaves the same state as success. Other keeps the previous state.
      */
-    override val stateReducer: (DeleteState, DeleteResult) -> DeleteState
-        get() = { prevState, result ->
+    override fun stateReducer(): (DeleteState, DeleteResult) -> DeleteState =
+        { prevState, result ->
             when (result) {
                 is DeleteResult.Started -> prevState.copy(true)
                 is DeleteResult.Finished -> prevState.copy(false)

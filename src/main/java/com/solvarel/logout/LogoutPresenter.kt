@@ -17,8 +17,8 @@ class LogoutPresenter(logoutInteractor: LogoutInteractor) :
     /**
      * The when is used as an expression, so every intention needs a branch here.
      */
-    override val intentionToActionMapper: (LogoutIntentions) -> LogoutAction
-        get() = { intention: LogoutIntentions ->
+    override fun intentionToActionMapper(): (LogoutIntentions) -> LogoutAction =
+        { intention: LogoutIntentions ->
             when (intention) {
                 is LogoutIntentions.LogoutIntention -> LogoutAction.Init
                 is LogoutIntentions.Idle -> LogoutAction.GetLastState
@@ -30,8 +30,8 @@ class LogoutPresenter(logoutInteractor: LogoutInteractor) :
      * Success and Failure only clear the loading flag, so the outcome itself is not kept in state.
      * Idle returns the previous state untouched.
      */
-    override val stateReducer: (LogoutState, LogoutResult) -> LogoutState
-        get() = { prevState: LogoutState, result: LogoutResult ->
+    override fun stateReducer(): (LogoutState, LogoutResult) -> LogoutState =
+        { prevState: LogoutState, result: LogoutResult ->
             when (result) {
                 is LogoutResult.Loading -> prevState.withLoading(true)
                 is LogoutResult.LoggedOut -> prevState.withLoading(false)

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Starts the service as soon as the listener is constructed, so the result callback is wired
  * before any subscriber asks for it.
  */
-private class NetworkServiceListener(appContext: Context,
+internal class NetworkServiceListener(appContext: Context,
                                      action: String,
                                      private val observer: CompletableObserver,
                                      private val handler: Handler) : Disposable{
