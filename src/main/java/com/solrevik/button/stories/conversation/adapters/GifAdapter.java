@@ -53,7 +53,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
 		holder.imageView.setImageDrawable(null);
 
 		GifResult gifResult = gifs.get(position);
-		GifMedia gifMedia = gifResult.getFirstMediaCollection().getGifMedia(true);
+		GifMedia gifMedia = gifResult.getFirstMediaCollection().getGifOrTiny(true);
 		if (gifMedia == null) {
 			// The row is left blank and a click on it is dropped, since its drawable stays null.
 			Logger.warn("Gif data is empty");

@@ -25,8 +25,8 @@ import com.solrevik.button.db.model.Conversation;
 import com.solrevik.button.db.model.callhistory.ConversationQueries;
 import com.solrevik.button.stories.common.dialogs.DeleteConversationDialog;
 import com.solrevik.button.stories.common.recyclerview.DividerItemDecoration;
-import com.solrevik.button.stories.common.recyclerview.EmptyStateItem;
-import com.solrevik.button.stories.common.recyclerview.OnFooterClickListener;
+import com.solrevik.button.stories.common.recyclerview.FooterData;
+import com.solrevik.button.stories.common.recyclerview.FooterClickListener;
 import com.solrevik.button.utils.ContactUtils;
 import com.solrevik.button.utils.MuteTimeOptions;
 import com.solrevik.button.utils.PermissionUtils;
@@ -186,23 +186,23 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
             Snackbar.make(content, message, Snackbar.LENGTH_SHORT).f();
         }
 
-        EmptyStateItem emptyStateItem = null;
-        OnFooterClickListener listener = null;
+        FooterData emptyStateItem = null;
+        FooterClickListener listener = null;
         final EmptyStateInfo model = state.getEmptyStateInfo();
         // Order matters: permission-required wins over hidden, hidden over has-contacts. A null
         // EmptyStateInfo falls through to the invite-friends item.
         if (model != null && model.isContactsPermissionRequired()) {
-            emptyStateItem = new EmptyStateItem(R.drawable.empty_state_bg,
+            emptyStateItem = new FooterData(R.drawable.empty_state_bg,
                     R.string.empty_state_connect_friends, R.drawable.contacts_2_c_2_c_2_c);
             listener = this::requestContactsPermission;
         } else if (model != null && model.isEmptyStateHidden()) {
             // no empty state item is shown
         } else if (model != null && model.hasContacts()) {
-            emptyStateItem = new EmptyStateItem(R.drawable.empty_state_bg,
+            emptyStateItem = new FooterData(R.drawable.empty_state_bg,
                     R.string.empty_state_start_chat, R.drawable.ic_chat_create);
             listener = this::onStartChatClicked;
         } else {
-            emptyStateItem = new EmptyStateItem(R.drawable.empty_state_bg,
+            emptyStateItem = new FooterData(R.drawable.empty_state_bg,
                     R.string.empty_state_invite_friends, R.drawable.contacts_2_c_2_c_2_c);
             listener = this::onInviteFriendsClicked;
         }
