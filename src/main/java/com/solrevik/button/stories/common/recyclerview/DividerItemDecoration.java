@@ -56,10 +56,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
+    public void onDraw(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
         // Without a drawable this decoration draws nothing of its own.
         if (divider == null) {
-            super.b(canvas, parent, state);
+            super.onDraw(canvas, parent, state);
             return;
         }
 
@@ -78,7 +78,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // Starts at 1, so no divider is drawn above the first visible child.
             for (int childPos = 1; childPos < numberOfChildren; childPos++) {
                 final View child = parent.getChildAt(childPos);
-                final int childPosition = parent.b(child).e();
+                final int childPosition = parent.getChildViewHolder(child).getAdapterPosition();
 
                 if (filter != null) {
                     if (!filter.shouldDrawDivider(childPosition)) continue;
@@ -141,7 +141,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            orientation = layoutManager.g();
+            orientation = layoutManager.getOrientation();
             return orientation;
         } else {
             throw new IllegalStateException(

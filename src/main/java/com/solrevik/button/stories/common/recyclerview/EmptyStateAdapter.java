@@ -18,7 +18,7 @@ public class EmptyStateAdapter extends RecyclerView.Adapter {
 
         // Relays every change of the wrapped adapter at the same positions. Those positions stay
         // valid because the extra row always sits last.
-        wrappedAdapter.a(new RecyclerView.AdapterDataObserver() {
+        wrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
@@ -26,27 +26,27 @@ public class EmptyStateAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void a(int positionStart, int itemCount) {
-                super.a(positionStart, itemCount);
-                EmptyStateAdapter.this.a(positionStart, itemCount);
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                super.onItemRangeChanged(positionStart, itemCount);
+                EmptyStateAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
                 super.onItemRangeChanged(positionStart, itemCount, payload);
-                EmptyStateAdapter.this.a(positionStart, itemCount);
+                EmptyStateAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
-                super.b(positionStart, itemCount);
-                EmptyStateAdapter.this.c(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
+                EmptyStateAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
             }
 
             @Override
-            public void c(int positionStart, int itemCount) {
-                super.c(positionStart, itemCount);
-                EmptyStateAdapter.this.d(positionStart, itemCount);
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
+                EmptyStateAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
             }
         });
     }
@@ -61,15 +61,15 @@ public class EmptyStateAdapter extends RecyclerView.Adapter {
     private FooterClickListener footerClickListener;
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        wrappedAdapter.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        wrappedAdapter.b(recyclerView);
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class EmptyStateAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.h() == Integer.MIN_VALUE) {
-            EmptyStateHolder emptyHolder = (EmptyStateHolder) holder;
+        if (holder.getItemViewType() == Integer.MIN_VALUE) {
+            FooterItemHolder emptyHolder = (FooterItemHolder) holder;
             emptyHolder.bind(emptyHeight, emptyTitleRes, emptyDescriptionRes);
             // The click listener is set again on every bind, so a recycled row gets the current
             // one.
@@ -103,7 +103,7 @@ public class EmptyStateAdapter extends RecyclerView.Adapter {
     private RecyclerView.ViewHolder createEmptyStateHolder(ViewGroup parent) {
         // The layout is fixed at construction by fullScreen.
         int layoutRes = this.fullScreen ? R.layout.empty_state_footer_full : R.layout.empty_state_footer_scroll;
-        return new EmptyStateHolder(LayoutInflater
+        return new FooterItemHolder(LayoutInflater
                 .from(parent.getContext())
                 .inflate(layoutRes, parent, false));
     }

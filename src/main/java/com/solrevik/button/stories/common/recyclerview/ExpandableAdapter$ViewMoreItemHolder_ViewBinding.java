@@ -14,8 +14,8 @@ public class ExpandableAdapter$ViewMoreItemHolder_ViewBinding implements Unbinde
   public ExpandableAdapter$ViewMoreItemHolder_ViewBinding(ExpandableAdapter.ViewMoreItemHolder target, View source) {
     this.target = target;
 
-    target.viewMoreTitle = Utils.b(source, R.id.view_more_title, "field 'viewMoreTitle'", TextView.class);
-    target.viewMoreText = Utils.b(source, R.id.view_more_text, "field 'viewMoreText'", TextView.class);
+    target.viewMoreTitle = Utils.findRequiredViewAsType(source, R.id.view_more_title, "field 'viewMoreTitle'", TextView.class);
+    target.viewMoreText = Utils.findRequiredViewAsType(source, R.id.view_more_text, "field 'viewMoreText'", TextView.class);
   }
 
   @Override

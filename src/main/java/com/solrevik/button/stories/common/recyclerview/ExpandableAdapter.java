@@ -34,8 +34,8 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter<RecyclerVie
     private boolean expandable = true;
 
     @Override
-    public void a(final RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         // The application context is stored so bound rows do not hold on to the screen's context.
         context = recyclerView
@@ -107,13 +107,13 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View v) {
                     // Clicks are dropped while e() reports NO_POSITION.
-                    if (ViewMoreItemHolder.this.e() == RecyclerView.NO_POSITION) {
+                    if (ViewMoreItemHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     int triplets = getDataCount();
                     int newLimit;
                     if (expandState == 0) {
-                        ExpandableAdapter.this.c_(visibleCount);
+                        ExpandableAdapter.this.notifyItemChanged(visibleCount);
                         int remaining = visibleCount + 3;
                         // Example with 8 items: the first click reveals 3 (rows 3 to 5) and
                         // visibleCount becomes 6. The second reveals 8 - 6 = 2, visibleCount
@@ -121,7 +121,7 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter<RecyclerVie
                         newLimit = remaining >= triplets ?
                                 triplets - visibleCount
                                 : 3;
-                        ExpandableAdapter.this.c(visibleCount, newLimit);
+                        ExpandableAdapter.this.notifyItemRangeInserted(visibleCount, newLimit);
                         visibleCount += 3;
                         if (visibleCount >= triplets) {
                             expandState = 1;
@@ -131,8 +131,8 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter<RecyclerVie
                         expandState = 0;
                         visibleCount = 3;
                         // Collapsing trims back to the first 3 rows whatever was revealed.
-                        ExpandableAdapter.this.d(3, (triplets - 3));
-                        ExpandableAdapter.this.c_(3);
+                        ExpandableAdapter.this.notifyItemRangeRemoved(3, (triplets - 3));
+                        ExpandableAdapter.this.notifyItemChanged(3);
                         onCollapse();
                     }
                 }

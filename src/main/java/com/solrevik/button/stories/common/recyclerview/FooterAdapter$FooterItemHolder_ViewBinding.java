@@ -19,9 +19,9 @@ public class FooterAdapter$FooterItemHolder_ViewBinding implements Unbinder {
     // must keep all five ids.
     target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
     target.footerTitleLayout = Utils.findRequiredView(source, R.id.footer_title_layout, "field 'footerTitleLayout'");
-    target.footerIcon = Utils.b(source, R.id.footer_icon, "field 'footerIcon'", ImageView.class);
-    target.title = Utils.b(source, R.id.footer_title, "field 'title'", TextView.class);
-    target.text = Utils.b(source, R.id.footer_description, "field 'text'", TextView.class);
+    target.footerIcon = Utils.findRequiredViewAsType(source, R.id.footer_icon, "field 'footerIcon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.footer_title, "field 'title'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.footer_description, "field 'text'", TextView.class);
   }
 
   @Override

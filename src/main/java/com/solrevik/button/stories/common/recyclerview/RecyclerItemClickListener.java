@@ -33,7 +33,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
-                    listener.onItemLongClick(child, recyclerView.f(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -51,7 +51,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // The detector has to see every intercepted event, or it cannot recognise taps and long
         // presses.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, recyclerView.f(childView));
+            listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
         }
         // Always false, so scrolling and clicks inside the children keep working.
         return false;

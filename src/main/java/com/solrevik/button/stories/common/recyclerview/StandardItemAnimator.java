@@ -10,7 +10,7 @@ public class StandardItemAnimator extends DefaultItemAnimator {
 
     public StandardItemAnimator() {
         super();
-        b(150L);
-        c(150L);
+        setAddDuration(150L);
+        setRemoveDuration(150L);
     }
 }
