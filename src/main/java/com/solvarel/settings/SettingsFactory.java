@@ -2,21 +2,21 @@ package com.solvarel.settings;
 
 import com.solvarel.identity.IdentityRepository;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 public final class SettingsFactory
  implements dagger.internal.Factory<SettingsInteractor> {
   private final Provider<IdentityRepository> identityProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<SettingsViewModel> settingsViewModelProvider;
 
   /**
    * The argument order is identity, view model, then y. create and get() keep that order, which
    * must match SettingsInteractor's constructor.
    */
-  public SettingsFactory(Provider<IdentityRepository> identityProvider, Provider<SettingsViewModel> settingsViewModelProvider, Provider<y> schedulerProvider)
+  public SettingsFactory(Provider<IdentityRepository> identityProvider, Provider<SettingsViewModel> settingsViewModelProvider, Provider<Scheduler> schedulerProvider)
   {
     assert (identityProvider != null);
     this.identityProvider = identityProvider;
@@ -26,7 +26,7 @@ public final class SettingsFactory
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static dagger.internal.Factory<SettingsInteractor> create(Provider<IdentityRepository> identityProvider, Provider<SettingsViewModel> settingsViewModelProvider, Provider<y> schedulerProvider)
+  public static dagger.internal.Factory<SettingsInteractor> create(Provider<IdentityRepository> identityProvider, Provider<SettingsViewModel> settingsViewModelProvider, Provider<Scheduler> schedulerProvider)
   {
     return new SettingsFactory(identityProvider, settingsViewModelProvider, schedulerProvider);
   }

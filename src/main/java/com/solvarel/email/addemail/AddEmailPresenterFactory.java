@@ -1,6 +1,6 @@
 package com.solvarel.email.addemail;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import com.solvarel.analytics.core.AnalyticsService;
 import com.solvarel.utils.factory.EmailFormHelper;
@@ -18,14 +18,14 @@ public final class AddEmailPresenterFactory implements Factory<AddEmailControlle
 
   private final Provider<EmailFormHelper> formHelperProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsService> analyticsProvider;
 
   public AddEmailPresenterFactory(
       Provider<AddEmailRouter> routerProvider,
       Provider<EmailFormHelper> formHelperProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsService> analyticsProvider) {  
     assert routerProvider != null;
     this.routerProvider = routerProvider;
@@ -47,7 +47,7 @@ public final class AddEmailPresenterFactory implements Factory<AddEmailControlle
   public static Factory<AddEmailController> create(
       Provider<AddEmailRouter> routerProvider,
       Provider<EmailFormHelper> formHelperProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsService> analyticsProvider) {  
     return new AddEmailPresenterFactory(routerProvider, formHelperProvider, schedulerProvider, analyticsProvider);
   }

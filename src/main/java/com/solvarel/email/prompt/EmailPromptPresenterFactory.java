@@ -2,7 +2,7 @@ package com.solvarel.email.prompt;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import com.solvarel.common.android.utils.ActionTracker;
 import com.solvarel.identity.IdentityRepository;
@@ -17,12 +17,12 @@ public final class EmailPromptPresenterFactory implements Factory<EmailPromptCon
 
     private final Provider<ActionTracker> actionTrackerProvider;
 
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public EmailPromptPresenterFactory(
             Provider<IdentityRepository> identityRepositoryProvider,
             Provider<ActionTracker> actionTrackerProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         // Assertions run only with -ea. Without it, a null provider fails later, on the first
         // get().
         assert identityRepositoryProvider != null;
@@ -42,7 +42,7 @@ public final class EmailPromptPresenterFactory implements Factory<EmailPromptCon
     public static Factory<EmailPromptController> create(
             Provider<IdentityRepository> identityRepositoryProvider,
             Provider<ActionTracker> actionTrackerProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         return new EmailPromptPresenterFactory(identityRepositoryProvider, actionTrackerProvider, schedulerProvider);
     }
 }

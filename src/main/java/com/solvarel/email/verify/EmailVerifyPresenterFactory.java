@@ -1,6 +1,6 @@
 package com.solvarel.email.verify;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import com.solvarel.analytics.core.AnalyticsService;
 import com.solvarel.email.prompt.EmailPromptController;
@@ -22,7 +22,7 @@ public final class EmailVerifyPresenterFactory implements Factory<EmailVerifyCon
 
     private final Provider<ProveVerifyEmailUseCase> proveUseCaseProvider;
 
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     private final Provider<AnalyticsService> analyticsProvider;
 
@@ -44,7 +44,7 @@ public final class EmailVerifyPresenterFactory implements Factory<EmailVerifyCon
             Provider<EmailVerificationRouter> routerProvider,
             Provider<RequestVerifyEmailUseCase> requestUseCaseProvider,
             Provider<ProveVerifyEmailUseCase> proveUseCaseProvider,
-            Provider<y> schedulerProvider,
+            Provider<Scheduler> schedulerProvider,
             Provider<AnalyticsService> analyticsProvider,
             Provider<IdentityRepository> identityRepositoryProvider,
             Provider<EmailPromptController> emailPromptControllerProvider,
@@ -90,7 +90,7 @@ public final class EmailVerifyPresenterFactory implements Factory<EmailVerifyCon
             Provider<EmailVerificationRouter> routerProvider,
             Provider<RequestVerifyEmailUseCase> requestUseCaseProvider,
             Provider<ProveVerifyEmailUseCase> proveUseCaseProvider,
-            Provider<y> schedulerProvider,
+            Provider<Scheduler> schedulerProvider,
             Provider<AnalyticsService> analyticsProvider,
             Provider<IdentityRepository> identityRepositoryProvider,
             Provider<EmailPromptController> emailPromptControllerProvider,

@@ -4,7 +4,7 @@ import com.solvarel.identity.IdentityRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ public final class ConfirmNumberUseCaseFactory implements Factory<ConfirmNumberI
     private final Provider<IdentityRepository> identityProvider;
     private final Provider<ConsentsApiRepository> consentsRepositoryProvider;
     private final Provider<ConfirmNumberRouter> routerProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     /**
      * configProvider comes last here even though it is declared first. Callers must follow this
      * parameter order.
      */
-    public ConfirmNumberUseCaseFactory(Provider<IdentityRepository> identityProvider, Provider<ConsentsApiRepository> consentsRepositoryProvider, Provider<ConfirmNumberRouter> routerProvider, Provider<y> schedulerProvider, Provider<ConfirmNumberAnalyticsHolder> configProvider) {
+    public ConfirmNumberUseCaseFactory(Provider<IdentityRepository> identityProvider, Provider<ConsentsApiRepository> consentsRepositoryProvider, Provider<ConfirmNumberRouter> routerProvider, Provider<Scheduler> schedulerProvider, Provider<ConfirmNumberAnalyticsHolder> configProvider) {
         assert identityProvider != null;
         this.identityProvider = identityProvider;
         assert consentsRepositoryProvider != null;
@@ -43,7 +43,7 @@ public final class ConfirmNumberUseCaseFactory implements Factory<ConfirmNumberI
         return new ConfirmNumberInteractor(this.identityProvider.get(), this.consentsRepositoryProvider.get(), this.routerProvider.get(), this.schedulerProvider.get(), this.configProvider.get());
     }
 
-    public static Factory<ConfirmNumberInteractor> create(Provider<IdentityRepository> identityProvider, Provider<ConsentsApiRepository> consentsRepositoryProvider, Provider<ConfirmNumberRouter> routerProvider, Provider<y> schedulerProvider, Provider<ConfirmNumberAnalyticsHolder> configProvider) {
+    public static Factory<ConfirmNumberInteractor> create(Provider<IdentityRepository> identityProvider, Provider<ConsentsApiRepository> consentsRepositoryProvider, Provider<ConfirmNumberRouter> routerProvider, Provider<Scheduler> schedulerProvider, Provider<ConfirmNumberAnalyticsHolder> configProvider) {
         return new ConfirmNumberUseCaseFactory(identityProvider, consentsRepositoryProvider, routerProvider, schedulerProvider, configProvider);
     }
 }

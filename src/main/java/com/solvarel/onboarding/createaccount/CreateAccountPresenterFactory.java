@@ -10,7 +10,7 @@ import com.solvarel.uploader.Uploader;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -27,13 +27,13 @@ public final class CreateAccountPresenterFactory implements Factory<CreateAccoun
     private final Provider<CreateAccountRouter> viewModelProvider;
     private final Provider<IdentityRepository> identityProvider;
     private final Provider<UploadRepository> uploadHelperProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     /**
      * Parameter order differs from field declaration order. create and this constructor share the
      * same order, and callers must follow it.
      */
-    public CreateAccountPresenterFactory(Provider<CreateAccountRouter> viewModelProvider, Provider<IdentityRepository> identityProvider, Provider<CreateAccountUseCase> useCaseProvider, Provider<NameValidator> nameValidatorProvider, Provider<AnalyticsService> analyticsProvider, Provider<Uploader> fileUploaderProvider, Provider<UploadRepository> uploadHelperProvider, Provider<FirstTimeLaunchRepository> userRepositoryProvider, Provider<y> schedulerProvider) {
+    public CreateAccountPresenterFactory(Provider<CreateAccountRouter> viewModelProvider, Provider<IdentityRepository> identityProvider, Provider<CreateAccountUseCase> useCaseProvider, Provider<NameValidator> nameValidatorProvider, Provider<AnalyticsService> analyticsProvider, Provider<Uploader> fileUploaderProvider, Provider<UploadRepository> uploadHelperProvider, Provider<FirstTimeLaunchRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider) {
         // Each null check is a Java assert, so it runs only when assertions are enabled for this
         // class.
         assert viewModelProvider != null;
@@ -67,7 +67,7 @@ public final class CreateAccountPresenterFactory implements Factory<CreateAccoun
     /**
      * Static shortcut for the constructor, with the same parameter order.
      */
-    public static Factory<CreateAccountInteractorImpl> create(Provider<CreateAccountRouter> viewModelProvider, Provider<IdentityRepository> identityProvider, Provider<CreateAccountUseCase> useCaseProvider, Provider<NameValidator> nameValidatorProvider, Provider<AnalyticsService> analyticsProvider, Provider<Uploader> fileUploaderProvider, Provider<UploadRepository> uploadHelperProvider, Provider<FirstTimeLaunchRepository> userRepositoryProvider, Provider<y> schedulerProvider) {
+    public static Factory<CreateAccountInteractorImpl> create(Provider<CreateAccountRouter> viewModelProvider, Provider<IdentityRepository> identityProvider, Provider<CreateAccountUseCase> useCaseProvider, Provider<NameValidator> nameValidatorProvider, Provider<AnalyticsService> analyticsProvider, Provider<Uploader> fileUploaderProvider, Provider<UploadRepository> uploadHelperProvider, Provider<FirstTimeLaunchRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider) {
         return new CreateAccountPresenterFactory(viewModelProvider, identityProvider, useCaseProvider, nameValidatorProvider, analyticsProvider, fileUploaderProvider, uploadHelperProvider, userRepositoryProvider, schedulerProvider);
     }
 }

@@ -6,7 +6,7 @@ import com.jaldatro.veon.sdk.onboarding.endpoints.EndpointStore;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class DiscoveryRepositoryFactory
   /**
    * Holds the y provider passed in as ioSchedulerProvider.
    */
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   
   @Override
   public Object get()
@@ -34,7 +34,7 @@ public final class DiscoveryRepositoryFactory
     return createRepository();
   }
   
-  public DiscoveryRepositoryFactory(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<y> ioSchedulerProvider)
+  public DiscoveryRepositoryFactory(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<Scheduler> ioSchedulerProvider)
   {
     // Asserts run only when enabled. Otherwise a null provider fails on the first createRepository
     // call.
@@ -54,7 +54,7 @@ public final class DiscoveryRepositoryFactory
     return new DiscoveryRefreshEndpointsUseCase(apiProvider.get(), identityProvider.get(), sdkConfigProvider.get(), schedulerProvider.get());
   }
   
-  public static Factory<DiscoveryRefreshEndpointsUseCase> create(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<y> ioSchedulerProvider)
+  public static Factory<DiscoveryRefreshEndpointsUseCase> create(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<Scheduler> ioSchedulerProvider)
   {
     return new DiscoveryRepositoryFactory(discoveryApiProvider, identityRepositoryProvider, endpointStoreProvider, ioSchedulerProvider);
   }

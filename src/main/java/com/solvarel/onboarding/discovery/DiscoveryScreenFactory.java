@@ -7,7 +7,7 @@ import com.solvarel.onboarding.utils.MsisdnValidator;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class DiscoveryScreenFactory
   /**
    * Holds the y provider passed in as observeSchedulerProvider.
    */
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<AnalyticsService> analyticsProvider;
   
   @Override
@@ -48,7 +48,7 @@ public final class DiscoveryScreenFactory
     return createScreen();
   }
   
-  public DiscoveryScreenFactory(Provider<DiscoveryResolver> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<y> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
+  public DiscoveryScreenFactory(Provider<DiscoveryResolver> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
   {
     // Each assert is active only with assertions enabled. A null provider can slip through and
     // fail later in createScreen.
@@ -82,7 +82,7 @@ public final class DiscoveryScreenFactory
   /**
    * Static entry point that is equivalent to calling the constructor with the same arguments.
    */
-  public static Factory<DiscoveryInteractor> create(Provider<DiscoveryResolver> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<y> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
+  public static Factory<DiscoveryInteractor> create(Provider<DiscoveryResolver> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
   {
     return new DiscoveryScreenFactory(resolverProvider, localizedNameProvider, identityRepositoryProvider, msisdnValidatorProvider, defineMarketRegionProvider, refreshEndpointsProvider, discoveryRouterProvider, observeSchedulerProvider, analyticsServiceProvider);
   }

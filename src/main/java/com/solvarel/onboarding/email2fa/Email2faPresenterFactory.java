@@ -8,7 +8,7 @@ import com.solvarel.repositories.FirstTimeLaunchRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class Email2faPresenterFactory
   /**
    * Holds the y provider passed in as observeSchedulerProvider.
    */
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<AnalyticsService> analyticsProvider;
   /**
    * Holds the FirstTimeLaunchRepository provider.
@@ -50,7 +50,7 @@ public final class Email2faPresenterFactory
     return createPresenter();
   }
   
-  public Email2faPresenterFactory(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<y> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<MsisdnCheckScheduler> msisdnCheckProvider)
+  public Email2faPresenterFactory(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<MsisdnCheckScheduler> msisdnCheckProvider)
   {
     // Null providers are caught here only with assertions enabled. Otherwise createPresenter fails
     // when it calls get().
@@ -77,7 +77,7 @@ public final class Email2faPresenterFactory
     return new Email2faVerificationInteractor(viewProvider.get(), formatterProvider.get(), validatorProvider.get(), schedulerProvider.get(), analyticsProvider.get(), accountRepositoryProvider.get(), utilsProvider.get());
   }
   
-  public static Factory<Email2faVerificationInteractor> create(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<y> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<MsisdnCheckScheduler> msisdnCheckProvider)
+  public static Factory<Email2faVerificationInteractor> create(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<MsisdnCheckScheduler> msisdnCheckProvider)
   {
     return new Email2faPresenterFactory(routerProvider, requestPasswordProvider, email2faPresenterProvider, observeSchedulerProvider, analyticsServiceProvider, firstTimeLaunchProvider, msisdnCheckProvider);
   }

@@ -1,7 +1,7 @@
 package com.solvarel.onboarding.utils;
 
 import dagger.internal.Factory;
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * instances of the {@link MsisdnCheckScheduler} class
  */
 public final class MsisdnCheckSchedulerFactory implements Factory<MsisdnCheckScheduler> {
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     /**
      * Instantiates a new instance of the {@link MsisdnCheckSchedulerFactory}
      *
-     * @param schedulerProvider the provider of the {@link y} instance
+     * @param schedulerProvider the provider of the {@link Scheduler} instance
      */
-    public MsisdnCheckSchedulerFactory(Provider<y> schedulerProvider) {
+    public MsisdnCheckSchedulerFactory(Provider<Scheduler> schedulerProvider) {
         // This check runs only with assertions enabled; otherwise a null provider fails later in
         // get().
         assert schedulerProvider != null;
@@ -34,10 +34,10 @@ public final class MsisdnCheckSchedulerFactory implements Factory<MsisdnCheckSch
     /**
      * Creates a new instance of the {@link MsisdnCheckSchedulerFactory} class
      *
-     * @param schedulerProvider the provider of the {@link y} instance
+     * @param schedulerProvider the provider of the {@link Scheduler} instance
      * @return a new instance of the {@link MsisdnCheckSchedulerFactory} class
      */
-    public static Factory<MsisdnCheckScheduler> create(Provider<y> schedulerProvider) {
+    public static Factory<MsisdnCheckScheduler> create(Provider<Scheduler> schedulerProvider) {
         return new MsisdnCheckSchedulerFactory(schedulerProvider);
     }
 

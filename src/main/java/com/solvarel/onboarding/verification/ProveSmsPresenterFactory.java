@@ -9,7 +9,7 @@ import com.solvarel.repositories.FirstTimeLaunchRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class ProveSmsPresenterFactory implements Factory<SMSVerificationIn
   private final Provider<SMSVerificationViewModel> smsVerificationViewModelProvider;
   private final Provider<TokenRepository> tokenRepositoryProvider;
   private final Provider<OnboardingFlow> onboardingFlowProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<AnalyticsService> analyticsProvider;
   private final Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider;
   private final Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider;
@@ -37,7 +37,7 @@ public final class ProveSmsPresenterFactory implements Factory<SMSVerificationIn
       Provider<SMSVerificationViewModel> smsVerificationViewModelProvider,
       Provider<TokenRepository> tokenRepositoryProvider,
       Provider<OnboardingFlow> onboardingFlowProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsService> analyticsProvider,
       Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider,
       Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider
@@ -98,7 +98,7 @@ public final class ProveSmsPresenterFactory implements Factory<SMSVerificationIn
       Provider<SMSVerificationViewModel> smsVerificationViewModelProvider,
       Provider<TokenRepository> tokenRepositoryProvider,
       Provider<OnboardingFlow> onboardingFlowProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsService> analyticsProvider,
       Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider,
       Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider

@@ -6,7 +6,7 @@ import com.solvarel.onboarding.api.OnboardingApi;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,14 +19,14 @@ public final class SmsVerificationFactory implements Factory<PostSendSmsUseCaseI
   private final Provider<ParserProvider> analyticsProvider;
   private final Provider<IdentityRepository> identityProvider;
   private final Provider<SMSVerificationSessionRepository> useCaseProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public SmsVerificationFactory(
       Provider<OnboardingApi> onboardingApiProvider,
       Provider<ParserProvider> analyticsProvider,
       Provider<IdentityRepository> identityProvider,
       Provider<SMSVerificationSessionRepository> useCaseProvider,
-      Provider<y> schedulerProvider
+      Provider<Scheduler> schedulerProvider
   ) {  
     // These checks run only when assertions are enabled; with them off a null provider is stored
     // and fails with a NullPointerException at the first get().
@@ -63,7 +63,7 @@ public final class SmsVerificationFactory implements Factory<PostSendSmsUseCaseI
       Provider<ParserProvider> analyticsProvider,
       Provider<IdentityRepository> identityProvider,
       Provider<SMSVerificationSessionRepository> useCaseProvider,
-      Provider<y> schedulerProvider
+      Provider<Scheduler> schedulerProvider
   ) {  
     return new SmsVerificationFactory(
         onboardingApiProvider, analyticsProvider, identityProvider, useCaseProvider, schedulerProvider);

@@ -5,7 +5,7 @@ import com.solvarel.onboarding.api.OnboardingApi;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class VerificationPresenterFactory implements Factory<PostProveSmsUseCaseImpl> {
   private final Provider<OnboardingApi> onboardingApiProvider;
   private final Provider<SMSVerificationSessionRepository> useCaseProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<ParserProvider> analyticsProvider;
 
   public VerificationPresenterFactory(
       Provider<OnboardingApi> onboardingApiProvider,
       Provider<SMSVerificationSessionRepository> useCaseProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<ParserProvider> analyticsProvider
   ) {  
     // These checks run only when assertions are enabled; with them off a null provider is stored
@@ -55,7 +55,7 @@ public final class VerificationPresenterFactory implements Factory<PostProveSmsU
   public static Factory<PostProveSmsUseCaseImpl> create(
       Provider<OnboardingApi> onboardingApiProvider,
       Provider<SMSVerificationSessionRepository> useCaseProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<ParserProvider> analyticsProvider
   ) {  
     return new VerificationPresenterFactory(

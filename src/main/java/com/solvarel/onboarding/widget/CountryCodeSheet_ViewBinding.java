@@ -17,7 +17,7 @@ public class CountryCodeSheet_ViewBinding implements Unbinder {
   public CountryCodeSheet_ViewBinding(CountryCodeSheet target, View source) {
     this.target = target;
 
-    target.mBottomSheetRecyclerView = Utils.b(source, R.id.onboarding_discovery_country_code_bottom_sheet_list, "field 'mBottomSheetRecyclerView'", RecyclerView.class);
+    target.mBottomSheetRecyclerView = Utils.findRequiredViewAsType(source, R.id.onboarding_discovery_country_code_bottom_sheet_list, "field 'mBottomSheetRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class PickBackgroundForChatActivity$BackgroundsAdapter$BackgroundHolder_V
       View source) {
     this.target = target;
 
-    target.imageView = Utils.b(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.checkBox = Utils.b(source, com.solvarel.veon.russia.R.id.sign, "field 'checkBox'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, com.solvarel.veon.russia.R.id.sign, "field 'checkBox'", ImageView.class);
   }
 
   @Override

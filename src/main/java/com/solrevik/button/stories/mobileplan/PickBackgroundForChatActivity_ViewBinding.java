@@ -25,10 +25,10 @@ public class PickBackgroundForChatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.veonToolbar = Utils.b(source, R.id.veon_toolbar, "field 'veonToolbar'", VeonSimpleToolbar.class);
-    target.recyclerView = Utils.b(source, R.id.colors_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.veonToolbar = Utils.findRequiredViewAsType(source, R.id.veon_toolbar, "field 'veonToolbar'", VeonSimpleToolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.colors_recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.done_button, "field 'doneButton' and method 'onClickDone'");
-    target.doneButton = Utils.c(view, R.id.done_button, "field 'doneButton'", Button.class);
+    target.doneButton = Utils.castView(view, R.id.done_button, "field 'doneButton'", Button.class);
     doneButtonView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not call setResult and
     // finish twice.

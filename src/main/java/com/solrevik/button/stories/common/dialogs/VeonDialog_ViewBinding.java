@@ -22,14 +22,14 @@ public class VeonDialog_ViewBinding implements Unbinder {
   public VeonDialog_ViewBinding(VeonDialog target, View source) {
     this.target = target;
 
-    target.negativeButton = Utils.b(source, R.id.negative_button, "field 'negativeButton'", TextView.class);
-    target.positiveButton = Utils.b(source, R.id.positive_button, "field 'positiveButton'", TextView.class);
-    target.title = Utils.b(source, R.id.dialog_title, "field 'title'", TextView.class);
-    target.text = Utils.b(source, R.id.dialog_text, "field 'text'", TextView.class);
-    target.icon = Utils.b(source, R.id.dialog_image, "field 'icon'", ImageView.class);
-    target.frameContainer = Utils.b(source, R.id.frame_container, "field 'frameContainer'", FrameLayout.class);
-    target.linearContainer = Utils.b(source, R.id.linear_container, "field 'linearContainer'", LinearLayout.class);
-    target.numberView = Utils.b(source, R.id.number_view, "field 'numberView'", TextView.class);
+    target.negativeButton = Utils.findRequiredViewAsType(source, R.id.negative_button, "field 'negativeButton'", TextView.class);
+    target.positiveButton = Utils.findRequiredViewAsType(source, R.id.positive_button, "field 'positiveButton'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'title'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.dialog_text, "field 'text'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.dialog_image, "field 'icon'", ImageView.class);
+    target.frameContainer = Utils.findRequiredViewAsType(source, R.id.frame_container, "field 'frameContainer'", FrameLayout.class);
+    target.linearContainer = Utils.findRequiredViewAsType(source, R.id.linear_container, "field 'linearContainer'", LinearLayout.class);
+    target.numberView = Utils.findRequiredViewAsType(source, R.id.number_view, "field 'numberView'", TextView.class);
     // Color fields resolve against the source view's context. unbind leaves these int fields as
     // they are.
     Context context = source.getContext();

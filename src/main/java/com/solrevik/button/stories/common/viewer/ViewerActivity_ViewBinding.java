@@ -14,9 +14,9 @@ public class ViewerActivity_ViewBinding extends VideoPlayerActivity_ViewBinding 
 
     this.target = target;
 
-    target.progressBar = butterknife.a.b_2.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.progressBarVideo = butterknife.a.b_2.b(source, R.id.progress_bar_video, "field 'progressBarVideo'", ProgressBar.class);
-    target.mediaPlaceholder = butterknife.a.b_2.b(source, R.id.media_placeholder, "field 'mediaPlaceholder'", ViewGroup.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBarVideo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar_video, "field 'progressBarVideo'", ProgressBar.class);
+    target.mediaPlaceholder = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.media_placeholder, "field 'mediaPlaceholder'", ViewGroup.class);
   }
 
   @Override

@@ -54,13 +54,13 @@ public class ConversationGroupInfoFragment_ViewBinding implements Unbinder {
                                                    View source) {
     this.target = target;
 
-    target.rootView = Utils.b(source, R.id.root, "field 'rootView'", ViewGroup.class);
-    target.conversationName = Utils.b(source, R.id.conversation_name, "field 'conversationName'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootView'", ViewGroup.class);
+    target.conversationName = Utils.findRequiredViewAsType(source, R.id.conversation_name, "field 'conversationName'", TextView.class);
     View view;
     // The avatar view is both stored on the fragment and given a click handler. The same pattern
     // repeats for media_buttons, leave_conversation and add_people_to_conversation.
     view = Utils.findRequiredView(source, R.id.avatar, "field 'avatarView' and method 'onClickAvatar'");
-    target.avatarView = Utils.c(view, R.id.avatar, "field 'avatarView'", ImageView.class);
+    target.avatarView = Utils.castView(view, R.id.avatar, "field 'avatarView'", ImageView.class);
     avatarClickTarget = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been handled,
     // so a rapid double tap runs the handler once.
@@ -70,15 +70,15 @@ public class ConversationGroupInfoFragment_ViewBinding implements Unbinder {
         target.onClickAvatar();
       }
     });
-    target.veonToolbar = Utils.b(source, R.id.veon_toolbar, "field 'veonToolbar'", VeonToolbar.class);
-    target.createdView = Utils.b(source, R.id.created, "field 'createdView'", TextView.class);
+    target.veonToolbar = Utils.findRequiredViewAsType(source, R.id.veon_toolbar, "field 'veonToolbar'", VeonToolbar.class);
+    target.createdView = Utils.findRequiredViewAsType(source, R.id.created, "field 'createdView'", TextView.class);
     target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
-    target.muteSwitcher = Utils.b(source, R.id.mute_switcher, "field 'muteSwitcher'", SwitchCompat.class);
-    target.muteTimeView = Utils.b(source, R.id.mute_time, "field 'muteTimeView'", TimeTextView.class);
-    target.muteTimeNoView = Utils.b(source, R.id.mute_time_no, "field 'muteTimeNoView'", TextView.class);
-    target.usersList = Utils.b(source, R.id.users_list, "field 'usersList'", ViewGroup.class);
+    target.muteSwitcher = Utils.findRequiredViewAsType(source, R.id.mute_switcher, "field 'muteSwitcher'", SwitchCompat.class);
+    target.muteTimeView = Utils.findRequiredViewAsType(source, R.id.mute_time, "field 'muteTimeView'", TimeTextView.class);
+    target.muteTimeNoView = Utils.findRequiredViewAsType(source, R.id.mute_time_no, "field 'muteTimeNoView'", TextView.class);
+    target.usersList = Utils.findRequiredViewAsType(source, R.id.users_list, "field 'usersList'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.media_buttons, "field 'mediaButtons' and method 'onClickEmptyScreenPart'");
-    target.mediaButtons = Utils.c(view, R.id.media_buttons, "field 'mediaButtons'", ViewGroup.class);
+    target.mediaButtons = Utils.castView(view, R.id.media_buttons, "field 'mediaButtons'", ViewGroup.class);
     mediaButtonsContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class ConversationGroupInfoFragment_ViewBinding implements Unbinder {
       }
     });
     target.addPeopleDivider = Utils.findRequiredView(source, R.id.add_people_divider, "field 'addPeopleDivider'");
-    target.progressTextView = Utils.b(source, R.id.progress_text, "field 'progressTextView'", TextView.class);
+    target.progressTextView = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'progressTextView'", TextView.class);
     // From here on, views only get click handlers and are not stored on the fragment.
     view = Utils.findRequiredView(source, R.id.header_layout, "method 'onClickEditName'");
     headerLayoutView = view;

@@ -19,10 +19,10 @@ public class ConversationsListFragment_ViewBinding implements Unbinder {
     public ConversationsListFragment_ViewBinding(ConversationsListFragment target, View source) {
         this.target = target;
 
-        target.content = Utils.b(source, R.id.root, "field 'content'", RelativeLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.root, "field 'content'", RelativeLayout.class);
         // Required view: a layout without progress_bar fails here.
         target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
-        target.recyclerView = Utils.b(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
         target.divider = ContextCompat.a(source.getContext(), R.drawable.divider);
     }
 

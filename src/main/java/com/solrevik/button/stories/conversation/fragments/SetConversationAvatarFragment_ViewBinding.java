@@ -33,8 +33,8 @@ public class SetConversationAvatarFragment_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the id is missing from the layout. The quoted text names the
     // member in that error.
-    target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
     View view;
     // This view is both a fragment field and a click target. It is also kept locally so unbind()

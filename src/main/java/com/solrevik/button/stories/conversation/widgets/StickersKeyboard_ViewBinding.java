@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.solvarel.veon.russia.R;
 
@@ -19,8 +19,8 @@ public class StickersKeyboard_ViewBinding implements Unbinder {
   public StickersKeyboard_ViewBinding(StickersKeyboard target, View source) {
     this.target = target;
 
-    target.mViewPager = b_2.b(source, R.id.chat_stickers_pager, "field 'mViewPager'", ViewPager.class);
-    target.mIndicator = b_2.b(source, R.id.chat_stickers_indicator, "field 'mIndicator'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.chat_stickers_pager, "field 'mViewPager'", ViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.chat_stickers_indicator, "field 'mIndicator'", TabLayout.class);
   }
 
   @Override

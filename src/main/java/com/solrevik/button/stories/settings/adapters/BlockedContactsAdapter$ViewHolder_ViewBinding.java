@@ -23,10 +23,10 @@ public class BlockedContactsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.name = Utils.b(source, R.id.name, "field 'name'", EmojiconTextView.class);
-    target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", UserAvatarImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EmojiconTextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", UserAvatarImageView.class);
     View view;
-    view = Utils.a(source, R.id.unblock, "field 'unblockView' and method 'onClickUnblockView'");
+    view = Utils.findRequiredView(source, R.id.unblock, "field 'unblockView' and method 'onClickUnblockView'");
     target.unblockView = view;
     unblockViewRef = view;
     // ButterKnife's debouncing listener ignores repeat clicks in quick succession, so one tap

@@ -32,8 +32,8 @@ public class ChatSettingsFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each view is looked up once, then stored in the field and given its listener.
-    view = Utils.a(source, R.id.mute_all, "field 'muteAllSwitcher' and method 'onMuteAllChanged'");
-    target.muteAllSwitcher = Utils.c(view, R.id.mute_all, "field 'muteAllSwitcher'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.mute_all, "field 'muteAllSwitcher' and method 'onMuteAllChanged'");
+    target.muteAllSwitcher = Utils.castView(view, R.id.mute_all, "field 'muteAllSwitcher'", SwitchCompat.class);
     muteAllView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -41,8 +41,8 @@ public class ChatSettingsFragment_ViewBinding implements Unbinder {
         target.onMuteAllChanged(p1);
       }
     });
-    view = Utils.a(source, R.id.read_receipt, "field 'readReceiptSwitcher' and method 'onReadReceiptChanged'");
-    target.readReceiptSwitcher = Utils.c(view, R.id.read_receipt, "field 'readReceiptSwitcher'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.read_receipt, "field 'readReceiptSwitcher' and method 'onReadReceiptChanged'");
+    target.readReceiptSwitcher = Utils.castView(view, R.id.read_receipt, "field 'readReceiptSwitcher'", SwitchCompat.class);
     readReceiptView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -50,9 +50,9 @@ public class ChatSettingsFragment_ViewBinding implements Unbinder {
         target.onReadReceiptChanged(p1);
       }
     });
-    target.veonToolbar = Utils.b(source, R.id.veon_toolbar, "field 'veonToolbar'", VeonToolbar.class);
-    view = Utils.a(source, R.id.deleted_contacts_text, "field 'deletedContactsText' and method 'onDeletedContactsClicked'");
-    target.deletedContactsText = Utils.c(view, R.id.deleted_contacts_text, "field 'deletedContactsText'", TextView.class);
+    target.veonToolbar = Utils.findRequiredViewAsType(source, R.id.veon_toolbar, "field 'veonToolbar'", VeonToolbar.class);
+    view = Utils.findRequiredView(source, R.id.deleted_contacts_text, "field 'deletedContactsText' and method 'onDeletedContactsClicked'");
+    target.deletedContactsText = Utils.castView(view, R.id.deleted_contacts_text, "field 'deletedContactsText'", TextView.class);
     deletedContactsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,12 +60,12 @@ public class ChatSettingsFragment_ViewBinding implements Unbinder {
         target.onDeletedContactsClicked();
       }
     });
-    target.deletedContactsCountText = Utils.b(source, R.id.deleted_contacts_count, "field 'deletedContactsCountText'", TextView.class);
-    target.deletedContactsArrow = Utils.a(source, R.id.deleted_contacts_arrow, "field 'deletedContactsArrow'");
-    target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'");
+    target.deletedContactsCountText = Utils.findRequiredViewAsType(source, R.id.deleted_contacts_count, "field 'deletedContactsCountText'", TextView.class);
+    target.deletedContactsArrow = Utils.findRequiredView(source, R.id.deleted_contacts_arrow, "field 'deletedContactsArrow'");
+    target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
     // The chat style row has a handler but no field. It is kept only in chatStyleLayoutView so
     // unbind can clear its listener.
-    view = Utils.a(source, R.id.chat_style_layout, "method 'chatStyleClicked'");
+    view = Utils.findRequiredView(source, R.id.chat_style_layout, "method 'chatStyleClicked'");
     chatStyleLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,10 +25,10 @@ public class ChatStyleFragment_ViewBinding implements Unbinder {
   public ChatStyleFragment_ViewBinding(final ChatStyleFragment target, View source) {
     this.target = target;
 
-    target.veonToolbar = Utils.b(source, R.id.veon_toolbar, "field 'veonToolbar'", VeonSimpleToolbar.class);
-    target.root = Utils.a(source, R.id.root, "field 'root'");
+    target.veonToolbar = Utils.findRequiredViewAsType(source, R.id.veon_toolbar, "field 'veonToolbar'", VeonSimpleToolbar.class);
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
     View view;
-    view = Utils.a(source, R.id.pick_from_phone_layout, "method 'pickBackgroundFromPhone'");
+    view = Utils.findRequiredView(source, R.id.pick_from_phone_layout, "method 'pickBackgroundFromPhone'");
     pickFromPhoneView = view;
     // Debounced, so a quick double tap does not call pickBackgroundFromPhone twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class ChatStyleFragment_ViewBinding implements Unbinder {
         target.pickBackgroundFromPhone();
       }
     });
-    view = Utils.a(source, R.id.background_gallery_layout, "method 'pickGalleryBackground'");
+    view = Utils.findRequiredView(source, R.id.background_gallery_layout, "method 'pickGalleryBackground'");
     galleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ChatStyleFragment_ViewBinding implements Unbinder {
         target.pickGalleryBackground();
       }
     });
-    view = Utils.a(source, R.id.default_background, "method 'defaultBackgroundClicked'");
+    view = Utils.findRequiredView(source, R.id.default_background, "method 'defaultBackgroundClicked'");
     defaultBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,7 +3,7 @@ package com.solvarel.onboarding.email2fa.recover.noaccess;
 import com.solvarel.logout.LocalLogoutUseCase;
 
 import dagger.internal.Factory;
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -17,15 +17,15 @@ public final class NoAccessPresenterFactory implements Factory<NoAccessToAccount
      * passes into each new NoAccessToAccountPresenter.
      */
     private final Provider<LocalLogoutUseCase> logoutManager;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     /**
      * Instantiates a new instance of the {@link NoAccessPresenterFactory} class
      *
      * @param logoutManager    the provider of the {@link LocalLogoutUseCase} instance
-     * @param schedulerProvider the provider of the {@link y} instance
+     * @param schedulerProvider the provider of the {@link Scheduler} instance
      */
-    public NoAccessPresenterFactory(Provider<LocalLogoutUseCase> logoutManager, Provider<y> schedulerProvider) {
+    public NoAccessPresenterFactory(Provider<LocalLogoutUseCase> logoutManager, Provider<Scheduler> schedulerProvider) {
         // These checks run only with assertions enabled; otherwise a null provider fails later in
         // get().
         assert logoutManager != null;
@@ -45,11 +45,11 @@ public final class NoAccessPresenterFactory implements Factory<NoAccessToAccount
      * Creates a new instance of the {@link NoAccessPresenterFactory} class
      *
      * @param logoutManager    the provider of the {@link LocalLogoutUseCase} instance
-     * @param schedulerProvider the provider of the {@link y} instance
+     * @param schedulerProvider the provider of the {@link Scheduler} instance
      * @return a new instance of the {@link NoAccessPresenterFactory} class
      */
     public static Factory<NoAccessToAccountInteractor> create(Provider<LocalLogoutUseCase> logoutManager,
-                                                              Provider<y> schedulerProvider) {
+                                                              Provider<Scheduler> schedulerProvider) {
         return new NoAccessPresenterFactory(logoutManager, schedulerProvider);
     }
 }
