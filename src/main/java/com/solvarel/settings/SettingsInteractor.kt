@@ -18,7 +18,7 @@ class SettingsInteractor(private val identityRepository: IdentityRepository,
 		ObservableTransformer<SettingsAction, SettingsResult> { action: Observable<SettingsAction> ->
 			action
 				.observeOn(scheduler)
-				.switchMap { identityRepository.getIdentity() }
+				.switchMap { identityRepository.observeIdentity() }
 				.map {
 					val result = when {
 						it.isEmailVerified() -> UserEmailVerificationState.VERIFIED
