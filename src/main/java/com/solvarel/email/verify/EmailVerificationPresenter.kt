@@ -1,5 +1,6 @@
 package com.solvarel.email.verify
 
+import com.solvarel.onboarding.verification.VerificationGenericError
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.onboarding.api.InvalidOtpException
 import com.solvarel.onboarding.api.SessionExpiredException

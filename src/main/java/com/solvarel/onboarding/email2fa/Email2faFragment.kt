@@ -1,5 +1,6 @@
 package com.solvarel.onboarding.email2fa
 
+import com.solvarel.onboarding.verification.VerificationGenericError
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

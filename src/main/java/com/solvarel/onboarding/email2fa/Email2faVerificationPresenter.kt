@@ -1,5 +1,6 @@
 package com.solvarel.onboarding.email2fa
 
+import com.solvarel.onboarding.verification.VerificationGenericError
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.onboarding.api.InvalidOtpException
 import com.solvarel.onboarding.api.SessionExpiredException

@@ -32,7 +32,7 @@ class GenericErrorLayout @JvmOverloads constructor(context: Context, attrs: Attr
      * when the shown error is not this one. Only the subscriber whose error equals the displayed
      * one gets an emission.
      */
-    fun click(error: Serializable): Observable<Serializable> = retryClick
+    fun retryClick(error: Serializable): Observable<Serializable> = retryClick
         .subscribeOn(AndroidSchedulers.mainThread())
         .doOnNext { setGone() }
         .filter { errorType == error }
