@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.support.v7.app.AppCompatActivity
-import com.afollestad.materialcamera.f
+import com.afollestad.materialcamera.VeonCamera
 import com.solrevik.button.cache.CacheUtils
 import com.solrevik.button.utils.ImageUtils
 import com.solvarel.chat.keyboards.MediaPickerActivity
@@ -147,7 +147,7 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerBottomSheetCallbacks
 
     private fun startCameraFlow() {
         startActivityForResult(
-            f.a.a(this),
+            VeonCamera.intent(this),
             PICK_FROM_CAMERA_CODE
         )
     }

@@ -887,7 +887,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
             requestCameraPermissions(activity, missingPermissions);
             return;
         }
-        startActivityForResult(com.afollestad.materialcamera.f.a(this), 2);
+        startActivityForResult(com.afollestad.materialcamera.VeonCamera.intent(this), 2);
     }
 
     @Override

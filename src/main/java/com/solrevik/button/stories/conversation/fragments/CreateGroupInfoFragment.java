@@ -34,7 +34,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialcamera.f;
+import com.afollestad.materialcamera.VeonCamera;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.solrevik.button.PresenterCache;
@@ -543,7 +543,7 @@ public class CreateGroupInfoFragment extends BaseFragment implements AvatarView 
 	}
 
 	private void openCamera() {
-		Intent intent = f.a(this);
+		Intent intent = VeonCamera.intent(this);
 		startActivityForResult(intent, REQUEST_CAMERA);
 	}
 

@@ -391,7 +391,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
     private void openCamera() {
         // The result comes back to onActivityResult with request code 2.
-        startActivityForResult(com.afollestad.materialcamera.f.a(this), 2);
+        startActivityForResult(com.afollestad.materialcamera.VeonCamera.intent(this), 2);
     }
 
     private void requestCameraPermissions(final Activity activity, List<String> permissions) {
