@@ -99,7 +99,7 @@ public class ChatStyleFragment extends BaseFragment implements AnalyticsScreen {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
-                backgroundPicker.a(this);
+                backgroundPicker.launchMediaPicker(this);
             }
         }
     }
@@ -108,7 +108,7 @@ public class ChatStyleFragment extends BaseFragment implements AnalyticsScreen {
         AnalyticsTracker.trackContent(AnalyticsContract.ID.CLICK_44, AnalyticsContract.ContentType.CHAT_STYLE_BACKGROUND_FROM_GALLERY);
 
         if (backgroundPicker != null) {
-            backgroundPicker.b(this);
+            backgroundPicker.launchBackgroundPicker(this);
         }
     }
 
