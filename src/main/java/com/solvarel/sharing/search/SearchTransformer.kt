@@ -46,7 +46,7 @@ class SearchTransformer(
                 )
                     .let { chatsObservableContainer.observeChats(it) }
 
-                val observable = selectionRepository.observeSelection()
+                val observable = selectionRepository.observe()
                 val user = mainUserRepository.getMainUser().toObservable()
 
                 // Emits only after selection, users, chats and main user have each emitted once.

@@ -12,8 +12,8 @@ import com.solvarel.navigation.PresenterComponent;
 import com.jaldatro.veon.sdk.analytics.ScreenInfo;
 import com.jaldatro.veon.sdk.dagger.scopes.ScopeGroup;
 import com.jaldatro.veon.sdk.dagger.scopes.ScopedKey;
-import com.zhuinden.simplestack.l;
-import com.zhuinden.simplestack.m;
+import com.zhuinden.simplestack.StateChange;
+import com.zhuinden.simplestack.StateChanger;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -23,7 +23,7 @@ import java.util.Set;
 /**
  * On each state change it logs the screen, resets presenters, and only then signals completion.
  */
-class ActivityKeyChanger implements m {
+class ActivityKeyChanger implements StateChanger {
 
     /**
      * A weak reference, so the changer does not keep a destroyed activity alive.
@@ -35,7 +35,7 @@ class ActivityKeyChanger implements m {
     }
 
     @Override
-    public void a(l stateChange, m.a_2 completionCallback) {
+    public void handleStateChange(StateChange stateChange, StateChanger.Callback completionCallback) {
         Activity activity = activityRef.get();
         // When the activity is gone, this throws and the completion callback is never called.
         if (activity == null) {
@@ -43,12 +43,12 @@ class ActivityKeyChanger implements m {
         }
 
         // Each ScreenInfo getter must be a valid string resource id, or getString throws.
-        logScreen(activity, stateChange.e());
+        logScreen(activity, stateChange.topNewState());
 
         resetScopes(stateChange, activity);
 
         // Called only after logging and the scope reset, so the change completes after both.
-        completionCallback.a();
+        completionCallback.stateChangeComplete();
     }
 
     private static void logScreen(Context context, Object key) {
@@ -61,7 +61,7 @@ class ActivityKeyChanger implements m {
         }
     }
 
-    private void resetScopes(l stateChange, Activity activity) {
+    private void resetScopes(StateChange stateChange, Activity activity) {
         List<ScopedKey> stateObjects = scopedKeys(stateChange);
         // reset the presenter of each component whose scope group only one side of the change holds
         for (ScopedKey key : stateObjects) {
@@ -78,15 +78,15 @@ class ActivityKeyChanger implements m {
         }
     }
 
-    private List<ScopedKey> scopedKeys(l stateChange) {
+    private List<ScopedKey> scopedKeys(StateChange stateChange) {
         // Groups held by b() are excluded. For example, b() with an MGM key and a() with MGM and
         // AUDIO_PARTNER keys resets only AUDIO_PARTNER. Two a() keys of the same group reset it
         // twice.
-        Set<ScopeGroup> exclude = new HashSet<>(new EnrichedList(stateChange.b())
+        Set<ScopeGroup> exclude = new HashSet<>(new EnrichedList(stateChange.getNewState())
                 .filter(ActivityKeyChanger::isScoped)
                 .map(ActivityKeyChanger::scopeGroupOf));
 
-        return new EnrichedList<>(stateChange.a())
+        return new EnrichedList<>(stateChange.getPreviousState())
                 .filter(ActivityKeyChanger::isScopedTarget)
                 .map(ActivityKeyChanger::asScoped)
                 .filter(scoped -> notInGroups(exclude, scoped));

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.solvarel.common.NullSafeChecks;
 import com.solvarel.common.Preconditions;
-import com.zhuinden.simplestack.h;
+import com.zhuinden.simplestack.Backstack;
+import com.zhuinden.simplestack.navigator.Navigator;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -20,7 +21,7 @@ public final class FlowNavigator {
         Preconditions.requireNonNull(context, "context");
         // The cast to T is unchecked, so a key of another type fails with ClassCastException where
         // the caller uses it.
-        return NullSafeChecks.cast(h.a(context));
+        return NullSafeChecks.cast(Backstack.getKey(context));
     }
 
     /**
@@ -30,7 +31,7 @@ public final class FlowNavigator {
         Preconditions.requireNonNull(context, "context");
         Preconditions.requireNonNull(layoutKey, "layoutKey");
         // The context must reach an activity whose stack was set up by SimpleStackActivity.
-        com.zhuinden.simplestack.a.c.a(context).a(layoutKey);
+        Navigator.getBackstack(context).goTo(layoutKey);
     }
 
     /**
@@ -42,7 +43,7 @@ public final class FlowNavigator {
         // The new history holds exactly this one key.
         List<Object> objects = new LinkedList<>();
         objects.add(layoutKey);
-        com.zhuinden.simplestack.a.c.a(context).a(objects,
+        Navigator.getBackstack(context).setHistory(objects,
                 0);
     }
 

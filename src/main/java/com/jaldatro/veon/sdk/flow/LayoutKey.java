@@ -2,12 +2,16 @@ package com.jaldatro.veon.sdk.flow;
 
 import com.jaldatro.veon.sdk.analytics.ScreenInfo;
 import com.jaldatro.veon.sdk.dagger.scopes.ScopedKey;
-import com.zhuinden.simplestack.a.e;
+import com.zhuinden.simplestack.navigator.StateKey;
+import com.zhuinden.simplestack.navigator.ViewChangeHandler;
+import com.zhuinden.simplestack.navigator.changehandlers.AnimatorViewChangeHandler;
+import com.zhuinden.simplestack.navigator.changehandlers.FadeViewChangeHandler;
+import com.zhuinden.simplestack.navigator.changehandlers.NoOpViewChangeHandler;
 
 /**
  * Base navigation key: it carries analytics screen info, a scope group and a layout.
  */
-public abstract class LayoutKey implements ScreenInfo, ScopedKey, com.zhuinden.simplestack.a.d {
+public abstract class LayoutKey implements ScreenInfo, ScopedKey, StateKey {
 
     /**
      * Animation is on by default.
@@ -15,19 +19,19 @@ public abstract class LayoutKey implements ScreenInfo, ScopedKey, com.zhuinden.s
     private boolean mShouldAnimate = true;
 
     @Override
-    public final e viewChangeHandler() {
+    public final ViewChangeHandler viewChangeHandler() {
         // When animation is off, a new non-animating handler is returned on each call; otherwise
         // the stored one is returned.
-        return mShouldAnimate ? mAnimatorViewChangeHandler : new com.zhuinden.simplestack.a.a.c();
+        return mShouldAnimate ? mAnimatorViewChangeHandler : new NoOpViewChangeHandler();
     }
 
-    private com.zhuinden.simplestack.a.a.a_2 mAnimatorViewChangeHandler = new com.zhuinden.simplestack.a.a.b_2();
+    private AnimatorViewChangeHandler mAnimatorViewChangeHandler = new FadeViewChangeHandler();
 
-    public com.zhuinden.simplestack.a.a.a_2 getAnimatorViewChangeHandler() {
+    public AnimatorViewChangeHandler getAnimatorViewChangeHandler() {
         return mAnimatorViewChangeHandler;
     }
 
-    public void setAnimatorViewChangeHandler(com.zhuinden.simplestack.a.a.a_2 animatorViewChangeHandler) {
+    public void setAnimatorViewChangeHandler(AnimatorViewChangeHandler animatorViewChangeHandler) {
         mAnimatorViewChangeHandler = animatorViewChangeHandler;
     }
 

@@ -21,8 +21,10 @@ import com.jaldatro.veon.sdk.ConditionChecker;
 import com.jaldatro.veon.sdk.dagger.scopes.ScopeGroup;
 import com.jaldatro.veon.sdk.utils.simplestack.ActivityScopeCleaner;
 import com.jaldatro.veon.sdk.utils.simplestack.VeonParcelableConverter;
-import com.zhuinden.simplestack.g;
-import com.zhuinden.simplestack.j;
+import com.zhuinden.simplestack.History;
+import com.zhuinden.simplestack.KeyParceler;
+import com.zhuinden.simplestack.navigator.DefaultStateChanger;
+import com.zhuinden.simplestack.navigator.Navigator;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -54,7 +56,7 @@ public abstract class SimpleStackActivity extends AppCompatActivity
 
     private final Set<Integer> pendingRequestCodes = new HashSet<>();
 
-    private final j stateChanger = new VeonParcelableConverter();
+    private final KeyParceler stateChanger = new VeonParcelableConverter();
 
     protected abstract LayoutKey getStartKey();
 
@@ -83,12 +85,12 @@ public abstract class SimpleStackActivity extends AppCompatActivity
     }
 
     private void setUpStack(ViewGroup frameLayout) {
-        com.zhuinden.simplestack.a.c.a()
-                .a(stateChanger)
-                .a(new ActivityScopeCleaner(this))
-                .a(com.zhuinden.simplestack.a.b_2.a().a(new ActivityKeyChanger(this))
-                        .a(this, frameLayout))
-                .a(this, frameLayout, g.a(getStartKey()));
+        Navigator.configure()
+                .setKeyParceler(stateChanger)
+                .addStateChangeCompletionListener(new ActivityScopeCleaner(this))
+                .setStateChanger(DefaultStateChanger.configure().setExternalStateChanger(new ActivityKeyChanger(this))
+                        .create(this, frameLayout))
+                .install(this, frameLayout, History.single(getStartKey()));
 
     }
 
@@ -98,8 +100,8 @@ public abstract class SimpleStackActivity extends AppCompatActivity
 
         // When only one key remains, its scope group's component is removed before back is
         // handled, since back may finish the activity.
-        if (com.zhuinden.simplestack.a.c.a(this).d().size() == 1) {
-            LayoutKey base = (LayoutKey) com.zhuinden.simplestack.a.c.a(this).d().get(0); // get the current key
+        if (Navigator.getBackstack(this).getHistory().size() == 1) {
+            LayoutKey base = (LayoutKey) Navigator.getBackstack(this).getHistory().get(0); // get the current key
 
             VeonDagger.getInstance(this).remove(NullSafeChecks.cast(ScopeGroup.getClassFromValue(base.getScopeGroup())));
         }
@@ -115,7 +117,7 @@ public abstract class SimpleStackActivity extends AppCompatActivity
         // tries to go back, and only then does the activity's default back run.
         if (firstChild instanceof ConditionChecker && ((ConditionChecker) firstChild).isSatisfied()) {
             Logger.debug("onBackPressed: view implements OnHardwareBackListener");
-        } else if (com.zhuinden.simplestack.a.c.b(this)) {
+        } else if (Navigator.onBackPressed(this)) {
             Logger.debug("onBackPressed: go back with Flow");
         } else {
             Logger.debug("onBackPressed: super.onBackPressed()");

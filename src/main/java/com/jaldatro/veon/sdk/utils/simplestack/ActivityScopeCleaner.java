@@ -6,10 +6,11 @@ import com.solvarel.di.VeonDagger;
 import com.jaldatro.common.logging.Logger;
 import com.jaldatro.veon.sdk.dagger.scopes.ScopeGroup;
 import com.jaldatro.veon.sdk.dagger.scopes.ScopedKey;
-import com.zhuinden.simplestack.a.c;
-import com.zhuinden.simplestack.l;
+import com.zhuinden.simplestack.Backstack;
+import com.zhuinden.simplestack.StateChange;
+import com.zhuinden.simplestack.navigator.Navigator;
 
-public class ActivityScopeCleaner implements com.zhuinden.simplestack.a_2.a_3 {
+public class ActivityScopeCleaner implements Backstack.CompletionListener {
     private final Activity activity;
 
     public ActivityScopeCleaner(Activity activity) {
@@ -17,13 +18,13 @@ public class ActivityScopeCleaner implements com.zhuinden.simplestack.a_2.a_3 {
     }
 
     @Override
-    public void a(l stateChange) {
-        Object screen = stateChange.e();
+    public void stateChangeCompleted(StateChange stateChange) {
+        Object screen = stateChange.topNewState();
         // Only keys carrying a ScopeGroup are cleaned; other screens leave scopes untouched.
         if (screen instanceof ScopedKey) {
             ScopeGroup group = ((ScopedKey) screen).getScopeGroup();
             // keep the scope while any key in the history still uses it
-            for (Object key : c.a(activity).d()) {
+            for (Object key : Navigator.getBackstack(activity).getHistory()) {
                 // Groups are compared by reference.
                 if (key instanceof ScopedKey
                         && group == ((ScopedKey) key).getScopeGroup()) {

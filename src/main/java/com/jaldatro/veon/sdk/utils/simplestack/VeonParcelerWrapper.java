@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import com.jaldatro.veon.sdk.flow.LayoutKey;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.e;
+import org.parceler.Parcels;
 
 class VeonParcelerWrapper implements Parcelable {
     private final LayoutKey screen;
@@ -32,14 +32,14 @@ class VeonParcelerWrapper implements Parcelable {
             Class<?> animatorClass = Class.forName(animationHandlerClassName);
 
             if (screenClass.isAnnotationPresent(org.parceler.Parcel.class)) {
-                screen = (LayoutKey) e.a(in.readParcelable(Class.forName(parcelableClassName).getClassLoader()));
+                screen = (LayoutKey) Parcels.unwrap(in.readParcelable(Class.forName(parcelableClassName).getClassLoader()));
             } else {
                 // Screens without the annotation are rebuilt empty, so they need a public no-arg
                 // constructor; the handler does too.
                 screen = (LayoutKey) screenClass.getConstructor().newInstance();
             }
             screen.setAnimatorViewChangeHandler(
-                    (com.zhuinden.simplestack.a.a.a_2) animatorClass.getConstructor().newInstance());
+                    (com.zhuinden.simplestack.navigator.changehandlers.AnimatorViewChangeHandler) animatorClass.getConstructor().newInstance());
         } catch (IllegalAccessException | NoSuchMethodException | InstantiationException
                 | ClassNotFoundException | InvocationTargetException e) {
             // Any reflection failure ends the restore with an IllegalStateException.
@@ -62,7 +62,7 @@ class VeonParcelerWrapper implements Parcelable {
         Parcelable parcelable = null;
         String parcelableClassName = null;
         try {
-            parcelable = e.a(screen);
+            parcelable = Parcels.wrap(screen);
             parcelableClassName = parcelable.getClass().getCanonicalName();
         } catch (ParcelerRuntimeException ignored) {
             //We don't have a parcel for our current screen
