@@ -4,14 +4,15 @@ import android.content.Context
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.MviValue
 import com.solvarel.search.models.BaseContactSearchResult
-import com.solvarel.search.models.ChatSearchResult
+import com.solvarel.search.models.ConversationMemberSearchResult
 import com.solvarel.search.models.ContactSearchResult
 import com.solvarel.search.models.ConversationSearchResult
 import com.solvarel.search.models.IgnoredSearchResult
+import com.solvarel.search.models.MessageSearchResult
 import com.solvarel.sharing.common.toContactSearchViewModel
 import com.solvarel.sharing.common.toConversationMemberSearchViewModel
 import com.solvarel.sharing.common.toConversationSearchViewModel
-import com.solvarel.sharing.common.toSearchResultViewModel
+import com.solvarel.sharing.common.toMessageSearchViewModel
 
 class SearchContactPresenter(val context: Context, interactor: SearchContactInteractor)
     : MVIBasePresenter<SearchContactIntention, SearchContactViewState, SearchContactAction, SearchContactResult>(interactor) {
@@ -53,9 +54,10 @@ class SearchContactPresenter(val context: Context, interactor: SearchContactInte
                         // The first matching type wins, so the order of these branches decides
                         // which converter a result gets.
                         when (it) {
-                            is BaseContactSearchResult -> it.toSearchResultViewModel(context)
+                            is BaseContactSearchResult -> it.toContactSearchViewModel(context)
                             is ContactSearchResult -> it.toContactSearchViewModel(context)
-                            is ChatSearchResult -> it.toConversationMemberSearchViewModel(context)
+                            is ConversationMemberSearchResult -> it.toConversationMemberSearchViewModel(context)
+                            is MessageSearchResult -> it.toMessageSearchViewModel(context)
                             is ConversationSearchResult -> it.toConversationSearchViewModel(context)
                         }
                     }, value = MviValue.get())

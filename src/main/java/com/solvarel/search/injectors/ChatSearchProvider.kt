@@ -2,10 +2,10 @@ package com.solvarel.search.injectors
 
 import com.solvarel.repositories.SearchRepository
 import com.solvarel.search.models.BaseContactSearchResult
-import com.solvarel.search.models.BaseContactSearchResult2
+import com.solvarel.search.models.MessageSearchResult
 import com.solvarel.search.models.BaseConversationSearchResult
 import com.solvarel.search.models.BaseSearchResult
-import com.solvarel.search.models.ChatSearchResult
+import com.solvarel.search.models.ConversationMemberSearchResult
 import com.solvarel.search.models.ConversationSearchResult
 import com.solvarel.search.models.SearchType
 import io.reactivex.Observable
@@ -19,7 +19,7 @@ class ChatSearchProvider(
                     .map { results ->
                         val sorted = mutableListOf<BaseSearchResult>()
                         // Conversation ids already placed; the conversation and
-                        // BaseContactSearchResult2 passes share it, so each conversation appears
+                        // MessageSearchResult passes share it, so each conversation appears
                         // once.
                         val addedConversationIds = mutableSetOf<Long>()
                         // Filled only from message results, so several contact results with the
@@ -30,7 +30,7 @@ class ChatSearchProvider(
                         for (result in results) {
                             // Every message result is kept; de-duplication applies only to the
                             // later steps.
-                            if (result is ChatSearchResult) {
+                            if (result is ConversationMemberSearchResult) {
                                 sorted += result
                                 addedContactIds += result.contactId
                                 addedConversationIds += result.conversationId
@@ -46,8 +46,8 @@ class ChatSearchProvider(
                         }
                         for (result in results) {
                             // Runs after the conversation step, so a conversation result wins over
-                            // a BaseContactSearchResult2 with the same conversationId.
-                            if (result is BaseContactSearchResult2 && !addedConversationIds.contains(result.conversationId)) {
+                            // a MessageSearchResult with the same conversationId.
+                            if (result is MessageSearchResult && !addedConversationIds.contains(result.conversationId)) {
                                 sorted += result
                                 addedConversationIds += result.conversationId
                             }
@@ -62,7 +62,7 @@ class ChatSearchProvider(
 
                         // Add all remaining search results.
                         for (result in results) {
-                            if (result !is ConversationSearchResult && result !is ChatSearchResult && result !is BaseContactSearchResult2 && result !is BaseContactSearchResult) {
+                            if (result !is ConversationSearchResult && result !is ConversationMemberSearchResult && result !is MessageSearchResult && result !is BaseContactSearchResult) {
                                 sorted += result
                             }
                         }
@@ -79,7 +79,7 @@ class ChatSearchProvider(
                                     // Arguments are swapped so the newest conversation comes
                                     // first.
                                     left is BaseConversationSearchResult && right is BaseConversationSearchResult -> right.lastMessageTimestamp.compareTo(left.lastMessageTimestamp)
-                                    left is BaseContactSearchResult2 && right is BaseContactSearchResult2 -> right.lastMessageTimestamp.compareTo(left.lastMessageTimestamp)
+                                    left is MessageSearchResult && right is MessageSearchResult -> right.lastMessageTimestamp.compareTo(left.lastMessageTimestamp)
                                     else -> return left.searchType.sortingOrder.compareTo(right.searchType.sortingOrder)
                                 }
                             }

@@ -18,7 +18,7 @@ import com.solvarel.search.models.ConversationViewModel
 import com.solvarel.search.models.IgnoredSearchResult
 import com.solvarel.search.models.InvitedContactSearchResult
 import com.solvarel.search.models.MessageSearchResult
-import com.solvarel.search.models.NonVeonContactSearchViewModel
+import com.solvarel.search.models.NonVeonContactViewModel
 import com.solvarel.sharing.multisharing.ConversationType
 import com.solvarel.utils.avatars.AvatarUrl
 import com.solvarel.veon.russia.R
@@ -102,7 +102,7 @@ fun BaseContactSearchResult.toContactSearchViewModel(context: Context): BaseCont
             id, name,
             avatarParams, subtitle, keyword
         )
-        is InvitedContactSearchResult -> NonVeonContactSearchViewModel(
+        is InvitedContactSearchResult -> NonVeonContactViewModel(
             id, name, avatarParams, "",
             context.getString(R.string.search_contact_item_non_veon_text),
             keyword

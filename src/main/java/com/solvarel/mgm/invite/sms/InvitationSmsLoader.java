@@ -84,7 +84,7 @@ final class InvitationSmsLoader {
             builder.addInvitee(contact);
         }
         
-        return new MsisdnValidationPair<>(data.getUserId(), builder.build());
+        return new MsisdnValidationPair<>(data.getInvitationCode(), builder.build());
     }
 
     private Observable<State> sendRequest(MsisdnValidationPair request) {

@@ -29,8 +29,8 @@ class NonVeonContactLayout(context: Context) : BaseContactLayout(context), ItemR
     override fun render(data: NonVeonContactViewModel) {
         model = data
         Glide.with(itemAvatar.context)
-                .loadAvatar(itemAvatar.context, data.avatar)
-                .into(AvatarImageViewTarget(itemAvatar, data.avatar))
+                .loadAvatar(itemAvatar.context, data.avatarParams)
+                .into(AvatarImageViewTarget(itemAvatar, data.avatarParams))
 
         itemTitle.text = data.name.highLight(data.keyword, context)
         itemDescription.text = getString2(R.string.search_contact_item_non_veon_text)

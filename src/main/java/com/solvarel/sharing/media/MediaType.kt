@@ -1,0 +1,6 @@
+package com.solvarel.sharing.media
+
+enum class MediaType {
+    IMAGE,
+    VIDEO
+}
