@@ -1,7 +1,7 @@
 package com.solvarel.userprofile.mvi
 
 import com.gojuno.koptional.None
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.gojuno.koptional.toOptional
 import com.solvarel.common.mvi.MVIInteractor
 import com.solvarel.home.chat.bl.usecases.MuteChatUseCase
@@ -44,7 +44,7 @@ class UserProfileInteractor @Inject constructor(
                     // end date in its error field. If the conversation is not muted, it emits
                     // nothing and completes straight away.
                     Observable.concat(
-                        getMutableConversationsUseCase.load(it.userId).toObservable()
+                        getMutableConversationsUseCase.execute(it.userId).toObservable()
                             .filter { it is MutableConversation.MutedConversation }
                             .flatMap {
                                 // This cast cannot fail, because the filter above lets only
@@ -123,7 +123,7 @@ class UserProfileInteractor @Inject constructor(
             it.switchMap {
                 analyticsHolder.trackOptionsClick()
                 if (it.show) {
-                    getMutableConversationsUseCase.load(it.userId)
+                    getMutableConversationsUseCase.execute(it.userId)
                         .map { conversation ->
                             when (conversation) {
                                 is MutableConversation.UnmutedConversation -> {
@@ -158,7 +158,7 @@ class UserProfileInteractor @Inject constructor(
             // previous one. Empty conversations are filtered out, so they produce no results at
             // all.
             it.switchMap { muteChat ->
-                getMutableConversationsUseCase.load(muteChat.userId).toObservable()
+                getMutableConversationsUseCase.execute(muteChat.userId).toObservable()
                     .filter { it != MutableConversation.EmptyConversation }
                     .map {
                         when (it) {
@@ -197,7 +197,7 @@ class UserProfileInteractor @Inject constructor(
         ObservableTransformer<UserProfileAction.UnMuteConversation, UserProfileResult> {
             // With switchMap, a newer unmute action cancels the previous one's pending work.
             it.switchMap { unMuteChat ->
-                getMutableConversationsUseCase.load(unMuteChat.userId).toObservable()
+                getMutableConversationsUseCase.execute(unMuteChat.userId).toObservable()
                     .filter { it != MutableConversation.EmptyConversation }
                     .map {
                         when (it) {

@@ -1,6 +1,5 @@
 package com.solvarel.userprofile.mvi
 
-import com.b.a.a_2
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.MviValue
 
@@ -21,12 +20,12 @@ class UserProfilePresenter(interactor: UserProfileInteractor) :
     override fun intentionToActionMapper(): (UserProfileIntention) -> UserProfileAction = (
             { intention: UserProfileIntention ->
                 when (intention) {
-                    is UserProfileIntention.Initialize -> UserProfileAction.Load(intention.userId)
-                    is UserProfileIntention.NoOp -> UserProfileAction.NoOp
-                    is UserProfileIntention.MuteClicked -> UserProfileAction.Mute(intention.userId, intention.date)
-                    is UserProfileIntention.UnmuteClicked -> UserProfileAction.Unmute(intention.userId, intention.date)
-                    is UserProfileIntention.Navigate -> UserProfileAction.Navigate(intention.userId)
-                    is UserProfileIntention.OptionsClicked -> UserProfileAction.ShowOptions(intention.userId, intention.options)
+                    is UserProfileIntention.Init -> UserProfileAction.Initial(intention.userId)
+                    is UserProfileIntention.NoOp -> UserProfileAction.GetLastState
+                    is UserProfileIntention.Mute -> UserProfileAction.MuteConversation(intention.userId, intention.muteDurationInMinutes)
+                    is UserProfileIntention.ToggleMute -> UserProfileAction.UnMuteConversation(intention.userId)
+                    is UserProfileIntention.NavigateTo -> UserProfileAction.Navigation(intention.userId, intention.navigationItem)
+                    is UserProfileIntention.ToggleMenu -> UserProfileAction.OptionsClick(intention.userId, intention.show)
                 }
             })
 
@@ -34,11 +33,11 @@ class UserProfilePresenter(interactor: UserProfileInteractor) :
         return (
                 { prevState: UserProfileState, result: UserProfileResult ->
                     when (result) {
-                        is UserProfileResult.Loaded -> if (result.filter == a_2.a) prevState.copy(userName = result.name, msisdn = result.msisdn, avatar = result.avatar) else prevState.copy(errorState = result.filter)
-                        is UserProfileResult.Reset -> prevState.copy()
-                        is UserProfileResult.OptionsMenu -> prevState.copy(optionsMenuState = result.menuState)
-                        is UserProfileResult.MuteChanged -> prevState.copy(muteState = MviValue(result.type), errorState = result.error)
-                        is UserProfileResult.UnmuteFailed -> prevState.copy(unmuteState = MviValue(result.error))
+                        is UserProfileResult.Initial -> prevState.copy(userId = result.userId ?: prevState.userId, name = result.userName ?: prevState.name, msisdn = result.userPhone ?: prevState.msisdn, muteState = result.error ?: prevState.muteState)
+                        is UserProfileResult.LastState -> prevState.copy()
+                        is UserProfileResult.OptionsResult -> prevState.copy(isMenuOn = result.menuState)
+                        is UserProfileResult.MuteChangeSuccess -> prevState.copy(muteSuccess = MviValue(result.type), muteState = result.muteValue, isMenuOn = OptionsMenuState.HIDDEN)
+                        is UserProfileResult.MuteChangeFailure -> prevState.copy(muteFailure = MviValue(result.type))
                     }
                 })
     }

@@ -3,7 +3,7 @@ package com.solvarel.userprofile.mvi;
 import com.solvarel.home.chat.bl.usecases.MuteChatUseCase;
 import com.solvarel.home.chat.bl.usecases.UnmuteChatUseCase;
 import com.solvarel.repositories.UserRepository;
-import com.solvarel.userprofile.UserProfile;
+import com.solvarel.userprofile.UserProfileAnalyticsHolder;
 import com.solvarel.userprofile.usecase.FormatMuteDateUseCase;
 import com.solvarel.userprofile.usecase.GetMutableConversationsUseCase;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class UserProfileViewModelFactory implements Factory<UserProfileInteractor> {
     private final Provider<UserProfileRouter> presenter;
-    private final Provider<UserProfile> profile;
+    private final Provider<UserProfileAnalyticsHolder> profile;
     private final Provider<UserRepository> contacts;
     private final Provider<FormatMuteDateUseCase> contactsStore;
     private final Provider<GetMutableConversationsUseCase> loadConversations;
@@ -27,7 +27,7 @@ public final class UserProfileViewModelFactory implements Factory<UserProfileInt
     private final Provider<UnmuteChatUseCase> shareUseCase;
     private final Provider<y> scheduler;
 
-    public UserProfileViewModelFactory(Provider<UserProfileRouter> presenter, Provider<UserProfile> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<y> scheduler) {
+    public UserProfileViewModelFactory(Provider<UserProfileRouter> presenter, Provider<UserProfileAnalyticsHolder> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<y> scheduler) {
         // Asserts only run with assertions enabled, so a null provider otherwise fails on first
         // get().
         assert presenter != null;
@@ -56,7 +56,7 @@ public final class UserProfileViewModelFactory implements Factory<UserProfileInt
         return new UserProfileInteractor(presenter.get(), profile.get(), contacts.get(), contactsStore.get(), loadConversations.get(), chatUseCase.get(), shareUseCase.get(), scheduler.get());
     }
 
-    public static Factory<UserProfileInteractor> create(Provider<UserProfileRouter> presenter, Provider<UserProfile> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<y> scheduler) {
+    public static Factory<UserProfileInteractor> create(Provider<UserProfileRouter> presenter, Provider<UserProfileAnalyticsHolder> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<y> scheduler) {
         return new UserProfileViewModelFactory(presenter, profile, contacts, contactsStore, loadConversations, chatUseCase, shareUseCase, scheduler);
     }
 

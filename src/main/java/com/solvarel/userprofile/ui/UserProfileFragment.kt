@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.gojuno.koptional.None
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.jakewharton.rxbinding2.view.RxView
 import com.solrevik.button.stories.call.dialogs.ConfirmationDialog
 import com.solrevik.button.stories.friends.fragments.PrefToggleFragment
@@ -108,7 +108,7 @@ class UserProfileFragment : BaseFragment(), MVIView, PopupMenu.OnMenuItemClickLi
         super.onCreate(savedInstanceState)
         VeonDagger.getInstance(context!!)
                 .get(UserProfileComponent::class.java)
-                .injectFragment(this)
+                .inject(this)
         // A missing argument bundle throws here; a bundle without the key gives a user id of 0.
         userId = arguments!!.getLong(KEY_USER_ID, 0)
     }
@@ -136,7 +136,7 @@ class UserProfileFragment : BaseFragment(), MVIView, PopupMenu.OnMenuItemClickLi
         disposables += RxView.clicks(toolbarBackImage)
                 .subscribe { Navigator.goBack(context!!) }
 
-        disposables += presenter.state
+        disposables += presenter.state()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::render)
 
@@ -172,7 +172,7 @@ class UserProfileFragment : BaseFragment(), MVIView, PopupMenu.OnMenuItemClickLi
         msisdnText.text = PhoneFormatUtils.formatPhoneNumber(state.msisdn)
         renderAvatarState(state)
         renderMuteState(state)
-        popupMenu.changeMenuState(state.isMenuOn)
+        popupMenu.renderMenu(state.isMenuOn)
         // Mute change results are delivered once per state
         state.muteSuccess.consume(state)?.let { processSuccess(it) }
         state.muteFailure.consume(state)?.let { processFailure(it) }

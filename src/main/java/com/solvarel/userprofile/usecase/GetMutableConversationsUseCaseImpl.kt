@@ -3,7 +3,7 @@ package com.solvarel.userprofile.usecase
 import android.content.Context
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.gojuno.koptional.toOptional
 import com.solrevik.button.db.ServerClock
 import com.solrevik.button.db.model.callhistory.ConversationQueries

@@ -1,0 +1,18 @@
+package com.solvarel.userprofile;
+
+import com.solvarel.common.model.Entity;
+import com.solvarel.common.model.EntitySource;
+import com.solvarel.userprofile.ui.UserProfileFragment;
+
+public interface UserProfileComponent extends Entity {
+    void inject(UserProfileFragment userProfileFragment);
+
+    interface Builder extends EntitySource {
+        @Override
+        default Entity getEntity() {
+            return build();
+        }
+
+        UserProfileComponent build();
+    }
+}

@@ -1,0 +1,6 @@
+package com.solvarel.userprofile.mvi
+
+enum class MuteChangeType {
+    MUTE,
+    UNMUTE
+}
