@@ -1,6 +1,7 @@
 package com.solvarel.payment.checkout.config
 
 import com.solvarel.common.text.isNotNullOrBlank
+import com.solvarel.payment.checkout.email.ChosenEmailRepository
 import com.solvarel.identity.IdentityRepository
 import io.reactivex.Observable
 
