@@ -17,9 +17,9 @@ class CvvConfirmationPresenter(CvvConfirmationInteractor: CvvConfirmationInterac
      */
     override fun intentionToActionMapper(): (CvvConfirmationIntention) -> CvvConfirmationAction = { intention ->
         when (intention) {
-            is CvvConfirmationIntention.Submit -> CvvConfirmationAction.Evaluate
-            is CvvConfirmationIntention.Init -> CvvConfirmationAction.Initialize
-            is CvvConfirmationIntention.CvvEntered -> CvvConfirmationAction.CheckCvv(intention.cvv)
+            is CvvConfirmationIntention.Submit -> CvvConfirmationAction.GetLastState
+            is CvvConfirmationIntention.Init -> CvvConfirmationAction.Init
+            is CvvConfirmationIntention.CvvEntered -> CvvConfirmationAction.CvvInput(intention.cvv)
         }
     }
 
@@ -28,11 +28,11 @@ class CvvConfirmationPresenter(CvvConfirmationInteractor: CvvConfirmationInterac
      */
     override fun stateReducer(): (CvvConfirmationState, CvvConfirmationResult) -> CvvConfirmationState = { prevState, result ->
         when (result) {
-            is CvvConfirmationResult.Idle -> prevState
-            is CvvConfirmationResult.Prefilled -> prevState.copy(cvv = result.cvv, email = result.email)
+            is CvvConfirmationResult.LastState -> prevState
+            is CvvConfirmationResult.CardInfo -> prevState.copy(cardLabel = result.cardLabel, cardType = result.cardType)
             // Neither branch clears the other flag, so confirmed and failed can both end up set.
-            CvvConfirmationResult.Confirmed -> prevState.copy(confirmed = MviValue(true))
-            CvvConfirmationResult.Failed -> prevState.copy(failed = MviValue(true))
+            CvvConfirmationResult.Done -> prevState.copy(confirmed = MviValue(true))
+            CvvConfirmationResult.Processing -> prevState
         }
     }
 }

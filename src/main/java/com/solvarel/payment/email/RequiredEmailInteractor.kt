@@ -31,7 +31,7 @@ class RequiredEmailInteractor(
                     if (isEmailRequired) {
                         // The email is looked up only when the order requires one; otherwise
                         // nothing is emitted for that order.
-                        getCurrentEmailUseCase().map { result ->
+                        getCurrentEmailUseCase.execute().map { result ->
                             when (result) {
                                 is GetCurrentEmailUseCase.CurrentEmail.EmailAvailable ->
                                     RequiredEmailResult.EmailResult(result.email)

@@ -20,9 +20,9 @@ class ChangeEmailPresenter(changeEmailInteractor: ChangeEmailInteractor) : MVIBa
     override fun intentionToActionMapper() = { intention: ChangeEmailIntention ->
         when (intention) {
             is ChangeEmailIntention.Init -> ChangeEmailAction.Init
-            is ChangeEmailIntention.LastState -> ChangeEmailAction.LastState
-            is ChangeEmailIntention.CloseChangeEmailScreen -> ChangeEmailAction.Close
-            is ChangeEmailIntention.SubmitClicked -> ChangeEmailAction.Submit(intention.email)
+            is ChangeEmailIntention.LastState -> ChangeEmailAction.GetLastState
+            is ChangeEmailIntention.CloseChangeEmailScreen -> ChangeEmailAction.CloseChangeEmailScreen
+            is ChangeEmailIntention.SubmitClicked -> ChangeEmailAction.AddEmail(intention.email)
             is ChangeEmailIntention.EmailChanged -> ChangeEmailAction.EmailChanged(intention.email)
         }
     }
@@ -33,9 +33,9 @@ class ChangeEmailPresenter(changeEmailInteractor: ChangeEmailInteractor) : MVIBa
      */
     override fun stateReducer() = { prevState: ChangeEmailState, result: ChangeEmailResult ->
         when (result) {
-            is ChangeEmailResult.Ignored -> prevState
-            is ChangeEmailResult.EmailValue -> prevState.copy(emailValue = MviValue(result.value))
-            is ChangeEmailResult.SubmitEnabledChanged -> prevState.copy(submitEnabled = result.enabled)
+            is ChangeEmailResult.LastState -> prevState
+            is ChangeEmailResult.EmailPrefillResult -> prevState.copy(emailValue = MviValue(result.email))
+            is ChangeEmailResult.EmailChanged -> prevState.copy(submitEnabled = result.isValid)
         }
     }
 }

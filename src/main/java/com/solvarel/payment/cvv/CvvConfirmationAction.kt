@@ -1,0 +1,7 @@
+package com.solvarel.payment.cvv
+
+sealed class CvvConfirmationAction {
+    object Init : CvvConfirmationAction()
+    data class CvvInput(val cvv: String) : CvvConfirmationAction()
+    object GetLastState : CvvConfirmationAction()
+}
