@@ -9,7 +9,7 @@ import com.solvarel.payment.model.JustCreatedPaymentOption
  * passed to Router.
  */
 abstract class CreateOptionRouter(navigatorHolder: NavigatorHolder) : Router(navigatorHolder) {
-    companion object
+    companion object {}
 
     abstract fun startCardNumberScanActivity()
 

@@ -5,7 +5,7 @@ import com.solvarel.navigation.Router
 import com.solvarel.payment.model.PaymentOptionWrapper
 
 abstract class SelectOptionRouter(navigatorHolder: NavigatorHolder) : Router(navigatorHolder) {
-    companion object
+    companion object {}
 
     abstract fun startCreateOption()
 

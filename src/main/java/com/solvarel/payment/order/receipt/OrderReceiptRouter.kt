@@ -5,7 +5,7 @@ import com.solvarel.navigation.Router
 
 abstract class OrderReceiptRouter(navigatorHolder: NavigatorHolder) : Router(navigatorHolder) {
 
-    companion object
+    companion object {}
 
     /**
      * Called on the interactor's ioScheduler thread.

@@ -10,8 +10,8 @@ internal object ScannedCardNumberProperty : PropertyReference1() {
     /**
      * Any receiver other than ScannedCardNumber throws ClassCastException.
      */
-    override fun get(receiver: Any) = (receiver as ScannedCardNumber).scannedCardNumber
-    override fun getName(): String = "scannedCardNumber"
+    override fun get(receiver: Any?) = (receiver as ScannedCardNumber).scannedCardNumber
+    override val name: String get() = "scannedCardNumber"
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(ScannedCardNumber::class.java)
     /**
      * JVM descriptor of the getter: no arguments, returns String.

@@ -35,7 +35,7 @@ class CardIconView @JvmOverloads constructor(context: Context,
      * initializers run in declaration order.
      */
     init {
-        selfInflate(this, R.layout.card_entry_form_card_icon_layout)
+        selfInflate(R.layout.card_entry_form_card_icon_layout)
     }
 
     private val frontFaceViewDelegate = bindView<ImageView>(R.id.card_icon_active_face)
@@ -44,15 +44,14 @@ class CardIconView @JvmOverloads constructor(context: Context,
     private val frontFaceView by frontFaceViewDelegate
     private val backFaceView by backFaceViewDelegate
 
-    private var cardType = CardType.UNKNOWN
-
     /**
      * Only the front face image changes. The back face keeps its layout image.
      */
-    fun setCardType(cardType: CardType) {
-        this.cardType = cardType
-        frontFaceView.setImageDrawable(ContextCompat.getDrawable(context, cardType.iconSmallRes()))
-    }
+    var cardType = CardType.UNKNOWN
+        set(cardType) {
+            field = cardType
+            frontFaceView.setImageDrawable(ContextCompat.getDrawable(context, cardType.iconSmallRes()))
+        }
 
     /**
      * Flips only while the type is UNKNOWN. For a known type the call does nothing.
