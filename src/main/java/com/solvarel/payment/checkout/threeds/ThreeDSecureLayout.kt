@@ -81,7 +81,7 @@ class ThreeDSecureLayout @JvmOverloads constructor(
         // States are observed on the main thread because render drives the WebView, which must be
         // used from the UI thread.
         disposables.addAll(
-            presenter.states
+            presenter.states()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::render),
             presenter.bind(getIntentions()),
@@ -109,7 +109,7 @@ class ThreeDSecureLayout @JvmOverloads constructor(
     }
 
     private fun render(threeDSecureState: ThreeDSecureState) {
-        val navigation = threeDSecureState.navigator.navigate(threeDSecureState)
+        val navigation = threeDSecureState.navigationEvent.get(threeDSecureState)
 
         // A null navigation leaves the WebView on its current page.
         if (navigation != null) {

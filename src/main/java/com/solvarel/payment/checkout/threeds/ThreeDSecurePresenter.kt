@@ -23,10 +23,10 @@ class ThreeDSecurePresenter @Inject constructor(
             is ThreeDSecureIntention.Start -> {
                 intention.run {
                     // Start passes paReq and acsUrl through to Load unchanged.
-                    ThreeDSecureAction.Load(paReq = paReq, acsUrl = acsUrl)
+                    ThreeDSecureAction.Load(paymentId = paymentId, threeDSecure = threeDSecure)
                 }
             }
-            is ThreeDSecureIntention.Submit -> ThreeDSecureAction.Process(intention.paRes)
+            is ThreeDSecureIntention.UrlIntercepted -> ThreeDSecureAction.Process(intention.url)
             is ThreeDSecureIntention.Reset -> ThreeDSecureAction.Reset
         }
     }
@@ -37,11 +37,11 @@ class ThreeDSecurePresenter @Inject constructor(
      */
     override fun stateReducer(): (ThreeDSecureState, ThreeDSecureResult) -> ThreeDSecureState = { prevState, result ->
         when (result) {
-            is ThreeDSecureResult.Failed -> prevState.copy(
-                    navigationEvent = MviValue(LoadNavigation(result.error))
+            is ThreeDSecureResult.LoadPage -> prevState.copy(
+                    navigationEvent = MviValue(ThreeDSecureNavigation.LoadNavigation(result.url))
             )
-            is ThreeDSecureResult.Completed -> prevState.copy(
-                    navigationEvent = MviValue(PostNavigation(md = result.md, paRes = result.paRes))
+            is ThreeDSecureResult.PostPage -> prevState.copy(
+                    navigationEvent = MviValue(ThreeDSecureNavigation.PostNavigation(url = result.url, postData = result.postData))
             )
             is ThreeDSecureResult.Dismissed -> prevState.copy()
         }

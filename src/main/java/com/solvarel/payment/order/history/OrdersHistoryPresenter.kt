@@ -17,12 +17,12 @@ class OrdersHistoryPresenter(OrdersHistoryInteractor: OrdersHistoryInteractor) :
          */
         override fun invoke(p1: OrdersHistoryIntention): OrdersHistoryAction {
             return when (p1) {
-                is OrdersHistoryIntention.Init -> OrdersHistoryAction.Init
+                is OrdersHistoryIntention.Initial -> OrdersHistoryAction.Init
                 is OrdersHistoryIntention.Refresh -> OrdersHistoryAction.Refresh
-                is OrdersHistoryIntention.OpenOrder -> OrdersHistoryAction.OpenOrder(p1.orderId)
+                is OrdersHistoryIntention.OrderClicked -> OrdersHistoryAction.OpenOrder(p1.orderId)
                 is OrdersHistoryIntention.Load -> OrdersHistoryAction.Load
                 is OrdersHistoryIntention.Retry -> OrdersHistoryAction.Retry
-                is OrdersHistoryIntention.Back -> OrdersHistoryAction.Back
+                is OrdersHistoryIntention.Cancel -> OrdersHistoryAction.Back
             }
         }
     }
