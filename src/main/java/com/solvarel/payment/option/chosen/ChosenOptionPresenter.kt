@@ -16,18 +16,19 @@ class ChosenOptionPresenter(
         get() = ChosenOptionState(ChosenOptionContent.CHOSEN_OPTION_CONTENT_EMPTY)
 
     override val lastStateIntention: ChosenOptionIntention
-        get() = ChosenOptionIntention.Submit
+        get() = ChosenOptionIntention.LastState
 
     override fun intentionToActionMapper(): (ChosenOptionIntention) -> ChosenOptionAction {
         return {
             // This `when` is the lambda's value and has no else branch, so a new intention type
             // will not compile until it is mapped here.
             when (it) {
-                is ChosenOptionIntention.Close -> ChosenOptionAction.Dismiss
-                is ChosenOptionIntention.Submit -> ChosenOptionAction.Submit
-                is ChosenOptionIntention.SelectOption -> ChosenOptionAction.Select
-                is ChosenOptionIntention.CreateOption -> ChosenOptionAction.Create
-                is ChosenOptionIntention.ChangeOption -> ChosenOptionAction.Change(it.value)
+                is ChosenOptionIntention.Close -> ChosenOptionAction.GetLastState
+                is ChosenOptionIntention.Submit -> ChosenOptionAction.ChangePaymentOption
+                is ChosenOptionIntention.SelectOption -> ChosenOptionAction.Init
+                is ChosenOptionIntention.CreateOption -> ChosenOptionAction.AddPaymentOption
+                is ChosenOptionIntention.LastState -> ChosenOptionAction.GetLastState
+                is ChosenOptionIntention.ChangeOption -> ChosenOptionAction.OnNewPaymentOptionChosen(it.value)
             }
         }
     }
@@ -37,15 +38,15 @@ class ChosenOptionPresenter(
         // progress flag, and Ignored returns the previous state unchanged.
         return { prevState, result ->
             when (result) {
-                is ChosenOptionResult.OptionChosen -> prevState.copy(
+                is ChosenOptionResult.ChosenOption -> prevState.copy(
                     content = ChosenOptionContent.Selected(
                         paymentOptionWrapperResolver.resolveCardLabel(result.option),
                         paymentOptionWrapperResolver.resolveCardType(result.option)
                     )
                 )
-                is ChosenOptionResult.Dismissed -> prevState.copy(content = ChosenOptionContent.CHOSEN_OPTION_CONTENT_EMPTY)
-                is ChosenOptionResult.HideProgress -> prevState.copy(isProgressVisible = false)
-                is ChosenOptionResult.Ignored -> prevState
+                is ChosenOptionResult.NoOption -> prevState.copy(content = ChosenOptionContent.CHOSEN_OPTION_CONTENT_EMPTY)
+                is ChosenOptionResult.HideAddButton -> prevState.copy(isAddButtonVisible = false)
+                is ChosenOptionResult.LastState -> prevState
             }
         }
     }

@@ -22,7 +22,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import javax.inject.Inject
 
-internal class CreateOptionInteractor @Inject constructor(
+class CreateOptionInteractor @Inject constructor(
     private val customerRepository: PaymentCustomerRepository,
     private val paymentOptionRepository: PaymentOptionRepository,
     private val braintreeWrapper: BraintreeWrapper,

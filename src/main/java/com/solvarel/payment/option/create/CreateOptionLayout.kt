@@ -152,7 +152,7 @@ class CreateOptionLayout @JvmOverloads constructor(
 
     private fun render(state: CreateOptionState) {
         // A null value leaves the visibility of the switch and its label unchanged.
-        state.setCardDefaultState.valueFor(state)?.let { visible ->
+        state.setCardDefaultState.get(state)?.let { visible ->
             setCardDefaultSwitch.setVisible(visible)
             setCardDefaultText.setVisible(visible)
         }

@@ -30,13 +30,12 @@ class CreateOptionPresenter(createOptionInteractor: CreateOptionInteractor) :
         // while ScanCard and Close carry nothing.
         return { intention ->
             when (intention) {
-                is CreateOptionIntention.Initial -> CreateOptionAction.Initial(intention.paymentType)
-                is CreateOptionIntention.ScanCard -> CreateOptionAction.ScanCard
-                is CreateOptionIntention.Close -> CreateOptionAction.Close
-                is CreateOptionIntention.Submit -> CreateOptionAction.Submit(
-                        intention.paymentOptionLabel,
-                        intention.first,
-                        intention.last
+                is CreateOptionIntention.Initial -> CreateOptionAction.Initial(intention.isInSaleFlow)
+                is CreateOptionIntention.ScanCard -> CreateOptionAction.GetLastState
+                is CreateOptionIntention.Close -> CreateOptionAction.CloseCreateOptionScreen
+                is CreateOptionIntention.Submit -> CreateOptionAction.SubmitCreateOption(
+                        intention.cardModel,
+                        intention.setAsDefault
                 )
             }
         }
@@ -47,21 +46,21 @@ class CreateOptionPresenter(createOptionInteractor: CreateOptionInteractor) :
         // independently. Ignored returns prevState itself, unchanged.
         return { prevState: CreateOptionState, result: CreateOptionResult ->
             when (result) {
-                is CreateOptionResult.Progress -> prevState.copy(
-                        progress = MviValue(result.progress)
+                is CreateOptionResult.ShowSetCardDefault -> prevState.copy(
+                        setCardDefaultState = MviValue(result.visible)
                 )
                 // FormSubmission and CardSubmission are matched without `is`, so they are single
                 // instances.
-                CreateOptionResult.FormSubmission -> prevState.copy(
+                CreateOptionResult.Loading -> prevState.copy(
                         outcome = CreateOptionOutcome.FORM_SUBMISSION_PROGRESS
                 )
-                CreateOptionResult.CardSubmission -> prevState.copy(
+                CreateOptionResult.Submitting -> prevState.copy(
                         outcome = CreateOptionOutcome.CARD_SUBMISSION_PROGRESS
                 )
-                is CreateOptionResult.Failure -> prevState.copy(
+                is CreateOptionResult.Error -> prevState.copy(
                         outcome = CreateOptionOutcome.FAILURE
                 )
-                is CreateOptionResult.Ignored -> prevState
+                is CreateOptionResult.LastState -> prevState
             }
         }
     }

@@ -18,18 +18,18 @@ class SelectPaymentOptionPresenter(
         get() = SelectPaymentOptionState()
 
     override val lastStateIntention: SelectPaymentOptionIntention
-        get() = SelectPaymentOptionIntention.Initial
+        get() = SelectPaymentOptionIntention.LAST_STATE
 
     override fun intentionToActionMapper(): (SelectPaymentOptionIntention) -> SelectPaymentOptionAction {
         // Only AddOption carries data from the intention into its action. Retry becomes Load,
         // while Initial becomes Start.
         return { paymentOptionIntention ->
             when (paymentOptionIntention) {
-                is SelectPaymentOptionIntention.Retry -> SelectPaymentOptionAction.Load
-                is SelectPaymentOptionIntention.Initial -> SelectPaymentOptionAction.Start
-                is SelectPaymentOptionIntention.Select -> SelectPaymentOptionAction.SelectOption
-                is SelectPaymentOptionIntention.Confirm -> SelectPaymentOptionAction.Confirm
-                is SelectPaymentOptionIntention.AddOption -> SelectPaymentOptionAction.AddOption(paymentOptionIntention.option)
+                is SelectPaymentOptionIntention.LAST_STATE -> SelectPaymentOptionAction.GetLastState
+                is SelectPaymentOptionIntention.INITIAL -> SelectPaymentOptionAction.Init
+                is SelectPaymentOptionIntention.SELECT_ADD_NEW_CARD -> SelectPaymentOptionAction.UseNewPaymentOption
+                is SelectPaymentOptionIntention.SELECT_USE_SELECTED_CARD -> SelectPaymentOptionAction.UseSelectedPaymentOption
+                is SelectPaymentOptionIntention.OPTION_CREATED -> SelectPaymentOptionAction.OnNewPaymentOptionAdded(paymentOptionIntention.option)
             }
         }
     }
@@ -40,9 +40,9 @@ class SelectPaymentOptionPresenter(
         // instance.
         return { prevState, result ->
             when (result) {
-                is SelectPaymentOptionResult.Cleared -> SelectPaymentOptionState()
-                is SelectPaymentOptionResult.Selected -> SelectPaymentOptionState(result.isSelected)
-                is SelectPaymentOptionResult.Unchanged -> prevState
+                is SelectPaymentOptionResult.Loading -> SelectPaymentOptionState()
+                is SelectPaymentOptionResult.EnableUserSelectPaymentOption -> SelectPaymentOptionState(result.isEnabled)
+                is SelectPaymentOptionResult.LastState -> prevState
             }
         }
     }
