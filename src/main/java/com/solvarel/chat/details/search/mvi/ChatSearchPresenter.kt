@@ -86,7 +86,7 @@ class ChatSearchPresenter(
                 // Date and sections come from the generator fed with result.dates, so they are
                 // applied in a second copy over the state built above.
                 val dateSections = dateSectionsGenerator.generate(result.dates)
-                builder.copy(  date = dateSections.date, sections = dateSections.sections)
+                builder.copy(  date = dateSections.visibilityDates, sections = dateSections.visibilityGroups)
             }
             is PageLoaded -> state.copy(
                     page = result.currentPage,
