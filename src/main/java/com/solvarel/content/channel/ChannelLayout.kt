@@ -176,8 +176,8 @@ class ChannelLayout(context: Context, val channelId: String) :
 
     private fun render(state: ChannelState) {
         Logger.log("State is: $state")
-        veonToolbar.setVeonTitle(state.state?.title)
-        adapter.setOffers(state.data())
+        veonToolbar.setVeonTitle(state.channel?.title)
+        adapter.setOffers(state.items)
         itemsRecyclerView.makeVisible()
     }
 

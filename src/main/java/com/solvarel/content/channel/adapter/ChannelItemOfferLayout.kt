@@ -57,7 +57,7 @@ class ChannelItemOfferLayout @JvmOverloads constructor(
     override fun render(data: ChannelItemViewModel) {
         // A null viewModel returns early and leaves the previous item's content and click target
         // in place.
-        val viewModel = data.viewModel ?: return
+        val viewModel = data.contentViewModel ?: return
         this.viewModel = viewModel
 
         RenderHelper.renderItemWithHeaderLogo(context, viewModel, descriptionTextView, backgroundImageView, logoImageView, logoView, validTextView)

@@ -53,7 +53,7 @@ class ChannelItemPortraitLayout @JvmOverloads constructor(
     override fun render(data: ChannelItemViewModel) {
         // A null viewModel returns early and leaves the previous item's content and click target
         // in place.
-        val viewModel = data.viewModel ?: return
+        val viewModel = data.contentViewModel ?: return
         this.viewModel = viewModel
 
         // Unlike ChannelItemOfferLayout, no valid-until view is passed here.

@@ -27,7 +27,7 @@ class ChannelItemSquareLayout(context: Context) : LinearLayout(context), ItemRen
     private lateinit var viewModel: ContentViewModel
 
     init {
-        selfInflate(this, R.layout.content_channel_item_square)
+        selfInflate(R.layout.content_channel_item_square)
         if (!isInEditMode) {
             layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
             orientation = VERTICAL

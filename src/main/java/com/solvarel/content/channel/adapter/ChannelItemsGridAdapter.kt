@@ -75,7 +75,7 @@ class ChannelItemsGridAdapter(private val onAdapterClickListener: AdapterClickLi
         return when {
             items.isNotEmpty() && items[position].isOffersHeader -> TYPE_OFFER_HEADER
             else -> {
-                val stories = items.filter { it.content?.type == "story" }
+                val stories = items.filter { it.contentViewModel?.type == "story" }
                 when {
                     position >= stories.size -> TYPE_OFFER
                     position == 0 -> TYPE_HERO

@@ -49,8 +49,8 @@ object RenderHelper {
         if(imageUrl.isNotNullOrBlank()) {
             Glide.with(context)
                     .load(Uri.parse(imageUrl))
-                    .h()
-                    .a()
+                    .centerCrop()
+                    .crossFade()
                     .into(backgroundImageView)
         }
 

@@ -11,7 +11,7 @@ internal fun ChannelSummary.toChannelViewModel(): ChannelViewModel {
         id = this.id,
         title = this.title,
         description = this.description,
-        imageUrl = this.imageUrl
+        imageUrl = this.image
     )
 }
 
@@ -24,20 +24,17 @@ internal fun OfferSummary.toContentViewModel(
     isChannelDaily: Boolean
 ): ContentViewModel {
     return ContentViewModel(
-        id = this.id,
+        id = this.offerId,
         title = this.title,
-        subtitle = this.subtitle,
         description = this.description,
-        price = this.price,
-        currency = this.currency,
+        type = this.type,
         imageUrl = this.imageUrl,
-        startDate = this.startDate,
-        endDate = this.endDate,
-        status = this.status,
-        url = this.url,
+        thumbnailUrl = this.smallImageUrl,
+        videoUrl = this.videoUrl,
+        logoUrl = this.headerLogo,
+        iconUrl = this.icon,
+        validUntil = this.validDate,
         channelId = channelIdString,
-        isDaily = isChannelDaily,
-        category = this.category,
-        tags = this.tags
+        isDaily = isChannelDaily
     )
 }
