@@ -13,8 +13,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.e
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.solvarel.common.android.view.getColor
+import com.solvarel.content.common.CanvasBorderKt.getCanvasWithBorderAppliedToBitmap
 import com.solvarel.common.android.view.getDimensionPixelSizeCompat
 import com.solvarel.common.text.isNotNullOrBlank
 import com.solvarel.veon.russia.R
@@ -41,7 +42,7 @@ class OALogoLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val placeholderLoader: BitmapDrawable?
 
     init {
-        val styleable = com.solrevik.button.R.styleable.OALogoLayout
+        val styleable = R.styleable.OALogoLayout
         // layout_width and layout_height are appended after the styleable attributes to read the placeholder size
         val array = context.obtainStyledAttributes(attrs, styleable + intArrayOf(android.R.attr.layout_width, android.R.attr.layout_height), defStyleAttr, 0)
         // A missing layout size reads as 0, which turns off both the loading and the error
@@ -53,7 +54,7 @@ class OALogoLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         radius = array.getDimensionPixelSize(0, getDimensionPixelSizeCompat(R.dimen.radius_8dp)).toFloat()
         array.recycle()
 
-        bitmapTransformations = arrayOf(e(context), OALogoRoundTransformation(context, radius, borderColor, backgroundColor))
+        bitmapTransformations = arrayOf(CenterCrop(context), OALogoRoundTransformation(context, radius, borderColor, backgroundColor))
 
         // The loading placeholder is built once without text; the error placeholder is rebuilt on
         // every load.

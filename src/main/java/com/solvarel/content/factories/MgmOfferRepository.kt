@@ -2,7 +2,7 @@ package com.solvarel.content.factories
 
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.solrevik.button.db.model.ContentOfferItem
 import com.solvarel.content.model.business.legacy.OfferSummary
 import io.reactivex.Completable

@@ -4,7 +4,7 @@ import com.solvarel.common.android.BuildProvider
 import com.solvarel.content.model.network.getEnsuredPublisherCountryCodeIso
 import com.solvarel.identity.IdentityRepository
 
-internal abstract class BaseLoadContentUseCase(
+abstract class BaseLoadContentUseCase(
         protected val identityRepository: IdentityRepository,
         protected val buildProvider: BuildProvider
 ) {

@@ -2,9 +2,7 @@ package com.solvarel.content.channels.repository;
 
 import io.reactivex.Observable;
 
-import kotlin.Metadata;
 
-@Metadata(a="\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u000e\u0010\u0002\u001a\b\u0012\u0004\u0012\u00020\u00040\u0003H&\u00a8\u0006\u0005", b={"Lcom/solvarel/content/channels/repository/ChannelsListEventBusRepository;", "", "observeEvents", "Lio/reactivex/Observable;", "Lcom/solvarel/content/channels/repository/ChannelsListEventBusRepositoryImpl$ChannelsListRepositoryEventData;", "app_veonRussiaStoreRelease"})
 public abstract interface ChannelsListEventBusRepository
 {
   public abstract Observable<ChannelsListEventBusRepositoryImpl.ChannelsListRepositoryEventData> observeEvents();

@@ -2,7 +2,7 @@ package com.solvarel.content.content.mvi
 
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.solvarel.common.mvi.MVIInteractor
 import com.solvarel.content.content.ContentRouter
 import com.solvarel.content.model.business.ContentModel

@@ -1,6 +1,6 @@
 package com.solvarel.content.content.mvi
 
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.MviValue
 import com.jaldatro.common.logging.Logger
@@ -18,10 +18,10 @@ class ContentPresenter(
 
     override fun intentionToActionMapper(): (ContentIntention) -> ContentAction = {
         when (it) {
-            ContentIntention.Load -> ContentAction.Load
+            ContentIntention.Start -> ContentAction.Load
             ContentIntention.Init -> ContentAction.Init
-            ContentIntention.Refresh -> ContentAction.Refresh
-            ContentIntention.GoBack -> ContentAction.GoBack
+            ContentIntention.Retry -> ContentAction.Refresh
+            ContentIntention.UnknownContent -> ContentAction.GoBack
         }
     }
 

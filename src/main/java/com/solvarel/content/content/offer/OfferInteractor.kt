@@ -1,7 +1,7 @@
 package com.solvarel.content.content.offer
 
 import com.gojuno.koptional.None
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.solvarel.common.mvi.MVIInteractor
 import com.solvarel.content.model.business.ContentModel
 import com.solvarel.content.model.business.OfficialAccountFollowStatus

@@ -2,7 +2,7 @@ package com.solvarel.content.usecases.contents
 
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.solvarel.common.response.ParserProvider
 import com.solvarel.content.model.business.OfferModel
 import com.solvarel.content.model.business.OfferPromoModel

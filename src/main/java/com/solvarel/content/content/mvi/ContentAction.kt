@@ -1,0 +1,11 @@
+package com.solvarel.content.content.mvi
+
+sealed class ContentAction {
+    object Load : ContentAction()
+
+    object Init : ContentAction()
+
+    object Refresh : ContentAction()
+
+    object GoBack : ContentAction()
+}
