@@ -18,20 +18,20 @@ class ChannelAnalyticsHolderImpl(
         // screens send a "VIEW" content event keyed by channelId.
         if (isDaily) {
             AnalyticsTracker.trackCategorizedContent(
-                id = AnalyticsContract.ID.SCREEN_1000,
-                category = AnalyticsContract.Category.OFFERS,
-                type = AnalyticsContract.ContentType.DISCOVER_DAILY
+                AnalyticsContract.ID.SCREEN_1000,
+                AnalyticsContract.Category.OFFERS,
+                AnalyticsContract.ContentType.DISCOVER_DAILY
             )
         } else {
             AnalyticsTracker.trackContentEvent(
-                id = "VIEW",
-                offerId = channelId,
-                storyId = "",
-                type = Content.EventType.CHANNEL,
-                targetPackage = "",
-                contentType = AnalyticsContract.ContentType.CHANNEL_PAGE.contentTypeName,
-                eventContentType = Content.EventContentType.TEXT,
-                orderId = ""
+                "VIEW",
+                channelId,
+                "",
+                Content.EventType.CHANNEL,
+                "",
+                AnalyticsContract.ContentType.CHANNEL_PAGE.contentTypeName,
+                Content.EventContentType.TEXT,
+                ""
             )
         }
     }
@@ -50,14 +50,14 @@ class ChannelAnalyticsHolderImpl(
             AnalyticsContract.ContentType.CHANNEL
         }
         AnalyticsTracker.trackContentEvent(
-            id = "CLICK_VIEW",
-            offerId = channelId,
-            storyId = content.id,
-            type = eventType,
-            targetPackage = "",
-            contentType = contentType.contentTypeName,
-            eventContentType = ImageUtils.getContentTypeFromChannel(content),
-            orderId = ""
+            "CLICK_VIEW",
+            channelId,
+            content.id,
+            eventType,
+            "",
+            contentType.contentTypeName,
+            ImageUtils.getContentTypeFromChannel(content),
+            ""
         )
     }
 
@@ -67,18 +67,18 @@ class ChannelAnalyticsHolderImpl(
      */
     override fun logToggleSubscription(isFollow: Boolean) {
         AnalyticsTracker.trackContentEvent(
-            id = if (isFollow) {
+            if (isFollow) {
                 "SAVE"
             } else {
                 "UNFOLLOW"
             },
-            offerId = channelId,
-            storyId = "",
-            type = Content.EventType.CHANNEL,
-            targetPackage = "",
-            contentType = AnalyticsContract.ContentType.OFFER_PAGE.contentTypeName,
-            eventContentType = Content.EventContentType.TEXT,
-            orderId = "",
+            channelId,
+            "",
+            Content.EventType.CHANNEL,
+            "",
+            AnalyticsContract.ContentType.OFFER_PAGE.contentTypeName,
+            Content.EventContentType.TEXT,
+            "",
         )
     }
 

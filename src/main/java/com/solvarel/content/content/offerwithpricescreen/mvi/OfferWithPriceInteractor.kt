@@ -5,7 +5,7 @@ import com.gojuno.koptional.Optional
 import com.gojuno.koptional.Some
 import com.solvarel.common.mvi.MVIInteractor
 import com.solvarel.content.content.offerwithpricescreen.OfferScreenAnalyticsHolder
-import com.solvarel.content.content.offerwithpricescreen.OfferWithPriceMapper
+import com.solvarel.content.content.offerwithpricescreen.OfferMapper
 import com.solvarel.content.content.offerwithpricescreen.OfferWithPriceRouter
 import com.solvarel.content.model.business.ContentModel
 import com.solvarel.content.model.business.LocalOfficialAccountModel
@@ -15,7 +15,7 @@ import com.solvarel.content.repositories.OfficialAccountsRepository
 import com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCase
 import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase
 import com.solvarel.payment.order.CreateOrderResult
-import com.solvarel.payment.order.InitiateOrderUseCase
+import com.solvarel.payment.order.OrderInitiator
 import com.jaldatro.common.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -26,7 +26,7 @@ import io.reactivex.functions.Function
 import kotlin.collections.setOf
 import okhttp3.HttpUrl
 
-internal class OfferWithPriceInteractor(
+class OfferWithPriceInteractor(
     private val offerId: String,
     private val officialAccountId: String,
     private val scheduler: Scheduler,
@@ -35,9 +35,9 @@ internal class OfferWithPriceInteractor(
     private val toggleFollowOfficialAccountUseCase: ToggleFollowOfficialAccountUseCase,
     private val officialAccountsRepository: OfficialAccountsRepository,
     private val router: OfferWithPriceRouter,
-    private val initOrderUseCase: InitiateOrderUseCase,
+    private val initOrderUseCase: OrderInitiator,
     private val analyticsHolder: OfferScreenAnalyticsHolder,
-    private val offerContentToViewModelMapper: OfferWithPriceMapper
+    private val offerContentToViewModelMapper: OfferMapper
 ) : MVIInteractor<OfferWithPriceAction, OfferWithPriceResult> {
 
     /**
@@ -101,7 +101,7 @@ internal class OfferWithPriceInteractor(
                         }
                         // Exact host match only. Subdomains of these hosts are not matched.
                         AVAILABLE_HOSTS.contains(baseUrl?.host()) -> {
-                            router.openInAppBrowser(action.url)
+                            router.openOfferUrl(action.url)
                             null
                         }
                         else -> {
@@ -177,7 +177,7 @@ internal class OfferWithPriceInteractor(
 
     private val viewOrdersProcessor =
             ObservableTransformer<OfferWithPriceAction.ViewOrdersHistory, OfferWithPriceResult> { upstream ->
-                upstream.flatMapCompletable { Completable.fromCallable { router.openOrdersHistory() } }
+                upstream.flatMapCompletable { Completable.fromCallable { router.goToPaymentHistory() } }
                     .toObservable<OfferWithPriceResult>()
             }
 

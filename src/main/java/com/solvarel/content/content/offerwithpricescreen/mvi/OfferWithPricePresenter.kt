@@ -15,7 +15,7 @@ class OfferWithPricePresenter(interactor: OfferWithPriceInteractor) : MVIBasePre
         )
 
     override val lastStateIntention: OfferWithPriceIntention
-        get() = OfferWithPriceIntention.Load
+        get() = OfferWithPriceIntention.GetLastState
 
     /**
      * The when is used as a value, so it must cover every intention. Each one maps to the
@@ -23,38 +23,38 @@ class OfferWithPricePresenter(interactor: OfferWithPriceInteractor) : MVIBasePre
      */
     override fun intentionToActionMapper(): (OfferWithPriceIntention) -> OfferWithPriceAction = { intent: OfferWithPriceIntention ->
         when (intent) {
-            is OfferWithPriceIntention.Subscribe -> OfferWithPriceAction.Subscribe(intent.offerId)
-            is OfferWithPriceIntention.ToggleFollow -> OfferWithPriceAction.ToggleFollow(intent.officialAccountId)
-            is OfferWithPriceIntention.RequestOrder -> OfferWithPriceAction.RequestOrder(intent.checkoutOrder)
-            is OfferWithPriceIntention.OpenOfferUrl -> OfferWithPriceAction.OpenOfferUrl(intent.url)
-            is OfferWithPriceIntention.ViewOrderReceipt -> OfferWithPriceAction.ViewOrderReceipt(intent.orderId, intent.offerId)
-            is OfferWithPriceIntention.ShareOffer -> OfferWithPriceAction.ShareOffer(intent.offerId)
-            OfferWithPriceIntention.Load -> OfferWithPriceAction.Load
-            OfferWithPriceIntention.Retry -> OfferWithPriceAction.Retry
+            is OfferWithPriceIntention.ToggleFollowOfficialAccount -> OfferWithPriceAction.ToggleFollowOfficialAccount(intent.officialAccountId, intent.isFollowing)
+            is OfferWithPriceIntention.OpenUrl -> OfferWithPriceAction.OpenUrl(intent.url)
+            is OfferWithPriceIntention.ForceOpenUrl -> OfferWithPriceAction.ForceOpenUrl(intent.url)
+            is OfferWithPriceIntention.OpenOfficialAccount -> OfferWithPriceAction.OpenOfficialAccount(intent.officialAccountId)
+            is OfferWithPriceIntention.ViewOrderReceipt -> OfferWithPriceAction.ViewOrderReceipt(intent.orderId)
+            OfferWithPriceIntention.ShareOffer -> OfferWithPriceAction.ShareOffer
+            OfferWithPriceIntention.Init -> OfferWithPriceAction.Init
+            OfferWithPriceIntention.GetLastState -> OfferWithPriceAction.GetLastState
             OfferWithPriceIntention.GoBack -> OfferWithPriceAction.GoBack
-            OfferWithPriceIntention.OpenOrders -> OfferWithPriceAction.OpenOrders
-            OfferWithPriceIntention.OpenPaymentHistory -> OfferWithPriceAction.OpenPaymentHistory
-            OfferWithPriceIntention.Refresh -> OfferWithPriceAction.Refresh
+            OfferWithPriceIntention.RequestOrder -> OfferWithPriceAction.RequestOrder
+            OfferWithPriceIntention.ViewOrdersHistory -> OfferWithPriceAction.ViewOrdersHistory
+            OfferWithPriceIntention.FetchContent -> OfferWithPriceAction.FetchContent
         }
     }
 
     override fun stateReducer(): (OfferWithPriceState, OfferWithPriceResult) -> OfferWithPriceState = { currentState: OfferWithPriceState, result: OfferWithPriceResult ->
         when (result) {
-            // Yields an unchanged copy, so an Empty result never alters the state.
-            OfferWithPriceResult.Empty -> currentState.copy()
+            // Yields an unchanged copy, so GetLastState never alters the state.
+            OfferWithPriceResult.GetLastState -> currentState.copy()
             // Clears content so the previous offer is not shown while loading.
             OfferWithPriceResult.Loading -> currentState.copy(isLoading = true, content = null)
-            is OfferWithPriceResult.ContentLoaded -> if (result.content != null)
+            is OfferWithPriceResult.OfferLoaded -> if (result.content != null)
                 currentState.copy(isLoading = false, content = result.content)
             else currentState.copy(isLoading = false, content = null)
-            is OfferWithPriceResult.Error -> currentState.copy(toastError = MviValue(result.error))
-            OfferWithPriceResult.NavigateBack -> currentState.copy(navigateBack = true)
-            is OfferWithPriceResult.FollowChanged -> when (result.success) {
+            is OfferWithPriceResult.OpenUrl -> currentState.copy(openExternalUrl = MviValue(result.url))
+            OfferWithPriceResult.OrderSuccess -> currentState.copy()
+            is OfferWithPriceResult.LoadingFollowingStateFinished -> when (result.success) {
                 true -> changeOfficialAccountFollowingState(currentState, result.status)
                 // On failure the follow status is left as it was and SUBSCRIBE_FAILED is reported.
                 false -> currentState.copy(error = MviValue(Error.SUBSCRIBE_FAILED))
             }
-            OfferWithPriceResult.NetworkError -> currentState.copy(error = MviValue(Error.NETWORK_ERROR))
+            OfferWithPriceResult.OrderFailure -> currentState.copy(toastError = MviValue(Error.NETWORK_ERROR))
         }
     }
 
