@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingGate")
+
 package com.solrevik.button.stories.onboarding
 
 import android.app.Activity
@@ -11,7 +13,7 @@ fun startOnboardingIfNeeded(activity: Activity): Boolean {
     val appComponent = VeonDagger.getInstance(activity.applicationContext).get<AppComponent>(AppComponent::class.java)
     val userStateRepository: UserStateRepository = appComponent.userStateRepository()
 
-    val onboardingState = OnboardingController.getInstance(activity)
+    val onboardingState = OnboardingState.getInstance(activity)
 
     val onboardingStateValue = onboardingState.state
 

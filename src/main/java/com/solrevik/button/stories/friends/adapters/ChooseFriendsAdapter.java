@@ -16,7 +16,7 @@ import com.solrevik.button.emoji.EmojiconTextView;
 import com.solrevik.button.stories.common.widget.OnItemClickListener;
 import com.solrevik.button.stories.friends.widgets.sections.FrequentSection;
 import com.solrevik.button.stories.friends.widgets.sections.FrequentSectionWidget;
-import com.solrevik.button.stories.friends.widgets.sections.FriendsWidget;
+import com.solrevik.button.stories.friends.widgets.indexer.FriendsWidget;
 import com.solrevik.button.utils.MiscUtils;
 import com.solvarel.common.NullSafeChecks;
 import com.solvarel.common.Preconditions;

@@ -24,7 +24,7 @@ import com.solrevik.button.stories.common.widget.OnItemClickListener;
 import com.solrevik.button.stories.friends.FriendsManager;
 import com.solrevik.button.stories.friends.widgets.FriendsItemLayout;
 import com.solrevik.button.stories.friends.widgets.model.FriendsListWidget;
-import com.solrevik.button.stories.friends.widgets.model.FriendsWidget;
+import com.solrevik.button.stories.friends.widgets.indexer.FriendsWidget;
 import com.solrevik.button.utils.ContactUtils;
 import com.solrevik.button.utils.MiscUtils;
 import com.solrevik.button.utils.TextFormatUtils;

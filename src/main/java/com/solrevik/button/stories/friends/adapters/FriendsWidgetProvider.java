@@ -1,6 +1,6 @@
 package com.solrevik.button.stories.friends.adapters;
 
-import com.solrevik.button.stories.friends.widgets.base.FriendsWidget;
+import com.solrevik.button.stories.friends.widgets.indexer.FriendsWidget;
 
 /**
  * Widget provider

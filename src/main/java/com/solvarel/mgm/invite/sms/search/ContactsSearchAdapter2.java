@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.solrevik.button.stories.friends.adapters.FriendsWidgetProvider;
 import com.solrevik.button.stories.friends.widgets.contacts.FriendsContactsWidget;
-import com.solrevik.button.stories.friends.widgets.contacts.FriendsWidget;
+import com.solrevik.button.stories.friends.widgets.indexer.FriendsWidget;
 import com.solvarel.common.Preconditions;
 
 import java.util.List;
