@@ -1,12 +1,12 @@
 package com.solvarel.mgm.invite.sms.limit.usecase
 
 import com.solvarel.common.rx.toV2
-import com.solvarel.mgm.MgmApiService
+import com.solvarel.mgm.MgmService
 import com.solvarel.mgm.invite.sms.limit.map
 import com.solvarel.mgm.invite.sms.limit.source.InvatationLimitRepository
 import io.reactivex.Completable
 
-class FetchLimitFromBackendUseCase(private val limitRepo: InvatationLimitRepository, private val api: MgmApiService) {
+class FetchLimitFromBackendUseCase(private val limitRepo: InvatationLimitRepository, private val api: MgmService) {
 
     /**
      * Mapping and saving run only once the backend response arrives; a failed request skips the
