@@ -33,7 +33,7 @@ public final class DynamicLinkInvitations implements InvitationLinkSource {
         return Observable.fromCallable(() -> invitationIdOf(intent.getData()));
     }
 
-    static String invitationIdOf(Uri data) {
+    public static String invitationIdOf(Uri data) {
         if (data == null || data.isOpaque()) {
             return null;
         }

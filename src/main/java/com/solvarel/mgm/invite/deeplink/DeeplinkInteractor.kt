@@ -28,14 +28,14 @@ class DeeplinkInteractor(
             (Observable<DeepLinkAction.CheckButtonActivityAction>) -> Observable<DeepLinkResult.ButtonActivityRunning> =
         { upstream ->
             upstream.flatMap {
-                checkButtonActivityRunningCase.execute().e().map { DeepLinkResult.ButtonActivityRunning(it) }
+                checkButtonActivityRunningCase.execute().toObservable().map { DeepLinkResult.ButtonActivityRunning(it) }
             }
         }
 
     private val checkGoogleApiAvailableTransformer:
             (Observable<DeepLinkAction.CheckGoogleApiAvailability>) -> Observable<DeepLinkResult> = { upstream ->
         upstream.flatMap {
-            checkGoogleApiAvailableCase.execute().e().map {
+            checkGoogleApiAvailableCase.execute().toObservable().map {
                 // As an expression this when must be exhaustive, so a new IsGoogleApiAvailable
                 // subtype must be mapped here before this compiles.
                 when (it) {
@@ -53,7 +53,7 @@ class DeeplinkInteractor(
     private val makeGooglePlayServicesTransformer:
             (Observable<DeepLinkAction.MakeGoogleApiAvailable>) -> Observable<DeepLinkResult> = { upstream ->
         upstream.flatMap { action ->
-            makeGoogleApiAvailableCase.execute(action.activity).e().map {
+            makeGoogleApiAvailableCase.execute(action.activity).toObservable().map {
                 when (it) {
                     // SUCCESS is matched by equality rather than a type check, while FAILURE is
                     // matched by type and carries a value.
@@ -69,7 +69,7 @@ class DeeplinkInteractor(
     private val retreiveInvitationTransformer:
             (Observable<DeepLinkAction.RetreiveInvitation>) -> Observable<DeepLinkResult> = { upstream ->
         upstream.flatMap { action ->
-            retreiveInvitationCase.execute(action.intent).e()
+            retreiveInvitationCase.execute(action.intent).toObservable()
         }.map {
             // This mapping runs once on the merged stream of all retrievals, not inside each
             // flatMap.

@@ -33,7 +33,7 @@ class CheckButtonActivityRunningImpl(private val context: Context) : CheckButton
 
         val taskInfo = am.getRunningTasks(Integer.MAX_VALUE)
         // Substring match, so any activity class containing the package name counts.
-        return taskInfo.any { it.baseActivity.className.contains(COM_SOLREVIK_BUTTON) }
+        return taskInfo.any { it.baseActivity?.className?.contains(COM_SOLREVIK_BUTTON) == true }
     }
 
     @Suppress("DEPRECATION")

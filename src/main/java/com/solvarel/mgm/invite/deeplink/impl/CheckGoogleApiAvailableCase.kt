@@ -1,0 +1,7 @@
+package com.solvarel.mgm.invite.deeplink.impl
+
+import io.reactivex.Single
+
+interface CheckGoogleApiAvailableCase {
+    fun execute(): Single<IsGoogleApiAvailable>
+}
