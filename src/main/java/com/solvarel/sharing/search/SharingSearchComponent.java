@@ -1,0 +1,20 @@
+package com.solvarel.sharing.search;
+
+import com.solvarel.common.model.Entity;
+import com.solvarel.common.model.EntitySource;
+
+/**
+ * The sharing search's scope, dropped when its layout leaves the window.
+ */
+public interface SharingSearchComponent extends Entity {
+    void inject(SharingSearchLayout sharingSearchLayout);
+
+    interface Builder extends EntitySource {
+        @Override
+        default Entity getEntity() {
+            return build();
+        }
+
+        SharingSearchComponent build();
+    }
+}
