@@ -129,7 +129,7 @@ public class ContactSearchLayout extends RelativeLayout implements ContactsSearc
                 .c(n -> closeScreen(context, n));
 
         // The flow key must be a ContactsSearchKey; its selected contacts seed the binder.
-        ContactsSearchKey key = (ContactsSearchKey) FlowNavigator.getKey(context);
+        ContactsSearchKey key = (ContactsSearchKey) FlowNavigator.getCurrentKey(context);
         ContactsSearchBinder binder = new ContactsSearchBinder(controller, key.getSelectedContacts());
         subscriptions.a(binder.bind(this));
     }
