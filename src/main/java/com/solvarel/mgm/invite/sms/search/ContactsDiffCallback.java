@@ -20,17 +20,17 @@ public class ContactsDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int a() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public int b() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public boolean a(final int oldItemPosition, final int newItemPosition) {
+    public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
         final SearchContact oldItem = oldList.get(oldItemPosition);
         final SearchContact newItem = newList.get(newItemPosition);
         // Items match on id alone, whatever their name or selection.
@@ -41,7 +41,7 @@ public class ContactsDiffCallback extends DiffUtil.Callback {
      * Always false, so every pair matched on id counts as different here.
      */
     @Override
-    public boolean b(final int oldItemPosition, final int newItemPosition) {
+    public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
         return false;
     }
 }
