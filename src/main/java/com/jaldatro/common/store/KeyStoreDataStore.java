@@ -34,7 +34,7 @@ import java.security.cert.CertificateException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import rx.exceptions.a_2;
+import rx.exceptions.Exceptions;
 
 /**
  * Keeps string values as secret-key entries in a keystore file. Every read and write reloads the
@@ -87,7 +87,7 @@ public final class KeyStoreDataStore {
         keyStore.store(fos, passwordProtection.getPassword());
       }
     } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
-      a_2.a(new DataStoreException(e, STORAGE_FAILED));
+      Exceptions.propagate(new DataStoreException(e, STORAGE_FAILED));
     } finally {
       IoUtils.closeQuietly(fos);
     }
@@ -117,7 +117,7 @@ public final class KeyStoreDataStore {
       }
     } catch (KeyStoreException | UnrecoverableEntryException
         | NoSuchAlgorithmException | CertificateException | IOException e) {
-      a_2.a(new DataStoreException(e, FAILED_TO_RETRIEVE, key));
+      Exceptions.propagate(new DataStoreException(e, FAILED_TO_RETRIEVE, key));
     } finally {
       IoUtils.closeQuietly(is);
     }
@@ -152,7 +152,7 @@ public final class KeyStoreDataStore {
       fos = new FileOutputStream(config.getKeystoreFile());
       keyStore.store(fos, passwordProtection.getPassword());
     } catch (IOException | GeneralSecurityException e) {
-      a_2.a(new DataStoreException(e, FAILED_TO_STORE, key));
+      Exceptions.propagate(new DataStoreException(e, FAILED_TO_STORE, key));
     } finally {
       IoUtils.closeQuietly(is);
       IoUtils.closeQuietly(fos);
@@ -175,7 +175,7 @@ public final class KeyStoreDataStore {
         return mapper.readValue(json, vClass);
       }
     } catch (IOException e) {
-      a_2.a(new DataStoreException(e, FAILED_TO_CONVERT_TO_OBJECT));
+      Exceptions.propagate(new DataStoreException(e, FAILED_TO_CONVERT_TO_OBJECT));
     }
     return null;
   }
@@ -211,7 +211,7 @@ public final class KeyStoreDataStore {
       }
     } catch (DataStoreException | IOException | CertificateException | NoSuchAlgorithmException
         | KeyStoreException e) {
-      a_2.a(new DataStoreException(e, STORAGE_FAILED));
+      Exceptions.propagate(new DataStoreException(e, STORAGE_FAILED));
     } finally {
       IoUtils.closeQuietly(fos);
     }

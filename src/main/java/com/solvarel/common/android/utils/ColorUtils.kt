@@ -1,13 +1,18 @@
 package com.solvarel.common.android.utils
 
 import android.content.Context
-import android.graphics.Color
-import android.support.v4.graphics.ColorUtils
-import com.solvarel.common.android.view.getColorCompat
+import android.support.annotation.ColorRes
+import android.support.v4.content.ContextCompat
+import android.support.v4.graphics.ColorUtils as SupportColorUtils
 
-fun Context.getColorWithAlphaCompatRes(colorRes: Int, alpha: Float) = getColorCompat(colorRes).getColorWithAlphaCompat(alpha)
+/** Colour helpers. */
+object ColorUtils {
 
-/**
- * Scales the existing alpha rather than replacing it: alpha 200 with 0.5 gives 100.
- */
-fun Int.getColorWithAlphaCompat(alpha: Float)= ColorUtils.setAlphaComponent(this, Math.round(Color.alpha(this) * alpha))
+    /** The colour resource with its alpha set to [alpha] (0 transparent to 1 opaque). */
+    @JvmStatic
+    fun getColorWithAlpha(context: Context, @ColorRes colorRes: Int, alpha: Float): Int =
+            SupportColorUtils.setAlphaComponent(
+                    ContextCompat.getColor(context, colorRes),
+                    Math.round(alpha.coerceIn(0f, 1f) * 255)
+            )
+}
