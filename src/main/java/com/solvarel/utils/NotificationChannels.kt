@@ -27,3 +27,6 @@ fun createNotificationChannel(context: Context, @StringRes nameRes: Int, channel
 
 /** Null for null or empty text, the text otherwise. */
 fun String?.emptyToNull(): String? = if (isNullOrEmpty()) null else this
+
+/** Null for 0, the value otherwise. */
+fun Long.nullIfZero(): Long? = if (this == 0L) null else this
