@@ -13,8 +13,8 @@ object VeonPerformanceMonitoring {
         Logger.log("Initialized")
         // Both values are read from remote config here, so they reflect whatever it holds when
         // initialize runs.
-        PERFORMANCE_CUSTOM_TRACE_ENABLED = VeonRemoteConfig.instance.isFirebasePerformanceCustomTraceEnabled()
-        firebasePerformance.setPerformanceCollectionEnabled(VeonRemoteConfig.instance.isFirebasePerformanceEnabled())
+        PERFORMANCE_CUSTOM_TRACE_ENABLED = VeonRemoteConfig.isFirebasePerformanceCustomTraceEnabled()
+        firebasePerformance.setPerformanceCollectionEnabled(VeonRemoteConfig.isFirebasePerformanceEnabled())
     }
 
 }
