@@ -3,7 +3,7 @@ package com.jaldatro.veon.sdk.dagger.environment;
 import com.solvarel.common.Preconditions;
 import com.solvarel.common.network.CertificatePinnerConfig;
 
-import okhttp3.t;
+import okhttp3.HttpUrl;
 
 public class DefaultEnvironmentConfig implements EnvironmentConfig {
     private final String cmsApiUrl;
@@ -16,9 +16,9 @@ public class DefaultEnvironmentConfig implements EnvironmentConfig {
     }
 
     @Override
-    public t getBaseUrl() {
+    public HttpUrl getBaseUrl() {
         // Built from httpsServerBaseUrl on every call.
-        return t.f(httpsServerBaseUrl);
+        return HttpUrl.parse(httpsServerBaseUrl);
     }
 
     @Override

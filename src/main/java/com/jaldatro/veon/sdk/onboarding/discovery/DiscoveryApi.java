@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface DiscoveryApi {
 
@@ -16,6 +16,6 @@ public interface DiscoveryApi {
      */
     @Headers("no_token_required:no_token_required")
     @GET("wayf/idm/v02/services")
-    d_2<Response<EndpointsConfig>> getEndpoints(@Query("msisdn") final String _phoneNumber);
+    Observable<Response<EndpointsConfig>> getEndpoints(@Query("msisdn") final String _phoneNumber);
 
 }
