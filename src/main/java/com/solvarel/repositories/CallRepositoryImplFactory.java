@@ -18,13 +18,13 @@ public final class CallRepositoryImplFactory implements Factory<CallRepositoryIm
 
   private final Provider<SQLiteDatabase> database;
 
-  private final Provider<io.reactivex.y> scheduler;
+  private final Provider<io.reactivex.Scheduler> scheduler;
 
   public CallRepositoryImplFactory(
       Provider<Context> context,
       Provider<MainUserRepository> mainUserRepository,
       Provider<SQLiteDatabase> database,
-      Provider<io.reactivex.y> scheduler) {
+      Provider<io.reactivex.Scheduler> scheduler) {
     // The null checks only fire with assertions enabled. Otherwise a missing provider shows up as
     // a NullPointerException inside get().
     assert context != null;
@@ -46,7 +46,7 @@ public final class CallRepositoryImplFactory implements Factory<CallRepositoryIm
       Provider<Context> context,
       Provider<MainUserRepository> mainUserRepository,
       Provider<SQLiteDatabase> database,
-      Provider<io.reactivex.y> scheduler) {
+      Provider<io.reactivex.Scheduler> scheduler) {
     return new CallRepositoryImplFactory(context, mainUserRepository, database, scheduler);
   }
 }

@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class ChannelRepositoryImplFactory implements Factory<ChannelRepositoryImpl> {
   private final Provider<SQLiteDatabase> database;
 
-  private final Provider<io.reactivex.y> scheduler;
+  private final Provider<io.reactivex.Scheduler> scheduler;
 
-  public ChannelRepositoryImplFactory(Provider<SQLiteDatabase> database, Provider<io.reactivex.y> scheduler) {
+  public ChannelRepositoryImplFactory(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
     // This check runs only with assertions enabled. Otherwise a null provider fails on the first
     // get().
     assert database != null;
@@ -29,7 +29,7 @@ public final class ChannelRepositoryImplFactory implements Factory<ChannelReposi
     return new ChannelRepositoryImpl(database.get(), scheduler.get());
   }
 
-  public static Factory<ChannelRepositoryImpl> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.y> scheduler) {
+  public static Factory<ChannelRepositoryImpl> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
     return new ChannelRepositoryImplFactory(database, scheduler);
   }
 }

@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class ChatRepositoryFactory implements Factory<ChatRepository> {
   private final Provider<SQLiteDatabase> database;
 
-  private final Provider<io.reactivex.y> scheduler;
+  private final Provider<io.reactivex.Scheduler> scheduler;
 
-  public ChatRepositoryFactory(Provider<SQLiteDatabase> database, Provider<io.reactivex.y> scheduler) {
+  public ChatRepositoryFactory(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
     // These asserts are skipped unless assertions are enabled. A null provider would then fail in
     // get().
     assert database != null;
@@ -28,7 +28,7 @@ public final class ChatRepositoryFactory implements Factory<ChatRepository> {
     return new ChatRepository(database.get(), scheduler.get());
   }
 
-  public static Factory<ChatRepository> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.y> scheduler) {
+  public static Factory<ChatRepository> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
     return new ChatRepositoryFactory(database, scheduler);
   }
 }

@@ -16,12 +16,12 @@ public final class ContextDbSchedulerFactory implements Factory<ConversationRepo
 
   private final Provider<SQLiteDatabase> database;
 
-  private final Provider<io.reactivex.y> scheduler;
+  private final Provider<io.reactivex.Scheduler> scheduler;
 
   public ContextDbSchedulerFactory(
       Provider<Context> context,
       Provider<SQLiteDatabase> database,
-      Provider<io.reactivex.y> scheduler) {
+      Provider<io.reactivex.Scheduler> scheduler) {
     // The asserts fire only with assertions enabled. Without them a null provider fails later with
     // a NullPointerException in get().
     assert context != null;
@@ -40,7 +40,7 @@ public final class ContextDbSchedulerFactory implements Factory<ConversationRepo
   public static Factory<ConversationRepositoryImpl> create(
       Provider<Context> context,
       Provider<SQLiteDatabase> database,
-      Provider<io.reactivex.y> scheduler) {
+      Provider<io.reactivex.Scheduler> scheduler) {
     return new ContextDbSchedulerFactory(context, database, scheduler);
   }
 }

@@ -18,14 +18,14 @@ public final class PrefsDbContextFactory implements Factory<UserRepositoryImpl> 
 
   private final Provider<Context> context;
 
-  private final Provider<io.reactivex.y> scheduler;
+  private final Provider<io.reactivex.Scheduler> scheduler;
 
   private final Provider<Prefs> prefs;
 
   public PrefsDbContextFactory(
       Provider<SQLiteDatabase> database,
       Provider<Context> context,
-      Provider<io.reactivex.y> scheduler,
+      Provider<io.reactivex.Scheduler> scheduler,
       Provider<Prefs> prefs) {
     // The checks fire only with assertions enabled. Otherwise a null provider surfaces as a
     // NullPointerException in get().
@@ -47,7 +47,7 @@ public final class PrefsDbContextFactory implements Factory<UserRepositoryImpl> 
   public static Factory<UserRepositoryImpl> create(
       Provider<SQLiteDatabase> database,
       Provider<Context> context,
-      Provider<io.reactivex.y> scheduler,
+      Provider<io.reactivex.Scheduler> scheduler,
       Provider<Prefs> prefs) {
     return new PrefsDbContextFactory(database, context, scheduler, prefs);
   }

@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class SearchRepositoryImplFactory implements Factory<SearchRepositoryImpl> {
   private final Provider<SQLiteDatabase> database;
 
-  private final Provider<io.reactivex.y> scheduler;
+  private final Provider<io.reactivex.Scheduler> scheduler;
 
-  public SearchRepositoryImplFactory(Provider<SQLiteDatabase> database, Provider<io.reactivex.y> scheduler) {
+  public SearchRepositoryImplFactory(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
     // The null checks need assertions enabled. Without them a null provider only fails when get()
     // runs.
     assert database != null;
@@ -29,7 +29,7 @@ public final class SearchRepositoryImplFactory implements Factory<SearchReposito
     return new SearchRepositoryImpl(database.get(), scheduler.get());
   }
 
-  public static Factory<SearchRepositoryImpl> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.y> scheduler) {
+  public static Factory<SearchRepositoryImpl> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
     return new SearchRepositoryImplFactory(database, scheduler);
   }
 }

@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class SqliteOfferRepositoryFactory implements Factory<SqliteOfferRepository> {
   private final Provider<SQLiteDatabase> database;
 
-  private final Provider<io.reactivex.y> scheduler;
+  private final Provider<io.reactivex.Scheduler> scheduler;
 
-  public SqliteOfferRepositoryFactory(Provider<SQLiteDatabase> database, Provider<io.reactivex.y> scheduler) {
+  public SqliteOfferRepositoryFactory(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
     // These checks run only with assertions enabled. Otherwise a null provider is stored and fails
     // later in get().
     assert database != null;
@@ -28,7 +28,7 @@ public final class SqliteOfferRepositoryFactory implements Factory<SqliteOfferRe
     return new SqliteOfferRepository(database.get(), scheduler.get());
   }
 
-  public static Factory<SqliteOfferRepository> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.y> scheduler) {
+  public static Factory<SqliteOfferRepository> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
     return new SqliteOfferRepositoryFactory(database, scheduler);
   }
 }
