@@ -87,7 +87,7 @@ class OngoingCallService : Service() {
         with(VeonDagger.getInstance(ctx)) {
             // Injection must finish before presenter is used below. The random UUID gives each
             // service instance its own CallComponent scope.
-            getOrCreateScope(scopeKey, { builderFor(CallComponent::class.java).build() }).inject(ctx)
+            get(scopeKey, { builderFor(CallComponent::class.java).build() }).inject(ctx)
         }
         // Without overlay permission the addView call below would fail, so the service stops
         // before inflating anything. chatHeadView then stays null, which onDestroy relies on.
@@ -123,7 +123,7 @@ class OngoingCallService : Service() {
 
         // On stream failure the error is published as an end-call intention before the service
         // stops.
-        disposable += presenter.stateObservable()
+        disposable += presenter.states()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ render(it) },
                         {
@@ -157,7 +157,7 @@ class OngoingCallService : Service() {
         val startSeconds = (System.currentTimeMillis() - acceptedCallTime) / 1000
         // intervalRange rejects a start plus count that overflows Long, so the count is reduced by
         // startSeconds. Initial delay 0 shows the current duration at once.
-        timerDisposable += Observable.intervalRange(startSeconds, Long.MAX_VALUE - startSeconds, 0, 1, TimeUnit.SECONDS, io.reactivex.e.a_2.b())
+        timerDisposable += Observable.intervalRange(startSeconds, Long.MAX_VALUE - startSeconds, 0, 1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { callDurationSeconds = it; sessionTime?.text = DateUtils.formatSecondsTime(callDurationSeconds) }
     }
@@ -184,17 +184,17 @@ class OngoingCallService : Service() {
                 // A missing avatar extra becomes an empty array, which selects the placeholder
                 // drawable.
                 val avatarPhoto = if (intent.hasExtra(EXTRA_PEER_AVATAR))
-                    intent.getByteArrayExtra(EXTRA_PEER_AVATAR) else ByteArray(0)
+                    intent.getByteArrayExtra(EXTRA_PEER_AVATAR) ?: ByteArray(0) else ByteArray(0)
 
                 if (avatarPhoto.isNotEmpty()) {
                     val bitmap = BitmapFactory.decodeByteArray(avatarPhoto, 0, avatarPhoto.size)
                     avatar?.setDrawable(BitmapDrawable(resources, bitmap))
                 } else {
-                    avatar?.setDrawable(getDrawable(R.drawable.bg_empty_avatar))
+                    avatar?.setDrawable(getDrawable(R.drawable.bg_empty_avatar)!!)
                 }
                 avatar?.startSteadyBeat()
 
-                peerBareJid = intent.getStringExtra(VoipActivity.EXTRA_PEER_JID)
+                peerBareJid = intent.getStringExtra(VoipActivity.EXTRA_PEER_JID) ?: ""
                 isOutboundCall = intent.getBooleanExtra("voip.call.direction", false)
                 isVideoCall = intent.getBooleanExtra("voip.is.video.call", false)
             }

@@ -19,6 +19,8 @@ class VoipPresenter(interactor: VoipInteractor) : MVIBasePresenter<VoipIntention
             is VoipIntention.SetSpeakerEnabled -> VoipAction.SetSpeakerEnabled(intention.value)
             is VoipIntention.Accept -> VoipAction.Accept(intention.value)
             is VoipIntention.Decline -> VoipAction.Decline(intention.value)
+            is VoipIntention.Idle -> VoipAction.LoadLastState
+            is VoipIntention.EndCallIntention -> VoipAction.EndCall(intention.reason)
         }
     }
 

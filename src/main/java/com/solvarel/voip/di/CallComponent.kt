@@ -1,0 +1,19 @@
+package com.solvarel.voip.di
+
+import com.solvarel.common.di.components.VeonComponent
+import com.solvarel.common.di.components.VeonComponentBuilder
+import com.solvarel.voip.OngoingCallService
+import com.solvarel.voip.VoipActivity
+
+/**
+ * The call screens' scope: the call screen and the floating ongoing-call overlay share one
+ * presenter per scope.
+ */
+interface CallComponent : VeonComponent {
+
+    fun inject(activity: VoipActivity)
+
+    fun inject(service: OngoingCallService)
+
+    interface Builder : VeonComponentBuilder<CallComponent>
+}
