@@ -16,13 +16,13 @@ class JidSeqRepository(
      */
     fun observeJidBySeq(seq: String): Observable<Optional<String>> =
             jidSeqDao.observeJidBySeq(seq)
-                    .a(scheduler)
+                    .subscribeOn(scheduler)
                     .map(SeqOptionalMapper)
                     .toObservable()
 
     fun observeSeqByJid(jid: String): Observable<Optional<String>> =
             jidSeqDao.observeSeqByJid(jid)
-                    .a(scheduler)
+                    .subscribeOn(scheduler)
                     .map(JidOptionalMapper)
                     .toObservable()
 

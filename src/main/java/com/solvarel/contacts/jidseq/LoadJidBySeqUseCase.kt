@@ -24,7 +24,7 @@ class LoadJidBySeqUseCase(
         // replay(1) holds the latest lookup result, so both chains below read the same Optional.
         val observeJidBySeq = jidSeqRepository.observeJidBySeq(seq)
                 .replay(1)
-                .b()
+                .refCount()
 
         // Skips None, normalises the first stored jid through jidFactory, and fails if the stream
         // ends without one.
@@ -41,7 +41,7 @@ class LoadJidBySeqUseCase(
                 .firstElement()
                 .filter(IsNoneFilter)
                 .flatMapCompletable {
-                    messagingProvider.send(createRequest(seq)).c()
+                    messagingProvider.send(createRequest(seq)).ignoreElement()
                 }
                 .andThen(firstJidFromDb)
                 .timeout(5, TimeUnit.SECONDS)
@@ -51,14 +51,14 @@ class LoadJidBySeqUseCase(
 
     private fun createRequest(seq: String): XmppStanza {
         return XmppDiscoveryRequestIq(
-                messageId = messageIdGenerator.newMessageId(),
+                id = messageIdGenerator.newMessageId(),
                 from = userAccountRepository.currentJid(),
-                to = jidFactory.create("user.${userAccountRepository.currentJid().domain()}"),
-                packetId = UUID.randomUUID().toString(),
-                contacts = listOf(DiscoveryContact(
+                to = jidFactory.create("user.${userAccountRepository.currentJid().domain}"),
+                bucketId = UUID.randomUUID().toString(),
+                discoveryContacts = listOf(DiscoveryContact(
                         seq,
                         listOf("seq:$seq")
                 )),
-                expire = TimeUnit.HOURS.toSeconds(1).toInt())
+                expireSec = TimeUnit.HOURS.toSeconds(1).toInt())
     }
 }

@@ -47,17 +47,17 @@ class LoadSeqByJidUseCase(
         // Asks "user.<own local part>" about one contact "xmpp:<jid>", with seconds = 3600 (one
         // hour).
         return XmppDiscoveryRequestIq(
-            messageId = messageIdGenerator.newMessageId(),
+            id = messageIdGenerator.newMessageId(),
             from = userAccountRepository.getAccountJid(),
             to = jidFactory.createJid("user.${userAccountRepository.getAccountJid().localPart}"),
-            queryId = UUID.randomUUID().toString(),
-            contacts = listOf(
+            bucketId = UUID.randomUUID().toString(),
+            discoveryContacts = listOf(
                 DiscoveryContact(
                     jid,
                     listOf("xmpp:$jid")
                 )
             ),
-            seconds = TimeUnit.HOURS.toSeconds(1).toInt()
+            expireSec = TimeUnit.HOURS.toSeconds(1).toInt()
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.solvarel.xmpp.di
 
-import com.solvarel.xmpp.XmppIQRequestListener
+import com.solvarel.xmpp.XmppIqRequestListener as XmppIQRequestListener
 import com.solvarel.xmpp.archive.MamResultElementNames
 import com.solvarel.xmpp.chat.ConversationIqKey
 import com.solvarel.xmpp.discovery.DiscoveryElement
@@ -10,9 +10,9 @@ import com.solvarel.xmpp.jingle.JingleSessionIq
 import com.solvarel.xmpp.jingle.TurnCredentialsIq
 import com.solvarel.xmpp.lastseen.LastSeenRequestInfo
 import com.solvarel.xmpp.model.IqExtensionProvider
-import com.solvarel.xmpp.smack.IqRequestPacketListener
+import com.solvarel.xmpp.smack.SmackIqRequestHandlerAdapter as IqRequestPacketListener
 import com.solvarel.xmpp.smack.SmackIqRequestHandlerHolder
-import com.solvarel.xmpp.smack.archive.provider.SmackMamResultProvider
+import com.solvarel.xmpp.smack.archive.providers.MamResultProvider as SmackMamResultProvider
 import com.solvarel.xmpp.smack.chat.providers.SmackConversationProvider
 import com.solvarel.xmpp.smack.discovery.provider.DiscoveryProvider
 import com.solvarel.xmpp.smack.jingle.provider.SmackJingleCredentialsProvider
@@ -39,7 +39,7 @@ class XmppIqModule {
      * These methods have no scope annotation, so Dagger builds a new listener on each injection.
      */
     @Provides
-    internal fun provideIqRequestPacketListener(listener: XmppIQRequestListener): IqRequestPacketListener {
+    fun provideIqRequestPacketListener(listener: XmppIQRequestListener): IqRequestPacketListener {
         return IqRequestPacketListener(listener)
     }
 
@@ -48,7 +48,7 @@ class XmppIqModule {
      * XmppIQRequestListener binding.
      */
     @Provides
-    internal fun provideSmackIqRequestHandlerHolder(listener: IqRequestPacketListener): SmackIqRequestHandlerHolder {
+    fun provideSmackIqRequestHandlerHolder(listener: IqRequestPacketListener): SmackIqRequestHandlerHolder {
         return SmackIqRequestHandlerHolder(listener)
     }
 

@@ -13,7 +13,7 @@ import org.jivesoftware.smack.packet.IQ
  * Bridges a listener to Smack's IQ handler contract, mapping its element, namespace, mode and type
  * onto Smack's enums.
  */
-internal class SmackIqRequestHandlerAdapter(private val listener: XmppIqRequestListener) : IqHandler {
+class SmackIqRequestHandlerAdapter(private val listener: XmppIqRequestListener) : IqHandler {
 
     private val stanzaTransformer = StanzaTransformer
     private val xmppStanzaTransformer = XmppStanzaTransformer
@@ -44,7 +44,7 @@ internal class SmackIqRequestHandlerAdapter(private val listener: XmppIqRequestL
     }
 
     override fun handleIQRequest(iqRequest: IQ): IQ {
-        val xmppIq = stanzaTransformer.transform(iqRequest)
+        val xmppIq = stanzaTransformer.apply(iqRequest)
         // The cast throws ClassCastException if the transformer returns a stanza that is not an
         // XmppIq.
         listener.handleIqRequest(xmppIq as XmppIq)
