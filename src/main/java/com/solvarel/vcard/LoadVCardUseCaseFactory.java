@@ -1,6 +1,6 @@
 package com.solvarel.vcard;
 
-import com.solvarel.db.vcard.JidSeqDao;
+import com.solvarel.db.vcard.VcardDao;
 import com.solvarel.xmpp.MessageIdGenerator;
 import com.solvarel.xmpp.model.JidFactory;
 import com.solvarel.xmpp.providers.MessagingProvider;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * JidSeqDao.
  */
 public final class LoadVCardUseCaseFactory implements Factory<LoadVCardUseCase> {
-  private final Provider<JidSeqDao> databaseProvider;
+  private final Provider<VcardDao> databaseProvider;
 
   private final Provider<MessagingProvider> providerRegistryProvider;
 
@@ -30,7 +30,7 @@ public final class LoadVCardUseCaseFactory implements Factory<LoadVCardUseCase> 
   private final Provider<Scheduler> schedulerProvider;
 
   public LoadVCardUseCaseFactory(
-      Provider<JidSeqDao> databaseProvider,
+      Provider<VcardDao> databaseProvider,
       Provider<MessagingProvider> providerRegistryProvider,
       Provider<MessageIdGenerator> xmppConnectionProvider,
       Provider<JidFactory> userProvider,
@@ -72,7 +72,7 @@ public final class LoadVCardUseCaseFactory implements Factory<LoadVCardUseCase> 
    * Static counterpart of the constructor; it adds no checks of its own.
    */
   public static Factory<LoadVCardUseCase> create(
-      Provider<JidSeqDao> databaseProvider,
+      Provider<VcardDao> databaseProvider,
       Provider<MessagingProvider> providerRegistryProvider,
       Provider<MessageIdGenerator> xmppConnectionProvider,
       Provider<JidFactory> userProvider,

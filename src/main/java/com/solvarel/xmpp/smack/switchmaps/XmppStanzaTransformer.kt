@@ -10,6 +10,8 @@ import com.solvarel.xmpp.model.XmppStanza
 import com.solvarel.xmpp.smack.SmackJid
 import com.solvarel.xmpp.smack.discovery.DiscoveryRequest
 import com.solvarel.xmpp.smack.jingle.SmackIqJingleSession
+import com.solvarel.xmpp.smack.vcard.SmackIqVCardRequest
+import com.solvarel.xmpp.vcard.XmppVCardRequestIq
 import io.reactivex.functions.Function
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Stanza
@@ -33,6 +35,7 @@ object XmppStanzaTransformer : Function<XmppStanza, Stanza> {
                     xmppStanza.isNotification, xmppStanza.reason, xmppStanza.data)
             is XmppDiscoveryRequestIq -> DiscoveryRequest(toSmack(xmppStanza.to), xmppStanza.bucketId,
                     xmppStanza.discoveryContacts, xmppStanza.expireSec)
+            is XmppVCardRequestIq -> SmackIqVCardRequest(toSmack(xmppStanza.to))
             else -> throw IllegalArgumentException("Sending ${xmppStanza.javaClass.simpleName} is not supported")
         }
         xmppStanza.id?.let { stanza.stanzaId = it }
