@@ -18,23 +18,22 @@ class CardFormPresenter(CardFormInteractor: CardFormInteractor): MVIBasePresente
      * The when has no else, so adding a CardFormIntention subtype fails compilation until it gets
      * a branch here. Only value-carrying intentions pass data into their actions.
      */
-    override val intentionToActionMapper: (CardFormIntention) -> CardFormAction
-        get() = { intention ->
+    override fun intentionToActionMapper(): (CardFormIntention) -> CardFormAction = { intention ->
             when(intention) {
-                is CardFormIntention.ScanCard -> CardFormAction.ScanCard
-                is CardFormIntention.LastState -> CardFormAction.LastState
-                is CardFormIntention.Submit -> CardFormAction.Submit
-                is CardFormIntention.CardNumberScanned -> CardFormAction.ScannedCardNumber(intention.scannedCardNumber)
-                is CardFormIntention.CardNumber.Changed -> CardFormAction.CardNumber.Changed(intention.value)
-                is CardFormIntention.CardNumber.Cleared -> CardFormAction.CardNumber.Cleared
-                is CardFormIntention.ExpirationDate.Changed -> CardFormAction.ExpirationDate.Changed(intention.value)
-                is CardFormIntention.ExpirationDate.Cleared -> CardFormAction.ExpirationDate.Cleared
-                is CardFormIntention.Cvv.Changed -> CardFormAction.Cvv.Changed(intention.value)
-                is CardFormIntention.Cvv.Cleared -> CardFormAction.Cvv.Cleared
-                is CardFormIntention.CardHolder.Changed -> CardFormAction.CardHolder.Changed(intention.value)
-                is CardFormIntention.CardHolder.Cleared -> CardFormAction.CardHolder.Cleared
-                is CardFormIntention.CardHolder.Completed -> CardFormAction.CardHolder.Completed(intention.value)
-                is CardFormIntention.Cancel -> CardFormAction.Cancel
+                is CardFormIntention.Initial -> CardFormAction.Init
+                is CardFormIntention.LastState -> CardFormAction.GetLastState
+                is CardFormIntention.ImeDone -> CardFormAction.RequestCreditCard
+                is CardFormIntention.CameraIconClicked -> CardFormAction.ScanCardNumber
+                is CardFormIntention.CardScanned -> CardFormAction.FinishScanCardNumber(intention.scannedCardNumber)
+                is CardFormIntention.CardNumberChanged -> CardFormAction.CardNumberEvent.Updated(intention.value)
+                is CardFormIntention.CardNumberFocusLost -> CardFormAction.CardNumberEvent.Validate
+                is CardFormIntention.ExpiryDateChanged -> CardFormAction.ExpiryDateEvent.Updated(intention.value)
+                is CardFormIntention.ExpiryDateFocusLost -> CardFormAction.ExpiryDateEvent.Validate
+                is CardFormIntention.CvvChanged -> CardFormAction.CvvEvent.Updated(intention.value)
+                is CardFormIntention.CvvFocusLost -> CardFormAction.CvvEvent.CardTypeChanged
+                is CardFormIntention.CvvEditorAction.CvvEntered -> CardFormAction.CvvEvent.Validate(intention.cvv)
+                is CardFormIntention.NameOnCardChanged -> CardFormAction.CardHolderNameEvent.Changed(intention.value)
+                is CardFormIntention.NameOnCardFocusLost -> CardFormAction.CardHolderNameEvent.Validate
             }
         }
 
@@ -42,33 +41,32 @@ class CardFormPresenter(CardFormInteractor: CardFormInteractor): MVIBasePresente
      * Each result replaces only the fields it names; every other field carries over from
      * prevState.
      */
-    override val stateReducer: (CardFormState, CardFormResult) -> CardFormState
-        get() = { prevState, result ->
+    override fun stateReducer(): (CardFormState, CardFormResult) -> CardFormState = { prevState, result ->
             when(result) {
 
-                is CardFormResult.NoChange -> prevState.copy()
+                is CardFormResult.LastState -> prevState.copy()
 
-                is CardFormResult.HolderNameValidation.None -> prevState.copy(holderNameValidation = Validation.NONE)
-                is CardFormResult.HolderNameValidation.Success -> prevState.copy(holderNameValidation = Validation.SUCCESS)
-                is CardFormResult.HolderNameValidation.Failure -> prevState.copy(holderNameValidation = Validation.FAILURE)
+                is CardFormResult.CardHolderNameValidationResult.Updated -> prevState.copy(nameValidation = Validation.NONE)
+                is CardFormResult.CardHolderNameValidationResult.Valid -> prevState.copy(nameValidation = Validation.SUCCESS)
+                is CardFormResult.CardHolderNameValidationResult.Invalid -> prevState.copy(nameValidation = Validation.FAILURE)
 
-                is CardFormResult.CvvValidation.None -> prevState.copy(cvvValidation = Validation.NONE)
-                is CardFormResult.CvvValidation.Success -> prevState.copy(cvvValidation = Validation.SUCCESS)
-                is CardFormResult.CvvValidation.Failure -> prevState.copy(cvvValidation = Validation.FAILURE)
+                is CardFormResult.CvvValidationResult.Updated -> prevState.copy(cvvValidation = Validation.NONE)
+                is CardFormResult.CvvValidationResult.Valid -> prevState.copy(cvvValidation = Validation.SUCCESS)
+                is CardFormResult.CvvValidationResult.Invalid -> prevState.copy(cvvValidation = Validation.FAILURE)
 
-                is CardFormResult.CardNumberValidation.None -> prevState.copy(cardNumberValidation = Validation.NONE, cardType = result.cardType)
-                is CardFormResult.CardNumberValidation.Success -> prevState.copy(cardNumberValidation = Validation.SUCCESS, cardType = result.cardType)
-                is CardFormResult.CardNumberValidation.Failure -> prevState.copy(cardNumberValidation = Validation.FAILURE, cardType = result.cardType)
+                is CardFormResult.CardNumberValidationResult.Updated -> prevState.copy(cardNumberValidation = Validation.NONE, cardType = result.cardType)
+                is CardFormResult.CardNumberValidationResult.Valid -> prevState.copy(cardNumberValidation = Validation.SUCCESS, cardType = result.cardType)
+                is CardFormResult.CardNumberValidationResult.Invalid -> prevState.copy(cardNumberValidation = Validation.FAILURE, cardType = result.cardType)
 
-                is CardFormResult.ExpirationDateValidation.None -> prevState.copy(expirationDateValidation = Validation.NONE, expirationDateCompleted = MviValue(false))
-                is CardFormResult.ExpirationDateValidation.Success -> prevState.copy(expirationDateValidation = Validation.SUCCESS, expirationDateCompleted = MviValue(true))
-                is CardFormResult.ExpirationDateValidation.Failure -> prevState.copy(expirationDateValidation = Validation.FAILURE, expirationDateCompleted = MviValue(false))
+                is CardFormResult.ExpiryDateValidationResult.Updated -> prevState.copy(expiryDateValidation = Validation.NONE, expiryDateCompleted = MviValue(false))
+                is CardFormResult.ExpiryDateValidationResult.Valid -> prevState.copy(expiryDateValidation = Validation.SUCCESS, expiryDateCompleted = MviValue(true))
+                is CardFormResult.ExpiryDateValidationResult.Invalid -> prevState.copy(expiryDateValidation = Validation.FAILURE, expiryDateCompleted = MviValue(false))
 
-                is CardFormResult.CreditCardValidation.Valid -> prevState.copy(creditCardValidationState = CreditCardValidationState.ValidCreditCardState(result.creditCard))
-                is CardFormResult.CreditCardValidation.Invalid -> prevState.copy(creditCardValidationState = CreditCardValidationState.InvalidCreditCardState)
+                is CardFormResult.CreditCardValidationResult.Valid -> prevState.copy(creditCardValidation = CreditCardValidationState.ValidCreditCardState(result.model))
+                is CardFormResult.CreditCardValidationResult.Invalid -> prevState.copy(creditCardValidation = CreditCardValidationState.InvalidCreditCardState)
 
-                is CardFormResult.CardNumberScanned -> prevState.copy(scannedCardNumber = MviValue(result.scannedCardNumber))
-                is CardFormResult.ScannedCardNumberCleared -> prevState.copy(scannedCardNumber = MviValue.empty())
+                is CardFormResult.CreditCardValid -> prevState.copy(requestedCreditCard = MviValue(result.creditCardModel))
+                is CardFormResult.CreditCardInvalid -> prevState.copy()
             }
         }
 
