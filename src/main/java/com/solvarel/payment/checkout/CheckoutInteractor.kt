@@ -28,8 +28,7 @@ class CheckoutInteractor(
                 orderRepository.observeOrder().map {
                     CheckoutResult.OrderResult(
                         it.offerText,
-                        it.priceAmount,
-                        it.priceCurrency,
+                        it.price,
                         it.isEmailRequired
                     )
                 }
@@ -49,7 +48,7 @@ class CheckoutInteractor(
                 .switchMap { currentOption ->
                     // The layout is configured once for the current option, then again on every Next action.
                     upstreamObservable
-                        .map { LayoutConfigurationAction.OnNextAction }
+                        .map<LayoutConfigurationAction> { LayoutConfigurationAction.OnNextAction }
                         .startWith(LayoutConfigurationAction.OnCurrentOptionChanged)
                         .switchMap { action ->
                             Observable.combineLatest(

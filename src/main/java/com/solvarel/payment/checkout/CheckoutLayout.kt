@@ -60,7 +60,7 @@ class CheckoutLayout @JvmOverloads constructor(
         super.onAttachedToWindow()
         disposables.addAll(
             presenter
-                .render()
+                .states()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::render),
             presenter.intents(intentions())
@@ -93,10 +93,7 @@ class CheckoutLayout @JvmOverloads constructor(
 
     private fun render(checkoutState: CheckoutState) {
         offerTitle.text = checkoutState.title
-        offerPrice.text = currencyFormattingHelper.format(
-            checkoutState.originalPrice,
-            checkoutState.currency
-        )
+        offerPrice.text = checkoutState.originalPrice
         requiredEmailLayout.setVisible(checkoutState.userEmailRequired)
 
         when (checkoutState.checkoutButtonState) {

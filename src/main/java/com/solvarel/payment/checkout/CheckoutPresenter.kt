@@ -18,27 +18,26 @@ class CheckoutPresenter(checkoutInteractor: CheckoutInteractor) : MVIBasePresent
     override fun intentionToActionMapper(): (CheckoutIntention) -> CheckoutAction = {
         when (it) {
             is CheckoutIntention.Init -> CheckoutAction.Init
-            is CheckoutIntention.Pay -> CheckoutAction.Pay
-            is CheckoutIntention.Next -> CheckoutAction.Next
-            is CheckoutIntention.EnterPaymentMethod -> CheckoutAction.EnterPaymentMethod
+            is CheckoutIntention.CheckoutButtonPaymentIntent -> CheckoutAction.Pay
+            is CheckoutIntention.CheckoutButtonNextIntent -> CheckoutAction.Next
+            is CheckoutIntention.CheckoutButtonAddPaymentIntent -> CheckoutAction.EnterPaymentMethod
             is CheckoutIntention.GetLastState -> CheckoutAction.GetLastState
         }
     }
 
     /**
-     * ToggleCvv always leaves isCvvVisible true, but its event carries the negated previous flag:
-     * from false the event is true, from true it is false. LastState returns the previous state
-     * unchanged.
+     * ShowCvvInput shows the CVV input and asks once for its text to be cleared. LastState returns
+     * the previous state unchanged.
      */
     override fun stateReducer(): (CheckoutState, CheckoutResult) -> CheckoutState = { prev, result ->
         when (result) {
-            is CheckoutResult.OrderResult -> prev.copy(orderId = result.orderId, amount = result.amount, paymentOptions = result.paymentOptions, emailRequired = result.emailRequired)
-            is CheckoutResult.EnableButton -> prev.copy(buttonState = CheckoutButtonState.Enabled)
-            is CheckoutResult.DisableButton -> prev.copy(buttonState = CheckoutButtonState.Disabled)
-            is CheckoutResult.ShowLoading -> prev.copy(buttonState = CheckoutButtonState.Loading)
-            is CheckoutResult.HideButton -> prev.copy(buttonState = CheckoutButtonState.Hidden)
-            is CheckoutResult.ToggleCvv -> prev.copy(isCvvVisible = true, cvvVisibilityEvent = MviValue(!prev.isCvvVisible))
-            is CheckoutResult.HideCvv -> prev.copy(isCvvVisible = false)
+            is CheckoutResult.OrderResult -> prev.copy(title = result.title, originalPrice = result.price, userEmailRequired = result.emailRequired)
+            is CheckoutResult.EnablePay -> prev.copy(checkoutButtonState = CheckoutButtonState.WalletChooseCardMode)
+            is CheckoutResult.DisablePay -> prev.copy(checkoutButtonState = CheckoutButtonState.WalletPayMode)
+            is CheckoutResult.EnablePayWithoutCvv -> prev.copy(checkoutButtonState = CheckoutButtonState.CardInputMode)
+            is CheckoutResult.EnablePayWithoutEmail -> prev.copy(checkoutButtonState = CheckoutButtonState.NoCardAddedMode)
+            is CheckoutResult.ShowCvvInput -> prev.copy(cardCvvRequired = true, paymentStatus = MviValue(true))
+            is CheckoutResult.HideCvvInput -> prev.copy(cardCvvRequired = false)
             is CheckoutResult.LastState -> prev
         }
     }
