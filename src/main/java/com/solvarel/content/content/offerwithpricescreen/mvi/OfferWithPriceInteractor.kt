@@ -282,7 +282,7 @@ class OfferWithPriceInteractor(
             when (it) {
                 // No local record of the account is treated as FALSE rather than as an error.
                 None -> Pair(content, OfficialAccountFollowStatus.FALSE)
-                is Some -> Pair(content, it.value.followStatus)
+                is Some -> Pair(content, it.value.status)
             }
     }
 

@@ -14,6 +14,7 @@ import com.solvarel.content.repositories.ContentsRepository
 import com.solvarel.content.repositories.OfficialAccountsRepository
 import com.solvarel.content.usecases.contents.FetchContentByIdUseCase
 import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase
+import com.jaldatro.common.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -77,12 +78,12 @@ class StoryInteractor(
                     .observeLocalOfficialAccountBy(storyModel.officialAccountId)
                     .map<StoryResult> {
                         StoryResult.StoryLoaded(
-                            StoryFullContentModel(storyModel, it).toStoryViewModel()
+                            StoryFullContentModel(storyModel, it).toViewModel()
                         )
                     }
             }
         }.onErrorReturn {
-            b.a.a_2.b(it)
+            Logger.logException(it)
             StoryResult.DbError
         }
     }
@@ -90,7 +91,7 @@ class StoryInteractor(
     private val logScreenOpenProcessor = ObservableTransformer<StoryAction.Init, StoryResult> { actions ->
         actions.flatMapSingle { analyticsSubject }.flatMapCompletable {
             analyticsHolder.logScreenOpen(it.officialAccountId, it.contentId, it.sourceContentType, it.contentAnalyticsType)
-        }.c().toObservable<StoryResult>()
+        }.onErrorComplete().toObservable<StoryResult>()
     }
 
     /**
@@ -101,7 +102,7 @@ class StoryInteractor(
         actions.switchMap { fetch ->
             if (fetch)
                 fetchContentUseCase.execute(storyId)
-                    .b(scheduler).toObservable<StoryResult>()
+                    .subscribeOn(scheduler).toObservable<StoryResult>()
                     .startWith(StoryResult.Loading)
                     .onErrorReturnItem(StoryResult.FetchError)
                     .concatWith(Observable.just(StoryResult.Idle))
@@ -214,7 +215,7 @@ class StoryInteractor(
 
     private val shareStoryProcessor = ObservableTransformer<StoryAction.ShareStory, StoryResult> { actions ->
         actions.flatMapCompletable { action ->
-            Completable.fromCallable { router.shareStory(storyId, action.shareText) }
+            Completable.fromCallable { router.shareStory(storyId, action.viewId) }
         }.toObservable()
     }
 
@@ -227,7 +228,7 @@ class StoryInteractor(
             ContentAnalyticsModel(
                 contentId = it.id,
                 officialAccountId = it.officialAccountId,
-                contentAnalyticsType = getAnalyticsType(it),
+                contentAnalyticsType = it.getAnalyticsType(),
                 sourceContentType = analyticsSourceContentType
             )
         }.subscribeWith(analyticsSubject.toDisposableObserver())

@@ -48,7 +48,7 @@ private fun StoryFullContentModel.toStoryDetailsViewModel(): StoryViewModel =
                 ?.firstOrNull()
                 ?.source
                 ?.mediaSourceUrl(MediaSourceQuality.STANDARD),
-            date = content.date,
+            date = content.timeStart,
             header = OfficialAccountHeader(
                 id = content.id,
                 title = get(ContentElementKey.OA_TITLE)!!.asPlainText().text()!!,
@@ -56,7 +56,7 @@ private fun StoryFullContentModel.toStoryDetailsViewModel(): StoryViewModel =
                     ?.asPlainText()
                     ?.text(),
                 icon = get(ContentElementKey.OA_ICON)!!.asGallery().payload.first().imageUrl(ImageSize.LARGE)!!,
-                followStatus = (extras.account as LocalOfficialAccountModel?)
+                followStatus = account.toNullable()
                     ?.status
                     ?: OfficialAccountFollowStatus.ALWAYS,
                 0

@@ -18,20 +18,20 @@ class StoryPresenter(
         )
 
     override val lastStateIntention: StoryIntention
-        get() = StoryIntention.LastState
+        get() = StoryIntention.GetLastState
 
     override fun intentionToActionMapper(): (StoryIntention) -> StoryAction = {
         when(it) {
             is StoryIntention.ForceOpenUrl -> StoryAction.ForceOpenUrl(it.url)
-            is StoryIntention.ToggleFollow -> StoryAction.ToggleFollow(it.id)
+            is StoryIntention.ToggleFollowOfficialAccount -> StoryAction.ToggleFollowOfficialAccount(it.officialAccountId, it.follow)
             is StoryIntention.OpenVideo -> StoryAction.OpenVideo(it.url)
             is StoryIntention.OpenUrl -> StoryAction.OpenUrl(it.url)
-            is StoryIntention.LogScreenOpen -> StoryAction.LogScreenOpen(it.id)
-            is StoryIntention.ShareStory -> StoryAction.ShareStory(it.id)
-            is StoryIntention.OpenOfficialAccount -> StoryAction.OpenOfficialAccount(it.id, it.url)
+            is StoryIntention.Init -> StoryAction.Init(it.shouldLoadData)
+            is StoryIntention.ShareStory -> StoryAction.ShareStory(it.viewId)
+            is StoryIntention.OpenOfficialAccount -> StoryAction.OpenOfficialAccount(it.officialAccountId)
             StoryIntention.GoBack -> StoryAction.GoBack
-            StoryIntention.LastState -> StoryAction.LastState
-            StoryIntention.Close -> StoryAction.Close
+            StoryIntention.GetLastState -> StoryAction.GetLastState
+            StoryIntention.FetchData -> StoryAction.FetchData
         }
     }
 
@@ -41,33 +41,33 @@ class StoryPresenter(
      */
     override fun stateReducer(): (StoryState, StoryResult) -> StoryState = { prevState, result ->
         when (result) {
-            StoryResult.Idle -> prevState.copy()
+            StoryResult.GetLastState -> prevState.copy()
 
-            StoryResult.ShowLoading -> prevState.copy(isLoading = true)
-            StoryResult.HideLoading -> prevState.copy(isLoading = false)
+            StoryResult.Loading -> prevState.copy(isLoading = true)
+            StoryResult.Idle -> prevState.copy(isLoading = false)
 
-            StoryResult.ShowRefresh -> prevState.copy(isRefreshing = true)
-            StoryResult.HideRefresh -> prevState.copy(isRefreshing = false)
+            StoryResult.Progress -> prevState.copy(isRefreshing = true)
+            StoryResult.Done -> prevState.copy(isRefreshing = false)
 
-            is StoryResult.Loaded -> prevState.copy(storyViewModel = result.viewModel)
+            is StoryResult.StoryLoaded -> prevState.copy(storyViewModel = result.viewModel)
 
             // Data, database and follow errors go to error, while Failure goes to event. The UI
             // reads the two fields separately.
-            StoryResult.DataError -> prevState.copy(error = MviValue(Error.Data))
+            StoryResult.FetchError -> prevState.copy(error = MviValue(Error.Data))
 
             is StoryResult.DbError -> prevState.copy(error = MviValue(Error.DbRequest))
 
             // Follow results only touch the header's followStatus. Before a story is loaded, the
             // state is left as it is.
-            StoryResult.Followed -> setFollowStatus(prevState, OfficialAccountFollowStatus.TRUE)
+            StoryResult.FollowingOn -> setFollowStatus(prevState, OfficialAccountFollowStatus.TRUE)
 
-            StoryResult.Unfollowed -> setFollowStatus(prevState, OfficialAccountFollowStatus.FALSE)
+            StoryResult.FollowingOff -> setFollowStatus(prevState, OfficialAccountFollowStatus.FALSE)
 
-            is StoryResult.FollowFailed ->
+            is StoryResult.FollowingFailed ->
                 setFollowStatus(prevState, result.status)
                     .copy(error = MviValue(Error.Following))
 
-            is StoryResult.Failure -> prevState.copy(event = MviValue(result.error))
+            is StoryResult.OpenUrlResult -> prevState.copy(event = MviValue(result.url))
         }
     }
 
