@@ -332,13 +332,13 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
         titleProgressBar.setGone()
 
         // The date is formatted as two-digit day, month and year, using the default locale.
-        getOfferWidget.setupOfferWidget(offerPromo, SimpleDateFormat("dd.MM.yy").format(offer.bestBefore))
-        offerDetails.text = linkifyText(offer.details)
+        getOfferWidget.setupOfferWidget(offerPromo, SimpleDateFormat("dd.MM.yy").format(offer.date))
+        offerDetails.text = linkifyText(offer.text)
         // Without LinkMovementMethod the URL spans would not react to taps.
         offerDetails.movementMethod = LinkMovementMethod.getInstance()
 
         // The terms section is made visible only when terms are present.
-        offer.termsAndConditions?.let {
+        offer.termsConditions?.let {
             offerTermsAndConditionsTitle.makeVisible()
             offerTermsAndConditions.makeVisible()
             offerTermsAndConditions.text = linkifyText(it)
@@ -347,14 +347,14 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
 
         shareOfferButton.makeVisible()
 
-        followOfficialAccountWidget.setupOfficialAccountInfo(offer.officialAccount)
+        followOfficialAccountWidget.setupOfficialAccountInfo(offer.officialAccountHeader)
 
-        officialAccountSummaryWidget.setupOfficialAccountInfo(offer.officialAccount)
+        officialAccountSummaryWidget.setupOfficialAccountInfo(offer.officialAccountHeader)
         officialAccountSummaryWidget.makeVisible()
 
         // The placeholder stays visible until the bitmap is ready.
         Glide.with(context)
-                .load(offer.imageUrl)
+                .load(offer.backgroundUrl)
                 .asBitmap()
                 .into(object : BitmapImageViewTarget(offerMainLogo) {
                     override fun onResourceReady(resource: Bitmap, animation: GlideAnimation<in Bitmap>?) {
