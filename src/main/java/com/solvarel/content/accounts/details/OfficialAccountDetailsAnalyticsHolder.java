@@ -1,4 +1,5 @@
 package com.solvarel.content.accounts.details;
 
 public interface OfficialAccountDetailsAnalyticsHolder {
+    void logShowScreen();
 }
