@@ -121,7 +121,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // All lateinit collaborators are set here. onCreate and onCreateView must not touch them.
-        VeonDagger.getInstance(context!!).get(MapPluginComponent::class.java).inject(this)
+        VeonDagger.getInstance(context!!).get(MapComponent::class.java).inject(this)
         // CHANGING animates size changes of the wrapper when the dialog content switches.
         dialogWrapper.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         initMapListeners()
@@ -158,7 +158,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
 
     override fun onStart() {
         super.onStart()
-        navigatorHolder.attachNavigator(VeonMapRouter, FragmentNavigator(this))
+        navigatorHolder.attachNavigator(VeonMapRouter.SCREEN_NAME, FragmentNavigator(this))
         presenter.renders().observeOn(AndroidSchedulers.mainThread()).subscribe(this::render).apply { compositeDisposable += this }
         compositeDisposable += presenter.bind(intentions())
         compositeDisposable += toolbar.actions.toFlowable().subscribe {
@@ -207,7 +207,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
         // clear() disposes the subscriptions but keeps the container usable, so onStart can add
         // new ones. dispose() would reject later additions.
         compositeDisposable.clear()
-        navigatorHolder.detachNavigator(VeonMapRouter)
+        navigatorHolder.detachNavigator(VeonMapRouter.SCREEN_NAME)
     }
 
     override fun onDestroyView() {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.support.v4.app.Fragment
 import com.solvarel.common.android.context.NetworkConnectionProvider
 import com.solvarel.home.map.data.MapRepository
-import com.solvarel.home.map.valueprop.MapValuePropLaunchingFragment
+import com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingFragment
 import com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingFragment
 import com.solvarel.identity.IdentityRepository
 
@@ -13,7 +13,7 @@ class VeonMapFragmentResolverImpl(
         private val launchingMarketsProvider: LaunchingMarketsProvider,
         private val identityRepository: IdentityRepository,
         private val networkConnectionProvider: NetworkConnectionProvider
-) : VeonMapFragmentResolver {
+) : MapFragmentResolver {
 
     fun getVeonMapFragment(): VeonMapFragment {
         // The cast throws if getUserId() returns null or a non-String value.
@@ -37,7 +37,7 @@ class VeonMapFragmentResolverImpl(
             if (!launchingMarketsProvider.isLaunching()) {
                 VeonMapValuePropNonLaunchingFragment()
             } else {
-                MapValuePropLaunchingFragment()
+                VeonMapValuePropLaunchingFragment()
             }
         }
     }

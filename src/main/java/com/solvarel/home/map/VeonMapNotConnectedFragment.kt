@@ -29,7 +29,7 @@ class VeonMapNotConnectedFragment : Fragment(), ScopeFinishedAction {
         // networkConnectionProvider is only set from here on; reading it earlier throws
         // UninitializedPropertyAccessException.
         VeonDagger.getInstance(context!!)
-                .get(VeonMapNotConnectedComponent::class.java)
+                .get(MapComponent::class.java)
                 .inject(this)
     }
 

@@ -5,7 +5,7 @@ import com.solvarel.common.prefs.Prefs;
 import com.solvarel.identity.IdentityRepository;
 import com.solvarel.identity.usecases.UpdateUserUseCase;
 import com.solvarel.profile.edit.logic.LegacyUpdateMainUserItemUseCase;
-import com.solvarel.profile.edit.logic.NameValidator2;
+import com.solvarel.profile.edit.logic.NameValidator;
 import com.solvarel.uploader.UploadRepository;
 import com.solvarel.uploader.Uploader;
 import com.solvarel.utils.factory.UploadHelper;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 /**
  * Builds an EditProfileInteractor from twelve dependencies. Field names differ from types:
- * presenterProvider supplies the EditProfileRouter, editInteractorProvider the NameValidator2,
+ * presenterProvider supplies the EditProfileRouter, editInteractorProvider the NameValidator,
  * xmppProvider the UserAccountRepository, uploadManagerProvider the UploadRepository.
  */
 public final class ProfileEditPresenterFactory implements Factory<EditProfileInteractor> {
@@ -27,7 +27,7 @@ public final class ProfileEditPresenterFactory implements Factory<EditProfileInt
 
   private final Provider<UserAccountRepository> xmppProvider;
 
-  private final Provider<NameValidator2> editInteractorProvider;
+  private final Provider<NameValidator> editInteractorProvider;
 
   private final Provider<UploadHelper> uploadHelperProvider;
 
@@ -49,7 +49,7 @@ public final class ProfileEditPresenterFactory implements Factory<EditProfileInt
 
   public ProfileEditPresenterFactory(Provider<IdentityRepository> identityProvider,
       Provider<UserAccountRepository> xmppProvider,
-      Provider<NameValidator2> editInteractorProvider, Provider<UploadHelper> uploadHelperProvider,
+      Provider<NameValidator> editInteractorProvider, Provider<UploadHelper> uploadHelperProvider,
       Provider<UpdateUserUseCase> identityUseCaseProvider,
       Provider<LegacyUpdateMainUserItemUseCase> profileEditUseCaseProvider,
       Provider<EditProfileRouter> presenterProvider, Provider<AnalyticsService> analyticsProvider,
@@ -96,7 +96,7 @@ public final class ProfileEditPresenterFactory implements Factory<EditProfileInt
    */
   public static Factory<EditProfileInteractor> create(Provider<IdentityRepository> identityProvider,
       Provider<UserAccountRepository> xmppProvider,
-      Provider<NameValidator2> editInteractorProvider, Provider<UploadHelper> uploadHelperProvider,
+      Provider<NameValidator> editInteractorProvider, Provider<UploadHelper> uploadHelperProvider,
       Provider<UpdateUserUseCase> identityUseCaseProvider,
       Provider<LegacyUpdateMainUserItemUseCase> profileEditUseCaseProvider,
       Provider<EditProfileRouter> presenterProvider, Provider<AnalyticsService> analyticsProvider,

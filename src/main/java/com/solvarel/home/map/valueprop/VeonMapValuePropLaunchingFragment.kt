@@ -71,7 +71,7 @@ class VeonMapValuePropLaunchingFragment : BaseFragment() {
                     .inject(this)
 
             navigatorHolder.setNavigator(
-                    VeonMapRouter,
+                    VeonMapRouter.SCREEN_NAME,
                     AndroidNavigator(activity))
         }
 
@@ -141,7 +141,7 @@ class VeonMapValuePropLaunchingFragment : BaseFragment() {
 
         // Pairs with setNavigator in onViewCreated, so the router holds no navigator for a
         // torn-down view.
-        navigatorHolder.removeNavigator(VeonMapRouter)
+        navigatorHolder.removeNavigator(VeonMapRouter.SCREEN_NAME)
     }
 
     override fun onScopeFinished() {

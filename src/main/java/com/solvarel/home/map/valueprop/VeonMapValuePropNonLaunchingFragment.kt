@@ -1,5 +1,6 @@
 package com.solvarel.home.map.valueprop
 
+import com.solvarel.home.map.MapComponent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -56,8 +57,8 @@ class VeonMapValuePropNonLaunchingFragment : BaseFragment() {
         // navigator is removed again in onDestroyView, so the router keeps no navigator past the
         // view.
         activity?.let {
-            VeonDagger.getInstance(it).get(VeonMapValuePropLaunchingInteractor::class.java).inject(this)
-            navigatorHolder.setNavigator(VeonMapRouter, AndroidNavigator(it))
+            VeonDagger.getInstance(it).get(MapComponent::class.java).inject(this)
+            navigatorHolder.setNavigator(VeonMapRouter.SCREEN_NAME, AndroidNavigator(it))
         }
 
         buttonShare.setDrawableLeftFromResCompat(R.drawable.ic_visible, R.dimen.width_20dp)
@@ -104,7 +105,7 @@ class VeonMapValuePropNonLaunchingFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        navigatorHolder.removeNavigator(VeonMapRouter)
+        navigatorHolder.removeNavigator(VeonMapRouter.SCREEN_NAME)
     }
 
     override fun onScopeFinished() {

@@ -113,7 +113,7 @@ class MapBottomSheetLayout @JvmOverloads constructor(
 
         // Injection runs on every attach and is undone in onDetachedFromWindow, so navigatorHolder
         // and presenter must not be used before the view is attached.
-        VeonDagger.from(context!!).entryPoint(MapComponent::class.java).inject(this)
+        VeonDagger.from(context!!).get(MapComponent::class.java).inject(this)
 
         navigatorHolder.setNavigator(SCREEN_NAME, AndroidNavigator(this))
 

@@ -14,11 +14,11 @@ public final class NameValidatorFactory implements Factory {
     return createGateway();
   }
 
-  public NameValidator2 createGateway() {
-    return new NameValidator2();
+  public NameValidator createGateway() {
+    return new NameValidator();
   }
 
-  public static Factory<NameValidator2> gatewayFactory() {
+  public static Factory<NameValidator> gatewayFactory() {
     return instance;
   }
 }

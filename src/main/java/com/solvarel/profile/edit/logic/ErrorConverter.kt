@@ -1,0 +1,14 @@
+package com.solvarel.profile.edit.logic
+
+/**
+ * Turns validation results into the error texts shown under the profile fields; an empty text
+ * means no error.
+ */
+interface ErrorConverter {
+
+    fun convertForFirstName(result: ValidationResult): CharSequence
+
+    fun convertForLastName(result: ValidationResult): CharSequence
+
+    fun getEmailError(): CharSequence
+}
