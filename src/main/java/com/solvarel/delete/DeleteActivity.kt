@@ -67,10 +67,10 @@ class DeleteActivity : AppCompatActivity(), MVIView {
 
     private fun intentions(): Observable<DeleteIntentions> = Observable.merge(
         listOf(
-            Observable.fromCallable { DeleteIntentions.DeleteIntention },
+            Observable.fromCallable { DeleteIntentions.Confirm },
 
             RxView.clicks(doneButton)
-                .map { DeleteIntentions.StartOnboarding }
+                .map { DeleteIntentions.Back }
         )
     )
 

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * shared instance comes only from the providers themselves.
  */
 public final class DeleteActivity_MembersInjector implements MembersInjector<DeleteActivity> {
-  private final Provider<DeletePresenter2> viewModelProvider;
+  private final Provider<DeletePresenter> viewModelProvider;
 
   private final Provider<NavigatorHolder> sessionProvider;
 
   public DeleteActivity_MembersInjector(
-      Provider<DeletePresenter2> viewModelProvider, Provider<NavigatorHolder> sessionProvider) {
+      Provider<DeletePresenter> viewModelProvider, Provider<NavigatorHolder> sessionProvider) {
     assert viewModelProvider != null;
     this.viewModelProvider = viewModelProvider;
     assert sessionProvider != null;
@@ -24,7 +24,7 @@ public final class DeleteActivity_MembersInjector implements MembersInjector<Del
   }
 
   public static MembersInjector<DeleteActivity> create(
-      Provider<DeletePresenter2> viewModelProvider, Provider<NavigatorHolder> sessionProvider) {
+      Provider<DeletePresenter> viewModelProvider, Provider<NavigatorHolder> sessionProvider) {
     return new DeleteActivity_MembersInjector(viewModelProvider, sessionProvider);
   }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a new DeletePresenter on every get(). Nothing is cached here, and each dependency is
  * fetched from its provider at that moment.
  */
-public final class DeletePresenter_Factory implements Factory<DeletePresenter> {
+public final class DeletePresenter_Factory implements Factory<DeleteInteractorImpl> {
   private final Provider<LogoutUseCase> logoutProvider;
 
   private final Provider<DeleteUserUseCase> identityUseCaseProvider;
@@ -51,10 +51,10 @@ public final class DeletePresenter_Factory implements Factory<DeletePresenter> {
   }
 
   @Override
-  public DeletePresenter get() {
+  public DeleteInteractorImpl get() {
     // The argument order must match the DeletePresenter constructor exactly. Reordering the
     // parameters of that constructor requires the same change here.
-    return new DeletePresenter(
+    return new DeleteInteractorImpl(
         logoutProvider.get(),
         identityUseCaseProvider.get(),
         deleteUseCaseProvider.get(),
@@ -63,7 +63,7 @@ public final class DeletePresenter_Factory implements Factory<DeletePresenter> {
         schedulerProvider.get());
   }
 
-  public static Factory<DeletePresenter> create(
+  public static Factory<DeleteInteractorImpl> create(
       Provider<LogoutUseCase> logoutProvider,
       Provider<DeleteUserUseCase> identityUseCaseProvider,
       Provider<LocalDeleteUseCase> deleteUseCaseProvider,

@@ -7,16 +7,16 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Constructs DeletePresenter2 from a DeleteContract, then runs its members injector. Field
+ * Constructs DeletePresenter from a DeleteInteractor, then runs its members injector. Field
  * injection is complete before the instance is returned, and a new instance is made per get().
  */
-public final class DeleteViewModel_Factory implements Factory<DeletePresenter2> {
-  private final MembersInjector<DeletePresenter2> membersInjector;
+public final class DeleteViewModel_Factory implements Factory<DeletePresenter> {
+  private final MembersInjector<DeletePresenter> membersInjector;
 
-  private final Provider<DeleteContract> provider;
+  private final Provider<DeleteInteractor> provider;
 
   public DeleteViewModel_Factory(
-      MembersInjector<DeletePresenter2> membersInjector, Provider<DeleteContract> provider) {
+      MembersInjector<DeletePresenter> membersInjector, Provider<DeleteInteractor> provider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert provider != null;
@@ -24,13 +24,13 @@ public final class DeleteViewModel_Factory implements Factory<DeletePresenter2> 
   }
 
   @Override
-  public DeletePresenter2 get() {
+  public DeletePresenter get() {
     return MembersInjectors.injectMembers(
-        membersInjector, new DeletePresenter2(provider.get()));
+        membersInjector, new DeletePresenter(provider.get()));
   }
 
-  public static Factory<DeletePresenter2> create(
-      MembersInjector<DeletePresenter2> membersInjector, Provider<DeleteContract> provider) {
+  public static Factory<DeletePresenter> create(
+      MembersInjector<DeletePresenter> membersInjector, Provider<DeleteInteractor> provider) {
     return new DeleteViewModel_Factory(membersInjector, provider);
   }
 }

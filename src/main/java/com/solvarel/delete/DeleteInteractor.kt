@@ -1,0 +1,5 @@
+package com.solvarel.delete
+
+import com.solvarel.common.mvi.MVIInteractor
+
+interface DeleteInteractor : MVIInteractor<DeleteAction, DeleteResult>

@@ -1,0 +1,3 @@
+package com.solvarel.delete
+
+data class DeleteState(val isLoading: Boolean)
