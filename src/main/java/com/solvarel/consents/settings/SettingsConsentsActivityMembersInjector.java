@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 public final class SettingsConsentsActivityMembersInjector implements dagger.MembersInjector
 {
-  private final Provider<ConsentsSettingsPresenter> presenter;
+  private final Provider<SettingsConsentsPresenter> presenter;
   private final Provider<NavigatorHolder> navigatorHolder;
 
-  public SettingsConsentsActivityMembersInjector(Provider<ConsentsSettingsPresenter> paramProvider, Provider<NavigatorHolder> paramProvider1)
+  public SettingsConsentsActivityMembersInjector(Provider<SettingsConsentsPresenter> paramProvider, Provider<NavigatorHolder> paramProvider1)
   {
     assert (paramProvider != null);
     this.presenter = paramProvider;
@@ -17,7 +17,7 @@ public final class SettingsConsentsActivityMembersInjector implements dagger.Mem
     this.navigatorHolder = paramProvider1;
   }
 
-  public static dagger.MembersInjector<SettingsConsentsActivity> create(Provider<ConsentsSettingsPresenter> paramProvider, Provider<NavigatorHolder> paramProvider1)
+  public static dagger.MembersInjector<SettingsConsentsActivity> create(Provider<SettingsConsentsPresenter> paramProvider, Provider<NavigatorHolder> paramProvider1)
   {
     return new SettingsConsentsActivityMembersInjector(paramProvider, paramProvider1);
   }

@@ -5,7 +5,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Each get() creates a new ConsentsSettingsPresenter and a new interactor from the provider.
+ * Each get() creates a new SettingsConsentsPresenter and a new interactor from the provider.
  */
 public final class SettingsConsentsScreenFactory implements dagger.internal.Factory
 
@@ -13,11 +13,11 @@ public final class SettingsConsentsScreenFactory implements dagger.internal.Fact
 
         {return newInstance();}
 
-      private final dagger.MembersInjector<ConsentsSettingsPresenter> membersInjector;
+      private final dagger.MembersInjector<SettingsConsentsPresenter> membersInjector;
 
       private final Provider<SettingsConsentsInteractor> presenterProvider;
 
-      public SettingsConsentsScreenFactory(dagger.MembersInjector<ConsentsSettingsPresenter> membersInjector, Provider<SettingsConsentsInteractor> presenterProvider)
+      public SettingsConsentsScreenFactory(dagger.MembersInjector<SettingsConsentsPresenter> membersInjector, Provider<SettingsConsentsInteractor> presenterProvider)
       {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -25,14 +25,14 @@ public final class SettingsConsentsScreenFactory implements dagger.internal.Fact
         this.presenterProvider = presenterProvider;
       }
 
-     public ConsentsSettingsPresenter newInstance()
+     public SettingsConsentsPresenter newInstance()
      {
        // The presenter is constructed with the interactor first, then field injection runs.
        // Injected fields are not yet set inside its constructor.
-       return MembersInjectors.injectMembers(this.membersInjector, new ConsentsSettingsPresenter(this.presenterProvider.get()));
+       return MembersInjectors.injectMembers(this.membersInjector, new SettingsConsentsPresenter(this.presenterProvider.get()));
      }
 
-     public static dagger.internal.Factory<ConsentsSettingsPresenter> create(dagger.MembersInjector<ConsentsSettingsPresenter> membersInjector, Provider<SettingsConsentsInteractor> presenterProvider)
+     public static dagger.internal.Factory<SettingsConsentsPresenter> create(dagger.MembersInjector<SettingsConsentsPresenter> membersInjector, Provider<SettingsConsentsInteractor> presenterProvider)
      {
        return new SettingsConsentsScreenFactory(membersInjector, presenterProvider);
      }
