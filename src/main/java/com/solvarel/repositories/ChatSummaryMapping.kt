@@ -12,7 +12,7 @@ import com.solvarel.repositories.entities.ChatSummary
  * Projection for queries whose rows go through toChatSummary; every column read in readChatSummary
  * must be listed here, or the lookup by name fails.
  */
-private val COLUMNS = arrayOf(
+val COLUMNS = arrayOf(
         ConversationItemDao.Properties.Id.columnName,
         ConversationItemDao.Properties.ExtConversationId.columnName,
         ConversationItemDao.Properties.Personal.columnName,
@@ -25,7 +25,7 @@ private val COLUMNS = arrayOf(
 /**
  * One placeholder, so queries using this selection must pass exactly one argument: the row id.
  */
-private val CHAT_SUMMARY_BY_ID_SELECTION = ConversationItemDao.Properties.Id.columnName + " = ?"
+val CHAT_SUMMARY_BY_ID_SELECTION = ConversationItemDao.Properties.Id.columnName + " = ?"
 
 fun Cursor.toChatSummary() = readChatSummary(this)
 

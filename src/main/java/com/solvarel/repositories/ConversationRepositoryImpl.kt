@@ -78,7 +78,7 @@ class ConversationRepositoryImpl(
     override fun updateUnreadMessages(conversationId: Long, count: Int): Completable {
 
         return getConversation(conversationId).flatMapCompletable { conv ->
-            conv.unreadMessages = count
+            conv.setUnreadCount(count)
             Completable.fromCallable {
                 ConversationQueries.updateConversationAndNotify(appContext, conv)
             }

@@ -17,6 +17,9 @@ public final class ThreadPools {
     public static final ExecutorService poolExecutor    = Executors.newFixedThreadPool(2);
 
     public static final Handler mainHandler     = new Handler(Looper.getMainLooper());
+    public static final Handler MAIN_HANDLER = mainHandler;
+    public static final ExecutorService POOL_EXECUTOR = poolExecutor;
+    public static final ExecutorService BACKGROUND = ioExecutor;
 
     public static final Handler backgroundHandler;
 

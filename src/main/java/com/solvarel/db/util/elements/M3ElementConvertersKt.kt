@@ -50,14 +50,14 @@ fun M3ElementEntity.toElementModel(parser: ParserProvider): M3ElementModel {
  */
 private fun M3ElementEntity.toHtmlTextModel(parser: ParserProvider): HtmlTextElementModel {
     return HtmlTextElementModel(
-        id, type, title, subtitle, icon,
+        elementId, type, key, code, orderNumber,
         getPayload(parser, M3Types.htmlTextPayloadType()),
     )
 }
 
 private fun M3ElementEntity.toPlainTextModel(parser: ParserProvider): PlainTextElementModel {
     return PlainTextElementModel(
-        id, type, title, subtitle, icon,
+        elementId, type, key, code, orderNumber,
         getPayload(parser, M3Types.plainTextPayloadType()),
     )
 }
@@ -67,21 +67,21 @@ private fun M3ElementEntity.toPlainTextModel(parser: ParserProvider): PlainTextE
  */
 private fun M3ElementEntity.toGalleryModel(parser: ParserProvider): GalleryElementModel {
     return GalleryElementModel(
-        id, type, title, subtitle, icon, getCaption(parser),
+        elementId, type, key, code, orderNumber, getCaption(parser),
         getPayload(parser, M3Types.galleryPayloadType()),
     )
 }
 
 private fun M3ElementEntity.toFileListModel(parser: ParserProvider): FileListElementModel {
     return FileListElementModel(
-        id, type, title, subtitle, icon, getCaption(parser),
+        elementId, type, key, code, orderNumber, getCaption(parser),
         getPayload(parser, M3Types.fileListPayloadType()),
     )
 }
 
 private fun M3ElementEntity.toMediaListModel(parser: ParserProvider): MediaListElementModel {
     return MediaListElementModel(
-        id, type, title, subtitle, icon, getCaption(parser),
+        elementId, type, key, code, orderNumber, getCaption(parser),
         getPayload(parser, M3Types.mediaListPayloadType()),
     )
 }
@@ -90,39 +90,39 @@ private fun M3ElementEntity.toMediaListModel(parser: ParserProvider): MediaListE
  * Button models take no caption, so captionJson is never parsed for them.
  */
 private fun M3ElementEntity.toSaveButtonModel(parser: ParserProvider): SaveButtonElementModel {
-    return SaveButtonElementModel(id, type, title, subtitle, icon, getPayload(parser, M3Types.saveButtonPayloadType()))
+    return SaveButtonElementModel(elementId, type, key, code, orderNumber, getPayload(parser, M3Types.saveButtonPayloadType()))
 }
 
 private fun M3ElementEntity.toCallButtonModel(parser: ParserProvider): CallButtonElementModel {
-    return CallButtonElementModel(id, type, title, subtitle, icon, getPayload(parser, M3Types.callButtonPayloadType()))
+    return CallButtonElementModel(elementId, type, key, code, orderNumber, getPayload(parser, M3Types.callButtonPayloadType()))
 }
 
 private fun M3ElementEntity.toShareButtonModel(parser: ParserProvider): ShareButtonElementModel {
-    return ShareButtonElementModel(id, type, title, subtitle, icon, getPayload(parser, M3Types.shareButtonPayloadType()))
+    return ShareButtonElementModel(elementId, type, key, code, orderNumber, getPayload(parser, M3Types.shareButtonPayloadType()))
 }
 
 private fun M3ElementEntity.toFollowButtonModel(parser: ParserProvider): FollowButtonElementModel {
-    return FollowButtonElementModel(id, type, title, subtitle, icon, getPayload(parser, M3Types.followButtonPayloadType()))
+    return FollowButtonElementModel(elementId, type, key, code, orderNumber, getPayload(parser, M3Types.followButtonPayloadType()))
 }
 
 private fun M3ElementEntity.toRedeemButtonModel(parser: ParserProvider): RedeemButtonElementModel {
-    return RedeemButtonElementModel(id, type, title, subtitle, icon, getPayload(parser, M3Types.redeemButtonPayloadType()))
+    return RedeemButtonElementModel(elementId, type, key, code, orderNumber, getPayload(parser, M3Types.redeemButtonPayloadType()))
 }
 
 private fun M3ElementEntity.toQuickResponseReplyModel(parser: ParserProvider): QuickResponseReplyElementModel {
-    return QuickResponseReplyElementModel(id, type, title, subtitle, icon, getPayload(parser, M3Types.quickResponseReplyPayloadType()))
+    return QuickResponseReplyElementModel(elementId, type, key, code, orderNumber, getPayload(parser, M3Types.quickResponseReplyPayloadType()))
 }
 
 private fun M3ElementEntity.toQuickResponseButtonsModel(parser: ParserProvider): QuickResponseButtonsElementModel {
-    return QuickResponseButtonsElementModel(id, type, title, subtitle, icon, getPayload(parser, M3Types.quickResponseButtonsPayloadType()))
+    return QuickResponseButtonsElementModel(elementId, type, key, code, orderNumber, getPayload(parser, M3Types.quickResponseButtonsPayloadType()))
 }
 
 private fun M3ElementEntity.toGoToButtonModel(parser: ParserProvider): GoToButtonElementModel {
-    return GoToButtonElementModel(id, type, title, subtitle, icon, getPayload(parser, M3Types.goToButtonPayloadType()))
+    return GoToButtonElementModel(elementId, type, key, code, orderNumber, getPayload(parser, M3Types.goToButtonPayloadType()))
 }
 
 private fun M3ElementEntity.toChatButtonModel(parser: ParserProvider): ChatButtonElementModel {
-    return ChatButtonElementModel(id, type, title, subtitle, icon, getPayload(parser, M3Types.chatButtonPayloadType()))
+    return ChatButtonElementModel(elementId, type, key, code, orderNumber, getPayload(parser, M3Types.chatButtonPayloadType()))
 }
 
 /**
@@ -131,11 +131,11 @@ private fun M3ElementEntity.toChatButtonModel(parser: ParserProvider): ChatButto
  */
 private fun M3ElementEntity.toUnknownModel(parser: ParserProvider): UnknownElementModel {
     return UnknownElementModel(
-        id = id,
+        elementId = elementId,
         type = type,
-        title = title,
-        subtitle = subtitle,
-        icon = icon,
+        key = key,
+        code = code,
+        orderNumber = orderNumber,
         caption = getCaption(parser),
         payload = payload,
     )
@@ -144,8 +144,8 @@ private fun M3ElementEntity.toUnknownModel(parser: ParserProvider): UnknownEleme
 /**
  * captionJson is always parsed as LocalizedStrings, whatever the element type.
  */
-private fun M3ElementEntity.getCaption(parser: ParserProvider): LocalizedStrings {
-    return parser.parse(captionJson, M3Types.captionType())
+private fun M3ElementEntity.getCaption(parser: ParserProvider): LocalizedStrings? {
+    return caption?.let { parser.parse<LocalizedStrings>(it, M3Types.captionType()) }
 }
 
 /**
