@@ -3,7 +3,7 @@ package com.solvarel.repositories
 import android.content.Context
 import com.solrevik.button.db.model.MediaContentItem
 import com.solrevik.button.db.model.callhistory.MediaContentItemHelper
-import com.solvarel.common.android.utils.throwIfNotMainThread
+import com.solvarel.common.android.utils.throwIfMainThread
 import io.reactivex.Maybe
 import io.reactivex.Single
 
@@ -17,15 +17,15 @@ class MediaContentRepositoryImpl(context: Context) : MediaContentRepository {
      * Maybe.fromCallable completes empty when the lookup returns null.
      */
     override fun getMediaContent(extMediaId: String): Maybe<MediaContentItem> = Maybe.fromCallable {
-        throwIfNotMainThread()
+        throwIfMainThread()
         MediaContentItemHelper.findByKey(appContext, extMediaId) }
 
     override fun getMediaContent(mediaId: Long): Maybe<MediaContentItem> = Maybe.fromCallable {
-        throwIfNotMainThread()
+        throwIfMainThread()
         MediaContentItemHelper.findById(appContext, mediaId) }
 
     override fun saveMediaContent(mediaContent: MediaContentItem): Single<Long> = Single.fromCallable {
-        throwIfNotMainThread()
+        throwIfMainThread()
         // New items are inserted, existing ones updated in place
         var mediaContentId = mediaContent.id
         if (mediaContentId == null) {

@@ -2,6 +2,7 @@ package com.solvarel.db.util.elements
 
 import com.solvarel.common.response.ParserProvider
 import com.solvarel.db.m3.entities.M3ElementEntity
+import com.solvarel.db.m3.entities.MultimediaMessage as M3Entity
 import com.solvarel.db.m4.entities.M4PreviewEntity
 import com.solvarel.db.m4.entities.MetaMultimediaMessage
 import com.solvarel.db.m4.entities.models.M4InsertModel
