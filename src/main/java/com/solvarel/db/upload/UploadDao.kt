@@ -16,22 +16,22 @@ abstract class UploadDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertUpload(uploadEntity: UploadEntity): Long
 
-    @Query("SELECT * FROM UploadEntity WHERE id = :id")
+    @Query("SELECT * FROM upload WHERE upload_id = :id")
     abstract fun getUploadById(id: Long): UploadEntity?
 
-    @Query("SELECT * FROM UploadEntity WHERE id = :id")
+    @Query("SELECT * FROM upload WHERE upload_id = :id")
     abstract fun observeUploadById(id: Long): Flowable<UploadEntity>
 
-    @Query("UPDATE UploadEntity SET progress = :progress WHERE id = :id")
+    @Query("UPDATE upload SET progress = :progress WHERE upload_id = :id")
     abstract fun updateProgress(id: Long, progress: Int)
 
-    @Query("UPDATE UploadEntity SET state = :state WHERE id = :id")
+    @Query("UPDATE upload SET state = :state WHERE upload_id = :id")
     protected abstract fun updateState(id: Long, state: State)
 
-    @Query("UPDATE UploadEntity SET uploadUrl = :uploadUrl WHERE id = :id")
+    @Query("UPDATE upload SET upload_url = :uploadUrl WHERE upload_id = :id")
     protected abstract fun updateUploadUrl(id: Long, uploadUrl: String)
 
-    @Query("DELETE FROM UploadEntity")
+    @Query("DELETE FROM upload")
     abstract fun clearAllUploads()
 
     /**
