@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
  * each result is reduced with the previous state into the next one, starting from [defaultState].
  * The latest state is kept, so a view that binds again (e.g. after rotation) gets it at once.
  */
-abstract class MVIBasePresenter<I : Any, S : Any, A : Any, R : Any>(private val interactor: MVIInteractor<A, R>) {
+abstract class MVIBasePresenter<I : Any, S : Any, A : Any, R : Any>(private val interactor: MVIInteractor<A, R>) : MviPresenter<I, S> {
 
     abstract val defaultState: S
 
@@ -66,6 +66,14 @@ abstract class MVIBasePresenter<I : Any, S : Any, A : Any, R : Any>(private val 
     @Synchronized
     fun destroy() {
         pipeline?.dispose()
+    }
+
+    /** Drops the pipeline and goes back to [defaultState]; the next view to bind starts it again. */
+    @Synchronized
+    override fun reset() {
+        pipeline?.dispose()
+        pipeline = null
+        states.onNext(defaultState)
     }
 
     fun detach() = destroy()

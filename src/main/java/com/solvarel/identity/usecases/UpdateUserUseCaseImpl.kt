@@ -14,7 +14,7 @@ internal class UpdateUserUseCaseImpl(private val updateUserApi: UpdateUserApi, p
 
     override fun execute(identity: Identity): Observable<State> {
         // The identity is converted once, when execute() is called, not on each subscription.
-        return Observable.just(identity.convertIdentityToUserInfo()).h(Func1 { userInfo: UserInfo -> update(userInfo) })
+        return Observable.just(identity.convertIdentityToUserInfo()).flatMap(Func1 { userInfo: UserInfo -> update(userInfo) })
     }
 
     private fun Identity.convertIdentityToUserInfo(): UserInfo {
@@ -24,7 +24,7 @@ internal class UpdateUserUseCaseImpl(private val updateUserApi: UpdateUserApi, p
 
     private fun update(userInfo: UserInfo): Observable<State> {
         // only error and success states are passed on
-        return updateUserApi.update(userInfo).compose(StateTransformer()).b(Func1 { state: State -> state is ErrorState || state is SuccessState<*> }).map(Func1 { state: State -> updateIdentity(state, userInfo) })
+        return updateUserApi.update(userInfo).compose(StateTransformer()).filter(Func1 { state: State -> state is ErrorState || state is SuccessState<*> }).map(Func1 { state: State -> updateIdentity(state, userInfo) })
     }
 
     // the veon id is taken from the sent user info, the other fields from the response
@@ -36,9 +36,9 @@ internal class UpdateUserUseCaseImpl(private val updateUserApi: UpdateUserApi, p
             val userInfo = it.data as UserInfo
             // Built from the stored identity, so fields this update does not set keep their saved
             // values.
-            val identityToSave = identityRepository.getIdentity().toBuilder().givenName(userInfo.givenName)
-                    .lastName(userInfo.lastName).email(userInfo.email).emailVerified(userInfo.isEmailVerified).jid(
-                            userInfo.jid).veonId(sentUserInfo.veonId).build()
+            val identityToSave = identityRepository.getIdentity().toBuilder().setFirstName(userInfo.givenName)
+                    .setLastName(userInfo.lastName).setEmail(userInfo.email).setEmailVerified(userInfo.isEmailVerified).setJid(
+                            userInfo.jid).setNote(sentUserInfo.veonId).build()
             identityRepository.save(identityToSave)
         }
         return it

@@ -8,27 +8,27 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.engine.a.c;
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
 import com.solvarel.utils.avatars.EmptyBitmapResource;
 
-public class CropCircleTransformation implements f<Bitmap> {
+public class CropCircleTransformation implements Transformation<Bitmap> {
 
-    private final c bitmapPool;
+    private final BitmapPool bitmapPool;
 
     public CropCircleTransformation(Context context) {
-        this(g_2.a(context).a());
+        this(Glide.get(context).getBitmapPool());
     }
 
-    public CropCircleTransformation(c pool) {
+    public CropCircleTransformation(BitmapPool pool) {
         this.bitmapPool = pool;
     }
 
     @Override
-    public i<Bitmap> a(i<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.b();
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
         if (source == null) {
             return EmptyBitmapResource.INSTANCE;
         }
@@ -41,7 +41,7 @@ public class CropCircleTransformation implements f<Bitmap> {
         int y = (source.getHeight() - size) / 2;
 
         // When the pool yields null, a new bitmap of the same size is allocated.
-        Bitmap result = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -65,11 +65,11 @@ public class CropCircleTransformation implements f<Bitmap> {
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
 
-        return com.bumptech.glide.load.resource.bitmap.c.a(result, bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return "CropCircleTransformation()";
     }
 }
