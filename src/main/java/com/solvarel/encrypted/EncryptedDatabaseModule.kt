@@ -3,7 +3,7 @@ package com.solvarel.encrypted
 import android.arch.persistence.room.Room
 import android.content.Context
 import android.os.Build
-import com.a.a.a.e
+import com.commonsware.cwac.saferoom.SafeHelperFactory
 import com.solvarel.common.prefs.Prefs
 import com.solvarel.encrypted.consent.ConsentDao
 import com.solvarel.encrypted.endpoint.EndpointDao
@@ -32,7 +32,7 @@ class EncryptedDatabaseModule {
             passphraseProvider: PassphraseProvider
     ): VeonEncryptedDatabase = Room
             .databaseBuilder(context, VeonEncryptedDatabase::class.java, "veon-encrypted-db")
-            .openHelperFactory(e(passphraseProvider.getPassphrase()))
+            .openHelperFactory(SafeHelperFactory(passphraseProvider.get()))
             .addMigrations(
                     Migration1To2(),
                     EmailVerifiedMigration(prefs),
