@@ -321,12 +321,12 @@ import com.solvarel.db.chat.dao.ChatMessageDao;
 import com.solvarel.db.contacts.dao.ContactsDao;
 import com.solvarel.delete.DeleteActivity;
 import com.solvarel.delete.DeleteActivity_MembersInjector;
-import com.solvarel.delete.DeleteController;
+import com.solvarel.delete.DeleteInteractorImpl;
 import com.solvarel.delete.DeleteModule;
 import com.solvarel.delete.DeletePresenter_Factory;
-import com.solvarel.delete.DeleteUiModule;
-import com.solvarel.delete.DeleteUiModule_ProvideUiHandlerFactory;
-import com.solvarel.delete.DeleteViewModel;
+import com.solvarel.delete.DeleteProvidesModule;
+import com.solvarel.delete.DeleteProvidesModule_ProvideUiHandlerFactory;
+import com.solvarel.delete.DeletePresenter;
 import com.solvarel.delete.DeleteViewModel_Factory;
 import com.solvarel.delete.DeleteWorker_Factory;
 import com.solvarel.delete.LocalDeleteUseCaseImpl;
@@ -764,7 +764,7 @@ import com.solvarel.uploader.UploadCoordinatorFactory;
 import com.solvarel.uploader.UploadHandlerFactory;
 import com.solvarel.uploader.UploadNotifierFactory;
 import com.solvarel.uploader.UploadRepository;
-import com.solvarel.uploader.UploadRepositoryHolder;
+import com.solvarel.uploader.UploadRequestHolder;
 import com.solvarel.uploader.UploadService;
 import com.solvarel.uploader.UploadServiceMembersInjector;
 import com.solvarel.uploader.UploadSessionFactory;
@@ -2939,7 +2939,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<CryptoManager> cryptoManagerProvider;
 
-  private Provider<UploadRepositoryHolder> uploadRepositoryHolderProvider;
+  private Provider<UploadRequestHolder> uploadRepositoryHolderProvider;
 
   private Provider<IdentityRepository> identityRepositoryProvider;
 
@@ -8352,7 +8352,7 @@ public final class AppComponentImpl implements AppComponent {
      * controller, view model, injector.
      */
     private final class DeleteComponent implements DeleteModule {
-        private Provider<DeleteViewModel> deleteViewModelProvider;
+        private Provider<DeletePresenter> deleteViewModelProvider;
 
         private Provider<com.solvarel.logout.LogoutUseCaseImpl> logoutProvider;
 
@@ -8362,7 +8362,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<com.solvarel.logout.LogoutUseCase> logoutServiceProvider;
 
-        private Provider<DeleteController> deleteDialogInstance;
+        private Provider<DeleteInteractorImpl> deleteDialogInstance;
 
         private Provider<com.solvarel.delete.DeletePresenter> deleteDialogProvider;
 
@@ -8370,7 +8370,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<com.solvarel.delete.DeleteRouter.DeleteRouterImpl> deletePresenterProvider;
 
-        private Provider<com.solvarel.delete.DeleteUseCase> deleteUseCaseWrapperProvider;
+        private Provider<com.solvarel.delete.LocalDeleteUseCase> deleteUseCaseWrapperProvider;
 
         private MembersInjector<DeleteActivity> deleteActivityMembersInjector;
 
@@ -8389,7 +8389,7 @@ public final class AppComponentImpl implements AppComponent {
             // store and everything else in this component share one Handler.
             this.handlerProvider =
                     DoubleCheck.provider(
-                            DeleteUiModule_ProvideUiHandlerFactory.create(builder.deleteModule));
+                            DeleteProvidesModule_ProvideUiHandlerFactory.create(builder.deleteModule));
 
             this.logoutProvider =
                     com.solvarel.logout.LogoutStoreFactory.create(
@@ -8458,7 +8458,7 @@ public final class AppComponentImpl implements AppComponent {
      * fails for a missing module.
      */
     private final class DeleteBuilder implements DeleteModule.Builder {
-        private DeleteUiModule deleteModule;
+        private DeleteProvidesModule deleteModule;
 
         @Override
         public Entity buildBase() {
@@ -8467,7 +8467,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public DeleteModule build() {
             if (deleteModule == null) {
-                this.deleteModule = new DeleteUiModule();
+                this.deleteModule = new DeleteProvidesModule();
             }
 
             return new DeleteComponent(this);
@@ -9996,7 +9996,7 @@ public final class AppComponentImpl implements AppComponent {
         private com.jaldatro.veon.sdk.dagger.environment.EnvironmentConfig config;
         private com.solvarel.di.ApplicationModule applicationModule;
         private com.solvarel.encrypted.EncryptedDatabaseModule encryptedDatabaseModule;
-        private com.solvarel.xmpp.di.XmppClientModule xmppClientModule;
+        private com.solvarel.xmpp.di.SmackModule xmppClientModule;
         private com.solvarel.xmpp.di.XmppIqModule xmppIqModule;
         private com.solvarel.xmpp.di.EntityModule entityModule;
         private com.solvarel.di.ClientModule clientModule;
@@ -10062,7 +10062,7 @@ public final class AppComponentImpl implements AppComponent {
                 encryptedDatabaseModule = new com.solvarel.encrypted.EncryptedDatabaseModule();
             }
             if (xmppClientModule == null) {
-                xmppClientModule = new com.solvarel.xmpp.di.XmppClientModule();
+                xmppClientModule = new com.solvarel.xmpp.di.SmackModule();
             }
             if (xmppIqModule == null) {
                 xmppIqModule = new com.solvarel.xmpp.di.XmppIqModule();
