@@ -1386,7 +1386,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<HttpLoggingInterceptor.a_2> loggingConfigurationProvider;
   private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
   private Provider<TokenManagementApi> tokenManagementApiProvider;
-  private Provider<com.jaldatro.veon.sdk.retrofit.TokenAuthenticator> tokenAuthenticatorProvider;
+  private Provider<com.jaldatro.veon.sdk.retrofit.TokenRefreshAuthenticator> tokenAuthenticatorProvider;
   private Provider<okhttp3.b_2> okHttpAuthenticatorProvider;
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> eighthExtensionInfoProvider;
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> ninthExtensionInfoProvider;
@@ -1455,7 +1455,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.jaldatro.veon.sdk.retrofit.SdkRequestInterceptor> sdkRetrofit;
   private Provider<okhttp3.u> tokenInterceptorClient;
-  private Provider<com.jaldatro.veon.sdk.retrofit.AuthInterceptor> authInterceptor;
+  private Provider<com.jaldatro.veon.sdk.retrofit.AuthTokenInterceptor> authInterceptor;
   private Provider<okhttp3.u> tokenInterceptorClient2;
   /**
    * This holds a RequestInterceptor. It is a different type from the AuthInterceptor,
