@@ -491,7 +491,7 @@ import com.solvarel.launch.usecases.InstallUseCase;
 import com.solvarel.launch.usecases.MigrateIdmUseCase;
 import com.solvarel.launch.usecases.NormalUseCase;
 import com.solvarel.launch.usecases.SessionFactory;
-import com.solvarel.launch.usecases.StartupPresenter;
+import com.solvarel.launch.usecases.RefreshEndpointsUseCase;
 import com.solvarel.launch.usecases.UpgradeConsentsUseCase;
 import com.solvarel.launch.usecases.UpgradeUseCase;
 import com.solvarel.launch.usecases.UpgradeUseCaseFactory;
@@ -5496,8 +5496,8 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.consents.settings.SettingsConsentsRouter> storeFactoryProvider;
         private Provider<com.solvarel.consents.settings.ConsentDefaults> defaultsProvider;
 
-        private Provider<com.solvarel.launch.providers.LaunchSettingsProvider> settingsRepositoryProvider;
-        private Provider<com.solvarel.launch.usecases.ConsentsUseCase> settingsUseCaseProvider;
+        private Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> settingsRepositoryProvider;
+        private Provider<com.solvarel.launch.usecases.UpgradeConsentsUseCase> settingsUseCaseProvider;
 
         private Provider<com.solvarel.consents.settings.SettingsConsentsInteractor> presenterProvider;
         private Provider<com.solvarel.consents.settings.SettingsConsentsPresenter> presenterFactoryProvider;
@@ -5517,10 +5517,10 @@ public final class AppComponentImpl implements AppComponent {
             // component.
             defaultsProvider = DoubleCheck.provider(com.solvarel.consents.settings.ConsentDefaultsFactory.create());
 
-            settingsRepositoryProvider = com.solvarel.launch.providers.LaunchSettingsProviderFactory.create(preferences);
+            settingsRepositoryProvider = com.solvarel.launch.providers.ProvidersPrefsFactory.createFactory(preferences);
             // Settings repository and use case are unscoped. A new pair is made each time the
             // interactor factory asks for one.
-            settingsUseCaseProvider = com.solvarel.launch.usecases.ConsentsUseCaseFactory.create(
+            settingsUseCaseProvider = com.solvarel.launch.usecases.ConsentsFactory.create(
                 consents, settingsRepositoryProvider, identityRepository);
 
             presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsInteractorFactory.create(
@@ -7562,7 +7562,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<InstallUseCase> launchConfigProvider;
     private Provider<MigrateIdmUseCase> launchConfigPresenter;
     private Provider<DiscoveryApi> discoveryProvider;
-    private Provider<StartupPresenter> startupPresenter;
+    private Provider<RefreshEndpointsUseCase> startupPresenter;
     private Provider<UpgradeConsentsUseCase> launchNavigator;
     private Provider<UpgradeUseCase> launchStateMachine;
     private Provider<NetworkConnectionProvider> deviceInfoProvider;
