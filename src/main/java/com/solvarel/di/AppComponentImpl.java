@@ -321,12 +321,12 @@ import com.solvarel.db.chat.dao.ChatMessageDao;
 import com.solvarel.db.contacts.dao.ContactsDao;
 import com.solvarel.delete.DeleteActivity;
 import com.solvarel.delete.DeleteActivity_MembersInjector;
-import com.solvarel.delete.DeleteController;
+import com.solvarel.delete.DeleteInteractorImpl;
 import com.solvarel.delete.DeleteModule;
 import com.solvarel.delete.DeletePresenter_Factory;
-import com.solvarel.delete.DeleteUiModule;
-import com.solvarel.delete.DeleteUiModule_ProvideUiHandlerFactory;
-import com.solvarel.delete.DeleteViewModel;
+import com.solvarel.delete.DeleteProvidesModule;
+import com.solvarel.delete.DeleteProvidesModule_ProvideUiHandlerFactory;
+import com.solvarel.delete.DeletePresenter;
 import com.solvarel.delete.DeleteViewModel_Factory;
 import com.solvarel.delete.DeleteWorker_Factory;
 import com.solvarel.delete.LocalDeleteUseCaseImpl;
@@ -435,16 +435,16 @@ import com.solvarel.identity.usecases.LogoutApi;
 import com.solvarel.identity.usecases.RefreshTokenApi;
 import com.solvarel.identity.usecases.RefreshTokenUseCaseImpl;
 import com.solvarel.identity.usecases.UpdateUserApi;
-import com.solvarel.instrumentations.ApplicationComponent;
+import com.solvarel.instrumentations.ConnectionStateInstrumentation;
 import com.solvarel.instrumentations.ApplicationComponentFactory;
-import com.solvarel.instrumentations.ApplicationHandler;
+import com.solvarel.instrumentations.LorroviaInstrumentation;
 import com.solvarel.instrumentations.ApplicationHandlerFactory;
 import com.solvarel.instrumentations.ApplicationInstanceFactory;
 import com.solvarel.instrumentations.ApplicationManagerFactory;
 import com.solvarel.instrumentations.ApplicationService;
 import com.solvarel.instrumentations.ApplicationServiceFactory;
 import com.solvarel.instrumentations.ApplicationStoreFactory;
-import com.solvarel.instrumentations.ContextService;
+import com.solvarel.instrumentations.GlideInstrumentation;
 import com.solvarel.instrumentations.MultiDependencyFactory;
 import com.solvarel.launch.LaunchActivity;
 import com.solvarel.launch.LaunchActivityMembersInjector;
@@ -491,7 +491,7 @@ import com.solvarel.launch.usecases.InstallUseCase;
 import com.solvarel.launch.usecases.MigrateIdmUseCase;
 import com.solvarel.launch.usecases.NormalUseCase;
 import com.solvarel.launch.usecases.SessionFactory;
-import com.solvarel.launch.usecases.StartupPresenter;
+import com.solvarel.launch.usecases.RefreshEndpointsUseCase;
 import com.solvarel.launch.usecases.UpgradeConsentsUseCase;
 import com.solvarel.launch.usecases.UpgradeUseCase;
 import com.solvarel.launch.usecases.UpgradeUseCaseFactory;
@@ -764,7 +764,7 @@ import com.solvarel.uploader.UploadCoordinatorFactory;
 import com.solvarel.uploader.UploadHandlerFactory;
 import com.solvarel.uploader.UploadNotifierFactory;
 import com.solvarel.uploader.UploadRepository;
-import com.solvarel.uploader.UploadRepositoryHolder;
+import com.solvarel.uploader.UploadRequestHolder;
 import com.solvarel.uploader.UploadService;
 import com.solvarel.uploader.UploadServiceMembersInjector;
 import com.solvarel.uploader.UploadSessionFactory;
@@ -1386,7 +1386,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<HttpLoggingInterceptor.a_2> loggingConfigurationProvider;
   private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
   private Provider<TokenManagementApi> tokenManagementApiProvider;
-  private Provider<com.jaldatro.veon.sdk.retrofit.TokenAuthenticator> tokenAuthenticatorProvider;
+  private Provider<com.jaldatro.veon.sdk.retrofit.TokenRefreshAuthenticator> tokenAuthenticatorProvider;
   private Provider<okhttp3.b_2> okHttpAuthenticatorProvider;
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> eighthExtensionInfoProvider;
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> ninthExtensionInfoProvider;
@@ -1455,7 +1455,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.jaldatro.veon.sdk.retrofit.SdkRequestInterceptor> sdkRetrofit;
   private Provider<okhttp3.u> tokenInterceptorClient;
-  private Provider<com.jaldatro.veon.sdk.retrofit.AuthInterceptor> authInterceptor;
+  private Provider<com.jaldatro.veon.sdk.retrofit.AuthTokenInterceptor> authInterceptor;
   private Provider<okhttp3.u> tokenInterceptorClient2;
   /**
    * This holds a RequestInterceptor. It is a different type from the AuthInterceptor,
@@ -2816,15 +2816,15 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Set<InternalService>> serviceSet;
   private Provider<ServiceHub> serviceBinder;
   private Provider<Instrumentation> instrumentationBinder;
-  private Provider<com.solvarel.instrumentations.ApplicationHolder> applicationHolder;
+  private Provider<com.solvarel.instrumentations.AnalyticsInstrumentation> applicationHolder;
   private Provider<Instrumentation> applicationHolderInstrumentation;
   private Provider<ApplicationService> applicationService;
   private Provider<Instrumentation> applicationServiceInstrumentation;
-  private Provider<ApplicationComponent> applicationComponent;
+  private Provider<ConnectionStateInstrumentation> applicationComponent;
   private Provider<Instrumentation> applicationComponentInstrumentation;
-  private Provider<ContextService> contextService;
+  private Provider<GlideInstrumentation> contextService;
   private Provider<Instrumentation> contextServiceInstrumentation;
-  private Provider<ApplicationHandler> applicationHandler;
+  private Provider<LorroviaInstrumentation> applicationHandler;
   private Provider<Instrumentation> applicationHandlerInstrumentation;
   private Provider<Set<Instrumentation>> instrumentationSet;
   private Provider<InstrumentationHub> instrumentationRegistryFactory;
@@ -2939,7 +2939,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<CryptoManager> cryptoManagerProvider;
 
-  private Provider<UploadRepositoryHolder> uploadRepositoryHolderProvider;
+  private Provider<UploadRequestHolder> uploadRepositoryHolderProvider;
 
   private Provider<IdentityRepository> identityRepositoryProvider;
 
@@ -5496,8 +5496,8 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.consents.settings.SettingsConsentsRouter> storeFactoryProvider;
         private Provider<com.solvarel.consents.settings.ConsentDefaults> defaultsProvider;
 
-        private Provider<com.solvarel.launch.providers.LaunchSettingsProvider> settingsRepositoryProvider;
-        private Provider<com.solvarel.launch.usecases.ConsentsUseCase> settingsUseCaseProvider;
+        private Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> settingsRepositoryProvider;
+        private Provider<com.solvarel.launch.usecases.UpgradeConsentsUseCase> settingsUseCaseProvider;
 
         private Provider<com.solvarel.consents.settings.SettingsConsentsInteractor> presenterProvider;
         private Provider<com.solvarel.consents.settings.SettingsConsentsPresenter> presenterFactoryProvider;
@@ -5517,10 +5517,10 @@ public final class AppComponentImpl implements AppComponent {
             // component.
             defaultsProvider = DoubleCheck.provider(com.solvarel.consents.settings.ConsentDefaultsFactory.create());
 
-            settingsRepositoryProvider = com.solvarel.launch.providers.LaunchSettingsProviderFactory.create(preferences);
+            settingsRepositoryProvider = com.solvarel.launch.providers.ProvidersPrefsFactory.createFactory(preferences);
             // Settings repository and use case are unscoped. A new pair is made each time the
             // interactor factory asks for one.
-            settingsUseCaseProvider = com.solvarel.launch.usecases.ConsentsUseCaseFactory.create(
+            settingsUseCaseProvider = com.solvarel.launch.usecases.ConsentsFactory.create(
                 consents, settingsRepositoryProvider, identityRepository);
 
             presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsInteractorFactory.create(
@@ -7562,7 +7562,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<InstallUseCase> launchConfigProvider;
     private Provider<MigrateIdmUseCase> launchConfigPresenter;
     private Provider<DiscoveryApi> discoveryProvider;
-    private Provider<StartupPresenter> startupPresenter;
+    private Provider<RefreshEndpointsUseCase> startupPresenter;
     private Provider<UpgradeConsentsUseCase> launchNavigator;
     private Provider<UpgradeUseCase> launchStateMachine;
     private Provider<NetworkConnectionProvider> deviceInfoProvider;
@@ -8352,7 +8352,7 @@ public final class AppComponentImpl implements AppComponent {
      * controller, view model, injector.
      */
     private final class DeleteComponent implements DeleteModule {
-        private Provider<DeleteViewModel> deleteViewModelProvider;
+        private Provider<DeletePresenter> deleteViewModelProvider;
 
         private Provider<com.solvarel.logout.LogoutUseCaseImpl> logoutProvider;
 
@@ -8362,7 +8362,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<com.solvarel.logout.LogoutUseCase> logoutServiceProvider;
 
-        private Provider<DeleteController> deleteDialogInstance;
+        private Provider<DeleteInteractorImpl> deleteDialogInstance;
 
         private Provider<com.solvarel.delete.DeletePresenter> deleteDialogProvider;
 
@@ -8370,7 +8370,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<com.solvarel.delete.DeleteRouter.DeleteRouterImpl> deletePresenterProvider;
 
-        private Provider<com.solvarel.delete.DeleteUseCase> deleteUseCaseWrapperProvider;
+        private Provider<com.solvarel.delete.LocalDeleteUseCase> deleteUseCaseWrapperProvider;
 
         private MembersInjector<DeleteActivity> deleteActivityMembersInjector;
 
@@ -8389,7 +8389,7 @@ public final class AppComponentImpl implements AppComponent {
             // store and everything else in this component share one Handler.
             this.handlerProvider =
                     DoubleCheck.provider(
-                            DeleteUiModule_ProvideUiHandlerFactory.create(builder.deleteModule));
+                            DeleteProvidesModule_ProvideUiHandlerFactory.create(builder.deleteModule));
 
             this.logoutProvider =
                     com.solvarel.logout.LogoutStoreFactory.create(
@@ -8458,7 +8458,7 @@ public final class AppComponentImpl implements AppComponent {
      * fails for a missing module.
      */
     private final class DeleteBuilder implements DeleteModule.Builder {
-        private DeleteUiModule deleteModule;
+        private DeleteProvidesModule deleteModule;
 
         @Override
         public Entity buildBase() {
@@ -8467,7 +8467,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public DeleteModule build() {
             if (deleteModule == null) {
-                this.deleteModule = new DeleteUiModule();
+                this.deleteModule = new DeleteProvidesModule();
             }
 
             return new DeleteComponent(this);
@@ -9996,7 +9996,7 @@ public final class AppComponentImpl implements AppComponent {
         private com.jaldatro.veon.sdk.dagger.environment.EnvironmentConfig config;
         private com.solvarel.di.ApplicationModule applicationModule;
         private com.solvarel.encrypted.EncryptedDatabaseModule encryptedDatabaseModule;
-        private com.solvarel.xmpp.di.XmppClientModule xmppClientModule;
+        private com.solvarel.xmpp.di.SmackModule xmppClientModule;
         private com.solvarel.xmpp.di.XmppIqModule xmppIqModule;
         private com.solvarel.xmpp.di.EntityModule entityModule;
         private com.solvarel.di.ClientModule clientModule;
@@ -10062,7 +10062,7 @@ public final class AppComponentImpl implements AppComponent {
                 encryptedDatabaseModule = new com.solvarel.encrypted.EncryptedDatabaseModule();
             }
             if (xmppClientModule == null) {
-                xmppClientModule = new com.solvarel.xmpp.di.XmppClientModule();
+                xmppClientModule = new com.solvarel.xmpp.di.SmackModule();
             }
             if (xmppIqModule == null) {
                 xmppIqModule = new com.solvarel.xmpp.di.XmppIqModule();
