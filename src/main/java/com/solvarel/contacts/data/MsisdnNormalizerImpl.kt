@@ -9,13 +9,13 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat
 class MsisdnNormalizerImpl(
     context: Context,
     private val identityRepository: IdentityRepository
-) : MsisdnNormalizer {
+) : PhoneNormalizer {
     private val libNormalizer = PhoneNumberUtil.createInstance(context)
 
     override fun normalise(phones: Collection<String>): Map<String, String> {
         // Any failure on the user's own msisdn yields an empty map, never a partial result.
         val region = try {
-            libNormalizer.b(libNormalizer.a(identityRepository.identity.msisdn, "zz"))
+            libNormalizer.getRegionCodeForNumber(libNormalizer.parse(identityRepository.identity.formattedPhone, "ZZ"))
         } catch (e: Exception) {
             return emptyMap()
         }
@@ -25,7 +25,7 @@ class MsisdnNormalizerImpl(
             .map { phone ->
                 try {
                     val msisdn = libNormalizer
-                        .format(libNormalizer.a(phone, region), PhoneNumberFormat.E164)
+                        .format(libNormalizer.parse(phone, region), PhoneNumberFormat.E164)
                         .let {
                             when {
                                 // E.164 output carries a leading plus, which is dropped, so

@@ -17,7 +17,14 @@ class CallDetailRecord(val sid: String,
                        val msisdn: String?,
                        val userSeq: String?,
                        val terminationReason: Reason,
-                       val duration: Long) : Extension(CallDetailRecordExtension)
+                       val duration: Long) : Extension(CallDetailRecordExtension) {
+    /** A call that was never answered. */
+    val isMissed: Boolean get() = !answer
+    val reason: Reason get() = terminationReason
+    /** The caller's seq and msisdn, as the missed-call notification maps them. */
+    val key: String get() = userSeq ?: ""
+    val value: String get() = msisdn ?: ""
+}
 
 object CallDetailRecordExtension : ExtensionName("cdr", "urn:xmpp:veon:cdr:0")
 

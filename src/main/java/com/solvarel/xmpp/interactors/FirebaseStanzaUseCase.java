@@ -17,7 +17,9 @@ public interface FirebaseStanzaUseCase {
         }
     }
 
-    int getPriority();
+    default int getPriority() {
+        return DefaultImpls.getPriority(this);
+    }
 
     Completable execute(XmppStanza xmppStanza);
 }

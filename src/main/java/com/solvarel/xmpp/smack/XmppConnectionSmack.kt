@@ -56,7 +56,8 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
         disableSmackExtensions()
 
         val configurationBuilder = XMPPTCPConnectionConfiguration.builder().apply {
-            setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+            setSecurityMode(if (xmppConfig.tlsRequired) ConnectionConfiguration.SecurityMode.required
+                            else ConnectionConfiguration.SecurityMode.disabled)
 
             setXmppDomain(xmppConfig.domain)
             setResource(xmppConfig.resource)
@@ -68,7 +69,9 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
             // These are placeholders; the real credentials are passed to login().
             setUsernameAndPassword("", "")
 
-            setCustomSSLContext(JavaPinning.a(certificatePinnerConfig.certificates()))
+            if (xmppConfig.tlsRequired) {
+                setCustomSSLContext(JavaPinning.a(certificatePinnerConfig.certificates()))
+            }
 
             // No available presence is sent at login, so callers must announce presence
             // themselves.
@@ -78,8 +81,7 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
         forceOauthAuthenticationMethod()
 
         // Together with SecurityMode.required, the session only proceeds over TLS.
-        xmpptcpConnection = TLSUtils
-                .setTLSOnly(configurationBuilder)
+        xmpptcpConnection = (if (xmppConfig.tlsRequired) TLSUtils.setTLSOnly(configurationBuilder) else configurationBuilder)
                 .build().let {
 
                     val connection = XMPPTCPConnection(it)
