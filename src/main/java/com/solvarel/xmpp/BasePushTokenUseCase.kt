@@ -31,7 +31,7 @@ abstract class BasePushTokenUseCase(private val messagingProvider: MessagingProv
     protected fun sendPushToken(token: String) = messagingProvider.sendStanza(
             XmppPushTokenRefreshIq(messageIdGenerator.newMessageId(),
                     userAccountRepository.getUserJid(),
-                    jidFactory.create("push", userAccountRepository.getUserJid().getDomain()),
+                    jidFactory.create("push", userAccountRepository.getUserJid().domain),
                     token,
                     "com.solvarel.veon.russia")
     ).map { }.toCompletable()

@@ -41,8 +41,7 @@ class FetchHistoryUseCase(
     /**
      * Largest possible Int, so no other init use case can have a greater priority value.
      */
-    override val priority: Int
-        get() = Int.MAX_VALUE
+    override fun getPriority(): Int = Int.MAX_VALUE
 
     /**
      * Runs again on every switch to Authenticated, so each re-authentication fetches history with

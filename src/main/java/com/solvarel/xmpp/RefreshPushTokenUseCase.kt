@@ -49,6 +49,5 @@ class RefreshPushTokenUseCase @Inject constructor(
                 .andThen(savePushTokenSent(true))
                 .onErrorComplete() }
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 }

@@ -16,8 +16,7 @@ class HandlePresencesUseCase(
         private val scheduler:Scheduler
 ) : XmppExecuteOnInitUseCase {
 
-    override val priority: Int
-        get() = 6
+    override fun getPriority(): Int = 6
 
     /**
      * Each batch becomes merged repository writes. They run together, and the result fails if any

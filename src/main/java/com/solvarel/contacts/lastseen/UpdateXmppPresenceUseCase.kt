@@ -21,8 +21,7 @@ class UpdateXmppPresenceUseCase(
 ) : XmppExecuteOnInitUseCase {
     val delaySeconds = longArrayOf(5, 15, 30, 60)
 
-    override val priority: Int
-        get() = 200
+    override fun getPriority(): Int = 200
 
     /**
      * Only the newest authenticated connection drives sends. A later Authenticated emission

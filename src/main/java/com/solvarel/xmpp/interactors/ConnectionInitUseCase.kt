@@ -11,8 +11,7 @@ class ConnectionInitUseCase(private val userStateRepository: UserStateRepository
                             private val userAccountRepository: UserAccountRepository,
                             private val connectionInstanceProvider: ConnectionInstanceProvider) : XmppExecuteOnInitUseCase {
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
     override fun execute(): Completable {
         // Once the user turns active, connects for each account emitted; a repeated consecutive
