@@ -5,7 +5,7 @@ import com.solvarel.chat.details.adapter.CommonParams
 import com.solvarel.chat.details.adapter.ContainerViewModel
 import com.solvarel.chat.details.adapter.MessageViewModel
 
-internal abstract class TextMessageViewModel(context: Context, searchText: String, currentSearchItem: Int, searchPositions: Array<Int>?,
+abstract class TextMessageViewModel(context: Context, searchText: String, currentSearchItem: Int, searchPositions: Array<Int>?,
     isHtmlEnabled: Boolean, commonParams: CommonParams)
     : ContainerViewModel(commonParams) {
 

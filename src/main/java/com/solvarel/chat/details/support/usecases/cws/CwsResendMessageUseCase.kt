@@ -30,7 +30,7 @@ class CwsResendMessageUseCase(
     private fun Message.sendMessage(): Single<Message> {
         val messageBody = body ?: throw IllegalArgumentException("Cannot send empty message")
         val xmppMessage: XmppMessage = XmppMessage(
-            id = id,
+            id = messageId,
             to = jidFactory.parse(to),
             from = jidFactory.parse(from),
             body = messageBody

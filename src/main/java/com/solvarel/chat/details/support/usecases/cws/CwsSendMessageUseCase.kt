@@ -26,7 +26,7 @@ class CwsSendMessageUseCase(
         }
 
         val xmppMessage = XmppMessage(
-            id = message.id,
+            id = message.messageId,
             to = jidFactory.parse(message.to),
             from = jidFactory.parse(message.from),
             type = XmppMessageType.CHAT,
