@@ -31,4 +31,7 @@ class PaymentOptionWrapperResolver(
             is JustCreatedPaymentOption -> cardNumberTruncator.truncate(paymentOptionWrapper.cardNumber)
         }
     }
+
+    fun resolve(paymentOptionWrapper: PaymentOptionWrapper): ChosenOptionContent.Selected =
+        ChosenOptionContent.Selected(resolveCardLabel(paymentOptionWrapper), resolveCardType(paymentOptionWrapper))
 }
