@@ -24,8 +24,8 @@ internal class OptionsListPresenter(
   /**
    * This `when` has no else branch, so adding an intention without a mapping will not compile.
    */
-  override val intentionToActionMapper: (OptionsListIntention) -> OptionsListAction
-    get() = {
+  override fun intentionToActionMapper(): (OptionsListIntention) -> OptionsListAction
+    = {
       when (it) {
         is OptionsListIntention.SelectOption -> OptionsListAction.Initial(it.preSelectedPaymentOption)
         is OptionsListIntention.Refresh -> OptionsListAction.GetLastState
@@ -40,8 +40,8 @@ internal class OptionsListPresenter(
    * Every result except Loading and Cleared sets loading to false, so the spinner stops on
    * success, failure, navigation or dismissal. Cleared returns an unchanged copy.
    */
-  override val stateReducer: (OptionsListState, OptionsListResult) -> OptionsListState
-    get() = { state, result ->
+  override fun stateReducer(): (OptionsListState, OptionsListResult) -> OptionsListState
+    = { state, result ->
       when (result) {
         is OptionsListResult.Loaded -> state.copy(
           loading = MviValue(false),
