@@ -1,6 +1,6 @@
 package com.solvarel.home.map;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.solvarel.home.map.api.MapApi;
 
 import dagger.internal.Factory;
@@ -8,25 +8,25 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.t;
-import okhttp3.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds MapApi through VeonMapModule.provideMapsApi. Every get() calls it again, and no result is
  * cached here.
  */
 public final class MapApiFactory implements Factory {
-    private final Provider<t> clientProvider;
-    private final Provider<x> retrofitProvider;
-    private final Provider<e> gsonProvider;
+    private final Provider<HttpUrl> clientProvider;
+    private final Provider<OkHttpClient> retrofitProvider;
+    private final Provider<Gson> gsonProvider;
 
     @Override
     public Object get() {
         return createMapApi();
     }
 
-    public MapApiFactory(Provider<t> clientProvider, Provider<x> retrofitProvider,
-                         Provider<e> gsonProvider) {
+    public MapApiFactory(Provider<HttpUrl> clientProvider, Provider<OkHttpClient> retrofitProvider,
+                         Provider<Gson> gsonProvider) {
         assert clientProvider != null;
         this.clientProvider = clientProvider;
         assert retrofitProvider != null;
@@ -42,8 +42,8 @@ public final class MapApiFactory implements Factory {
                 retrofitProvider.get(), gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MapApi> create(Provider<t> clientProvider,
-                                         Provider<x> retrofitProvider, Provider<e> gsonProvider) {
+    public static Factory<MapApi> create(Provider<HttpUrl> clientProvider,
+                                         Provider<OkHttpClient> retrofitProvider, Provider<Gson> gsonProvider) {
         return new MapApiFactory(clientProvider, retrofitProvider, gsonProvider);
     }
 }

@@ -2,7 +2,7 @@ package com.solvarel.home.map.data
 
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.mapbox.geojson.FeatureCollection
 import com.solvarel.common.text.isNotNullOrEmpty
 import com.solvarel.home.map.api.MapApi
@@ -39,7 +39,7 @@ class MapDataRepositoryImpl(private val mapApi: MapApi) :
         return if (response.isSuccessful) {
             val json = response.body()?.string()
 
-            if (isNotNullOrEmpty(json)) {
+            if (json.isNotNullOrEmpty()) {
                 Some(FeatureCollection.fromJson(json!!))
             } else {
                 Some(FeatureCollection.fromFeatures(emptyArray()))
