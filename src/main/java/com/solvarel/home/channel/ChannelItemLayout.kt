@@ -53,7 +53,7 @@ class ChannelItemLayout @JvmOverloads constructor(
             // viewModel is read at click time, so a reused view reports the item it last rendered.
             followClickListener?.onFollow(viewModel)
         } )
-        findViewById<View>(R.id.channel).setOnClickListener(View.OnClickListener {
+        findViewById<View>(R.id.channel)?.setOnClickListener(View.OnClickListener {
             itemClickListener?.onClick(viewModel)
         })
     }

@@ -10,11 +10,11 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
 import android.view.View
-import com.d.a.c_2
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.solrevik.button.stories.common.recyclerview.DividerItemDecoration
-import com.solrevik.button.stories.common.recyclerview.EmptyStateFooterAdapter
-import com.solrevik.button.stories.common.recyclerview.OnFooterClickListener
-import com.solrevik.button.stories.common.recyclerview.RecyclerViewCombineAdapter
+import com.solrevik.button.stories.common.recyclerview.EmptyStateAdapter
+import com.solrevik.button.stories.common.recyclerview.FooterClickListener
+import com.solrevik.button.stories.common.recyclerview.SectionedAdapter
 import com.solrevik.button.stories.friends.adapters.InviteFriendsHeaderAdapter
 import com.solvarel.common.android.utils.findView
 import com.solvarel.common.android.view.ResourceUtils
@@ -65,9 +65,9 @@ class CombinedContactsLayout @JvmOverloads constructor(
     private val contactsRecycler: RecyclerView by findView(R.id.hove_chat_recycler)
     private val progressBar: View by findView(R.id.hove_chat_progress)
 
-    private lateinit var combinedAdapter : RecyclerViewCombineAdapter
+    private lateinit var combinedAdapter : SectionedAdapter
     private lateinit var contactsAdapter: ContactsAdapter
-    private lateinit var footerAdapter: EmptyStateFooterAdapter
+    private lateinit var footerAdapter: EmptyStateAdapter
 
     private var disposables: CompositeDisposable? = null
     /**
@@ -176,7 +176,7 @@ class CombinedContactsLayout @JvmOverloads constructor(
             footerAdapter.setShowFooter(true)
             footerAdapter.showEmptyState(R.string.empty_state_connect_friends,
                     R.drawable.contacts_2_c_2_c_2_c,
-                    object : OnFooterClickListener {
+                    object : FooterClickListener {
                         override fun onFooterClick() {
                             syncContactsOrRequestPermissions()
                         }
@@ -191,7 +191,7 @@ class CombinedContactsLayout @JvmOverloads constructor(
     }
 
     private fun initAdapters() {
-        combinedAdapter = RecyclerViewCombineAdapter(true)
+        combinedAdapter = SectionedAdapter(true)
 
         contactsAdapter = ContactsAdapter(
                 context.getString(R.string.veon_contacts),
@@ -223,7 +223,7 @@ class CombinedContactsLayout @JvmOverloads constructor(
         combinedAdapter.addSection(contactsAdapter)
 
         // The footer adapter wraps the combined adapter and is the one set on the recycler.
-        footerAdapter = EmptyStateFooterAdapter(combinedAdapter, false)
+        footerAdapter = EmptyStateAdapter(combinedAdapter, false)
         footerAdapter.setEmptyHeight(R.drawable.no_contacts_placeholder)
         contactsRecycler.setAdapter(footerAdapter)
     }
@@ -239,8 +239,8 @@ class CombinedContactsLayout @JvmOverloads constructor(
         contactsRecycler.a(divItemDecor)
 
         // This throws ClassCastException if the combined adapter is not of this type.
-        val stickyAdapter: com.d.a.b_2<*> = combinedAdapter as com.d.a.b_2<*>
-        val stickyHeader = c_2(stickyAdapter)
+        val stickyAdapter: com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<*> = combinedAdapter as com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<*>
+        val stickyHeader = StickyRecyclerHeadersDecoration(stickyAdapter)
         contactsRecycler.a(stickyHeader)
 
         combinedAdapter.a(ContactsDataObserver(stickyHeader))
@@ -279,10 +279,10 @@ class CombinedContactsLayout @JvmOverloads constructor(
     }
 
     // Keeps the sticky headers in sync with adapter changes
-    private class ContactsDataObserver internal constructor(private val stickyDecoration: c_2) : RecyclerView.AdapterDataObserver() {
+    private class ContactsDataObserver internal constructor(private val stickyDecoration: StickyRecyclerHeadersDecoration) : RecyclerView.AdapterDataObserver() {
 
         override fun onChanged() {
-            stickyDecoration.a()
+            stickyDecoration.invalidateHeaders()
         }
     }
 }

@@ -43,7 +43,7 @@ import com.solvarel.common.analytics.AnalyticsContract;
 import com.solvarel.common.analytics.AnalyticsTracker;
 import com.solvarel.common.android.fragment.BaseFragment;
 import com.solvarel.common.android.view.ResourceUtils;
-import com.solvarel.common.android.view.ViewKt;
+import com.solvarel.common.android.view.ViewExtensionsKtKt;
 import com.solvarel.components.toolbars.VeonBaseToolbar;
 import com.solvarel.components.toolbars.VeonLogoToolbar;
 import com.solvarel.content.collections.ContentCollectionsActivity;
@@ -405,25 +405,25 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
     private void updateToolbarForTab(int position) {
         switch (position) {
             case 0:
-                ViewKt.makeVisible(veonToolbar);
-                ViewKt.makeVisible(veonToolbarShadow);
+                ViewExtensionsKtKt.makeVisible(veonToolbar);
+                ViewExtensionsKtKt.makeVisible(veonToolbarShadow);
                 veonToolbar.setLeftActionVisibility(0, 0);
                 veonToolbar.setActionIcon(VeonBaseToolbar.ToolbarAction.RIGHT, R.drawable.button_chat_create_selector);
                 veonToolbar.setActionVisibility(VeonBaseToolbar.ToolbarAction.RIGHT, 0, 0);
                 break;
             case 1:
-                ViewKt.makeVisible(veonToolbar);
-                ViewKt.makeVisible(veonToolbarShadow);
+                ViewExtensionsKtKt.makeVisible(veonToolbar);
+                ViewExtensionsKtKt.makeVisible(veonToolbarShadow);
                 veonToolbar.setLeftActionVisibility(8, 0);
                 veonToolbar.setActionIcon(VeonBaseToolbar.ToolbarAction.RIGHT, R.drawable.ic_discover_collections);
                 break;
             case 2:
-                ViewKt.setGone(veonToolbar);
-                ViewKt.setGone(veonToolbarShadow);
+                ViewExtensionsKtKt.setGone(veonToolbar);
+                ViewExtensionsKtKt.setGone(veonToolbarShadow);
                 break;
             case 3:
-                ViewKt.setGone(veonToolbar);
-                ViewKt.setGone(veonToolbarShadow);
+                ViewExtensionsKtKt.setGone(veonToolbar);
+                ViewExtensionsKtKt.setGone(veonToolbarShadow);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.solrevik.button.stories.common.recyclerview.HasTitle
 import com.solrevik.button.stories.friends.adapters.FriendsWidgetProvider
 import com.solrevik.button.stories.friends.widgets.itemdecoration.ButtonAlphabetSectionIndexer
-import com.solrevik.button.stories.friends.widgets.itemdecoration.FriendsWidget
+import com.solrevik.button.stories.friends.widgets.indexer.FriendsWidget
 import com.solvarel.common.adapters.DelegatedAdapter
 import com.solvarel.common.adapters.TypedAdapterDelegate
 import com.solvarel.common.adapters.ViewHolderRenderer
