@@ -13,6 +13,17 @@ public interface M4PreviewsRepository
 {
   public static final Companion COMPANION = Companion.INSTANCE;
 
+  String CONTEXT_THE_FEED = "the_feed";
+  String CONTEXT_ID_THE_FEED = "the_feed_id";
+  String CONTEXT_OA_FEED = "officialAccount";
+  String CONTEXT_CHILDREN_OF_M4 = "children_of_m4";
+  String CONTEXT_COLLECTIONS = "all_collections";
+  String CONTEXT_ID_COLLECTIONS = "all_collections_id";
+  String CONTEXT_DISCOVER_COLLECTIONS = "discover_collections";
+  String CONTEXT_ID_DISCOVER_COLLECTIONS = "discover_collections_id";
+  String CONTEXT_ID_DISCOVER_OFFICIAL_ACCOUNTS = "discover_oa_id";
+  String CONTEXT_COLLECTION_FEED = "collection";
+
   public abstract Completable persist(List<M4Model> entities, String context, String contextId, boolean fromTheStart);
 
   public abstract Completable persistWithNextPage(List<M4Model> entities, String context, String contextId, boolean fromTheStart, String nextPageUri);

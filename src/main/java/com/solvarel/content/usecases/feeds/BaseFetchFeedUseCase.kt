@@ -7,9 +7,9 @@ import com.solvarel.m3.model.M4Model
 import io.reactivex.Single
 import retrofit2.Call
 
-abstract class BaseFetchFeedUseCase(private val loadFirstPageUseCase: LoadFeedFirstPageUseCase,
-                                    private val loadNextPageUseCase: LoadFeedNextPageUseCase,
-                                    private val saveUseCase: SaveFeedPageUseCase,
+abstract class BaseFetchFeedUseCase(protected val loadFirstPageUseCase: LoadFeedFirstPageUseCase,
+                                    protected val loadNextPageUseCase: LoadFeedNextPageUseCase,
+                                    protected val saveUseCase: SaveFeedPageUseCase,
                                     identityRepository: IdentityRepository,
                                     buildProvider: BuildProvider) : BaseLoadContentUseCase(identityRepository, buildProvider) {
 
