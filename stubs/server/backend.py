@@ -1,0 +1,265 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's own backend, which can't be had: one small HTTP server on 127.0.0.1 (port 8080, or
+$BACKEND_PORT) answering the endpoints that the launch path calls first, from what it is sent and what it holds.
+
+- discovery (wayf/idm/v02/services): the service map, every entry pointing at this server;
+- SMS and e-mail one-time passwords (api/v1/verify/...): the sign-in service is only a plain stand-in: a code is
+  "sent" into this server's outbox (GET /_outbox?to=<msisdn or address> shows the last one) and only that code
+  is accepted;
+- token management (idm/v02/token/refresh), user info (PUT/DELETE idm/v02/userinfo) and logout (idm/v02/logout);
+- consents (consents/v01/app/consents and decisions, with an ETag).
+State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
+"""
+import json
+import os
+import secrets
+import sys
+import threading
+import time
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+SERVICES = ["onboarding", "cmpConsents", "refreshToken", "updateUserInfo", "deleteUser", "logout",
+            "orderService", "paymentService", "paymentMethodManagement"]
+CALLING_CODES = {"7": "RU", "995": "GE", "39": "IT", "380": "UA", "996": "KG", "998": "UZ", "92": "PK",
+                 "880": "BD", "213": "DZ", "20": "EG", "44": "GB", "1": "US"}
+OTP_TIMER_SECONDS = 60
+TOKEN_LIFETIME_SECONDS = 3600
+
+lock = threading.Lock()
+outbox = {}        # recipient -> last code sent to it
+otp_sessions = {}  # session id -> {"msisdn", "otp", "expires"}
+email_sessions = {}  # session token -> {"email", "otp"}
+evidences = {}     # evidence -> msisdn
+users = {}         # msisdn -> user info dict
+access_tokens = {}  # access token -> msisdn
+refresh_tokens = {}  # refresh token -> msisdn
+decisions = {}     # user key -> {consent id -> state}
+
+
+def country_of(msisdn):
+    digits = msisdn.lstrip("+")
+    for length in (3, 2, 1):
+        if digits[:length] in CALLING_CODES:
+            return CALLING_CODES[digits[:length]]
+    return ""
+
+
+def issue_tokens(msisdn):
+    access, refresh = secrets.token_hex(16), secrets.token_hex(16)
+    access_tokens[access] = msisdn
+    refresh_tokens[refresh] = msisdn
+    return {"access_token": access, "refresh_token": refresh, "expires_in": TOKEN_LIFETIME_SECONDS,
+            "token_type": "bearer", "status": "active"}
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write("backend: " + (fmt % args) + "\n")
+
+    def reply(self, code, body=None, headers=None):
+        data = b"" if body is None else json.dumps(body).encode()
+        self.send_response(code)
+        for name, value in (headers or {}).items():
+            self.send_header(name, value)
+        if body is not None:
+            self.send_header("Content-Type", "application/json")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def body(self):
+        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
+        if "x-www-form-urlencoded" in (self.headers.get("Content-Type") or ""):
+            return {k: v[0] for k, v in parse_qs(raw).items()}
+        return json.loads(raw) if raw.strip() else {}
+
+    def caller(self):
+        """The msisdn whose bearer token the request carries, or None."""
+        auth = self.headers.get("Authorization") or ""
+        return access_tokens.get(auth[7:].strip()) if auth.lower().startswith("bearer ") else None
+
+    def route(self, method):
+        url = urlparse(self.path)
+        path, query = url.path.rstrip("/"), parse_qs(url.query)
+        with lock:
+            handler = ROUTES.get((method, path))
+            if handler is None:
+                return self.reply(404, {"error": "not found", "path": path})
+            return handler(self, query)
+
+    def do_GET(self):
+        self.route("GET")
+
+    def do_POST(self):
+        self.route("POST")
+
+    def do_PUT(self):
+        self.route("PUT")
+
+    def do_DELETE(self):
+        self.route("DELETE")
+
+    # discovery
+    def services(self, query):
+        msisdn = (query.get("msisdn") or [""])[0]
+        base = "http://%s:%d/" % self.server.server_address[:2]
+        self.reply(200, {"endpoints": {name: {"url": base} for name in SERVICES}, "country": country_of(msisdn)})
+
+    # one-time passwords
+    def send_sms(self, query):
+        if not self.headers.get("x-veon-app-installationid"):
+            return self.reply(406, {"error": "app installation id missing"})
+        msisdn = str(self.body().get("msisdn") or "")
+        if not msisdn.lstrip("+").isdigit():
+            return self.reply(422, {"error": "invalid msisdn"})
+        session_id, code = str(uuid.uuid4()), "%06d" % secrets.randbelow(1000000)
+        otp_sessions[session_id] = {"msisdn": msisdn, "otp": code, "expires": time.time() + OTP_TIMER_SECONDS}
+        outbox[msisdn] = code
+        self.reply(200, {"sessionId": session_id, "timer": OTP_TIMER_SECONDS})
+
+    def prove_sms(self, query):
+        request = self.body()
+        session = otp_sessions.get(str(request.get("sessionId")))
+        if session is None:
+            return self.reply(422, {"error": "unknown session"})
+        if time.time() > session["expires"]:
+            return self.reply(402, {"timer": 0})
+        if str(request.get("otp")) != session["otp"]:
+            return self.reply(400, {"error": "invalid otp"})
+        del otp_sessions[str(request.get("sessionId"))]
+        evidence = secrets.token_hex(16)
+        evidences[evidence] = session["msisdn"]
+        email = (users.get(session["msisdn"]) or {}).get("email")
+        masked = (email[0] + "***" + email[email.index("@"):]) if email and "@" in email else None
+        self.reply(200, {"evidence": evidence, "maskedEmail": masked})
+
+    def send_2fa_email(self, query):
+        msisdn = evidences.get(str(self.body().get("evidence")))
+        if msisdn is None:
+            return self.reply(400, {"error": "invalid evidence"})
+        email = (users.get(msisdn) or {}).get("email")
+        if not email:
+            return self.reply(422, {"error": "no e-mail for this account"})
+        outbox[email] = "%06d" % secrets.randbelow(1000000)
+        self.reply(200, {"timer": OTP_TIMER_SECONDS, "newSessionAvailableIn": OTP_TIMER_SECONDS})
+
+    def send_email(self, query):
+        email = str(self.body().get("email") or "")
+        if "@" not in email:
+            return self.reply(422, {"error": "invalid e-mail"})
+        token, code = secrets.token_hex(16), "%06d" % secrets.randbelow(1000000)
+        email_sessions[token] = {"email": email, "otp": code}
+        outbox[email] = code
+        self.reply(200, {"sessionToken": token, "newSessionAvailableIn": OTP_TIMER_SECONDS})
+
+    def prove_email(self, query):
+        request = self.body()
+        session = email_sessions.get(str(request.get("sessionToken")))
+        if session is None or str(request.get("otp")) != session["otp"]:
+            return self.reply(400, {"error": "invalid otp"})
+        del email_sessions[str(request.get("sessionToken"))]
+        for user in users.values():
+            if user.get("email") == session["email"]:
+                user["isEmailVerified"] = True
+        self.reply(200, {})
+
+    def read_outbox(self, query):
+        recipient = (query.get("to") or [""])[0]
+        if recipient not in outbox:
+            return self.reply(404, {"error": "nothing sent to " + recipient})
+        self.reply(200, {"to": recipient, "code": outbox[recipient]})
+
+    # identity
+    def refresh(self, query):
+        request = self.body()
+        msisdn = refresh_tokens.pop(str(request.get("refresh_token")), None)
+        if request.get("grant_type") != "refresh_token" or msisdn is None:
+            return self.reply(401, {"error": "invalid refresh token"})
+        self.reply(200, issue_tokens(msisdn))
+
+    def update_user(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        user = users.setdefault(msisdn, {"veonId": str(uuid.uuid4()), "jid": None, "isEmailVerified": False})
+        for key, value in self.body().items():
+            if key in ("givenName", "lastName", "email"):
+                if key == "email" and value != user.get("email"):
+                    user["isEmailVerified"] = False
+                user[key] = value
+        self.reply(200, user)
+
+    def delete_user(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        users.pop(msisdn, None)
+        self.revoke(msisdn)
+        self.reply(204)
+
+    def logout(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        self.revoke(msisdn)
+        self.reply(204)
+
+    @staticmethod
+    def revoke(msisdn):
+        for table in (access_tokens, refresh_tokens):
+            for token in [t for t, owner in table.items() if owner == msisdn]:
+                del table[token]
+
+    # consents
+    def consents(self, query):
+        labels = query.get("labels") or []
+        self.reply(200, {"consents": [{"id": label, "type": label, "title": label.replace("_", " ").capitalize()}
+                                      for label in labels]})
+
+    def get_decisions(self, query):
+        key = self.caller()
+        if key is None:
+            return self.reply(401, {"error": "unauthorized"})
+        held = decisions.get(key, {})
+        body = {"decisions": [{"id": label, "label": label, "type": label,
+                               "title": label.replace("_", " ").capitalize(),
+                               "state": held.get(label, "UNKNOWN")} for label in query.get("labels") or []]}
+        etag = '"%x"' % (hash(json.dumps(body, sort_keys=True)) & 0xffffffff)
+        if self.headers.get("If-None-Match") == etag:
+            return self.reply(304, headers={"ETag": etag})
+        self.reply(200, body, {"ETag": etag})
+
+    def set_decisions(self, query):
+        key = self.caller()
+        if key is None:
+            return self.reply(401, {"error": "unauthorized"})
+        held = decisions.setdefault(key, {})
+        for answer in self.body().get("decisions") or []:
+            held[str(answer.get("id"))] = "ALLOWED" if answer.get("allowed") else "DENIED"
+        self.reply(204)
+
+
+ROUTES = {
+    ("GET", "/wayf/idm/v02/services"): Handler.services,
+    ("POST", "/api/v1/verify/sms/otp/send"): Handler.send_sms,
+    ("POST", "/api/v1/verify/sms/otp/prove"): Handler.prove_sms,
+    ("POST", "/api/v1/verify/2fa/email/otp/send"): Handler.send_2fa_email,
+    ("POST", "/api/v1/verify/email/otp/send"): Handler.send_email,
+    ("POST", "/api/v1/verify/email/otp/prove"): Handler.prove_email,
+    ("GET", "/_outbox"): Handler.read_outbox,
+    ("POST", "/idm/v02/token/refresh"): Handler.refresh,
+    ("PUT", "/idm/v02/userinfo"): Handler.update_user,
+    ("DELETE", "/idm/v02/userinfo"): Handler.delete_user,
+    ("POST", "/idm/v02/logout"): Handler.logout,
+    ("GET", "/consents/v01/app/consents"): Handler.consents,
+    ("GET", "/consents/v01/app/decisions"): Handler.get_decisions,
+    ("POST", "/consents/v01/app/decisions"): Handler.set_decisions,
+}
+
+if __name__ == "__main__":
+    port = int(sys.argv[sys.argv.index("--port") + 1]) if "--port" in sys.argv else int(os.environ.get("BACKEND_PORT", 8080))
+    ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()
