@@ -923,7 +923,6 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
-import dagger.internal.b_2;
 
 import java.util.Map;
 import java.util.Set;
@@ -936,6 +935,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.jaldatro.veon.sdk.bridge.SdkBridgeInjector;
 
 // Application-wide Dagger component: holds the shared providers and the builders of the screen subcomponents.
 public final class AppComponentImpl implements AppComponent {
@@ -1363,7 +1363,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> sixthExtensionInfoProvider;
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> seventhExtensionInfoProvider;
   private Provider<com.solvarel.encrypted.keys.KeyStoreManager> keyStoreManagerProvider;
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
   private Provider<com.solvarel.common.config.CommonConfig> commonConfigProvider;
   private Provider<com.solvarel.xmpp.XmppMessageSenderImpl> xmppMessageSenderImplProvider;
   private Provider<com.solvarel.xmpp.XmppMessageSender> xmppMessageSenderProvider;
@@ -1374,7 +1374,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.notifications.NotificationsHelper> notificationsHelperProvider;
   private Provider<com.jaldatro.veon.sdk.onboarding.session.OnboardingSession> onboardingSessionProvider;
   private Provider<com.jaldatro.veon.sdk.account.storage.AccountStorage> accountStorageProvider;
-  private Provider<okhttp3.t> baseUrlProvider;
+  private Provider<okhttp3.HttpUrl> baseUrlProvider;
   private Provider<ObjectMapper> objectMapperProvider;
   private Provider<Converter.Factory> converterFactoryProvider;
   private Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
@@ -1382,12 +1382,12 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Long> connectTimeoutProvider;
   private Provider<Long> readTimeoutProvider;
   private Provider<com.jaldatro.veon.sdk.retrofit.headers.HeadersProvider> headersProvider;
-  private Provider<okhttp3.u> headersInterceptorProvider;
-  private Provider<HttpLoggingInterceptor.a_2> loggingConfigurationProvider;
+  private Provider<okhttp3.Interceptor> headersInterceptorProvider;
+  private Provider<HttpLoggingInterceptor.Logger> loggingConfigurationProvider;
   private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
   private Provider<TokenManagementApi> tokenManagementApiProvider;
   private Provider<com.jaldatro.veon.sdk.retrofit.TokenRefreshAuthenticator> tokenAuthenticatorProvider;
-  private Provider<okhttp3.b_2> okHttpAuthenticatorProvider;
+  private Provider<okhttp3.Authenticator> okHttpAuthenticatorProvider;
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> eighthExtensionInfoProvider;
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> ninthExtensionInfoProvider;
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> tenthExtensionInfoProvider;
@@ -1431,7 +1431,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.db.content.dao.ContentDao> contentDaoProvider;
   private Provider<com.solvarel.db.collections.dao.CollectionDao> collectionDaoProvider;
   private Provider<com.solvarel.db.offers.dao.OfferDao> offerDaoProvider;
-  private Provider<com.google.gson.e> contentGsonProvider;
+  private Provider<com.google.gson.Gson> contentGsonProvider;
   /**
    * This field and commonConfigProvider are separate providers of the same CommonConfig type. They
    * need not return the same object, so passing one where the other was used can change which
@@ -1454,19 +1454,19 @@ public final class AppComponentImpl implements AppComponent {
    * The field name does not match its type. It holds an SdkRequestInterceptor, not a Retrofit.
    */
   private Provider<com.jaldatro.veon.sdk.retrofit.SdkRequestInterceptor> sdkRetrofit;
-  private Provider<okhttp3.u> tokenInterceptorClient;
+  private Provider<okhttp3.Interceptor> tokenInterceptorClient;
   private Provider<com.jaldatro.veon.sdk.retrofit.AuthTokenInterceptor> authInterceptor;
-  private Provider<okhttp3.u> tokenInterceptorClient2;
+  private Provider<okhttp3.Interceptor> tokenInterceptorClient2;
   /**
    * This holds a RequestInterceptor. It is a different type from the AuthInterceptor,
    * HeaderInterceptor and SdkRequestInterceptor providers around it.
    */
   private Provider<com.jaldatro.veon.sdk.retrofit.RequestInterceptor> retrofitInterceptor;
-  private Provider<okhttp3.u> tokenInterceptorClient3;
+  private Provider<okhttp3.Interceptor> tokenInterceptorClient3;
   private Provider<com.jaldatro.veon.sdk.retrofit.headers.HeaderInterceptor> retrofitHeaderInterceptor;
-  private Provider<okhttp3.u> tokenInterceptorClient4;
-  private Provider<okhttp3.u> networkInterceptor;
-  private Provider<okhttp3.x> provideOkHttpClientProvider;
+  private Provider<okhttp3.Interceptor> tokenInterceptorClient4;
+  private Provider<okhttp3.Interceptor> networkInterceptor;
+  private Provider<okhttp3.OkHttpClient> provideOkHttpClientProvider;
   /**
    * This is a Retrofit provider. The discovery base URL is a separate String provider,
    * provideDiscoveryBaseUrlProvider.
@@ -1887,7 +1887,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.location.LocationUpdater> locationUpdaterProvider;
 
-  private Provider<okhttp3.u> contentfulOkHttpProvider;
+  private Provider<okhttp3.Interceptor> contentfulOkHttpProvider;
 
   private Provider<ContentfulApi> contentfulApiProvider;
 
@@ -2081,7 +2081,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private dagger.MembersInjector<UploadService> uploadServiceMembersInjector;
 
-  private Provider<okhttp3.x> okHttpClientProvider;
+  private Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
   private dagger.MembersInjector<com.solvarel.utils.avatars.JidAvatarFetcher> jidAvatarFetcherMembersInjector;
 
@@ -2321,7 +2321,7 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * The only field assigned directly in the constructor and not through an init step.
    */
-  private final com.solvarel.payment.PaymentModule paymentModule;
+  private final com.solvarel.payment.PaymentProvidesModule paymentModule;
   private Provider<StanzaListenerHolder> smackNodeAltProvider;
 
   private Provider<Set<StanzaListenerHolder>> stanzaListenerHoldersProvider;
@@ -2386,13 +2386,13 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<EndpointStore> endpointStoreProvider;
 
-  private Provider<okhttp3.t> apiUrlProvider;
+  private Provider<okhttp3.HttpUrl> apiUrlProvider;
 
   private Provider<DynamicUrlInterceptor> dynamicUrlInterceptorProvider;
 
-  private Provider<okhttp3.u> interceptorProvider;
+  private Provider<okhttp3.Interceptor> interceptorProvider;
 
-  private Provider<HttpLoggingInterceptor.a_2> httpLoggerProvider;
+  private Provider<HttpLoggingInterceptor.Logger> httpLoggerProvider;
 
   private Provider<ExtensionProvider> modelEntityHProvider;
 
@@ -2643,9 +2643,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<ContactsDao> contactDao;
 
-    private Provider<okhttp3.u> loggingClient;
+    private Provider<okhttp3.Interceptor> loggingClient;
 
-    private Provider<okhttp3.x> networkClient;
+    private Provider<okhttp3.OkHttpClient> networkClient;
 
     private Provider<MgmOfferRepository> contentProvider;
 
@@ -2749,7 +2749,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Map<Class<? extends Entity>, Provider<EntitySource<?>>>> factoryProviders;
 
-    private dagger.a_2<VeonDagger> veonDaggerInjector;
+    private dagger.MembersInjector<VeonDagger> veonDaggerInjector;
 
     private Provider<ActivityLifecycleProvider> activityLifecycleProvider;
 
@@ -2768,7 +2768,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<ContentUseCase> contentUseCase;
   private Provider<ContentCache> contentCache;
   private Provider<SupportChatModel> supportChatMvi;
-  private Provider<okhttp3.x> httpClient;
+  private Provider<okhttp3.OkHttpClient> httpClient;
 
   private Provider<String> stringProvider;
   private Provider<FirebaseTokenStore> firebaseTokenStore;
@@ -3019,6 +3019,272 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.contentfull.LoadContentfullUseCase> loadContentfullUseCaseProvider;
     private Provider<com.solvarel.content.usecases.partners.LoadPartnersContentsUseCase> loadPartnersContentsUseCaseProvider;
     private Provider<com.solvarel.identity.session.SessionRepository> sessionRepositoryProvider;
+    private Provider<com.solvarel.encrypted.identity.IdentityDao> identityDaoProvider;
+    private Provider<IdentityRepositoryImpl> identityRepositoryImplProvider;
+    private Provider jidFactoryProvider;
+    private Provider<com.solvarel.xmpp.repositories.UserAccountRepository> userAccountRepositoryProvider;
+    private Provider<com.solvarel.xmpp.PresenceHandler> presenceHandlerProvider;
+    private Provider<com.solvarel.xmpp.SmackFilter> presenceFilterProvider;
+    private Provider<com.solvarel.xmpp.MessageHandler> messageHandlerProvider;
+    private Provider<com.solvarel.xmpp.SmackFilter> messageFilterProvider;
+    private Provider<com.solvarel.xmpp.StanzaHandler> iqHandlerProvider;
+    private Provider<com.solvarel.xmpp.SmackFilter> iqFilterProvider;
+    private Provider<Set<SmackFilter>> smackFiltersProvider;
+    private Provider<com.solvarel.xmpp.smack.SmackPacketListener> smackPacketListenerProvider;
+    private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeProvider;
+    private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeBProvider;
+    private Provider<com.solvarel.content.repositories.channels.ChannelRepository> channelRepository;
+    private Provider<com.solvarel.about.di.AboutComponent.Builder> aboutProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> aboutFactory;
+    private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> audioFactory;
+    private Provider<com.solvarel.di.ChannelComponent.Builder> channelProvider;
+    private Provider<com.solvarel.content.channels.di.ChannelsComponent.Builder> channelsProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> channelsFactory;
+    private Provider<com.solvarel.di.VoipComponent.Builder> voipProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> voipFactory;
+    private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> callPreparationProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> callPreparationFactory;
+    private Provider<com.solvarel.chat.details.chat.di.ChatDetailsComponent.Builder> chatDetailsProvider;
+    private Provider<com.solvarel.chat.details.search.di.ChatSearchComponent.Builder> chatSearchProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> chatSearchFactory;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> homeChatFactory;
+    private Provider<com.solvarel.chat.details.support.di.SupportChatComponent.Builder> supportChatProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> supportChatFactory;
+    private Provider<com.solvarel.home.contacts.di.HomeContactsComponent.Builder> homeContactsProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> homeContactsFactory;
+    private Provider<com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent.Builder> confirmNumberProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> confirmNumberFactory;
+    private Provider<com.solvarel.content.collections.allcollections.di.AllCollectionsSubcomponent.Builder> allCollectionsProvider;
+    private Provider<com.solvarel.content.feed.di.FeedComponent.Builder> feedProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> feedFactory;
+    private Provider<com.solvarel.content.collections.discoverscreen.di.DiscoverScreenComponent.Builder> discoverProvider;
+    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> discoverFactory;
+    private Provider logoutFactoryRaw;
+    private Provider<ChatKeyboardComponent.Builder> chatKeyboardFactory;
+    private Provider chatKeyboardFactoryRaw;
+    private Provider<MgmComponent.Builder> mgmFactory;
+    private Provider mgmFactoryRaw;
+    private Provider<MultiSharingComponent.Builder> multiSharingFactory;
+    private Provider multiSharingFactoryRaw;
+    private Provider<SharingSearchComponent.Builder> sharingSearchFactory;
+    private Provider sharingSearchFactoryRaw;
+    private Provider<MyProfileComponent.Builder> myProfileFactory;
+    private Provider myProfileFactoryRaw;
+    private Provider<OfferWithPriceComponent.Builder> offerWithPriceFactory;
+    private Provider offerWithPriceFactoryRaw;
+    private Provider<AccountDetailsComponent.Builder> accountDetailsFactory;
+    private Provider accountDetailsFactoryRaw;
+    private Provider<OnboardingView.ViewProvider> onboardingViewFactory;
+    private Provider onboardingViewFactoryRaw;
+    private Provider<OnboardingComponentV2.Builder> onboardingFactory;
+    private Provider onboardingFactoryRaw;
+    private Provider<com.solvarel.di.OrderReceiptSubcomponent.Builder> orderReceiptFactory;
+    private Provider orderReceiptFactoryRaw;
+    private Provider<OrdersHistoryComponent.Builder> orderHistoryFactory;
+    private Provider orderHistoryFactoryRaw;
+    private Provider<PaymentComponent.Builder> paymentFactory;
+    private Provider paymentFactoryRaw;
+    private Provider<SearchSubcomponent.Builder> searchFactory;
+    private Provider<com.solvarel.common.android.service.ServiceWrapper> serviceWrapper;
+    private Provider apiServiceProvider;
+    private Provider<com.solvarel.content.model.network.OfficialAccountsApi> officialAccountsApi;
+    private Provider<SaveOffersUseCase> saveOffersUseCase;
+    private Provider<FetchOfferUseCase> officialAccountsPresenterFactory;
+    private Provider<EnsureOfferUseCase> contentfullViewModelFactory;
+    private Provider<com.solvarel.services.ApplicationService> applicationServiceProvider;
+    private Provider<ClientInfoRepository> clientInfoRepositoryProvider;
+    private Provider<HandlePresencesUseCase> handlePresencesUseCase;
+    private Provider<HandlePresencesUseCase> handlePresencesUseCaseProvider;
+    private Provider<UpdatePresenceUseCase> updatePresenceUseCase;
+    private Provider executeOnInitProvider;
+    private Provider<Object> statelessCoreServiceProvider;
+    private Provider<com.solvarel.common.providers.PushTokenProvider> pushTokenProvider;
+    private Provider<XmppClient> clientMembersProvider;
+    private Provider clientMembersInitProvider;
+    private Provider<RefreshPushTokenUseCase> refreshPushTokenUseCase;
+    private Provider refreshPushTokenInitProvider;
+    private Provider<com.solvarel.db.chat.dao.ConversationDao> messageDao;
+    private Provider chatProcessorProvider;
+    private Provider dispatchedMessageProcessorProvider;
+    private Provider prefsProcessor;
+    private Provider<SessionProcessor> xmppProcessorProvider;
+    private Provider<ProcessorChain> processorChainProvider;
+    private Provider<ProcessorChain> processorChainHolder;
+    private Provider<com.solvarel.repositories.UserRepositoryImpl> userRepositoryImplProvider;
+    private Provider<com.solvarel.repositories.UserRepository> userRepositoryProvider;
+    private Provider missedCallNotifierProvider;
+    private Provider<BatchCallDetailsRecordUseCase> batchCallDetailsRecordUseCase;
+    private Provider<BatchCallDetailsRecordUseCase> missedCallPresenterProvider;
+    private Provider<ReceiveDiscoveryMessageUseCase> receiveDiscoveryMessageUseCase;
+    private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactsDao2Provider;
+    private Provider<ReceiveJidToSeqDiscoveryMessageUseCase> receiveJidToSeqDiscoveryMessageUseCase;
+    private Provider<ReceiveJidToSeqDiscoveryMessageUseCase> contactRosterProvider;
+    private Provider<Object> contextGatewayProvider;
+    private Provider providerHelperProvider;
+    private Provider<CallSessionManager> callSession;
+    private Provider callSessionInteractor;
+    private Provider<com.solvarel.db.chat.dao.MessageDao> chatKeyDao;
+    private Provider localRepository;
+    private Provider<com.solvarel.repositories.factories.CacheEntity> entityRepository;
+    private Provider<com.solvarel.repositories.CwsMessagesRepository> userRepository;
+    private Provider<Object> chatMediaUseCase;
+    private Provider<XmppService> xmppService;
+    private Provider xmppServiceInteractor;
+    private Provider<ConnectionInitUseCase> userAccountRepository;
+    private Provider userAccountInteractor;
+    private Provider<SessionInteractor> sessionInteractor;
+    private Provider sessionInitInteractor;
+    private Provider<ServiceScheduler> serviceScheduler;
+    private Provider serviceSchedulerInteractor;
+    private Provider<InteractorQuad> accountSessionInteractor;
+    private Provider accountSessionInitInteractor;
+    private Provider<Set<XmppExecuteOnInitUseCase>> initInteractorSet;
+    private Provider<InteractorService> interactorService;
+    private Provider<InteractorService> interactorServiceEntry;
+    private Provider<ReceiveChatErrorMessagesUseCase> dbRepositoryInteractor;
+    private Provider<MessageTextProviderImpl> repositoryBound;
+    private Provider<MessageTextProviderImpl> repositoryBoundEntry;
+    private Provider<com.solvarel.chat.providers.ChatMessageNotificationProvider> chatPushService;
+    private Provider<com.solvarel.chat.providers.ChatMessageNotificationProvider> chatPushServiceEntry;
+    private Provider<ConversationInteractor> conversationInteractor;
+    private Provider<MultiDependency> instrumentationModule;
+    private Provider<ApplicationStore> applicationStore;
+    private Provider<ApplicationStore> applicationStoreInstrumentation;
+    private Provider<ApplicationInstance> applicationInstance;
+    private Provider<ApplicationInstance> applicationInstanceInstrumentation;
+    private Provider<ApplicationManager> applicationManager;
+    private Provider<ApplicationManager> applicationManagerInstrumentation;
+    private Provider<Set<AsyncInstrumentation>> instrumentationSetGroup;
+    private Provider<com.solvarel.common.instrumentation.AsyncCompositeInstrumentation> instrumentationBinderGroup;
+    private Provider<com.solrevik.button.ConnectionManager> buttonContext;
+    private Provider<com.solrevik.button.ForegroundTracker> buttonFactory;
+    private Provider<com.solvarel.analytics.core.AnalyticsService> analyticsConfig;
+    private Provider<ApplicationPerformanceTracker> analyticsClient;
+    private dagger.MembersInjector<BaseApplication> veonApp;
+    private Provider<com.solvarel.home.data.RegisterForContactChangesUseCase> homeCore;
+    private Provider<ContactsStore> contactsSource;
+    private Provider contactsSourceEntry;
+    private Provider<MsisdnNormalizerImpl> contactsAdapter;
+    private Provider contactsAdapterEntry;
+    private Provider<ContactsManager> contactsPresenter;
+    private Provider<com.solvarel.home.HomeInteractor> homePresenter;
+    private Provider<HomePresenter> homeFragmentFactory;
+    private dagger.MembersInjector<com.solrevik.button.main.fragments.MainButtonFragment> mainFragment;
+    private Provider systemClock;
+    private Provider<Object> apiRepository;
+    private Provider apiRepositoryEntry;
+    private dagger.MembersInjector<com.solrevik.button.main.presenters.main.MainFragmentPresenter> mainPresenter;
+    private Provider friendsContacts;
+    private Provider friendsContactsEntry;
+    private dagger.MembersInjector<com.solrevik.button.stories.friends.fragments.PreviewSendInviteFragment> friendsFragment;
+    private Provider<retrofit2.Converter.Factory> apiGateway;
+    private Provider<retrofit2.Retrofit> authProvider;
+    private Provider eventBus;
+    private Provider<com.solvarel.common.android.context.AppInfoProvider> androidCompat;
+    private Provider providerFactory;
+    private Provider providerEntry;
+    private Provider<LocationUpdater> locationManager;
+    private Provider<com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl> getChannelsUseCaseImplProvider;
+    private Provider<com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl> getChannelsUseCaseProvider;
+    private Provider<com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl> loadChannelFeedsUseCaseImplProvider;
+    private Provider<com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl> loadChannelFeedsUseCaseProvider;
+    private Provider locationEntry;
+    private Provider<okhttp3.u> contentfulClient;
+    private Provider<com.solvarel.content.contentfull.ContentfulApi> contentfulRepository;
+    private Provider<com.solvarel.content.contentfull.ContentManager> contentAdapter;
+    private Provider<SaveChannelUseCase> contentfulFeed;
+    private Provider<SaveDailyOffersUseCase> contentfulLoader;
+    private Provider<ContextStore> utilsFactory;
+    private Provider utilsEntry;
+    private Provider<ContentfulSyncUseCase> contentfulSync;
+    private Provider analyticsRepository;
+    private dagger.MembersInjector<com.solrevik.button.Button> buttonPresenter;
+    private dagger.MembersInjector<com.solrevik.button.stories.authorization.ConfirmLogoutActivity> authorizationPresenter;
+    private Provider<SaveOffersForChannelUseCase> contentfulAsset;
+    private Provider<ToggleSubscriptionUseCase> contentfulOffers;
+    private Provider<FetchDynamicPromoUseCase> contentfulStories;
+    private dagger.MembersInjector<com.solrevik.button.stories.offers.presenter.OfferPresenter> offersAdapter;
+    private Provider<com.solvarel.listeners.Listener> fcmModule;
+    private Provider<Set<com.solvarel.listeners.Listener>> fcmSet;
+    private Provider<ConfigSource> fcmConfig;
+    private Provider<UpgradeUseCase> fcmService;
+    private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseInstanceIDService> fcmHandler;
+    private dagger.MembersInjector<VeonFirebaseMessagingService> fcmRegistrar;
+    private Provider providersModule;
+    private Provider providersEntry;
+    private Provider providersSource;
+    private Provider providersSourceEntry;
+    private Provider<ConversationRepositoryImpl> repositoryModule;
+    private Provider repositoryEntry;
+    private Provider<SendGifUseCase> chatUseCase;
+    private dagger.MembersInjector<com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl> friendsActivity;
+    private dagger.MembersInjector<com.jaldatro.veon.sdk.bridge.SdkBridge> sdkConnector;
+    private Provider<com.solvarel.db.upload.UploadDao> uploaderDao;
+    private Provider<com.solvarel.uploader.UploadRepository> uploaderRepository;
+    private Provider uploaderFactory;
+    private Provider<SendUploadUseCase> uploaderTask;
+    private Provider<SendAvatarUseCase> uploaderJob;
+    private dagger.MembersInjector<UploadService> uploaderManager;
+    private Provider<okhttp3.OkHttpClient> avatarLoader;
+    private dagger.MembersInjector<JidAvatarFetcher> avatarProvider;
+    private Provider<LoadJidBySeqUseCase> contactsAvatar;
+    private dagger.MembersInjector<SeqAvatarFetcher> avatarFetcher;
+    private Provider rtcClient;
+    private dagger.MembersInjector<VoipService> rtcSession;
+    private Provider xmppChatInteractor;
+    private Provider<FirebaseCallDetailsRecordUseCase> voipAdapter;
+    private Provider voipInteractor;
+    private Provider<Set<FirebaseStanzaUseCase>> xmppInteractorSet2;
+    private Provider<com.solvarel.xmpp.interactors.ReceiveFirebaseStanzaUseCase> xmppInteractorFacade;
+    private dagger.MembersInjector<com.solvarel.veon.FirebasePushRawStanzaReceiver> veonCoordinator;
+    private Provider<com.solvarel.chat.push.ReceivedChatPushUseCase> pushRegistrar;
+    private Provider<com.solvarel.chat.push.ReceivedChatPushUseCase> pushHandler;
+    private dagger.MembersInjector<com.solvarel.chat.push.ChatPushReceiver> pushEntry;
+    private Provider<io.reactivex.Scheduler> paymentProvider;
+    private dagger.MembersInjector<SchedulerUser> paymentEntry;
+    private dagger.MembersInjector<com.solrevik.button.utils.BadgeManager> chatUtils;
+    private Provider audioPartner;
+    private Provider databaseStore;
+    private Provider<FetchChannelsOnlyUseCase> contentfulHelper;
+    private Provider officialAccountUseCase;
+    private Provider followRepositoryUseCase;
+    private Provider<ToggleFollowOfficialAccountUseCaseImpl> followUseCase;
+    private Provider<ToggleFollowOfficialAccountUseCaseImpl> contentUseCaseEntry;
+    private Provider<com.solrevik.button.media.services.MediaScanner> mediaServices;
+    private Provider<Object> mediaServiceRepository;
+    private Provider<Object> contextRepository;
+    private Provider<ToolbarViewModelConverterImpl> chatDetails;
+    private Provider<LoadContentM4ByIdUseCase> officialAccountsFeedUseCase;
+    private Provider<SaveContentM4UseCase> contentRepositoryUseCase;
+    private Provider<com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCaseImpl> contentReaderUseCase;
+    private Provider<com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCaseImpl> contentsUseCaseEntry;
+    private Provider databaseRepository;
+    private Provider<ContactRepositoryImpl> contextPrefsRepository;
+    private Provider<BackendReadyProviderImpl> homeChatProvider;
+    private Provider<MessageInteractor> messageInteractor;
+    private Provider<com.solvarel.chat.details.support.messages.MessageTransformer> messageStore;
+    private Provider<com.solvarel.chat.details.support.messages.MessagesTransformer> supportMessages;
+    private Provider<CreateConversationIfNeededUseCase> dbInteractor;
+    private Provider<com.solvarel.consents.network.ConsentsApi> consentsBase;
+    private Provider<ConsentsKeyProviderImpl> consentsKeyProvider;
+    private Provider<ConsentsKeyProviderImpl> consentsProviderEntry;
+    private Provider<com.solvarel.encrypted.consent.ConsentDao> consentDao;
+    private Provider<com.solvarel.consents.ConsentsRepository> consentsManager;
+    private Provider<com.solvarel.consents.ConsentsRepository> consentsEntry;
+    private Provider<com.solvarel.db.multimedia.dao.OfferPromoDao> cardDao;
+    private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepositoryEntry;
+    private Provider<LoadFeedFirstPageUseCaseImpl> emptyFeedUseCase;
+    private Provider<LoadFeedFirstPageUseCaseImpl> feedsUseCaseEntry;
+    private Provider<ContentLocalRepository> contentLocalRepository;
+    private Provider<ContentLocalRepository> contentLocalRepositoryEntry;
+    private Provider<GetFeedNextPageUrlUseCase> feedCacheUseCase;
+    private Provider<LoadFeedPageFromUrlUseCase> feedMembersUseCase;
+    private Provider<LoadFeedNextPageUseCaseImpl> feedLoaderUseCase;
+    private Provider<LoadFeedNextPageUseCaseImpl> feedsUseCaseEntry2;
+    private Provider<SaveFeedPageUseCaseImpl> feedSaveUseCase;
+    private Provider<SaveFeedPageUseCaseImpl> feedSaveUseCaseEntry;
+    private Provider<FetchContentCollectionsUseCaseImpl> contentActionUseCase;
 
   /**
    * Each init step assigns a batch of fields, and later steps hand those fields on to the
@@ -3655,7 +3921,7 @@ public final class AppComponentImpl implements AppComponent {
         new Factory<com.solvarel.content.content.di.ContentComponent.Builder>() {
           @Override
           public com.solvarel.content.content.di.ContentComponent.Builder get() {
-            return new ContentComponentBuilder();
+            return new ContentBuilder();
           }
         };
     contentDetailsFactory =
@@ -3748,7 +4014,7 @@ public final class AppComponentImpl implements AppComponent {
         // veonDatabase, preferences and xmpp fields are read but never set in this method. They
         // must already be assigned, because each create call captures whatever value the field
         // holds at that moment.
-        this.deepLinkInviteFactory = new dagger.internal.c() {
+        this.deepLinkInviteFactory = new Factory() {
             @Override
             public Object get() {
                 // get() only delegates to create(), so both return the same kind of new builder.
@@ -3764,7 +4030,7 @@ public final class AppComponentImpl implements AppComponent {
         // checks the element type at runtime.
         this.deepLinkInviteFactoryRaw = (Provider) deepLinkInviteFactory;
 
-        this.invitationLimitFactory = new dagger.internal.c() {
+        this.invitationLimitFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3776,7 +4042,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.invitationLimitFactoryRaw = (Provider) invitationLimitFactory;
 
-        this.launchFactory = new dagger.internal.c() {
+        this.launchFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3788,7 +4054,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.launchFactoryRaw = (Provider) launchFactory;
 
-        this.logoutFactory = new dagger.internal.c() {
+        this.logoutFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3800,7 +4066,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.logoutFactoryRaw = (Provider) logoutFactory;
 
-        this.chatKeyboardFactory = new dagger.internal.c() {
+        this.chatKeyboardFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3812,7 +4078,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.chatKeyboardFactoryRaw = (Provider) chatKeyboardFactory;
 
-        this.mgmFactory = new dagger.internal.c() {
+        this.mgmFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3824,7 +4090,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.mgmFactoryRaw = (Provider) mgmFactory;
 
-        this.multiSharingFactory = new dagger.internal.c() {
+        this.multiSharingFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3836,7 +4102,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.multiSharingFactoryRaw = (Provider) multiSharingFactory;
 
-        this.sharingSearchFactory = new dagger.internal.c() {
+        this.sharingSearchFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3848,7 +4114,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.sharingSearchFactoryRaw = (Provider) sharingSearchFactory;
 
-        this.myProfileFactory = new dagger.internal.c() {
+        this.myProfileFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3860,7 +4126,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.myProfileFactoryRaw = (Provider) myProfileFactory;
 
-        this.offerWithPriceFactory = new dagger.internal.c() {
+        this.offerWithPriceFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3872,7 +4138,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.offerWithPriceFactoryRaw = (Provider) offerWithPriceFactory;
 
-        this.accountDetailsFactory = new dagger.internal.c() {
+        this.accountDetailsFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3886,7 +4152,7 @@ public final class AppComponentImpl implements AppComponent {
 
         // This entry differs from its neighbours: create() returns an OnboardingView.ViewProvider,
         // and the map registers it under OnboardingView.class rather than a component class.
-        this.onboardingViewFactory = new dagger.internal.c() {
+        this.onboardingViewFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3898,7 +4164,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.onboardingViewFactoryRaw = (Provider) onboardingViewFactory;
 
-        this.onboardingFactory = new dagger.internal.c() {
+        this.onboardingFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3910,7 +4176,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.onboardingFactoryRaw = (Provider) onboardingFactory;
 
-        this.orderReceiptFactory = new dagger.internal.c() {
+        this.orderReceiptFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3922,7 +4188,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.orderReceiptFactoryRaw = (Provider) orderReceiptFactory;
 
-        this.orderHistoryFactory = new dagger.internal.c() {
+        this.orderHistoryFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3934,7 +4200,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.orderHistoryFactoryRaw = (Provider) orderHistoryFactory;
 
-        this.paymentFactory = new dagger.internal.c() {
+        this.paymentFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3946,7 +4212,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.paymentFactoryRaw = (Provider) paymentFactory;
 
-        this.searchFactory = new dagger.internal.c() {
+        this.searchFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3958,7 +4224,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.searchFactoryRaw = (Provider) searchFactory;
 
-        this.settingsFactory = new dagger.internal.c() {
+        this.settingsFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3970,7 +4236,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.settingsFactoryRaw = (Provider) settingsFactory;
 
-        this.consentsSettingsFactory = new dagger.internal.c() {
+        this.consentsSettingsFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3982,7 +4248,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.consentsSettingsFactoryRaw = (Provider) consentsSettingsFactory;
 
-        this.syncContactsFactory = new dagger.internal.c() {
+        this.syncContactsFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -3994,7 +4260,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.syncContactsFactoryRaw = (Provider) syncContactsFactory;
 
-        this.userProfileFactory = new dagger.internal.c() {
+        this.userProfileFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -4006,7 +4272,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.userProfileFactoryRaw = (Provider) userProfileFactory;
 
-        this.browserFactory = new dagger.internal.c() {
+        this.browserFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -4018,7 +4284,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.browserFactoryRaw = (Provider) browserFactory;
 
-        this.homeMapFactory = new dagger.internal.c() {
+        this.homeMapFactory = new Factory() {
             @Override
             public Object get() {
                 return create();
@@ -4031,7 +4297,7 @@ public final class AppComponentImpl implements AppComponent {
         this.homeMapFactoryRaw = (Provider) homeMapFactory;
 
         // Builder factories keyed by the component class they build.
-        this.factoryProviders = dagger.internal.e.a(45).a(AboutComponent.class, aboutFactoryRaw).a(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).a(ChannelComponent.class, channelFactoryRaw).a(ChannelsListComponent.class, channelsListFactoryRaw).a(VoipSubcomponent.class, voipCallFactoryRaw).a(CallPreparationComponent.class, voipPreparationFactoryRaw).a(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).a(ChatSearchComponent.class, chatSearchFactoryRaw).a(HomeChatSubcomponent.class, homeChatFactoryRaw).a(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).a(CombinedContactsComponent.class, combinedContactsFactoryRaw).a(ConfirmNumberComponent.class, confirmNumberFactoryRaw).a(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).a(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).a(ContentComponent.class, contentDetailsFactoryRaw).a(ContentOfferComponent.class, offerFactoryRaw).a(StoryComponent.class, storyFactoryRaw).a(DeleteModule.class, deleteAccountFactoryRaw).a(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).a(EmailFlowComponent.class, emailFactoryRaw).a(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).a(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).a(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).a(InvitationLimitComponent.class, invitationLimitFactoryRaw).a(LaunchComponent.class, launchFactoryRaw).a(LogoutComponent.class, logoutFactoryRaw).a(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).a(MgmComponent.class, mgmFactoryRaw).a(MultiSharingComponent.class, multiSharingFactoryRaw).a(SharingSearchComponent.class, sharingSearchFactoryRaw).a(MyProfileComponent.class, myProfileFactoryRaw).a(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).a(AccountDetailsComponent.class, accountDetailsFactoryRaw).a(OnboardingView.class, onboardingViewFactoryRaw).a(OnboardingComponentV2.class, onboardingFactoryRaw).a(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).a(OrdersHistoryComponent.class, orderHistoryFactoryRaw).a(PaymentComponent.class, paymentFactoryRaw).a(SearchSubcomponent.class, searchFactoryRaw).a(SettingsComponent.class, settingsFactoryRaw).a(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).a(SyncContactsSubcomponent.class, syncContactsFactoryRaw).a(UserProfileSubcomponent.class, userProfileFactoryRaw).a(BrowserComponent.class, browserFactoryRaw).a(MapComponent.class, homeMapFactoryRaw).a();
+        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(VoipSubcomponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).put(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(SearchSubcomponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).put(SyncContactsSubcomponent.class, syncContactsFactoryRaw).put(UserProfileSubcomponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         // The next five providers form one chain from application. The holder and helper come
@@ -4039,26 +4305,26 @@ public final class AppComponentImpl implements AppComponent {
         // backgroundServiceProvider, so this order has to hold.
         this.applicationHolderProvider =
             ApplicationHolderFactory.create(application);
-        this.activityLifecycleProvider = b_2.a(
+        this.activityLifecycleProvider = DoubleCheck.provider(
             applicationHolderProvider);
         this.applicationScopedHelperProvider =
             ApplicationScopedHelperFactory.create(application);
-        this.appBackgroundProvider = b_2.a(
+        this.appBackgroundProvider = DoubleCheck.provider(
             applicationScopedHelperProvider);
-        this.backgroundServiceProvider = b_2.a(
+        this.backgroundServiceProvider = DoubleCheck.provider(
             BackgroundServiceFactory.create(activityLifecycleProvider, appBackgroundProvider));
         // serviceWrapperProvider keeps the unwrapped result, and serviceWrapper holds the same
-        // factory passed through b_2.a. Both fields stay in use.
+        // factory passed through DoubleCheck.provider. Both fields stay in use.
         this.serviceWrapperProvider = ServiceWrapperFactory.create(backgroundServiceProvider);
-        this.serviceWrapper = b_2.a(serviceWrapperProvider);
+        this.serviceWrapper = DoubleCheck.provider(serviceWrapperProvider);
         // Reads storageModule from the builder, so the builder has to carry that module before
         // initProviders runs.
-        this.apiServiceProvider = b_2.a(ApiServiceFactory
+        this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory
             .create(builder.storageModule, identity));
         // Needs networkClient and gson set beforehand.
-        this.officialAccountsApi = b_2.a(OfficialAccountsApiFactory.create(networkClient, gson));
-        this.saveOffersUseCase = ContentfulSyncMembersInjector.create(MembersInjectors.a(), context, identityApi);
-        this.buildProvider = b_2.a(BuildProviderFactory.create(context));
+        this.officialAccountsApi = DoubleCheck.provider(OfficialAccountsApiFactory.create(networkClient, gson));
+        this.saveOffersUseCase = ContentfulSyncMembersInjector.create(MembersInjectors.noOp(), context, identityApi);
+        this.buildProvider = DoubleCheck.provider(BuildProviderFactory.create(context));
         // Needs officialAccountsApi, saveOffersUseCase and buildProvider, which the three lines
         // above assign.
         this.officialAccountsPresenterFactory =
@@ -4071,84 +4337,84 @@ public final class AppComponentImpl implements AppComponent {
         this.applicationServiceProvider =
             com.solvarel.services.ServiceFactory
                 .create(application, contentfullViewModelFactory, ComputationSchedulerFactory.create());
-        this.serviceRegistryEntry = b_2.a(applicationServiceProvider);
-        this.clientInfoRepositoryProvider = b_2.a(SingletonFactory.create());
+        this.serviceRegistryEntry = DoubleCheck.provider(applicationServiceProvider);
+        this.clientInfoRepositoryProvider = DoubleCheck.provider(SingletonFactory.create());
         // Uses clientInfoRepositoryProvider from the line above, plus the xmppMessenger field set
         // outside this method.
         this.handlePresencesUseCase =
             ContactCacheFactory.create(xmppMessenger, clientInfoRepositoryProvider, TimeProviderFactory.create(), ComputationSchedulerFactory.create());
-        this.handlePresencesUseCaseProvider = b_2.a(handlePresencesUseCase);
+        this.handlePresencesUseCaseProvider = DoubleCheck.provider(handlePresencesUseCase);
         // Depends on backgroundServiceProvider, which is built near the top of this chain.
         this.updatePresenceUseCase = ContactAvatarFactory.create(providersService, backgroundServiceProvider, ComputationSchedulerFactory.create(), IoSchedulerFactory.create());
         // Same provider, exposed under its interface type.
         this.executeOnInitProvider = (Provider) updatePresenceUseCase;
-        this.statelessCoreServiceProvider = b_2.a(StatelessCoreServiceFactory.create());
+        this.statelessCoreServiceProvider = DoubleCheck.provider(StatelessCoreServiceFactory.create());
         // Reads sessionModule from the builder and needs statelessCoreServiceProvider from the
         // line above.
-        this.pushTokenProvider = b_2.a(ProviderRegistryFactory
+        this.pushTokenProvider = DoubleCheck.provider(ProviderRegistryFactory
             .create(builder.sessionModule, statelessCoreServiceProvider));
-        this.reactivePrefs = b_2.a(ReactivePrefsFactory.create(preferences));
+        this.reactivePrefs = DoubleCheck.provider(ReactivePrefsFactory.create(preferences));
         // reactivePrefs and pushTokenProvider have to be assigned before this line.
         this.clientMembersProvider =
-            b_2.a(ClientMembersFactory.create(MembersInjectors.a(), providersService, pushTokenProvider, xmppClient2, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, xmppModel));
+            DoubleCheck.provider(ClientMembersFactory.create(MembersInjectors.noOp(), providersService, pushTokenProvider, xmppClient2, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, xmppModel));
         // Only the field type changes here; the object stays the same. Callers of either field
         // share whatever clientMembersProvider returns.
         this.clientMembersInitProvider = (Provider) clientMembersProvider;
         // Takes exactly the same arguments as clientMembersProvider but goes through
         // ServiceMembersFactory. Keep the two argument lists in step when one changes.
         this.refreshPushTokenUseCase =
-            b_2.a(ServiceMembersFactory
-                .create(MembersInjectors.a(), providersService, pushTokenProvider, xmppClient2, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, xmppModel));
+            DoubleCheck.provider(ServiceMembersFactory
+                .create(MembersInjectors.noOp(), providersService, pushTokenProvider, xmppClient2, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, xmppModel));
         this.refreshPushTokenInitProvider = (Provider) refreshPushTokenUseCase;
         // Reads databaseKeyModule from the builder. Every message processor below takes
         // messageDao, so this line must stay ahead of them.
-        this.messageDao = b_2.a(ChatDaoFactory
+        this.messageDao = DoubleCheck.provider(ChatDaoFactory
             .create(builder.databaseKeyModule, veonDatabase));
         // Unlike the processors that follow, this one has no MembersInjectors argument and takes
         // commonConfig instead.
-        this.chatProcessorProvider = b_2.a(ChatProcessorFactory.create(messageDao, xmppClient2, commonConfig));
-        this.markableMessageProcessorProvider = b_2.a(MarkableMessageProcessorFactory
-            .create(MembersInjectors.a(), messageDao, xmppClient2));
-        this.deliveredMessageProcessorProvider = b_2.a(DeliveredMessageProcessorFactory
-            .create(MembersInjectors.a(), messageDao, xmppClient2));
-        this.dispatchedMessageProcessorProvider = b_2.a(DispatchedMessageProcessorFactory
-            .create(MembersInjectors.a(), messageDao, xmppClient2));
-        this.displayedMessageProcessorProvider = b_2.a(DisplayedMessageProcessorFactory
-            .create(MembersInjectors.a(), messageDao, xmppClient2));
+        this.chatProcessorProvider = DoubleCheck.provider(ChatProcessorFactory.create(messageDao, xmppClient2, commonConfig));
+        this.markableMessageProcessorProvider = DoubleCheck.provider(MarkableMessageProcessorFactory
+            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+        this.deliveredMessageProcessorProvider = DoubleCheck.provider(DeliveredMessageProcessorFactory
+            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+        this.dispatchedMessageProcessorProvider = DoubleCheck.provider(DispatchedMessageProcessorFactory
+            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+        this.displayedMessageProcessorProvider = DoubleCheck.provider(DisplayedMessageProcessorFactory
+            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
         // This is the only processor that also takes chatDao. It has to come after messageDao,
         // like the others.
-        this.conversationMessageProcessorProvider = b_2.a(ConversationMessageProcessorFactory.create(chatDao,
+        this.conversationMessageProcessorProvider = DoubleCheck.provider(ConversationMessageProcessorFactory.create(chatDao,
             messageDao, xmppClient2, commonConfig));
-        // This is the only processor argument to the chain that is not passed through b_2.a.
+        // This is the only processor argument to the chain that is not passed through DoubleCheck.provider.
         this.prefsProcessor = PrefsProcessorFactory.create(preferences);
         this.xmppProcessorProvider =
-            b_2.a(XmppProcessorFactory.create(providersService, xmppClient2, xmppClient));
+            DoubleCheck.provider(XmppProcessorFactory.create(providersService, xmppClient2, xmppClient));
         // The eight processors are passed in the order of ProcessorChainFactory.create's
         // parameters, so each one must be assigned before this line.
-        this.processorChainProvider = b_2.a(ProcessorChainFactory.create(chatProcessorProvider, markableMessageProcessorProvider, deliveredMessageProcessorProvider, dispatchedMessageProcessorProvider, displayedMessageProcessorProvider, conversationMessageProcessorProvider, prefsProcessor, xmppProcessorProvider));
-        // This passes processorChainProvider through b_2.a a second time.
-        this.processorChainHolder = b_2.a(processorChainProvider);
+        this.processorChainProvider = DoubleCheck.provider(ProcessorChainFactory.create(chatProcessorProvider, markableMessageProcessorProvider, deliveredMessageProcessorProvider, dispatchedMessageProcessorProvider, displayedMessageProcessorProvider, conversationMessageProcessorProvider, prefsProcessor, xmppProcessorProvider));
+        // This passes processorChainProvider through DoubleCheck.provider a second time.
+        this.processorChainHolder = DoubleCheck.provider(processorChainProvider);
         // Needs sqliteDatabase, context and preferences assigned before this line.
-        this.userRepositoryImplProvider = b_2.a(PrefsDbContextFactory.create(sqliteDatabase, context, ComputationSchedulerFactory.create(), preferences));
+        this.userRepositoryImplProvider = DoubleCheck.provider(PrefsDbContextFactory.create(sqliteDatabase, context, ComputationSchedulerFactory.create(), preferences));
         this.userRepositoryProvider = (Provider) userRepositoryImplProvider;
         // Takes the cast userRepositoryProvider, so it must follow the two lines above.
         this.voipManager = VoipManagerFactory.create(context, preferences, userRepositoryProvider);
         this.missedCallNotifierProvider = (Provider) voipManager;
         // Built from voipManager through its cast alias, so both of those must exist first.
         this.batchCallDetailsRecordUseCase = MissedCallPresenterFactory.create(missedCallNotifierProvider);
-        this.missedCallPresenterProvider = b_2.a(batchCallDetailsRecordUseCase);
+        this.missedCallPresenterProvider = DoubleCheck.provider(batchCallDetailsRecordUseCase);
         // Reads the contactDao field, not contactsDao2Provider. The two DAO providers come from
         // different sources.
         this.receiveDiscoveryMessageUseCase = RepositoryFactory.create(contactDao);
-        this.contactsRepositoryProvider = b_2.a(receiveDiscoveryMessageUseCase);
+        this.contactsRepositoryProvider = DoubleCheck.provider(receiveDiscoveryMessageUseCase);
         // Reads contactsDatabaseModule from the builder and needs veonDatabase set beforehand.
-        this.contactsDao2Provider = b_2.a(ContactsDaoFactory
+        this.contactsDao2Provider = DoubleCheck.provider(ContactsDaoFactory
             .create(builder.contactsDatabaseModule, veonDatabase));
-        this.contactsStore = b_2.a(ScheduledStoreFactory.create(contactsDao2Provider, ComputationSchedulerFactory.create()));
+        this.contactsStore = DoubleCheck.provider(ScheduledStoreFactory.create(contactsDao2Provider, ComputationSchedulerFactory.create()));
         // The end of the chain veonDatabase, contactsDao2Provider, contactsStore, then this
         // roster. Each step needs the one before it.
         this.receiveJidToSeqDiscoveryMessageUseCase = ContactRosterFactory.create(contactsStore, xmppModel);
-        this.contactRosterProvider = b_2.a(receiveJidToSeqDiscoveryMessageUseCase);
+        this.contactRosterProvider = DoubleCheck.provider(receiveJidToSeqDiscoveryMessageUseCase);
         this.contextGatewayProvider = ContextGatewayFactory.create(context);
         this.providerHelperProvider = (Provider) contextGatewayProvider;
     }
@@ -4345,67 +4611,67 @@ public final class AppComponentImpl implements AppComponent {
     // feedsMapperProvider, officialAccountsApiProvider and followedAccountsStoreProvider. It may
     // only run after those are set. MembersInjectors.noOp() means nothing is injected into the new
     // instance's fields after its constructor runs.
-    loadAccountFeedsUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.LoadAccountFeedsUseCaseImpl_Factory.create(
+    loadAccountFeedsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.LoadAccountFeedsUseCaseImpl_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, feedsMapperProvider, feedItemsMapperProvider, feedWidgetsMapperProvider,
         identityManagerProvider, buildProvider));
     // The interface-typed provider wraps the impl-typed one, so the impl line must come first. The
     // same impl-then-interface pairing repeats below for accounts, content, attachments, the
     // repository, discover, follow, unfollow, toggle and channels.
-    loadAccountFeedsUseCaseProvider = dagger.internal.b_2.a(loadAccountFeedsUseCaseImplProvider);
-    fetchAccountsUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.FetchAccountsUseCase_Factory.create(
+    loadAccountFeedsUseCaseProvider = DoubleCheck.provider(loadAccountFeedsUseCaseImplProvider);
+    fetchAccountsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.FetchAccountsUseCase_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
-    localAccountsUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.LocalAccountsUseCase_Factory.create(followedAccountsStoreProvider));
+    localAccountsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.LocalAccountsUseCase_Factory.create(followedAccountsStoreProvider));
     // Captures both fetchAccountsUseCaseProvider and localAccountsUseCaseProvider. Moving either
     // line below this one hands the factory null.
-    getAccountsUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.GetAccountsUseCaseImpl_Factory.create(
+    getAccountsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.GetAccountsUseCaseImpl_Factory.create(
         fetchAccountsUseCaseProvider, localAccountsUseCaseProvider));
-    getAccountsUseCaseProvider = dagger.internal.b_2.a(getAccountsUseCaseImplProvider);
-    fetchContentUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.contents.FetchContentUseCase_Factory.create(
+    getAccountsUseCaseProvider = DoubleCheck.provider(getAccountsUseCaseImplProvider);
+    fetchContentUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.FetchContentUseCase_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
-    localContentUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.contents.LocalContentUseCase_Factory.create(contentItemsStoreProvider));
-    getContentUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.contents.GetContentUseCaseImpl_Factory.create(
+    localContentUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.LocalContentUseCase_Factory.create(contentItemsStoreProvider));
+    getContentUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.GetContentUseCaseImpl_Factory.create(
         fetchContentUseCaseProvider, localContentUseCaseProvider));
-    getContentUseCaseProvider = dagger.internal.b_2.a(getContentUseCaseImplProvider);
-    contentPathResolverProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.contents.ContentPathResolver_Factory.create());
+    getContentUseCaseProvider = DoubleCheck.provider(getContentUseCaseImplProvider);
+    contentPathResolverProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentPathResolver_Factory.create());
     // Uses contentResourceProvider, which is a separate field from resourceProvider although both
     // have type ResourceProvider. The attachments use case below takes the same one.
-    contentDownloaderProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.contents.ContentDownloader_Factory.create(
+    contentDownloaderProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentDownloader_Factory.create(
         MembersInjectors.noOp(), okHttpClientProvider, contentResourceProvider, identityManagerProvider, buildProvider));
-    contentMimeTypeResolverProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.contents.ContentMimeTypeResolver_Factory.create());
+    contentMimeTypeResolverProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentMimeTypeResolver_Factory.create());
     // The path resolver, downloader and MIME type resolver are assigned just above because this
     // factory captures all three.
-    contentAttachmentsUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.contents.ContentAttachmentsUseCaseImpl_Factory.create(
+    contentAttachmentsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentAttachmentsUseCaseImpl_Factory.create(
         contentItemDaoProvider, contentAttachmentDaoProvider, contentResourceProvider, contentPathResolverProvider, contentDownloaderProvider,
         contentMimeTypeResolverProvider));
-    contentAttachmentsUseCaseProvider = dagger.internal.b_2.a(contentAttachmentsUseCaseImplProvider);
+    contentAttachmentsUseCaseProvider = DoubleCheck.provider(contentAttachmentsUseCaseImplProvider);
     officialAccountsRepositoryImplProvider = com.solvarel.content.repositories.OfficialAccountsRepositoryImpl_Factory.create(officialAccountsStoreProvider);
-    officialAccountsRepositoryProvider = dagger.internal.b_2.a(officialAccountsRepositoryImplProvider);
-    loadDiscoverFeedsUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.discover.LoadDiscoverFeedsUseCaseImpl_Factory.create(
+    officialAccountsRepositoryProvider = DoubleCheck.provider(officialAccountsRepositoryImplProvider);
+    loadDiscoverFeedsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.discover.LoadDiscoverFeedsUseCaseImpl_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, feedsMapperProvider, feedItemsMapperProvider, feedWidgetsMapperProvider,
         identityManagerProvider, buildProvider));
-    loadDiscoverFeedsUseCaseProvider = dagger.internal.b_2.a(loadDiscoverFeedsUseCaseImplProvider);
-    followAccountRemoteUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.FollowAccountRemoteUseCase_Factory.create(
+    loadDiscoverFeedsUseCaseProvider = DoubleCheck.provider(loadDiscoverFeedsUseCaseImplProvider);
+    followAccountRemoteUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.FollowAccountRemoteUseCase_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
-    followAccountLocalUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.FollowAccountLocalUseCase_Factory.create(
+    followAccountLocalUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.FollowAccountLocalUseCase_Factory.create(
         officialAccountsStoreProvider));
     // Captures both the remote and the local follow providers, so both must stay above it. The
     // unfollow chain keeps the same order.
-    followAccountUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.FollowAccountUseCaseImpl_Factory.create(
+    followAccountUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.FollowAccountUseCaseImpl_Factory.create(
         MembersInjectors.noOp(), followAccountRemoteUseCaseProvider, followAccountLocalUseCaseProvider, identityManagerProvider, buildProvider));
-    followAccountUseCaseProvider = dagger.internal.b_2.a(followAccountUseCaseImplProvider);
-    unfollowAccountRemoteUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.UnfollowAccountRemoteUseCase_Factory.create(
+    followAccountUseCaseProvider = DoubleCheck.provider(followAccountUseCaseImplProvider);
+    unfollowAccountRemoteUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.UnfollowAccountRemoteUseCase_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
-    unfollowAccountLocalUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.UnfollowAccountLocalUseCase_Factory.create(
+    unfollowAccountLocalUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.UnfollowAccountLocalUseCase_Factory.create(
         officialAccountsStoreProvider));
-    unfollowAccountUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.UnfollowAccountUseCaseImpl_Factory.create(
+    unfollowAccountUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.UnfollowAccountUseCaseImpl_Factory.create(
         MembersInjectors.noOp(), unfollowAccountRemoteUseCaseProvider, unfollowAccountLocalUseCaseProvider, identityManagerProvider,
         buildProvider));
-    unfollowAccountUseCaseProvider = dagger.internal.b_2.a(unfollowAccountUseCaseImplProvider);
+    unfollowAccountUseCaseProvider = DoubleCheck.provider(unfollowAccountUseCaseImplProvider);
     // Toggle captures the interface providers of follow and unfollow, not their impl providers, so
     // it comes last in this group.
-    toggleFollowUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.accounts.ToggleFollowUseCaseImpl_Factory.create(
+    toggleFollowUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.ToggleFollowUseCaseImpl_Factory.create(
         followAccountUseCaseProvider, unfollowAccountUseCaseProvider));
-    toggleFollowUseCaseProvider = dagger.internal.b_2.a(toggleFollowUseCaseImplProvider);
+    toggleFollowUseCaseProvider = DoubleCheck.provider(toggleFollowUseCaseImplProvider);
     // The member-get-member API is built on retrofitProvider, not paymentRetrofitProvider; the two
     // Retrofit fields are distinct bindings. builder.mgmModule is read right here, so the builder
     // must carry that module before this method runs.
@@ -4416,38 +4682,38 @@ public final class AppComponentImpl implements AppComponent {
     // created on this line.
     mgmRepositoryProvider = com.solvarel.mgm.MgmModule_ProvideMgmRepositoryFactory.create(builder.mgmModule, mgmApiProvider, socialInviteSenderProvider,
         inviteMessageBuilderProvider, com.solvarel.di.IoSchedulerFactory.create());
-    keyValueStoreProvider = dagger.internal.b_2.a(com.solvarel.di.AppModule_ProvideKeyValueStoreFactory.create(builder.appModule, contextProvider));
+    keyValueStoreProvider = DoubleCheck.provider(com.solvarel.di.AppModule_ProvideKeyValueStoreFactory.create(builder.appModule, contextProvider));
     // The order API is built from baseUrlProvider, okHttpClientProvider and gsonProvider directly,
     // not from either Retrofit field. Changes to the Retrofit setup therefore do not reach it.
-    orderApiProvider = dagger.internal.b_2.a(com.solvarel.payment.order.OrderModule_ProvideOrderApiFactory.create(builder.orderModule, baseUrlProvider,
+    orderApiProvider = DoubleCheck.provider(com.solvarel.payment.order.OrderModule_ProvideOrderApiFactory.create(builder.orderModule, baseUrlProvider,
         okHttpClientProvider, gsonProvider));
-    currencyFormatterProvider = dagger.internal.b_2.a(com.solvarel.payment.model.currency.CurrencyFormatter_Factory.create());
-    emailValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.email.EmailValidator_Factory.create());
+    currencyFormatterProvider = DoubleCheck.provider(com.solvarel.payment.model.currency.CurrencyFormatter_Factory.create());
+    emailValidatorProvider = DoubleCheck.provider(com.solvarel.payment.email.EmailValidator_Factory.create());
     // Payment options and the payment API both come from paymentRetrofitProvider via
     // builder.paymentModule.
     paymentOptionsApiProvider = com.solvarel.payment.PaymentModule_ProvidePaymentOptionsApiFactory.create(builder.paymentModule, paymentRetrofitProvider);
-    paymentOptionsRepositoryProvider = dagger.internal.b_2.a(com.solvarel.payment.option.PaymentOptionsRepository_Factory.create(
+    paymentOptionsRepositoryProvider = DoubleCheck.provider(com.solvarel.payment.option.PaymentOptionsRepository_Factory.create(
         paymentOptionsApiProvider, com.solvarel.di.MainSchedulerFactory.create()));
-    fetchChannelsUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.channels.FetchChannelsUseCase_Factory.create(
+    fetchChannelsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.FetchChannelsUseCase_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
-    localChannelsUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.channels.LocalChannelsUseCase_Factory.create(contentStoreProvider));
-    getChannelsUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl_Factory.create(
+    localChannelsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.LocalChannelsUseCase_Factory.create(contentStoreProvider));
+    getChannelsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl_Factory.create(
         fetchChannelsUseCaseProvider, localChannelsUseCaseProvider));
-    getChannelsUseCaseProvider = dagger.internal.b_2.a(getChannelsUseCaseImplProvider);
-    loadChannelFeedsUseCaseImplProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl_Factory.create(
+    getChannelsUseCaseProvider = DoubleCheck.provider(getChannelsUseCaseImplProvider);
+    loadChannelFeedsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, feedsMapperProvider, feedItemsMapperProvider, feedWidgetsMapperProvider,
         identityManagerProvider, buildProvider));
-    loadChannelFeedsUseCaseProvider = dagger.internal.b_2.a(loadChannelFeedsUseCaseImplProvider);
-    discoveryTrackerProvider = dagger.internal.b_2.a(com.solvarel.onboarding.discovery.DiscoveryTracker_Factory.create());
-    verificationTrackerProvider = dagger.internal.b_2.a(com.solvarel.onboarding.verification.VerificationTracker_Factory.create());
-    paymentOptionsTrackerProvider = dagger.internal.b_2.a(com.solvarel.payment.option.PaymentOptionsTracker_Factory.create());
-    paymentTrackerProvider = dagger.internal.b_2.a(com.solvarel.payment.analytics.tracking.PaymentTracker_Factory.create());
-    cardNumberValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validation.CardNumberValidator_Factory.create());
-    securityCodeValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validation.SecurityCodeValidator_Factory.create());
-    cardholderNameValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validation.CardholderNameValidator_Factory.create());
-    expiryDateValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validation.ExpiryDateValidator_Factory.create());
-    cardNumberFormatterProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.formatting.CardNumberFormatter_Factory.create());
-    expiryDateFormatterProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.formatting.ExpiryDateFormatter_Factory.create());
+    loadChannelFeedsUseCaseProvider = DoubleCheck.provider(loadChannelFeedsUseCaseImplProvider);
+    discoveryTrackerProvider = DoubleCheck.provider(com.solvarel.onboarding.discovery.DiscoveryTracker_Factory.create());
+    verificationTrackerProvider = DoubleCheck.provider(com.solvarel.onboarding.verification.VerificationTracker_Factory.create());
+    paymentOptionsTrackerProvider = DoubleCheck.provider(com.solvarel.payment.option.PaymentOptionsTracker_Factory.create());
+    paymentTrackerProvider = DoubleCheck.provider(com.solvarel.payment.analytics.tracking.PaymentTracker_Factory.create());
+    cardNumberValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validation.CardNumberValidator_Factory.create());
+    securityCodeValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validation.SecurityCodeValidator_Factory.create());
+    cardholderNameValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validation.CardholderNameValidator_Factory.create());
+    expiryDateValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validation.ExpiryDateValidator_Factory.create());
+    cardNumberFormatterProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.formatting.CardNumberFormatter_Factory.create());
+    expiryDateFormatterProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.formatting.ExpiryDateFormatter_Factory.create());
     paymentApiProvider = com.solvarel.payment.PaymentModule_ProvidePaymentApiFactory.create(builder.paymentModule, paymentRetrofitProvider);
     // The error mapper takes the general resourceProvider, not contentResourceProvider.
     paymentErrorMapperProvider = com.solvarel.payment.model.PaymentErrorMapper_Factory.create(resourceProvider);
@@ -4455,20 +4721,20 @@ public final class AppComponentImpl implements AppComponent {
     // paymentErrorMapperProvider, so those two must be assigned first. Each
     // MainSchedulerFactory.create() and PaymentStatusMapper_Factory.create() call here makes its
     // own factory object.
-    cardPaymentInteractorProvider = dagger.internal.b_2.a(com.solvarel.payment.checkout.pay.CardPaymentInteractor_Factory.create(paymentApiProvider,
+    cardPaymentInteractorProvider = DoubleCheck.provider(com.solvarel.payment.checkout.pay.CardPaymentInteractor_Factory.create(paymentApiProvider,
         paymentErrorMapperProvider, com.solvarel.payment.checkout.pay.PaymentStatusMapper_Factory.create(), com.solvarel.di.MainSchedulerFactory.create()));
-    paymentStatusRepositoryProvider = dagger.internal.b_2.a(com.solvarel.payment.checkout.pay.PaymentStatusRepository_Factory.create(paymentApiProvider,
+    paymentStatusRepositoryProvider = DoubleCheck.provider(com.solvarel.payment.checkout.pay.PaymentStatusRepository_Factory.create(paymentApiProvider,
         paymentErrorMapperProvider, com.solvarel.di.MainSchedulerFactory.create()));
     // The poller captures paymentStatusRepositoryProvider, so the repository line must precede it.
-    paymentStatusPollerProvider = dagger.internal.b_2.a(com.solvarel.payment.checkout.pay.PaymentStatusPoller_Factory.create(
+    paymentStatusPollerProvider = DoubleCheck.provider(com.solvarel.payment.checkout.pay.PaymentStatusPoller_Factory.create(
         paymentStatusRepositoryProvider, com.solvarel.payment.checkout.pay.PaymentStatusMapper_Factory.create(),
         com.solvarel.di.MainSchedulerFactory.create()));
-    cardTypeDetectorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.type.CardTypeDetector_Factory.create());
-    cardsRepositoryProvider = dagger.internal.b_2.a(com.solvarel.repositories.CardsRepository_Factory.create(databaseProvider,
+    cardTypeDetectorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.type.CardTypeDetector_Factory.create());
+    cardsRepositoryProvider = DoubleCheck.provider(com.solvarel.repositories.CardsRepository_Factory.create(databaseProvider,
         com.solvarel.di.MainSchedulerFactory.create()));
     // The map subcomponent's VeonMapFragment injector reads deviceInfoProvider. It must be
     // assigned before any MapComponentImpl is created.
-    deviceInfoProvider = dagger.internal.b_2.a(com.solvarel.di.AppModule_ProvideDeviceInfoFactory.create(builder.appModule));
+    deviceInfoProvider = DoubleCheck.provider(com.solvarel.di.AppModule_ProvideDeviceInfoFactory.create(builder.appModule));
   }
 
   /**
@@ -4978,45 +5244,45 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(MapComponentBuilder builder) {
       // mapApiProvider comes first because the repository, the remote data source and the
       // bottom-sheet use case all capture it.
-      mapApiProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapModule_ProvideMapApiFactory.create(AppComponentImpl.this.baseUrlProvider,
+      mapApiProvider = DoubleCheck.provider(com.solvarel.home.map.MapModule_ProvideMapApiFactory.create(AppComponentImpl.this.baseUrlProvider,
           AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.gsonProvider));
-      mapRepositoryProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapModule_ProvideMapRepositoryFactory.create(
+      mapRepositoryProvider = DoubleCheck.provider(com.solvarel.home.map.MapModule_ProvideMapRepositoryFactory.create(
           AppComponentImpl.this.preferencesProvider, mapApiProvider));
       // Must be assigned before the map-data, stores, coverage, markers, points and bottom-sheet
       // use cases, the map screen presenter and three injectors, all of which capture it.
       deviceLocationProvider = com.solvarel.common.android.location.DeviceLocation_Factory.create(AppComponentImpl.this.contextProvider);
-      loadMapDataUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadMapDataUseCase_Factory.create(mapRepositoryProvider,
+      loadMapDataUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadMapDataUseCase_Factory.create(mapRepositoryProvider,
           deviceLocationProvider));
       mapMarkerFormatterProvider = com.solvarel.home.map.MapMarkerFormatter_Factory.create(AppComponentImpl.this.resourceProvider,
           AppComponentImpl.this.identityManagerProvider);
-      loadStoresUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadStoresUseCase_Factory.create(mapRepositoryProvider,
+      loadStoresUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadStoresUseCase_Factory.create(mapRepositoryProvider,
           deviceLocationProvider));
-      loadCoverageUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadCoverageUseCase_Factory.create(mapRepositoryProvider,
+      loadCoverageUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadCoverageUseCase_Factory.create(mapRepositoryProvider,
           deviceLocationProvider));
       remoteMapDataSourceImplProvider = com.solvarel.home.map.data.RemoteMapDataSourceImpl_Factory.create(mapApiProvider);
-      remoteMapDataSourceProvider = dagger.internal.b_2.a(remoteMapDataSourceImplProvider);
+      remoteMapDataSourceProvider = DoubleCheck.provider(remoteMapDataSourceImplProvider);
       // The icon renderer is shared by the markers use case, LayersManager and the VeonMapFragment
       // injector, so it must precede all three.
       iconRendererProvider = com.solvarel.common.resources.IconRenderer_Factory.create(AppComponentImpl.this.imageLoaderProvider);
-      loadMarkersUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadMarkersUseCase_Factory.create(remoteMapDataSourceProvider,
+      loadMarkersUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadMarkersUseCase_Factory.create(remoteMapDataSourceProvider,
           deviceLocationProvider, AppComponentImpl.this.networkStateProvider, iconRendererProvider));
-      loadPointsUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadPointsUseCase_Factory.create(remoteMapDataSourceProvider,
+      loadPointsUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadPointsUseCase_Factory.create(remoteMapDataSourceProvider,
           deviceLocationProvider));
       // mapSettingsProvider must precede mapInteractorProvider and both value-prop interactors,
       // which capture it.
-      mapSettingsProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapSettings_Factory.create(AppComponentImpl.this.navigatorProvider,
+      mapSettingsProvider = DoubleCheck.provider(com.solvarel.home.map.MapSettings_Factory.create(AppComponentImpl.this.navigatorProvider,
           AppComponentImpl.this.contextProvider));
       // The interactor captures seventeen providers. Every map-local one is assigned above this
       // line; the rest are read from AppComponentImpl.this.
-      mapInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapInteractor_Factory.create(loadMapDataUseCaseProvider,
+      mapInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.MapInteractor_Factory.create(loadMapDataUseCaseProvider,
           AppComponentImpl.this.identityManagerProvider, mapRepositoryProvider, AppComponentImpl.this.friendsRepositoryProvider,
           AppComponentImpl.this.locationSettingsProvider, mapMarkerFormatterProvider, AppComponentImpl.this.preferencesProvider,
           loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.shareLocationProvider,
           loadPointsUseCaseProvider, AppComponentImpl.this.networkStateProvider, AppComponentImpl.this.mapConfigProvider,
           com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.eventTrackerProvider));
-      mapPresenterProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapPresenter_Factory.create(MembersInjectors.noOp(), mapInteractorProvider));
+      mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapPresenter_Factory.create(MembersInjectors.noOp(), mapInteractorProvider));
       mapStyleLoaderImplProvider = com.solvarel.home.map.style.MapStyleLoaderImpl_Factory.create(AppComponentImpl.this.contextProvider);
-      mapStyleLoaderProvider = dagger.internal.b_2.a(mapStyleLoaderImplProvider);
+      mapStyleLoaderProvider = DoubleCheck.provider(mapStyleLoaderImplProvider);
       // LayersManager captures mapStyleLoaderProvider and iconRendererProvider, so those come
       // first. It must itself precede the VeonMapFragment injector.
       layersManagerProvider = com.solvarel.home.map.rendering.LayersManager_Factory.create(AppComponentImpl.this.contextProvider, mapStyleLoaderProvider,
@@ -5028,17 +5294,17 @@ public final class AppComponentImpl implements AppComponent {
           mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analyticsProvider);
       // The non-launching value-prop interactor takes both the stores and coverage use cases. The
       // launching one below takes only coverage.
-      nonLaunchingValuePropInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.NonLaunchingValuePropInteractor_Factory.create(
+      nonLaunchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.NonLaunchingValuePropInteractor_Factory.create(
           com.solvarel.di.MainSchedulerFactory.create(), loadStoresUseCaseProvider, loadCoverageUseCaseProvider,
           AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider, mapSettingsProvider));
-      nonLaunchingValuePropPresenterProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.NonLaunchingValuePropPresenter_Factory.create(
+      nonLaunchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.NonLaunchingValuePropPresenter_Factory.create(
           MembersInjectors.noOp(), nonLaunchingValuePropInteractorProvider));
       nonLaunchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingFragment_MembersInjector.create(
           nonLaunchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, deviceLocationProvider);
-      launchingValuePropInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.LaunchingValuePropInteractor_Factory.create(
+      launchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.LaunchingValuePropInteractor_Factory.create(
           com.solvarel.di.MainSchedulerFactory.create(), AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider,
           loadCoverageUseCaseProvider, mapSettingsProvider));
-      launchingValuePropPresenterProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.LaunchingValuePropPresenter_Factory.create(
+      launchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.LaunchingValuePropPresenter_Factory.create(
           MembersInjectors.noOp(), launchingValuePropInteractorProvider));
       launchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.MapValuePropLaunchingFragment_MembersInjector.create(
           launchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.locationSettingsProvider,
@@ -5046,12 +5312,12 @@ public final class AppComponentImpl implements AppComponent {
       notConnectedFragmentMembersInjector = com.solvarel.home.map.VeonMapNotConnectedFragment_MembersInjector.create(deviceLocationProvider);
       // The bottom-sheet chain runs use case, navigator, interactor, presenter, then layout
       // injector. Each step captures the one before it, so this order is fixed.
-      loadBottomSheetUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadBottomSheetUseCase_Factory.create(mapApiProvider,
+      loadBottomSheetUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadBottomSheetUseCase_Factory.create(mapApiProvider,
           deviceLocationProvider));
       bottomSheetNavigatorImplProvider = com.solvarel.home.map.view.BottomSheetNavigatorImpl_Factory.create(MembersInjectors.noOp(),
           AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.contextProvider);
-      bottomSheetNavigatorProvider = dagger.internal.b_2.a(bottomSheetNavigatorImplProvider);
-      mapBottomSheetInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.view.MapBottomSheetInteractor_Factory.create(
+      bottomSheetNavigatorProvider = DoubleCheck.provider(bottomSheetNavigatorImplProvider);
+      mapBottomSheetInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.view.MapBottomSheetInteractor_Factory.create(
           com.solvarel.di.MainSchedulerFactory.create(), loadBottomSheetUseCaseProvider, bottomSheetNavigatorProvider));
       mapBottomSheetPresenterProvider = com.solvarel.home.map.view.MapBottomSheetPresenter_Factory.create(MembersInjectors.noOp(),
           mapBottomSheetInteractorProvider);
@@ -5059,9 +5325,9 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.navigatorProvider);
       // The map screen chain runs impl presenter, interface presenter, then the MapScreen
       // injector, which captures the interface provider.
-      mapScreenPresenterImplProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapScreenPresenterImpl_Factory.create(mapRepositoryProvider,
+      mapScreenPresenterImplProvider = DoubleCheck.provider(com.solvarel.home.map.MapScreenPresenterImpl_Factory.create(mapRepositoryProvider,
           mapMarkerFormatterProvider, AppComponentImpl.this.identityManagerProvider, deviceLocationProvider));
-      mapScreenPresenterProvider = dagger.internal.b_2.a(mapScreenPresenterImplProvider);
+      mapScreenPresenterProvider = DoubleCheck.provider(mapScreenPresenterImplProvider);
       mapScreenMembersInjector = com.solvarel.home.map.MapScreen_MembersInjector.create(mapScreenPresenterProvider);
     }
 
@@ -7898,16 +8164,16 @@ public final class AppComponentImpl implements AppComponent {
       // The call session is built from the outer voipManager and rtcClient providers. It must
       // exist before the call manager, which depends on it.
       this.callSessionProvider
-          = dagger.internal.b_2
-              .a(CallSessionFactory2.create(
+          = DoubleCheck.provider
+              (CallSessionFactory2.create(
                   AppComponentImpl.this.voipManager,
                   AppComponentImpl.this.rtcClient,
                   ComputationSchedulerFactory.create()));
       // Both injectors below take this one provider object, so the activity and the service get
       // their presenter through the same source.
       this.callManagerProvider
-          = dagger.internal.b_2
-              .a(
+          = DoubleCheck.provider
+              (
                   CallControllerFactory2.create(
                       MembersInjectors.noOp(), this.callSessionProvider));
       this.voipActivityMembersInjector =
@@ -8841,19 +9107,19 @@ public final class AppComponentImpl implements AppComponent {
           SupportSettingsMembersInjector.create(navigator, appInfoProvider);
       // builder.chatInfo is non-null here, because build() checks it before constructing this
       // component. The input, messages and info interactors all share this one provider.
-      this.chatInfoProvider = dagger.internal.d.a(builder.chatInfo);
+      this.chatInfoProvider = InstanceFactory.create(builder.chatInfo);
       this.cwsCacheDraftProvider =
           GetChatSettingsUseCaseFactory.create(messagesRepository);
       this.cwsSendMultimediaProvider
           = ChatNotificationsUseCaseFactory.create(messagesRepository, chatRepository, xmppClient2, xmppClient);
       // Shared by the input interactor and the messages interactor, so both receive their value
       // through the same provider object. It must be assigned before either of them.
-      this.sendTimeoutTriggerProvider = dagger.internal.b_2.a(
+      this.sendTimeoutTriggerProvider = DoubleCheck.provider(
               SupportReducerFactory.create());
       // Needs chatInfoProvider, cwsCacheDraftProvider, cwsSendMultimediaProvider and
       // sendTimeoutTriggerProvider, which are all assigned above.
       this.chatInputInteractorProvider
-          = dagger.internal.b_2.a(SupportViewModelFactory.create(
+          = DoubleCheck.provider(SupportViewModelFactory.create(
               this.chatInfoProvider,
               analytics,
               ComputationSchedulerFactory.create(),
@@ -8867,7 +9133,7 @@ public final class AppComponentImpl implements AppComponent {
               ChatMuteUseCaseFactory.getInstance(),
               this.sendTimeoutTriggerProvider));
       this.chatInputPresenterProvider =
-          dagger.internal.b_2.a(SupportModelMembersInjector.create(
+          DoubleCheck.provider(SupportModelMembersInjector.create(
               MembersInjectors.noOp(), this.chatInputInteractorProvider));
       // The input layout gets its presenter through chatInputPresenterProvider, so the presenter
       // must be assigned first.
@@ -8901,16 +9167,16 @@ public final class AppComponentImpl implements AppComponent {
               messagesRepository,
               xmppModel);
       this.searchNavigatorProvider
-          = dagger.internal.b_2
-              .a(SupportEffectFactory.create());
+          = DoubleCheck.provider
+              (SupportEffectFactory.create());
       // Also shared by the messages and info interactors.
       this.initialStateProvider
-          = dagger.internal.b_2.a(SupportInitialStateFactory.create());
+          = DoubleCheck.provider(SupportInitialStateFactory.create());
       // Consumes fourteen providers. Every chat-specific one among them (chatInfo, router, cache,
       // quick response, mark-read, resend, search navigator, initial state, timeout trigger) must
       // already be assigned above.
       this.messagesInteractorProvider
-          = dagger.internal.b_2.a(SupportProcessorFactory.create(
+          = DoubleCheck.provider(SupportProcessorFactory.create(
               this.chatInfoProvider,
               this.routerProvider,
               ComputationSchedulerFactory.create(),
@@ -8926,7 +9192,7 @@ public final class AppComponentImpl implements AppComponent {
               this.initialStateProvider,
               this.sendTimeoutTriggerProvider));
       this.messagesPresenterProvider =
-          dagger.internal.b_2.a(SupportProcessorMembersInjector.create(
+          DoubleCheck.provider(SupportProcessorMembersInjector.create(
               MembersInjectors.noOp(), this.messagesInteractorProvider));
       this.faqScreenMembersInjector =
           SupportScreenMembersInjector.create(this.messagesPresenterProvider, preferences);
@@ -8939,12 +9205,12 @@ public final class AppComponentImpl implements AppComponent {
           = ObserveChatStateUseCaseFactory.create(messagesRepository);
       // Must precede the info interactor, which takes it as its last argument.
       this.chatCreationProvider
-          = dagger.internal.h
-              .a(ProcessorPairInteractorFactory.create(createConversationUseCase, chatInteractor));
+          = dagger.internal.SingleCheck.provider
+              (ProcessorPairInteractorFactory.create(createConversationUseCase, chatInteractor));
       // Shares chatInfoProvider, routerProvider, resendMessageProvider and initialStateProvider
       // with the messages interactor.
       this.chatInfoInteractorProvider
-          = dagger.internal.b_2.a(SupportInteractorFactory.create(
+          = DoubleCheck.provider(SupportInteractorFactory.create(
               this.chatInfoProvider,
               this.routerProvider,
               ComputationSchedulerFactory.create(),
@@ -8956,7 +9222,7 @@ public final class AppComponentImpl implements AppComponent {
               this.initialStateProvider,
               this.chatCreationProvider));
       this.chatInfoPresenterProvider
-          = dagger.internal.b_2.a(SupportStateMembersInjector.create(
+          = DoubleCheck.provider(SupportStateMembersInjector.create(
               MembersInjectors.noOp(), this.chatInfoInteractorProvider));
       this.chatSupportMembersInjector =
           ChatSupportMembersInjector.create(this.chatInfoPresenterProvider, preferences);
@@ -9054,34 +9320,34 @@ public final class AppComponentImpl implements AppComponent {
       this.provideProvider
           = ((Provider) this.syncContactsUseCaseImplProvider);
       this.contactsHandlerProvider
-          = dagger.internal.b_2
-              .a(ContactsHandlerFactory.create(
+          = DoubleCheck.provider
+              (ContactsHandlerFactory.create(
                   MembersInjectors.noOp(),
                   navigator,
                   context));
       this.contactsRouterProvider
-          = dagger.internal.b_2
-              .a(this.contactsHandlerProvider);
+          = DoubleCheck.provider
+              (this.contactsHandlerProvider);
       this.notificationHelperProvider
           = NotificationHelperFactory.create(
               MembersInjectors.noOp(),
               navigator,
               context);
-      this.voipRouterProvider = dagger.internal.b_2.a(this.notificationHelperProvider);
+      this.voipRouterProvider = DoubleCheck.provider(this.notificationHelperProvider);
       this.chatSummaryRouterProvider
           = ChatDetailsPresenterInjectorFactory.create(
               MembersInjectors.noOp(),
               navigator,
               context);
       this.chatControllerProvider
-          = dagger.internal.b_2
-              .a(this.chatSummaryRouterProvider);
+          = DoubleCheck.provider
+              (this.chatSummaryRouterProvider);
       // Consumes the three interface-typed router providers assigned just above. It also takes
       // both a computation and an IO scheduler, so reordering those arguments changes which
       // scheduler each role receives.
       this.interactorProvider
-          = dagger.internal.b_2
-              .a(ContactsSourceFactory.create(
+          = DoubleCheck.provider
+              (ContactsSourceFactory.create(
                   accountRepository,
                   this.contactRepositoryProvider,
                   this.provideProvider,
@@ -9095,8 +9361,8 @@ public final class AppComponentImpl implements AppComponent {
                   IoSchedulerFactory.create(),
                   supportPresenterState));
       this.presenterProvider
-          = dagger.internal.b_2
-              .a(ContactsControllerFactory.create(
+          = DoubleCheck.provider
+              (ContactsControllerFactory.create(
                   MembersInjectors.noOp(), this.interactorProvider));
       // The layout gets the presenter together with the outer navigator and appInfoProvider.
       this.combinedContactsLayoutMembersInjector =
@@ -9160,12 +9426,12 @@ public final class AppComponentImpl implements AppComponent {
       // Each wrapped provider is built from the one before it (repository, use case, presenter,
       // API repository), so these four assignments must keep this order.
       this.getConsentsUseCaseProvider
-          = dagger.internal.b_2
-              .a(consentsRepositoryProvider);
+          = DoubleCheck.provider
+              (consentsRepositoryProvider);
       this.consentsPresenterProvider
-          = dagger.internal.b_2.a(ConsentsUseCaseFactory.create(getConsentsUseCaseProvider));
+          = DoubleCheck.provider(ConsentsUseCaseFactory.create(getConsentsUseCaseProvider));
       this.consentsApiRepositoryProvider
-          = dagger.internal.b_2.a(
+          = DoubleCheck.provider(
               consentsPresenterProvider);
       this.confirmNumberHelperProvider
           = ConfirmNumberHelperFactory.create(
@@ -9173,19 +9439,19 @@ public final class AppComponentImpl implements AppComponent {
               AppComponentImpl.this.navigator,
               AppComponentImpl.this.context);
       this.confirmNumberRouterProvider
-          = dagger.internal.b_2
-              .a(confirmNumberHelperProvider);
+          = DoubleCheck.provider
+              (confirmNumberHelperProvider);
       // The analytics holder is built from the outer analytics provider and then exposed under its
       // holder interface on the next assignment.
       this.analyticsHolderProvider
           = ConfirmNumberAnalyticsFactory.create(analytics);
       this.analyticsProvider
-          = dagger.internal.b_2
-              .a(analyticsHolderProvider);
+          = DoubleCheck.provider
+              (analyticsHolderProvider);
       // Needs consentsApiRepositoryProvider, confirmNumberRouterProvider and analyticsProvider.
       // All three are assigned above.
       this.interactorProvider
-          = dagger.internal.b_2.a(
+          = DoubleCheck.provider(
               ConfirmNumberUseCaseFactory.create(
                   AppComponentImpl.this.identityApi,
                   consentsApiRepositoryProvider,
@@ -9193,7 +9459,7 @@ public final class AppComponentImpl implements AppComponent {
                   ComputationSchedulerFactory.create(),
                   analyticsProvider));
       this.presenterProvider
-          = dagger.internal.b_2.a(
+          = DoubleCheck.provider(
               ConfirmNumberViewModelFactory.create(
                   MembersInjectors.noOp(),
                   interactorProvider));
@@ -9246,7 +9512,7 @@ public final class AppComponentImpl implements AppComponent {
       this.routerProvider = 
           AllCollectionsPresenterFactory.create(
               MembersInjectors.noOp(), navigator);
-      this.dataProvider = dagger.internal.b_2.a(this.routerProvider);
+      this.dataProvider = DoubleCheck.provider(this.routerProvider);
       // Reads the outer contentRepository3 and contentActionEntry providers as they stand when
       // this component is constructed.
       this.interactorProvider = 
@@ -9293,7 +9559,7 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final CollectionDetailsComponentBuilder builder) {
       // builder.collectionId is non-null here, because build() checks it before constructing this
       // component. Both the presenter factory and the interactor use this one provider.
-      this.collectionIdProvider = dagger.internal.d.a(builder.collectionId);
+      this.collectionIdProvider = InstanceFactory.create(builder.collectionId);
       this.detailsPresenterProvider =
           DetailsPresenterFactory.create(
               MembersInjectors.noOp(),
@@ -9302,11 +9568,11 @@ public final class AppComponentImpl implements AppComponent {
               AppComponentImpl.this.context);
       // The same router provider object goes to both the interactor and the fragment injector.
       this.routerProvider =
-          dagger.internal.b_2.a(this.detailsPresenterProvider);
+          DoubleCheck.provider(this.detailsPresenterProvider);
       // Takes the collection id and the outer fetch-by-id, fetch-feed, follow-toggle and
       // subscription-toggle providers. The router and the id must be assigned first.
       this.interactorProvider =
-          dagger.internal.b_2.a(
+          DoubleCheck.provider(
               DetailsMviFactory.create(
                   this.routerProvider,
                   ComputationSchedulerFactory.create(),
@@ -9317,7 +9583,7 @@ public final class AppComponentImpl implements AppComponent {
                   contentUseCases,
                   contentfulService));
       this.presenterProvider =
-          dagger.internal.b_2.a(
+          DoubleCheck.provider(
               DetailsMviMembersInjector.create(
                   MembersInjectors.noOp(),
                   this.interactorProvider));
@@ -10020,6 +10286,31 @@ public final class AppComponentImpl implements AppComponent {
         private com.solvarel.mgm.MgmModule mgmModule;
         private com.solvarel.payment.order.OrderApiProvidesModule orderApiProvidesModule;
         private Application application;
+        private com.solvarel.di.ApplicationModule appModule;
+        private com.solvarel.di.AnalyticsModule appConfigModule;
+        private com.solvarel.di.ClientModule appDiModule;
+        private com.solvarel.di.ApiModule cacheModule;
+        private com.solvarel.db.ChatDbModule chatDatabaseModule;
+        private com.solvarel.db.ContactsDbModule contactsDatabaseModule;
+        private com.solvarel.db.OfficialAccountsDbModule contentDatabaseModule;
+        private com.solvarel.db.CallsDbModule databaseCacheModule;
+        private com.solvarel.db.ChatDbModule databaseKeyModule;
+        private com.solvarel.db.OtherDbModule databaseMigrationModule;
+        private com.solvarel.db.OfficialAccountsDbModule databaseSchemaModule;
+        private com.solvarel.encrypted.EncryptedDatabaseModule encryptedModule;
+        private com.jaldatro.veon.sdk.dagger.environment.EnvironmentConfig environmentConfig;
+        private com.solvarel.identity.api.IdentityProvidesModule identityApiModule;
+        private com.solvarel.di.UserStateModule identityModule;
+        private com.solvarel.network.di.NetworkModule interceptorModule;
+        private com.solvarel.db.OtherDbModule keyValueDatabaseModule;
+        private com.solvarel.di.ClientModule okHttpModule;
+        private com.solvarel.payment.order.OrderApiProvidesModule orderModule;
+        private com.solvarel.payment.PaymentProvidesModule paymentModule;
+        private com.solvarel.db.M4PreviewsDbModule previewsDatabaseModule;
+        private com.solvarel.di.ApiModule retrofitModule;
+        private com.solvarel.di.PushTokenModule sessionModule;
+        private com.solvarel.di.ApiModule storageModule;
+        private com.solvarel.xmpp.di.EntityModule xmppExtensionModule;
 
         @Override
         public com.solvarel.di.AppComponent.Builder application(Application application) {
@@ -10129,6 +10420,82 @@ public final class AppComponentImpl implements AppComponent {
             }
             if (orderApiProvidesModule == null) {
                 orderApiProvidesModule = new com.solvarel.payment.order.OrderApiProvidesModule();
+            }
+            // The graph reads these modules under other names; each is the same instance as above.
+            if (appModule == null) {
+                appModule = applicationModule;
+            }
+            if (appConfigModule == null) {
+                appConfigModule = analyticsModule;
+            }
+            if (appDiModule == null) {
+                appDiModule = clientModule;
+            }
+            if (cacheModule == null) {
+                cacheModule = apiModule;
+            }
+            if (chatDatabaseModule == null) {
+                chatDatabaseModule = chatDbModule;
+            }
+            if (contactsDatabaseModule == null) {
+                contactsDatabaseModule = contactsDbModule;
+            }
+            if (contentDatabaseModule == null) {
+                contentDatabaseModule = officialAccountsDbModule;
+            }
+            if (databaseCacheModule == null) {
+                databaseCacheModule = callsDbModule;
+            }
+            if (databaseKeyModule == null) {
+                databaseKeyModule = chatDbModule;
+            }
+            if (databaseMigrationModule == null) {
+                databaseMigrationModule = otherDbModule;
+            }
+            if (databaseSchemaModule == null) {
+                databaseSchemaModule = officialAccountsDbModule;
+            }
+            if (encryptedModule == null) {
+                encryptedModule = encryptedDatabaseModule;
+            }
+            if (environmentConfig == null) {
+                environmentConfig = config;
+            }
+            if (identityApiModule == null) {
+                identityApiModule = identityProvidesModule;
+            }
+            if (identityModule == null) {
+                identityModule = userStateModule;
+            }
+            if (interceptorModule == null) {
+                interceptorModule = networkModule;
+            }
+            if (keyValueDatabaseModule == null) {
+                keyValueDatabaseModule = otherDbModule;
+            }
+            if (okHttpModule == null) {
+                okHttpModule = clientModule;
+            }
+            if (orderModule == null) {
+                orderModule = orderApiProvidesModule;
+            }
+            if (paymentModule == null) {
+                paymentModule = paymentProvidesModule;
+            }
+            if (previewsDatabaseModule == null) {
+                previewsDatabaseModule = m4PreviewsDbModule;
+            }
+            if (retrofitModule == null) {
+                retrofitModule = apiModule;
+            }
+            if (sessionModule == null) {
+                sessionModule = pushTokenModule;
+            }
+            if (storageModule == null) {
+                storageModule = apiModule;
+            }
+            if (xmppExtensionModule == null) {
+                xmppExtensionModule = entityModule;
             }
             // The checks run in this order, so when several values are missing the exception names
             // only the first one.
