@@ -3020,7 +3020,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.usecases.partners.LoadPartnersContentsUseCase> loadPartnersContentsUseCaseProvider;
     private Provider<com.solvarel.identity.session.SessionRepository> sessionRepositoryProvider;
     private Provider<com.solvarel.encrypted.identity.IdentityDao> identityDaoProvider;
-    private Provider<IdentityRepositoryImpl> identityRepositoryImplProvider;
+    private Provider<com.solvarel.identity.IdentityRepositoryImpl> identityRepositoryImplProvider;
     private Provider jidFactoryProvider;
     private Provider<com.solvarel.xmpp.repositories.UserAccountRepository> userAccountRepositoryProvider;
     private Provider<com.solvarel.xmpp.PresenceHandler> presenceHandlerProvider;
@@ -3089,87 +3089,87 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.android.service.ServiceWrapper> serviceWrapper;
     private Provider apiServiceProvider;
     private Provider<com.solvarel.content.model.network.OfficialAccountsApi> officialAccountsApi;
-    private Provider<SaveOffersUseCase> saveOffersUseCase;
-    private Provider<FetchOfferUseCase> officialAccountsPresenterFactory;
-    private Provider<EnsureOfferUseCase> contentfullViewModelFactory;
+    private Provider<com.solvarel.content.contentfull.SaveOffersUseCase> saveOffersUseCase;
+    private Provider<com.solvarel.content.contentfull.FetchOfferUseCase> officialAccountsPresenterFactory;
+    private Provider<com.solvarel.content.contentfull.EnsureOfferUseCase> contentfullViewModelFactory;
     private Provider<com.solvarel.services.ApplicationService> applicationServiceProvider;
-    private Provider<ClientInfoRepository> clientInfoRepositoryProvider;
-    private Provider<HandlePresencesUseCase> handlePresencesUseCase;
-    private Provider<HandlePresencesUseCase> handlePresencesUseCaseProvider;
-    private Provider<UpdatePresenceUseCase> updatePresenceUseCase;
+    private Provider<com.solvarel.contacts.cache.ClientInfoRepository> clientInfoRepositoryProvider;
+    private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCase;
+    private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCaseProvider;
+    private Provider<com.solvarel.contacts.cache.UpdatePresenceUseCase> updatePresenceUseCase;
     private Provider executeOnInitProvider;
     private Provider<Object> statelessCoreServiceProvider;
     private Provider<com.solvarel.common.providers.PushTokenProvider> pushTokenProvider;
-    private Provider<XmppClient> clientMembersProvider;
+    private Provider<com.solvarel.xmpp.XmppClient> clientMembersProvider;
     private Provider clientMembersInitProvider;
-    private Provider<RefreshPushTokenUseCase> refreshPushTokenUseCase;
+    private Provider<com.solvarel.xmpp.RefreshPushTokenUseCase> refreshPushTokenUseCase;
     private Provider refreshPushTokenInitProvider;
     private Provider<com.solvarel.db.chat.dao.ConversationDao> messageDao;
     private Provider chatProcessorProvider;
     private Provider dispatchedMessageProcessorProvider;
     private Provider prefsProcessor;
-    private Provider<SessionProcessor> xmppProcessorProvider;
-    private Provider<ProcessorChain> processorChainProvider;
-    private Provider<ProcessorChain> processorChainHolder;
+    private Provider<com.solvarel.chat.interactors.SessionProcessor> xmppProcessorProvider;
+    private Provider<com.solvarel.chat.interactors.ProcessorChain> processorChainProvider;
+    private Provider<com.solvarel.chat.interactors.ProcessorChain> processorChainHolder;
     private Provider<com.solvarel.repositories.UserRepositoryImpl> userRepositoryImplProvider;
     private Provider<com.solvarel.repositories.UserRepository> userRepositoryProvider;
     private Provider missedCallNotifierProvider;
-    private Provider<BatchCallDetailsRecordUseCase> batchCallDetailsRecordUseCase;
-    private Provider<BatchCallDetailsRecordUseCase> missedCallPresenterProvider;
-    private Provider<ReceiveDiscoveryMessageUseCase> receiveDiscoveryMessageUseCase;
+    private Provider<com.solvarel.voip.cdr.BatchCallDetailsRecordUseCase> batchCallDetailsRecordUseCase;
+    private Provider<com.solvarel.voip.cdr.BatchCallDetailsRecordUseCase> missedCallPresenterProvider;
+    private Provider<com.solvarel.contacts.data.ReceiveDiscoveryMessageUseCase> receiveDiscoveryMessageUseCase;
     private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactsDao2Provider;
-    private Provider<ReceiveJidToSeqDiscoveryMessageUseCase> receiveJidToSeqDiscoveryMessageUseCase;
-    private Provider<ReceiveJidToSeqDiscoveryMessageUseCase> contactRosterProvider;
+    private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> receiveJidToSeqDiscoveryMessageUseCase;
+    private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> contactRosterProvider;
     private Provider<Object> contextGatewayProvider;
     private Provider providerHelperProvider;
-    private Provider<CallSessionManager> callSession;
+    private Provider<com.solvarel.xmpp.CallSessionManager> callSession;
     private Provider callSessionInteractor;
     private Provider<com.solvarel.db.chat.dao.MessageDao> chatKeyDao;
     private Provider localRepository;
     private Provider<com.solvarel.repositories.factories.CacheEntity> entityRepository;
     private Provider<com.solvarel.repositories.CwsMessagesRepository> userRepository;
     private Provider<Object> chatMediaUseCase;
-    private Provider<XmppService> xmppService;
+    private Provider<com.solvarel.xmpp.XmppService> xmppService;
     private Provider xmppServiceInteractor;
-    private Provider<ConnectionInitUseCase> userAccountRepository;
+    private Provider<com.solvarel.xmpp.interactors.ConnectionInitUseCase> userAccountRepository;
     private Provider userAccountInteractor;
-    private Provider<SessionInteractor> sessionInteractor;
+    private Provider<com.solvarel.xmpp.interactors.SessionInteractor> sessionInteractor;
     private Provider sessionInitInteractor;
-    private Provider<ServiceScheduler> serviceScheduler;
+    private Provider<com.solvarel.xmpp.interactors.ServiceScheduler> serviceScheduler;
     private Provider serviceSchedulerInteractor;
-    private Provider<InteractorQuad> accountSessionInteractor;
+    private Provider<com.solvarel.xmpp.interactors.InteractorQuad> accountSessionInteractor;
     private Provider accountSessionInitInteractor;
     private Provider<Set<XmppExecuteOnInitUseCase>> initInteractorSet;
-    private Provider<InteractorService> interactorService;
-    private Provider<InteractorService> interactorServiceEntry;
-    private Provider<ReceiveChatErrorMessagesUseCase> dbRepositoryInteractor;
-    private Provider<MessageTextProviderImpl> repositoryBound;
-    private Provider<MessageTextProviderImpl> repositoryBoundEntry;
+    private Provider<com.solvarel.xmpp.service.InteractorService> interactorService;
+    private Provider<com.solvarel.xmpp.service.InteractorService> interactorServiceEntry;
+    private Provider<com.solvarel.chat.interactors.ReceiveChatErrorMessagesUseCase> dbRepositoryInteractor;
+    private Provider<com.solvarel.chat.di.repository.MessageTextProviderImpl> repositoryBound;
+    private Provider<com.solvarel.chat.di.repository.MessageTextProviderImpl> repositoryBoundEntry;
     private Provider<com.solvarel.chat.providers.ChatMessageNotificationProvider> chatPushService;
     private Provider<com.solvarel.chat.providers.ChatMessageNotificationProvider> chatPushServiceEntry;
-    private Provider<ConversationInteractor> conversationInteractor;
-    private Provider<MultiDependency> instrumentationModule;
-    private Provider<ApplicationStore> applicationStore;
-    private Provider<ApplicationStore> applicationStoreInstrumentation;
-    private Provider<ApplicationInstance> applicationInstance;
-    private Provider<ApplicationInstance> applicationInstanceInstrumentation;
-    private Provider<ApplicationManager> applicationManager;
-    private Provider<ApplicationManager> applicationManagerInstrumentation;
+    private Provider<com.solvarel.chat.interactors.ConversationInteractor> conversationInteractor;
+    private Provider<com.solvarel.instrumentations.MultiDependency> instrumentationModule;
+    private Provider<com.solvarel.instrumentations.ApplicationStore> applicationStore;
+    private Provider<com.solvarel.instrumentations.ApplicationStore> applicationStoreInstrumentation;
+    private Provider<com.solvarel.instrumentations.ApplicationInstance> applicationInstance;
+    private Provider<com.solvarel.instrumentations.ApplicationInstance> applicationInstanceInstrumentation;
+    private Provider<com.solvarel.instrumentations.ApplicationManager> applicationManager;
+    private Provider<com.solvarel.instrumentations.ApplicationManager> applicationManagerInstrumentation;
     private Provider<Set<AsyncInstrumentation>> instrumentationSetGroup;
     private Provider<com.solvarel.common.instrumentation.AsyncCompositeInstrumentation> instrumentationBinderGroup;
     private Provider<com.solrevik.button.ConnectionManager> buttonContext;
     private Provider<com.solrevik.button.ForegroundTracker> buttonFactory;
     private Provider<com.solvarel.analytics.core.AnalyticsService> analyticsConfig;
-    private Provider<ApplicationPerformanceTracker> analyticsClient;
-    private dagger.MembersInjector<BaseApplication> veonApp;
+    private Provider<com.solvarel.common.analytics.ApplicationPerformanceTracker> analyticsClient;
+    private dagger.MembersInjector<com.solvarel.veon.BaseApplication> veonApp;
     private Provider<com.solvarel.home.data.RegisterForContactChangesUseCase> homeCore;
-    private Provider<ContactsStore> contactsSource;
+    private Provider<com.solvarel.contacts.ContactsStore> contactsSource;
     private Provider contactsSourceEntry;
-    private Provider<MsisdnNormalizerImpl> contactsAdapter;
+    private Provider<com.solvarel.contacts.data.MsisdnNormalizerImpl> contactsAdapter;
     private Provider contactsAdapterEntry;
-    private Provider<ContactsManager> contactsPresenter;
+    private Provider<com.solvarel.contacts.data.ContactsManager> contactsPresenter;
     private Provider<com.solvarel.home.HomeInteractor> homePresenter;
-    private Provider<HomePresenter> homeFragmentFactory;
+    private Provider<com.solvarel.home.HomePresenter> homeFragmentFactory;
     private dagger.MembersInjector<com.solrevik.button.main.fragments.MainButtonFragment> mainFragment;
     private Provider systemClock;
     private Provider<Object> apiRepository;
@@ -3184,7 +3184,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.android.context.AppInfoProvider> androidCompat;
     private Provider providerFactory;
     private Provider providerEntry;
-    private Provider<LocationUpdater> locationManager;
+    private Provider<com.solvarel.location.LocationUpdater> locationManager;
     private Provider<com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl> getChannelsUseCaseImplProvider;
     private Provider<com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl> getChannelsUseCaseProvider;
     private Provider<com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl> loadChannelFeedsUseCaseImplProvider;
@@ -3193,47 +3193,47 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<okhttp3.u> contentfulClient;
     private Provider<com.solvarel.content.contentfull.ContentfulApi> contentfulRepository;
     private Provider<com.solvarel.content.contentfull.ContentManager> contentAdapter;
-    private Provider<SaveChannelUseCase> contentfulFeed;
-    private Provider<SaveDailyOffersUseCase> contentfulLoader;
-    private Provider<ContextStore> utilsFactory;
+    private Provider<com.solvarel.content.contentfull.SaveChannelUseCase> contentfulFeed;
+    private Provider<com.solvarel.content.contentfull.SaveDailyOffersUseCase> contentfulLoader;
+    private Provider<com.solvarel.common.android.utils.ContextStore> utilsFactory;
     private Provider utilsEntry;
-    private Provider<ContentfulSyncUseCase> contentfulSync;
+    private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSync;
     private Provider analyticsRepository;
     private dagger.MembersInjector<com.solrevik.button.Button> buttonPresenter;
     private dagger.MembersInjector<com.solrevik.button.stories.authorization.ConfirmLogoutActivity> authorizationPresenter;
-    private Provider<SaveOffersForChannelUseCase> contentfulAsset;
-    private Provider<ToggleSubscriptionUseCase> contentfulOffers;
-    private Provider<FetchDynamicPromoUseCase> contentfulStories;
+    private Provider<com.solvarel.content.contentfull.SaveOffersForChannelUseCase> contentfulAsset;
+    private Provider<com.solvarel.content.contentfull.ToggleSubscriptionUseCase> contentfulOffers;
+    private Provider<com.solvarel.content.contentfull.FetchDynamicPromoUseCase> contentfulStories;
     private dagger.MembersInjector<com.solrevik.button.stories.offers.presenter.OfferPresenter> offersAdapter;
     private Provider<com.solvarel.listeners.Listener> fcmModule;
     private Provider<Set<com.solvarel.listeners.Listener>> fcmSet;
-    private Provider<ConfigSource> fcmConfig;
-    private Provider<UpgradeUseCase> fcmService;
+    private Provider<com.solvarel.listeners.ConfigSource> fcmConfig;
+    private Provider<com.solvarel.launch.usecases.UpgradeUseCase> fcmService;
     private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseInstanceIDService> fcmHandler;
-    private dagger.MembersInjector<VeonFirebaseMessagingService> fcmRegistrar;
+    private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseMessagingService> fcmRegistrar;
     private Provider providersModule;
     private Provider providersEntry;
     private Provider providersSource;
     private Provider providersSourceEntry;
-    private Provider<ConversationRepositoryImpl> repositoryModule;
+    private Provider<com.solvarel.repositories.ConversationRepositoryImpl> repositoryModule;
     private Provider repositoryEntry;
-    private Provider<SendGifUseCase> chatUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.SendGifUseCase> chatUseCase;
     private dagger.MembersInjector<com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl> friendsActivity;
     private dagger.MembersInjector<com.jaldatro.veon.sdk.bridge.SdkBridge> sdkConnector;
     private Provider<com.solvarel.db.upload.UploadDao> uploaderDao;
     private Provider<com.solvarel.uploader.UploadRepository> uploaderRepository;
     private Provider uploaderFactory;
-    private Provider<SendUploadUseCase> uploaderTask;
-    private Provider<SendAvatarUseCase> uploaderJob;
-    private dagger.MembersInjector<UploadService> uploaderManager;
+    private Provider<com.solvarel.uploader.SendUploadUseCase> uploaderTask;
+    private Provider<com.solvarel.uploader.SendAvatarUseCase> uploaderJob;
+    private dagger.MembersInjector<com.solvarel.uploader.UploadService> uploaderManager;
     private Provider<okhttp3.OkHttpClient> avatarLoader;
-    private dagger.MembersInjector<JidAvatarFetcher> avatarProvider;
-    private Provider<LoadJidBySeqUseCase> contactsAvatar;
-    private dagger.MembersInjector<SeqAvatarFetcher> avatarFetcher;
-    private Provider rtcClient;
-    private dagger.MembersInjector<VoipService> rtcSession;
+    private dagger.MembersInjector<com.solvarel.utils.avatars.JidAvatarFetcher> avatarProvider;
+    private Provider<com.solvarel.contacts.jidseq.LoadJidBySeqUseCase> contactsAvatar;
+    private dagger.MembersInjector<com.solvarel.utils.avatars.SeqAvatarFetcher> avatarFetcher;
+    private Provider<com.solvarel.voip.VoipRepository> rtcClient;
+    private dagger.MembersInjector<com.solvarel.voip.rtc.VoipService> rtcSession;
     private Provider xmppChatInteractor;
-    private Provider<FirebaseCallDetailsRecordUseCase> voipAdapter;
+    private Provider<com.solvarel.voip.cdr.FirebaseCallDetailsRecordUseCase> voipAdapter;
     private Provider voipInteractor;
     private Provider<Set<FirebaseStanzaUseCase>> xmppInteractorSet2;
     private Provider<com.solvarel.xmpp.interactors.ReceiveFirebaseStanzaUseCase> xmppInteractorFacade;
@@ -3242,49 +3242,49 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.push.ReceivedChatPushUseCase> pushHandler;
     private dagger.MembersInjector<com.solvarel.chat.push.ChatPushReceiver> pushEntry;
     private Provider<io.reactivex.Scheduler> paymentProvider;
-    private dagger.MembersInjector<SchedulerUser> paymentEntry;
+    private dagger.MembersInjector<com.solvarel.scheduler.SchedulerUser> paymentEntry;
     private dagger.MembersInjector<com.solrevik.button.utils.BadgeManager> chatUtils;
     private Provider audioPartner;
     private Provider databaseStore;
-    private Provider<FetchChannelsOnlyUseCase> contentfulHelper;
+    private Provider<com.solvarel.content.contentfull.FetchChannelsOnlyUseCase> contentfulHelper;
     private Provider officialAccountUseCase;
     private Provider followRepositoryUseCase;
-    private Provider<ToggleFollowOfficialAccountUseCaseImpl> followUseCase;
-    private Provider<ToggleFollowOfficialAccountUseCaseImpl> contentUseCaseEntry;
+    private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCaseImpl> followUseCase;
+    private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCaseImpl> contentUseCaseEntry;
     private Provider<com.solrevik.button.media.services.MediaScanner> mediaServices;
     private Provider<Object> mediaServiceRepository;
     private Provider<Object> contextRepository;
-    private Provider<ToolbarViewModelConverterImpl> chatDetails;
-    private Provider<LoadContentM4ByIdUseCase> officialAccountsFeedUseCase;
-    private Provider<SaveContentM4UseCase> contentRepositoryUseCase;
+    private Provider<com.solvarel.chat.details.chat.viewmodels.ToolbarViewModelConverterImpl> chatDetails;
+    private Provider<com.solvarel.content.usecases.contents.LoadContentM4ByIdUseCase> officialAccountsFeedUseCase;
+    private Provider<com.solvarel.content.usecases.contents.SaveContentM4UseCase> contentRepositoryUseCase;
     private Provider<com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCaseImpl> contentReaderUseCase;
     private Provider<com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCaseImpl> contentsUseCaseEntry;
     private Provider databaseRepository;
-    private Provider<ContactRepositoryImpl> contextPrefsRepository;
-    private Provider<BackendReadyProviderImpl> homeChatProvider;
-    private Provider<MessageInteractor> messageInteractor;
+    private Provider<com.solvarel.repositories.ContactRepositoryImpl> contextPrefsRepository;
+    private Provider<com.solvarel.home.chat.bl.BackendReadyProviderImpl> homeChatProvider;
+    private Provider<com.solvarel.chat.interactors.MessageInteractor> messageInteractor;
     private Provider<com.solvarel.chat.details.support.messages.MessageTransformer> messageStore;
     private Provider<com.solvarel.chat.details.support.messages.MessagesTransformer> supportMessages;
-    private Provider<CreateConversationIfNeededUseCase> dbInteractor;
+    private Provider<com.solvarel.chat.interactors.CreateConversationIfNeededUseCase> dbInteractor;
     private Provider<com.solvarel.consents.network.ConsentsApi> consentsBase;
-    private Provider<ConsentsKeyProviderImpl> consentsKeyProvider;
-    private Provider<ConsentsKeyProviderImpl> consentsProviderEntry;
+    private Provider<com.solvarel.consents.providers.ConsentsKeyProviderImpl> consentsKeyProvider;
+    private Provider<com.solvarel.consents.providers.ConsentsKeyProviderImpl> consentsProviderEntry;
     private Provider<com.solvarel.encrypted.consent.ConsentDao> consentDao;
     private Provider<com.solvarel.consents.ConsentsRepository> consentsManager;
     private Provider<com.solvarel.consents.ConsentsRepository> consentsEntry;
     private Provider<com.solvarel.db.multimedia.dao.OfferPromoDao> cardDao;
     private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepositoryEntry;
-    private Provider<LoadFeedFirstPageUseCaseImpl> emptyFeedUseCase;
-    private Provider<LoadFeedFirstPageUseCaseImpl> feedsUseCaseEntry;
-    private Provider<ContentLocalRepository> contentLocalRepository;
-    private Provider<ContentLocalRepository> contentLocalRepositoryEntry;
-    private Provider<GetFeedNextPageUrlUseCase> feedCacheUseCase;
-    private Provider<LoadFeedPageFromUrlUseCase> feedMembersUseCase;
-    private Provider<LoadFeedNextPageUseCaseImpl> feedLoaderUseCase;
-    private Provider<LoadFeedNextPageUseCaseImpl> feedsUseCaseEntry2;
-    private Provider<SaveFeedPageUseCaseImpl> feedSaveUseCase;
-    private Provider<SaveFeedPageUseCaseImpl> feedSaveUseCaseEntry;
-    private Provider<FetchContentCollectionsUseCaseImpl> contentActionUseCase;
+    private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> emptyFeedUseCase;
+    private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> feedsUseCaseEntry;
+    private Provider<com.solvarel.content.repositories.ContentLocalRepository> contentLocalRepository;
+    private Provider<com.solvarel.content.repositories.ContentLocalRepository> contentLocalRepositoryEntry;
+    private Provider<com.solvarel.content.usecases.feeds.GetFeedNextPageUrlUseCase> feedCacheUseCase;
+    private Provider<com.solvarel.content.usecases.feeds.LoadFeedPageFromUrlUseCase> feedMembersUseCase;
+    private Provider<com.solvarel.content.usecases.feeds.LoadFeedNextPageUseCaseImpl> feedLoaderUseCase;
+    private Provider<com.solvarel.content.usecases.feeds.LoadFeedNextPageUseCaseImpl> feedsUseCaseEntry2;
+    private Provider<com.solvarel.content.usecases.feeds.SaveFeedPageUseCaseImpl> feedSaveUseCase;
+    private Provider<com.solvarel.content.usecases.feeds.SaveFeedPageUseCaseImpl> feedSaveUseCaseEntry;
+    private Provider<com.solvarel.content.usecases.collections.FetchContentCollectionsUseCaseImpl> contentActionUseCase;
 
   /**
    * Each init step assigns a batch of fields, and later steps hand those fields on to the
@@ -3504,7 +3504,7 @@ public final class AppComponentImpl implements AppComponent {
     // runs. Each one is captured by value the moment it is passed.
     tokenRefreshAuthenticator =
         com.jaldatro.veon.sdk.retrofit.TokenRefreshAuthenticatorFactory.create(
-            identityRepository, tokenRepository, tokenManagementApi);
+            identityRepository, tokenRepositoryProvider, tokenManagementApi);
 
     // The authenticator factory is unscoped and builds a new instance on every get(). DoubleCheck
     // builds it lazily on the first get() under a lock and then always returns that same instance.
@@ -3512,7 +3512,7 @@ public final class AppComponentImpl implements AppComponent {
     authenticator = DoubleCheck.provider(tokenRefreshAuthenticator);
 
     authTokenInterceptor =
-        com.jaldatro.veon.sdk.retrofit.AuthTokenInterceptorFactory.create(tokenRepository);
+        com.jaldatro.veon.sdk.retrofit.AuthTokenInterceptorFactory.create(tokenRepositoryProvider);
 
     tokenInterceptor = DoubleCheck.provider(authTokenInterceptor);
 
@@ -3584,7 +3584,7 @@ public final class AppComponentImpl implements AppComponent {
             com.solvarel.di.UserStateRepositoryImplFactory.create(
                 builder.identityModule,
                 identityRepository,
-                tokenRepository,
+                tokenRepositoryProvider,
                 com.solvarel.di.ComputationSchedulerFactory.create()));
 
     // UserStateRepositoryFactory receives the scoped userStateRepositoryImpl, so the interface and
@@ -3614,7 +3614,7 @@ public final class AppComponentImpl implements AppComponent {
     // further down.
     refreshTokenUseCaseImpl =
         com.solvarel.identity.usecases.RefreshTokenUseCaseImplFactory.create(
-            refreshTokenApi, tokenRepository, com.solvarel.di.IoSchedulerV1Factory.create());
+            refreshTokenApi, tokenRepositoryProvider, com.solvarel.di.IoSchedulerV1Factory.create());
 
     // Provider is invariant in its type argument, so a provider of the implementation cannot be
     // assigned to a provider of the interface without going through the raw type. Because of
@@ -3623,7 +3623,7 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.identity.usecases.RefreshTokenUseCase>) (Provider) refreshTokenUseCaseImpl;
 
     tokenServiceImpl =
-        com.solvarel.identity.token.TokenServiceImplFactory.create(tokenRepository, refreshTokenUseCase);
+        com.solvarel.identity.token.TokenServiceImplFactory.create(tokenRepositoryProvider, refreshTokenUseCase);
 
     // tokenServiceImpl is unscoped, so only this DoubleCheck wrapper guarantees that one
     // TokenService is shared.
@@ -3646,7 +3646,7 @@ public final class AppComponentImpl implements AppComponent {
 
     logoutUseCaseImpl =
         com.solvarel.identity.usecases.LogoutUseCaseImplFactory.create(
-            logoutApi, tokenRepository, encryptedDatabase);
+            logoutApi, tokenRepositoryProvider, encryptedDatabase);
 
     logoutUseCase =
         (Provider<com.solvarel.identity.usecases.LogoutUseCase>) (Provider) logoutUseCaseImpl;
@@ -3657,7 +3657,7 @@ public final class AppComponentImpl implements AppComponent {
 
     deleteUserUseCaseImpl =
         com.solvarel.identity.usecases.DeleteUserUseCaseImplFactory.create(
-            deleteUserApi, identityRepository, tokenRepository);
+            deleteUserApi, identityRepository, tokenRepositoryProvider);
 
     deleteUserUseCase =
         (Provider<com.solvarel.identity.usecases.DeleteUserUseCase>) (Provider) deleteUserUseCaseImpl;
@@ -3725,8 +3725,8 @@ public final class AppComponentImpl implements AppComponent {
                 jidSeqDao,
                 messagingProvider,
                 messageIdGenerator,
-                xmppConnectionFactory,
-                smackConnectionFactory,
+                xmppConnectionFactoryProvider,
+                smackConnectionFactoryProvider,
                 com.solvarel.di.ComputationSchedulerFactory.create()));
 
     // This provider is unscoped, so each get() builds a new LoadContactNameUseCase. All of them
@@ -4750,7 +4750,7 @@ public final class AppComponentImpl implements AppComponent {
     this.contentfulClient = HttpClientFactory.create(identityApi);
     // contentfulRepository is unscoped. The content manager, Contentful module, offers repository
     // and Contentful use case each ask it separately.
-    this.contentfulRepository = ContentfulApiFactory.create(contentfulClient, objectMapper);
+    this.contentfulRepository = ContentfulApiFactory.create(contentfulClient, objectMapperProvider);
     this.contentAdapter = ContentManagerFactory.create(MembersInjectors.noOp(), appContext, contentfulRepository, tokenRefresherProvider, identityApi, contentProvider, buildProvider);
     this.contentfulFeed = ViewStateFactory.create(appContext);
     this.contentfulLoader = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityApi);
@@ -4763,7 +4763,7 @@ public final class AppComponentImpl implements AppComponent {
     this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(identityProvider);
     this.contentfulAsset = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityApi);
     this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenRefresherProvider, identityApi, buildProvider, contentfulAsset);
-    this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapper, buildProvider, identityApi);
+    this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityApi);
     this.offersAdapter = OfferPresenter_MembersInjector.create(contentfulOffers, contentfulStories);
     this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, fcmTokenProvider));
     // A set with one individual provider, so ListenersSetFactory receives a Set holding only the
@@ -4803,7 +4803,7 @@ public final class AppComponentImpl implements AppComponent {
     // The VoIP singleton is wrapped in DoubleCheck, so the VoIP service injector always gets the
     // same client through this component.
     this.rtcClient = DoubleCheck.provider(VoipSingletonFactory.getInstance());
-    this.rtcSession = VoipServiceMembersInjector.create(xmppModel, contactsRepository, rtcClient);
+    this.rtcSession = VoipServiceMembersInjector.create(xmppModel, contactsRepositoryProvider, rtcClient);
     // Republishes the unscoped ConversationInteractor provider from initServices under the
     // FirebaseStanzaUseCase type.
     this.xmppChatInteractor = (Provider) conversationInteractor;
@@ -4867,7 +4867,7 @@ public final class AppComponentImpl implements AppComponent {
     this.emptyFeedUseCase = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
     // Rewrapping returns the same provider, so feedsUseCaseEntry yields the empty-feed use case.
     this.feedsUseCaseEntry = DoubleCheck.provider(emptyFeedUseCase);
-    this.contentLocalRepository = ContentLocalRepositoryFactory.create(offerDao, ComputationSchedulerFactory.create());
+    this.contentLocalRepository = ContentLocalRepositoryFactory.create(offerDaoProvider, ComputationSchedulerFactory.create());
     this.contentLocalRepositoryEntry = DoubleCheck.provider(contentLocalRepository);
     // The feed cache reads through the scoped local repository entry over offerDao.
     this.feedCacheUseCase = DoubleCheck.provider(FeedCacheUseCaseFactory.create(contentLocalRepositoryEntry));
@@ -4949,7 +4949,7 @@ public final class AppComponentImpl implements AppComponent {
     // Each call builds a new interactor and a new ContactsLoader. provideScheduler() is called
     // separately for the loader and for the interactor.
     return new com.solvarel.chat.details.support.mvi.SupportChatInteractor(supportRepositoryProvider.get(), contentStoreProvider.get(),
-        new com.solvarel.contacts.ContactsLoader(contactsRepositoryProvider.get(), contactsDaoProvider.get(),
+        new com.solvarel.contacts.ContactsLoader(contactsRepositoryProvider.get(), contactsDao.get(),
             com.solvarel.di.ComputationSchedulerFactory.provideScheduler()),
         com.solvarel.di.ComputationSchedulerFactory.provideScheduler());
   }
@@ -5010,7 +5010,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl presenter) {
-    selectFriendsPresenterMembersInjector.injectMembers(presenter);
+    selectFriendsPresenterImplMembersInjector.injectMembers(presenter);
   }
 
   @Override
@@ -5724,7 +5724,7 @@ public final class AppComponentImpl implements AppComponent {
             // Uses a provider from the root component. It must be set there before this component
             // is built.
             repositoryProvider = com.solvarel.sharing.synccontacts.SyncContactsPreferencesImplFactory.create(
-                AppComponentImpl.this.reactivePreferences);
+                AppComponentImpl.this.reactivePreferencesProvider);
             repositoryFactoryProvider = DoubleCheck.provider(repositoryProvider);
 
             useCaseProvider = com.solvarel.sharing.synccontacts.ContactsReaderImplFactory.create(context);
@@ -7102,7 +7102,7 @@ public final class AppComponentImpl implements AppComponent {
             ongoingCallServiceMembersInjector =
                     com.solvarel.voip.OngoingCallService_MembersInjector.create(voipPresenterProvider);
       // Memoized so the presenter below always sees the same interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.VoipInteractor_Factory.create(AppComponentImpl.this.voipClient, AppComponentImpl.this.callSettings, com.solvarel.di.SchedulersProvider_Factory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.VoipInteractor_Factory.create(AppComponentImpl.this.voipClientProvider, AppComponentImpl.this.callSettings, com.solvarel.di.SchedulersProvider_Factory.create()));
       // noOp means the presenter gets no field injection; it is built from its constructor
       // arguments only.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.voip.VoipPresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
@@ -7433,7 +7433,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private void initialize(final MyProfileComponentBuilder builder) {
       this.routerProvider = com.solvarel.myprofile.MyProfileRouter_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
-      this.uploaderImplProvider = com.solvarel.uploader.UploaderImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepository);
+      this.uploaderImplProvider = com.solvarel.uploader.UploaderImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryProvider);
       // A cast with no DoubleCheck, so every request for Uploader gets a new UploaderImpl.
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing
@@ -7474,7 +7474,7 @@ public final class AppComponentImpl implements AppComponent {
       this.selectConversationRepository = DoubleCheck.provider(com.solvarel.sharing.common.SelectedConversationsRepository_Factory.create());
       // Unscoped: each get() builds a new DataManager.
       this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
-      this.searchTransformer = com.solvarel.sharing.search.SearchTransformer_Factory.create(AppComponentImpl.this.accountRepository, this.selectConversationRepository, AppComponentImpl.this.conversationRepository, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
+      this.searchTransformer = com.solvarel.sharing.search.SearchTransformer_Factory.create(AppComponentImpl.this.accountRepository, this.selectConversationRepository, AppComponentImpl.this.conversationRepositoryProvider, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
       this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenter_Factory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.selectConversationRepository, this.searchTransformer));
       this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       // One navigator per component, exposed through its interface type.
@@ -7569,7 +7569,7 @@ public final class AppComponentImpl implements AppComponent {
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
       this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
-      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingInteractor_Factory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepository, this.dataManagerProvider, this.sharingCommonProvider));
+      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingInteractor_Factory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
@@ -7868,13 +7868,13 @@ public final class AppComponentImpl implements AppComponent {
       this.forceUpdateProvider = ForceUpdateInjectorFactory.createFactory(MembersInjectors.<ForceUpdatePresenter>noOp(), forceUpdatePresenter);
       this.forceUpdateInjector = ForceUpdateMembersInjector.createMembersInjector(forceUpdateProvider, ProvidersSimpleFactory.createFactory(), launchRouter);
       this.launchConfigProvider = ConfigHolderFactory.create(UpgradeUseCaseFactory.create(), preferences);
-      this.launchConfigPresenter = IdentityBundleFactory.create(identityApi, storeProvider, identityRepository, discoveryConfig);
+      this.launchConfigPresenter = IdentityBundleFactory.create(identityApi, storeProvider, identityRepository, discoveryConfigProvider);
       // builder.launchModule is non-null because build() creates it if it is missing. DiscoveryApi
       // is cached, so every StartupPresenter made by the session factory shares one API instance
       // within this subcomponent.
       this.discoveryProvider =
           DoubleCheck.provider(DiscoveryApiFactory.create(builder.launchModule, discoveryRetrofit));
-      this.startupPresenter = SessionFactory.create(discoveryProvider, identityApi, discoveryConfig, preferences, ComputationSchedulerFactory.create());
+      this.startupPresenter = SessionFactory.create(discoveryProvider, identityApi, discoveryConfigProvider, preferences, ComputationSchedulerFactory.create());
       this.launchNavigator = ConsentsFactory.create(consents, launchProvider, identityRepository);
       // This reuses the providers assigned on the lines above (launchConfigPresenter,
       // startupPresenter, launchNavigator). They must stay ahead of this statement.
@@ -8115,7 +8115,7 @@ public final class AppComponentImpl implements AppComponent {
       // Cached for the same reason as in the discover screen: one view instance per feed
       // subcomponent.
       this.feedRepositoryProvider = DoubleCheck.provider((Provider) feedRepository);
-      this.feedMviFactory = FeedMviPresenterFactory.create(feedRepositoryProvider, ComputationSchedulerFactory.create(), theFeedRepository, fetchTheFeedUseCase, contentUseCases, contentfulService);
+      this.feedMviFactory = FeedMviPresenterFactory.create(feedRepositoryProvider, ComputationSchedulerFactory.create(), theFeedRepositoryProvider, fetchTheFeedUseCaseProvider, contentUseCases, contentfulService);
       // One TheFeedPresenter per FeedSubcomponent, shared by every FeedFragment injected through
       // it.
       this.feedMviStore = DoubleCheck.provider(FeedMviMembersInjector.create(MembersInjectors.<TheFeedPresenter>noOp(), feedMviFactory));
@@ -8551,7 +8551,7 @@ public final class AppComponentImpl implements AppComponent {
             // builds a new instance.
             this.uploaderProvider =
                     UploadNotifierFactory.create(
-                            AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepository);
+                            AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryProvider);
 
             // UploaderImpl implements Uploader; the provider is only widened
             this.uploaderInterfaceProvider = (Provider<Uploader>) (Provider) uploaderProvider;
@@ -9104,14 +9104,14 @@ public final class AppComponentImpl implements AppComponent {
       // Uses only outer providers, so this injector does not depend on the chat-specific providers
       // built below.
       this.chatWithSupportFragmentMembersInjector =
-          SupportSettingsMembersInjector.create(navigator, appInfoProvider);
+          SupportSettingsMembersInjector.create(navigator, appInfoProviderProvider);
       // builder.chatInfo is non-null here, because build() checks it before constructing this
       // component. The input, messages and info interactors all share this one provider.
       this.chatInfoProvider = InstanceFactory.create(builder.chatInfo);
       this.cwsCacheDraftProvider =
-          GetChatSettingsUseCaseFactory.create(messagesRepository);
+          GetChatSettingsUseCaseFactory.create(messagesRepositoryProvider);
       this.cwsSendMultimediaProvider
-          = ChatNotificationsUseCaseFactory.create(messagesRepository, chatRepository, xmppClient2, xmppClient);
+          = ChatNotificationsUseCaseFactory.create(messagesRepositoryProvider, chatRepository, xmppClient2, xmppClient);
       // Shared by the input interactor and the messages interactor, so both receive their value
       // through the same provider object. It must be assigned before either of them.
       this.sendTimeoutTriggerProvider = DoubleCheck.provider(
@@ -9124,7 +9124,7 @@ public final class AppComponentImpl implements AppComponent {
               analytics,
               ComputationSchedulerFactory.create(),
               providersService,
-              messagesRepository,
+              messagesRepositoryProvider,
               chatRepository,
               this.cwsCacheDraftProvider,
               SimpleUseCaseFactory.create(),
@@ -9147,10 +9147,10 @@ public final class AppComponentImpl implements AppComponent {
               context);
       // Reuses the outer provider object as-is rather than wrapping it. This component sees
       // whatever that provider returns.
-      this.contentCacheProvider = offerRepository;
+      this.contentCacheProvider = offerRepositoryProvider;
       this.sendQuickResponseProvider
           = ChatMessagesUseCaseFactory.create(
-              messagesRepository,
+              messagesRepositoryProvider,
               chatRepository,
               xmppClient2,
               xmppClient);
@@ -9158,13 +9158,13 @@ public final class AppComponentImpl implements AppComponent {
           = ChatDetailsLoaderUseCaseFactory.create(
               providersService,
               chatRepository,
-              messagesRepository,
+              messagesRepositoryProvider,
               xmppClient,
               xmppModel);
       this.resendMessageProvider
           = ChatParticipantsUseCaseFactory.create(
               providersService,
-              messagesRepository,
+              messagesRepositoryProvider,
               xmppModel);
       this.searchNavigatorProvider
           = DoubleCheck.provider
@@ -9180,14 +9180,14 @@ public final class AppComponentImpl implements AppComponent {
               this.chatInfoProvider,
               this.routerProvider,
               ComputationSchedulerFactory.create(),
-              messagesRepository,
+              messagesRepositoryProvider,
               chatRepository,
               this.contentCacheProvider,
               this.sendQuickResponseProvider,
               this.markAllAsReadProvider,
               this.resendMessageProvider,
               chatInteractor,
-              messagesTransformer,
+              messagesTransformerProvider,
               this.searchNavigatorProvider,
               this.initialStateProvider,
               this.sendTimeoutTriggerProvider));
@@ -9202,7 +9202,7 @@ public final class AppComponentImpl implements AppComponent {
               ComputationSchedulerFactory.create(),
               chatMessageNotificationProvider);
       this.deleteMessagesProvider
-          = ObserveChatStateUseCaseFactory.create(messagesRepository);
+          = ObserveChatStateUseCaseFactory.create(messagesRepositoryProvider);
       // Must precede the info interactor, which takes it as its last argument.
       this.chatCreationProvider
           = dagger.internal.SingleCheck.provider
@@ -9367,7 +9367,7 @@ public final class AppComponentImpl implements AppComponent {
       // The layout gets the presenter together with the outer navigator and appInfoProvider.
       this.combinedContactsLayoutMembersInjector =
           CombinedContactsLayoutMembersInjector.create(
-              this.presenterProvider, AppComponentImpl.this.navigator, appInfoProvider);
+              this.presenterProvider, AppComponentImpl.this.navigator, appInfoProviderProvider);
       // Depends on none of the providers built above. Only the outer firebaseMessaging is used.
       this.friendsListLayoutMembersInjector =
           ContactsListMembersInjector.create(firebaseMessaging);
@@ -9822,22 +9822,22 @@ public final class AppComponentImpl implements AppComponent {
       this.mviSearchNavigator = com.solvarel.chat.details.search.mvi.SearchResultsNavigatorFactory.create(accountRepository);
       this.contentCache = contentCacheRepository;
 
-      this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepository);
-      this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsUseCaseFactory.create(messageRepository);
-      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepository, conversationStore);
+      this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
+      this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsUseCaseFactory.create(messageRepositoryProvider);
+      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepositoryProvider, conversationStore);
       // Unscoped, so every use case that asks for callRepository gets its own repository object.
       this.callRepositoryImpl = com.solvarel.repositories.CallRepositoryImplFactory.create(context, repositoryProvider, sqliteDatabase, ComputationSchedulerFactory.create());
       this.callRepository = (Provider) callRepositoryImpl;
-      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(messageSender, messageRepository, conversationStore, callRepository);
+      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(messageSender, messageRepositoryProvider, conversationStore, callRepository);
       this.mediaItemRepository = mediaItems;
-      this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepository, mediaItemRepository);
+      this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepositoryProvider, mediaItemRepository);
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
       this.mediaContentRepository = mediaContents;
-      this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepository, mediaContentRepository);
+      this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepositoryProvider, mediaContentRepository);
       this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(conversationStore, accountRepository);
       // The interactor is scoped. Each unscoped use case passed to it is therefore built when the
       // interactor is first created and then kept by it.
-      this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.ChatSearchInteractorFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepository, conversationStore, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
+      this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.ChatSearchInteractorFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepositoryProvider, conversationStore, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
       this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.DateSectionsGeneratorImplFactory.create(context);
       this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider(dateSectionsGeneratorImpl);
       this.searchNavigator = com.solvarel.chat.details.search.SearchCounterConverterImplFactory.create(context);
@@ -9908,26 +9908,26 @@ public final class AppComponentImpl implements AppComponent {
       this.chatRouterImpl = com.solvarel.chat.details.chat.ChatRouterImplFactory.create(MembersInjectors.noOp(), appConfig, context, chatId);
       this.chatRouter = dagger.internal.DoubleCheck.provider(chatRouterImpl);
 
-      this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepository);
+      this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
       this.audioManagerPreparationsUseCaseImpl = com.solvarel.chat.details.chat.usecases.AudioManagerPreparationsUseCaseImplFactory.create(context);
       this.audioManagerPreparationsUseCase = (Provider) audioManagerPreparationsUseCaseImpl;
-      this.markAllMessagesAsReadUseCase = com.solvarel.chat.details.usecases.MarkAllMessagesAsReadUseCaseFactory.create(conversationStore, messageRepository);
-      this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsUseCaseFactory.create(messageRepository);
-      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepository, conversationStore);
+      this.markAllMessagesAsReadUseCase = com.solvarel.chat.details.usecases.MarkAllMessagesAsReadUseCaseFactory.create(conversationStore, messageRepositoryProvider);
+      this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsUseCaseFactory.create(messageRepositoryProvider);
+      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepositoryProvider, conversationStore);
       this.callRepositoryImpl = com.solvarel.repositories.CallRepositoryImplFactory.create(context, repositoryProvider, sqliteDatabase, ComputationSchedulerFactory.create());
       this.callRepository = (Provider) callRepositoryImpl;
-      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(messageSender, messageRepository, conversationStore, callRepository);
+      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(messageSender, messageRepositoryProvider, conversationStore, callRepository);
       this.mediaItemRepository = mediaItems;
-      this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepository, mediaItemRepository);
+      this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepositoryProvider, mediaItemRepository);
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
       this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(conversationStore, accountRepository);
-      this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.CacheDraftMessageUseCaseFactory.create(messageRepository);
-      this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendTextMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore);
+      this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.CacheDraftMessageUseCaseFactory.create(messageRepositoryProvider);
+      this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendTextMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore);
       this.mediaContentRepository = mediaContents;
-      this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.SendGifUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore, mediaContentRepository);
-      this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore);
+      this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.SendGifUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore, mediaContentRepository);
+      this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore);
       this.detectStickerPacksUseCase = com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCaseFactory.create(identityApi);
-      this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepository, mediaContentRepository);
+      this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepositoryProvider, mediaContentRepository);
       this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.SendImageMessageUseCaseFactory.create(context);
       this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCaseFactory.create(context);
       // SingleCheck caches the first instance but does not lock. If the first get() calls race on
@@ -9935,7 +9935,7 @@ public final class AppComponentImpl implements AppComponent {
       this.sendFriendInviteUseCase = dagger.internal.SingleCheck.provider(com.solvarel.chat.details.chat.usecases.SendFriendInviteUseCaseFactory.create(context, ComputationSchedulerFactory.create()));
       // Argument order must match ChatInteractorFactory.create. Copy and forward use cases are
       // created inline and are not reachable from any other field.
-      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatInteractorFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepository, conversationStore, accountRepository, chatSettings, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.CopyMessageUseCaseFactory.create(), com.solvarel.chat.details.usecases.ForwardMessageUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
+      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatInteractorFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepositoryProvider, conversationStore, accountRepository, chatSettings, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.CopyMessageUseCaseFactory.create(), com.solvarel.chat.details.usecases.ForwardMessageUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
       this.toolbarViewModelConverter = dagger.internal.DoubleCheck.provider(toolbarViewModelConverterProvider);
       this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.DateSectionsGeneratorImplFactory.create(context);
       this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider(dateSectionsGeneratorImpl);
@@ -10004,12 +10004,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final CallPreparationComponentBuilder builder) {
-      this.contactsCache = com.solvarel.contacts.cache.ContactsCacheFactory.create(phoneContactsSource, contactsManager, xmppClient2, TimeProviderFactory.create(), userSession, contactsProvider);
-      this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.CacheDraftMessageUseCaseFactory.create(messageRepository);
+      this.contactsCache = com.solvarel.contacts.cache.ContactsCacheFactory.create(phoneContactsSource, contactsManagerProvider, xmppClient2, TimeProviderFactory.create(), userSession, contactsProvider);
+      this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.CacheDraftMessageUseCaseFactory.create(messageRepositoryProvider);
       // The router is scoped. The interactor built in the next step and any later caller share
       // this one router.
       this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, appConfig, cacheDraftMessageUseCase));
-      this.preparationInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationInteractorFactory.create(contactsCache, callHistoryRepository, networkStateProvider, contactsRepository, contactsManager, preparationRouter, ComputationSchedulerFactory.create(), IoSchedulerFactory.create()));
+      this.preparationInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationInteractorFactory.create(contactsCache, callHistoryRepository, networkStateProvider, contactsRepositoryProvider, contactsManagerProvider, preparationRouter, ComputationSchedulerFactory.create(), IoSchedulerFactory.create()));
       // Unscoped: each inject() call creates a new presenter, but all of them share the single
       // preparationInteractor of this component.
       this.preparationPresenter = com.solvarel.voip.preparation.PreparationPresenterFactory.create(MembersInjectors.noOp(), preparationInteractor);
