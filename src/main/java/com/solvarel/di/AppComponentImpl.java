@@ -3514,22 +3514,22 @@ public final class AppComponentImpl implements AppComponent {
     authTokenInterceptor =
         com.jaldatro.veon.sdk.retrofit.AuthTokenInterceptorFactory.create(tokenRepositoryProvider);
 
-    tokenInterceptor = DoubleCheck.provider(authTokenInterceptor);
+    tokenInterceptor = DoubleCheck.provider((Provider) authTokenInterceptor);
 
     appInstallationInterceptor =
         com.jaldatro.veon.sdk.retrofit.AppInstallationInterceptorFactory.create(keyValueStore);
 
-    installationInterceptor = DoubleCheck.provider(appInstallationInterceptor);
+    installationInterceptor = DoubleCheck.provider((Provider) appInstallationInterceptor);
 
     acceptLanguageInterceptor =
         com.jaldatro.veon.sdk.retrofit.AcceptLanguageInterceptorFactory.create(context);
 
-    languageInterceptor = DoubleCheck.provider(acceptLanguageInterceptor);
+    languageInterceptor = DoubleCheck.provider((Provider) acceptLanguageInterceptor);
 
     userAgentInterceptor =
         com.jaldatro.veon.sdk.retrofit.interceptors.UserAgentInterceptorFactory.create(context);
 
-    userAgentHeaderInterceptor = DoubleCheck.provider(userAgentInterceptor);
+    userAgentHeaderInterceptor = DoubleCheck.provider((Provider) userAgentInterceptor);
 
     networkInterceptor =
         DoubleCheck.provider(
@@ -3725,8 +3725,8 @@ public final class AppComponentImpl implements AppComponent {
                 jidSeqDao,
                 messagingProvider,
                 messageIdGenerator,
-                xmppConnectionFactoryProvider,
-                smackConnectionFactoryProvider,
+                xmppConnectionFactory,
+                smackConnectionFactory,
                 com.solvarel.di.ComputationSchedulerFactory.create()));
 
     // This provider is unscoped, so each get() builds a new LoadContactNameUseCase. All of them
@@ -4306,11 +4306,11 @@ public final class AppComponentImpl implements AppComponent {
         this.applicationHolderProvider =
             ApplicationHolderFactory.create(application);
         this.activityLifecycleProvider = DoubleCheck.provider(
-            applicationHolderProvider);
+            (Provider) applicationHolderProvider);
         this.applicationScopedHelperProvider =
             ApplicationScopedHelperFactory.create(application);
         this.appBackgroundProvider = DoubleCheck.provider(
-            applicationScopedHelperProvider);
+            (Provider) applicationScopedHelperProvider);
         this.backgroundServiceProvider = DoubleCheck.provider(
             BackgroundServiceFactory.create(activityLifecycleProvider, appBackgroundProvider));
         // serviceWrapperProvider keeps the unwrapped result, and serviceWrapper holds the same
@@ -4515,7 +4515,7 @@ public final class AppComponentImpl implements AppComponent {
     this.serviceBinder = ServiceHubFactory.create(serviceSet);
     // ServiceHub is exposed as Instrumentation through this scoped wrapper. The instrumentation
     // set receives this wrapper, not the raw factory.
-    this.instrumentationBinder = DoubleCheck.provider(serviceBinder);
+    this.instrumentationBinder = DoubleCheck.provider((Provider) serviceBinder);
     // Each application-level instrumentation below is built from the Application provider, or from
     // appContext for ContextService. Each is scoped on its own before joining the set.
     this.applicationHolder = com.solvarel.instrumentations.ApplicationHolderFactory.create(application);
@@ -4533,7 +4533,7 @@ public final class AppComponentImpl implements AppComponent {
     this.instrumentationSet = SetFactory.<Instrumentation>builder(7, 0).addProvider(instrumentationRegistry).addProvider(instrumentationBinder).addProvider(applicationHolderInstrumentation).addProvider(applicationServiceInstrumentation).addProvider(applicationComponentInstrumentation).addProvider(contextServiceInstrumentation).addProvider(applicationHandlerInstrumentation).build();
     this.instrumentationRegistryFactory = InstrumentationHubFactory.create(instrumentationSet);
     // Scoped hub. The application members injector receives this entry.
-    this.instrumentationRegistryEntry = DoubleCheck.provider(instrumentationRegistryFactory);
+    this.instrumentationRegistryEntry = DoubleCheck.provider((Provider) instrumentationRegistryFactory);
     // chatStorageDao and contentDao both come from databaseSchemaModule over veonDatabase and are
     // scoped. contentDao is handed to both ContentFacadeFactory and MultiDependencyFactory, so
     // they share it.
@@ -4768,7 +4768,7 @@ public final class AppComponentImpl implements AppComponent {
     this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, fcmTokenProvider));
     // A set with one individual provider, so ListenersSetFactory receives a Set holding only the
     // session module's listener.
-    this.fcmSet = SetFactory.builder(1, 0).addProvider(fcmModule).build();
+    this.fcmSet = SetFactory.<com.solvarel.listeners.Listener>builder(1, 0).addProvider(fcmModule).build();
     this.fcmConfig = ListenersSetFactory.create(fcmSet);
     // The FCM service is scoped over the listener set and handed to the instance ID service
     // injector.
@@ -4844,7 +4844,7 @@ public final class AppComponentImpl implements AppComponent {
     this.databaseRepository = DoubleCheck.provider(DatabaseRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contextPrefsRepository = DoubleCheck.provider(ContextPrefsFactory.create(appContext, reactivePrefs));
     this.homeChatProvider = BackendReadyCheckerFactory.create(appContext, ComputationSchedulerFactory.create());
-    this.homeChatEntry = DoubleCheck.provider(homeChatProvider);
+    this.homeChatEntry = DoubleCheck.provider((Provider) homeChatProvider);
     this.commonDbDriver = DoubleCheck.provider(DatabaseCacheFactory.create(appContext, sqliteDatabase));
     this.messageInteractor = DoubleCheck.provider(MessageInteractorFactory.create(accountRepository, xmppClient2, chatMessageDao, userSession, xmppModel));
     this.messageStore = DoubleCheck.provider(MessageStoreFactory.create(prefsStore));
