@@ -5000,12 +5000,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(VeonFirebaseInstanceIDService service) {
-    firebaseInstanceIdServiceMembersInjector.injectMembers(service);
+    fcmHandler.injectMembers(service);
   }
 
   @Override
   public void inject(VeonFirebaseMessagingService service) {
-    firebaseMessagingServiceMembersInjector.injectMembers(service);
+    fcmRegistrar.injectMembers(service);
   }
 
   @Override
@@ -5040,7 +5040,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(FirebasePushRawStanzaReceiver receiver) {
-    rawStanzaReceiverMembersInjector.injectMembers(receiver);
+    veonCoordinator.injectMembers(receiver);
   }
 
   @Override
@@ -5068,6 +5068,57 @@ public final class AppComponentImpl implements AppComponent {
   public com.solvarel.mgm.MgmComponent mgmComponent(com.solvarel.mgm.MgmScreenModule module) {
     // Also returns a new MgmComponentImpl on every call.
     return new MgmComponentImpl(module);
+  }
+
+  @Override
+  public Prefs getPrefs() {
+    return preferencesProvider.get();
+  }
+
+  @Override
+  public com.solvarel.identity.token.TokenRepository getTokenRepository() {
+    return tokenRepositoryProvider.get();
+  }
+
+  @Override
+  public IdentityRepository getIdentityComponent() {
+    return identityRepositoryProvider.get();
+  }
+
+  @Override
+  public IdentityRepository getIdentityHolder() {
+    return identityRepositoryProvider.get();
+  }
+
+  @Override
+  public com.solvarel.identity.UserStateRepository userStateRepository() {
+    return userStateRepository.get();
+  }
+
+  @Override
+  public com.solvarel.identity.usecases.UpdateUserUseCase getUpdateUserUseCase() {
+    return updateUserUseCase.get();
+  }
+
+  @Override
+  public com.solvarel.xmpp.repositories.UserAccountRepository userAccountRepository() {
+    return userAccountRepositoryProvider.get();
+  }
+
+  @Override
+  public RtcCallController rtcCallController() {
+    return rtcCallControllerProvider.get();
+  }
+
+  @Override
+  public com.solvarel.chat.details.support.mvi.ChatInfoProvider chatInfoProvider() {
+    return chatInfoProvider.get();
+  }
+
+  @Override
+  public com.solvarel.spotlight.AppIndexingComponent plus(com.solvarel.spotlight.AppIndexingModule module) {
+    // A new indexing subcomponent holding the given module on each call.
+    return new AppIndexingComponentImpl(module);
   }
 
   private final class ContactsComponentBuilder implements com.solvarel.home.contacts.component.CombinedContactsComponent.Builder {
