@@ -3725,8 +3725,8 @@ public final class AppComponentImpl implements AppComponent {
                 jidSeqDao,
                 messagingProvider,
                 messageIdGenerator,
-                xmppConnectionFactory,
-                smackConnectionFactory,
+                jidFactoryProvider,
+                userAccountRepositoryProvider,
                 com.solvarel.di.ComputationSchedulerFactory.create()));
 
     // This provider is unscoped, so each get() builds a new LoadContactNameUseCase. All of them
@@ -4757,7 +4757,7 @@ public final class AppComponentImpl implements AppComponent {
     this.utilsFactory = DoubleCheck.provider(ContextBoundFactory.create(appContext));
     this.utilsEntry = (Provider) utilsFactory;
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
-    this.contentfulSync = DoubleCheck.provider(ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, preferenceStore, tokenRefresherProvider, ComputationSchedulerFactory.create(), appContext, contentfulFeed, contentfulCache, contentfulLoader, identityApi, buildProvider, utilsEntry));
+    this.contentfulSync = DoubleCheck.provider(ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, preferenceStore, tokenRefresherProvider, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityApi, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
     this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, offersRepository, contentfulSync, identityApi, identityProvider, analyticsRepository, appConfig, analyticsClient);
     this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(identityProvider);
@@ -4812,8 +4812,8 @@ public final class AppComponentImpl implements AppComponent {
     // Two individual providers: the chat interactor and the missed call notifier.
     this.xmppInteractorSet2 = SetFactory.<FirebaseStanzaUseCase>builder(2, 0).addProvider(xmppChatInteractor).addProvider(voipInteractor).build();
     this.xmppInteractorFacade = StanzaUseCaseSetFactory.create(xmppInteractorSet2);
-    this.veonCoordinator = FirebasePushReceiverMembersInjector.create(networkService, jingleSession, xmppInteractorFacade);
-    this.pushRegistrar = PushNotifierFactory.create(pushNotificationBuilder, appContext);
+    this.veonCoordinator = FirebasePushReceiverMembersInjector.create(networkService, jingleIqRequestUseCaseProvider, xmppInteractorFacade);
+    this.pushRegistrar = PushNotifierFactory.create(applicationServiceProvider, appContext);
     // Scoped, so every chat push receiver injected by this component shares one PushNotifier.
     this.pushHandler = DoubleCheck.provider(pushRegistrar);
     this.pushEntry = ChatPushReceiverMembersInjector.create(pushHandler);
@@ -8616,7 +8616,7 @@ public final class AppComponentImpl implements AppComponent {
                             AppComponentImpl.this.xmppClient,
                             StatelessGatewayFactory.create(),
                             SharedInstanceFactory.getInstance(),
-                            AppComponentImpl.this.refreshUserUseCase,
+                            AppComponentImpl.this.updateUserUseCase,
                             editBlModule,
                             editPresenterProvider,
                             AppComponentImpl.this.analytics,
@@ -9257,7 +9257,7 @@ public final class AppComponentImpl implements AppComponent {
       // Must precede the info interactor, which takes it as its last argument.
       this.chatCreationProvider
           = dagger.internal.SingleCheck.provider
-              (ProcessorPairInteractorFactory.create(createConversationUseCase, chatInteractor));
+              (ProcessorPairInteractorFactory.create(dbInteractor, chatInteractor));
       // Shares chatInfoProvider, routerProvider, resendMessageProvider and initialStateProvider
       // with the messages interactor.
       this.chatInfoInteractorProvider
