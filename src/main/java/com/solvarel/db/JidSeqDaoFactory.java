@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Caches no ContactsDao2, so every get() or provide() call reaches the module afresh; whether the
  * same instance comes back is up to the module.
  */
-public final class PaymentHistoryDaoFactory implements Factory {
+public final class JidSeqDaoFactory implements Factory {
     private final ContactsDbModule module;
     private final Provider<VeonDatabase> databaseProvider;
 
@@ -20,7 +20,7 @@ public final class PaymentHistoryDaoFactory implements Factory {
         return provide();
     }
 
-    public PaymentHistoryDaoFactory(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public JidSeqDaoFactory(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
@@ -34,6 +34,6 @@ public final class PaymentHistoryDaoFactory implements Factory {
     }
 
     public static Factory<JidSeqDao> create(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
-        return new PaymentHistoryDaoFactory(module, databaseProvider);
+        return new JidSeqDaoFactory(module, databaseProvider);
     }
 }

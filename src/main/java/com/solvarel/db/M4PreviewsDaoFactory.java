@@ -11,8 +11,8 @@ import javax.inject.Provider;
  * Stores no M4PreviewsDao, so every get() or provide() call goes back to the module; whether the
  * same instance returns is up to the module.
  */
-public final class ProfileDaoFactory implements Factory {
-    private final MNDbModule module;
+public final class M4PreviewsDaoFactory implements Factory {
+    private final M4PreviewsDbModule module;
     private final Provider<VeonDatabase> databaseProvider;
 
     @Override
@@ -20,7 +20,7 @@ public final class ProfileDaoFactory implements Factory {
         return provide();
     }
 
-    public ProfileDaoFactory(MNDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public M4PreviewsDaoFactory(M4PreviewsDbModule module, Provider<VeonDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
@@ -33,7 +33,7 @@ public final class ProfileDaoFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideM4PreviewsDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<M4PreviewsDao> create(MNDbModule module, Provider<VeonDatabase> databaseProvider) {
-        return new ProfileDaoFactory(module, databaseProvider);
+    public static Factory<M4PreviewsDao> create(M4PreviewsDbModule module, Provider<VeonDatabase> databaseProvider) {
+        return new M4PreviewsDaoFactory(module, databaseProvider);
     }
 }

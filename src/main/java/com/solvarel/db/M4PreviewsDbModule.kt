@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class MNDbModule {
+class M4PreviewsDbModule {
     /**
      * This provider is unscoped, so each injection gets the DAO from the singleton VeonDatabase.
      */

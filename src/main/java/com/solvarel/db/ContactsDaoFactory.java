@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() or provide() call asks the module again for a ContactsDao, because nothing is kept
  * between calls; any reuse depends on outer scoping.
  */
-public final class PaymentDaoFactory implements Factory {
+public final class ContactsDaoFactory implements Factory {
     private final ContactsDbModule module;
     private final Provider<VeonDatabase> databaseProvider;
 
@@ -20,7 +20,7 @@ public final class PaymentDaoFactory implements Factory {
         return provide();
     }
 
-    public PaymentDaoFactory(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public ContactsDaoFactory(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
@@ -34,6 +34,6 @@ public final class PaymentDaoFactory implements Factory {
     }
 
     public static Factory<ContactsDao> create(ContactsDbModule module, Provider<VeonDatabase> databaseProvider) {
-        return new PaymentDaoFactory(module, databaseProvider);
+        return new ContactsDaoFactory(module, databaseProvider);
     }
 }

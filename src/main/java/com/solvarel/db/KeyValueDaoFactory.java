@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Stores no KeyValueDao between calls, so each get() or provide() reaches the module again; any
  * shared instance depends on outer scoping.
  */
-public final class ReceiptDaoFactory implements Factory {
+public final class KeyValueDaoFactory implements Factory {
     private final OtherDbModule module;
     private final Provider<VeonDatabase> databaseProvider;
 
@@ -20,7 +20,7 @@ public final class ReceiptDaoFactory implements Factory {
         return provide();
     }
 
-    public ReceiptDaoFactory(OtherDbModule module, Provider<VeonDatabase> databaseProvider) {
+    public KeyValueDaoFactory(OtherDbModule module, Provider<VeonDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
@@ -34,6 +34,6 @@ public final class ReceiptDaoFactory implements Factory {
     }
 
     public static Factory<KeyValueDao> create(OtherDbModule module, Provider<VeonDatabase> databaseProvider) {
-        return new ReceiptDaoFactory(module, databaseProvider);
+        return new KeyValueDaoFactory(module, databaseProvider);
     }
 }

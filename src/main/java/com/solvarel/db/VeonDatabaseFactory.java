@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Holds no database, so each get() or provide() looks up a Context and calls the module again.
  */
-public final class DatabaseFactory implements Factory {
+public final class VeonDatabaseFactory implements Factory {
 	private final DatabaseModule module;
 	private final Provider<Context> contextProvider;
 
@@ -19,7 +19,7 @@ public final class DatabaseFactory implements Factory {
 		return provide();
 	}
 
-	public DatabaseFactory(DatabaseModule module, Provider<Context> contextProvider) {
+	public VeonDatabaseFactory(DatabaseModule module, Provider<Context> contextProvider) {
 		assert module != null;
 		this.module = module;
 		assert contextProvider != null;
@@ -32,6 +32,6 @@ public final class DatabaseFactory implements Factory {
 	}
 
 	public static Factory<VeonDatabase> create(DatabaseModule module, Provider<Context> contextProvider) {
-		return new DatabaseFactory(module, contextProvider);
+		return new VeonDatabaseFactory(module, contextProvider);
 	}
 }

@@ -1,0 +1,21 @@
+package com.solvarel.di;
+
+import com.solvarel.common.di.components.BaseComponent;
+import com.solvarel.common.di.components.VeonComponent;
+import com.solvarel.content.channel.ChannelLayout;
+
+public interface ChannelComponent extends VeonComponent, BaseComponent {
+
+    void inject(ChannelLayout layout);
+
+    interface Builder {
+
+        Builder channelId(String channelId);
+
+        AppComponent buildComponent();
+
+        ChannelComponent build();
+
+        BaseComponent buildBase();
+    }
+}
