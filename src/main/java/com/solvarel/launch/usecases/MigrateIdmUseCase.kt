@@ -8,7 +8,7 @@ import com.jaldatro.common.logging.Logger
 import com.jaldatro.common.store.KeyStoreDataStore
 import com.jaldatro.common.store.SecureStoreConfig
 import com.jaldatro.veon.sdk.onboarding.discovery.model.DiscoveredEndpoint
-import com.jaldatro.veon.sdk.onboarding.wayf.WayfRepository
+import com.jaldatro.veon.sdk.onboarding.endpoints.EndpointStore
 import io.reactivex.Completable
 
 /**
@@ -18,7 +18,7 @@ import io.reactivex.Completable
 class MigrateIdmUseCase(private val identityRepo: IdentityRepository,
                         private val secureStoreConfig: SecureStoreConfig,
                         private val tokenRepo: TokenRepository,
-                        private val wayfRepo: WayfRepository) {
+                        private val wayfRepo: EndpointStore) {
     fun execute(): Completable {
         // Nothing runs until subscription; any exception thrown inside becomes the Completable's
         // error.
