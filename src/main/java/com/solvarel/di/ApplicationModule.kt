@@ -7,7 +7,7 @@ import com.solvarel.common.android.fragment.FragmentScopeFinisher
 import com.solvarel.common.android.fragment.ScopeFinisher
 import com.solvarel.common.network.CertificatePinnerConfig
 import com.jaldatro.common.store.SecureStoreConfig
-import com.jaldatro.veon.sdk.data.persistence.DataPersistence
+import com.jaldatro.veon.sdk.storage.keyvalue.KeyValueStore
 import com.jaldatro.veon.sdk.storage.keyvalue.SharedPrefsStore
 import com.jaldatro.veon.sdk.dagger.environment.EnvironmentConfig
 import com.jaldatro.veon.sdk.utils.DemoCertificateStore
@@ -44,7 +44,7 @@ class ApplicationModule {
 
     @Provides
     @Singleton
-    fun provideDataPersistenceManager(context: Context): DataPersistence =
+    fun provideDataPersistenceManager(context: Context): KeyValueStore =
       SharedPrefsStore(context)
 
     @Provides
@@ -66,5 +66,5 @@ class ApplicationModule {
      */
     @Provides
     @Singleton
-    fun provideCertificatePinnerConfig(configurationModule: EnvironmentConfig): CertificatePinnerConfig = configurationModule.provideCertificatePinnerConfig()
+    fun provideCertificatePinnerConfig(configurationModule: EnvironmentConfig): CertificatePinnerConfig = configurationModule.networkConfig
 }

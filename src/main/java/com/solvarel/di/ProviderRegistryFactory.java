@@ -3,7 +3,7 @@ package com.solvarel.di;
 import javax.inject.Provider;
 
 import com.solvarel.common.providers.PushTokenProvider;
-import com.solvarel.providers.CoreService;
+import com.solvarel.providers.PushTokenProviderImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -13,9 +13,9 @@ import dagger.internal.Preconditions;
  */
 public final class ProviderRegistryFactory implements Factory {
     private final PushTokenModule module;
-    private final Provider<CoreService> providersProvider;
+    private final Provider<PushTokenProviderImpl> providersProvider;
 
-    public ProviderRegistryFactory(PushTokenModule module, Provider<CoreService> providersProvider) {
+    public ProviderRegistryFactory(PushTokenModule module, Provider<PushTokenProviderImpl> providersProvider) {
         assert module != null;
         this.module = module;
         assert providersProvider != null;
@@ -31,7 +31,7 @@ public final class ProviderRegistryFactory implements Factory {
         return Preconditions.checkNotNull(this.module.providePushTokenProvider(this.providersProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<PushTokenProvider> create(PushTokenModule module, Provider<CoreService> providersProvider) {
+    public static Factory<PushTokenProvider> create(PushTokenModule module, Provider<PushTokenProviderImpl> providersProvider) {
         return new ProviderRegistryFactory(module, providersProvider);
     }
 }

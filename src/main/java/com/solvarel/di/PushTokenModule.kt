@@ -14,18 +14,18 @@ class PushTokenModule {
 
     @Provides
     @Named("tokenRefreshHandler")
-    internal fun provideTokenRefreshHandler(it: CompositeTokenRefreshExternalHandler): TokenRefreshExternalHandler = it
+    fun provideTokenRefreshHandler(it: CompositeTokenRefreshExternalHandler): TokenRefreshExternalHandler = it
 
     /**
      * The same PushTokenProviderImpl type is also injected unqualified as PushTokenProvider below.
      */
     @Provides
     @Named("xmppTokenRefreshHandler")
-    internal fun provideXmppTokenRefreshHandler(it: PushTokenProviderImpl): TokenRefreshExternalHandler = it
+    fun provideXmppTokenRefreshHandler(it: PushTokenProviderImpl): TokenRefreshExternalHandler = it
 
     @Provides
     @ActivityScope
-    internal fun providePushTokenProvider(it: PushTokenProviderImpl): PushTokenProvider {
+    fun providePushTokenProvider(it: PushTokenProviderImpl): PushTokenProvider {
         return it
     }
 }

@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a new LocationUpdater on every get(); it keeps no instance between
+ * Dagger factory that builds a new UpdateUserLocationUseCaseImpl on every get(); it keeps no instance between
  * calls.
  */
-public final class UserLocationUseCaseFactory implements Factory<LocationUpdater> {
+public final class UserLocationUseCaseFactory implements Factory<UpdateUserLocationUseCaseImpl> {
     private final Provider<AppInfoProvider> deviceInfoProvider;
     private final Provider<EventsApi> eventsApiProvider;
     private final Provider<ReactivePrefs> prefsProvider;
@@ -33,13 +33,13 @@ public final class UserLocationUseCaseFactory implements Factory<LocationUpdater
     }
 
     @Override
-    public LocationUpdater get() {
-        // Argument order must match the LocationUpdater constructor: prefs, events API, app info,
+    public UpdateUserLocationUseCaseImpl get() {
+        // Argument order must match the UpdateUserLocationUseCaseImpl constructor: prefs, events API, app info,
         // then location provider.
-        return new LocationUpdater(this.prefsProvider.get(), this.eventsApiProvider.get(), this.deviceInfoProvider.get(), this.sessionProvider.get());
+        return new UpdateUserLocationUseCaseImpl(this.prefsProvider.get(), this.eventsApiProvider.get(), this.deviceInfoProvider.get(), this.sessionProvider.get());
     }
 
-    public static Factory<LocationUpdater> create(Provider<ReactivePrefs> prefsProvider, Provider<EventsApi> eventsApiProvider, Provider<AppInfoProvider> deviceInfoProvider, Provider<LocationProvider> sessionProvider) {
+    public static Factory<UpdateUserLocationUseCaseImpl> create(Provider<ReactivePrefs> prefsProvider, Provider<EventsApi> eventsApiProvider, Provider<AppInfoProvider> deviceInfoProvider, Provider<LocationProvider> sessionProvider) {
         return new UserLocationUseCaseFactory(prefsProvider, eventsApiProvider, deviceInfoProvider, sessionProvider);
     }
 }

@@ -20,14 +20,14 @@ public final class ContextGatewayFactory implements Factory {
   }
 
   /**
-   * New ContextGateway per call. The Context comes from the provider at call time, not at
+   * New HeadlineMessageProviderImpl per call. The Context comes from the provider at call time, not at
    * construction.
    */
-  public ContextGateway createGateway() {
-    return new ContextGateway(contextProvider.get());
+  public HeadlineMessageProviderImpl createGateway() {
+    return new HeadlineMessageProviderImpl(contextProvider.get());
   }
 
-  public static Factory<ContextGateway> gatewayFactory(Provider<Context> contextProvider) {
+  public static Factory<HeadlineMessageProviderImpl> create(Provider<Context> contextProvider) {
     return new ContextGatewayFactory(contextProvider);
   }
 }

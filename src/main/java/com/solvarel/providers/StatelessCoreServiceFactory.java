@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 public final class StatelessCoreServiceFactory implements Factory {
   /**
-   * Stateless, so one factory is shared, but each get still builds a new CoreService.
+   * Stateless, so one factory is shared, but each get still builds a new PushTokenProviderImpl.
    */
   private static final StatelessCoreServiceFactory instance = new StatelessCoreServiceFactory();
 
@@ -13,11 +13,11 @@ public final class StatelessCoreServiceFactory implements Factory {
     return createService();
   }
 
-  public CoreService createService() {
-    return new CoreService();
+  public PushTokenProviderImpl createService() {
+    return new PushTokenProviderImpl();
   }
 
-  public static Factory<CoreService> serviceFactory() {
+  public static Factory<PushTokenProviderImpl> create() {
     return instance;
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 public final class StatelessTimeServiceFactory implements Factory {
   /**
-   * Shared stateless factory, yet every get call still returns a distinct TimeService.
+   * Shared stateless factory, yet every get call still returns a distinct ServerTimeProviderImpl.
    */
   private static final StatelessTimeServiceFactory instance = new StatelessTimeServiceFactory();
 
@@ -13,11 +13,11 @@ public final class StatelessTimeServiceFactory implements Factory {
     return createService();
   }
 
-  public TimeService createService() {
-    return new TimeService();
+  public ServerTimeProviderImpl createService() {
+    return new ServerTimeProviderImpl();
   }
 
-  public static Factory<TimeService> serviceFactory() {
+  public static Factory<ServerTimeProviderImpl> serviceFactory() {
     return instance;
   }
 }

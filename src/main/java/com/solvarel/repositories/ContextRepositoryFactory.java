@@ -27,7 +27,7 @@ public final class ContextRepositoryFactory implements Factory {
     return new MediaContentRepositoryImpl(contextProvider.get());
   }
 
-  public static Factory<MediaContentRepositoryImpl> repositoryFactory(Provider<Context> contextProvider) {
+  public static Factory<MediaContentRepositoryImpl> create(Provider<Context> contextProvider) {
     return new ContextRepositoryFactory(contextProvider);
   }
 }

@@ -37,7 +37,7 @@ public final class MediaServiceRepositoryFactory implements Factory {
     return new MediaRepositoryImpl(contextProvider.get(), prefsProvider.get(), mediaServiceProvider.get());
   }
 
-  public static Factory<MediaRepositoryImpl> repositoryFactory(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaServiceProvider) {
+  public static Factory<MediaRepositoryImpl> create(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaServiceProvider) {
     return new MediaServiceRepositoryFactory(contextProvider, prefsProvider, mediaServiceProvider);
   }
 }

@@ -41,10 +41,10 @@ public final class RepositoryBundleFactory implements Factory {
    * is caught at compile time.
    */
   public MessagesRepositoryImpl createBundle() {
-    return new MessagesRepositoryImpl(contextProvider.get(), databaseProvider.get(), userRepositoryProvider.get(), schedulerProvider.get(), messageCacheProvider.get());
+    return new MessagesRepositoryImpl(contextProvider.get(), messageCacheProvider.get());
   }
 
-  public static Factory<MessagesRepositoryImpl> repositoryBundleFactory(Provider<Context> contextProvider, Provider<SQLiteDatabase> databaseProvider, Provider<MainUserRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider, Provider<TypingRepository> messageCacheProvider) {
+  public static Factory<MessagesRepositoryImpl> create(Provider<Context> contextProvider, Provider<SQLiteDatabase> databaseProvider, Provider<MainUserRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider, Provider<TypingRepository> messageCacheProvider) {
     return new RepositoryBundleFactory(contextProvider, databaseProvider, userRepositoryProvider, schedulerProvider, messageCacheProvider);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ContextServiceFactory implements Factory {
+public final class ContextProviderFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   @Override
@@ -14,7 +14,7 @@ public final class ContextServiceFactory implements Factory {
     return createService();
   }
 
-  public ContextServiceFactory(Provider<Context> contextProvider) {
+  public ContextProviderFactory(Provider<Context> contextProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +27,7 @@ public final class ContextServiceFactory implements Factory {
     return new NetworkServiceProviderImpl(contextProvider.get());
   }
 
-  public static Factory<NetworkServiceProviderImpl> serviceFactory(Provider<Context> contextProvider) {
-    return new ContextServiceFactory(contextProvider);
+  public static Factory<NetworkServiceProviderImpl> create(Provider<Context> contextProvider) {
+    return new ContextProviderFactory(contextProvider);
   }
 }

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * This factory produces CwsConversationRepository. chatDao.get() runs on every get(), so this
  * factory never reuses a repository.
  */
-public final class ChatDaoFactory implements Factory<CwsConversationRepository> {
+public final class CwsConversationRepositoryFactory implements Factory<CwsConversationRepository> {
   private final Provider<ConversationDao> chatDao;
 
-  public ChatDaoFactory(Provider<ConversationDao> chatDao) {
+  public CwsConversationRepositoryFactory(Provider<ConversationDao> chatDao) {
     assert chatDao != null;
     this.chatDao = chatDao;
   }
@@ -24,6 +24,6 @@ public final class ChatDaoFactory implements Factory<CwsConversationRepository> 
   }
 
   public static Factory<CwsConversationRepository> create(Provider<ConversationDao> chatDao) {
-    return new ChatDaoFactory(chatDao);
+    return new CwsConversationRepositoryFactory(chatDao);
   }
 }

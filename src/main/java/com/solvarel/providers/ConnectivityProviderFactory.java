@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SchedulerBoundMonitorFactory implements Factory {
+public final class ConnectivityProviderFactory implements Factory {
   private final Provider<Scheduler> schedulerProvider;
 
   @Override
@@ -14,7 +14,7 @@ public final class SchedulerBoundMonitorFactory implements Factory {
     return createMonitor();
   }
 
-  public SchedulerBoundMonitorFactory(Provider<Scheduler> schedulerProvider) {
+  public ConnectivityProviderFactory(Provider<Scheduler> schedulerProvider) {
     // Checked only when assertions are enabled.
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
@@ -28,7 +28,7 @@ public final class SchedulerBoundMonitorFactory implements Factory {
     return new ConnectivityProviderImpl(schedulerProvider.get());
   }
 
-  public static Factory<ConnectivityProviderImpl> monitorFactory(Provider<Scheduler> schedulerProvider) {
-    return new SchedulerBoundMonitorFactory(schedulerProvider);
+  public static Factory<ConnectivityProviderImpl> create(Provider<Scheduler> schedulerProvider) {
+    return new ConnectivityProviderFactory(schedulerProvider);
   }
 }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
  *
  * Subscriber subscribes to and handles events using EventHandler created by handlerFactory.
  */
-class EvenBusObservable<Event>(
+class EventBusObservable<Event>(
         private val handlerFactory: Function<Observer<in Event>, EventHandler<Event>>
 ) : Observable<Event>() {
 
