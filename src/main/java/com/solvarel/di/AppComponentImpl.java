@@ -315,9 +315,9 @@ import com.solvarel.db.SyncEntryDaoFactory;
 import com.solvarel.db.UploadDaoFactory;
 import com.solvarel.db.VeonDatabase;
 import com.solvarel.db.attachments.dao.AttachmentDao;
-import com.solvarel.db.calls.CallHistoryDao;
-import com.solvarel.db.cards.dao.CardTokenDao;
-import com.solvarel.db.chat.dao.ChatMessageDao;
+import com.solvarel.db.calls.CallEntityDao;
+import com.solvarel.db.multimedia.dao.ContentsDao;
+import com.solvarel.db.chat.dao.MessageDao;
 import com.solvarel.db.contacts.dao.ContactsDao;
 import com.solvarel.delete.DeleteActivity;
 import com.solvarel.delete.DeleteActivity_MembersInjector;
@@ -732,7 +732,7 @@ import com.solvarel.providers.ConnectivityProviderImpl;
 import com.solvarel.providers.ContextGatewayFactory;
 import com.solvarel.providers.ContextProviderFactory;
 import com.solvarel.providers.ContextSchedulerServiceFactory;
-import com.solvarel.providers.ProvidersRegistry;
+import com.solvarel.providers.HeadlineMessageProvider;
 import com.solvarel.providers.StatelessCoreServiceFactory;
 import com.solvarel.providers.StatelessTimeServiceFactory;
 import com.solvarel.repositories.ContactRepository;
@@ -742,10 +742,10 @@ import com.solvarel.repositories.ContextRepositoryFactory;
 import com.solvarel.repositories.DatabaseRepositoryFactory;
 import com.solvarel.repositories.DatabaseStoreFactory;
 import com.solvarel.repositories.MediaServiceRepositoryFactory;
-import com.solvarel.repositories.PrefsDatabaseRepository;
+import com.solvarel.repositories.MainUserRepositoryImpl;
 import com.solvarel.repositories.PrefsDatabaseRepositoryFactory;
 import com.solvarel.repositories.PrefsDbContextFactory;
-import com.solvarel.repositories.PrefsRepository;
+import com.solvarel.repositories.MainUserRepository;
 import com.solvarel.repositories.RepositoryBundleFactory;
 import com.solvarel.repositories.StatelessRepositoryFactory;
 import com.solvarel.repositories.TimeZoneRepository;
@@ -1426,11 +1426,11 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<DeleteUserApi> deleteUserApiProvider;
   private Provider<com.solvarel.identity.usecases.DeleteUserUseCaseImpl> deleteUserUseCaseImplProvider;
   private Provider<com.solvarel.identity.usecases.DeleteUserUseCase> deleteUserUseCaseProvider;
-  private Provider<com.solvarel.db.chat.dao.ChatDao> chatDaoProvider;
+  private Provider<com.solvarel.db.chat.dao.ConversationDao> chatDaoProvider;
   private Provider<com.solvarel.repositories.ChatRepository> chatRepositoryProvider;
-  private Provider<com.solvarel.db.content.dao.ContentDao> contentDaoProvider;
-  private Provider<com.solvarel.db.collections.dao.CollectionDao> collectionDaoProvider;
-  private Provider<com.solvarel.db.offers.dao.OfferDao> offerDaoProvider;
+  private Provider<com.solvarel.db.multimedia.dao.ContentsDao> contentDaoProvider;
+  private Provider<com.solvarel.db.multimedia.dao.MultimediaMessageDao> collectionDaoProvider;
+  private Provider<com.solvarel.db.multimedia.dao.OfferPromoDao> offerDaoProvider;
   private Provider<com.google.gson.e> contentGsonProvider;
   /**
    * This field and commonConfigProvider are separate providers of the same CommonConfig type. They
@@ -1443,8 +1443,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.usecases.EnsureCollectionsUseCase> ensureCollectionsUseCaseProvider;
   private Provider<com.solvarel.content.repositories.FeedRepositoryImpl> feedRepositoryImplProvider;
   private Provider<com.solvarel.content.repositories.FeedRepository> feedRepositoryProvider;
-  private Provider<com.solvarel.db.contacts.dao.ContactDao> contactDaoProvider;
-  private Provider<com.solvarel.db.vcard.VCardDao> vCardDaoProvider;
+  private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactDaoProvider;
+  private Provider<com.solvarel.db.vcard.VcardDao> vCardDaoProvider;
   private Provider<LoadVCardUseCase> loadVCardUseCaseProvider;
   private Provider<com.solvarel.contacts.ContactsRepository> contactsRepositoryProvider;
   private Provider<com.solvarel.chat.details.support.mvi.SupportPresenterStateHolder> supportPresenterStateHolderProvider;
@@ -1674,7 +1674,7 @@ public final class AppComponentImpl implements AppComponent {
    * so each consumer depends on which field it is given.
    */
   private Provider<com.solvarel.xmpp.interactors.IncomingStanzaHandler> connectionStanzaHandlerProvider;
-  private Provider<com.solvarel.db.callhistory.CallHistoryDao> callHistoryDaoProvider;
+  private Provider<com.solvarel.db.calls.CallEntityDao> callHistoryDaoProvider;
   private Provider<com.solvarel.voip.callhistory.CallHistoryRepository> callHistoryRepositoryProvider;
   private Provider<com.solvarel.contacts.presence.PresenceRepository> presenceRepositoryProvider;
   private Provider<com.solvarel.repositories.GroupRepositoryImpl> groupRepositoryImplProvider;
@@ -1883,9 +1883,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.providers.LocationProvider> locationProviderProvider;
 
-  private Provider<com.solvarel.location.LocationUpdaterImpl> locationUpdaterImplProvider;
+  private Provider<com.solvarel.location.UpdateUserLocationUseCaseImpl> locationUpdaterImplProvider;
 
-  private Provider<com.solvarel.location.LocationUpdater> locationUpdaterProvider;
+  private Provider<com.solvarel.location.UpdateUserLocationUseCase> locationUpdaterProvider;
 
   private Provider<okhttp3.u> contentfulOkHttpProvider;
 
@@ -2035,17 +2035,17 @@ public final class AppComponentImpl implements AppComponent {
 
   private dagger.MembersInjector<com.solrevik.button.stories.offers.presenter.OfferPresenter> offerPresenterMembersInjector;
 
-  private Provider<com.solvarel.push.PushTokenListener> pushTokenListenerProvider;
+  private Provider<com.solvarel.push.TokenRefreshExternalHandler> pushTokenListenerProvider;
 
   /**
    * Set of push token listeners. The dispatcher below is also exposed as a PushTokenListener
    * through a separate field.
    */
-  private Provider<Set<com.solvarel.push.PushTokenListener>> pushTokenListenersProvider;
+  private Provider<Set<com.solvarel.push.TokenRefreshExternalHandler>> pushTokenListenersProvider;
 
-  private Provider<com.solvarel.push.PushTokenDispatcher> pushTokenDispatcherProvider;
+  private Provider<com.solvarel.push.CompositeTokenRefreshExternalHandler> pushTokenDispatcherProvider;
 
-  private Provider<com.solvarel.push.PushTokenListener> pushTokenDispatcherListenerProvider;
+  private Provider<com.solvarel.push.TokenRefreshExternalHandler> pushTokenDispatcherListenerProvider;
 
   private dagger.MembersInjector<VeonFirebaseInstanceIDService> veonFirebaseInstanceIDServiceMembersInjector;
 
@@ -2534,7 +2534,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactsDao;
 
-  private Provider<com.solvarel.db.vcard.JidSeqDao> jidSeqDao;
+  private Provider<com.solvarel.db.contacts.dao.JidSeqDao> jidSeqDao;
 
   private Provider<LoadVCardUseCase> loadVCardUseCase;
 
@@ -2761,7 +2761,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<com.solvarel.repositories.AccountRepository> accountRepository;
   private Provider<UserSession> userSession;
-  private Provider<ChatMessageDao> chatMessageDao;
+  private Provider<MessageDao> chatMessageDao;
   private Provider<AttachmentDao> attachmentDao;
   private Provider<PreferenceStore> preferenceStore;
   private Provider<ContentRepository> contentRepository;
@@ -2785,18 +2785,18 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<HandleXmppMessageUseCase> presenceMessageHandler;
   private Provider<ContactsStorage> contactsStore;
   private Provider<HandleXmppMessageUseCase> groupMessageHandler;
-  private Provider<ProvidersRegistry> providersRegistry;
+  private Provider<HeadlineMessageProvider> providersRegistry;
   private Provider<ProvidersMessageHandler> xmppInteractorSource;
   private Provider<HandleXmppMessageUseCase> providersMessageHandler;
   private Provider<Set<HandleXmppMessageUseCase>> xmppInteractorSet;
   private Provider<StanzaQueue<SubscriptionEvent>> xmppSubscriptionQueue;
   private Provider<FetchHistoryUseCase> xmppServiceFactory;
   private Provider<XmppExecuteOnInitUseCase> fetchHistoryInteractor;
-  private Provider<CallHistoryDao> callHistoryDao;
+  private Provider<CallEntityDao> callHistoryDao;
   private Provider<CallHistoryRepository> callHistoryRepository;
   private Provider<ContactPresenceBinder> contactsBinder;
-  private Provider<PrefsDatabaseRepository> repositoryFactory;
-  private Provider<PrefsRepository> repositoryProvider;
+  private Provider<MainUserRepositoryImpl> repositoryFactory;
+  private Provider<MainUserRepository> repositoryProvider;
   private Provider<InternalService> serviceRegistryEntry;
   private Provider<XmppExecuteOnInitUseCase> connectionInitInteractor;
   private Provider<XmppExecuteOnInitUseCase> rosterInitInteractor;
@@ -2829,7 +2829,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Set<Instrumentation>> instrumentationSet;
   private Provider<InstrumentationHub> instrumentationRegistryFactory;
   private Provider<Instrumentation> instrumentationRegistryEntry;
-  private Provider<CardTokenDao> chatStorageDao;
+  private Provider<ContentsDao> chatStorageDao;
   private Provider<ContentFacade> contentRepositoryImpl;
   private Provider<ContentSource> contentRepositoryEntry;
   private Provider<AsyncInstrumentation> instrumentationEntry;
@@ -3398,22 +3398,22 @@ public final class AppComponentImpl implements AppComponent {
 
     chatDao =
         DoubleCheck.provider(
-            com.solvarel.db.ConversationDaoFactory.create(builder.chatDatabaseModule, veonDatabase));
+            com.solvarel.db.ChatDaoFactory.create(builder.chatDbModule, veonDatabase));
 
     chatRepository =
         DoubleCheck.provider(com.solvarel.repositories.CwsConversationRepositoryFactory.create(chatDao));
 
     contentDao =
         DoubleCheck.provider(
-            com.solvarel.db.BaseDaoFactory.create(builder.contentDatabaseModule, veonDatabase));
+            com.solvarel.db.SyncEntryDaoFactory.create(builder.officialAccountsDbModule, veonDatabase));
 
     m4PreviewsDao =
         DoubleCheck.provider(
-            com.solvarel.db.M4PreviewsDaoFactory.create(builder.previewsDatabaseModule, veonDatabase));
+            com.solvarel.db.M4PreviewsDaoFactory.create(builder.m4PreviewsDbModule, veonDatabase));
 
     keyValueDao =
         DoubleCheck.provider(
-            com.solvarel.db.KeyValueDaoFactory.create(builder.keyValueDatabaseModule, veonDatabase));
+            com.solvarel.db.KeyValueDaoFactory.create(builder.otherDbModule, veonDatabase));
 
     // parserProvider is created after gson because it receives the gson provider.
     gson = DoubleCheck.provider(com.solvarel.di.GsonFactory.create(builder.m3Module));
@@ -3446,12 +3446,12 @@ public final class AppComponentImpl implements AppComponent {
 
     contactsDao =
         DoubleCheck.provider(
-            com.solvarel.db.ContactsDaoFactory.create(builder.contactsDatabaseModule, veonDatabase));
+            com.solvarel.db.ContactsDaoFactory.create(builder.contactsDbModule, veonDatabase));
 
     // jidSeqDao comes from the same contactsDatabaseModule and veonDatabase as contactsDao.
     jidSeqDao =
         DoubleCheck.provider(
-            com.solvarel.db.JidSeqDaoFactory.create(builder.contactsDatabaseModule, veonDatabase));
+            com.solvarel.db.JidSeqDaoFactory.create(builder.contactsDbModule, veonDatabase));
 
     loadVCardUseCase =
         DoubleCheck.provider(
@@ -4143,7 +4143,7 @@ public final class AppComponentImpl implements AppComponent {
         this.contactsRepositoryProvider = b_2.a(receiveDiscoveryMessageUseCase);
         // Reads contactsDatabaseModule from the builder and needs veonDatabase set beforehand.
         this.contactsDao2Provider = b_2.a(ContactsDaoFactory
-            .create(builder.contactsDatabaseModule, veonDatabase));
+            .create(builder.contactsDbModule, veonDatabase));
         this.contactsStore = b_2.a(ScheduledStoreFactory.create(contactsDao2Provider, ComputationSchedulerFactory.create()));
         // The end of the chain veonDatabase, contactsDao2Provider, contactsStore, then this
         // roster. Each step needs the one before it.
@@ -6917,8 +6917,8 @@ public final class AppComponentImpl implements AppComponent {
       // A new factory, so the activity's navigator is not shared with any other component.
       this.activityInjector = com.jaldatro.veon.sdk.VeonActivity_MembersInjector.create(com.jaldatro.veon.sdk.VeonNavigator_Factory.create());
       // Memoized because localization, the repository and the sheet all take this same localizer.
-      this.localizerProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.di.OnboardingModule_ProvideLocalizerFactory.create(AppComponentImpl.this.context));
-      this.localizationProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.di.OnboardingModule_ProvideLocalizationFactory.create(this.localizerProvider, AppComponentImpl.this.buildProvider));
+      this.localizerProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.view.LocalizerFactory.create(AppComponentImpl.this.context));
+      this.localizationProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.view.LocalizationFactory.create(this.localizerProvider, AppComponentImpl.this.buildProvider));
       // Not memoized: each get() makes a new repository over the shared localizer. That includes
       // each request from the detection service.
       this.localizationRepository = com.solvarel.localization.LocalizationRepository_Factory.create(this.localizerProvider, AppComponentImpl.this.buildProvider);

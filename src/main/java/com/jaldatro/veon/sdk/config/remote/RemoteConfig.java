@@ -1,0 +1,7 @@
+package com.jaldatro.veon.sdk.config.remote;
+
+/**
+ * The SDK's remotely set configuration, as the application component hands it out.
+ */
+public interface RemoteConfig {
+}
