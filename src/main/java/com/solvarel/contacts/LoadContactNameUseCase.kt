@@ -28,7 +28,7 @@ class LoadContactNameUseCase(
         .switchIfEmpty(loadVCardUseCase.execute(bareJid).map(VCardDisplayNameMapper))
 
     private object NonBlankNameFilter : Predicate<ContactEntity> {
-        override fun test(contact: ContactEntity) = contact.name.isNotNullOrBlank()
+        override fun test(contact: ContactEntity) = contact.displayName.isNotNullOrBlank()
     }
 
     private object ContactNameMapper : Function<ContactEntity, String> {
@@ -36,7 +36,7 @@ class LoadContactNameUseCase(
          * Non-null is guaranteed here because NonBlankNameFilter has already dropped null and
          * blank names.
          */
-        override fun apply(contact: ContactEntity) = contact.name!!
+        override fun apply(contact: ContactEntity) = contact.displayName!!
     }
 
     private object VCardDisplayNameMapper : Function<VCard, String> {
