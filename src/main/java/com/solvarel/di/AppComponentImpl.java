@@ -787,13 +787,13 @@ import com.solvarel.voip.CallSessionFactory2;
 import com.solvarel.voip.CallSession_Factory;
 import com.solvarel.voip.ContextArgFactory;
 import com.solvarel.voip.ContextServiceFactory;
-import com.solvarel.voip.IncomingCallHandler;
+import com.solvarel.voip.IncomingVoipProvider;
 import com.solvarel.voip.IncomingVoipHandler;
 import com.solvarel.voip.JingleEventHandler;
 import com.solvarel.voip.JingleSessionHolder;
 import com.solvarel.voip.OngoingCallService;
 import com.solvarel.voip.OngoingCallServiceMembersInjector;
-import com.solvarel.voip.RtcEngine;
+import com.solvarel.voip.ProximitySensorProvider;
 import com.solvarel.voip.ToneManager;
 import com.solvarel.voip.VoipActivity;
 import com.solvarel.voip.VoipActivityMembersInjector;
@@ -801,7 +801,7 @@ import com.solvarel.voip.VoipManager;
 import com.solvarel.voip.VoipManagerFactory;
 import com.solvarel.voip.VoipMessenger;
 import com.solvarel.voip.VoipMessengerFactory;
-import com.solvarel.voip.VoipNotifier;
+import com.solvarel.voip.VoipServiceProvider;
 import com.solvarel.voip.VoipNotifierImpl;
 import com.solvarel.voip.VoipPresenter;
 import com.solvarel.voip.VoipSessionFactory;
@@ -821,7 +821,7 @@ import com.solvarel.voip.rtc.AudioManager;
 import com.solvarel.voip.rtc.AudioManagerFactory;
 import com.solvarel.voip.rtc.AudioSessionFactory;
 import com.solvarel.voip.rtc.CallManagerFactory;
-import com.solvarel.voip.rtc.RtcCallController;
+import com.solvarel.voip.ProximitySensorProvider;
 import com.solvarel.voip.rtc.RtcCallControllerFactory;
 import com.solvarel.voip.rtc.RtcCallManager;
 import com.solvarel.voip.rtc.ToneManagerImpl;
@@ -1331,23 +1331,23 @@ public final class AppComponentImpl implements AppComponent {
    * InvitationsComponentImpl reads its field on every call. A field therefore has to be assigned
    * before any subcomponent that depends on it is built or used.
    */
-  private Provider<com.solvarel.xmpp.smack.StanzaListener> stanzaListenerProvider;
-  private Provider<Set<com.solvarel.xmpp.smack.StanzaListener>> stanzaListenersProvider;
-  private Provider<com.solvarel.voip.VoipCallServiceImpl> voipCallServiceImplProvider;
-  private Provider<com.solvarel.voip.VoipCallService> voipCallServiceProvider;
-  private Provider<com.solvarel.voip.VoipSessionStoreImpl> voipSessionStoreImplProvider;
-  private Provider<com.solvarel.voip.VoipSessionStore> voipSessionStoreProvider;
+  private Provider<org.jivesoftware.smack.StanzaListener> stanzaListenerProvider;
+  private Provider<Set<org.jivesoftware.smack.StanzaListener>> stanzaListenersProvider;
+  private Provider<com.solvarel.voip.VoipCallController> voipCallServiceImplProvider;
+  private Provider<com.solvarel.jingle.StateListener> voipCallServiceProvider;
+  private Provider<com.solvarel.voip.JingleSessionHolder> voipSessionStoreImplProvider;
+  private Provider<com.solvarel.voip.JingleSessionHolder> voipSessionStoreProvider;
   private Provider<com.solvarel.voip.VoipCallController> voipCallControllerProvider;
   private Provider<AudioManager> audioManagerProvider;
-  private Provider<com.solvarel.voip.rtc.RtcPeerConnectionFactory> rtcPeerConnectionFactoryProvider;
-  private Provider<com.solvarel.voip.VoipMediaHandlerImpl> voipMediaHandlerImplProvider;
-  private Provider<com.solvarel.voip.rtc.RtcSessionFactory> rtcSessionFactoryProvider;
-  private Provider<com.solvarel.voip.VoipMediaHandler> voipMediaHandlerProvider;
-  private Provider<com.solvarel.voip.VoipCallNotifier> voipCallNotifierProvider;
-  private Provider<com.solvarel.xmpp.jingle.JingleSessionHandlerImpl> jingleSessionHandlerImplProvider;
-  private Provider<com.solvarel.xmpp.jingle.JingleSessionHandler> jingleSessionHandlerProvider;
-  private Provider<com.solvarel.xmpp.XmppCallSignaling> xmppCallSignalingProvider;
-  private Provider<com.solvarel.xmpp.smack.SmackConnectionConfigurator> smackConnectionConfiguratorProvider;
+  private Provider<com.solvarel.jingle.RTCProvider> rtcPeerConnectionFactoryProvider;
+  private Provider<com.solvarel.jingle.RtcSession> voipMediaHandlerImplProvider;
+  private Provider<com.solvarel.jingle.RTCProvider> rtcSessionFactoryProvider;
+  private Provider<com.solvarel.jingle.RtcSession> voipMediaHandlerProvider;
+  private Provider<com.solvarel.voip.VoipServiceProvider> voipCallNotifierProvider;
+  private Provider<com.solvarel.voip.VoipCallController> jingleSessionHandlerImplProvider;
+  private Provider<com.solvarel.jingle.JingleSessionManager.JingleSessionListener> jingleSessionHandlerProvider;
+  private Provider<com.solvarel.xmpp.jingle.JingleIQRequestUseCase> xmppCallSignalingProvider;
+  private Provider<com.solvarel.xmpp.XmppConfig> smackConnectionConfiguratorProvider;
   private Provider<SmackIqRequestHandlerHolder> iqRequestHandlerHolderProvider;
   private Provider<Set<SmackIqRequestHandlerHolder>> iqRequestHandlerHoldersProvider;
   /**
@@ -1355,21 +1355,21 @@ public final class AppComponentImpl implements AppComponent {
    * there are eleven single ExtensionProviderInfo providers, declared beside the set-typed
    * extensionInfosProvider.
    */
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> firstExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> secondExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> thirdExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> fourthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> fifthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> sixthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> seventhExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> firstExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> secondExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> thirdExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> fourthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> fifthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> sixthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> seventhExtensionInfoProvider;
   private Provider<com.solvarel.encrypted.keys.KeyStoreManager> keyStoreManagerProvider;
   private Provider<com.google.gson.e> gsonProvider;
   private Provider<com.solvarel.common.config.CommonConfig> commonConfigProvider;
-  private Provider<com.solvarel.xmpp.XmppMessageSenderImpl> xmppMessageSenderImplProvider;
-  private Provider<com.solvarel.xmpp.XmppMessageSender> xmppMessageSenderProvider;
+  private Provider<com.solvarel.xmpp.providers.MessagingProviderImpl> xmppMessageSenderImplProvider;
+  private Provider<com.solvarel.xmpp.providers.MessagingProvider> xmppMessageSenderProvider;
   private Provider<com.solvarel.providers.ContactNameProviderImpl> contactNameProviderImplProvider;
   private Provider<com.solvarel.providers.ContactNameProvider> contactNameProviderProvider;
-  private Provider<com.solvarel.voip.rtc.RtcStatsCollector> rtcStatsCollectorProvider;
+  private Provider<com.solvarel.jingle.RtcSession> rtcStatsCollectorProvider;
   private Provider<com.solvarel.encrypted.crypto.MessageEncryptor> messageEncryptorProvider;
   private Provider<com.solvarel.notifications.NotificationsHelper> notificationsHelperProvider;
   private Provider<com.jaldatro.veon.sdk.onboarding.session.OnboardingSession> onboardingSessionProvider;
@@ -1388,36 +1388,36 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<TokenManagementApi> tokenManagementApiProvider;
   private Provider<com.jaldatro.veon.sdk.retrofit.TokenRefreshAuthenticator> tokenAuthenticatorProvider;
   private Provider<okhttp3.b_2> okHttpAuthenticatorProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> eighthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> ninthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> tenthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> eleventhExtensionInfoProvider;
-  private Provider<Set<com.solvarel.xmpp.model.ExtensionProviderInfo>> extensionInfosProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> eighthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> ninthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> tenthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> eleventhExtensionInfoProvider;
+  private Provider<Set<com.solvarel.xmpp.model.ExtensionProvider>> extensionInfosProvider;
   /**
    * There are nine single IqProviderInfo providers, first to ninth, declared beside the set-typed
    * iqInfosProvider.
    */
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> firstIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> secondIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> thirdIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> fourthIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> fifthIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> sixthIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> seventhIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> eighthIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> ninthIqInfoProvider;
-  private Provider<Set<com.solvarel.xmpp.model.IqProviderInfo>> iqInfosProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> firstIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> secondIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> thirdIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> fourthIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> fifthIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> sixthIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> seventhIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> eighthIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> ninthIqInfoProvider;
+  private Provider<Set<com.solvarel.xmpp.model.IqExtensionProvider>> iqInfosProvider;
   private Provider<com.jaldatro.veon.sdk.dagger.environment.Environment> environmentProvider;
   private Provider<com.solvarel.common.analytics.AnalyticsTracker> analyticsTrackerProvider;
   private Provider<SmackConnectionFactory> smackConnectionFactoryProvider;
   private Provider<FetchHistoryUseCase> fetchHistoryUseCaseProvider;
-  private Provider<com.solvarel.xmpp.providers.XmppProviderRegistryImpl> xmppProviderRegistryImplProvider;
-  private Provider<com.solvarel.xmpp.providers.XmppProviderRegistry> xmppProviderRegistryProvider;
-  private Provider<com.solvarel.xmpp.providers.XmppStanzaProviderImpl> xmppStanzaProviderImplProvider;
-  private Provider<com.solvarel.xmpp.providers.XmppStanzaProvider> xmppStanzaProviderProvider;
-  private Provider<com.solvarel.xmpp.smack.SmackConnectionManager> smackConnectionManagerProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionRegistry> xmppProviderRegistryImplProvider;
+  private Provider<com.solvarel.xmpp.model.XmppStanzaExtensions> xmppProviderRegistryProvider;
+  private Provider<com.solvarel.xmpp.providers.ConnectionInstanceProviderImpl> xmppStanzaProviderImplProvider;
+  private Provider<com.solvarel.xmpp.providers.ConnectionInstanceProvider> xmppStanzaProviderProvider;
+  private Provider<com.solvarel.xmpp.XmppConnection> smackConnectionManagerProvider;
   private Provider<com.solvarel.xmpp.XmppClient> xmppClientProvider;
-  private Provider<com.solvarel.voip.VoipCallStateHandler> voipCallStateHandlerProvider;
+  private Provider<com.solvarel.voip.VoipCallController> voipCallStateHandlerProvider;
   private Provider<Application> applicationProvider;
   private Provider<com.solvarel.identity.usecases.UpdateUserUseCase> updateUserUseCaseProvider;
   private Provider<LogoutApi> logoutApiProvider;
@@ -1648,32 +1648,32 @@ public final class AppComponentImpl implements AppComponent {
    * Five single StanzaInteractor providers are declared before the set-typed
    * stanzaInteractorsProvider: message, call, contacts, presence and profile.
    */
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> messageStanzaInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> messageStanzaInteractorProvider;
   private Provider<com.solvarel.repositories.MessageRepositoryImpl> messageRepositoryImplProvider;
   private Provider<com.solvarel.repositories.MessageRepository> messageRepositoryProvider;
-  private Provider<com.solvarel.voip.VoipEventsListener> voipEventsListenerProvider;
-  private Provider<com.solvarel.voip.events.CallEventsStoreImpl> callEventsStoreImplProvider;
-  private Provider<com.solvarel.voip.events.CallEventsStore> callEventsStoreProvider;
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> callStanzaInteractorProvider;
-  private Provider<com.solvarel.contacts.source.DeviceContactsSource> deviceContactsSourceProvider;
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> contactsStanzaInteractorProvider;
+  private Provider<com.solvarel.voip.VoipCallController> voipEventsListenerProvider;
+  private Provider<com.solvarel.voip.VoipRepository> callEventsStoreImplProvider;
+  private Provider<com.solvarel.voip.VoipRepository> callEventsStoreProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> callStanzaInteractorProvider;
+  private Provider<com.solvarel.contacts.LocalContactsRepository> deviceContactsSourceProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> contactsStanzaInteractorProvider;
   private Provider<com.solvarel.db.contacts.dao.ContactPresenceDao> contactPresenceDaoProvider;
   private Provider<com.solvarel.contacts.presence.PresenceStore> presenceStoreProvider;
   private Provider<com.solvarel.contacts.presence.PresenceUpdater> presenceUpdaterProvider;
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> presenceStanzaInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> presenceStanzaInteractorProvider;
   private Provider<com.solvarel.providers.UserProfileSourceImpl> userProfileSourceImplProvider;
   private Provider<com.solvarel.providers.UserProfileSource> userProfileSourceProvider;
-  private Provider<com.solvarel.xmpp.XmppPresenceManager> xmppPresenceManagerProvider;
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> profileStanzaInteractorProvider;
-  private Provider<Set<com.solvarel.xmpp.interactors.StanzaInteractor>> stanzaInteractorsProvider;
-  private Provider<com.solvarel.xmpp.StanzaObservable<com.solvarel.xmpp.model.XmppMessage>> messageObservableProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppPresenceManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> profileStanzaInteractorProvider;
+  private Provider<Set<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase>> stanzaInteractorsProvider;
+  private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppMessage>> messageObservableProvider;
   private Provider<XmppConnectionFactory> xmppConnectionFactoryProvider;
   /**
    * This is one of three IncomingStanzaHandler providers, together with
    * contactSyncStanzaHandlerProvider and contactUpdateStanzaHandlerProvider. They share one type,
    * so each consumer depends on which field it is given.
    */
-  private Provider<com.solvarel.xmpp.interactors.IncomingStanzaHandler> connectionStanzaHandlerProvider;
+  private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> connectionStanzaHandlerProvider;
   private Provider<com.solvarel.db.callhistory.CallHistoryDao> callHistoryDaoProvider;
   private Provider<com.solvarel.voip.callhistory.CallHistoryRepository> callHistoryRepositoryProvider;
   private Provider<com.solvarel.contacts.presence.PresenceRepository> presenceRepositoryProvider;
@@ -1702,11 +1702,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.prefs.reactive.ReactivePreferences> reactivePreferencesProvider;
 
-  private Provider<com.solvarel.xmpp.XmppSession> xmppSessionProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppSessionProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppSessionOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.XmppChatStateManager> xmppChatStateManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppChatStateManagerProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> chatStateManagerOnInitProvider;
 
@@ -1801,7 +1801,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.instrumentation.StartupInstrumentation> contentSyncStartupInstrumentationProvider;
 
-  private Provider<com.solvarel.xmpp.XmppCarbonsManager> xmppCarbonsManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppCarbonsManagerProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> carbonsManagerOnInitProvider;
 
@@ -1815,23 +1815,23 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.chat.details.support.usecases.cws.CreateCwsConversationIfNeededUseCase> createCwsConversationIfNeededUseCaseProvider;
 
-  private Provider<com.solvarel.xmpp.XmppRosterManager> xmppRosterManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppRosterManagerProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> rosterManagerOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.CarbonsInteractor> carbonsInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> carbonsInteractorProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> carbonsInteractorOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.ChatInteractor> chatInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> chatInteractorProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> chatInteractorOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.DiscoInteractor> discoInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> discoInteractorProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> discoInteractorOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.PingInteractor> pingInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> pingInteractorProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> pingInteractorOnInitProvider;
 
@@ -1993,7 +1993,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<Set<com.solvarel.xmpp.interactors.FirebaseStanzaUseCase>> firebaseStanzaUseCasesProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.FirebaseStanzaDispatcher> firebaseStanzaDispatcherProvider;
+  private Provider<com.solvarel.xmpp.interactors.FirebaseStanzaUseCase> firebaseStanzaDispatcherProvider;
 
   private dagger.MembersInjector<FirebasePushRawStanzaReceiver> firebasePushRawStanzaReceiverMembersInjector;
 
@@ -2073,7 +2073,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.uploader.UploadRepository> uploadRepositoryProvider;
 
-  private Provider<com.solvarel.uploader.UploadQueue> uploadQueueProvider;
+  private Provider<com.solvarel.uploader.UploadRepository> uploadQueueProvider;
 
   private Provider<com.solvarel.uploader.SendUploadUseCase> sendUploadUseCaseProvider;
 
@@ -2328,11 +2328,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<IncomingVoipHandler> incomingVoipHandlerProvider;
 
-  private Provider<IncomingCallHandler> incomingCallHandlerProvider;
+  private Provider<IncomingVoipProvider> incomingCallHandlerProvider;
 
   private Provider<VoipNotifierImpl> voipNotifierImplProvider;
 
-  private Provider<VoipNotifier> voipNotifierProvider;
+  private Provider<VoipServiceProvider> voipNotifierProvider;
 
   private Provider<JingleSessionHolder> jingleSessionHolderProvider;
 
@@ -2340,9 +2340,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ToneManager> toneManagerProvider;
 
-  private Provider<RtcCallController> rtcCallControllerProvider;
+  private Provider<ProximitySensorProvider> rtcCallControllerProvider;
 
-  private Provider<RtcEngine> rtcEngineProvider;
+  private Provider<ProximitySensorProvider> rtcEngineProvider;
 
   private Provider<JingleIQRequestUseCase> jingleIqRequestUseCaseProvider;
 
@@ -3105,9 +3105,9 @@ public final class AppComponentImpl implements AppComponent {
     // Nothing here makes them shared. voipCallControllerProvider is scoped, so it asks each of
     // them once.
     this.incomingVoipHandlerProvider = ContextServiceFactory.create(contextProvider);
-    this.incomingCallHandlerProvider = (Provider<IncomingCallHandler>) (Provider) incomingVoipHandlerProvider;
+    this.incomingCallHandlerProvider = (Provider<IncomingVoipProvider>) (Provider) incomingVoipHandlerProvider;
     this.voipNotifierImplProvider = ContextArgFactory.create(contextProvider);
-    this.voipNotifierProvider = (Provider<VoipNotifier>) (Provider) voipNotifierImplProvider;
+    this.voipNotifierProvider = (Provider<VoipServiceProvider>) (Provider) voipNotifierImplProvider;
     // The scoped JingleSessionHolder is passed both to the call controller and to
     // rtcCallManagerProvider below. Both therefore work on one session holder. Unscoping it would
     // split call state between them.
@@ -3116,7 +3116,7 @@ public final class AppComponentImpl implements AppComponent {
     this.toneManagerImplProvider = DoubleCheck.provider(AudioSessionFactory.create(contextProvider, audioManagerProvider));
     this.toneManagerProvider = (Provider<ToneManager>) (Provider) toneManagerImplProvider;
     this.rtcCallControllerProvider = RtcCallControllerFactory.create(contextProvider);
-    this.rtcEngineProvider = (Provider<RtcEngine>) (Provider) rtcCallControllerProvider;
+    this.rtcEngineProvider = (Provider<ProximitySensorProvider>) (Provider) rtcCallControllerProvider;
     this.voipCallControllerProvider = DoubleCheck.provider(CallControllerFactory.create(incomingCallHandlerProvider, voipNotifierProvider, jingleSessionHolderProvider, toneManagerProvider, rtcEngineProvider));
     // This aliases the scoped voipCallControllerProvider. The JingleRequestHandler and any direct
     // VoipCallController consumer therefore get the same controller, holding the same

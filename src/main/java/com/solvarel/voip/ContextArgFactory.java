@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Wraps the provided Context in a ContextArg.
+ * Wraps the provided Context in a VoipNotifierImpl.
  */
-public final class ContextArgFactory implements Factory<ContextArg> {
+public final class ContextArgFactory implements Factory<VoipNotifierImpl> {
   private final Provider<Context> contextProvider;
 
   public ContextArgFactory(Provider<Context> contextProvider) {
@@ -18,18 +18,18 @@ public final class ContextArgFactory implements Factory<ContextArg> {
   }
 
   @Override
-  public ContextArg get() {
+  public VoipNotifierImpl get() {
     return createInstance();
   }
 
   /**
-   * Builds a new ContextArg on each call and reads the Context provider each time.
+   * Builds a new VoipNotifierImpl on each call and reads the Context provider each time.
    */
-  public ContextArg createInstance() {
-    return new ContextArg(contextProvider.get());
+  public VoipNotifierImpl createInstance() {
+    return new VoipNotifierImpl(contextProvider.get());
   }
 
-  public static Factory<ContextArg> create(Provider<Context> contextProvider) {
+  public static Factory<VoipNotifierImpl> create(Provider<Context> contextProvider) {
     return new ContextArgFactory(contextProvider);
   }
 

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Wraps the provided Context in a new ContextService on each call.
+ * Wraps the provided Context in a new IncomingVoipHandler on each call.
  */
-public final class ContextServiceFactory implements Factory<ContextService> {
+public final class ContextServiceFactory implements Factory<IncomingVoipHandler> {
   private final Provider<Context> contextProvider;
 
   public ContextServiceFactory(Provider<Context> contextProvider) {
@@ -19,15 +19,15 @@ public final class ContextServiceFactory implements Factory<ContextService> {
   }
 
   @Override
-  public ContextService get() {
+  public IncomingVoipHandler get() {
     return createInstance();
   }
 
-  public ContextService createInstance() {
-    return new ContextService(contextProvider.get());
+  public IncomingVoipHandler createInstance() {
+    return new IncomingVoipHandler(contextProvider.get());
   }
 
-  public static Factory<ContextService> create(Provider<Context> contextProvider) {
+  public static Factory<IncomingVoipHandler> create(Provider<Context> contextProvider) {
     return new ContextServiceFactory(contextProvider);
   }
 }

@@ -20,4 +20,8 @@ public final class VoipSessionFactory implements Factory<JingleSessionHolder> {
     public static Factory<JingleSessionHolder> getInstance() {
         return instance;
     }
+
+    public static Factory<JingleSessionHolder> create() {
+        return instance;
+    }
 }

@@ -1,6 +1,9 @@
 package com.solvarel.xmpp.di
 
+import com.solvarel.xmpp.archive.MamResultExtension
+import com.solvarel.xmpp.cdr.CallDetailRecordExtension
 import com.solvarel.xmpp.chat.BodyExtension
+import com.solvarel.xmpp.chat.DelayInfoExtension
 import com.solvarel.xmpp.chat.DeliveredExtension
 import com.solvarel.xmpp.chat.DispatchedExtension
 import com.solvarel.xmpp.chat.DisplayedExtension
@@ -9,6 +12,8 @@ import com.solvarel.xmpp.chat.SessionClosedExtension
 import com.solvarel.xmpp.lastseen.CapabilitiesExtensionInfo
 import com.solvarel.xmpp.model.ExtensionProvider
 import com.solvarel.xmpp.oob.OobInfo
+import com.solvarel.xmpp.smack.archive.MamExtension
+import com.solvarel.xmpp.smack.cdr.SmackCdrExtension
 import com.solvarel.xmpp.smack.chat.CloseSessionExtension
 import com.solvarel.xmpp.smack.chat.SmackBodyExtension
 import com.solvarel.xmpp.smack.chat.SmackMarkableExtension
@@ -17,6 +22,7 @@ import com.solvarel.xmpp.smack.oob.OobExtension
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
+import org.jivesoftware.smackx.delay.provider.DelayInformationProvider
 import com.solvarel.xmpp.smack.chat.DeliveredExtension as SmackDeliveredExtension
 import com.solvarel.xmpp.smack.chat.DispatchedExtension as SmackDispatchedExtension
 import com.solvarel.xmpp.smack.chat.DisplayedExtension as SmackDisplayedExtension
@@ -59,4 +65,16 @@ class EntityModule {
     @Provides
     @IntoSet
     fun provideModelEntityH() = ExtensionProvider(OobInfo, OobExtension.OobProvider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityI() = ExtensionProvider(CallDetailRecordExtension, SmackCdrExtension.SmackCdrProvider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityJ() = ExtensionProvider(DelayInfoExtension, DelayInformationProvider.INSTANCE)
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityK() = ExtensionProvider(MamResultExtension, MamExtension.MamExtensionProvider())
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new JingleRequest on every get(), backed by whatever JingleIQRequestUseCase the
+ * Creates a new JingleRequestHandler on every get(), backed by whatever JingleIQRequestUseCase the
  * provider returns.
  */
 public final class JingleRequestFactory implements Factory {
@@ -19,10 +19,10 @@ public final class JingleRequestFactory implements Factory {
         assert jingleSessionProvider != null;
         this.jingleSessionProvider = jingleSessionProvider;
     }
-    public JingleRequest newInstance() {
-        return new JingleRequest(jingleSessionProvider.get());
+    public JingleRequestHandler newInstance() {
+        return new JingleRequestHandler(jingleSessionProvider.get());
     }
-    public static Factory<JingleRequest> create(Provider<JingleIQRequestUseCase> jingleSessionProvider) {
+    public static Factory<JingleRequestHandler> create(Provider<JingleIQRequestUseCase> jingleSessionProvider) {
         return new JingleRequestFactory(jingleSessionProvider);
     }
 }

@@ -17,7 +17,7 @@ class MamExtension(private val forwarded : Message, private val queryId : String
     }
 
     override fun toExtension(): MamResultExtension {
-        return MamResultExtension(StanzaTransformer.transform(forwarded), queryId, id, stamp)
+        return MamResultExtension(StanzaTransformer.apply(forwarded), queryId, id, stamp)
     }
 
     override fun getNamespace(): String {
