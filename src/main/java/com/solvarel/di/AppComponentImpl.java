@@ -907,7 +907,7 @@ import com.solvarel.xmpp.providers.ProvidersCache;
 import com.solvarel.xmpp.service.InteractorServiceFactory;
 import com.solvarel.xmpp.service.XmppMessageService;
 import com.solvarel.xmpp.service.XmppMessageServiceFactory;
-import com.solvarel.xmpp.smack.SmackConnection;
+import com.solvarel.xmpp.smack.SmackConnectionFactory2;
 import com.solvarel.xmpp.smack.SmackConnectionFactory;
 import com.solvarel.xmpp.smack.SmackIqRequestHandlerAdapter;
 import com.solvarel.xmpp.smack.SmackIqRequestHandlerHolder;
@@ -2428,9 +2428,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<CertificatePinnerConfig> certificatePinnerConfigProvider;
 
-  private Provider<SmackConnection> smackConnectionProvider;
+  private Provider<SmackConnectionFactory> smackConnectionProvider;
 
-  private Provider<XmppConnection> xmppConnectionProvider;
+  private Provider<XmppConnectionFactory> xmppConnectionProvider;
 
   private Provider<ConnectionInstanceProviderImpl> connectionInstanceProviderImplProvider;
 
@@ -3164,7 +3164,7 @@ public final class AppComponentImpl implements AppComponent {
     // smackConnectionProvider is not scoped, but xmppConnectionProvider wraps it once. So in
     // practice all four sets and the pinning config are read when the first XmppConnection is
     // requested. All of their fields must be assigned above this line.
-    this.smackConnectionProvider = SmackConnectionFactory.create(stanzaListenerHoldersProvider, iqRequestHandlerHoldersProvider, extensionProvidersProvider, iqExtensionProvidersProvider, certificatePinnerConfigProvider);
+    this.smackConnectionProvider = SmackConnectionFactory2.create(stanzaListenerHoldersProvider, iqRequestHandlerHoldersProvider, extensionProvidersProvider, iqExtensionProvidersProvider, certificatePinnerConfigProvider);
     this.xmppConnectionProvider = DoubleCheck.provider((Provider) smackConnectionProvider);
     // connectionInstanceProviderImplProvider is not scoped, but the interface provider on the next
     // line wraps it once. MessagingProvider consumers then share one connection instance provider

@@ -13,7 +13,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-public final class CallManagerFactory implements Factory<RtcCallController> {
+public final class CallManagerFactory implements Factory<RtcCallManager> {
    private final Provider<Context> contextProvider;
    private final Provider<TimeProvider> commonProvider;
    private final Provider<ConnectivityProvider> providersProvider;
@@ -46,7 +46,7 @@ public final class CallManagerFactory implements Factory<RtcCallController> {
       this.schedulerProvider = schedulerProvider;
    }
 
-   public static Factory<RtcCallController> create(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> xmppProvider, Provider<JingleSessionHolder> voipProvider, Provider<ConnectivityProvider> providersProvider, Provider<TimeProvider> commonProvider, Provider<Scheduler> schedulerProvider) {
+   public static Factory<RtcCallManager> create(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> xmppProvider, Provider<JingleSessionHolder> voipProvider, Provider<ConnectivityProvider> providersProvider, Provider<TimeProvider> commonProvider, Provider<Scheduler> schedulerProvider) {
       return new CallManagerFactory(contextProvider, xmppProvider, voipProvider, providersProvider, commonProvider, schedulerProvider);
    }
 
@@ -54,12 +54,12 @@ public final class CallManagerFactory implements Factory<RtcCallController> {
     * Arguments are passed in this factory's own parameter order. A new controller with freshly
     * fetched dependencies is built on each call.
     */
-   public RtcCallController createInstance() {
-      return new RtcCallController(this.contextProvider.get(), this.xmppProvider.get(), this.voipProvider.get(), this.providersProvider.get(), this.commonProvider.get(), this.schedulerProvider.get());
+   public RtcCallManager createInstance() {
+      return new RtcCallManager(this.contextProvider.get(), this.xmppProvider.get(), this.voipProvider.get(), this.providersProvider.get(), this.commonProvider.get(), this.schedulerProvider.get());
    }
 
    @Override
-   public RtcCallController get() {
+   public RtcCallManager get() {
       return this.createInstance();
    }
 }

@@ -70,7 +70,7 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
             setUsernameAndPassword("", "")
 
             if (xmppConfig.tlsRequired) {
-                setCustomSSLContext(JavaPinning.a(certificatePinnerConfig.certificates()))
+                setCustomSSLContext(JavaPinning.forPin(certificatePinnerConfig.certificates()))
             }
 
             // No available presence is sent at login, so callers must announce presence
@@ -112,7 +112,7 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
 
         // Must run after the connection exists because the roster is looked up per connection.
         // Login then does not fetch the roster on its own.
-        Roster.getInstanceFor(xmpptcpConnection).rosterLoadedAtLogin = false;
+        Roster.getInstanceFor(xmpptcpConnection).setRosterLoadedAtLogin(false)
 
 
         // ProviderManager is global. A later provider for the same element name and namespace
@@ -131,7 +131,7 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
 
         reconnectionManager = ReconnectionManager.getInstanceFor(xmpptcpConnection)
         // The policy only takes effect once login() enables automatic reconnection.
-        reconnectionManager.reconnectionPolicy = ReconnectionManager.ReconnectionPolicy.RANDOM_INCREASING_DELAY
+        reconnectionManager.setReconnectionPolicy(ReconnectionManager.ReconnectionPolicy.RANDOM_INCREASING_DELAY)
     }
 
     private fun disableSmackExtensions() {
@@ -255,7 +255,7 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
                     },
                     ExceptionCallback { exception: Exception ->
                         if (!emitter.isDisposed) {
-                            emitter.onError(ErrorTransformer.toXmppException(exception))
+                            emitter.onError(ErrorTransformer.apply(exception))
                         }
                     })
         }

@@ -3,7 +3,7 @@ package com.solvarel.xmpp.smack.switchmaps
 import com.solvarel.xmpp.AuthError
 import com.solvarel.xmpp.CancelError
 import com.solvarel.xmpp.ModifyError
-import com.solvarel.xmpp.PersistenceModule
+import com.solvarel.xmpp.ContinueError
 import com.solvarel.xmpp.WaitError
 import com.solvarel.xmpp.XmppError
 import com.solvarel.xmpp.XmppException
@@ -28,7 +28,7 @@ object ErrorTransformer : Function<Exception, Exception> {
         }
 
         val stanza = error.stanza
-        val xmppStanza = StanzaTransformer.transform(stanza)
+        val xmppStanza = StanzaTransformer.apply(stanza)
         val conditionText = error.conditionText
 
         var xmppError: XmppError?
@@ -66,7 +66,7 @@ object ErrorTransformer : Function<Exception, Exception> {
             }
 
             // CONTINUE ignores the condition entirely, so every CONTINUE error maps the same way.
-            StanzaError.Type.CONTINUE -> xmppError = PersistenceModule(conditionText, xmppStanza)
+            StanzaError.Type.CONTINUE -> xmppError = ContinueError(conditionText, xmppStanza)
 
             StanzaError.Type.MODIFY -> {
                 xmppError = when (error.condition ?: throwUnknownCondition(error)) {
