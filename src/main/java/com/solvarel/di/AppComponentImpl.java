@@ -784,12 +784,12 @@ import com.solvarel.voip.CallControllerFactory;
 import com.solvarel.voip.CallControllerFactory2;
 import com.solvarel.voip.CallSession;
 import com.solvarel.voip.CallSessionFactory2;
-import com.solvarel.voip.CallSession_Factory;
+import com.solvarel.voip.CallSessionFactory2;
 import com.solvarel.voip.ContextArgFactory;
 import com.solvarel.voip.ContextServiceFactory;
 import com.solvarel.voip.IncomingVoipProvider;
 import com.solvarel.voip.IncomingVoipHandler;
-import com.solvarel.voip.JingleEventHandler;
+import com.solvarel.voip.VoipMessenger;
 import com.solvarel.voip.JingleSessionHolder;
 import com.solvarel.voip.OngoingCallService;
 import com.solvarel.voip.OngoingCallServiceMembersInjector;
@@ -810,7 +810,7 @@ import com.solvarel.voip.callhistory.CallHistoryFactory;
 import com.solvarel.voip.callhistory.CallHistoryRepository;
 import com.solvarel.voip.cdr.MissedCallNotifierFactory;
 import com.solvarel.voip.cdr.MissedCallPresenterFactory;
-import com.solvarel.voip.di.VoipSubcomponent;
+import com.solvarel.voip.di.CallComponent;
 import com.solvarel.voip.notify.NotificationHelper;
 import com.solvarel.voip.notify.NotificationHelperFactory;
 import com.solvarel.voip.notify.VoipRouter;
@@ -2637,7 +2637,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<MessageIdGenerator> xmppClient;
 
-    private Provider<JingleEventHandler> voipManager2;
+    private Provider<VoipMessenger> voipManager2;
 
     private Provider<ParserProvider> commonConfig;
 
@@ -2699,7 +2699,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> channelsListFactoryRaw;
 
-    private Provider<VoipSubcomponent.Builder> voipCallFactory;
+    private Provider<CallComponent.Builder> voipCallFactory;
 
     private Provider<EntitySource<?>> voipCallFactoryRaw;
 
@@ -4031,7 +4031,7 @@ public final class AppComponentImpl implements AppComponent {
         this.homeMapFactoryRaw = (Provider) homeMapFactory;
 
         // Builder factories keyed by the component class they build.
-        this.factoryProviders = dagger.internal.e.a(45).a(AboutComponent.class, aboutFactoryRaw).a(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).a(ChannelComponent.class, channelFactoryRaw).a(ChannelsListComponent.class, channelsListFactoryRaw).a(VoipSubcomponent.class, voipCallFactoryRaw).a(CallPreparationComponent.class, voipPreparationFactoryRaw).a(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).a(ChatSearchComponent.class, chatSearchFactoryRaw).a(HomeChatSubcomponent.class, homeChatFactoryRaw).a(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).a(CombinedContactsComponent.class, combinedContactsFactoryRaw).a(ConfirmNumberComponent.class, confirmNumberFactoryRaw).a(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).a(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).a(ContentComponent.class, contentDetailsFactoryRaw).a(ContentOfferComponent.class, offerFactoryRaw).a(StoryComponent.class, storyFactoryRaw).a(DeleteModule.class, deleteAccountFactoryRaw).a(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).a(EmailFlowComponent.class, emailFactoryRaw).a(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).a(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).a(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).a(InvitationLimitComponent.class, invitationLimitFactoryRaw).a(LaunchComponent.class, launchFactoryRaw).a(LogoutComponent.class, logoutFactoryRaw).a(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).a(MgmComponent.class, mgmFactoryRaw).a(MultiSharingComponent.class, multiSharingFactoryRaw).a(SharingSearchComponent.class, sharingSearchFactoryRaw).a(MyProfileComponent.class, myProfileFactoryRaw).a(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).a(AccountDetailsComponent.class, accountDetailsFactoryRaw).a(OnboardingView.class, onboardingViewFactoryRaw).a(OnboardingComponentV2.class, onboardingFactoryRaw).a(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).a(OrdersHistoryComponent.class, orderHistoryFactoryRaw).a(PaymentComponent.class, paymentFactoryRaw).a(SearchSubcomponent.class, searchFactoryRaw).a(SettingsComponent.class, settingsFactoryRaw).a(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).a(SyncContactsSubcomponent.class, syncContactsFactoryRaw).a(UserProfileSubcomponent.class, userProfileFactoryRaw).a(BrowserComponent.class, browserFactoryRaw).a(MapComponent.class, homeMapFactoryRaw).a();
+        this.factoryProviders = dagger.internal.e.a(45).a(AboutComponent.class, aboutFactoryRaw).a(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).a(ChannelComponent.class, channelFactoryRaw).a(ChannelsListComponent.class, channelsListFactoryRaw).a(CallComponent.class, voipCallFactoryRaw).a(CallPreparationComponent.class, voipPreparationFactoryRaw).a(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).a(ChatSearchComponent.class, chatSearchFactoryRaw).a(HomeChatSubcomponent.class, homeChatFactoryRaw).a(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).a(CombinedContactsComponent.class, combinedContactsFactoryRaw).a(ConfirmNumberComponent.class, confirmNumberFactoryRaw).a(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).a(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).a(ContentComponent.class, contentDetailsFactoryRaw).a(ContentOfferComponent.class, offerFactoryRaw).a(StoryComponent.class, storyFactoryRaw).a(DeleteModule.class, deleteAccountFactoryRaw).a(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).a(EmailFlowComponent.class, emailFactoryRaw).a(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).a(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).a(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).a(InvitationLimitComponent.class, invitationLimitFactoryRaw).a(LaunchComponent.class, launchFactoryRaw).a(LogoutComponent.class, logoutFactoryRaw).a(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).a(MgmComponent.class, mgmFactoryRaw).a(MultiSharingComponent.class, multiSharingFactoryRaw).a(SharingSearchComponent.class, sharingSearchFactoryRaw).a(MyProfileComponent.class, myProfileFactoryRaw).a(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).a(AccountDetailsComponent.class, accountDetailsFactoryRaw).a(OnboardingView.class, onboardingViewFactoryRaw).a(OnboardingComponentV2.class, onboardingFactoryRaw).a(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).a(OrdersHistoryComponent.class, orderHistoryFactoryRaw).a(PaymentComponent.class, paymentFactoryRaw).a(SearchSubcomponent.class, searchFactoryRaw).a(SettingsComponent.class, settingsFactoryRaw).a(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).a(SyncContactsSubcomponent.class, syncContactsFactoryRaw).a(UserProfileSubcomponent.class, userProfileFactoryRaw).a(BrowserComponent.class, browserFactoryRaw).a(MapComponent.class, homeMapFactoryRaw).a();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         // The next five providers form one chain from application. The holder and helper come
@@ -4640,10 +4640,10 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public com.solvarel.voip.VoipManager voipManager() {
-    // Builds a new VoipManager on every call and reads five providers at call time. Callers that
+    // voipManager is not scoped, so every call builds a new VoipManager. Callers that
     // need one shared manager must keep the instance they got.
-    return new com.solvarel.voip.VoipManager(voipEngineProvider.get(), xmppConnectionManagerProvider.get(), callRegistryProvider.get(),
-        eventTrackerProvider.get(), preferencesProvider.get());
+    return voipManager.get();
+
   }
 
   @Override
@@ -5802,7 +5802,7 @@ public final class AppComponentImpl implements AppComponent {
         }
   }
 
-  private final class VoipPreparationBuilder implements CallPreparationComponent.PreparationComponentBuilder {
+  private final class VoipPreparationBuilder implements CallPreparationComponent.Builder {
     @Override
     public Entity getEntity() {
       return this.build();
@@ -6796,13 +6796,13 @@ public final class AppComponentImpl implements AppComponent {
      * presenters.
      */
     private final class VoipComponentImpl implements com.solvarel.di.VoipComponent {
-        private Provider<com.solvarel.voip.VoipInteractor> voipInteractorProvider;
+        private Provider<com.solvarel.voip.CallSession> voipInteractorProvider;
         private Provider<com.solvarel.voip.VoipPresenter> voipPresenterProvider;
         private MembersInjector<VoipActivity> voipActivityMembersInjector;
         private MembersInjector<OngoingCallService> ongoingCallServiceMembersInjector;
     private Provider<com.solvarel.voip.CallSession> callSession;
-    private Provider<com.solvarel.voip.CallController> callControllerProvider;
-    private Provider<com.solvarel.voip.VoipInteractor> interactorProvider;
+    private Provider<com.solvarel.voip.VoipPresenter> callControllerProvider;
+    private Provider<com.solvarel.voip.CallSession> interactorProvider;
     private Provider<com.solvarel.voip.VoipPresenter> presenterProvider;
     private MembersInjector<VoipActivity> voipActivityInjector;
     private MembersInjector<OngoingCallService> ongoingCallServiceInjector;
@@ -6823,28 +6823,28 @@ public final class AppComponentImpl implements AppComponent {
             // DoubleCheck keeps the first instance for the life of this component.
             // SchedulersFactory.create() is called separately for each factory that needs
             // schedulers.
-            voipInteractorProvider = DoubleCheck.provider(com.solvarel.voip.VoipInteractor_Factory.create(
+            voipInteractorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(
                     AppComponentImpl.this.callManagerProvider, AppComponentImpl.this.callStateRepositoryProvider,
                     com.solvarel.di.SchedulersFactory.create()));
             // The no-op members injector means the presenter gets only its constructor arguments
             // and no field injection.
             voipPresenterProvider = DoubleCheck.provider(
-                    com.solvarel.voip.VoipPresenter_Factory.create(MembersInjectors.noOp(), voipInteractorProvider));
-            voipActivityMembersInjector = com.solvarel.voip.VoipActivity_MembersInjector.create(voipPresenterProvider,
+                    com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), voipInteractorProvider));
+            voipActivityMembersInjector = com.solvarel.voip.VoipActivityMembersInjector.create(voipPresenterProvider,
                     AppComponentImpl.this.jidFactoryProvider, AppComponentImpl.this.audioManagerProvider,
                     AppComponentImpl.this.appPreferencesProvider);
             ongoingCallServiceMembersInjector =
-                    com.solvarel.voip.OngoingCallService_MembersInjector.create(voipPresenterProvider);
+                    com.solvarel.voip.OngoingCallServiceMembersInjector.create(voipPresenterProvider);
       // Memoized so the presenter below always sees the same interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.VoipInteractor_Factory.create(AppComponentImpl.this.voipClient, AppComponentImpl.this.callSettings, com.solvarel.di.SchedulersProvider_Factory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(AppComponentImpl.this.voipClient, AppComponentImpl.this.callSettings, com.solvarel.di.SchedulersProvider_Factory.create()));
       // noOp means the presenter gets no field injection; it is built from its constructor
       // arguments only.
-      this.presenterProvider = DoubleCheck.provider(com.solvarel.voip.VoipPresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.voipActivityInjector = com.solvarel.voip.VoipActivity_MembersInjector.create(this.presenterProvider, AppComponentImpl.this.xmppModel, AppComponentImpl.this.callNotifier, AppComponentImpl.this.preferences);
-      this.ongoingCallServiceInjector = com.solvarel.voip.OngoingCallService_MembersInjector.create(this.presenterProvider);
+      this.presenterProvider = DoubleCheck.provider(com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), this.interactorProvider));
+      this.voipActivityInjector = com.solvarel.voip.VoipActivityMembersInjector.create(this.presenterProvider, AppComponentImpl.this.xmppModel, AppComponentImpl.this.callNotifier, AppComponentImpl.this.preferences);
+      this.ongoingCallServiceInjector = com.solvarel.voip.OngoingCallServiceMembersInjector.create(this.presenterProvider);
       // One CallSession per component. Building a second VoipComponentImpl yields a separate
       // session.
-      this.callSession = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallSessionFactory.create(voipManager, rtcClient, ComputationSchedulerFactory.create()));
+      this.callSession = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(voipCallControllerProvider, rtcClient, ComputationSchedulerFactory.create()));
       // Scoped on top of the scoped session. Every consumer injected from this component drives
       // the same call.
       this.callControllerProvider = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallControllerFactory.create(MembersInjectors.noOp(), callSession));
@@ -7881,7 +7881,7 @@ public final class AppComponentImpl implements AppComponent {
    * Call subcomponent. The VoIP activity and the ongoing-call service are injected from the same
    * call manager provider.
    */
-  private final class VoipComponent implements VoipSubcomponent {
+  private final class VoipComponent implements CallComponent {
     private MembersInjector<VoipActivity> voipActivityMembersInjector;
 
     private MembersInjector<OngoingCallService> ongoingCallServiceMembersInjector;
@@ -7900,7 +7900,7 @@ public final class AppComponentImpl implements AppComponent {
       this.callSessionProvider
           = dagger.internal.b_2
               .a(CallSessionFactory2.create(
-                  AppComponentImpl.this.voipManager,
+                  AppComponentImpl.this.voipCallControllerProvider,
                   AppComponentImpl.this.rtcClient,
                   ComputationSchedulerFactory.create()));
       // Both injectors below take this one provider object, so the activity and the service get
@@ -7923,7 +7923,7 @@ public final class AppComponentImpl implements AppComponent {
             // first because callManagerProvider captures it on the next statement; moving it down
             // would hand the factory a null.
             this.voipManager =
-                    DoubleCheck.provider(CallSession_Factory.create(AppComponentImpl.this.voipManager, AppComponentImpl.this.rtcClient, ComputationSchedulerFactory.create()));
+                    DoubleCheck.provider(CallSessionFactory2.create(AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.rtcClient, ComputationSchedulerFactory.create()));
     }
 
     @Override

@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces JingleEventHandler instances; each provider's type, not its name, says what it
+ * Produces VoipMessenger instances; each provider's type, not its name, says what it
  * supplies.
  */
-public final class CallSessionFactory implements Factory<JingleEventHandler> {
+public final class CallSessionFactory implements Factory<VoipMessenger> {
   private final Provider<MessagingProvider> providersProvider;
 
   private final Provider<UserAccountRepository> mediaProvider;
@@ -45,22 +45,22 @@ public final class CallSessionFactory implements Factory<JingleEventHandler> {
    * Forwards to createInstance, so both paths build identical handlers.
    */
   @Override
-  public JingleEventHandler get() {
+  public VoipMessenger get() {
     return createInstance();
   }
 
   /**
-   * Creates a new handler per call; the arguments follow the JingleEventHandler constructor order,
+   * Creates a new handler per call; the arguments follow the VoipMessenger constructor order,
    * e.g. prefsProvider last.
    */
-  public JingleEventHandler createInstance() {
-    return new JingleEventHandler(providersProvider.get(), mediaProvider.get(), xmppStreamProvider.get(), jingleConfigProvider.get(), prefsProvider.get());
+  public VoipMessenger createInstance() {
+    return new VoipMessenger(providersProvider.get(), mediaProvider.get(), xmppStreamProvider.get(), jingleConfigProvider.get(), prefsProvider.get());
   }
 
   /**
    * Static counterpart of the constructor, with the same argument order.
    */
-  public static Factory<JingleEventHandler> create(Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> mediaProvider, Provider<MessageIdGenerator> xmppStreamProvider, Provider<JidFactory> jingleConfigProvider, Provider<Prefs> prefsProvider) {
+  public static Factory<VoipMessenger> create(Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> mediaProvider, Provider<MessageIdGenerator> xmppStreamProvider, Provider<JidFactory> jingleConfigProvider, Provider<Prefs> prefsProvider) {
     return new CallSessionFactory(providersProvider, mediaProvider, xmppStreamProvider, jingleConfigProvider, prefsProvider);
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class MissedCallPresenterFactory implements Factory<BatchCallDetailsRecordUseCase> {
+public final class MissedCallPresenterFactory implements Factory<CallDetailsRecordUseCase> {
   private final Provider<MissedCallNotificationProvider> notifierProvider;
 
   /**
@@ -16,15 +16,15 @@ public final class MissedCallPresenterFactory implements Factory<BatchCallDetail
   }
 
   /**
-   * Each call creates a new BatchCallDetailsRecordUseCase around whatever
+   * Each call creates a new CallDetailsRecordUseCase around whatever
    * MissedCallNotificationProvider the provider returns then.
    */
   @Override
-  public BatchCallDetailsRecordUseCase get() {  
-    return new BatchCallDetailsRecordUseCase(notifierProvider.get());
+  public CallDetailsRecordUseCase get() {  
+    return new CallDetailsRecordUseCase(notifierProvider.get());
   }
 
-  public static Factory<BatchCallDetailsRecordUseCase> create(Provider<MissedCallNotificationProvider> notifierProvider) {  
+  public static Factory<CallDetailsRecordUseCase> create(Provider<MissedCallNotificationProvider> notifierProvider) {  
     return new MissedCallPresenterFactory(notifierProvider);
   }
 }
