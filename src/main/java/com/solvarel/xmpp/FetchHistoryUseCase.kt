@@ -22,7 +22,7 @@ class FetchHistoryUseCase(
     private val messagingProvider: MessagingProvider,
     conversationDao: ConversationDao,
     handleXmppMessageUseCases: Set<@JvmSuppressWildcards HandleXmppMessageUseCase>,
-    xmppStanzaService: XmppStanzaService<XmppMessage>,
+    xmppStanzaService: StanzaStreamService<XmppMessage>,
     private val messageIdGenerator: MessageIdGenerator,
     private val preferences: Prefs,
     jidFactory: JidFactory,
@@ -49,7 +49,7 @@ class FetchHistoryUseCase(
      */
     override fun execute(): Completable {
         return messagingProvider
-            .connectionStates()
+            .connectionState()
             .filter { it == ConnectionState.Authenticated }
             .map {
                 // flatMapCompletable merges, so a second Authenticated state can start a fetch

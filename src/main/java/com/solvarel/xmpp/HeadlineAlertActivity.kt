@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 import com.solvarel.veon.russia.R
-import com.jaldatro.common.utils.IntentUtils
+import com.jaldatro.common.util.IntentUtils
 
 class HeadlineAlertActivity : AppCompatActivity() {
 
@@ -14,7 +14,7 @@ class HeadlineAlertActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_headline_alert)
         with (intent) {
-            with (extras) {
+            with (extras ?: Bundle()) {
                 // Bundle.getString(key, default) also returns the default for extras put as null,
                 // so a null subject or label falls back.
                 val subject = getString(EXTRA_SUBJECT, getString(R.string.app_name))
@@ -32,14 +32,14 @@ class HeadlineAlertActivity : AppCompatActivity() {
                         }
                         .setPositiveButton(action) {
                             _, _ ->
-                            var intent = IntentUtils.createViewIntent(url ?: getString(R.string.config_market_app_link, packageName))
+                            var intent = IntentUtils.createIntent(url ?: getString(R.string.config_market_app_link, packageName))
                             // Fall back to the store's web page when the app link can't be opened
-                            if (!IntentUtils.isResolvable(this@HeadlineAlertActivity, intent)) {
-                                intent = IntentUtils.createViewIntent(getString(R.string.config_market_web_page_url, packageName))
+                            if (!IntentUtils.canHandle(this@HeadlineAlertActivity, intent)) {
+                                intent = IntentUtils.createIntent(getString(R.string.config_market_web_page_url, packageName))
                             }
 
                             // If neither target resolves, the click just dismisses the dialog.
-                            if (IntentUtils.isResolvable(this@HeadlineAlertActivity, intent)) {
+                            if (IntentUtils.canHandle(this@HeadlineAlertActivity, intent)) {
                                 startActivity(intent)
                             }
                         }

@@ -2,8 +2,8 @@ package com.solvarel.xmpp
 
 import com.solvarel.common.text.isNotNullOrBlank
 import com.solvarel.providers.HeadlineMessageProvider
-import com.solvarel.xmpp.extensions.OobData
-import com.solvarel.xmpp.extensions.OobInfo
+import com.solvarel.xmpp.oob.OobData
+import com.solvarel.xmpp.oob.OobInfo
 import com.solvarel.xmpp.interactors.HandleXmppMessageUseCase
 import com.solvarel.xmpp.model.DelayedXmppMessage
 import com.solvarel.xmpp.model.XmppMessageType

@@ -1,7 +1,7 @@
 package com.solvarel.xmpp.interactors;
 
 import com.solvarel.identity.UserStateRepository;
-import com.solvarel.xmpp.providers.ConnectionSource;
+import com.solvarel.xmpp.providers.ConnectionInstanceProvider;
 import com.solvarel.xmpp.repositories.UserAccountRepository;
 
 import dagger.internal.Factory;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class UserAccountRepositoryFactory implements Factory {
     private final Provider<UserStateRepository> identityProvider;
     private final Provider<UserAccountRepository> userAccountRepositoryProvider;
-    private final Provider<ConnectionSource> xmppProvider;
+    private final Provider<ConnectionInstanceProvider> xmppProvider;
     @Override
     public Object get() {
         return newInstance();
     }
-    public UserAccountRepositoryFactory(Provider<UserStateRepository> identityProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<ConnectionSource> xmppProvider) {
+    public UserAccountRepositoryFactory(Provider<UserStateRepository> identityProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<ConnectionInstanceProvider> xmppProvider) {
         // Asserts run only when assertions are enabled, so otherwise a null provider is stored and
         // fails at the first newInstance().
         assert identityProvider != null;
@@ -36,7 +36,7 @@ public final class UserAccountRepositoryFactory implements Factory {
     public ConnectionInitUseCase newInstance() {
         return new ConnectionInitUseCase(identityProvider.get(), userAccountRepositoryProvider.get(), xmppProvider.get());
     }
-    public static Factory<ConnectionInitUseCase> create(Provider<UserStateRepository> identityProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<ConnectionSource> xmppProvider) {
+    public static Factory<ConnectionInitUseCase> create(Provider<UserStateRepository> identityProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<ConnectionInstanceProvider> xmppProvider) {
         return new UserAccountRepositoryFactory(identityProvider, userAccountRepositoryProvider, xmppProvider);
     }
 }

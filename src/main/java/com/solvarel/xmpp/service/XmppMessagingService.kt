@@ -4,7 +4,7 @@ import com.solvarel.chat.interactors.ReceiveChatErrorMessagesUseCase
 import com.solvarel.chat.interactors.ShowLocalNotificationUseCase
 import com.solvarel.common.rx.subscribe2
 import com.solvarel.common.service.InternalService
-import com.solvarel.xmpp.XmppStanzaService
+import com.solvarel.xmpp.StanzaStreamService
 import com.solvarel.xmpp.interactors.HandleXmppMessageUseCase
 import com.solvarel.xmpp.model.DelayedXmppMessage
 import com.solvarel.xmpp.model.XmppErrorMessage
@@ -18,8 +18,8 @@ class XmppMessagingService(
     private val handleXmppMessageUseCases: Set<@JvmSuppressWildcards HandleXmppMessageUseCase>,
     private val receiveChatErrorMessagesUseCase: ReceiveChatErrorMessagesUseCase,
     private val showLocalNotificationUseCase: ShowLocalNotificationUseCase,
-    private val xmppStanzaService: XmppStanzaService<XmppMessage>,
-    private val xmppErrorStanzaService: XmppStanzaService<XmppErrorMessage>,
+    private val xmppStanzaService: StanzaStreamService<XmppMessage>,
+    private val xmppErrorStanzaService: StanzaStreamService<XmppErrorMessage>,
     private val scheduler: Scheduler
 ) : InternalService {
 

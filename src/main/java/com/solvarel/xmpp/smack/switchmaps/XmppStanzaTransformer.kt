@@ -1,5 +1,6 @@
 package com.solvarel.xmpp.smack.switchmaps
 
+import com.solvarel.xmpp.archive.XmppMamRequestIq
 import com.solvarel.xmpp.discovery.XmppDiscoveryRequestIq
 import com.solvarel.xmpp.jingle.JingleSessionIq
 import com.solvarel.xmpp.model.Jid
@@ -8,6 +9,7 @@ import com.solvarel.xmpp.model.XmppMessageType
 import com.solvarel.xmpp.model.XmppPresence
 import com.solvarel.xmpp.model.XmppStanza
 import com.solvarel.xmpp.smack.SmackJid
+import com.solvarel.xmpp.smack.archive.MamRequestIq
 import com.solvarel.xmpp.smack.discovery.DiscoveryRequest
 import com.solvarel.xmpp.smack.jingle.SmackIqJingleSession
 import com.solvarel.xmpp.smack.vcard.SmackIqVCardRequest
@@ -36,6 +38,8 @@ object XmppStanzaTransformer : Function<XmppStanza, Stanza> {
             is XmppDiscoveryRequestIq -> DiscoveryRequest(toSmack(xmppStanza.to), xmppStanza.bucketId,
                     xmppStanza.discoveryContacts, xmppStanza.expireSec)
             is XmppVCardRequestIq -> SmackIqVCardRequest(toSmack(xmppStanza.to))
+            is XmppMamRequestIq -> MamRequestIq(toSmack(xmppStanza.to), xmppStanza.queryId,
+                    xmppStanza.startDate, xmppStanza.endDate, xmppStanza.startAfter, xmppStanza.with)
             else -> throw IllegalArgumentException("Sending ${xmppStanza.javaClass.simpleName} is not supported")
         }
         xmppStanza.id?.let { stanza.stanzaId = it }

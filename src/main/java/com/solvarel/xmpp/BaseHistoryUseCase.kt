@@ -1,0 +1,74 @@
+package com.solvarel.xmpp
+
+import com.solvarel.db.chat.dao.ConversationDao
+import com.solvarel.xmpp.archive.MamResultExtension
+import com.solvarel.xmpp.archive.XmppMamRequestIq
+import com.solvarel.xmpp.interactors.HandleXmppMessageUseCase
+import com.solvarel.xmpp.model.DelayedXmppMessage
+import com.solvarel.xmpp.model.JidFactory
+import com.solvarel.xmpp.model.XmppMessage
+import com.solvarel.xmpp.providers.MessagingProvider
+import com.solvarel.xmpp.repositories.UserAccountRepository
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import java.util.Date
+
+/**
+ * What one history fetch asks the archive for: the messages stored since [startTimestamp], under
+ * the query id [id]; [fetchAll] when there is no earlier fetch to resume from.
+ */
+data class HistoryParams(val startTimestamp: Date,
+                         val id: String,
+                         val fetchAll: Boolean)
+
+/**
+ * Fetches history from the user's message archive (XEP-0313): sends the archive query to the
+ * user's own bare JID, collects the archived messages that answer it until the server's result
+ * arrives, and hands them, in archive order with their stored time, to every
+ * [HandleXmppMessageUseCase].
+ */
+abstract class BaseHistoryUseCase(
+    private val userAccountRepository: UserAccountRepository,
+    private val messagingProvider: MessagingProvider,
+    protected val conversationDao: ConversationDao,
+    private val handleXmppMessageUseCases: Set<@JvmSuppressWildcards HandleXmppMessageUseCase>,
+    private val messageStream: StanzaStreamService<XmppMessage>,
+    private val messageIdGenerator: MessageIdGenerator,
+    private val jidFactory: JidFactory,
+    private val scheduler: Scheduler
+) {
+
+    protected fun sendIQAndProcessMessages(params: HistoryParams): Completable {
+        val archived = messageStream.streamStanzas()
+            .flatMapIterable { it }
+            .filter { message -> archivedResult(message)?.let { it.queryId == params.id && it.forwarded is XmppMessage } == true }
+            .map { toDelayedMessage(archivedResult(it)!!) }
+
+        val request = XmppMamRequestIq(
+            id = messageIdGenerator.newMessageId(),
+            from = userAccountRepository.getUserFullJid(),
+            to = jidFactory.bareJid(userAccountRepository.getUserJid().bare),
+            queryId = params.id,
+            startDate = params.startTimestamp)
+
+        // Subscribed before the query is sent, so no archived message is missed; the server sends
+        // every result message before the IQ result that ends the query.
+        return archived
+            .takeUntil(messagingProvider.sendWithResponse(request).toObservable())
+            .toList()
+            .flatMapCompletable { messages ->
+                if (messages.isEmpty()) {
+                    Completable.complete()
+                } else {
+                    Completable.concat(handleXmppMessageUseCases.map { it.execute(messages) })
+                }
+            }
+            .subscribeOn(scheduler)
+    }
+
+    private fun archivedResult(message: XmppMessage): MamResultExtension? =
+        message.get(MamResultExtension) as? MamResultExtension
+
+    private fun toDelayedMessage(result: MamResultExtension): DelayedXmppMessage =
+        DelayedXmppMessage(result.forwarded as XmppMessage, result.stamp)
+}
