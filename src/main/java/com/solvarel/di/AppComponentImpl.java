@@ -771,7 +771,7 @@ import com.solvarel.uploader.UploadSessionFactory;
 import com.solvarel.uploader.UploadStoreFactory;
 import com.solvarel.uploader.Uploader;
 import com.solvarel.uploader.UploaderImpl;
-import com.solvarel.uploader.UploaderImpl_Factory;
+import com.solvarel.uploader.UploadNotifierFactory;
 import com.solvarel.utils.avatars.AvatarLoaderMembersInjector;
 import com.solvarel.utils.avatars.ContactAvatarMembersInjector;
 import com.solvarel.utils.factory.SharedInstanceFactory;
@@ -1416,7 +1416,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.xmpp.providers.ConnectionInstanceProviderImpl> xmppStanzaProviderImplProvider;
   private Provider<com.solvarel.xmpp.providers.ConnectionInstanceProvider> xmppStanzaProviderProvider;
   private Provider<com.solvarel.xmpp.XmppConnection> smackConnectionManagerProvider;
-  private Provider<com.solvarel.xmpp.XmppClient> xmppClientProvider;
+  private Provider<com.solvarel.xmpp.JingleCredentialsLoader> xmppClientProvider;
   private Provider<com.solvarel.voip.VoipCallController> voipCallStateHandlerProvider;
   private Provider<Application> applicationProvider;
   private Provider<com.solvarel.identity.usecases.UpdateUserUseCase> updateUserUseCaseProvider;
@@ -1540,7 +1540,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentChannelFactoryProvider;
   private Provider<com.solvarel.content.channels.component.ChannelsComponent.Builder> channelsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactoryProvider;
-  private Provider<com.solvarel.voip.callscreen.VoipCallComponent.Builder> voipCallBuilderProvider;
+  private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipCallFactoryProvider;
   private Provider<com.solvarel.di.VoipPreparationComponent.Builder> voipPreparationBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipPreparationFactoryProvider;
@@ -1658,8 +1658,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.contacts.LocalContactsRepository> deviceContactsSourceProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> contactsStanzaInteractorProvider;
   private Provider<com.solvarel.db.contacts.dao.ContactPresenceDao> contactPresenceDaoProvider;
-  private Provider<com.solvarel.contacts.presence.PresenceStore> presenceStoreProvider;
-  private Provider<com.solvarel.contacts.presence.PresenceUpdater> presenceUpdaterProvider;
+  private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceStoreProvider;
+  private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> presenceUpdaterProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> presenceStanzaInteractorProvider;
   private Provider<com.solvarel.providers.UserProfileSourceImpl> userProfileSourceImplProvider;
   private Provider<com.solvarel.providers.UserProfileSource> userProfileSourceProvider;
@@ -1676,18 +1676,18 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> connectionStanzaHandlerProvider;
   private Provider<com.solvarel.db.callhistory.CallHistoryDao> callHistoryDaoProvider;
   private Provider<com.solvarel.voip.callhistory.CallHistoryRepository> callHistoryRepositoryProvider;
-  private Provider<com.solvarel.contacts.presence.PresenceRepository> presenceRepositoryProvider;
+  private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceRepositoryProvider;
   private Provider<com.solvarel.repositories.GroupRepositoryImpl> groupRepositoryImplProvider;
   private Provider<com.solvarel.repositories.GroupRepository> groupRepositoryProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncUseCaseProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulClient> contentfulClientProvider;
   private Provider<com.solvarel.services.AppServices> appServicesProvider;
   private Provider<com.solvarel.common.service.ServiceRegistryEntry> appServicesRegistryEntry;
-  private Provider<com.solvarel.contacts.sync.ContactSyncManagerImpl> contactSyncManagerImplProvider;
-  private Provider<com.solvarel.contacts.sync.ContactSyncManager> contactSyncManagerProvider;
-  private Provider<com.solvarel.xmpp.interactors.IncomingStanzaHandler> contactSyncStanzaHandlerProvider;
-  private Provider<com.solvarel.contacts.sync.ContactUpdater> contactUpdaterProvider;
-  private Provider<com.solvarel.xmpp.interactors.IncomingStanzaHandler> contactUpdateStanzaHandlerProvider;
+  private Provider<com.solvarel.contacts.jidseq.JidSeqRepository> contactSyncManagerImplProvider;
+  private Provider<com.solvarel.contacts.jidseq.JidSeqRepository> contactSyncManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> contactSyncStanzaHandlerProvider;
+  private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> contactUpdaterProvider;
+  private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> contactUpdateStanzaHandlerProvider;
 
   private Provider<com.solvarel.common.dagger.component.EntityBuilder<?>> entityBuilderProvider;
 
@@ -1736,7 +1736,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppErrorMessage>> errorMessageStreamProvider;
 
-  private Provider<com.solvarel.xmpp.service.XmppErrorMessageService> xmppErrorMessageServiceProvider;
+  private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppErrorMessage>> xmppErrorMessageServiceProvider;
 
   private Provider<com.solvarel.common.service.InternalService> errorMessageInternalServiceProvider;
 
@@ -1957,7 +1957,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.contacts.data.ContactsManager> contactsManagerProvider;
 
-  private Provider<com.solvarel.contacts.data.PhoneNormalizerImpl> phoneNormalizerImplProvider;
+  private Provider<com.solvarel.contacts.data.MsisdnNormalizerImpl> phoneNormalizerImplProvider;
 
   private Provider<com.solvarel.contacts.data.PhoneNormalizer> phoneNormalizerProvider;
 
@@ -1977,7 +1977,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.encrypted.keys.DatabaseKeyProvider> databaseKeyProviderProvider;
 
-  private Provider<com.solvarel.voip.VoipClient> voipClientProvider;
+  private Provider<com.solvarel.voip.VoipMessenger> voipClientProvider;
 
   private dagger.MembersInjector<VoipService> voipServiceMembersInjector;
 
@@ -2288,35 +2288,35 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.identity.IdentityManager> identityManagerProvider;
 
-  private Provider<com.solvarel.xmpp.model.XmppMessageParserFactory> xmppMessageParserFactoryProvider;
+  private Provider<com.solvarel.xmpp.smack.switchmaps.StanzaTransformer> xmppMessageParserFactoryProvider;
 
   private Provider<com.solvarel.chat.providers.MessageTextProvider> messageTextProviderProvider;
 
-  private Provider<com.solvarel.xmpp.DeliveryReceiptExtensionProvider> deliveryReceiptExtensionProviderProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> deliveryReceiptExtensionProviderProvider;
 
-  private Provider<com.solvarel.xmpp.XmppExtensionProvider> deliveryReceiptExtensionBindingProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> deliveryReceiptExtensionBindingProvider;
 
-  private Provider<com.solvarel.xmpp.ChatStateExtensionProvider> chatStateExtensionProviderProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> chatStateExtensionProviderProvider;
 
-  private Provider<com.solvarel.xmpp.XmppExtensionProvider> chatStateExtensionBindingProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> chatStateExtensionBindingProvider;
 
-  private Provider<com.solvarel.xmpp.CarbonExtensionProvider> carbonExtensionProviderProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> carbonExtensionProviderProvider;
 
-  private Provider<com.solvarel.xmpp.XmppExtensionProvider> carbonExtensionBindingProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> carbonExtensionBindingProvider;
 
   /**
    * Set of XMPP extension providers. Each one reaches the set through its
    * XmppExtensionProvider-typed binding field, not through its concrete field.
    */
-  private Provider<Set<com.solvarel.xmpp.XmppExtensionProvider>> xmppExtensionProvidersProvider;
+  private Provider<Set<com.solvarel.xmpp.model.ExtensionProvider>> xmppExtensionProvidersProvider;
 
-  private Provider<com.solvarel.xmpp.smack.SmackStanzaListener> smackStanzaListenerProvider;
+  private Provider<com.solvarel.xmpp.smack.SmackPacketListener> smackStanzaListenerProvider;
 
   /**
    * Has the same type as smackStanzaListenerProvider but is a distinct field. Check which of the
    * two a dependent is wired to before swapping them.
    */
-  private Provider<com.solvarel.xmpp.smack.SmackStanzaListener> smackStanzaListenerBindingProvider;
+  private Provider<com.solvarel.xmpp.smack.SmackPacketListener> smackStanzaListenerBindingProvider;
 
   /**
    * The only field assigned directly in the constructor and not through an init step.
@@ -2909,8 +2909,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<com.solvarel.di.ChannelComponent.Builder> contentChannelBuilder;
     private Provider<com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder> chatDetailsChatBuilder;
-    private Provider<com.solvarel.voip.call.CallComponent.Builder> voipCallBuilder;
-    private Provider<com.solvarel.voip.preparation.PreparationComponent.Builder> voipPreparationBuilder;
+    private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilder;
+    private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> voipPreparationBuilder;
 
     private Provider<com.solvarel.common.model.EntitySource<?>> componentBuilders;
 
@@ -6149,7 +6149,7 @@ public final class AppComponentImpl implements AppComponent {
             CreateAccountUseCase_Factory.create(onboardingApiProvider, identityApiProvider, identityRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
 
         this.uploaderImplProvider =
-            UploaderImpl_Factory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
+            UploadNotifierFactory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
 
         // This is the same unscoped factory under its interface type, so every get() builds a new
         // UploaderImpl.
@@ -7167,7 +7167,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private void initialize(final MyProfileComponentBuilder builder) {
       this.routerProvider = com.solvarel.myprofile.MyProfileRouter_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
-      this.uploaderImplProvider = com.solvarel.uploader.UploaderImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepository);
+      this.uploaderImplProvider = com.solvarel.uploader.UploadNotifierFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepository);
       // A cast with no DoubleCheck, so every request for Uploader gets a new UploaderImpl.
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing

@@ -15,11 +15,11 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Every get() yields a fresh XmppClient. This class holds no instance, so any scoping must be
+ * Every get() yields a fresh RefreshPushTokenUseCase. This class holds no instance, so any scoping must be
  * applied by the caller's wrapper.
  */
-public final class ClientMembersFactory implements Factory<XmppClient> {
-  private final MembersInjector<XmppClient> membersInjector;
+public final class ClientMembersFactory implements Factory<RefreshPushTokenUseCase> {
+  private final MembersInjector<RefreshPushTokenUseCase> membersInjector;
 
   private final Provider<MessagingProvider> dProvider;
 
@@ -36,7 +36,7 @@ public final class ClientMembersFactory implements Factory<XmppClient> {
   private final Provider<JidFactory> settingsProvider;
 
   public ClientMembersFactory(
-      MembersInjector<XmppClient> membersInjector,
+      MembersInjector<RefreshPushTokenUseCase> membersInjector,
       Provider<MessagingProvider> dProvider,
       Provider<PushTokenProvider> commonProvider,
       Provider<UserAccountRepository> componentProvider,
@@ -65,17 +65,17 @@ public final class ClientMembersFactory implements Factory<XmppClient> {
   }
 
   @Override
-  public XmppClient get() {
+  public RefreshPushTokenUseCase get() {
     return newInstance();
   }
 
-  public XmppClient newInstance() {
+  public RefreshPushTokenUseCase newInstance() {
     // Providers are called in parameter order because arguments are evaluated left to right.
     // Member injection runs after construction, so the constructor cannot rely on injected
     // members.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new XmppClient(
+        new RefreshPushTokenUseCase(
             dProvider.get(),
             commonProvider.get(),
             componentProvider.get(),
@@ -85,8 +85,8 @@ public final class ClientMembersFactory implements Factory<XmppClient> {
             settingsProvider.get()));
   }
 
-  public static Factory<XmppClient> create(
-      MembersInjector<XmppClient> membersInjector,
+  public static Factory<RefreshPushTokenUseCase> create(
+      MembersInjector<RefreshPushTokenUseCase> membersInjector,
       Provider<MessagingProvider> dProvider,
       Provider<PushTokenProvider> commonProvider,
       Provider<UserAccountRepository> componentProvider,
