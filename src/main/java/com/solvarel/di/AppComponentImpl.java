@@ -771,7 +771,7 @@ import com.solvarel.uploader.UploadSessionFactory;
 import com.solvarel.uploader.UploadStoreFactory;
 import com.solvarel.uploader.Uploader;
 import com.solvarel.uploader.UploaderImpl;
-import com.solvarel.uploader.UploaderImpl_Factory;
+import com.solvarel.uploader.UploadNotifierFactory;
 import com.solvarel.utils.avatars.AvatarLoaderMembersInjector;
 import com.solvarel.utils.avatars.ContactAvatarMembersInjector;
 import com.solvarel.utils.factory.SharedInstanceFactory;
@@ -784,16 +784,16 @@ import com.solvarel.voip.CallControllerFactory;
 import com.solvarel.voip.CallControllerFactory2;
 import com.solvarel.voip.CallSession;
 import com.solvarel.voip.CallSessionFactory2;
-import com.solvarel.voip.CallSession_Factory;
+import com.solvarel.voip.CallSessionFactory2;
 import com.solvarel.voip.ContextArgFactory;
 import com.solvarel.voip.ContextServiceFactory;
-import com.solvarel.voip.IncomingCallHandler;
+import com.solvarel.voip.IncomingVoipProvider;
 import com.solvarel.voip.IncomingVoipHandler;
-import com.solvarel.voip.JingleEventHandler;
+import com.solvarel.voip.VoipMessenger;
 import com.solvarel.voip.JingleSessionHolder;
 import com.solvarel.voip.OngoingCallService;
 import com.solvarel.voip.OngoingCallServiceMembersInjector;
-import com.solvarel.voip.RtcEngine;
+import com.solvarel.voip.ProximitySensorProvider;
 import com.solvarel.voip.ToneManager;
 import com.solvarel.voip.VoipActivity;
 import com.solvarel.voip.VoipActivityMembersInjector;
@@ -801,7 +801,7 @@ import com.solvarel.voip.VoipManager;
 import com.solvarel.voip.VoipManagerFactory;
 import com.solvarel.voip.VoipMessenger;
 import com.solvarel.voip.VoipMessengerFactory;
-import com.solvarel.voip.VoipNotifier;
+import com.solvarel.voip.VoipServiceProvider;
 import com.solvarel.voip.VoipNotifierImpl;
 import com.solvarel.voip.VoipPresenter;
 import com.solvarel.voip.VoipSessionFactory;
@@ -810,7 +810,7 @@ import com.solvarel.voip.callhistory.CallHistoryFactory;
 import com.solvarel.voip.callhistory.CallHistoryRepository;
 import com.solvarel.voip.cdr.MissedCallNotifierFactory;
 import com.solvarel.voip.cdr.MissedCallPresenterFactory;
-import com.solvarel.voip.di.VoipSubcomponent;
+import com.solvarel.voip.di.CallComponent;
 import com.solvarel.voip.notify.NotificationHelper;
 import com.solvarel.voip.notify.NotificationHelperFactory;
 import com.solvarel.voip.notify.VoipRouter;
@@ -821,7 +821,7 @@ import com.solvarel.voip.rtc.AudioManager;
 import com.solvarel.voip.rtc.AudioManagerFactory;
 import com.solvarel.voip.rtc.AudioSessionFactory;
 import com.solvarel.voip.rtc.CallManagerFactory;
-import com.solvarel.voip.rtc.RtcCallController;
+import com.solvarel.voip.ProximitySensorProvider;
 import com.solvarel.voip.rtc.RtcCallControllerFactory;
 import com.solvarel.voip.rtc.RtcCallManager;
 import com.solvarel.voip.rtc.ToneManagerImpl;
@@ -907,7 +907,7 @@ import com.solvarel.xmpp.providers.ProvidersCache;
 import com.solvarel.xmpp.service.InteractorServiceFactory;
 import com.solvarel.xmpp.service.XmppMessageService;
 import com.solvarel.xmpp.service.XmppMessageServiceFactory;
-import com.solvarel.xmpp.smack.SmackConnection;
+import com.solvarel.xmpp.smack.SmackConnectionFactory2;
 import com.solvarel.xmpp.smack.SmackConnectionFactory;
 import com.solvarel.xmpp.smack.SmackIqRequestHandlerAdapter;
 import com.solvarel.xmpp.smack.SmackIqRequestHandlerHolder;
@@ -1331,23 +1331,23 @@ public final class AppComponentImpl implements AppComponent {
    * InvitationsComponentImpl reads its field on every call. A field therefore has to be assigned
    * before any subcomponent that depends on it is built or used.
    */
-  private Provider<com.solvarel.xmpp.smack.StanzaListener> stanzaListenerProvider;
-  private Provider<Set<com.solvarel.xmpp.smack.StanzaListener>> stanzaListenersProvider;
-  private Provider<com.solvarel.voip.VoipCallServiceImpl> voipCallServiceImplProvider;
-  private Provider<com.solvarel.voip.VoipCallService> voipCallServiceProvider;
-  private Provider<com.solvarel.voip.VoipSessionStoreImpl> voipSessionStoreImplProvider;
-  private Provider<com.solvarel.voip.VoipSessionStore> voipSessionStoreProvider;
+  private Provider<org.jivesoftware.smack.StanzaListener> stanzaListenerProvider;
+  private Provider<Set<org.jivesoftware.smack.StanzaListener>> stanzaListenersProvider;
+  private Provider<com.solvarel.voip.VoipCallController> voipCallServiceImplProvider;
+  private Provider<com.solvarel.jingle.StateListener> voipCallServiceProvider;
+  private Provider<com.solvarel.voip.JingleSessionHolder> voipSessionStoreImplProvider;
+  private Provider<com.solvarel.voip.JingleSessionHolder> voipSessionStoreProvider;
   private Provider<com.solvarel.voip.VoipCallController> voipCallControllerProvider;
   private Provider<AudioManager> audioManagerProvider;
-  private Provider<com.solvarel.voip.rtc.RtcPeerConnectionFactory> rtcPeerConnectionFactoryProvider;
-  private Provider<com.solvarel.voip.VoipMediaHandlerImpl> voipMediaHandlerImplProvider;
-  private Provider<com.solvarel.voip.rtc.RtcSessionFactory> rtcSessionFactoryProvider;
-  private Provider<com.solvarel.voip.VoipMediaHandler> voipMediaHandlerProvider;
-  private Provider<com.solvarel.voip.VoipCallNotifier> voipCallNotifierProvider;
-  private Provider<com.solvarel.xmpp.jingle.JingleSessionHandlerImpl> jingleSessionHandlerImplProvider;
-  private Provider<com.solvarel.xmpp.jingle.JingleSessionHandler> jingleSessionHandlerProvider;
-  private Provider<com.solvarel.xmpp.XmppCallSignaling> xmppCallSignalingProvider;
-  private Provider<com.solvarel.xmpp.smack.SmackConnectionConfigurator> smackConnectionConfiguratorProvider;
+  private Provider<com.solvarel.jingle.RTCProvider> rtcPeerConnectionFactoryProvider;
+  private Provider<com.solvarel.jingle.RtcSession> voipMediaHandlerImplProvider;
+  private Provider<com.solvarel.jingle.RTCProvider> rtcSessionFactoryProvider;
+  private Provider<com.solvarel.jingle.RtcSession> voipMediaHandlerProvider;
+  private Provider<com.solvarel.voip.VoipServiceProvider> voipCallNotifierProvider;
+  private Provider<com.solvarel.voip.VoipCallController> jingleSessionHandlerImplProvider;
+  private Provider<com.solvarel.jingle.JingleSessionManager.JingleSessionListener> jingleSessionHandlerProvider;
+  private Provider<com.solvarel.xmpp.jingle.JingleIQRequestUseCase> xmppCallSignalingProvider;
+  private Provider<com.solvarel.xmpp.XmppConfig> smackConnectionConfiguratorProvider;
   private Provider<SmackIqRequestHandlerHolder> iqRequestHandlerHolderProvider;
   private Provider<Set<SmackIqRequestHandlerHolder>> iqRequestHandlerHoldersProvider;
   /**
@@ -1355,21 +1355,21 @@ public final class AppComponentImpl implements AppComponent {
    * there are eleven single ExtensionProviderInfo providers, declared beside the set-typed
    * extensionInfosProvider.
    */
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> firstExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> secondExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> thirdExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> fourthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> fifthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> sixthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> seventhExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> firstExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> secondExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> thirdExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> fourthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> fifthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> sixthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> seventhExtensionInfoProvider;
   private Provider<com.solvarel.encrypted.keys.KeyStoreManager> keyStoreManagerProvider;
   private Provider<com.google.gson.Gson> gsonProvider;
   private Provider<com.solvarel.common.config.CommonConfig> commonConfigProvider;
-  private Provider<com.solvarel.xmpp.XmppMessageSenderImpl> xmppMessageSenderImplProvider;
-  private Provider<com.solvarel.xmpp.XmppMessageSender> xmppMessageSenderProvider;
+  private Provider<com.solvarel.xmpp.providers.MessagingProviderImpl> xmppMessageSenderImplProvider;
+  private Provider<com.solvarel.xmpp.providers.MessagingProvider> xmppMessageSenderProvider;
   private Provider<com.solvarel.providers.ContactNameProviderImpl> contactNameProviderImplProvider;
   private Provider<com.solvarel.providers.ContactNameProvider> contactNameProviderProvider;
-  private Provider<com.solvarel.voip.rtc.RtcStatsCollector> rtcStatsCollectorProvider;
+  private Provider<com.solvarel.jingle.RtcSession> rtcStatsCollectorProvider;
   private Provider<com.solvarel.encrypted.crypto.MessageEncryptor> messageEncryptorProvider;
   private Provider<com.solvarel.notifications.NotificationsHelper> notificationsHelperProvider;
   private Provider<com.jaldatro.veon.sdk.onboarding.session.OnboardingSession> onboardingSessionProvider;
@@ -1388,36 +1388,36 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<TokenManagementApi> tokenManagementApiProvider;
   private Provider<com.jaldatro.veon.sdk.retrofit.TokenRefreshAuthenticator> tokenAuthenticatorProvider;
   private Provider<okhttp3.Authenticator> okHttpAuthenticatorProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> eighthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> ninthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> tenthExtensionInfoProvider;
-  private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> eleventhExtensionInfoProvider;
-  private Provider<Set<com.solvarel.xmpp.model.ExtensionProviderInfo>> extensionInfosProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> eighthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> ninthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> tenthExtensionInfoProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> eleventhExtensionInfoProvider;
+  private Provider<Set<com.solvarel.xmpp.model.ExtensionProvider>> extensionInfosProvider;
   /**
    * There are nine single IqProviderInfo providers, first to ninth, declared beside the set-typed
    * iqInfosProvider.
    */
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> firstIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> secondIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> thirdIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> fourthIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> fifthIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> sixthIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> seventhIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> eighthIqInfoProvider;
-  private Provider<com.solvarel.xmpp.model.IqProviderInfo> ninthIqInfoProvider;
-  private Provider<Set<com.solvarel.xmpp.model.IqProviderInfo>> iqInfosProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> firstIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> secondIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> thirdIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> fourthIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> fifthIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> sixthIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> seventhIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> eighthIqInfoProvider;
+  private Provider<com.solvarel.xmpp.model.IqExtensionProvider> ninthIqInfoProvider;
+  private Provider<Set<com.solvarel.xmpp.model.IqExtensionProvider>> iqInfosProvider;
   private Provider<com.jaldatro.veon.sdk.dagger.environment.Environment> environmentProvider;
   private Provider<com.solvarel.common.analytics.AnalyticsTracker> analyticsTrackerProvider;
   private Provider<SmackConnectionFactory> smackConnectionFactoryProvider;
   private Provider<FetchHistoryUseCase> fetchHistoryUseCaseProvider;
-  private Provider<com.solvarel.xmpp.providers.XmppProviderRegistryImpl> xmppProviderRegistryImplProvider;
-  private Provider<com.solvarel.xmpp.providers.XmppProviderRegistry> xmppProviderRegistryProvider;
-  private Provider<com.solvarel.xmpp.providers.XmppStanzaProviderImpl> xmppStanzaProviderImplProvider;
-  private Provider<com.solvarel.xmpp.providers.XmppStanzaProvider> xmppStanzaProviderProvider;
-  private Provider<com.solvarel.xmpp.smack.SmackConnectionManager> smackConnectionManagerProvider;
-  private Provider<com.solvarel.xmpp.XmppClient> xmppClientProvider;
-  private Provider<com.solvarel.voip.VoipCallStateHandler> voipCallStateHandlerProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionRegistry> xmppProviderRegistryImplProvider;
+  private Provider<com.solvarel.xmpp.model.XmppStanzaExtensions> xmppProviderRegistryProvider;
+  private Provider<com.solvarel.xmpp.providers.ConnectionInstanceProviderImpl> xmppStanzaProviderImplProvider;
+  private Provider<com.solvarel.xmpp.providers.ConnectionInstanceProvider> xmppStanzaProviderProvider;
+  private Provider<com.solvarel.xmpp.XmppConnection> smackConnectionManagerProvider;
+  private Provider<com.solvarel.xmpp.JingleCredentialsLoader> xmppClientProvider;
+  private Provider<com.solvarel.voip.VoipCallController> voipCallStateHandlerProvider;
   private Provider<Application> applicationProvider;
   private Provider<com.solvarel.identity.usecases.UpdateUserUseCase> updateUserUseCaseProvider;
   private Provider<LogoutApi> logoutApiProvider;
@@ -1540,7 +1540,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentChannelFactoryProvider;
   private Provider<com.solvarel.content.channels.component.ChannelsComponent.Builder> channelsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactoryProvider;
-  private Provider<com.solvarel.voip.callscreen.VoipCallComponent.Builder> voipCallBuilderProvider;
+  private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipCallFactoryProvider;
   private Provider<com.solvarel.di.VoipPreparationComponent.Builder> voipPreparationBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipPreparationFactoryProvider;
@@ -1648,46 +1648,46 @@ public final class AppComponentImpl implements AppComponent {
    * Five single StanzaInteractor providers are declared before the set-typed
    * stanzaInteractorsProvider: message, call, contacts, presence and profile.
    */
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> messageStanzaInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> messageStanzaInteractorProvider;
   private Provider<com.solvarel.repositories.MessageRepositoryImpl> messageRepositoryImplProvider;
   private Provider<com.solvarel.repositories.MessageRepository> messageRepositoryProvider;
-  private Provider<com.solvarel.voip.VoipEventsListener> voipEventsListenerProvider;
-  private Provider<com.solvarel.voip.events.CallEventsStoreImpl> callEventsStoreImplProvider;
-  private Provider<com.solvarel.voip.events.CallEventsStore> callEventsStoreProvider;
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> callStanzaInteractorProvider;
-  private Provider<com.solvarel.contacts.source.DeviceContactsSource> deviceContactsSourceProvider;
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> contactsStanzaInteractorProvider;
+  private Provider<com.solvarel.voip.VoipCallController> voipEventsListenerProvider;
+  private Provider<com.solvarel.voip.VoipRepository> callEventsStoreImplProvider;
+  private Provider<com.solvarel.voip.VoipRepository> callEventsStoreProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> callStanzaInteractorProvider;
+  private Provider<com.solvarel.contacts.LocalContactsRepository> deviceContactsSourceProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> contactsStanzaInteractorProvider;
   private Provider<com.solvarel.db.contacts.dao.ContactPresenceDao> contactPresenceDaoProvider;
-  private Provider<com.solvarel.contacts.presence.PresenceStore> presenceStoreProvider;
-  private Provider<com.solvarel.contacts.presence.PresenceUpdater> presenceUpdaterProvider;
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> presenceStanzaInteractorProvider;
+  private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceStoreProvider;
+  private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> presenceUpdaterProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> presenceStanzaInteractorProvider;
   private Provider<com.solvarel.providers.UserProfileSourceImpl> userProfileSourceImplProvider;
   private Provider<com.solvarel.providers.UserProfileSource> userProfileSourceProvider;
-  private Provider<com.solvarel.xmpp.XmppPresenceManager> xmppPresenceManagerProvider;
-  private Provider<com.solvarel.xmpp.interactors.StanzaInteractor> profileStanzaInteractorProvider;
-  private Provider<Set<com.solvarel.xmpp.interactors.StanzaInteractor>> stanzaInteractorsProvider;
-  private Provider<com.solvarel.xmpp.StanzaObservable<com.solvarel.xmpp.model.XmppMessage>> messageObservableProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppPresenceManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> profileStanzaInteractorProvider;
+  private Provider<Set<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase>> stanzaInteractorsProvider;
+  private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppMessage>> messageObservableProvider;
   private Provider<XmppConnectionFactory> xmppConnectionFactoryProvider;
   /**
    * This is one of three IncomingStanzaHandler providers, together with
    * contactSyncStanzaHandlerProvider and contactUpdateStanzaHandlerProvider. They share one type,
    * so each consumer depends on which field it is given.
    */
-  private Provider<com.solvarel.xmpp.interactors.IncomingStanzaHandler> connectionStanzaHandlerProvider;
+  private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> connectionStanzaHandlerProvider;
   private Provider<com.solvarel.db.calls.CallEntityDao> callHistoryDaoProvider;
   private Provider<com.solvarel.voip.callhistory.CallHistoryRepository> callHistoryRepositoryProvider;
-  private Provider<com.solvarel.contacts.presence.PresenceRepository> presenceRepositoryProvider;
+  private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceRepositoryProvider;
   private Provider<com.solvarel.repositories.GroupRepositoryImpl> groupRepositoryImplProvider;
   private Provider<com.solvarel.repositories.GroupRepository> groupRepositoryProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncUseCaseProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulClient> contentfulClientProvider;
   private Provider<com.solvarel.services.AppServices> appServicesProvider;
   private Provider<com.solvarel.common.service.ServiceRegistryEntry> appServicesRegistryEntry;
-  private Provider<com.solvarel.contacts.sync.ContactSyncManagerImpl> contactSyncManagerImplProvider;
-  private Provider<com.solvarel.contacts.sync.ContactSyncManager> contactSyncManagerProvider;
-  private Provider<com.solvarel.xmpp.interactors.IncomingStanzaHandler> contactSyncStanzaHandlerProvider;
-  private Provider<com.solvarel.contacts.sync.ContactUpdater> contactUpdaterProvider;
-  private Provider<com.solvarel.xmpp.interactors.IncomingStanzaHandler> contactUpdateStanzaHandlerProvider;
+  private Provider<com.solvarel.contacts.jidseq.JidSeqRepository> contactSyncManagerImplProvider;
+  private Provider<com.solvarel.contacts.jidseq.JidSeqRepository> contactSyncManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> contactSyncStanzaHandlerProvider;
+  private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> contactUpdaterProvider;
+  private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> contactUpdateStanzaHandlerProvider;
 
   private Provider<com.solvarel.common.dagger.component.EntityBuilder<?>> entityBuilderProvider;
 
@@ -1702,11 +1702,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.prefs.reactive.ReactivePreferences> reactivePreferencesProvider;
 
-  private Provider<com.solvarel.xmpp.XmppSession> xmppSessionProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppSessionProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppSessionOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.XmppChatStateManager> xmppChatStateManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppChatStateManagerProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> chatStateManagerOnInitProvider;
 
@@ -1736,7 +1736,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppErrorMessage>> errorMessageStreamProvider;
 
-  private Provider<com.solvarel.xmpp.service.XmppErrorMessageService> xmppErrorMessageServiceProvider;
+  private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppErrorMessage>> xmppErrorMessageServiceProvider;
 
   private Provider<com.solvarel.common.service.InternalService> errorMessageInternalServiceProvider;
 
@@ -1801,7 +1801,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.instrumentation.StartupInstrumentation> contentSyncStartupInstrumentationProvider;
 
-  private Provider<com.solvarel.xmpp.XmppCarbonsManager> xmppCarbonsManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppCarbonsManagerProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> carbonsManagerOnInitProvider;
 
@@ -1815,23 +1815,23 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.chat.details.support.usecases.cws.CreateCwsConversationIfNeededUseCase> createCwsConversationIfNeededUseCaseProvider;
 
-  private Provider<com.solvarel.xmpp.XmppRosterManager> xmppRosterManagerProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppRosterManagerProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> rosterManagerOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.CarbonsInteractor> carbonsInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> carbonsInteractorProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> carbonsInteractorOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.ChatInteractor> chatInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> chatInteractorProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> chatInteractorOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.DiscoInteractor> discoInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> discoInteractorProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> discoInteractorOnInitProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.PingInteractor> pingInteractorProvider;
+  private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> pingInteractorProvider;
 
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> pingInteractorOnInitProvider;
 
@@ -1957,7 +1957,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.contacts.data.ContactsManager> contactsManagerProvider;
 
-  private Provider<com.solvarel.contacts.data.PhoneNormalizerImpl> phoneNormalizerImplProvider;
+  private Provider<com.solvarel.contacts.data.MsisdnNormalizerImpl> phoneNormalizerImplProvider;
 
   private Provider<com.solvarel.contacts.data.PhoneNormalizer> phoneNormalizerProvider;
 
@@ -1977,7 +1977,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.encrypted.keys.DatabaseKeyProvider> databaseKeyProviderProvider;
 
-  private Provider<com.solvarel.voip.VoipClient> voipClientProvider;
+  private Provider<com.solvarel.voip.VoipMessenger> voipClientProvider;
 
   private dagger.MembersInjector<VoipService> voipServiceMembersInjector;
 
@@ -1993,7 +1993,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<Set<com.solvarel.xmpp.interactors.FirebaseStanzaUseCase>> firebaseStanzaUseCasesProvider;
 
-  private Provider<com.solvarel.xmpp.interactors.FirebaseStanzaDispatcher> firebaseStanzaDispatcherProvider;
+  private Provider<com.solvarel.xmpp.interactors.FirebaseStanzaUseCase> firebaseStanzaDispatcherProvider;
 
   private dagger.MembersInjector<FirebasePushRawStanzaReceiver> firebasePushRawStanzaReceiverMembersInjector;
 
@@ -2073,7 +2073,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.uploader.UploadRepository> uploadRepositoryProvider;
 
-  private Provider<com.solvarel.uploader.UploadQueue> uploadQueueProvider;
+  private Provider<com.solvarel.uploader.UploadRepository> uploadQueueProvider;
 
   private Provider<com.solvarel.uploader.SendUploadUseCase> sendUploadUseCaseProvider;
 
@@ -2288,35 +2288,35 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.identity.IdentityManager> identityManagerProvider;
 
-  private Provider<com.solvarel.xmpp.model.XmppMessageParserFactory> xmppMessageParserFactoryProvider;
+  private Provider<com.solvarel.xmpp.smack.switchmaps.StanzaTransformer> xmppMessageParserFactoryProvider;
 
   private Provider<com.solvarel.chat.providers.MessageTextProvider> messageTextProviderProvider;
 
-  private Provider<com.solvarel.xmpp.DeliveryReceiptExtensionProvider> deliveryReceiptExtensionProviderProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> deliveryReceiptExtensionProviderProvider;
 
-  private Provider<com.solvarel.xmpp.XmppExtensionProvider> deliveryReceiptExtensionBindingProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> deliveryReceiptExtensionBindingProvider;
 
-  private Provider<com.solvarel.xmpp.ChatStateExtensionProvider> chatStateExtensionProviderProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> chatStateExtensionProviderProvider;
 
-  private Provider<com.solvarel.xmpp.XmppExtensionProvider> chatStateExtensionBindingProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> chatStateExtensionBindingProvider;
 
-  private Provider<com.solvarel.xmpp.CarbonExtensionProvider> carbonExtensionProviderProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> carbonExtensionProviderProvider;
 
-  private Provider<com.solvarel.xmpp.XmppExtensionProvider> carbonExtensionBindingProvider;
+  private Provider<com.solvarel.xmpp.model.ExtensionProvider> carbonExtensionBindingProvider;
 
   /**
    * Set of XMPP extension providers. Each one reaches the set through its
    * XmppExtensionProvider-typed binding field, not through its concrete field.
    */
-  private Provider<Set<com.solvarel.xmpp.XmppExtensionProvider>> xmppExtensionProvidersProvider;
+  private Provider<Set<com.solvarel.xmpp.model.ExtensionProvider>> xmppExtensionProvidersProvider;
 
-  private Provider<com.solvarel.xmpp.smack.SmackStanzaListener> smackStanzaListenerProvider;
+  private Provider<com.solvarel.xmpp.smack.SmackPacketListener> smackStanzaListenerProvider;
 
   /**
    * Has the same type as smackStanzaListenerProvider but is a distinct field. Check which of the
    * two a dependent is wired to before swapping them.
    */
-  private Provider<com.solvarel.xmpp.smack.SmackStanzaListener> smackStanzaListenerBindingProvider;
+  private Provider<com.solvarel.xmpp.smack.SmackPacketListener> smackStanzaListenerBindingProvider;
 
   /**
    * The only field assigned directly in the constructor and not through an init step.
@@ -2328,11 +2328,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<IncomingVoipHandler> incomingVoipHandlerProvider;
 
-  private Provider<IncomingCallHandler> incomingCallHandlerProvider;
+  private Provider<IncomingVoipProvider> incomingCallHandlerProvider;
 
   private Provider<VoipNotifierImpl> voipNotifierImplProvider;
 
-  private Provider<VoipNotifier> voipNotifierProvider;
+  private Provider<VoipServiceProvider> voipNotifierProvider;
 
   private Provider<JingleSessionHolder> jingleSessionHolderProvider;
 
@@ -2340,9 +2340,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ToneManager> toneManagerProvider;
 
-  private Provider<RtcCallController> rtcCallControllerProvider;
+  private Provider<ProximitySensorProvider> rtcCallControllerProvider;
 
-  private Provider<RtcEngine> rtcEngineProvider;
+  private Provider<ProximitySensorProvider> rtcEngineProvider;
 
   private Provider<JingleIQRequestUseCase> jingleIqRequestUseCaseProvider;
 
@@ -2428,9 +2428,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<CertificatePinnerConfig> certificatePinnerConfigProvider;
 
-  private Provider<SmackConnection> smackConnectionProvider;
+  private Provider<SmackConnectionFactory> smackConnectionProvider;
 
-  private Provider<XmppConnection> xmppConnectionProvider;
+  private Provider<XmppConnectionFactory> xmppConnectionProvider;
 
   private Provider<ConnectionInstanceProviderImpl> connectionInstanceProviderImplProvider;
 
@@ -2637,7 +2637,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<MessageIdGenerator> xmppClient;
 
-    private Provider<JingleEventHandler> voipManager2;
+    private Provider<VoipMessenger> voipManager2;
 
     private Provider<ParserProvider> commonConfig;
 
@@ -2699,7 +2699,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> channelsListFactoryRaw;
 
-    private Provider<VoipSubcomponent.Builder> voipCallFactory;
+    private Provider<CallComponent.Builder> voipCallFactory;
 
     private Provider<EntitySource<?>> voipCallFactoryRaw;
 
@@ -2909,8 +2909,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<com.solvarel.di.ChannelComponent.Builder> contentChannelBuilder;
     private Provider<com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder> chatDetailsChatBuilder;
-    private Provider<com.solvarel.voip.call.CallComponent.Builder> voipCallBuilder;
-    private Provider<com.solvarel.voip.preparation.PreparationComponent.Builder> voipPreparationBuilder;
+    private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilder;
+    private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> voipPreparationBuilder;
 
     private Provider<com.solvarel.common.model.EntitySource<?>> componentBuilders;
 
@@ -3371,9 +3371,9 @@ public final class AppComponentImpl implements AppComponent {
     // Nothing here makes them shared. voipCallControllerProvider is scoped, so it asks each of
     // them once.
     this.incomingVoipHandlerProvider = ContextServiceFactory.create(contextProvider);
-    this.incomingCallHandlerProvider = (Provider<IncomingCallHandler>) (Provider) incomingVoipHandlerProvider;
+    this.incomingCallHandlerProvider = (Provider<IncomingVoipProvider>) (Provider) incomingVoipHandlerProvider;
     this.voipNotifierImplProvider = ContextArgFactory.create(contextProvider);
-    this.voipNotifierProvider = (Provider<VoipNotifier>) (Provider) voipNotifierImplProvider;
+    this.voipNotifierProvider = (Provider<VoipServiceProvider>) (Provider) voipNotifierImplProvider;
     // The scoped JingleSessionHolder is passed both to the call controller and to
     // rtcCallManagerProvider below. Both therefore work on one session holder. Unscoping it would
     // split call state between them.
@@ -3382,7 +3382,7 @@ public final class AppComponentImpl implements AppComponent {
     this.toneManagerImplProvider = DoubleCheck.provider(AudioSessionFactory.create(contextProvider, audioManagerProvider));
     this.toneManagerProvider = (Provider<ToneManager>) (Provider) toneManagerImplProvider;
     this.rtcCallControllerProvider = RtcCallControllerFactory.create(contextProvider);
-    this.rtcEngineProvider = (Provider<RtcEngine>) (Provider) rtcCallControllerProvider;
+    this.rtcEngineProvider = (Provider<ProximitySensorProvider>) (Provider) rtcCallControllerProvider;
     this.voipCallControllerProvider = DoubleCheck.provider(CallControllerFactory.create(incomingCallHandlerProvider, voipNotifierProvider, jingleSessionHolderProvider, toneManagerProvider, rtcEngineProvider));
     // This aliases the scoped voipCallControllerProvider. The JingleRequestHandler and any direct
     // VoipCallController consumer therefore get the same controller, holding the same
@@ -3430,7 +3430,7 @@ public final class AppComponentImpl implements AppComponent {
     // smackConnectionProvider is not scoped, but xmppConnectionProvider wraps it once. So in
     // practice all four sets and the pinning config are read when the first XmppConnection is
     // requested. All of their fields must be assigned above this line.
-    this.smackConnectionProvider = SmackConnectionFactory.create(stanzaListenerHoldersProvider, iqRequestHandlerHoldersProvider, extensionProvidersProvider, iqExtensionProvidersProvider, certificatePinnerConfigProvider);
+    this.smackConnectionProvider = SmackConnectionFactory2.create(stanzaListenerHoldersProvider, iqRequestHandlerHoldersProvider, extensionProvidersProvider, iqExtensionProvidersProvider, certificatePinnerConfigProvider);
     this.xmppConnectionProvider = DoubleCheck.provider((Provider) smackConnectionProvider);
     // connectionInstanceProviderImplProvider is not scoped, but the interface provider on the next
     // line wraps it once. MessagingProvider consumers then share one connection instance provider
@@ -4297,7 +4297,7 @@ public final class AppComponentImpl implements AppComponent {
         this.homeMapFactoryRaw = (Provider) homeMapFactory;
 
         // Builder factories keyed by the component class they build.
-        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(VoipSubcomponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).put(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(SearchSubcomponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).put(SyncContactsSubcomponent.class, syncContactsFactoryRaw).put(UserProfileSubcomponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
+        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(CallComponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).put(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(SearchSubcomponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).put(SyncContactsSubcomponent.class, syncContactsFactoryRaw).put(UserProfileSubcomponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         // The next five providers form one chain from application. The holder and helper come
@@ -4906,10 +4906,10 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public com.solvarel.voip.VoipManager voipManager() {
-    // Builds a new VoipManager on every call and reads five providers at call time. Callers that
+    // voipManager is not scoped, so every call builds a new VoipManager. Callers that
     // need one shared manager must keep the instance they got.
-    return new com.solvarel.voip.VoipManager(voipEngineProvider.get(), xmppConnectionManagerProvider.get(), callRegistryProvider.get(),
-        eventTrackerProvider.get(), preferencesProvider.get());
+    return voipManager.get();
+
   }
 
   @Override
@@ -6119,7 +6119,7 @@ public final class AppComponentImpl implements AppComponent {
         }
   }
 
-  private final class VoipPreparationBuilder implements CallPreparationComponent.PreparationComponentBuilder {
+  private final class VoipPreparationBuilder implements CallPreparationComponent.Builder {
     @Override
     public Entity getEntity() {
       return this.build();
@@ -6466,7 +6466,7 @@ public final class AppComponentImpl implements AppComponent {
             CreateAccountUseCase_Factory.create(onboardingApiProvider, identityApiProvider, identityRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
 
         this.uploaderImplProvider =
-            UploaderImpl_Factory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
+            UploadNotifierFactory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
 
         // This is the same unscoped factory under its interface type, so every get() builds a new
         // UploaderImpl.
@@ -7113,13 +7113,13 @@ public final class AppComponentImpl implements AppComponent {
      * presenters.
      */
     private final class VoipComponentImpl implements com.solvarel.di.VoipComponent {
-        private Provider<com.solvarel.voip.VoipInteractor> voipInteractorProvider;
+        private Provider<com.solvarel.voip.CallSession> voipInteractorProvider;
         private Provider<com.solvarel.voip.VoipPresenter> voipPresenterProvider;
         private MembersInjector<VoipActivity> voipActivityMembersInjector;
         private MembersInjector<OngoingCallService> ongoingCallServiceMembersInjector;
     private Provider<com.solvarel.voip.CallSession> callSession;
-    private Provider<com.solvarel.voip.CallController> callControllerProvider;
-    private Provider<com.solvarel.voip.VoipInteractor> interactorProvider;
+    private Provider<com.solvarel.voip.VoipPresenter> callControllerProvider;
+    private Provider<com.solvarel.voip.CallSession> interactorProvider;
     private Provider<com.solvarel.voip.VoipPresenter> presenterProvider;
     private MembersInjector<VoipActivity> voipActivityInjector;
     private MembersInjector<OngoingCallService> ongoingCallServiceInjector;
@@ -7140,28 +7140,28 @@ public final class AppComponentImpl implements AppComponent {
             // DoubleCheck keeps the first instance for the life of this component.
             // SchedulersFactory.create() is called separately for each factory that needs
             // schedulers.
-            voipInteractorProvider = DoubleCheck.provider(com.solvarel.voip.VoipInteractor_Factory.create(
+            voipInteractorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(
                     AppComponentImpl.this.callManagerProvider, AppComponentImpl.this.callStateRepositoryProvider,
                     com.solvarel.di.SchedulersFactory.create()));
             // The no-op members injector means the presenter gets only its constructor arguments
             // and no field injection.
             voipPresenterProvider = DoubleCheck.provider(
-                    com.solvarel.voip.VoipPresenter_Factory.create(MembersInjectors.noOp(), voipInteractorProvider));
-            voipActivityMembersInjector = com.solvarel.voip.VoipActivity_MembersInjector.create(voipPresenterProvider,
+                    com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), voipInteractorProvider));
+            voipActivityMembersInjector = com.solvarel.voip.VoipActivityMembersInjector.create(voipPresenterProvider,
                     AppComponentImpl.this.jidFactoryProvider, AppComponentImpl.this.audioManagerProvider,
                     AppComponentImpl.this.appPreferencesProvider);
             ongoingCallServiceMembersInjector =
-                    com.solvarel.voip.OngoingCallService_MembersInjector.create(voipPresenterProvider);
+                    com.solvarel.voip.OngoingCallServiceMembersInjector.create(voipPresenterProvider);
       // Memoized so the presenter below always sees the same interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.VoipInteractor_Factory.create(AppComponentImpl.this.voipClientProvider, AppComponentImpl.this.callSettings, com.solvarel.di.SchedulersProvider_Factory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(AppComponentImpl.this.voipClientProvider, AppComponentImpl.this.callSettings, com.solvarel.di.SchedulersProvider_Factory.create()));
       // noOp means the presenter gets no field injection; it is built from its constructor
       // arguments only.
-      this.presenterProvider = DoubleCheck.provider(com.solvarel.voip.VoipPresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.voipActivityInjector = com.solvarel.voip.VoipActivity_MembersInjector.create(this.presenterProvider, AppComponentImpl.this.xmppModel, AppComponentImpl.this.callNotifier, AppComponentImpl.this.preferences);
-      this.ongoingCallServiceInjector = com.solvarel.voip.OngoingCallService_MembersInjector.create(this.presenterProvider);
+      this.presenterProvider = DoubleCheck.provider(com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), this.interactorProvider));
+      this.voipActivityInjector = com.solvarel.voip.VoipActivityMembersInjector.create(this.presenterProvider, AppComponentImpl.this.xmppModel, AppComponentImpl.this.callNotifier, AppComponentImpl.this.preferences);
+      this.ongoingCallServiceInjector = com.solvarel.voip.OngoingCallServiceMembersInjector.create(this.presenterProvider);
       // One CallSession per component. Building a second VoipComponentImpl yields a separate
       // session.
-      this.callSession = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallSessionFactory.create(voipManager, rtcClient, ComputationSchedulerFactory.create()));
+      this.callSession = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(voipCallControllerProvider, rtcClient, ComputationSchedulerFactory.create()));
       // Scoped on top of the scoped session. Every consumer injected from this component drives
       // the same call.
       this.callControllerProvider = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallControllerFactory.create(MembersInjectors.noOp(), callSession));
@@ -7484,7 +7484,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private void initialize(final MyProfileComponentBuilder builder) {
       this.routerProvider = com.solvarel.myprofile.MyProfileRouter_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
-      this.uploaderImplProvider = com.solvarel.uploader.UploaderImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryProvider);
+      this.uploaderImplProvider = com.solvarel.uploader.UploadNotifierFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryProvider);
       // A cast with no DoubleCheck, so every request for Uploader gets a new UploaderImpl.
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing
@@ -8198,7 +8198,7 @@ public final class AppComponentImpl implements AppComponent {
    * Call subcomponent. The VoIP activity and the ongoing-call service are injected from the same
    * call manager provider.
    */
-  private final class VoipComponent implements VoipSubcomponent {
+  private final class VoipComponent implements CallComponent {
     private MembersInjector<VoipActivity> voipActivityMembersInjector;
 
     private MembersInjector<OngoingCallService> ongoingCallServiceMembersInjector;
@@ -8217,7 +8217,7 @@ public final class AppComponentImpl implements AppComponent {
       this.callSessionProvider
           = DoubleCheck.provider
               (CallSessionFactory2.create(
-                  AppComponentImpl.this.voipManager,
+                  AppComponentImpl.this.voipCallControllerProvider,
                   AppComponentImpl.this.rtcClient,
                   ComputationSchedulerFactory.create()));
       // Both injectors below take this one provider object, so the activity and the service get
@@ -8240,7 +8240,7 @@ public final class AppComponentImpl implements AppComponent {
             // first because callManagerProvider captures it on the next statement; moving it down
             // would hand the factory a null.
             this.voipManager =
-                    DoubleCheck.provider(CallSession_Factory.create(AppComponentImpl.this.voipManager, AppComponentImpl.this.rtcClient, ComputationSchedulerFactory.create()));
+                    DoubleCheck.provider(CallSessionFactory2.create(AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.rtcClient, ComputationSchedulerFactory.create()));
     }
 
     @Override
