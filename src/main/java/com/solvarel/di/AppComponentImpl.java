@@ -3324,15 +3324,19 @@ public final class AppComponentImpl implements AppComponent {
     // InstanceFactory.create also rejects a null instance, so builder.application must be set.
     this.applicationProvider = InstanceFactory.create(builder.application);
     this.contextProvider = DoubleCheck.provider(ApplicationContextFactory.create(builder.appModule, applicationProvider));
+    this.context = contextProvider;
+    this.appContext = contextProvider;
     // builder.environmentName must be non-null for the same reason. The preference store below is
     // created from it together with the context.
     this.environmentNameProvider = InstanceFactory.create(builder.environmentName);
     this.preferencesProvider = DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider, environmentNameProvider));
+    this.preferences = preferencesProvider;
     this.passphraseProvider = DoubleCheck.provider(KeyStoreFactory.create(builder.encryptedModule, contextProvider));
     // One scoped encrypted database is built from the context, preferences and passphrase. The
     // token, identity, jingle credentials and endpoint DAOs below all take this same provider, so
     // they share one database instance.
     this.veonEncryptedDatabaseProvider = DoubleCheck.provider(EncryptedDatabaseFactory.create(builder.encryptedModule, contextProvider, preferencesProvider, passphraseProvider));
+    this.encryptedDatabase = veonEncryptedDatabaseProvider;
     this.tokenDaoProvider = DoubleCheck.provider(TokenDaoFactory.create(builder.encryptedModule, veonEncryptedDatabaseProvider));
     this.tokenManagerProvider = TokenManagerFactory.create(tokenDaoProvider, ComputationSchedulerFactory.create());
     // The raw Provider cast is unchecked: it only works while TokenManager is a TokenRepository,
@@ -3343,11 +3347,13 @@ public final class AppComponentImpl implements AppComponent {
     this.identityDaoProvider = DoubleCheck.provider(IdentityDaoFactory.create(builder.encryptedModule, veonEncryptedDatabaseProvider));
     this.identityRepositoryImplProvider = DoubleCheck.provider(IdentityFactory.create(identityDaoProvider, ComputationSchedulerFactory.create()));
     this.identityRepositoryProvider = DoubleCheck.provider((Provider) identityRepositoryImplProvider);
+    this.identityRepository = identityRepositoryProvider;
     this.jidFactoryProvider = DoubleCheck.provider(SmackJidFactoryFactory.create());
     // chatRepositoryProvider needs the identity repository and jid factory assigned above.
     // userAccountRepositoryProvider is the same scoped instance seen through an unchecked cast.
     this.chatRepositoryProvider = DoubleCheck.provider(ContextIdentityFactory.create(contextProvider, identityRepositoryProvider, jidFactoryProvider));
     this.userAccountRepositoryProvider = DoubleCheck.provider((Provider) chatRepositoryProvider);
+    this.xmppClient2 = userAccountRepositoryProvider;
     this.presenceHandlerProvider = DoubleCheck.provider(PresenceHandlerFactory.create());
     this.presenceFilterProvider = DoubleCheck.provider(ProvideSmackItemFromPresenceFactory.create(builder.xmppClientModule, presenceHandlerProvider));
     this.messageHandlerProvider = DoubleCheck.provider(MessageHandlerFactory.create());
@@ -3379,6 +3385,7 @@ public final class AppComponentImpl implements AppComponent {
     // split call state between them.
     this.jingleSessionHolderProvider = DoubleCheck.provider(VoipSessionFactory.create());
     this.audioManagerProvider = DoubleCheck.provider(AudioManagerFactory.create(contextProvider));
+    this.audioManager = audioManagerProvider;
     this.toneManagerImplProvider = DoubleCheck.provider(AudioSessionFactory.create(contextProvider, audioManagerProvider));
     this.toneManagerProvider = (Provider<ToneManager>) (Provider) toneManagerImplProvider;
     this.rtcCallControllerProvider = RtcCallControllerFactory.create(contextProvider);
@@ -3427,6 +3434,7 @@ public final class AppComponentImpl implements AppComponent {
     // apiUrlProvider and certificatePinnerConfigProvider both read this one instance.
     this.environmentConfigProvider = InstanceFactory.create(builder.environmentConfig);
     this.certificatePinnerConfigProvider = DoubleCheck.provider(CertificatePinnerConfigFactory.create(builder.appModule, environmentConfigProvider));
+    this.certificatePinnerConfig = certificatePinnerConfigProvider;
     // smackConnectionProvider is not scoped, but xmppConnectionProvider wraps it once. So in
     // practice all four sets and the pinning config are read when the first XmppConnection is
     // requested. All of their fields must be assigned above this line.
@@ -3439,8 +3447,12 @@ public final class AppComponentImpl implements AppComponent {
     this.connectionInstanceProviderProvider = DoubleCheck.provider((Provider) connectionInstanceProviderImplProvider);
     this.messagingProviderImplProvider = MessagingProviderFactory.create(connectionInstanceProviderProvider);
     this.messagingProviderProvider = DoubleCheck.provider((Provider) messagingProviderImplProvider);
+    this.messagingProvider = messagingProviderProvider;
+    this.providersService = messagingProviderProvider;
     this.smackMessageIdGeneratorProvider = DoubleCheck.provider(SmackMessageIdGeneratorFactory.create());
     this.messageIdGeneratorProvider = DoubleCheck.provider((Provider) smackMessageIdGeneratorProvider);
+    this.messageIdGenerator = messageIdGeneratorProvider;
+    this.xmppClient = messageIdGeneratorProvider;
     // voipMessengerProvider is not scoped. Each injection may get a new VoipMessenger, but all of
     // them share the scoped messaging provider, account repository, id generator, jid factory and
     // preferences.
@@ -3448,6 +3460,7 @@ public final class AppComponentImpl implements AppComponent {
     this.jingleCredentialsDaoProvider = DoubleCheck.provider(JingleCredentialsDaoFactory.create(builder.encryptedModule, veonEncryptedDatabaseProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
     this.parserProviderProvider = ParserProviderFactory.create(gsonProvider);
+    this.commonConfig = parserProviderProvider;
     // This loader shares messagingProviderProvider, userAccountRepositoryProvider,
     // messageIdGeneratorProvider and jidFactoryProvider with the VoIP messenger. It is scoped, so
     // rtcCallManagerProvider receives one instance through the cast below.
@@ -3464,19 +3477,30 @@ public final class AppComponentImpl implements AppComponent {
     this.endpointStoreImplProvider = EndpointStoreImplFactory.create(endpointDaoProvider);
     this.endpointStoreProvider = DoubleCheck.provider((Provider) endpointStoreImplProvider);
     this.keyValueStoreProvider = DoubleCheck.provider(KeyValueStoreFactory.create(builder.appModule, contextProvider));
+    this.keyValueStore = keyValueStoreProvider;
     this.apiUrlProvider = DoubleCheck.provider(ApiUrlFactory.create(builder.networkModule, environmentConfigProvider));
+    this.baseUrlProvider = apiUrlProvider;
     this.objectMapperProvider = DoubleCheck.provider(ProvideObjectMapperFactory.create(builder.retrofitModule));
     this.converterFactoryProvider = DoubleCheck.provider(ProvideConverterFactoryFactory.create(builder.retrofitModule, objectMapperProvider));
+    this.converterFactory = converterFactoryProvider;
     this.rxJava2CallAdapterFactoryProvider = DoubleCheck.provider(ProvideRxJava2CallAdapterFactoryFactory.create(builder.retrofitModule));
+    this.rxJava2AdapterProvider = rxJava2CallAdapterFactoryProvider;
+    this.rxJava2CallAdapterFactory = rxJava2CallAdapterFactoryProvider;
     this.rxJavaCallAdapterFactoryProvider = DoubleCheck.provider(ProvideRxJavaCallAdapterFactoryFactory.create(builder.retrofitModule));
+    this.rxJava1AdapterProvider = rxJavaCallAdapterFactoryProvider;
+    this.rxJavaCallAdapterFactory = rxJavaCallAdapterFactoryProvider;
     this.connectTimeoutProvider = DoubleCheck.provider(ConnectTimeoutFactory.create(builder.networkModule));
+    this.keepAliveTimeoutProvider = connectTimeoutProvider;
     this.readTimeoutProvider = DoubleCheck.provider(ReadTimeoutFactory.create(builder.networkModule));
+    this.connectTimeout = readTimeoutProvider;
     // dynamicUrlInterceptorProvider is not scoped. interceptorProvider wraps it once under the
     // interceptorProvider type through an unchecked cast.
     this.dynamicUrlInterceptorProvider = DynamicUrlInterceptorFactory.create(endpointStoreProvider);
     this.interceptorProvider = DoubleCheck.provider((Provider) dynamicUrlInterceptorProvider);
+    this.baseInterceptor = interceptorProvider;
     this.httpLoggerProvider = DoubleCheck.provider(HttpLoggerFactory.create(builder.networkModule));
     this.httpLoggingInterceptorProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(builder.networkModule, httpLoggerProvider));
+    this.httpLoggingInterceptor = httpLoggingInterceptorProvider;
   }
 
   /** Wires the HTTP stack, identity use cases, local storage and the screen component builders. */
@@ -3554,6 +3578,9 @@ public final class AppComponentImpl implements AppComponent {
                 networkInterceptor,
                 httpLoggingInterceptor,
                 certificatePinnerConfig));
+    this.okHttpClientProvider = okHttpClient;
+    this.networkClient = okHttpClient;
+    this.httpClient = okHttpClient;
 
     // retrofit shares baseUrl, the converter factory and both RxJava call adapters with
     // tokenManagementApi. Only the HTTP client differs between the two.
@@ -3566,6 +3593,10 @@ public final class AppComponentImpl implements AppComponent {
                 rxJava2AdapterProvider,
                 rxJava1AdapterProvider,
                 okHttpClient));
+    this.discoveryRetrofit = retrofit;
+    this.retrofitProvider = retrofit;
+    this.paymentRetrofitProvider = retrofit;
+    this.discoveryRetrofitProvider = retrofit;
 
     navigatorHolder = DoubleCheck.provider(com.solvarel.di.NavigatorHolderFactory.create());
 
@@ -3576,6 +3607,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(com.solvarel.firebase.abtesting.ContactActionsVisibilityFactory.create());
 
     mgmOfferRepository = DoubleCheck.provider(com.solvarel.content.mgm.MgmOfferRepositoryFactory.create());
+    this.contentProvider = mgmOfferRepository;
 
     // Like the other consumers below, this one takes a fresh ComputationSchedulerFactory.create()
     // result at each call site rather than a shared field.
@@ -3601,6 +3633,7 @@ public final class AppComponentImpl implements AppComponent {
     // This provider is unscoped, so each get() yields a new cleaner, while all of them share the
     // single veonDatabase instance.
     databaseCleaner = com.solvarel.logout.DatabaseCleanerFactory.create(veonDatabase, encryptedDatabase);
+    this.logoutManager = databaseCleaner;
 
     // This and every identity API below are created from the single retrofit. Their calls
     // therefore go through okHttpClient with the authenticator and all its interceptors, unlike
@@ -3621,6 +3654,7 @@ public final class AppComponentImpl implements AppComponent {
     // erasure there is no runtime check here.
     refreshTokenUseCase =
         (Provider<com.solvarel.identity.usecases.RefreshTokenUseCase>) (Provider) refreshTokenUseCaseImpl;
+    this.refreshTokenUseCaseProvider = refreshTokenUseCase;
 
     tokenServiceImpl =
         com.solvarel.identity.token.TokenServiceImplFactory.create(tokenRepositoryProvider, refreshTokenUseCase);
@@ -3639,6 +3673,7 @@ public final class AppComponentImpl implements AppComponent {
 
     updateUserUseCase =
         (Provider<com.solvarel.identity.usecases.UpdateUserUseCase>) (Provider) updateUserUseCaseImpl;
+    this.updateUserUseCaseProvider = updateUserUseCase;
 
     logoutApi =
         DoubleCheck.provider(
@@ -3713,6 +3748,7 @@ public final class AppComponentImpl implements AppComponent {
     contactsDao =
         DoubleCheck.provider(
             com.solvarel.db.ContactsDaoFactory.create(builder.contactsDatabaseModule, veonDatabase));
+    this.contactDao = contactsDao;
 
     // jidSeqDao comes from the same contactsDatabaseModule and veonDatabase as contactsDao.
     jidSeqDao =
@@ -3743,10 +3779,12 @@ public final class AppComponentImpl implements AppComponent {
             officialAccountsRepository,
             loadContactNameUseCase,
             com.solvarel.di.ComputationSchedulerFactory.create());
+    this.supportPresenterState = chatInfoProvider;
 
     // This is a second database handle, built from context alone and separate from veonDatabase.
     // In this method only channelRepositoryImpl uses it.
     sqliteDatabase = DoubleCheck.provider(com.solvarel.di.SQLiteDatabaseFactory.create(context));
+    this.databaseProvider = sqliteDatabase;
 
     channelRepositoryImpl =
         DoubleCheck.provider(
@@ -4300,6 +4338,7 @@ public final class AppComponentImpl implements AppComponent {
         this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(VoipSubcomponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).put(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(SearchSubcomponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).put(SyncContactsSubcomponent.class, syncContactsFactoryRaw).put(UserProfileSubcomponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
+        this.veonDaggerMembersInjector = veonDaggerInjector;
         // The next five providers form one chain from application. The holder and helper come
         // first, and each of them feeds the provider built from it. Both of those feed
         // backgroundServiceProvider, so this order has to hold.
@@ -4323,8 +4362,10 @@ public final class AppComponentImpl implements AppComponent {
             .create(builder.storageModule, identity));
         // Needs networkClient and gson set beforehand.
         this.officialAccountsApi = DoubleCheck.provider(OfficialAccountsApiFactory.create(networkClient, gson));
+        this.officialAccountsApiProvider = officialAccountsApi;
         this.saveOffersUseCase = ContentfulSyncMembersInjector.create(MembersInjectors.noOp(), context, identityApi);
         this.buildProvider = DoubleCheck.provider(BuildProviderFactory.create(context));
+        this.buildProviderProvider = buildProvider;
         // Needs officialAccountsApi, saveOffersUseCase and buildProvider, which the three lines
         // above assign.
         this.officialAccountsPresenterFactory =
@@ -4357,6 +4398,7 @@ public final class AppComponentImpl implements AppComponent {
         // reactivePrefs and pushTokenProvider have to be assigned before this line.
         this.clientMembersProvider =
             DoubleCheck.provider(ClientMembersFactory.create(MembersInjectors.noOp(), providersService, pushTokenProvider, xmppClient2, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, xmppModel));
+        this.xmppClientProvider = clientMembersProvider;
         // Only the field type changes here; the object stays the same. Callers of either field
         // share whatever clientMembersProvider returns.
         this.clientMembersInitProvider = (Provider) clientMembersProvider;
@@ -4385,6 +4427,7 @@ public final class AppComponentImpl implements AppComponent {
         // like the others.
         this.conversationMessageProcessorProvider = DoubleCheck.provider(ConversationMessageProcessorFactory.create(chatDao,
             messageDao, xmppClient2, commonConfig));
+        this.conversationProcessor = conversationMessageProcessorProvider;
         // This is the only processor argument to the chain that is not passed through DoubleCheck.provider.
         this.prefsProcessor = PrefsProcessorFactory.create(preferences);
         this.xmppProcessorProvider =
@@ -4563,13 +4606,17 @@ public final class AppComponentImpl implements AppComponent {
     // analyticsConfig is unscoped, but analyticsClient wraps its result once.
     // ButtonMembersInjector in initFeatures reuses that client.
     this.analyticsConfig = AnalyticsServiceFactory.create(builder.appConfigModule);
+    this.analyticsServiceProvider = analyticsConfig;
+    this.analytics = analyticsConfig;
     this.analyticsClient = DoubleCheck.provider(AnalyticsSenderFactory.create(analyticsConfig));
     // Members injector for the application. It receives the synchronous instrumentation hub and
     // the async manager, both scoped, so repeated injection gets the same objects.
     this.veonApp = BaseApplicationMembersInjector.create(instrumentationRegistryEntry, instrumentationBinderGroup, buttonFactory, buttonContext, analyticsClient);
+    this.baseApplicationMembersInjector = veonApp;
     // appConfig is unscoped and feeds the home data source, the contacts sync manager and
     // ButtonMembersInjector.
     this.appConfig = AndroidHelperFactory.create(builder.appModule, appContext);
+    this.appConfigProvider = appConfig;
     this.homeCore = HomeDataSourceFactory.create(appConfig, appContext, prefsStore);
     this.contactsSource = ContactsStoreFactory.create(appContext);
     this.contactsSourceEntry = (Provider) contactsSource;
@@ -4578,20 +4625,24 @@ public final class AppComponentImpl implements AppComponent {
     // The two raw-cast entries expose the contacts store and identity factories under the types
     // SyncManagerFactory expects. Like the factories, they stay unscoped.
     this.contactsPresenter = SyncManagerFactory.create(contactsDao, contactsSourceEntry, xmppClient2, accountRepository, contactsAdapterEntry, appConfig, TimeProviderFactory.create(), userSession, xmppModel);
+    this.contactsManagerProvider = contactsPresenter;
     this.homePresenter = HomePresenterFactory.create(homeCore, contactsPresenter, ComputationSchedulerFactory.create(), networkService, TimeProviderFactory.create());
     // noOp members injector: the view model injector adds nothing beyond its constructor
     // arguments.
     this.homeFragmentFactory = HomeViewModelInjectorFactory.create(MembersInjectors.noOp(), homePresenter);
     this.mainFragment = MainButtonFragment_MembersInjector.create(homeFragmentFactory, identityApi);
+    this.mainButtonFragmentMembersInjector = mainFragment;
     this.systemClock = DoubleCheck.provider(SystemClockFactory.create());
     // Scoped repository bundle with a scoped system clock. apiRepositoryEntry aliases it for the
     // main presenter, ChatUseCaseFactory and BadgeManager injectors.
     this.apiRepository = DoubleCheck.provider(RepositoryBundleFactory.create(appContext, sqliteDatabase, repositoryProvider, ComputationSchedulerFactory.create(), systemClock));
     this.apiRepositoryEntry = (Provider) apiRepository;
     this.mainPresenter = MainFragmentPresenterMembersInjector.create(apiRepositoryEntry, contentRepositoryAdapter, firebaseTokenStore, chatDao, prefsStore);
+    this.mainFragmentPresenterMembersInjector = mainPresenter;
     this.friendsContacts = ContactsInviteFactory.create(appContext);
     this.friendsContactsEntry = (Provider) friendsContacts;
     this.friendsFragment = PreviewSendInviteFragment_MembersInjector.create(friendsContactsEntry);
+    this.previewSendInviteFragmentMembersInjector = friendsFragment;
     // The converter factory and the Retrofit provider are built once from cacheModule. Retrofit
     // receives both the RxJava 1 and the RxJava 2 call adapter factories. authProvider is shared
     // by the events dependency provider and by ConsentsApiFactory in initFeatures.
@@ -4599,6 +4650,7 @@ public final class AppComponentImpl implements AppComponent {
     this.authProvider = DoubleCheck.provider(RetrofitProvider.create(builder.cacheModule, okHttpClient, apiGateway, rxJava2CallAdapterFactory, rxJavaCallAdapterFactory, httpClient));
     this.eventBus = DoubleCheck.provider(DependencyProvider.create(builder.eventsModule, authProvider));
     this.androidCompat = DoubleCheck.provider(ContextHelperFactory.create(appContext));
+    this.appInfoProviderProvider = androidCompat;
     // providerEntry aliases this scoped service, and UserLocationUseCaseFactory receives it.
     this.providerFactory = DoubleCheck.provider(ContextSchedulerServiceFactory.serviceFactory(appContext, ComputationSchedulerFactory.create()));
     this.providerEntry = (Provider) providerFactory;
@@ -4687,6 +4739,7 @@ public final class AppComponentImpl implements AppComponent {
     // not from either Retrofit field. Changes to the Retrofit setup therefore do not reach it.
     orderApiProvider = DoubleCheck.provider(com.solvarel.payment.order.OrderModule_ProvideOrderApiFactory.create(builder.orderModule, baseUrlProvider,
         okHttpClientProvider, gsonProvider));
+    this.orderApi = orderApiProvider;
     currencyFormatterProvider = DoubleCheck.provider(com.solvarel.payment.model.currency.CurrencyFormatter_Factory.create());
     emailValidatorProvider = DoubleCheck.provider(com.solvarel.payment.email.EmailValidator_Factory.create());
     // Payment options and the payment API both come from paymentRetrofitProvider via
@@ -4760,11 +4813,14 @@ public final class AppComponentImpl implements AppComponent {
     this.contentfulSync = DoubleCheck.provider(ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, preferenceStore, tokenRefresherProvider, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityApi, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
     this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, offersRepository, contentfulSync, identityApi, identityProvider, analyticsRepository, appConfig, analyticsClient);
+    this.buttonMembersInjector = buttonPresenter;
     this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(identityProvider);
+    this.confirmLogoutActivityMembersInjector = authorizationPresenter;
     this.contentfulAsset = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityApi);
     this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenRefresherProvider, identityApi, buildProvider, contentfulAsset);
     this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityApi);
     this.offersAdapter = OfferPresenter_MembersInjector.create(contentfulOffers, contentfulStories);
+    this.offerPresenterMembersInjector = offersAdapter;
     this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, fcmTokenProvider));
     // A set with one individual provider, so ListenersSetFactory receives a Set holding only the
     // session module's listener.
@@ -4785,25 +4841,33 @@ public final class AppComponentImpl implements AppComponent {
     // time service and repositories.
     this.chatUseCase = ChatUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
     this.friendsActivity = SelectFriendsPresenterImpl_MembersInjector.create(chatUseCase);
+    this.selectFriendsPresenterImplMembersInjector = friendsActivity;
     this.sdkConnector = SdkBridgeInjector.create(prefsStore, tokenRefresherProvider, contentfulSync, voipService, identityApi);
+    this.sdkBridgeMembersInjector = sdkConnector;
     this.uploaderDao = DoubleCheck.provider(UploadDaoFactory.create(builder.databaseMigrationModule, veonDatabase));
     this.uploaderRepository = UploadHandlerFactory.create(uploaderDao, ComputationSchedulerFactory.create(), appContext, TimeProviderFactory.create());
+    this.uploadRepositoryProvider = uploaderRepository;
+    this.uploader = uploaderRepository;
     // The upload store is scoped and shared by the upload session and the coordinator.
     // uploaderRepository is a plain factory, so each of them requests its own handler.
     this.uploaderFactory = DoubleCheck.provider(UploadStoreFactory.factory());
     this.uploaderTask = UploadSessionFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory);
     this.uploaderJob = UploadCoordinatorFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory, xmppClient2);
     this.uploaderManager = UploadServiceMembersInjector.create(uploaderTask, uploaderJob);
+    this.uploadServiceMembersInjector = uploaderManager;
     // One avatar cache built from appDiModule with the connect and keep-alive timeouts. Both
     // avatar injectors share it.
     this.avatarLoader = DoubleCheck.provider(CacheFactory.create(builder.appDiModule, connectTimeout, keepAliveTimeoutProvider, appContext));
     this.avatarProvider = AvatarLoaderMembersInjector.create(avatarLoader, xmppClientProvider);
+    this.jidAvatarFetcherMembersInjector = avatarProvider;
     this.contactsAvatar = ContactSyncFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
     this.avatarFetcher = ContactAvatarMembersInjector.create(avatarLoader, xmppClientProvider, contactsAvatar);
+    this.seqAvatarFetcherMembersInjector = avatarFetcher;
     // The VoIP singleton is wrapped in DoubleCheck, so the VoIP service injector always gets the
     // same client through this component.
     this.rtcClient = DoubleCheck.provider(VoipSingletonFactory.getInstance());
     this.rtcSession = VoipServiceMembersInjector.create(xmppModel, contactsRepositoryProvider, rtcClient);
+    this.voipServiceMembersInjector = rtcSession;
     // Republishes the unscoped ConversationInteractor provider from initServices under the
     // FirebaseStanzaUseCase type.
     this.xmppChatInteractor = (Provider) conversationInteractor;
@@ -4817,9 +4881,11 @@ public final class AppComponentImpl implements AppComponent {
     // Scoped, so every chat push receiver injected by this component shares one PushNotifier.
     this.pushHandler = DoubleCheck.provider(pushRegistrar);
     this.pushEntry = ChatPushReceiverMembersInjector.create(pushHandler);
+    this.chatPushReceiverMembersInjector = pushEntry;
     this.paymentProvider = SchedulerFactory.create(builder.paymentModule, ComputationSchedulerFactory.create());
     this.paymentEntry = SchedulerMembersInjector.create(paymentProvider);
     this.chatUtils = BadgeManagerMembersInjector.create(apiRepositoryEntry, chatDao);
+    this.badgeManagerMembersInjector = chatUtils;
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
     this.databaseStore = DoubleCheck.provider(DatabaseStoreFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenRefresherProvider, contentfulFeed, identityApi, buildProvider, ComputationSchedulerFactory.create()));
@@ -4835,6 +4901,7 @@ public final class AppComponentImpl implements AppComponent {
     this.mediaServiceRepository = DoubleCheck.provider(MediaServiceRepositoryFactory.create(appContext, prefsStore, mediaServices));
     this.contextRepository = DoubleCheck.provider(ContextRepositoryFactory.create(appContext));
     this.chatDetails = DoubleCheck.provider(ToolbarConverterFactory.create(appContext, prefsStore));
+    this.toolbarViewModelConverterProvider = chatDetails;
     this.officialAccountsFeedUseCase = DoubleCheck.provider(OfficialAccountsFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityApi, buildProvider));
     this.contentRepositoryUseCase = DoubleCheck.provider(ContentRepositoryUseCaseFactory.create(contentRepositoryEntry));
     this.contentReaderUseCase = DoubleCheck.provider(ContentReaderUseCaseFactory.create(officialAccountsFeedUseCase, contentRepositoryUseCase));
@@ -4843,12 +4910,14 @@ public final class AppComponentImpl implements AppComponent {
     this.contentsUseCaseEntry = DoubleCheck.provider(contentReaderUseCase);
     this.databaseRepository = DoubleCheck.provider(DatabaseRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contextPrefsRepository = DoubleCheck.provider(ContextPrefsFactory.create(appContext, reactivePrefs));
+    this.contactRepositoryImpl = contextPrefsRepository;
     this.homeChatProvider = BackendReadyCheckerFactory.create(appContext, ComputationSchedulerFactory.create());
     this.homeChatEntry = DoubleCheck.provider((Provider) homeChatProvider);
     this.commonDbDriver = DoubleCheck.provider(DatabaseCacheFactory.create(appContext, sqliteDatabase));
     this.messageInteractor = DoubleCheck.provider(MessageInteractorFactory.create(accountRepository, xmppClient2, chatMessageDao, userSession, xmppModel));
     this.messageStore = DoubleCheck.provider(MessageStoreFactory.create(prefsStore));
     this.supportMessages = DoubleCheck.provider(MessageFactory.create(messageStore));
+    this.messagesTransformerProvider = supportMessages;
     this.dbInteractor = DoubleCheck.provider(DbInteractorFactory.create(chatMessageDao));
     // The consents API reuses the scoped Retrofit provider built in initServices.
     this.consentsBase = DoubleCheck.provider(ConsentsApiFactory.create(authProvider));
