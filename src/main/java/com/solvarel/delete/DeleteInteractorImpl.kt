@@ -1,7 +1,7 @@
 package com.solvarel.delete
 
 import com.solvarel.identity.usecases.DeleteUserUseCase
-import com.solvarel.identity.usecases.LogoutUseCase
+import com.solvarel.logout.LogoutUseCase
 import com.solvarel.xmpp.XmppDisconnectUseCase
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Completable

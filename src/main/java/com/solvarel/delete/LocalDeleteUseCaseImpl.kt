@@ -40,7 +40,7 @@ class LocalDeleteUseCaseImpl(private val appContext: Context,
                         // An empty or missing id is not written back, so the key stays absent
                         // after the wipe.
                         if (!TextUtils.isEmpty(devId)) {
-                            putString("DEV_ID", devId)
+                            it.putString("DEV_ID", devId)
                         }
                     }
                     UserStore.publishUser(null)

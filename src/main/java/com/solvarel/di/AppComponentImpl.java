@@ -332,14 +332,14 @@ import com.solvarel.delete.DeleteWorker_Factory;
 import com.solvarel.delete.LocalDeleteUseCaseImpl;
 import com.solvarel.delete.LocalDeleteUseCase_Factory;
 import com.solvarel.di.ChannelComponent;
-import com.solvarel.di.ConsentsSettingsSubcomponent;
-import com.solvarel.di.DiscoveryComponent;
-import com.solvarel.di.Email2faCodeComponent;
-import com.solvarel.di.Email2faSetupComponent;
+import com.solvarel.consents.settings.SettingsConsentsComponent;
+import com.solvarel.onboarding.discovery.DiscoveryComponent;
+import com.solvarel.onboarding.email2fa.RecoverAccountPromptComponent;
+import com.solvarel.onboarding.email2fa.RecoverNoEmailAccountComponent;
 import com.solvarel.di.SearchSubcomponent;
 import com.solvarel.di.SyncContactsSubcomponent;
 import com.solvarel.di.UserProfileSubcomponent;
-import com.solvarel.di.VerificationComponent;
+import com.solvarel.onboarding.verification.SMSVerificationComponent;
 import com.solvarel.email.EmailVerificationRepository;
 import com.solvarel.email.addemail.AddEmailEditorFactory;
 import com.solvarel.email.addemail.AddEmailFragment;
@@ -506,7 +506,7 @@ import com.solvarel.logout.DatabaseCleaner;
 import com.solvarel.logout.LocalLogoutFactory;
 import com.solvarel.logout.LocalLogoutUseCase;
 import com.solvarel.logout.LocalLogoutUseCaseImpl;
-import com.solvarel.logout.LocalLogoutUseCaseImpl_Factory;
+import com.solvarel.logout.LocalLogoutFactory;
 import com.solvarel.logout.LogoutActivity;
 import com.solvarel.logout.LogoutActivityMembersFactory;
 import com.solvarel.logout.LogoutActivityMembersInjector;
@@ -586,87 +586,87 @@ import com.solvarel.onboarding.confirmnumber.GetConsentsUseCase;
 import com.solvarel.onboarding.confirmnumber.GetConsentsUseCaseImpl;
 import com.solvarel.onboarding.createaccount.CreateAccountComponent;
 import com.solvarel.onboarding.createaccount.CreateAccountFragment;
-import com.solvarel.onboarding.createaccount.CreateAccountFragment_MembersInjector;
+import com.solvarel.onboarding.createaccount.CreateAccountFragmentMembersInjector;
 import com.solvarel.onboarding.createaccount.CreateAccountInteractor;
 import com.solvarel.onboarding.createaccount.CreateAccountInteractorImpl;
-import com.solvarel.onboarding.createaccount.CreateAccountInteractorImpl_Factory;
+import com.solvarel.onboarding.createaccount.CreateAccountPresenterFactory;
 import com.solvarel.onboarding.createaccount.CreateAccountPresenter;
-import com.solvarel.onboarding.createaccount.CreateAccountPresenter_Factory;
+import com.solvarel.onboarding.createaccount.CreateAccountViewModelFactory;
 import com.solvarel.onboarding.createaccount.CreateAccountRouter;
 import com.solvarel.onboarding.createaccount.CreateAccountRouterImpl;
-import com.solvarel.onboarding.createaccount.CreateAccountRouterImpl_Factory;
+import com.solvarel.onboarding.createaccount.CreateAccountHelperFactory;
 import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCase;
-import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCase_Factory;
-import com.solvarel.onboarding.createaccount.usecases.NameValidator_Factory;
+import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCaseFactory;
+import com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory;
 import com.solvarel.onboarding.di.OnboardingComponentV2;
 import com.solvarel.onboarding.di.OnboardingModule;
 import com.solvarel.onboarding.di.OnboardingModule_OnboardingApiFactory;
 import com.solvarel.onboarding.di.OnboardingModule_OnboardingProviderFactory;
 import com.solvarel.onboarding.discovery.DefineMarketRegionUseCase;
 import com.solvarel.onboarding.discovery.DefineMarketRegionUseCaseImpl;
-import com.solvarel.onboarding.discovery.DefineMarketRegionUseCaseImpl_Factory;
+import com.solvarel.onboarding.discovery.CountryDetectorFactory;
 import com.solvarel.onboarding.discovery.DiscoveryFragment;
-import com.solvarel.onboarding.discovery.DiscoveryFragment_MembersInjector;
-import com.solvarel.onboarding.discovery.DiscoveryInteractorImpl;
-import com.solvarel.onboarding.discovery.DiscoveryInteractorImpl_Factory;
-import com.solvarel.onboarding.discovery.DiscoveryListener;
-import com.solvarel.onboarding.discovery.DiscoveryListenerImpl_Factory;
-import com.solvarel.onboarding.discovery.DiscoveryModule_Dagger_DiscoveryApiFactory;
+import com.solvarel.onboarding.discovery.DiscoveryMembersInjector;
+import com.solvarel.onboarding.discovery.DiscoveryInteractor;
+import com.solvarel.onboarding.discovery.DiscoveryScreenFactory;
+import com.solvarel.onboarding.discovery.DiscoveryRouter;
+import com.solvarel.onboarding.discovery.DiscoveryListenerFactory;
+import com.solvarel.onboarding.discovery.DiscoveryProvidesModule;
 import com.solvarel.onboarding.discovery.DiscoveryPresenter;
 import com.solvarel.onboarding.discovery.DiscoveryPresenterHelper;
-import com.solvarel.onboarding.discovery.DiscoveryPresenter_Factory;
+import com.solvarel.onboarding.discovery.DiscoveryRouterFactory;
 import com.solvarel.onboarding.discovery.DiscoveryProvidesModule;
 import com.solvarel.onboarding.discovery.DiscoveryRepository;
-import com.solvarel.onboarding.discovery.DiscoveryRepository_Factory;
+import com.solvarel.onboarding.discovery.DiscoveryRepositoryFactory;
 import com.solvarel.onboarding.email2fa.Email2faActivity;
 import com.solvarel.onboarding.email2fa.Email2faFlowMembersInjector;
 import com.solvarel.onboarding.email2fa.Email2faFragment;
-import com.solvarel.onboarding.email2fa.Email2faFragment_MembersInjector;
+import com.solvarel.onboarding.email2fa.Email2faMembersInjector;
 import com.solvarel.onboarding.email2fa.Email2faTracker;
-import com.solvarel.onboarding.email2fa.Email2faTracker_MembersInjector;
+import com.solvarel.onboarding.email2fa.Email2faTrackerMembersInjector;
 import com.solvarel.onboarding.email2fa.Email2faVerificationComponent;
-import com.solvarel.onboarding.email2fa.Email2faVerificationInteractorImpl;
-import com.solvarel.onboarding.email2fa.Email2faVerificationInteractorImpl_Factory;
+import com.solvarel.onboarding.email2fa.Email2faVerificationInteractor;
+import com.solvarel.onboarding.email2fa.Email2faPresenterFactory;
 import com.solvarel.onboarding.email2fa.Email2faVerificationPresenter;
-import com.solvarel.onboarding.email2fa.Email2faVerificationPresenter_Factory;
+import com.solvarel.onboarding.email2fa.Email2faViewFactory;
 import com.solvarel.onboarding.email2fa.Email2faVerificationRouter;
 import com.solvarel.onboarding.email2fa.Email2faVerificationRouterImpl;
-import com.solvarel.onboarding.email2fa.Email2faVerificationRouterImpl_Factory;
-import com.solvarel.onboarding.email2fa.data.Email2faVerificationRepositoryImpl;
-import com.solvarel.onboarding.email2fa.data.Email2faVerificationRepositoryImpl_Factory;
-import com.solvarel.onboarding.email2fa.data.Email2faVerificationUseCaseImpl;
-import com.solvarel.onboarding.email2fa.data.Email2faVerificationUseCaseImpl_Factory;
+import com.solvarel.onboarding.email2fa.Email2faControllerFactory;
+import com.solvarel.onboarding.email2fa.verification.RequestEmailOneTimePasswordUseCase;
+import com.solvarel.onboarding.email2fa.verification.Email2faInteractorFactory;
+import com.solvarel.onboarding.email2fa.verification.Email2faPresenter;
+import com.solvarel.onboarding.email2fa.verification.Email2faPresenter;
 import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessComponent;
 import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountFragment;
-import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountFragment_MembersInjector;
+import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessFragmentInjector;
 import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountInteractor;
-import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountInteractor_Factory;
+import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessPresenterFactory;
 import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountPresenter;
-import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountPresenter_Factory;
+import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessFragmentFactory;
 import com.solvarel.onboarding.utils.CountryDetectionService;
-import com.solvarel.onboarding.utils.CountryDetectionService_Factory;
+import com.solvarel.onboarding.utils.CountryDetectionServiceFactory;
 import com.solvarel.onboarding.utils.MsisdnCheckScheduler;
-import com.solvarel.onboarding.utils.MsisdnCheckScheduler_Factory;
+import com.solvarel.onboarding.utils.MsisdnCheckSchedulerFactory;
 import com.solvarel.onboarding.utils.MsisdnValidator;
 import com.solvarel.onboarding.utils.MsisdnValidatorImpl;
-import com.solvarel.onboarding.utils.MsisdnValidatorImpl_Factory;
+import com.solvarel.onboarding.utils.MsisdnValidatorFactory;
 import com.solvarel.onboarding.valueprop.ValuePropositionComponent;
 import com.solvarel.onboarding.valueprop.ValuePropositionFragment;
-import com.solvarel.onboarding.valueprop.ValuePropositionStepFragment_MembersInjector;
+import com.solvarel.onboarding.valueprop.ValuePropositionStepFragmentMembersInjector;
 import com.solvarel.onboarding.verification.PostProveSmsUseCase;
 import com.solvarel.onboarding.verification.PostProveSmsUseCaseImpl;
-import com.solvarel.onboarding.verification.PostProveSmsUseCaseImpl_Factory;
+import com.solvarel.onboarding.verification.VerificationPresenterFactory;
 import com.solvarel.onboarding.verification.PostSendSmsUseCase;
 import com.solvarel.onboarding.verification.PostSendSmsUseCaseImpl;
-import com.solvarel.onboarding.verification.PostSendSmsUseCaseImpl_Factory;
+import com.solvarel.onboarding.verification.SmsVerificationFactory;
 import com.solvarel.onboarding.verification.SMSVerificationInteractor;
-import com.solvarel.onboarding.verification.SMSVerificationInteractor_Factory;
+import com.solvarel.onboarding.verification.ProveSmsPresenterFactory;
 import com.solvarel.onboarding.verification.SMSVerificationPresenter;
-import com.solvarel.onboarding.verification.SMSVerificationPresenter_Factory;
+import com.solvarel.onboarding.verification.MembersInjectedPresenterFactory;
 import com.solvarel.onboarding.verification.SmsVerificationFragment;
-import com.solvarel.onboarding.verification.SmsVerificationFragment_MembersInjector;
-import com.solvarel.onboarding.verification.SmsVerificationRouter;
-import com.solvarel.onboarding.verification.SmsVerificationRouterImpl_Factory;
+import com.solvarel.onboarding.verification.VerificationFragmentMembersInjector;
+import com.solvarel.onboarding.verification.SMSVerificationViewModel;
+import com.solvarel.onboarding.verification.ContextAwareViewModelFactory;
 import com.solvarel.onboarding.verification.VerificationInfo;
 import com.solvarel.onboarding.widget.CountryCodeSheet;
 import com.solvarel.partners.audio.AudioPartnerFactory;
@@ -971,27 +971,27 @@ public final class AppComponentImpl implements AppComponent {
    * every call.
    */
   private final class ConsentsSettingsComponentBuilder
-      implements com.solvarel.consents.settings.ConsentsSettingsComponent.Builder {
+      implements com.solvarel.consents.settings.SettingsConsentsComponent.Builder {
     @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.consents.settings.ConsentsSettingsComponent build() {
+    public com.solvarel.consents.settings.SettingsConsentsComponent build() {
       return new ConsentsSettingsComponentImpl(this);
     }
   }
 
   private final class SettingsComponentImpl
-      implements com.solvarel.settings.component.SettingsComponent {
-    private Provider<com.solvarel.settings.SettingsRepository> settingsRepositoryProvider;
+      implements com.solvarel.settings.di.SettingsComponent {
+    private Provider<com.solvarel.settings.SettingsViewModel> settingsRepositoryProvider;
     private Provider<com.solvarel.settings.SettingsInteractor> settingsInteractorProvider;
     private Provider<com.solvarel.settings.SettingsPresenter> settingsPresenterProvider;
-    private dagger.MembersInjector<com.solvarel.settings.SettingsFragment> settingsFragmentMembersInjector;
-        private Provider<com.solvarel.consents.settings.SettingsRouter> presenterProvider;
+    private dagger.MembersInjector<com.solvarel.settings.SettingsActivity> settingsFragmentMembersInjector;
+        private Provider<com.solvarel.settings.SettingsRouter> presenterProvider;
         private Provider<com.solvarel.settings.SettingsInteractor> settingsMediaProvider;
         private Provider<com.solvarel.settings.SettingsPresenter> useCaseFactoryProvider;
-        private MembersInjector<com.solvarel.settings.SettingsView> membersInjector;
+        private MembersInjector<com.solvarel.settings.SettingsActivity> membersInjector;
 
     /**
      * SettingsComponentBuilder has no fields, so the builder passed in brings no configuration.
@@ -1009,36 +1009,36 @@ public final class AppComponentImpl implements AppComponent {
       // this field must be assigned before the interactor factory below reads it. If it were
       // assigned later, that factory would be handed null.
       settingsRepositoryProvider =
-          com.solvarel.settings.SettingsRepository_Factory.create(
+          com.solvarel.settings.SettingsManagerFactory.create(
               MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.contextProvider);
       // This reads AppComponentImpl.this.settingsStorageProvider as it stands when this component
       // is built, so the outer field has to be assigned by then. SchedulersModuleFactory.create()
       // runs once per SettingsComponentImpl, because initialize runs once per constructor call.
       settingsInteractorProvider =
-          com.solvarel.settings.SettingsInteractor_Factory.create(
+          com.solvarel.settings.SettingsFactory.create(
               AppComponentImpl.this.settingsStorageProvider,
               settingsRepositoryProvider,
               com.solvarel.di.SchedulersModuleFactory.create());
       // The no-op members injector means no presenter fields are filled after construction. Its
       // only dependency wired here is the interactor provider.
       settingsPresenterProvider =
-          com.solvarel.settings.SettingsPresenter_Factory.create(
+          com.solvarel.settings.SettingsMembersFactory.create(
               MembersInjectors.noOp(), settingsInteractorProvider);
       // This must stay last because it captures settingsPresenterProvider, which is still null
       // until the line above runs. Each injection asks that provider for a presenter, and nothing
       // in this component caches the result, so two fragments injected through one component need
       // not share a presenter.
       settingsFragmentMembersInjector =
-          com.solvarel.settings.SettingsFragment_MembersInjector.create(
+          com.solvarel.settings.SettingsMembersInjector.create(
               settingsPresenterProvider, AppComponentImpl.this.appConfig);
             // The field names do not match the types: this one holds the router, not a presenter.
             // Go by the declared types when wiring.
-            presenterProvider = com.solvarel.settings.SettingsRouterFactory.create(MembersInjectors.noOp(), appConfig, context);
-            settingsMediaProvider = com.solvarel.settings.SettingsInteractorFactory.create(
+            presenterProvider = com.solvarel.settings.SettingsManagerFactory.create(MembersInjectors.noOp(), appConfig, context);
+            settingsMediaProvider = com.solvarel.settings.SettingsFactory.create(
                 identityApi, presenterProvider, SchedulersFactory.create());
-            useCaseFactoryProvider = com.solvarel.settings.SettingsPresenterFactory.create(
+            useCaseFactoryProvider = com.solvarel.settings.SettingsMembersFactory.create(
                 MembersInjectors.noOp(), settingsMediaProvider);
-            membersInjector = com.solvarel.settings.SettingsViewMembersInjector.create(useCaseFactoryProvider, appConfig);
+            membersInjector = com.solvarel.settings.SettingsMembersInjector.create(useCaseFactoryProvider, appConfig);
     }
 
     /**
@@ -1046,12 +1046,12 @@ public final class AppComponentImpl implements AppComponent {
      * above. Call it before the fragment reads those members.
      */
     @Override
-    public void inject(com.solvarel.settings.SettingsFragment fragment) {
+    public void inject(com.solvarel.settings.SettingsActivity fragment) {
       settingsFragmentMembersInjector.injectMembers(fragment);
     }
 
         @Override
-        public void injectSettings(com.solvarel.settings.SettingsView settings) {
+        public void injectSettings(com.solvarel.settings.SettingsActivity settings) {
             membersInjector.injectMembers(settings);
         }
   }
@@ -1061,13 +1061,13 @@ public final class AppComponentImpl implements AppComponent {
    * also wires a new repository, interactor and presenter provider chain.
    */
   private final class SettingsComponentBuilder
-      implements com.solvarel.settings.component.SettingsComponent.Builder {
+      implements com.solvarel.settings.di.SettingsComponent.Builder {
     @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.settings.component.SettingsComponent build() {
+    public com.solvarel.settings.di.SettingsComponent build() {
       return new SettingsComponentImpl(this);
     }
 
@@ -1506,7 +1506,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerFactoryProvider;
   private Provider<com.solvarel.content.content.story.component.StoryComponent.Builder> storyBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactoryProvider;
-  private Provider<com.solvarel.delete.DeleteUserComponent.Builder> deleteUserBuilderProvider;
+  private Provider<com.solvarel.delete.DeleteModule.Builder> deleteUserBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deleteUserFactoryProvider;
   private Provider<com.solvarel.profile.edit.EditAccountComponent.Builder> editAccountBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> editAccountFactoryProvider;
@@ -1514,7 +1514,7 @@ public final class AppComponentImpl implements AppComponent {
    * Despite the mgm prefix, this holds the UpdateEmailComponent builder. It is paired with
    * mgmUpdateEmailFactoryProvider.
    */
-  private Provider<com.solvarel.email.component.UpdateEmailComponent.Builder> mgmUpdateEmailBuilderProvider;
+  private Provider<com.solvarel.email.component.EmailFlowComponent.Builder> mgmUpdateEmailBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> mgmUpdateEmailFactoryProvider;
   private Provider<com.solvarel.content.feed.component.FeedComponent.Builder> feedBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> feedFactoryProvider;
@@ -1532,7 +1532,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.solvarel.logout.LogoutComponent.Builder> logoutBuilderProvider;
   private Provider<com.solvarel.content.repositories.api.ContentApi> contentApiProvider;
-  private Provider<com.solvarel.about.component.AboutComponent.Builder> aboutBuilderProvider;
+  private Provider<com.solvarel.about.di.AboutComponent.Builder> aboutBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactoryProvider;
   private Provider<com.solvarel.partners.audio.AudioPlaylistComponent.Builder> audioPlaylistBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioPlaylistFactoryProvider;
@@ -1566,9 +1566,9 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.collections.allcollections.component.AllCollectionsComponent.Builder> allCollectionsBuilderProvider;
   private Provider<String> provideDiscoveryBaseUrlProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> searchFactoryProvider;
-  private Provider<com.solvarel.settings.component.SettingsComponent.Builder> settingsBuilderProvider;
+  private Provider<com.solvarel.settings.di.SettingsComponent.Builder> settingsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> settingsFactoryProvider;
-  private Provider<com.solvarel.consents.settings.ConsentsSettingsComponent.Builder> consentsBuilderProvider;
+  private Provider<com.solvarel.consents.settings.SettingsConsentsComponent.Builder> consentsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> consentsFactoryProvider;
   private Provider<com.solvarel.sharing.synccontacts.SyncContactsComponent.Builder> syncContactsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> syncContactsFactoryProvider;
@@ -2727,7 +2727,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> settingsFactoryRaw;
 
-    private Provider<ConsentsSettingsSubcomponent.Builder> consentsSettingsFactory;
+    private Provider<SettingsConsentsComponent.Builder> consentsSettingsFactory;
 
     private Provider<EntitySource<?>> consentsSettingsFactoryRaw;
 
@@ -3334,7 +3334,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // This provider is unscoped, so each get() yields a new cleaner, while all of them share the
     // single veonDatabase instance.
-    databaseCleaner = com.solvarel.logout.DatabaseCleanerFactory.create(veonDatabase, encryptedDatabase);
+    databaseCleaner = com.solvarel.logout.LogoutStorageFactory.create(veonDatabase, encryptedDatabase);
 
     // This and every identity API below are created from the single retrofit. Their calls
     // therefore go through okHttpClient with the authenticator and all its interceptors, unlike
@@ -3976,8 +3976,8 @@ public final class AppComponentImpl implements AppComponent {
                 return create();
             }
 
-            public ConsentsSettingsSubcomponent.Builder create() {
-                return new ConsentsSettingsComponentBuilder();
+            public SettingsConsentsComponent.Builder create() {
+                return new SettingsConsentsComponentBuilder();
             }
         };
         this.consentsSettingsFactoryRaw = (Provider) consentsSettingsFactory;
@@ -4031,7 +4031,7 @@ public final class AppComponentImpl implements AppComponent {
         this.homeMapFactoryRaw = (Provider) homeMapFactory;
 
         // Builder factories keyed by the component class they build.
-        this.factoryProviders = dagger.internal.e.a(45).a(AboutComponent.class, aboutFactoryRaw).a(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).a(ChannelComponent.class, channelFactoryRaw).a(ChannelsListComponent.class, channelsListFactoryRaw).a(VoipSubcomponent.class, voipCallFactoryRaw).a(CallPreparationComponent.class, voipPreparationFactoryRaw).a(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).a(ChatSearchComponent.class, chatSearchFactoryRaw).a(HomeChatSubcomponent.class, homeChatFactoryRaw).a(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).a(CombinedContactsComponent.class, combinedContactsFactoryRaw).a(ConfirmNumberComponent.class, confirmNumberFactoryRaw).a(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).a(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).a(ContentComponent.class, contentDetailsFactoryRaw).a(ContentOfferComponent.class, offerFactoryRaw).a(StoryComponent.class, storyFactoryRaw).a(DeleteModule.class, deleteAccountFactoryRaw).a(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).a(EmailFlowComponent.class, emailFactoryRaw).a(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).a(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).a(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).a(InvitationLimitComponent.class, invitationLimitFactoryRaw).a(LaunchComponent.class, launchFactoryRaw).a(LogoutComponent.class, logoutFactoryRaw).a(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).a(MgmComponent.class, mgmFactoryRaw).a(MultiSharingComponent.class, multiSharingFactoryRaw).a(SharingSearchComponent.class, sharingSearchFactoryRaw).a(MyProfileComponent.class, myProfileFactoryRaw).a(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).a(AccountDetailsComponent.class, accountDetailsFactoryRaw).a(OnboardingView.class, onboardingViewFactoryRaw).a(OnboardingComponentV2.class, onboardingFactoryRaw).a(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).a(OrdersHistoryComponent.class, orderHistoryFactoryRaw).a(PaymentComponent.class, paymentFactoryRaw).a(SearchSubcomponent.class, searchFactoryRaw).a(SettingsComponent.class, settingsFactoryRaw).a(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).a(SyncContactsSubcomponent.class, syncContactsFactoryRaw).a(UserProfileSubcomponent.class, userProfileFactoryRaw).a(BrowserComponent.class, browserFactoryRaw).a(MapComponent.class, homeMapFactoryRaw).a();
+        this.factoryProviders = dagger.internal.e.a(45).a(AboutComponent.class, aboutFactoryRaw).a(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).a(ChannelComponent.class, channelFactoryRaw).a(ChannelsListComponent.class, channelsListFactoryRaw).a(VoipSubcomponent.class, voipCallFactoryRaw).a(CallPreparationComponent.class, voipPreparationFactoryRaw).a(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).a(ChatSearchComponent.class, chatSearchFactoryRaw).a(HomeChatSubcomponent.class, homeChatFactoryRaw).a(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).a(CombinedContactsComponent.class, combinedContactsFactoryRaw).a(ConfirmNumberComponent.class, confirmNumberFactoryRaw).a(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).a(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).a(ContentComponent.class, contentDetailsFactoryRaw).a(ContentOfferComponent.class, offerFactoryRaw).a(StoryComponent.class, storyFactoryRaw).a(DeleteModule.class, deleteAccountFactoryRaw).a(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).a(EmailFlowComponent.class, emailFactoryRaw).a(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).a(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).a(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).a(InvitationLimitComponent.class, invitationLimitFactoryRaw).a(LaunchComponent.class, launchFactoryRaw).a(LogoutComponent.class, logoutFactoryRaw).a(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).a(MgmComponent.class, mgmFactoryRaw).a(MultiSharingComponent.class, multiSharingFactoryRaw).a(SharingSearchComponent.class, sharingSearchFactoryRaw).a(MyProfileComponent.class, myProfileFactoryRaw).a(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).a(AccountDetailsComponent.class, accountDetailsFactoryRaw).a(OnboardingView.class, onboardingViewFactoryRaw).a(OnboardingComponentV2.class, onboardingFactoryRaw).a(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).a(OrdersHistoryComponent.class, orderHistoryFactoryRaw).a(PaymentComponent.class, paymentFactoryRaw).a(SearchSubcomponent.class, searchFactoryRaw).a(SettingsComponent.class, settingsFactoryRaw).a(SettingsConsentsComponent.class, consentsSettingsFactoryRaw).a(SyncContactsSubcomponent.class, syncContactsFactoryRaw).a(UserProfileSubcomponent.class, userProfileFactoryRaw).a(BrowserComponent.class, browserFactoryRaw).a(MapComponent.class, homeMapFactoryRaw).a();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         // The next five providers form one chain from application. The holder and helper come
@@ -5256,11 +5256,11 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize(AppComponentImpl.AboutComponentBuilder builder) {
             // All five dependencies of the about layout come from the root component. This
             // component adds no bindings of its own.
-            aboutLayoutMembersInjector = com.solvarel.about.AboutLayout_MembersInjector.create(
+            aboutLayoutMembersInjector = com.solvarel.about.AboutMembersInjector.create(
                     AppComponentImpl.this.analyticsServiceProvider, AppComponentImpl.this.identityRepositoryProvider,
                     AppComponentImpl.this.xmppConnectionsManagerProvider, AppComponentImpl.this.connectionSourceProvider,
                     AppComponentImpl.this.chatsRepositoryProvider);
-      this.aboutInjector = com.solvarel.about.AboutLayout_MembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
+      this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
         }
 
         @Override
@@ -6022,14 +6022,14 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class Email2faCodeComponentBuilder implements Email2faCodeComponent.Builder {
+    private final class Email2faCodeComponentBuilder implements RecoverAccountPromptComponent.Builder {
       @Override
       public Entity getEntity() {
         return this.build();
       }
 
       @Override
-      public Email2faCodeComponent build() {
+      public RecoverAccountPromptComponent build() {
         return new Email2faCodeComponentImpl(this);
       }
     }
@@ -6046,26 +6046,26 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class Email2faSetupComponentBuilder implements Email2faSetupComponent.Builder {
+    private final class Email2faSetupComponentBuilder implements RecoverNoEmailAccountComponent.Builder {
       @Override
       public Entity getEntity() {
         return this.build();
       }
 
       @Override
-      public Email2faSetupComponent build() {
+      public RecoverNoEmailAccountComponent build() {
         return new Email2faSetupComponentImpl(this);
       }
     }
 
-    private final class VerificationComponentBuilder implements VerificationComponent.Builder {
+    private final class VerificationComponentBuilder implements SMSVerificationComponent.Builder {
       @Override
       public Entity getEntity() {
         return this.build();
       }
 
       @Override
-      public VerificationComponent build() {
+      public SMSVerificationComponent build() {
         return new VerificationComponentImpl(this);
       }
     }
@@ -6133,7 +6133,7 @@ public final class AppComponentImpl implements AppComponent {
         // interactor sees one router per component. noOp means the constructed router gets no
         // field injection.
         this.createAccountRouterImplProvider =
-            CreateAccountRouterImpl_Factory.create(MembersInjectors.noOp(), appConfigProvider, contextProvider);
+            CreateAccountHelperFactory.create(MembersInjectors.noOp(), appConfigProvider, contextProvider);
 
         this.createAccountRouterProvider =
             DoubleCheck.provider((Provider) createAccountRouterImplProvider);
@@ -6146,7 +6146,7 @@ public final class AppComponentImpl implements AppComponent {
         // OnboardingComponent. Account creation therefore uses that component's single
         // OnboardingFlow.
         this.createAccountUseCaseProvider =
-            CreateAccountUseCase_Factory.create(onboardingApiProvider, identityApiProvider, identityRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
+            CreateAccountUseCaseFactory.create(onboardingApiProvider, identityApiProvider, identityRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
 
         this.uploaderImplProvider =
             UploaderImpl_Factory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
@@ -6156,7 +6156,7 @@ public final class AppComponentImpl implements AppComponent {
         this.uploaderProvider = (Provider) uploaderImplProvider;
 
         this.createAccountInteractorImplProvider =
-            CreateAccountInteractorImpl_Factory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, NameValidator_Factory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, SchedulerProviderFactory.create());
+            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, SchedulerProviderFactory.create());
 
         this.createAccountInteractorProvider =
             DoubleCheck.provider((Provider) createAccountInteractorImplProvider);
@@ -6165,10 +6165,10 @@ public final class AppComponentImpl implements AppComponent {
         // CreateAccountFragment instances through one component gives two presenters that share
         // one interactor.
         this.createAccountPresenterProvider =
-            CreateAccountPresenter_Factory.create(MembersInjectors.noOp(), createAccountInteractorProvider);
+            CreateAccountViewModelFactory.create(MembersInjectors.noOp(), createAccountInteractorProvider);
 
         this.createAccountFragmentMembersInjector =
-            CreateAccountFragment_MembersInjector.create(createAccountPresenterProvider, appConfigProvider);
+            CreateAccountFragmentMembersInjector.create(createAccountPresenterProvider, appConfigProvider);
       }
 
       @Override
@@ -6199,11 +6199,11 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<DiscoveryRepository> discoveryRepositoryProvider;
 
-      private Provider<DiscoveryListener.DiscoveryListenerImpl> discoveryListenerImplProvider;
+      private Provider<DiscoveryRouter.DiscoveryRouterImpl> discoveryListenerImplProvider;
 
-      private Provider<DiscoveryListener> discoveryListenerProvider;
+      private Provider<DiscoveryRouter> discoveryListenerProvider;
 
-      private Provider<DiscoveryInteractorImpl> discoveryInteractorImplProvider;
+      private Provider<DiscoveryInteractor> discoveryInteractorImplProvider;
 
       private Provider<DiscoveryPresenter> discoveryPresenterProvider;
 
@@ -6231,7 +6231,7 @@ public final class AppComponentImpl implements AppComponent {
             DoubleCheck.provider((Provider) localizedStringProviderImplProvider);
 
         this.msisdnValidatorImplProvider =
-            MsisdnValidatorImpl_Factory.create(buildProvider);
+            MsisdnValidatorFactory.create(buildProvider);
 
         this.msisdnValidatorProvider = DoubleCheck.provider((Provider) msisdnValidatorImplProvider);
 
@@ -6239,10 +6239,10 @@ public final class AppComponentImpl implements AppComponent {
             MarketRegionLocalizedNameRepository_Factory.create(localizedStringProvider, buildProvider);
 
         this.countryDetectionServiceProvider =
-            CountryDetectionService_Factory.create(marketRegionLocalizedNameRepositoryProvider);
+            CountryDetectionServiceFactory.create(marketRegionLocalizedNameRepositoryProvider);
 
         this.defineMarketRegionUseCaseImplProvider =
-            DefineMarketRegionUseCaseImpl_Factory.create(countryDetectionServiceProvider, contextProvider);
+            CountryDetectorFactory.create(countryDetectionServiceProvider, contextProvider);
 
         this.defineMarketRegionUseCaseProvider =
             DoubleCheck.provider((Provider) defineMarketRegionUseCaseImplProvider);
@@ -6251,20 +6251,20 @@ public final class AppComponentImpl implements AppComponent {
         // discoveryRetrofitProvider, not retrofitProvider, which the onboarding API uses.
         this.discoveryApiProvider =
             DoubleCheck.provider(
-                DiscoveryModule_Dagger_DiscoveryApiFactory.create(
+                com.solvarel.onboarding.discovery.DiscoveryApiFactory.create(
                     builder.module, discoveryRetrofitProvider));
 
         // Unscoped, so each get() builds a new repository. Only the scoped interactor below
         // receives this provider, so in effect each interactor holds one repository.
         this.discoveryRepositoryProvider =
-            DiscoveryRepository_Factory.create(
+            DiscoveryRepositoryFactory.create(
                 discoveryApiProvider,
                 identityApiProvider,
                 discoveryConfigProvider,
                 SchedulerProviderFactory.create());
 
         this.discoveryListenerImplProvider =
-            DiscoveryListenerImpl_Factory.create(MembersInjectors.noOp(), appConfigProvider);
+            DiscoveryListenerFactory.create(MembersInjectors.noOp(), appConfigProvider);
 
         this.discoveryListenerProvider = DoubleCheck.provider((Provider) discoveryListenerImplProvider);
 
@@ -6273,15 +6273,15 @@ public final class AppComponentImpl implements AppComponent {
         // produces new ones.
         this.discoveryInteractorImplProvider =
             DoubleCheck.provider(
-                DiscoveryInteractorImpl_Factory.create(discoveryPresenterHelperProvider, localizedStringProvider, identityApiProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, SchedulerProviderFactory.create(), analyticsServiceProvider));
+                DiscoveryScreenFactory.create(discoveryPresenterHelperProvider, localizedStringProvider, identityApiProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, SchedulerProviderFactory.create(), analyticsServiceProvider));
 
         this.discoveryPresenterProvider =
             DoubleCheck.provider(
-                DiscoveryPresenter_Factory.create(
+                DiscoveryRouterFactory.create(
                     MembersInjectors.noOp(), discoveryInteractorImplProvider));
 
         this.discoveryFragmentMembersInjector =
-            DiscoveryFragment_MembersInjector.create(
+            DiscoveryMembersInjector.create(
                 discoveryPresenterProvider, appConfigProvider);
       }
 
@@ -6291,7 +6291,7 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class Email2faCodeComponentImpl implements Email2faCodeComponent {
+    private final class Email2faCodeComponentImpl implements RecoverAccountPromptComponent {
       private MembersInjector<Email2faActivity> email2faActivityMembersInjector;
 
       private Email2faCodeComponentImpl(Email2faCodeComponentBuilder builder) {
@@ -6338,7 +6338,7 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final RecoverNoAccessComponentBuilder builder) {
 
         this.localLogoutUseCaseImplProvider =
-            LocalLogoutUseCaseImpl_Factory.create(
+            LocalLogoutFactory.create(
                 contextProvider, preferencesProvider, consentsManagerProvider);
 
         this.localLogoutUseCaseProvider =
@@ -6346,16 +6346,16 @@ public final class AppComponentImpl implements AppComponent {
 
         this.noAccessToAccountInteractorProvider =
             DoubleCheck.provider(
-                NoAccessToAccountInteractor_Factory.create(
+                NoAccessPresenterFactory.create(
                     localLogoutUseCaseProvider, SchedulerProviderFactory.create()));
 
         this.noAccessToAccountPresenterProvider =
             DoubleCheck.provider(
-                NoAccessToAccountPresenter_Factory.create(
+                NoAccessFragmentFactory.create(
                     MembersInjectors.noOp(), noAccessToAccountInteractorProvider));
 
         this.noAccessToAccountFragmentMembersInjector =
-            NoAccessToAccountFragment_MembersInjector.create(
+            NoAccessFragmentInjector.create(
                 analyticsServiceProvider, noAccessToAccountPresenterProvider);
       }
 
@@ -6365,7 +6365,7 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class Email2faSetupComponentImpl implements Email2faSetupComponent {
+    private final class Email2faSetupComponentImpl implements RecoverNoEmailAccountComponent {
       private MembersInjector<Email2faTracker> email2faTrackerMembersInjector;
 
       private Email2faSetupComponentImpl(Email2faSetupComponentBuilder builder) {
@@ -6377,7 +6377,7 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final Email2faSetupComponentBuilder builder) {
 
         this.email2faTrackerMembersInjector =
-            Email2faTracker_MembersInjector.create(analyticsServiceProvider);
+            Email2faTrackerMembersInjector.create(analyticsServiceProvider);
       }
 
       @Override
@@ -6386,7 +6386,7 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class VerificationComponentImpl implements VerificationComponent {
+    private final class VerificationComponentImpl implements SMSVerificationComponent {
       private Provider<PostSendSmsUseCaseImpl> postSendSmsUseCaseImplProvider;
 
       private Provider<PostSendSmsUseCase> postSendSmsUseCaseProvider;
@@ -6395,9 +6395,9 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<PostProveSmsUseCase> postProveSmsUseCaseProvider;
 
-      private Provider<SmsVerificationRouter.SmsVerificationRouterImpl> smsVerificationRouterImplProvider;
+      private Provider<SMSVerificationViewModel.Impl> smsVerificationRouterImplProvider;
 
-      private Provider<SmsVerificationRouter> smsVerificationRouterProvider;
+      private Provider<SMSVerificationViewModel> smsVerificationRouterProvider;
 
       private Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider;
 
@@ -6416,10 +6416,10 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final VerificationComponentBuilder builder) {
 
         // The send and prove use cases are each wrapped below with DoubleCheck. One
-        // VerificationComponent keeps one of each, and both read the same
+        // SMSVerificationComponent keeps one of each, and both read the same
         // verificationInfoProvider.
         this.postSendSmsUseCaseImplProvider =
-            PostSendSmsUseCaseImpl_Factory.create(
+            SmsVerificationFactory.create(
                 onboardingApiProvider,
                 clientInfoProvider,
                 identityApiProvider,
@@ -6430,14 +6430,14 @@ public final class AppComponentImpl implements AppComponent {
             DoubleCheck.provider((Provider) postSendSmsUseCaseImplProvider);
 
         this.postProveSmsUseCaseImplProvider =
-            PostProveSmsUseCaseImpl_Factory.create(
+            VerificationPresenterFactory.create(
                 onboardingApiProvider, verificationInfoProvider, SchedulerProviderFactory.create(), clientInfoProvider);
 
         this.postProveSmsUseCaseProvider =
             DoubleCheck.provider((Provider) postProveSmsUseCaseImplProvider);
 
         this.smsVerificationRouterImplProvider =
-            SmsVerificationRouterImpl_Factory.create(
+            ContextAwareViewModelFactory.create(
                 MembersInjectors.noOp(),
                 appConfigProvider,
                 contextProvider);
@@ -6449,13 +6449,13 @@ public final class AppComponentImpl implements AppComponent {
         // one scheduler per interactor. The email verification component builds its own scheduler
         // separately.
         this.msisdnCheckSchedulerProvider =
-            MsisdnCheckScheduler_Factory.create(SchedulerProviderFactory.create());
+            MsisdnCheckSchedulerFactory.create(SchedulerProviderFactory.create());
 
         // Takes onboardingManagerProvider from the enclosing component, so SMS verification shares
         // the OnboardingFlow used by the create-account and email steps.
         this.sMSVerificationInteractorProvider =
             DoubleCheck.provider(
-                SMSVerificationInteractor_Factory.create(
+                ProveSmsPresenterFactory.create(
                     identityApiProvider,
                     postSendSmsUseCaseProvider,
                     postProveSmsUseCaseProvider,
@@ -6469,11 +6469,11 @@ public final class AppComponentImpl implements AppComponent {
 
         this.sMSVerificationPresenterProvider =
             DoubleCheck.provider(
-                SMSVerificationPresenter_Factory.create(
+                MembersInjectedPresenterFactory.create(
                     MembersInjectors.noOp(), sMSVerificationInteractorProvider));
 
         this.smsVerificationFragmentMembersInjector =
-            SmsVerificationFragment_MembersInjector.create(
+            VerificationFragmentMembersInjector.create(
                 sMSVerificationPresenterProvider, appConfigProvider);
       }
 
@@ -6488,13 +6488,13 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<Email2faVerificationRouter> email2faVerificationRouterProvider;
 
-      private Provider<Email2faVerificationRepositoryImpl> email2faVerificationRepositoryImplProvider;
+      private Provider<RequestEmailOneTimePasswordUseCase> email2faVerificationRepositoryImplProvider;
 
-      private Provider<Email2faVerificationUseCaseImpl> email2faVerificationUseCaseImplProvider;
+      private Provider<Email2faPresenter> email2faVerificationUseCaseImplProvider;
 
       private Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider;
 
-      private Provider<Email2faVerificationInteractorImpl>
+      private Provider<Email2faVerificationInteractor>
           email2faVerificationInteractorImplProvider;
 
       private Provider<Email2faVerificationPresenter> email2faVerificationPresenterProvider;
@@ -6510,7 +6510,7 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final Email2faComponentBuilder builder) {
 
         this.email2faVerificationRouterImplProvider =
-            Email2faVerificationRouterImpl_Factory.create(
+            Email2faControllerFactory.create(
                 MembersInjectors.noOp(), appConfigProvider, contextProvider);
 
         this.email2faVerificationRouterProvider =
@@ -6519,20 +6519,20 @@ public final class AppComponentImpl implements AppComponent {
         // The repository and use case providers are passed on without DoubleCheck. They are
         // fetched only by the scoped interactor below, so one interactor keeps one of each.
         this.email2faVerificationRepositoryImplProvider =
-            Email2faVerificationRepositoryImpl_Factory.create(
+            Email2faInteractorFactory.create(
                 onboardingApiProvider, onboardingManagerProvider, clientInfoProvider);
 
         this.email2faVerificationUseCaseImplProvider =
-            Email2faVerificationUseCaseImpl_Factory.create(onboardingApiProvider, onboardingManagerProvider, identityRepositoryProvider, identityApiProvider, clientInfoProvider);
+            com.solvarel.onboarding.email2fa.verification.Email2faPresenterFactory.create(onboardingApiProvider, onboardingManagerProvider, identityRepositoryProvider, identityApiProvider, clientInfoProvider);
 
         this.msisdnCheckSchedulerProvider =
-            MsisdnCheckScheduler_Factory.create(SchedulerProviderFactory.create());
+            MsisdnCheckSchedulerFactory.create(SchedulerProviderFactory.create());
 
         // Scoped together with the presenter. Re-injecting Email2faFragment through the same
         // component reuses both.
         this.email2faVerificationInteractorImplProvider =
             DoubleCheck.provider(
-                Email2faVerificationInteractorImpl_Factory.create(
+                Email2faPresenterFactory.create(
                     email2faVerificationRouterProvider,
                     email2faVerificationRepositoryImplProvider,
                     email2faVerificationUseCaseImplProvider,
@@ -6543,11 +6543,11 @@ public final class AppComponentImpl implements AppComponent {
 
         this.email2faVerificationPresenterProvider =
             DoubleCheck.provider(
-                Email2faVerificationPresenter_Factory.create(
+                Email2faViewFactory.create(
                     MembersInjectors.noOp(), email2faVerificationInteractorImplProvider));
 
         this.email2faFragmentMembersInjector =
-            Email2faFragment_MembersInjector.create(
+            Email2faMembersInjector.create(
                 email2faVerificationPresenterProvider, appConfigProvider);
       }
 
@@ -6571,7 +6571,7 @@ public final class AppComponentImpl implements AppComponent {
         // This component only sets up analytics on the fragment. No presenter or interactor is
         // built here.
         this.valuePropositionFragmentMembersInjector =
-            ValuePropositionStepFragment_MembersInjector.create(analyticsServiceProvider);
+            ValuePropositionStepFragmentMembersInjector.create(analyticsServiceProvider);
       }
 
       @Override
@@ -6590,13 +6590,13 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<DiscoveryComponent.Builder> discoveryComponentBuilderProvider;
 
-    private Provider<Email2faCodeComponent.Builder> email2faCodeComponentBuilderProvider;
+    private Provider<RecoverAccountPromptComponent.Builder> email2faCodeComponentBuilderProvider;
 
     private Provider<NoAccessComponent.NoAccessComponentBuilder> noAccessComponentBuilderProvider;
 
-    private Provider<Email2faSetupComponent.Builder> email2faSetupComponentBuilderProvider;
+    private Provider<RecoverNoEmailAccountComponent.Builder> email2faSetupComponentBuilderProvider;
 
-    private Provider<VerificationComponent.Builder> verificationComponentBuilderProvider;
+    private Provider<SMSVerificationComponent.Builder> verificationComponentBuilderProvider;
 
     private Provider<Email2faVerificationComponent.Builder>
         email2faVerificationComponentBuilderProvider;
@@ -6645,7 +6645,7 @@ public final class AppComponentImpl implements AppComponent {
       this.email2faCodeComponentBuilderProvider =
           new Factory() {
             @Override
-            public Email2faCodeComponent.Builder get() {
+            public RecoverAccountPromptComponent.Builder get() {
               return new Email2faCodeComponentBuilder();
             }
           };
@@ -6661,7 +6661,7 @@ public final class AppComponentImpl implements AppComponent {
       this.email2faSetupComponentBuilderProvider =
           new Factory() {
             @Override
-            public Email2faSetupComponent.Builder get() {
+            public RecoverNoEmailAccountComponent.Builder get() {
               return new Email2faSetupComponentBuilder();
             }
           };
@@ -6669,7 +6669,7 @@ public final class AppComponentImpl implements AppComponent {
       this.verificationComponentBuilderProvider =
           new Factory() {
             @Override
-            public VerificationComponent.Builder get() {
+            public SMSVerificationComponent.Builder get() {
               return new VerificationComponentBuilder();
             }
           };
@@ -6710,7 +6710,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public Email2faCodeComponent.Builder createRecoverAccountPromptComponentBuilder() {
+    public RecoverAccountPromptComponent.Builder createRecoverAccountPromptComponentBuilder() {
       return email2faCodeComponentBuilderProvider.get();
     }
 
@@ -6720,12 +6720,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public Email2faSetupComponent.Builder createRecoverNoEmailAccountComponentBuilder() {
+    public RecoverNoEmailAccountComponent.Builder createRecoverNoEmailAccountComponentBuilder() {
       return email2faSetupComponentBuilderProvider.get();
     }
 
     @Override
-    public VerificationComponent.Builder createSmsVerificationComponentBuilder() {
+    public SMSVerificationComponent.Builder createSmsVerificationComponentBuilder() {
       return verificationComponentBuilderProvider.get();
     }
 
@@ -6922,7 +6922,7 @@ public final class AppComponentImpl implements AppComponent {
       // Not memoized: each get() makes a new repository over the shared localizer. That includes
       // each request from the detection service.
       this.localizationRepository = com.solvarel.localization.LocalizationRepository_Factory.create(this.localizerProvider, AppComponentImpl.this.buildProvider);
-      this.countryDetectionService = com.solvarel.onboarding.utils.CountryDetectionService_Factory.create(this.localizationRepository);
+      this.countryDetectionService = com.solvarel.onboarding.utils.CountryDetectionServiceFactory.create(this.localizationRepository);
       this.countryCodeSheetInjector = com.solvarel.onboarding.widget.CountryCodeSheet_MembersInjector.create(this.localizationProvider, this.countryDetectionService, this.localizerProvider);
     }
 
@@ -8354,7 +8354,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class DeleteComponent implements DeleteModule {
         private Provider<DeletePresenter> deleteViewModelProvider;
 
-        private Provider<com.solvarel.logout.LogoutUseCaseImpl> logoutProvider;
+        private Provider<com.solvarel.logout.LogoutCoordinator> logoutProvider;
 
         private Provider<com.solvarel.delete.DeleteRouter> deletePresenterInstance;
 

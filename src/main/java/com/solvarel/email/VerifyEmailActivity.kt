@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity
 import com.solrevik.button.utils.MiscUtils
 import com.solvarel.di.VeonDagger
 import com.solvarel.email.addemail.AddEmailFragment
-import com.solvarel.email.di.EmailVerificationFlowComponent
+import com.solvarel.email.component.EmailFlowComponent as EmailVerificationFlowComponent
 import com.solvarel.email.verify.EmailVerificationFragment
 import com.solvarel.navigation.Command
 import com.solvarel.navigation.IntentCommand

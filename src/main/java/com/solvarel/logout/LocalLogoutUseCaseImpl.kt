@@ -26,9 +26,9 @@ class LocalLogoutUseCaseImpl(private val appContext: Context,
             val devId = prefs.getString("DEV_ID", null)
             prefs.clear()
             prefs.edit {
-                putInt("ONBOARDING_STATE", 15)
+                it.putInt("ONBOARDING_STATE", 15)
                 // A missing id is stored as an empty string, not left absent.
-                putString("DEV_ID", devId?: "")
+                it.putString("DEV_ID", devId?: "")
             }
 
             UserStore.resetMainUserId()

@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
 import io.reactivex.functions.Function
 
-class LogoutInteractorImpl(private val networkServiceApi: NetworkServiceApi,
+class LogoutInteractorImpl(private val networkServiceApi: LogoutUseCase,
                            private val logoutUseCase: com.solvarel.identity.usecases.LogoutUseCase,
                            private val localLogoutUseCase: LocalLogoutUseCase,
                            private val xmppDisconnect: XmppConnectionDisconnectUseCase,
@@ -20,8 +20,8 @@ class LogoutInteractorImpl(private val networkServiceApi: NetworkServiceApi,
             .flatMapSingle {
                 // Remote logout, stopping the service and disconnecting run in order; a failure in
                 // any of them skips the local wipe and becomes LogoutFinishedError.
-                logoutUseCase.logout()
-                        .andThen(networkServiceApi.stopService())
+                logoutUseCase.execute()
+                        .andThen(networkServiceApi.execute())
                         .andThen(xmppDisconnect.disconnect())
                         .observeOn(ioScheduler)
                         .andThen(localLogoutUseCase.execute())

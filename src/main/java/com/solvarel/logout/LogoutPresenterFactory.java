@@ -18,14 +18,14 @@ public final class LogoutPresenterFactory implements Factory<LogoutInteractorImp
     private final Provider<LogoutRouter> navigatorProvider;
     private final Provider<Scheduler> schedulerProvider;
     private final Provider<XmppDisconnectUseCase> xmppManagerProvider;
-    private final Provider<LogoutView> viewProvider;
+    private final Provider<LogoutUseCase> viewProvider;
 
     /**
      * Parameter order is view, identity logout, local logout, XMPP disconnect, router, scheduler.
      * create() and the LogoutInteractorImpl constructor use the same order, while the fields are
      * declared differently.
      */
-    public LogoutPresenterFactory(Provider<LogoutView> viewProvider, Provider<com.solvarel.identity.usecases.LogoutUseCase> logoutUseCaseProvider, Provider<LocalLogoutUseCase> localLogoutUseCaseProvider, Provider<XmppDisconnectUseCase> xmppManagerProvider, Provider<LogoutRouter> navigatorProvider, Provider<Scheduler> schedulerProvider) {
+    public LogoutPresenterFactory(Provider<LogoutUseCase> viewProvider, Provider<com.solvarel.identity.usecases.LogoutUseCase> logoutUseCaseProvider, Provider<LocalLogoutUseCase> localLogoutUseCaseProvider, Provider<XmppDisconnectUseCase> xmppManagerProvider, Provider<LogoutRouter> navigatorProvider, Provider<Scheduler> schedulerProvider) {
         assert viewProvider != null;
         this.viewProvider = viewProvider;
         assert logoutUseCaseProvider != null;
@@ -47,7 +47,7 @@ public final class LogoutPresenterFactory implements Factory<LogoutInteractorImp
         return new LogoutInteractorImpl(this.viewProvider.get(), this.logoutUseCaseProvider.get(), this.localLogoutUseCaseProvider.get(), this.xmppManagerProvider.get(), this.navigatorProvider.get(), this.schedulerProvider.get());
     }
 
-    public static Factory<LogoutInteractorImpl> create(Provider<LogoutView> viewProvider, Provider<com.solvarel.identity.usecases.LogoutUseCase> logoutUseCaseProvider, Provider<LocalLogoutUseCase> localLogoutUseCaseProvider, Provider<XmppDisconnectUseCase> xmppManagerProvider, Provider<LogoutRouter> navigatorProvider, Provider<Scheduler> schedulerProvider) {
+    public static Factory<LogoutInteractorImpl> create(Provider<LogoutUseCase> viewProvider, Provider<com.solvarel.identity.usecases.LogoutUseCase> logoutUseCaseProvider, Provider<LocalLogoutUseCase> localLogoutUseCaseProvider, Provider<XmppDisconnectUseCase> xmppManagerProvider, Provider<LogoutRouter> navigatorProvider, Provider<Scheduler> schedulerProvider) {
         return new LogoutPresenterFactory(viewProvider, logoutUseCaseProvider, localLogoutUseCaseProvider, xmppManagerProvider, navigatorProvider, schedulerProvider);
     }
 }

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new LogoutStore on each get() from a Context and a Handler.
+ * Creates a new LogoutCoordinator on each get() from a Context and a Handler.
  */
-public final class LogoutStoreFactory implements Factory<LogoutStore> {
+public final class LogoutStoreFactory implements Factory<LogoutCoordinator> {
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
@@ -22,13 +22,13 @@ public final class LogoutStoreFactory implements Factory<LogoutStore> {
     }
 
     @Override
-    public LogoutStore get() {
-        // Context comes before Handler, matching the LogoutStore constructor, and both providers
+    public LogoutCoordinator get() {
+        // Context comes before Handler, matching the LogoutCoordinator constructor, and both providers
         // are queried on every call.
-        return new LogoutStore(this.contextProvider.get(), this.handlerProvider.get());
+        return new LogoutCoordinator(this.contextProvider.get(), this.handlerProvider.get());
     }
 
-    public static Factory<LogoutStore> create(Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public static Factory<LogoutCoordinator> create(Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         return new LogoutStoreFactory(contextProvider, handlerProvider);
     }
 }

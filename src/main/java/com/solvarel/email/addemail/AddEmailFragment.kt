@@ -20,7 +20,7 @@ import com.solvarel.common.rx.RxUtils
 import com.solvarel.components.toolbars.VeonBaseToolbar
 import com.solvarel.components.toolbars.VeonToolbar
 import com.solvarel.di.VeonDagger
-import com.solvarel.email.di.EmailVerificationFlowComponent
+import com.solvarel.email.component.EmailFlowComponent as EmailVerificationFlowComponent
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.veon.russia.R
@@ -32,7 +32,7 @@ import javax.inject.Inject
 
 class AddEmailFragment : BaseFragment(), MVIView {
 
-    private val scopeKey = AddEmailComponent::class.java
+    private val scopeKey = AddEmailScreenComponent::class.java
     private val rootScopeKey = EmailVerificationFlowComponent::class.java
     private val disposables = CompositeDisposable()
 
@@ -61,7 +61,7 @@ class AddEmailFragment : BaseFragment(), MVIView {
         VeonDagger.getInstance(context!!)
                 .get(scopeKey) {
                     VeonDagger.getInstance(context!!).get<EmailVerificationFlowComponent>(rootScopeKey)
-                            .emailComponentBuilder()
+                            .addEmailComponentBuilder()
                             .build()
                 }.inject(this)
     }

@@ -18,7 +18,7 @@ import com.solvarel.components.toolbars.VeonBaseToolbar.ActionState
 import com.solvarel.components.toolbars.VeonBaseToolbar.ToolbarAction
 import com.solvarel.components.toolbars.VeonToolbar
 import com.solvarel.di.VeonDagger
-import com.solvarel.email.di.EmailVerificationFlowComponent
+import com.solvarel.email.component.EmailFlowComponent as EmailVerificationFlowComponent
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.onboarding.widget.GenericErrorLayout
@@ -49,7 +49,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
     private var sessionExpiredDialog: ThrottlingDialog? = null
     private val intentionSubject = PublishSubject.create<EmailVerificationIntention>()
 
-    private val scopeKey = EmailVerificationComponent::class.java
+    private val scopeKey = VerifyEmailScreenComponent::class.java
     private val rootScopeKey = EmailVerificationFlowComponent::class.java
 
     private val pinEditText by view<PinEditText>(R.id.verification_email_pin)
@@ -74,7 +74,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
         val daggerFacade = VeonDagger.getInstance(context!!)
         // The component is cached under scopeKey, so a recreated view reuses the same presenter.
         // It is built from the flow component with this email, and only onScopeFinished drops it.
-        val verifyComponent = daggerFacade.getOrCreate(scopeKey) {
+        val verifyComponent = daggerFacade.get(scopeKey) {
             VeonDagger.getInstance(context!!)
                 .get(rootScopeKey)
                 .verifyComponentBuilder()

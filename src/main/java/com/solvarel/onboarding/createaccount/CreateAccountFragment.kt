@@ -96,7 +96,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
 
         // getOrCreate reuses the component while the scope lives, so a re-created view gets the
         // same presenter.
-        VeonDagger.getInstance(context!!).getOrCreate(scopeKey) {
+        VeonDagger.getInstance(context!!).get(scopeKey) {
             VeonDagger.getInstance(context!!).get(rootScopeKey)
                     .createAccountComponentBuilder()
                     .build()

@@ -74,8 +74,8 @@ class DiscoveryFragment : BaseFragment(), MVIView {
         val context = view.context
         // The discovery scope is built from the onboarding root scope on first use
         VeonDagger.getInstance(context)
-                .getOrCreate(scopeKey) {
-                    VeonDagger.getInstance(context).get(rootScopeKey).discoveryComponentBuilder().build()
+                .get(scopeKey) {
+                    VeonDagger.getInstance(context).get(rootScopeKey).createDiscoveryComponentBuilder().build()
                 }
                 .inject(this)
         // This is paired with removeNavigator in onDestroyView under the same screen name, so only

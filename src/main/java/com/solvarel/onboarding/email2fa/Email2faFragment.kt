@@ -87,7 +87,7 @@ class Email2faFragment : BaseFragment() {
         // Injection happens here because onStart needs the presenter. The component is built from
         // the root onboarding component only when none is cached yet.
         VeonDagger.getInstance(context!!)
-            .getOrCreate(scopeKey) { VeonDagger.getInstance(context!!).get(rootScopeKey).createEmailVerificationComponentBuilder().build() }
+            .get(scopeKey) { VeonDagger.getInstance(context!!).get(rootScopeKey).createEmailVerificationComponentBuilder().build() }
             .inject(this)
     }
 

@@ -29,7 +29,7 @@ class NoAccessToAccountFragment : BaseFragment() {
     lateinit var presenter: NoAccessToAccountPresenter
     @Inject
     lateinit var analytics: AnalyticsService
-    private val scopeKey = NoAccessToAccountComponent::class.java
+    private val scopeKey = NoAccessComponent::class.java
     private val rootScopeKey = OnboardingComponentV2::class.java
     /**
      * Intentions emitted while nothing is subscribed, between onStop and onStart, are dropped.
@@ -46,7 +46,7 @@ class NoAccessToAccountFragment : BaseFragment() {
         // Reuses the component already stored under scopeKey if there is one. The parent must
         // already be registered under rootScopeKey for the cast to succeed.
         VeonDagger.getInstance(context!!)
-                .getOrCreate(scopeKey) {
+                .get(scopeKey) {
                     val parentComponent = VeonDagger.getInstance(context!!)
                             .get(rootScopeKey) as OnboardingComponentV2
                     parentComponent.createNoAccessToAccountComponentBuilder()
