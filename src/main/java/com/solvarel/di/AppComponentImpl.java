@@ -645,7 +645,7 @@ import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountPresen
 import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessFragmentFactory;
 import com.solvarel.onboarding.utils.CountryDetectionService;
 import com.solvarel.onboarding.utils.CountryDetectionServiceFactory;
-import com.solvarel.onboarding.utils.MsisdnCheckScheduler;
+import com.solvarel.onboarding.utils.SessionTimer;
 import com.solvarel.onboarding.utils.MsisdnCheckSchedulerFactory;
 import com.solvarel.onboarding.utils.MsisdnValidator;
 import com.solvarel.onboarding.utils.MsisdnValidatorImpl;
@@ -6399,7 +6399,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<SMSVerificationViewModel> smsVerificationRouterProvider;
 
-      private Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider;
+      private Provider<SessionTimer> msisdnCheckSchedulerProvider;
 
       private Provider<SMSVerificationInteractor> sMSVerificationInteractorProvider;
 
@@ -6492,7 +6492,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<Email2faPresenter> email2faVerificationUseCaseImplProvider;
 
-      private Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider;
+      private Provider<SessionTimer> msisdnCheckSchedulerProvider;
 
       private Provider<Email2faVerificationInteractor>
           email2faVerificationInteractorImplProvider;

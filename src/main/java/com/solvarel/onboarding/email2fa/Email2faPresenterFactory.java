@@ -3,7 +3,7 @@ package com.solvarel.onboarding.email2fa;
 import com.solvarel.analytics.core.AnalyticsService;
 import com.solvarel.onboarding.email2fa.verification.Email2faPresenter;
 import com.solvarel.onboarding.email2fa.verification.RequestEmailOneTimePasswordUseCase;
-import com.solvarel.onboarding.utils.MsisdnCheckScheduler;
+import com.solvarel.onboarding.utils.SessionTimer;
 import com.solvarel.repositories.FirstTimeLaunchRepository;
 
 import dagger.internal.Factory;
@@ -40,9 +40,9 @@ public final class Email2faPresenterFactory
    */
   private final Provider<FirstTimeLaunchRepository> accountRepositoryProvider;
   /**
-   * Holds the MsisdnCheckScheduler provider.
+   * Holds the SessionTimer provider.
    */
-  private final Provider<MsisdnCheckScheduler> utilsProvider;
+  private final Provider<SessionTimer> utilsProvider;
   
   @Override
   public Object get()
@@ -50,7 +50,7 @@ public final class Email2faPresenterFactory
     return createPresenter();
   }
   
-  public Email2faPresenterFactory(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<MsisdnCheckScheduler> msisdnCheckProvider)
+  public Email2faPresenterFactory(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<SessionTimer> msisdnCheckProvider)
   {
     // Null providers are caught here only with assertions enabled. Otherwise createPresenter fails
     // when it calls get().
@@ -77,7 +77,7 @@ public final class Email2faPresenterFactory
     return new Email2faVerificationInteractor(viewProvider.get(), formatterProvider.get(), validatorProvider.get(), schedulerProvider.get(), analyticsProvider.get(), accountRepositoryProvider.get(), utilsProvider.get());
   }
   
-  public static Factory<Email2faVerificationInteractor> create(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<MsisdnCheckScheduler> msisdnCheckProvider)
+  public static Factory<Email2faVerificationInteractor> create(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<SessionTimer> msisdnCheckProvider)
   {
     return new Email2faPresenterFactory(routerProvider, requestPasswordProvider, email2faPresenterProvider, observeSchedulerProvider, analyticsServiceProvider, firstTimeLaunchProvider, msisdnCheckProvider);
   }

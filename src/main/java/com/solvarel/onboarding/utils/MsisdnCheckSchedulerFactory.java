@@ -7,9 +7,9 @@ import javax.inject.Provider;
 
 /**
  * Implementation of the {@link Factory} interface dedicated to creating
- * instances of the {@link MsisdnCheckScheduler} class
+ * instances of the {@link SessionTimer} class
  */
-public final class MsisdnCheckSchedulerFactory implements Factory<MsisdnCheckScheduler> {
+public final class MsisdnCheckSchedulerFactory implements Factory<SessionTimer> {
     private final Provider<Scheduler> schedulerProvider;
 
     /**
@@ -25,10 +25,10 @@ public final class MsisdnCheckSchedulerFactory implements Factory<MsisdnCheckSch
     }
 
     @Override
-    public MsisdnCheckScheduler get() {
-        // Each call creates a new MsisdnCheckScheduler from whatever the provider returns at that
+    public SessionTimer get() {
+        // Each call creates a new SessionTimer from whatever the provider returns at that
         // moment.
-        return new MsisdnCheckScheduler(schedulerProvider.get());
+        return new SessionTimer(schedulerProvider.get());
     }
 
     /**
@@ -37,7 +37,7 @@ public final class MsisdnCheckSchedulerFactory implements Factory<MsisdnCheckSch
      * @param schedulerProvider the provider of the {@link Scheduler} instance
      * @return a new instance of the {@link MsisdnCheckSchedulerFactory} class
      */
-    public static Factory<MsisdnCheckScheduler> create(Provider<Scheduler> schedulerProvider) {
+    public static Factory<SessionTimer> create(Provider<Scheduler> schedulerProvider) {
         return new MsisdnCheckSchedulerFactory(schedulerProvider);
     }
 

@@ -5,7 +5,7 @@ import com.solvarel.common.android.BuildProvider;
 import com.solvarel.common.identity.MarketRegion;
 import com.jaldatro.common.rx.util.MsisdnValidationPair;
 
-import rx.d_2;
+import rx.Observable;
 
 import java.util.regex.Pattern;
 
@@ -32,23 +32,23 @@ public class MsisdnValidatorImpl implements MsisdnValidator
     }
 
     @Override
-    public d_2<MsisdnValidationResult> validateMsisdnResult(String prefix, String msisdn)
+    public Observable<MsisdnValidationResult> validateMsisdnResult(String prefix, String msisdn)
     {
         // Unlike validateMsisdn, this method strips no leading zeros, so a leading zero counts
         // toward the length.
-        return d_2.a(msisdn)
-                .e(msisdn1 -> validateStringMsisdn(prefix, msisdn1));
+        return Observable.just(msisdn)
+                .map(msisdn1 -> validateStringMsisdn(prefix, msisdn1));
     }
 
     @Override
-    public d_2<MsisdnValidationPair<CharSequence, Boolean>> validateMsisdn(String prefix,
+    public Observable<MsisdnValidationPair<CharSequence, Boolean>> validateMsisdn(String prefix,
                                                                            CharSequence msisdn)
     {
         requireNonNull(msisdn, "msisdn");
         // Null is rejected up front. The check runs on the stripped number, and that stripped
         // number is also what is returned.
         String preparedMsisdn = LEADING_ZEROS_PATTERN.matcher(msisdn.toString()).replaceFirst("");
-        return d_2.a(new MsisdnValidationPair<>(preparedMsisdn, validateMsisdnForCountry(prefix, preparedMsisdn).isValid()));
+        return Observable.just(new MsisdnValidationPair<>(preparedMsisdn, validateMsisdnForCountry(prefix, preparedMsisdn).isValid()));
     }
 
     /**

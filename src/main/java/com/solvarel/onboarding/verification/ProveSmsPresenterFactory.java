@@ -4,7 +4,7 @@ import com.solvarel.analytics.core.AnalyticsService;
 import com.solvarel.identity.IdentityRepository;
 import com.solvarel.identity.token.TokenRepository;
 import com.solvarel.onboarding.OnboardingFlow;
-import com.solvarel.onboarding.utils.MsisdnCheckScheduler;
+import com.solvarel.onboarding.utils.SessionTimer;
 import com.solvarel.repositories.FirstTimeLaunchRepository;
 
 import dagger.internal.Factory;
@@ -28,7 +28,7 @@ public final class ProveSmsPresenterFactory implements Factory<SMSVerificationIn
   private final Provider<Scheduler> schedulerProvider;
   private final Provider<AnalyticsService> analyticsProvider;
   private final Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider;
-  private final Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider;
+  private final Provider<SessionTimer> msisdnCheckSchedulerProvider;
 
   public ProveSmsPresenterFactory(
       Provider<IdentityRepository> identityRepositoryProvider,
@@ -40,7 +40,7 @@ public final class ProveSmsPresenterFactory implements Factory<SMSVerificationIn
       Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsService> analyticsProvider,
       Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider,
-      Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider
+      Provider<SessionTimer> msisdnCheckSchedulerProvider
   ) {  
     // These checks run only when assertions are enabled; with them off a null provider is stored
     // and fails with a NullPointerException at the first get().
@@ -101,7 +101,7 @@ public final class ProveSmsPresenterFactory implements Factory<SMSVerificationIn
       Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsService> analyticsProvider,
       Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider,
-      Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider
+      Provider<SessionTimer> msisdnCheckSchedulerProvider
   ) {  
     return new ProveSmsPresenterFactory(
         identityRepositoryProvider,
