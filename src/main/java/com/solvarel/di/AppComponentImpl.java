@@ -600,8 +600,8 @@ import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCaseFactor
 import com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory;
 import com.solvarel.onboarding.di.OnboardingComponentV2;
 import com.solvarel.onboarding.di.OnboardingModule;
-import com.solvarel.onboarding.di.OnboardingModule_OnboardingApiFactory;
-import com.solvarel.onboarding.di.OnboardingModule_OnboardingProviderFactory;
+import com.solvarel.onboarding.di.OnboardingApiFactory;
+import com.solvarel.onboarding.di.OnboardingProviderFactory;
 import com.solvarel.onboarding.discovery.DefineMarketRegionUseCase;
 import com.solvarel.onboarding.discovery.DefineMarketRegionUseCaseImpl;
 import com.solvarel.onboarding.discovery.CountryDetectorFactory;
@@ -667,7 +667,7 @@ import com.solvarel.onboarding.verification.SmsVerificationFragment;
 import com.solvarel.onboarding.verification.VerificationFragmentMembersInjector;
 import com.solvarel.onboarding.verification.SMSVerificationViewModel;
 import com.solvarel.onboarding.verification.ContextAwareViewModelFactory;
-import com.solvarel.onboarding.verification.VerificationInfo;
+import com.solvarel.onboarding.verification.SMSVerificationSessionRepository;
 import com.solvarel.onboarding.widget.CountryCodeSheet;
 import com.solvarel.partners.audio.AudioPartnerFactory;
 import com.solvarel.partners.audio.AudioPlaylistComponent;
@@ -2169,13 +2169,13 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ConsentsApi> consentsApiProvider;
 
-  private Provider<com.solvarel.consents.providers.ConsentsProviderImpl> consentsProviderImplProvider;
+  private Provider<com.solvarel.consents.providers.ConsentsKeyProviderImpl> consentsProviderImplProvider;
 
-  private Provider<com.solvarel.consents.providers.ConsentsProvider> consentsProviderProvider;
+  private Provider<com.solvarel.consents.providers.ConsentsKeyProvider> consentsProviderProvider;
 
   private Provider<com.solvarel.encrypted.storage.ConsentsStorage> consentsStorageProvider;
 
-  private Provider<com.solvarel.consents.ConsentsManagerImpl> consentsManagerImplProvider;
+  private Provider<com.solvarel.consents.ConsentsRepository> consentsManagerImplProvider;
 
   private Provider<com.solvarel.consents.ConsentsManager> consentsManagerProvider;
 
@@ -2945,7 +2945,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<DiscoveryPresenterHelper> discoveryPresenterHelperProvider;
 
-  private Provider<VerificationInfo> verificationInfoProvider;
+  private Provider<SMSVerificationSessionRepository> verificationInfoProvider;
 
   private Provider<EncryptedCache> encryptedCacheProvider;
 
@@ -5494,7 +5494,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class SettingsConsentsComponentImpl implements com.solvarel.consents.settings.SettingsConsentsComponent {
         private Provider<com.solvarel.consents.settings.SettingsConsentsRouterImpl> storeProvider;
         private Provider<com.solvarel.consents.settings.SettingsConsentsRouter> storeFactoryProvider;
-        private Provider<com.solvarel.consents.settings.ConsentDefaults> defaultsProvider;
+        private Provider<com.solvarel.consents.settings.SettingsConsentsAnalyticsHolder> defaultsProvider;
 
         private Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> settingsRepositoryProvider;
         private Provider<com.solvarel.launch.usecases.UpgradeConsentsUseCase> settingsUseCaseProvider;
@@ -5509,13 +5509,13 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize(SettingsConsentsComponentBuilder builder) {
-            storeProvider = com.solvarel.consents.settings.SettingsConsentsRouterImplFactory.create(
+            storeProvider = com.solvarel.consents.settings.SettingsConsentsAdapterFactory.create(
                 MembersInjectors.noOp(), appConfig, context);
             storeFactoryProvider = DoubleCheck.provider(storeProvider);
 
             // The defaults have no dependencies and are cached, so one instance serves the whole
             // component.
-            defaultsProvider = DoubleCheck.provider(com.solvarel.consents.settings.ConsentDefaultsFactory.create());
+            defaultsProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsHelperFactory.create());
 
             settingsRepositoryProvider = com.solvarel.launch.providers.ProvidersPrefsFactory.createFactory(preferences);
             // Settings repository and use case are unscoped. A new pair is made each time the
@@ -5523,13 +5523,13 @@ public final class AppComponentImpl implements AppComponent {
             settingsUseCaseProvider = com.solvarel.launch.usecases.ConsentsFactory.create(
                 consents, settingsRepositoryProvider, identityRepository);
 
-            presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsInteractorFactory.create(
+            presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsPresenterFactory.create(
                 consents, storeFactoryProvider, defaultsProvider,
                 settingsUseCaseProvider, SchedulersFactory.create()));
 
             // Not wrapped in DoubleCheck. Each get(), and so each injected activity, receives a
             // new presenter, but all of them share the one cached interactor.
-            presenterFactoryProvider = com.solvarel.consents.settings.SettingsConsentsPresenterFactory.create(
+            presenterFactoryProvider = com.solvarel.consents.settings.SettingsConsentsScreenFactory.create(
                 MembersInjectors.noOp(), presenterProvider);
             membersInjector = com.solvarel.consents.settings.SettingsConsentsActivityMembersInjector.create(
                 presenterFactoryProvider, appConfig);
@@ -6693,10 +6693,10 @@ public final class AppComponentImpl implements AppComponent {
       // builder.module is never null here, because buildOnboardingComponent fills it in before
       // constructing this component.
       this.onboardingApiProvider =
-          DoubleCheck.provider(OnboardingModule_OnboardingApiFactory.create(builder.module, retrofitProvider));
+          DoubleCheck.provider(OnboardingApiFactory.create(builder.module, retrofitProvider));
 
       this.onboardingManagerProvider =
-          DoubleCheck.provider(OnboardingModule_OnboardingProviderFactory.create(builder.module));
+          DoubleCheck.provider(OnboardingProviderFactory.create(builder.module));
     }
 
     @Override
@@ -9362,7 +9362,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent build() {
-      return new ConfirmNumberComponentImpl(this);
+      return new ConfirmNumberComponentImpl(new ConfirmNumberBuilder());
     }
   }
 

@@ -54,7 +54,7 @@ class SettingsConsentsActivity : AppCompatActivity(), MVIView, SettingsConsentsA
         setContentView(R.layout.activity_consents_settings)
 
         VeonDagger.from(this).get<SettingsConsentsComponent>(SettingsConsentsComponent::class.java).inject(this)
-        navigatorHolder.setNavigator(SettingsRouter.screenName, AndroidNavigator(this))
+        navigatorHolder.setNavigator(SettingsConsentsRouter.SCREEN_NAME, AndroidNavigator(this))
 
         errorLayout.setTitleMessage(R.string.widget_overlay_error_general_error)
         // Read before the streams are built below, because the Init and SubtitleClick intentions

@@ -12,15 +12,15 @@ public final class SettingsConsentsAdapterFactory implements dagger.internal.Fac
 
     {@Override public Object get()
     {return newInstance();}
-      private final dagger.MembersInjector<SettingsConsentsAdapter2> membersInjector;
+      private final dagger.MembersInjector<SettingsConsentsRouterImpl> membersInjector;
       private final Provider<NavigatorHolder> launchState;
       private final Provider<Context> context;
 
       /**
        * Provider order is NavigatorHolder, then Context. It must match the
-       * SettingsConsentsAdapter2 constructor parameters.
+       * SettingsConsentsRouterImpl constructor parameters.
        */
-      public SettingsConsentsAdapterFactory(dagger.MembersInjector<SettingsConsentsAdapter2> membersInjector, Provider<NavigatorHolder> paramProvider, Provider<Context> paramProvider1)
+      public SettingsConsentsAdapterFactory(dagger.MembersInjector<SettingsConsentsRouterImpl> membersInjector, Provider<NavigatorHolder> paramProvider, Provider<Context> paramProvider1)
       {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -30,14 +30,14 @@ public final class SettingsConsentsAdapterFactory implements dagger.internal.Fac
         this.context = paramProvider1;
       }
 
-      public SettingsConsentsAdapter2 newInstance()
+      public SettingsConsentsRouterImpl newInstance()
       {
         // Constructor injection happens first, then the members injector fills fields. Injected
-        // fields are unavailable inside the SettingsConsentsAdapter2 constructor.
-        return MembersInjectors.injectMembers(this.membersInjector, new SettingsConsentsAdapter2(this.launchState.get(), this.context.get()));
+        // fields are unavailable inside the SettingsConsentsRouterImpl constructor.
+        return MembersInjectors.injectMembers(this.membersInjector, new SettingsConsentsRouterImpl(this.launchState.get(), this.context.get()));
       }
 
-      public static dagger.internal.Factory<SettingsConsentsAdapter2> create(dagger.MembersInjector<SettingsConsentsAdapter2> membersInjector, Provider<NavigatorHolder> paramProvider, Provider<Context> paramProvider1)
+      public static dagger.internal.Factory<SettingsConsentsRouterImpl> create(dagger.MembersInjector<SettingsConsentsRouterImpl> membersInjector, Provider<NavigatorHolder> paramProvider, Provider<Context> paramProvider1)
       {
         return new SettingsConsentsAdapterFactory(membersInjector, paramProvider, paramProvider1);
       }

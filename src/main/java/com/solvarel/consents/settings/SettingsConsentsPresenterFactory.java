@@ -14,12 +14,12 @@ public final class SettingsConsentsPresenterFactory
   implements dagger.internal.Factory
 {
   private final Provider<ConsentsManager> consentsManager;
-  private final Provider<SettingsRouter> dataSource;
+  private final Provider<SettingsConsentsRouter> dataSource;
   private final Provider<SettingsConsentsAnalyticsHolder> itemMapper;
   private final Provider<UpgradeConsentsUseCase> launchState;
   private final Provider<Scheduler> scheduler;
 
-  public SettingsConsentsPresenterFactory(Provider<ConsentsManager> paramProvider, Provider<SettingsRouter> paramProvider1, Provider<SettingsConsentsAnalyticsHolder> paramProvider2, Provider<UpgradeConsentsUseCase> paramProvider3, Provider<Scheduler> paramProvider4)
+  public SettingsConsentsPresenterFactory(Provider<ConsentsManager> paramProvider, Provider<SettingsConsentsRouter> paramProvider1, Provider<SettingsConsentsAnalyticsHolder> paramProvider2, Provider<UpgradeConsentsUseCase> paramProvider3, Provider<Scheduler> paramProvider4)
   {
     // Assertions run only when enabled, so a null provider may fail only at newInstance.
     assert (paramProvider != null);
@@ -47,7 +47,7 @@ public final class SettingsConsentsPresenterFactory
     return new SettingsConsentsInteractor(this.consentsManager.get(), this.dataSource.get(), this.itemMapper.get(), this.launchState.get(), this.scheduler.get());
   }
 
-  public static dagger.internal.Factory<SettingsConsentsInteractor> create(Provider<ConsentsManager> paramProvider, Provider<SettingsRouter> paramProvider1, Provider<SettingsConsentsAnalyticsHolder> paramProvider2, Provider<UpgradeConsentsUseCase> paramProvider3, Provider<Scheduler> paramProvider4)
+  public static dagger.internal.Factory<SettingsConsentsInteractor> create(Provider<ConsentsManager> paramProvider, Provider<SettingsConsentsRouter> paramProvider1, Provider<SettingsConsentsAnalyticsHolder> paramProvider2, Provider<UpgradeConsentsUseCase> paramProvider3, Provider<Scheduler> paramProvider4)
   {
     return new SettingsConsentsPresenterFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
   }
