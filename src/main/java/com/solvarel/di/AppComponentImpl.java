@@ -9471,7 +9471,7 @@ public final class AppComponentImpl implements AppComponent {
       // use chatController, not chatSummaryRouter.
       this.chatController = dagger.internal.DoubleCheck.provider(chatSummaryRouter);
       this.chatsObservableContainer = com.solvarel.common.data.ChatsObservableContainerFactory.create(accountRepository, ComputationSchedulerFactory.create(), commonDbDriver);
-      this.emailPromptController = com.solvarel.email.prompt.EmailPromptControllerFactory.create(identityApi, androidUtils, ComputationSchedulerFactory.create());
+      this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(identityApi, androidUtils, ComputationSchedulerFactory.create());
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
       this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, accountRepository, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));

@@ -70,7 +70,7 @@ class AddEmailFragment : BaseFragment(), MVIView {
         super.onStart()
 
         val androidNavigator = AndroidNavigator(activity!!)
-        navigationHolder.setNavigator(AddEmailRouter.screenName, androidNavigator)
+        navigationHolder.setNavigator(AddEmailRouter.SCREEN_NAME, androidNavigator)
 
         // render touches views, so state is delivered on the main thread.
         val stateDisposable = presenter.state().observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ class AddEmailFragment : BaseFragment(), MVIView {
         disposables.clear()
         // The navigator wraps the current activity and is registered only between onStart and
         // onStop.
-        navigationHolder.removeNavigator(AddEmailRouter.screenName)
+        navigationHolder.removeNavigator(AddEmailRouter.SCREEN_NAME)
         super.onStop()
     }
 

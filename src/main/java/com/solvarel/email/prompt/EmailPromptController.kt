@@ -19,7 +19,7 @@ class EmailPromptController(
 
     fun observeEmailVerificationState(): Observable<EmailVerificationState> =
         Observable.combineLatest(
-            identityRepository.getIdentity().map { it.isEmailVerified() },
+            identityRepository.observeIdentity().map { it.isEmailVerified() },
             actionChanges(ACTION_PROMPT_DISMISSED),
             actionChanges(ACTION_EMAIL_VERIFIED),
             actionChanges(ACTION_SUCCESS_DISMISSED),

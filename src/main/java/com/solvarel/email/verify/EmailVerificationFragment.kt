@@ -88,7 +88,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
     override fun onStart() {
         super.onStart()
         // Registered here and removed in onStop, so navigation only targets a started activity.
-        navigationHolder.setNavigator(EmailVerificationRouter.screenName, AndroidNavigator(activity!!))
+        navigationHolder.setNavigator(EmailVerificationRouter.SCREEN_NAME, AndroidNavigator(activity!!))
         // render touches views, so states are delivered on the main thread. The render
         // subscription is added before intentions are fed to the presenter.
         presenter.states()
@@ -105,7 +105,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
         // clear() rather than dispose() keeps the composite usable, so the next onStart can add
         // new subscriptions to it.
         disposables.clear()
-        navigationHolder.removeNavigator(screenName = EmailVerificationRouter.screenName)
+        navigationHolder.removeNavigator(screenName = EmailVerificationRouter.SCREEN_NAME)
         super.onStop()
     }
 

@@ -12,7 +12,7 @@ class EmailVerificationRouterImpl(navigatorHolder: NavigatorHolder) :
      * Looked up on every access, so a null navigator turns each command into a no-op.
      */
     private val navigator: Navigator?
-        get() = navigatorHolder.getNavigator(screenName)
+        get() = navigatorHolder.getNavigator(SCREEN_NAME)
 
     override fun closeEmailVerification() {
         navigator?.applyCommand(BackCommand)

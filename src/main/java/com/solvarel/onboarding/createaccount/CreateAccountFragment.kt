@@ -105,7 +105,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
         // Paired with removeNavigator in onDestroyView, so navigation never targets this fragment
         // without a view.
         navigatorHolder.setNavigator(CreateAccountRouter.SCREEN_NAME, FragmentNavigator(this))
-        hideKeyboard(givenNameView)
+        givenNameView.hideKeyboard()
     }
 
     override fun onStart() {
@@ -116,7 +116,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
         disposables += presenter.states()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this@CreateAccountFragment::render)
-        disposables += presenter.bindIntents(intentions())
+        disposables += presenter.bindIntentions(intentions())
     }
 
     override fun onStop() {
@@ -263,7 +263,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
     private fun getKeyboardSubmitIntention(): Observable<CreateAccountIntention> =
             RxTextView.editorActions(familyNameView)
                     .filter { actionId -> actionId == EditorInfo.IME_ACTION_DONE && confirmButtonEnabled }
-                    .doOnNext { hideKeyboard(familyNameView, 0L) }
+                    .doOnNext { familyNameView.hideKeyboard(0L) }
                     .map {
                         CreateAccountIntention.Submit(
                                 givenNameView.text.toString(),

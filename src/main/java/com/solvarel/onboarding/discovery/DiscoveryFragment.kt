@@ -128,7 +128,7 @@ class DiscoveryFragment : BaseFragment(), MVIView {
     private fun provideKeyboardSubmitIntention(): Observable<DiscoveryIntention> =
             RxTextView.editorActions(msisdnEditText)
                     .filter { it == EditorInfo.IME_ACTION_DONE }
-                    .doOnNext { hideKeyboard(msisdnEditText, 0L) }
+                    .doOnNext { msisdnEditText.hideKeyboard(0L) }
                     .map { DiscoveryIntention.ConfirmPhoneNumber }
 
     override fun onStop() {
@@ -156,7 +156,7 @@ class DiscoveryFragment : BaseFragment(), MVIView {
             toolbarView.actions
                     .toRx2()
                     .filter { it == VeonBaseToolbar.ToolbarAction.RIGHT }
-                    .doOnNext { hideKeyboard(msisdnEditText, 0L) }
+                    .doOnNext { msisdnEditText.hideKeyboard(0L) }
                     .map { DiscoveryIntention.ConfirmPhoneNumber }
 
     private fun render(discoveryState: DiscoveryState) {

@@ -103,7 +103,7 @@ class Email2faFragment : BaseFragment() {
             presenter.states()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::render),
-            presenter.bindIntents(intentions())
+            presenter.bindIntentions(intentions())
         )
     }
 

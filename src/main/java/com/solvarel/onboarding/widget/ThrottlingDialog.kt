@@ -29,10 +29,10 @@ class ThrottlingDialog private constructor(
         // Copies the current window attributes and changes only the size, so other window settings
         // are kept while the dialog spans the full width.
         val layoutParams = WindowManager.LayoutParams()
-        layoutParams.copyFrom(window.attributes)
+        layoutParams.copyFrom(window!!.attributes)
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
-        window.attributes = layoutParams
+        window!!.attributes = layoutParams
 
         // Back press and outside taps do not dismiss it.
         setCancelable(false)

@@ -56,7 +56,7 @@ class NoAccessToAccountFragment : BaseFragment() {
         button.setOnClickListener {
             intentionSubject.onNext(NoAccessToAccountIntention.ProceedIntention)
         }
-        hideKeyboard(view)
+        view.hideKeyboard()
         trackScreenShown()
     }
 
@@ -68,7 +68,7 @@ class NoAccessToAccountFragment : BaseFragment() {
                 presenter.states()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::render),
-                presenter.bindIntents(Observable.merge(intentionSubject,
+                presenter.bindIntentions(Observable.merge(intentionSubject,
                         Observable.just(NoAccessToAccountIntention.Init)))
         )
     }
