@@ -94,9 +94,9 @@ class ValuePropositionFragment : BaseFragment() {
 
                 analytics.trackEvent(
                         AnalyticsEvent(
-                                id = ID.NEW_ONBOARDING.id,
-                                action = screenName,
-                                category = Category.ONBOARDING.categoryName
+                                itemId = ID.NEW_ONBOARDING.id,
+                                itemName = screenName,
+                                itemCategory = Category.ONBOARDING.categoryName
                         )
                 )
             }
@@ -109,7 +109,7 @@ class ValuePropositionFragment : BaseFragment() {
         button.setOnClickListener {
             analytics.trackEvent(
                     ContentEvent(
-                            id = ID.NEW_ONBOARDING.id,
+                            itemId = ID.NEW_ONBOARDING.id,
                             contentType = ContentType.VALUE_PROP_NEXT.contentTypeName
                     )
             )

@@ -87,9 +87,9 @@ class ValuePropositionStepFragment : Fragment(), ValuePropositionStepFragmentOff
         deviceParalaxImage = view.findViewById(R.id.onboarding_value_proposition_paralax_device_image)
 
         pagerItem.apply {
-            titleTextView.setText(titleResId)
-            subtitleTextView.setText(subTitleResId)
-            backgroundImageImageView.setImageResource(backgroundResId)
+            titleTextView?.setText(titleResId)
+            subtitleTextView?.setText(subTitleResId)
+            backgroundImageImageView?.setImageResource(backgroundResId)
             deviceParalaxImage?.setImageResource(deviceImageResId)
             bubblesImageShadowParalax?.setImageResource(bubblesShadowImageResId)
             bubblesImageParalax?.setImageResource(bubblesImageResId)
