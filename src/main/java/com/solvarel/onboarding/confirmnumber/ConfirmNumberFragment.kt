@@ -1,6 +1,7 @@
 package com.solvarel.onboarding.confirmnumber
 
 import android.os.Bundle
+import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.LayoutInflater
@@ -74,7 +75,7 @@ class ConfirmNumberFragment : BaseFragment(), MVIView {
 
         // observe view state and render it
         disposables += presenter
-                .states
+                .states()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::render)
 
@@ -137,7 +138,7 @@ class ConfirmNumberFragment : BaseFragment(), MVIView {
             if (spanned != null) {
                 val builder = HtmlUtils.linkifyWithUrlSpans(
                         HtmlUtils.linkifyWithUrlSpans(spanned, Linkify.ALL), Linkify.ALL)
-                termsTextView.text = UrlSpanUtils.applyClickListenerNoUnderline(builder,
+                termsTextView.text = UrlSpanUtils.applyClickListenerNoUnderline(SpannableString(builder),
                         object : UrlSpanUtils.OnLinkClickListener {
                             override fun onClick(view: View, url: String) {
                                 intentionsSubject.onNext(ConfirmNumberIntention.OpenLinkIntention(url))

@@ -46,7 +46,7 @@ class ImagePickerBottomSheet : BottomSheetDialogFragment() {
         if (sendCancelEvent) {
             // Nothing is reported when neither the parent fragment nor the activity implements the
             // callbacks.
-            findCallbacks()?.onSelectionCancelled()
+            findCallbacks()?.onCancel()
         }
     }
 
@@ -62,12 +62,12 @@ class ImagePickerBottomSheet : BottomSheetDialogFragment() {
                 // Cleared before dismiss(), because dismissing triggers onDismiss, which would
                 // otherwise report a cancellation right after this selection.
                 sendCancelEvent = false
-                findCallbacks()?.onGallerySelected()
+                findCallbacks()?.onPickImageFromGallery()
                 dismiss()
             }
             R.id.fragment_image_picker_selector_take_photo -> {
                 sendCancelEvent = false
-                findCallbacks()?.onTakePhotoSelected()
+                findCallbacks()?.onTakePhoto()
                 dismiss()
             }
             R.id.fragment_image_picker_selector_cancel -> {
