@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class AddEmailHelperFactory implements Factory<AddEmailPresenter> {
   private final MembersInjector<AddEmailPresenter> membersInjector;
 
-  private final Provider<AddEmailController> controllerProvider;
+  private final Provider<AddEmailInteractor> controllerProvider;
 
   public AddEmailHelperFactory(
       MembersInjector<AddEmailPresenter> membersInjector,
-      Provider<AddEmailController> controllerProvider) {  
+      Provider<AddEmailInteractor> controllerProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert controllerProvider != null;
@@ -32,7 +32,7 @@ public final class AddEmailHelperFactory implements Factory<AddEmailPresenter> {
 
   public static Factory<AddEmailPresenter> create(
       MembersInjector<AddEmailPresenter> membersInjector,
-      Provider<AddEmailController> controllerProvider) {  
+      Provider<AddEmailInteractor> controllerProvider) {  
     return new AddEmailHelperFactory(membersInjector, controllerProvider);
   }
 }

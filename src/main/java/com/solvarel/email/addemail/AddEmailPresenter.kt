@@ -21,9 +21,9 @@ class AddEmailPresenter(
     override fun intentionToActionMapper(): (AddEmailIntention) -> AddEmailAction {
         return { intention ->
             when (intention) {
-                AddEmailIntention.Back -> AddEmailAction.GoBack
-                is AddEmailIntention.EmailChanged -> AddEmailAction.EmailChanged(intention.text.toString())
-                is AddEmailIntention.Submit -> AddEmailAction.Submit(intention.email)
+                AddEmailIntention.GoBack -> AddEmailAction.GoBack
+                is AddEmailIntention.EnteringEmail -> AddEmailAction.EmailChanged(intention.email.toString())
+                is AddEmailIntention.ConfirmEmail -> AddEmailAction.Submit(intention.email)
                 AddEmailIntention.Retry -> AddEmailAction.Retry
                 AddEmailIntention.Initial -> AddEmailAction.Initialize
             }
@@ -37,7 +37,8 @@ class AddEmailPresenter(
                 AddEmailResult.Loading -> prevState.copy(isLoading = true)
                 AddEmailResult.Loaded -> prevState.copy(isLoading = false)
                 // Error sets only the error flag and leaves isLoading unchanged.
-                AddEmailResult.Error -> prevState.copy(error = MviValue(true))
+                AddEmailResult.Error -> prevState.copy(emailError = MviValue(true))
+                is AddEmailResult.EmailValidated -> prevState.copy(isValid = result.isValid)
                 // NoOp returns the same state instance, with nothing copied.
                 AddEmailResult.NoOp -> prevState
             }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new controller on every get(). The four provided values go to the constructor in this
  * order, so reordering the controller's parameters needs the same change here.
  */
-public final class AddEmailPresenterFactory implements Factory<AddEmailController> {
+public final class AddEmailPresenterFactory implements Factory<AddEmailInteractor> {
   private final Provider<AddEmailRouter> routerProvider;
 
   private final Provider<EmailFormHelper> formHelperProvider;
@@ -38,13 +38,13 @@ public final class AddEmailPresenterFactory implements Factory<AddEmailControlle
   }
 
   @Override
-  public AddEmailController get() {  
+  public AddEmailInteractor get() {  
     // Java evaluates arguments left to right, so the providers are asked in the listed order.
     // Provided values are not checked for null.
-    return new AddEmailController(routerProvider.get(), formHelperProvider.get(), schedulerProvider.get(), analyticsProvider.get());
+    return new AddEmailInteractor(routerProvider.get(), formHelperProvider.get(), schedulerProvider.get(), analyticsProvider.get());
   }
 
-  public static Factory<AddEmailController> create(
+  public static Factory<AddEmailInteractor> create(
       Provider<AddEmailRouter> routerProvider,
       Provider<EmailFormHelper> formHelperProvider,
       Provider<Scheduler> schedulerProvider,

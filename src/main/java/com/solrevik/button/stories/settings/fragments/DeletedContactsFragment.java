@@ -16,7 +16,7 @@ import butterknife.BindDrawable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.solrevik.button.db.model.Contact;
 import com.solrevik.button.stories.common.recyclerview.DividerItemDecoration;
 import com.solrevik.button.stories.common.widget.OnItemClickListener;
@@ -183,7 +183,7 @@ public class DeletedContactsFragment extends BaseFragment implements OnItemClick
             Context context = getContext();
             final AvatarParams avatarParams = AvatarParamsKt.getAvatarParams(contact);
             // The same avatarParams drive both the load request and the target view.
-            AvatarGlideKt.loadAvatar(g_2.b(context), context, avatarParams).a(new AvatarImageViewTarget(avatarView, avatarParams));
+            AvatarGlideKt.loadAvatar(Glide.with(context), context, avatarParams).into(new AvatarImageViewTarget(avatarView, avatarParams));
 
             nameView.setText(TextFormatUtils.getContactName(contact, unknownLabel));
 

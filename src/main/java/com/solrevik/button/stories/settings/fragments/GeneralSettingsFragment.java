@@ -19,7 +19,7 @@ import com.solrevik.button.utils.UiUtils;
 import com.solvarel.veon.russia.R;
 import com.solvarel.common.rx.RxUtils;
 
-import rx.k;
+import rx.Subscription;
 
 /**
  * General settings screen whose only action opens the account-deletion prevention flow. It reports
@@ -30,7 +30,7 @@ public class GeneralSettingsFragment extends BaseFragment implements AnalyticsSc
     @BindView(R.id.veon_toolbar)
     VeonToolbar veonToolbar;
 
-    private k toolbarSubscription;
+    private Subscription toolbarSubscription;
 
     public static GeneralSettingsFragment newInstance() {
         return new GeneralSettingsFragment();

@@ -31,7 +31,7 @@ import com.solvarel.common.rx.RxUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.k;
+import rx.Subscription;
 
 /**
  * Privacy settings screen with the last-seen switch. It acts as the view side for
@@ -62,7 +62,7 @@ public class PrivacySettingsFragment extends BaseFragment implements PrivacySett
 
     private Long currentUserId;
 
-    private k toolbarSubscription;
+    private Subscription toolbarSubscription;
 
     public static PrivacySettingsFragment newInstance() {
         return new PrivacySettingsFragment();

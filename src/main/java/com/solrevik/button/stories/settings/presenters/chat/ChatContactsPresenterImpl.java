@@ -9,12 +9,12 @@ import com.solrevik.button.stories.common.LoggingObserver;
 
 import java.util.List;
 
-import rx.k;
+import rx.Subscription;
 
 public class ChatContactsPresenterImpl implements ChatContactsPresenter {
 
     private ChatContactsView view = ChatContactsView.EMPTY;
-    private k subscription;
+    private Subscription subscription;
 
     @Override
     public void attach(Context context, ChatContactsView view) {
@@ -38,9 +38,9 @@ public class ChatContactsPresenterImpl implements ChatContactsPresenter {
             subscription.unsubscribe();
         }
         subscription = ContactQueries.observeDirtyContacts(context)
-                .b(DbScheduler.SCHEDULER)
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver() {
+                .subscribeOn(DbScheduler.SCHEDULER)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object o) {
                         onContactsLoaded((List<Contact>) o);
