@@ -332,14 +332,14 @@ import com.solvarel.delete.DeleteWorker_Factory;
 import com.solvarel.delete.LocalDeleteUseCaseImpl;
 import com.solvarel.delete.LocalDeleteUseCase_Factory;
 import com.solvarel.di.ChannelComponent;
-import com.solvarel.di.ConsentsSettingsSubcomponent;
-import com.solvarel.di.DiscoveryComponent;
-import com.solvarel.di.Email2faCodeComponent;
-import com.solvarel.di.Email2faSetupComponent;
+import com.solvarel.consents.settings.SettingsConsentsComponent;
+import com.solvarel.onboarding.discovery.DiscoveryComponent;
+import com.solvarel.onboarding.email2fa.RecoverAccountPromptComponent;
+import com.solvarel.onboarding.email2fa.RecoverNoEmailAccountComponent;
 import com.solvarel.di.SearchSubcomponent;
 import com.solvarel.di.SyncContactsSubcomponent;
 import com.solvarel.di.UserProfileSubcomponent;
-import com.solvarel.di.VerificationComponent;
+import com.solvarel.onboarding.verification.SMSVerificationComponent;
 import com.solvarel.email.EmailVerificationRepository;
 import com.solvarel.email.addemail.AddEmailEditorFactory;
 import com.solvarel.email.addemail.AddEmailFragment;
@@ -506,7 +506,7 @@ import com.solvarel.logout.DatabaseCleaner;
 import com.solvarel.logout.LocalLogoutFactory;
 import com.solvarel.logout.LocalLogoutUseCase;
 import com.solvarel.logout.LocalLogoutUseCaseImpl;
-import com.solvarel.logout.LocalLogoutUseCaseImpl_Factory;
+import com.solvarel.logout.LocalLogoutFactory;
 import com.solvarel.logout.LogoutActivity;
 import com.solvarel.logout.LogoutActivityMembersFactory;
 import com.solvarel.logout.LogoutActivityMembersInjector;
@@ -586,88 +586,88 @@ import com.solvarel.onboarding.confirmnumber.GetConsentsUseCase;
 import com.solvarel.onboarding.confirmnumber.GetConsentsUseCaseImpl;
 import com.solvarel.onboarding.createaccount.CreateAccountComponent;
 import com.solvarel.onboarding.createaccount.CreateAccountFragment;
-import com.solvarel.onboarding.createaccount.CreateAccountFragment_MembersInjector;
+import com.solvarel.onboarding.createaccount.CreateAccountFragmentMembersInjector;
 import com.solvarel.onboarding.createaccount.CreateAccountInteractor;
 import com.solvarel.onboarding.createaccount.CreateAccountInteractorImpl;
-import com.solvarel.onboarding.createaccount.CreateAccountInteractorImpl_Factory;
+import com.solvarel.onboarding.createaccount.CreateAccountPresenterFactory;
 import com.solvarel.onboarding.createaccount.CreateAccountPresenter;
-import com.solvarel.onboarding.createaccount.CreateAccountPresenter_Factory;
+import com.solvarel.onboarding.createaccount.CreateAccountViewModelFactory;
 import com.solvarel.onboarding.createaccount.CreateAccountRouter;
 import com.solvarel.onboarding.createaccount.CreateAccountRouterImpl;
-import com.solvarel.onboarding.createaccount.CreateAccountRouterImpl_Factory;
+import com.solvarel.onboarding.createaccount.CreateAccountHelperFactory;
 import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCase;
-import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCase_Factory;
-import com.solvarel.onboarding.createaccount.usecases.NameValidator_Factory;
+import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCaseFactory;
+import com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory;
 import com.solvarel.onboarding.di.OnboardingComponentV2;
 import com.solvarel.onboarding.di.OnboardingModule;
-import com.solvarel.onboarding.di.OnboardingModule_OnboardingApiFactory;
-import com.solvarel.onboarding.di.OnboardingModule_OnboardingProviderFactory;
+import com.solvarel.onboarding.di.OnboardingApiFactory;
+import com.solvarel.onboarding.di.OnboardingProviderFactory;
 import com.solvarel.onboarding.discovery.DefineMarketRegionUseCase;
 import com.solvarel.onboarding.discovery.DefineMarketRegionUseCaseImpl;
-import com.solvarel.onboarding.discovery.DefineMarketRegionUseCaseImpl_Factory;
+import com.solvarel.onboarding.discovery.CountryDetectorFactory;
 import com.solvarel.onboarding.discovery.DiscoveryFragment;
-import com.solvarel.onboarding.discovery.DiscoveryFragment_MembersInjector;
-import com.solvarel.onboarding.discovery.DiscoveryInteractorImpl;
-import com.solvarel.onboarding.discovery.DiscoveryInteractorImpl_Factory;
-import com.solvarel.onboarding.discovery.DiscoveryListener;
-import com.solvarel.onboarding.discovery.DiscoveryListenerImpl_Factory;
-import com.solvarel.onboarding.discovery.DiscoveryModule_Dagger_DiscoveryApiFactory;
+import com.solvarel.onboarding.discovery.DiscoveryMembersInjector;
+import com.solvarel.onboarding.discovery.DiscoveryInteractor;
+import com.solvarel.onboarding.discovery.DiscoveryScreenFactory;
+import com.solvarel.onboarding.discovery.DiscoveryRouter;
+import com.solvarel.onboarding.discovery.DiscoveryListenerFactory;
+import com.solvarel.onboarding.discovery.DiscoveryProvidesModule;
 import com.solvarel.onboarding.discovery.DiscoveryPresenter;
 import com.solvarel.onboarding.discovery.DiscoveryPresenterHelper;
-import com.solvarel.onboarding.discovery.DiscoveryPresenter_Factory;
+import com.solvarel.onboarding.discovery.DiscoveryRouterFactory;
 import com.solvarel.onboarding.discovery.DiscoveryProvidesModule;
 import com.solvarel.onboarding.discovery.DiscoveryRepository;
-import com.solvarel.onboarding.discovery.DiscoveryRepository_Factory;
+import com.solvarel.onboarding.discovery.DiscoveryRepositoryFactory;
 import com.solvarel.onboarding.email2fa.Email2faActivity;
 import com.solvarel.onboarding.email2fa.Email2faFlowMembersInjector;
 import com.solvarel.onboarding.email2fa.Email2faFragment;
-import com.solvarel.onboarding.email2fa.Email2faFragment_MembersInjector;
+import com.solvarel.onboarding.email2fa.Email2faMembersInjector;
 import com.solvarel.onboarding.email2fa.Email2faTracker;
-import com.solvarel.onboarding.email2fa.Email2faTracker_MembersInjector;
+import com.solvarel.onboarding.email2fa.Email2faTrackerMembersInjector;
 import com.solvarel.onboarding.email2fa.Email2faVerificationComponent;
-import com.solvarel.onboarding.email2fa.Email2faVerificationInteractorImpl;
-import com.solvarel.onboarding.email2fa.Email2faVerificationInteractorImpl_Factory;
+import com.solvarel.onboarding.email2fa.Email2faVerificationInteractor;
+import com.solvarel.onboarding.email2fa.Email2faPresenterFactory;
 import com.solvarel.onboarding.email2fa.Email2faVerificationPresenter;
-import com.solvarel.onboarding.email2fa.Email2faVerificationPresenter_Factory;
+import com.solvarel.onboarding.email2fa.Email2faViewFactory;
 import com.solvarel.onboarding.email2fa.Email2faVerificationRouter;
 import com.solvarel.onboarding.email2fa.Email2faVerificationRouterImpl;
-import com.solvarel.onboarding.email2fa.Email2faVerificationRouterImpl_Factory;
-import com.solvarel.onboarding.email2fa.data.Email2faVerificationRepositoryImpl;
-import com.solvarel.onboarding.email2fa.data.Email2faVerificationRepositoryImpl_Factory;
-import com.solvarel.onboarding.email2fa.data.Email2faVerificationUseCaseImpl;
-import com.solvarel.onboarding.email2fa.data.Email2faVerificationUseCaseImpl_Factory;
+import com.solvarel.onboarding.email2fa.Email2faControllerFactory;
+import com.solvarel.onboarding.email2fa.verification.RequestEmailOneTimePasswordUseCase;
+import com.solvarel.onboarding.email2fa.verification.Email2faInteractorFactory;
+import com.solvarel.onboarding.email2fa.verification.Email2faPresenter;
+import com.solvarel.onboarding.email2fa.verification.Email2faPresenter;
 import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessComponent;
 import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountFragment;
-import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountFragment_MembersInjector;
+import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessFragmentInjector;
 import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountInteractor;
-import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountInteractor_Factory;
+import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessPresenterFactory;
 import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountPresenter;
-import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountPresenter_Factory;
+import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessFragmentFactory;
 import com.solvarel.onboarding.utils.CountryDetectionService;
-import com.solvarel.onboarding.utils.CountryDetectionService_Factory;
-import com.solvarel.onboarding.utils.MsisdnCheckScheduler;
-import com.solvarel.onboarding.utils.MsisdnCheckScheduler_Factory;
+import com.solvarel.onboarding.utils.CountryDetectionServiceFactory;
+import com.solvarel.onboarding.utils.SessionTimer;
+import com.solvarel.onboarding.utils.MsisdnCheckSchedulerFactory;
 import com.solvarel.onboarding.utils.MsisdnValidator;
 import com.solvarel.onboarding.utils.MsisdnValidatorImpl;
-import com.solvarel.onboarding.utils.MsisdnValidatorImpl_Factory;
+import com.solvarel.onboarding.utils.MsisdnValidatorFactory;
 import com.solvarel.onboarding.valueprop.ValuePropositionComponent;
 import com.solvarel.onboarding.valueprop.ValuePropositionFragment;
-import com.solvarel.onboarding.valueprop.ValuePropositionStepFragment_MembersInjector;
+import com.solvarel.onboarding.valueprop.ValuePropositionStepFragmentMembersInjector;
 import com.solvarel.onboarding.verification.PostProveSmsUseCase;
 import com.solvarel.onboarding.verification.PostProveSmsUseCaseImpl;
-import com.solvarel.onboarding.verification.PostProveSmsUseCaseImpl_Factory;
+import com.solvarel.onboarding.verification.VerificationPresenterFactory;
 import com.solvarel.onboarding.verification.PostSendSmsUseCase;
 import com.solvarel.onboarding.verification.PostSendSmsUseCaseImpl;
-import com.solvarel.onboarding.verification.PostSendSmsUseCaseImpl_Factory;
+import com.solvarel.onboarding.verification.SmsVerificationFactory;
 import com.solvarel.onboarding.verification.SMSVerificationInteractor;
-import com.solvarel.onboarding.verification.SMSVerificationInteractor_Factory;
+import com.solvarel.onboarding.verification.ProveSmsPresenterFactory;
 import com.solvarel.onboarding.verification.SMSVerificationPresenter;
-import com.solvarel.onboarding.verification.SMSVerificationPresenter_Factory;
+import com.solvarel.onboarding.verification.MembersInjectedPresenterFactory;
 import com.solvarel.onboarding.verification.SmsVerificationFragment;
-import com.solvarel.onboarding.verification.SmsVerificationFragment_MembersInjector;
-import com.solvarel.onboarding.verification.SmsVerificationRouter;
-import com.solvarel.onboarding.verification.SmsVerificationRouterImpl_Factory;
-import com.solvarel.onboarding.verification.VerificationInfo;
+import com.solvarel.onboarding.verification.VerificationFragmentMembersInjector;
+import com.solvarel.onboarding.verification.SMSVerificationViewModel;
+import com.solvarel.onboarding.verification.ContextAwareViewModelFactory;
+import com.solvarel.onboarding.verification.SMSVerificationSessionRepository;
 import com.solvarel.onboarding.widget.CountryCodeSheet;
 import com.solvarel.partners.audio.AudioPartnerFactory;
 import com.solvarel.partners.audio.AudioPlaylistComponent;
@@ -971,27 +971,27 @@ public final class AppComponentImpl implements AppComponent {
    * every call.
    */
   private final class ConsentsSettingsComponentBuilder
-      implements com.solvarel.consents.settings.ConsentsSettingsComponent.Builder {
+      implements com.solvarel.consents.settings.SettingsConsentsComponent.Builder {
     @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.consents.settings.ConsentsSettingsComponent build() {
+    public com.solvarel.consents.settings.SettingsConsentsComponent build() {
       return new ConsentsSettingsComponentImpl(this);
     }
   }
 
   private final class SettingsComponentImpl
-      implements com.solvarel.settings.component.SettingsComponent {
-    private Provider<com.solvarel.settings.SettingsRepository> settingsRepositoryProvider;
+      implements com.solvarel.settings.di.SettingsComponent {
+    private Provider<com.solvarel.settings.SettingsViewModel> settingsRepositoryProvider;
     private Provider<com.solvarel.settings.SettingsInteractor> settingsInteractorProvider;
     private Provider<com.solvarel.settings.SettingsPresenter> settingsPresenterProvider;
-    private dagger.MembersInjector<com.solvarel.settings.SettingsFragment> settingsFragmentMembersInjector;
-        private Provider<com.solvarel.consents.settings.SettingsRouter> presenterProvider;
+    private dagger.MembersInjector<com.solvarel.settings.SettingsActivity> settingsFragmentMembersInjector;
+        private Provider<com.solvarel.settings.SettingsRouter> presenterProvider;
         private Provider<com.solvarel.settings.SettingsInteractor> settingsMediaProvider;
         private Provider<com.solvarel.settings.SettingsPresenter> useCaseFactoryProvider;
-        private MembersInjector<com.solvarel.settings.SettingsView> membersInjector;
+        private MembersInjector<com.solvarel.settings.SettingsActivity> membersInjector;
 
     /**
      * SettingsComponentBuilder has no fields, so the builder passed in brings no configuration.
@@ -1009,36 +1009,36 @@ public final class AppComponentImpl implements AppComponent {
       // this field must be assigned before the interactor factory below reads it. If it were
       // assigned later, that factory would be handed null.
       settingsRepositoryProvider =
-          com.solvarel.settings.SettingsRepository_Factory.create(
+          com.solvarel.settings.SettingsManagerFactory.create(
               MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.contextProvider);
       // This reads AppComponentImpl.this.settingsStorageProvider as it stands when this component
       // is built, so the outer field has to be assigned by then. SchedulersModuleFactory.create()
       // runs once per SettingsComponentImpl, because initialize runs once per constructor call.
       settingsInteractorProvider =
-          com.solvarel.settings.SettingsInteractor_Factory.create(
+          com.solvarel.settings.SettingsFactory.create(
               AppComponentImpl.this.settingsStorageProvider,
               settingsRepositoryProvider,
               com.solvarel.di.SchedulersModuleFactory.create());
       // The no-op members injector means no presenter fields are filled after construction. Its
       // only dependency wired here is the interactor provider.
       settingsPresenterProvider =
-          com.solvarel.settings.SettingsPresenter_Factory.create(
+          com.solvarel.settings.SettingsMembersFactory.create(
               MembersInjectors.noOp(), settingsInteractorProvider);
       // This must stay last because it captures settingsPresenterProvider, which is still null
       // until the line above runs. Each injection asks that provider for a presenter, and nothing
       // in this component caches the result, so two fragments injected through one component need
       // not share a presenter.
       settingsFragmentMembersInjector =
-          com.solvarel.settings.SettingsFragment_MembersInjector.create(
+          com.solvarel.settings.SettingsMembersInjector.create(
               settingsPresenterProvider, AppComponentImpl.this.appConfig);
             // The field names do not match the types: this one holds the router, not a presenter.
             // Go by the declared types when wiring.
-            presenterProvider = com.solvarel.settings.SettingsRouterFactory.create(MembersInjectors.noOp(), appConfig, context);
-            settingsMediaProvider = com.solvarel.settings.SettingsInteractorFactory.create(
+            presenterProvider = com.solvarel.settings.SettingsManagerFactory.create(MembersInjectors.noOp(), appConfig, context);
+            settingsMediaProvider = com.solvarel.settings.SettingsFactory.create(
                 identityApi, presenterProvider, SchedulersFactory.create());
-            useCaseFactoryProvider = com.solvarel.settings.SettingsPresenterFactory.create(
+            useCaseFactoryProvider = com.solvarel.settings.SettingsMembersFactory.create(
                 MembersInjectors.noOp(), settingsMediaProvider);
-            membersInjector = com.solvarel.settings.SettingsViewMembersInjector.create(useCaseFactoryProvider, appConfig);
+            membersInjector = com.solvarel.settings.SettingsMembersInjector.create(useCaseFactoryProvider, appConfig);
     }
 
     /**
@@ -1046,12 +1046,12 @@ public final class AppComponentImpl implements AppComponent {
      * above. Call it before the fragment reads those members.
      */
     @Override
-    public void inject(com.solvarel.settings.SettingsFragment fragment) {
+    public void inject(com.solvarel.settings.SettingsActivity fragment) {
       settingsFragmentMembersInjector.injectMembers(fragment);
     }
 
         @Override
-        public void injectSettings(com.solvarel.settings.SettingsView settings) {
+        public void injectSettings(com.solvarel.settings.SettingsActivity settings) {
             membersInjector.injectMembers(settings);
         }
   }
@@ -1061,13 +1061,13 @@ public final class AppComponentImpl implements AppComponent {
    * also wires a new repository, interactor and presenter provider chain.
    */
   private final class SettingsComponentBuilder
-      implements com.solvarel.settings.component.SettingsComponent.Builder {
+      implements com.solvarel.settings.di.SettingsComponent.Builder {
     @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.settings.component.SettingsComponent build() {
+    public com.solvarel.settings.di.SettingsComponent build() {
       return new SettingsComponentImpl(this);
     }
 
@@ -1506,7 +1506,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerFactoryProvider;
   private Provider<com.solvarel.content.content.story.component.StoryComponent.Builder> storyBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactoryProvider;
-  private Provider<com.solvarel.delete.DeleteUserComponent.Builder> deleteUserBuilderProvider;
+  private Provider<com.solvarel.delete.DeleteModule.Builder> deleteUserBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deleteUserFactoryProvider;
   private Provider<com.solvarel.profile.edit.EditAccountComponent.Builder> editAccountBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> editAccountFactoryProvider;
@@ -1514,7 +1514,7 @@ public final class AppComponentImpl implements AppComponent {
    * Despite the mgm prefix, this holds the UpdateEmailComponent builder. It is paired with
    * mgmUpdateEmailFactoryProvider.
    */
-  private Provider<com.solvarel.email.component.UpdateEmailComponent.Builder> mgmUpdateEmailBuilderProvider;
+  private Provider<com.solvarel.email.component.EmailFlowComponent.Builder> mgmUpdateEmailBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> mgmUpdateEmailFactoryProvider;
   private Provider<com.solvarel.content.feed.component.FeedComponent.Builder> feedBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> feedFactoryProvider;
@@ -1532,7 +1532,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.solvarel.logout.LogoutComponent.Builder> logoutBuilderProvider;
   private Provider<com.solvarel.content.repositories.api.ContentApi> contentApiProvider;
-  private Provider<com.solvarel.about.component.AboutComponent.Builder> aboutBuilderProvider;
+  private Provider<com.solvarel.about.di.AboutComponent.Builder> aboutBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactoryProvider;
   private Provider<com.solvarel.partners.audio.AudioPlaylistComponent.Builder> audioPlaylistBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioPlaylistFactoryProvider;
@@ -1566,9 +1566,9 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.collections.allcollections.component.AllCollectionsComponent.Builder> allCollectionsBuilderProvider;
   private Provider<String> provideDiscoveryBaseUrlProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> searchFactoryProvider;
-  private Provider<com.solvarel.settings.component.SettingsComponent.Builder> settingsBuilderProvider;
+  private Provider<com.solvarel.settings.di.SettingsComponent.Builder> settingsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> settingsFactoryProvider;
-  private Provider<com.solvarel.consents.settings.ConsentsSettingsComponent.Builder> consentsBuilderProvider;
+  private Provider<com.solvarel.consents.settings.SettingsConsentsComponent.Builder> consentsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> consentsFactoryProvider;
   private Provider<com.solvarel.sharing.synccontacts.SyncContactsComponent.Builder> syncContactsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> syncContactsFactoryProvider;
@@ -2169,13 +2169,13 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ConsentsApi> consentsApiProvider;
 
-  private Provider<com.solvarel.consents.providers.ConsentsProviderImpl> consentsProviderImplProvider;
+  private Provider<com.solvarel.consents.providers.ConsentsKeyProviderImpl> consentsProviderImplProvider;
 
-  private Provider<com.solvarel.consents.providers.ConsentsProvider> consentsProviderProvider;
+  private Provider<com.solvarel.consents.providers.ConsentsKeyProvider> consentsProviderProvider;
 
   private Provider<com.solvarel.encrypted.storage.ConsentsStorage> consentsStorageProvider;
 
-  private Provider<com.solvarel.consents.ConsentsManagerImpl> consentsManagerImplProvider;
+  private Provider<com.solvarel.consents.ConsentsRepository> consentsManagerImplProvider;
 
   private Provider<com.solvarel.consents.ConsentsManager> consentsManagerProvider;
 
@@ -2727,7 +2727,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> settingsFactoryRaw;
 
-    private Provider<ConsentsSettingsSubcomponent.Builder> consentsSettingsFactory;
+    private Provider<SettingsConsentsComponent.Builder> consentsSettingsFactory;
 
     private Provider<EntitySource<?>> consentsSettingsFactoryRaw;
 
@@ -2945,7 +2945,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<DiscoveryPresenterHelper> discoveryPresenterHelperProvider;
 
-  private Provider<VerificationInfo> verificationInfoProvider;
+  private Provider<SMSVerificationSessionRepository> verificationInfoProvider;
 
   private Provider<EncryptedCache> encryptedCacheProvider;
 
@@ -3632,7 +3632,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // This provider is unscoped, so each get() yields a new cleaner, while all of them share the
     // single veonDatabase instance.
-    databaseCleaner = com.solvarel.logout.DatabaseCleanerFactory.create(veonDatabase, encryptedDatabase);
+    databaseCleaner = com.solvarel.logout.LogoutStorageFactory.create(veonDatabase, encryptedDatabase);
     this.logoutManager = databaseCleaner;
 
     // This and every identity API below are created from the single retrofit. Their calls
@@ -4280,8 +4280,8 @@ public final class AppComponentImpl implements AppComponent {
                 return create();
             }
 
-            public ConsentsSettingsSubcomponent.Builder create() {
-                return new ConsentsSettingsComponentBuilder();
+            public SettingsConsentsComponent.Builder create() {
+                return new SettingsConsentsComponentBuilder();
             }
         };
         this.consentsSettingsFactoryRaw = (Provider) consentsSettingsFactory;
@@ -4335,7 +4335,7 @@ public final class AppComponentImpl implements AppComponent {
         this.homeMapFactoryRaw = (Provider) homeMapFactory;
 
         // Builder factories keyed by the component class they build.
-        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(CallComponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).put(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(SearchSubcomponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).put(SyncContactsSubcomponent.class, syncContactsFactoryRaw).put(UserProfileSubcomponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
+        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(CallComponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).put(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(SearchSubcomponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(SettingsConsentsComponent.class, consentsSettingsFactoryRaw).put(SyncContactsSubcomponent.class, syncContactsFactoryRaw).put(UserProfileSubcomponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         this.veonDaggerMembersInjector = veonDaggerInjector;
@@ -5642,11 +5642,11 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize(AppComponentImpl.AboutComponentBuilder builder) {
             // All five dependencies of the about layout come from the root component. This
             // component adds no bindings of its own.
-            aboutLayoutMembersInjector = com.solvarel.about.AboutLayout_MembersInjector.create(
+            aboutLayoutMembersInjector = com.solvarel.about.AboutMembersInjector.create(
                     AppComponentImpl.this.analyticsServiceProvider, AppComponentImpl.this.identityRepositoryProvider,
                     AppComponentImpl.this.xmppConnectionsManagerProvider, AppComponentImpl.this.connectionSourceProvider,
                     AppComponentImpl.this.chatsRepositoryProvider);
-      this.aboutInjector = com.solvarel.about.AboutLayout_MembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
+      this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
         }
 
         @Override
@@ -5880,7 +5880,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class SettingsConsentsComponentImpl implements com.solvarel.consents.settings.SettingsConsentsComponent {
         private Provider<com.solvarel.consents.settings.SettingsConsentsRouterImpl> storeProvider;
         private Provider<com.solvarel.consents.settings.SettingsConsentsRouter> storeFactoryProvider;
-        private Provider<com.solvarel.consents.settings.ConsentDefaults> defaultsProvider;
+        private Provider<com.solvarel.consents.settings.SettingsConsentsAnalyticsHolder> defaultsProvider;
 
         private Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> settingsRepositoryProvider;
         private Provider<com.solvarel.launch.usecases.UpgradeConsentsUseCase> settingsUseCaseProvider;
@@ -5895,13 +5895,13 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize(SettingsConsentsComponentBuilder builder) {
-            storeProvider = com.solvarel.consents.settings.SettingsConsentsRouterImplFactory.create(
+            storeProvider = com.solvarel.consents.settings.SettingsConsentsAdapterFactory.create(
                 MembersInjectors.noOp(), appConfig, context);
             storeFactoryProvider = DoubleCheck.provider(storeProvider);
 
             // The defaults have no dependencies and are cached, so one instance serves the whole
             // component.
-            defaultsProvider = DoubleCheck.provider(com.solvarel.consents.settings.ConsentDefaultsFactory.create());
+            defaultsProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsHelperFactory.create());
 
             settingsRepositoryProvider = com.solvarel.launch.providers.ProvidersPrefsFactory.createFactory(preferences);
             // Settings repository and use case are unscoped. A new pair is made each time the
@@ -5909,13 +5909,13 @@ public final class AppComponentImpl implements AppComponent {
             settingsUseCaseProvider = com.solvarel.launch.usecases.ConsentsFactory.create(
                 consents, settingsRepositoryProvider, identityRepository);
 
-            presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsInteractorFactory.create(
+            presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsPresenterFactory.create(
                 consents, storeFactoryProvider, defaultsProvider,
                 settingsUseCaseProvider, SchedulersFactory.create()));
 
             // Not wrapped in DoubleCheck. Each get(), and so each injected activity, receives a
             // new presenter, but all of them share the one cached interactor.
-            presenterFactoryProvider = com.solvarel.consents.settings.SettingsConsentsPresenterFactory.create(
+            presenterFactoryProvider = com.solvarel.consents.settings.SettingsConsentsScreenFactory.create(
                 MembersInjectors.noOp(), presenterProvider);
             membersInjector = com.solvarel.consents.settings.SettingsConsentsActivityMembersInjector.create(
                 presenterFactoryProvider, appConfig);
@@ -6408,14 +6408,14 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class Email2faCodeComponentBuilder implements Email2faCodeComponent.Builder {
+    private final class Email2faCodeComponentBuilder implements RecoverAccountPromptComponent.Builder {
       @Override
       public Entity getEntity() {
         return this.build();
       }
 
       @Override
-      public Email2faCodeComponent build() {
+      public RecoverAccountPromptComponent build() {
         return new Email2faCodeComponentImpl(this);
       }
     }
@@ -6432,26 +6432,26 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class Email2faSetupComponentBuilder implements Email2faSetupComponent.Builder {
+    private final class Email2faSetupComponentBuilder implements RecoverNoEmailAccountComponent.Builder {
       @Override
       public Entity getEntity() {
         return this.build();
       }
 
       @Override
-      public Email2faSetupComponent build() {
+      public RecoverNoEmailAccountComponent build() {
         return new Email2faSetupComponentImpl(this);
       }
     }
 
-    private final class VerificationComponentBuilder implements VerificationComponent.Builder {
+    private final class VerificationComponentBuilder implements SMSVerificationComponent.Builder {
       @Override
       public Entity getEntity() {
         return this.build();
       }
 
       @Override
-      public VerificationComponent build() {
+      public SMSVerificationComponent build() {
         return new VerificationComponentImpl(this);
       }
     }
@@ -6519,7 +6519,7 @@ public final class AppComponentImpl implements AppComponent {
         // interactor sees one router per component. noOp means the constructed router gets no
         // field injection.
         this.createAccountRouterImplProvider =
-            CreateAccountRouterImpl_Factory.create(MembersInjectors.noOp(), appConfigProvider, contextProvider);
+            CreateAccountHelperFactory.create(MembersInjectors.noOp(), appConfigProvider, contextProvider);
 
         this.createAccountRouterProvider =
             DoubleCheck.provider((Provider) createAccountRouterImplProvider);
@@ -6532,7 +6532,7 @@ public final class AppComponentImpl implements AppComponent {
         // OnboardingComponent. Account creation therefore uses that component's single
         // OnboardingFlow.
         this.createAccountUseCaseProvider =
-            CreateAccountUseCase_Factory.create(onboardingApiProvider, identityApiProvider, identityRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
+            CreateAccountUseCaseFactory.create(onboardingApiProvider, identityApiProvider, identityRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
 
         this.uploaderImplProvider =
             UploadNotifierFactory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
@@ -6542,7 +6542,7 @@ public final class AppComponentImpl implements AppComponent {
         this.uploaderProvider = (Provider) uploaderImplProvider;
 
         this.createAccountInteractorImplProvider =
-            CreateAccountInteractorImpl_Factory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, NameValidator_Factory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, SchedulerProviderFactory.create());
+            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, SchedulerProviderFactory.create());
 
         this.createAccountInteractorProvider =
             DoubleCheck.provider((Provider) createAccountInteractorImplProvider);
@@ -6551,10 +6551,10 @@ public final class AppComponentImpl implements AppComponent {
         // CreateAccountFragment instances through one component gives two presenters that share
         // one interactor.
         this.createAccountPresenterProvider =
-            CreateAccountPresenter_Factory.create(MembersInjectors.noOp(), createAccountInteractorProvider);
+            CreateAccountViewModelFactory.create(MembersInjectors.noOp(), createAccountInteractorProvider);
 
         this.createAccountFragmentMembersInjector =
-            CreateAccountFragment_MembersInjector.create(createAccountPresenterProvider, appConfigProvider);
+            CreateAccountFragmentMembersInjector.create(createAccountPresenterProvider, appConfigProvider);
       }
 
       @Override
@@ -6585,11 +6585,11 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<DiscoveryRepository> discoveryRepositoryProvider;
 
-      private Provider<DiscoveryListener.DiscoveryListenerImpl> discoveryListenerImplProvider;
+      private Provider<DiscoveryRouter.DiscoveryRouterImpl> discoveryListenerImplProvider;
 
-      private Provider<DiscoveryListener> discoveryListenerProvider;
+      private Provider<DiscoveryRouter> discoveryListenerProvider;
 
-      private Provider<DiscoveryInteractorImpl> discoveryInteractorImplProvider;
+      private Provider<DiscoveryInteractor> discoveryInteractorImplProvider;
 
       private Provider<DiscoveryPresenter> discoveryPresenterProvider;
 
@@ -6617,7 +6617,7 @@ public final class AppComponentImpl implements AppComponent {
             DoubleCheck.provider((Provider) localizedStringProviderImplProvider);
 
         this.msisdnValidatorImplProvider =
-            MsisdnValidatorImpl_Factory.create(buildProvider);
+            MsisdnValidatorFactory.create(buildProvider);
 
         this.msisdnValidatorProvider = DoubleCheck.provider((Provider) msisdnValidatorImplProvider);
 
@@ -6625,10 +6625,10 @@ public final class AppComponentImpl implements AppComponent {
             MarketRegionLocalizedNameRepository_Factory.create(localizedStringProvider, buildProvider);
 
         this.countryDetectionServiceProvider =
-            CountryDetectionService_Factory.create(marketRegionLocalizedNameRepositoryProvider);
+            CountryDetectionServiceFactory.create(marketRegionLocalizedNameRepositoryProvider);
 
         this.defineMarketRegionUseCaseImplProvider =
-            DefineMarketRegionUseCaseImpl_Factory.create(countryDetectionServiceProvider, contextProvider);
+            CountryDetectorFactory.create(countryDetectionServiceProvider, contextProvider);
 
         this.defineMarketRegionUseCaseProvider =
             DoubleCheck.provider((Provider) defineMarketRegionUseCaseImplProvider);
@@ -6637,20 +6637,20 @@ public final class AppComponentImpl implements AppComponent {
         // discoveryRetrofitProvider, not retrofitProvider, which the onboarding API uses.
         this.discoveryApiProvider =
             DoubleCheck.provider(
-                DiscoveryModule_Dagger_DiscoveryApiFactory.create(
+                com.solvarel.onboarding.discovery.DiscoveryApiFactory.create(
                     builder.module, discoveryRetrofitProvider));
 
         // Unscoped, so each get() builds a new repository. Only the scoped interactor below
         // receives this provider, so in effect each interactor holds one repository.
         this.discoveryRepositoryProvider =
-            DiscoveryRepository_Factory.create(
+            DiscoveryRepositoryFactory.create(
                 discoveryApiProvider,
                 identityApiProvider,
                 discoveryConfigProvider,
                 SchedulerProviderFactory.create());
 
         this.discoveryListenerImplProvider =
-            DiscoveryListenerImpl_Factory.create(MembersInjectors.noOp(), appConfigProvider);
+            DiscoveryListenerFactory.create(MembersInjectors.noOp(), appConfigProvider);
 
         this.discoveryListenerProvider = DoubleCheck.provider((Provider) discoveryListenerImplProvider);
 
@@ -6659,15 +6659,15 @@ public final class AppComponentImpl implements AppComponent {
         // produces new ones.
         this.discoveryInteractorImplProvider =
             DoubleCheck.provider(
-                DiscoveryInteractorImpl_Factory.create(discoveryPresenterHelperProvider, localizedStringProvider, identityApiProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, SchedulerProviderFactory.create(), analyticsServiceProvider));
+                DiscoveryScreenFactory.create(discoveryPresenterHelperProvider, localizedStringProvider, identityApiProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, SchedulerProviderFactory.create(), analyticsServiceProvider));
 
         this.discoveryPresenterProvider =
             DoubleCheck.provider(
-                DiscoveryPresenter_Factory.create(
+                DiscoveryRouterFactory.create(
                     MembersInjectors.noOp(), discoveryInteractorImplProvider));
 
         this.discoveryFragmentMembersInjector =
-            DiscoveryFragment_MembersInjector.create(
+            DiscoveryMembersInjector.create(
                 discoveryPresenterProvider, appConfigProvider);
       }
 
@@ -6677,7 +6677,7 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class Email2faCodeComponentImpl implements Email2faCodeComponent {
+    private final class Email2faCodeComponentImpl implements RecoverAccountPromptComponent {
       private MembersInjector<Email2faActivity> email2faActivityMembersInjector;
 
       private Email2faCodeComponentImpl(Email2faCodeComponentBuilder builder) {
@@ -6724,7 +6724,7 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final RecoverNoAccessComponentBuilder builder) {
 
         this.localLogoutUseCaseImplProvider =
-            LocalLogoutUseCaseImpl_Factory.create(
+            LocalLogoutFactory.create(
                 contextProvider, preferencesProvider, consentsManagerProvider);
 
         this.localLogoutUseCaseProvider =
@@ -6732,16 +6732,16 @@ public final class AppComponentImpl implements AppComponent {
 
         this.noAccessToAccountInteractorProvider =
             DoubleCheck.provider(
-                NoAccessToAccountInteractor_Factory.create(
+                NoAccessPresenterFactory.create(
                     localLogoutUseCaseProvider, SchedulerProviderFactory.create()));
 
         this.noAccessToAccountPresenterProvider =
             DoubleCheck.provider(
-                NoAccessToAccountPresenter_Factory.create(
+                NoAccessFragmentFactory.create(
                     MembersInjectors.noOp(), noAccessToAccountInteractorProvider));
 
         this.noAccessToAccountFragmentMembersInjector =
-            NoAccessToAccountFragment_MembersInjector.create(
+            NoAccessFragmentInjector.create(
                 analyticsServiceProvider, noAccessToAccountPresenterProvider);
       }
 
@@ -6751,7 +6751,7 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class Email2faSetupComponentImpl implements Email2faSetupComponent {
+    private final class Email2faSetupComponentImpl implements RecoverNoEmailAccountComponent {
       private MembersInjector<Email2faTracker> email2faTrackerMembersInjector;
 
       private Email2faSetupComponentImpl(Email2faSetupComponentBuilder builder) {
@@ -6763,7 +6763,7 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final Email2faSetupComponentBuilder builder) {
 
         this.email2faTrackerMembersInjector =
-            Email2faTracker_MembersInjector.create(analyticsServiceProvider);
+            Email2faTrackerMembersInjector.create(analyticsServiceProvider);
       }
 
       @Override
@@ -6772,7 +6772,7 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class VerificationComponentImpl implements VerificationComponent {
+    private final class VerificationComponentImpl implements SMSVerificationComponent {
       private Provider<PostSendSmsUseCaseImpl> postSendSmsUseCaseImplProvider;
 
       private Provider<PostSendSmsUseCase> postSendSmsUseCaseProvider;
@@ -6781,11 +6781,11 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<PostProveSmsUseCase> postProveSmsUseCaseProvider;
 
-      private Provider<SmsVerificationRouter.SmsVerificationRouterImpl> smsVerificationRouterImplProvider;
+      private Provider<SMSVerificationViewModel.Impl> smsVerificationRouterImplProvider;
 
-      private Provider<SmsVerificationRouter> smsVerificationRouterProvider;
+      private Provider<SMSVerificationViewModel> smsVerificationRouterProvider;
 
-      private Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider;
+      private Provider<SessionTimer> msisdnCheckSchedulerProvider;
 
       private Provider<SMSVerificationInteractor> sMSVerificationInteractorProvider;
 
@@ -6802,10 +6802,10 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final VerificationComponentBuilder builder) {
 
         // The send and prove use cases are each wrapped below with DoubleCheck. One
-        // VerificationComponent keeps one of each, and both read the same
+        // SMSVerificationComponent keeps one of each, and both read the same
         // verificationInfoProvider.
         this.postSendSmsUseCaseImplProvider =
-            PostSendSmsUseCaseImpl_Factory.create(
+            SmsVerificationFactory.create(
                 onboardingApiProvider,
                 clientInfoProvider,
                 identityApiProvider,
@@ -6816,14 +6816,14 @@ public final class AppComponentImpl implements AppComponent {
             DoubleCheck.provider((Provider) postSendSmsUseCaseImplProvider);
 
         this.postProveSmsUseCaseImplProvider =
-            PostProveSmsUseCaseImpl_Factory.create(
+            VerificationPresenterFactory.create(
                 onboardingApiProvider, verificationInfoProvider, SchedulerProviderFactory.create(), clientInfoProvider);
 
         this.postProveSmsUseCaseProvider =
             DoubleCheck.provider((Provider) postProveSmsUseCaseImplProvider);
 
         this.smsVerificationRouterImplProvider =
-            SmsVerificationRouterImpl_Factory.create(
+            ContextAwareViewModelFactory.create(
                 MembersInjectors.noOp(),
                 appConfigProvider,
                 contextProvider);
@@ -6835,13 +6835,13 @@ public final class AppComponentImpl implements AppComponent {
         // one scheduler per interactor. The email verification component builds its own scheduler
         // separately.
         this.msisdnCheckSchedulerProvider =
-            MsisdnCheckScheduler_Factory.create(SchedulerProviderFactory.create());
+            MsisdnCheckSchedulerFactory.create(SchedulerProviderFactory.create());
 
         // Takes onboardingManagerProvider from the enclosing component, so SMS verification shares
         // the OnboardingFlow used by the create-account and email steps.
         this.sMSVerificationInteractorProvider =
             DoubleCheck.provider(
-                SMSVerificationInteractor_Factory.create(
+                ProveSmsPresenterFactory.create(
                     identityApiProvider,
                     postSendSmsUseCaseProvider,
                     postProveSmsUseCaseProvider,
@@ -6855,11 +6855,11 @@ public final class AppComponentImpl implements AppComponent {
 
         this.sMSVerificationPresenterProvider =
             DoubleCheck.provider(
-                SMSVerificationPresenter_Factory.create(
+                MembersInjectedPresenterFactory.create(
                     MembersInjectors.noOp(), sMSVerificationInteractorProvider));
 
         this.smsVerificationFragmentMembersInjector =
-            SmsVerificationFragment_MembersInjector.create(
+            VerificationFragmentMembersInjector.create(
                 sMSVerificationPresenterProvider, appConfigProvider);
       }
 
@@ -6874,13 +6874,13 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<Email2faVerificationRouter> email2faVerificationRouterProvider;
 
-      private Provider<Email2faVerificationRepositoryImpl> email2faVerificationRepositoryImplProvider;
+      private Provider<RequestEmailOneTimePasswordUseCase> email2faVerificationRepositoryImplProvider;
 
-      private Provider<Email2faVerificationUseCaseImpl> email2faVerificationUseCaseImplProvider;
+      private Provider<Email2faPresenter> email2faVerificationUseCaseImplProvider;
 
-      private Provider<MsisdnCheckScheduler> msisdnCheckSchedulerProvider;
+      private Provider<SessionTimer> msisdnCheckSchedulerProvider;
 
-      private Provider<Email2faVerificationInteractorImpl>
+      private Provider<Email2faVerificationInteractor>
           email2faVerificationInteractorImplProvider;
 
       private Provider<Email2faVerificationPresenter> email2faVerificationPresenterProvider;
@@ -6896,7 +6896,7 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final Email2faComponentBuilder builder) {
 
         this.email2faVerificationRouterImplProvider =
-            Email2faVerificationRouterImpl_Factory.create(
+            Email2faControllerFactory.create(
                 MembersInjectors.noOp(), appConfigProvider, contextProvider);
 
         this.email2faVerificationRouterProvider =
@@ -6905,20 +6905,20 @@ public final class AppComponentImpl implements AppComponent {
         // The repository and use case providers are passed on without DoubleCheck. They are
         // fetched only by the scoped interactor below, so one interactor keeps one of each.
         this.email2faVerificationRepositoryImplProvider =
-            Email2faVerificationRepositoryImpl_Factory.create(
+            Email2faInteractorFactory.create(
                 onboardingApiProvider, onboardingManagerProvider, clientInfoProvider);
 
         this.email2faVerificationUseCaseImplProvider =
-            Email2faVerificationUseCaseImpl_Factory.create(onboardingApiProvider, onboardingManagerProvider, identityRepositoryProvider, identityApiProvider, clientInfoProvider);
+            com.solvarel.onboarding.email2fa.verification.Email2faPresenterFactory.create(onboardingApiProvider, onboardingManagerProvider, identityRepositoryProvider, identityApiProvider, clientInfoProvider);
 
         this.msisdnCheckSchedulerProvider =
-            MsisdnCheckScheduler_Factory.create(SchedulerProviderFactory.create());
+            MsisdnCheckSchedulerFactory.create(SchedulerProviderFactory.create());
 
         // Scoped together with the presenter. Re-injecting Email2faFragment through the same
         // component reuses both.
         this.email2faVerificationInteractorImplProvider =
             DoubleCheck.provider(
-                Email2faVerificationInteractorImpl_Factory.create(
+                Email2faPresenterFactory.create(
                     email2faVerificationRouterProvider,
                     email2faVerificationRepositoryImplProvider,
                     email2faVerificationUseCaseImplProvider,
@@ -6929,11 +6929,11 @@ public final class AppComponentImpl implements AppComponent {
 
         this.email2faVerificationPresenterProvider =
             DoubleCheck.provider(
-                Email2faVerificationPresenter_Factory.create(
+                Email2faViewFactory.create(
                     MembersInjectors.noOp(), email2faVerificationInteractorImplProvider));
 
         this.email2faFragmentMembersInjector =
-            Email2faFragment_MembersInjector.create(
+            Email2faMembersInjector.create(
                 email2faVerificationPresenterProvider, appConfigProvider);
       }
 
@@ -6957,7 +6957,7 @@ public final class AppComponentImpl implements AppComponent {
         // This component only sets up analytics on the fragment. No presenter or interactor is
         // built here.
         this.valuePropositionFragmentMembersInjector =
-            ValuePropositionStepFragment_MembersInjector.create(analyticsServiceProvider);
+            ValuePropositionStepFragmentMembersInjector.create(analyticsServiceProvider);
       }
 
       @Override
@@ -6976,13 +6976,13 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<DiscoveryComponent.Builder> discoveryComponentBuilderProvider;
 
-    private Provider<Email2faCodeComponent.Builder> email2faCodeComponentBuilderProvider;
+    private Provider<RecoverAccountPromptComponent.Builder> email2faCodeComponentBuilderProvider;
 
     private Provider<NoAccessComponent.NoAccessComponentBuilder> noAccessComponentBuilderProvider;
 
-    private Provider<Email2faSetupComponent.Builder> email2faSetupComponentBuilderProvider;
+    private Provider<RecoverNoEmailAccountComponent.Builder> email2faSetupComponentBuilderProvider;
 
-    private Provider<VerificationComponent.Builder> verificationComponentBuilderProvider;
+    private Provider<SMSVerificationComponent.Builder> verificationComponentBuilderProvider;
 
     private Provider<Email2faVerificationComponent.Builder>
         email2faVerificationComponentBuilderProvider;
@@ -7031,7 +7031,7 @@ public final class AppComponentImpl implements AppComponent {
       this.email2faCodeComponentBuilderProvider =
           new Factory() {
             @Override
-            public Email2faCodeComponent.Builder get() {
+            public RecoverAccountPromptComponent.Builder get() {
               return new Email2faCodeComponentBuilder();
             }
           };
@@ -7047,7 +7047,7 @@ public final class AppComponentImpl implements AppComponent {
       this.email2faSetupComponentBuilderProvider =
           new Factory() {
             @Override
-            public Email2faSetupComponent.Builder get() {
+            public RecoverNoEmailAccountComponent.Builder get() {
               return new Email2faSetupComponentBuilder();
             }
           };
@@ -7055,7 +7055,7 @@ public final class AppComponentImpl implements AppComponent {
       this.verificationComponentBuilderProvider =
           new Factory() {
             @Override
-            public VerificationComponent.Builder get() {
+            public SMSVerificationComponent.Builder get() {
               return new VerificationComponentBuilder();
             }
           };
@@ -7079,10 +7079,10 @@ public final class AppComponentImpl implements AppComponent {
       // builder.module is never null here, because buildOnboardingComponent fills it in before
       // constructing this component.
       this.onboardingApiProvider =
-          DoubleCheck.provider(OnboardingModule_OnboardingApiFactory.create(builder.module, retrofitProvider));
+          DoubleCheck.provider(OnboardingApiFactory.create(builder.module, retrofitProvider));
 
       this.onboardingManagerProvider =
-          DoubleCheck.provider(OnboardingModule_OnboardingProviderFactory.create(builder.module));
+          DoubleCheck.provider(OnboardingProviderFactory.create(builder.module));
     }
 
     @Override
@@ -7096,7 +7096,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public Email2faCodeComponent.Builder createRecoverAccountPromptComponentBuilder() {
+    public RecoverAccountPromptComponent.Builder createRecoverAccountPromptComponentBuilder() {
       return email2faCodeComponentBuilderProvider.get();
     }
 
@@ -7106,12 +7106,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public Email2faSetupComponent.Builder createRecoverNoEmailAccountComponentBuilder() {
+    public RecoverNoEmailAccountComponent.Builder createRecoverNoEmailAccountComponentBuilder() {
       return email2faSetupComponentBuilderProvider.get();
     }
 
     @Override
-    public VerificationComponent.Builder createSmsVerificationComponentBuilder() {
+    public SMSVerificationComponent.Builder createSmsVerificationComponentBuilder() {
       return verificationComponentBuilderProvider.get();
     }
 
@@ -7308,7 +7308,7 @@ public final class AppComponentImpl implements AppComponent {
       // Not memoized: each get() makes a new repository over the shared localizer. That includes
       // each request from the detection service.
       this.localizationRepository = com.solvarel.localization.LocalizationRepository_Factory.create(this.localizerProvider, AppComponentImpl.this.buildProvider);
-      this.countryDetectionService = com.solvarel.onboarding.utils.CountryDetectionService_Factory.create(this.localizationRepository);
+      this.countryDetectionService = com.solvarel.onboarding.utils.CountryDetectionServiceFactory.create(this.localizationRepository);
       this.countryCodeSheetInjector = com.solvarel.onboarding.widget.CountryCodeSheet_MembersInjector.create(this.localizationProvider, this.countryDetectionService, this.localizerProvider);
     }
 
@@ -8740,7 +8740,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class DeleteComponent implements DeleteModule {
         private Provider<DeletePresenter> deleteViewModelProvider;
 
-        private Provider<com.solvarel.logout.LogoutUseCaseImpl> logoutProvider;
+        private Provider<com.solvarel.logout.LogoutCoordinator> logoutProvider;
 
         private Provider<com.solvarel.delete.DeleteRouter> deletePresenterInstance;
 
@@ -9748,7 +9748,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent build() {
-      return new ConfirmNumberComponentImpl(this);
+      return new ConfirmNumberComponentImpl(new ConfirmNumberBuilder());
     }
   }
 
@@ -9857,7 +9857,7 @@ public final class AppComponentImpl implements AppComponent {
       // use chatController, not chatSummaryRouter.
       this.chatController = dagger.internal.DoubleCheck.provider(chatSummaryRouter);
       this.chatsObservableContainer = com.solvarel.common.data.ChatsObservableContainerFactory.create(accountRepository, ComputationSchedulerFactory.create(), commonDbDriver);
-      this.emailPromptController = com.solvarel.email.prompt.EmailPromptControllerFactory.create(identityApi, androidUtils, ComputationSchedulerFactory.create());
+      this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(identityApi, androidUtils, ComputationSchedulerFactory.create());
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
       this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, accountRepository, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));

@@ -18,7 +18,7 @@ import com.solvarel.components.toolbars.VeonBaseToolbar.ActionState
 import com.solvarel.components.toolbars.VeonBaseToolbar.ToolbarAction
 import com.solvarel.components.toolbars.VeonToolbar
 import com.solvarel.di.VeonDagger
-import com.solvarel.email.di.EmailVerificationFlowComponent
+import com.solvarel.email.component.EmailFlowComponent as EmailVerificationFlowComponent
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.onboarding.widget.GenericErrorLayout
@@ -49,7 +49,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
     private var sessionExpiredDialog: ThrottlingDialog? = null
     private val intentionSubject = PublishSubject.create<EmailVerificationIntention>()
 
-    private val scopeKey = EmailVerificationComponent::class.java
+    private val scopeKey = VerifyEmailScreenComponent::class.java
     private val rootScopeKey = EmailVerificationFlowComponent::class.java
 
     private val pinEditText by view<PinEditText>(R.id.verification_email_pin)
@@ -74,7 +74,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
         val daggerFacade = VeonDagger.getInstance(context!!)
         // The component is cached under scopeKey, so a recreated view reuses the same presenter.
         // It is built from the flow component with this email, and only onScopeFinished drops it.
-        val verifyComponent = daggerFacade.getOrCreate(scopeKey) {
+        val verifyComponent = daggerFacade.get(scopeKey) {
             VeonDagger.getInstance(context!!)
                 .get(rootScopeKey)
                 .verifyComponentBuilder()
@@ -88,7 +88,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
     override fun onStart() {
         super.onStart()
         // Registered here and removed in onStop, so navigation only targets a started activity.
-        navigationHolder.setNavigator(EmailVerificationRouter.screenName, AndroidNavigator(activity!!))
+        navigationHolder.setNavigator(EmailVerificationRouter.SCREEN_NAME, AndroidNavigator(activity!!))
         // render touches views, so states are delivered on the main thread. The render
         // subscription is added before intentions are fed to the presenter.
         presenter.states()
@@ -105,7 +105,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
         // clear() rather than dispose() keeps the composite usable, so the next onStart can add
         // new subscriptions to it.
         disposables.clear()
-        navigationHolder.removeNavigator(screenName = EmailVerificationRouter.screenName)
+        navigationHolder.removeNavigator(screenName = EmailVerificationRouter.SCREEN_NAME)
         super.onStop()
     }
 

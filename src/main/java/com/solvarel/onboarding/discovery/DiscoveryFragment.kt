@@ -74,8 +74,8 @@ class DiscoveryFragment : BaseFragment(), MVIView {
         val context = view.context
         // The discovery scope is built from the onboarding root scope on first use
         VeonDagger.getInstance(context)
-                .getOrCreate(scopeKey) {
-                    VeonDagger.getInstance(context).get(rootScopeKey).discoveryComponentBuilder().build()
+                .get(scopeKey) {
+                    VeonDagger.getInstance(context).get(rootScopeKey).createDiscoveryComponentBuilder().build()
                 }
                 .inject(this)
         // This is paired with removeNavigator in onDestroyView under the same screen name, so only
@@ -128,7 +128,7 @@ class DiscoveryFragment : BaseFragment(), MVIView {
     private fun provideKeyboardSubmitIntention(): Observable<DiscoveryIntention> =
             RxTextView.editorActions(msisdnEditText)
                     .filter { it == EditorInfo.IME_ACTION_DONE }
-                    .doOnNext { hideKeyboard(msisdnEditText, 0L) }
+                    .doOnNext { msisdnEditText.hideKeyboard(0L) }
                     .map { DiscoveryIntention.ConfirmPhoneNumber }
 
     override fun onStop() {
@@ -156,7 +156,7 @@ class DiscoveryFragment : BaseFragment(), MVIView {
             toolbarView.actions
                     .toRx2()
                     .filter { it == VeonBaseToolbar.ToolbarAction.RIGHT }
-                    .doOnNext { hideKeyboard(msisdnEditText, 0L) }
+                    .doOnNext { msisdnEditText.hideKeyboard(0L) }
                     .map { DiscoveryIntention.ConfirmPhoneNumber }
 
     private fun render(discoveryState: DiscoveryState) {
