@@ -1,6 +1,9 @@
 package com.solvarel;
 
+import android.content.Context;
+
 import com.solvarel.common.Preconditions;
+import com.solvarel.common.android.prefs.AndroidPrefs;
 import com.solvarel.common.prefs.Prefs;
 
 public final class PrefsModule {
@@ -21,5 +24,10 @@ public final class PrefsModule {
         }
 
         return prefs;
+    }
+
+    /** The preferences kept in the app's SharedPreferences file of this name. */
+    public static Prefs providePrefs(Context context, String name) {
+        return new AndroidPrefs(context, name);
     }
 }

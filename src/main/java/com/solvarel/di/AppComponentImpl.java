@@ -497,8 +497,8 @@ import com.solvarel.launch.usecases.UpgradeUseCase;
 import com.solvarel.launch.usecases.UpgradeUseCaseFactory;
 import com.solvarel.listeners.ListenersSetFactory;
 import com.solvarel.localization.LocalizedStringProvider;
-import com.solvarel.localization.LocalizedStringProviderImpl;
-import com.solvarel.localization.LocalizedStringProviderImpl_Factory;
+import com.solvarel.localization.LocalizedStringProvider_Factory;
+import com.solvarel.localization.InMemoryCountryRepository_Factory;
 import com.solvarel.localization.MarketRegionLocalizedNameRepository;
 import com.solvarel.localization.MarketRegionLocalizedNameRepository_Factory;
 import com.solvarel.location.UserLocationUseCaseFactory;
@@ -524,7 +524,7 @@ import com.solvarel.logout.LogoutStoreFactory;
 import com.solvarel.logout.LogoutUseCase;
 import com.solvarel.mgm.MgmComponent;
 import com.solvarel.mgm.invite.deeplink.DeepLinkInvitationFactory;
-import com.solvarel.mgm.invite.deeplink.DeepLinkInviteComponent;
+import com.solvarel.mgm.invite.deeplink.SocialDeepLinkComponent;
 import com.solvarel.mgm.invite.deeplink.DeepLinkPresenter;
 import com.solvarel.mgm.invite.deeplink.DeepLinkPresenterFactory;
 import com.solvarel.mgm.invite.deeplink.DeeplinkInteractor;
@@ -553,7 +553,7 @@ import com.solvarel.mgm.invite.sms.limit.data.InvitationLimitRepository;
 import com.solvarel.mgm.invite.sms.limit.data.InvitationLimitRepositoryFactory;
 import com.solvarel.mgm.invite.sms.limit.data.InvitationLimitUseCase;
 import com.solvarel.mgm.invite.sms.limit.data.InvitationLimitUseCaseFactory;
-import com.solvarel.mgm.invite.sms.limit.usecase.FetchLimitUseCase;
+import com.solvarel.mgm.invite.sms.limit.usecase.FetchLimitFromBackendUseCase;
 import com.solvarel.mgm.invite.sms.limit.usecase.FetchLimitUseCaseFactory;
 import com.solvarel.mgm.invite.sms.limit.usecase.SetDefaultLimitUseCase;
 import com.solvarel.mgm.invite.sms.limit.usecase.SetDefaultLimitUseCaseFactory;
@@ -754,7 +754,7 @@ import com.solvarel.repositories.UserRepositoryFactory;
 import com.solvarel.repositories.factories.EntityFactory;
 import com.solvarel.scheduler.SchedulerMembersInjector;
 import com.solvarel.settings.di.SettingsComponent;
-import com.solvarel.sharing.multisharing.MultiSharingComponent;
+import com.solvarel.sharing.multisharing.MultisharingComponent;
 import com.solvarel.sharing.search.SharingSearchComponent;
 import com.solvarel.sharing.search.SharingSearchLayout;
 import com.solvarel.sharing.synccontacts.SyncContactsView;
@@ -1086,13 +1086,13 @@ public final class AppComponentImpl implements AppComponent {
    * Same pattern: it is stateless and creates a new SearchComponentImpl on every call.
    */
   private final class SearchComponentBuilder
-      implements com.solvarel.search.component.SearchComponent.Builder {
+      implements com.solvarel.search.di.SearchComponent.Builder {
     @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.search.component.SearchComponent build() {
+    public com.solvarel.search.di.SearchComponent build() {
       return new SearchComponentImpl(this);
     }
 
@@ -1192,14 +1192,14 @@ public final class AppComponentImpl implements AppComponent {
    * Same pattern: it is stateless and creates a new MultiSharingComponentImpl on every call.
    */
   private final class MultiSharingComponentBuilder
-      implements com.solvarel.sharing.multisharing.MultiSharingComponent.Builder {
+      implements com.solvarel.sharing.multisharing.MultisharingComponent.Builder {
     @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.sharing.multisharing.MultiSharingComponent build() {
-      return new MultiSharingComponentImpl(this);
+    public com.solvarel.sharing.multisharing.MultisharingComponent build() {
+      return new MultisharingComponentImpl(this);
     }
 
     @Override
@@ -1363,7 +1363,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> sixthExtensionInfoProvider;
   private Provider<com.solvarel.xmpp.model.ExtensionProviderInfo> seventhExtensionInfoProvider;
   private Provider<com.solvarel.encrypted.keys.KeyStoreManager> keyStoreManagerProvider;
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
   private Provider<com.solvarel.common.config.CommonConfig> commonConfigProvider;
   private Provider<com.solvarel.xmpp.XmppMessageSenderImpl> xmppMessageSenderImplProvider;
   private Provider<com.solvarel.xmpp.XmppMessageSender> xmppMessageSenderProvider;
@@ -1614,10 +1614,10 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.mgm.InvitationsComponent.Builder> invitationsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> invitationsFactoryProvider;
   /**
-   * Despite its name, this holds the MultiSharingComponent builder that
+   * Despite its name, this holds the MultisharingComponent builder that
    * MultiSharingComponentBuilder implements. It is paired with multisharingFactoryProvider.
    */
-  private Provider<com.solvarel.sharing.multisharing.MultiSharingComponent.Builder> sharingFullMessageBuilderProvider;
+  private Provider<com.solvarel.sharing.multisharing.MultisharingComponent.Builder> sharingFullMessageBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> multisharingFactoryProvider;
   private Provider<com.solvarel.sharing.search.SharingSearchComponent.Builder> sharingSearchBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> sharingSearchFactoryProvider;
@@ -1642,7 +1642,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> orderHistoryFactoryProvider;
   private Provider<com.solvarel.payment.PaymentComponent.Builder> paymentBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> paymentFactoryProvider;
-  private Provider<com.solvarel.search.component.SearchComponent.Builder> searchBuilderProvider;
+  private Provider<com.solvarel.search.di.SearchComponent.Builder> searchBuilderProvider;
   private Provider<com.solvarel.common.prefs.SharedPreferencesFacade> sharedPreferencesFacadeProvider;
   /**
    * Five single StanzaInteractor providers are declared before the set-typed
@@ -2089,7 +2089,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private dagger.MembersInjector<com.solvarel.utils.avatars.SeqAvatarFetcher> seqAvatarFetcherMembersInjector;
 
-  private Provider<com.solvarel.identity.token.TokenRepositoryImpl> tokenRepositoryImplProvider;
+  private Provider<com.solvarel.identity.token.TokenManager> tokenRepositoryImplProvider;
 
   private Provider<com.solvarel.content.usecases.feeds.FeedPageParser> feedPageParserProvider;
 
@@ -2157,7 +2157,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.home.chat.bl.HomeChatInteractor> homeChatInteractorProvider;
 
-  private Provider<com.solvarel.common.time.TimeProvider> timeProviderProvider;
+  private Provider<com.solvarel.common.TimeProvider> timeProviderProvider;
 
   private Provider<com.solvarel.chat.interactors.GroupController> groupControllerProvider;
 
@@ -2284,7 +2284,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.encrypted.credentials.CredentialsDao> credentialsDaoProvider;
 
-  private Provider<com.solvarel.identity.IdentityManagerImpl> identityManagerImplProvider;
+  private Provider<com.solvarel.identity.IdentityRepositoryImpl> identityManagerImplProvider;
 
   private Provider<com.solvarel.identity.IdentityManager> identityManagerProvider;
 
@@ -2603,36 +2603,36 @@ public final class AppComponentImpl implements AppComponent {
 
   // Each screen has two fields: a typed builder provider and the same object cast to
   // ScreenComponentBuilder<?>. Both must refer to the same provider.
-  private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> allCollectionsFactory;
+  private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> allCollectionsFactory;
 
   private Provider<com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.Builder>
       collectionDetailsProvider;
 
-  private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> collectionDetailsFactory;
+  private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> collectionDetailsFactory;
 
   private Provider<com.solvarel.content.content.di.ContentComponent.Builder> contentDetailsProvider;
 
-  private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> contentDetailsFactory;
+  private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentDetailsFactory;
 
   private Provider<com.solvarel.content.content.offer.ContentOfferComponent.Builder> offerProvider;
 
-  private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> offerFactory;
+  private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerFactory;
 
   private Provider<com.solvarel.content.content.story.di.StoryComponent.Builder> storyProvider;
 
-  private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> storyFactory;
+  private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactory;
 
   private Provider<com.solvarel.delete.DeleteModule.Builder> deleteAccountProvider;
 
-  private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> deleteAccountFactory;
+  private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deleteAccountFactory;
 
   private Provider<com.solvarel.di.ProfileEditComponent.Builder> profileEditProvider;
 
-  private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> profileEditFactory;
+  private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> profileEditFactory;
 
   private Provider<com.solvarel.email.component.EmailFlowComponent.Builder> emailProvider;
 
-  private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> emailFactory;
+  private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> emailFactory;
     private Provider<MessagingProvider> providersService;
 
     private Provider<MessageIdGenerator> xmppClient;
@@ -2675,7 +2675,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> discoverScreenFactoryRaw;
 
-    private Provider<DeepLinkInviteComponent.Builder> deepLinkInviteFactory;
+    private Provider<SocialDeepLinkComponent.Builder> deepLinkInviteFactory;
 
     private Provider<EntitySource<?>> deepLinkInviteFactoryRaw;
 
@@ -2833,9 +2833,9 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<ContentFacade> contentRepositoryImpl;
   private Provider<ContentSource> contentRepositoryEntry;
   private Provider<AsyncInstrumentation> instrumentationEntry;
-  private Provider<com.solvarel.common.resources.ResourceProvider> resourceProvider;
+  private Provider<com.solvarel.providers.ResourceProvider> resourceProvider;
   private Provider<com.jaldatro.veon.sdk.config.remote.RemoteConfig> remoteConfigProvider;
-  private Provider<com.solvarel.common.resources.ResourceProvider> contentResourceProvider;
+  private Provider<com.solvarel.providers.ResourceProvider> contentResourceProvider;
   private Provider<com.solvarel.content.repositories.OfficialAccountsLocalStore> officialAccountsStoreProvider;
   private Provider<com.solvarel.content.repositories.ContentStore> contentStoreProvider;
   private Provider<SQLiteDatabase> databaseProvider;
@@ -2988,7 +2988,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ContentCollectionsRepository> contentRepository3;
 
-  private Provider<com.solvarel.encrypted.token.JingleCredentialsDao> jingleCredentialsDao;
+  private Provider<com.solvarel.encrypted.dao.JingleCredentialsDao> jingleCredentialsDao;
   private Provider<com.solvarel.chat.details.support.mvi.ChatInfoProvider> supportPresenterState;
 
   private Provider<com.solvarel.common.data.DatabaseCache> commonDbDriver;
@@ -3004,7 +3004,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepository;
   private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> homeChatEntry;
-    private Provider<com.solvarel.common.resources.ResourceProvider> resourceProviderProvider;
+    private Provider<com.solvarel.providers.ResourceProvider> resourceProviderProvider;
     private Provider<com.solvarel.navigation.Navigator> navigatorProvider;
     private Provider<com.solvarel.content.repositories.cache.ChannelCache> channelCacheProvider;
     private Provider<BuildProvider> buildProviderProvider;
@@ -3307,7 +3307,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(com.solvarel.notifications.NotificationBlockerFactory.create());
 
     contactActionsVisibility =
-        DoubleCheck.provider(com.solvarel.firebase.abtesting.ContactActionsVisibilityFactory.create());
+        DoubleCheck.provider(com.solvarel.firebase.abtesting.VeonABTestingFactory.create());
 
     mgmOfferRepository = DoubleCheck.provider(com.solvarel.content.mgm.MgmOfferRepositoryFactory.create());
 
@@ -3347,7 +3347,7 @@ public final class AppComponentImpl implements AppComponent {
     // RefreshTokenUseCaseImpl. The same holds for the update, logout and delete user use cases
     // further down.
     refreshTokenUseCaseImpl =
-        com.solvarel.identity.usecases.RefreshTokenUseCaseImplFactory.create(
+        com.solvarel.identity.usecases.RefreshTokenUseCaseFactory.create(
             refreshTokenApi, tokenRepository, com.solvarel.di.IoSchedulerV1Factory.create());
 
     // Provider is invariant in its type argument, so a provider of the implementation cannot be
@@ -3357,7 +3357,7 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.identity.usecases.RefreshTokenUseCase>) (Provider) refreshTokenUseCaseImpl;
 
     tokenServiceImpl =
-        com.solvarel.identity.token.TokenServiceImplFactory.create(tokenRepository, refreshTokenUseCase);
+        com.solvarel.identity.token.TokenServiceFactory.create(tokenRepository, refreshTokenUseCase);
 
     // tokenServiceImpl is unscoped, so only this DoubleCheck wrapper guarantees that one
     // TokenService is shared.
@@ -3368,7 +3368,7 @@ public final class AppComponentImpl implements AppComponent {
             com.solvarel.identity.api.UpdateUserApiFactory.create(builder.identityApiModule, retrofit));
 
     updateUserUseCaseImpl =
-        com.solvarel.identity.usecases.UpdateUserUseCaseImplFactory.create(
+        com.solvarel.identity.usecases.UpdateUserUseCaseFactory.create(
             updateUserApi, identityRepository);
 
     updateUserUseCase =
@@ -3379,7 +3379,7 @@ public final class AppComponentImpl implements AppComponent {
             com.solvarel.identity.api.LogoutApiFactory.create(builder.identityApiModule, retrofit));
 
     logoutUseCaseImpl =
-        com.solvarel.identity.usecases.LogoutUseCaseImplFactory.create(
+        com.solvarel.identity.usecases.LogoutUseCaseFactory.create(
             logoutApi, tokenRepository, encryptedDatabase);
 
     logoutUseCase =
@@ -3390,7 +3390,7 @@ public final class AppComponentImpl implements AppComponent {
             com.solvarel.identity.api.DeleteUserApiFactory.create(builder.identityApiModule, retrofit));
 
     deleteUserUseCaseImpl =
-        com.solvarel.identity.usecases.DeleteUserUseCaseImplFactory.create(
+        com.solvarel.identity.usecases.DeleteUserUseCaseFactory.create(
             deleteUserApi, identityRepository, tokenRepository);
 
     deleteUserUseCase =
@@ -3507,7 +3507,7 @@ public final class AppComponentImpl implements AppComponent {
     // checked here. A builder whose type is not a ScreenComponentBuilder would fail only where a
     // caller uses the value returned by get().
     aboutFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) aboutProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) aboutProvider;
 
     audioProvider =
         new Factory<com.solvarel.partners.audio.AudioComponent.Builder>() {
@@ -3517,7 +3517,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     audioFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) audioProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) audioProvider;
 
     channelProvider =
         new Factory<com.solvarel.di.ChannelComponent.Builder>() {
@@ -3527,7 +3527,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     channelFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) channelProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) channelProvider;
 
     channelsProvider =
         new Factory<com.solvarel.content.channels.di.ChannelsComponent.Builder>() {
@@ -3537,7 +3537,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     channelsFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) channelsProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) channelsProvider;
 
     voipProvider =
         new Factory<com.solvarel.di.VoipComponent.Builder>() {
@@ -3547,7 +3547,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     voipFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) voipProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) voipProvider;
 
     callPreparationProvider =
         new Factory<com.solvarel.voip.preparation.CallPreparationComponent.Builder>() {
@@ -3557,7 +3557,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     callPreparationFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             callPreparationProvider;
 
     chatDetailsProvider =
@@ -3568,7 +3568,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     chatDetailsFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             chatDetailsProvider;
 
     chatSearchProvider =
@@ -3579,7 +3579,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     chatSearchFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             chatSearchProvider;
 
     homeChatProvider =
@@ -3590,7 +3590,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     homeChatFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) homeChatProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) homeChatProvider;
 
     supportChatProvider =
         new Factory<com.solvarel.chat.details.support.di.SupportChatComponent.Builder>() {
@@ -3600,7 +3600,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     supportChatFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             supportChatProvider;
 
     homeContactsProvider =
@@ -3611,7 +3611,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     homeContactsFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             homeContactsProvider;
 
     confirmNumberProvider =
@@ -3622,7 +3622,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     confirmNumberFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             confirmNumberProvider;
 
     allCollectionsProvider =
@@ -3635,7 +3635,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     allCollectionsFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             allCollectionsProvider;
 
     collectionDetailsProvider =
@@ -3648,7 +3648,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     collectionDetailsFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             collectionDetailsProvider;
 
     contentDetailsProvider =
@@ -3659,7 +3659,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     contentDetailsFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             contentDetailsProvider;
 
     offerProvider =
@@ -3670,7 +3670,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     offerFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) offerProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) offerProvider;
 
     storyProvider =
         new Factory<com.solvarel.content.content.story.di.StoryComponent.Builder>() {
@@ -3680,7 +3680,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     storyFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) storyProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) storyProvider;
 
     // This provider is named and typed after DeleteModule.Builder, yet it is handled the same way
     // as the component builders. It is exposed as deleteAccountFactory.
@@ -3692,7 +3692,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     deleteAccountFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             deleteAccountProvider;
 
     profileEditProvider =
@@ -3703,7 +3703,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     profileEditFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             profileEditProvider;
 
     emailProvider =
@@ -3714,7 +3714,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     emailFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) emailProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) emailProvider;
 
     feedProvider =
         new Factory<com.solvarel.content.feed.di.FeedComponent.Builder>() {
@@ -3724,7 +3724,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     feedFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) feedProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) feedProvider;
 
     discoverProvider =
         new Factory<
@@ -3736,7 +3736,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
     discoverFactory =
-        (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             discoverProvider;
   }
 
@@ -3755,7 +3755,7 @@ public final class AppComponentImpl implements AppComponent {
                 return create();
             }
 
-            public DeepLinkInviteComponent.Builder create() {
+            public SocialDeepLinkComponent.Builder create() {
                 return new DeepLinkInviteFactory();
             }
         };
@@ -3830,7 +3830,7 @@ public final class AppComponentImpl implements AppComponent {
                 return create();
             }
 
-            public MultiSharingComponent.Builder create() {
+            public MultisharingComponent.Builder create() {
                 return new MultiSharingComponentBuilder();
             }
         };
@@ -4031,7 +4031,7 @@ public final class AppComponentImpl implements AppComponent {
         this.homeMapFactoryRaw = (Provider) homeMapFactory;
 
         // Builder factories keyed by the component class they build.
-        this.factoryProviders = dagger.internal.e.a(45).a(AboutComponent.class, aboutFactoryRaw).a(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).a(ChannelComponent.class, channelFactoryRaw).a(ChannelsListComponent.class, channelsListFactoryRaw).a(VoipSubcomponent.class, voipCallFactoryRaw).a(CallPreparationComponent.class, voipPreparationFactoryRaw).a(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).a(ChatSearchComponent.class, chatSearchFactoryRaw).a(HomeChatSubcomponent.class, homeChatFactoryRaw).a(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).a(CombinedContactsComponent.class, combinedContactsFactoryRaw).a(ConfirmNumberComponent.class, confirmNumberFactoryRaw).a(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).a(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).a(ContentComponent.class, contentDetailsFactoryRaw).a(ContentOfferComponent.class, offerFactoryRaw).a(StoryComponent.class, storyFactoryRaw).a(DeleteModule.class, deleteAccountFactoryRaw).a(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).a(EmailFlowComponent.class, emailFactoryRaw).a(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).a(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).a(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).a(InvitationLimitComponent.class, invitationLimitFactoryRaw).a(LaunchComponent.class, launchFactoryRaw).a(LogoutComponent.class, logoutFactoryRaw).a(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).a(MgmComponent.class, mgmFactoryRaw).a(MultiSharingComponent.class, multiSharingFactoryRaw).a(SharingSearchComponent.class, sharingSearchFactoryRaw).a(MyProfileComponent.class, myProfileFactoryRaw).a(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).a(AccountDetailsComponent.class, accountDetailsFactoryRaw).a(OnboardingView.class, onboardingViewFactoryRaw).a(OnboardingComponentV2.class, onboardingFactoryRaw).a(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).a(OrdersHistoryComponent.class, orderHistoryFactoryRaw).a(PaymentComponent.class, paymentFactoryRaw).a(SearchSubcomponent.class, searchFactoryRaw).a(SettingsComponent.class, settingsFactoryRaw).a(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).a(SyncContactsSubcomponent.class, syncContactsFactoryRaw).a(UserProfileSubcomponent.class, userProfileFactoryRaw).a(BrowserComponent.class, browserFactoryRaw).a(MapComponent.class, homeMapFactoryRaw).a();
+        this.factoryProviders = dagger.internal.e.a(45).a(AboutComponent.class, aboutFactoryRaw).a(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).a(ChannelComponent.class, channelFactoryRaw).a(ChannelsListComponent.class, channelsListFactoryRaw).a(VoipSubcomponent.class, voipCallFactoryRaw).a(CallPreparationComponent.class, voipPreparationFactoryRaw).a(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).a(ChatSearchComponent.class, chatSearchFactoryRaw).a(HomeChatSubcomponent.class, homeChatFactoryRaw).a(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).a(CombinedContactsComponent.class, combinedContactsFactoryRaw).a(ConfirmNumberComponent.class, confirmNumberFactoryRaw).a(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).a(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).a(ContentComponent.class, contentDetailsFactoryRaw).a(ContentOfferComponent.class, offerFactoryRaw).a(StoryComponent.class, storyFactoryRaw).a(DeleteModule.class, deleteAccountFactoryRaw).a(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).a(EmailFlowComponent.class, emailFactoryRaw).a(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).a(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).a(SocialDeepLinkComponent.class, deepLinkInviteFactoryRaw).a(InvitationLimitComponent.class, invitationLimitFactoryRaw).a(LaunchComponent.class, launchFactoryRaw).a(LogoutComponent.class, logoutFactoryRaw).a(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).a(MgmComponent.class, mgmFactoryRaw).a(MultisharingComponent.class, multiSharingFactoryRaw).a(SharingSearchComponent.class, sharingSearchFactoryRaw).a(MyProfileComponent.class, myProfileFactoryRaw).a(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).a(AccountDetailsComponent.class, accountDetailsFactoryRaw).a(OnboardingView.class, onboardingViewFactoryRaw).a(OnboardingComponentV2.class, onboardingFactoryRaw).a(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).a(OrdersHistoryComponent.class, orderHistoryFactoryRaw).a(PaymentComponent.class, paymentFactoryRaw).a(SearchSubcomponent.class, searchFactoryRaw).a(SettingsComponent.class, settingsFactoryRaw).a(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).a(SyncContactsSubcomponent.class, syncContactsFactoryRaw).a(UserProfileSubcomponent.class, userProfileFactoryRaw).a(BrowserComponent.class, browserFactoryRaw).a(MapComponent.class, homeMapFactoryRaw).a();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         // The next five providers form one chain from application. The holder and helper come
@@ -5560,12 +5560,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class SearchComponentImpl implements com.solvarel.search.di.SearchComponent {
 
-        private Provider<com.solvarel.search.bl.SearchRouterImpl> repositoryProvider;
-        private Provider<com.solvarel.search.bl.SearchRouter> repositoryFactoryProvider;
+        private Provider<com.solvarel.search.bl.SearchContactRouterImpl> repositoryProvider;
+        private Provider<com.solvarel.search.bl.SearchContactRouter> repositoryFactoryProvider;
 
         private Provider<com.solvarel.repositories.SearchRepository> searchRepositoryProvider;
-        private Provider<com.solvarel.search.sources.ContactsSearchSource> searchAdapterProvider;
-        private Provider<com.solvarel.search.sources.ChatsSearchSource> searchAdapterFactoryProvider;
+        private Provider<com.solvarel.search.injectors.ContactsSearchProvider> searchAdapterProvider;
+        private Provider<com.solvarel.search.injectors.ChatSearchProvider> searchAdapterFactoryProvider;
 
         private Provider<com.solvarel.voip.navigation.CallNavigatorImpl> voipProvider;
         private Provider<com.solvarel.voip.navigation.CallNavigator> voipFactoryProvider;
@@ -5573,9 +5573,9 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.home.chat.bl.ChatNavigatorImpl> chatProvider;
         private Provider<com.solvarel.home.chat.bl.ChatNavigator> chatFactoryProvider;
 
-        private Provider<com.solvarel.search.bl.SearchInteractor> searchUseCaseProvider;
-        private Provider<com.solvarel.search.bl.SearchPresenter> searchPresenterProvider;
-        private MembersInjector<com.solvarel.search.SearchView> searchMembersInjector;
+        private Provider<com.solvarel.search.bl.SearchContactInteractor> searchUseCaseProvider;
+        private Provider<com.solvarel.search.bl.SearchContactPresenter> searchPresenterProvider;
+        private MembersInjector<com.solvarel.search.SearchFragment> searchMembersInjector;
         private MembersInjector<com.solvarel.search.adapter.injectors.ConnectedContactLayout> adapterMembersInjector;
 
         private SearchComponentImpl(SearchComponentBuilder builder) {
@@ -5584,7 +5584,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize(SearchComponentBuilder builder) {
-            repositoryProvider = com.solvarel.search.bl.SearchRouterImplFactory.create(MembersInjectors.noOp(), appConfig, context);
+            repositoryProvider = com.solvarel.search.bl.SearchHelperFactory.create(MembersInjectors.noOp(), appConfig, context);
             repositoryFactoryProvider = DoubleCheck.provider(repositoryProvider);
 
             // The root repository provider is shared as is. Both search sources get the same
@@ -5592,9 +5592,9 @@ public final class AppComponentImpl implements AppComponent {
             searchRepositoryProvider = searchRepository;
             // Contacts and chats sources are separate cached instances built from the same
             // repository provider.
-            searchAdapterProvider = DoubleCheck.provider(com.solvarel.search.sources.ContactsSearchSourceFactory.create(
+            searchAdapterProvider = DoubleCheck.provider(com.solvarel.search.injectors.SearchResultFactory.create(
                 MembersInjectors.noOp(), searchRepositoryProvider));
-            searchAdapterFactoryProvider = DoubleCheck.provider(com.solvarel.search.sources.ChatsSearchSourceFactory.create(
+            searchAdapterFactoryProvider = DoubleCheck.provider(com.solvarel.search.injectors.SearchInjectorFactory.create(
                 MembersInjectors.noOp(), searchRepositoryProvider));
 
             voipProvider = com.solvarel.voip.navigation.CallNavigatorImplFactory.create(MembersInjectors.noOp(), appConfig, context);
@@ -5606,22 +5606,22 @@ public final class AppComponentImpl implements AppComponent {
             // Scheduler factory comes first in this argument list, unlike the other interactors in
             // this class. Keep the order when editing, since the factory's parameters are
             // positional.
-            searchUseCaseProvider = com.solvarel.search.bl.SearchInteractorFactory.create(SchedulersFactory.create(),
+            searchUseCaseProvider = com.solvarel.search.bl.SearchPresenterFactory.create(SchedulersFactory.create(),
                 repositoryFactoryProvider, searchAdapterProvider,
                 searchAdapterFactoryProvider, accountRepository, contentProvider,
                 voipFactoryProvider, chatFactoryProvider, analytics);
             // The presenter is cached, so every SearchView injected by this component shares one
             // presenter.
-            searchPresenterProvider = DoubleCheck.provider(com.solvarel.search.bl.SearchPresenterFactory.create(
+            searchPresenterProvider = DoubleCheck.provider(com.solvarel.search.bl.SearchManagerFactory.create(
                 MembersInjectors.noOp(), context, searchUseCaseProvider));
-            searchMembersInjector = com.solvarel.search.SearchViewMembersInjector.create(appConfig, searchPresenterProvider);
+            searchMembersInjector = com.solvarel.search.SearchMembersInjector.create(appConfig, searchPresenterProvider);
             // Contact rows are injected separately from the search view, with only the one
             // dependency passed here.
-            adapterMembersInjector = com.solvarel.search.adapter.items.ConnectedContactLayoutMembersInjector.create(firebaseMessaging);
+            adapterMembersInjector = com.solvarel.search.adapter.injectors.AdapterMembersInjector.create(firebaseMessaging);
         }
 
         @Override
-        public void inject(com.solvarel.search.SearchView searchView) {
+        public void inject(com.solvarel.search.SearchFragment searchView) {
             searchMembersInjector.injectMembers(searchView);
         }
 
@@ -6178,7 +6178,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private final class DiscoveryComponentImpl implements DiscoveryComponent {
-      private Provider<LocalizedStringProviderImpl> localizedStringProviderImplProvider;
+      private Provider<LocalizedStringProvider> localizedStringProviderImplProvider;
 
       private Provider<LocalizedStringProvider> localizedStringProvider;
 
@@ -6223,7 +6223,7 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final DiscoveryComponentBuilder builder) {
 
         this.localizedStringProviderImplProvider =
-            LocalizedStringProviderImpl_Factory.create(contextProvider);
+            LocalizedStringProvider_Factory.create(contextProvider);
 
         // Scoped per DiscoveryComponent. The market-region repository and the interactor share
         // this one string provider.
@@ -6902,9 +6902,9 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class OnboardingComponentImpl implements com.solvarel.di.OnboardingComponent {
     private MembersInjector<VeonActivity> activityInjector;
-    private Provider<com.solvarel.localization.Localizer> localizerProvider;
-    private Provider<com.solvarel.localization.Localization> localizationProvider;
-    private Provider<com.solvarel.localization.LocalizationRepository> localizationRepository;
+    private Provider<com.solvarel.localization.MarketRegionLocalizedNameRepository> localizerProvider;
+    private Provider<com.solvarel.localization.CountryRepository> localizationProvider;
+    private Provider<com.solvarel.localization.InMemoryCountryRepository> localizationRepository;
     private Provider<CountryDetectionService> countryDetectionService;
     private MembersInjector<CountryCodeSheet> countryCodeSheetInjector;
 
@@ -6915,13 +6915,13 @@ public final class AppComponentImpl implements AppComponent {
 
     private void initialize(final OnboardingComponentBuilder builder) {
       // A new factory, so the activity's navigator is not shared with any other component.
-      this.activityInjector = com.jaldatro.veon.sdk.VeonActivity_MembersInjector.create(com.jaldatro.veon.sdk.VeonNavigator_Factory.create());
+      this.activityInjector = com.jaldatro.veon.sdk.VeonActivityMembersInjector.create(com.jaldatro.veon.sdk.ContactsIntentParserFactory.asFactory());
       // Memoized because localization, the repository and the sheet all take this same localizer.
-      this.localizerProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.di.OnboardingModule_ProvideLocalizerFactory.create(AppComponentImpl.this.context));
-      this.localizationProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.di.OnboardingModule_ProvideLocalizationFactory.create(this.localizerProvider, AppComponentImpl.this.buildProvider));
+      this.localizerProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.view.LocalizerFactory.create(AppComponentImpl.this.context));
+      this.localizationProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.view.LocalizationFactory.create(this.localizerProvider, AppComponentImpl.this.buildProvider));
       // Not memoized: each get() makes a new repository over the shared localizer. That includes
       // each request from the detection service.
-      this.localizationRepository = com.solvarel.localization.LocalizationRepository_Factory.create(this.localizerProvider, AppComponentImpl.this.buildProvider);
+      this.localizationRepository = com.solvarel.localization.InMemoryCountryRepository_Factory.create(this.localizerProvider, AppComponentImpl.this.buildProvider);
       this.countryDetectionService = com.solvarel.onboarding.utils.CountryDetectionService_Factory.create(this.localizationRepository);
       this.countryCodeSheetInjector = com.solvarel.onboarding.widget.CountryCodeSheet_MembersInjector.create(this.localizationProvider, this.countryDetectionService, this.localizerProvider);
     }
@@ -7189,7 +7189,7 @@ public final class AppComponentImpl implements AppComponent {
    * wiring.
    */
   private final class SharingSearchComponentImpl implements com.solvarel.sharing.search.SharingSearchComponent {
-    private Provider<com.solvarel.sharing.common.SelectedConversationsRepository> selectConversationRepository;
+    private Provider<com.solvarel.sharing.common.SelectConversationRepository> selectConversationRepository;
     private Provider<com.solvarel.common.data.DataManager> dataManagerProvider;
     private Provider<com.solvarel.sharing.search.SearchTransformer> searchTransformer;
     private Provider<com.solvarel.sharing.search.SearchPresenter> searchPresenterProvider;
@@ -7205,20 +7205,20 @@ public final class AppComponentImpl implements AppComponent {
 
     private void initialize(final SharingSearchComponentBuilder builder) {
       // One instance per component, shared by the transformer and the search presenter.
-      this.selectConversationRepository = DoubleCheck.provider(com.solvarel.sharing.common.SelectedConversationsRepository_Factory.create());
+      this.selectConversationRepository = DoubleCheck.provider((Provider) com.solvarel.sharing.common.CommonListFactory.create());
       // Unscoped: each get() builds a new DataManager.
       this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
-      this.searchTransformer = com.solvarel.sharing.search.SearchTransformer_Factory.create(AppComponentImpl.this.accountRepository, this.selectConversationRepository, AppComponentImpl.this.conversationRepository, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
-      this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenter_Factory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.selectConversationRepository, this.searchTransformer));
+      this.searchTransformer = com.solvarel.sharing.search.SearchFactory.create(AppComponentImpl.this.accountRepository, this.selectConversationRepository, AppComponentImpl.this.conversationRepository, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
+      this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenterFactory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.selectConversationRepository, this.searchTransformer));
       this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       // One navigator per component, exposed through its interface type.
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
-      this.sharingSearchPresenter = DoubleCheck.provider(com.solvarel.sharing.search.SharingSearchPresenter_Factory.create(MembersInjectors.noOp(), this.searchPresenterProvider, this.chatNavigator));
-      this.sharingSearchInjector = com.solvarel.sharing.search.SharingSearchLayout_MembersInjector.create(this.sharingSearchPresenter);
+      this.sharingSearchPresenter = DoubleCheck.provider(com.solvarel.sharing.search.SharingSearchPresenterFactory.create(MembersInjectors.noOp(), this.searchPresenterProvider, this.chatNavigator));
+      this.sharingSearchInjector = com.solvarel.sharing.search.SharingSearchLayoutMembersInjector.create(this.sharingSearchPresenter);
     }
 
     @Override
-    public void injectSharingSearch(SharingSearchLayout sharingSearch) {
+    public void inject(SharingSearchLayout sharingSearch) {
       sharingSearchInjector.injectMembers(sharingSearch);
     }
   }
@@ -7240,11 +7240,11 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class MultisharingComponentImpl implements com.solvarel.sharing.multisharing.MultisharingComponent {
     private MembersInjector<com.solvarel.sharing.multisharing.ui.MultisharingLayout> multiSharingInjector;
-    private Provider<com.solvarel.sharing.common.SelectedConversationsRepository> selectConversationRepository;
-    private Provider<com.solvarel.sharing.multisharing.usecase.AddConversationUseCase> addUseCaseProvider;
-    private Provider<com.solvarel.sharing.multisharing.usecase.SelectConversationUseCase> selectConversationUsecase;
-    private Provider<com.solvarel.sharing.multisharing.MultisharingRouterImpl> routerImplProvider;
-    private Provider<com.solvarel.sharing.multisharing.MultisharingRouter> routerProvider;
+    private Provider<com.solvarel.sharing.common.SelectConversationRepository> selectConversationRepository;
+    private Provider<com.solvarel.sharing.multisharing.usecase.SelectUseCase> addUseCaseProvider;
+    private Provider<com.solvarel.sharing.multisharing.usecase.SelectConversationUsecase> selectConversationUsecase;
+    private Provider<com.solvarel.sharing.multisharing.MultiSharingRouterImpl> routerImplProvider;
+    private Provider<com.solvarel.sharing.multisharing.MultiSharingRouter> routerProvider;
     private Provider<com.solvarel.sharing.multisharing.data.SharingDataRepository> sharingDataRepository;
     private Provider<com.solvarel.sharing.multisharing.usecase.ShareOfferUseCase> shareOfferUseCase;
     private Provider<com.solvarel.sharing.multisharing.usecase.ForwardMessagesUseCase> forwardMessagesUseCase;
@@ -7252,13 +7252,13 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCase> sendVideoMessageUseCase;
     private Provider<com.solvarel.content.repositories.cache.ContentCache> contentCache;
     private Provider<com.solvarel.sharing.multisharing.usecase.ShareOfferAnalyticsUseCase> shareOfferAnalyticsUseCase;
-    private Provider<com.solvarel.sharing.multisharing.data.MultisharingStorageImpl> sendMessageHelper;
+    private Provider<com.solvarel.sharing.multisharing.data.SendMessageHelperImpl> sendMessageHelper;
     private Provider<com.solvarel.sharing.multisharing.data.MultisharingStorage> multisharingStorageProvider;
     private Provider<com.solvarel.sharing.multisharing.usecase.ShareTextUseCase> shareTextUseCase;
-    private Provider<com.solvarel.sharing.common.ShareTracker> sharingCommonProvider;
+    private Provider<com.solvarel.sharing.common.CommonProvider> sharingCommonProvider;
     private Provider<com.solvarel.mgm.invite.deeplink.builder.InviteLinkBuilder> inviteLinkBuilder;
-    private Provider<com.solvarel.sharing.multisharing.usecase.ShareUseCase> shareUseCase;
-    private Provider<com.solvarel.sharing.multisharing.usecase.ExportUseCase> exportUseCase;
+    private Provider<com.solvarel.sharing.multisharing.usecase.SharingInteractor> shareUseCase;
+    private Provider<com.solvarel.sharing.multisharing.usecase.DeleteUseCase> exportUseCase;
     private Provider<com.solvarel.common.data.DataManager> dataManagerProvider;
     private Provider<com.solvarel.sharing.multisharing.MultisharingInteractor> multisharingInteractorProvider;
     private Provider<com.solvarel.home.chat.ChatNavigatorImpl> chatSummaryConverter;
@@ -7277,37 +7277,37 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final MultiSharingComponentBuilder builder) {
       // The add, select and share use cases and the interactor all receive this one provider. They
       // therefore work on the same selection.
-      this.selectConversationRepository = DoubleCheck.provider(com.solvarel.sharing.common.SelectedConversationsRepository_Factory.create());
-      this.addUseCaseProvider = com.solvarel.sharing.multisharing.usecase.AddConversationUseCase_Factory.create(this.selectConversationRepository);
-      this.selectConversationUsecase = com.solvarel.sharing.multisharing.usecase.SelectConversationUseCase_Factory.create(this.selectConversationRepository);
-      this.routerImplProvider = com.solvarel.sharing.multisharing.MultisharingRouterImpl_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
+      this.selectConversationRepository = DoubleCheck.provider((Provider) com.solvarel.sharing.common.CommonListFactory.create());
+      this.addUseCaseProvider = com.solvarel.sharing.multisharing.usecase.SelectUseCaseFactory.create(this.selectConversationRepository);
+      this.selectConversationUsecase = com.solvarel.sharing.multisharing.usecase.AddUseCaseFactory.create(this.selectConversationRepository);
+      this.routerImplProvider = com.solvarel.sharing.multisharing.MultisharingMembersFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
       this.routerProvider = DoubleCheck.provider((Provider) this.routerImplProvider);
-      this.sharingDataRepository = DoubleCheck.provider(com.solvarel.sharing.multisharing.data.SharingDataRepository_Factory.create());
-      this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareOfferUseCase_Factory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
-      this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.ForwardMessagesUseCase_Factory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
+      this.sharingDataRepository = DoubleCheck.provider(com.solvarel.sharing.multisharing.data.MultisharingCacheFactory.create());
+      this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareUseCaseFactory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
+      this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.SearchUseCaseFactory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
       this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.SendImageMessageUseCase_Factory.create(AppComponentImpl.this.context);
       this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCase_Factory.create(AppComponentImpl.this.context);
       // The parent's cache provider is used as is, so the cache's lifetime follows the parent, not
       // this component.
       this.contentCache = AppComponentImpl.this.contentCache;
-      this.shareOfferAnalyticsUseCase = com.solvarel.sharing.multisharing.usecase.ShareOfferAnalyticsUseCase_Factory.create(this.contentCache);
-      this.sendMessageHelper = com.solvarel.sharing.multisharing.data.MultisharingStorageImpl_Factory.create(AppComponentImpl.this.context);
+      this.shareOfferAnalyticsUseCase = com.solvarel.sharing.multisharing.usecase.ContentUseCaseFactory.create(this.contentCache);
+      this.sendMessageHelper = com.solvarel.sharing.multisharing.data.MultisharingStorageFactory.create(AppComponentImpl.this.context);
       this.multisharingStorageProvider = DoubleCheck.provider((Provider) this.sendMessageHelper);
-      this.shareTextUseCase = com.solvarel.sharing.multisharing.usecase.ShareTextUseCase_Factory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
-      this.sharingCommonProvider = DoubleCheck.provider(com.solvarel.sharing.common.ShareTracker_Factory.create());
+      this.shareTextUseCase = com.solvarel.sharing.multisharing.usecase.ExportUseCaseFactory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
+      this.sharingCommonProvider = DoubleCheck.provider(com.solvarel.sharing.common.CommonProviderFactory.create());
       // Unscoped and passed to both the share use case and the interactor. Each gets its own
       // builder instance.
       this.inviteLinkBuilder = com.solvarel.mgm.invite.deeplink.builder.InviteLinkBuilder_Factory.create(AppComponentImpl.this.context);
-      this.shareUseCase = com.solvarel.sharing.multisharing.usecase.ShareUseCase_Factory.create(this.routerProvider, this.sharingDataRepository, this.shareOfferUseCase, this.forwardMessagesUseCase, this.selectConversationRepository, this.sendImageMessageUseCase, this.sendVideoMessageUseCase, this.shareOfferAnalyticsUseCase, AppComponentImpl.this.shareHistoryRepository, this.multisharingStorageProvider, this.shareTextUseCase, this.sharingCommonProvider, this.inviteLinkBuilder, AppComponentImpl.this.analytics);
-      this.exportUseCase = com.solvarel.sharing.multisharing.usecase.ExportUseCase_Factory.create(AppComponentImpl.this.identityUserProvider);
+      this.shareUseCase = com.solvarel.sharing.multisharing.usecase.SharingInteractorFactory.create(this.routerProvider, this.sharingDataRepository, this.shareOfferUseCase, this.forwardMessagesUseCase, this.selectConversationRepository, this.sendImageMessageUseCase, this.sendVideoMessageUseCase, this.shareOfferAnalyticsUseCase, AppComponentImpl.this.shareHistoryRepository, this.multisharingStorageProvider, this.shareTextUseCase, this.sharingCommonProvider, this.inviteLinkBuilder, AppComponentImpl.this.analytics);
+      this.exportUseCase = com.solvarel.sharing.multisharing.usecase.DeleteUseCaseFactory.create(AppComponentImpl.this.identityUserProvider);
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
       this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
-      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingInteractor_Factory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepository, this.dataManagerProvider, this.sharingCommonProvider));
+      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepository, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
-      this.multisharingPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.ui.MultisharingPresenter_Factory.create(MembersInjectors.noOp(), this.multisharingInteractorProvider, this.chatNavigator));
+      this.multisharingPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.ui.MultisharingViewFactory.create(MembersInjectors.noOp(), this.multisharingInteractorProvider, this.chatNavigator));
       this.multiSharingInjector = com.solvarel.sharing.multisharing.ui.MultisharingLayout_MembersInjector.create(this.multisharingPresenterProvider, AppComponentImpl.this.appConfig);
     }
 
@@ -7676,7 +7676,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<SetInviteesSelectedUseCase> limitPresenter;
     private Provider<InvitationLimitRepository> limitRepository;
     private Provider<SetDefaultLimitUseCase> limitFormatter;
-    private Provider<FetchLimitUseCase> limitDataSource;
+    private Provider<FetchLimitFromBackendUseCase> limitDataSource;
     private Provider<InvitationLimitPresenter> limitUseCase;
     private Provider<LimitPresenter> limitViewModelProvider;
     private MembersInjector<InvitationLimitLayout> injector;
@@ -9905,12 +9905,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class InviteComponentImpl implements com.solvarel.mgm.InviteComponent {
         private Provider<com.solvarel.mgm.invite.sms.search.ContactsSearcher> contactsSearcherProvider;
-        private Provider<com.solvarel.mgm.invite.sms.search.ContactSearchListPolicy> contactSearchListPolicyProvider;
+        private Provider<com.solvarel.mgm.invite.sms.search.ContactsListFactory> contactSearchListPolicyProvider;
         private MembersInjector<ContactSearchLayout> contactSearchLayoutMembersInjector;
         private MembersInjector<InviteSocialBannerLayout> inviteSocialBannerLayoutMembersInjector;
-        private final com.solvarel.mgm.InviteModule inviteModule;
+        private final com.solvarel.mgm.SearchModule inviteModule;
 
-        private InviteComponentImpl(com.solvarel.mgm.InviteModule inviteModule) {
+        private InviteComponentImpl(com.solvarel.mgm.SearchModule inviteModule) {
             this.inviteModule = Preconditions.checkNotNull(inviteModule);
             initialize();
         }
@@ -9918,22 +9918,22 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize() {
             // Neither provider is scoped, so nothing in this component caches the searcher or the
             // list policy between injections.
-            contactsSearcherProvider = com.solvarel.mgm.InviteModule_ProvideContactsSearcherFactory.create(inviteModule);
+            contactsSearcherProvider = com.solvarel.mgm.ContactSearchFactory.create(inviteModule);
             contactSearchListPolicyProvider =
-                    com.solvarel.mgm.InviteModule_ProvideContactSearchListPolicyFactory.create(inviteModule);
-            contactSearchLayoutMembersInjector = com.solvarel.mgm.invite.sms.search.ContactSearchLayout_MembersInjector
+                    com.solvarel.mgm.SearchPresenterFactory.create(inviteModule);
+            contactSearchLayoutMembersInjector = com.solvarel.mgm.invite.sms.search.ContactSearchLayoutInjector
                     .create(contactsSearcherProvider, contactSearchListPolicyProvider);
-            inviteSocialBannerLayoutMembersInjector = com.solvarel.mgm.invite.social.InviteSocialBannerLayout_MembersInjector
+            inviteSocialBannerLayoutMembersInjector = com.solvarel.mgm.invite.social.InviteSocialBannerLayoutInjector
                     .create(AppComponentImpl.this.buildProviderProvider);
         }
 
         @Override
-        public void inject(ContactSearchLayout layout) {
+        public void injectContactSearchLayout(ContactSearchLayout layout) {
             contactSearchLayoutMembersInjector.injectMembers(layout);
         }
 
         @Override
-        public void inject(InviteSocialBannerLayout layout) {
+        public void injectSocialBannerLayout(InviteSocialBannerLayout layout) {
             inviteSocialBannerLayoutMembersInjector.injectMembers(layout);
         }
     }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() resolves the database from its provider, then asks the module for a ConsentDao.
  */
 public final class ConsentDaoFactory implements Factory {
-    private final PersistenceModule module;
+    private final EncryptedDatabaseModule module;
     private final Provider<VeonEncryptedDatabase> databaseProvider;
 
     @Override
@@ -19,7 +19,7 @@ public final class ConsentDaoFactory implements Factory {
         return this.provideConsentDao();
     }
 
-    public ConsentDaoFactory(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public ConsentDaoFactory(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         assert module != null;
         this.module = module;
         assert databaseProvider != null;
@@ -34,7 +34,7 @@ public final class ConsentDaoFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideConsentDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ConsentDao> create(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public static Factory<ConsentDao> create(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         return new ConsentDaoFactory(module, databaseProvider);
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * from scoping around this factory.
  */
 public final class EncryptedDatabaseFactory implements Factory {
-    private final PersistenceModule module;
+    private final EncryptedDatabaseModule module;
     private final Provider<Context> contextProvider;
     private final Provider<Prefs> prefsProvider;
     private final Provider<PassphraseProvider> keyStoreProvider;
@@ -28,7 +28,7 @@ public final class EncryptedDatabaseFactory implements Factory {
     /**
      * The asserts apply only with assertions enabled. Otherwise null providers are accepted here.
      */
-    public EncryptedDatabaseFactory(PersistenceModule module, Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<PassphraseProvider> keyStoreProvider) {
+    public EncryptedDatabaseFactory(EncryptedDatabaseModule module, Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<PassphraseProvider> keyStoreProvider) {
         assert module != null;
 
         this.module = module;
@@ -51,7 +51,7 @@ public final class EncryptedDatabaseFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideEncryptedDatabase(this.contextProvider.get(), this.prefsProvider.get(), this.keyStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<VeonEncryptedDatabase> create(PersistenceModule module, Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<PassphraseProvider> keyStoreProvider) {
+    public static Factory<VeonEncryptedDatabase> create(EncryptedDatabaseModule module, Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<PassphraseProvider> keyStoreProvider) {
         return new EncryptedDatabaseFactory(module, contextProvider, prefsProvider, keyStoreProvider);
     }
 }

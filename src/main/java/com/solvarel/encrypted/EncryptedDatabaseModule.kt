@@ -8,7 +8,7 @@ import com.solvarel.common.prefs.Prefs
 import com.solvarel.encrypted.consent.ConsentDao
 import com.solvarel.encrypted.endpoint.EndpointDao
 import com.solvarel.encrypted.identity.IdentityDao
-import com.solvarel.encrypted.jinglecredentials.JingleCredentialsDao
+import com.solvarel.encrypted.dao.JingleCredentialsDao
 import com.solvarel.encrypted.passphrase.PassphraseProvider
 import com.solvarel.encrypted.passphrase.PassphraseProviderApi18
 import com.solvarel.encrypted.passphrase.PassphraseProviderApi23

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() fetches the database first, then obtains an EndpointDao from the module.
  */
 public final class EndpointDaoFactory implements Factory {
-    private final PersistenceModule module;
+    private final EncryptedDatabaseModule module;
     private final Provider<VeonEncryptedDatabase> databaseProvider;
 
     @Override
@@ -19,7 +19,7 @@ public final class EndpointDaoFactory implements Factory {
         return this.provideEndpointDao();
     }
 
-    public EndpointDaoFactory(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public EndpointDaoFactory(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         assert module != null;
 
         this.module = module;
@@ -36,7 +36,7 @@ public final class EndpointDaoFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideEndpointDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<EndpointDao> create(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public static Factory<EndpointDao> create(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         return new EndpointDaoFactory(module, databaseProvider);
     }
 }

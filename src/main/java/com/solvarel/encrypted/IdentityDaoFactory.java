@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() fetches the database first, then obtains an IdentityDao from the module.
  */
 public final class IdentityDaoFactory implements Factory {
-    private final PersistenceModule module;
+    private final EncryptedDatabaseModule module;
     private final Provider<VeonEncryptedDatabase> databaseProvider;
 
     @Override
@@ -19,7 +19,7 @@ public final class IdentityDaoFactory implements Factory {
         return this.provideIdentityDao();
     }
 
-    public IdentityDaoFactory(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public IdentityDaoFactory(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         assert module != null;
 
         this.module = module;
@@ -36,7 +36,7 @@ public final class IdentityDaoFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideIdentityDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<IdentityDao> create(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public static Factory<IdentityDao> create(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         return new IdentityDaoFactory(module, databaseProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.solvarel.encrypted;
 
-import com.solvarel.encrypted.jinglecredentials.JingleCredentialsDao;
+import com.solvarel.encrypted.dao.JingleCredentialsDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * which serves the turn_credentials table.
  */
 public final class JingleCredentialsDaoFactory implements Factory {
-    private final PersistenceModule module;
+    private final EncryptedDatabaseModule module;
     private final Provider<VeonEncryptedDatabase> databaseProvider;
 
     @Override
@@ -20,7 +20,7 @@ public final class JingleCredentialsDaoFactory implements Factory {
         return this.provideJingleCredentialsDao();
     }
 
-    public JingleCredentialsDaoFactory(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public JingleCredentialsDaoFactory(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         assert module != null;
 
         this.module = module;
@@ -37,7 +37,7 @@ public final class JingleCredentialsDaoFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideJingleCredentialsDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<JingleCredentialsDao> create(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public static Factory<JingleCredentialsDao> create(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         return new JingleCredentialsDaoFactory(module, databaseProvider);
     }
 }

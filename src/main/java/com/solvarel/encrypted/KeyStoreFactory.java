@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Context.
  */
 public final class KeyStoreFactory implements Factory {
-    private final PersistenceModule module;
+    private final EncryptedDatabaseModule module;
     private final Provider<Context> contextProvider;
 
     @Override
@@ -22,7 +22,7 @@ public final class KeyStoreFactory implements Factory {
         return this.provideKeyStore();
     }
 
-    public KeyStoreFactory(PersistenceModule module, Provider<Context> contextProvider) {
+    public KeyStoreFactory(EncryptedDatabaseModule module, Provider<Context> contextProvider) {
         assert module != null;
 
         this.module = module;
@@ -39,7 +39,7 @@ public final class KeyStoreFactory implements Factory {
         return Preconditions.checkNotNull(this.module.providePassphraseProvider(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<PassphraseProvider> create(PersistenceModule module, Provider<Context> contextProvider) {
+    public static Factory<PassphraseProvider> create(EncryptedDatabaseModule module, Provider<Context> contextProvider) {
         return new KeyStoreFactory(module, contextProvider);
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() fetches the database first, then obtains a TokenDao from the module.
  */
 public final class TokenDaoFactory implements Factory {
-    private final PersistenceModule module;
+    private final EncryptedDatabaseModule module;
     private final Provider<VeonEncryptedDatabase> databaseProvider;
 
     @Override
@@ -19,7 +19,7 @@ public final class TokenDaoFactory implements Factory {
         return this.provideTokenDao();
     }
 
-    public TokenDaoFactory(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public TokenDaoFactory(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         assert module != null;
 
         this.module = module;
@@ -36,7 +36,7 @@ public final class TokenDaoFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideTokenDao(this.databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<TokenDao> create(PersistenceModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
+    public static Factory<TokenDao> create(EncryptedDatabaseModule module, Provider<VeonEncryptedDatabase> databaseProvider) {
         return new TokenDaoFactory(module, databaseProvider);
     }
 }

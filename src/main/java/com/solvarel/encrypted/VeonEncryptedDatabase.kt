@@ -2,10 +2,15 @@ package com.solvarel.encrypted
 
 import android.arch.persistence.room.Database
 import android.arch.persistence.room.RoomDatabase
+import com.solvarel.encrypted.consent.Consent
 import com.solvarel.encrypted.consent.ConsentDao
+import com.solvarel.encrypted.dao.JingleCredentialsEntity
+import com.solvarel.encrypted.endpoint.Endpoint
 import com.solvarel.encrypted.endpoint.EndpointDao
+import com.solvarel.encrypted.identity.Identity
 import com.solvarel.encrypted.identity.IdentityDao
-import com.solvarel.encrypted.jinglecredentials.JingleCredentialsDao
+import com.solvarel.encrypted.dao.JingleCredentialsDao
+import com.solvarel.encrypted.token.Token
 import com.solvarel.encrypted.token.TokenDao
 
 /**
@@ -14,11 +19,11 @@ import com.solvarel.encrypted.token.TokenDao
  */
 @Database(
         entities = [
-            EndpointEntity::class,
-            IdentityEntity::class,
+            Endpoint::class,
+            Identity::class,
             JingleCredentialsEntity::class,
-            ConsentEntity::class,
-            TokenEntity::class
+            Consent::class,
+            Token::class
         ],
         version = VeonEncryptedDatabase.VERSION,
         exportSchema = false

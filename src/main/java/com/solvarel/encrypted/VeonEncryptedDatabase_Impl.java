@@ -13,10 +13,9 @@ import com.solvarel.encrypted.endpoint.EndpointDao;
 import com.solvarel.encrypted.endpoint.EndpointDaoImpl;
 import com.solvarel.encrypted.identity.IdentityDao;
 import com.solvarel.encrypted.identity.IdentityDaoImpl;
-import com.solvarel.encrypted.jinglecredentials.JingleCredentialsDao;
-import com.solvarel.encrypted.jinglecredentials.JingleCredentialsDaoImpl;
+import com.solvarel.encrypted.dao.JingleCredentialsDao;
+import com.solvarel.encrypted.dao.TurnCredentialsDao;
 import com.solvarel.encrypted.token.TokenDao;
-import com.solvarel.encrypted.token.TokenDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -274,7 +273,7 @@ public class VeonEncryptedDatabase_Impl extends VeonEncryptedDatabase {
     } else {
       synchronized(this) {
         if(tokenDao == null) {
-          tokenDao = new TokenDaoImpl(this);
+          tokenDao = new TokenDao(this);
         }
         return tokenDao;
       }
@@ -291,7 +290,7 @@ public class VeonEncryptedDatabase_Impl extends VeonEncryptedDatabase {
     } else {
       synchronized(this) {
         if(jingleCredentialsDao == null) {
-          jingleCredentialsDao = new JingleCredentialsDaoImpl(this);
+          jingleCredentialsDao = new TurnCredentialsDao(this);
         }
         return jingleCredentialsDao;
       }

@@ -9,7 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
 class IdentityRepositoryImpl(private val identityDao: IdentityDao,
-                             private val scheduler: Scheduler) : IdentityRepository {
+                             private val scheduler: Scheduler) : IdentityManager {
 
     /**
      * BehaviorSubject replays the latest identity to new observers; serialized so onNext may come

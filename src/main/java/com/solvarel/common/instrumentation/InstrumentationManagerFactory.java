@@ -2,7 +2,7 @@ package com.solvarel.common.instrumentation;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import java.util.Set;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class InstrumentationManagerFactory implements Factory<AsyncCompositeInstrumentation> {
     private final Provider<Set<AsyncInstrumentation>> setProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public InstrumentationManagerFactory(Provider<Set<AsyncInstrumentation>> setProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         // Null checks run only with assertions enabled.
         assert setProvider != null;
         this.setProvider = setProvider;
@@ -33,7 +33,7 @@ public final class InstrumentationManagerFactory implements Factory<AsyncComposi
     }
 
     public static Factory<AsyncCompositeInstrumentation> create(Provider<Set<AsyncInstrumentation>> setProvider,
-            Provider<y> schedulerProvider) {
+            Provider<Scheduler> schedulerProvider) {
         return new InstrumentationManagerFactory(setProvider, schedulerProvider);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * Key-value settings of the app. Writes are applied at once; [edit] groups several writes into one.
  */
-interface Prefs {
+interface Prefs : Preferences {
     fun getBoolean(key: String, defValue: Boolean): Boolean
     fun getString(key: String, defValue: String?): String?
     fun getString(key: String): String? = getString(key, null)

@@ -1,12 +1,12 @@
 package com.solvarel.encrypted.dao;
 
-import android.arch.persistence.a.f;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.h;
-import android.arch.persistence.room.j;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import io.reactivex.l;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
@@ -16,56 +16,56 @@ import java.util.concurrent.Callable;
  */
 public class TurnCredentialsDao extends JingleCredentialsDao {
     private final RoomDatabase database;
-    private final android.arch.persistence.room.c<JingleCredentialsEntity> insertionAdapter;
-    private final j deleteAdapter;
+    private final android.arch.persistence.room.EntityInsertionAdapter<JingleCredentialsEntity> insertionAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
     public TurnCredentialsDao(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new android.arch.persistence.room.c<JingleCredentialsEntity>(database) {
+        this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<JingleCredentialsEntity>(database) {
             @Override
-            public void a(f
+            public void bind(SupportSQLiteStatement
                                    statement, JingleCredentialsEntity value) {
                 // Bind indexes 1 to 6 follow the column order in the INSERT text, so reorder both
                 // together. Null strings go through the one-argument call, and expireTimeMs is
                 // always bound as a number.
                 if (value.getType() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.getType());
+                    statement.bindString(1, value.getType());
                 }
                 if (value.getUsername() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getUsername());
+                    statement.bindString(2, value.getUsername());
                 }
                 if (value.getPassword() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, value.getPassword());
+                    statement.bindString(3, value.getPassword());
                 }
-                statement.a(4, value.getExpireTimeMs());
+                statement.bindLong(4, value.getExpireTimeMs());
                 if (value.getUri() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.getUri());
+                    statement.bindString(5, value.getUri());
                 }
                 if (value.getAlternatives() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, value.getAlternatives());
+                    statement.bindString(6, value.getAlternatives());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes with an existing one on a uniqueness
                 // constraint replaces it instead of making the insert fail.
                 return "INSERT OR REPLACE INTO `turn_credentials`(`type`,`username`,`password`,`expireTimeMs`,`uri`,`alternatives`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new j(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // There is no WHERE clause, so this removes every stored credential of every type.
                 return "DELETE FROM turn_credentials";
             }
@@ -76,12 +76,12 @@ public class TurnCredentialsDao extends JingleCredentialsDao {
     public void insert(final JingleCredentialsEntity jingleCredentialsEntity) {
         // h() is reached only if the insert returns without throwing, while g() runs on both
         // paths.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(jingleCredentialsEntity);
-            this.database.h();
+            this.insertionAdapter.insert(jingleCredentialsEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -89,28 +89,28 @@ public class TurnCredentialsDao extends JingleCredentialsDao {
     public void clear() {
         // The statement is taken before the try and handed back to deleteAdapter in the finally,
         // after g(), so it is returned even when the delete throws.
-        f deleteStatement = this.deleteAdapter.c();
-        this.database.f();
+        SupportSQLiteStatement deleteStatement = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            deleteStatement.a();
-            this.database.h();
+            deleteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAdapter.a(deleteStatement);
+            this.database.endTransaction();
+            this.deleteAdapter.release(deleteStatement);
         }
     }
 
     @Override
-    public l<JingleCredentialsEntity> findByType(final String type) {
+    public Maybe<JingleCredentialsEntity> findByType(final String type) {
         // In SQL, "type = NULL" never matches, so a null type binds NULL and always reads back
         // null.
-        final h _statement = h.a("SELECT * FROM turn_credentials WHERE type = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM turn_credentials WHERE type = ?", 1);
         if (type == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, type);
+            _statement.bindString(1, type);
         }
-        return l.a(new Callable<JingleCredentialsEntity>() {
+        return Maybe.fromCallable(new Callable<JingleCredentialsEntity>() {
             @Override
             public JingleCredentialsEntity call() {
                 return readEntity();
@@ -119,11 +119,11 @@ public class TurnCredentialsDao extends JingleCredentialsDao {
             // Releases the query statement once the callable is no longer used.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             public JingleCredentialsEntity readEntity() {
-                final Cursor _cursor = TurnCredentialsDao.this.database.a(_statement);
+                final Cursor _cursor = TurnCredentialsDao.this.database.query(_statement);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter. A missing column throws instead of reading the wrong field.

@@ -1,11 +1,11 @@
 package com.solvarel.encrypted.token;
 
-import android.arch.persistence.a.f;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.h;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
-import io.reactivex.l;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
@@ -14,33 +14,33 @@ import java.util.concurrent.Callable;
  */
 public class TokenDao implements TokenStorage {
     private final RoomDatabase database;
-    private final android.arch.persistence.room.c<Token> insertionAdapter;
+    private final android.arch.persistence.room.EntityInsertionAdapter<Token> insertionAdapter;
 
     public TokenDao(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new android.arch.persistence.room.c<Token>(database) {
+        this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<Token>(database) {
             @Override
-            public void a(f
+            public void bind(SupportSQLiteStatement
                                    statement, Token value) {
                 // Index 1 feeds nullif(?, 0) in the INSERT text, so an id of 7 is written as 7 and
                 // an id of 0 as NULL.
-                statement.a(1, value.getTokenId());
+                statement.bindLong(1, value.getTokenId());
                 if (value.getAccessToken() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getAccessToken());
+                    statement.bindString(2, value.getAccessToken());
                 }
                 if (value.getRefreshToken() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, value.getRefreshToken());
+                    statement.bindString(3, value.getRefreshToken());
                 }
-                statement.a(4, value.getTokenExpiry());
+                statement.bindLong(4, value.getTokenExpiry());
             }
 
             // A token id of 0 is stored as NULL so that a new id is assigned.
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `tokens`(`token_id`,`access_token`,`refresh_token`,`token_expiry`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
@@ -50,21 +50,21 @@ public class TokenDao implements TokenStorage {
     public void insert(final Token token) {
         // h() is reached only if the insert returns without throwing, while g() runs in the
         // finally either way.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(token);
-            this.database.h();
+            this.insertionAdapter.insert(token);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public l<Token> getToken() {
+    public Maybe<Token> getToken() {
         // LIMIT 1 has no ORDER BY, so if the table holds more than one row, which token comes back
         // is not fixed.
-        final h _statement = h.a("SELECT * FROM tokens LIMIT 1", 0);
-        return l.a(new Callable<Token>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tokens LIMIT 1", 0);
+        return Maybe.fromCallable(new Callable<Token>() {
             @Override
             public Token call() {
                 return readEntity();
@@ -73,11 +73,11 @@ public class TokenDao implements TokenStorage {
             // Releases the query statement once the callable is no longer used.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             public Token readEntity() {
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     final int _cursorIndexOfTokenId = _cursor.getColumnIndexOrThrow("token_id");
                     final int _cursorIndexOfAccessToken = _cursor.getColumnIndexOrThrow("access_token");
@@ -101,5 +101,17 @@ public class TokenDao implements TokenStorage {
                 }
             }
         });
+    }
+
+    @Override
+    public void clear() {
+        final SupportSQLiteStatement statement = this.database.compileStatement("DELETE FROM tokens");
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
     }
 }

@@ -7,4 +7,7 @@ public interface TokenStorage {
     void insert(Token token);
 
     Maybe<Token> getToken();
+
+    /** Removes every stored token. */
+    void clear();
 }

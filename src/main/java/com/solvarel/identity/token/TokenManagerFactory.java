@@ -1,19 +1,19 @@
 package com.solvarel.identity.token;
 
-import com.solvarel.encrypted.token.JingleCredentialsDao;
+import com.solvarel.encrypted.token.TokenDao;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 public final class TokenManagerFactory implements Factory<TokenManager> {
-  private final Provider<JingleCredentialsDao> database;
+  private final Provider<TokenDao> database;
 
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
 
-  public TokenManagerFactory(Provider<JingleCredentialsDao> database, Provider<y> scheduler) {
+  public TokenManagerFactory(Provider<TokenDao> database, Provider<Scheduler> scheduler) {
     // These checks run only with assertions enabled; otherwise a null provider shows up later as a
     // NullPointerException in get().
     assert database != null;
@@ -28,7 +28,7 @@ public final class TokenManagerFactory implements Factory<TokenManager> {
     return new TokenManager(database.get(), scheduler.get());
   }
 
-  public static Factory<TokenManager> create(Provider<JingleCredentialsDao> database, Provider<y> scheduler) {
+  public static Factory<TokenManager> create(Provider<TokenDao> database, Provider<Scheduler> scheduler) {
     return new TokenManagerFactory(database, scheduler);
   }
 }

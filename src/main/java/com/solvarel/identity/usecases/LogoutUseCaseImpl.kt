@@ -8,11 +8,11 @@ import io.reactivex.functions.Action
 internal class LogoutUseCaseImpl(private val logoutApi: LogoutApi, private val tokenRepository: TokenRepository, private val veonEncryptedDatabase: VeonEncryptedDatabase) : LogoutUseCase {
 
     override fun execute(): Completable {
-        return logoutApi.logout().c().c().b(Action {
+        return logoutApi.logout().ignoreElement().onErrorComplete().doFinally(Action {
             // Both token stores are cleared: the token repository and the encrypted database's
             // token table.
             tokenRepository.clear()
-            veonEncryptedDatabase.tokenDao().deleteAll()
+            veonEncryptedDatabase.tokenDao().clear()
         })
     }
 }

@@ -9,14 +9,14 @@ import javax.inject.Provider;
 public final class SearchManagerFactory
  implements dagger.internal.Factory<SearchContactPresenter> {
   private final dagger.MembersInjector<SearchContactPresenter> membersInjector;
-  private final Provider<SearchConfig> configProvider;
+  private final Provider<SearchContactInteractor> configProvider;
   private final Provider<Context> contextProvider;
 
   /**
    * The field declaration order differs from the argument order. create and the constructor both
-   * take the injector first, then Context, then SearchConfig.
+   * take the injector first, then Context, then SearchContactInteractor.
    */
-  public SearchManagerFactory(dagger.MembersInjector<SearchContactPresenter> membersInjector, Provider<Context> contextProvider, Provider<SearchConfig> configProvider)
+  public SearchManagerFactory(dagger.MembersInjector<SearchContactPresenter> membersInjector, Provider<Context> contextProvider, Provider<SearchContactInteractor> configProvider)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
@@ -26,7 +26,7 @@ public final class SearchManagerFactory
     this.configProvider = configProvider;
   }
 
-  public static dagger.internal.Factory<SearchContactPresenter> create(dagger.MembersInjector<SearchContactPresenter> membersInjector, Provider<Context> contextProvider, Provider<SearchConfig> configProvider)
+  public static dagger.internal.Factory<SearchContactPresenter> create(dagger.MembersInjector<SearchContactPresenter> membersInjector, Provider<Context> contextProvider, Provider<SearchContactInteractor> configProvider)
   {
     return new SearchManagerFactory(membersInjector, contextProvider, configProvider);
   }

@@ -13,11 +13,11 @@ import io.reactivex.y;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SearchConfig. It holds only providers, so no dependency is resolved until
+ * Dagger factory for SearchContactInteractor. It holds only providers, so no dependency is resolved until
  * get() is called.
  */
 public final class SearchPresenterFactory
- implements dagger.internal.Factory<SearchConfig> {
+ implements dagger.internal.Factory<SearchContactInteractor> {
   private final Provider<AnalyticsService> analyticsProvider;
   private final Provider<UserRepository> chatRepositoryProvider;
   private final Provider<ChatController> chatControllerProvider;
@@ -58,16 +58,16 @@ public final class SearchPresenterFactory
    * The parameter order must match the constructor's. Every provider type differs, so a swapped
    * argument fails to compile instead of misrouting a dependency.
    */
-  public static dagger.internal.Factory<SearchConfig> create(Provider<y> schedulerProvider, Provider<SearchContactRouter> contextProvider, Provider<ContactsSearchProvider> searchResultsProvider, Provider<ChatSearchProvider> searchCacheProvider, Provider<UserRepository> chatRepositoryProvider, Provider<MgmOfferRepository> contentCacheProvider, Provider<VoipRouter> voipProvider, Provider<ChatController> chatControllerProvider, Provider<AnalyticsService> analyticsProvider)
+  public static dagger.internal.Factory<SearchContactInteractor> create(Provider<y> schedulerProvider, Provider<SearchContactRouter> contextProvider, Provider<ContactsSearchProvider> searchResultsProvider, Provider<ChatSearchProvider> searchCacheProvider, Provider<UserRepository> chatRepositoryProvider, Provider<MgmOfferRepository> contentCacheProvider, Provider<VoipRouter> voipProvider, Provider<ChatController> chatControllerProvider, Provider<AnalyticsService> analyticsProvider)
   {
     return new SearchPresenterFactory(schedulerProvider, contextProvider, searchResultsProvider, searchCacheProvider, chatRepositoryProvider, contentCacheProvider, voipProvider, chatControllerProvider, analyticsProvider);
   }
 
   @Override
-  public SearchConfig get()
+  public SearchContactInteractor get()
   {
-    // Providers are queried left to right in SearchConfig's argument order, so any work a provider
-    // does on get() happens in that order. Each call yields a new SearchConfig.
-    return new SearchConfig(this.schedulerProvider.get(), this.contextProvider.get(), this.searchResultsProvider.get(), this.searchCacheProvider.get(), this.chatRepositoryProvider.get(), this.contentCacheProvider.get(), this.voipProvider.get(), this.chatControllerProvider.get(), this.analyticsProvider.get());
+    // Providers are queried left to right in SearchContactInteractor's argument order, so any work a provider
+    // does on get() happens in that order. Each call yields a new SearchContactInteractor.
+    return new SearchContactInteractor(this.schedulerProvider.get(), this.contextProvider.get(), this.searchResultsProvider.get(), this.searchCacheProvider.get(), this.chatRepositoryProvider.get(), this.contentCacheProvider.get(), this.voipProvider.get(), this.chatControllerProvider.get(), this.analyticsProvider.get());
   }
 }

@@ -1,5 +1,6 @@
 package com.solvarel.search.di;
 
+import com.solvarel.common.injection.component.ScreenComponent;
 import com.solvarel.common.model.Entity;
 import com.solvarel.common.model.EntitySource;
 import com.solvarel.search.SearchFragment;
@@ -8,7 +9,7 @@ import com.solvarel.search.adapter.injectors.ConnectedContactLayout;
 /**
  * The search screen's scope: its presenter and the contact rows' dependencies.
  */
-public interface SearchComponent extends Entity {
+public interface SearchComponent extends ScreenComponent {
     void inject(SearchFragment searchFragment);
 
     void inject(ConnectedContactLayout connectedContactLayout);
@@ -20,5 +21,7 @@ public interface SearchComponent extends Entity {
         }
 
         SearchComponent build();
+
+        ScreenComponent buildComponent();
     }
 }

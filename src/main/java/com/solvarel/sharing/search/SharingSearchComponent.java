@@ -1,12 +1,13 @@
 package com.solvarel.sharing.search;
 
+import com.solvarel.common.di.components.BaseComponent;
 import com.solvarel.common.model.Entity;
 import com.solvarel.common.model.EntitySource;
 
 /**
  * The sharing search's scope, dropped when its layout leaves the window.
  */
-public interface SharingSearchComponent extends Entity {
+public interface SharingSearchComponent extends Entity, BaseComponent {
     void inject(SharingSearchLayout sharingSearchLayout);
 
     interface Builder extends EntitySource {
@@ -16,5 +17,7 @@ public interface SharingSearchComponent extends Entity {
         }
 
         SharingSearchComponent build();
+
+        BaseComponent buildBase();
     }
 }

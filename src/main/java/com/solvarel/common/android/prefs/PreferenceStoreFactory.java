@@ -5,6 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import com.solvarel.common.Preconditions;
 
+import com.solvarel.PrefsModule;
 import com.solvarel.common.prefs.Prefs;
 
 import javax.inject.Provider;

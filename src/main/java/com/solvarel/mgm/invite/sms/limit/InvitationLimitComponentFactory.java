@@ -1,10 +1,10 @@
 package com.solvarel.mgm.invite.sms.limit;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
-import com.solvarel.mgm.invite.sms.limit.domain.InvitationLimitRepository;
-import com.solvarel.mgm.invite.sms.limit.domain.InvitationLimitUseCase;
-import com.solvarel.mgm.invite.sms.limit.usecase.FetchLimitUseCase;
+import com.solvarel.mgm.invite.sms.limit.data.InvitationLimitRepository;
+import com.solvarel.mgm.invite.sms.limit.data.InvitationLimitUseCase;
+import com.solvarel.mgm.invite.sms.limit.usecase.FetchLimitFromBackendUseCase;
 import com.solvarel.mgm.invite.sms.limit.usecase.SetDefaultLimitUseCase;
 import com.solvarel.mgm.invite.sms.limit.usecase.SetInviteesSelectedUseCase;
 
@@ -17,23 +17,23 @@ import javax.inject.Provider;
  * between calls.
  */
 public final class InvitationLimitComponentFactory implements Factory<InvitationLimitPresenter> {
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<SetInviteesSelectedUseCase> storeProvider;
 
   private final Provider<SetDefaultLimitUseCase> mapperProvider;
 
-  private final Provider<FetchLimitUseCase> policyProvider;
+  private final Provider<FetchLimitFromBackendUseCase> policyProvider;
 
   private final Provider<InvitationLimitUseCase> useCaseProvider;
 
   private final Provider<InvitationLimitRepository> counterProvider;
 
   public InvitationLimitComponentFactory(
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<SetInviteesSelectedUseCase> storeProvider,
       Provider<SetDefaultLimitUseCase> mapperProvider,
-      Provider<FetchLimitUseCase> policyProvider,
+      Provider<FetchLimitFromBackendUseCase> policyProvider,
       Provider<InvitationLimitUseCase> useCaseProvider,
       Provider<InvitationLimitRepository> counterProvider) {  
     // These asserts run only when Java assertions are enabled; with them off, a null provider
@@ -68,10 +68,10 @@ public final class InvitationLimitComponentFactory implements Factory<Invitation
    * Static entry point; it is equivalent to calling the constructor.
    */
   public static Factory<InvitationLimitPresenter> create(
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<SetInviteesSelectedUseCase> storeProvider,
       Provider<SetDefaultLimitUseCase> mapperProvider,
-      Provider<FetchLimitUseCase> policyProvider,
+      Provider<FetchLimitFromBackendUseCase> policyProvider,
       Provider<InvitationLimitUseCase> useCaseProvider,
       Provider<InvitationLimitRepository> counterProvider) {  
     return new InvitationLimitComponentFactory(

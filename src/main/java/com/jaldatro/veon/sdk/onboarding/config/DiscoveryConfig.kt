@@ -1,0 +1,6 @@
+package com.jaldatro.veon.sdk.onboarding.config
+
+/**
+ * Settings of the onboarding discovery step.
+ */
+interface DiscoveryConfig

@@ -1,0 +1,6 @@
+package com.solvarel.common.android.device
+
+/**
+ * The device the app runs on.
+ */
+interface DeviceInfo

@@ -1,0 +1,6 @@
+package com.solvarel.common.config
+
+/**
+ * Settings every part reads.
+ */
+interface CommonConfig

@@ -1,0 +1,6 @@
+package com.solvarel.common.instrumentation
+
+/**
+ * A named set of instrumentations started together.
+ */
+interface InstrumentationGroup

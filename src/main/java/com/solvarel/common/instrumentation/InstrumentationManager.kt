@@ -1,0 +1,6 @@
+package com.solvarel.common.instrumentation
+
+/**
+ * Starts the app's instrumentations.
+ */
+interface InstrumentationManager

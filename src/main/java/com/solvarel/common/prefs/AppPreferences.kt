@@ -1,0 +1,6 @@
+package com.solvarel.common.prefs
+
+/**
+ * The app-wide preferences.
+ */
+interface AppPreferences

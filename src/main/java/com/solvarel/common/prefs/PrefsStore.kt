@@ -1,0 +1,6 @@
+package com.solvarel.common.prefs
+
+/**
+ * Where [Prefs] are kept.
+ */
+interface PrefsStore

@@ -1,0 +1,6 @@
+package com.solvarel.common.prefs.reactive
+
+/**
+ * Preferences whose changes can be observed.
+ */
+interface ReactivePreferences

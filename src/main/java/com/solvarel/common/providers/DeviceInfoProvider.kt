@@ -1,0 +1,6 @@
+package com.solvarel.common.providers
+
+/**
+ * Tells the device's model and OS version.
+ */
+interface DeviceInfoProvider

@@ -1,0 +1,6 @@
+package com.solvarel.common.storage
+
+/**
+ * A named store of preferences.
+ */
+interface PreferenceStore

@@ -1,0 +1,6 @@
+package com.solvarel.encrypted.cache
+
+/**
+ * A cache whose values are kept encrypted.
+ */
+interface EncryptedCache

@@ -1,0 +1,6 @@
+package com.solvarel.encrypted.credentials
+
+/**
+ * Access to stored credentials.
+ */
+interface CredentialsDao

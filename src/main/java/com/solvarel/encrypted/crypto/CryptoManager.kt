@@ -1,0 +1,6 @@
+package com.solvarel.encrypted.crypto
+
+/**
+ * Encrypts and decrypts the app's stored secrets.
+ */
+interface CryptoManager

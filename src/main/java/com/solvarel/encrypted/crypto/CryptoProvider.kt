@@ -1,0 +1,6 @@
+package com.solvarel.encrypted.crypto
+
+/**
+ * Provides the ciphers the encrypted store uses.
+ */
+interface CryptoProvider

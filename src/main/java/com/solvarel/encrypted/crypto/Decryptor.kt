@@ -1,0 +1,6 @@
+package com.solvarel.encrypted.crypto
+
+/**
+ * Decrypts what a [CryptoManager] encrypted.
+ */
+interface Decryptor

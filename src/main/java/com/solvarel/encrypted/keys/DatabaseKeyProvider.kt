@@ -1,0 +1,6 @@
+package com.solvarel.encrypted.keys
+
+/**
+ * Provides the key of the encrypted database.
+ */
+interface DatabaseKeyProvider

@@ -1,0 +1,6 @@
+package com.solvarel.encrypted.storage
+
+/**
+ * Where the user's consents are kept.
+ */
+interface ConsentsStorage

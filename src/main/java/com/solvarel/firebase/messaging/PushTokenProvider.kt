@@ -1,0 +1,6 @@
+package com.solvarel.firebase.messaging
+
+/**
+ * Provides the push token.
+ */
+interface PushTokenProvider

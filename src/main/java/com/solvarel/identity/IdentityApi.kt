@@ -1,0 +1,6 @@
+package com.solvarel.identity
+
+/**
+ * The identity backend.
+ */
+interface IdentityApi

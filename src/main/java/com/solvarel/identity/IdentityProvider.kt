@@ -1,0 +1,6 @@
+package com.solvarel.identity
+
+/**
+ * Provides the signed-in user's identity.
+ */
+interface IdentityProvider

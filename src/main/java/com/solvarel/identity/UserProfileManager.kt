@@ -1,0 +1,6 @@
+package com.solvarel.identity
+
+/**
+ * Manages the signed-in user's profile.
+ */
+interface UserProfileManager

@@ -1,0 +1,6 @@
+package com.solvarel.identity.token
+
+/**
+ * Where the identity tokens are kept.
+ */
+interface IdentityStore

@@ -1,0 +1,60 @@
+package com.solvarel.identity.token
+
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
+import com.solvarel.encrypted.token.Token
+import com.solvarel.encrypted.token.TokenDao
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+
+/**
+ * The access and refresh tokens, kept in the encrypted database and mirrored in memory: the stored
+ * token is loaded once on [scheduler], later changes are written back there.
+ */
+class TokenManager(private val tokenDao: TokenDao,
+                   private val scheduler: Scheduler) : TokenRepository {
+
+    private val latestToken = BehaviorSubject.create<Optional<Token>>()
+    private val tokenSubject: Subject<Optional<Token>> = latestToken.toSerialized()
+
+    init {
+        tokenDao.getToken()
+                .map { Some(it) as Optional<Token> }
+                .toSingle(None)
+                .subscribeOn(scheduler)
+                .subscribe({ loaded ->
+                    // A token saved or cleared meanwhile is newer than the stored one.
+                    if (!latestToken.hasValue()) tokenSubject.onNext(loaded)
+                }, { tokenSubject.onNext(None) })
+    }
+
+    override fun getTokenObservable(): Observable<Optional<Token>> = tokenSubject
+
+    override fun getAccessToken(): String? = currentToken()?.accessToken
+
+    override fun getRefreshToken(): String? = currentToken()?.refreshToken
+
+    /**
+     * [expiresIn] is in seconds from now, as the token endpoint answers it.
+     */
+    override fun saveToken(accessToken: String, expiresIn: Long, refreshToken: String) {
+        val token = Token(0, accessToken, refreshToken, System.currentTimeMillis() + expiresIn * 1000L)
+        tokenSubject.onNext(Some(token))
+        Completable.fromAction {
+            tokenDao.clear()
+            tokenDao.insert(token)
+        }.subscribeOn(scheduler).subscribe({}, {})
+    }
+
+    override fun clear() {
+        tokenSubject.onNext(None)
+        Completable.fromAction { tokenDao.clear() }.subscribeOn(scheduler).subscribe({}, {})
+    }
+
+    // Blocks until the stored token has been loaded once.
+    private fun currentToken(): Token? = tokenSubject.blockingFirst().toNullable()
+}

@@ -1,0 +1,6 @@
+package com.solvarel.identity.token
+
+/**
+ * Refreshes the access token.
+ */
+interface TokenRefresher

@@ -1,0 +1,6 @@
+package com.solvarel.identity.usecases
+
+/**
+ * Signs in with a token.
+ */
+interface LoginTokenUseCase

@@ -1,0 +1,6 @@
+package com.solvarel.notifications
+
+/**
+ * Shows the app's notifications.
+ */
+interface NotificationsHelper
