@@ -205,6 +205,27 @@ public class VeonEncryptedDatabase_Impl extends VeonEncryptedDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `consents`");
+      _db.execSQL("DELETE FROM `endpoints`");
+      _db.execSQL("DELETE FROM `identity`");
+      _db.execSQL("DELETE FROM `tokens`");
+      _db.execSQL("DELETE FROM `turn_credentials`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // These names must match the tables created above. Changes to a table left out here would
     // reach no observers.

@@ -38,39 +38,39 @@ final class InvitationInteractorImpl implements InvitationInteractor {
     public Completable handleDeepLink(Intent intent) {
         // A null intent fails at call time, not when the returned Completable is subscribed.
         Preconditions.requireNonNull(intent, "intent");
-        return this.linkCreator.retrieveInvitationId(intent).h(result -> storeInvitationCode(result)).toCompletable().b(this.scheduler);
+        return this.linkCreator.retrieveInvitationId(intent).flatMap(result -> storeInvitationCode(result)).toCompletable().subscribeOn(this.scheduler);
     }
 
     private Observable storeInvitationCode(String result) {
         Logger.log("RESULT %s", result);
         // A null result skips saveInvitationCode. enableRetrieval() is requested in both cases.
-        Completable saveCode = result != null ? this.stateHolder.saveInvitationCode(result) : Completable.a();
-        return saveCode.a(this.stateHolder.enableRetrieval()).toObservable();
+        Completable saveCode = result != null ? this.stateHolder.saveInvitationCode(result) : Completable.complete();
+        return saveCode.andThen(this.stateHolder.enableRetrieval()).toObservable();
     }
 
     @Override
     public Completable refreshInvitationState() {
-        return this.stateHolder.observeInvitationCode().h(invitationId -> completeStoredInvitation(invitationId)).toCompletable().b(this.scheduler);
+        return this.stateHolder.observeInvitationCode().flatMap(invitationId -> completeStoredInvitation(invitationId)).toCompletable().subscribeOn(this.scheduler);
     }
 
     // A stored code is completed on the server and then cleared; without one nothing is emitted.
     private Observable completeStoredInvitation(String invitationId) {
         // RxJava 1 allows a null item here, so a missing stored code reaches the filters instead
         // of failing.
-        Observable<String> invitationCode = Observable.just(invitationId).k();
-        return Observable.b(invitationCode.b(NotNullFilter.INSTANCE).h(code -> completeAndClearInvitation(code)), invitationCode.b(IsNullFilter.INSTANCE).h(code -> emptyResult(code)));
+        Observable<String> invitationCode = Observable.just(invitationId).share();
+        return Observable.merge(invitationCode.filter(NotNullFilter.INSTANCE).flatMap(code -> completeAndClearInvitation(code)), invitationCode.filter(IsNullFilter.INSTANCE).flatMap(code -> emptyResult(code)));
     }
 
     /**
      * The parameter only exists to fit the per-item callback. Its value is ignored.
      */
     private static Observable emptyResult(String ignored) {
-        return Observable.c();
+        return Observable.empty();
     }
 
     private Observable completeAndClearInvitation(String invitationId) {
         // With MgmServiceImpl, a failed completion surfaces as ApiException.
-        return this.apiService.completeInvitation(invitationId).a(this.stateHolder.clearInvitationCode()).toObservable();
+        return this.apiService.completeInvitation(invitationId).andThen(this.stateHolder.clearInvitationCode()).toObservable();
     }
 
     @Override
@@ -78,14 +78,14 @@ final class InvitationInteractorImpl implements InvitationInteractor {
         Preconditions.requireNonNull(activity, "activity");
         Preconditions.requireNonNull(params, "paramsWrapper");
         // Activity and params are checked eagerly. Message is not checked here.
-        return this.apiService.createSocialInviteCode(message).toObservable().h(invitationCode -> createInvitationData(activity, params, message, invitationCode)).b(this.scheduler);
+        return this.apiService.createSocialInviteCode(message).toObservable().flatMap(invitationCode -> createInvitationData(activity, params, message, invitationCode)).subscribeOn(this.scheduler);
     }
 
     private Observable<InvitationEssentialData> createInvitationData(Activity activity, InviteParams params, String message, String invitationCode) {
         Logger.log("Invitation code received %s", invitationCode);
         // Every InvitationEssentialData built here reuses the code captured from this service
         // response.
-        return this.linkCreator.createInvitationLink(activity, params, invitationCode).e(link -> toEssentialData(invitationCode, message, link));
+        return this.linkCreator.createInvitationLink(activity, params, invitationCode).map(link -> toEssentialData(invitationCode, message, link));
     }
 
     /**
@@ -105,6 +105,6 @@ final class InvitationInteractorImpl implements InvitationInteractor {
         // Nulls are rejected at call time, before the service runs its own checks.
         Preconditions.requireNonNull(invitationId);
         Preconditions.requireNonNull(payload);
-        return this.apiService.sendSmsInvites(invitationId, payload).b(Observable.just(payload)).b(this.scheduler);
+        return this.apiService.sendSmsInvites(invitationId, payload).andThen(Observable.just(payload)).subscribeOn(this.scheduler);
     }
 }

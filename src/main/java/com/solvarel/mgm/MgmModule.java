@@ -23,6 +23,13 @@ public class MgmModule {
         return new MgmServiceImpl(retrofit);
     }
 
+    /**
+     * The member-get-member API on the injected Retrofit.
+     */
+    MgmApi provideMgmApi(Retrofit retrofit) {
+        return retrofit.create(MgmApi.class);
+    }
+
     InvitationLinkSource provideLinkCreator() {
         return new DynamicLinkInvitations();
     }

@@ -5,6 +5,7 @@ import com.gojuno.koptional.Optional
 import com.gojuno.koptional.Some
 import com.solvarel.encrypted.token.Token
 import com.solvarel.encrypted.token.TokenDao
+import com.solvarel.identity.store.TokenStore
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -16,7 +17,7 @@ import io.reactivex.subjects.Subject
  * token is loaded once on [scheduler], later changes are written back there.
  */
 class TokenManager(private val tokenDao: TokenDao,
-                   private val scheduler: Scheduler) : TokenRepository {
+                   private val scheduler: Scheduler) : TokenStore {
 
     private val latestToken = BehaviorSubject.create<Optional<Token>>()
     private val tokenSubject: Subject<Optional<Token>> = latestToken.toSerialized()

@@ -41,7 +41,7 @@ public class InviteStateHolderImpl implements InviteStateHolder {
 
     private void markRetrievalEnabled() {
         // Nothing here resets this flag, so after this no further codes are saved.
-        dataPersistence.put(KEY_IS_RETRIEVAL_ENABLED, Boolean.valueOf(true));
+        dataPersistence.putBoolean(KEY_IS_RETRIEVAL_ENABLED, Boolean.valueOf(true));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class InviteStateHolderImpl implements InviteStateHolder {
         // Until the flag is set, each save overwrites the previous code. After that, saves
         // complete without storing anything.
         if (!dataPersistence.getBoolean(KEY_IS_RETRIEVAL_ENABLED)) {
-            dataPersistence.put(KEY_INVITATION_CODE, invitationCode);
+            dataPersistence.putString(KEY_INVITATION_CODE, invitationCode);
             Logger.debug("Invitation code saved %s", invitationCode);
         }
     }
