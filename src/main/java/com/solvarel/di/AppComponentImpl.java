@@ -5436,11 +5436,11 @@ public final class AppComponentImpl implements AppComponent {
      * wrapper, reader and presenter.
      */
     private final class SyncContactsComponentImpl implements com.solvarel.sharing.synccontacts.SyncContactsComponent {
-        private Provider<com.solvarel.sharing.synccontacts.SyncContactsPreferencesImpl> repositoryProvider;
-        private Provider<com.solvarel.sharing.synccontacts.SyncContactsPreferences> repositoryFactoryProvider;
+        private Provider<com.solvarel.sharing.synccontacts.ContactsSyncedState> repositoryProvider;
+        private Provider<com.solvarel.sharing.synccontacts.CheckContactsSyncedUsecase> repositoryFactoryProvider;
 
-        private Provider<com.solvarel.sharing.synccontacts.ContactsReaderImpl> useCaseProvider;
-        private Provider<com.solvarel.sharing.synccontacts.ContactsReader> useCaseFactoryProvider;
+        private Provider<com.solvarel.sharing.synccontacts.CheckPermissionUsecaseImpl> useCaseProvider;
+        private Provider<com.solvarel.sharing.synccontacts.CheckPermissionsUsecase> useCaseFactoryProvider;
 
         private Provider<com.solvarel.home.chat.bl.usecases.ContactChatsUseCaseImpl> chatUseCaseProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.ContactChatsUseCase> chatUseCaseFactoryProvider;
@@ -5457,11 +5457,11 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize(SyncContactsComponentBuilder builder) {
             // Uses a provider from the root component. It must be set there before this component
             // is built.
-            repositoryProvider = com.solvarel.sharing.synccontacts.SyncContactsPreferencesImplFactory.create(
+            repositoryProvider = com.solvarel.sharing.synccontacts.ContactsSyncedStateFactory.create(
                 AppComponentImpl.this.reactivePreferences);
             repositoryFactoryProvider = DoubleCheck.provider(repositoryProvider);
 
-            useCaseProvider = com.solvarel.sharing.synccontacts.ContactsReaderImplFactory.create(context);
+            useCaseProvider = com.solvarel.sharing.synccontacts.ContactsSyncFactory.create(context);
             useCaseFactoryProvider = DoubleCheck.provider(useCaseProvider);
 
             chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.ContactChatsUseCaseImplFactory.create(context);
@@ -5471,7 +5471,7 @@ public final class AppComponentImpl implements AppComponent {
             chatUseCaseFactoryProvider = (Provider<com.solvarel.home.chat.bl.usecases.ContactChatsUseCase>) (Provider) chatUseCaseProvider;
 
             // Every view injected by this component shares this single cached interactor.
-            presenterProvider = DoubleCheck.provider(com.solvarel.sharing.synccontacts.SyncContactsInteractorFactory.create(
+            presenterProvider = DoubleCheck.provider(com.solvarel.sharing.synccontacts.SyncContactsUsecaseFactory.create(
                 repositoryFactoryProvider, useCaseFactoryProvider,
                 chatUseCaseFactoryProvider, SchedulersFactory.create()));
 

@@ -2,7 +2,7 @@ package com.solvarel.identity.usecases;
 
 import javax.inject.Provider;
 
-import rx.g_2;
+import rx.Scheduler;
 
 import com.solvarel.identity.token.TokenRepository;
 
@@ -13,9 +13,9 @@ public final class RefreshTokenUseCaseFactory implements Factory<RefreshTokenUse
 
   private final Provider<TokenRepository> storage;
 
-  private final Provider<g_2> scheduler;
+  private final Provider<Scheduler> scheduler;
 
-  public RefreshTokenUseCaseFactory(Provider<RefreshTokenApi> api, Provider<TokenRepository> storage, Provider<g_2> scheduler) {
+  public RefreshTokenUseCaseFactory(Provider<RefreshTokenApi> api, Provider<TokenRepository> storage, Provider<Scheduler> scheduler) {
     // Asserts apply only when assertions are enabled; otherwise a null provider is kept and fails
     // in get().
     assert api != null;
@@ -32,7 +32,7 @@ public final class RefreshTokenUseCaseFactory implements Factory<RefreshTokenUse
     return new RefreshTokenUseCaseImpl(api.get(), storage.get(), scheduler.get());
   }
 
-  public static Factory<RefreshTokenUseCaseImpl> create(Provider<RefreshTokenApi> api, Provider<TokenRepository> storage, Provider<g_2> scheduler) {
+  public static Factory<RefreshTokenUseCaseImpl> create(Provider<RefreshTokenApi> api, Provider<TokenRepository> storage, Provider<Scheduler> scheduler) {
     return new RefreshTokenUseCaseFactory(api, storage, scheduler);
   }
 }

@@ -2,7 +2,6 @@ package com.solvarel.sharing.synccontacts;
 
 import io.reactivex.Single;
 
-@kotlin.i(a = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\0\bf\u0018\u00002\u00020\u0001J\u000f\u0010\u0002\u001a\b\u0012\u0004\u0012\u00020\u00040\u0003H\u00a6\u0002\u00a8\u0006\u0005", b = {"Lcom/solvarel/sharing/synccontacts/CheckContactsSyncedUsecase;", "", "invoke", "Lio/reactivex/Single;", "", "app_sampleRussiaStoreRelease"})
 public abstract interface CheckContactsSyncedUsecase {
 
     public abstract Single<Boolean> invoke();

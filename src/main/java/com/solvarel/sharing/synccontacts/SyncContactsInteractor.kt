@@ -35,7 +35,7 @@ class SyncContactsInteractor(
                 if (isSynced) Observable.just(SyncContactsResult.Started)
                 else {
                     checkPermissionsUsecase.invoke(action.permissions).flatMapObservable { isPermissionsGranted ->
-                        if (isPermissionsGranted) syncContactsUsecase.invoke().andThen(Observable.just(SyncContactsResult.Started))
+                        if (isPermissionsGranted) syncContactsUsecase.execute().andThen(Observable.just(SyncContactsResult.Started))
                         else Observable.just(SyncContactsResult.Failed)
                     }
                 }

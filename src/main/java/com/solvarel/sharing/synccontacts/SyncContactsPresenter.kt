@@ -19,9 +19,9 @@ class SyncContactsPresenter @Inject constructor(
 
     override fun intentionToActionMapper(): (SyncContactsIntention) -> SyncContactsAction = {
         when (it) {
-            SyncContactsIntention.Initial -> SyncContactsAction.Loading
-            SyncContactsIntention.Refresh -> SyncContactsAction.Idle
-            is SyncContactsIntention.Sync -> SyncContactsAction.Error(it.data)
+            SyncContactsIntention.Initial -> SyncContactsAction.Initial
+            SyncContactsIntention.Refresh -> SyncContactsAction.Initial
+            is SyncContactsIntention.Sync -> SyncContactsAction.SyncContacts(it.data)
         }
     }
 

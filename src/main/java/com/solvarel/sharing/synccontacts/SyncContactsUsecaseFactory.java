@@ -2,7 +2,7 @@ package com.solvarel.sharing.synccontacts;
 
 import com.solvarel.home.chat.bl.usecases.SyncContactsUseCase;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ public final class SyncContactsUsecaseFactory implements dagger.internal.Factory
 
   private final Provider<SyncContactsUseCase> contactsRepository;
 
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   public SyncContactsUsecaseFactory(
       Provider<CheckContactsSyncedUsecase> checkContactsSynced,
       Provider<CheckPermissionsUsecase> checkPermissions,
       Provider<SyncContactsUseCase> contactsRepository,
-      Provider<y> scheduler) {  
+      Provider<Scheduler> scheduler) {  
     // Asserts run only with assertions enabled; without them a null provider is kept and fails at
     // get().
     assert checkContactsSynced != null;
@@ -48,7 +48,7 @@ public final class SyncContactsUsecaseFactory implements dagger.internal.Factory
       Provider<CheckContactsSyncedUsecase> checkContactsSynced,
       Provider<CheckPermissionsUsecase> checkPermissions,
       Provider<SyncContactsUseCase> contactsRepository,
-      Provider<y> scheduler) {  
+      Provider<Scheduler> scheduler) {  
     return new SyncContactsUsecaseFactory(checkContactsSynced, checkPermissions, contactsRepository, scheduler);
   }
 }

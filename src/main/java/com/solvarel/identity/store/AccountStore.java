@@ -1,0 +1,7 @@
+package com.solvarel.identity.store;
+
+/**
+ * Where the signed-in user's account is kept.
+ */
+public interface AccountStore {
+}
