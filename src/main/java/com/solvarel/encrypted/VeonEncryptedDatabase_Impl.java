@@ -13,10 +13,9 @@ import com.solvarel.encrypted.endpoint.EndpointDao;
 import com.solvarel.encrypted.endpoint.EndpointDaoImpl;
 import com.solvarel.encrypted.identity.IdentityDao;
 import com.solvarel.encrypted.identity.IdentityDaoImpl;
-import com.solvarel.encrypted.jinglecredentials.JingleCredentialsDao;
-import com.solvarel.encrypted.jinglecredentials.JingleCredentialsDaoImpl;
+import com.solvarel.encrypted.dao.JingleCredentialsDao;
+import com.solvarel.encrypted.dao.TurnCredentialsDao;
 import com.solvarel.encrypted.token.TokenDao;
-import com.solvarel.encrypted.token.TokenDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -206,6 +205,27 @@ public class VeonEncryptedDatabase_Impl extends VeonEncryptedDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `consents`");
+      _db.execSQL("DELETE FROM `endpoints`");
+      _db.execSQL("DELETE FROM `identity`");
+      _db.execSQL("DELETE FROM `tokens`");
+      _db.execSQL("DELETE FROM `turn_credentials`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // These names must match the tables created above. Changes to a table left out here would
     // reach no observers.
@@ -274,7 +294,7 @@ public class VeonEncryptedDatabase_Impl extends VeonEncryptedDatabase {
     } else {
       synchronized(this) {
         if(tokenDao == null) {
-          tokenDao = new TokenDaoImpl(this);
+          tokenDao = new TokenDao(this);
         }
         return tokenDao;
       }
@@ -291,7 +311,7 @@ public class VeonEncryptedDatabase_Impl extends VeonEncryptedDatabase {
     } else {
       synchronized(this) {
         if(jingleCredentialsDao == null) {
-          jingleCredentialsDao = new JingleCredentialsDaoImpl(this);
+          jingleCredentialsDao = new TurnCredentialsDao(this);
         }
         return jingleCredentialsDao;
       }
