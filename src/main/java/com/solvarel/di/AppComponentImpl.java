@@ -1120,14 +1120,14 @@ public final class AppComponentImpl implements AppComponent {
    * Same pattern: it is stateless and creates a new OrderHistoryComponentImpl on every call.
    */
   private final class OrderHistoryComponentBuilder
-      implements com.solvarel.payment.order.history.OrderHistoryComponent.Builder {
+      implements com.solvarel.payment.order.history.OrdersHistoryComponent.Builder {
     @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.payment.order.history.OrderHistoryComponent build() {
-      return new OrderHistoryComponentImpl(this);
+    public com.solvarel.payment.order.history.OrdersHistoryComponent build() {
+      return buildOrdersHistory();
     }
 
     @Override
@@ -1151,7 +1151,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public com.solvarel.payment.order.receipt.OrderReceiptComponent build() {
-      return new OrderReceiptComponentImpl(this);
+      return new OrderReceiptBuilder().build();
     }
   }
 
@@ -1260,9 +1260,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     private void initialize(MediaPickerComponentBuilder builder) {
       mediaPickerActivityMembersInjector =
-          com.solvarel.chat.keyboards.MediaPickerActivity_MembersInjector.create(
+          com.solvarel.chat.keyboards.MediaPickerActivityMembersInjector.create(
               AppComponentImpl.this.mediaPickerDependencyProvider);
-      this.injector = com.solvarel.chat.keyboards.MediaPickerActivity_MembersInjector.create(AppComponentImpl.this.analytics);
+      this.injector = com.solvarel.chat.keyboards.MediaPickerActivityMembersInjector.create(AppComponentImpl.this.analytics);
     }
 
     /**
@@ -1550,11 +1550,11 @@ public final class AppComponentImpl implements AppComponent {
    * Despite its name, this holds a ChatSearchComponent.Builder. Its factory counterpart is
    * chatDetailsBuilderFactoryProvider.
    */
-  private Provider<com.solvarel.chat.details.search.component.ChatSearchComponent.Builder> chatGroupDetailsBuilderProvider;
+  private Provider<com.solvarel.chat.details.search.di.ChatSearchComponent.Builder> chatGroupDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatDetailsBuilderFactoryProvider;
   private Provider<com.solvarel.home.chat.component.HomeChatComponent.Builder> homeChatBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeChatFactoryProvider;
-  private Provider<com.solvarel.chat.details.support.component.ChatSupportComponent.Builder> chatSupportBuilderProvider;
+  private Provider<com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder> chatSupportBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatSupportFactoryProvider;
   /**
    * This holds the HomeContactsComponent builder and is paired with homeContactsFactoryProvider.
@@ -1638,7 +1638,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> onboardingV2FactoryProvider;
   private Provider<com.solvarel.payment.order.receipt.OrderReceiptComponent.Builder> orderReceiptBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> orderReceiptFactoryProvider;
-  private Provider<com.solvarel.payment.order.history.OrderHistoryComponent.Builder> orderHistoryBuilderProvider;
+  private Provider<com.solvarel.payment.order.history.OrdersHistoryComponent.Builder> orderHistoryBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> orderHistoryFactoryProvider;
   private Provider<com.solvarel.payment.PaymentComponent.Builder> paymentBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> paymentFactoryProvider;
@@ -2206,7 +2206,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.payment.creditcard.validate.NameValidator> nameValidatorProvider;
 
   private Provider<com.solvarel.payment.creditcard.validate.CardNumberValidator> cardNumberValidatorProvider;
-  private Provider<com.solvarel.payment.creditcard.validation.ExpiryDateValidator> expiryDateValidatorProvider;
+  private Provider<com.solvarel.payment.creditcard.validate.ExpiryDateValidator> expiryDateValidatorProvider;
 
   private Provider<com.solvarel.payment.creditcard.storage.CardRepositoryImpl> cardRepositoryImplProvider;
 
@@ -2264,7 +2264,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<PaymentOptionsApi> paymentOptionsApiProvider;
 
-  private Provider<com.solvarel.payment.option.PaymentOptionsRepository> paymentOptionsRepositoryProvider;
+  private Provider<com.solvarel.payment.option.PaymentOptionRepositoryImpl> paymentOptionsRepositoryProvider;
 
   private Provider<com.solvarel.content.usecases.offers.OffersStorage> offersStorageProvider;
 
@@ -2321,7 +2321,7 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * The only field assigned directly in the constructor and not through an init step.
    */
-  private final com.solvarel.payment.PaymentModule paymentModule;
+  private final com.solvarel.payment.PaymentProvidesModule paymentModule;
   private Provider<StanzaListenerHolder> smackNodeAltProvider;
 
   private Provider<Set<StanzaListenerHolder>> stanzaListenerHoldersProvider;
@@ -2871,8 +2871,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.onboarding.verification.VerificationTracker> verificationTrackerProvider;
   private Provider<com.solvarel.payment.option.PaymentOptionsTracker> paymentOptionsTrackerProvider;
   private Provider<com.solvarel.payment.analytics.tracking.PaymentTracker> paymentTrackerProvider;
-  private Provider<com.solvarel.payment.creditcard.validation.SecurityCodeValidator> securityCodeValidatorProvider;
-  private Provider<com.solvarel.payment.creditcard.validation.CardholderNameValidator> cardholderNameValidatorProvider;
+  private Provider<com.solvarel.payment.creditcard.validate.CvvValidator> securityCodeValidatorProvider;
+  private Provider<com.solvarel.payment.creditcard.validate.NameValidator> cardholderNameValidatorProvider;
   private Provider<com.solvarel.payment.creditcard.formatting.CardNumberFormatter> cardNumberFormatterProvider;
   private Provider<com.solvarel.payment.creditcard.expiry.ExpiryDateFormatter> expiryDateFormatterProvider;
   private Provider<com.solvarel.payment.model.PaymentErrorMapper> paymentErrorMapperProvider;
@@ -3039,7 +3039,7 @@ public final class AppComponentImpl implements AppComponent {
     // paymentModule is final, so Java requires it to be assigned in the constructor body and not
     // in a helper. Because it is assigned after every init step, any init step that read it would
     // see null.
-    paymentModule = builder.paymentModule;
+    paymentModule = builder.paymentProvidesModule;
   }
 
   /**
@@ -3561,9 +3561,9 @@ public final class AppComponentImpl implements AppComponent {
             callPreparationProvider;
 
     chatDetailsProvider =
-        new Factory<com.solvarel.chat.details.chat.di.ChatDetailsComponent.Builder>() {
+        new Factory<com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder>() {
           @Override
-          public com.solvarel.chat.details.chat.di.ChatDetailsComponent.Builder get() {
+          public com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder get() {
             return new ChatDetailsComponentBuilder();
           }
         };
@@ -3593,9 +3593,9 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) homeChatProvider;
 
     supportChatProvider =
-        new Factory<com.solvarel.chat.details.support.di.SupportChatComponent.Builder>() {
+        new Factory<com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder>() {
           @Override
-          public com.solvarel.chat.details.support.di.SupportChatComponent.Builder get() {
+          public com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder get() {
             return new SupportChatComponentBuilder();
           }
         };
@@ -4419,14 +4419,14 @@ public final class AppComponentImpl implements AppComponent {
     keyValueStoreProvider = dagger.internal.b_2.a(com.solvarel.di.AppModule_ProvideKeyValueStoreFactory.create(builder.appModule, contextProvider));
     // The order API is built from baseUrlProvider, okHttpClientProvider and gsonProvider directly,
     // not from either Retrofit field. Changes to the Retrofit setup therefore do not reach it.
-    orderApiProvider = dagger.internal.b_2.a(com.solvarel.payment.order.OrderModule_ProvideOrderApiFactory.create(builder.orderModule, baseUrlProvider,
+    orderApiProvider = dagger.internal.b_2.a(com.solvarel.payment.order.OrderApiFactory.create(builder.orderApiProvidesModule, baseUrlProvider,
         okHttpClientProvider, gsonProvider));
-    currencyFormatterProvider = dagger.internal.b_2.a(com.solvarel.payment.model.currency.CurrencyFormatter_Factory.create());
-    emailValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.email.EmailValidator_Factory.create());
+    currencyFormatterProvider = dagger.internal.b_2.a(com.solvarel.payment.model.currency.CurrencyFactory.factory());
+    emailValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.email.EmailBuilderFactory.factory());
     // Payment options and the payment API both come from paymentRetrofitProvider via
     // builder.paymentModule.
-    paymentOptionsApiProvider = com.solvarel.payment.PaymentModule_ProvidePaymentOptionsApiFactory.create(builder.paymentModule, paymentRetrofitProvider);
-    paymentOptionsRepositoryProvider = dagger.internal.b_2.a(com.solvarel.payment.option.PaymentOptionsRepository_Factory.create(
+    paymentOptionsApiProvider = com.solvarel.payment.PaymentOptionsApiFactory.create(builder.paymentProvidesModule, paymentRetrofitProvider);
+    paymentOptionsRepositoryProvider = dagger.internal.b_2.a(com.solvarel.payment.option.PaymentOptionRepositoryFactory.create(
         paymentOptionsApiProvider, com.solvarel.di.MainSchedulerFactory.create()));
     fetchChannelsUseCaseProvider = dagger.internal.b_2.a(com.solvarel.content.usecases.channels.FetchChannelsUseCase_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
@@ -4442,13 +4442,13 @@ public final class AppComponentImpl implements AppComponent {
     verificationTrackerProvider = dagger.internal.b_2.a(com.solvarel.onboarding.verification.VerificationTracker_Factory.create());
     paymentOptionsTrackerProvider = dagger.internal.b_2.a(com.solvarel.payment.option.PaymentOptionsTracker_Factory.create());
     paymentTrackerProvider = dagger.internal.b_2.a(com.solvarel.payment.analytics.tracking.PaymentTracker_Factory.create());
-    cardNumberValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validation.CardNumberValidator_Factory.create());
-    securityCodeValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validation.SecurityCodeValidator_Factory.create());
-    cardholderNameValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validation.CardholderNameValidator_Factory.create());
-    expiryDateValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validation.ExpiryDateValidator_Factory.create());
+    cardNumberValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validate.CardNumberFactory.create());
+    securityCodeValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validate.MatcherFactory.create());
+    cardholderNameValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.validate.CardLengthFactory.create());
+    expiryDateValidatorProvider = dagger.internal.b_2.a(com.solvarel.payment.CreditCardFactory.create(builder.paymentProvidesModule));
     cardNumberFormatterProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.formatting.CardNumberFormatter_Factory.create());
-    expiryDateFormatterProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.formatting.ExpiryDateFormatter_Factory.create());
-    paymentApiProvider = com.solvarel.payment.PaymentModule_ProvidePaymentApiFactory.create(builder.paymentModule, paymentRetrofitProvider);
+    expiryDateFormatterProvider = dagger.internal.b_2.a(com.solvarel.payment.creditcard.expiry.ExpiryFactory.create());
+    paymentApiProvider = com.solvarel.payment.PaymentApiFactory.create(builder.paymentProvidesModule, paymentRetrofitProvider);
     // The error mapper takes the general resourceProvider, not contentResourceProvider.
     paymentErrorMapperProvider = com.solvarel.payment.model.PaymentErrorMapper_Factory.create(resourceProvider);
     // Card payment, the status repository and the poller all capture paymentApiProvider and
@@ -4551,7 +4551,7 @@ public final class AppComponentImpl implements AppComponent {
     // Scoped, so every chat push receiver injected by this component shares one PushNotifier.
     this.pushHandler = DoubleCheck.provider(pushRegistrar);
     this.pushEntry = ChatPushReceiverMembersInjector.create(pushHandler);
-    this.paymentProvider = SchedulerFactory.create(builder.paymentModule, ComputationSchedulerFactory.create());
+    this.paymentProvider = SchedulerFactory.create(builder.paymentProvidesModule, ComputationSchedulerFactory.create());
     this.paymentEntry = SchedulerMembersInjector.create(paymentProvider);
     this.chatUtils = BadgeManagerMembersInjector.create(apiRepositoryEntry, chatDao);
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
@@ -5195,7 +5195,7 @@ public final class AppComponentImpl implements AppComponent {
             if (chatId == null) {
                 throw new IllegalStateException(Long.class.getCanonicalName() + " must be set");
             }
-            return new ChatDetailsSubcomponentImpl(this);
+            return new ChatDetailsComponentBuilder().setChatId(chatId).build();
         }
 
         public ChatDetailsSubcomponentBuilder setChatId(long chatId) {
@@ -5679,11 +5679,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private final class ChatDetailsSupportComponentBuilder
-      implements com.solvarel.chat.details.support.component.ChatWithSupportComponent.Builder {
+      implements com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder {
     private ChatInfo chatInfo;
 
     @Override
-    public com.solvarel.chat.details.support.component.ChatWithSupportComponent.Builder chatInfo(ChatInfo info) {
+    public com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder chatInfo(ChatInfo info) {
       return setChatInfo(info);
     }
 
@@ -5693,13 +5693,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public com.solvarel.chat.details.support.component.ChatWithSupportComponent build() {
+    public com.solvarel.chat.details.support.di.ChatWithSupportComponent build() {
       // A chat info is required. build() fails fast instead of creating a component without one.
       // Passing null to the setter fails earlier, with a NullPointerException.
       if (chatInfo == null) {
         throw new IllegalStateException(ChatInfo.class.getCanonicalName() + " must be set");
       }
-      return new ChatWithSupportComponentImpl(this);
+      return new SupportChatComponentImpl(this);
     }
 
     public ChatDetailsSupportComponentBuilder setChatInfo(ChatInfo info) {
@@ -5715,7 +5715,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class ChatDetailsSearchComponentBuilder implements com.solvarel.chat.details.search.component.ChatSearchComponent.Builder {
+  private final class ChatDetailsSearchComponentBuilder implements com.solvarel.chat.details.search.di.ChatSearchComponent.Builder {
     /**
      * The id is boxed so that null means "not set". Because of this, build() can tell a missing id
      * apart from a real id of 0.
@@ -5725,12 +5725,12 @@ public final class AppComponentImpl implements AppComponent {
     private String query;
 
     @Override
-    public com.solvarel.chat.details.search.component.ChatSearchComponent.Builder chatId(long id) {
+    public com.solvarel.chat.details.search.di.ChatSearchComponent.Builder chatId(long id) {
       return setChatId(id);
     }
 
     @Override
-    public com.solvarel.chat.details.search.component.ChatSearchComponent.Builder query(String text) {
+    public com.solvarel.chat.details.search.di.ChatSearchComponent.Builder query(String text) {
       return setQuery(text);
     }
 
@@ -5743,7 +5743,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public com.solvarel.chat.details.search.component.ChatSearchComponent build() {
+    public com.solvarel.chat.details.search.di.ChatSearchComponent build() {
       // The checks run in order, so with both values missing only the chat id is reported. The
       // message names the type (java.lang.Long) rather than the field.
       if (chatId == null) {
@@ -5752,7 +5752,7 @@ public final class AppComponentImpl implements AppComponent {
       if (query == null) {
         throw new IllegalStateException(String.class.getCanonicalName() + " must be set");
       }
-      return new ChatSearchComponentImpl(this);
+      return new ChatSearchComponentBuilder().setChatId(chatId).setQuery(query).build();
     }
 
     public ChatDetailsSearchComponentBuilder setChatId(long id) {
@@ -5766,11 +5766,11 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class ChatDetailsBuilder implements com.solvarel.chat.details.chat.component.ChatDetailsSubcomponent.Builder {
+  private final class ChatDetailsBuilder implements com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder {
     private Long chatId;
 
     @Override
-    public com.solvarel.chat.details.chat.component.ChatDetailsSubcomponent.Builder chatId(long id) {
+    public com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder chatId(long id) {
       return setChatId(id);
     }
 
@@ -5780,11 +5780,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public com.solvarel.chat.details.chat.component.ChatDetailsSubcomponent build() {
+    public com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent build() {
       if (chatId == null) {
         throw new IllegalStateException(Long.class.getCanonicalName() + " must be set");
       }
-      return new ChatDetailsComponentImpl(this);
+      return new ChatDetailsComponentBuilder().setChatId(chatId).build();
     }
 
     public ChatDetailsBuilder setChatId(long id) {
@@ -5912,7 +5912,7 @@ public final class AppComponentImpl implements AppComponent {
       return buildOrderReceipt();
     }
 
-    public OrderReceiptComponent buildOrderReceipt() {
+    public OrderReceiptComponent build() {
       return new OrderReceiptSubcomponent(this);
     }
   }
@@ -7053,7 +7053,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<String> offerNameProvider;
     private Provider<com.solvarel.content.content.offerwithpricescreen.OfferWithPriceRouterImpl> offerFactoryProvider;
     private Provider<com.solvarel.content.content.offerwithpricescreen.OfferWithPriceRouter> offerRouterProvider;
-    private Provider<com.solvarel.payment.order.OrderRequestMapper> orderMapperProvider;
+    private Provider<com.solvarel.payment.order.OrderResponseToCheckoutOrderMapper> orderMapperProvider;
     private Provider<com.solvarel.payment.order.CreateOrderUseCase> createOrderUseCaseProvider;
     private Provider<com.solvarel.payment.option.PaymentOptionRepository> paymentOptionRepositoryProvider;
     private Provider<com.solvarel.common.android.network.NetworkConnection> networkConnectionProvider;
@@ -7079,13 +7079,13 @@ public final class AppComponentImpl implements AppComponent {
       // One router per component, exposed through its interface type.
       this.offerRouterProvider = DoubleCheck.provider((Provider) this.offerFactoryProvider);
       // Unscoped: each get() builds a new mapper from the parent's currency and email providers.
-      this.orderMapperProvider = com.solvarel.payment.order.OrderRequestMapper_Factory.create(AppComponentImpl.this.currencyProvider, AppComponentImpl.this.emailProvider);
-      this.createOrderUseCaseProvider = com.solvarel.payment.order.CreateOrderUseCase_Factory.create(AppComponentImpl.this.orderApi, this.orderMapperProvider);
+      this.orderMapperProvider = com.solvarel.payment.order.OrderNotifierFactory.create(AppComponentImpl.this.currencyProvider, AppComponentImpl.this.emailProvider);
+      this.createOrderUseCaseProvider = com.solvarel.payment.order.OrderCreateFactory.create(AppComponentImpl.this.orderApi, this.orderMapperProvider);
       // Reuses the parent's provider directly. Its scoping is whatever the parent gives it, not
       // this component's.
       this.paymentOptionRepositoryProvider = AppComponentImpl.this.paymentOptionProvider;
       this.networkConnectionProvider = com.solvarel.common.android.network.NetworkConnection_Factory.create(AppComponentImpl.this.context);
-      this.initiateOrderUseCaseProvider = com.solvarel.payment.order.InitiateOrderUseCase_Factory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
+      this.initiateOrderUseCaseProvider = com.solvarel.payment.order.OrderProcessorFactory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
       // The raw cast exposes the initiate use case as the OrderInitiator type. DoubleCheck keeps
       // one per component.
       this.orderInitiatorProvider = DoubleCheck.provider((Provider) this.initiateOrderUseCaseProvider);
@@ -7285,8 +7285,8 @@ public final class AppComponentImpl implements AppComponent {
       this.sharingDataRepository = DoubleCheck.provider(com.solvarel.sharing.multisharing.data.SharingDataRepository_Factory.create());
       this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareOfferUseCase_Factory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
       this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.ForwardMessagesUseCase_Factory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
-      this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.SendImageMessageUseCase_Factory.create(AppComponentImpl.this.context);
-      this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCase_Factory.create(AppComponentImpl.this.context);
+      this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.SendImageMessageUseCaseFactory.create(AppComponentImpl.this.context);
+      this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCaseFactory.create(AppComponentImpl.this.context);
       // The parent's cache provider is used as is, so the cache's lifetime follows the parent, not
       // this component.
       this.contentCache = AppComponentImpl.this.contentCache;
@@ -9390,7 +9390,7 @@ public final class AppComponentImpl implements AppComponent {
       if (chatInfo == null) {
         throw new IllegalStateException(ChatInfo.class.getCanonicalName() + " must be set");
       }
-      return new SupportChatComponentImpl(this);
+      return new ChatDetailsSupportComponentBuilder().setChatInfo(chatInfo).build();
     }
 
     public SupportChatComponentBuilder setChatInfo(ChatInfo chatInfo) {
@@ -9518,7 +9518,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.search.mvi.SearchResultsNavigator> mviSearchNavigator;
     private Provider<com.solvarel.content.repositories.api.ContentCache> contentCache;
     private Provider<com.solvarel.chat.details.chat.usecases.PreparationUseCase> preparationUseCase;
-    private Provider<com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsUseCase> calculatePossibleActionsUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCase> calculatePossibleActionsUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.ResendMessagesUseCase> resendMessagesUseCase;
 
     private Provider<com.solvarel.repositories.CallRepositoryImpl> callRepositoryImpl;
@@ -9557,7 +9557,7 @@ public final class AppComponentImpl implements AppComponent {
       this.contentCache = contentCacheRepository;
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepository);
-      this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsUseCaseFactory.create(messageRepository);
+      this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCaseFactory.create(messageRepository);
       this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepository, conversationStore);
       // Unscoped, so every use case that asks for callRepository gets its own repository object.
       this.callRepositoryImpl = com.solvarel.repositories.CallRepositoryImplFactory.create(context, repositoryProvider, sqliteDatabase, ComputationSchedulerFactory.create());
@@ -9599,7 +9599,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.chat.usecases.AudioManagerPreparationsUseCaseImpl> audioManagerPreparationsUseCaseImpl;
     private Provider<com.solvarel.chat.details.chat.usecases.AudioManagerPreparationsUseCase> audioManagerPreparationsUseCase;
     private Provider<com.solvarel.chat.details.usecases.MarkAllMessagesAsReadUseCase> markAllMessagesAsReadUseCase;
-    private Provider<com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsUseCase> calculatePossibleActionsUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCase> calculatePossibleActionsUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.ResendMessagesUseCase> resendMessagesUseCase;
     private Provider<com.solvarel.repositories.CallRepositoryImpl> callRepositoryImpl;
     private Provider<com.solvarel.repositories.CallRepository> callRepository;
@@ -9646,7 +9646,7 @@ public final class AppComponentImpl implements AppComponent {
       this.audioManagerPreparationsUseCaseImpl = com.solvarel.chat.details.chat.usecases.AudioManagerPreparationsUseCaseImplFactory.create(context);
       this.audioManagerPreparationsUseCase = (Provider) audioManagerPreparationsUseCaseImpl;
       this.markAllMessagesAsReadUseCase = com.solvarel.chat.details.usecases.MarkAllMessagesAsReadUseCaseFactory.create(conversationStore, messageRepository);
-      this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsUseCaseFactory.create(messageRepository);
+      this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCaseFactory.create(messageRepository);
       this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepository, conversationStore);
       this.callRepositoryImpl = com.solvarel.repositories.CallRepositoryImplFactory.create(context, repositoryProvider, sqliteDatabase, ComputationSchedulerFactory.create());
       this.callRepository = (Provider) callRepositoryImpl;

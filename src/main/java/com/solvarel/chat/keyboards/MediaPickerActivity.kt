@@ -71,7 +71,7 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_media_picker)
-        VeonDagger.getInstance(this).get(initContentServices::class.java).inject(this)
+        VeonDagger.getInstance(this).get(ChatKeyboardComponent::class.java).inject(this)
 
         setupToolbar()
 
@@ -114,7 +114,7 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
         super.onDestroy()
         // Disposing stops toolbar and submit callbacks from reaching a destroyed activity.
         disposables.dispose()
-        VeonDagger.getInstance(this).remove(initContentServices::class.java)
+        VeonDagger.getInstance(this).remove(ChatKeyboardComponent::class.java)
     }
 
     private fun setupToolbar() {

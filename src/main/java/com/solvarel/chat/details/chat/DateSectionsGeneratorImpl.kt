@@ -43,7 +43,7 @@ class DateSectionsGeneratorImpl(
     }
 
     private fun getHeader(messageItem: MessageItem): String {
-        with (messageItem.groupingDate) {
+        with (messageItem.displayDate) {
             return when {
                 isToday() -> context.getString(R.string.common_today)
                 isYesterday() -> context.getString(R.string.yesterday)

@@ -27,8 +27,8 @@ class ChatSearchFragment : BaseFragment(), BackKeyCallback {
             // this key.
             val chatSearchComponent = veonDagger.get(scopeKey) {
                 (veonDagger.builderFor(ChatSearchComponent::class.java) as ChatSearchComponent.Builder)
-                        .conversationId(conversationId)
-                        .searchText(searchText)
+                        .chatId(conversationId)
+                        .query(searchText)
                         .build()
             }
             // Fills the container in both directions.

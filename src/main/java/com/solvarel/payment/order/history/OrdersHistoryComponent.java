@@ -2,11 +2,21 @@ package com.solvarel.payment.order.history;
 
 import com.solvarel.common.di.components.VeonComponent;
 import com.solvarel.common.di.components.VeonComponentBuilder;
+import com.solvarel.common.model.Entity;
+import com.solvarel.common.model.EntitySource;
 
-public interface OrdersHistoryComponent extends VeonComponent {
+public interface OrdersHistoryComponent extends VeonComponent, Entity {
 
-    void inject(OrdersHistoryActivity activity);
+    void injectActivity(OrdersHistoryActivity activity);
 
-    interface Builder extends VeonComponentBuilder<OrdersHistoryComponent> {
+    default void inject(OrdersHistoryActivity activity) {
+        injectActivity(activity);
+    }
+
+    interface Builder extends VeonComponentBuilder<OrdersHistoryComponent>, EntitySource<Entity> {
+        @Override
+        default Entity getEntity() {
+            return build();
+        }
     }
 }

@@ -2,11 +2,25 @@ package com.solvarel.payment.order.receipt;
 
 import com.solvarel.common.di.components.VeonComponent;
 import com.solvarel.common.di.components.VeonComponentBuilder;
+import com.solvarel.common.model.Entity;
+import com.solvarel.common.model.EntitySource;
 
-public interface OrderReceiptComponent extends VeonComponent {
+public interface OrderReceiptComponent extends VeonComponent, Entity {
 
-    void inject(OrderReceiptActivity activity);
+    void injectActivity(OrderReceiptActivity activity);
 
-    interface Builder extends VeonComponentBuilder<OrderReceiptComponent> {
+    default void inject(OrderReceiptActivity activity) {
+        injectActivity(activity);
+    }
+
+    interface Builder extends VeonComponentBuilder<OrderReceiptComponent>, EntitySource<Entity> {
+        @Override
+        default Entity getEntity() {
+            return build();
+        }
+
+        default OrderReceiptComponent buildOrderReceipt() {
+            return build();
+        }
     }
 }

@@ -29,10 +29,10 @@ class SaveMediaUseCase @Inject constructor(
     }
 
     private object MessageIdFilter : Predicate<MessageItem> {
-        override fun test(item: MessageItem) = item.messageId != null
+        override fun test(item: MessageItem) = item.mediaContentId != null
     }
 
     private object MessageIdMapper : Function<MessageItem, Long?> {
-        override fun apply(item: MessageItem) = item.messageId
+        override fun apply(item: MessageItem) = item.mediaContentId
     }
 }
