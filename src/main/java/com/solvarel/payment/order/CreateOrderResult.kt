@@ -1,13 +1,23 @@
 package com.solvarel.payment.order
 
 /**
- * What the offer screen does after asking for an order: go on to payment (Success), say it failed
- * (Failed), show the receipt of an order that already exists (Error) or open the page the
- * server sent back (Declined).
+ * What asking for an order for an offer gave: the order was created and payment goes on with its
+ * checkout order (Success, as Checkout), it failed (Failed), an order already exists and its
+ * receipt is shown (Error, as Id with the order's id) or the server sent a page to open (Declined).
  */
 sealed class CreateOrderResult {
-    object Success : CreateOrderResult()
+
+    sealed class Success : CreateOrderResult()
+
+    data class Checkout(val checkoutOrder: CheckoutOrder) : Success()
+
     object Failed : CreateOrderResult()
-    data class Error(val orderId: String) : CreateOrderResult()
+
+    sealed class Error : CreateOrderResult() {
+        abstract val orderId: String
+    }
+
+    data class Id(override val orderId: String) : Error()
+
     data class Declined(val url: String) : CreateOrderResult()
 }

@@ -20,9 +20,4 @@ class CreateOrderUseCase(
             }
         }
     }
-
-    sealed class CreateOrderResult {
-        data class Checkout(val checkoutOrder: CheckoutOrder) : CreateOrderResult()
-        data class Id(val orderId: String) : CreateOrderResult()
-    }
 }

@@ -42,18 +42,20 @@ class InitiateOrderUseCaseImpl(
                 true
             ).firstOrError(),
             createOrderUseCase.execute(offerId),
-            BiFunction<List<PaymentOption>, CreateOrderUseCase.CreateOrderResult, CreateOrderUseCase.CreateOrderResult> { _, createOrderResult ->
+            BiFunction<List<PaymentOption>, CreateOrderResult, CreateOrderResult> { _, createOrderResult ->
                 createOrderResult
             }
         ).map { createOrderResult ->
             when (createOrderResult) {
-                is CreateOrderUseCase.CreateOrderResult.Checkout -> {
+                is CreateOrderResult.Checkout -> {
                     InitiateOrderResult.Checkout(createOrderResult.checkoutOrder)
                 }
 
-                is CreateOrderUseCase.CreateOrderResult.Id -> {
+                is CreateOrderResult.Id -> {
                     InitiateOrderResult.OrderCreated(createOrderResult.orderId)
                 }
+
+                else -> InitiateOrderResult.Error
             }
         }
     }
