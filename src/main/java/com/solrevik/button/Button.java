@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * routes the start intent, later intents and deep links to fragments or other activities.
  */
 public class Button extends MainActivity
-  implements MainButtonFragment.Callbacks, LorroviaCampaignsCallbacks, InAppCommunicationFragment.Listener {
+  implements MainButtonFragment.Callbacks, LorroviaCampaignsCallbacks, InAppCommunicationFragment.OnFragmentInteractionListener {
 
   /**
    * The new-task and clear-task flags together replace any existing task, so back does not return
@@ -118,7 +118,7 @@ public class Button extends MainActivity
 
   private Navigator navigator;
 
-  private final rx.h.b_2 rxSubscriptions = new rx.h.b_2();
+  private final rx.subscriptions.CompositeSubscription rxSubscriptions = new rx.subscriptions.CompositeSubscription();
 
   private final int permissionRequestCode = 10_100;
 
@@ -196,11 +196,11 @@ public class Button extends MainActivity
 
     // Runs once per fresh start. It is held in rxSubscriptions, so onDestroy ends it.
     if (savedInstanceState == null) {
-      rxSubscriptions.a(hu.akarnokd.rxjava.interop.d.a(
-        io.reactivex.a_2.b(contentRepository.getInviteContactsId().c(),
+      rxSubscriptions.add(hu.akarnokd.rxjava.interop.RxJavaInterop.toV1Completable(
+        io.reactivex.Completable.concatArray(contentRepository.getInviteContactsId().ignoreElement(),
                            contentRequestFactory.request(false)))
-                                                    .b(rx.f.a_2.b()).b("")
-                                                    .a(new DefaultCompletableSubscriber()));
+                                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                                    .subscribe(new DefaultCompletableSubscriber()));
     }
 
     // Because the listener is bound to this activity, it is dropped when the activity stops.
@@ -230,12 +230,12 @@ public class Button extends MainActivity
 
     // Asks only on the first launch and only when some startup permission is missing. The flag is
     // cleared either way, so this method never asks again.
-    if (prefsRepository.isFirstLaunch() && !permissionChecker.hasPermissions(permissions)) {
+    if (prefsRepository.isFirstTimeLaunch() && !permissionChecker.hasPermissions(permissions)) {
       ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]),
                                         permissionRequestCode);
     }
 
-    prefsRepository.setFirstLaunch(false);
+    prefsRepository.setFirstTimeLaunch(false);
   }
 
   /**
@@ -243,9 +243,9 @@ public class Button extends MainActivity
    * onDestroy.
    */
   private void subscribeStories() {
-    rxSubscriptions.a(
-      UserStore.observeCurrentUser().b(rx.f.a_2.b()).a(rx.a.b.a_2.a())
-               .a(new LoggingObserver() {
+    rxSubscriptions.add(
+      UserStore.observeCurrentUser().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+               .subscribe(new LoggingObserver() {
 
                  @Override
                  public void onNext(Object o) {
@@ -262,10 +262,10 @@ public class Button extends MainActivity
    * Success and failure both remove the MGM scope. Failure also logs the error.
    */
   private void observeMgm() {
-    rxSubscriptions.a(
+    rxSubscriptions.add(
       VeonDagger.getInstance(this).getComponent(MgmComponent.class).getInvitationInteractor()
-                .execute().b(rx.f.a_2.b()).a(rx.a.b.a_2.a())
-                .a(this::restartMgmScope, this::handleMgmError));
+                .refreshInvitationState().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::restartMgmScope, this::handleMgmError));
   }
 
   private void restartMgmScope() {
@@ -282,9 +282,9 @@ public class Button extends MainActivity
    * that tag. onPostResume clears the foreground flag again.
    */
   private void showMainButtonFragment() {
-    getSupportFragmentManager().a()
-                               .b(R.id.content, new MainButtonFragment(),
-                                 MainButtonFragment.class.getSimpleName()).d();
+    getSupportFragmentManager().beginTransaction()
+                               .replace(R.id.content, new MainButtonFragment(),
+                                 MainButtonFragment.class.getSimpleName()).commit();
     setInForeground(true);
   }
 
@@ -349,9 +349,9 @@ public class Button extends MainActivity
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void on(Nothing event) {
-    android.support.v4.app.k fragmentManager = getSupportFragmentManager();
-    fragmentManager.b(fragmentManager.b(0).a(), 0);
-    fragmentManager.c();
+    android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+    fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), 0);
+    fragmentManager.executePendingTransactions();
   }
 
   /**
@@ -367,7 +367,7 @@ public class Button extends MainActivity
     }
 
     ContactQueries.observeContactForUser(getApplicationContext(), userId)
-                  .b(DbScheduler.scheduler).a(new LoggingObserver() {
+                  .subscribeOn(DbScheduler.scheduler).subscribe(new LoggingObserver() {
 
       @Override
       public void onNext(Object o) {
@@ -376,7 +376,7 @@ public class Button extends MainActivity
 
       public void handleNext(Contact contact) {
         if (contact != null) {
-          org.greenrobot.eventbus.c.a().d(new PhoneIdObject(contact.getId()));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new PhoneIdObject(contact.getId()));
         }
       }
     });
@@ -422,7 +422,7 @@ public class Button extends MainActivity
 
     // Returns while the main fragment is deferred. onResume calls this again once the fragment is
     // shown.
-    if (pendingSetContent || getSupportFragmentManager().f()) {
+    if (pendingSetContent || getSupportFragmentManager().isStateSaved()) {
       return;
     }
 
@@ -452,9 +452,9 @@ public class Button extends MainActivity
     } else if (offerId != null) {
       final String page = intent.getStringExtra("page");
 
-      ContentOfferStore.observeWithOfferChannel(this, offerId).b(rx.f.a_2.b())
-                       .a(rx.a.b.a_2.a())
-                       .a(new LoggingObserver() {
+      ContentOfferStore.observeWithOfferChannel(this, offerId).subscribeOn(rx.schedulers.Schedulers.io())
+                       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                       .subscribe(new LoggingObserver() {
 
                          @Override
                          public void onNext(Object o) {
@@ -553,8 +553,8 @@ public class Button extends MainActivity
   }
 
   private void openInviteContacts() {
-    contentRepository.getInviteContactsId().b(io.reactivex.e.a_2.b())
-                     .a(this::postInviteContacts, this::onInviteError);
+    contentRepository.getInviteContactsId().subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                     .subscribe(this::postInviteContacts, this::onInviteError);
   }
 
   private void postInviteContacts(Long id) {
@@ -585,7 +585,7 @@ public class Button extends MainActivity
     switch (page == null ? "" : page) {
       case "channel":
         MainButtonFragment.setPendingTab(R.id.tab_contacts);
-        org.greenrobot.eventbus.c.a().d(new PhoneMarker());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PhoneMarker());
         openContent(offerId, AnalyticsContract.ContentType.CHANNEL.getContentTypeName());
         break;
       case "chatstream":
@@ -644,8 +644,8 @@ public class Button extends MainActivity
 
     subscribeStories();
 
-    if (!identityManager.getIdentity().isPresent()) {
-      analyticsTracker.reportLaunchTime();
+    if (identityManager.getIdentity() == null) {
+      analyticsTracker.launchFinished();
     }
 
     Logger.debug("Getting location after coming to foreground.");
@@ -687,13 +687,13 @@ public class Button extends MainActivity
   }
 
   private void updateLocation() {
-    disposables.a(locationTracker.execute().b(io.reactivex.e.a_2.b()).d());
+    disposables.add(locationTracker.execute().subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe());
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    rxSubscriptions.a();
+    rxSubscriptions.unsubscribe();
     disposables.dispose();
   }
 
@@ -712,7 +712,7 @@ public class Button extends MainActivity
     // Uses the tag set in showMainButtonFragment. If the fragment is absent or of another type,
     // nothing happens.
     Fragment fragment =
-      getSupportFragmentManager().a(MainButtonFragment.class.getSimpleName());
+      getSupportFragmentManager().findFragmentByTag(MainButtonFragment.class.getSimpleName());
     if (fragment instanceof MainButtonFragment) {
       ((MainButtonFragment) fragment).dismissTooltip();
     }
@@ -722,15 +722,34 @@ public class Button extends MainActivity
   public void onShowCampaigns() {
     // Shown only in the global package and only when remote config enables it.
     if (BuildProvider.isGlobalPackage(this) &&
-        VeonRemoteConfig.instance.getShouldShowInAppFeedback2()) {
+        VeonRemoteConfig.INSTANCE.getShouldShowInAppFeedback()) {
 
       com.lorrovia.sdk.ubform.c.a.a(this).a(this, getString(R.string.config_lorrovia_campaing_id));
     }
   }
 
+  /**
+   * The closed banner is the communication feed the main fragment showed.
+   */
+  @Override
+  public void onInAppCommFragmentCloseButtonClicked() {
+    Fragment fragment =
+      getSupportFragmentManager().findFragmentByTag(MainButtonFragment.class.getSimpleName());
+    if (fragment instanceof MainButtonFragment) {
+      ((MainButtonFragment) fragment).removeCommunicationFeed();
+    }
+  }
+
+  /**
+   * A user is new until the account created during onboarding has been prepared once.
+   */
+  public boolean isNewUser() {
+    return prefsRepository != null && prefsRepository.isAccountCreated();
+  }
+
   public void launchVoIpCall() {
     Fragment fragment =
-      getSupportFragmentManager().a(MainButtonFragment.class.getSimpleName());
+      getSupportFragmentManager().findFragmentByTag(MainButtonFragment.class.getSimpleName());
     if (fragment instanceof MainButtonFragment) {
       ((MainButtonFragment) fragment).showMapTab();
     }

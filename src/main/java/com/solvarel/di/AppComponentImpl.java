@@ -1681,7 +1681,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.repositories.GroupRepository> groupRepositoryProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncUseCaseProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulClient> contentfulClientProvider;
-  private Provider<com.solvarel.services.AppServices> appServicesProvider;
+  private Provider<com.solvarel.services.ApplicationService> appServicesProvider;
   private Provider<com.solvarel.common.service.ServiceRegistryEntry> appServicesRegistryEntry;
   private Provider<com.solvarel.contacts.sync.ContactSyncManagerImpl> contactSyncManagerImplProvider;
   private Provider<com.solvarel.contacts.sync.ContactSyncManager> contactSyncManagerProvider;
@@ -1935,7 +1935,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.instrumentation.InstrumentationManager> instrumentationManagerProvider;
 
-  private Provider<com.solrevik.button.ForegroundTrackerImpl> foregroundTrackerImplProvider;
+  private Provider<com.solrevik.button.ForegroundTracker> foregroundTrackerImplProvider;
 
   private Provider<com.solrevik.button.ForegroundTracker> foregroundTrackerProvider;
 
@@ -4933,7 +4933,7 @@ public final class AppComponentImpl implements AppComponent {
    * set before a MapComponentImpl is constructed.
    */
   private final class MapComponentImpl implements com.solvarel.home.map.MapComponent {
-    private dagger.MembersInjector<com.solvarel.home.map.valueprop.MapValuePropLaunchingFragment> launchingValuePropFragmentMembersInjector;
+    private dagger.MembersInjector<com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingFragment> launchingValuePropFragmentMembersInjector;
     private dagger.MembersInjector<com.solvarel.home.map.VeonMapNotConnectedFragment> notConnectedFragmentMembersInjector;
     private Provider<com.solvarel.home.map.usecases.LoadBottomSheetUseCase> loadBottomSheetUseCaseProvider;
     private Provider<com.solvarel.home.map.view.BottomSheetNavigatorImpl> bottomSheetNavigatorImplProvider;
@@ -5079,7 +5079,7 @@ public final class AppComponentImpl implements AppComponent {
      * Fills a MapValuePropLaunchingFragment using the launching value-prop injector.
      */
     @Override
-    public void injectValuePropPresenter(com.solvarel.home.map.valueprop.MapValuePropLaunchingFragment fragment) {
+    public void injectValuePropPresenter(com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingFragment fragment) {
       launchingValuePropFragmentMembersInjector.injectMembers(fragment);
     }
 
@@ -7158,7 +7158,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.uploader.Uploader> uploaderProvider;
     private Provider<com.solvarel.myprofile.MyProfileInteractor> interactorProvider;
     private Provider<com.solvarel.myprofile.MyProfilePresenter> presenterProvider;
-    private MembersInjector<com.solvarel.myprofile.MyProfileView> myProfileInjector;
+    private MembersInjector<com.solvarel.myprofile.MyProfileFragment> myProfileInjector;
 
     private MyProfileComponentImpl(MyProfileComponentBuilder builder) {
       assert builder != null;
@@ -7166,19 +7166,19 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private void initialize(final MyProfileComponentBuilder builder) {
-      this.routerProvider = com.solvarel.myprofile.MyProfileRouter_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
+      this.routerProvider = com.solvarel.myprofile.MyProfileServiceFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.context);
       this.uploaderImplProvider = com.solvarel.uploader.UploaderImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepository);
       // A cast with no DoubleCheck, so every request for Uploader gets a new UploaderImpl.
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing
       // in this wiring makes them one instance.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfileInteractor_Factory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.xmppModel, this.routerProvider, com.solvarel.myprofile.MyProfileAnalytics_Factory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.SchedulersProvider_Factory.create()));
-      this.presenterProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfilePresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.myProfileInjector = com.solvarel.myprofile.MyProfileView_MembersInjector.create(this.presenterProvider, AppComponentImpl.this.appConfig, com.solvarel.myprofile.MyProfileAnalytics_Factory.create());
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfilePresenterFactory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.xmppModel, this.routerProvider, com.solvarel.myprofile.MyProfileAnalyticsFactory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.SchedulersProvider_Factory.create()));
+      this.presenterProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfileMembersFactory.create(MembersInjectors.noOp(), this.interactorProvider));
+      this.myProfileInjector = com.solvarel.myprofile.MyProfileFragmentMembersInjector.create(this.presenterProvider, AppComponentImpl.this.navigatorHolder, com.solvarel.myprofile.MyProfileAnalyticsFactory.create());
     }
 
     @Override
-    public void injectMyProfile(com.solvarel.myprofile.MyProfileView profile) {
+    public void injectMyProfile(com.solvarel.myprofile.MyProfileFragment profile) {
       myProfileInjector.injectMembers(profile);
     }
   }
@@ -9943,9 +9943,9 @@ public final class AppComponentImpl implements AppComponent {
      * cached by this component.
      */
     private final class AppIndexingComponentImpl implements com.solvarel.spotlight.AppIndexingComponent {
-        private Provider<com.solvarel.spotlight.AppIndexingUpdater> appIndexingUpdaterProvider;
+        private Provider<com.solvarel.spotlight.Indexer> appIndexingUpdaterProvider;
         private MembersInjector<AppIndexingUpdateService> appIndexingUpdateServiceMembersInjector;
-        private Provider<com.solvarel.spotlight.SearchSuggestionsRepository> searchSuggestionsRepositoryProvider;
+        private Provider<com.solvarel.spotlight.ContactsService> searchSuggestionsRepositoryProvider;
         private MembersInjector<SearchProvider> searchProviderMembersInjector;
         private final com.solvarel.spotlight.AppIndexingModule appIndexingModule;
 
@@ -9971,7 +9971,7 @@ public final class AppComponentImpl implements AppComponent {
          * depends on the module.
          */
         @Override
-        public com.solvarel.spotlight.AppIndexingUpdater appIndexingUpdater() {
+        public com.solvarel.spotlight.Indexer getIndexer() {
             return appIndexingUpdaterProvider.get();
         }
 

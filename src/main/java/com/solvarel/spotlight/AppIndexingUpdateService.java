@@ -29,7 +29,7 @@ public class AppIndexingUpdateService extends JobIntentService {
 
         // Clear the index first, then re-index every contact
         indexer.removeAllContacts()
-                .a(indexer.indexAllContacts())
-                .b();
+                .andThen(indexer.indexAllContacts())
+                .await();
     }
 }

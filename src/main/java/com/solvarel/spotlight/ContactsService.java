@@ -2,13 +2,13 @@ package com.solvarel.spotlight;
 
 import java.util.Set;
 
-import rx.h_2;
+import rx.Single;
 
 public interface ContactsService {
 
-    h_2<Set<Contact>> getAllContacts();
+    Single<Set<Contact>> getAllContacts();
 
-    h_2<Set<Contact>> getContactsMatching(String predicate);
+    Single<Set<Contact>> getContactsMatching(String predicate);
 
     /**
      * Contact does not override equals or hashCode, so sets of contacts compare them by identity.

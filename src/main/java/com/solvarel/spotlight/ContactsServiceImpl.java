@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import rx.h_2;
+import rx.Single;
 
 /**
  * The store is read only inside each Callable, not when these methods are called.
@@ -29,9 +29,9 @@ public class ContactsServiceImpl implements ContactsService {
     }
 
     @Override
-    public h_2<Set<Contact>> getAllContacts() {
+    public Single<Set<Contact>> getAllContacts() {
 
-        return h_2.a(new Callable() {
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() {
                 return loadAllContacts();
@@ -41,7 +41,7 @@ public class ContactsServiceImpl implements ContactsService {
                 List<User> users = UserStore.listMainContacts(context);
 
                 EnrichedList<Contact> contacts = new EnrichedList<>(users)
-                        .map(new rx.b.g() {
+                        .map(new rx.functions.Func1() {
                             @Override
                             public Object call(Object o) {
                                 return toContact((User) o);
@@ -68,12 +68,12 @@ public class ContactsServiceImpl implements ContactsService {
     }
 
     @Override
-    public h_2<Set<Contact>> getContactsMatching(final String predicate) {
+    public Single<Set<Contact>> getContactsMatching(final String predicate) {
 
         // Checked when the method is called, before any store access.
         Preconditions.requireNonNull((Object) predicate, "predicate");
 
-        return h_2.a(new Callable() {
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() {
                 return loadMatchingContacts();
@@ -84,7 +84,7 @@ public class ContactsServiceImpl implements ContactsService {
                         UserStore.searchUsers(context, predicate);
 
                 EnrichedList<Contact> contacts = new EnrichedList<>(users)
-                        .map(new rx.b.g() {
+                        .map(new rx.functions.Func1() {
                             @Override
                             public Object call(Object o) {
                                 return toContact((UserSearchResult) o);

@@ -49,8 +49,8 @@ public class SearchProvider extends ContentProvider {
 
         Set<Contact> contacts = contactsService
                 .getContactsMatching(predicate)
-                .c()
-                .a();
+                .toBlocking()
+                .value();
 
         // Rows follow the set's iteration order with no sort. Projection, selection and sortOrder
         // are ignored.

@@ -12,17 +12,41 @@ import com.solvarel.home.map.view.MapBottomSheetLayout;
  */
 public interface MapComponent extends VeonComponent {
 
-    void inject(MapScreen screen);
+    void injectMapController(MapScreen screen);
 
-    void inject(VeonMapFragment fragment);
+    void injectMapView(VeonMapFragment fragment);
 
-    void inject(VeonMapNotConnectedFragment fragment);
+    void injectMapPresenter(VeonMapNotConnectedFragment fragment);
 
-    void inject(VeonMapValuePropLaunchingFragment fragment);
+    void injectValuePropPresenter(VeonMapValuePropLaunchingFragment fragment);
 
-    void inject(VeonMapValuePropNonLaunchingFragment fragment);
+    void injectValuePropView(VeonMapValuePropNonLaunchingFragment fragment);
 
-    void inject(MapBottomSheetLayout layout);
+    void injectBottomSheet(MapBottomSheetLayout layout);
+
+    default void inject(MapScreen screen) {
+        injectMapController(screen);
+    }
+
+    default void inject(VeonMapFragment fragment) {
+        injectMapView(fragment);
+    }
+
+    default void inject(VeonMapNotConnectedFragment fragment) {
+        injectMapPresenter(fragment);
+    }
+
+    default void inject(VeonMapValuePropLaunchingFragment fragment) {
+        injectValuePropPresenter(fragment);
+    }
+
+    default void inject(VeonMapValuePropNonLaunchingFragment fragment) {
+        injectValuePropView(fragment);
+    }
+
+    default void inject(MapBottomSheetLayout layout) {
+        injectBottomSheet(layout);
+    }
 
     interface Builder extends VeonComponentBuilder<MapComponent> {
     }

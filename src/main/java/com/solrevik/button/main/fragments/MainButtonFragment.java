@@ -10,7 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +24,8 @@ import com.github.florent37.viewtooltip.ViewTooltip;
 import com.solrevik.button.Button;
 import com.solrevik.button.db.model.callhistory.ChatDao;
 import com.solrevik.button.ui.request.Placeholder;
-import com.solrevik.button.ui.events.BoolEvent;
-import com.solrevik.button.ui.events.BoolValue;
+import com.solrevik.button.eventbus.common.BEEventsEnded;
+import com.solrevik.button.eventbus.common.BEUsersParsed;
 import com.solrevik.button.ui.offer.OfferPlaceholder;
 import com.solrevik.button.main.ProgressView;
 import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
@@ -65,8 +65,8 @@ import com.solvarel.common.rx.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.r;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscription;
-import rx.d_2;
+
 import rx.schedulers.Schedulers;
 
 public class MainButtonFragment extends BaseFragment implements MainFragmentView, ConfirmationDialogFragment.ConfirmationDialogButtonListener, GuardedFragment {
@@ -147,7 +147,7 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Kept so onDestroyView can release it, matching this view-lifecycle subscription.
-        toolbarSubscription = veonToolbar.getActions().a(new LoggingObserver<VeonBaseToolbar.ToolbarAction>() {
+        toolbarSubscription = veonToolbar.getActions().subscribe(new LoggingObserver<VeonBaseToolbar.ToolbarAction>() {
             @Override
             public void onNext(VeonBaseToolbar.ToolbarAction action) {
                 onToolbarAction(action);
@@ -180,14 +180,14 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
         // Created on every start and disposed in onStop, so a Refresh intention is sent each time
         // the fragment becomes visible.
         disposables = new CompositeDisposable(homeInteractor.states().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onHomeUpdate), homeInteractor.bindIntents(r.just(HomeIntention.Refresh.INSTANCE)));
+                .subscribe(this::onHomeUpdate), homeInteractor.bindIntentions(Observable.just(HomeIntention.Refresh.INSTANCE)));
 
         // The tooltip position is read once per start. Both callbacks below join disposables, so
         // onStop disposes them along with the home subscriptions.
-        if (VeonRemoteConfig.instance.shouldIntroduceFeed()) {
-            VeonRemoteConfig.TooltipPosition position = VeonRemoteConfig.instance.getTooltipPosition2();
-            disposables.addAll(z.a(5000, TimeUnit.MILLISECONDS).c(tick -> showTooltipAtPosition(position, tick)),
-                    z.a(4000, TimeUnit.MILLISECONDS).c(this::showCommunicationFeed));
+        if (VeonRemoteConfig.INSTANCE.shouldIntroduceFeed()) {
+            VeonRemoteConfig.TooltipPosition position = VeonRemoteConfig.INSTANCE.getTooltipPosition();
+            disposables.addAll(Single.timer(5000, TimeUnit.MILLISECONDS).subscribe(tick -> showTooltipAtPosition(position, tick)),
+                    Single.timer(4000, TimeUnit.MILLISECONDS).subscribe(this::showCommunicationFeed));
         }
     }
 
@@ -256,7 +256,7 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
                 .position(ViewTooltip.Position.TOP)
                 .color(ResourceUtils.getColor(getContext(), R.color.tooltip_bg))
                 .textColor(ResourceUtils.getColor(getContext(), R.color.yellow_text))
-                .text(getString(VeonRemoteConfig.instance.getTooltipLabelIdx2()))
+                .text(getString(VeonRemoteConfig.INSTANCE.getTooltipLabelIdx()))
                 .onHide(view -> onTooltipTabClicked(position, view))
                 .show();
     }
@@ -272,11 +272,11 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
         }
     }
 
-    private void removeCommunicationFeed() {
+    public void removeCommunicationFeed() {
         String tag = InAppCommunicationFragment.class.getSimpleName();
         // Does nothing when the feed was never shown or is already gone.
         if (getChildFragmentManager().findFragmentByTag(tag) != null) {
-            getChildFragmentManager().b(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getChildFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -372,7 +372,7 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
 
     @Override
     public void onDestroyView() {
-        bottomBar.a();
+        bottomBar.clearOnTabSelectedListeners();
         super.onDestroyView();
         // Undoes the registration from onViewCreated, so event handlers stop before the views are
         // unbound.
@@ -385,8 +385,8 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
      * The callable runs again on each subscription. It is true only when the prefs flag is unset
      * (a missing flag counts as false) and no contacts are stored.
      */
-    private d_2<Boolean> needsContactsSync() {
-        return d_2.a(new Callable<Boolean>() {
+    private rx.Observable<Boolean> needsContactsSync() {
+        return rx.Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 final Context context = getContext();
@@ -470,6 +470,13 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
 
     public interface OnSearchClickedListener {
         void onSearchClicked(long conversationId);
+    }
+
+    /**
+     * What the host activity does for the main screen: search, and hiding the tab tooltip.
+     */
+    public interface Callbacks extends OnSearchClickedListener {
+        void dismissTooltip();
     }
 
     @Override
@@ -607,12 +614,12 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void on(BoolEvent event) {
+    public void on(BEEventsEnded event) {
         hideProgress();
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void on(BoolValue event) {
+    public void on(BEUsersParsed event) {
         hideProgress();
     }
 
@@ -766,9 +773,9 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
     private void openNewChat() {
         // The result is delivered on the Android main thread. Analytics below is recorded right
         // away, without waiting for it.
-        needsContactsSync().b(Schedulers.b())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new LoggingObserver<Boolean>() {
+        needsContactsSync().subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean needsSync) {
                         handleResult(needsSync);
@@ -794,9 +801,9 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
     }
 
     private void setupTabListener() {
-        bottomBar.a(new TabLayout.c() {
+        bottomBar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Switches without animation. Reselection only dismisses the tooltip and the feed.
                 viewPager.setCurrentItem(tab.getPosition(), false);
                 final int position = tab.getPosition();
@@ -811,11 +818,11 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 dismissAndRemove();
             }
 
@@ -826,7 +833,7 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
         });
     }
 
-    private static class MainPagerAdapter extends n {
+    private static class MainPagerAdapter extends FragmentPagerAdapter {
         /**
          * A weak reference, so the adapter does not keep the fragment alive. Once it is gone, the
          * count is 0 and getItem returns null.

@@ -11,7 +11,11 @@ import kotlin.Metadata;
 public interface CombinedContactsComponent extends Entity {
 
     @Metadata(d1 = "\0\u000e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bg\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001\u00a8\u0006\u0003", d2 = {"Lcom/solvarel/home/contacts/di/CombinedContactsComponent$Builder;", "Lcom/solvarel/common/di/components/VeonComponentBuilder;", "Lcom/solvarel/home/contacts/di/CombinedContactsComponent;", "app_veonRussiaStoreRelease"})
-    public interface Builder extends EntitySource<CombinedContactsComponent> {
+    public interface Builder extends EntitySource {
+
+        Entity buildBase();
+
+        CombinedContactsComponent build();
     }
 
     void inject(CombinedContactsLayout combinedContactsLayout);

@@ -1,0 +1,19 @@
+package com.solvarel.home.chat.di;
+
+import com.solrevik.button.stories.conversation.fragments.ConversationsListFragment;
+import com.solvarel.common.model.Entity;
+
+/**
+ * Scope of the chats tab: the conversation list and the chat summary presenter it shows.
+ */
+public interface HomeChatSubcomponent extends Entity {
+
+    void inject(ConversationsListFragment conversationsListFragment);
+
+    interface Builder {
+
+        Entity buildBase();
+
+        HomeChatSubcomponent build();
+    }
+}
