@@ -4935,39 +4935,39 @@ public final class AppComponentImpl implements AppComponent {
   private final class MapComponentImpl implements com.solvarel.home.map.MapComponent {
     private dagger.MembersInjector<com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingFragment> launchingValuePropFragmentMembersInjector;
     private dagger.MembersInjector<com.solvarel.home.map.VeonMapNotConnectedFragment> notConnectedFragmentMembersInjector;
-    private Provider<com.solvarel.home.map.usecases.LoadBottomSheetUseCase> loadBottomSheetUseCaseProvider;
-    private Provider<com.solvarel.home.map.view.BottomSheetNavigatorImpl> bottomSheetNavigatorImplProvider;
-    private Provider<com.solvarel.home.map.view.BottomSheetNavigator> bottomSheetNavigatorProvider;
-    private Provider<com.solvarel.home.map.view.MapBottomSheetInteractor> mapBottomSheetInteractorProvider;
-    private Provider<com.solvarel.home.map.view.MapBottomSheetPresenter> mapBottomSheetPresenterProvider;
+    private Provider<com.solvarel.home.map.usecases.FetchOfficialAccountProductsUseCase> loadBottomSheetUseCaseProvider;
+    private Provider<com.solvarel.home.map.view.MapController> bottomSheetNavigatorImplProvider;
+    private Provider<com.solvarel.home.map.view.MapBottomSheetLayoutRouter> bottomSheetNavigatorProvider;
+    private Provider<com.solvarel.home.map.view.MapBottomSheetLayoutInteractor> mapBottomSheetInteractorProvider;
+    private Provider<com.solvarel.home.map.view.MapBottomSheetLayoutPresenter> mapBottomSheetPresenterProvider;
     private dagger.MembersInjector<MapBottomSheetLayout> mapBottomSheetLayoutMembersInjector;
-    private Provider<com.solvarel.home.map.MapScreenPresenterImpl> mapScreenPresenterImplProvider;
-    private Provider<com.solvarel.home.map.MapScreenPresenter> mapScreenPresenterProvider;
+    private Provider<com.solvarel.home.map.VeonMapFragmentResolverImpl> mapScreenPresenterImplProvider;
+    private Provider<com.solvarel.home.map.MapFragmentResolver> mapScreenPresenterProvider;
     private dagger.MembersInjector<com.solvarel.home.map.MapScreen> mapScreenMembersInjector;
     private Provider<MapApi> mapApiProvider;
     private Provider<com.solvarel.home.map.data.MapRepository> mapRepositoryProvider;
     private Provider<com.solvarel.common.android.location.DeviceLocation> deviceLocationProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadMapDataUseCase> loadMapDataUseCaseProvider;
-    private Provider<com.solvarel.home.map.MapMarkerFormatter> mapMarkerFormatterProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadStoresUseCase> loadStoresUseCaseProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadCoverageUseCase> loadCoverageUseCaseProvider;
-    private Provider<com.solvarel.home.map.data.RemoteMapDataSourceImpl> remoteMapDataSourceImplProvider;
-    private Provider<com.solvarel.home.map.data.RemoteMapDataSource> remoteMapDataSourceProvider;
+    private Provider<com.solvarel.home.map.usecases.CheckShareLocationStatusUseCase> loadMapDataUseCaseProvider;
+    private Provider<com.solvarel.home.map.LaunchingMarketsProvider> mapMarkerFormatterProvider;
+    private Provider<com.solvarel.home.map.usecases.ShareLocationUseCase> loadStoresUseCaseProvider;
+    private Provider<com.solvarel.home.map.usecases.UnShareLocationUseCase> loadCoverageUseCaseProvider;
+    private Provider<com.solvarel.home.map.data.MapDataRepositoryImpl> remoteMapDataSourceImplProvider;
+    private Provider<com.solvarel.home.map.data.MapDataRepository> remoteMapDataSourceProvider;
     private Provider<com.solvarel.common.resources.IconRenderer> iconRendererProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadMarkersUseCase> loadMarkersUseCaseProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadPointsUseCase> loadPointsUseCaseProvider;
-    private Provider<com.solvarel.home.map.MapSettings> mapSettingsProvider;
+    private Provider<com.solvarel.home.map.usecases.FriendsAroundMeUseCase> loadMarkersUseCaseProvider;
+    private Provider<com.solvarel.home.map.usecases.GetOfficialAccountsListUseCase> loadPointsUseCaseProvider;
+    private Provider<com.solvarel.home.map.VeonMapRouter> mapSettingsProvider;
     private Provider<com.solvarel.home.map.MapInteractor> mapInteractorProvider;
-    private Provider<com.solvarel.home.map.MapPresenter> mapPresenterProvider;
-    private Provider<com.solvarel.home.map.style.MapStyleLoaderImpl> mapStyleLoaderImplProvider;
-    private Provider<com.solvarel.home.map.style.MapStyleLoader> mapStyleLoaderProvider;
+    private Provider<com.solvarel.home.map.VeonMapPresenter> mapPresenterProvider;
+    private Provider<com.solvarel.home.map.marker.MarkerGeneratorImpl> mapStyleLoaderImplProvider;
+    private Provider<com.solvarel.home.map.marker.MarkerGenerator> mapStyleLoaderProvider;
     private Provider<LayersManager> layersManagerProvider;
     private dagger.MembersInjector<com.solvarel.home.map.VeonMapFragment> veonMapFragmentMembersInjector;
-    private Provider<com.solvarel.home.map.valueprop.NonLaunchingValuePropInteractor> nonLaunchingValuePropInteractorProvider;
-    private Provider<com.solvarel.home.map.valueprop.NonLaunchingValuePropPresenter> nonLaunchingValuePropPresenterProvider;
+    private Provider<com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingInteractor> nonLaunchingValuePropInteractorProvider;
+    private Provider<com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingPresenter> nonLaunchingValuePropPresenterProvider;
     private dagger.MembersInjector<com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingFragment> nonLaunchingValuePropFragmentMembersInjector;
-    private Provider<com.solvarel.home.map.valueprop.LaunchingValuePropInteractor> launchingValuePropInteractorProvider;
-    private Provider<com.solvarel.home.map.valueprop.LaunchingValuePropPresenter> launchingValuePropPresenterProvider;
+    private Provider<com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingInteractor> launchingValuePropInteractorProvider;
+    private Provider<com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingPresenter> launchingValuePropPresenterProvider;
 
     private MapComponentImpl(MapComponentBuilder builder) {
       // This check runs only when assertions are enabled. Otherwise a null builder passes through.
@@ -4978,91 +4978,91 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(MapComponentBuilder builder) {
       // mapApiProvider comes first because the repository, the remote data source and the
       // bottom-sheet use case all capture it.
-      mapApiProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapModule_ProvideMapApiFactory.create(AppComponentImpl.this.baseUrlProvider,
+      mapApiProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapApiFactory.create(AppComponentImpl.this.baseUrlProvider,
           AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.gsonProvider));
-      mapRepositoryProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapModule_ProvideMapRepositoryFactory.create(
+      mapRepositoryProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapRepositoryFactory.create(
           AppComponentImpl.this.preferencesProvider, mapApiProvider));
       // Must be assigned before the map-data, stores, coverage, markers, points and bottom-sheet
       // use cases, the map screen presenter and three injectors, all of which capture it.
       deviceLocationProvider = com.solvarel.common.android.location.DeviceLocation_Factory.create(AppComponentImpl.this.contextProvider);
-      loadMapDataUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadMapDataUseCase_Factory.create(mapRepositoryProvider,
+      loadMapDataUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.GetMapUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      mapMarkerFormatterProvider = com.solvarel.home.map.MapMarkerFormatter_Factory.create(AppComponentImpl.this.resourceProvider,
+      mapMarkerFormatterProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.resourceProvider,
           AppComponentImpl.this.identityManagerProvider);
-      loadStoresUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadStoresUseCase_Factory.create(mapRepositoryProvider,
+      loadStoresUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.MarkerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      loadCoverageUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadCoverageUseCase_Factory.create(mapRepositoryProvider,
+      loadCoverageUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LayerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      remoteMapDataSourceImplProvider = com.solvarel.home.map.data.RemoteMapDataSourceImpl_Factory.create(mapApiProvider);
+      remoteMapDataSourceImplProvider = com.solvarel.home.map.data.MapRepositoryFactory.newInstance(mapApiProvider);
       remoteMapDataSourceProvider = dagger.internal.b_2.a(remoteMapDataSourceImplProvider);
       // The icon renderer is shared by the markers use case, LayersManager and the VeonMapFragment
       // injector, so it must precede all three.
       iconRendererProvider = com.solvarel.common.resources.IconRenderer_Factory.create(AppComponentImpl.this.imageLoaderProvider);
-      loadMarkersUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadMarkersUseCase_Factory.create(remoteMapDataSourceProvider,
+      loadMarkersUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.ContactsUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider, AppComponentImpl.this.networkStateProvider, iconRendererProvider));
-      loadPointsUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadPointsUseCase_Factory.create(remoteMapDataSourceProvider,
+      loadPointsUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.ValuePropUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider));
       // mapSettingsProvider must precede mapInteractorProvider and both value-prop interactors,
       // which capture it.
-      mapSettingsProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapSettings_Factory.create(AppComponentImpl.this.navigatorProvider,
+      mapSettingsProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapSettingsFactory.create(AppComponentImpl.this.navigatorProvider,
           AppComponentImpl.this.contextProvider));
       // The interactor captures seventeen providers. Every map-local one is assigned above this
       // line; the rest are read from AppComponentImpl.this.
-      mapInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapInteractor_Factory.create(loadMapDataUseCaseProvider,
+      mapInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapInteractorFactory.create(loadMapDataUseCaseProvider,
           AppComponentImpl.this.identityManagerProvider, mapRepositoryProvider, AppComponentImpl.this.friendsRepositoryProvider,
           AppComponentImpl.this.locationSettingsProvider, mapMarkerFormatterProvider, AppComponentImpl.this.preferencesProvider,
           loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.shareLocationProvider,
           loadPointsUseCaseProvider, AppComponentImpl.this.networkStateProvider, AppComponentImpl.this.mapConfigProvider,
           com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.eventTrackerProvider));
-      mapPresenterProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapPresenter_Factory.create(MembersInjectors.noOp(), mapInteractorProvider));
-      mapStyleLoaderImplProvider = com.solvarel.home.map.style.MapStyleLoaderImpl_Factory.create(AppComponentImpl.this.contextProvider);
+      mapPresenterProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapLayerControllerFactory.create(MembersInjectors.noOp(), mapInteractorProvider));
+      mapStyleLoaderImplProvider = com.solvarel.home.map.marker.IconCreatorFactory.newInstance(AppComponentImpl.this.contextProvider);
       mapStyleLoaderProvider = dagger.internal.b_2.a(mapStyleLoaderImplProvider);
       // LayersManager captures mapStyleLoaderProvider and iconRendererProvider, so those come
       // first. It must itself precede the VeonMapFragment injector.
-      layersManagerProvider = com.solvarel.home.map.rendering.LayersManager_Factory.create(AppComponentImpl.this.contextProvider, mapStyleLoaderProvider,
+      layersManagerProvider = com.solvarel.home.map.rendering.LayersManagerFactory.newInstance(AppComponentImpl.this.contextProvider, mapStyleLoaderProvider,
           iconRendererProvider);
       // The fragment injector captures ten providers, including mapPresenterProvider and
       // layersManagerProvider, so it comes after both.
-      veonMapFragmentMembersInjector = com.solvarel.home.map.VeonMapFragment_MembersInjector.create(AppComponentImpl.this.navigatorProvider,
+      veonMapFragmentMembersInjector = com.solvarel.home.map.MapFeatureMembersInjector.create(AppComponentImpl.this.navigatorProvider,
           mapPresenterProvider, AppComponentImpl.this.deviceInfoProvider, AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider,
           mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analyticsProvider);
       // The non-launching value-prop interactor takes both the stores and coverage use cases. The
       // launching one below takes only coverage.
-      nonLaunchingValuePropInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.NonLaunchingValuePropInteractor_Factory.create(
+      nonLaunchingValuePropInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.ValuePropViewModelFactory.newInstance(
           com.solvarel.di.MainSchedulerFactory.create(), loadStoresUseCaseProvider, loadCoverageUseCaseProvider,
           AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider, mapSettingsProvider));
-      nonLaunchingValuePropPresenterProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.NonLaunchingValuePropPresenter_Factory.create(
+      nonLaunchingValuePropPresenterProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.ValuePropActivityMembersFactory.newInstance(
           MembersInjectors.noOp(), nonLaunchingValuePropInteractorProvider));
-      nonLaunchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingFragment_MembersInjector.create(
+      nonLaunchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.MarkerMembersInjector.newInstance(
           nonLaunchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, deviceLocationProvider);
-      launchingValuePropInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.LaunchingValuePropInteractor_Factory.create(
+      launchingValuePropInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.ValuePropPresenterFactory.newInstance(
           com.solvarel.di.MainSchedulerFactory.create(), AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider,
           loadCoverageUseCaseProvider, mapSettingsProvider));
-      launchingValuePropPresenterProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.LaunchingValuePropPresenter_Factory.create(
+      launchingValuePropPresenterProvider = dagger.internal.b_2.a(com.solvarel.home.map.valueprop.ValuePropMembersFactory.newInstance(
           MembersInjectors.noOp(), launchingValuePropInteractorProvider));
-      launchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.MapValuePropLaunchingFragment_MembersInjector.create(
+      launchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.ValuePropMembersInjector.newInstance(
           launchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.locationSettingsProvider,
           deviceLocationProvider);
-      notConnectedFragmentMembersInjector = com.solvarel.home.map.VeonMapNotConnectedFragment_MembersInjector.create(deviceLocationProvider);
+      notConnectedFragmentMembersInjector = com.solvarel.home.map.MapHostMembersInjector.create(deviceLocationProvider);
       // The bottom-sheet chain runs use case, navigator, interactor, presenter, then layout
       // injector. Each step captures the one before it, so this order is fixed.
-      loadBottomSheetUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.LoadBottomSheetUseCase_Factory.create(mapApiProvider,
+      loadBottomSheetUseCaseProvider = dagger.internal.b_2.a(com.solvarel.home.map.usecases.GetMarkersUseCaseFactory.newInstance(mapApiProvider,
           deviceLocationProvider));
-      bottomSheetNavigatorImplProvider = com.solvarel.home.map.view.BottomSheetNavigatorImpl_Factory.create(MembersInjectors.noOp(),
+      bottomSheetNavigatorImplProvider = com.solvarel.home.map.view.MapControllerFactory.create(MembersInjectors.noOp(),
           AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.contextProvider);
       bottomSheetNavigatorProvider = dagger.internal.b_2.a(bottomSheetNavigatorImplProvider);
-      mapBottomSheetInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.view.MapBottomSheetInteractor_Factory.create(
+      mapBottomSheetInteractorProvider = dagger.internal.b_2.a(com.solvarel.home.map.view.MapPresenterFactory.create(
           com.solvarel.di.MainSchedulerFactory.create(), loadBottomSheetUseCaseProvider, bottomSheetNavigatorProvider));
-      mapBottomSheetPresenterProvider = com.solvarel.home.map.view.MapBottomSheetPresenter_Factory.create(MembersInjectors.noOp(),
+      mapBottomSheetPresenterProvider = com.solvarel.home.map.view.BottomSheetPresenterFactory.create(MembersInjectors.noOp(),
           mapBottomSheetInteractorProvider);
-      mapBottomSheetLayoutMembersInjector = com.solvarel.home.map.view.MapBottomSheetLayout_MembersInjector.create(mapBottomSheetPresenterProvider,
+      mapBottomSheetLayoutMembersInjector = com.solvarel.home.map.view.MapBottomSheetLayoutInjector.create(mapBottomSheetPresenterProvider,
           AppComponentImpl.this.navigatorProvider);
       // The map screen chain runs impl presenter, interface presenter, then the MapScreen
       // injector, which captures the interface provider.
-      mapScreenPresenterImplProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapScreenPresenterImpl_Factory.create(mapRepositoryProvider,
+      mapScreenPresenterImplProvider = dagger.internal.b_2.a(com.solvarel.home.map.MapControllerFactory.create(mapRepositoryProvider,
           mapMarkerFormatterProvider, AppComponentImpl.this.identityManagerProvider, deviceLocationProvider));
       mapScreenPresenterProvider = dagger.internal.b_2.a(mapScreenPresenterImplProvider);
-      mapScreenMembersInjector = com.solvarel.home.map.MapScreen_MembersInjector.create(mapScreenPresenterProvider);
+      mapScreenMembersInjector = com.solvarel.home.map.MapFragmentMembersInjector.create(mapScreenPresenterProvider);
     }
 
     @Override
@@ -5570,8 +5570,8 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.voip.navigation.CallNavigatorImpl> voipProvider;
         private Provider<com.solvarel.voip.navigation.CallNavigator> voipFactoryProvider;
 
-        private Provider<com.solvarel.home.chat.bl.ChatNavigatorImpl> chatProvider;
-        private Provider<com.solvarel.home.chat.bl.ChatNavigator> chatFactoryProvider;
+        private Provider<com.solvarel.home.chat.bl.ChatSummaryRouterImpl> chatProvider;
+        private Provider<com.solvarel.home.chat.bl.ChatSummaryRouter> chatFactoryProvider;
 
         private Provider<com.solvarel.search.bl.SearchInteractor> searchUseCaseProvider;
         private Provider<com.solvarel.search.bl.SearchPresenter> searchPresenterProvider;
@@ -5600,7 +5600,7 @@ public final class AppComponentImpl implements AppComponent {
             voipProvider = com.solvarel.voip.navigation.CallNavigatorImplFactory.create(MembersInjectors.noOp(), appConfig, context);
             voipFactoryProvider = DoubleCheck.provider(voipProvider);
 
-            chatProvider = com.solvarel.home.chat.bl.ChatNavigatorImplFactory.create(MembersInjectors.noOp(), appConfig, context);
+            chatProvider = com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
             chatFactoryProvider = DoubleCheck.provider(chatProvider);
 
             // Scheduler factory comes first in this argument list, unlike the other interactors in
@@ -7193,7 +7193,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.data.DataManager> dataManagerProvider;
     private Provider<com.solvarel.sharing.search.SearchTransformer> searchTransformer;
     private Provider<com.solvarel.sharing.search.SearchPresenter> searchPresenterProvider;
-    private Provider<com.solvarel.home.chat.ChatNavigatorImpl> chatSummaryConverter;
+    private Provider<com.solvarel.home.chat.ChatSummaryConverter> chatSummaryConverter;
     private Provider<com.solvarel.home.chat.ChatNavigator> chatNavigator;
     private Provider<com.solvarel.sharing.search.SharingSearchPresenter> sharingSearchPresenter;
     private MembersInjector<SharingSearchLayout> sharingSearchInjector;
@@ -7210,7 +7210,7 @@ public final class AppComponentImpl implements AppComponent {
       this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
       this.searchTransformer = com.solvarel.sharing.search.SearchTransformer_Factory.create(AppComponentImpl.this.accountRepository, this.selectConversationRepository, AppComponentImpl.this.conversationRepository, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
       this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenter_Factory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.selectConversationRepository, this.searchTransformer));
-      this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
+      this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       // One navigator per component, exposed through its interface type.
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
       this.sharingSearchPresenter = DoubleCheck.provider(com.solvarel.sharing.search.SharingSearchPresenter_Factory.create(MembersInjectors.noOp(), this.searchPresenterProvider, this.chatNavigator));
@@ -7261,7 +7261,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.sharing.multisharing.usecase.ExportUseCase> exportUseCase;
     private Provider<com.solvarel.common.data.DataManager> dataManagerProvider;
     private Provider<com.solvarel.sharing.multisharing.MultisharingInteractor> multisharingInteractorProvider;
-    private Provider<com.solvarel.home.chat.ChatNavigatorImpl> chatSummaryConverter;
+    private Provider<com.solvarel.home.chat.ChatSummaryConverter> chatSummaryConverter;
     private Provider<com.solvarel.home.chat.ChatNavigator> chatNavigator;
     private Provider<com.solvarel.sharing.multisharing.ui.MultisharingPresenter> multisharingPresenterProvider;
 
@@ -7305,7 +7305,7 @@ public final class AppComponentImpl implements AppComponent {
       this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
       this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingInteractor_Factory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepository, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
-      this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
+      this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
       this.multisharingPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.ui.MultisharingPresenter_Factory.create(MembersInjectors.noOp(), this.multisharingInteractorProvider, this.chatNavigator));
       this.multiSharingInjector = com.solvarel.sharing.multisharing.ui.MultisharingLayout_MembersInjector.create(this.multisharingPresenterProvider, AppComponentImpl.this.appConfig);
@@ -9044,7 +9044,7 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final ContactsComponentBuilder builder) {
       // Reuses the outer repository provider directly. No new provider is created for this
       // component.
-      this.contactRepositoryProvider = contactRepositoryImpl;
+      this.contactRepositoryProvider = (Provider) contactRepositoryImpl;
       // Must be assigned before the cast below, which copies this reference. The raw cast is
       // unchecked. It holds only while the implementation type stays assignable to
       // SyncContactsUseCase.
@@ -9410,7 +9410,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.repositories.ContactRepository> contactRepository;
     private Provider<com.solvarel.home.chat.bl.usecases.DeleteChatUseCaseImpl> deleteChatUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.DeleteChatUseCase> deleteChatUseCase;
-    private Provider<com.solvarel.home.chat.bl.usecases.MarkChatReadUseCaseImpl> markChatReadUseCaseImpl;
+    private Provider<com.solvarel.home.chat.bl.usecases.MarkChatChatReadUseCaseImpl> markChatReadUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.MarkChatReadUseCase> markChatReadUseCase;
     private Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCaseImpl> syncContactsUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCase> syncContactsUseCase;
@@ -9420,12 +9420,12 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCase> unmuteChatUseCase;
     private Provider<com.solvarel.home.chat.bl.usecases.RemoveRewardUseCaseImpl> removeRewardUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.RemoveRewardUseCase> removeRewardUseCase;
-    private Provider<com.solvarel.home.chat.bl.ChatControllerImpl> chatSummaryRouter;
-    private Provider<com.solvarel.home.chat.bl.ChatController> chatController;
+    private Provider<com.solvarel.home.chat.bl.ChatSummaryRouterImpl> chatSummaryRouter;
+    private Provider<com.solvarel.home.chat.bl.ChatSummaryRouter> chatController;
     private Provider<com.solvarel.common.data.ChatsObservableContainer> chatsObservableContainer;
     private Provider<com.solvarel.email.prompt.EmailPromptController> emailPromptController;
     private Provider<com.solvarel.home.chat.bl.ChatUseCases> chatUseCases;
-    private Provider<com.solvarel.home.chat.ChatNavigatorImpl> chatSummaryConverter;
+    private Provider<com.solvarel.home.chat.ChatSummaryConverter> chatSummaryConverter;
     private Provider<com.solvarel.home.chat.ChatNavigator> chatNavigator;
     private Provider<com.solvarel.home.chat.bl.ChatSummaryPresenter> chatSummaryPresenter;
 
@@ -9449,7 +9449,7 @@ public final class AppComponentImpl implements AppComponent {
       // instances are shared with other screens.
       this.contentCache = contentCacheRepository;
 
-      this.contactRepository = contactRepositoryImpl;
+      this.contactRepository = (Provider) contactRepositoryImpl;
       this.deleteChatUseCaseImpl = com.solvarel.home.chat.bl.usecases.DeleteChatUseCaseImplFactory.create(context);
       // Same factory as deleteChatUseCaseImpl, so each get() still builds a new use case. The cast
       // only changes the declared type.
@@ -9462,11 +9462,11 @@ public final class AppComponentImpl implements AppComponent {
       this.muteChatUseCase = (Provider) muteChatUseCaseImpl;
       this.unmuteChatUseCaseImpl = com.solvarel.home.chat.bl.usecases.UnmuteChatUseCaseImplFactory.create(context);
       this.unmuteChatUseCase = (Provider) unmuteChatUseCaseImpl;
-      this.removeRewardUseCaseImpl = com.solvarel.home.chat.bl.usecases.RemoveRewardUseCaseImplFactory.create(context);
+      this.removeRewardUseCaseImpl = com.solvarel.home.chat.bl.usecases.ContextualChatUseCaseFactory.create(context);
       this.removeRewardUseCase = (Provider) removeRewardUseCaseImpl;
       // noOp means the constructed controller receives no field injection afterwards. All of its
       // dependencies arrive through appConfig and context.
-      this.chatSummaryRouter = com.solvarel.home.chat.bl.ChatControllerImplFactory.create(MembersInjectors.noOp(), appConfig, context);
+      this.chatSummaryRouter = com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
       // chatSummaryRouter itself is unscoped. Anything that must share the one controller has to
       // use chatController, not chatSummaryRouter.
       this.chatController = dagger.internal.DoubleCheck.provider(chatSummaryRouter);
@@ -9475,11 +9475,11 @@ public final class AppComponentImpl implements AppComponent {
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
       this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, accountRepository, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
-      this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImplFactory.create(context, preferences);
+      this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(context, preferences);
       this.chatNavigator = dagger.internal.DoubleCheck.provider(chatSummaryConverter);
       // Scoped so that repeated injections from this component share one presenter and one
       // chatUseCases.
-      this.chatSummaryPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatSummaryPresenterFactory.create(MembersInjectors.noOp(), chatUseCases, chatNavigator));
+      this.chatSummaryPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatViewModelInjectorFactory.create(MembersInjectors.noOp(), chatUseCases, chatNavigator));
       // The fragment receives the scoped presenter. Injecting two fragments through the same
       // component therefore gives both the same presenter.
       this.conversationsListFragmentMembersInjector = com.solrevik.button.stories.conversation.fragments.ConversationsListFragmentMembersInjector.create(chatSummaryPresenter, appConfig);

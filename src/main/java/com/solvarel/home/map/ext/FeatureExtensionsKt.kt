@@ -4,6 +4,7 @@ import android.content.Context
 import com.mapbox.geojson.Feature
 import com.solrevik.button.utils.DateFormatter2
 import com.solvarel.common.response.ParserProvider
+import com.solvarel.identity.model.UserProfile
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -49,7 +50,7 @@ fun Feature.getUserName(provider: ParserProvider): String =
         if (this.hasNonNullValueForProperty(USERNAME_KEY)) {
             val userProfile =
                 provider.parse(this.getProperty(USERNAME_KEY).toString(), UserProfile::class.java)
-            userProfile.firstName + " " + userProfile.lastName
+            userProfile!!.givenName + " " + userProfile.lastName
         } else ""
     } catch (e: Exception) {
         ""

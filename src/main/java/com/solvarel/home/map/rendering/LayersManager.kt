@@ -58,7 +58,7 @@ class LayersManager(context: Context, markerGenerator: MarkerGenerator, gsonPars
         layerId = FRIENDS_LAYER_ID,
         sourceId = FRIENDS_SOURCE_ID,
         markerGenerator = markerGenerator,
-        gsonParserProvider = gsonParserProvider
+        parserProvider = gsonParserProvider
     )
 
     private val officialAccountRenderer = OfficialAccountRenderer(

@@ -1,7 +1,7 @@
 package com.solvarel.home.map.usecases
 
 import com.gojuno.koptional.None
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.solvarel.common.android.context.NetworkConnectionProvider
 import com.solvarel.home.map.InternetNotConnectedException
 import com.solvarel.home.map.LoadFailedException
@@ -29,7 +29,7 @@ class CheckShareLocationStatusUseCase(
                 mapRepository.checkLocationSharing()
                         .map { response ->
                             when (response) {
-                                is Some -> if (response.b().isAllowed()) ShareLocationStatus.ALLOWED else ShareLocationStatus.NOT_ALLOWED
+                                is Some -> if (response.value.isAllowed()) ShareLocationStatus.ALLOWED else ShareLocationStatus.NOT_ALLOWED
                                 // An empty response becomes a LoadFailedException error.
                                 None -> throw LoadFailedException()
                             }

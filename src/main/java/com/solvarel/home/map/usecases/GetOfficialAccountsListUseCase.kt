@@ -1,7 +1,7 @@
 package com.solvarel.home.map.usecases
 
 import com.gojuno.koptional.None
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.mapbox.geojson.FeatureCollection
 import com.solvarel.common.android.context.NetworkConnectionProvider
 import com.solvarel.home.map.InternetNotConnectedException

@@ -10,13 +10,13 @@ import dagger.MembersInjector;
  * VeonMapValuePropNonLaunchingFragment and never constructs the fragment.
  */
 public final class MarkerMembersInjector implements MembersInjector<VeonMapValuePropNonLaunchingFragment> {
-  private final javax.inject.Provider<ValuePropNonLaunchingPresenter> markerProvider;
+  private final javax.inject.Provider<VeonMapValuePropNonLaunchingPresenter> markerProvider;
 
   private final javax.inject.Provider<NavigatorHolder> preferences;
 
   private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
 
-  public MarkerMembersInjector(javax.inject.Provider<ValuePropNonLaunchingPresenter> markerProvider, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+  public MarkerMembersInjector(javax.inject.Provider<VeonMapValuePropNonLaunchingPresenter> markerProvider, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
     assert markerProvider != null;
     this.markerProvider = markerProvider;
     assert preferences != null;
@@ -25,7 +25,7 @@ public final class MarkerMembersInjector implements MembersInjector<VeonMapValue
     this.scheduler = scheduler;
   }
 
-  public static MembersInjector<VeonMapValuePropNonLaunchingFragment> newInstance(javax.inject.Provider<ValuePropNonLaunchingPresenter> markerProvider, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+  public static MembersInjector<VeonMapValuePropNonLaunchingFragment> newInstance(javax.inject.Provider<VeonMapValuePropNonLaunchingPresenter> markerProvider, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
     return new MarkerMembersInjector(markerProvider, preferences, scheduler);
   }
 

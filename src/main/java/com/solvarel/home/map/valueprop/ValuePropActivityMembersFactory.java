@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 /**
- * Builds ValuePropNonLaunchingPresenter from a ValuePropViewModel, then applies member injection
+ * Builds VeonMapValuePropNonLaunchingPresenter from a VeonMapValuePropNonLaunchingInteractor, then applies member injection
  * to it.
  */
-public final class ValuePropActivityMembersFactory implements Factory<ValuePropNonLaunchingPresenter> {
-  private final MembersInjector<ValuePropNonLaunchingPresenter> membersInjector;
+public final class ValuePropActivityMembersFactory implements Factory<VeonMapValuePropNonLaunchingPresenter> {
+  private final MembersInjector<VeonMapValuePropNonLaunchingPresenter> membersInjector;
 
-  private final javax.inject.Provider<ValuePropViewModel> viewModelProvider;
+  private final javax.inject.Provider<VeonMapValuePropNonLaunchingInteractor> viewModelProvider;
 
-  public ValuePropActivityMembersFactory(MembersInjector<ValuePropNonLaunchingPresenter> membersInjector, javax.inject.Provider<ValuePropViewModel> viewModelProvider) {
+  public ValuePropActivityMembersFactory(MembersInjector<VeonMapValuePropNonLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropNonLaunchingInteractor> viewModelProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewModelProvider != null;
@@ -21,13 +21,13 @@ public final class ValuePropActivityMembersFactory implements Factory<ValuePropN
   }
 
   @Override
-  public ValuePropNonLaunchingPresenter get() {
+  public VeonMapValuePropNonLaunchingPresenter get() {
     // Injection follows construction, so the presenter's constructor sees only the view model and
     // none of the injected fields.
-    return MembersInjectors.injectMembers(membersInjector, new ValuePropNonLaunchingPresenter(viewModelProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new VeonMapValuePropNonLaunchingPresenter(viewModelProvider.get()));
   }
 
-  public static Factory<ValuePropNonLaunchingPresenter> newInstance(MembersInjector<ValuePropNonLaunchingPresenter> membersInjector, javax.inject.Provider<ValuePropViewModel> viewModelProvider) {
+  public static Factory<VeonMapValuePropNonLaunchingPresenter> newInstance(MembersInjector<VeonMapValuePropNonLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropNonLaunchingInteractor> viewModelProvider) {
     return new ValuePropActivityMembersFactory(membersInjector, viewModelProvider);
   }
 }

@@ -7,10 +7,10 @@ import com.solvarel.providers.LocationProvider;
 import dagger.MembersInjector;
 
 /**
- * Fills the fields of an already constructed MapValuePropLaunchingFragment and never creates the
+ * Fills the fields of an already constructed VeonMapValuePropLaunchingFragment and never creates the
  * fragment itself.
  */
-public final class ValuePropMembersInjector implements MembersInjector<MapValuePropLaunchingFragment> {
+public final class ValuePropMembersInjector implements MembersInjector<VeonMapValuePropLaunchingFragment> {
   private final javax.inject.Provider<VeonMapValuePropLaunchingPresenter> valuePropPresenter;
 
   private final javax.inject.Provider<NavigatorHolder> preferences;
@@ -30,12 +30,12 @@ public final class ValuePropMembersInjector implements MembersInjector<MapValueP
     this.scheduler = scheduler;
   }
 
-  public static MembersInjector<MapValuePropLaunchingFragment> newInstance(javax.inject.Provider<VeonMapValuePropLaunchingPresenter> valuePropPresenter, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<LocationProvider> analyticsTracker, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+  public static MembersInjector<VeonMapValuePropLaunchingFragment> newInstance(javax.inject.Provider<VeonMapValuePropLaunchingPresenter> valuePropPresenter, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<LocationProvider> analyticsTracker, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
     return new ValuePropMembersInjector(valuePropPresenter, preferences, analyticsTracker, scheduler);
   }
 
   @Override
-  public void injectMembers(MapValuePropLaunchingFragment instance) {
+  public void injectMembers(VeonMapValuePropLaunchingFragment instance) {
     // This check always runs, unlike the constructor asserts, so a null fragment fails at once
     // with an explicit message.
     if (instance == null) {

@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 
 /**
- * Supplies a new ValuePropViewModel on each get(), taking ShareLocationUseCase and
+ * Supplies a new VeonMapValuePropNonLaunchingInteractor on each get(), taking ShareLocationUseCase and
  * UnShareLocationUseCase along with the router and repository.
  */
-public final class ValuePropViewModelFactory implements Factory<ValuePropViewModel> {
+public final class ValuePropViewModelFactory implements Factory<VeonMapValuePropNonLaunchingInteractor> {
   private final javax.inject.Provider<Scheduler> scheduler;
 
   private final javax.inject.Provider<ShareLocationUseCase> useCase;
@@ -46,13 +46,13 @@ public final class ValuePropViewModelFactory implements Factory<ValuePropViewMod
   }
 
   @Override
-  public ValuePropViewModel get() {
+  public VeonMapValuePropNonLaunchingInteractor get() {
     // All six providers are read on each call, so no instance is shared between view models unless
     // a provider scopes its own value.
-    return new ValuePropViewModel(scheduler.get(), useCase.get(), contactsUseCase.get(), preferences.get(), mapRepository.get(), router.get());
+    return new VeonMapValuePropNonLaunchingInteractor(scheduler.get(), useCase.get(), contactsUseCase.get(), preferences.get(), mapRepository.get(), router.get());
   }
 
-  public static Factory<ValuePropViewModel> newInstance(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<ShareLocationUseCase> useCase, javax.inject.Provider<UnShareLocationUseCase> contactsUseCase, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
+  public static Factory<VeonMapValuePropNonLaunchingInteractor> newInstance(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<ShareLocationUseCase> useCase, javax.inject.Provider<UnShareLocationUseCase> contactsUseCase, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
     return new ValuePropViewModelFactory(scheduler, useCase, contactsUseCase, preferences, mapRepository, router);
   }
 }
