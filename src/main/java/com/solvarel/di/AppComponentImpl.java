@@ -712,11 +712,11 @@ import com.solvarel.payment.order.receipt.OrderReceiptPresenterFactory;
 import com.solvarel.payment.order.receipt.OrderReceiptRouter;
 import com.solvarel.payment.order.receipt.OrderReceiptViewFactory;
 import com.solvarel.profile.edit.EditProfileRouter;
-import com.solvarel.profile.edit.ProfileEditActivity;
+import com.solvarel.profile.edit.EditProfileActivity;
 import com.solvarel.profile.edit.ProfileEditActivityMembersInjector;
 import com.solvarel.profile.edit.ProfileEditHelperFactory;
-import com.solvarel.profile.edit.ProfileEditInteractor;
-import com.solvarel.profile.edit.ProfileEditPresenter;
+import com.solvarel.profile.edit.EditProfileInteractor;
+import com.solvarel.profile.edit.EditProfilePresenter;
 import com.solvarel.profile.edit.ProfileEditPresenterFactory;
 import com.solvarel.profile.edit.ProfileEditSubcomponent;
 import com.solvarel.profile.edit.ProfileEditViewFactory;
@@ -724,7 +724,7 @@ import com.solvarel.profile.edit.logic.EditorFactory;
 import com.solvarel.profile.edit.logic.ErrorConverter;
 import com.solvarel.profile.edit.logic.ErrorConverterImpl;
 import com.solvarel.profile.edit.logic.LegacyUpdateMainUserItemUseCase;
-import com.solvarel.profile.edit.logic.StatelessGatewayFactory;
+import com.solvarel.profile.edit.logic.NameValidatorFactory;
 import com.solvarel.profile.edit.logic.ValidatorFactory;
 import com.solvarel.providers.ConnectivityProvider;
 import com.solvarel.providers.ConnectivityProviderFactory;
@@ -1508,7 +1508,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactoryProvider;
   private Provider<com.solvarel.delete.DeleteUserComponent.Builder> deleteUserBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deleteUserFactoryProvider;
-  private Provider<com.solvarel.profile.edit.EditAccountComponent.Builder> editAccountBuilderProvider;
+  private Provider<com.solvarel.profile.edit.ProfileEditSubcomponent.Builder> editAccountBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> editAccountFactoryProvider;
   /**
    * Despite the mgm prefix, this holds the UpdateEmailComponent builder. It is paired with
@@ -1552,14 +1552,14 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.solvarel.chat.details.search.component.ChatSearchComponent.Builder> chatGroupDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatDetailsBuilderFactoryProvider;
-  private Provider<com.solvarel.home.chat.component.HomeChatComponent.Builder> homeChatBuilderProvider;
+  private Provider<com.solvarel.home.chat.di.HomeChatSubcomponent.Builder> homeChatBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeChatFactoryProvider;
   private Provider<com.solvarel.chat.details.support.component.ChatSupportComponent.Builder> chatSupportBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatSupportFactoryProvider;
   /**
    * This holds the HomeContactsComponent builder and is paired with homeContactsFactoryProvider.
    */
-  private Provider<com.solvarel.home.contacts.component.HomeContactsComponent.Builder> contactsBuilderProvider;
+  private Provider<com.solvarel.home.contacts.component.CombinedContactsComponent.Builder> contactsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeContactsFactoryProvider;
   private Provider<com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent.Builder> confirmNumberBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> confirmNumberFactoryProvider;
@@ -1576,7 +1576,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> userProfileFactoryProvider;
   private Provider<com.solvarel.browser.BrowserComponent.Builder> browserBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> browserFactoryProvider;
-  private Provider<com.solvarel.home.map.HomeMapComponent.Builder> homeMapBuilderProvider;
+  private Provider<com.solvarel.home.map.MapComponent.Builder> homeMapBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeMapFactoryProvider;
   /**
    * The map is keyed by the ScreenComponent subclass. Its values are Providers, so no screen
@@ -2153,9 +2153,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.repositories.LastMessagesRepository> lastMessagesRepositoryProvider;
 
-  private Provider<com.solvarel.home.chat.bl.HomeChatInteractorImpl> homeChatInteractorImplProvider;
+  private Provider<com.solvarel.home.chat.bl.ChatSummaryInteractor> homeChatInteractorImplProvider;
 
-  private Provider<com.solvarel.home.chat.bl.HomeChatInteractor> homeChatInteractorProvider;
+  private Provider<com.solvarel.home.chat.bl.ChatSummaryInteractor> homeChatInteractorProvider;
 
   private Provider<com.solvarel.common.time.TimeProvider> timeProviderProvider;
 
@@ -3583,9 +3583,9 @@ public final class AppComponentImpl implements AppComponent {
             chatSearchProvider;
 
     homeChatProvider =
-        new Factory<com.solvarel.home.chat.di.HomeChatComponent.Builder>() {
+        new Factory<com.solvarel.home.chat.di.HomeChatSubcomponent.Builder>() {
           @Override
-          public com.solvarel.home.chat.di.HomeChatComponent.Builder get() {
+          public com.solvarel.home.chat.di.HomeChatSubcomponent.Builder get() {
             return new HomeChatComponentBuilder();
           }
         };
@@ -3604,10 +3604,10 @@ public final class AppComponentImpl implements AppComponent {
             supportChatProvider;
 
     homeContactsProvider =
-        new Factory<com.solvarel.home.contacts.di.HomeContactsComponent.Builder>() {
+        new Factory<com.solvarel.home.contacts.component.CombinedContactsComponent.Builder>() {
           @Override
-          public com.solvarel.home.contacts.di.HomeContactsComponent.Builder get() {
-            return new HomeContactsComponentBuilder();
+          public com.solvarel.home.contacts.component.CombinedContactsComponent.Builder get() {
+            return new ContactsComponentBuilder();
           }
         };
     homeContactsFactory =
@@ -4793,9 +4793,9 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public com.solvarel.di.SpotlightComponent spotlightComponent(com.solvarel.spotlight.SpotlightModule module) {
+  public com.solvarel.spotlight.AppIndexingComponent plus(com.solvarel.spotlight.AppIndexingModule module) {
     // Returns a new subcomponent holding the given module on each call; nothing is cached here.
-    return new SpotlightComponentImpl(module);
+    return new AppIndexingComponentImpl(module);
   }
 
   @Override
@@ -5353,10 +5353,10 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.userprofile.domain.ProfileFetcher> fetchFactoryProvider;
         private Provider<com.solvarel.userprofile.domain.UserMetaUpdateUseCase> updateProvider;
         private Provider<com.solvarel.userprofile.domain.UserMetaUpdater> updateFactoryProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.UserProfileDetailsUseCase> userDetailsUseCaseProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.UserProfileDetailsLoader> userDetailsUseCaseFactoryProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.ChatUseCaseImpl> chatUseCaseProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.ChatUseCase> chatUseCaseFactoryProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImpl> userDetailsUseCaseProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCase> userDetailsUseCaseFactoryProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCaseImpl> chatUseCaseProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCase> chatUseCaseFactoryProvider;
 
         private Provider<com.solvarel.userprofile.mvi.UserProfileReducer> reducerProvider;
         private Provider<com.solvarel.userprofile.mvi.UserProfileEffects> effectsProvider;
@@ -5387,14 +5387,14 @@ public final class AppComponentImpl implements AppComponent {
             updateFactoryProvider = DoubleCheck.provider(updateProvider);
 
             // the implementation providers are handed out as their interface types
-            userDetailsUseCaseProvider = com.solvarel.home.chat.bl.usecases.UserProfileDetailsUseCaseFactory.create(context);
+            userDetailsUseCaseProvider = com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImplFactory.create(context);
             // The raw cast works because of erasure and is not checked at runtime. If the
             // implementation stopped implementing the interface, the failure would only show as a
             // ClassCastException where get() is used. This provider is not memoised, so each get()
             // builds a new use case.
             userDetailsUseCaseFactoryProvider = (Provider) userDetailsUseCaseProvider;
 
-            chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.ChatUseCaseImplFactory.create(context);
+            chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.UnmuteChatUseCaseImplFactory.create(context);
             chatUseCaseFactoryProvider = (Provider) chatUseCaseProvider;
 
             // The reducer is cached, but it receives the unscoped use-case providers. Any fresh
@@ -5442,8 +5442,8 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.sharing.synccontacts.ContactsReaderImpl> useCaseProvider;
         private Provider<com.solvarel.sharing.synccontacts.ContactsReader> useCaseFactoryProvider;
 
-        private Provider<com.solvarel.home.chat.bl.usecases.ContactChatsUseCaseImpl> chatUseCaseProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.ContactChatsUseCase> chatUseCaseFactoryProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCaseImpl> chatUseCaseProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCase> chatUseCaseFactoryProvider;
 
         private Provider<com.solvarel.sharing.synccontacts.SyncContactsInteractor> presenterProvider;
         private Provider<com.solvarel.sharing.synccontacts.SyncContactsPresenter> presenterFactoryProvider;
@@ -5464,11 +5464,11 @@ public final class AppComponentImpl implements AppComponent {
             useCaseProvider = com.solvarel.sharing.synccontacts.ContactsReaderImplFactory.create(context);
             useCaseFactoryProvider = DoubleCheck.provider(useCaseProvider);
 
-            chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.ContactChatsUseCaseImplFactory.create(context);
+            chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.SyncContactsUseCaseImplFactory.create(context);
             // The double cast through the raw type is needed because Provider<Impl> is not a
             // subtype of Provider<Interface>. Without memoisation, each get() creates a new chat
             // use case.
-            chatUseCaseFactoryProvider = (Provider<com.solvarel.home.chat.bl.usecases.ContactChatsUseCase>) (Provider) chatUseCaseProvider;
+            chatUseCaseFactoryProvider = (Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCase>) (Provider) chatUseCaseProvider;
 
             // Every view injected by this component shares this single cached interactor.
             presenterProvider = DoubleCheck.provider(com.solvarel.sharing.synccontacts.SyncContactsInteractorFactory.create(
@@ -8248,19 +8248,19 @@ public final class AppComponentImpl implements AppComponent {
      * unscoped, so each ProfileEditActivity injected gets fresh instances of them.
      */
     private final class ProfileEditComponent implements ProfileEditSubcomponent {
-        private MembersInjector<ProfileEditActivity> profileEditActivityMembersInjector;
+        private MembersInjector<EditProfileActivity> profileEditActivityMembersInjector;
 
         private Provider<Uploader> uploaderInterfaceProvider;
 
         private Provider<EditProfileRouter> editPresenterProvider;
 
-        private Provider<ProfileEditInteractor> editUseCaseProvider;
+        private Provider<EditProfileInteractor> editUseCaseProvider;
 
         private Provider<ErrorConverter> editBlInstance;
 
         private Provider<LegacyUpdateMainUserItemUseCase> editBlModule;
 
-        private Provider<ProfileEditPresenter> editPresenterInjectorProvider;
+        private Provider<EditProfilePresenter> editPresenterInjectorProvider;
 
         private Provider<ErrorConverterImpl> editBlProvider;
 
@@ -8274,12 +8274,12 @@ public final class AppComponentImpl implements AppComponent {
         @SuppressWarnings("unchecked")
         private void initialize(final ProfileEditBuilder builder) {
             this.editBlModule =
-                    EditorFactory.create(
+                    EditorFactory.editorFactory(
                             AppComponentImpl.this.context);
 
             this.editPresenterProvider =
                     ProfileEditHelperFactory.create(
-                            MembersInjectors.noOp(), AppComponentImpl.this.context, AppComponentImpl.this.appConfig);
+                            MembersInjectors.noOp(), AppComponentImpl.this.context, AppComponentImpl.this.navigatorHolder);
 
             // This uploader notifier is not cached. Each get() through either uploader provider
             // builds a new instance.
@@ -8297,7 +8297,7 @@ public final class AppComponentImpl implements AppComponent {
                     ProfileEditPresenterFactory.create(
                             AppComponentImpl.this.identityApi,
                             AppComponentImpl.this.xmppClient,
-                            StatelessGatewayFactory.create(),
+                            NameValidatorFactory.gatewayFactory(),
                             SharedInstanceFactory.getInstance(),
                             AppComponentImpl.this.refreshUserUseCase,
                             editBlModule,
@@ -8309,7 +8309,7 @@ public final class AppComponentImpl implements AppComponent {
                             ComputationSchedulerFactory.create());
 
             this.editBlProvider =
-                    ValidatorFactory.create(
+                    ValidatorFactory.validatorFactory(
                             AppComponentImpl.this.context);
 
             // Caching the validator gives one instance per component. ValidatorFactory alone would
@@ -8326,11 +8326,11 @@ public final class AppComponentImpl implements AppComponent {
 
             this.profileEditActivityMembersInjector =
                     ProfileEditActivityMembersInjector.create(
-                            editPresenterInjectorProvider, AppComponentImpl.this.appConfig);
+                            editPresenterInjectorProvider, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
-        public void inject(ProfileEditActivity activity) {
+        public void inject(EditProfileActivity activity) {
             profileEditActivityMembersInjector.injectMembers(activity);
         }
     }

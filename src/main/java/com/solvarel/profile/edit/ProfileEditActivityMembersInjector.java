@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class ProfileEditActivityMembersInjector implements MembersInjector<ProfileEditActivity> {
+public final class ProfileEditActivityMembersInjector implements MembersInjector<EditProfileActivity> {
   private final Provider<EditProfilePresenter> presenterProvider;
 
   private final Provider<NavigatorHolder> sessionProvider;
@@ -20,13 +20,13 @@ public final class ProfileEditActivityMembersInjector implements MembersInjector
     this.sessionProvider = sessionProvider;
   }
 
-  public static MembersInjector<ProfileEditActivity> create(
+  public static MembersInjector<EditProfileActivity> create(
       Provider<EditProfilePresenter> presenterProvider, Provider<NavigatorHolder> sessionProvider) {
     return new ProfileEditActivityMembersInjector(presenterProvider, sessionProvider);
   }
 
   @Override
-  public void injectMembers(ProfileEditActivity instance) {
+  public void injectMembers(EditProfileActivity instance) {
     // Rejects null before calling any provider, so nothing is built for a missing target.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.solvarel.profile.edit;
 
-import com.solvarel.profile.edit.logic.UpdateMainUserItemUseCase;
+import com.solvarel.profile.edit.logic.ErrorConverter;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -17,11 +17,11 @@ public final class ProfileEditViewFactory implements Factory<EditProfilePresente
    * This use case goes straight to the presenter, separately from the legacy use case the
    * interactor receives.
    */
-  private final Provider<UpdateMainUserItemUseCase> useCaseProvider;
+  private final Provider<ErrorConverter> useCaseProvider;
 
   public ProfileEditViewFactory(MembersInjector<EditProfilePresenter> membersInjector,
       Provider<EditProfileInteractor> presenterProvider,
-      Provider<UpdateMainUserItemUseCase> useCaseProvider) {
+      Provider<ErrorConverter> useCaseProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert presenterProvider != null;
@@ -40,7 +40,7 @@ public final class ProfileEditViewFactory implements Factory<EditProfilePresente
   public static Factory<EditProfilePresenter> create(
       MembersInjector<EditProfilePresenter> membersInjector,
       Provider<EditProfileInteractor> presenterProvider,
-      Provider<UpdateMainUserItemUseCase> useCaseProvider) {
+      Provider<ErrorConverter> useCaseProvider) {
     return new ProfileEditViewFactory(membersInjector, presenterProvider, useCaseProvider);
   }
 }

@@ -1,0 +1,18 @@
+package com.solvarel.profile.edit;
+
+import com.solvarel.common.model.Entity;
+
+/**
+ * Scope of the edit-profile screen: its presenter, interactor and validators.
+ */
+public interface ProfileEditSubcomponent extends Entity {
+
+    void inject(EditProfileActivity activity);
+
+    interface Builder {
+
+        Entity buildBase();
+
+        ProfileEditSubcomponent build();
+    }
+}
