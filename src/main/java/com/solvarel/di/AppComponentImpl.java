@@ -712,11 +712,11 @@ import com.solvarel.payment.order.receipt.OrderReceiptPresenterFactory;
 import com.solvarel.payment.order.receipt.OrderReceiptRouter;
 import com.solvarel.payment.order.receipt.OrderReceiptViewFactory;
 import com.solvarel.profile.edit.EditProfileRouter;
-import com.solvarel.profile.edit.ProfileEditActivity;
+import com.solvarel.profile.edit.EditProfileActivity;
 import com.solvarel.profile.edit.ProfileEditActivityMembersInjector;
 import com.solvarel.profile.edit.ProfileEditHelperFactory;
-import com.solvarel.profile.edit.ProfileEditInteractor;
-import com.solvarel.profile.edit.ProfileEditPresenter;
+import com.solvarel.profile.edit.EditProfileInteractor;
+import com.solvarel.profile.edit.EditProfilePresenter;
 import com.solvarel.profile.edit.ProfileEditPresenterFactory;
 import com.solvarel.profile.edit.ProfileEditSubcomponent;
 import com.solvarel.profile.edit.ProfileEditViewFactory;
@@ -724,7 +724,7 @@ import com.solvarel.profile.edit.logic.EditorFactory;
 import com.solvarel.profile.edit.logic.ErrorConverter;
 import com.solvarel.profile.edit.logic.ErrorConverterImpl;
 import com.solvarel.profile.edit.logic.LegacyUpdateMainUserItemUseCase;
-import com.solvarel.profile.edit.logic.StatelessGatewayFactory;
+import com.solvarel.profile.edit.logic.NameValidatorFactory;
 import com.solvarel.profile.edit.logic.ValidatorFactory;
 import com.solvarel.providers.ConnectivityProvider;
 import com.solvarel.providers.ConnectivityProviderFactory;
@@ -1508,7 +1508,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactoryProvider;
   private Provider<com.solvarel.delete.DeleteModule.Builder> deleteUserBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deleteUserFactoryProvider;
-  private Provider<com.solvarel.profile.edit.EditAccountComponent.Builder> editAccountBuilderProvider;
+  private Provider<com.solvarel.profile.edit.ProfileEditSubcomponent.Builder> editAccountBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> editAccountFactoryProvider;
   /**
    * Despite the mgm prefix, this holds the UpdateEmailComponent builder. It is paired with
@@ -1552,14 +1552,14 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.solvarel.chat.details.search.di.ChatSearchComponent.Builder> chatGroupDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatDetailsBuilderFactoryProvider;
-  private Provider<com.solvarel.home.chat.component.HomeChatComponent.Builder> homeChatBuilderProvider;
+  private Provider<com.solvarel.home.chat.di.HomeChatSubcomponent.Builder> homeChatBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeChatFactoryProvider;
   private Provider<com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder> chatSupportBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatSupportFactoryProvider;
   /**
    * This holds the HomeContactsComponent builder and is paired with homeContactsFactoryProvider.
    */
-  private Provider<com.solvarel.home.contacts.component.HomeContactsComponent.Builder> contactsBuilderProvider;
+  private Provider<com.solvarel.home.contacts.component.CombinedContactsComponent.Builder> contactsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeContactsFactoryProvider;
   private Provider<com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent.Builder> confirmNumberBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> confirmNumberFactoryProvider;
@@ -1576,7 +1576,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> userProfileFactoryProvider;
   private Provider<com.solvarel.browser.BrowserComponent.Builder> browserBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> browserFactoryProvider;
-  private Provider<com.solvarel.home.map.HomeMapComponent.Builder> homeMapBuilderProvider;
+  private Provider<com.solvarel.home.map.MapComponent.Builder> homeMapBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeMapFactoryProvider;
   /**
    * The map is keyed by the ScreenComponent subclass. Its values are Providers, so no screen
@@ -1681,7 +1681,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.repositories.GroupRepository> groupRepositoryProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncUseCaseProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulClient> contentfulClientProvider;
-  private Provider<com.solvarel.services.AppServices> appServicesProvider;
+  private Provider<com.solvarel.services.ApplicationService> appServicesProvider;
   private Provider<com.solvarel.common.service.ServiceRegistryEntry> appServicesRegistryEntry;
   private Provider<com.solvarel.contacts.jidseq.JidSeqRepository> contactSyncManagerImplProvider;
   private Provider<com.solvarel.contacts.jidseq.JidSeqRepository> contactSyncManagerProvider;
@@ -1935,7 +1935,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.instrumentation.InstrumentationManager> instrumentationManagerProvider;
 
-  private Provider<com.solrevik.button.ForegroundTrackerImpl> foregroundTrackerImplProvider;
+  private Provider<com.solrevik.button.ForegroundTracker> foregroundTrackerImplProvider;
 
   private Provider<com.solrevik.button.ForegroundTracker> foregroundTrackerProvider;
 
@@ -2153,9 +2153,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.repositories.LastMessagesRepository> lastMessagesRepositoryProvider;
 
-  private Provider<com.solvarel.home.chat.bl.HomeChatInteractorImpl> homeChatInteractorImplProvider;
+  private Provider<com.solvarel.home.chat.bl.ChatSummaryInteractor> homeChatInteractorImplProvider;
 
-  private Provider<com.solvarel.home.chat.bl.HomeChatInteractor> homeChatInteractorProvider;
+  private Provider<com.solvarel.home.chat.bl.ChatSummaryInteractor> homeChatInteractorProvider;
 
   private Provider<com.solvarel.common.TimeProvider> timeProviderProvider;
 
@@ -3887,9 +3887,9 @@ public final class AppComponentImpl implements AppComponent {
             chatSearchProvider;
 
     homeChatProvider =
-        new Factory<com.solvarel.home.chat.di.HomeChatComponent.Builder>() {
+        new Factory<com.solvarel.home.chat.di.HomeChatSubcomponent.Builder>() {
           @Override
-          public com.solvarel.home.chat.di.HomeChatComponent.Builder get() {
+          public com.solvarel.home.chat.di.HomeChatSubcomponent.Builder get() {
             return new HomeChatComponentBuilder();
           }
         };
@@ -3908,10 +3908,10 @@ public final class AppComponentImpl implements AppComponent {
             supportChatProvider;
 
     homeContactsProvider =
-        new Factory<com.solvarel.home.contacts.di.HomeContactsComponent.Builder>() {
+        new Factory<com.solvarel.home.contacts.component.CombinedContactsComponent.Builder>() {
           @Override
-          public com.solvarel.home.contacts.di.HomeContactsComponent.Builder get() {
-            return new HomeContactsComponentBuilder();
+          public com.solvarel.home.contacts.component.CombinedContactsComponent.Builder get() {
+            return new ContactsComponentBuilder();
           }
         };
     homeContactsFactory =
@@ -5128,9 +5128,9 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public com.solvarel.di.SpotlightComponent spotlightComponent(com.solvarel.spotlight.SpotlightModule module) {
+  public com.solvarel.spotlight.AppIndexingComponent plus(com.solvarel.spotlight.AppIndexingModule module) {
     // Returns a new subcomponent holding the given module on each call; nothing is cached here.
-    return new SpotlightComponentImpl(module);
+    return new AppIndexingComponentImpl(module);
   }
 
   @Override
@@ -5319,41 +5319,41 @@ public final class AppComponentImpl implements AppComponent {
    * set before a MapComponentImpl is constructed.
    */
   private final class MapComponentImpl implements com.solvarel.home.map.MapComponent {
-    private dagger.MembersInjector<com.solvarel.home.map.valueprop.MapValuePropLaunchingFragment> launchingValuePropFragmentMembersInjector;
+    private dagger.MembersInjector<com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingFragment> launchingValuePropFragmentMembersInjector;
     private dagger.MembersInjector<com.solvarel.home.map.VeonMapNotConnectedFragment> notConnectedFragmentMembersInjector;
-    private Provider<com.solvarel.home.map.usecases.LoadBottomSheetUseCase> loadBottomSheetUseCaseProvider;
-    private Provider<com.solvarel.home.map.view.BottomSheetNavigatorImpl> bottomSheetNavigatorImplProvider;
-    private Provider<com.solvarel.home.map.view.BottomSheetNavigator> bottomSheetNavigatorProvider;
-    private Provider<com.solvarel.home.map.view.MapBottomSheetInteractor> mapBottomSheetInteractorProvider;
-    private Provider<com.solvarel.home.map.view.MapBottomSheetPresenter> mapBottomSheetPresenterProvider;
+    private Provider<com.solvarel.home.map.usecases.FetchOfficialAccountProductsUseCase> loadBottomSheetUseCaseProvider;
+    private Provider<com.solvarel.home.map.view.MapController> bottomSheetNavigatorImplProvider;
+    private Provider<com.solvarel.home.map.view.MapBottomSheetLayoutRouter> bottomSheetNavigatorProvider;
+    private Provider<com.solvarel.home.map.view.MapBottomSheetLayoutInteractor> mapBottomSheetInteractorProvider;
+    private Provider<com.solvarel.home.map.view.MapBottomSheetLayoutPresenter> mapBottomSheetPresenterProvider;
     private dagger.MembersInjector<MapBottomSheetLayout> mapBottomSheetLayoutMembersInjector;
-    private Provider<com.solvarel.home.map.MapScreenPresenterImpl> mapScreenPresenterImplProvider;
-    private Provider<com.solvarel.home.map.MapScreenPresenter> mapScreenPresenterProvider;
+    private Provider<com.solvarel.home.map.VeonMapFragmentResolverImpl> mapScreenPresenterImplProvider;
+    private Provider<com.solvarel.home.map.MapFragmentResolver> mapScreenPresenterProvider;
     private dagger.MembersInjector<com.solvarel.home.map.MapScreen> mapScreenMembersInjector;
     private Provider<MapApi> mapApiProvider;
     private Provider<com.solvarel.home.map.data.MapRepository> mapRepositoryProvider;
     private Provider<com.solvarel.common.android.location.DeviceLocation> deviceLocationProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadMapDataUseCase> loadMapDataUseCaseProvider;
-    private Provider<com.solvarel.home.map.MapMarkerFormatter> mapMarkerFormatterProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadStoresUseCase> loadStoresUseCaseProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadCoverageUseCase> loadCoverageUseCaseProvider;
-    private Provider<com.solvarel.home.map.data.RemoteMapDataSourceImpl> remoteMapDataSourceImplProvider;
-    private Provider<com.solvarel.home.map.data.RemoteMapDataSource> remoteMapDataSourceProvider;
+    private Provider<com.solvarel.home.map.usecases.CheckShareLocationStatusUseCase> loadMapDataUseCaseProvider;
+    private Provider<com.solvarel.home.map.LaunchingMarketsProvider> mapMarkerFormatterProvider;
+    private Provider<com.solvarel.home.map.usecases.ShareLocationUseCase> loadStoresUseCaseProvider;
+    private Provider<com.solvarel.home.map.usecases.UnShareLocationUseCase> loadCoverageUseCaseProvider;
+    private Provider<com.solvarel.home.map.data.MapDataRepositoryImpl> remoteMapDataSourceImplProvider;
+    private Provider<com.solvarel.home.map.data.MapDataRepository> remoteMapDataSourceProvider;
     private Provider<com.solvarel.common.resources.IconRenderer> iconRendererProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadMarkersUseCase> loadMarkersUseCaseProvider;
-    private Provider<com.solvarel.home.map.usecases.LoadPointsUseCase> loadPointsUseCaseProvider;
-    private Provider<com.solvarel.home.map.MapSettings> mapSettingsProvider;
+    private Provider<com.solvarel.home.map.usecases.FriendsAroundMeUseCase> loadMarkersUseCaseProvider;
+    private Provider<com.solvarel.home.map.usecases.GetOfficialAccountsListUseCase> loadPointsUseCaseProvider;
+    private Provider<com.solvarel.home.map.VeonMapRouter> mapSettingsProvider;
     private Provider<com.solvarel.home.map.MapInteractor> mapInteractorProvider;
-    private Provider<com.solvarel.home.map.MapPresenter> mapPresenterProvider;
-    private Provider<com.solvarel.home.map.style.MapStyleLoaderImpl> mapStyleLoaderImplProvider;
-    private Provider<com.solvarel.home.map.style.MapStyleLoader> mapStyleLoaderProvider;
+    private Provider<com.solvarel.home.map.VeonMapPresenter> mapPresenterProvider;
+    private Provider<com.solvarel.home.map.marker.MarkerGeneratorImpl> mapStyleLoaderImplProvider;
+    private Provider<com.solvarel.home.map.marker.MarkerGenerator> mapStyleLoaderProvider;
     private Provider<LayersManager> layersManagerProvider;
     private dagger.MembersInjector<com.solvarel.home.map.VeonMapFragment> veonMapFragmentMembersInjector;
-    private Provider<com.solvarel.home.map.valueprop.NonLaunchingValuePropInteractor> nonLaunchingValuePropInteractorProvider;
-    private Provider<com.solvarel.home.map.valueprop.NonLaunchingValuePropPresenter> nonLaunchingValuePropPresenterProvider;
+    private Provider<com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingInteractor> nonLaunchingValuePropInteractorProvider;
+    private Provider<com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingPresenter> nonLaunchingValuePropPresenterProvider;
     private dagger.MembersInjector<com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingFragment> nonLaunchingValuePropFragmentMembersInjector;
-    private Provider<com.solvarel.home.map.valueprop.LaunchingValuePropInteractor> launchingValuePropInteractorProvider;
-    private Provider<com.solvarel.home.map.valueprop.LaunchingValuePropPresenter> launchingValuePropPresenterProvider;
+    private Provider<com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingInteractor> launchingValuePropInteractorProvider;
+    private Provider<com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingPresenter> launchingValuePropPresenterProvider;
 
     private MapComponentImpl(MapComponentBuilder builder) {
       // This check runs only when assertions are enabled. Otherwise a null builder passes through.
@@ -5364,91 +5364,91 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(MapComponentBuilder builder) {
       // mapApiProvider comes first because the repository, the remote data source and the
       // bottom-sheet use case all capture it.
-      mapApiProvider = DoubleCheck.provider(com.solvarel.home.map.MapModule_ProvideMapApiFactory.create(AppComponentImpl.this.baseUrlProvider,
+      mapApiProvider = DoubleCheck.provider(com.solvarel.home.map.MapApiFactory.create(AppComponentImpl.this.baseUrlProvider,
           AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.gsonProvider));
-      mapRepositoryProvider = DoubleCheck.provider(com.solvarel.home.map.MapModule_ProvideMapRepositoryFactory.create(
+      mapRepositoryProvider = DoubleCheck.provider(com.solvarel.home.map.MapRepositoryFactory.create(
           AppComponentImpl.this.preferencesProvider, mapApiProvider));
       // Must be assigned before the map-data, stores, coverage, markers, points and bottom-sheet
       // use cases, the map screen presenter and three injectors, all of which capture it.
       deviceLocationProvider = com.solvarel.common.android.location.DeviceLocation_Factory.create(AppComponentImpl.this.contextProvider);
-      loadMapDataUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadMapDataUseCase_Factory.create(mapRepositoryProvider,
+      loadMapDataUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMapUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      mapMarkerFormatterProvider = com.solvarel.home.map.MapMarkerFormatter_Factory.create(AppComponentImpl.this.resourceProvider,
+      mapMarkerFormatterProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.resourceProvider,
           AppComponentImpl.this.identityManagerProvider);
-      loadStoresUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadStoresUseCase_Factory.create(mapRepositoryProvider,
+      loadStoresUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.MarkerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      loadCoverageUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadCoverageUseCase_Factory.create(mapRepositoryProvider,
+      loadCoverageUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LayerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      remoteMapDataSourceImplProvider = com.solvarel.home.map.data.RemoteMapDataSourceImpl_Factory.create(mapApiProvider);
+      remoteMapDataSourceImplProvider = com.solvarel.home.map.data.MapRepositoryFactory.newInstance(mapApiProvider);
       remoteMapDataSourceProvider = DoubleCheck.provider(remoteMapDataSourceImplProvider);
       // The icon renderer is shared by the markers use case, LayersManager and the VeonMapFragment
       // injector, so it must precede all three.
       iconRendererProvider = com.solvarel.common.resources.IconRenderer_Factory.create(AppComponentImpl.this.imageLoaderProvider);
-      loadMarkersUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadMarkersUseCase_Factory.create(remoteMapDataSourceProvider,
+      loadMarkersUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ContactsUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider, AppComponentImpl.this.networkStateProvider, iconRendererProvider));
-      loadPointsUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadPointsUseCase_Factory.create(remoteMapDataSourceProvider,
+      loadPointsUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ValuePropUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider));
       // mapSettingsProvider must precede mapInteractorProvider and both value-prop interactors,
       // which capture it.
-      mapSettingsProvider = DoubleCheck.provider(com.solvarel.home.map.MapSettings_Factory.create(AppComponentImpl.this.navigatorProvider,
+      mapSettingsProvider = DoubleCheck.provider(com.solvarel.home.map.MapSettingsFactory.create(AppComponentImpl.this.navigatorProvider,
           AppComponentImpl.this.contextProvider));
       // The interactor captures seventeen providers. Every map-local one is assigned above this
       // line; the rest are read from AppComponentImpl.this.
-      mapInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.MapInteractor_Factory.create(loadMapDataUseCaseProvider,
+      mapInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.MapInteractorFactory.create(loadMapDataUseCaseProvider,
           AppComponentImpl.this.identityManagerProvider, mapRepositoryProvider, AppComponentImpl.this.friendsRepositoryProvider,
           AppComponentImpl.this.locationSettingsProvider, mapMarkerFormatterProvider, AppComponentImpl.this.preferencesProvider,
           loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.shareLocationProvider,
           loadPointsUseCaseProvider, AppComponentImpl.this.networkStateProvider, AppComponentImpl.this.mapConfigProvider,
           com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.eventTrackerProvider));
-      mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapPresenter_Factory.create(MembersInjectors.noOp(), mapInteractorProvider));
-      mapStyleLoaderImplProvider = com.solvarel.home.map.style.MapStyleLoaderImpl_Factory.create(AppComponentImpl.this.contextProvider);
+      mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapLayerControllerFactory.create(MembersInjectors.noOp(), mapInteractorProvider));
+      mapStyleLoaderImplProvider = com.solvarel.home.map.marker.IconCreatorFactory.newInstance(AppComponentImpl.this.contextProvider);
       mapStyleLoaderProvider = DoubleCheck.provider(mapStyleLoaderImplProvider);
       // LayersManager captures mapStyleLoaderProvider and iconRendererProvider, so those come
       // first. It must itself precede the VeonMapFragment injector.
-      layersManagerProvider = com.solvarel.home.map.rendering.LayersManager_Factory.create(AppComponentImpl.this.contextProvider, mapStyleLoaderProvider,
+      layersManagerProvider = com.solvarel.home.map.rendering.LayersManagerFactory.newInstance(AppComponentImpl.this.contextProvider, mapStyleLoaderProvider,
           iconRendererProvider);
       // The fragment injector captures ten providers, including mapPresenterProvider and
       // layersManagerProvider, so it comes after both.
-      veonMapFragmentMembersInjector = com.solvarel.home.map.VeonMapFragment_MembersInjector.create(AppComponentImpl.this.navigatorProvider,
+      veonMapFragmentMembersInjector = com.solvarel.home.map.MapFeatureMembersInjector.create(AppComponentImpl.this.navigatorProvider,
           mapPresenterProvider, AppComponentImpl.this.deviceInfoProvider, AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider,
           mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analyticsProvider);
       // The non-launching value-prop interactor takes both the stores and coverage use cases. The
       // launching one below takes only coverage.
-      nonLaunchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.NonLaunchingValuePropInteractor_Factory.create(
+      nonLaunchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropViewModelFactory.newInstance(
           com.solvarel.di.MainSchedulerFactory.create(), loadStoresUseCaseProvider, loadCoverageUseCaseProvider,
           AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider, mapSettingsProvider));
-      nonLaunchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.NonLaunchingValuePropPresenter_Factory.create(
+      nonLaunchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropActivityMembersFactory.newInstance(
           MembersInjectors.noOp(), nonLaunchingValuePropInteractorProvider));
-      nonLaunchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingFragment_MembersInjector.create(
+      nonLaunchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.MarkerMembersInjector.newInstance(
           nonLaunchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, deviceLocationProvider);
-      launchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.LaunchingValuePropInteractor_Factory.create(
+      launchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropPresenterFactory.newInstance(
           com.solvarel.di.MainSchedulerFactory.create(), AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider,
           loadCoverageUseCaseProvider, mapSettingsProvider));
-      launchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.LaunchingValuePropPresenter_Factory.create(
+      launchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropMembersFactory.newInstance(
           MembersInjectors.noOp(), launchingValuePropInteractorProvider));
-      launchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.MapValuePropLaunchingFragment_MembersInjector.create(
+      launchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.ValuePropMembersInjector.newInstance(
           launchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.locationSettingsProvider,
           deviceLocationProvider);
-      notConnectedFragmentMembersInjector = com.solvarel.home.map.VeonMapNotConnectedFragment_MembersInjector.create(deviceLocationProvider);
+      notConnectedFragmentMembersInjector = com.solvarel.home.map.MapHostMembersInjector.create(deviceLocationProvider);
       // The bottom-sheet chain runs use case, navigator, interactor, presenter, then layout
       // injector. Each step captures the one before it, so this order is fixed.
-      loadBottomSheetUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LoadBottomSheetUseCase_Factory.create(mapApiProvider,
+      loadBottomSheetUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMarkersUseCaseFactory.newInstance(mapApiProvider,
           deviceLocationProvider));
-      bottomSheetNavigatorImplProvider = com.solvarel.home.map.view.BottomSheetNavigatorImpl_Factory.create(MembersInjectors.noOp(),
+      bottomSheetNavigatorImplProvider = com.solvarel.home.map.view.MapControllerFactory.create(MembersInjectors.noOp(),
           AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.contextProvider);
       bottomSheetNavigatorProvider = DoubleCheck.provider(bottomSheetNavigatorImplProvider);
-      mapBottomSheetInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.view.MapBottomSheetInteractor_Factory.create(
+      mapBottomSheetInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.view.MapPresenterFactory.create(
           com.solvarel.di.MainSchedulerFactory.create(), loadBottomSheetUseCaseProvider, bottomSheetNavigatorProvider));
-      mapBottomSheetPresenterProvider = com.solvarel.home.map.view.MapBottomSheetPresenter_Factory.create(MembersInjectors.noOp(),
+      mapBottomSheetPresenterProvider = com.solvarel.home.map.view.BottomSheetPresenterFactory.create(MembersInjectors.noOp(),
           mapBottomSheetInteractorProvider);
-      mapBottomSheetLayoutMembersInjector = com.solvarel.home.map.view.MapBottomSheetLayout_MembersInjector.create(mapBottomSheetPresenterProvider,
+      mapBottomSheetLayoutMembersInjector = com.solvarel.home.map.view.MapBottomSheetLayoutInjector.create(mapBottomSheetPresenterProvider,
           AppComponentImpl.this.navigatorProvider);
       // The map screen chain runs impl presenter, interface presenter, then the MapScreen
       // injector, which captures the interface provider.
-      mapScreenPresenterImplProvider = DoubleCheck.provider(com.solvarel.home.map.MapScreenPresenterImpl_Factory.create(mapRepositoryProvider,
+      mapScreenPresenterImplProvider = DoubleCheck.provider(com.solvarel.home.map.MapControllerFactory.create(mapRepositoryProvider,
           mapMarkerFormatterProvider, AppComponentImpl.this.identityManagerProvider, deviceLocationProvider));
       mapScreenPresenterProvider = DoubleCheck.provider(mapScreenPresenterImplProvider);
-      mapScreenMembersInjector = com.solvarel.home.map.MapScreen_MembersInjector.create(mapScreenPresenterProvider);
+      mapScreenMembersInjector = com.solvarel.home.map.MapFragmentMembersInjector.create(mapScreenPresenterProvider);
     }
 
     @Override
@@ -5465,7 +5465,7 @@ public final class AppComponentImpl implements AppComponent {
      * Fills a MapValuePropLaunchingFragment using the launching value-prop injector.
      */
     @Override
-    public void injectValuePropPresenter(com.solvarel.home.map.valueprop.MapValuePropLaunchingFragment fragment) {
+    public void injectValuePropPresenter(com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingFragment fragment) {
       launchingValuePropFragmentMembersInjector.injectMembers(fragment);
     }
 
@@ -5739,10 +5739,10 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.userprofile.domain.ProfileFetcher> fetchFactoryProvider;
         private Provider<com.solvarel.userprofile.domain.UserMetaUpdateUseCase> updateProvider;
         private Provider<com.solvarel.userprofile.domain.UserMetaUpdater> updateFactoryProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.UserProfileDetailsUseCase> userDetailsUseCaseProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.UserProfileDetailsLoader> userDetailsUseCaseFactoryProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.ChatUseCaseImpl> chatUseCaseProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.ChatUseCase> chatUseCaseFactoryProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImpl> userDetailsUseCaseProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCase> userDetailsUseCaseFactoryProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCaseImpl> chatUseCaseProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCase> chatUseCaseFactoryProvider;
 
         private Provider<com.solvarel.userprofile.mvi.UserProfileReducer> reducerProvider;
         private Provider<com.solvarel.userprofile.mvi.UserProfileEffects> effectsProvider;
@@ -5773,14 +5773,14 @@ public final class AppComponentImpl implements AppComponent {
             updateFactoryProvider = DoubleCheck.provider(updateProvider);
 
             // the implementation providers are handed out as their interface types
-            userDetailsUseCaseProvider = com.solvarel.home.chat.bl.usecases.UserProfileDetailsUseCaseFactory.create(context);
+            userDetailsUseCaseProvider = com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImplFactory.create(context);
             // The raw cast works because of erasure and is not checked at runtime. If the
             // implementation stopped implementing the interface, the failure would only show as a
             // ClassCastException where get() is used. This provider is not memoised, so each get()
             // builds a new use case.
             userDetailsUseCaseFactoryProvider = (Provider) userDetailsUseCaseProvider;
 
-            chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.ChatUseCaseImplFactory.create(context);
+            chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.UnmuteChatUseCaseImplFactory.create(context);
             chatUseCaseFactoryProvider = (Provider) chatUseCaseProvider;
 
             // The reducer is cached, but it receives the unscoped use-case providers. Any fresh
@@ -5828,8 +5828,8 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.sharing.synccontacts.CheckPermissionUsecaseImpl> useCaseProvider;
         private Provider<com.solvarel.sharing.synccontacts.CheckPermissionsUsecase> useCaseFactoryProvider;
 
-        private Provider<com.solvarel.home.chat.bl.usecases.ContactChatsUseCaseImpl> chatUseCaseProvider;
-        private Provider<com.solvarel.home.chat.bl.usecases.ContactChatsUseCase> chatUseCaseFactoryProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCaseImpl> chatUseCaseProvider;
+        private Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCase> chatUseCaseFactoryProvider;
 
         private Provider<com.solvarel.sharing.synccontacts.SyncContactsInteractor> presenterProvider;
         private Provider<com.solvarel.sharing.synccontacts.SyncContactsPresenter> presenterFactoryProvider;
@@ -5850,11 +5850,11 @@ public final class AppComponentImpl implements AppComponent {
             useCaseProvider = com.solvarel.sharing.synccontacts.ContactsSyncFactory.create(context);
             useCaseFactoryProvider = DoubleCheck.provider(useCaseProvider);
 
-            chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.ContactChatsUseCaseImplFactory.create(context);
+            chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.SyncContactsUseCaseImplFactory.create(context);
             // The double cast through the raw type is needed because Provider<Impl> is not a
             // subtype of Provider<Interface>. Without memoisation, each get() creates a new chat
             // use case.
-            chatUseCaseFactoryProvider = (Provider<com.solvarel.home.chat.bl.usecases.ContactChatsUseCase>) (Provider) chatUseCaseProvider;
+            chatUseCaseFactoryProvider = (Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCase>) (Provider) chatUseCaseProvider;
 
             // Every view injected by this component shares this single cached interactor.
             presenterProvider = DoubleCheck.provider(com.solvarel.sharing.synccontacts.SyncContactsUsecaseFactory.create(
@@ -5956,8 +5956,8 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.voip.navigation.CallNavigatorImpl> voipProvider;
         private Provider<com.solvarel.voip.navigation.CallNavigator> voipFactoryProvider;
 
-        private Provider<com.solvarel.home.chat.bl.ChatNavigatorImpl> chatProvider;
-        private Provider<com.solvarel.home.chat.bl.ChatNavigator> chatFactoryProvider;
+        private Provider<com.solvarel.home.chat.bl.ChatSummaryRouterImpl> chatProvider;
+        private Provider<com.solvarel.home.chat.bl.ChatSummaryRouter> chatFactoryProvider;
 
         private Provider<com.solvarel.search.bl.SearchContactInteractor> searchUseCaseProvider;
         private Provider<com.solvarel.search.bl.SearchContactPresenter> searchPresenterProvider;
@@ -5986,7 +5986,7 @@ public final class AppComponentImpl implements AppComponent {
             voipProvider = com.solvarel.voip.navigation.CallNavigatorImplFactory.create(MembersInjectors.noOp(), appConfig, context);
             voipFactoryProvider = DoubleCheck.provider(voipProvider);
 
-            chatProvider = com.solvarel.home.chat.bl.ChatNavigatorImplFactory.create(MembersInjectors.noOp(), appConfig, context);
+            chatProvider = com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
             chatFactoryProvider = DoubleCheck.provider(chatProvider);
 
             // Scheduler factory comes first in this argument list, unlike the other interactors in
@@ -7544,7 +7544,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.uploader.Uploader> uploaderProvider;
     private Provider<com.solvarel.myprofile.MyProfileInteractor> interactorProvider;
     private Provider<com.solvarel.myprofile.MyProfilePresenter> presenterProvider;
-    private MembersInjector<com.solvarel.myprofile.MyProfileView> myProfileInjector;
+    private MembersInjector<com.solvarel.myprofile.MyProfileFragment> myProfileInjector;
 
     private MyProfileComponentImpl(MyProfileComponentBuilder builder) {
       assert builder != null;
@@ -7552,19 +7552,19 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private void initialize(final MyProfileComponentBuilder builder) {
-      this.routerProvider = com.solvarel.myprofile.MyProfileRouter_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
+      this.routerProvider = com.solvarel.myprofile.MyProfileServiceFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.context);
       this.uploaderImplProvider = com.solvarel.uploader.UploadNotifierFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryProvider);
       // A cast with no DoubleCheck, so every request for Uploader gets a new UploaderImpl.
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing
       // in this wiring makes them one instance.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfileInteractor_Factory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.xmppModel, this.routerProvider, com.solvarel.myprofile.MyProfileAnalytics_Factory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.SchedulersProvider_Factory.create()));
-      this.presenterProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfilePresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.myProfileInjector = com.solvarel.myprofile.MyProfileView_MembersInjector.create(this.presenterProvider, AppComponentImpl.this.appConfig, com.solvarel.myprofile.MyProfileAnalytics_Factory.create());
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfilePresenterFactory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.xmppModel, this.routerProvider, com.solvarel.myprofile.MyProfileAnalyticsFactory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.SchedulersProvider_Factory.create()));
+      this.presenterProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfileMembersFactory.create(MembersInjectors.noOp(), this.interactorProvider));
+      this.myProfileInjector = com.solvarel.myprofile.MyProfileFragmentMembersInjector.create(this.presenterProvider, AppComponentImpl.this.navigatorHolder, com.solvarel.myprofile.MyProfileAnalyticsFactory.create());
     }
 
     @Override
-    public void injectMyProfile(com.solvarel.myprofile.MyProfileView profile) {
+    public void injectMyProfile(com.solvarel.myprofile.MyProfileFragment profile) {
       myProfileInjector.injectMembers(profile);
     }
   }
@@ -7579,7 +7579,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.data.DataManager> dataManagerProvider;
     private Provider<com.solvarel.sharing.search.SearchTransformer> searchTransformer;
     private Provider<com.solvarel.sharing.search.SearchPresenter> searchPresenterProvider;
-    private Provider<com.solvarel.home.chat.ChatNavigatorImpl> chatSummaryConverter;
+    private Provider<com.solvarel.home.chat.ChatSummaryConverter> chatSummaryConverter;
     private Provider<com.solvarel.home.chat.ChatNavigator> chatNavigator;
     private Provider<com.solvarel.sharing.search.SharingSearchPresenter> sharingSearchPresenter;
     private MembersInjector<SharingSearchLayout> sharingSearchInjector;
@@ -7596,7 +7596,7 @@ public final class AppComponentImpl implements AppComponent {
       this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
       this.searchTransformer = com.solvarel.sharing.search.SearchFactory.create(AppComponentImpl.this.accountRepository, this.selectConversationRepository, AppComponentImpl.this.conversationRepositoryProvider, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
       this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenterFactory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.selectConversationRepository, this.searchTransformer));
-      this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
+      this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       // One navigator per component, exposed through its interface type.
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
       this.sharingSearchPresenter = DoubleCheck.provider(com.solvarel.sharing.search.SharingSearchPresenterFactory.create(MembersInjectors.noOp(), this.searchPresenterProvider, this.chatNavigator));
@@ -7647,7 +7647,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.sharing.multisharing.usecase.DeleteUseCase> exportUseCase;
     private Provider<com.solvarel.common.data.DataManager> dataManagerProvider;
     private Provider<com.solvarel.sharing.multisharing.MultisharingInteractor> multisharingInteractorProvider;
-    private Provider<com.solvarel.home.chat.ChatNavigatorImpl> chatSummaryConverter;
+    private Provider<com.solvarel.home.chat.ChatSummaryConverter> chatSummaryConverter;
     private Provider<com.solvarel.home.chat.ChatNavigator> chatNavigator;
     private Provider<com.solvarel.sharing.multisharing.ui.MultisharingPresenter> multisharingPresenterProvider;
 
@@ -7691,7 +7691,7 @@ public final class AppComponentImpl implements AppComponent {
       this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
       this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
-      this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
+      this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
       this.multisharingPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.ui.MultisharingViewFactory.create(MembersInjectors.noOp(), this.multisharingInteractorProvider, this.chatNavigator));
       this.multiSharingInjector = com.solvarel.sharing.multisharing.ui.MultisharingLayout_MembersInjector.create(this.multisharingPresenterProvider, AppComponentImpl.this.appConfig);
@@ -8634,19 +8634,19 @@ public final class AppComponentImpl implements AppComponent {
      * unscoped, so each ProfileEditActivity injected gets fresh instances of them.
      */
     private final class ProfileEditComponent implements ProfileEditSubcomponent {
-        private MembersInjector<ProfileEditActivity> profileEditActivityMembersInjector;
+        private MembersInjector<EditProfileActivity> profileEditActivityMembersInjector;
 
         private Provider<Uploader> uploaderInterfaceProvider;
 
         private Provider<EditProfileRouter> editPresenterProvider;
 
-        private Provider<ProfileEditInteractor> editUseCaseProvider;
+        private Provider<EditProfileInteractor> editUseCaseProvider;
 
         private Provider<ErrorConverter> editBlInstance;
 
         private Provider<LegacyUpdateMainUserItemUseCase> editBlModule;
 
-        private Provider<ProfileEditPresenter> editPresenterInjectorProvider;
+        private Provider<EditProfilePresenter> editPresenterInjectorProvider;
 
         private Provider<ErrorConverterImpl> editBlProvider;
 
@@ -8660,12 +8660,12 @@ public final class AppComponentImpl implements AppComponent {
         @SuppressWarnings("unchecked")
         private void initialize(final ProfileEditBuilder builder) {
             this.editBlModule =
-                    EditorFactory.create(
+                    EditorFactory.editorFactory(
                             AppComponentImpl.this.context);
 
             this.editPresenterProvider =
                     ProfileEditHelperFactory.create(
-                            MembersInjectors.noOp(), AppComponentImpl.this.context, AppComponentImpl.this.appConfig);
+                            MembersInjectors.noOp(), AppComponentImpl.this.context, AppComponentImpl.this.navigatorHolder);
 
             // This uploader notifier is not cached. Each get() through either uploader provider
             // builds a new instance.
@@ -8683,7 +8683,7 @@ public final class AppComponentImpl implements AppComponent {
                     ProfileEditPresenterFactory.create(
                             AppComponentImpl.this.identityApi,
                             AppComponentImpl.this.xmppClient,
-                            StatelessGatewayFactory.create(),
+                            NameValidatorFactory.gatewayFactory(),
                             SharedInstanceFactory.getInstance(),
                             AppComponentImpl.this.updateUserUseCase,
                             editBlModule,
@@ -8695,7 +8695,7 @@ public final class AppComponentImpl implements AppComponent {
                             ComputationSchedulerFactory.create());
 
             this.editBlProvider =
-                    ValidatorFactory.create(
+                    ValidatorFactory.validatorFactory(
                             AppComponentImpl.this.context);
 
             // Caching the validator gives one instance per component. ValidatorFactory alone would
@@ -8712,11 +8712,11 @@ public final class AppComponentImpl implements AppComponent {
 
             this.profileEditActivityMembersInjector =
                     ProfileEditActivityMembersInjector.create(
-                            editPresenterInjectorProvider, AppComponentImpl.this.appConfig);
+                            editPresenterInjectorProvider, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
-        public void inject(ProfileEditActivity activity) {
+        public void inject(EditProfileActivity activity) {
             profileEditActivityMembersInjector.injectMembers(activity);
         }
     }
@@ -9430,7 +9430,7 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final ContactsComponentBuilder builder) {
       // Reuses the outer repository provider directly. No new provider is created for this
       // component.
-      this.contactRepositoryProvider = contactRepositoryImpl;
+      this.contactRepositoryProvider = (Provider) contactRepositoryImpl;
       // Must be assigned before the cast below, which copies this reference. The raw cast is
       // unchecked. It holds only while the implementation type stays assignable to
       // SyncContactsUseCase.
@@ -9796,7 +9796,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.repositories.ContactRepository> contactRepository;
     private Provider<com.solvarel.home.chat.bl.usecases.DeleteChatUseCaseImpl> deleteChatUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.DeleteChatUseCase> deleteChatUseCase;
-    private Provider<com.solvarel.home.chat.bl.usecases.MarkChatReadUseCaseImpl> markChatReadUseCaseImpl;
+    private Provider<com.solvarel.home.chat.bl.usecases.MarkChatChatReadUseCaseImpl> markChatReadUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.MarkChatReadUseCase> markChatReadUseCase;
     private Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCaseImpl> syncContactsUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.SyncContactsUseCase> syncContactsUseCase;
@@ -9806,12 +9806,12 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCase> unmuteChatUseCase;
     private Provider<com.solvarel.home.chat.bl.usecases.RemoveRewardUseCaseImpl> removeRewardUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.RemoveRewardUseCase> removeRewardUseCase;
-    private Provider<com.solvarel.home.chat.bl.ChatControllerImpl> chatSummaryRouter;
-    private Provider<com.solvarel.home.chat.bl.ChatController> chatController;
+    private Provider<com.solvarel.home.chat.bl.ChatSummaryRouterImpl> chatSummaryRouter;
+    private Provider<com.solvarel.home.chat.bl.ChatSummaryRouter> chatController;
     private Provider<com.solvarel.common.data.ChatsObservableContainer> chatsObservableContainer;
     private Provider<com.solvarel.email.prompt.EmailPromptController> emailPromptController;
     private Provider<com.solvarel.home.chat.bl.ChatUseCases> chatUseCases;
-    private Provider<com.solvarel.home.chat.ChatNavigatorImpl> chatSummaryConverter;
+    private Provider<com.solvarel.home.chat.ChatSummaryConverter> chatSummaryConverter;
     private Provider<com.solvarel.home.chat.ChatNavigator> chatNavigator;
     private Provider<com.solvarel.home.chat.bl.ChatSummaryPresenter> chatSummaryPresenter;
 
@@ -9835,7 +9835,7 @@ public final class AppComponentImpl implements AppComponent {
       // instances are shared with other screens.
       this.contentCache = contentCacheRepository;
 
-      this.contactRepository = contactRepositoryImpl;
+      this.contactRepository = (Provider) contactRepositoryImpl;
       this.deleteChatUseCaseImpl = com.solvarel.home.chat.bl.usecases.DeleteChatUseCaseImplFactory.create(context);
       // Same factory as deleteChatUseCaseImpl, so each get() still builds a new use case. The cast
       // only changes the declared type.
@@ -9848,11 +9848,11 @@ public final class AppComponentImpl implements AppComponent {
       this.muteChatUseCase = (Provider) muteChatUseCaseImpl;
       this.unmuteChatUseCaseImpl = com.solvarel.home.chat.bl.usecases.UnmuteChatUseCaseImplFactory.create(context);
       this.unmuteChatUseCase = (Provider) unmuteChatUseCaseImpl;
-      this.removeRewardUseCaseImpl = com.solvarel.home.chat.bl.usecases.RemoveRewardUseCaseImplFactory.create(context);
+      this.removeRewardUseCaseImpl = com.solvarel.home.chat.bl.usecases.ContextualChatUseCaseFactory.create(context);
       this.removeRewardUseCase = (Provider) removeRewardUseCaseImpl;
       // noOp means the constructed controller receives no field injection afterwards. All of its
       // dependencies arrive through appConfig and context.
-      this.chatSummaryRouter = com.solvarel.home.chat.bl.ChatControllerImplFactory.create(MembersInjectors.noOp(), appConfig, context);
+      this.chatSummaryRouter = com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
       // chatSummaryRouter itself is unscoped. Anything that must share the one controller has to
       // use chatController, not chatSummaryRouter.
       this.chatController = dagger.internal.DoubleCheck.provider(chatSummaryRouter);
@@ -9861,11 +9861,11 @@ public final class AppComponentImpl implements AppComponent {
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
       this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, accountRepository, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
-      this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImplFactory.create(context, preferences);
+      this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(context, preferences);
       this.chatNavigator = dagger.internal.DoubleCheck.provider(chatSummaryConverter);
       // Scoped so that repeated injections from this component share one presenter and one
       // chatUseCases.
-      this.chatSummaryPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatSummaryPresenterFactory.create(MembersInjectors.noOp(), chatUseCases, chatNavigator));
+      this.chatSummaryPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatViewModelInjectorFactory.create(MembersInjectors.noOp(), chatUseCases, chatNavigator));
       // The fragment receives the scoped presenter. Injecting two fragments through the same
       // component therefore gives both the same presenter.
       this.conversationsListFragmentMembersInjector = com.solrevik.button.stories.conversation.fragments.ConversationsListFragmentMembersInjector.create(chatSummaryPresenter, appConfig);
@@ -10329,9 +10329,9 @@ public final class AppComponentImpl implements AppComponent {
      * cached by this component.
      */
     private final class AppIndexingComponentImpl implements com.solvarel.spotlight.AppIndexingComponent {
-        private Provider<com.solvarel.spotlight.AppIndexingUpdater> appIndexingUpdaterProvider;
+        private Provider<com.solvarel.spotlight.Indexer> appIndexingUpdaterProvider;
         private MembersInjector<AppIndexingUpdateService> appIndexingUpdateServiceMembersInjector;
-        private Provider<com.solvarel.spotlight.SearchSuggestionsRepository> searchSuggestionsRepositoryProvider;
+        private Provider<com.solvarel.spotlight.ContactsService> searchSuggestionsRepositoryProvider;
         private MembersInjector<SearchProvider> searchProviderMembersInjector;
         private final com.solvarel.spotlight.AppIndexingModule appIndexingModule;
 
@@ -10357,7 +10357,7 @@ public final class AppComponentImpl implements AppComponent {
          * depends on the module.
          */
         @Override
-        public com.solvarel.spotlight.AppIndexingUpdater appIndexingUpdater() {
+        public com.solvarel.spotlight.Indexer getIndexer() {
             return appIndexingUpdaterProvider.get();
         }
 
