@@ -24,10 +24,19 @@ public class CallHistoryItemDao extends AbstractDao<CallHistoryItem, Long> {
     public static final String TABLENAME = "CALL_HISTORY_ITEM";
 
     /**
+     * Further names of some properties. They stand outside Properties, whose own fields greenDAO reads
+     * one per column.
+     */
+    public static class PropertyAliases {
+        public final static Property MessageId = new Property(2, Long.class, "sourceId", false, "SOURCE_ID");
+        public final static Property UserId = new Property(8, Long.class, "targetId", false, "TARGET_ID");
+    }
+
+    /**
      * Properties of entity CallHistoryItem.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Date = new Property(1, java.util.Date.class, "date", false, "DATE");
         public final static Property SourceId = new Property(2, Long.class, "sourceId", false, "SOURCE_ID");
@@ -37,8 +46,6 @@ public class CallHistoryItemDao extends AbstractDao<CallHistoryItem, Long> {
         public final static Property PhoneNumber = new Property(6, String.class, "phoneNumber", false, "PHONE_NUMBER");
         public final static Property ContactId = new Property(7, Long.class, "contactId", false, "CONTACT_ID");
         public final static Property TargetId = new Property(8, Long.class, "targetId", false, "TARGET_ID");
-        public final static Property MessageId = new Property(2, Long.class, "sourceId", false, "SOURCE_ID");
-        public final static Property UserId = new Property(8, Long.class, "targetId", false, "TARGET_ID");
     }
 
     private DaoSession daoSession;

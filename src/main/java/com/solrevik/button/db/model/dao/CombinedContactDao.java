@@ -24,10 +24,18 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
     public static final String TABLENAME = "COMBINED_CONTACT";
 
     /**
+     * Further names of some properties. They stand outside Properties, whose own fields greenDAO reads
+     * one per column.
+     */
+    public static class PropertyAliases {
+        public final static Property InternalContactId = new Property(3, Long.class, "contact2Id", false, "CONTACT2_ID");
+    }
+
+    /**
      * Properties of entity Contact.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserItemId = new Property(1, Long.class, "userItemId", false, "USER_ITEM_ID");
         public final static Property UserId = new Property(2, Long.class, "userId", false, "USER_ID");
@@ -44,7 +52,6 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
         public final static Property Status = new Property(13, Integer.class, "status", false, "STATUS");
         public final static Property Type = new Property(14, Integer.class, "type", false, "TYPE");
         public final static Property LastSeen = new Property(15, java.util.Date.class, "lastSeen", false, "LAST_SEEN");
-        public final static Property InternalContactId = new Property(3, Long.class, "contact2Id", false, "CONTACT2_ID");
     }
 
     private DaoSession daoSession;

@@ -24,10 +24,30 @@ public class ContentOfferItemDao extends AbstractDao<ContentOfferItem, Long> {
     public static final String TABLENAME = "CONTENT_OFFER_ITEM";
 
     /**
+     * Further names of some properties. They stand outside Properties, whose own fields greenDAO reads
+     * one per column.
+     */
+    public static class PropertyAliases {
+        public final static Property ChannelId = new Property(20, Long.class, "ownerId", false, "OWNER_ID");
+        public final static Property DailyOrder = new Property(22, Integer.class, "sortOrder", false, "SORT_ORDER");
+        public final static Property Position = new Property(22, Integer.class, "sortOrder", false, "SORT_ORDER");
+        public final static Property LastOfferOrder = new Property(23, Long.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property OfferId = new Property(9, String.class, "code", false, "CODE");
+        public final static Property LargeImageUrl = new Property(4, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property MediumImageUrl = new Property(17, String.class, "thumbnailUrl", false, "THUMBNAIL_URL");
+        public final static Property SmallImageUrl = new Property(16, String.class, "iconUrl", false, "ICON_URL");
+        public final static Property State = new Property(24, Integer.class, "status", false, "STATUS");
+        public final static Property Text = new Property(31, String.class, "note", false, "NOTE");
+        public final static Property Type = new Property(1, Integer.class, "kind", false, "KIND");
+        public final static Property ValidDate = new Property(19, java.util.Date.class, "endDate", false, "END_DATE");
+        public final static Property VideoUrl = new Property(5, String.class, "link", false, "LINK");
+    }
+
+    /**
      * Properties of entity ContentOfferItem.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Kind = new Property(1, Integer.class, "kind", false, "KIND");
         public final static Property Name = new Property(2, String.class, "name", false, "NAME");
@@ -61,19 +81,6 @@ public class ContentOfferItemDao extends AbstractDao<ContentOfferItem, Long> {
         public final static Property BalanceText = new Property(30, String.class, "balanceText", false, "BALANCE_TEXT");
         public final static Property Note = new Property(31, String.class, "note", false, "NOTE");
         public final static Property Source = new Property(32, String.class, "source", false, "SOURCE");
-        public final static Property ChannelId = new Property(20, Long.class, "ownerId", false, "OWNER_ID");
-        public final static Property DailyOrder = new Property(22, Integer.class, "sortOrder", false, "SORT_ORDER");
-        public final static Property Position = new Property(22, Integer.class, "sortOrder", false, "SORT_ORDER");
-        public final static Property LastOfferOrder = new Property(23, Long.class, "updatedAt", false, "UPDATED_AT");
-        public final static Property OfferId = new Property(9, String.class, "code", false, "CODE");
-        public final static Property LargeImageUrl = new Property(4, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static Property MediumImageUrl = new Property(17, String.class, "thumbnailUrl", false, "THUMBNAIL_URL");
-        public final static Property SmallImageUrl = new Property(16, String.class, "iconUrl", false, "ICON_URL");
-        public final static Property State = new Property(24, Integer.class, "status", false, "STATUS");
-        public final static Property Text = new Property(31, String.class, "note", false, "NOTE");
-        public final static Property Type = new Property(1, Integer.class, "kind", false, "KIND");
-        public final static Property ValidDate = new Property(19, java.util.Date.class, "endDate", false, "END_DATE");
-        public final static Property VideoUrl = new Property(5, String.class, "link", false, "LINK");
     }
 
     private DaoSession daoSession;

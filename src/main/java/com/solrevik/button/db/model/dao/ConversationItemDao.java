@@ -24,10 +24,27 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
     public static final String TABLENAME = "CONVERSATION_ITEM";
 
     /**
+     * Further names of some properties. They stand outside Properties, whose own fields greenDAO reads
+     * one per column.
+     */
+    public static class PropertyAliases {
+        public final static Property ExtConversationId = new Property(1, String.class, "chatId", false, "CHAT_ID");
+        public final static Property ExtAvatarId = new Property(7, String.class, "avatarId", false, "AVATAR_ID");
+        public final static Property ExternalAvatarId = new Property(7, String.class, "avatarId", false, "AVATAR_ID");
+        public final static Property DisplayName = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Title = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Personal = new Property(18, Boolean.class, "p2p", false, "P2P");
+        public final static Property State = new Property(11, Integer.class, "groupState", false, "GROUP_STATE");
+        public final static Property LastMessageTimestamp = new Property(29, java.util.Date.class, "timestamp", false, "TIMESTAMP");
+        public final static Property MuteDate = new Property(33, java.util.Date.class, "mutedUntil", false, "MUTED_UNTIL");
+        public final static Property UnreadMessages = new Property(34, Integer.class, "unreadCount", false, "UNREAD_COUNT");
+    }
+
+    /**
      * Properties of entity Conversation.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ChatId = new Property(1, String.class, "chatId", false, "CHAT_ID");
         public final static Property Key = new Property(2, String.class, "key", false, "KEY");
@@ -69,16 +86,6 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
         public final static Property AdminId = new Property(38, Long.class, "adminId", false, "ADMIN_ID");
         public final static Property AvatarPreview = new Property(39, String.class, "avatarPreview", false, "AVATAR_PREVIEW");
         public final static Property AvatarPath = new Property(40, String.class, "avatarPath", false, "AVATAR_PATH");
-        public final static Property ExtConversationId = new Property(1, String.class, "chatId", false, "CHAT_ID");
-        public final static Property ExtAvatarId = new Property(7, String.class, "avatarId", false, "AVATAR_ID");
-        public final static Property ExternalAvatarId = new Property(7, String.class, "avatarId", false, "AVATAR_ID");
-        public final static Property DisplayName = new Property(3, String.class, "name", false, "NAME");
-        public final static Property Title = new Property(3, String.class, "name", false, "NAME");
-        public final static Property Personal = new Property(18, Boolean.class, "p2p", false, "P2P");
-        public final static Property State = new Property(11, Integer.class, "groupState", false, "GROUP_STATE");
-        public final static Property LastMessageTimestamp = new Property(29, java.util.Date.class, "timestamp", false, "TIMESTAMP");
-        public final static Property MuteDate = new Property(33, java.util.Date.class, "mutedUntil", false, "MUTED_UNTIL");
-        public final static Property UnreadMessages = new Property(34, Integer.class, "unreadCount", false, "UNREAD_COUNT");
     }
 
     private DaoSession daoSession;

@@ -24,10 +24,18 @@ public class InternalContactRawDao extends AbstractDao<ContactDetail, Long> {
     public static final String TABLENAME = "INTERNAL_CONTACT_RAW";
 
     /**
+     * Further names of some properties. They stand outside Properties, whose own fields greenDAO reads
+     * one per column.
+     */
+    public static class PropertyAliases {
+        public final static Property InternalContactId = new Property(1, Long.class, "contactId", false, "CONTACT_ID");
+    }
+
+    /**
      * Properties of entity ContactDetail.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ContactId = new Property(1, Long.class, "contactId", false, "CONTACT_ID");
         public final static Property RawId = new Property(2, Long.class, "rawId", false, "RAW_ID");
@@ -45,7 +53,6 @@ public class InternalContactRawDao extends AbstractDao<ContactDetail, Long> {
         public final static Property State = new Property(14, Integer.class, "state", false, "STATE");
         public final static Property Deleted = new Property(15, Boolean.class, "deleted", false, "DELETED");
         public final static Property Sent = new Property(16, Boolean.class, "sent", false, "SENT");
-        public final static Property InternalContactId = new Property(1, Long.class, "contactId", false, "CONTACT_ID");
     }
 
     private DaoSession daoSession;

@@ -24,10 +24,27 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
     public static final String TABLENAME = "MESSAGE_ITEM";
 
     /**
+     * Further names of some properties. They stand outside Properties, whose own fields greenDAO reads
+     * one per column.
+     */
+    public static class PropertyAliases {
+        public final static Property Content = new Property(1, String.class, "text", false, "TEXT");
+        public final static Property Time = new Property(2, java.util.Date.class, "date", false, "DATE");
+        public final static Property Timestamp = new Property(2, java.util.Date.class, "date", false, "DATE");
+        public final static Property ThreadId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
+        public final static Property ConferenceId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
+        public final static Property SenderUserId = new Property(16, Long.class, "senderId", false, "SENDER_ID");
+        public final static Property State = new Property(15, Integer.class, "uploadState", false, "UPLOAD_STATE");
+        public final static Property AdditionalInfo = new Property(14, String.class, "extra", false, "EXTRA");
+        public final static Property AddDelUser = new Property(12, String.class, "caption", false, "CAPTION");
+        public final static Property ItemId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
+    }
+
+    /**
      * Properties of entity MessageItem.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Text = new Property(1, String.class, "text", false, "TEXT");
         public final static Property Date = new Property(2, java.util.Date.class, "date", false, "DATE");
@@ -54,16 +71,6 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         public final static Property SubType = new Property(23, Integer.class, "subType", false, "SUB_TYPE");
         public final static Property ContentId = new Property(24, String.class, "contentId", false, "CONTENT_ID");
         public final static Property MediaContentId = new Property(25, Long.class, "mediaContentId", false, "MEDIA_CONTENT_ID");
-        public final static Property Content = new Property(1, String.class, "text", false, "TEXT");
-        public final static Property Time = new Property(2, java.util.Date.class, "date", false, "DATE");
-        public final static Property Timestamp = new Property(2, java.util.Date.class, "date", false, "DATE");
-        public final static Property ThreadId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
-        public final static Property ConferenceId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
-        public final static Property SenderUserId = new Property(16, Long.class, "senderId", false, "SENDER_ID");
-        public final static Property State = new Property(15, Integer.class, "uploadState", false, "UPLOAD_STATE");
-        public final static Property AdditionalInfo = new Property(14, String.class, "extra", false, "EXTRA");
-        public final static Property AddDelUser = new Property(12, String.class, "caption", false, "CAPTION");
-        public final static Property ItemId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
     }
 
     private DaoSession daoSession;

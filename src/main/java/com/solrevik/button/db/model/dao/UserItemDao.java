@@ -24,10 +24,18 @@ public class UserItemDao extends AbstractDao<User, Long> {
     public static final String TABLENAME = "USER_ITEM";
 
     /**
+     * Further names of some properties. They stand outside Properties, whose own fields greenDAO reads
+     * one per column.
+     */
+    public static class PropertyAliases {
+        public final static Property Avatar = new Property(10, String.class, "externalAvatarId", false, "EXTERNAL_AVATAR_ID");
+    }
+
+    /**
      * Properties of entity User.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Identifier = new Property(1, String.class, "identifier", false, "IDENTIFIER");
         public final static Property Seq = new Property(2, String.class, "seq", false, "SEQ");
@@ -87,7 +95,6 @@ public class UserItemDao extends AbstractDao<User, Long> {
         public final static Property Initialized = new Property(56, Boolean.class, "initialized", false, "INITIALIZED");
         public final static Property PhonesLoaded = new Property(57, Boolean.class, "phonesLoaded", false, "PHONES_LOADED");
         public final static Property Alias = new Property(58, String.class, "alias", false, "ALIAS");
-        public final static Property Avatar = new Property(10, String.class, "externalAvatarId", false, "EXTERNAL_AVATAR_ID");
     }
 
     private DaoSession daoSession;
