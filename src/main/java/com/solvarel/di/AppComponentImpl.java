@@ -988,7 +988,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.settings.SettingsInteractor> settingsInteractorProvider;
     private Provider<com.solvarel.settings.SettingsPresenter> settingsPresenterProvider;
     private dagger.MembersInjector<com.solvarel.settings.SettingsActivity> settingsFragmentMembersInjector;
-        private Provider<com.solvarel.settings.SettingsRouter> presenterProvider;
+        private Provider<com.solvarel.settings.SettingsViewModel> presenterProvider;
         private Provider<com.solvarel.settings.SettingsInteractor> settingsMediaProvider;
         private Provider<com.solvarel.settings.SettingsPresenter> useCaseFactoryProvider;
         private MembersInjector<com.solvarel.settings.SettingsActivity> membersInjector;
@@ -5515,7 +5515,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // The defaults have no dependencies and are cached, so one instance serves the whole
             // component.
-            defaultsProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsHelperFactory.create());
+            defaultsProvider = DoubleCheck.provider((Provider) com.solvarel.consents.settings.SettingsConsentsHelperFactory.create());
 
             settingsRepositoryProvider = com.solvarel.launch.providers.ProvidersPrefsFactory.createFactory(preferences);
             // Settings repository and use case are unscoped. A new pair is made each time the
@@ -8063,7 +8063,7 @@ public final class AppComponentImpl implements AppComponent {
 
                 // Caching here gives one router per component. The raw factory assigned just above
                 // would build a new router on every get().
-                this.addEmailViewProvider = DoubleCheck.provider(addEmailPresenterProvider);
+                this.addEmailViewProvider = DoubleCheck.provider((Provider) addEmailPresenterProvider);
 
                 // The presenter is cached. The helper built from it therefore always wraps the
                 // same presenter instance for this screen.
@@ -8139,7 +8139,7 @@ public final class AppComponentImpl implements AppComponent {
                         EmailVerifyEditorFactory.create(
                                 MembersInjectors.noOp(), AppComponentImpl.this.appConfig);
 
-                this.verifyViewProvider = DoubleCheck.provider(verifyPresenterProvider);
+                this.verifyViewProvider = DoubleCheck.provider((Provider) verifyPresenterProvider);
 
                 // This use case is not cached, so each get() builds a new one. Both use cases
                 // still share the flow's cached API and repository.
