@@ -355,7 +355,7 @@ import com.solvarel.email.api.EmailVerificationApi;
 import com.solvarel.email.component.EmailFlowComponent;
 import com.solvarel.email.component.EmailVerificationApiFactory;
 import com.solvarel.email.component.EmailVerificationModule;
-import com.solvarel.email.di.EmailVerificationRepositoryFactory;
+import com.solvarel.email.component.EmailFlowComponentFactory;
 import com.solvarel.email.prompt.EmailPromptController;
 import com.solvarel.email.prompt.EmailPromptPresenterFactory;
 import com.solvarel.email.verify.EmailVerificationFragment;
@@ -613,7 +613,7 @@ import com.solvarel.onboarding.discovery.DiscoveryRouter;
 import com.solvarel.onboarding.discovery.DiscoveryListenerFactory;
 import com.solvarel.onboarding.discovery.DiscoveryProvidesModule;
 import com.solvarel.onboarding.discovery.DiscoveryPresenter;
-import com.solvarel.onboarding.discovery.DiscoveryPresenterHelper;
+import com.solvarel.onboarding.discovery.DiscoveryStateRepository;
 import com.solvarel.onboarding.discovery.DiscoveryRouterFactory;
 import com.solvarel.onboarding.discovery.DiscoveryProvidesModule;
 import com.solvarel.onboarding.discovery.DiscoveryRepository;
@@ -2943,7 +2943,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<IdentityRepository> identityRepositoryProvider;
 
-  private Provider<DiscoveryPresenterHelper> discoveryPresenterHelperProvider;
+  private Provider<DiscoveryStateRepository> discoveryPresenterHelperProvider;
 
   private Provider<SMSVerificationSessionRepository> verificationInfoProvider;
 
@@ -6923,7 +6923,7 @@ public final class AppComponentImpl implements AppComponent {
       // each request from the detection service.
       this.localizationRepository = com.solvarel.localization.LocalizationRepository_Factory.create(this.localizerProvider, AppComponentImpl.this.buildProvider);
       this.countryDetectionService = com.solvarel.onboarding.utils.CountryDetectionServiceFactory.create(this.localizationRepository);
-      this.countryCodeSheetInjector = com.solvarel.onboarding.widget.CountryCodeSheet_MembersInjector.create(this.localizationProvider, this.countryDetectionService, this.localizerProvider);
+      this.countryCodeSheetInjector = com.solvarel.onboarding.widget.CountryCodeSheetMembersInjector.create(this.localizationProvider, this.countryDetectionService, this.localizerProvider);
     }
 
     @Override
@@ -8021,7 +8021,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // Only the module is passed in. Nothing from the outer component is captured here.
             this.emailService =
-                    DoubleCheck.provider(EmailVerificationRepositoryFactory.create(builder.emailModule));
+                    DoubleCheck.provider(EmailFlowComponentFactory.create(builder.emailModule));
         }
 
         @Override

@@ -17,14 +17,14 @@ public final class DiscoveryResolverFactory
   }
   
   /**
-   * Returns a new DiscoveryResolver on each call.
+   * Returns a new DiscoveryStateRepository on each call.
    */
-  public DiscoveryResolver createResolver()
+  public DiscoveryStateRepository createResolver()
   {
-    return new DiscoveryResolver();
+    return new DiscoveryStateRepository();
   }
   
-  public static Factory<DiscoveryResolver> create()
+  public static Factory<DiscoveryStateRepository> create()
   {
     return INSTANCE;
   }

@@ -18,9 +18,9 @@ public final class DiscoveryScreenFactory
   implements Factory
 {
   /**
-   * Holds the DiscoveryResolver provider.
+   * Holds the DiscoveryStateRepository provider.
    */
-  private final Provider<DiscoveryResolver> viewProvider;
+  private final Provider<DiscoveryStateRepository> viewProvider;
   private final Provider<MarketRegionLocalizedNameRepository> localizationProvider;
   private final Provider<IdentityRepository> identityProvider;
   /**
@@ -48,7 +48,7 @@ public final class DiscoveryScreenFactory
     return createScreen();
   }
   
-  public DiscoveryScreenFactory(Provider<DiscoveryResolver> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
+  public DiscoveryScreenFactory(Provider<DiscoveryStateRepository> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
   {
     // Each assert is active only with assertions enabled. A null provider can slip through and
     // fail later in createScreen.
@@ -82,7 +82,7 @@ public final class DiscoveryScreenFactory
   /**
    * Static entry point that is equivalent to calling the constructor with the same arguments.
    */
-  public static Factory<DiscoveryInteractor> create(Provider<DiscoveryResolver> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
+  public static Factory<DiscoveryInteractor> create(Provider<DiscoveryStateRepository> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
   {
     return new DiscoveryScreenFactory(resolverProvider, localizedNameProvider, identityRepositoryProvider, msisdnValidatorProvider, defineMarketRegionProvider, refreshEndpointsProvider, discoveryRouterProvider, observeSchedulerProvider, analyticsServiceProvider);
   }

@@ -24,7 +24,7 @@ import com.solvarel.veon.russia.R;
 import com.jaldatro.veon.sdk.onboarding.view.OnboardingView;
 import com.jaldatro.veon.sdk.widget.SelectionSource;
 
-import io.reactivex.r;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -89,12 +89,12 @@ public class CountryCodeSheet extends LinearLayout implements SelectionSource<Ma
     }
 
     @Override
-    public r<Object> getDismisses() {
-        return RxView.a(findViewById(R.id.onboarding_discovery_country_code_bottom_sheet_cancel));
+    public Observable<Object> getDismisses() {
+        return RxView.clicks(findViewById(R.id.onboarding_discovery_country_code_bottom_sheet_cancel));
     }
 
     @Override
-    public r<MarketRegion> getSelectedItems() {
+    public Observable<MarketRegion> getSelectedItems() {
         return selectedItemsSubject;
     }
 
