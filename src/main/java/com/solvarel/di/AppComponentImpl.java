@@ -355,7 +355,7 @@ import com.solvarel.email.api.EmailVerificationApi;
 import com.solvarel.email.component.EmailFlowComponent;
 import com.solvarel.email.component.EmailVerificationApiFactory;
 import com.solvarel.email.component.EmailVerificationModule;
-import com.solvarel.email.di.EmailVerificationRepositoryFactory;
+import com.solvarel.email.component.EmailFlowComponentFactory;
 import com.solvarel.email.prompt.EmailPromptController;
 import com.solvarel.email.prompt.EmailPromptPresenterFactory;
 import com.solvarel.email.verify.EmailVerificationFragment;
@@ -613,7 +613,7 @@ import com.solvarel.onboarding.discovery.DiscoveryRouter;
 import com.solvarel.onboarding.discovery.DiscoveryListenerFactory;
 import com.solvarel.onboarding.discovery.DiscoveryProvidesModule;
 import com.solvarel.onboarding.discovery.DiscoveryPresenter;
-import com.solvarel.onboarding.discovery.DiscoveryPresenterHelper;
+import com.solvarel.onboarding.discovery.DiscoveryStateRepository;
 import com.solvarel.onboarding.discovery.DiscoveryRouterFactory;
 import com.solvarel.onboarding.discovery.DiscoveryProvidesModule;
 import com.solvarel.onboarding.discovery.DiscoveryRepository;
@@ -988,7 +988,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.settings.SettingsInteractor> settingsInteractorProvider;
     private Provider<com.solvarel.settings.SettingsPresenter> settingsPresenterProvider;
     private dagger.MembersInjector<com.solvarel.settings.SettingsActivity> settingsFragmentMembersInjector;
-        private Provider<com.solvarel.settings.SettingsRouter> presenterProvider;
+        private Provider<com.solvarel.settings.SettingsViewModel> presenterProvider;
         private Provider<com.solvarel.settings.SettingsInteractor> settingsMediaProvider;
         private Provider<com.solvarel.settings.SettingsPresenter> useCaseFactoryProvider;
         private MembersInjector<com.solvarel.settings.SettingsActivity> membersInjector;
@@ -2943,7 +2943,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<IdentityRepository> identityRepositoryProvider;
 
-  private Provider<DiscoveryPresenterHelper> discoveryPresenterHelperProvider;
+  private Provider<DiscoveryStateRepository> discoveryPresenterHelperProvider;
 
   private Provider<SMSVerificationSessionRepository> verificationInfoProvider;
 
@@ -5901,7 +5901,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // The defaults have no dependencies and are cached, so one instance serves the whole
             // component.
-            defaultsProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsHelperFactory.create());
+            defaultsProvider = DoubleCheck.provider((Provider) com.solvarel.consents.settings.SettingsConsentsHelperFactory.create());
 
             settingsRepositoryProvider = com.solvarel.launch.providers.ProvidersPrefsFactory.createFactory(preferences);
             // Settings repository and use case are unscoped. A new pair is made each time the
@@ -7309,7 +7309,7 @@ public final class AppComponentImpl implements AppComponent {
       // each request from the detection service.
       this.localizationRepository = com.solvarel.localization.InMemoryCountryRepository_Factory.create(this.localizerProvider, AppComponentImpl.this.buildProvider);
       this.countryDetectionService = com.solvarel.onboarding.utils.CountryDetectionServiceFactory.create(this.localizationRepository);
-      this.countryCodeSheetInjector = com.solvarel.onboarding.widget.CountryCodeSheet_MembersInjector.create(this.localizationProvider, this.countryDetectionService, this.localizerProvider);
+      this.countryCodeSheetInjector = com.solvarel.onboarding.widget.CountryCodeSheetMembersInjector.create(this.localizationProvider, this.countryDetectionService, this.localizerProvider);
     }
 
     @Override
@@ -8407,7 +8407,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // Only the module is passed in. Nothing from the outer component is captured here.
             this.emailService =
-                    DoubleCheck.provider(EmailVerificationRepositoryFactory.create(builder.emailModule));
+                    DoubleCheck.provider(EmailFlowComponentFactory.create(builder.emailModule));
         }
 
         @Override
@@ -8449,7 +8449,7 @@ public final class AppComponentImpl implements AppComponent {
 
                 // Caching here gives one router per component. The raw factory assigned just above
                 // would build a new router on every get().
-                this.addEmailViewProvider = DoubleCheck.provider(addEmailPresenterProvider);
+                this.addEmailViewProvider = DoubleCheck.provider((Provider) addEmailPresenterProvider);
 
                 // The presenter is cached. The helper built from it therefore always wraps the
                 // same presenter instance for this screen.
@@ -8525,7 +8525,7 @@ public final class AppComponentImpl implements AppComponent {
                         EmailVerifyEditorFactory.create(
                                 MembersInjectors.noOp(), AppComponentImpl.this.appConfig);
 
-                this.verifyViewProvider = DoubleCheck.provider(verifyPresenterProvider);
+                this.verifyViewProvider = DoubleCheck.provider((Provider) verifyPresenterProvider);
 
                 // This use case is not cached, so each get() builds a new one. Both use cases
                 // still share the flow's cached API and repository.
