@@ -397,7 +397,7 @@ import com.solvarel.firebase.token.FirebaseTokenStore;
 import com.solvarel.home.HomePresenterFactory;
 import com.solvarel.home.HomeViewModelInjectorFactory;
 import com.solvarel.home.chat.bl.BackendReadyCheckerFactory;
-import com.solvarel.home.chat.bl.ChatController;
+import com.solvarel.home.chat.bl.ChatSummaryRouter;
 import com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory;
 import com.solvarel.home.chat.bl.ChatSummaryRouterImpl;
 import com.solvarel.home.chat.bl.usecases.SyncContactsUseCase;
@@ -9133,7 +9133,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<ChatSummaryRouterImpl> chatSummaryRouterProvider;
 
-    private Provider<ChatController> chatControllerProvider;
+    private Provider<ChatSummaryRouter> chatControllerProvider;
 
     private Provider<CombinedContactsInteractor> interactorProvider;
 

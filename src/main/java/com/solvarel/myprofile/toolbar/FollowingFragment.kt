@@ -57,7 +57,7 @@ class FollowingFragment : BaseFragment(), MVIView {
     }
 
     override fun onStop() {
-        disposables.a()
+        disposables.clear()
         super.onStop()
     }
 

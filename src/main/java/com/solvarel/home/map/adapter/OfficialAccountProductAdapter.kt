@@ -23,7 +23,7 @@ class OfficialAccountProductAdapter(
     private val DUMMY_ID = "id"
     private val DUMMY_TITLE = "title"
     private val DUMMY_URL = "url"
-    private val DUMMY_ITEM = OfficialAccountProductModel(DUMMY_ID, DUMMY_TITLE, DUMMY_URL)
+    private val DUMMY_ITEM = OfficialAccountProductModel(DUMMY_ID, DUMMY_TITLE, DUMMY_URL, null, null)
 
     var mode = MODE_NORMAL
     private var realItems: ArrayList<OfficialAccountProductModel> = arrayListOf()
@@ -37,8 +37,8 @@ class OfficialAccountProductAdapter(
                 OfficialAccountProductItemLayout(parent.context).apply {
                     // Listeners are copied when each row view is created, so reassigning them
                     // later affects only rows created afterwards.
-                    onItemClickListener = itemClickListener
-                    onButtonClickListener = buttonClickListener
+                    setOnItemClickListener(itemClickListener)
+                    setOnButtonClickListener(buttonClickListener)
                 }
             )
         }))

@@ -52,7 +52,7 @@ class OfficialAccountProductItemLayout @JvmOverloads constructor (
         if (!isInEditMode) {
             applyLayoutParams(matchParent, wrapContent)
             setBackgroundResource(R.drawable.shape_filled_white_radius_9)
-            radius = getColor(R.dimen.radius_9dp)
+            radius = resources.getDimension(R.dimen.radius_9dp)
             cardElevation = 0f
             setContentPadding(0, 0, 0, 0)
 
@@ -82,7 +82,7 @@ class OfficialAccountProductItemLayout @JvmOverloads constructor (
         placeholderImage.makeVisible()
         Glide.with(context)
             .load(data.imageUrl)
-            .a()
+            .centerCrop()
             .listener(requestListener)
             .into(productImage)
         // Click handlers read this field, so they report the id of the item rendered most
