@@ -1759,7 +1759,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.solvarel.common.instrumentation.Instrumentation> analyticsInstrumentationBindingProvider;
 
-  private Provider<com.solvarel.instrumentations.CrashInstrumentation> crashInstrumentationProvider;
+  private Provider<com.solvarel.instrumentations.ApplicationService> crashInstrumentationProvider;
 
   private Provider<com.solvarel.common.instrumentation.Instrumentation> crashInstrumentationBindingProvider;
 
@@ -1797,7 +1797,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.repositories.ContentsRepository> contentsRepositoryProvider;
 
-  private Provider<com.solvarel.instrumentations.ContentSyncInstrumentation> contentSyncInstrumentationProvider;
+  private Provider<com.solvarel.instrumentations.MultiDependency> contentSyncInstrumentationProvider;
 
   private Provider<com.solvarel.common.instrumentation.StartupInstrumentation> contentSyncStartupInstrumentationProvider;
 
@@ -1915,15 +1915,15 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.contentfull.ContentfulStoriesSync> contentfulStoriesSyncProvider;
 
-  private Provider<com.solvarel.instrumentations.LoggingInstrumentation> loggingInstrumentationProvider;
+  private Provider<com.solvarel.instrumentations.ApplicationStore> loggingInstrumentationProvider;
 
   private Provider<com.solvarel.common.instrumentation.StartupInstrumentation> loggingStartupInstrumentationProvider;
 
-  private Provider<com.solvarel.instrumentations.ConfigInstrumentation> configInstrumentationProvider;
+  private Provider<com.solvarel.instrumentations.ApplicationManager> configInstrumentationProvider;
 
   private Provider<com.solvarel.common.instrumentation.StartupInstrumentation> configStartupInstrumentationProvider;
 
-  private Provider<com.solvarel.instrumentations.PushInstrumentation> pushInstrumentationProvider;
+  private Provider<com.solvarel.instrumentations.ApplicationInstance> pushInstrumentationProvider;
 
   private Provider<com.solvarel.common.instrumentation.StartupInstrumentation> pushStartupInstrumentationProvider;
 

@@ -1,31 +1,23 @@
 package com.solvarel.instrumentations
 
-import android.app.Activity
 import android.app.Application
-import android.os.Bundle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jaldatro.common.logging.Logger
 import com.solvarel.common.instrumentation.AsyncInstrumentation
 
 /**
- * Logs the life of every activity of the application.
+ * Config of the start: fetches the remote configuration and activates it, so the values set on
+ * the server apply from this start on.
  */
 class ApplicationManager (
         private val application: Application
 ) : AsyncInstrumentation {
 
     override fun initialise() {
-        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = log(activity, "created")
-            override fun onActivityStarted(activity: Activity) = log(activity, "started")
-            override fun onActivityResumed(activity: Activity) = log(activity, "resumed")
-            override fun onActivityPaused(activity: Activity) = log(activity, "paused")
-            override fun onActivityStopped(activity: Activity) = log(activity, "stopped")
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = log(activity, "destroyed")
-        })
-    }
-
-    private fun log(activity: Activity, event: String) {
-        Logger.d("${activity.javaClass.simpleName} $event")
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.fetch().addOnCompleteListener {
+            val activated = remoteConfig.activateFetched()
+            Logger.d("Remote config for ${application.packageName} fetched, activated: $activated")
+        }
     }
 }
