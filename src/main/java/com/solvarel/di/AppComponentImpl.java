@@ -2025,9 +2025,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solrevik.button.media.services.MediaScanner> mediaScannerProvider;
 
-  private Provider<com.solvarel.repositories.SqliteOfferRepository> sqliteOfferRepositoryProvider;
+  private Provider<com.solvarel.repositories.OfferRepositoryImpl> sqliteOfferRepositoryProvider;
 
-  private Provider<com.solvarel.repositories.OfferRepository> offerRepositoryProvider;
+  private Provider<com.solvarel.content.repositories.legacy.OfferRepository> offerRepositoryProvider;
 
   private Provider<com.solvarel.chat.details.chat.viewmodels.ToolbarViewModelConverterImpl> toolbarViewModelConverterProvider;
 

@@ -55,7 +55,7 @@ class OfferRepositoryImpl(
                     .map {
                         throwIfMainThread()
 
-                        iterateMapAndClose(it) {
+                        it.iterateMapAndClose {
                             OfferSummaryQueries.toOfferSummary(this)
                         }
                     }
@@ -83,7 +83,7 @@ class OfferRepositoryImpl(
                         null
                     )
                 }.map {
-                    iterateMapAndClose(it) {
+                    it.iterateMapAndClose {
                         OfferSummaryQueries.toOfferSummary(this)
                     }
                 }
@@ -104,7 +104,7 @@ class OfferRepositoryImpl(
                 arrayOf(offerId)
             )
                 .let {
-                    mapAndClose(it) {
+                    it.mapAndClose {
                         OfferSummaryQueries.toOfferSummary(this)
                     }
                 }

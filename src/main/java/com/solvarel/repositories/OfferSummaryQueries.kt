@@ -89,3 +89,15 @@ private fun Cursor.toOfferSummary(): OfferSummary =
             getLong(12),
             getString(14),
             getString(15))
+
+/**
+ * The queries above and the row mapping, as OfferRepositoryImpl reads them.
+ */
+object OfferSummaryQueries {
+    fun getOfferBaseQuery(): String = OFFER_BASE_QUERY
+    fun getDailyOffersSelection(): String = DAILY_OFFERS_SELECTION
+    fun getFavoriteOffersSelection(): String = FAVORITE_OFFERS_SELECTION
+    fun getLastOfferSortOrder(): String = LAST_OFFER_SORT_ORDER
+    fun getOfferByIdSelection(): String = GET_OFFER_BY_OFFER_ID_SELECTION
+    fun toOfferSummary(cursor: Cursor): OfferSummary = cursor.toOfferSummary()
+}

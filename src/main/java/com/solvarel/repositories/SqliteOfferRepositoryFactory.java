@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new SqliteOfferRepository, and neither provider's result is cached here.
+ * Each get() builds a new OfferRepositoryImpl, and neither provider's result is cached here.
  */
-public final class SqliteOfferRepositoryFactory implements Factory<SqliteOfferRepository> {
+public final class SqliteOfferRepositoryFactory implements Factory<OfferRepositoryImpl> {
   private final Provider<SQLiteDatabase> database;
 
   private final Provider<io.reactivex.Scheduler> scheduler;
@@ -24,11 +24,11 @@ public final class SqliteOfferRepositoryFactory implements Factory<SqliteOfferRe
   }
 
   @Override
-  public SqliteOfferRepository get() {
-    return new SqliteOfferRepository(database.get(), scheduler.get());
+  public OfferRepositoryImpl get() {
+    return new OfferRepositoryImpl(database.get(), scheduler.get());
   }
 
-  public static Factory<SqliteOfferRepository> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
+  public static Factory<OfferRepositoryImpl> create(Provider<SQLiteDatabase> database, Provider<io.reactivex.Scheduler> scheduler) {
     return new SqliteOfferRepositoryFactory(database, scheduler);
   }
 }
