@@ -33,4 +33,7 @@ class StanzaHandler : StanzaStream<XmppIq>()
 class MessageHandler : StanzaStream<XmppMessage>()
 
 /** Received presences (availability, subscriptions, last seen). */
-class PresenceHandler : StanzaStream<XmppPresence>()
+class PresenceHandler : StanzaStream<XmppPresence>(), XmppPresencesService {
+
+    override fun observePresences(): Observable<List<XmppPresence>> = streamStanzas()
+}
