@@ -2789,7 +2789,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<ProvidersMessageHandler> xmppInteractorSource;
   private Provider<HandleXmppMessageUseCase> providersMessageHandler;
   private Provider<Set<HandleXmppMessageUseCase>> xmppInteractorSet;
-  private Provider<StanzaQueue<SubscriptionEvent>> xmppSubscriptionQueue;
+  private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppMessage>> xmppSubscriptionQueue;
   private Provider<FetchHistoryUseCase> xmppServiceFactory;
   private Provider<XmppExecuteOnInitUseCase> fetchHistoryInteractor;
   private Provider<CallHistoryDao> callHistoryDao;
@@ -2995,8 +2995,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<AudioManager> audioManager;
   private Provider<com.solvarel.xmpp.repositories.UserAccountRepository> xmppClient2;
   private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> xmppConnection;
-  private Provider<com.solvarel.xmpp.XmppRoster> xmppRoster;
-  private Provider<com.solvarel.xmpp.XmppMessenger> xmppMessenger;
+  private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppMessage>> xmppRoster;
+  private Provider<com.solvarel.xmpp.XmppPresencesService> xmppMessenger;
 
   private Provider<com.solvarel.repositories.ContactRepositoryImpl> contactRepositoryImpl;
 

@@ -1,7 +1,7 @@
 package com.solvarel.contacts.cache;
 
 import com.solvarel.common.TimeProvider;
-import com.solvarel.xmpp.XmppService;
+import com.solvarel.xmpp.XmppPresencesService;
 
 import dagger.internal.Factory;
 
@@ -10,11 +10,11 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds HandlePresencesUseCase from the XmppService, a ClientInfoRepository, a TimeProvider and a
+ * Builds HandlePresencesUseCase from the XmppPresencesService, a ClientInfoRepository, a TimeProvider and a
  * y instance. Each get() yields a new use case.
  */
 public final class ContactCacheFactory implements Factory<HandlePresencesUseCase> {
-  private final Provider<XmppService> xmppServiceProvider;
+  private final Provider<XmppPresencesService> xmppServiceProvider;
 
   /**
    * Asked again on every get(). If this provider is a SingletonFactory, each use case gets its own
@@ -26,7 +26,7 @@ public final class ContactCacheFactory implements Factory<HandlePresencesUseCase
 
   private final Provider<Scheduler> schedulerProvider;
 
-  public ContactCacheFactory(Provider<XmppService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<Scheduler> schedulerProvider) {  
+  public ContactCacheFactory(Provider<XmppPresencesService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<Scheduler> schedulerProvider) {  
     assert xmppServiceProvider != null;
     this.xmppServiceProvider = xmppServiceProvider;
     assert clientInfoRepositoryProvider != null;
@@ -40,7 +40,7 @@ public final class ContactCacheFactory implements Factory<HandlePresencesUseCase
   @Override
   public HandlePresencesUseCase get() {    return new HandlePresencesUseCase(xmppServiceProvider.get(), clientInfoRepositoryProvider.get(), timeProvider.get(), schedulerProvider.get());  }
 
-  public static Factory<HandlePresencesUseCase> create(Provider<XmppService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<Scheduler> schedulerProvider) {  
+  public static Factory<HandlePresencesUseCase> create(Provider<XmppPresencesService> xmppServiceProvider, Provider<ClientInfoRepository> clientInfoRepositoryProvider, Provider<TimeProvider> timeProvider, Provider<Scheduler> schedulerProvider) {  
     return new ContactCacheFactory(xmppServiceProvider, clientInfoRepositoryProvider, timeProvider, schedulerProvider);
   }
 }

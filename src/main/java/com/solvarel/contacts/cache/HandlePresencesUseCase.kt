@@ -29,7 +29,7 @@ class HandlePresencesUseCase(
                 .flatMapCompletable { presences ->
                     val completables = arrayListOf<Completable?>()
                     presences.forEach { presence ->
-                        presence.jid()?.apply {
+                        presence.from?.apply {
                             // A presence without the capabilities extension yields null
                             // capabilities.
                             val completionStage = (presence.getExtension(CapabilitiesExtensionInfo) as CapabilitiesExtension?)
@@ -54,11 +54,11 @@ class HandlePresencesUseCase(
                                         }
                                         if (lastSeen != null && capabilities != null) {
                                             // Both known: the entry is replaced outright.
-                                            clientInfoRepository.updateClientInfoForJid(bareJid(), ClientInfo(lastSeen, capabilities))
+                                            clientInfoRepository.updateClientInfoForJid(bare, ClientInfo(lastSeen, capabilities.toSet()))
                                         } else if (lastSeen != null) {
-                                            clientInfoRepository.updateLastSeenForJid(bareJid(), lastSeen!!)
+                                            clientInfoRepository.updateLastSeenForJid(bare, lastSeen!!)
                                         } else if (capabilities != null) {
-                                            clientInfoRepository.updateCapabilitiesForJid(bareJid(), capabilities!!)
+                                            clientInfoRepository.updateCapabilitiesForJid(bare, capabilities!!.toSet())
                                         } else {
                                             // Nothing to write, so nothing is added for this
                                             // presence.
