@@ -842,7 +842,7 @@ import com.solvarel.xmpp.PresenceHandlerFactory;
 import com.solvarel.xmpp.ListenForHeadlineMessageUseCase;
 import com.solvarel.xmpp.ServiceMembersFactory;
 import com.solvarel.xmpp.SmackFilter;
-import com.solvarel.xmpp.StanzaQueue;
+import com.solvarel.xmpp.StanzaStreamService;
 import com.solvarel.xmpp.MessageIdGenerator;
 import com.solvarel.xmpp.XmppConnection;
 import com.solvarel.xmpp.XmppConnectionFactory;
@@ -892,10 +892,10 @@ import com.solvarel.xmpp.jingle.JingleIQRequestUseCase;
 import com.solvarel.xmpp.jingle.JingleRequestFactory;
 import com.solvarel.xmpp.jingle.JingleRequestHandler;
 import com.solvarel.xmpp.model.ExtensionProvider;
-import com.solvarel.xmpp.model.IqEvent;
+import com.solvarel.xmpp.model.XmppErrorMessage;
 import com.solvarel.xmpp.model.IqExtensionProvider;
 import com.solvarel.xmpp.model.JidFactory;
-import com.solvarel.xmpp.model.SubscriptionEvent;
+import com.solvarel.xmpp.model.XmppMessage;
 import com.solvarel.xmpp.providers.ConnectionInstanceFactory;
 import com.solvarel.xmpp.providers.ConnectionInstanceProvider;
 import com.solvarel.xmpp.providers.ConnectionInstanceProviderImpl;
@@ -905,8 +905,8 @@ import com.solvarel.xmpp.providers.MessagingProviderFactory;
 import com.solvarel.xmpp.providers.MessagingProviderImpl;
 import com.solvarel.xmpp.providers.ConnectionInstanceProvider;
 import com.solvarel.xmpp.service.InteractorServiceFactory;
-import com.solvarel.xmpp.service.XmppMessageService;
-import com.solvarel.xmpp.service.XmppMessageServiceFactory;
+import com.solvarel.xmpp.service.XmppMessagingService;
+import com.solvarel.xmpp.service.XmppMessagingService;
 import com.solvarel.xmpp.smack.SmackConnectionFactory2;
 import com.solvarel.xmpp.smack.SmackConnectionFactory;
 import com.solvarel.xmpp.smack.SmackIqRequestHandlerAdapter;
@@ -2810,8 +2810,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<StickerMessageProcessor> stickerMessageProcessor;
   private Provider<ConversationMessageProcessor> conversationProcessor;
   private Provider<ShowLocalNotificationUseCase> chatInteractor;
-  private Provider<StanzaQueue<IqEvent>> xmppQueue;
-  private Provider<XmppMessageService> xmppServiceCompanion;
+  private Provider<StanzaStreamService<XmppErrorMessage>> xmppQueue;
+  private Provider<XmppMessagingService> xmppServiceCompanion;
   private Provider<InternalService> xmppServiceEntry;
   private Provider<Set<InternalService>> serviceSet;
   private Provider<ServiceHub> serviceBinder;
@@ -4240,7 +4240,7 @@ public final class AppComponentImpl implements AppComponent {
     // As with the subscription queue, the DoubleCheck wrapper gives XmppMessageServiceFactory a
     // single IQ queue instance.
     this.xmppQueue = DoubleCheck.provider(xmppIqHandler);
-    this.xmppServiceCompanion = XmppMessageServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
+    this.xmppServiceCompanion = com.solvarel.xmpp.service.XmppServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
     // Only the scoped wrapper joins the service set, so one XmppMessageService serves the hub.
     this.xmppServiceEntry = DoubleCheck.provider(xmppServiceCompanion);
     // Four individual providers. serviceRegistry and serviceRegistryEntry must be assigned before
