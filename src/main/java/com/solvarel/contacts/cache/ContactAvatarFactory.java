@@ -1,6 +1,7 @@
 package com.solvarel.contacts.cache;
 
 import com.solvarel.common.service.BackgroundService;
+import com.solvarel.contacts.lastseen.UpdateXmppPresenceUseCase;
 import com.solvarel.xmpp.providers.MessagingProvider;
 
 import dagger.internal.Factory;
@@ -10,10 +11,10 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds UpdatePresenceUseCase from a MessagingProvider, a BackgroundService and two y instances.
+ * Builds UpdateXmppPresenceUseCase from a MessagingProvider, a BackgroundService and two y instances.
  * Each get() returns a new use case.
  */
-public final class ContactAvatarFactory implements Factory<UpdatePresenceUseCase> {
+public final class ContactAvatarFactory implements Factory<UpdateXmppPresenceUseCase> {
   private final Provider<MessagingProvider> providersProvider;
 
   private final Provider<BackgroundService> serviceProvider;
@@ -38,9 +39,9 @@ public final class ContactAvatarFactory implements Factory<UpdatePresenceUseCase
    * or in create() still compiles. Keep their order matching the use case constructor.
    */
   @Override
-  public UpdatePresenceUseCase get() {    return new UpdatePresenceUseCase(providersProvider.get(), serviceProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());  }
+  public UpdateXmppPresenceUseCase get() {    return new UpdateXmppPresenceUseCase(providersProvider.get(), serviceProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());  }
 
-  public static Factory<UpdatePresenceUseCase> create(Provider<MessagingProvider> providersProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
+  public static Factory<UpdateXmppPresenceUseCase> create(Provider<MessagingProvider> providersProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
     return new ContactAvatarFactory(providersProvider, serviceProvider, schedulerProvider, mainSchedulerProvider);
   }
 }

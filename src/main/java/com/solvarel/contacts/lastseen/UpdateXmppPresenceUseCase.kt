@@ -1,7 +1,7 @@
 package com.solvarel.contacts.lastseen
 
 import com.solvarel.common.rx.retryWithDelay
-import com.solvarel.common.service.AppStateProvider
+import com.solvarel.common.service.BackgroundService
 import com.solvarel.xmpp.ConnectionState
 import com.solvarel.xmpp.lastseen.CapabilitiesExtension
 import com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase
@@ -15,7 +15,7 @@ import io.reactivex.functions.Predicate
 
 class UpdateXmppPresenceUseCase(
         private val messagingProvider: MessagingProvider,
-        private val appStateProvider: AppStateProvider,
+        private val backgroundService: BackgroundService,
         private val ioScheduler: Scheduler,
         private val computationScheduler: Scheduler
 ) : XmppExecuteOnInitUseCase {
@@ -33,12 +33,12 @@ class UpdateXmppPresenceUseCase(
                 .switchMap {
                     // distinctUntilChanged skips repeats of the same foreground state, so each
                     // app-state change sends one presence.
-                    appStateProvider.observeForeground().distinctUntilChanged()
+                    backgroundService.isAppInForeground().distinctUntilChanged()
                 }
                 .observeOn(ioScheduler)
                 .flatMapCompletable { isForeground ->
                     // Sends the presence matching the app state, retrying with growing delays on failure
-                    retryWithDelay(Completable
+                    Completable
                             .defer {
                                 val presence = if (isForeground) {
                                     XmppPresence(mode = XmppPresence.Mode.AVAILABLE)
@@ -49,7 +49,7 @@ class UpdateXmppPresenceUseCase(
                                 messagingProvider.send(presence).toCompletable()
                             }
                             .doOnError(PresenceErrorConsumer())
-                            .toObservable<Unit>(), delaySeconds, computationScheduler).ignoreElements()
+                            .toObservable<Unit>().retryWithDelay(delaySeconds, computationScheduler).ignoreElements()
                 }
     }
 
