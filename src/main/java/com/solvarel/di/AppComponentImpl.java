@@ -187,8 +187,8 @@ import com.solvarel.contacts.jidseq.ContactPresenceFactory;
 import com.solvarel.contacts.jidseq.ContactRosterFactory;
 import com.solvarel.contacts.jidseq.ContactSyncFactory;
 import com.solvarel.contacts.jidseq.ScheduledStoreFactory;
-import com.solvarel.contacts.store.ContactPresenceBinder;
-import com.solvarel.contacts.store.ContactsStorage;
+import com.solvarel.contacts.jidseq.LoadSeqByJidUseCase;
+import com.solvarel.contacts.jidseq.JidSeqRepository;
 import com.solvarel.content.OfficialAccountsApiFactory;
 import com.solvarel.content.accounts.details.di.AccountDetailsComponent;
 import com.solvarel.content.channel.di.ChannelScreenComponent;
@@ -807,7 +807,7 @@ import com.solvarel.voip.VoipPresenter;
 import com.solvarel.voip.VoipSessionFactory;
 import com.solvarel.voip.VoipSingletonFactory;
 import com.solvarel.voip.callhistory.CallHistoryFactory;
-import com.solvarel.voip.callhistory.CallHistoryRepository;
+import com.solvarel.voip.callhistory.CallsRepository;
 import com.solvarel.voip.cdr.MissedCallNotifierFactory;
 import com.solvarel.voip.cdr.MissedCallPresenterFactory;
 import com.solvarel.voip.di.CallComponent;
@@ -839,11 +839,11 @@ import com.solvarel.xmpp.ManagedXmppFactory;
 import com.solvarel.xmpp.MessageHandlerFactory;
 import com.solvarel.xmpp.MessageIdGenerator;
 import com.solvarel.xmpp.PresenceHandlerFactory;
-import com.solvarel.xmpp.ProvidersMessageHandler;
+import com.solvarel.xmpp.ListenForHeadlineMessageUseCase;
 import com.solvarel.xmpp.ServiceMembersFactory;
 import com.solvarel.xmpp.SmackFilter;
-import com.solvarel.xmpp.StanzaQueue;
-import com.solvarel.xmpp.UserSession;
+import com.solvarel.xmpp.StanzaStreamService;
+import com.solvarel.xmpp.MessageIdGenerator;
 import com.solvarel.xmpp.XmppConnection;
 import com.solvarel.xmpp.XmppConnectionFactory;
 import com.solvarel.xmpp.XmppDisconnectUseCase;
@@ -892,10 +892,10 @@ import com.solvarel.xmpp.jingle.JingleIQRequestUseCase;
 import com.solvarel.xmpp.jingle.JingleRequestFactory;
 import com.solvarel.xmpp.jingle.JingleRequestHandler;
 import com.solvarel.xmpp.model.ExtensionProvider;
-import com.solvarel.xmpp.model.IqEvent;
+import com.solvarel.xmpp.model.XmppErrorMessage;
 import com.solvarel.xmpp.model.IqExtensionProvider;
 import com.solvarel.xmpp.model.JidFactory;
-import com.solvarel.xmpp.model.SubscriptionEvent;
+import com.solvarel.xmpp.model.XmppMessage;
 import com.solvarel.xmpp.providers.ConnectionInstanceFactory;
 import com.solvarel.xmpp.providers.ConnectionInstanceProvider;
 import com.solvarel.xmpp.providers.ConnectionInstanceProviderImpl;
@@ -903,10 +903,10 @@ import com.solvarel.xmpp.providers.ConnectionSource;
 import com.solvarel.xmpp.providers.MessagingProvider;
 import com.solvarel.xmpp.providers.MessagingProviderFactory;
 import com.solvarel.xmpp.providers.MessagingProviderImpl;
-import com.solvarel.xmpp.providers.ProvidersCache;
+import com.solvarel.xmpp.providers.ConnectionInstanceProvider;
 import com.solvarel.xmpp.service.InteractorServiceFactory;
-import com.solvarel.xmpp.service.XmppMessageService;
-import com.solvarel.xmpp.service.XmppMessageServiceFactory;
+import com.solvarel.xmpp.service.XmppMessagingService;
+import com.solvarel.xmpp.service.XmppMessagingService;
 import com.solvarel.xmpp.smack.SmackConnectionFactory2;
 import com.solvarel.xmpp.smack.SmackConnectionFactory;
 import com.solvarel.xmpp.smack.SmackIqRequestHandlerAdapter;
@@ -1675,7 +1675,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> connectionStanzaHandlerProvider;
   private Provider<com.solvarel.db.calls.CallEntityDao> callHistoryDaoProvider;
-  private Provider<com.solvarel.voip.callhistory.CallHistoryRepository> callHistoryRepositoryProvider;
+  private Provider<com.solvarel.voip.callhistory.CallsRepository> callHistoryRepositoryProvider;
   private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceRepositoryProvider;
   private Provider<com.solvarel.repositories.GroupRepositoryImpl> groupRepositoryImplProvider;
   private Provider<com.solvarel.repositories.GroupRepository> groupRepositoryProvider;
@@ -2757,10 +2757,10 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.voip.VoipService> voipService;
   private Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory;
   private Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory;
-  private Provider<ProvidersCache> providersCache;
+  private Provider<ConnectionInstanceProvider> providersCache;
 
     private Provider<com.solvarel.repositories.AccountRepository> accountRepository;
-  private Provider<UserSession> userSession;
+  private Provider<MessageIdGenerator> userSession;
   private Provider<MessageDao> chatMessageDao;
   private Provider<AttachmentDao> attachmentDao;
   private Provider<PreferenceStore> preferenceStore;
@@ -2783,18 +2783,18 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<HandleXmppMessageUseCase> chatMessageHandler;
   private Provider<HandleXmppMessageUseCase> receiptMessageHandler;
   private Provider<HandleXmppMessageUseCase> presenceMessageHandler;
-  private Provider<ContactsStorage> contactsStore;
+  private Provider<JidSeqRepository> contactsStore;
   private Provider<HandleXmppMessageUseCase> groupMessageHandler;
   private Provider<HeadlineMessageProvider> providersRegistry;
-  private Provider<ProvidersMessageHandler> xmppInteractorSource;
+  private Provider<ListenForHeadlineMessageUseCase> xmppInteractorSource;
   private Provider<HandleXmppMessageUseCase> providersMessageHandler;
   private Provider<Set<HandleXmppMessageUseCase>> xmppInteractorSet;
-  private Provider<StanzaQueue<SubscriptionEvent>> xmppSubscriptionQueue;
+  private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppMessage>> xmppSubscriptionQueue;
   private Provider<FetchHistoryUseCase> xmppServiceFactory;
   private Provider<XmppExecuteOnInitUseCase> fetchHistoryInteractor;
   private Provider<CallEntityDao> callHistoryDao;
-  private Provider<CallHistoryRepository> callHistoryRepository;
-  private Provider<ContactPresenceBinder> contactsBinder;
+  private Provider<CallsRepository> callHistoryRepository;
+  private Provider<LoadSeqByJidUseCase> contactsBinder;
   private Provider<MainUserRepositoryImpl> repositoryFactory;
   private Provider<MainUserRepository> repositoryProvider;
   private Provider<InternalService> serviceRegistryEntry;
@@ -2810,8 +2810,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<StickerMessageProcessor> stickerMessageProcessor;
   private Provider<ConversationMessageProcessor> conversationProcessor;
   private Provider<ShowLocalNotificationUseCase> chatInteractor;
-  private Provider<StanzaQueue<IqEvent>> xmppQueue;
-  private Provider<XmppMessageService> xmppServiceCompanion;
+  private Provider<StanzaStreamService<XmppErrorMessage>> xmppQueue;
+  private Provider<XmppMessagingService> xmppServiceCompanion;
   private Provider<InternalService> xmppServiceEntry;
   private Provider<Set<InternalService>> serviceSet;
   private Provider<ServiceHub> serviceBinder;
@@ -2995,8 +2995,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<AudioManager> audioManager;
   private Provider<com.solvarel.xmpp.repositories.UserAccountRepository> xmppClient2;
   private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> xmppConnection;
-  private Provider<com.solvarel.xmpp.XmppRoster> xmppRoster;
-  private Provider<com.solvarel.xmpp.XmppMessenger> xmppMessenger;
+  private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppMessage>> xmppRoster;
+  private Provider<com.solvarel.xmpp.XmppPresencesService> xmppMessenger;
 
   private Provider<com.solvarel.repositories.ContactRepositoryImpl> contactRepositoryImpl;
 
@@ -4549,7 +4549,7 @@ public final class AppComponentImpl implements AppComponent {
     // As with the subscription queue, the DoubleCheck wrapper gives XmppMessageServiceFactory a
     // single IQ queue instance.
     this.xmppQueue = DoubleCheck.provider(xmppIqHandler);
-    this.xmppServiceCompanion = XmppMessageServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
+    this.xmppServiceCompanion = com.solvarel.xmpp.service.XmppServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
     // Only the scoped wrapper joins the service set, so one XmppMessageService serves the hub.
     this.xmppServiceEntry = DoubleCheck.provider(xmppServiceCompanion);
     // Four individual providers. serviceRegistry and serviceRegistryEntry must be assigned before
