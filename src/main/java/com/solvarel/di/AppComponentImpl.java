@@ -332,13 +332,9 @@ import com.solvarel.delete.DeleteWorker_Factory;
 import com.solvarel.delete.LocalDeleteUseCaseImpl;
 import com.solvarel.delete.LocalDeleteUseCase_Factory;
 import com.solvarel.di.ChannelComponent;
-import com.solvarel.di.ConsentsSettingsSubcomponent;
 import com.solvarel.di.DiscoveryComponent;
 import com.solvarel.di.Email2faCodeComponent;
 import com.solvarel.di.Email2faSetupComponent;
-import com.solvarel.di.SearchSubcomponent;
-import com.solvarel.di.SyncContactsSubcomponent;
-import com.solvarel.di.UserProfileSubcomponent;
 import com.solvarel.di.VerificationComponent;
 import com.solvarel.email.EmailVerificationRepository;
 import com.solvarel.email.addemail.AddEmailEditorFactory;
@@ -1012,13 +1008,13 @@ public final class AppComponentImpl implements AppComponent {
           com.solvarel.settings.SettingsRepository_Factory.create(
               MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.contextProvider);
       // This reads AppComponentImpl.this.settingsStorageProvider as it stands when this component
-      // is built, so the outer field has to be assigned by then. SchedulersModuleFactory.create()
+      // is built, so the outer field has to be assigned by then. com.solvarel.di.ComputationSchedulerFactory.create()
       // runs once per SettingsComponentImpl, because initialize runs once per constructor call.
       settingsInteractorProvider =
           com.solvarel.settings.SettingsInteractor_Factory.create(
               AppComponentImpl.this.settingsStorageProvider,
               settingsRepositoryProvider,
-              com.solvarel.di.SchedulersModuleFactory.create());
+              com.solvarel.di.ComputationSchedulerFactory.create());
       // The no-op members injector means no presenter fields are filled after construction. Its
       // only dependency wired here is the interactor provider.
       settingsPresenterProvider =
@@ -1035,7 +1031,7 @@ public final class AppComponentImpl implements AppComponent {
             // Go by the declared types when wiring.
             presenterProvider = com.solvarel.settings.SettingsRouterFactory.create(MembersInjectors.noOp(), appConfig, context);
             settingsMediaProvider = com.solvarel.settings.SettingsInteractorFactory.create(
-                identityApi, presenterProvider, SchedulersFactory.create());
+                identityApi, presenterProvider, com.solvarel.di.ComputationSchedulerFactory.create());
             useCaseFactoryProvider = com.solvarel.settings.SettingsPresenterFactory.create(
                 MembersInjectors.noOp(), settingsMediaProvider);
             membersInjector = com.solvarel.settings.SettingsViewMembersInjector.create(useCaseFactoryProvider, appConfig);
@@ -1086,7 +1082,7 @@ public final class AppComponentImpl implements AppComponent {
    * Same pattern: it is stateless and creates a new SearchComponentImpl on every call.
    */
   private final class SearchComponentBuilder
-      implements com.solvarel.search.component.SearchComponent.Builder {
+      implements com.solvarel.search.di.SearchComponent.Builder {
     @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
@@ -1120,14 +1116,14 @@ public final class AppComponentImpl implements AppComponent {
    * Same pattern: it is stateless and creates a new OrderHistoryComponentImpl on every call.
    */
   private final class OrderHistoryComponentBuilder
-      implements com.solvarel.payment.order.history.OrderHistoryComponent.Builder {
+      implements com.solvarel.payment.order.history.OrdersHistoryComponent.Builder {
     @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.payment.order.history.OrderHistoryComponent build() {
-      return new OrderHistoryComponentImpl(this);
+    public com.solvarel.payment.order.history.OrdersHistoryComponent build() {
+      return new OrdersHistorySubcomponent(this);
     }
 
     @Override
@@ -1151,7 +1147,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public com.solvarel.payment.order.receipt.OrderReceiptComponent build() {
-      return new OrderReceiptComponentImpl(this);
+      return new OrderReceiptBuilder().buildOrderReceipt();
     }
   }
 
@@ -1199,7 +1195,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public com.solvarel.sharing.multisharing.MultiSharingComponent build() {
-      return new MultiSharingComponentImpl(this);
+      return new MultisharingComponentImpl(this);
     }
 
     @Override
@@ -2626,7 +2622,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> deleteAccountFactory;
 
-  private Provider<com.solvarel.di.ProfileEditComponent.Builder> profileEditProvider;
+  private Provider<ProfileEditSubcomponent.Builder> profileEditProvider;
 
   private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> profileEditFactory;
 
@@ -2727,15 +2723,15 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> settingsFactoryRaw;
 
-    private Provider<ConsentsSettingsSubcomponent.Builder> consentsSettingsFactory;
+    private Provider<com.solvarel.consents.settings.SettingsConsentsComponent.Builder> consentsSettingsFactory;
 
     private Provider<EntitySource<?>> consentsSettingsFactoryRaw;
 
-    private Provider<SyncContactsSubcomponent.Builder> syncContactsFactory;
+    private Provider<com.solvarel.sharing.synccontacts.SyncContactsComponent.Builder> syncContactsFactory;
 
     private Provider<EntitySource<?>> syncContactsFactoryRaw;
 
-    private Provider<UserProfileSubcomponent.Builder> userProfileFactory;
+    private Provider<com.solvarel.userprofile.UserProfileComponent.Builder> userProfileFactory;
 
     private Provider<EntitySource<?>> userProfileFactoryRaw;
 
@@ -3079,13 +3075,13 @@ public final class AppComponentImpl implements AppComponent {
     private Provider onboardingViewFactoryRaw;
     private Provider<OnboardingComponentV2.Builder> onboardingFactory;
     private Provider onboardingFactoryRaw;
-    private Provider<com.solvarel.di.OrderReceiptSubcomponent.Builder> orderReceiptFactory;
+    private Provider<OrderReceiptComponent.Builder> orderReceiptFactory;
     private Provider orderReceiptFactoryRaw;
     private Provider<OrdersHistoryComponent.Builder> orderHistoryFactory;
     private Provider orderHistoryFactoryRaw;
     private Provider<PaymentComponent.Builder> paymentFactory;
     private Provider paymentFactoryRaw;
-    private Provider<SearchSubcomponent.Builder> searchFactory;
+    private Provider<com.solvarel.search.di.SearchComponent.Builder> searchFactory;
     private Provider<com.solvarel.common.android.service.ServiceWrapper> serviceWrapper;
     private Provider apiServiceProvider;
     private Provider<com.solvarel.content.model.network.OfficialAccountsApi> officialAccountsApi;
@@ -3433,17 +3429,18 @@ public final class AppComponentImpl implements AppComponent {
     // InstanceFactory.create throws on null, so builder.environmentConfig must be set.
     // apiUrlProvider and certificatePinnerConfigProvider both read this one instance.
     this.environmentConfigProvider = InstanceFactory.create(builder.environmentConfig);
-    this.certificatePinnerConfigProvider = DoubleCheck.provider(CertificatePinnerConfigFactory.create(builder.appModule, environmentConfigProvider));
+    this.certificatePinnerConfigProvider = DoubleCheck.provider(ConfigFactory2.create(builder.appModule, environmentConfigProvider));
     this.certificatePinnerConfig = certificatePinnerConfigProvider;
     // smackConnectionProvider is not scoped, but xmppConnectionProvider wraps it once. So in
     // practice all four sets and the pinning config are read when the first XmppConnection is
     // requested. All of their fields must be assigned above this line.
     this.smackConnectionProvider = SmackConnectionFactory.create(stanzaListenerHoldersProvider, iqRequestHandlerHoldersProvider, extensionProvidersProvider, iqExtensionProvidersProvider, certificatePinnerConfigProvider);
     this.xmppConnectionProvider = DoubleCheck.provider((Provider) smackConnectionProvider);
+    this.xmppConnectionFactoryProvider = (Provider) xmppConnectionProvider;
     // connectionInstanceProviderImplProvider is not scoped, but the interface provider on the next
     // line wraps it once. MessagingProvider consumers then share one connection instance provider
     // over the single XmppConnection.
-    this.connectionInstanceProviderImplProvider = ConnectionInstanceFactory.create(xmppConnectionProvider, ComputationSchedulerFactory.create());
+    this.connectionInstanceProviderImplProvider = ConnectionInstanceFactory.create(xmppConnectionFactoryProvider, ComputationSchedulerFactory.create());
     this.connectionInstanceProviderProvider = DoubleCheck.provider((Provider) connectionInstanceProviderImplProvider);
     this.messagingProviderImplProvider = MessagingProviderFactory.create(connectionInstanceProviderProvider);
     this.messagingProviderProvider = DoubleCheck.provider((Provider) messagingProviderImplProvider);
@@ -3459,7 +3456,7 @@ public final class AppComponentImpl implements AppComponent {
     this.voipMessengerProvider = VoipMessengerFactory.create(messagingProviderProvider, userAccountRepositoryProvider, messageIdGeneratorProvider, jidFactoryProvider, preferencesProvider);
     this.jingleCredentialsDaoProvider = DoubleCheck.provider(JingleCredentialsDaoFactory.create(builder.encryptedModule, veonEncryptedDatabaseProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
-    this.parserProviderProvider = ParserProviderFactory.create(gsonProvider);
+    this.parserProviderProvider = JsonStoreFactory.create(gsonProvider);
     this.commonConfig = parserProviderProvider;
     // This loader shares messagingProviderProvider, userAccountRepositoryProvider,
     // messageIdGeneratorProvider and jidFactoryProvider with the VoIP messenger. It is scoped, so
@@ -3476,30 +3473,30 @@ public final class AppComponentImpl implements AppComponent {
     // wrapper, so the interceptor sees the same store as other EndpointStore consumers.
     this.endpointStoreImplProvider = EndpointStoreImplFactory.create(endpointDaoProvider);
     this.endpointStoreProvider = DoubleCheck.provider((Provider) endpointStoreImplProvider);
-    this.keyValueStoreProvider = DoubleCheck.provider(KeyValueStoreFactory.create(builder.appModule, contextProvider));
+    this.keyValueStoreProvider = DoubleCheck.provider(ContextHelperFactory.create(builder.appModule, contextProvider));
     this.keyValueStore = keyValueStoreProvider;
-    this.apiUrlProvider = DoubleCheck.provider(ApiUrlFactory.create(builder.networkModule, environmentConfigProvider));
+    this.apiUrlProvider = DoubleCheck.provider(OkHttpClientFactory2.create(builder.okHttpModule, environmentConfigProvider));
     this.baseUrlProvider = apiUrlProvider;
-    this.objectMapperProvider = DoubleCheck.provider(ProvideObjectMapperFactory.create(builder.retrofitModule));
-    this.converterFactoryProvider = DoubleCheck.provider(ProvideConverterFactoryFactory.create(builder.retrofitModule, objectMapperProvider));
+    this.objectMapperProvider = DoubleCheck.provider(ObjectMapperProvider.create(builder.retrofitModule));
+    this.converterFactoryProvider = DoubleCheck.provider(ObjectMapperConverterFactory.create(builder.retrofitModule, objectMapperProvider));
     this.converterFactory = converterFactoryProvider;
-    this.rxJava2CallAdapterFactoryProvider = DoubleCheck.provider(ProvideRxJava2CallAdapterFactoryFactory.create(builder.retrofitModule));
+    this.rxJava2CallAdapterFactoryProvider = DoubleCheck.provider(RxJava2AdapterProvider.create(builder.retrofitModule));
     this.rxJava2AdapterProvider = rxJava2CallAdapterFactoryProvider;
     this.rxJava2CallAdapterFactory = rxJava2CallAdapterFactoryProvider;
-    this.rxJavaCallAdapterFactoryProvider = DoubleCheck.provider(ProvideRxJavaCallAdapterFactoryFactory.create(builder.retrofitModule));
+    this.rxJavaCallAdapterFactoryProvider = DoubleCheck.provider(RxJavaAdapterProvider.create(builder.retrofitModule));
     this.rxJava1AdapterProvider = rxJavaCallAdapterFactoryProvider;
     this.rxJavaCallAdapterFactory = rxJavaCallAdapterFactoryProvider;
-    this.connectTimeoutProvider = DoubleCheck.provider(ConnectTimeoutFactory.create(builder.networkModule));
+    this.connectTimeoutProvider = DoubleCheck.provider(TimeoutFactory.create(builder.okHttpModule));
     this.keepAliveTimeoutProvider = connectTimeoutProvider;
-    this.readTimeoutProvider = DoubleCheck.provider(ReadTimeoutFactory.create(builder.networkModule));
+    this.readTimeoutProvider = DoubleCheck.provider(LongProviderFactory.create(builder.okHttpModule));
     this.connectTimeout = readTimeoutProvider;
     // dynamicUrlInterceptorProvider is not scoped. interceptorProvider wraps it once under the
     // interceptorProvider type through an unchecked cast.
     this.dynamicUrlInterceptorProvider = DynamicUrlInterceptorFactory.create(endpointStoreProvider);
     this.interceptorProvider = DoubleCheck.provider((Provider) dynamicUrlInterceptorProvider);
     this.baseInterceptor = interceptorProvider;
-    this.httpLoggerProvider = DoubleCheck.provider(HttpLoggerFactory.create(builder.networkModule));
-    this.httpLoggingInterceptorProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(builder.networkModule, httpLoggerProvider));
+    this.httpLoggerProvider = DoubleCheck.provider(LoggingInterceptorBuilderFactory.create(builder.okHttpModule));
+    this.httpLoggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(builder.okHttpModule, httpLoggerProvider));
     this.httpLoggingInterceptor = httpLoggingInterceptorProvider;
   }
 
@@ -3513,12 +3510,12 @@ public final class AppComponentImpl implements AppComponent {
     tokenManagementApi =
         DoubleCheck.provider(
             com.solvarel.di.TokenManagementApiFactory.create(
-                builder.networkModule,
+                builder.retrofitModule,
                 keepAliveTimeoutProvider,
                 connectTimeout,
                 baseInterceptor,
                 httpLoggingInterceptor,
-                baseUrl,
+                baseUrlProvider,
                 converterFactory,
                 rxJava2AdapterProvider,
                 rxJava1AdapterProvider));
@@ -3586,9 +3583,9 @@ public final class AppComponentImpl implements AppComponent {
     // tokenManagementApi. Only the HTTP client differs between the two.
     retrofit =
         DoubleCheck.provider(
-            com.solvarel.di.RetrofitFactory.create(
-                builder.networkModule,
-                baseUrl,
+            com.solvarel.di.RetrofitProvider.create(
+                builder.retrofitModule,
+                baseUrlProvider,
                 converterFactory,
                 rxJava2AdapterProvider,
                 rxJava1AdapterProvider,
@@ -3613,7 +3610,7 @@ public final class AppComponentImpl implements AppComponent {
     // result at each call site rather than a shared field.
     userStateRepositoryImpl =
         DoubleCheck.provider(
-            com.solvarel.di.UserStateRepositoryImplFactory.create(
+            com.solvarel.di.IdentityServiceFactory.create(
                 builder.identityModule,
                 identityRepository,
                 tokenRepositoryProvider,
@@ -3623,7 +3620,7 @@ public final class AppComponentImpl implements AppComponent {
     // the implementation resolve to one object.
     userStateRepository =
         DoubleCheck.provider(
-            com.solvarel.di.UserStateRepositoryFactory.create(
+            com.solvarel.di.IdentityFactory.create(
                 builder.identityModule, userStateRepositoryImpl));
 
     veonDatabase =
@@ -3783,7 +3780,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // This is a second database handle, built from context alone and separate from veonDatabase.
     // In this method only channelRepositoryImpl uses it.
-    sqliteDatabase = DoubleCheck.provider(com.solvarel.di.SQLiteDatabaseFactory.create(context));
+    sqliteDatabase = DoubleCheck.provider(com.solvarel.di.DatabaseFactory.create(context));
     this.databaseProvider = sqliteDatabase;
 
     channelRepositoryImpl =
@@ -3814,10 +3811,10 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) aboutProvider;
 
     audioProvider =
-        new Factory<com.solvarel.partners.audio.AudioComponent.Builder>() {
+        new Factory<com.solvarel.partners.audio.AudioPlaylistComponent.Builder>() {
           @Override
-          public com.solvarel.partners.audio.AudioComponent.Builder get() {
-            return new AudioComponentBuilder();
+          public com.solvarel.partners.audio.AudioPlaylistComponent.Builder get() {
+            return new AudioPlaylistComponentBuilder();
           }
         };
     audioFactory =
@@ -3908,10 +3905,10 @@ public final class AppComponentImpl implements AppComponent {
             supportChatProvider;
 
     homeContactsProvider =
-        new Factory<com.solvarel.home.contacts.di.HomeContactsComponent.Builder>() {
+        new Factory<com.solvarel.home.contacts.component.CombinedContactsComponent.Builder>() {
           @Override
-          public com.solvarel.home.contacts.di.HomeContactsComponent.Builder get() {
-            return new HomeContactsComponentBuilder();
+          public com.solvarel.home.contacts.component.CombinedContactsComponent.Builder get() {
+            return new ContactsComponentBuilder();
           }
         };
     homeContactsFactory =
@@ -3935,7 +3932,7 @@ public final class AppComponentImpl implements AppComponent {
           @Override
           public com.solvarel.content.collections.allcollections.di.AllCollectionsSubcomponent.Builder
               get() {
-            return new AllCollectionsSubcomponentBuilder();
+            return new AllCollectionsBuilder();
           }
         };
     allCollectionsFactory =
@@ -3944,11 +3941,11 @@ public final class AppComponentImpl implements AppComponent {
 
     collectionDetailsProvider =
         new Factory<
-            com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.Builder>() {
+            com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.ContentCollectionDetailsComponentBuilder>() {
           @Override
-          public com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.Builder
+          public com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.ContentCollectionDetailsComponentBuilder
               get() {
-            return new ContentCollectionDetailsComponentBuilder();
+            return new CollectionDetailsComponentBuilder();
           }
         };
     collectionDetailsFactory =
@@ -3970,17 +3967,17 @@ public final class AppComponentImpl implements AppComponent {
         new Factory<com.solvarel.content.content.offer.ContentOfferComponent.Builder>() {
           @Override
           public com.solvarel.content.content.offer.ContentOfferComponent.Builder get() {
-            return new ContentOfferComponentBuilder();
+            return new OfferBuilder();
           }
         };
     offerFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) offerProvider;
 
     storyProvider =
-        new Factory<com.solvarel.content.content.story.di.StoryComponent.Builder>() {
+        new Factory<com.solvarel.content.content.story.di.StoryComponent.StoryComponentBuilder>() {
           @Override
-          public com.solvarel.content.content.story.di.StoryComponent.Builder get() {
-            return new StoryComponentBuilder();
+          public com.solvarel.content.content.story.di.StoryComponent.StoryComponentBuilder get() {
+            return new StoryBuilder();
           }
         };
     storyFactory =
@@ -3992,7 +3989,7 @@ public final class AppComponentImpl implements AppComponent {
         new Factory<com.solvarel.delete.DeleteModule.Builder>() {
           @Override
           public com.solvarel.delete.DeleteModule.Builder get() {
-            return new DeleteModuleBuilder();
+            return new DeleteBuilder();
           }
         };
     deleteAccountFactory =
@@ -4000,10 +3997,10 @@ public final class AppComponentImpl implements AppComponent {
             deleteAccountProvider;
 
     profileEditProvider =
-        new Factory<com.solvarel.di.ProfileEditComponent.Builder>() {
+        new Factory<ProfileEditSubcomponent.Builder>() {
           @Override
-          public com.solvarel.di.ProfileEditComponent.Builder get() {
-            return new ProfileEditComponentBuilder();
+          public ProfileEditSubcomponent.Builder get() {
+            return new ProfileEditBuilder();
           }
         };
     profileEditFactory =
@@ -4014,7 +4011,7 @@ public final class AppComponentImpl implements AppComponent {
         new Factory<com.solvarel.email.component.EmailFlowComponent.Builder>() {
           @Override
           public com.solvarel.email.component.EmailFlowComponent.Builder get() {
-            return new EmailFlowComponentBuilder();
+            return new EmailComponentBuilder();
           }
         };
     emailFactory =
@@ -4024,7 +4021,7 @@ public final class AppComponentImpl implements AppComponent {
         new Factory<com.solvarel.content.feed.di.FeedComponent.Builder>() {
           @Override
           public com.solvarel.content.feed.di.FeedComponent.Builder get() {
-            return new FeedComponentBuilder();
+            return new FeedBuilder();
           }
         };
     feedFactory =
@@ -4036,7 +4033,7 @@ public final class AppComponentImpl implements AppComponent {
           @Override
           public com.solvarel.content.collections.discoverscreen.di.DiscoverScreenComponent.Builder
               get() {
-            return new DiscoverScreenComponentBuilder();
+            return new DiscoverScreenBuilder();
           }
         };
     discoverFactory =
@@ -4220,7 +4217,7 @@ public final class AppComponentImpl implements AppComponent {
                 return create();
             }
 
-            public com.solvarel.di.OrderReceiptSubcomponent.Builder create() {
+            public OrderReceiptComponent.Builder create() {
                 return new OrderReceiptBuilder();
             }
         };
@@ -4256,7 +4253,7 @@ public final class AppComponentImpl implements AppComponent {
                 return create();
             }
 
-            public SearchSubcomponent.Builder create() {
+            public com.solvarel.search.di.SearchComponent.Builder create() {
                 return new SearchComponentBuilder();
             }
         };
@@ -4280,8 +4277,8 @@ public final class AppComponentImpl implements AppComponent {
                 return create();
             }
 
-            public ConsentsSettingsSubcomponent.Builder create() {
-                return new ConsentsSettingsComponentBuilder();
+            public com.solvarel.consents.settings.SettingsConsentsComponent.Builder create() {
+                return new SettingsConsentsComponentBuilder();
             }
         };
         this.consentsSettingsFactoryRaw = (Provider) consentsSettingsFactory;
@@ -4292,7 +4289,7 @@ public final class AppComponentImpl implements AppComponent {
                 return create();
             }
 
-            public SyncContactsSubcomponent.Builder create() {
+            public com.solvarel.sharing.synccontacts.SyncContactsComponent.Builder create() {
                 return new SyncContactsComponentBuilder();
             }
         };
@@ -4304,8 +4301,8 @@ public final class AppComponentImpl implements AppComponent {
                 return create();
             }
 
-            public UserProfileSubcomponent.Builder create() {
-                return new UserProfileFactory();
+            public com.solvarel.userprofile.UserProfileComponent.Builder create() {
+                return new UserProfileComponentBuilder();
             }
         };
         this.userProfileFactoryRaw = (Provider) userProfileFactory;
@@ -4317,7 +4314,7 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             public BrowserComponent.Builder create() {
-                return new BrowserFactory();
+                return new BrowserComponentBuilder();
             }
         };
         this.browserFactoryRaw = (Provider) browserFactory;
@@ -4329,13 +4326,13 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             public MapComponent.Builder create() {
-                return new HomeMapFactory();
+                return new MapComponentBuilder();
             }
         };
         this.homeMapFactoryRaw = (Provider) homeMapFactory;
 
         // Builder factories keyed by the component class they build.
-        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(VoipSubcomponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(com.solvarel.di.ProfileEditComponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(com.solvarel.di.FeedSubcomponent.class, feedFactoryRaw).put(com.solvarel.di.DiscoverScreenSubcomponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(com.solvarel.di.OrderReceiptSubcomponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(SearchSubcomponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(ConsentsSettingsSubcomponent.class, consentsSettingsFactoryRaw).put(SyncContactsSubcomponent.class, syncContactsFactoryRaw).put(UserProfileSubcomponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
+        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(VoipSubcomponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(ProfileEditSubcomponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(FeedComponent.class, feedFactoryRaw).put(DiscoverScreenComponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(OrderReceiptComponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(com.solvarel.search.di.SearchComponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(com.solvarel.consents.settings.SettingsConsentsComponent.class, consentsSettingsFactoryRaw).put(com.solvarel.sharing.synccontacts.SyncContactsComponent.class, syncContactsFactoryRaw).put(com.solvarel.userprofile.UserProfileComponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         this.veonDaggerMembersInjector = veonDaggerInjector;
@@ -4453,7 +4450,7 @@ public final class AppComponentImpl implements AppComponent {
         // Reads contactsDatabaseModule from the builder and needs veonDatabase set beforehand.
         this.contactsDao2Provider = DoubleCheck.provider(ContactsDaoFactory
             .create(builder.contactsDatabaseModule, veonDatabase));
-        this.contactsStore = DoubleCheck.provider(ScheduledStoreFactory.create(contactsDao2Provider, ComputationSchedulerFactory.create()));
+        this.contactsStore = DoubleCheck.provider(ScheduledStoreFactory.create(DoubleCheck.provider(com.solvarel.db.PaymentHistoryDaoFactory.create(builder.contactsDatabaseModule, veonDatabase)), ComputationSchedulerFactory.create()));
         // The end of the chain veonDatabase, contactsDao2Provider, contactsStore, then this
         // roster. Each step needs the one before it.
         this.receiveJidToSeqDiscoveryMessageUseCase = ContactRosterFactory.create(contactsStore, xmppModel);
@@ -4647,7 +4644,7 @@ public final class AppComponentImpl implements AppComponent {
     // receives both the RxJava 1 and the RxJava 2 call adapter factories. authProvider is shared
     // by the events dependency provider and by ConsentsApiFactory in initFeatures.
     this.apiGateway = DoubleCheck.provider(ConverterFactoryProvider.create(builder.cacheModule));
-    this.authProvider = DoubleCheck.provider(RetrofitProvider.create(builder.cacheModule, okHttpClient, apiGateway, rxJava2CallAdapterFactory, rxJavaCallAdapterFactory, httpClient));
+    this.authProvider = DoubleCheck.provider(RetrofitProvider.create(builder.cacheModule, apiUrlProvider, apiGateway, rxJava2CallAdapterFactory, rxJavaCallAdapterFactory, httpClient));
     this.eventBus = DoubleCheck.provider(DependencyProvider.create(builder.eventsModule, authProvider));
     this.androidCompat = DoubleCheck.provider(ContextHelperFactory.create(appContext));
     this.appInfoProviderProvider = androidCompat;
@@ -4734,7 +4731,7 @@ public final class AppComponentImpl implements AppComponent {
     // created on this line.
     mgmRepositoryProvider = com.solvarel.mgm.MgmModule_ProvideMgmRepositoryFactory.create(builder.mgmModule, mgmApiProvider, socialInviteSenderProvider,
         inviteMessageBuilderProvider, com.solvarel.di.IoSchedulerFactory.create());
-    keyValueStoreProvider = DoubleCheck.provider(com.solvarel.di.AppModule_ProvideKeyValueStoreFactory.create(builder.appModule, contextProvider));
+    keyValueStoreProvider = DoubleCheck.provider(ContextHelperFactory.create(builder.appModule, contextProvider));
     // The order API is built from baseUrlProvider, okHttpClientProvider and gsonProvider directly,
     // not from either Retrofit field. Changes to the Retrofit setup therefore do not reach it.
     orderApiProvider = DoubleCheck.provider(com.solvarel.payment.order.OrderModule_ProvideOrderApiFactory.create(builder.orderModule, baseUrlProvider,
@@ -5019,8 +5016,8 @@ public final class AppComponentImpl implements AppComponent {
     // separately for the loader and for the interactor.
     return new com.solvarel.chat.details.support.mvi.SupportChatInteractor(supportRepositoryProvider.get(), contentStoreProvider.get(),
         new com.solvarel.contacts.ContactsLoader(contactsRepositoryProvider.get(), contactsDao.get(),
-            com.solvarel.di.ComputationSchedulerFactory.provideScheduler()),
-        com.solvarel.di.ComputationSchedulerFactory.provideScheduler());
+            com.solvarel.di.ComputationSchedulerFactory.create().get()),
+        com.solvarel.di.ComputationSchedulerFactory.create().get());
   }
 
   /**
@@ -5488,6 +5485,13 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
+  private final class MapComponentBuilder implements com.solvarel.home.map.MapComponent.Builder {
+    @Override
+    public com.solvarel.home.map.MapComponent build() {
+      return new MapComponentImpl(this);
+    }
+  }
+
     private final class HomeChatSubcomponentBuilder implements com.solvarel.home.chat.di.HomeChatSubcomponent.Builder {
         /**
          * No caching. Every getEntity() or build() call makes a fresh subcomponent and a fresh set
@@ -5499,7 +5503,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public com.solvarel.home.chat.di.HomeChatSubcomponent build() {
-            return new HomeChatSubcomponentImpl(this);
+            return new HomeChatComponentBuilder().build();
         }
     }
 
@@ -5581,7 +5585,7 @@ public final class AppComponentImpl implements AppComponent {
             if (chatId == null) {
                 throw new IllegalStateException(Long.class.getCanonicalName() + " must be set");
             }
-            return new ChatDetailsSubcomponentImpl(this);
+            return new ChatDetailsComponentBuilder().setChatId(chatId).build();
         }
 
         public ChatDetailsSubcomponentBuilder setChatId(long chatId) {
@@ -5788,7 +5792,7 @@ public final class AppComponentImpl implements AppComponent {
             reducerProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileReducerFactory.create(
                 stateProvider, viewModelProvider,
                 accountRepository, fetchFactoryProvider, updateFactoryProvider,
-                userDetailsUseCaseFactoryProvider, chatUseCaseFactoryProvider, SchedulersFactory.create()));
+                userDetailsUseCaseFactoryProvider, chatUseCaseFactoryProvider, com.solvarel.di.ComputationSchedulerFactory.create()));
 
             // noOp means the effects object gets no field injection after it is constructed. All
             // of its inputs come through the factory.
@@ -5859,7 +5863,7 @@ public final class AppComponentImpl implements AppComponent {
             // Every view injected by this component shares this single cached interactor.
             presenterProvider = DoubleCheck.provider(com.solvarel.sharing.synccontacts.SyncContactsInteractorFactory.create(
                 repositoryFactoryProvider, useCaseFactoryProvider,
-                chatUseCaseFactoryProvider, SchedulersFactory.create()));
+                chatUseCaseFactoryProvider, com.solvarel.di.ComputationSchedulerFactory.create()));
 
             // The presenter is cached as well, so repeated inject calls on different views hand
             // out the same presenter.
@@ -5911,7 +5915,7 @@ public final class AppComponentImpl implements AppComponent {
 
             presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsInteractorFactory.create(
                 consents, storeFactoryProvider, defaultsProvider,
-                settingsUseCaseProvider, SchedulersFactory.create()));
+                settingsUseCaseProvider, com.solvarel.di.ComputationSchedulerFactory.create()));
 
             // Not wrapped in DoubleCheck. Each get(), and so each injected activity, receives a
             // new presenter, but all of them share the one cached interactor.
@@ -5992,7 +5996,7 @@ public final class AppComponentImpl implements AppComponent {
             // Scheduler factory comes first in this argument list, unlike the other interactors in
             // this class. Keep the order when editing, since the factory's parameters are
             // positional.
-            searchUseCaseProvider = com.solvarel.search.bl.SearchInteractorFactory.create(SchedulersFactory.create(),
+            searchUseCaseProvider = com.solvarel.search.bl.SearchInteractorFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(),
                 repositoryFactoryProvider, searchAdapterProvider,
                 searchAdapterFactoryProvider, accountRepository, contentProvider,
                 voipFactoryProvider, chatFactoryProvider, analytics);
@@ -6021,7 +6025,7 @@ public final class AppComponentImpl implements AppComponent {
    * This builder needs no inputs. getEntity builds a new component on every call, and nothing is
    * cached.
    */
-  private final class AllCollectionsBuilder implements com.solvarel.content.collections.allcollections.component.AllCollectionsSubcomponent.Builder {
+  private final class AllCollectionsBuilder implements com.solvarel.content.collections.allcollections.di.AllCollectionsSubcomponent.Builder {
     @Override
     public Entity getEntity() {
       return build();
@@ -6085,7 +6089,7 @@ public final class AppComponentImpl implements AppComponent {
       if (chatInfo == null) {
         throw new IllegalStateException(ChatInfo.class.getCanonicalName() + " must be set");
       }
-      return new ChatWithSupportComponentImpl(this);
+      return new SupportChatComponentImpl(this);
     }
 
     public ChatDetailsSupportComponentBuilder setChatInfo(ChatInfo info) {
@@ -6542,7 +6546,7 @@ public final class AppComponentImpl implements AppComponent {
         this.uploaderProvider = (Provider) uploaderImplProvider;
 
         this.createAccountInteractorImplProvider =
-            CreateAccountInteractorImpl_Factory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, NameValidator_Factory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, SchedulerProviderFactory.create());
+            CreateAccountInteractorImpl_Factory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, NameValidator_Factory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.createAccountInteractorProvider =
             DoubleCheck.provider((Provider) createAccountInteractorImplProvider);
@@ -6647,7 +6651,7 @@ public final class AppComponentImpl implements AppComponent {
                 discoveryApiProvider,
                 identityApiProvider,
                 discoveryConfigProvider,
-                SchedulerProviderFactory.create());
+                com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.discoveryListenerImplProvider =
             DiscoveryListenerImpl_Factory.create(MembersInjectors.noOp(), appConfigProvider);
@@ -6659,7 +6663,7 @@ public final class AppComponentImpl implements AppComponent {
         // produces new ones.
         this.discoveryInteractorImplProvider =
             DoubleCheck.provider(
-                DiscoveryInteractorImpl_Factory.create(discoveryPresenterHelperProvider, localizedStringProvider, identityApiProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, SchedulerProviderFactory.create(), analyticsServiceProvider));
+                DiscoveryInteractorImpl_Factory.create(discoveryPresenterHelperProvider, localizedStringProvider, identityApiProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), analyticsServiceProvider));
 
         this.discoveryPresenterProvider =
             DoubleCheck.provider(
@@ -6733,7 +6737,7 @@ public final class AppComponentImpl implements AppComponent {
         this.noAccessToAccountInteractorProvider =
             DoubleCheck.provider(
                 NoAccessToAccountInteractor_Factory.create(
-                    localLogoutUseCaseProvider, SchedulerProviderFactory.create()));
+                    localLogoutUseCaseProvider, com.solvarel.di.ComputationSchedulerFactory.create()));
 
         this.noAccessToAccountPresenterProvider =
             DoubleCheck.provider(
@@ -6810,14 +6814,14 @@ public final class AppComponentImpl implements AppComponent {
                 clientInfoProvider,
                 identityApiProvider,
                 verificationInfoProvider,
-                SchedulerProviderFactory.create());
+                com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.postSendSmsUseCaseProvider =
             DoubleCheck.provider((Provider) postSendSmsUseCaseImplProvider);
 
         this.postProveSmsUseCaseImplProvider =
             PostProveSmsUseCaseImpl_Factory.create(
-                onboardingApiProvider, verificationInfoProvider, SchedulerProviderFactory.create(), clientInfoProvider);
+                onboardingApiProvider, verificationInfoProvider, com.solvarel.di.ComputationSchedulerFactory.create(), clientInfoProvider);
 
         this.postProveSmsUseCaseProvider =
             DoubleCheck.provider((Provider) postProveSmsUseCaseImplProvider);
@@ -6835,7 +6839,7 @@ public final class AppComponentImpl implements AppComponent {
         // one scheduler per interactor. The email verification component builds its own scheduler
         // separately.
         this.msisdnCheckSchedulerProvider =
-            MsisdnCheckScheduler_Factory.create(SchedulerProviderFactory.create());
+            MsisdnCheckScheduler_Factory.create(com.solvarel.di.ComputationSchedulerFactory.create());
 
         // Takes onboardingManagerProvider from the enclosing component, so SMS verification shares
         // the OnboardingFlow used by the create-account and email steps.
@@ -6848,7 +6852,7 @@ public final class AppComponentImpl implements AppComponent {
                     smsVerificationRouterProvider,
                     identityRepositoryProvider,
                     onboardingManagerProvider,
-                    SchedulerProviderFactory.create(),
+                    com.solvarel.di.ComputationSchedulerFactory.create(),
                     analyticsServiceProvider,
                     accountRepositoryProvider,
                     msisdnCheckSchedulerProvider));
@@ -6912,7 +6916,7 @@ public final class AppComponentImpl implements AppComponent {
             Email2faVerificationUseCaseImpl_Factory.create(onboardingApiProvider, onboardingManagerProvider, identityRepositoryProvider, identityApiProvider, clientInfoProvider);
 
         this.msisdnCheckSchedulerProvider =
-            MsisdnCheckScheduler_Factory.create(SchedulerProviderFactory.create());
+            MsisdnCheckScheduler_Factory.create(com.solvarel.di.ComputationSchedulerFactory.create());
 
         // Scoped together with the presenter. Re-injecting Email2faFragment through the same
         // component reuses both.
@@ -6922,7 +6926,7 @@ public final class AppComponentImpl implements AppComponent {
                     email2faVerificationRouterProvider,
                     email2faVerificationRepositoryImplProvider,
                     email2faVerificationUseCaseImplProvider,
-                    SchedulerProviderFactory.create(),
+                    com.solvarel.di.ComputationSchedulerFactory.create(),
                     analyticsServiceProvider,
                     accountRepositoryProvider,
                     msisdnCheckSchedulerProvider));
@@ -7207,11 +7211,11 @@ public final class AppComponentImpl implements AppComponent {
          */
         private void initialize(VoipComponentBuilder builder) {
             // DoubleCheck keeps the first instance for the life of this component.
-            // SchedulersFactory.create() is called separately for each factory that needs
+            // com.solvarel.di.ComputationSchedulerFactory.create() is called separately for each factory that needs
             // schedulers.
             voipInteractorProvider = DoubleCheck.provider(com.solvarel.voip.VoipInteractor_Factory.create(
                     AppComponentImpl.this.callManagerProvider, AppComponentImpl.this.callStateRepositoryProvider,
-                    com.solvarel.di.SchedulersFactory.create()));
+                    com.solvarel.di.ComputationSchedulerFactory.create()));
             // The no-op members injector means the presenter gets only its constructor arguments
             // and no field injection.
             voipPresenterProvider = DoubleCheck.provider(
@@ -7222,7 +7226,7 @@ public final class AppComponentImpl implements AppComponent {
             ongoingCallServiceMembersInjector =
                     com.solvarel.voip.OngoingCallService_MembersInjector.create(voipPresenterProvider);
       // Memoized so the presenter below always sees the same interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.VoipInteractor_Factory.create(AppComponentImpl.this.voipClientProvider, AppComponentImpl.this.callSettings, com.solvarel.di.SchedulersProvider_Factory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.VoipInteractor_Factory.create(AppComponentImpl.this.voipClientProvider, AppComponentImpl.this.callSettings, com.solvarel.di.ComputationSchedulerFactory.create()));
       // noOp means the presenter gets no field injection; it is built from its constructor
       // arguments only.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.voip.VoipPresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
@@ -7372,7 +7376,7 @@ public final class AppComponentImpl implements AppComponent {
       // Same pattern as the tracker: one details source per component, seen through its interface.
       this.detailsProvider = DoubleCheck.provider((Provider) this.officialAccountIdProvider);
       // Memoized, so the presenter and every other request in this component share one interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsInteractor_Factory.create(this.trackerProvider, com.solvarel.di.SchedulersProvider_Factory.create(), this.accountIdProvider, this.detailsProvider, AppComponentImpl.this.contentRepository, AppComponentImpl.this.contentUpdateUseCase, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentfulService, AppComponentImpl.this.contentRefreshUseCase));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsInteractor_Factory.create(this.trackerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), this.accountIdProvider, this.detailsProvider, AppComponentImpl.this.contentRepository, AppComponentImpl.this.contentUpdateUseCase, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentfulService, AppComponentImpl.this.contentRefreshUseCase));
       this.presenterProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsPresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
       this.accountDetailsInjector = com.solvarel.content.accounts.details.AccountDetailsFragment_MembersInjector.create(AppComponentImpl.this.appConfig, this.presenterProvider);
     }
@@ -7479,7 +7483,7 @@ public final class AppComponentImpl implements AppComponent {
       this.offerWithPriceInteractorFactory = com.solvarel.content.content.offerwithpricescreen.OfferMapperImpl_Factory.create(AppComponentImpl.this.context);
       this.offerMapperProvider = DoubleCheck.provider((Provider) this.offerWithPriceInteractorFactory);
       // Unlike its neighbours this is not memoized, so every get() on it yields a new interactor.
-      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPriceInteractor_Factory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.contentLocalRepository, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
+      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPriceInteractor_Factory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentLocalRepository, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
       // Memoized, so the fragment keeps one presenter for the life of this component.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricePresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
       this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceFragment_MembersInjector.create(AppComponentImpl.this.appConfig, this.presenterProvider);
@@ -7558,7 +7562,7 @@ public final class AppComponentImpl implements AppComponent {
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing
       // in this wiring makes them one instance.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfileInteractor_Factory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.xmppModel, this.routerProvider, com.solvarel.myprofile.MyProfileAnalytics_Factory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.SchedulersProvider_Factory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfileInteractor_Factory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.xmppModel, this.routerProvider, com.solvarel.myprofile.MyProfileAnalytics_Factory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.ComputationSchedulerFactory.create()));
       this.presenterProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfilePresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
       this.myProfileInjector = com.solvarel.myprofile.MyProfileView_MembersInjector.create(this.presenterProvider, AppComponentImpl.this.appConfig, com.solvarel.myprofile.MyProfileAnalytics_Factory.create());
     }
@@ -7593,9 +7597,9 @@ public final class AppComponentImpl implements AppComponent {
       // One instance per component, shared by the transformer and the search presenter.
       this.selectConversationRepository = DoubleCheck.provider(com.solvarel.sharing.common.SelectedConversationsRepository_Factory.create());
       // Unscoped: each get() builds a new DataManager.
-      this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
+      this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.resourceProvider);
       this.searchTransformer = com.solvarel.sharing.search.SearchTransformer_Factory.create(AppComponentImpl.this.accountRepository, this.selectConversationRepository, AppComponentImpl.this.conversationRepositoryProvider, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
-      this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenter_Factory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.selectConversationRepository, this.searchTransformer));
+      this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenter_Factory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.selectConversationRepository, this.searchTransformer));
       this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       // One navigator per component, exposed through its interface type.
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
@@ -7624,7 +7628,7 @@ public final class AppComponentImpl implements AppComponent {
    * Wires the multisharing layout. One selected-conversations repository, router, sharing data
    * repository and storage are shared by every use case and the interactor within one instance.
    */
-  private final class MultisharingComponentImpl implements com.solvarel.sharing.multisharing.MultisharingComponent {
+  private final class MultisharingComponentImpl implements com.solvarel.sharing.multisharing.MultiSharingComponent {
     private MembersInjector<com.solvarel.sharing.multisharing.ui.MultisharingLayout> multiSharingInjector;
     private Provider<com.solvarel.sharing.common.SelectedConversationsRepository> selectConversationRepository;
     private Provider<com.solvarel.sharing.multisharing.usecase.AddConversationUseCase> addUseCaseProvider;
@@ -7688,8 +7692,8 @@ public final class AppComponentImpl implements AppComponent {
       this.exportUseCase = com.solvarel.sharing.multisharing.usecase.ExportUseCase_Factory.create(AppComponentImpl.this.identityUserProvider);
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
-      this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
-      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingInteractor_Factory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
+      this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.resourceProvider);
+      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingInteractor_Factory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
@@ -10188,7 +10192,7 @@ public final class AppComponentImpl implements AppComponent {
             routerProvider = DoubleCheck.provider((Provider) routerImplProvider);
             eventBusRepositoryImplProvider =
                     com.solvarel.content.channels.events.ChannelsListEventBusRepositoryImpl_Factory.create(
-                            com.solvarel.di.SchedulersFactory.create(), AppComponentImpl.this.contextProvider,
+                            com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contextProvider,
                             AppComponentImpl.this.specialOffersRepositoryProvider);
             // The cast and wrapper work as for the router above: the event bus repository
             // interface is served by one cached implementation instance.
@@ -10202,7 +10206,7 @@ public final class AppComponentImpl implements AppComponent {
                     AppComponentImpl.this.channelCacheProvider, AppComponentImpl.this.contentfullApiProvider,
                     AppComponentImpl.this.loadContentfullUseCaseProvider,
                     AppComponentImpl.this.contentfullSubscriptionUseCaseProvider,
-                    AppComponentImpl.this.loadPartnersContentsUseCaseProvider, com.solvarel.di.SchedulersFactory.create(),
+                    AppComponentImpl.this.loadPartnersContentsUseCaseProvider, com.solvarel.di.ComputationSchedulerFactory.create(),
                     routerProvider, eventBusRepositoryProvider, analyticsHolderProvider));
             presenterProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListPresenter_Factory.create(
                     MembersInjectors.noOp(), interactorProvider));
@@ -10272,7 +10276,7 @@ public final class AppComponentImpl implements AppComponent {
                     routerProvider, contentfullSyncInteractorProvider, contentfullFeedInteractorProvider,
                     AppComponentImpl.this.channelCacheProvider, contentCacheProvider,
                     AppComponentImpl.this.contentfullSubscriptionUseCaseProvider,
-                    com.solvarel.di.SchedulersFactory.create(), channelIdProvider, analyticsHolderProvider));
+                    com.solvarel.di.ComputationSchedulerFactory.create(), channelIdProvider, analyticsHolderProvider));
             presenterProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelPresenter_Factory.create(
                     MembersInjectors.noOp(), interactorProvider));
             channelLayoutMembersInjector = com.solvarel.content.channel.ChannelLayout_MembersInjector.create(
