@@ -392,7 +392,7 @@ import com.solvarel.encrypted.token.TokenDao;
 import com.solvarel.endpoints.EndpointStoreImpl;
 import com.solvarel.endpoints.EndpointStoreImplFactory;
 import com.solvarel.events.EventsApi;
-import com.solvarel.events.api.DependencyProvider;
+import com.solvarel.events.di.EventsModule_ProvideEventsApiFactory;
 import com.solvarel.firebase.token.FirebaseTokenStore;
 import com.solvarel.home.HomePresenterFactory;
 import com.solvarel.home.HomeViewModelInjectorFactory;
@@ -4331,7 +4331,7 @@ public final class AppComponentImpl implements AppComponent {
     // by the events dependency provider and by ConsentsApiFactory in initFeatures.
     this.apiGateway = DoubleCheck.provider(ConverterFactoryProvider.create(builder.cacheModule));
     this.authProvider = DoubleCheck.provider(RetrofitProvider.create(builder.cacheModule, okHttpClient, apiGateway, rxJava2CallAdapterFactory, rxJavaCallAdapterFactory, httpClient));
-    this.eventBus = DoubleCheck.provider(DependencyProvider.create(builder.eventsModule, authProvider));
+    this.eventBus = DoubleCheck.provider(EventsModule_ProvideEventsApiFactory.create(builder.eventsModule, authProvider));
     this.androidCompat = DoubleCheck.provider(ContextHelperFactory.create(appContext));
     // providerEntry aliases this scoped service, and UserLocationUseCaseFactory receives it.
     this.providerFactory = DoubleCheck.provider(ContextSchedulerServiceFactory.serviceFactory(appContext, ComputationSchedulerFactory.create()));
@@ -7190,7 +7190,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class SharingSearchComponentImpl implements com.solvarel.sharing.search.SharingSearchComponent {
     private Provider<com.solvarel.sharing.common.SelectConversationRepository> selectConversationRepository;
-    private Provider<com.solvarel.common.data.DataManager> dataManagerProvider;
+    private Provider<com.solvarel.common.data.ChatsObservableContainer> dataManagerProvider;
     private Provider<com.solvarel.sharing.search.SearchTransformer> searchTransformer;
     private Provider<com.solvarel.sharing.search.SearchPresenter> searchPresenterProvider;
     private Provider<com.solvarel.home.chat.ChatNavigatorImpl> chatSummaryConverter;
@@ -7207,7 +7207,7 @@ public final class AppComponentImpl implements AppComponent {
       // One instance per component, shared by the transformer and the search presenter.
       this.selectConversationRepository = DoubleCheck.provider((Provider) com.solvarel.sharing.common.CommonListFactory.create());
       // Unscoped: each get() builds a new DataManager.
-      this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
+      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
       this.searchTransformer = com.solvarel.sharing.search.SearchFactory.create(AppComponentImpl.this.accountRepository, this.selectConversationRepository, AppComponentImpl.this.conversationRepository, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
       this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenterFactory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.selectConversationRepository, this.searchTransformer));
       this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
@@ -7259,7 +7259,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.mgm.invite.deeplink.builder.InviteLinkBuilder> inviteLinkBuilder;
     private Provider<com.solvarel.sharing.multisharing.usecase.SharingInteractor> shareUseCase;
     private Provider<com.solvarel.sharing.multisharing.usecase.DeleteUseCase> exportUseCase;
-    private Provider<com.solvarel.common.data.DataManager> dataManagerProvider;
+    private Provider<com.solvarel.common.data.ChatsObservableContainer> dataManagerProvider;
     private Provider<com.solvarel.sharing.multisharing.MultisharingInteractor> multisharingInteractorProvider;
     private Provider<com.solvarel.home.chat.ChatNavigatorImpl> chatSummaryConverter;
     private Provider<com.solvarel.home.chat.ChatNavigator> chatNavigator;
@@ -7302,7 +7302,7 @@ public final class AppComponentImpl implements AppComponent {
       this.exportUseCase = com.solvarel.sharing.multisharing.usecase.DeleteUseCaseFactory.create(AppComponentImpl.this.identityUserProvider);
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
-      this.dataManagerProvider = com.solvarel.common.data.DataManager_Factory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
+      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.SchedulersProvider_Factory.create(), AppComponentImpl.this.resourceProvider);
       this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.SchedulersProvider_Factory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepository, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatNavigatorImpl_Factory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
@@ -9470,7 +9470,7 @@ public final class AppComponentImpl implements AppComponent {
       // chatSummaryRouter itself is unscoped. Anything that must share the one controller has to
       // use chatController, not chatSummaryRouter.
       this.chatController = dagger.internal.DoubleCheck.provider(chatSummaryRouter);
-      this.chatsObservableContainer = com.solvarel.common.data.ChatsObservableContainerFactory.create(accountRepository, ComputationSchedulerFactory.create(), commonDbDriver);
+      this.chatsObservableContainer = com.solvarel.common.data.DataManagerFactory.create(accountRepository, ComputationSchedulerFactory.create(), commonDbDriver);
       this.emailPromptController = com.solvarel.email.prompt.EmailPromptControllerFactory.create(identityApi, androidUtils, ComputationSchedulerFactory.create());
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.

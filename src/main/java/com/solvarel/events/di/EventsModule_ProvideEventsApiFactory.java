@@ -2,8 +2,8 @@ package com.solvarel.events.di;
 
 import com.solvarel.events.EventsApi;
 
-import dagger.internal.c;
-import dagger.internal.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Supplies EventsApi by passing a Retrofit taken from retrofitProvider to module.provideEventsApi.
  */
-public final class EventsModule_ProvideEventsApiFactory implements c<EventsApi> {
+public final class EventsModule_ProvideEventsApiFactory implements Factory<EventsApi> {
     private final EventsModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -34,12 +34,12 @@ public final class EventsModule_ProvideEventsApiFactory implements c<EventsApi> 
     public EventsApi provideEventsApi() {
         // Every call asks the module again with a fresh retrofitProvider.get(), and nothing is
         // cached here.
-        return f.a(
+        return Preconditions.checkNotNull(
                 module.provideEventsApi(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c<EventsApi> create(EventsModule module, Provider<Retrofit> retrofitProvider) {
+    public static Factory<EventsApi> create(EventsModule module, Provider<Retrofit> retrofitProvider) {
         return new EventsModule_ProvideEventsApiFactory(module, retrofitProvider);
     }
 }
