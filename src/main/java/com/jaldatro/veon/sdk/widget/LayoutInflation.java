@@ -11,7 +11,7 @@ public final class LayoutInflation {
         LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, true);
         // Inflated views attach to viewGroup; the ButterKnife call is skipped in edit mode.
         if(!viewGroup.isInEditMode()) {
-            ButterKnife.a(viewGroup);
+            ButterKnife.bind(viewGroup);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.jaldatro.veon.sdk.widget;
 
-import io.reactivex.r;
+import io.reactivex.Observable;
 
 public interface SelectionSource<T> {
     /**
      * Selections and dismiss signals; either one closes the sheet in BottomSheetSelector.
      */
-    r<T> getSelectedItems();
-    r<Object> getDismisses();
+    Observable<T> getSelectedItems();
+    Observable<Object> getDismisses();
 }
