@@ -7285,7 +7285,7 @@ public final class AppComponentImpl implements AppComponent {
       this.sharingDataRepository = DoubleCheck.provider(com.solvarel.sharing.multisharing.data.SharingDataRepository_Factory.create());
       this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareOfferUseCase_Factory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
       this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.ForwardMessagesUseCase_Factory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
-      this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.SendImageMessageUseCaseFactory.create(AppComponentImpl.this.context);
+      this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatContextFactory.create(AppComponentImpl.this.context);
       this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCaseFactory.create(AppComponentImpl.this.context);
       // The parent's cache provider is used as is, so the cache's lifetime follows the parent, not
       // this component.
@@ -8845,7 +8845,7 @@ public final class AppComponentImpl implements AppComponent {
       this.cwsCacheDraftProvider =
           GetChatSettingsUseCaseFactory.create(messagesRepository);
       this.cwsSendMultimediaProvider
-          = ChatNotificationsUseCaseFactory.create(messagesRepository, chatRepository, xmppClient2, xmppClient);
+          = ChatNotificationsUseCaseFactory.newFactory(messagesRepository, chatRepository, xmppClient2, xmppClient);
       // Shared by the input interactor and the messages interactor, so both receive their value
       // through the same provider object. It must be assigned before either of them.
       this.sendTimeoutTriggerProvider = dagger.internal.b_2.a(
@@ -9515,7 +9515,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<String> query;
     private Provider<com.solvarel.chat.details.search.ChatSearchRouterImpl> searchRouterImpl;
     private Provider<com.solvarel.chat.details.search.ChatSearchRouter> searchRouter;
-    private Provider<com.solvarel.chat.details.search.mvi.SearchResultsNavigator> mviSearchNavigator;
+    private Provider<com.solvarel.chat.details.search.mvi.SearchDataSource> mviSearchNavigator;
     private Provider<com.solvarel.content.repositories.api.ContentCache> contentCache;
     private Provider<com.solvarel.chat.details.chat.usecases.PreparationUseCase> preparationUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCase> calculatePossibleActionsUseCase;
@@ -9549,11 +9549,11 @@ public final class AppComponentImpl implements AppComponent {
       // chatId and query are captured once. To search another chat or text, build a new component.
       this.chatId = dagger.internal.InstanceFactory.create(builder.chatId);
       this.query = dagger.internal.InstanceFactory.create(builder.query);
-      this.searchRouterImpl = com.solvarel.chat.details.search.ChatSearchRouterImplFactory.create(MembersInjectors.noOp(), appConfig, context, chatId);
+      this.searchRouterImpl = com.solvarel.chat.details.search.SearchMembersInjectorFactory.create(MembersInjectors.noOp(), appConfig, context, chatId);
       // Routers are scoped so that the interactor and any later consumer in this component
       // navigate through the same instance.
       this.searchRouter = dagger.internal.DoubleCheck.provider(searchRouterImpl);
-      this.mviSearchNavigator = com.solvarel.chat.details.search.mvi.SearchResultsNavigatorFactory.create(accountRepository);
+      this.mviSearchNavigator = com.solvarel.chat.details.search.mvi.SearchMviRepositoryFactory.create(accountRepository);
       this.contentCache = contentCacheRepository;
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepository);
@@ -9571,15 +9571,15 @@ public final class AppComponentImpl implements AppComponent {
       this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(conversationStore, accountRepository);
       // The interactor is scoped. Each unscoped use case passed to it is therefore built when the
       // interactor is first created and then kept by it.
-      this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.ChatSearchInteractorFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepository, conversationStore, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
-      this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.DateSectionsGeneratorImplFactory.create(context);
-      this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider(dateSectionsGeneratorImpl);
+      this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepository, conversationStore, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
+      this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.ContextFactory.create(context);
+      this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider((Provider) dateSectionsGeneratorImpl);
       this.searchNavigator = com.solvarel.chat.details.search.SearchCounterConverterImplFactory.create(context);
       this.searchCounterConverter = dagger.internal.DoubleCheck.provider(searchNavigator);
-      this.chatSearchPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.ChatSearchPresenterFactory.create(MembersInjectors.noOp(), chatSearchInteractor, dateSectionsGenerator, searchCounterConverter));
+      this.chatSearchPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviMembersFactory.create(MembersInjectors.noOp(), chatSearchInteractor, dateSectionsGenerator, searchCounterConverter));
       // The layout receives the same chatId the interactor was built with, so the view and the
       // logic always refer to one chat.
-      this.chatSearchLayoutMembersInjector = com.solvarel.chat.details.search.ChatSearchLayoutMembersInjector.create(chatSearchPresenter, appConfig, preferences, chatId, imageLoader, emojiRenderer);
+      this.chatSearchLayoutMembersInjector = com.solvarel.chat.details.search.SearchMembersInjector.create(chatSearchPresenter, appConfig, preferences, chatId, imageLoader, emojiRenderer);
     }
 
     @Override
@@ -9627,7 +9627,7 @@ public final class AppComponentImpl implements AppComponent {
     private dagger.MembersInjector<com.solrevik.button.stories.conversation.audio.AudioRecordingController> audioRecordingControllerMembersInjector;
     private Provider<com.solrevik.button.stories.conversation.audio.AudioRecordingController> audioRecordingControllerProvider;
 
-    private dagger.MembersInjector<com.solvarel.chat.details.chat.ChatLayout> chatLayoutMembersInjector;
+    private dagger.MembersInjector<com.solvarel.chat.details.chat.ChatFragment> chatLayoutMembersInjector;
 
     private ChatDetailsComponentImpl(ChatDetailsComponentBuilder builder) {
       assert builder != null;
@@ -9639,13 +9639,13 @@ public final class AppComponentImpl implements AppComponent {
       // Wraps the builder's chatId so factories can take it like any other Provider. The value
       // cannot change for this component's lifetime.
       this.chatId = dagger.internal.InstanceFactory.create(builder.chatId);
-      this.chatRouterImpl = com.solvarel.chat.details.chat.ChatRouterImplFactory.create(MembersInjectors.noOp(), appConfig, context, chatId);
+      this.chatRouterImpl = com.solvarel.chat.details.chat.ChatPresenterFactory.create(MembersInjectors.noOp(), appConfig, context, chatId);
       this.chatRouter = dagger.internal.DoubleCheck.provider(chatRouterImpl);
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepository);
       this.audioManagerPreparationsUseCaseImpl = com.solvarel.chat.details.chat.usecases.AudioManagerPreparationsUseCaseImplFactory.create(context);
       this.audioManagerPreparationsUseCase = (Provider) audioManagerPreparationsUseCaseImpl;
-      this.markAllMessagesAsReadUseCase = com.solvarel.chat.details.usecases.MarkAllMessagesAsReadUseCaseFactory.create(conversationStore, messageRepository);
+      this.markAllMessagesAsReadUseCase = com.solvarel.chat.details.usecases.RepositoryPairUseCaseFactory.create(conversationStore, messageRepository);
       this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCaseFactory.create(messageRepository);
       this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepository, conversationStore);
       this.callRepositoryImpl = com.solvarel.repositories.CallRepositoryImplFactory.create(context, repositoryProvider, sqliteDatabase, ComputationSchedulerFactory.create());
@@ -9655,24 +9655,24 @@ public final class AppComponentImpl implements AppComponent {
       this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepository, mediaItemRepository);
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
       this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(conversationStore, accountRepository);
-      this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.CacheDraftMessageUseCaseFactory.create(messageRepository);
+      this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepository);
       this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendTextMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore);
       this.mediaContentRepository = mediaContents;
-      this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.SendGifUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore, mediaContentRepository);
+      this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.ChatUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore, mediaContentRepository);
       this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore);
       this.detectStickerPacksUseCase = com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCaseFactory.create(identityApi);
       this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepository, mediaContentRepository);
-      this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.SendImageMessageUseCaseFactory.create(context);
+      this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatContextFactory.create(context);
       this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCaseFactory.create(context);
       // SingleCheck caches the first instance but does not lock. If the first get() calls race on
       // several threads, more than one use case may be created.
       this.sendFriendInviteUseCase = dagger.internal.SingleCheck.provider(com.solvarel.chat.details.chat.usecases.SendFriendInviteUseCaseFactory.create(context, ComputationSchedulerFactory.create()));
       // Argument order must match ChatInteractorFactory.create. Copy and forward use cases are
       // created inline and are not reachable from any other field.
-      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatInteractorFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepository, conversationStore, accountRepository, chatSettings, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.CopyMessageUseCaseFactory.create(), com.solvarel.chat.details.usecases.ForwardMessageUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
+      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatViewModelFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepository, conversationStore, accountRepository, chatSettings, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.CopyMessageUseCaseFactory.create(), com.solvarel.chat.details.usecases.ForwardMessageUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
       this.toolbarViewModelConverter = dagger.internal.DoubleCheck.provider(toolbarViewModelConverterProvider);
-      this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.DateSectionsGeneratorImplFactory.create(context);
-      this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider(dateSectionsGeneratorImpl);
+      this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.ContextFactory.create(context);
+      this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider((Provider) dateSectionsGeneratorImpl);
       this.chatPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatPresenterFactory.create(MembersInjectors.noOp(), chatMvi, toolbarViewModelConverter, dateSectionsGenerator));
       this.audioRecordingControllerMembersInjector = com.solrevik.button.stories.conversation.audio.AudioRecordingControllerMembersInjector.create(analytics);
       // Unscoped: every get() creates a new AudioRecordingController with its analytics member
@@ -9680,11 +9680,11 @@ public final class AppComponentImpl implements AppComponent {
       this.audioRecordingControllerProvider = com.solrevik.button.stories.conversation.audio.AudioRecordingControllerFactory.create(audioRecordingControllerMembersInjector, context, chatId);
       // The layout gets the Provider, not an instance, so it can obtain fresh recording
       // controllers on demand.
-      this.chatLayoutMembersInjector = com.solvarel.chat.details.chat.ChatLayoutMembersInjector.create(chatPresenter, appConfig, preferences, audioRecordingControllerProvider, androidUtils, chatId, analytics, imageLoader, emojiRenderer);
+      this.chatLayoutMembersInjector = com.solvarel.chat.details.chat.ChatMembersInjector.create(chatPresenter, appConfig, preferences, audioRecordingControllerProvider, androidUtils, chatId, analytics, imageLoader, emojiRenderer);
     }
 
     @Override
-    public void inject(com.solvarel.chat.details.chat.ChatLayout chat) {
+    public void inject(com.solvarel.chat.details.chat.ChatFragment chat) {
       chatLayoutMembersInjector.injectMembers(chat);
     }
   }
@@ -9739,7 +9739,7 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final CallPreparationComponentBuilder builder) {
       this.contactsCache = com.solvarel.contacts.cache.ContactsCacheFactory.create(phoneContactsSource, contactsManager, xmppClient2, TimeProviderFactory.create(), userSession, contactsProvider);
-      this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.CacheDraftMessageUseCaseFactory.create(messageRepository);
+      this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepository);
       // The router is scoped. The interactor built in the next step and any later caller share
       // this one router.
       this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, appConfig, cacheDraftMessageUseCase));

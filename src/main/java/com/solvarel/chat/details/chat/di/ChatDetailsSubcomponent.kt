@@ -1,6 +1,6 @@
 package com.solvarel.chat.details.chat.di
 
-import com.solvarel.chat.details.chat.ChatLayout
+import com.solvarel.chat.details.chat.ChatFragment
 import com.solvarel.common.di.components.VeonComponent
 import com.solvarel.common.di.components.VeonComponentBuilder
 import com.solvarel.common.model.Entity
@@ -12,7 +12,7 @@ import dagger.BindsInstance
  */
 interface ChatDetailsSubcomponent : VeonComponent, Entity {
 
-    fun inject(chat: ChatLayout)
+    fun inject(chat: ChatFragment)
 
     interface Builder : VeonComponentBuilder<ChatDetailsSubcomponent>, EntitySource<Entity> {
 

@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Saves an outgoing multimedia text message to the conversation found for the bare JID. The
  * returned Completable completes once the save finishes.
  */
-class CwsSendMultimediaTextMessageUseCase(
+class CwsSendMultimediaTextUseCase(
     private val repository: CwsMessagesRepository,
     private val conversationRepository: CwsConversationRepository,
     private val userAccountRepository: UserAccountRepository,
@@ -27,7 +27,7 @@ class CwsSendMultimediaTextMessageUseCase(
      */
     fun execute(bareJid: String, message: CharSequence): Completable =
         conversationRepository.getConversation(bareJid)
-            .flatMap { saveInRepository(it, message) }
+            .flatMapSingle { saveInRepository(it, message) }
             .toCompletable()
 
     /**
