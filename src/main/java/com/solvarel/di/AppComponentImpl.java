@@ -9609,10 +9609,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.chat.usecases.ShutDownUseCase> shutDownUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCase> getSeqForCallUseCase;
     private Provider<com.solvarel.chat.details.usecases.CacheDraftMessageUseCase> cacheDraftMessageUseCase;
-    private Provider<com.solvarel.chat.details.chat.usecases.SendTextMessageUseCase> sendTextMessageUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCase> sendTextMessageUseCase;
     private Provider<com.solvarel.repositories.MediaContentRepository> mediaContentRepository;
     private Provider<com.solvarel.chat.details.chat.usecases.SendGifUseCase> sendGifUseCase;
-    private Provider<com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCase> sendStickerMessageUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.SendAudioMessageUseCase> sendStickerMessageUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCase> detectStickerPacksUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCase> getMediaContentIdUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.SendImageMessageUseCase> sendImageMessageUseCase;
@@ -9656,10 +9656,10 @@ public final class AppComponentImpl implements AppComponent {
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
       this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(conversationStore, accountRepository);
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepository);
-      this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendTextMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore);
+      this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore);
       this.mediaContentRepository = mediaContents;
       this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.ChatUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore, mediaContentRepository);
-      this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore);
+      this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendAudioMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepository, conversationStore);
       this.detectStickerPacksUseCase = com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCaseFactory.create(identityApi);
       this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepository, mediaContentRepository);
       this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatContextFactory.create(context);
@@ -9669,7 +9669,7 @@ public final class AppComponentImpl implements AppComponent {
       this.sendFriendInviteUseCase = dagger.internal.SingleCheck.provider(com.solvarel.chat.details.chat.usecases.SendFriendInviteUseCaseFactory.create(context, ComputationSchedulerFactory.create()));
       // Argument order must match ChatInteractorFactory.create. Copy and forward use cases are
       // created inline and are not reachable from any other field.
-      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatViewModelFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepository, conversationStore, accountRepository, chatSettings, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.CopyMessageUseCaseFactory.create(), com.solvarel.chat.details.usecases.ForwardMessageUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
+      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatViewModelFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepository, conversationStore, accountRepository, chatSettings, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.SimpleUseCaseFactory.create(), com.solvarel.chat.details.usecases.StaticUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
       this.toolbarViewModelConverter = dagger.internal.DoubleCheck.provider(toolbarViewModelConverterProvider);
       this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.ContextFactory.create(context);
       this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider((Provider) dateSectionsGeneratorImpl);
