@@ -69,7 +69,7 @@ import com.solvarel.chat.details.support.mvi.ChatMessagesInteractor;
 import com.solvarel.chat.details.support.mvi.ChatMessagesPresenter;
 import com.solvarel.chat.details.support.mvi.SearchNavigator;
 import com.solvarel.chat.details.support.mvi.SendTimeoutTrigger;
-import com.solvarel.chat.details.support.mvi.SupportChatModel;
+import com.solvarel.chat.details.support.mvi.ChatInfoProvider;
 import com.solvarel.chat.details.support.mvi.SupportEffectFactory;
 import com.solvarel.chat.details.support.mvi.SupportInitialState;
 import com.solvarel.chat.details.support.mvi.SupportInitialStateFactory;
@@ -112,18 +112,18 @@ import com.solvarel.chat.interactors.ShowLocalNotificationUseCase;
 import com.solvarel.chat.interactors.SingleInteractorFactory;
 import com.solvarel.chat.interactors.XmppProcessorFactory;
 import com.solvarel.chat.interactors.processors.ChatProcessorFactory;
-import com.solvarel.chat.interactors.processors.ContactMessageProcessor;
+import com.solvarel.chat.interactors.processors.DispatchedMessageProcessor;
 import com.solvarel.chat.interactors.processors.ConversationMessageProcessor;
 import com.solvarel.chat.interactors.processors.ConversationMessageProcessorFactory;
 import com.solvarel.chat.interactors.processors.DeliveredMessageProcessorFactory;
 import com.solvarel.chat.interactors.processors.DispatchedMessageProcessorFactory;
 import com.solvarel.chat.interactors.processors.DisplayedMessageProcessorFactory;
-import com.solvarel.chat.interactors.processors.LocationMessageProcessor;
+import com.solvarel.chat.interactors.processors.DeliveredMessageProcessor;
 import com.solvarel.chat.interactors.processors.MarkableMessageProcessorFactory;
-import com.solvarel.chat.interactors.processors.MediaMessageProcessor;
+import com.solvarel.chat.interactors.processors.MarkableMessageProcessor;
 import com.solvarel.chat.interactors.processors.PrefsProcessorFactory;
-import com.solvarel.chat.interactors.processors.StickerMessageProcessor;
-import com.solvarel.chat.interactors.processors.TextMessageProcessor;
+import com.solvarel.chat.interactors.processors.DisplayedMessageProcessor;
+import com.solvarel.chat.interactors.processors.PresenceProcessor;
 import com.solvarel.chat.keyboards.ChatKeyboardComponent;
 import com.solvarel.chat.keyboards.MediaPickerActivity;
 import com.solvarel.chat.keyboards.MediaPickerActivityMembersInjector;
@@ -2767,7 +2767,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<ContentRepository> contentRepository;
   private Provider<ContentUseCase> contentUseCase;
   private Provider<ContentCache> contentCache;
-  private Provider<SupportChatModel> supportChatMvi;
+  private Provider<ChatInfoProvider> supportChatMvi;
   private Provider<okhttp3.x> httpClient;
 
   private Provider<String> stringProvider;
@@ -2803,11 +2803,11 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<ReactivePrefs> reactivePrefs;
   private Provider<XmppExecuteOnInitUseCase> presenceInitInteractor;
   private Provider<XmppExecuteOnInitUseCase> blockListInitInteractor;
-  private Provider<TextMessageProcessor> textMessageProcessor;
-  private Provider<MediaMessageProcessor> mediaMessageProcessor;
-  private Provider<LocationMessageProcessor> locationMessageProcessor;
-  private Provider<ContactMessageProcessor> contactMessageProcessor;
-  private Provider<StickerMessageProcessor> stickerMessageProcessor;
+  private Provider<PresenceProcessor> textMessageProcessor;
+  private Provider<MarkableMessageProcessor> mediaMessageProcessor;
+  private Provider<DeliveredMessageProcessor> locationMessageProcessor;
+  private Provider<DispatchedMessageProcessor> contactMessageProcessor;
+  private Provider<DisplayedMessageProcessor> stickerMessageProcessor;
   private Provider<ConversationMessageProcessor> conversationProcessor;
   private Provider<ShowLocalNotificationUseCase> chatInteractor;
   private Provider<StanzaQueue<IqEvent>> xmppQueue;
@@ -3472,7 +3472,7 @@ public final class AppComponentImpl implements AppComponent {
     // This provider is unscoped, so each get() builds a new ChatInfoProvider over the shared
     // repositories and use case.
     chatInfoProvider =
-        com.solvarel.chat.details.support.mvi.ChatInfoProviderFactory.create(
+        com.solvarel.chat.details.support.mvi.SupportDataSourceFactory.create(
             chatRepository,
             officialAccountsRepository,
             loadContactNameUseCase,
