@@ -67,7 +67,7 @@ import com.solvarel.chat.details.support.mvi.ChatInputInteractor;
 import com.solvarel.chat.details.support.mvi.ChatInputPresenter;
 import com.solvarel.chat.details.support.mvi.ChatMessagesInteractor;
 import com.solvarel.chat.details.support.mvi.ChatMessagesPresenter;
-import com.solvarel.chat.details.support.mvi.SearchNavigator;
+import com.solvarel.chat.details.support.mvi.CwsSearchNavigator;
 import com.solvarel.chat.details.support.mvi.SendTimeoutTrigger;
 import com.solvarel.chat.details.support.mvi.ChatInfoProvider;
 import com.solvarel.chat.details.support.mvi.SupportEffectFactory;
@@ -9008,7 +9008,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<CwsResendMessageUseCase> resendMessageProvider;
 
-    private Provider<SearchNavigator> searchNavigatorProvider;
+    private Provider<CwsSearchNavigator> searchNavigatorProvider;
 
     private Provider<SupportInitialState> initialStateProvider;
 

@@ -2,19 +2,19 @@ package com.solvarel.chat.details.support.mvi;
 
 import dagger.internal.Factory;
 
-public final class SupportEffectFactory implements Factory<SearchNavigator> {
+public final class SupportEffectFactory implements Factory<CwsSearchNavigator> {
   /**
    * A shared instance is enough because the factory holds no state. Each get() creates a separate
-   * SearchNavigator.
+   * CwsSearchNavigator.
    */
   private static final SupportEffectFactory INSTANCE = new SupportEffectFactory();
 
   @Override
-  public SearchNavigator get() {
-    return new SearchNavigator();
+  public CwsSearchNavigator get() {
+    return new CwsSearchNavigator();
   }
 
-  public static Factory<SearchNavigator> create() {
+  public static Factory<CwsSearchNavigator> create() {
     return INSTANCE;
   }
 }

@@ -45,7 +45,7 @@ public final class SupportProcessorFactory implements Factory<ChatMessagesIntera
 
   private final Provider<MessagesTransformer> messageFactoryProvider;
 
-  private final Provider<SearchNavigator> effectProvider;
+  private final Provider<CwsSearchNavigator> effectProvider;
 
   private final Provider<SupportInitialState> actionProvider;
 
@@ -63,7 +63,7 @@ public final class SupportProcessorFactory implements Factory<ChatMessagesIntera
       Provider<CwsResendMessageUseCase> cwsHandleProvider,
       Provider<ChatInteractor> interactorProvider,
       Provider<MessagesTransformer> messageFactoryProvider,
-      Provider<SearchNavigator> effectProvider,
+      Provider<CwsSearchNavigator> effectProvider,
       Provider<SupportInitialState> actionProvider,
       Provider<SendTimeoutTrigger> stateProvider) {
     // These null checks are assertions only. With assertions disabled, a null provider is stored
@@ -104,7 +104,7 @@ public final class SupportProcessorFactory implements Factory<ChatMessagesIntera
     // contentRepositoryProvider gives the ContentCache. cwsPullProvider gives the
     // CwsSendQuickResponseReplyUseCase, cwsEditProvider the CwsMarkAllMessagesAsReadUseCase and
     // cwsHandleProvider the CwsResendMessageUseCase. messageFactoryProvider gives the
-    // MessagesTransformer, effectProvider the SearchNavigator, actionProvider the
+    // MessagesTransformer, effectProvider the CwsSearchNavigator, actionProvider the
     // SupportInitialState and stateProvider the SendTimeoutTrigger.
     return new ChatMessagesInteractor(chatInfoProvider.get(), presenterProvider.get(), schedulerProvider.get(), userRepositoryProvider.get(), repositoryProvider.get(), contentRepositoryProvider.get(), cwsPullProvider.get(), cwsEditProvider.get(), cwsHandleProvider.get(), interactorProvider.get(), messageFactoryProvider.get(), effectProvider.get(), actionProvider.get(), stateProvider.get());
   }
@@ -124,7 +124,7 @@ public final class SupportProcessorFactory implements Factory<ChatMessagesIntera
       Provider<CwsResendMessageUseCase> cwsHandleProvider,
       Provider<ChatInteractor> interactorProvider,
       Provider<MessagesTransformer> messageFactoryProvider,
-      Provider<SearchNavigator> effectProvider,
+      Provider<CwsSearchNavigator> effectProvider,
       Provider<SupportInitialState> actionProvider,
       Provider<SendTimeoutTrigger> stateProvider) {
     return new SupportProcessorFactory(chatInfoProvider, presenterProvider, schedulerProvider, userRepositoryProvider, repositoryProvider, contentRepositoryProvider, cwsPullProvider, cwsEditProvider, cwsHandleProvider, interactorProvider, messageFactoryProvider, effectProvider, actionProvider, stateProvider);
