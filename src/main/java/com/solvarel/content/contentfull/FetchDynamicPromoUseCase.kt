@@ -74,7 +74,7 @@ class FetchDynamicPromoUseCase(
                 when (promo.type) {
                     "QRCode" -> offer.extra = promo.link
                     "Link" -> offer.phone = promo.link
-                    "Promocode" -> offer.short_code = promo.content
+                    "Promocode" -> offer.shortCode = promo.content
                 }
 
                 ContentOfferStore.updateContentOfferItem(context, offer)

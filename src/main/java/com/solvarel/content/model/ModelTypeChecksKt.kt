@@ -39,7 +39,7 @@ fun M4PreviewModel.isContent() = "content" == meta
 
 fun MultimediaMessage.isOfferDetails() = ContentTemplates.offerDetailsTemplates.contains(templateId)
 
-fun MultimediaMessage.isOfferFeedItem() = ContentTemplates.offerPreviewTemplates.contains(templateId)
+fun MultimediaMessage.isOfferFeedItem() = ContentTemplates.offerFeedTemplates.contains(templateId)
 
 fun MultimediaMessage.isCollectionFeedItem() = ContentTemplates.collectionFeedTemplates.contains(templateId)
 

@@ -90,6 +90,6 @@ class ChannelItemsGridAdapter(private val onAdapterClickListener: AdapterClickLi
     internal fun setOffers(channelItems: List<ChannelItemViewModel>) {
         // Replaces the whole list rather than appending.
         items = channelItems
-        d()
+        notifyDataSetChanged()
     }
 }

@@ -24,7 +24,7 @@ object FeedItemUtils {
                                          resources: Resources): BitmapDrawable {
         val pool = Glide.get(context).bitmapPool
         // setHasAlpha is only applied to the freshly created bitmap, not to one from the pool.
-        val bitmap = pool?.a(layoutWidth, layoutHeight, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(layoutWidth, layoutHeight,
+        val bitmap = pool?.get(layoutWidth, layoutHeight, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(layoutWidth, layoutHeight,
                                                                                            Bitmap.Config.ARGB_8888).apply { setHasAlpha(true) }
 
         val paint = Paint().apply {

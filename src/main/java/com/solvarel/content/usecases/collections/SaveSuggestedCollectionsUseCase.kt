@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Provides a method to persist model of suggested collections represented as an instance of a list of [M4Model]
  */
-internal class SaveSuggestedCollectionsUseCase @Inject constructor(
+class SaveSuggestedCollectionsUseCase @Inject constructor(
         private val m4PreviewsRepo: M4PreviewsRepository
 ) {
     /**
@@ -21,5 +21,5 @@ internal class SaveSuggestedCollectionsUseCase @Inject constructor(
             model,
             M4PreviewsRepository.CONTEXT_DISCOVER_COLLECTIONS,
             M4PreviewsRepository.CONTEXT_ID_DISCOVER_COLLECTIONS,
-            requestFromM3 = true)
+            true)
 }

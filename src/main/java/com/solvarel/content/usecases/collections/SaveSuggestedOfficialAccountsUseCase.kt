@@ -7,7 +7,7 @@ import com.solvarel.m3.model.M4Model
 import io.reactivex.Completable
 import javax.inject.Inject
 
-internal class SaveSuggestedOfficialAccountsUseCase @Inject constructor(
+class SaveSuggestedOfficialAccountsUseCase @Inject constructor(
         private val m4PreviewsRepo: M4PreviewsRepository
 ) {
 
@@ -19,5 +19,5 @@ internal class SaveSuggestedOfficialAccountsUseCase @Inject constructor(
             model,
             M4PreviewsRepository.CONTEXT_DISCOVER_COLLECTIONS,
             M4PreviewsRepository.CONTEXT_ID_DISCOVER_OFFICIAL_ACCOUNTS,
-            requestFromM3 = true)
+            true)
 }

@@ -12,6 +12,6 @@ class FetchContentByIdUseCaseImpl(private val loadUseCase: LoadContentByIdUseCas
 
   override fun execute(contentId: String): Completable {
     // Saving starts only after loading succeeds, and a load error skips the save.
-    return loadUseCase.loadContent(contentId).flatMapCompletable{ saveUseCase.save(it) }
+    return loadUseCase.execute(contentId).flatMapCompletable{ saveUseCase.execute(it) }
   }
 }

@@ -12,6 +12,6 @@ class FetchContentM4ByIdUseCaseImpl(private val loadUseCase: LoadContentM4ByIdUs
 
   override fun execute(contentId: String): Completable {
     // The same load-then-save order as the non-M4 variant, using the M4 load and save use cases.
-    return loadUseCase.loadContentM4(contentId).flatMapCompletable{ saveUseCase.save(it) }
+    return loadUseCase.execute(contentId).flatMapCompletable{ saveUseCase.execute(it) }
   }
 }

@@ -18,7 +18,7 @@ abstract class BaseFetchFeedUseCase(protected val loadFirstPageUseCase: LoadFeed
                                  firstPageCall: (String) -> Call<List<M4Model>>): Single<FeedPageSuccessStatus> {
         // The lambda receives baseUrl so each subclass builds its first-page request; the
         // next-page path never calls it and reads the stored URL instead.
-        val page = if (fromTheStart) loadFirstPageUseCase.execute(firstPageCall(baseUrl))
+        val page = if (fromTheStart) loadFirstPageUseCase.execute(firstPageCall(currentContextId))
                    else loadNextPageUseCase.execute(context, contextId)
         return page.flatMap { feedResponse ->
             saveUseCase.execute(feedResponse, context, contextId, fromTheStart).andThen(Single.fromCallable {
@@ -26,6 +26,27 @@ abstract class BaseFetchFeedUseCase(protected val loadFirstPageUseCase: LoadFeed
                 if (feedResponse.nextPage.isNotEmpty()) FeedPageSuccessStatus.OK else FeedPageSuccessStatus.LAST_PAGE
             })
         }
+    }
+
+    /**
+     * The country a first page is requested for; the feed endpoints take it as their context.
+     */
+    protected val currentContextId: String
+        get() = countryCode
+
+    /**
+     * Saves a loaded page under the given context and id, then reports whether more pages follow.
+     */
+    protected class SaveFeedPageMapper(private val useCase: BaseFetchFeedUseCase,
+                                       private val context: String,
+                                       private val contextId: String,
+                                       private val fromTheStart: Boolean)
+        : io.reactivex.functions.Function<FeedPageResponse, Single<FeedPageSuccessStatus>> {
+
+        override fun apply(feedResponse: FeedPageResponse): Single<FeedPageSuccessStatus> =
+            useCase.saveUseCase.execute(feedResponse, context, contextId, fromTheStart).andThen(Single.fromCallable {
+                if (feedResponse.nextPage.isNotEmpty()) FeedPageSuccessStatus.OK else FeedPageSuccessStatus.LAST_PAGE
+            })
     }
 
 }

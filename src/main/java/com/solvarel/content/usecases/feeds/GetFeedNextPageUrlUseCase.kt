@@ -1,7 +1,7 @@
 package com.solvarel.content.usecases.feeds
 
 import com.solvarel.content.repositories.KeyValueRepository
-import com.solvarel.content.usecases.getPageKey
+import com.solvarel.content.usecases.getPageKeyFromContext
 import io.reactivex.Maybe
 
 class GetFeedNextPageUrlUseCase(private val keyValueRepo: KeyValueRepository) {
@@ -10,6 +10,6 @@ class GetFeedNextPageUrlUseCase(private val keyValueRepo: KeyValueRepository) {
      * A stored but empty value is treated like a missing key: both complete without a URL.
      */
     fun execute(context: String, contextId: String): Maybe<String> =
-            keyValueRepo.get(getPageKey(context, contextId)).flatMap { if (it.value.isEmpty()) Maybe.empty() else Maybe.just(it.value) }
+            keyValueRepo.get(getPageKeyFromContext(context, contextId)).flatMap { if (it.value.isEmpty()) Maybe.empty() else Maybe.just(it.value) }
 
 }

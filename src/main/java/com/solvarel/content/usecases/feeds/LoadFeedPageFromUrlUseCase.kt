@@ -4,9 +4,10 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.solvarel.common.android.BuildProvider
 import com.solvarel.common.response.ParserProvider
 import com.solvarel.content.usecases.BaseLoadContentUseCase
-import com.solvarel.content.usecases.nextPageHeader
+import com.solvarel.content.usecases.getNextPageHeaderValue
 import com.solvarel.identity.IdentityRepository
 import com.solvarel.m3.JsonTypes
+import com.solvarel.m3.model.M4Model
 import com.jaldatro.common.logging.Logger
 import io.reactivex.Single
 import okhttp3.HttpUrl
@@ -29,7 +30,7 @@ class LoadFeedPageFromUrlUseCase(
         // The country parameter is added to the query the page URL already carries.
         val request = HttpUrl.parse(pageUrl)
             ?.newBuilder()
-            ?.addQueryParameter("country", getCountryCode())
+            ?.addQueryParameter("country", countryCode)
             ?.build()
             ?.let { Request.Builder().url(it).get().build() }
             ?: error("Can't create next page url: $pageUrl")
@@ -50,9 +51,9 @@ class LoadFeedPageFromUrlUseCase(
             throw IOException("Failed to fetch next page $pageUrl because of empty server response")
         }
 
-        val feed = parser.parse<List<Item>>(serverResponse, JsonTypes.feedListType())
+        val feed = parser.parse<List<M4Model>>(serverResponse, JsonTypes.feedListType())
         // The next page link comes from the response headers, not the JSON body.
-        val nextPageUrl = nextPageHeader(response.headers())
+        val nextPageUrl = getNextPageHeaderValue(response.headers())
 
         FeedPageResponse(feed, nextPageUrl)
     }

@@ -11,6 +11,6 @@ class SaveFollowOfficialAccountUseCase(
      * Only records the status through the repository; nothing remote is updated here.
      */
     fun execute(officialAccountId: String, isFollowing: Boolean): Completable {
-        return officialAccountsRepository.setFollowingStatus(officialAccountId, isFollowing)
+        return officialAccountsRepository.setFollowingStatusFor(officialAccountId, isFollowing)
     }
 }

@@ -1,0 +1,22 @@
+package com.solvarel.content.repositories
+
+import com.solvarel.db.keyvalue.KeyValueDao
+import io.reactivex.Maybe
+
+/**
+ * Strings stored under string keys (the next page URL of each feed, under its page key), read
+ * from the app database.
+ */
+class KeyValueRepository(private val keyValueDao: KeyValueDao) {
+
+    /**
+     * One stored value under its key.
+     */
+    data class Entry(val key: String, val value: String)
+
+    /**
+     * Completes empty when nothing is stored under the key.
+     */
+    fun get(key: String): Maybe<Entry> =
+            keyValueDao.findByKey(key).map { Entry(it.kvKey, it.kvValue) }
+}
