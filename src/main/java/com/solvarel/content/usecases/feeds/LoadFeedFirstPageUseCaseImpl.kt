@@ -1,7 +1,7 @@
 package com.solvarel.content.usecases.feeds
 
 import com.jaldatro.common.logging.Logger
-import com.solvarel.content.usecases.nextPageHeader
+import com.solvarel.content.usecases.getNextPageHeaderValue
 import com.solvarel.m3.model.M4Model
 import io.reactivex.Single
 import retrofit2.Call
@@ -23,7 +23,7 @@ class LoadFeedFirstPageUseCaseImpl : LoadFeedFirstPageUseCase {
                     Logger.d("Server returned null instead of feed")
                     throw IOException("Wrong feed response")
                 }
-                val nextPage = nextPageHeader(response.headers())
+                val nextPage = getNextPageHeaderValue(response.headers())
                 // A missing header is not an error: the page comes back with an empty nextPage,
                 // marking it as the last.
                 if (nextPage.isEmpty())
