@@ -5,7 +5,7 @@ import com.solvarel.content.model.network.OfficialAccountsApi;
 import com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCase;
 import com.solvarel.content.usecases.feeds.LoadFeedNextPageUseCase;
 import com.solvarel.content.usecases.feeds.SaveFeedPageUseCase;
-import com.solvarel.identity.IdentityManager;
+import com.solvarel.identity.IdentityRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class FeedSyncUseCaseFactory implements Factory {
     private final Provider<LoadFeedFirstPageUseCase> feedLoaderProvider;
     private final Provider<LoadFeedNextPageUseCase> feedRefresherProvider;
     private final Provider<SaveFeedPageUseCase> feedCacheProvider;
-    private final Provider<IdentityManager> identityProvider;
+    private final Provider<IdentityRepository> identityProvider;
     private final Provider<BuildProvider> buildProvider;
 
     @Override
@@ -39,7 +39,7 @@ public final class FeedSyncUseCaseFactory implements Factory {
      * The null checks are asserts. With assertions disabled, a null provider is accepted here and
      * only fails later, inside newInstance().
      */
-    public FeedSyncUseCaseFactory(MembersInjector<FetchOfficialAccountFeedUseCaseImpl> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<LoadFeedFirstPageUseCase> feedLoaderProvider, Provider<LoadFeedNextPageUseCase> feedRefresherProvider, Provider<SaveFeedPageUseCase> feedCacheProvider, Provider<IdentityManager> identityProvider, Provider<BuildProvider> buildProvider) {
+    public FeedSyncUseCaseFactory(MembersInjector<FetchOfficialAccountFeedUseCaseImpl> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<LoadFeedFirstPageUseCase> feedLoaderProvider, Provider<LoadFeedNextPageUseCase> feedRefresherProvider, Provider<SaveFeedPageUseCase> feedCacheProvider, Provider<IdentityRepository> identityProvider, Provider<BuildProvider> buildProvider) {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
         assert (officialAccountsApiProvider != null);
@@ -63,7 +63,7 @@ public final class FeedSyncUseCaseFactory implements Factory {
         return MembersInjectors.injectMembers(this.membersInjector, new FetchOfficialAccountFeedUseCaseImpl(this.officialAccountsApiProvider.get(), this.feedLoaderProvider.get(), this.feedRefresherProvider.get(), this.feedCacheProvider.get(), this.identityProvider.get(), this.buildProvider.get()));
     }
 
-    public static Factory<FetchOfficialAccountFeedUseCaseImpl> create(MembersInjector<FetchOfficialAccountFeedUseCaseImpl> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<LoadFeedFirstPageUseCase> feedLoaderProvider, Provider<LoadFeedNextPageUseCase> feedRefresherProvider, Provider<SaveFeedPageUseCase> feedCacheProvider, Provider<IdentityManager> identityProvider, Provider<BuildProvider> buildProvider) {
+    public static Factory<FetchOfficialAccountFeedUseCaseImpl> create(MembersInjector<FetchOfficialAccountFeedUseCaseImpl> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<LoadFeedFirstPageUseCase> feedLoaderProvider, Provider<LoadFeedNextPageUseCase> feedRefresherProvider, Provider<SaveFeedPageUseCase> feedCacheProvider, Provider<IdentityRepository> identityProvider, Provider<BuildProvider> buildProvider) {
         return new FeedSyncUseCaseFactory(membersInjector, officialAccountsApiProvider, feedLoaderProvider, feedRefresherProvider, feedCacheProvider, identityProvider, buildProvider);
     }
 }

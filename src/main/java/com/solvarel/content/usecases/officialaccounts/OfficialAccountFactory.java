@@ -2,7 +2,7 @@ package com.solvarel.content.usecases.officialaccounts;
 
 import com.solvarel.common.android.BuildProvider;
 import com.solvarel.content.model.network.OfficialAccountsApi;
-import com.solvarel.identity.IdentityManager;
+import com.solvarel.identity.IdentityRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class OfficialAccountFactory implements Factory {
     private final MembersInjector<LoadOfficialAccountByIdUseCase> membersInjector;
     private final Provider<OfficialAccountsApi> officialAccountsApiProvider;
-    private final Provider<IdentityManager> identityProvider;
+    private final Provider<IdentityRepository> identityProvider;
     private final Provider<BuildProvider> buildProvider;
 
     @Override
@@ -29,7 +29,7 @@ public final class OfficialAccountFactory implements Factory {
      * These asserts are skipped unless assertions are enabled, so a null argument can pass here
      * and surface as NullPointerException in newInstance().
      */
-    public OfficialAccountFactory(MembersInjector<LoadOfficialAccountByIdUseCase> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<IdentityManager> identityProvider, Provider<BuildProvider> buildProvider) {
+    public OfficialAccountFactory(MembersInjector<LoadOfficialAccountByIdUseCase> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<IdentityRepository> identityProvider, Provider<BuildProvider> buildProvider) {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
         assert (officialAccountsApiProvider != null);
@@ -47,7 +47,7 @@ public final class OfficialAccountFactory implements Factory {
         return MembersInjectors.injectMembers(this.membersInjector, new LoadOfficialAccountByIdUseCase(this.officialAccountsApiProvider.get(), this.identityProvider.get(), this.buildProvider.get()));
     }
 
-    public static Factory<LoadOfficialAccountByIdUseCase> create(MembersInjector<LoadOfficialAccountByIdUseCase> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<IdentityManager> identityProvider, Provider<BuildProvider> buildProvider) {
+    public static Factory<LoadOfficialAccountByIdUseCase> create(MembersInjector<LoadOfficialAccountByIdUseCase> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<IdentityRepository> identityProvider, Provider<BuildProvider> buildProvider) {
         return new OfficialAccountFactory(membersInjector, officialAccountsApiProvider, identityProvider, buildProvider);
     }
 }

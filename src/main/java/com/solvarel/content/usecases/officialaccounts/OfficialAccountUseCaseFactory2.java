@@ -2,7 +2,7 @@ package com.solvarel.content.usecases.officialaccounts;
 
 import com.solvarel.common.android.BuildProvider;
 import com.solvarel.content.model.network.OfficialAccountsApi;
-import com.solvarel.identity.IdentityManager;
+import com.solvarel.identity.IdentityRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class OfficialAccountUseCaseFactory2 implements Factory {
     private final MembersInjector<FollowRepositoryUseCase> membersInjector;
     private final Provider<OfficialAccountsApi> officialAccountsApiProvider;
-    private final Provider<IdentityManager> identityProvider;
+    private final Provider<IdentityRepository> identityProvider;
     private final Provider<BuildProvider> buildProvider;
 
     @Override
@@ -29,7 +29,7 @@ public final class OfficialAccountUseCaseFactory2 implements Factory {
      * Null checks rely on assert, so with assertions off a null provider is kept and only fails
      * when newInstance() calls get() on it.
      */
-    public OfficialAccountUseCaseFactory2(MembersInjector<FollowRepositoryUseCase> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<IdentityManager> identityProvider, Provider<BuildProvider> buildProvider) {
+    public OfficialAccountUseCaseFactory2(MembersInjector<FollowRepositoryUseCase> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<IdentityRepository> identityProvider, Provider<BuildProvider> buildProvider) {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
         assert (officialAccountsApiProvider != null);
@@ -47,7 +47,7 @@ public final class OfficialAccountUseCaseFactory2 implements Factory {
         return MembersInjectors.injectMembers(this.membersInjector, new FollowRepositoryUseCase(this.officialAccountsApiProvider.get(), this.identityProvider.get(), this.buildProvider.get()));
     }
 
-    public static Factory<FollowRepositoryUseCase> create(MembersInjector<FollowRepositoryUseCase> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<IdentityManager> identityProvider, Provider<BuildProvider> buildProvider) {
+    public static Factory<FollowRepositoryUseCase> create(MembersInjector<FollowRepositoryUseCase> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<IdentityRepository> identityProvider, Provider<BuildProvider> buildProvider) {
         return new OfficialAccountUseCaseFactory2(membersInjector, officialAccountsApiProvider, identityProvider, buildProvider);
     }
 }

@@ -3,7 +3,7 @@ package com.solvarel.content.usecases.officialaccounts
 import io.reactivex.Completable
 
 class ToggleFollowOfficialAccountUseCaseImpl(
-    private val updateUseCase: UpdateFollowOfficialAccountUseCase,
+    private val updateUseCase: FollowRepositoryUseCase,
     private val saveUseCase: SaveFollowOfficialAccountUseCase
 ) : ToggleFollowOfficialAccountUseCase {
 

@@ -5,7 +5,7 @@ import com.solvarel.content.model.network.OfficialAccountsApi;
 import com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCase;
 import com.solvarel.content.usecases.feeds.LoadFeedNextPageUseCase;
 import com.solvarel.content.usecases.feeds.SaveFeedPageUseCase;
-import com.solvarel.identity.IdentityManager;
+import com.solvarel.identity.IdentityRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class TheFeedUseCaseFactory implements Factory {
     private final Provider<LoadFeedFirstPageUseCase> feedLoaderProvider;
     private final Provider<LoadFeedNextPageUseCase> feedRefresherProvider;
     private final Provider<SaveFeedPageUseCase> feedCacheProvider;
-    private final Provider<IdentityManager> identityProvider;
+    private final Provider<IdentityRepository> identityProvider;
     private final Provider<BuildProvider> buildProvider;
 
     @Override
@@ -39,7 +39,7 @@ public final class TheFeedUseCaseFactory implements Factory {
      * Each assert checks only when assertions are enabled. Otherwise a null provider is accepted
      * and causes NullPointerException in newInstance().
      */
-    public TheFeedUseCaseFactory(MembersInjector<FetchTheFeedUseCaseImpl> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<LoadFeedFirstPageUseCase> feedLoaderProvider, Provider<LoadFeedNextPageUseCase> feedRefresherProvider, Provider<SaveFeedPageUseCase> feedCacheProvider, Provider<IdentityManager> identityProvider, Provider<BuildProvider> buildProvider) {
+    public TheFeedUseCaseFactory(MembersInjector<FetchTheFeedUseCaseImpl> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<LoadFeedFirstPageUseCase> feedLoaderProvider, Provider<LoadFeedNextPageUseCase> feedRefresherProvider, Provider<SaveFeedPageUseCase> feedCacheProvider, Provider<IdentityRepository> identityProvider, Provider<BuildProvider> buildProvider) {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
         assert (officialAccountsApiProvider != null);
@@ -63,7 +63,7 @@ public final class TheFeedUseCaseFactory implements Factory {
         return MembersInjectors.injectMembers(this.membersInjector, new FetchTheFeedUseCaseImpl(this.officialAccountsApiProvider.get(), this.feedLoaderProvider.get(), this.feedRefresherProvider.get(), this.feedCacheProvider.get(), this.identityProvider.get(), this.buildProvider.get()));
     }
 
-    public static Factory<FetchTheFeedUseCaseImpl> create(MembersInjector<FetchTheFeedUseCaseImpl> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<LoadFeedFirstPageUseCase> feedLoaderProvider, Provider<LoadFeedNextPageUseCase> feedRefresherProvider, Provider<SaveFeedPageUseCase> feedCacheProvider, Provider<IdentityManager> identityProvider, Provider<BuildProvider> buildProvider) {
+    public static Factory<FetchTheFeedUseCaseImpl> create(MembersInjector<FetchTheFeedUseCaseImpl> membersInjector, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<LoadFeedFirstPageUseCase> feedLoaderProvider, Provider<LoadFeedNextPageUseCase> feedRefresherProvider, Provider<SaveFeedPageUseCase> feedCacheProvider, Provider<IdentityRepository> identityProvider, Provider<BuildProvider> buildProvider) {
         return new TheFeedUseCaseFactory(membersInjector, officialAccountsApiProvider, feedLoaderProvider, feedRefresherProvider, feedCacheProvider, identityProvider, buildProvider);
     }
 }

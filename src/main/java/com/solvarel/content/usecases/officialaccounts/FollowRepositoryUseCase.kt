@@ -9,7 +9,7 @@ import io.reactivex.Completable
 /**
  * Tells the server that the user follows (or no longer follows) an official account.
  */
-class UpdateFollowOfficialAccountUseCase(
+class FollowRepositoryUseCase(
         private val api: OfficialAccountsApi,
         identityRepository: IdentityRepository,
         buildProvider: BuildProvider
