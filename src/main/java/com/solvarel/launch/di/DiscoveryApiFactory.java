@@ -35,7 +35,7 @@ public final class DiscoveryApiFactory implements Factory<DiscoveryApi> {
     }
 
     @Override
-    public Object get() {
+    public DiscoveryApi get() {
         return createDiscoveryApi();
     }
 }

@@ -42,7 +42,7 @@ public final class ConfigFactory implements Factory<UpgradeUseCase> {
     }
 
     @Override
-    public Object get() {
+    public UpgradeUseCase get() {
         return createUpgradeUseCase();
     }
 }

@@ -30,7 +30,7 @@ public final class ConfigHolderFactory implements Factory<InstallUseCase> {
     }
 
     @Override
-    public Object get() {
+    public InstallUseCase get() {
         return createInstallUseCase();
     }
 }

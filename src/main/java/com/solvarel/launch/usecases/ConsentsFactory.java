@@ -37,7 +37,7 @@ public final class ConsentsFactory implements Factory<UpgradeConsentsUseCase> {
     }
 
     @Override
-    public Object get() {
+    public UpgradeConsentsUseCase get() {
         return createUpgradeConsentsUseCase();
     }
 }

@@ -40,7 +40,7 @@ public final class IdentityBundleFactory implements Factory<MigrateIdmUseCase> {
     }
 
     @Override
-    public Object get() {
+    public MigrateIdmUseCase get() {
         return createMigrateIdmUseCase();
     }
 }

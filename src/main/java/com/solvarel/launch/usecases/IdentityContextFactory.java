@@ -34,7 +34,7 @@ public final class IdentityContextFactory implements Factory<NormalUseCase> {
     }
 
     @Override
-    public Object get() {
+    public NormalUseCase get() {
         return createNormalUseCase();
     }
 }

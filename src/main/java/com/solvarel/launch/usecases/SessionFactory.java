@@ -50,7 +50,7 @@ public final class SessionFactory implements Factory<RefreshEndpointsUseCase> {
     }
 
     @Override
-    public Object get() {
+    public RefreshEndpointsUseCase get() {
         return createSession();
     }
 }

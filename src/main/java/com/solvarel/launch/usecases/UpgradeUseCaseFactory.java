@@ -18,7 +18,7 @@ public final class UpgradeUseCaseFactory implements Factory<RemoteUpgradeUseCase
     }
 
     @Override
-    public Object get() {
+    public RemoteUpgradeUseCase get() {
         return createRemoteUpgradeUseCase();
     }
 }
