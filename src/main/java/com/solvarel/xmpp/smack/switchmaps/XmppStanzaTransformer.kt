@@ -2,7 +2,10 @@ package com.solvarel.xmpp.smack.switchmaps
 
 import com.solvarel.xmpp.archive.XmppMamRequestIq
 import com.solvarel.xmpp.discovery.XmppDiscoveryRequestIq
+import com.solvarel.xmpp.jingle.AvatarRequest
+import com.solvarel.xmpp.jingle.HttpStorageRequest
 import com.solvarel.xmpp.jingle.JingleSessionIq
+import com.solvarel.xmpp.jingle.TurnRequest
 import com.solvarel.xmpp.model.Jid
 import com.solvarel.xmpp.model.XmppMessage
 import com.solvarel.xmpp.model.XmppMessageType
@@ -11,7 +14,10 @@ import com.solvarel.xmpp.model.XmppStanza
 import com.solvarel.xmpp.smack.SmackJid
 import com.solvarel.xmpp.smack.archive.MamRequestIq
 import com.solvarel.xmpp.smack.discovery.DiscoveryRequest
+import com.solvarel.xmpp.smack.jingle.SmackIqAvatarStorageCredentialsRequest
+import com.solvarel.xmpp.smack.jingle.SmackIqHttpStorageCredentialsRequest
 import com.solvarel.xmpp.smack.jingle.SmackIqJingleSession
+import com.solvarel.xmpp.smack.jingle.SmackIqTurnCredentialsRequest
 import com.solvarel.xmpp.smack.vcard.SmackIqVCardRequest
 import com.solvarel.xmpp.vcard.XmppVCardRequestIq
 import io.reactivex.functions.Function
@@ -38,6 +44,9 @@ object XmppStanzaTransformer : Function<XmppStanza, Stanza> {
             is XmppDiscoveryRequestIq -> DiscoveryRequest(toSmack(xmppStanza.to), xmppStanza.bucketId,
                     xmppStanza.discoveryContacts, xmppStanza.expireSec)
             is XmppVCardRequestIq -> SmackIqVCardRequest(toSmack(xmppStanza.to))
+            is TurnRequest -> SmackIqTurnCredentialsRequest(toSmack(xmppStanza.to))
+            is HttpStorageRequest -> SmackIqHttpStorageCredentialsRequest(toSmack(xmppStanza.to))
+            is AvatarRequest -> SmackIqAvatarStorageCredentialsRequest(toSmack(xmppStanza.to))
             is XmppMamRequestIq -> MamRequestIq(toSmack(xmppStanza.to), xmppStanza.queryId,
                     xmppStanza.startDate, xmppStanza.endDate, xmppStanza.startAfter, xmppStanza.with)
             else -> throw IllegalArgumentException("Sending ${xmppStanza.javaClass.simpleName} is not supported")
