@@ -1953,7 +1953,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.home.data.RegisterForContactChangesUseCase> registerForContactChangesUseCaseProvider;
 
-  private Provider<com.solvarel.contacts.ContactsManagerImpl> contactsManagerImplProvider;
+  private Provider<com.solvarel.contacts.data.ContactsManager> contactsManagerImplProvider;
 
   private Provider<com.solvarel.contacts.data.ContactsManager> contactsManagerProvider;
 
@@ -1961,7 +1961,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.contacts.data.PhoneNormalizer> phoneNormalizerProvider;
 
-  private Provider<com.solvarel.contacts.data.ContactsLoader> contactsLoaderProvider;
+  private Provider<com.solvarel.contacts.ContactsStore> contactsLoaderProvider;
 
   private Provider<com.solvarel.home.HomeInteractor> homeInteractorProvider;
 
@@ -2754,7 +2754,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ActivityLifecycleProvider> activityLifecycleProvider;
 
     private Provider<AppBackgroundProvider> appBackgroundProvider;
-  private Provider<com.solvarel.voip.VoipService> voipService;
+  private Provider<com.solvarel.voip.rtc.VoipService> voipService;
   private Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory;
   private Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory;
   private Provider<ConnectionInstanceProvider> providersCache;
