@@ -96,14 +96,14 @@ class VoipActivity : AppCompatActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         }
         setContentView(R.layout.activity_voip)
-        nameView = findViewById<TextView>(R.id.voip_peer_name)
-        statusView = findViewById<TextView>(R.id.voip_call_status)
-        durationView = findViewById<TextView>(R.id.voip_call_duration)
-        acceptButton = findViewById<View>(R.id.voip_accept)
-        declineButton = findViewById<View>(R.id.voip_decline)
-        hangupButton = findViewById<View>(R.id.voip_hangup)
-        muteButton = findViewById<ImageButton>(R.id.voip_mute)
-        speakerButton = findViewById<ImageButton>(R.id.voip_speaker)
+        nameView = findViewById<TextView>(R.id.voip_peer_name)!!
+        statusView = findViewById<TextView>(R.id.voip_call_status)!!
+        durationView = findViewById<TextView>(R.id.voip_call_duration)!!
+        acceptButton = findViewById<View>(R.id.voip_accept)!!
+        declineButton = findViewById<View>(R.id.voip_decline)!!
+        hangupButton = findViewById<View>(R.id.voip_hangup)!!
+        muteButton = findViewById<ImageButton>(R.id.voip_mute)!!
+        speakerButton = findViewById<ImageButton>(R.id.voip_speaker)!!
 
         val peerJid = intent.getStringExtra(EXTRA_PEER_JID) ?: ""
         val outbound = intent.getBooleanExtra(EXTRA_IS_OUTBOUND_CALL, false)
