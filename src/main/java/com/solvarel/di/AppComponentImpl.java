@@ -3037,7 +3037,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.di.ChannelComponent.Builder> channelProvider;
     private Provider<com.solvarel.content.channels.di.ChannelsComponent.Builder> channelsProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> channelsFactory;
-    private Provider<com.solvarel.di.VoipComponent.Builder> voipProvider;
+    private Provider<com.solvarel.voip.di.CallComponent.Builder> voipProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> voipFactory;
     private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> callPreparationProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> callPreparationFactory;
@@ -3345,6 +3345,7 @@ public final class AppComponentImpl implements AppComponent {
     this.identityRepositoryProvider = DoubleCheck.provider((Provider) identityRepositoryImplProvider);
     this.identityRepository = identityRepositoryProvider;
     this.jidFactoryProvider = DoubleCheck.provider(SmackJidFactoryFactory.create());
+    this.xmppModel = jidFactoryProvider;
     // chatRepositoryProvider needs the identity repository and jid factory assigned above.
     // userAccountRepositoryProvider is the same scoped instance seen through an unchecked cast.
     this.chatRepositoryProvider = DoubleCheck.provider(ContextIdentityFactory.create(contextProvider, identityRepositoryProvider, jidFactoryProvider));
@@ -3804,6 +3805,7 @@ public final class AppComponentImpl implements AppComponent {
             return new AboutComponentBuilder();
           }
         };
+    this.aboutFactoryRaw = (Provider) aboutProvider;
     // The raw cast widens the provider to ScreenComponentBuilder<?>. Because of erasure nothing is
     // checked here. A builder whose type is not a ScreenComponentBuilder would fail only where a
     // caller uses the value returned by get().
@@ -3817,6 +3819,7 @@ public final class AppComponentImpl implements AppComponent {
             return new AudioPlaylistComponentBuilder();
           }
         };
+    this.audioPlaylistFactoryRaw = (Provider) audioProvider;
     audioFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) audioProvider;
 
@@ -3827,6 +3830,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ChannelComponentBuilder();
           }
         };
+    this.channelFactoryRaw = (Provider) channelProvider;
     channelFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) channelProvider;
 
@@ -3837,16 +3841,18 @@ public final class AppComponentImpl implements AppComponent {
             return new ChannelsComponentBuilder();
           }
         };
+    this.channelsListFactoryRaw = (Provider) channelsProvider;
     channelsFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) channelsProvider;
 
     voipProvider =
-        new Factory<com.solvarel.di.VoipComponent.Builder>() {
+        new Factory<com.solvarel.voip.di.CallComponent.Builder>() {
           @Override
-          public com.solvarel.di.VoipComponent.Builder get() {
+          public com.solvarel.voip.di.CallComponent.Builder get() {
             return new VoipComponentBuilder();
           }
         };
+    this.voipCallFactoryRaw = (Provider) voipProvider;
     voipFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) voipProvider;
 
@@ -3857,6 +3863,7 @@ public final class AppComponentImpl implements AppComponent {
             return new CallPreparationComponentBuilder();
           }
         };
+    this.voipPreparationFactoryRaw = (Provider) callPreparationProvider;
     callPreparationFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             callPreparationProvider;
@@ -3868,6 +3875,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ChatDetailsComponentBuilder();
           }
         };
+    this.chatDetailsFactoryRaw = (Provider) chatDetailsProvider;
     chatDetailsFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             chatDetailsProvider;
@@ -3879,6 +3887,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ChatSearchComponentBuilder();
           }
         };
+    this.chatSearchFactoryRaw = (Provider) chatSearchProvider;
     chatSearchFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             chatSearchProvider;
@@ -3890,6 +3899,7 @@ public final class AppComponentImpl implements AppComponent {
             return new HomeChatComponentBuilder();
           }
         };
+    this.homeChatFactoryRaw = (Provider) homeChatProvider;
     homeChatFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) homeChatProvider;
 
@@ -3900,6 +3910,7 @@ public final class AppComponentImpl implements AppComponent {
             return new SupportChatComponentBuilder();
           }
         };
+    this.chatWithSupportFactoryRaw = (Provider) supportChatProvider;
     supportChatFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             supportChatProvider;
@@ -3911,6 +3922,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ContactsComponentBuilder();
           }
         };
+    this.combinedContactsFactoryRaw = (Provider) homeContactsProvider;
     homeContactsFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             homeContactsProvider;
@@ -3922,6 +3934,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ConfirmNumberComponentBuilder();
           }
         };
+    this.confirmNumberFactoryRaw = (Provider) confirmNumberProvider;
     confirmNumberFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             confirmNumberProvider;
@@ -3935,6 +3948,7 @@ public final class AppComponentImpl implements AppComponent {
             return new AllCollectionsBuilder();
           }
         };
+    this.allCollectionsFactoryRaw = (Provider) allCollectionsProvider;
     allCollectionsFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             allCollectionsProvider;
@@ -3948,6 +3962,7 @@ public final class AppComponentImpl implements AppComponent {
             return new CollectionDetailsComponentBuilder();
           }
         };
+    this.collectionDetailsFactoryRaw = (Provider) collectionDetailsProvider;
     collectionDetailsFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             collectionDetailsProvider;
@@ -3959,6 +3974,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ContentBuilder();
           }
         };
+    this.contentDetailsFactoryRaw = (Provider) contentDetailsProvider;
     contentDetailsFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             contentDetailsProvider;
@@ -3970,6 +3986,7 @@ public final class AppComponentImpl implements AppComponent {
             return new OfferBuilder();
           }
         };
+    this.offerFactoryRaw = (Provider) offerProvider;
     offerFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) offerProvider;
 
@@ -3980,6 +3997,7 @@ public final class AppComponentImpl implements AppComponent {
             return new StoryBuilder();
           }
         };
+    this.storyFactoryRaw = (Provider) storyProvider;
     storyFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) storyProvider;
 
@@ -3992,6 +4010,7 @@ public final class AppComponentImpl implements AppComponent {
             return new DeleteBuilder();
           }
         };
+    this.deleteAccountFactoryRaw = (Provider) deleteAccountProvider;
     deleteAccountFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             deleteAccountProvider;
@@ -4003,6 +4022,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ProfileEditBuilder();
           }
         };
+    this.profileEditFactoryRaw = (Provider) profileEditProvider;
     profileEditFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             profileEditProvider;
@@ -4014,6 +4034,7 @@ public final class AppComponentImpl implements AppComponent {
             return new EmailComponentBuilder();
           }
         };
+    this.emailFactoryRaw = (Provider) emailProvider;
     emailFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) emailProvider;
 
@@ -4024,6 +4045,7 @@ public final class AppComponentImpl implements AppComponent {
             return new FeedBuilder();
           }
         };
+    this.feedFactoryRaw = (Provider) feedProvider;
     feedFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) feedProvider;
 
@@ -4036,6 +4058,7 @@ public final class AppComponentImpl implements AppComponent {
             return new DiscoverScreenBuilder();
           }
         };
+    this.discoverScreenFactoryRaw = (Provider) discoverProvider;
     discoverFactory =
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider)
             discoverProvider;
@@ -4332,7 +4355,7 @@ public final class AppComponentImpl implements AppComponent {
         this.homeMapFactoryRaw = (Provider) homeMapFactory;
 
         // Builder factories keyed by the component class they build.
-        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(VoipSubcomponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(ProfileEditSubcomponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(FeedComponent.class, feedFactoryRaw).put(DiscoverScreenComponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(OrderReceiptComponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(com.solvarel.search.di.SearchComponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(com.solvarel.consents.settings.SettingsConsentsComponent.class, consentsSettingsFactoryRaw).put(com.solvarel.sharing.synccontacts.SyncContactsComponent.class, syncContactsFactoryRaw).put(com.solvarel.userprofile.UserProfileComponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
+        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(com.solvarel.voip.di.CallComponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(ProfileEditSubcomponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(FeedComponent.class, feedFactoryRaw).put(DiscoverScreenComponent.class, discoverScreenFactoryRaw).put(DeepLinkInviteComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultiSharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(OrderReceiptComponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(com.solvarel.search.di.SearchComponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(com.solvarel.consents.settings.SettingsConsentsComponent.class, consentsSettingsFactoryRaw).put(com.solvarel.sharing.synccontacts.SyncContactsComponent.class, syncContactsFactoryRaw).put(com.solvarel.userprofile.UserProfileComponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         this.veonDaggerMembersInjector = veonDaggerInjector;
@@ -4630,6 +4653,7 @@ public final class AppComponentImpl implements AppComponent {
     this.mainFragment = MainButtonFragment_MembersInjector.create(homeFragmentFactory, identityApi);
     this.mainButtonFragmentMembersInjector = mainFragment;
     this.systemClock = DoubleCheck.provider(SystemClockFactory.create());
+    this.clockProvider = systemClock;
     // Scoped repository bundle with a scoped system clock. apiRepositoryEntry aliases it for the
     // main presenter, ChatUseCaseFactory and BadgeManager injectors.
     this.apiRepository = DoubleCheck.provider(RepositoryBundleFactory.create(appContext, sqliteDatabase, repositoryProvider, ComputationSchedulerFactory.create(), systemClock));
@@ -5209,13 +5233,13 @@ public final class AppComponentImpl implements AppComponent {
      * Subcomponent builders are inner, not static, classes because the component they create is an
      * inner class that needs this root instance. Only the root builder is static.
      */
-    private final class VoipComponentBuilder implements com.solvarel.di.VoipComponent.Builder {
+    private final class VoipComponentBuilder implements com.solvarel.voip.di.CallComponent.Builder {
         @Override
         public com.solvarel.di.AppComponent buildComponent() {
             return build();
         }
 
-        public com.solvarel.di.VoipComponent build() {
+        public com.solvarel.voip.di.CallComponent build() {
             return new VoipComponentImpl(this);
         }
 
@@ -7185,7 +7209,7 @@ public final class AppComponentImpl implements AppComponent {
      * from the same VoipComponent share one presenter, and two separate components give two
      * presenters.
      */
-    private final class VoipComponentImpl implements com.solvarel.di.VoipComponent {
+    private final class VoipComponentImpl implements com.solvarel.voip.di.CallComponent {
         private Provider<com.solvarel.voip.VoipInteractor> voipInteractorProvider;
         private Provider<com.solvarel.voip.VoipPresenter> voipPresenterProvider;
         private MembersInjector<VoipActivity> voipActivityMembersInjector;
