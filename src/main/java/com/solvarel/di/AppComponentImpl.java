@@ -331,11 +331,11 @@ import com.solvarel.delete.DeleteViewModel_Factory;
 import com.solvarel.delete.DeleteWorker_Factory;
 import com.solvarel.delete.LocalDeleteUseCaseImpl;
 import com.solvarel.delete.LocalDeleteUseCase_Factory;
-import com.solvarel.di.ChannelComponent;
-import com.solvarel.di.DiscoveryComponent;
+import com.solvarel.content.channel.di.ChannelComponent;
+import com.solvarel.onboarding.discovery.DiscoveryComponent;
 import com.solvarel.di.Email2faCodeComponent;
 import com.solvarel.di.Email2faSetupComponent;
-import com.solvarel.di.VerificationComponent;
+import com.solvarel.onboarding.verification.SMSVerificationComponent;
 import com.solvarel.email.EmailVerificationRepository;
 import com.solvarel.email.addemail.AddEmailEditorFactory;
 import com.solvarel.email.addemail.AddEmailFragment;
@@ -1532,11 +1532,11 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactoryProvider;
   private Provider<com.solvarel.partners.audio.AudioPlaylistComponent.Builder> audioPlaylistBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioPlaylistFactoryProvider;
-  private Provider<com.solvarel.di.ChannelComponent.Builder> channelBuilderProvider;
+  private Provider<com.solvarel.content.channel.di.ChannelComponent.Builder> channelBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentChannelFactoryProvider;
   private Provider<com.solvarel.content.channels.component.ChannelsComponent.Builder> channelsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactoryProvider;
-  private Provider<com.solvarel.voip.callscreen.VoipCallComponent.Builder> voipCallBuilderProvider;
+  private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipCallFactoryProvider;
   private Provider<com.solvarel.di.VoipPreparationComponent.Builder> voipPreparationBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipPreparationFactoryProvider;
@@ -2903,9 +2903,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<com.solvarel.analytics.core.AnalyticsService> analytics;
 
-    private Provider<com.solvarel.di.ChannelComponent.Builder> contentChannelBuilder;
+    private Provider<com.solvarel.content.channel.di.ChannelComponent.Builder> contentChannelBuilder;
     private Provider<com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder> chatDetailsChatBuilder;
-    private Provider<com.solvarel.voip.call.CallComponent.Builder> voipCallBuilder;
+    private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilder;
     private Provider<com.solvarel.voip.preparation.PreparationComponent.Builder> voipPreparationBuilder;
 
     private Provider<com.solvarel.common.model.EntitySource<?>> componentBuilders;
@@ -3034,7 +3034,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> aboutFactory;
     private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> audioFactory;
-    private Provider<com.solvarel.di.ChannelComponent.Builder> channelProvider;
+    private Provider<com.solvarel.content.channel.di.ChannelComponent.Builder> channelProvider;
     private Provider<com.solvarel.content.channels.di.ChannelsComponent.Builder> channelsProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> channelsFactory;
     private Provider<com.solvarel.voip.di.CallComponent.Builder> voipProvider;
@@ -3824,9 +3824,9 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>>) (Provider) audioProvider;
 
     channelProvider =
-        new Factory<com.solvarel.di.ChannelComponent.Builder>() {
+        new Factory<com.solvarel.content.channel.di.ChannelComponent.Builder>() {
           @Override
-          public com.solvarel.di.ChannelComponent.Builder get() {
+          public com.solvarel.content.channel.di.ChannelComponent.Builder get() {
             return new ChannelComponentBuilder();
           }
         };
@@ -6472,14 +6472,14 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class VerificationComponentBuilder implements VerificationComponent.Builder {
+    private final class VerificationComponentBuilder implements SMSVerificationComponent.Builder {
       @Override
       public Entity getEntity() {
         return this.build();
       }
 
       @Override
-      public VerificationComponent build() {
+      public SMSVerificationComponent build() {
         return new VerificationComponentImpl(this);
       }
     }
@@ -6800,7 +6800,7 @@ public final class AppComponentImpl implements AppComponent {
       }
     }
 
-    private final class VerificationComponentImpl implements VerificationComponent {
+    private final class VerificationComponentImpl implements SMSVerificationComponent {
       private Provider<PostSendSmsUseCaseImpl> postSendSmsUseCaseImplProvider;
 
       private Provider<PostSendSmsUseCase> postSendSmsUseCaseProvider;
@@ -7010,7 +7010,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Email2faSetupComponent.Builder> email2faSetupComponentBuilderProvider;
 
-    private Provider<VerificationComponent.Builder> verificationComponentBuilderProvider;
+    private Provider<SMSVerificationComponent.Builder> verificationComponentBuilderProvider;
 
     private Provider<Email2faVerificationComponent.Builder>
         email2faVerificationComponentBuilderProvider;
@@ -7083,7 +7083,7 @@ public final class AppComponentImpl implements AppComponent {
       this.verificationComponentBuilderProvider =
           new Factory() {
             @Override
-            public VerificationComponent.Builder get() {
+            public SMSVerificationComponent.Builder get() {
               return new VerificationComponentBuilder();
             }
           };
@@ -7139,7 +7139,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public VerificationComponent.Builder createSmsVerificationComponentBuilder() {
+    public SMSVerificationComponent.Builder createSmsVerificationComponentBuilder() {
       return verificationComponentBuilderProvider.get();
     }
 
@@ -7275,11 +7275,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    private final class ChannelComponentBuilder implements com.solvarel.di.ChannelComponent.Builder {
+    private final class ChannelComponentBuilder implements com.solvarel.content.channel.di.ChannelComponent.Builder {
         private String channelId;
 
         @Override
-        public com.solvarel.di.ChannelComponent.Builder channelId(String channelId) {
+        public com.solvarel.content.channel.di.ChannelComponent.Builder channelId(String channelId) {
             return setChannelId(channelId);
         }
 
@@ -7289,7 +7289,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public com.solvarel.di.ChannelComponent build() {
+        public com.solvarel.content.channel.di.ChannelComponent build() {
             // This guards the case where channelId was never called. A null argument is rejected
             // earlier by setChannelId.
             if (channelId == null) {
@@ -10248,7 +10248,7 @@ public final class AppComponentImpl implements AppComponent {
      * Each instance is bound to a single channel id. The router, the analytics holder and the
      * interactor all receive that same id.
      */
-    private final class ChannelComponentImpl implements com.solvarel.di.ChannelComponent {
+    private final class ChannelComponentImpl implements com.solvarel.content.channel.di.ChannelComponent {
         private Provider<String> channelIdProvider;
         private Provider<com.solvarel.content.channel.ChannelRouterImpl> routerImplProvider;
         private Provider<com.solvarel.content.channel.ChannelRouter> routerProvider;
