@@ -4949,6 +4949,8 @@ public final class AppComponentImpl implements AppComponent {
     this.consentDao = DoubleCheck.provider(ConsentDaoFactory.create(builder.encryptedModule, encryptedDatabase));
     this.consentsManager = ConsentsRepositoryFactory.create(consentsBase, ComputationSchedulerFactory.create(), consentsProviderEntry, consentDao);
     this.consentsEntry = DoubleCheck.provider(consentsManager);
+    this.consents = (Provider) consentsEntry;
+    this.consentsManagerProvider = (Provider) consentsEntry;
     // A third scoped DAO from databaseSchemaModule over veonDatabase, besides chatStorageDao and
     // contentDao.
     this.cardDao = DoubleCheck.provider(CardDaoFactory.create(builder.databaseSchemaModule, veonDatabase));
