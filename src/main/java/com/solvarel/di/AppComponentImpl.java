@@ -1533,7 +1533,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactoryProvider;
   private Provider<com.solvarel.partners.audio.AudioPlaylistComponent.Builder> audioPlaylistBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioPlaylistFactoryProvider;
-  private Provider<com.solvarel.di.ChannelComponent.Builder> channelBuilderProvider;
+  private Provider<com.solvarel.content.channel.di.ChannelComponent.Builder> channelBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentChannelFactoryProvider;
   private Provider<com.solvarel.content.channels.component.ChannelsComponent.Builder> channelsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactoryProvider;
@@ -2904,7 +2904,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<com.solvarel.analytics.core.AnalyticsService> analytics;
 
-    private Provider<com.solvarel.di.ChannelComponent.Builder> contentChannelBuilder;
+    private Provider<com.solvarel.content.channel.di.ChannelComponent.Builder> contentChannelBuilder;
     private Provider<com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder> chatDetailsChatBuilder;
     private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilder;
     private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> voipPreparationBuilder;
@@ -3035,10 +3035,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> aboutFactory;
     private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> audioFactory;
-    private Provider<com.solvarel.di.ChannelComponent.Builder> channelProvider;
+    private Provider<com.solvarel.content.channel.di.ChannelComponent.Builder> channelProvider;
     private Provider<com.solvarel.content.channels.di.ChannelsComponent.Builder> channelsProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> channelsFactory;
-    private Provider<com.solvarel.di.VoipComponent.Builder> voipProvider;
+    private Provider<com.solvarel.voip.di.CallComponent.Builder> voipProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> voipFactory;
     private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> callPreparationProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> callPreparationFactory;
@@ -3346,6 +3346,7 @@ public final class AppComponentImpl implements AppComponent {
     this.identityRepositoryProvider = DoubleCheck.provider((Provider) identityRepositoryImplProvider);
     this.identityRepository = identityRepositoryProvider;
     this.jidFactoryProvider = DoubleCheck.provider(SmackJidFactoryFactory.create());
+    this.xmppModel = jidFactoryProvider;
     // chatRepositoryProvider needs the identity repository and jid factory assigned above.
     // userAccountRepositoryProvider is the same scoped instance seen through an unchecked cast.
     this.chatRepositoryProvider = DoubleCheck.provider(ContextIdentityFactory.create(contextProvider, identityRepositoryProvider, jidFactoryProvider));
@@ -3805,6 +3806,7 @@ public final class AppComponentImpl implements AppComponent {
             return new AboutComponentBuilder();
           }
         };
+    this.aboutFactoryRaw = (Provider) aboutProvider;
     // The raw cast widens the provider to ScreenComponentBuilder<?>. Because of erasure nothing is
     // checked here. A builder whose type is not a ScreenComponentBuilder would fail only where a
     // caller uses the value returned by get().
@@ -3818,16 +3820,18 @@ public final class AppComponentImpl implements AppComponent {
             return new AudioPlaylistComponentBuilder();
           }
         };
+    this.audioPlaylistFactoryRaw = (Provider) audioProvider;
     audioFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) audioProvider;
 
     channelProvider =
-        new Factory<com.solvarel.di.ChannelComponent.Builder>() {
+        new Factory<com.solvarel.content.channel.di.ChannelComponent.Builder>() {
           @Override
-          public com.solvarel.di.ChannelComponent.Builder get() {
+          public com.solvarel.content.channel.di.ChannelComponent.Builder get() {
             return new ChannelComponentBuilder();
           }
         };
+    this.channelFactoryRaw = (Provider) channelProvider;
     channelFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) channelProvider;
 
@@ -3838,16 +3842,18 @@ public final class AppComponentImpl implements AppComponent {
             return new ChannelsComponentBuilder();
           }
         };
+    this.channelsListFactoryRaw = (Provider) channelsProvider;
     channelsFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) channelsProvider;
 
     voipProvider =
-        new Factory<com.solvarel.di.VoipComponent.Builder>() {
+        new Factory<com.solvarel.voip.di.CallComponent.Builder>() {
           @Override
-          public com.solvarel.di.VoipComponent.Builder get() {
+          public com.solvarel.voip.di.CallComponent.Builder get() {
             return new VoipComponentBuilder();
           }
         };
+    this.voipCallFactoryRaw = (Provider) voipProvider;
     voipFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) voipProvider;
 
@@ -3858,6 +3864,7 @@ public final class AppComponentImpl implements AppComponent {
             return new CallPreparationComponentBuilder();
           }
         };
+    this.voipPreparationFactoryRaw = (Provider) callPreparationProvider;
     callPreparationFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             callPreparationProvider;
@@ -3869,6 +3876,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ChatDetailsComponentBuilder();
           }
         };
+    this.chatDetailsFactoryRaw = (Provider) chatDetailsProvider;
     chatDetailsFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             chatDetailsProvider;
@@ -3880,6 +3888,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ChatSearchComponentBuilder();
           }
         };
+    this.chatSearchFactoryRaw = (Provider) chatSearchProvider;
     chatSearchFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             chatSearchProvider;
@@ -3891,6 +3900,7 @@ public final class AppComponentImpl implements AppComponent {
             return new HomeChatComponentBuilder();
           }
         };
+    this.homeChatFactoryRaw = (Provider) homeChatProvider;
     homeChatFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) homeChatProvider;
 
@@ -3901,6 +3911,7 @@ public final class AppComponentImpl implements AppComponent {
             return new SupportChatComponentBuilder();
           }
         };
+    this.chatWithSupportFactoryRaw = (Provider) supportChatProvider;
     supportChatFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             supportChatProvider;
@@ -3912,6 +3923,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ContactsComponentBuilder();
           }
         };
+    this.combinedContactsFactoryRaw = (Provider) homeContactsProvider;
     homeContactsFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             homeContactsProvider;
@@ -3923,6 +3935,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ConfirmNumberComponentBuilder();
           }
         };
+    this.confirmNumberFactoryRaw = (Provider) confirmNumberProvider;
     confirmNumberFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             confirmNumberProvider;
@@ -3936,6 +3949,7 @@ public final class AppComponentImpl implements AppComponent {
             return new AllCollectionsBuilder();
           }
         };
+    this.allCollectionsFactoryRaw = (Provider) allCollectionsProvider;
     allCollectionsFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             allCollectionsProvider;
@@ -3949,6 +3963,7 @@ public final class AppComponentImpl implements AppComponent {
             return new CollectionDetailsComponentBuilder();
           }
         };
+    this.collectionDetailsFactoryRaw = (Provider) collectionDetailsProvider;
     collectionDetailsFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             collectionDetailsProvider;
@@ -3960,6 +3975,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ContentBuilder();
           }
         };
+    this.contentDetailsFactoryRaw = (Provider) contentDetailsProvider;
     contentDetailsFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             contentDetailsProvider;
@@ -3971,6 +3987,7 @@ public final class AppComponentImpl implements AppComponent {
             return new OfferBuilder();
           }
         };
+    this.offerFactoryRaw = (Provider) offerProvider;
     offerFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) offerProvider;
 
@@ -3981,6 +3998,7 @@ public final class AppComponentImpl implements AppComponent {
             return new StoryBuilder();
           }
         };
+    this.storyFactoryRaw = (Provider) storyProvider;
     storyFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) storyProvider;
 
@@ -3993,6 +4011,7 @@ public final class AppComponentImpl implements AppComponent {
             return new DeleteBuilder();
           }
         };
+    this.deleteAccountFactoryRaw = (Provider) deleteAccountProvider;
     deleteAccountFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             deleteAccountProvider;
@@ -4004,6 +4023,7 @@ public final class AppComponentImpl implements AppComponent {
             return new ProfileEditBuilder();
           }
         };
+    this.profileEditFactoryRaw = (Provider) profileEditProvider;
     profileEditFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             profileEditProvider;
@@ -4015,6 +4035,7 @@ public final class AppComponentImpl implements AppComponent {
             return new EmailComponentBuilder();
           }
         };
+    this.emailFactoryRaw = (Provider) emailProvider;
     emailFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) emailProvider;
 
@@ -4025,6 +4046,7 @@ public final class AppComponentImpl implements AppComponent {
             return new FeedBuilder();
           }
         };
+    this.feedFactoryRaw = (Provider) feedProvider;
     feedFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) feedProvider;
 
@@ -4037,6 +4059,7 @@ public final class AppComponentImpl implements AppComponent {
             return new DiscoverScreenBuilder();
           }
         };
+    this.discoverScreenFactoryRaw = (Provider) discoverProvider;
     discoverFactory =
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             discoverProvider;
@@ -4631,6 +4654,7 @@ public final class AppComponentImpl implements AppComponent {
     this.mainFragment = MainButtonFragment_MembersInjector.create(homeFragmentFactory, identityApi);
     this.mainButtonFragmentMembersInjector = mainFragment;
     this.systemClock = DoubleCheck.provider(SystemClockFactory.create());
+    this.clockProvider = systemClock;
     // Scoped repository bundle with a scoped system clock. apiRepositoryEntry aliases it for the
     // main presenter, ChatUseCaseFactory and BadgeManager injectors.
     this.apiRepository = DoubleCheck.provider(RepositoryBundleFactory.create(appContext, sqliteDatabase, repositoryProvider, ComputationSchedulerFactory.create(), systemClock));
@@ -4926,6 +4950,8 @@ public final class AppComponentImpl implements AppComponent {
     this.consentDao = DoubleCheck.provider(ConsentDaoFactory.create(builder.encryptedModule, encryptedDatabase));
     this.consentsManager = ConsentsRepositoryFactory.create(consentsBase, ComputationSchedulerFactory.create(), consentsProviderEntry, consentDao);
     this.consentsEntry = DoubleCheck.provider(consentsManager);
+    this.consents = (Provider) consentsEntry;
+    this.consentsManagerProvider = (Provider) consentsEntry;
     // A third scoped DAO from databaseSchemaModule over veonDatabase, besides chatStorageDao and
     // contentDao.
     this.cardDao = DoubleCheck.provider(CardDaoFactory.create(builder.databaseSchemaModule, veonDatabase));
@@ -5210,13 +5236,13 @@ public final class AppComponentImpl implements AppComponent {
      * Subcomponent builders are inner, not static, classes because the component they create is an
      * inner class that needs this root instance. Only the root builder is static.
      */
-    private final class VoipComponentBuilder implements com.solvarel.di.VoipComponent.Builder {
+    private final class VoipComponentBuilder implements com.solvarel.voip.di.CallComponent.Builder {
         @Override
         public com.solvarel.di.AppComponent buildComponent() {
             return build();
         }
 
-        public com.solvarel.di.VoipComponent build() {
+        public com.solvarel.voip.di.CallComponent build() {
             return new VoipComponentImpl(this);
         }
 
@@ -7186,7 +7212,7 @@ public final class AppComponentImpl implements AppComponent {
      * from the same VoipComponent share one presenter, and two separate components give two
      * presenters.
      */
-    private final class VoipComponentImpl implements com.solvarel.di.VoipComponent {
+    private final class VoipComponentImpl implements com.solvarel.voip.di.CallComponent {
         private Provider<com.solvarel.voip.CallSession> voipInteractorProvider;
         private Provider<com.solvarel.voip.VoipPresenter> voipPresenterProvider;
         private MembersInjector<VoipActivity> voipActivityMembersInjector;
@@ -7252,11 +7278,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    private final class ChannelComponentBuilder implements com.solvarel.di.ChannelComponent.Builder {
+    private final class ChannelComponentBuilder implements com.solvarel.content.channel.di.ChannelComponent.Builder {
         private String channelId;
 
         @Override
-        public com.solvarel.di.ChannelComponent.Builder channelId(String channelId) {
+        public com.solvarel.content.channel.di.ChannelComponent.Builder channelId(String channelId) {
             return setChannelId(channelId);
         }
 
@@ -7266,7 +7292,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public com.solvarel.di.ChannelComponent build() {
+        public com.solvarel.content.channel.di.ChannelComponent build() {
             // This guards the case where channelId was never called. A null argument is rejected
             // earlier by setChannelId.
             if (channelId == null) {
@@ -10225,7 +10251,7 @@ public final class AppComponentImpl implements AppComponent {
      * Each instance is bound to a single channel id. The router, the analytics holder and the
      * interactor all receive that same id.
      */
-    private final class ChannelComponentImpl implements com.solvarel.di.ChannelComponent {
+    private final class ChannelComponentImpl implements com.solvarel.content.channel.di.ChannelComponent {
         private Provider<String> channelIdProvider;
         private Provider<com.solvarel.content.channel.ChannelRouterImpl> routerImplProvider;
         private Provider<com.solvarel.content.channel.ChannelRouter> routerProvider;
