@@ -78,7 +78,7 @@ class ContentInteractor(
         contentsRepository.getContentById(contentId)
             .map<Optional<ContentModel>> { Some(it) }
             .defaultIfEmpty(None)
-            .firstOrError()
+            .toSingle()
 
     /**
      * An unknown template navigates back first, then errors, and the caller turns that error into

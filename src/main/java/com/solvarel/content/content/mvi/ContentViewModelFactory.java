@@ -6,7 +6,7 @@ import com.solvarel.content.usecases.contents.FetchContentByIdUseCase;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -23,14 +23,14 @@ public final class ContentViewModelFactory implements Factory<ContentInteractor>
 
   private final Provider<ContentRouter> routerProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public ContentViewModelFactory(
       Provider<String> contentIdProvider,
       Provider<ContentsRepository> repositoryProvider,
       Provider<FetchContentByIdUseCase> useCaseProvider,
       Provider<ContentRouter> routerProvider,
-      Provider<y> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
     // with a NullPointerException in get().
     assert contentIdProvider != null;
@@ -65,7 +65,7 @@ public final class ContentViewModelFactory implements Factory<ContentInteractor>
       Provider<ContentsRepository> repositoryProvider,
       Provider<FetchContentByIdUseCase> useCaseProvider,
       Provider<ContentRouter> routerProvider,
-      Provider<y> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new ContentViewModelFactory(contentIdProvider, repositoryProvider, useCaseProvider, routerProvider, schedulerProvider);
   }
 }
