@@ -4,7 +4,7 @@ import com.solvarel.common.response.ParserProvider;
 import com.solvarel.db.m4.dao.M4PreviewsDao;
 import com.solvarel.db.multimedia.dao.MultimediaMessageDao;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -21,12 +21,12 @@ public final class ContentCacheRepositoryFactory implements dagger.internal.Fact
 
   private final Provider<ParserProvider> errorHandler;
 
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   public ContentCacheRepositoryFactory(Provider<MultimediaMessageDao> contentDao,
       Provider<M4PreviewsDao> officialAccountDao,
       Provider<M4PreviewsRepository> m4PreviewsRepository, Provider<ParserProvider> errorHandler,
-      Provider<y> scheduler) {
+      Provider<Scheduler> scheduler) {
     assert contentDao != null;
     this.contentDao = contentDao;
     assert officialAccountDao != null;
@@ -53,7 +53,7 @@ public final class ContentCacheRepositoryFactory implements dagger.internal.Fact
   public static dagger.internal.Factory<ContentCacheRepository> create(
       Provider<MultimediaMessageDao> contentDao, Provider<M4PreviewsDao> officialAccountDao,
       Provider<M4PreviewsRepository> m4PreviewsRepository, Provider<ParserProvider> errorHandler,
-      Provider<y> scheduler) {
+      Provider<Scheduler> scheduler) {
     return new ContentCacheRepositoryFactory(contentDao, officialAccountDao, m4PreviewsRepository, errorHandler, scheduler);
   }
 }

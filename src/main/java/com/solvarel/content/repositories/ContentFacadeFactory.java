@@ -6,7 +6,7 @@ import com.solvarel.db.m4.dao.M4PreviewsDao;
 import com.solvarel.db.multimedia.dao.ContentsDao;
 import com.solvarel.db.multimedia.dao.OfferPromoDao;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class ContentFacadeFactory implements dagger.internal.Factory<Conte
 
   private final Provider<ParserProvider> errorHandler;
 
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   /**
    * All eight provider types are distinct, so passing them in the wrong order fails to compile
@@ -41,7 +41,7 @@ public final class ContentFacadeFactory implements dagger.internal.Factory<Conte
       Provider<M4PreviewsRepository> m4PreviewsRepository,
       Provider<OfficialAccountsRepository> officialAccountsRepository,
       Provider<RetrieveFollowingStateUseCase> contentSyncUseCase,
-      Provider<ParserProvider> errorHandler, Provider<y> scheduler) {
+      Provider<ParserProvider> errorHandler, Provider<Scheduler> scheduler) {
     assert contentEntityDao != null;
     this.contentEntityDao = contentEntityDao;
     assert contentLinkDao != null;
@@ -77,7 +77,7 @@ public final class ContentFacadeFactory implements dagger.internal.Factory<Conte
       Provider<M4PreviewsRepository> m4PreviewsRepository,
       Provider<OfficialAccountsRepository> officialAccountsRepository,
       Provider<RetrieveFollowingStateUseCase> contentSyncUseCase,
-      Provider<ParserProvider> errorHandler, Provider<y> scheduler) {
+      Provider<ParserProvider> errorHandler, Provider<Scheduler> scheduler) {
     return new ContentFacadeFactory(contentEntityDao, contentLinkDao, officialAccountDao, m4PreviewsRepository, officialAccountsRepository, contentSyncUseCase, errorHandler, scheduler);
   }
 }

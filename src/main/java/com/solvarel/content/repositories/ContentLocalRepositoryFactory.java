@@ -2,7 +2,7 @@ package com.solvarel.content.repositories;
 
 import com.solvarel.db.keyvalue.KeyValueDao;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class ContentLocalRepositoryFactory implements dagger.internal.Factory<ContentLocalRepository> {
   private final Provider<KeyValueDao> feedDao;
 
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   public ContentLocalRepositoryFactory(Provider<KeyValueDao> feedDao,
-      Provider<y> scheduler) {
+      Provider<Scheduler> scheduler) {
     assert feedDao != null;
     this.feedDao = feedDao;
     assert scheduler != null;
@@ -33,7 +33,7 @@ public final class ContentLocalRepositoryFactory implements dagger.internal.Fact
   }
 
   public static dagger.internal.Factory<ContentLocalRepository> create(Provider<KeyValueDao> feedDao,
-      Provider<y> scheduler) {
+      Provider<Scheduler> scheduler) {
     return new ContentLocalRepositoryFactory(feedDao, scheduler);
   }
 }

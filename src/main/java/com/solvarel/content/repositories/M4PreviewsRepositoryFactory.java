@@ -4,7 +4,7 @@ import com.solvarel.common.response.ParserProvider;
 import com.solvarel.db.keyvalue.KeyValueDao;
 import com.solvarel.db.m4.dao.M4PreviewsDao;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -17,12 +17,12 @@ public final class M4PreviewsRepositoryFactory implements dagger.internal.Factor
 
   private final Provider<KeyValueDao> feedDao;
 
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<ParserProvider> errorHandler;
 
   public M4PreviewsRepositoryFactory(Provider<M4PreviewsDao> officialAccountDao,
-      Provider<KeyValueDao> feedDao, Provider<y> scheduler,
+      Provider<KeyValueDao> feedDao, Provider<Scheduler> scheduler,
       Provider<ParserProvider> errorHandler) {
     assert officialAccountDao != null;
     this.officialAccountDao = officialAccountDao;
@@ -47,7 +47,7 @@ public final class M4PreviewsRepositoryFactory implements dagger.internal.Factor
 
   public static dagger.internal.Factory<M4PreviewRepositoryImpl> create(
       Provider<M4PreviewsDao> officialAccountDao, Provider<KeyValueDao> feedDao,
-      Provider<y> scheduler, Provider<ParserProvider> errorHandler) {
+      Provider<Scheduler> scheduler, Provider<ParserProvider> errorHandler) {
     return new M4PreviewsRepositoryFactory(officialAccountDao, feedDao, scheduler, errorHandler);
   }
 }

@@ -10,7 +10,7 @@ import com.solvarel.content.repositories.channel.ContentCache;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -29,13 +29,13 @@ public final class ChannelPresenterFactory
   private final Provider<ChannelRepository> contentRepository;
   private final Provider<ContentCache> contentBundleRepository;
   private final Provider<ToggleSubscriptionUseCase> contentMapper;
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
   
   /**
    * The null checks are Java asserts and run only with assertions enabled. Otherwise a null
    * provider is stored and fails later, when newInstance calls get on it.
    */
-  public ChannelPresenterFactory(Provider<ChannelRouter> channelStore, Provider<FetchOffersForChannelUseCase> contentFull, Provider<MarkOffersForChannelReadUseCase> contentFullStore, Provider<ChannelRepository> contentRepository, Provider<ContentCache> contentBundleRepository, Provider<ToggleSubscriptionUseCase> contentMapper, Provider<y> scheduler, Provider<String> contentId, Provider<ChannelAnalyticsHolder> clickListener)
+  public ChannelPresenterFactory(Provider<ChannelRouter> channelStore, Provider<FetchOffersForChannelUseCase> contentFull, Provider<MarkOffersForChannelReadUseCase> contentFullStore, Provider<ChannelRepository> contentRepository, Provider<ContentCache> contentBundleRepository, Provider<ToggleSubscriptionUseCase> contentMapper, Provider<Scheduler> scheduler, Provider<String> contentId, Provider<ChannelAnalyticsHolder> clickListener)
   {
     assert (channelStore != null);
     this.channelStore = channelStore;
@@ -57,7 +57,7 @@ public final class ChannelPresenterFactory
     this.clickListener = clickListener;
   }
   
-  public static Factory<ChannelInteractor> create(Provider<ChannelRouter> channelStore, Provider<FetchOffersForChannelUseCase> contentFull, Provider<MarkOffersForChannelReadUseCase> contentFullStore, Provider<ChannelRepository> contentRepository, Provider<ContentCache> contentBundleRepository, Provider<ToggleSubscriptionUseCase> contentMapper, Provider<y> scheduler, Provider<String> contentId, Provider<ChannelAnalyticsHolder> clickListener)
+  public static Factory<ChannelInteractor> create(Provider<ChannelRouter> channelStore, Provider<FetchOffersForChannelUseCase> contentFull, Provider<MarkOffersForChannelReadUseCase> contentFullStore, Provider<ChannelRepository> contentRepository, Provider<ContentCache> contentBundleRepository, Provider<ToggleSubscriptionUseCase> contentMapper, Provider<Scheduler> scheduler, Provider<String> contentId, Provider<ChannelAnalyticsHolder> clickListener)
   {
     return new ChannelPresenterFactory(channelStore, contentFull, contentFullStore, contentRepository, contentBundleRepository, contentMapper, scheduler, contentId, clickListener);
   }

@@ -11,7 +11,7 @@ import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccoun
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class ChannelsListPresenterProviderFactory
   private final Provider<FetchChannelsOnlyUseCase> fetchChannelsOnlyUseCase;
   private final Provider<FetchChannelsUseCase> fetchChannelsUseCase;
   private final Provider<ChannelsListRouter> router;
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
   private final Provider<ToggleFollowOfficialAccountUseCase> toggleFollowOfficialAccountUseCase;
   private final Provider<ToggleSubscriptionUseCase> toggleSubscriptionUseCase;
   
@@ -36,7 +36,7 @@ public final class ChannelsListPresenterProviderFactory
    * Java asserts are skipped unless the VM has assertions enabled. In that case a null provider
    * passes here and only throws a NullPointerException when newInstance calls get on it.
    */
-  public ChannelsListPresenterProviderFactory(Provider<ChannelRepository> channelRepository, Provider<FetchChannelsUseCase> fetchChannelsUseCase, Provider<FetchChannelsOnlyUseCase> fetchChannelsOnlyUseCase, Provider<ToggleSubscriptionUseCase> toggleSubscriptionUseCase, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowOfficialAccountUseCase, Provider<y> scheduler, Provider<ChannelsListRouter> router, Provider<ChannelsListEventBusRepository> eventBusRepository, Provider<ChannelsListAnalyticsHolder> analyticsHolder)
+  public ChannelsListPresenterProviderFactory(Provider<ChannelRepository> channelRepository, Provider<FetchChannelsUseCase> fetchChannelsUseCase, Provider<FetchChannelsOnlyUseCase> fetchChannelsOnlyUseCase, Provider<ToggleSubscriptionUseCase> toggleSubscriptionUseCase, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowOfficialAccountUseCase, Provider<Scheduler> scheduler, Provider<ChannelsListRouter> router, Provider<ChannelsListEventBusRepository> eventBusRepository, Provider<ChannelsListAnalyticsHolder> analyticsHolder)
   {
     assert (channelRepository != null);
     this.channelRepository = channelRepository;
@@ -62,7 +62,7 @@ public final class ChannelsListPresenterProviderFactory
    * Takes the same nine providers in the same order as the constructor. That is also the order in
    * which the interactor receives them.
    */
-  public static Factory<ChannelsListInteractor> create(Provider<ChannelRepository> channelRepository, Provider<FetchChannelsUseCase> fetchChannelsUseCase, Provider<FetchChannelsOnlyUseCase> fetchChannelsOnlyUseCase, Provider<ToggleSubscriptionUseCase> toggleSubscriptionUseCase, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowOfficialAccountUseCase, Provider<y> scheduler, Provider<ChannelsListRouter> router, Provider<ChannelsListEventBusRepository> eventBusRepository, Provider<ChannelsListAnalyticsHolder> analyticsHolder)
+  public static Factory<ChannelsListInteractor> create(Provider<ChannelRepository> channelRepository, Provider<FetchChannelsUseCase> fetchChannelsUseCase, Provider<FetchChannelsOnlyUseCase> fetchChannelsOnlyUseCase, Provider<ToggleSubscriptionUseCase> toggleSubscriptionUseCase, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowOfficialAccountUseCase, Provider<Scheduler> scheduler, Provider<ChannelsListRouter> router, Provider<ChannelsListEventBusRepository> eventBusRepository, Provider<ChannelsListAnalyticsHolder> analyticsHolder)
   {
     return new ChannelsListPresenterProviderFactory(channelRepository, fetchChannelsUseCase, fetchChannelsOnlyUseCase, toggleSubscriptionUseCase, toggleFollowOfficialAccountUseCase, scheduler, router, eventBusRepository, analyticsHolder);
   }

@@ -6,7 +6,7 @@ import com.solvarel.repositories.MessagesRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class ChannelsListEventBusRepositoryFactory
 {
   private final Provider<Context> context;
   private final Provider<MessagesRepository> messagesRepository;
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
   
   /**
    * The asserts run only with assertions enabled. The constructor call below keeps the same order
    * as these parameters: scheduler, context, messages repository.
    */
-  public ChannelsListEventBusRepositoryFactory(Provider<y> scheduler, Provider<Context> context, Provider<MessagesRepository> messagesRepository)
+  public ChannelsListEventBusRepositoryFactory(Provider<Scheduler> scheduler, Provider<Context> context, Provider<MessagesRepository> messagesRepository)
   {
     assert (scheduler != null);
     this.scheduler = scheduler;
@@ -35,7 +35,7 @@ public final class ChannelsListEventBusRepositoryFactory
     this.messagesRepository = messagesRepository;
   }
   
-  public static Factory<ChannelsListEventBusRepositoryImpl> create(Provider<y> scheduler, Provider<Context> context, Provider<MessagesRepository> messagesRepository)
+  public static Factory<ChannelsListEventBusRepositoryImpl> create(Provider<Scheduler> scheduler, Provider<Context> context, Provider<MessagesRepository> messagesRepository)
   {
     return new ChannelsListEventBusRepositoryFactory(scheduler, context, messagesRepository);
   }

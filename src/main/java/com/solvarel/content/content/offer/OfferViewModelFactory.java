@@ -8,7 +8,7 @@ import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccoun
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class OfferViewModelFactory implements Factory<OfferInteractor> {
   private final Provider<String> contentIdProvider;
 
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<ContentsRepository> repositoryProvider;
 
@@ -39,7 +39,7 @@ public final class OfferViewModelFactory implements Factory<OfferInteractor> {
    */
   public OfferViewModelFactory(
       Provider<String> contentIdProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<ContentsRepository> repositoryProvider,
       Provider<FetchContentByIdUseCase> contentUseCaseProvider,
       Provider<ApplyForOfferPromoUseCase> subscribeUseCaseProvider,
@@ -86,7 +86,7 @@ public final class OfferViewModelFactory implements Factory<OfferInteractor> {
    */
   public static Factory<OfferInteractor> create(
       Provider<String> contentIdProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<ContentsRepository> repositoryProvider,
       Provider<FetchContentByIdUseCase> contentUseCaseProvider,
       Provider<ApplyForOfferPromoUseCase> subscribeUseCaseProvider,

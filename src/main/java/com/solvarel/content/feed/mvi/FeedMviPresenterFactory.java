@@ -6,7 +6,7 @@ import com.solvarel.content.repositories.TheFeedRepository;
 import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase;
 import com.solvarel.content.usecases.thefeed.FetchTheFeedUseCase;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class FeedMviPresenterFactory implements dagger.internal.Factory<TheFeedInteractor> {
   private final Provider<FeedView> feedView;
 
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<TheFeedRepository> feedRepository;
 
@@ -32,7 +32,7 @@ public final class FeedMviPresenterFactory implements dagger.internal.Factory<Th
    * Field names do not follow the types they hold: feedLoadUseCase carries a
    * ToggleFollowOfficialAccountUseCase and contentFullViewModel a ToggleSubscriptionUseCase.
    */
-  public FeedMviPresenterFactory(Provider<FeedView> feedView, Provider<y> scheduler,
+  public FeedMviPresenterFactory(Provider<FeedView> feedView, Provider<Scheduler> scheduler,
       Provider<TheFeedRepository> feedRepository, Provider<FetchTheFeedUseCase> feedUseCase,
       Provider<ToggleFollowOfficialAccountUseCase> feedLoadUseCase,
       Provider<ToggleSubscriptionUseCase> contentFullViewModel) {
@@ -62,7 +62,7 @@ public final class FeedMviPresenterFactory implements dagger.internal.Factory<Th
   }
 
   public static dagger.internal.Factory<TheFeedInteractor> create(Provider<FeedView> feedView,
-      Provider<y> scheduler, Provider<TheFeedRepository> feedRepository,
+      Provider<Scheduler> scheduler, Provider<TheFeedRepository> feedRepository,
       Provider<FetchTheFeedUseCase> feedUseCase,
       Provider<ToggleFollowOfficialAccountUseCase> feedLoadUseCase,
       Provider<ToggleSubscriptionUseCase> contentFullViewModel) {

@@ -10,7 +10,7 @@ import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccoun
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  */
 public final class AccountDetailsPresenterFactory implements Factory<OfficialAccountDetailsInteractor> {
   private final Provider<OfficialAccountDetailsSource> detailsProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<String> accountIdProvider;
   private final Provider<OfficialAccountDetailsAnalyticsHolder> analyticsProvider;
   private final Provider<OfficialAccountsRepository> dataRepositoryProvider;
@@ -36,7 +36,7 @@ public final class AccountDetailsPresenterFactory implements Factory<OfficialAcc
   private final Provider<FetchOfficialAccountFeedUseCase> unfollowUseCaseProvider;
 
   public AccountDetailsPresenterFactory(Provider<OfficialAccountDetailsSource> detailsProvider,
-      Provider<y> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<String> accountIdProvider,
       Provider<OfficialAccountDetailsAnalyticsHolder> analyticsProvider,
       Provider<OfficialAccountsRepository> dataRepositoryProvider,
@@ -78,7 +78,7 @@ public final class AccountDetailsPresenterFactory implements Factory<OfficialAcc
   }
 
   public static Factory<OfficialAccountDetailsInteractor> create(
-      Provider<OfficialAccountDetailsSource> detailsProvider, Provider<y> schedulerProvider,
+      Provider<OfficialAccountDetailsSource> detailsProvider, Provider<Scheduler> schedulerProvider,
       Provider<String> accountIdProvider,
       Provider<OfficialAccountDetailsAnalyticsHolder> analyticsProvider,
       Provider<OfficialAccountsRepository> dataRepositoryProvider,

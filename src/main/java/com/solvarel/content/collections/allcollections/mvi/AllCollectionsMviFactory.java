@@ -6,7 +6,7 @@ import com.solvarel.content.usecases.collections.FetchContentCollectionsUseCase;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
  */
 public final class AllCollectionsMviFactory implements Factory<AllCollectionsInteractor> {
   private final Provider<AllCollectionsSource> collectionsProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<ContentCollectionsRepository> repositoryProvider;
   private final Provider<FetchContentCollectionsUseCase> useCaseProvider;
 
   public AllCollectionsMviFactory(Provider<AllCollectionsSource> collectionsProvider,
-      Provider<y> schedulerProvider, Provider<ContentCollectionsRepository> repositoryProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ContentCollectionsRepository> repositoryProvider,
       Provider<FetchContentCollectionsUseCase> useCaseProvider) {
     // Asserts run only with assertions enabled. Without them a null provider surfaces as
     // NullPointerException in provide().
@@ -41,7 +41,7 @@ public final class AllCollectionsMviFactory implements Factory<AllCollectionsInt
   }
 
   public static Factory<AllCollectionsInteractor> create(Provider<AllCollectionsSource> collectionsProvider,
-      Provider<y> schedulerProvider, Provider<ContentCollectionsRepository> repositoryProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ContentCollectionsRepository> repositoryProvider,
       Provider<FetchContentCollectionsUseCase> useCaseProvider) {
     return new AllCollectionsMviFactory(collectionsProvider, schedulerProvider, repositoryProvider, useCaseProvider);
   }

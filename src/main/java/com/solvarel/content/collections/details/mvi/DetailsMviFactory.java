@@ -9,7 +9,7 @@ import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccoun
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class DetailsMviFactory implements Factory<ContentCollectionDetailsInteractor> {
   private final Provider<ContentCollectionDetailsRouter> collectionsProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<String> idProvider;
   private final Provider<ContentCollectionsRepository> repositoryProvider;
   private final Provider<FetchCollectionFeedUseCase> fetchUseCaseProvider;
@@ -33,7 +33,7 @@ public final class DetailsMviFactory implements Factory<ContentCollectionDetails
   private final Provider<ToggleSubscriptionUseCase> contentProvider;
 
   public DetailsMviFactory(Provider<ContentCollectionDetailsRouter> collectionsProvider,
-      Provider<y> schedulerProvider, Provider<String> idProvider,
+      Provider<Scheduler> schedulerProvider, Provider<String> idProvider,
       Provider<ContentCollectionsRepository> repositoryProvider, Provider<FetchCollectionFeedUseCase> fetchUseCaseProvider,
       Provider<FetchCollectionByIdUseCase> saveUseCaseProvider,
       Provider<ToggleFollowOfficialAccountUseCase> loadUseCaseProvider,
@@ -66,7 +66,7 @@ public final class DetailsMviFactory implements Factory<ContentCollectionDetails
   }
 
   public static Factory<ContentCollectionDetailsInteractor> create(
-      Provider<ContentCollectionDetailsRouter> collectionsProvider, Provider<y> schedulerProvider,
+      Provider<ContentCollectionDetailsRouter> collectionsProvider, Provider<Scheduler> schedulerProvider,
       Provider<String> idProvider, Provider<ContentCollectionsRepository> repositoryProvider,
       Provider<FetchCollectionFeedUseCase> fetchUseCaseProvider,
       Provider<FetchCollectionByIdUseCase> saveUseCaseProvider,

@@ -8,7 +8,7 @@ import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccoun
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class DiscoverMviFactory implements Factory<DiscoverContentCollectionsInteractor> {
   private final Provider<DiscoverContentCollectionsRouter> collectionsProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<ContentCollectionsRepository> repositoryProvider;
   private final Provider<FetchDiscoverCollectionsContentUseCase> fetchUseCaseProvider;
   /**
@@ -29,7 +29,7 @@ public final class DiscoverMviFactory implements Factory<DiscoverContentCollecti
   private final Provider<ToggleSubscriptionUseCase> contentProvider;
 
   public DiscoverMviFactory(Provider<DiscoverContentCollectionsRouter> collectionsProvider,
-      Provider<y> schedulerProvider, Provider<ContentCollectionsRepository> repositoryProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ContentCollectionsRepository> repositoryProvider,
       Provider<FetchDiscoverCollectionsContentUseCase> fetchUseCaseProvider,
       Provider<ToggleFollowOfficialAccountUseCase> loadUseCaseProvider,
       Provider<ToggleSubscriptionUseCase> contentProvider) {
@@ -55,7 +55,7 @@ public final class DiscoverMviFactory implements Factory<DiscoverContentCollecti
   }
 
   public static Factory<DiscoverContentCollectionsInteractor> create(
-      Provider<DiscoverContentCollectionsRouter> collectionsProvider, Provider<y> schedulerProvider,
+      Provider<DiscoverContentCollectionsRouter> collectionsProvider, Provider<Scheduler> schedulerProvider,
       Provider<ContentCollectionsRepository> repositoryProvider,
       Provider<FetchDiscoverCollectionsContentUseCase> fetchUseCaseProvider,
       Provider<ToggleFollowOfficialAccountUseCase> loadUseCaseProvider,

@@ -9,7 +9,7 @@ import com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCase;
 import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase;
 import com.solvarel.payment.order.OrderInitiator;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class OfferWithPricesPresenterFactory implements dagger.internal.Fa
 
     private final Provider<String> storyIdProvider;
 
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     private final Provider<ContentsRepository> contentsRepositoryProvider;
 
@@ -50,7 +50,7 @@ public final class OfferWithPricesPresenterFactory implements dagger.internal.Fa
         return create();
     }
 
-    public OfferWithPricesPresenterFactory(Provider<String> contentIdProvider, Provider<String> storyIdProvider, Provider<y> schedulerProvider, Provider<ContentsRepository> contentsRepositoryProvider, Provider<FetchContentM4ByIdUseCase> fetchContentUseCaseProvider, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowUseCaseProvider, Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider, Provider<OfferWithPriceRouter> routerProvider, Provider<OrderInitiator> orderInitiatorProvider, Provider<OfferScreenAnalyticsHolder> analyticsHolderProvider, Provider<OfferMapper> offerMapperProvider) {
+    public OfferWithPricesPresenterFactory(Provider<String> contentIdProvider, Provider<String> storyIdProvider, Provider<Scheduler> schedulerProvider, Provider<ContentsRepository> contentsRepositoryProvider, Provider<FetchContentM4ByIdUseCase> fetchContentUseCaseProvider, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowUseCaseProvider, Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider, Provider<OfferWithPriceRouter> routerProvider, Provider<OrderInitiator> orderInitiatorProvider, Provider<OfferScreenAnalyticsHolder> analyticsHolderProvider, Provider<OfferMapper> offerMapperProvider) {
         // These asserts only run when the JVM has assertions enabled. Without them a null provider
         // is stored here and fails later, with a NullPointerException inside create().
         assert contentIdProvider != null;
@@ -88,7 +88,7 @@ public final class OfferWithPricesPresenterFactory implements dagger.internal.Fa
     /**
      * Static entry point that hands out the factory typed as Factory<OfferWithPriceInteractor>.
      */
-    public static dagger.internal.Factory<OfferWithPriceInteractor> create(Provider<String> contentIdProvider, Provider<String> storyIdProvider, Provider<y> schedulerProvider, Provider<ContentsRepository> contentsRepositoryProvider, Provider<FetchContentM4ByIdUseCase> fetchContentUseCaseProvider, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowUseCaseProvider, Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider, Provider<OfferWithPriceRouter> routerProvider, Provider<OrderInitiator> orderInitiatorProvider, Provider<OfferScreenAnalyticsHolder> analyticsHolderProvider, Provider<OfferMapper> offerMapperProvider) {
+    public static dagger.internal.Factory<OfferWithPriceInteractor> create(Provider<String> contentIdProvider, Provider<String> storyIdProvider, Provider<Scheduler> schedulerProvider, Provider<ContentsRepository> contentsRepositoryProvider, Provider<FetchContentM4ByIdUseCase> fetchContentUseCaseProvider, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowUseCaseProvider, Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider, Provider<OfferWithPriceRouter> routerProvider, Provider<OrderInitiator> orderInitiatorProvider, Provider<OfferScreenAnalyticsHolder> analyticsHolderProvider, Provider<OfferMapper> offerMapperProvider) {
         return new OfferWithPricesPresenterFactory(contentIdProvider, storyIdProvider, schedulerProvider, contentsRepositoryProvider, fetchContentUseCaseProvider, toggleFollowUseCaseProvider, officialAccountsRepositoryProvider, routerProvider, orderInitiatorProvider, analyticsHolderProvider, offerMapperProvider);
     }
 }

@@ -7,7 +7,7 @@ import com.solvarel.content.repositories.OfficialAccountsRepository;
 import com.solvarel.content.usecases.contents.FetchContentByIdUseCase;
 import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class StoryPresenterFactory implements dagger.internal.Factory {
 
     private final Provider<StoryAnalyticsHolder> analyticsHolderProvider;
 
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     /**
      * get() delegates to create(), so each call through the untyped Factory interface yields a new
@@ -44,7 +44,7 @@ public final class StoryPresenterFactory implements dagger.internal.Factory {
         return create();
     }
 
-    public StoryPresenterFactory(Provider<String> storyIdProvider, Provider<String> screenIdProvider, Provider<ContentsRepository> contentsRepositoryProvider, Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider, Provider<FetchContentByIdUseCase> fetchContentUseCaseProvider, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowUseCaseProvider, Provider<StoryRouter> routerProvider, Provider<StoryAnalyticsHolder> analyticsHolderProvider, Provider<y> schedulerProvider) {
+    public StoryPresenterFactory(Provider<String> storyIdProvider, Provider<String> screenIdProvider, Provider<ContentsRepository> contentsRepositoryProvider, Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider, Provider<FetchContentByIdUseCase> fetchContentUseCaseProvider, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowUseCaseProvider, Provider<StoryRouter> routerProvider, Provider<StoryAnalyticsHolder> analyticsHolderProvider, Provider<Scheduler> schedulerProvider) {
         // The asserts only fire with assertions enabled. Without them a null provider is accepted
         // here and fails in create() instead.
         assert storyIdProvider != null;
@@ -77,7 +77,7 @@ public final class StoryPresenterFactory implements dagger.internal.Factory {
     /**
      * Static entry point returning the factory typed as Factory<StoryInteractor>.
      */
-    public static dagger.internal.Factory<StoryInteractor> create(Provider<String> storyIdProvider, Provider<String> screenIdProvider, Provider<ContentsRepository> contentsRepositoryProvider, Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider, Provider<FetchContentByIdUseCase> fetchContentUseCaseProvider, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowUseCaseProvider, Provider<StoryRouter> routerProvider, Provider<StoryAnalyticsHolder> analyticsHolderProvider, Provider<y> schedulerProvider) {
+    public static dagger.internal.Factory<StoryInteractor> create(Provider<String> storyIdProvider, Provider<String> screenIdProvider, Provider<ContentsRepository> contentsRepositoryProvider, Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider, Provider<FetchContentByIdUseCase> fetchContentUseCaseProvider, Provider<ToggleFollowOfficialAccountUseCase> toggleFollowUseCaseProvider, Provider<StoryRouter> routerProvider, Provider<StoryAnalyticsHolder> analyticsHolderProvider, Provider<Scheduler> schedulerProvider) {
         return new StoryPresenterFactory(storyIdProvider, screenIdProvider, contentsRepositoryProvider, officialAccountsRepositoryProvider, fetchContentUseCaseProvider, toggleFollowUseCaseProvider, routerProvider, analyticsHolderProvider, schedulerProvider);
     }
 }
