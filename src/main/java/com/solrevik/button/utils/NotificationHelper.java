@@ -229,7 +229,7 @@ public final class NotificationHelper {
         // Also the tag clearChatNotifications cancels by; the two must stay equal.
         final String channelId = "chat";
 
-        NotificationChannels.a(context, R.string.chat_title, channelId);
+        NotificationChannels.ensureChannel(context, R.string.chat_title, channelId);
 
         android.support.v4.app.NotificationCompat.Builder builder = buildNotification(context, text, channelId,
                 PendingIntent.getActivity(context, notificationCounter, i, pendingIntentFlags));
@@ -332,7 +332,7 @@ public final class NotificationHelper {
 
         final String channelId = "offer notification";
 
-        NotificationChannels.a(context, R.string.offers_header_title, channelId);
+        NotificationChannels.ensureChannel(context, R.string.offers_header_title, channelId);
 
         final android.support.v4.app.NotificationCompat.Builder builder =
                 new android.support.v4.app.NotificationCompat.Builder(context)

@@ -530,7 +530,7 @@ public class NetworkService extends Service {
 				receiver.send(110, null);
 				return;
 			}
-			final Logout event = new Logout.Builder().build();
+			final Logout event = new Logout.LogoutBuilder().build();
 			pendingTasks.incrementAndGet();
 			websocketManager.send(event, ServiceHandler.this::onLogoutResponse);
 			// Success (110) is reported as soon as the logout is sent; the reply only releases the
@@ -549,7 +549,7 @@ public class NetworkService extends Service {
 				receiver.send(121, null);
 				return;
 			}
-			final CancelAccount event = new CancelAccount.Builder().build();
+			final CancelAccount event = new CancelAccount.CancelAccountBuilder().build();
 			pendingTasks.incrementAndGet();
 			websocketManager.send(event, new WebsocketManager.ResponseCallback() {
 				@Override
@@ -1163,8 +1163,8 @@ public class NetworkService extends Service {
 				websocketManager = new WebsocketManager();
 			}
 			setActiveManager(websocketManager);
-			final ConnectionParams params = new ConnectionParams(VeonRemoteConfig.instance.getServerHost(), false,
-				PrefsModule.getPrefs().get("PING", ConnectionParams.defaultPing()));
+			final ConnectionParams params = new ConnectionParams(VeonRemoteConfig.INSTANCE.getServerHost(), false,
+				PrefsModule.getPrefs().getString("PING", ConnectionParams.defaultPing()));
 			if (websocketManager.init(context, params)) {
 				websocketManager.addStateListener(new WebsocketManager.StateListener() {
 					@Override
@@ -2644,9 +2644,9 @@ public class NetworkService extends Service {
 			if (!isConnected()) {
 				return;
 			}
-			ContactsSender.getInstance().send(context, websocketManager, pendingTasks, new ContactsSender.SendCallback() {
+			ContactsSender.getInstance().sendContacts(context, websocketManager, pendingTasks, new ContactsSender.Callback2() {
 				@Override
-				public void onComplete() {
+				public void onContactsSent() {
 					ConnectionManager.requestAllUsersInfo(context);
 					startSpotlightSync();
 				}
