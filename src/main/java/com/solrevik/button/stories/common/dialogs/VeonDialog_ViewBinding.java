@@ -33,8 +33,8 @@ public class VeonDialog_ViewBinding implements Unbinder {
     // Color fields resolve against the source view's context. unbind leaves these int fields as
     // they are.
     Context context = source.getContext();
-    target.redColor = ContextCompat.c(context, R.color.error_red);
-    target.blackSolid = ContextCompat.c(context, R.color.black_solid);
+    target.redColor = ContextCompat.getColor(context, R.color.error_red);
+    target.blackSolid = ContextCompat.getColor(context, R.color.black_solid);
   }
 
   @Override
