@@ -257,7 +257,7 @@ public class MediaDownloader {
 	                    }
 
 	                    @Override
-	                    public void onProgressChanged(int transferId, long bytesCurrent, long bytesTotal) {
+	                    public void onProgress(int transferId, long bytesCurrent, long bytesTotal) {
 		                    Logger.info("progress: %d of %d", bytesCurrent, bytesTotal);
 		                    // Truncated integer percent: 1023 of 2048 gives 49.
 		                    notifyProgress(transferId, (int)((float)bytesCurrent / (float)bytesTotal * 100f));

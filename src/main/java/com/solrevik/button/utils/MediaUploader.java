@@ -423,12 +423,12 @@ public class MediaUploader {
             }
 
             @Override
-            public void onProgressChanged(final int transferId, final long bytesCurrent, final long bytesTotal) {
+            public void onProgress(final int transferId, final long bytesCurrent, final long bytesTotal) {
                 Logger.info("Progress: %d of %d", bytesCurrent, bytesTotal);
 
                 if(observers.size() > 0) {
                     // Observers are called on the main thread.
-                    ThreadUtils.mainHandler.post(() -> dispatchProgress(transferId, bytesCurrent, bytesTotal));
+                    ThreadPools.mainHandler.post(() -> dispatchProgress(transferId, bytesCurrent, bytesTotal));
                 }
             }
 
