@@ -1533,7 +1533,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactoryProvider;
   private Provider<com.solvarel.partners.audio.AudioPlaylistComponent.Builder> audioPlaylistBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioPlaylistFactoryProvider;
-  private Provider<com.solvarel.content.channel.di.ChannelComponent.Builder> channelBuilderProvider;
+  private Provider<ChannelComponent.Builder> channelBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentChannelFactoryProvider;
   private Provider<com.solvarel.content.channels.component.ChannelsComponent.Builder> channelsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactoryProvider;
@@ -2904,7 +2904,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<com.solvarel.analytics.core.AnalyticsService> analytics;
 
-    private Provider<com.solvarel.content.channel.di.ChannelComponent.Builder> contentChannelBuilder;
+    private Provider<ChannelComponent.Builder> contentChannelBuilder;
     private Provider<com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder> chatDetailsChatBuilder;
     private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilder;
     private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> voipPreparationBuilder;
@@ -3035,7 +3035,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> aboutFactory;
     private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> audioFactory;
-    private Provider<com.solvarel.content.channel.di.ChannelComponent.Builder> channelProvider;
+    private Provider<ChannelComponent.Builder> channelProvider;
     private Provider<com.solvarel.content.channels.di.ChannelsComponent.Builder> channelsProvider;
     private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> channelsFactory;
     private Provider<com.solvarel.voip.di.CallComponent.Builder> voipProvider;
@@ -3825,9 +3825,9 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) audioProvider;
 
     channelProvider =
-        new Factory<com.solvarel.content.channel.di.ChannelComponent.Builder>() {
+        new Factory<ChannelComponent.Builder>() {
           @Override
-          public com.solvarel.content.channel.di.ChannelComponent.Builder get() {
+          public ChannelComponent.Builder get() {
             return new ChannelComponentBuilder();
           }
         };
@@ -7278,11 +7278,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    private final class ChannelComponentBuilder implements com.solvarel.content.channel.di.ChannelComponent.Builder {
+    private final class ChannelComponentBuilder implements ChannelComponent.Builder {
         private String channelId;
 
         @Override
-        public com.solvarel.content.channel.di.ChannelComponent.Builder channelId(String channelId) {
+        public ChannelComponent.Builder channelId(String channelId) {
             return setChannelId(channelId);
         }
 
@@ -7292,7 +7292,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public com.solvarel.content.channel.di.ChannelComponent build() {
+        public ChannelComponent build() {
             // This guards the case where channelId was never called. A null argument is rejected
             // earlier by setChannelId.
             if (channelId == null) {
@@ -10251,7 +10251,7 @@ public final class AppComponentImpl implements AppComponent {
      * Each instance is bound to a single channel id. The router, the analytics holder and the
      * interactor all receive that same id.
      */
-    private final class ChannelComponentImpl implements com.solvarel.content.channel.di.ChannelComponent {
+    private final class ChannelComponentImpl implements ChannelComponent {
         private Provider<String> channelIdProvider;
         private Provider<com.solvarel.content.channel.ChannelRouterImpl> routerImplProvider;
         private Provider<com.solvarel.content.channel.ChannelRouter> routerProvider;
