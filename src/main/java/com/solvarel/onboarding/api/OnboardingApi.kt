@@ -23,4 +23,8 @@ interface OnboardingApi {
     @Headers("no_token_required:no_token_required", "veon_dynamic_url:onboarding")
     @POST("/api/v1/verify/2fa/email/otp/send")
     fun requestEmailOneTimePassword(@Body request: EmailOneTimePasswordRequest): Single<Response<EmailOneTimePasswordResponse>>
+
+    @Headers("no_token_required:no_token_required", "veon_dynamic_url:onboarding")
+    @POST("/api/v1/account")
+    fun postCreateAccount(@Body request: CreateAccountRequest): Single<Response<CreateAccountResponse>>
 }

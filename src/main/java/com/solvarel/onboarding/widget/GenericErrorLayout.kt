@@ -59,7 +59,7 @@ class GenericErrorLayout @JvmOverloads constructor(context: Context, attrs: Attr
      */
     init {
         selfInflate(R.layout.widget_generic_error)
-        applyLayoutParams(matchParent(), matchParent())
+        applyLayoutParams(matchParent, matchParent)
         setBackgroundResource(R.color.white_gray)
         setGone()
     }
@@ -75,7 +75,7 @@ class GenericErrorLayout @JvmOverloads constructor(context: Context, attrs: Attr
      * Keeps errorType across recreation so retries still match by error.
      */
     override fun onSaveInstanceState(): Parcelable {
-        return SavedState(super.onSaveInstanceState()).apply { stateToSave = errorType }
+        return SavedState(super.onSaveInstanceState()!!).apply { stateToSave = errorType }
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
