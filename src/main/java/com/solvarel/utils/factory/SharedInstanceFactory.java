@@ -3,21 +3,21 @@ package com.solvarel.utils.factory;
 import dagger.internal.Factory;
 
 /**
- * One shared factory, but each call builds a new SharedInstance and nothing is cached.
+ * One shared factory, but each call builds a new EmailFormHelper and nothing is cached.
  */
-public final class SharedInstanceFactory implements Factory<SharedInstance> {
+public final class SharedInstanceFactory implements Factory<EmailFormHelper> {
     private static final SharedInstanceFactory instance = new SharedInstanceFactory();
 
     @Override
-    public SharedInstance get() {
+    public EmailFormHelper get() {
         return createInstance();
     }
 
-    public SharedInstance createInstance() {
-        return new SharedInstance();
+    public EmailFormHelper createInstance() {
+        return new EmailFormHelper();
     }
 
-    public static Factory<SharedInstance> getInstance() {
+    public static Factory<EmailFormHelper> getInstance() {
         return instance;
     }
 }
