@@ -597,7 +597,7 @@ import com.solvarel.onboarding.createaccount.CreateAccountRouterImpl;
 import com.solvarel.onboarding.createaccount.CreateAccountHelperFactory;
 import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCase;
 import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCaseFactory;
-import com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory;
+import com.solvarel.onboarding.createaccount.usecases.NameValidator;
 import com.solvarel.onboarding.di.OnboardingComponentV2;
 import com.solvarel.onboarding.di.OnboardingModule;
 import com.solvarel.onboarding.di.OnboardingApiFactory;
@@ -6542,7 +6542,7 @@ public final class AppComponentImpl implements AppComponent {
         this.uploaderProvider = (Provider) uploaderImplProvider;
 
         this.createAccountInteractorImplProvider =
-            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, SchedulerProviderFactory.create());
+            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, SchedulerProviderFactory.create());
 
         this.createAccountInteractorProvider =
             DoubleCheck.provider((Provider) createAccountInteractorImplProvider);
