@@ -6532,7 +6532,7 @@ public final class AppComponentImpl implements AppComponent {
         // OnboardingComponent. Account creation therefore uses that component's single
         // OnboardingFlow.
         this.createAccountUseCaseProvider =
-            CreateAccountUseCaseFactory.create(onboardingApiProvider, identityApiProvider, identityRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
+            CreateAccountUseCaseFactory.create(onboardingApiProvider, identityRepositoryProvider, tokenRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
 
         this.uploaderImplProvider =
             UploadNotifierFactory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
@@ -6542,7 +6542,7 @@ public final class AppComponentImpl implements AppComponent {
         this.uploaderProvider = (Provider) uploaderImplProvider;
 
         this.createAccountInteractorImplProvider =
-            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, SchedulerProviderFactory.create());
+            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityRepositoryProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, SchedulerProviderFactory.create());
 
         this.createAccountInteractorProvider =
             DoubleCheck.provider((Provider) createAccountInteractorImplProvider);
