@@ -6906,10 +6906,10 @@ public final class AppComponentImpl implements AppComponent {
         // fetched only by the scoped interactor below, so one interactor keeps one of each.
         this.email2faVerificationRepositoryImplProvider =
             Email2faInteractorFactory.create(
-                onboardingApiProvider, onboardingManagerProvider, clientInfoProvider);
+                onboardingApiProvider, onboardingManagerProvider, parserProviderProvider);
 
         this.email2faVerificationUseCaseImplProvider =
-            com.solvarel.onboarding.email2fa.verification.Email2faPresenterFactory.create(onboardingApiProvider, onboardingManagerProvider, identityRepositoryProvider, identityApiProvider, clientInfoProvider);
+            com.solvarel.onboarding.email2fa.verification.Email2faPresenterFactory.create(onboardingApiProvider, onboardingManagerProvider, tokenRepositoryProvider, identityRepositoryProvider, parserProviderProvider);
 
         this.msisdnCheckSchedulerProvider =
             MsisdnCheckSchedulerFactory.create(SchedulerProviderFactory.create());
