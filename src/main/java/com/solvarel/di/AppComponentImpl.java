@@ -6625,7 +6625,7 @@ public final class AppComponentImpl implements AppComponent {
             MarketRegionLocalizedNameRepository_Factory.create(localizedStringProvider, buildProvider);
 
         this.countryDetectionServiceProvider =
-            CountryDetectionServiceFactory.create(marketRegionLocalizedNameRepositoryProvider);
+            CountryDetectionServiceFactory.create(InMemoryCountryRepository_Factory.create(marketRegionLocalizedNameRepositoryProvider, buildProvider));
 
         this.defineMarketRegionUseCaseImplProvider =
             CountryDetectorFactory.create(countryDetectionServiceProvider, contextProvider);
