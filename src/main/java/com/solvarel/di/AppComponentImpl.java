@@ -9542,17 +9542,17 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final ConfirmNumberBuilder builder) {
       this.consentsRepositoryProvider =
           ConfirmNumberRepositoryFactory.create(
-              consents, AppComponentImpl.this.identityApi);
+              consents, AppComponentImpl.this.identityRepositoryProvider);
       // Each wrapped provider is built from the one before it (repository, use case, presenter,
       // API repository), so these four assignments must keep this order.
       this.getConsentsUseCaseProvider
           = DoubleCheck.provider
-              (consentsRepositoryProvider);
+              ((Provider) consentsRepositoryProvider);
       this.consentsPresenterProvider
           = DoubleCheck.provider(ConsentsUseCaseFactory.create(getConsentsUseCaseProvider));
       this.consentsApiRepositoryProvider
           = DoubleCheck.provider(
-              consentsPresenterProvider);
+              (Provider) consentsPresenterProvider);
       this.confirmNumberHelperProvider
           = ConfirmNumberHelperFactory.create(
               MembersInjectors.noOp(),
@@ -9567,7 +9567,7 @@ public final class AppComponentImpl implements AppComponent {
           = ConfirmNumberAnalyticsFactory.create(analytics);
       this.analyticsProvider
           = DoubleCheck.provider
-              (analyticsHolderProvider);
+              ((Provider) analyticsHolderProvider);
       // Needs consentsApiRepositoryProvider, confirmNumberRouterProvider and analyticsProvider.
       // All three are assigned above.
       this.interactorProvider
