@@ -594,7 +594,7 @@ import com.solvarel.onboarding.createaccount.CreateAccountRouterImpl;
 import com.solvarel.onboarding.createaccount.CreateAccountHelperFactory;
 import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCase;
 import com.solvarel.onboarding.createaccount.usecases.CreateAccountUseCaseFactory;
-import com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory;
+import com.solvarel.onboarding.createaccount.usecases.NameValidator;
 import com.solvarel.onboarding.di.OnboardingComponentV2;
 import com.solvarel.onboarding.di.OnboardingModule;
 import com.solvarel.onboarding.di.OnboardingApiFactory;
@@ -6563,7 +6563,7 @@ public final class AppComponentImpl implements AppComponent {
         // OnboardingComponent. Account creation therefore uses that component's single
         // OnboardingFlow.
         this.createAccountUseCaseProvider =
-            CreateAccountUseCaseFactory.create(onboardingApiProvider, identityApiProvider, identityRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
+            CreateAccountUseCaseFactory.create(onboardingApiProvider, identityRepositoryProvider, tokenRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
 
         this.uploaderImplProvider =
             UploadNotifierFactory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
@@ -6573,7 +6573,7 @@ public final class AppComponentImpl implements AppComponent {
         this.uploaderProvider = (Provider) uploaderImplProvider;
 
         this.createAccountInteractorImplProvider =
-            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityApiProvider, createAccountUseCaseProvider, NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create());
+            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityRepositoryProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.createAccountInteractorProvider =
             DoubleCheck.provider((Provider) createAccountInteractorImplProvider);
@@ -6656,7 +6656,7 @@ public final class AppComponentImpl implements AppComponent {
             MarketRegionLocalizedNameRepository_Factory.create(localizedStringProvider, buildProvider);
 
         this.countryDetectionServiceProvider =
-            CountryDetectionServiceFactory.create(marketRegionLocalizedNameRepositoryProvider);
+            CountryDetectionServiceFactory.create(InMemoryCountryRepository_Factory.create(marketRegionLocalizedNameRepositoryProvider, buildProvider));
 
         this.defineMarketRegionUseCaseImplProvider =
             CountryDetectorFactory.create(countryDetectionServiceProvider, contextProvider);
@@ -6937,10 +6937,10 @@ public final class AppComponentImpl implements AppComponent {
         // fetched only by the scoped interactor below, so one interactor keeps one of each.
         this.email2faVerificationRepositoryImplProvider =
             Email2faInteractorFactory.create(
-                onboardingApiProvider, onboardingManagerProvider, clientInfoProvider);
+                onboardingApiProvider, onboardingManagerProvider, parserProviderProvider);
 
         this.email2faVerificationUseCaseImplProvider =
-            com.solvarel.onboarding.email2fa.verification.Email2faPresenterFactory.create(onboardingApiProvider, onboardingManagerProvider, identityRepositoryProvider, identityApiProvider, clientInfoProvider);
+            com.solvarel.onboarding.email2fa.verification.Email2faPresenterFactory.create(onboardingApiProvider, onboardingManagerProvider, tokenRepositoryProvider, identityRepositoryProvider, parserProviderProvider);
 
         this.msisdnCheckSchedulerProvider =
             MsisdnCheckSchedulerFactory.create(com.solvarel.di.ComputationSchedulerFactory.create());
@@ -9573,17 +9573,17 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final ConfirmNumberBuilder builder) {
       this.consentsRepositoryProvider =
           ConfirmNumberRepositoryFactory.create(
-              consents, AppComponentImpl.this.identityApi);
+              consents, AppComponentImpl.this.identityRepositoryProvider);
       // Each wrapped provider is built from the one before it (repository, use case, presenter,
       // API repository), so these four assignments must keep this order.
       this.getConsentsUseCaseProvider
           = DoubleCheck.provider
-              (consentsRepositoryProvider);
+              ((Provider) consentsRepositoryProvider);
       this.consentsPresenterProvider
           = DoubleCheck.provider(ConsentsUseCaseFactory.create(getConsentsUseCaseProvider));
       this.consentsApiRepositoryProvider
           = DoubleCheck.provider(
-              consentsPresenterProvider);
+              (Provider) consentsPresenterProvider);
       this.confirmNumberHelperProvider
           = ConfirmNumberHelperFactory.create(
               MembersInjectors.noOp(),
@@ -9598,7 +9598,7 @@ public final class AppComponentImpl implements AppComponent {
           = ConfirmNumberAnalyticsFactory.create(analytics);
       this.analyticsProvider
           = DoubleCheck.provider
-              (analyticsHolderProvider);
+              ((Provider) analyticsHolderProvider);
       // Needs consentsApiRepositoryProvider, confirmNumberRouterProvider and analyticsProvider.
       // All three are assigned above.
       this.interactorProvider
