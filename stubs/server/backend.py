@@ -3,7 +3,8 @@
 $BACKEND_PORT) answering the endpoints that the launch path calls first, from what it is sent and what it holds.
 
 - discovery (wayf/idm/v02/services): the service map, every entry pointing at this server;
-- SMS and e-mail one-time passwords (api/v1/verify/...): the sign-in service is only a plain stand-in: a code is
+- SMS and e-mail one-time passwords (api/v1/verify/...) and account creation (api/v1/account: the SMS proof and
+  the user's names give tokens): the sign-in service is only a plain stand-in: a code is
   "sent" into this server's outbox (GET /_outbox?to=<msisdn or address> shows the last one) and only that code
   is accepted;
 - token management (idm/v02/token/refresh), user info (PUT/DELETE idm/v02/userinfo) and logout (idm/v02/logout);
@@ -173,6 +174,20 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(404, {"error": "nothing sent to " + recipient})
         self.reply(200, {"to": recipient, "code": outbox[recipient]})
 
+    def create_account(self, query):
+        request = self.body()
+        msisdn = evidences.get(str(request.get("evidence")))
+        if msisdn is None:
+            return self.reply(400, {"error": "invalid evidence"})
+        names = {key: str(request.get(key) or "").strip() for key in ("givenName", "lastName")}
+        if not names["givenName"]:
+            return self.reply(422, {"error": "a given name is needed"})
+        del evidences[str(request.get("evidence"))]
+        user = users.setdefault(msisdn, {"veonId": str(uuid.uuid4()), "jid": None, "email": None,
+                                         "isEmailVerified": False})
+        user.update(names, timeZone=request.get("timeZone"))
+        self.reply(200, issue_tokens(msisdn))
+
     # identity
     def refresh(self, query):
         request = self.body()
@@ -251,6 +266,7 @@ ROUTES = {
     ("POST", "/api/v1/verify/email/otp/send"): Handler.send_email,
     ("POST", "/api/v1/verify/email/otp/prove"): Handler.prove_email,
     ("GET", "/_outbox"): Handler.read_outbox,
+    ("POST", "/api/v1/account"): Handler.create_account,
     ("POST", "/idm/v02/token/refresh"): Handler.refresh,
     ("PUT", "/idm/v02/userinfo"): Handler.update_user,
     ("DELETE", "/idm/v02/userinfo"): Handler.delete_user,
