@@ -1,21 +1,21 @@
 package com.solvarel.scheduler;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class SchedulerMembersInjector implements MembersInjector<SchedulerUser> {
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
 
-  public SchedulerMembersInjector(Provider<y> scheduler) {
+  public SchedulerMembersInjector(Provider<Scheduler> scheduler) {
     // Skipped unless assertions are enabled; a null provider then fails inside injectScheduler.
     assert scheduler != null;
     this.scheduler = scheduler;
   }
 
-  public static MembersInjector<SchedulerUser> create(Provider<y> scheduler) {
+  public static MembersInjector<SchedulerUser> create(Provider<Scheduler> scheduler) {
     return new SchedulerMembersInjector(scheduler);
   }
 

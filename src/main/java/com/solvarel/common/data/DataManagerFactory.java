@@ -4,7 +4,7 @@ import com.solvarel.repositories.UserRepository;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 public final class DataManagerFactory implements Factory<ChatsObservableContainer> {
     private final Provider<UserRepository> repositoryProvider;
-    private final Provider<y> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
     private final Provider<DatabaseCache> cacheProvider;
 
     public DataManagerFactory(Provider<UserRepository> repositoryProvider,
-            Provider<y> schedulerProvider,
+            Provider<Scheduler> schedulerProvider,
             Provider<DatabaseCache> cacheProvider) {
         // These null checks run only when assertions are enabled.
         assert repositoryProvider != null;
@@ -39,7 +39,7 @@ public final class DataManagerFactory implements Factory<ChatsObservableContaine
      * Static entry for wiring, same as the constructor.
      */
     public static Factory<ChatsObservableContainer> create(Provider<UserRepository> repositoryProvider,
-            Provider<y> schedulerProvider,
+            Provider<Scheduler> schedulerProvider,
             Provider<DatabaseCache> cacheProvider) {
         return new DataManagerFactory(repositoryProvider, schedulerProvider, cacheProvider);
     }

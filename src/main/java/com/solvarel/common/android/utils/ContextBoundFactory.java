@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ContextBoundFactory implements Factory<ContextStore> {
+public final class ContextBoundFactory implements Factory<ActionTrackerImpl> {
     private final Provider<Context> contextProvider;
 
     public ContextBoundFactory(Provider<Context> contextProvider) {
@@ -16,12 +16,12 @@ public final class ContextBoundFactory implements Factory<ContextStore> {
     }
 
     @Override
-    public ContextStore get() {
-        // Each call builds a new ContextStore from a freshly obtained Context.
-        return new ContextStore(contextProvider.get());
+    public ActionTrackerImpl get() {
+        // Each call builds a new ActionTrackerImpl from a freshly obtained Context.
+        return new ActionTrackerImpl(contextProvider.get());
     }
 
-    public static Factory<ContextStore> create(Provider<Context> contextProvider) {
+    public static Factory<ActionTrackerImpl> create(Provider<Context> contextProvider) {
         return new ContextBoundFactory(contextProvider);
     }
 }

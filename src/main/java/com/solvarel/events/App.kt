@@ -1,0 +1,6 @@
+package com.solvarel.events
+
+data class App(
+        val version: String,
+        val installationId: String,
+        val id: String)

@@ -1,0 +1,5 @@
+package com.solvarel.events
+
+enum class EventCategoryData(val value: String) {
+    LOCATION("location")
+}

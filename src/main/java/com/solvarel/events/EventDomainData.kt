@@ -1,0 +1,5 @@
+package com.solvarel.events
+
+enum class EventDomainData(val value: String) {
+    USER("user")
+}

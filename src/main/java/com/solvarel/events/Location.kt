@@ -1,0 +1,6 @@
+package com.solvarel.events
+
+data class Location(
+        val latitude: Double,
+        val longitude: Double,
+        val horizontalAccuracy: Double)
