@@ -4,7 +4,7 @@ import com.solvarel.encrypted.identity.IdentityDao;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class IdentityFactory implements Factory<IdentityRepositoryImpl> {
   private final Provider<IdentityDao> encryptedStorageProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   @Override
   public IdentityRepositoryImpl get() {
@@ -23,7 +23,7 @@ public final class IdentityFactory implements Factory<IdentityRepositoryImpl> {
 
   public IdentityFactory(
       Provider<IdentityDao> encryptedStorageProvider,
-      Provider<y> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     assert encryptedStorageProvider != null;
     this.encryptedStorageProvider = encryptedStorageProvider;
     assert schedulerProvider != null;
@@ -36,7 +36,7 @@ public final class IdentityFactory implements Factory<IdentityRepositoryImpl> {
 
   public static Factory<IdentityRepositoryImpl> create(
       Provider<IdentityDao> encryptedStorageProvider,
-      Provider<y> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new IdentityFactory(encryptedStorageProvider, schedulerProvider);
   }
 }

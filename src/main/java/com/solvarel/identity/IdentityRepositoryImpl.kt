@@ -1,7 +1,7 @@
 package com.solvarel.identity
 
 import com.solvarel.encrypted.identity.IdentityDao
-import com.solvarel.encrypted.identity.IdentityEntity
+import com.solvarel.encrypted.identity.Identity as IdentityEntity
 import com.solvarel.identity.model.Identity
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -16,6 +16,9 @@ class IdentityRepositoryImpl(private val identityDao: IdentityDao,
      * from several threads.
      */
     private val identitySubject: Subject<Identity> = BehaviorSubject.create<Identity>().toSerialized()
+
+    /** The last row read or written: keeps the stored fields the app's Identity does not carry. */
+    @Volatile private var storedEntity: IdentityEntity = defaultEntity()
 
     init {
         fillIdentitySubject(scheduler)
@@ -42,11 +45,11 @@ class IdentityRepositoryImpl(private val identityDao: IdentityDao,
 
     // Loads the stored identity (or an empty one) into the subject, then starts persisting updates
     private fun fillIdentitySubject(scheduler: Scheduler) {
-        identityDao.observeEntity()
-                .d(defaultEntity())
-                .e { identitySubject.onNext(convert(it)) }
-                .b(scheduler)
-                .c { subscribeToIdentityUpdates(scheduler) }
+        identityDao.getIdentity()
+                .toSingle(defaultEntity())
+                .doOnSuccess { storedEntity = it; identitySubject.onNext(convert(it)) }
+                .subscribeOn(scheduler)
+                .subscribe({ subscribeToIdentityUpdates(scheduler) }, { subscribeToIdentityUpdates(scheduler) })
     }
 
     private fun subscribeToIdentityUpdates(scheduler: Scheduler) {
@@ -58,45 +61,48 @@ class IdentityRepositoryImpl(private val identityDao: IdentityDao,
     }
 
     private fun convert(identityEntity: IdentityEntity): Identity {
-        return Identity.Builder()
-                .setNote(identityEntity.note)
+        // Note and session id are not stored; a stored msisdn counts as verified.
+        return Identity.IdentityBuilder()
                 .setJid(identityEntity.jid)
-                .setPhoneNumber(identityEntity.phoneNumber)
+                .setPhoneNumber(identityEntity.msisdn)
                 .setFirstName(identityEntity.firstName)
                 .setLastName(identityEntity.lastName)
                 .setEmail(identityEntity.email)
-                .setEmailVerified(identityEntity.emailVerified)
-                .setCountryCode(identityEntity.countryCode)
-                .setProfileId(identityEntity.profileId)
-                .setSessionId(identityEntity.sessionId)
-                .setPhoneVerified(identityEntity.phoneVerified)
-                .setActive(identityEntity.active)
-                .setPrimary(identityEntity.primary)
+                .setEmailVerified(identityEntity.isEmailVerified)
+                .setCountryCode(identityEntity.countryPrefix)
+                .setProfileId(identityEntity.accountId)
+                .setPhoneVerified(identityEntity.msisdn.isNotEmpty())
+                .setActive(identityEntity.accountId.isNotEmpty())
+                .setPrimary(true)
                 .build()
     }
 
     private fun convert(identity: Identity): IdentityEntity {
-        // Every identity uses the same row id, and null strings become empty; phone number and
-        // country code go through toString().
-        return IdentityEntity(FIXED_ROW_ID,
-                identity.note ?: "",
+        // Every identity uses the same row id, and null strings become empty; the region, flags
+        // and avatar the Identity does not carry are kept from the stored row.
+        val stored = storedEntity
+        val entity = IdentityEntity(FIXED_ROW_ID,
+                identity.profileId ?: "",
                 identity.jid ?: "",
-                identity.phoneNumber.toString(),
+                identity.phoneNumber?.toString() ?: "",
                 identity.firstName ?: "",
                 identity.lastName ?: "",
                 identity.email ?: "",
-                identity.emailVerified,
-                identity.countryCode.toString(),
-                identity.profileId ?: "",
-                identity.sessionId ?: "",
-                identity.phoneVerified,
-                identity.active,
-                identity.primary)
+                identity.isEmailVerified,
+                identity.countryCode?.toString() ?: "",
+                stored.countryCodeIso,
+                stored.contentRegion,
+                stored.isNew,
+                stored.isDiscoveryEnabled,
+                stored.isLocationEnabled,
+                stored.avatar)
+        storedEntity = entity
+        return entity
     }
 
     private fun defaultEntity(): IdentityEntity {
         // Matches an empty identity: every string empty and every flag false.
-        return IdentityEntity(FIXED_ROW_ID, "", "", "", "", "", "", false, "", "", "", false, false, false)
+        return IdentityEntity(FIXED_ROW_ID, "", "", "", "", "", "", false, "", "", "", false, false, false, null)
     }
 
     private companion object {
