@@ -2776,7 +2776,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Instrumentation> instrumentationRegistry;
   private Provider<InternalService> serviceRegistry;
   private Provider<DataSource<?>> dataSource;
-  private Provider<PrefsStore> prefsStore;
+  private Provider<com.solvarel.common.prefs.Prefs> prefsStore;
   private Provider<HandleXmppMessageUseCase> chatMessageHandler;
   private Provider<HandleXmppMessageUseCase> receiptMessageHandler;
   private Provider<HandleXmppMessageUseCase> presenceMessageHandler;
@@ -5330,7 +5330,7 @@ public final class AppComponentImpl implements AppComponent {
     private dagger.MembersInjector<com.solvarel.home.map.MapScreen> mapScreenMembersInjector;
     private Provider<MapApi> mapApiProvider;
     private Provider<com.solvarel.home.map.data.MapRepository> mapRepositoryProvider;
-    private Provider<com.solvarel.common.android.location.DeviceLocation> deviceLocationProvider;
+    private Provider<com.solvarel.common.android.context.NetworkConnectionProvider> deviceLocationProvider;
     private Provider<com.solvarel.home.map.usecases.CheckShareLocationStatusUseCase> loadMapDataUseCaseProvider;
     private Provider<com.solvarel.home.map.LaunchingMarketsProvider> mapMarkerFormatterProvider;
     private Provider<com.solvarel.home.map.usecases.ShareLocationUseCase> loadStoresUseCaseProvider;
@@ -5368,7 +5368,7 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.preferencesProvider, mapApiProvider));
       // Must be assigned before the map-data, stores, coverage, markers, points and bottom-sheet
       // use cases, the map screen presenter and three injectors, all of which capture it.
-      deviceLocationProvider = com.solvarel.common.android.location.DeviceLocation_Factory.create(AppComponentImpl.this.contextProvider);
+      deviceLocationProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.contextProvider);
       loadMapDataUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMapUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
       mapMarkerFormatterProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.resourceProvider,
@@ -7447,7 +7447,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.payment.order.OrderResponseToCheckoutOrderMapper> orderMapperProvider;
     private Provider<com.solvarel.payment.order.CreateOrderUseCase> createOrderUseCaseProvider;
     private Provider<com.solvarel.payment.option.PaymentOptionRepository> paymentOptionRepositoryProvider;
-    private Provider<com.solvarel.common.android.network.NetworkConnection> networkConnectionProvider;
+    private Provider<com.solvarel.common.android.context.NetworkConnectionProvider> networkConnectionProvider;
     private Provider<com.solvarel.payment.order.InitiateOrderUseCase> initiateOrderUseCaseProvider;
     private Provider<com.solvarel.payment.order.OrderInitiator> orderInitiatorProvider;
     private Provider<com.solvarel.content.content.offerwithpricescreen.OfferWithPriceAnalytics> analyticsHolderProvider;
@@ -7475,7 +7475,7 @@ public final class AppComponentImpl implements AppComponent {
       // Reuses the parent's provider directly. Its scoping is whatever the parent gives it, not
       // this component's.
       this.paymentOptionRepositoryProvider = AppComponentImpl.this.paymentOptionProvider;
-      this.networkConnectionProvider = com.solvarel.common.android.network.NetworkConnection_Factory.create(AppComponentImpl.this.context);
+      this.networkConnectionProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.context);
       this.initiateOrderUseCaseProvider = com.solvarel.payment.order.OrderProcessorFactory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
       // The raw cast exposes the initiate use case as the OrderInitiator type. DoubleCheck keeps
       // one per component.
