@@ -88,6 +88,43 @@ public class VeonLogoToolbar extends VeonBaseToolbar {
         ta.recycle();
     }
 
+    /**
+     * Shows or hides the left action; a duration above 0 fades it in that many milliseconds.
+     */
+    public void setLeftActionVisibility(int visibility, int durationMillis) {
+        setActionVisibility(ToolbarAction.LEFT, visibility, durationMillis);
+    }
+
+    /**
+     * Shows or hides one action. Unlike setActionVisibilities, GONE is kept as GONE. A duration
+     * above 0 fades the button to its new state in that many milliseconds.
+     */
+    public void setActionVisibility(ToolbarAction action, int visibility, int durationMillis) {
+        final View button = action == ToolbarAction.LEFT ? leftButton
+                : action == ToolbarAction.RIGHT ? rightButton : null;
+        if (button == null) {
+            return;
+        }
+        button.animate().cancel();
+        if (durationMillis <= 0 || button.getVisibility() == visibility) {
+            button.setAlpha(1f);
+            button.setVisibility(visibility);
+            return;
+        }
+        if (visibility == View.VISIBLE) {
+            button.setAlpha(0f);
+            button.setVisibility(View.VISIBLE);
+            button.animate().alpha(1f).setDuration(durationMillis).start();
+        } else {
+            button.animate().alpha(0f).setDuration(durationMillis)
+                    .withEndAction(() -> {
+                        button.setVisibility(visibility);
+                        button.setAlpha(1f);
+                    })
+                    .start();
+        }
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.veon_logo_toolbar;
