@@ -1,6 +1,6 @@
 package com.solvarel.common.response;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Produces a GsonParserProvider, not a serializer; gsonProvider is asked again on every get().
  */
 public final class JsonSerializerFactory implements Factory<GsonParserProvider> {
-    private final Provider<e> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public JsonSerializerFactory(Provider<e> gsonProvider) {
+    public JsonSerializerFactory(Provider<Gson> gsonProvider) {
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
     }
@@ -22,7 +22,7 @@ public final class JsonSerializerFactory implements Factory<GsonParserProvider> 
         return new GsonParserProvider(gsonProvider.get());
     }
 
-    public static Factory<GsonParserProvider> create(Provider<e> gsonProvider) {
+    public static Factory<GsonParserProvider> create(Provider<Gson> gsonProvider) {
         return new JsonSerializerFactory(gsonProvider);
     }
 }
