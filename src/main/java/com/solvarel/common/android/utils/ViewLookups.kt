@@ -9,7 +9,7 @@ import android.view.View
 import com.solvarel.common.util.unsafeLazy
 
 /** The activity's view with the id, looked up on first use (after setContentView). */
-fun <T : View> Activity.lazyFindView(@IdRes id: Int): Lazy<T> = unsafeLazy { findViewById<T>(id)!! }
+fun <T : View> Activity.lazyFindView(@IdRes id: Int): kotlin.Lazy<T> = unsafeLazy { findViewById<T>(id)!! }
 
 /** Draws the drawable in the colour, keeping its shape. */
 fun Drawable.tint(@ColorInt color: Int) {
