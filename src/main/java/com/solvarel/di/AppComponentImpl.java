@@ -5337,7 +5337,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.home.map.usecases.UnShareLocationUseCase> loadCoverageUseCaseProvider;
     private Provider<com.solvarel.home.map.data.MapDataRepositoryImpl> remoteMapDataSourceImplProvider;
     private Provider<com.solvarel.home.map.data.MapDataRepository> remoteMapDataSourceProvider;
-    private Provider<com.solvarel.common.resources.IconRenderer> iconRendererProvider;
+    private Provider<com.solvarel.common.response.GsonParserProvider> iconRendererProvider;
     private Provider<com.solvarel.home.map.usecases.FriendsAroundMeUseCase> loadMarkersUseCaseProvider;
     private Provider<com.solvarel.home.map.usecases.GetOfficialAccountsListUseCase> loadPointsUseCaseProvider;
     private Provider<com.solvarel.home.map.VeonMapRouter> mapSettingsProvider;
@@ -5381,7 +5381,7 @@ public final class AppComponentImpl implements AppComponent {
       remoteMapDataSourceProvider = DoubleCheck.provider(remoteMapDataSourceImplProvider);
       // The icon renderer is shared by the markers use case, LayersManager and the VeonMapFragment
       // injector, so it must precede all three.
-      iconRendererProvider = com.solvarel.common.resources.IconRenderer_Factory.create(AppComponentImpl.this.imageLoaderProvider);
+      iconRendererProvider = com.solvarel.common.response.JsonSerializerFactory.create(AppComponentImpl.this.gsonProvider);
       loadMarkersUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ContactsUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider, AppComponentImpl.this.networkStateProvider, iconRendererProvider));
       loadPointsUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ValuePropUseCaseFactory.newInstance(remoteMapDataSourceProvider,
