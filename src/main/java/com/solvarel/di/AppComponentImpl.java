@@ -2776,7 +2776,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Instrumentation> instrumentationRegistry;
   private Provider<InternalService> serviceRegistry;
   private Provider<DataSource<?>> dataSource;
-  private Provider<PrefsStore> prefsStore;
+  private Provider<com.solvarel.common.prefs.Prefs> prefsStore;
   private Provider<HandleXmppMessageUseCase> chatMessageHandler;
   private Provider<HandleXmppMessageUseCase> receiptMessageHandler;
   private Provider<HandleXmppMessageUseCase> presenceMessageHandler;
@@ -3032,31 +3032,31 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeBProvider;
     private Provider<com.solvarel.content.repositories.channels.ChannelRepository> channelRepository;
     private Provider<com.solvarel.about.di.AboutComponent.Builder> aboutProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> aboutFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactory;
     private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> audioFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioFactory;
     private Provider<ChannelComponent.Builder> channelProvider;
     private Provider<com.solvarel.content.channels.di.ChannelsComponent.Builder> channelsProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> channelsFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactory;
     private Provider<com.solvarel.voip.di.CallComponent.Builder> voipProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> voipFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipFactory;
     private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> callPreparationProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> callPreparationFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> callPreparationFactory;
     private Provider<com.solvarel.chat.details.chat.di.ChatDetailsComponent.Builder> chatDetailsProvider;
     private Provider<com.solvarel.chat.details.search.di.ChatSearchComponent.Builder> chatSearchProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> chatSearchFactory;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> homeChatFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatSearchFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeChatFactory;
     private Provider<com.solvarel.chat.details.support.di.SupportChatComponent.Builder> supportChatProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> supportChatFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> supportChatFactory;
     private Provider<com.solvarel.home.contacts.di.HomeContactsComponent.Builder> homeContactsProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> homeContactsFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeContactsFactory;
     private Provider<com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent.Builder> confirmNumberProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> confirmNumberFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> confirmNumberFactory;
     private Provider<com.solvarel.content.collections.allcollections.di.AllCollectionsSubcomponent.Builder> allCollectionsProvider;
     private Provider<com.solvarel.content.feed.di.FeedComponent.Builder> feedProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> feedFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> feedFactory;
     private Provider<com.solvarel.content.collections.discoverscreen.di.DiscoverScreenComponent.Builder> discoverProvider;
-    private Provider<com.solvarel.common.navigation.di.ScreenComponentBuilder<?>> discoverFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> discoverFactory;
     private Provider logoutFactoryRaw;
     private Provider<ChatKeyboardComponent.Builder> chatKeyboardFactory;
     private Provider chatKeyboardFactoryRaw;
@@ -3192,7 +3192,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.contentfull.ContentManager> contentAdapter;
     private Provider<com.solvarel.content.contentfull.SaveChannelUseCase> contentfulFeed;
     private Provider<com.solvarel.content.contentfull.SaveDailyOffersUseCase> contentfulLoader;
-    private Provider<com.solvarel.common.android.utils.ContextStore> utilsFactory;
+    private Provider<com.solvarel.common.android.utils.ActionTrackerImpl> utilsFactory;
     private Provider utilsEntry;
     private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSync;
     private Provider analyticsRepository;
@@ -5356,14 +5356,14 @@ public final class AppComponentImpl implements AppComponent {
     private dagger.MembersInjector<com.solvarel.home.map.MapScreen> mapScreenMembersInjector;
     private Provider<MapApi> mapApiProvider;
     private Provider<com.solvarel.home.map.data.MapRepository> mapRepositoryProvider;
-    private Provider<com.solvarel.common.android.location.DeviceLocation> deviceLocationProvider;
+    private Provider<com.solvarel.common.android.context.NetworkConnectionProvider> deviceLocationProvider;
     private Provider<com.solvarel.home.map.usecases.CheckShareLocationStatusUseCase> loadMapDataUseCaseProvider;
     private Provider<com.solvarel.home.map.LaunchingMarketsProvider> mapMarkerFormatterProvider;
     private Provider<com.solvarel.home.map.usecases.ShareLocationUseCase> loadStoresUseCaseProvider;
     private Provider<com.solvarel.home.map.usecases.UnShareLocationUseCase> loadCoverageUseCaseProvider;
     private Provider<com.solvarel.home.map.data.MapDataRepositoryImpl> remoteMapDataSourceImplProvider;
     private Provider<com.solvarel.home.map.data.MapDataRepository> remoteMapDataSourceProvider;
-    private Provider<com.solvarel.common.resources.IconRenderer> iconRendererProvider;
+    private Provider<com.solvarel.common.response.GsonParserProvider> iconRendererProvider;
     private Provider<com.solvarel.home.map.usecases.FriendsAroundMeUseCase> loadMarkersUseCaseProvider;
     private Provider<com.solvarel.home.map.usecases.GetOfficialAccountsListUseCase> loadPointsUseCaseProvider;
     private Provider<com.solvarel.home.map.VeonMapRouter> mapSettingsProvider;
@@ -5394,7 +5394,7 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.preferencesProvider, mapApiProvider));
       // Must be assigned before the map-data, stores, coverage, markers, points and bottom-sheet
       // use cases, the map screen presenter and three injectors, all of which capture it.
-      deviceLocationProvider = com.solvarel.common.android.location.DeviceLocation_Factory.create(AppComponentImpl.this.contextProvider);
+      deviceLocationProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.contextProvider);
       loadMapDataUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMapUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
       mapMarkerFormatterProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.resourceProvider,
@@ -5407,7 +5407,7 @@ public final class AppComponentImpl implements AppComponent {
       remoteMapDataSourceProvider = DoubleCheck.provider(remoteMapDataSourceImplProvider);
       // The icon renderer is shared by the markers use case, LayersManager and the VeonMapFragment
       // injector, so it must precede all three.
-      iconRendererProvider = com.solvarel.common.resources.IconRenderer_Factory.create(AppComponentImpl.this.imageLoaderProvider);
+      iconRendererProvider = com.solvarel.common.response.JsonSerializerFactory.create(AppComponentImpl.this.gsonProvider);
       loadMarkersUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ContactsUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider, AppComponentImpl.this.networkStateProvider, iconRendererProvider));
       loadPointsUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ValuePropUseCaseFactory.newInstance(remoteMapDataSourceProvider,
@@ -7473,7 +7473,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.payment.order.OrderResponseToCheckoutOrderMapper> orderMapperProvider;
     private Provider<com.solvarel.payment.order.CreateOrderUseCase> createOrderUseCaseProvider;
     private Provider<com.solvarel.payment.option.PaymentOptionRepository> paymentOptionRepositoryProvider;
-    private Provider<com.solvarel.common.android.network.NetworkConnection> networkConnectionProvider;
+    private Provider<com.solvarel.common.android.context.NetworkConnectionProvider> networkConnectionProvider;
     private Provider<com.solvarel.payment.order.InitiateOrderUseCase> initiateOrderUseCaseProvider;
     private Provider<com.solvarel.payment.order.OrderInitiator> orderInitiatorProvider;
     private Provider<com.solvarel.content.content.offerwithpricescreen.OfferWithPriceAnalytics> analyticsHolderProvider;
@@ -7501,7 +7501,7 @@ public final class AppComponentImpl implements AppComponent {
       // Reuses the parent's provider directly. Its scoping is whatever the parent gives it, not
       // this component's.
       this.paymentOptionRepositoryProvider = AppComponentImpl.this.paymentOptionProvider;
-      this.networkConnectionProvider = com.solvarel.common.android.network.NetworkConnection_Factory.create(AppComponentImpl.this.context);
+      this.networkConnectionProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.context);
       this.initiateOrderUseCaseProvider = com.solvarel.payment.order.OrderProcessorFactory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
       // The raw cast exposes the initiate use case as the OrderInitiator type. DoubleCheck keeps
       // one per component.
