@@ -135,7 +135,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
         ActionBinder.dialog(context!!,
                 getString(R.string.onboarding_create_account_dialog_navigation_back_title),
                 getString(R.string.onboarding_create_account_dialog_navigation_back_message)) {
-            intentionsSubject.onNext(CreateAccountIntention.ShowPreviousScreen)
+            intentionsSubject.onNext(CreateAccountIntention.BackAction)
         }.build().show()
         // Always consumes back. Leaving the screen happens only through ShowPreviousScreen, sent
         // when the dialog is confirmed.
@@ -153,7 +153,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
     }
 
     private fun intentions(): Observable<CreateAccountIntention> = Observable.merge(listOf(
-            Observable.just<CreateAccountIntention>(CreateAccountIntention.Initial),
+            Observable.just<CreateAccountIntention>(CreateAccountIntention.Init),
             RxView.clicks(avatarView).map { CreateAccountIntention.ShowImagePicker },
             getNameChangesIntention(),
             intentionsSubject,
@@ -161,13 +161,13 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
             getKeyboardSubmitIntention(),
             errorLayout.retryClick(CreateAccountGenericError.GENERAL_ERROR)
                     .map {
-                        CreateAccountIntention.Submit(
+                        CreateAccountIntention.UserConfirmAccountCreation(
                                 givenNameView.text.toString(),
                                 familyNameView.text.toString()
                         )
                     },
             errorLayout.retryClick(CreateAccountGenericError.VERIFICATION_EVIDENCE_INVALID)
-                    .map { CreateAccountIntention.ShowPreviousScreen }
+                    .map { CreateAccountIntention.BackAction }
     ))
 
     private fun render(state: CreateAccountState) {
@@ -220,7 +220,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
             DISABLED)
 
         // A null error leaves the error layout as it is.
-        state.genericError?.let {
+        state.error?.let {
             errorLayout.displayError(it)
         }
         loadingIndicatorView.setVisible(state.isLoading)
@@ -232,7 +232,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
         // uri, which is passed on unchanged.
         if (resultCode == Activity.RESULT_OK && data != null) {
             val avatarUri = data.getStringExtra("image_picker_activity::selected_image_uri_extra")
-            intentionsSubject.onNext(CreateAccountIntention.AvatarChanged(avatarUri))
+            intentionsSubject.onNext(CreateAccountIntention.UserAvatarUriChanged(avatarUri))
         }
     }
 
@@ -265,7 +265,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
                     .filter { actionId -> actionId == EditorInfo.IME_ACTION_DONE && confirmButtonEnabled }
                     .doOnNext { familyNameView.hideKeyboard(0L) }
                     .map {
-                        CreateAccountIntention.Submit(
+                        CreateAccountIntention.UserConfirmAccountCreation(
                                 givenNameView.text.toString(),
                                 familyNameView.text.toString()
                         )
@@ -275,7 +275,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
             toolbarView.actions.toV2()
                     .filter { it == RIGHT }
                     .map {
-                        CreateAccountIntention.Submit(
+                        CreateAccountIntention.UserConfirmAccountCreation(
                                 givenNameView.text.toString(),
                                 familyNameView.text.toString()
                         )

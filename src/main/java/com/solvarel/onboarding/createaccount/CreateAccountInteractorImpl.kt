@@ -120,7 +120,7 @@ class CreateAccountInteractorImpl(
         ObservableTransformer {
             it.map { type ->
                 avatarUri.set(type.uri)
-                return@map CreateAccountResult.AvatarChanged(type.uri)
+                return@map CreateAccountResult.AvatarUriChanged(type.uri)
             }
         }
 
@@ -142,6 +142,8 @@ class CreateAccountInteractorImpl(
                     when (it) {
                         CreateAccountAction.ProceedAction -> router.showChatIndexScreen()
                         CreateAccountAction.BackAction -> router.showPreviousScreen()
+                        CreateAccountAction.ShowImagePicker -> router.showImagePicker()
+                        else -> Unit
                     }
                 }
             }.toObservable<CreateAccountResult>()
@@ -161,7 +163,7 @@ class CreateAccountInteractorImpl(
                         accountCreated.set(true)
                     }.andThen(uploadAvatar())
                         .onErrorReturn(CreateAccountErrorMapper())
-                        .startWith(CreateAccountResult.Loading)
+                        .startWith(CreateAccountResult.ShowLoader)
                 }
         }
 
@@ -178,7 +180,7 @@ class CreateAccountInteractorImpl(
             }
                 .toObservable<CreateAccountResult>()
                 .concatWith(Observable.just(
-                    CreateAccountResult.Finished))
+                    CreateAccountResult.HideLoader))
 
 
         // With no avatar, creation finishes right away without an upload.

@@ -23,6 +23,7 @@ class CreateAccountPresenter(interactor: CreateAccountInteractor):
             CreateAccountIntention.Init -> CreateAccountAction.Init
             CreateAccountIntention.GetLastState -> CreateAccountAction.GetLastState
             is CreateAccountIntention.UserAvatarUriChanged -> CreateAccountAction.UserAvatarUriChanged(intention.avatarUri)
+            CreateAccountIntention.ShowImagePicker -> CreateAccountAction.ShowImagePicker
             CreateAccountIntention.ProceedAction -> CreateAccountAction.ProceedAction
             CreateAccountIntention.BackAction -> CreateAccountAction.BackAction
             is CreateAccountIntention.UserConfirmAccountCreation -> CreateAccountAction.UserConfirmAccountCreation(intention.givenName, intention.familyName)
@@ -76,6 +77,8 @@ class CreateAccountPresenter(interactor: CreateAccountInteractor):
                     isAvatarEditable = false
             )
             // Only the avatar is locked here. Name editing and the confirm button stay enabled.
+            is CreateAccountResult.NamesChecked -> prevState.copy(givenNameValid = result.isFirstNameValid,
+                    familyNameValid = result.isLastNameValid, isConfirmButtonEnabled = result.isNameValid)
             CreateAccountResult.AvatarDisabled -> prevState.copy(
                     isNameEditable = true,
                     isAvatarEditable = false,

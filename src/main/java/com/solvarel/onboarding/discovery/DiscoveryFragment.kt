@@ -105,7 +105,7 @@ class DiscoveryFragment : BaseFragment(), MVIView {
         // restart.
         disposables += presenter.bindIntentions(Observable.merge(
                 intentionSubject,
-                Observable.just(DiscoveryIntention.Start),
+                Observable.just(DiscoveryIntention.Init),
                 Observable.merge(
                         provideToolbarSubmitIntention(),
                         provideKeyboardSubmitIntention(),
@@ -161,20 +161,20 @@ class DiscoveryFragment : BaseFragment(), MVIView {
 
     private fun render(discoveryState: DiscoveryState) {
         with(discoveryState) {
-            countryCodeNumericalView.text = countryCodeNumerical
+            countryCodeNumericalView.text = countryNumericalCode
             countryCodeView.text = countryCode
-            countryCodeView.isEnabled = enabled
-            countryCodeNumericalView.isEnabled = enabled
-            setDropDownArrow(enabled)
+            countryCodeView.isEnabled = isDropDownArrowVisible
+            countryCodeNumericalView.isEnabled = isDropDownArrowVisible
+            setDropDownArrow(isDropDownArrowVisible)
             toolbarView.setActionState(
                     VeonBaseToolbar.ToolbarAction.RIGHT,
-                    if (rightActionEnabled) {
+                    if (isContinueEnabled) {
                         VeonBaseToolbar.ActionState.NORMAL
                     } else {
                         VeonBaseToolbar.ActionState.DISABLED
                     }
             )
-            loadingIndicatorView.setVisible(loading)
+            loadingIndicatorView.setVisible(!isIdle)
             handleValidatorFailureReason(msisdnInvalidReason)
             error?.let { errorLayout.displayError(it) }
         }
@@ -201,7 +201,7 @@ class DiscoveryFragment : BaseFragment(), MVIView {
                 context!!,
                 CountryCodeSheet(context!!)
         ).subscribe {
-            intentionSubject.onNext(DiscoveryIntention.CountryCodeSelected(it))
+            intentionSubject.onNext(DiscoveryIntention.CountryChosen(it))
             // The keyboard is reopened after a selection so the number can be typed straight away.
             showKeyboard(msisdnEditText)
         })

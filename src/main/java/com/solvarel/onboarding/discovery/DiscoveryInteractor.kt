@@ -74,8 +74,8 @@ class DiscoveryInteractor(
                                     discoveryStateRepository.observeMarketRegion()
                                             .map { marketRegion ->
                                                 DiscoveryResult.RegionLoaded(
-                                                        isoCode = marketRegion.countryPrefix,
-                                                        region = localizedNameRepository.getLocalizedNameForMarketRegion(marketRegion)
+                                                        countryNumericalCode = marketRegion.countryPrefix, isDropDownArrowVisible = true,
+                                                        countryCode = localizedNameRepository.getLocalizedNameForMarketRegion(marketRegion)
                                                 )
                                             },
                                     discoveryStateRepository.observeMsisdn()
@@ -147,7 +147,7 @@ class DiscoveryInteractor(
                                             }.toObservable()
                                     ))
                                             .startWith(DiscoveryResult.Idle)
-                                            .onErrorReturn { DiscoveryResult.Error(it) })
+                                            .onErrorReturn { DiscoveryResult.RefreshEndpointError })
                         },
                         invalidPhoneNumberObservable.switchMap { (validationResult, _, _) ->
                             Observable.just(DiscoveryResult.MsisdnInvalid(validationResult.invalidReason ?: MsisdnInvalidReason.OTHER))

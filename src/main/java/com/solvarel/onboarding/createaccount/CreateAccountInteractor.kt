@@ -1,0 +1,5 @@
+package com.solvarel.onboarding.createaccount
+
+import com.solvarel.common.mvi.MVIInteractor
+
+interface CreateAccountInteractor : MVIInteractor<CreateAccountAction, CreateAccountResult>
