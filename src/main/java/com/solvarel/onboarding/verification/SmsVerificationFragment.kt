@@ -121,7 +121,7 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
                 Observable.merge(
                     errorLayout.retryClick(VerificationGenericError.GENERAL_SMS_REQUEST_ERROR).map(ResendErrorMapper),
                     errorLayout.retryClick(VerificationGenericError.GENERAL_SMS_PROVE_ERROR).map {
-                        pinEditText.latestPin?.let { SMSVerificationIntention.SMSCodeEntered(it) }
+                        pinEditText.latestPin?.let { SMSVerificationIntention.Submit(it) }
                     },
                     errorLayout.retryClick(VerificationGenericError.GENERAL_SMS_VALIDATION_ERROR).map(ChangePhoneNumberErrorMapper)
                 )
@@ -131,7 +131,7 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
 
     private fun render(state: SMSVerificationState) {
 
-        msisdnTextView.text = state.msisdn
+        msisdnTextView.text = state.phone
 
         if (state.isLoading) {
             makeVisible(loadingIndicatorView)
@@ -139,16 +139,16 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
             setGone(loadingIndicatorView)
         }
 
-        val resendState = state.resendState
+        val resendState = state.timer
         // Any other resend state leaves both prompts as they were.
-        if (resendState is ResendState.Available) {
+        if (resendState is ResendTimer.Expired) {
             makeVisible(resendViewPrompt)
 
             setGone(resendViewAvailable)
 
             // Resend is available, so any open throttling dialog is told zero seconds remain.
             sessionExpiredDialog?.updateTimer(0L)
-        } else if (resendState is ResendState.Countdown) {
+        } else if (resendState is ResendTimer.Active) {
             // formatTime takes milliseconds, e.g. 45 seconds becomes 45000 ms.
             val countDownMs = TimeUnit.SECONDS.toMillis(resendState.seconds)
             resendViewAvailable.text = getString(R.string.onboarding_verification_sms_resend_code_prompt, DateUtils.formatTime(countDownMs))
@@ -171,7 +171,7 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
                 // Any earlier dialog is dismissed before a new one is created, so the field holds
                 // the only dialog in use.
                 dismissSessionExpiredDialog()
-                val dialog = ThrottlingDialog.createTooManyProveAttemptsSms(context!!, state.msisdn)
+                val dialog = ThrottlingDialog.createTooManyProveAttemptsSms(context!!, state.phone)
                 dialog.setResendListener {
                     //reset PIN, request focus,
                     pinEditText.resetPin()
@@ -195,7 +195,7 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
 
         // A null error leaves the error layout unchanged; nothing here hides an error that is
         // already shown.
-        state.error?.let { errorLayout.displayError(it) }
+        state.genericError?.let { errorLayout.displayError(it) }
     }
 
     private fun dismissSessionExpiredDialog() {
@@ -209,14 +209,14 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
      * Stateless singletons, so mapping creates no new function objects on each subscription.
      */
     private object InitIntentionCallable : Callable<SMSVerificationIntention> {
-        override fun call(): SMSVerificationIntention = SMSVerificationIntention.Init
+        override fun call(): SMSVerificationIntention = SMSVerificationIntention.Start
     }
 
     private object SmsCodeEnteredMapper : Function<String, SMSVerificationIntention> {
-        override fun apply(smsCode: String): SMSVerificationIntention = SMSVerificationIntention.SMSCodeEntered(smsCode)
+        override fun apply(smsCode: String): SMSVerificationIntention = SMSVerificationIntention.Submit(smsCode)
     }
     private object ChangePhoneNumberMapper : Function<Any, SMSVerificationIntention> {
-        override fun apply(it: Any): SMSVerificationIntention = SMSVerificationIntention.ChangePhoneNumber
+        override fun apply(it: Any): SMSVerificationIntention = SMSVerificationIntention.Close
     }
     private object ResendMapper : Function<Any, SMSVerificationIntention> {
         override fun apply(it: Any): SMSVerificationIntention = SMSVerificationIntention.Resend
@@ -225,6 +225,6 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
         override fun apply(it: Serializable): SMSVerificationIntention = SMSVerificationIntention.Resend
     }
     private object ChangePhoneNumberErrorMapper : Function<Serializable, SMSVerificationIntention> {
-        override fun apply(it: Serializable): SMSVerificationIntention = SMSVerificationIntention.ChangePhoneNumber
+        override fun apply(it: Serializable): SMSVerificationIntention = SMSVerificationIntention.Close
     }
 }
