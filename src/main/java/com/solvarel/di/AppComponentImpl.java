@@ -2192,7 +2192,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.onboarding.discovery.DiscoveryInteractor> discoveryInteractorProvider;
 
-  private Provider<com.solvarel.onboarding.verification.VerificationInteractor> verificationInteractorProvider;
+  private Provider<com.solvarel.onboarding.verification.SMSVerificationInteractor> verificationInteractorProvider;
 
   private Provider<com.solvarel.payment.option.PaymentOptionPresenter> paymentOptionPresenterProvider;
 

@@ -124,15 +124,15 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
         // after each onStop.
         return Observable.merge(
             listOf(
-                Observable.just(EmailVerificationIntention.Init),
-                pinEditText.observeSMSCode().map { otpCode -> EmailVerificationIntention.ConfirmCode(otpCode) },
-                RxView.clicks(resendView).map { EmailVerificationIntention.ResendCode },
-                provideToolbarBackNavigation().map { EmailVerificationIntention.GoBack },
+                Observable.just(EmailVerificationIntention.Initial),
+                pinEditText.observeSMSCode().map { otpCode -> EmailVerificationIntention.Verify(otpCode) },
+                RxView.clicks(resendView).map { EmailVerificationIntention.Resend },
+                provideToolbarBackNavigation().map { EmailVerificationIntention.Back },
                 intentionSubject,
-                errorLayout.retryClick(VerificationGenericError.GENERAL_EMAIL_REQUEST_ERROR).map { EmailVerificationIntention.ResendCode },
+                errorLayout.retryClick(VerificationGenericError.GENERAL_EMAIL_REQUEST_ERROR).map { EmailVerificationIntention.Resend },
                 errorLayout.retryClick(VerificationGenericError.GENERAL_EMAIL_PROVE_ERROR)
                     .map {
-                        pinEditText.latestPin?.let { EmailVerificationIntention.ConfirmCode(it) }
+                        pinEditText.latestPin?.let { EmailVerificationIntention.Verify(it) }
                     }
             )
         )
@@ -140,14 +140,14 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
 
     private fun render(state: EmailVerificationState) {
         Logger.log("State is $state")
-        state.resendState.apply {
+        state.resend.apply {
             when (this) {
                 is ResendState.Ready -> {
                     resendView.isEnabled = true
                     resendView.text = getString(R.string.verify_email_send_new_code)
                     resendView.setTextColorCompat(R.color.veon_blue)
                 }
-                is ResendState.Timer -> {
+                is ResendState.Cooldown -> {
                     resendView.isEnabled = false
                     // Timer seconds are turned into milliseconds for DateUtils, for example 90
                     // becomes 90000.
@@ -176,7 +176,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
                                     dismissSessionExpiredDialog()
                                     // The dialog is not one of the view streams, so its resend
                                     // goes through intentionSubject.
-                                    intentionSubject.onNext(EmailVerificationIntention.ResendCode)
+                                    intentionSubject.onNext(EmailVerificationIntention.Resend)
                                 }
                             }
                         sessionExpiredDialog?.show()
@@ -186,7 +186,7 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
         }
         // The right toolbar action is set to disabled on every render, whatever the state.
         toolbarView.setActionState(ToolbarAction.RIGHT, ActionState.DISABLED)
-        state.genericError?.let { errorLayout.displayError(it) }
+        state.error?.let { errorLayout.displayError(it) }
     }
 
     private fun dismissSessionExpiredDialog() {

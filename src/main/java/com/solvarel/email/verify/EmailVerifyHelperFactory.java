@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class EmailVerifyHelperFactory implements Factory<EmailVerificationPresenter> {
     private final MembersInjector<EmailVerificationPresenter> membersInjector;
 
-    private final Provider<EmailVerifyController> controllerProvider;
+    private final Provider<EmailVerificationInteractor> controllerProvider;
 
     public EmailVerifyHelperFactory(
             MembersInjector<EmailVerificationPresenter> membersInjector,
-            Provider<EmailVerifyController> controllerProvider) {
+            Provider<EmailVerificationInteractor> controllerProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert controllerProvider != null;
@@ -32,7 +32,7 @@ public final class EmailVerifyHelperFactory implements Factory<EmailVerification
 
     public static Factory<EmailVerificationPresenter> create(
             MembersInjector<EmailVerificationPresenter> membersInjector,
-            Provider<EmailVerifyController> controllerProvider) {
+            Provider<EmailVerificationInteractor> controllerProvider) {
         return new EmailVerifyHelperFactory(membersInjector, controllerProvider);
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Builds a controller from eight providers on every get(). No instance is kept here.
  */
-public final class EmailVerifyPresenterFactory implements Factory<EmailVerifyController> {
+public final class EmailVerifyPresenterFactory implements Factory<EmailVerificationInteractor> {
     private final Provider<EmailVerificationRouter> routerProvider;
 
     private final Provider<RequestVerifyEmailUseCase> requestUseCaseProvider;
@@ -69,10 +69,10 @@ public final class EmailVerifyPresenterFactory implements Factory<EmailVerifyCon
     }
 
     @Override
-    public EmailVerifyController get() {
+    public EmailVerificationInteractor get() {
         // Arguments are evaluated left to right, so the request use case is fetched before the
         // prove use case, and the email last.
-        return new EmailVerifyController(
+        return new EmailVerificationInteractor(
                 routerProvider.get(),
                 requestUseCaseProvider.get(),
                 proveUseCaseProvider.get(),
@@ -86,7 +86,7 @@ public final class EmailVerifyPresenterFactory implements Factory<EmailVerifyCon
     /**
      * Same as calling the constructor directly.
      */
-    public static Factory<EmailVerifyController> create(
+    public static Factory<EmailVerificationInteractor> create(
             Provider<EmailVerificationRouter> routerProvider,
             Provider<RequestVerifyEmailUseCase> requestUseCaseProvider,
             Provider<ProveVerifyEmailUseCase> proveUseCaseProvider,
