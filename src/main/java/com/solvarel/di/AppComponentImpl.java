@@ -5209,9 +5209,9 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public com.solvarel.spotlight.AppIndexingComponent plus(com.solvarel.spotlight.AppIndexingModule module) {
-    // A new indexing subcomponent holding the given module on each call.
-    return new AppIndexingComponentImpl(module);
+  public com.solvarel.mgm.MgmAppComponent plus(com.solvarel.mgm.SearchModule module) {
+    // A new MGM subcomponent holding the given search module on each call.
+    return new InviteComponentImpl(module);
   }
 
   private final class ContactsComponentBuilder implements com.solvarel.home.contacts.component.CombinedContactsComponent.Builder {
@@ -10320,7 +10320,7 @@ public final class AppComponentImpl implements AppComponent {
      * This is created from a module instance rather than from a builder, and the module must not
      * be null.
      */
-    private final class InviteComponentImpl implements com.solvarel.mgm.InviteComponent {
+    private final class InviteComponentImpl implements com.solvarel.mgm.MgmAppComponent {
         private Provider<com.solvarel.mgm.invite.sms.search.ContactsSearcher> contactsSearcherProvider;
         private Provider<com.solvarel.mgm.invite.sms.search.ContactsListFactory> contactSearchListPolicyProvider;
         private MembersInjector<ContactSearchLayout> contactSearchLayoutMembersInjector;

@@ -16,7 +16,7 @@ import com.solvarel.common.Preconditions;
 import com.solvarel.common.android.BuildProvider;
 import com.solvarel.common.rx.operators.RxOperators;
 import com.solvarel.di.VeonDagger;
-import com.solvarel.mgm.InviteComponent;
+import com.solvarel.mgm.MgmAppComponent;
 import com.solvarel.mgm.InvitationInteractor;
 import com.solvarel.mgm.MgmComponent;
 import com.solvarel.veon.russia.R;
@@ -113,7 +113,7 @@ public class InviteSocialBannerLayout extends FrameLayout implements InviteSocia
         InvitationInteractor service = VeonDagger.getInstance(getContext()).get(MgmComponent.class).getInvitationInteractor();
 
         // inject the dependencies of this layout
-        VeonDagger.getInstance(getContext()).get(InviteComponent.class).injectSocialBannerLayout(this);
+        VeonDagger.getInstance(getContext()).get(MgmAppComponent.class).injectSocialBannerLayout(this);
 
         // A new composite on each attach, because the one from the last detach has already been
         // unsubscribed.

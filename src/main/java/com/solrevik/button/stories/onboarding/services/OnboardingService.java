@@ -379,7 +379,7 @@ public class OnboardingService extends Service {
 
             OnboardingRequest onboardingRequest = new OnboardingRequest(appContext, websocketAccess,
                 packageInfo, BaseApplication.getPrefs());
-            onboardingRequest.execute(websocketManager, new OnboardingRequest.Callback2() {
+            onboardingRequest.send(websocketManager, new OnboardingRequest.Callback2() {
 
                 @Override
                 public void onFailure() {

@@ -19,7 +19,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.solvarel.common.rx.operators.RxOperators;
 import com.solvarel.di.VeonDagger;
-import com.solvarel.mgm.InviteComponent;
+import com.solvarel.mgm.MgmAppComponent;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.rx.util.MsisdnValidationPair;
 import com.jaldatro.common.ui.KeyboardUtils;
@@ -106,7 +106,7 @@ public class ContactSearchLayout extends RelativeLayout implements ContactsSearc
 
     private void initialize() {
         VeonDagger.getInstance(getContext())
-                .getComponent(InviteComponent.class)
+                .getComponent(MgmAppComponent.class)
                 .injectContactSearchLayout(this);
 
         Context context = getContext();

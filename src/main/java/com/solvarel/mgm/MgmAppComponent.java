@@ -5,9 +5,9 @@ import com.solvarel.mgm.invite.sms.search.ContactSearchLayout;
 import com.solvarel.mgm.invite.social.InviteSocialBannerLayout;
 
 /**
- * Entity that injects dependencies into the contact search and social banner layouts.
+ * The app-wide MGM graph (AppComponent.plus(SearchModule)): injects the contact search and social banner layouts.
  */
-public interface InviteComponent extends Entity {
+public interface MgmAppComponent extends Entity {
     void injectContactSearchLayout(ContactSearchLayout contactSearchLayout);
 
     void injectSocialBannerLayout(InviteSocialBannerLayout inviteSocialBannerLayout);
