@@ -2243,11 +2243,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.usecases.collections.RefreshCollectionUseCase> refreshCollectionUseCaseProvider;
 
-  private Provider<com.solvarel.mgm.MgmConfig> mgmConfigProvider;
+  private Provider<com.solvarel.mgm.invite.social.InviteParams> mgmConfigProvider;
 
   private Provider<com.solvarel.mgm.invite.social.SocialInviteSender> socialInviteSenderProvider;
 
-  private Provider<com.solvarel.mgm.invite.InviteLinkGenerator> inviteLinkGeneratorProvider;
+  private Provider<com.solvarel.mgm.invite.InvitationLinkSource> inviteLinkGeneratorProvider;
 
   private Provider<com.solvarel.mgm.MgmRepository> mgmRepositoryProvider;
 

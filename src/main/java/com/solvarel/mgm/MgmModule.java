@@ -9,6 +9,9 @@ import com.solvarel.mgm.invite.DynamicLinkInvitations;
 import com.solvarel.mgm.invite.InvitationLinkSource;
 import com.solvarel.mgm.invite.social.InviteStateHolder;
 import com.solvarel.mgm.invite.social.InviteStateHolderImpl;
+import com.jaldatro.veon.sdk.config.remote.RemoteConfig;
+import com.solvarel.mgm.invite.InviteMessageBuilder;
+import com.solvarel.mgm.invite.social.SocialInviteSender;
 
 /**
  * Each provide method builds a new instance per call. Any sharing has to come from whoever calls
@@ -40,5 +43,18 @@ public class MgmModule {
 
     InvitationInteractor provideInvitationInteractor(MgmService mgmService, InviteStateHolder inviteStateHolder, InvitationLinkSource invitationLinkCreator, Scheduler scheduler) {
         return new InvitationInteractorImpl(mgmService, inviteStateHolder, invitationLinkCreator, scheduler);
+    }
+
+    SocialInviteSender provideSocialInviteSender(RemoteConfig remoteConfig) {
+        return new SocialInviteSender(remoteConfig);
+    }
+
+    InviteMessageBuilder provideInviteMessageBuilder() {
+        return new InviteMessageBuilder();
+    }
+
+    MgmRepository provideMgmRepository(MgmApi api, SocialInviteSender socialInviteSender,
+                                       InviteMessageBuilder inviteMessageBuilder, io.reactivex.Scheduler scheduler) {
+        return new MgmRepository(api, socialInviteSender, inviteMessageBuilder, scheduler);
     }
 }
