@@ -78,7 +78,7 @@ class SearchFragment : BaseFragment(), TrackedScreen {
     navigator.setNavigator(VoipRouter.routerName, AndroidNavigator(activity!!))
     // The presenter always receives Initial first on each start, before any typed query, because
     // startWith prepends it to the subject's stream.
-    compositeDisposable += presenter.bindIntentions(intentionSubject.startWith(SearchContactIntention.Initial))
+    compositeDisposable += presenter.bindIntentions(intentionSubject.startWith(SearchContactIntention.Start))
     compositeDisposable += presenter.observeStates()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { renderView(it) }
@@ -110,7 +110,7 @@ class SearchFragment : BaseFragment(), TrackedScreen {
     // A type of 0 searches chats, any other value searches contacts
     compositeDisposable += RxTextView.afterTextChangeEvents(textInput)
         .debounce(250, TimeUnit.MILLISECONDS)
-        .subscribe { intentionSubject.onNext(SearchContactIntention.SearchRequested((it.editable()?.toString() ?: "").trim(), if (type == 0L) SearchType.CHAT else SearchType.CONTACTS )) }
+        .subscribe { intentionSubject.onNext(SearchContactIntention.Search((it.editable()?.toString() ?: "").trim(), if (type == 0L) SearchType.CHAT else SearchType.CONTACTS )) }
 
     compositeDisposable += RxView.clicks(backButton).subscribe {
       goBack()
@@ -134,12 +134,12 @@ class SearchFragment : BaseFragment(), TrackedScreen {
     searchList.layoutManager = LinearLayoutManager(activity)
 
     val adapter = SearchContactAdapter(
-        onChatSelected = { intentionSubject.onNext(SearchContactIntention.ChatClicked(it)) },
-        onContactSelected = { intentionSubject.onNext(SearchContactIntention.ContactClicked(it)) },
-        onDeleteRequested = { intentionSubject.onNext(SearchContactIntention.DeleteClicked(it)) },
-        onQueryRequested = { intentionSubject.onNext(SearchContactIntention.QueryChanged(it)) },
-        onConnectedContactSelected = { intentionSubject.onNext(SearchContactIntention.ConnectedContactClicked(it.id))},
-        initialList = emptyList())
+        conversationItemClickListener = { intentionSubject.onNext(SearchContactIntention.Select(SearchType.CHAT, it)) },
+        contactItemClickListener = { intentionSubject.onNext(SearchContactIntention.Select(SearchType.CONTACTS, it)) },
+        inviteContactClickListener = { intentionSubject.onNext(SearchContactIntention.Invite(it)) },
+        callContactActionClickListener = { intentionSubject.onNext(SearchContactIntention.Call(it)) },
+        chatContactActionClickListener = { intentionSubject.onNext(SearchContactIntention.Open(it.id))},
+        items = emptyList())
     searchList.adapter = adapter
 
     searchList.itemAnimator = DefaultItemAnimator()
@@ -159,7 +159,7 @@ class SearchFragment : BaseFragment(), TrackedScreen {
 
     // When the selector picks a result, its query is fed back as ShowResults with the second value
     // of the last item. last() throws on an empty list, so the selected items must not be empty.
-    state.resultSelector().select(state)?.let { intentionSubject.onNext(SearchContactIntention.ShowResults(it.query, it.items.last().second)) }
+    state.resultSelector().select(state)?.let { intentionSubject.onNext(SearchContactIntention.Search(it.query, it.items.last().second)) }
   }
 
   fun goBack() {

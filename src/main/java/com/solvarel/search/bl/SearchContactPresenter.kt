@@ -22,7 +22,7 @@ class SearchContactPresenter(val context: Context, interactor: SearchContactInte
      * sets.
      */
     override val defaultState
-        get() = SearchContactViewState(emptyList(), MviValue.get())
+        get() = SearchContactViewState(emptyList(), MviValue.empty())
 
     override val lastStateIntention
         get() = SearchContactIntention.Clear
@@ -31,7 +31,7 @@ class SearchContactPresenter(val context: Context, interactor: SearchContactInte
         { intention: SearchContactIntention ->
             when (intention) {
                 is SearchContactIntention.Start -> SearchContactAction.Start
-                is SearchContactIntention.Search -> SearchContactAction.Search(intention.keyword)
+                is SearchContactIntention.Search -> SearchContactAction.Search(intention.keyword, intention.type)
                 is SearchContactIntention.Clear -> SearchContactAction.Clear
                 is SearchContactIntention.Select -> SearchContactAction.Select(intention.type, intention.result)
                 is SearchContactIntention.Remove -> SearchContactAction.Remove(intention.keyword)
@@ -39,6 +39,7 @@ class SearchContactPresenter(val context: Context, interactor: SearchContactInte
                 is SearchContactIntention.Invite -> SearchContactAction.Invite(intention.id)
                 is SearchContactIntention.Cancel -> SearchContactAction.Cancel(intention.id)
                 is SearchContactIntention.Refresh -> SearchContactAction.Refresh(intention.keyword)
+                is SearchContactIntention.Call -> SearchContactAction.Call(intention.seq)
             }
         }
 
@@ -60,7 +61,7 @@ class SearchContactPresenter(val context: Context, interactor: SearchContactInte
                             is MessageSearchResult -> it.toMessageSearchViewModel(context)
                             is ConversationSearchResult -> it.toConversationSearchViewModel(context)
                         }
-                    }, value = MviValue.get())
+                    }, value = MviValue.empty())
                 }
                 is SearchContactResult.Error ->
                     state.copy(value = MviValue(SearchContactError(result.error, result.action)))
