@@ -15,12 +15,12 @@ public final class LocationEventsKt {
         return LocationEventsKt.buildLocationEvent(timestamp);
     }
 
-    // The trailing mask and null select the Kotlin default values of the omitted parameters.
+    // The omitted Kotlin defaults are given here: the zone offset at timestamp and a random event id.
     private static final com.solvarel.events.Client buildLocationClient(double latitude, double longitude, double horizontalAccuracy, String appVersion, String appInstallationId, String appId, long timestamp) {
-        return new com.solvarel.events.Client(timestamp, 0L, new com.solvarel.events.Location(latitude, longitude, horizontalAccuracy), new com.solvarel.events.App(appVersion, appInstallationId, appId), 2, null);
+        return new com.solvarel.events.Client(timestamp, (long) java.util.TimeZone.getDefault().getOffset(timestamp), new com.solvarel.events.Location(latitude, longitude, horizontalAccuracy), new com.solvarel.events.App(appVersion, appInstallationId, appId));
     }
 
     private static final com.solvarel.events.Event buildLocationEvent(long timestamp) {
-        return new com.solvarel.events.Event(null, null, LocationEventData.EVENT.getValue(), EventCategoryData.LOCATION.getValue(), EventDomainData.USER.getValue(), null, timestamp, 35, null);
+        return new com.solvarel.events.Event(java.util.UUID.randomUUID().toString(), null, LocationEventData.EVENT.getValue(), EventCategoryData.LOCATION.getValue(), EventDomainData.USER.getValue(), null, timestamp);
     }
 }

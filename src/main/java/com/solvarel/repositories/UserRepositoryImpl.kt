@@ -7,6 +7,7 @@ import com.gojuno.koptional.Optional
 import com.gojuno.koptional.toOptional
 import com.solrevik.button.database.BEUserItemUpdate
 import com.solrevik.button.database.BEUserOnlineUpdate
+import com.solrevik.button.db.model.dao.CombinedContactDao
 import com.solrevik.button.db.model.dao.ConversationUserItemDao
 import com.solrevik.button.db.model.dao.InternalContactRawDao
 import com.solrevik.button.db.model.dao.UserItemDao
@@ -268,6 +269,30 @@ class UserRepositoryImpl(private val database: SQLiteDatabase,
                     }
                 }
                 .map { cursor -> cursor.iterateMapAndClose { toVeonUserSummary() } }
+    }
+
+    /**
+     * Phone contacts that have no VEON user linked to their combined contact.
+     */
+    override fun observeContactUsers(): Observable<List<UserSummary>> {
+        return updater
+                .compose<Unit>(eventBusObserverTransformer.subscribeToBus())
+                .observeOn(scheduler)
+                .switchMapSingle {
+                    Single.fromCallable {
+                        throwIfMainThread()
+
+                        database.rawQuery(
+                                """
+                                ${getInternalUserSelection()}
+                                WHERE
+                                    contact.${CombinedContactDao.Properties.UserId.columnName} IS NULL
+                                """,
+                                null
+                        )
+                    }
+                }
+                .map { cursor -> cursor.iterateMapAndClose { toInternalUserSummary() } }
     }
 
     override fun getLabelAndNumberForInternalUser(userId: Long): Single<List<Pair<String, String>>> {

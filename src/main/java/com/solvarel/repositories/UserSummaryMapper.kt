@@ -14,6 +14,7 @@ import com.solvarel.common.text.joinNonEmptyStrings
 import com.solvarel.repositories.entities.UserStatus
 import com.solvarel.repositories.entities.UserSummary
 import com.solvarel.repositories.entities.UserType
+import com.solvarel.utils.avatars.AvatarRequest
 import com.solvarel.utils.avatars.AvatarUtils
 
 /**
@@ -105,7 +106,15 @@ private val FRIEND_COUNTER_QUERY = """
         AND ${UserItemDao.Properties.Active.columnName} IS NULL
     """
 
-private fun Cursor.toVeonUserSummary(): UserSummary {
+internal fun getVeonUserSelection(): String = VEON_USER_SELECTION
+
+internal fun getInternalContactJoin(): String = INTERNAL_CONTACT_JOIN
+
+internal fun getInternalUserSelection(): String = INTERNAL_USER_SELECTION
+
+internal fun getFriendCounterQuery(): String = FRIEND_COUNTER_QUERY
+
+internal fun Cursor.toVeonUserSummary(): UserSummary {
     // Contact names win over the user's own names, and an empty string is the last fallback.
     val firstName = getString("contactFirstName") ?: getString("userFirstName") ?: ""
     // The user state is stored as position and also picks the user type below.
@@ -117,7 +126,7 @@ private fun Cursor.toVeonUserSummary(): UserSummary {
     val phoneHash = if (!isNull(UserItemDao.Properties.Seq.columnName)) getString(UserItemDao.Properties.Seq.columnName) ?: "" else ""
     val avatarId = getLong("userId")
     // The avatar letter comes from firstName, so it follows the contact name when one exists.
-    val avatarParams = AvatarUtils.getAvatarParams(AvatarUtils.getFirstLetter(firstName), AvatarUtils.getSeqHash(phoneHash), phoneHash, true)
+    val avatarParams = AvatarUtils.getAvatarParams(AvatarUtils.getFirstLetter(firstName), AvatarUtils.getVariant(phoneHash), phoneHash, true)
     // With no display name, the user's non-empty first and last names are joined with a space.
     val displayName = getString(CombinedContactDao.Properties.DisplayName.columnName) ?: joinNonEmptyStrings(" ",
             getString("userFirstName"),
@@ -149,5 +158,39 @@ private fun Cursor.toVeonUserSummary(): UserSummary {
             hash = phoneHash,
             userType = userType,
             phone = getString(UserItemDao.Properties.PhoneNumber.columnName) ?: ""
+    )
+}
+
+/**
+ * Reads a row of INTERNAL_USER_SELECTION: a phone contact with no VEON account. Contact names win
+ * over the phone book's own, and the avatar is the phone contact's photo or its first letter.
+ */
+internal fun Cursor.toInternalUserSummary(): UserSummary {
+    val internalId = getLong("internalId")
+    val firstName = getString("contactFirstName") ?: getString("internalFirstName") ?: ""
+    val secondName = getString("contactLastName") ?: getString("internalLastName") ?: ""
+    val displayName = getString(CombinedContactDao.Properties.DisplayName.columnName) ?: joinNonEmptyStrings(" ",
+            getString("internalFirstName"),
+            getString("internalLastName")
+    )
+    val lookupKey = getString(InternalContactDao.Properties.LookupKey.columnName) ?: ""
+    val avatarParams = AvatarRequest(
+            getString(InternalContactDao.Properties.PhotoUri.columnName),
+            AvatarUtils.getFirstLetter(displayName),
+            AvatarUtils.getVariant(internalId)
+    )
+
+    return UserSummary(
+            id = internalId,
+            displayName = displayName,
+            firstName = firstName,
+            secondName = secondName,
+            avatar = avatarParams,
+            isOnline = false,
+            position = 0,
+            lastSeenTimestamp = null,
+            registrationTimestamp = UserStatus.INACTIVE_VEON,
+            hash = lookupKey,
+            userType = UserType.NON_VEON
     )
 }
