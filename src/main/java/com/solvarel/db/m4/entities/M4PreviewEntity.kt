@@ -37,4 +37,8 @@ data class M4PreviewEntity(
     val previewIndex: Long,
     @ColumnInfo(name = "m3_local_id_fk")
     val m3LocalIdFk: Long
-) : VeonEntity
+) : VeonEntity {
+
+    val type: String
+        get() = m4Type
+}

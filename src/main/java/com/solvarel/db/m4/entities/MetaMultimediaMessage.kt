@@ -37,4 +37,7 @@ data class MetaMultimediaMessage(
 
     val type: String
         get() = m4Type
+
+    val attributes: String
+        get() = m4Attributes
 }
