@@ -49,9 +49,9 @@ import com.solvarel.veon.FirebasePushRawStanzaReceiver;
 import com.solvarel.voip.JingleEventHandler;
 import com.solvarel.voip.VoipManager;
 import com.solvarel.voip.rtc.RtcCallController;
-import com.solvarel.voip.rtc.RtcClient;
+import com.solvarel.voip.VoipRepository;
 import com.solvarel.voip.rtc.VoipService;
-import com.solvarel.xmpp.connection.XmppConnectionManager;
+import com.solvarel.xmpp.providers.ConnectionInstanceProvider;
 import com.solvarel.xmpp.repositories.UserAccountRepository;
 
 /**
@@ -82,13 +82,13 @@ public interface AppComponent extends VeonComponent {
 
     UpdateUserUseCase getUpdateUserUseCase();
 
-    XmppConnectionManager xmppConnectionManager();
+    ConnectionInstanceProvider xmppConnectionManager();
 
     UserAccountRepository userAccountRepository();
 
     VoipManager voipManager();
 
-    RtcClient rtcClient();
+    VoipRepository rtcClient();
 
     RtcCallController rtcCallController();
 

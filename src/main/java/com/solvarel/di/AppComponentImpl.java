@@ -969,7 +969,6 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class ConsentsSettingsComponentBuilder
       implements com.solvarel.consents.settings.SettingsConsentsComponent.Builder {
-    @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
@@ -1059,7 +1058,6 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class SettingsComponentBuilder
       implements com.solvarel.settings.di.SettingsComponent.Builder {
-    @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
@@ -1118,7 +1116,6 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class OrderHistoryComponentBuilder
       implements com.solvarel.payment.order.history.OrdersHistoryComponent.Builder {
-    @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
@@ -1142,7 +1139,6 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class OrderReceiptComponentBuilder
       implements com.solvarel.payment.order.receipt.OrderReceiptComponent.Builder {
-    @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
@@ -1170,7 +1166,6 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class MyProfileComponentBuilder
       implements com.solvarel.myprofile.MyProfileComponent.Builder {
-    @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
@@ -1292,7 +1287,6 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class MediaPickerComponentBuilder
       implements com.solvarel.chat.keyboards.MediaPickerComponent.Builder {
-    @Override
     public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
       return build();
     }
@@ -3328,6 +3322,7 @@ public final class AppComponentImpl implements AppComponent {
     this.environmentNameProvider = InstanceFactory.create(builder.environmentName);
     this.preferencesProvider = DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider, environmentNameProvider));
     this.preferences = preferencesProvider;
+    this.prefsStore = preferencesProvider;
     this.passphraseProvider = DoubleCheck.provider(KeyStoreFactory.create(builder.encryptedModule, contextProvider));
     // One scoped encrypted database is built from the context, preferences and passphrase. The
     // token, identity, jingle credentials and endpoint DAOs below all take this same provider, so
@@ -4984,7 +4979,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public com.solvarel.identity.store.TokenStore tokenStore() {
-    return tokenStoreProvider.get();
+    return (com.solvarel.identity.store.TokenStore) tokenRepositoryProvider.get();
   }
 
   @Override
@@ -4993,8 +4988,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public com.solvarel.xmpp.connection.XmppConnectionManager xmppConnectionManager() {
-    return xmppConnectionManagerProvider.get();
+  public com.solvarel.xmpp.providers.ConnectionInstanceProvider xmppConnectionManager() {
+    return connectionInstanceProviderProvider.get();
   }
 
   @Override
@@ -5006,8 +5001,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public com.solvarel.voip.rtc.RtcClient rtcClient() {
-    return rtcClientProvider.get();
+  public com.solvarel.voip.VoipRepository rtcClient() {
+    return rtcClient.get();
   }
 
   @Override
@@ -5041,7 +5036,7 @@ public final class AppComponentImpl implements AppComponent {
   public com.solvarel.chat.details.support.mvi.SupportChatInteractor supportChatInteractor() {
     // Each call builds a new interactor and a new ContactsLoader. provideScheduler() is called
     // separately for the loader and for the interactor.
-    return new com.solvarel.chat.details.support.mvi.SupportChatInteractor(supportRepositoryProvider.get(), contentStoreProvider.get(),
+    return new com.solvarel.chat.details.support.mvi.SupportChatInteractor(supportChatRepositoryProvider.get(), contentStoreProvider.get(),
         new com.solvarel.contacts.ContactsLoader(contactsRepositoryProvider.get(), contactsDao.get(),
             com.solvarel.di.ComputationSchedulerFactory.create().get()),
         com.solvarel.di.ComputationSchedulerFactory.create().get());
