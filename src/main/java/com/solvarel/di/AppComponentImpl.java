@@ -974,7 +974,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public com.solvarel.consents.settings.SettingsConsentsComponent build() {
-      return new ConsentsSettingsComponentImpl(this);
+      return new SettingsConsentsComponentBuilder().build();
     }
   }
 
