@@ -112,29 +112,29 @@ abstract class BaseStatusMessageProcessor<T : Extension> constructor(
         val isMyMsg = isMyMessage(message)
         val messageEntity = MessageEntity(
             0, messageId,
-            getCounterpartId(message), message.body,
+            getCounterpartId(message), message.thread,
             message.to.address,
             message.from.address, isMyMsg, 0,
             if (isMyMsg) timestamp.time else null,
             null, null,
             null, null,
             MessageModelType.TYPE_MESSAGE, MessageModelCategory.CATEGORY_TEXT,
-            message.payload, null
+            message.body, null
         )
 
-        repository.insert(updateModelWithTimestamp(messageEntity, timestamp))
+        repository.insertMessage(updateModelWithTimestamp(messageEntity, timestamp))
         return@fromCallable messageEntity
     }
 
     private fun updateMessageModelInDB(messageEntity: MessageEntity): Single<MessageEntity> {
         return Single.fromCallable {
-            repository.saveMessage(messageEntity)
+            repository.updateMessage(messageEntity)
             return@fromCallable messageEntity
         }
     }
 
     private fun isMyMessage(message: XmppMessage): Boolean {
-        return message.from.id == userAccountRepository.currentUser.id
+        return message.from.bare == userAccountRepository.currentUser().bare
     }
 
     private fun updateModels(entities: List<MessageEntity>, date: Date): List<MessageEntity> {
@@ -146,10 +146,10 @@ abstract class BaseStatusMessageProcessor<T : Extension> constructor(
      * message, otherwise the sender.
      */
     private fun getCounterpartId(message: XmppMessage): String {
-        return if (message.from.id == userAccountRepository.currentUser.id) {
-            message.to.id
+        return if (message.from.bare == userAccountRepository.currentUser().bare) {
+            message.to.bare
         } else {
-            message.from.id
+            message.from.bare
         }
     }
 }

@@ -17,9 +17,9 @@ class DeliveredMessageProcessor(
     override fun extractExtension(xmppMessage: XmppMessage): DeliveredExtension =
         xmppMessage.getExtension(DeliveredExtension.NAME) as DeliveredExtension
 
-    override fun extractMessageId(xmppMessage: XmppMessage): String = extractExtension(xmppMessage).messageId!!
+    override fun extractMessageId(xmppMessage: XmppMessage): String = extractExtension(xmppMessage).id!!
 
-    override fun extractTimestamp(extension: DeliveredExtension): Date = extension.timestamp
+    override fun extractTimestamp(extension: DeliveredExtension): Date = extension.stamp
 
     /**
      * Keeps an existing dispatchedTime and fills it only when null, so a delivery receipt that
@@ -27,7 +27,7 @@ class DeliveredMessageProcessor(
      */
     override fun updateModelWithTimestamp(messageEntity: MessageEntity, timestamp: Date): MessageEntity =
         messageEntity.copy(
-            dispatchedTime = messageEntity.dispatchedTime ?: timestamp.time, sentTime = timestamp.time
+            dispatchedTimestamp = messageEntity.dispatchedTimestamp ?: timestamp.time, deliveredTimestamp = timestamp.time
         )
 
     /**
@@ -35,11 +35,11 @@ class DeliveredMessageProcessor(
      * takes one snapshot of the DAO stream.
      */
     override fun getMessageModelsToTimestamp(messageEntity: MessageEntity): Maybe<List<MessageEntity>> {
-        val dispatchedTime = messageEntity.dispatchedTime
+        val dispatchedTime = messageEntity.dispatchedTimestamp
         return if (dispatchedTime == null) {
             Maybe.empty<List<MessageEntity>>()
         } else {
-            repository.getConversationNotDisplayedMessagesDispatchedBefore(messageEntity.conversationId, dispatchedTime).firstElement()
+            repository.getConversationNotDisplayedMessagesDispatchedBefore(messageEntity.conversationJid, dispatchedTime).firstElement()
         }
     }
 
@@ -49,7 +49,7 @@ class DeliveredMessageProcessor(
      */
     override fun filterMessages(message: DelayedXmppMessage): Boolean {
         val extension = message.xmppMessage.getExtension(DeliveredExtension.NAME) as? DeliveredExtension
-        return extension?.messageId != null
+        return extension?.id != null
     }
 
 }

@@ -20,16 +20,16 @@ class DispatchedMessageProcessor(
      */
     override fun extractExtension(xmppMessage: XmppMessage): DispatchedExtension = xmppMessage.getExtension(DispatchedExtension.NAME) as DispatchedExtension
 
-    override fun extractMessageId(xmppMessage: XmppMessage): String = extractExtension(xmppMessage).messageId
+    override fun extractMessageId(xmppMessage: XmppMessage): String = extractExtension(xmppMessage).id
 
-    override fun extractTimestamp(extension: DispatchedExtension): Date = extension.timestamp
+    override fun extractTimestamp(extension: DispatchedExtension): Date = extension.stamp
 
     /**
      * A dispatch receipt clears failedTime, so a message earlier marked failed stops counting as
      * failed.
      */
     override fun updateModelWithTimestamp(messageEntity: MessageEntity, timestamp: Date): MessageEntity =
-        messageEntity.copy(dispatchedTime = timestamp.time, failedTime = null)
+        messageEntity.copy(dispatchedTimestamp = timestamp.time, errorTimestamp = null)
 
     override fun getMessageModelsToTimestamp(messageEntity: MessageEntity): Maybe<List<MessageEntity>> {
         // DispatchedExtension do not have old messages to handle

@@ -17,26 +17,26 @@ class DisplayedMessageProcessor(
     override fun extractExtension(xmppMessage: XmppMessage): DisplayedExtension =
         xmppMessage.getExtension(DisplayedExtension.NAME) as DisplayedExtension
 
-    override fun extractMessageId(xmppMessage: XmppMessage): String = extractExtension(xmppMessage).messageId
+    override fun extractMessageId(xmppMessage: XmppMessage): String = extractExtension(xmppMessage).id
 
-    override fun extractTimestamp(extension: DisplayedExtension): Date = extension.timestamp
+    override fun extractTimestamp(extension: DisplayedExtension): Date = extension.stamp
 
     /**
      * Sets only readTime and leaves the dispatch and sent times unchanged.
      */
     override fun updateModelWithTimestamp(messageEntity: MessageEntity, timestamp: Date): MessageEntity =
-        messageEntity.copy(readTime = timestamp.time)
+        messageEntity.copy(displayedTimestamp = timestamp.time)
 
     /**
      * Returns earlier messages in the same conversation, dispatched before this one, that the DAO
      * lists as not delivered. Returns none when this message has no dispatch time.
      */
     override fun getMessageModelsToTimestamp(messageEntity: MessageEntity): Maybe<List<MessageEntity>> {
-            val dispatchedTime = messageEntity.dispatchedTime
+            val dispatchedTime = messageEntity.dispatchedTimestamp
             return if (dispatchedTime == null) {
                 Maybe.empty<List<MessageEntity>>()
             } else {
-                repository.getConversationNotDeliveredMessagesDispatchedBefore(messageEntity.conversationId, dispatchedTime).firstElement()
+                repository.getConversationNotDeliveredMessagesDispatchedBefore(messageEntity.conversationJid, dispatchedTime).firstElement()
             }
     }
 

@@ -21,7 +21,7 @@ class MarkableMessageProcessor(repository: MessageDao,
 
     override fun extractMessageId(xmppMessage: XmppMessage): String {
         // Throws if the message has no id.
-        return xmppMessage.getId()!!
+        return xmppMessage.id!!
     }
 
     override fun extractTimestamp(extension: MarkableExtension): Date {
@@ -31,7 +31,7 @@ class MarkableMessageProcessor(repository: MessageDao,
 
     override fun updateModelWithTimestamp(messageEntity: MessageEntity, timestamp: Date): MessageEntity {
         // Stores the date as epoch milliseconds and clears markable on the copy.
-        return messageEntity.copy(timestamp = timestamp.time, markable = null)
+        return messageEntity.copy(createdTimestamp = timestamp.time)
     }
 
     override fun getMessageModelsToTimestamp(messageEntity: MessageEntity): Maybe<List<MessageEntity>> {
