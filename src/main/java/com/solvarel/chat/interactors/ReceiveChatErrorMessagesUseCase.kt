@@ -17,7 +17,7 @@ class ReceiveChatErrorMessagesUseCase @Inject constructor(
     fun execute(errorMessages: List<XmppErrorMessage>): Completable {
         return Observable.fromIterable(errorMessages)
             .flatMapMaybe { message ->
-                repository.getMessageEntity(message.id, message.from.bareJid)
+                repository.getMessageEntity(message.id.orEmpty(), message.from.bareJid)
             }
             .flatMapCompletable(this::saveErrorMessage)
     }
@@ -25,9 +25,9 @@ class ReceiveChatErrorMessagesUseCase @Inject constructor(
     private fun saveErrorMessage(messageEntity: MessageEntity) =
         Completable.fromAction {
             // Only the timestamp is changed, to the current time.
-            repository.saveMessage(
+            repository.updateMessage(
                 messageEntity.copy(
-                    timestamp = System.currentTimeMillis()
+                    errorTimestamp = System.currentTimeMillis()
                 )
             )
         }
