@@ -1424,7 +1424,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.identity.usecases.DeleteUserUseCaseImpl> deleteUserUseCaseImplProvider;
   private Provider<com.solvarel.identity.usecases.DeleteUserUseCase> deleteUserUseCaseProvider;
   private Provider<com.solvarel.db.chat.dao.ConversationDao> chatDaoProvider;
-  private Provider<com.solvarel.repositories.ChatRepository> chatRepositoryProvider;
+  private Provider<com.solvarel.chat.di.context.ChatContextIdentity> chatRepositoryProvider;
   private Provider<com.solvarel.db.multimedia.dao.ContentsDao> contentDaoProvider;
   private Provider<com.solvarel.db.multimedia.dao.MultimediaMessageDao> collectionDaoProvider;
   private Provider<com.solvarel.db.multimedia.dao.OfferPromoDao> offerDaoProvider;
