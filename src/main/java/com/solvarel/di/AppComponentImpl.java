@@ -9260,7 +9260,7 @@ public final class AppComponentImpl implements AppComponent {
       // component. The input, messages and info interactors all share this one provider.
       this.chatInfoProvider = InstanceFactory.create(builder.chatInfo);
       this.cwsCacheDraftProvider =
-          GetChatSettingsUseCaseFactory.create(messagesRepositoryProvider);
+          GetChatSettingsUseCaseFactory.newFactory(messagesRepositoryProvider);
       this.cwsSendMultimediaProvider
           = ChatNotificationsUseCaseFactory.newFactory(messagesRepositoryProvider, chatRepository, xmppClient2, xmppClient);
       // Shared by the input interactor and the messages interactor, so both receive their value
@@ -9313,7 +9313,7 @@ public final class AppComponentImpl implements AppComponent {
               xmppClient,
               xmppModel);
       this.resendMessageProvider
-          = ChatParticipantsUseCaseFactory.create(
+          = ChatParticipantsUseCaseFactory.newFactory(
               providersService,
               messagesRepositoryProvider,
               xmppModel);
@@ -9353,7 +9353,7 @@ public final class AppComponentImpl implements AppComponent {
               ComputationSchedulerFactory.create(),
               chatMessageNotificationProvider);
       this.deleteMessagesProvider
-          = ObserveChatStateUseCaseFactory.create(messagesRepositoryProvider);
+          = ObserveChatStateUseCaseFactory.newFactory(messagesRepositoryProvider);
       // Must precede the info interactor, which takes it as its last argument.
       this.chatCreationProvider
           = dagger.internal.SingleCheck.provider
