@@ -12,6 +12,6 @@ class MessageTextProviderImpl(
     override fun extractMessageText(messageEntityModel: MessageEntityModel): Maybe<String> {
         // fromCallable defers the transform to subscription; a null plainText completes empty, and
         // exceptions become onError.
-        return Maybe.fromCallable { messageModelTransformer.apply(messageEntityModel).plainText }
+        return Maybe.fromCallable { messageModelTransformer.apply(messageEntityModel).text }
     }
 }
