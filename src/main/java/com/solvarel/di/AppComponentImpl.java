@@ -1418,7 +1418,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.identity.usecases.DeleteUserUseCaseImpl> deleteUserUseCaseImplProvider;
   private Provider<com.solvarel.identity.usecases.DeleteUserUseCase> deleteUserUseCaseProvider;
   private Provider<com.solvarel.db.chat.dao.ConversationDao> chatDaoProvider;
-  private Provider<com.solvarel.repositories.ChatRepository> chatRepositoryProvider;
+  private Provider<com.solvarel.chat.di.context.ChatContextIdentity> chatRepositoryProvider;
   private Provider<com.solvarel.db.multimedia.dao.ContentsDao> contentDaoProvider;
   private Provider<com.solvarel.db.multimedia.dao.MultimediaMessageDao> collectionDaoProvider;
   private Provider<com.solvarel.db.multimedia.dao.OfferPromoDao> offerDaoProvider;
@@ -9255,7 +9255,7 @@ public final class AppComponentImpl implements AppComponent {
       // component. The input, messages and info interactors all share this one provider.
       this.chatInfoProvider = InstanceFactory.create(builder.chatInfo);
       this.cwsCacheDraftProvider =
-          GetChatSettingsUseCaseFactory.create(messagesRepositoryProvider);
+          GetChatSettingsUseCaseFactory.newFactory(messagesRepositoryProvider);
       this.cwsSendMultimediaProvider
           = ChatNotificationsUseCaseFactory.newFactory(messagesRepositoryProvider, chatRepository, xmppClient2, xmppClient);
       // Shared by the input interactor and the messages interactor, so both receive their value
@@ -9308,7 +9308,7 @@ public final class AppComponentImpl implements AppComponent {
               xmppClient,
               xmppModel);
       this.resendMessageProvider
-          = ChatParticipantsUseCaseFactory.create(
+          = ChatParticipantsUseCaseFactory.newFactory(
               providersService,
               messagesRepositoryProvider,
               xmppModel);
@@ -9348,7 +9348,7 @@ public final class AppComponentImpl implements AppComponent {
               ComputationSchedulerFactory.create(),
               chatMessageNotificationProvider);
       this.deleteMessagesProvider
-          = ObserveChatStateUseCaseFactory.create(messagesRepositoryProvider);
+          = ObserveChatStateUseCaseFactory.newFactory(messagesRepositoryProvider);
       // Must precede the info interactor, which takes it as its last argument.
       this.chatCreationProvider
           = dagger.internal.SingleCheck.provider
