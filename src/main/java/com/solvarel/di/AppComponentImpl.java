@@ -270,7 +270,7 @@ import com.solvarel.content.contentfull.ViewStateFactory;
 import com.solvarel.content.factories.ContentManagerFactory;
 import com.solvarel.content.factories.MgmOfferRepository;
 import com.solvarel.content.feed.FeedActivityMembersInjector;
-import com.solvarel.content.feed.FeedFragment;
+import com.solvarel.content.feed.TheFeedFragment;
 import com.solvarel.content.feed.FeedPresenter;
 import com.solvarel.content.feed.FeedPresenterFactory;
 import com.solvarel.content.feed.FeedView;
@@ -3956,9 +3956,9 @@ public final class AppComponentImpl implements AppComponent {
 
     collectionDetailsProvider =
         new Factory<
-            com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.ContentCollectionDetailsComponentBuilder>() {
+            com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.Builder>() {
           @Override
-          public com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.ContentCollectionDetailsComponentBuilder
+          public com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.Builder
               get() {
             return new CollectionDetailsComponentBuilder();
           }
@@ -6058,7 +6058,7 @@ public final class AppComponentImpl implements AppComponent {
       return build();
     }
 
-    public com.solvarel.content.collections.allcollections.component.AllCollectionsSubcomponent build() {
+    public com.solvarel.content.collections.allcollections.di.AllCollectionsSubcomponent build() {
       return new AllCollectionsComponentImpl(this);
     }
 
@@ -7379,7 +7379,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.accounts.details.AccountDetailsSource> detailsProvider;
     private Provider<com.solvarel.content.accounts.details.mvi.AccountDetailsInteractor> interactorProvider;
     private Provider<com.solvarel.content.accounts.details.mvi.AccountDetailsPresenter> presenterProvider;
-    private MembersInjector<com.solvarel.content.accounts.details.AccountDetailsFragment> accountDetailsInjector;
+    private MembersInjector<com.solvarel.content.accounts.details.OfficialAccountDetailsFragment> accountDetailsInjector;
 
     private AccountDetailsComponentImpl(AccountDetailsComponentBuilder builder) {
       assert builder != null;
@@ -7409,7 +7409,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectAccountDetails(com.solvarel.content.accounts.details.AccountDetailsFragment fragment) {
+    public void injectAccountDetails(com.solvarel.content.accounts.details.OfficialAccountDetailsFragment fragment) {
       accountDetailsInjector.injectMembers(fragment);
     }
   }
@@ -8253,7 +8253,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<FeedView> feedRepositoryProvider;
     private Provider<TheFeedInteractor> feedMviFactory;
     private Provider<TheFeedPresenter> feedMviStore;
-    private MembersInjector<FeedFragment> feedInjector;
+    private MembersInjector<TheFeedFragment> feedInjector;
 
     private FeedSubcomponent(FeedBuilder builder) {
       assert builder != null;
@@ -8274,7 +8274,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(FeedFragment fragment) {
+    public void inject(TheFeedFragment fragment) {
       feedInjector.injectMembers(fragment);
     }
   }
@@ -9188,7 +9188,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class CollectionDetailsComponentBuilder implements
 
-      ContentCollectionDetailsComponent.ContentCollectionDetailsComponentBuilder {
+      ContentCollectionDetailsComponent.Builder {
     /**
      * Stays null until collectionId(...) or setCollectionId(...) is called. build() uses the null
      * value to detect that the id was never set.
@@ -9196,7 +9196,7 @@ public final class AppComponentImpl implements AppComponent {
     private String collectionId;
 
     @Override
-    public ContentCollectionDetailsComponent.ContentCollectionDetailsComponentBuilder collectionId(
+    public ContentCollectionDetailsComponent.Builder collectionId(
         String collectionId) {
       // The interface method and the public setter share one path, so both apply the same null
       // check.

@@ -3,7 +3,7 @@ package com.solvarel.content.model
 import com.solvarel.content.model.business.ContentMetaTypes
 import com.solvarel.content.model.business.ContentTemplates
 import com.solvarel.content.model.business.M4PreviewModel
-import com.solvarel.db.m4.entities.M4Entity
+import com.solvarel.db.m4.entities.MetaMultimediaMessage
 import com.solvarel.db.m4.entities.M4PreviewEntity
 import com.solvarel.m3.model.M3Model
 
@@ -18,8 +18,8 @@ fun M3Model.isContentDetails() = ContentTemplates.contentDetailsTemplates.contai
 /**
  * The stored m4 row carries no template, so only its type is checked.
  */
-fun M4Entity.isContentDetails() = ContentMetaTypes.CONTENT == type
+fun MetaMultimediaMessage.isContentDetails() = ContentMetaTypes.CONTENT == type
 
 fun M4PreviewModel.isContentFeedItem() = isContent() && ContentTemplates.feedTemplates.contains(templateId)
 
-fun M4PreviewEntity.isOfficialAccountDetails() = ContentMetaTypes.OFFICIAL_ACCOUNT == type
+fun M4PreviewEntity.isOfficialAccountDetails() = ContentMetaTypes.OFFICIAL_ACCOUNT == m4Type

@@ -1,7 +1,7 @@
 package com.solvarel.content.model.business
 
 import com.solvarel.common.response.ParserProvider
-import com.solvarel.db.m4.entities.M4Entity
+import com.solvarel.db.m4.entities.MetaMultimediaMessage
 import com.solvarel.m3.JsonTypes
 import com.solvarel.m3.model.M4Model
 
@@ -40,9 +40,9 @@ fun M4Model.getAttrs(): MetaAttrsForContent = getContentAttrs()
  * A missing title reads as an empty string; the other attributes are required as in
  * getContentAttrs.
  */
-fun M4Entity.getAttrs(parser: ParserProvider): StoredContentAttrs {
+fun MetaMultimediaMessage.getAttrs(parser: ParserProvider): StoredContentAttrs {
     val base = getContentAttrs(parser)
-    val map: Map<String, String> = parser.parse(attributes, JsonTypes.stringMap())
+    val map: Map<String, String> = parser.parse(m4Attributes, JsonTypes.stringMap())
     return StoredContentAttrs(map[TITLE] ?: "", base.officialAccountId, base.start, base.end)
 }
 

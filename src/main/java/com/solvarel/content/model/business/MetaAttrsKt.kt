@@ -4,7 +4,7 @@ import com.solvarel.common.response.ParserProvider
 import com.solvarel.content.model.isContent
 import com.solvarel.content.model.isContentDetails
 import com.solvarel.content.model.isContentFeedItem
-import com.solvarel.db.m4.entities.M4Entity
+import com.solvarel.db.m4.entities.MetaMultimediaMessage
 import com.solvarel.m3.JsonTypes
 import com.solvarel.m3.model.M4Model
 import org.joda.time.Interval
@@ -17,11 +17,11 @@ internal const val VALIDITY_PERIOD = "validityPeriod"
  * The entity stores attributes as a JSON string, so they are parsed into a string map before the
  * shared extraction.
  */
-fun M4Entity.getContentAttrs(parser: ParserProvider): MetaAttrsForContent {
+fun MetaMultimediaMessage.getContentAttrs(parser: ParserProvider): MetaAttrsForContent {
     check(isContentDetails()) {
         "Trying to retrieve content meta attrs for content $id::$type"
     }
-    val map: Map<String, String> = parser.parse(attributes, JsonTypes.stringMap())
+    val map: Map<String, String> = parser.parse(m4Attributes, JsonTypes.stringMap())
     return getContentAttrs(id, type, map)
 }
 
