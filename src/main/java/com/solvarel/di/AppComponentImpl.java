@@ -5397,14 +5397,14 @@ public final class AppComponentImpl implements AppComponent {
       deviceLocationProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.contextProvider);
       loadMapDataUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMapUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      mapMarkerFormatterProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.resourceProvider,
+      mapMarkerFormatterProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.parserProviderProvider,
           AppComponentImpl.this.identityManagerProvider);
       loadStoresUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.MarkerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
       loadCoverageUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LayerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
       remoteMapDataSourceImplProvider = com.solvarel.home.map.data.MapRepositoryFactory.newInstance(mapApiProvider);
-      remoteMapDataSourceProvider = DoubleCheck.provider(remoteMapDataSourceImplProvider);
+      remoteMapDataSourceProvider = DoubleCheck.provider((Provider) remoteMapDataSourceImplProvider);
       // The icon renderer is shared by the markers use case, LayersManager and the VeonMapFragment
       // injector, so it must precede all three.
       iconRendererProvider = com.solvarel.common.response.JsonSerializerFactory.create(AppComponentImpl.this.gsonProvider);
@@ -5426,7 +5426,7 @@ public final class AppComponentImpl implements AppComponent {
           com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.eventTrackerProvider));
       mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapLayerControllerFactory.create(MembersInjectors.noOp(), mapInteractorProvider));
       mapStyleLoaderImplProvider = com.solvarel.home.map.marker.IconCreatorFactory.newInstance(AppComponentImpl.this.contextProvider);
-      mapStyleLoaderProvider = DoubleCheck.provider(mapStyleLoaderImplProvider);
+      mapStyleLoaderProvider = DoubleCheck.provider((Provider) mapStyleLoaderImplProvider);
       // LayersManager captures mapStyleLoaderProvider and iconRendererProvider, so those come
       // first. It must itself precede the VeonMapFragment injector.
       layersManagerProvider = com.solvarel.home.map.rendering.LayersManagerFactory.newInstance(AppComponentImpl.this.contextProvider, mapStyleLoaderProvider,

@@ -9,7 +9,7 @@ import com.solvarel.home.chat.bl.XmppChatData
 import com.solvarel.repositories.entities.UserSummary
 import com.solvarel.veon.russia.R
 
-class ChatSummaryConverter(private val appContext: Context, private val prefs: Prefs) : ChatSummaryViewModelConverter {
+class ChatSummaryConverter(private val appContext: Context, private val prefs: Prefs) : ChatNavigator {
 
     override fun convert(conversations: List<XmppChatData>, chats: List<ChatData>, channels: List<ChannelData>, mainUser: UserSummary): List<ChatIndexViewModel> {
         val chatSummaries = conversations.map { toChatViewModel(it, appContext, mainUser) }

@@ -2,11 +2,11 @@ package com.solvarel.home.chat.bl
 
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.email.prompt.EmailVerificationState
-import com.solvarel.home.chat.ChatSummaryViewModelConverter
+import com.solvarel.home.chat.ChatNavigator
 import com.solvarel.home.chat.EmailVerificationHeader
 
 class ChatSummaryPresenter constructor(interactor: ChatSummaryInteractor,
-                                       private val viewModelConverter: ChatSummaryViewModelConverter)
+                                       private val viewModelConverter: ChatNavigator)
     : MVIBasePresenter<ChatSummaryIntention, ChatSummaryState, ChatSummaryAction, ChatSummaryResult>(interactor) {
 
     /**
