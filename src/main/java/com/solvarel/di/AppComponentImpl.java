@@ -9888,7 +9888,7 @@ public final class AppComponentImpl implements AppComponent {
       // use chatController, not chatSummaryRouter.
       this.chatController = dagger.internal.DoubleCheck.provider(chatSummaryRouter);
       this.chatsObservableContainer = com.solvarel.common.data.DataManagerFactory.create(accountRepository, ComputationSchedulerFactory.create(), commonDbDriver);
-      this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(AppComponentImpl.this.identityRepositoryProvider, androidUtils, ComputationSchedulerFactory.create());
+      this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.actionTrackerProvider, ComputationSchedulerFactory.create());
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
       this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, accountRepository, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
