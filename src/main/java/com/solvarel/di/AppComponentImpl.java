@@ -5392,14 +5392,14 @@ public final class AppComponentImpl implements AppComponent {
       deviceLocationProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.contextProvider);
       loadMapDataUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMapUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      mapMarkerFormatterProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.resourceProvider,
-          AppComponentImpl.this.identityManagerProvider);
+      mapMarkerFormatterProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.parserProviderProvider,
+          AppComponentImpl.this.identityRepositoryProvider);
       loadStoresUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.MarkerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
       loadCoverageUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LayerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
       remoteMapDataSourceImplProvider = com.solvarel.home.map.data.MapRepositoryFactory.newInstance(mapApiProvider);
-      remoteMapDataSourceProvider = DoubleCheck.provider(remoteMapDataSourceImplProvider);
+      remoteMapDataSourceProvider = DoubleCheck.provider((Provider) remoteMapDataSourceImplProvider);
       // The icon renderer is shared by the markers use case, LayersManager and the VeonMapFragment
       // injector, so it must precede all three.
       iconRendererProvider = com.solvarel.common.response.JsonSerializerFactory.create(AppComponentImpl.this.gsonProvider);
@@ -5421,7 +5421,7 @@ public final class AppComponentImpl implements AppComponent {
           com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.eventTrackerProvider));
       mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapLayerControllerFactory.create(MembersInjectors.noOp(), mapInteractorProvider));
       mapStyleLoaderImplProvider = com.solvarel.home.map.marker.IconCreatorFactory.newInstance(AppComponentImpl.this.contextProvider);
-      mapStyleLoaderProvider = DoubleCheck.provider(mapStyleLoaderImplProvider);
+      mapStyleLoaderProvider = DoubleCheck.provider((Provider) mapStyleLoaderImplProvider);
       // LayersManager captures mapStyleLoaderProvider and iconRendererProvider, so those come
       // first. It must itself precede the VeonMapFragment injector.
       layersManagerProvider = com.solvarel.home.map.rendering.LayersManagerFactory.newInstance(AppComponentImpl.this.contextProvider, mapStyleLoaderProvider,
@@ -9883,7 +9883,7 @@ public final class AppComponentImpl implements AppComponent {
       // use chatController, not chatSummaryRouter.
       this.chatController = dagger.internal.DoubleCheck.provider(chatSummaryRouter);
       this.chatsObservableContainer = com.solvarel.common.data.DataManagerFactory.create(accountRepository, ComputationSchedulerFactory.create(), commonDbDriver);
-      this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(identityApi, androidUtils, ComputationSchedulerFactory.create());
+      this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.actionTrackerProvider, ComputationSchedulerFactory.create());
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
       this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, accountRepository, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
