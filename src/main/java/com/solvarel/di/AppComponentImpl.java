@@ -4539,11 +4539,11 @@ public final class AppComponentImpl implements AppComponent {
     // The session, service-scheduler and account-session interactors are scoped.
     // fetchHistoryInteractor, callSessionInteractor, xmppServiceInteractor and
     // userAccountInteractor are plain factories.
-    this.sessionInteractor = DoubleCheck.provider(SessionInteractorFactory.create(accountRepository, xmppClient2, identityProvider, networkService, ComputationSchedulerFactory.create()));
+    this.sessionInteractor = DoubleCheck.provider(SessionInteractorFactory.create(providersService, xmppClient2, userStateRepository, backgroundServiceProvider, ComputationSchedulerFactory.create()));
     this.sessionInitInteractor = (Provider) sessionInteractor;
-    this.serviceScheduler = DoubleCheck.provider(ServiceSchedulerFactory.create(accountRepository, networkService, ComputationSchedulerFactory.create()));
+    this.serviceScheduler = DoubleCheck.provider(ServiceSchedulerFactory.create(providersService, backgroundServiceProvider, ComputationSchedulerFactory.create()));
     this.serviceSchedulerInteractor = (Provider) serviceScheduler;
-    this.accountSessionInteractor = DoubleCheck.provider(InteractorQuadFactory.create(accountRepository, identityProvider, networkService, ComputationSchedulerFactory.create()));
+    this.accountSessionInteractor = DoubleCheck.provider(InteractorQuadFactory.create(providersService, userStateRepository, backgroundServiceProvider, ComputationSchedulerFactory.create()));
     this.accountSessionInitInteractor = (Provider) accountSessionInteractor;
     // Eleven individual providers, matching the addProvider calls. Every get() of this set asks
     // each provider again: unscoped entries produce new objects and scoped entries repeat their
@@ -5984,8 +5984,8 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.search.injectors.ContactsSearchProvider> searchAdapterProvider;
         private Provider<com.solvarel.search.injectors.ChatSearchProvider> searchAdapterFactoryProvider;
 
-        private Provider<com.solvarel.voip.navigation.CallNavigatorImpl> voipProvider;
-        private Provider<com.solvarel.voip.navigation.CallNavigator> voipFactoryProvider;
+        private Provider<com.solvarel.voip.notify.NotificationHelper> voipProvider;
+        private Provider<com.solvarel.voip.notify.VoipRouter> voipFactoryProvider;
 
         private Provider<com.solvarel.home.chat.bl.ChatSummaryRouterImpl> chatProvider;
         private Provider<com.solvarel.home.chat.bl.ChatSummaryRouter> chatFactoryProvider;
@@ -6014,7 +6014,7 @@ public final class AppComponentImpl implements AppComponent {
             searchAdapterFactoryProvider = DoubleCheck.provider(com.solvarel.search.injectors.SearchInjectorFactory.create(
                 MembersInjectors.noOp(), searchRepositoryProvider));
 
-            voipProvider = com.solvarel.voip.navigation.CallNavigatorImplFactory.create(MembersInjectors.noOp(), appConfig, context);
+            voipProvider = com.solvarel.voip.notify.NotificationHelperFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
             voipFactoryProvider = DoubleCheck.provider(voipProvider);
 
             chatProvider = com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
@@ -10141,7 +10141,7 @@ public final class AppComponentImpl implements AppComponent {
    * is not.
    */
   private final class CallPreparationComponentImpl implements com.solvarel.voip.preparation.CallPreparationComponent {
-    private Provider<com.solvarel.contacts.cache.ContactsCache> contactsCache;
+    private Provider<com.solvarel.contacts.cache.UpdateClientInfoUseCase> contactsCache;
     private Provider<com.solvarel.chat.details.usecases.CacheDraftMessageUseCase> cacheDraftMessageUseCase;
     private Provider<PreparationRouter> preparationRouter;
     private Provider<com.solvarel.voip.preparation.PreparationInteractor> preparationInteractor;
@@ -10155,12 +10155,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final CallPreparationComponentBuilder builder) {
-      this.contactsCache = com.solvarel.contacts.cache.ContactsCacheFactory.create(phoneContactsSource, contactsManagerProvider, xmppClient2, TimeProviderFactory.create(), userSession, contactsProvider);
+      this.contactsCache = com.solvarel.contacts.cache.ContactSearchFactory.create(providersService, clientInfoRepositoryProvider, xmppClient2, TimeProviderFactory.create(), userSession, xmppModel);
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
       // The router is scoped. The interactor built in the next step and any later caller share
       // this one router.
       this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, appConfig, cacheDraftMessageUseCase));
-      this.preparationInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationInteractorFactory.create(contactsCache, callHistoryRepository, networkStateProvider, contactsRepositoryProvider, contactsManagerProvider, preparationRouter, ComputationSchedulerFactory.create(), IoSchedulerFactory.create()));
+      this.preparationInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationFactory.create(contactsCache, loadJidBySeqUseCaseProvider, contactsBinder, loadContactNameUseCase, clientInfoRepositoryProvider, preparationRouter, ComputationSchedulerFactory.create(), IoSchedulerFactory.create()));
       // Unscoped: each inject() call creates a new presenter, but all of them share the single
       // preparationInteractor of this component.
       this.preparationPresenter = com.solvarel.voip.preparation.PreparationPresenterFactory.create(MembersInjectors.noOp(), preparationInteractor);

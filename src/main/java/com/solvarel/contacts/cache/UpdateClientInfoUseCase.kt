@@ -4,7 +4,7 @@ import com.solvarel.common.TimeProvider
 import com.solvarel.xmpp.ConnectionState
 import com.solvarel.xmpp.MessageIdGenerator
 import com.solvarel.xmpp.lastseen.LastSeenRequest
-import com.solvarel.xmpp.lastseen.LastSeenResultIq
+import com.solvarel.xmpp.lastseen.LastSeenResponse as LastSeenResultIq
 import com.solvarel.xmpp.model.JidFactory
 import com.solvarel.xmpp.model.XmppStanza
 import com.solvarel.xmpp.providers.MessagingProvider
@@ -46,7 +46,7 @@ class UpdateClientInfoUseCase(
      */
     fun execute(bareJid: String): Completable {
         return messagingProvider
-                .connectionStates()
+                .connectionState()
                 .filter(ConnectedPredicate)
                 .take(1)
                 .firstElement()

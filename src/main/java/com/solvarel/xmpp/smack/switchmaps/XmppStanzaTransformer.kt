@@ -6,6 +6,7 @@ import com.solvarel.xmpp.jingle.AvatarRequest
 import com.solvarel.xmpp.jingle.HttpStorageRequest
 import com.solvarel.xmpp.jingle.JingleSessionIq
 import com.solvarel.xmpp.jingle.TurnRequest
+import com.solvarel.xmpp.lastseen.LastSeenRequest
 import com.solvarel.xmpp.model.Jid
 import com.solvarel.xmpp.model.XmppMessage
 import com.solvarel.xmpp.model.XmppMessageType
@@ -18,6 +19,7 @@ import com.solvarel.xmpp.smack.jingle.SmackIqAvatarStorageCredentialsRequest
 import com.solvarel.xmpp.smack.jingle.SmackIqHttpStorageCredentialsRequest
 import com.solvarel.xmpp.smack.jingle.SmackIqJingleSession
 import com.solvarel.xmpp.smack.jingle.SmackIqTurnCredentialsRequest
+import com.solvarel.xmpp.smack.lastseen.SmackLastSeenRequestIq
 import com.solvarel.xmpp.smack.vcard.SmackIqVCardRequest
 import com.solvarel.xmpp.vcard.XmppVCardRequestIq
 import io.reactivex.functions.Function
@@ -47,6 +49,7 @@ object XmppStanzaTransformer : Function<XmppStanza, Stanza> {
             is TurnRequest -> SmackIqTurnCredentialsRequest(toSmack(xmppStanza.to))
             is HttpStorageRequest -> SmackIqHttpStorageCredentialsRequest(toSmack(xmppStanza.to))
             is AvatarRequest -> SmackIqAvatarStorageCredentialsRequest(toSmack(xmppStanza.to))
+            is LastSeenRequest -> SmackLastSeenRequestIq(toSmack(xmppStanza.to), xmppStanza.id)
             is XmppMamRequestIq -> MamRequestIq(toSmack(xmppStanza.to), xmppStanza.queryId,
                     xmppStanza.startDate, xmppStanza.endDate, xmppStanza.startAfter, xmppStanza.with)
             else -> throw IllegalArgumentException("Sending ${xmppStanza.javaClass.simpleName} is not supported")
