@@ -1443,7 +1443,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactDaoProvider;
   private Provider<com.solvarel.db.vcard.VcardDao> vCardDaoProvider;
   private Provider<LoadVCardUseCase> loadVCardUseCaseProvider;
-  private Provider<com.solvarel.contacts.ContactsRepository> contactsRepositoryProvider;
+  private Provider<com.solvarel.contacts.data.ReceiveDiscoveryMessageUseCase> contactsRepositoryProvider;
   private Provider<com.solvarel.chat.details.support.mvi.SupportPresenterStateHolder> supportPresenterStateHolderProvider;
   private Provider<SQLiteDatabase> sqLiteDatabaseProvider;
   private Provider<com.solvarel.repositories.ConversationRepository> conversationRepositoryProvider;
@@ -4888,7 +4888,7 @@ public final class AppComponentImpl implements AppComponent {
     // The VoIP singleton is wrapped in DoubleCheck, so the VoIP service injector always gets the
     // same client through this component.
     this.rtcClient = DoubleCheck.provider(VoipSingletonFactory.getInstance());
-    this.rtcSession = VoipServiceMembersInjector.create(xmppModel, contactsRepositoryProvider, rtcClient);
+    this.rtcSession = VoipServiceMembersInjector.create(xmppModel, loadContactNameUseCase, rtcClient);
     this.voipServiceMembersInjector = rtcSession;
     // Republishes the unscoped ConversationInteractor provider from initServices under the
     // FirebaseStanzaUseCase type.
