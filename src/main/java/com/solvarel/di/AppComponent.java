@@ -15,7 +15,7 @@ import com.solrevik.button.stories.friends.activities.selectfriends.SelectFriend
 import com.solrevik.button.stories.friends.fragments.PreviewSendInviteFragment;
 import com.solrevik.button.stories.offers.presenter.OfferPresenter;
 import com.solrevik.button.utils.BadgeManager;
-import com.solvarel.background.Scheduler;
+import com.solvarel.scheduler.SchedulerUser;
 import com.solvarel.chat.details.support.mvi.ChatInfoProvider;
 import com.solvarel.chat.details.support.mvi.SupportChatInteractor;
 import com.solvarel.chat.push.ChatPushReceiver;
@@ -40,7 +40,6 @@ import com.solvarel.mgm.MgmScreenModule;
 import com.solvarel.mgm.SearchModule;
 import com.solvarel.spotlight.AppIndexingComponent;
 import com.solvarel.spotlight.AppIndexingModule;
-import com.solvarel.spotlight.SpotlightModule;
 import com.solvarel.uploader.UploadService;
 import com.solvarel.utils.avatars.JidAvatarFetcher;
 import com.solvarel.utils.avatars.SeqAvatarFetcher;
@@ -144,11 +143,9 @@ public interface AppComponent extends VeonComponent {
 
     void inject(ChatPushReceiver receiver);
 
-    void inject(Scheduler scheduler);
+    void inject(SchedulerUser scheduler);
 
     void inject(BadgeManager badgeManager);
-
-    SpotlightComponent spotlightComponent(SpotlightModule module);
 
     MgmComponent mgmComponent(MgmScreenModule module);
 

@@ -1372,7 +1372,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactoryProvider;
   private Provider<Long> connectTimeoutProvider;
   private Provider<Long> readTimeoutProvider;
-  private Provider<com.jaldatro.veon.sdk.retrofit.headers.HeadersProvider> headersProvider;
   private Provider<okhttp3.Interceptor> headersInterceptorProvider;
   private Provider<HttpLoggingInterceptor.Logger> loggingConfigurationProvider;
   private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
@@ -1441,20 +1440,10 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.chat.details.support.mvi.SupportPresenterStateHolder> supportPresenterStateHolderProvider;
   private Provider<SQLiteDatabase> sqLiteDatabaseProvider;
   private Provider<com.solvarel.repositories.ConversationRepository> conversationRepositoryProvider;
-  /**
-   * The field name does not match its type. It holds an SdkRequestInterceptor, not a Retrofit.
-   */
-  private Provider<com.jaldatro.veon.sdk.retrofit.SdkRequestInterceptor> sdkRetrofit;
   private Provider<okhttp3.Interceptor> tokenInterceptorClient;
   private Provider<com.jaldatro.veon.sdk.retrofit.AuthTokenInterceptor> authInterceptor;
   private Provider<okhttp3.Interceptor> tokenInterceptorClient2;
-  /**
-   * This holds a RequestInterceptor. It is a different type from the AuthInterceptor,
-   * HeaderInterceptor and SdkRequestInterceptor providers around it.
-   */
-  private Provider<com.jaldatro.veon.sdk.retrofit.RequestInterceptor> retrofitInterceptor;
   private Provider<okhttp3.Interceptor> tokenInterceptorClient3;
-  private Provider<com.jaldatro.veon.sdk.retrofit.headers.HeaderInterceptor> retrofitHeaderInterceptor;
   private Provider<okhttp3.Interceptor> tokenInterceptorClient4;
   private Provider<okhttp3.Interceptor> networkInterceptor;
   private Provider<okhttp3.OkHttpClient> provideOkHttpClientProvider;
@@ -1493,7 +1482,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> collectionDetailsFactoryProvider;
   private Provider<com.solvarel.content.content.component.ContentComponent.Builder> contentBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentFactoryProvider;
-  private Provider<com.solvarel.di.OfferComponent.Builder> offerBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerFactoryProvider;
   private Provider<com.solvarel.content.content.story.component.StoryComponent.Builder> storyBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactoryProvider;
@@ -1533,9 +1521,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactoryProvider;
   private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipCallFactoryProvider;
-  private Provider<com.solvarel.di.VoipPreparationComponent.Builder> voipPreparationBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipPreparationFactoryProvider;
-  private Provider<com.solvarel.di.ChatComponent.Builder> chatBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatFactoryProvider;
   /**
    * Despite its name, this holds a ChatSearchComponent.Builder. Its factory counterpart is
@@ -1994,7 +1980,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private dagger.MembersInjector<ChatPushReceiver> chatPushReceiverMembersInjector;
 
-  private Provider<io.reactivex.y> schedulerProvider;
+  private Provider<io.reactivex.Scheduler> schedulerProvider;
 
   private dagger.MembersInjector<com.solvarel.scheduler.ScheduledJobService> scheduledJobServiceMembersInjector;
 
@@ -2738,7 +2724,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> homeMapFactoryRaw;
 
-    private Provider<Map<Class<? extends Entity>, Provider<EntitySource<?>>>> factoryProviders;
+    private Provider<Map<Class<?>, Provider<EntitySource<?>>>> factoryProviders;
 
     private dagger.MembersInjector<VeonDagger> veonDaggerInjector;
 
@@ -2872,7 +2858,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.payment.checkout.pay.PaymentStatusPoller> paymentStatusPollerProvider;
   private Provider<com.solvarel.payment.creditcard.type.CardTypeDetector> cardTypeDetectorProvider;
   private Provider<com.solvarel.repositories.CardsRepository> cardsRepositoryProvider;
-  private Provider<com.solvarel.common.android.device.DeviceInfo> deviceInfoProvider;
+  private Provider<com.solvarel.common.android.fragment.ScopeFinisher> deviceInfoProvider;
   private Provider<com.solvarel.content.usecases.accounts.FollowAccountRemoteUseCase> followAccountRemoteUseCaseProvider;
   private Provider<com.solvarel.content.usecases.accounts.FollowAccountLocalUseCase> followAccountLocalUseCaseProvider;
   private Provider<com.solvarel.content.usecases.accounts.FollowAccountUseCaseImpl> followAccountUseCaseImplProvider;
@@ -3078,7 +3064,6 @@ public final class AppComponentImpl implements AppComponent {
     private Provider paymentFactoryRaw;
     private Provider<com.solvarel.search.di.SearchComponent.Builder> searchFactory;
     private Provider<com.solvarel.common.android.service.ServiceWrapper> serviceWrapper;
-    private Provider apiServiceProvider;
     private Provider<com.solvarel.content.model.network.OfficialAccountsApi> officialAccountsApi;
     private Provider<com.solvarel.content.contentfull.SaveOffersUseCase> saveOffersUseCase;
     private Provider<com.solvarel.content.contentfull.FetchOfferUseCase> officialAccountsPresenterFactory;
@@ -3181,7 +3166,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl> loadChannelFeedsUseCaseImplProvider;
     private Provider<com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl> loadChannelFeedsUseCaseProvider;
     private Provider locationEntry;
-    private Provider<okhttp3.u> contentfulClient;
+    private Provider<okhttp3.Interceptor> contentfulClient;
     private Provider<com.solvarel.content.contentfull.ContentfulApi> contentfulRepository;
     private Provider<com.solvarel.content.contentfull.ContentManager> contentAdapter;
     private Provider<com.solvarel.content.contentfull.SaveChannelUseCase> contentfulFeed;
@@ -4351,7 +4336,7 @@ public final class AppComponentImpl implements AppComponent {
         this.homeMapFactoryRaw = (Provider) homeMapFactory;
 
         // Builder factories keyed by the component class they build.
-        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<? extends Entity>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(CallComponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(ProfileEditSubcomponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(FeedComponent.class, feedFactoryRaw).put(DiscoverScreenComponent.class, discoverScreenFactoryRaw).put(SocialDeepLinkComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultisharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(OrderReceiptComponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(com.solvarel.search.di.SearchComponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(com.solvarel.consents.settings.SettingsConsentsComponent.class, consentsSettingsFactoryRaw).put(com.solvarel.sharing.synccontacts.SyncContactsComponent.class, syncContactsFactoryRaw).put(com.solvarel.userprofile.UserProfileComponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
+        this.factoryProviders = dagger.internal.MapProviderFactory.<Class<?>, EntitySource<?>>builder(45).put(AboutComponent.class, aboutFactoryRaw).put(AudioPlaylistComponent.class, audioPlaylistFactoryRaw).put(ChannelComponent.class, channelFactoryRaw).put(ChannelsListComponent.class, channelsListFactoryRaw).put(CallComponent.class, voipCallFactoryRaw).put(CallPreparationComponent.class, voipPreparationFactoryRaw).put(ChatDetailsSubcomponent.class, chatDetailsFactoryRaw).put(ChatSearchComponent.class, chatSearchFactoryRaw).put(HomeChatSubcomponent.class, homeChatFactoryRaw).put(ChatWithSupportComponent.class, chatWithSupportFactoryRaw).put(CombinedContactsComponent.class, combinedContactsFactoryRaw).put(ConfirmNumberComponent.class, confirmNumberFactoryRaw).put(AllCollectionsSubcomponent.class, allCollectionsFactoryRaw).put(ContentCollectionDetailsComponent.class, collectionDetailsFactoryRaw).put(ContentComponent.class, contentDetailsFactoryRaw).put(ContentOfferComponent.class, offerFactoryRaw).put(StoryComponent.class, storyFactoryRaw).put(DeleteModule.class, deleteAccountFactoryRaw).put(ProfileEditSubcomponent.class, profileEditFactoryRaw).put(EmailFlowComponent.class, emailFactoryRaw).put(FeedComponent.class, feedFactoryRaw).put(DiscoverScreenComponent.class, discoverScreenFactoryRaw).put(SocialDeepLinkComponent.class, deepLinkInviteFactoryRaw).put(InvitationLimitComponent.class, invitationLimitFactoryRaw).put(LaunchComponent.class, launchFactoryRaw).put(LogoutComponent.class, logoutFactoryRaw).put(ChatKeyboardComponent.class, chatKeyboardFactoryRaw).put(MgmComponent.class, mgmFactoryRaw).put(MultisharingComponent.class, multiSharingFactoryRaw).put(SharingSearchComponent.class, sharingSearchFactoryRaw).put(MyProfileComponent.class, myProfileFactoryRaw).put(OfferWithPriceComponent.class, offerWithPriceFactoryRaw).put(AccountDetailsComponent.class, accountDetailsFactoryRaw).put(OnboardingView.class, onboardingViewFactoryRaw).put(OnboardingComponentV2.class, onboardingFactoryRaw).put(OrderReceiptComponent.class, orderReceiptFactoryRaw).put(OrdersHistoryComponent.class, orderHistoryFactoryRaw).put(PaymentComponent.class, paymentFactoryRaw).put(com.solvarel.search.di.SearchComponent.class, searchFactoryRaw).put(SettingsComponent.class, settingsFactoryRaw).put(com.solvarel.consents.settings.SettingsConsentsComponent.class, consentsSettingsFactoryRaw).put(com.solvarel.sharing.synccontacts.SyncContactsComponent.class, syncContactsFactoryRaw).put(com.solvarel.userprofile.UserProfileComponent.class, userProfileFactoryRaw).put(BrowserComponent.class, browserFactoryRaw).put(MapComponent.class, homeMapFactoryRaw).build();
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         this.veonDaggerMembersInjector = veonDaggerInjector;
@@ -4372,10 +4357,6 @@ public final class AppComponentImpl implements AppComponent {
         // factory passed through DoubleCheck.provider. Both fields stay in use.
         this.serviceWrapperProvider = ServiceWrapperFactory.create(backgroundServiceProvider);
         this.serviceWrapper = DoubleCheck.provider(serviceWrapperProvider);
-        // Reads storageModule from the builder, so the builder has to carry that module before
-        // initProviders runs.
-        this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory
-            .create(builder.storageModule, identity));
         // Needs networkClient and gson set beforehand.
         this.officialAccountsApi = DoubleCheck.provider(OfficialAccountsApiFactory.create(networkClient, gson));
         this.officialAccountsApiProvider = officialAccountsApi;
@@ -4804,7 +4785,7 @@ public final class AppComponentImpl implements AppComponent {
         com.solvarel.di.MainSchedulerFactory.create()));
     // The map subcomponent's VeonMapFragment injector reads deviceInfoProvider. It must be
     // assigned before any MapComponentImpl is created.
-    deviceInfoProvider = DoubleCheck.provider(com.solvarel.di.AppModule_ProvideDeviceInfoFactory.create(builder.appModule));
+    deviceInfoProvider = DoubleCheck.provider(com.solvarel.di.AndroidUtilsFactory.create(builder.appModule));
   }
 
   /**
@@ -5137,8 +5118,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void inject(com.solvarel.background.Scheduler scheduler) {
-    schedulerMembersInjector.injectMembers(scheduler);
+  public void inject(com.solvarel.scheduler.SchedulerUser scheduler) {
+    paymentEntry.injectMembers(scheduler);
   }
 
   @Override
@@ -6214,22 +6195,6 @@ public final class AppComponentImpl implements AppComponent {
         }
   }
 
-  private final class VoipPreparationBuilder implements CallPreparationComponent.Builder {
-    @Override
-    public Entity getEntity() {
-      return this.build();
-    }
-
-    public CallPreparationComponent build() {
-      return new VoipPreparationComponent(this);
-    }
-
-    @Override
-    public Entity buildBase() {
-      return build();
-    }
-  }
-
   private final class OrdersHistorySubcomponent implements OrdersHistoryComponent {
     private Provider<OrderResponseToOrderReceiptMapper> orderRepository;
 
@@ -7185,20 +7150,6 @@ public final class AppComponentImpl implements AppComponent {
 
     public ChatKeyboardComponent build() {
       return new MediaPickerComponentImpl(this);
-    }
-  }
-
-  /**
-   * Takes no inputs, so every build() returns a new, independent component.
-   */
-  private final class VoipPreparationComponentBuilder implements com.solvarel.di.VoipPreparationComponent.Builder {
-    @Override
-    public BaseComponent buildBase() {
-      return build();
-    }
-
-    public com.solvarel.di.VoipPreparationComponent build() {
-      return new VoipPreparationComponentImpl(this);
     }
   }
 

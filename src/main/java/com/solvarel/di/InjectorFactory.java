@@ -9,9 +9,9 @@ import com.solvarel.common.model.EntitySource;
 import dagger.MembersInjector;
 
 public final class InjectorFactory implements MembersInjector {
-    private final Provider<Map<Class<? extends Entity>, Provider<EntitySource<?>>>> mapProvider;
+    private final Provider<Map<Class<?>, Provider<EntitySource<?>>>> mapProvider;
 
-    public InjectorFactory(Provider<Map<Class<? extends Entity>, Provider<EntitySource<?>>>> mapProvider) {
+    public InjectorFactory(Provider<Map<Class<?>, Provider<EntitySource<?>>>> mapProvider) {
         assert mapProvider != null;
         this.mapProvider = mapProvider;
     }
@@ -23,7 +23,7 @@ public final class InjectorFactory implements MembersInjector {
         inject((VeonDagger) instance);
     }
 
-    public static MembersInjector<VeonDagger> create(Provider<Map<Class<? extends Entity>, Provider<EntitySource<?>>>> mapProvider) {
+    public static MembersInjector<VeonDagger> create(Provider<Map<Class<?>, Provider<EntitySource<?>>>> mapProvider) {
         return new InjectorFactory(mapProvider);
     }
 
@@ -33,7 +33,8 @@ public final class InjectorFactory implements MembersInjector {
      */
     public void inject(VeonDagger instance) {
         if (instance != null) {
-            instance.builders = this.mapProvider.get();
+            // The map also holds builders of VeonComponent scopes; VeonDagger reads either kind.
+            instance.builders = (Map) this.mapProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

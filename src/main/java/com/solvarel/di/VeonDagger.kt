@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.solvarel.common.di.components.VeonComponent
 import com.solvarel.common.di.components.VeonComponentBuilder
+import com.solvarel.common.model.EntitySource
 import com.solvarel.firebase.remoteconfig.VeonRemoteConfig
 import com.jaldatro.common.logging.Logger
 import com.jaldatro.veon.sdk.dagger.environment.DefaultEnvironmentConfig
@@ -18,16 +19,18 @@ class VeonDagger private constructor() {
 
     @set:Inject
     @Suppress("LateinitUsage")
-    lateinit var builders: Map<Class<out VeonComponent>, @JvmSuppressWildcards Provider<VeonComponentBuilder<*>>>
+    lateinit var builders: Map<Class<*>, @JvmSuppressWildcards Provider<*>>
 
-    private val components = HashMap<Any, VeonComponent>()
+    private val components = HashMap<Any, Any>()
 
-    private val appComponentScope = AppComponent::class.java
+    // Typed Any so that lookups by this key reach the private getComponent(scope), not the public
+    // getComponent(Class), which goes through get() and would ask for the app component again.
+    private val appComponentScope: Any = AppComponent::class.java
 
     fun initialize(application: Application) {
         // Initialization may run only once. A second call throws because the app component is
         // already stored.
-        if (getComponent<VeonComponent>(appComponentScope) != null) {
+        if (getComponent<Any>(appComponentScope) != null) {
             throw IllegalStateException("Already initialized")
         }
         val appComponent = AppComponentImpl
@@ -46,18 +49,34 @@ class VeonDagger private constructor() {
     }
 
     fun <T : VeonComponent> builderFor(component: Class<T>): VeonComponentBuilder<T> {
-        return builders[component]?.get() as VeonComponentBuilder<T>?
+        // The app component maps screen components of both kinds: VeonComponentBuilders and
+        // EntitySources (builders of the Entity components), which are wrapped here.
+        val builder = newBuilder(component)
+        return builder as? VeonComponentBuilder<T>
+                ?: object : VeonComponentBuilder<T> {
+                    override fun build(): T = (builder as EntitySource<*>).entity as T
+                }
+    }
+
+    private fun newBuilder(component: Class<*>): Any {
+        return builders[component]?.get()
                 ?: throw IllegalStateException("Component build for component ${component.simpleName} not found")
     }
 
-    operator fun <T : VeonComponent> get(componentClass: Class<T>): T {
+    operator fun <T : Any> get(componentClass: Class<T>): T {
         // The component class is its own scope key, so repeated calls return the same instance
         // until that scope is removed.
-        return get(componentClass) { builderFor(componentClass).build() }
+        return get(componentClass) {
+            when (val builder = newBuilder(componentClass)) {
+                is VeonComponentBuilder<*> -> builder.build() as T
+                is EntitySource<*> -> builder.entity as T
+                else -> throw IllegalStateException("No builder for component ${componentClass.simpleName}")
+            }
+        }
     }
 
     // Returns the component stored for the scope, creating and storing it on first use
-    fun <T : VeonComponent> get(scope: Any, creator: () -> T): T {
+    fun <T : Any> get(scope: Any, creator: () -> T): T {
         // Every lookup requires initialize to have run, even for scopes that bring their own
         // creator.
         if (getComponent<AppComponent>(appComponentScope) == null) {
@@ -73,12 +92,12 @@ class VeonDagger private constructor() {
     }
 
     /** The component of [T]'s own scope, as [get] with its class. */
-    inline fun <reified T : VeonComponent> get(): T = get(T::class.java)
+    inline fun <reified T : Any> get(): T = get(T::class.java)
 
-    fun <T : VeonComponent> getComponent(componentClass: Class<T>): T = get(componentClass)
+    fun <T : Any> getComponent(componentClass: Class<T>): T = get(componentClass)
 
     /** Stores the component that [creator] makes under [scope], unless one is stored already. */
-    fun <T : VeonComponent> register(scope: Class<T>, creator: () -> T) {
+    fun <T : Any> register(scope: Class<T>, creator: () -> T) {
         get(scope, creator)
     }
 
@@ -101,11 +120,11 @@ class VeonDagger private constructor() {
         return getComponent<AppComponent>(appComponentScope)!!
     }
 
-    private fun <T : VeonComponent> getComponent(scope: Any): T? {
+    private fun <T : Any> getComponent(scope: Any): T? {
         return components[scope] as T?
     }
 
-    private fun putComponent(scope: Any, component: VeonComponent) {
+    private fun putComponent(scope: Any, component: Any) {
         // Replacing an existing scope is allowed and is only logged.
         if (components[scope] != null) {
             Logger.d("Saving component for scope \"$scope\" while this scope already exists!")

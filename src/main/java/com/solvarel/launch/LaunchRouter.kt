@@ -46,7 +46,7 @@ class LaunchRouter(navigatorHolder: NavigatorHolder, private val appContext: Con
     }
 
     fun routeToConsents() {
-        val intent = SettingsConsentsActivity.createIntent(appContext, true)
+        val intent = SettingsConsentsActivity.build(appContext, true)
         // Started for a result with request code 1; the result handler has to match that code.
         launchScreen?.applyCommand(ActivityForResultCommand(1, intent))
     }

@@ -93,9 +93,7 @@ class BaseApplication : Application() {
         VeonRemoteConfig.setPrefs(sPrefs)
 
         instrumentation.start()
-        asyncInstrumentation
-                .begin()
-                .end()
+        asyncInstrumentation.start()
     }
 
     private fun initDagger() {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import com.solrevik.button.db.model.callhistory.UserStore
-import com.solvarel.common.service.AppStateProvider
+import com.solvarel.common.service.BackgroundService
 import com.solvarel.di.VeonDagger
 import com.solvarel.xmpp.interactors.ReceiveFirebaseStanzaUseCase
 import com.solvarel.xmpp.jingle.JingleIQRequestUseCase
@@ -13,6 +13,7 @@ import com.solvarel.xmpp.jingle.JingleSessionIq
 import com.solvarel.xmpp.model.XmppMessage
 import com.solvarel.xmpp.smack.switchmaps.StanzaTransformer
 import javax.inject.Inject
+import org.jivesoftware.smack.packet.Stanza
 import org.jivesoftware.smack.util.PacketParserUtils
 import rx.Completable
 import rx.schedulers.Schedulers
@@ -22,7 +23,7 @@ import timber.log.Timber
  * Handles a raw stanza received via a Firebase push.
  */
 class FirebasePushRawStanzaReceiver : BroadcastReceiver() {
-    @Inject lateinit var appStateProvider: AppStateProvider
+    @Inject lateinit var appStateProvider: BackgroundService
     @Inject lateinit var receiveFirebaseStanzaUseCase: ReceiveFirebaseStanzaUseCase
     @Inject lateinit var jingleIQRequestUseCase: JingleIQRequestUseCase
 
@@ -39,18 +40,18 @@ class FirebasePushRawStanzaReceiver : BroadcastReceiver() {
         return Completable.fromAction {
             // Running state is cleared while the pushed stanza is handled and set back to true at
             // the end of the action.
-            appStateProvider.setRunningState(false)
+            appStateProvider.notificationExecuted(false)
             UserStore.reloadCurrentUser(context)
             val stanzaString = intent.getStringExtra(EXTRA_RAW_STANZA)
-            val stanza = PacketParserUtils.parseStanza(stanzaString)
+            val stanza = PacketParserUtils.parseStanza<Stanza>(stanzaString)
             // Only Jingle session IQs and messages are handled; any other result is just logged
             // with the raw text.
-            when (val parsedStanza = StanzaTransformer.instance.transform(stanza)) {
-                is JingleSessionIq -> jingleIQRequestUseCase.handleIncomingIq(parsedStanza)
-                is XmppMessage -> receiveFirebaseStanzaUseCase.execute(parsedStanza)
+            when (val parsedStanza = StanzaTransformer.apply(stanza)) {
+                is JingleSessionIq -> jingleIQRequestUseCase.incomingIq(parsedStanza)
+                is XmppMessage -> receiveFirebaseStanzaUseCase.execute(parsedStanza).blockingAwait()
                 else -> Timber.e("Unknown received stanza. Raw value = $stanzaString")
             }
-            appStateProvider.setRunningState(true)
+            appStateProvider.notificationExecuted(true)
         }
     }
 
