@@ -7965,14 +7965,14 @@ public final class AppComponentImpl implements AppComponent {
       this.forceUpdateProvider = ForceUpdateInjectorFactory.createFactory(MembersInjectors.<ForceUpdatePresenter>noOp(), forceUpdatePresenter);
       this.forceUpdateInjector = ForceUpdateMembersInjector.createMembersInjector(forceUpdateProvider, ProvidersSimpleFactory.createFactory(), launchRouter);
       this.launchConfigProvider = ConfigHolderFactory.create(UpgradeUseCaseFactory.create(), preferences);
-      this.launchConfigPresenter = IdentityBundleFactory.create(identityApi, storeProvider, identityRepository, discoveryConfigProvider);
+      this.launchConfigPresenter = IdentityBundleFactory.create(identityRepository, StoreFactory.create(new ApplicationModule(), context), tokenRepositoryProvider, endpointStoreProvider);
       // builder.launchModule is non-null because build() creates it if it is missing. DiscoveryApi
       // is cached, so every StartupPresenter made by the session factory shares one API instance
       // within this subcomponent.
       this.discoveryProvider =
           DoubleCheck.provider(DiscoveryApiFactory.create(builder.launchModule, discoveryRetrofit));
-      this.startupPresenter = SessionFactory.create(discoveryProvider, identityApi, discoveryConfigProvider, preferences, ComputationSchedulerFactory.create());
-      this.launchNavigator = ConsentsFactory.create(consents, launchProvider, identityRepository);
+      this.startupPresenter = SessionFactory.create(discoveryProvider, identityRepository, endpointStoreProvider, preferences, ComputationSchedulerFactory.create());
+      this.launchNavigator = ConsentsFactory.create(consents, launchProvider, tokenRepositoryProvider);
       // This reuses the providers assigned on the lines above (launchConfigPresenter,
       // startupPresenter, launchNavigator). They must stay ahead of this statement.
       this.launchStateMachine = ConfigFactory.create(UpgradeUseCaseFactory.create(), launchConfigPresenter, startupPresenter, launchNavigator, preferences);
@@ -7980,7 +7980,7 @@ public final class AppComponentImpl implements AppComponent {
       this.configurationPresenter = ConfigurationFactory.createFactory(launchConfigProvider, launchStateMachine, launchRouter, launchProviderFactory, deviceInfoProvider, ComputationSchedulerFactory.create());
       this.configurationPresenterProvider = ConfigurationInjectorFactory.createFactory(MembersInjectors.<ConfigurationPresenter>noOp(), configurationPresenter);
       this.configurationInjector = ConfigurationMembersInjector.createMembersInjector(configurationPresenterProvider);
-      this.flowPresenterProvider = IdentityContextFactory.create(tokenRefresherProvider, context);
+      this.flowPresenterProvider = IdentityContextFactory.create(tokenService, context);
       this.normalPresenter = NormalFactory.createFactory(flowPresenterProvider, launchRouter, ComputationSchedulerFactory.create());
       this.normalPresenterProvider = NormalInjectorFactory.createFactory(MembersInjectors.<NormalPresenter>noOp(), normalPresenter);
       this.normalInjector = NormalMembersInjector.createMembersInjector(normalPresenterProvider);

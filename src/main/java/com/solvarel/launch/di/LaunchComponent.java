@@ -2,6 +2,8 @@ package com.solvarel.launch.di;
 
 import com.solvarel.common.di.components.VeonComponent;
 import com.solvarel.common.di.components.VeonComponentBuilder;
+import com.solvarel.common.model.Entity;
+import com.solvarel.common.model.EntitySource;
 import com.solvarel.launch.LaunchActivity;
 import com.solvarel.launch.configuration.ConfigurationFragment;
 import com.solvarel.launch.forceupdate.ForceUpdateFragment;
@@ -12,7 +14,7 @@ import com.solvarel.launch.splash.SplashFragment;
  * Graph of the launch flow: the launcher activity, its router and the splash, configuration,
  * force update and normal launch screens. Kept by VeonDagger until LaunchActivity finishes.
  */
-public interface LaunchComponent extends VeonComponent {
+public interface LaunchComponent extends VeonComponent, Entity {
 
     void inject(LaunchActivity activity);
 
@@ -24,6 +26,10 @@ public interface LaunchComponent extends VeonComponent {
 
     void inject(LaunchNormalFragment fragment);
 
-    interface Builder extends VeonComponentBuilder<LaunchComponent> {
+    interface Builder extends VeonComponentBuilder<LaunchComponent>, EntitySource<LaunchComponent> {
+        @Override
+        default LaunchComponent getEntity() {
+            return build();
+        }
     }
 }
