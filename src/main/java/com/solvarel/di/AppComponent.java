@@ -17,26 +17,19 @@ import com.solrevik.button.stories.offers.presenter.OfferPresenter;
 import com.solrevik.button.utils.BadgeManager;
 import com.solvarel.scheduler.SchedulerUser;
 import com.solvarel.chat.details.support.mvi.ChatInfoProvider;
-import com.solvarel.chat.details.support.mvi.SupportChatInteractor;
 import com.solvarel.chat.push.ChatPushReceiver;
 import com.solvarel.common.di.components.VeonComponent;
 import com.solvarel.common.di.components.VeonComponentBuilder;
 import com.solvarel.common.prefs.Preferences;
 import com.solvarel.common.prefs.Prefs;
-import com.solvarel.content.sync.ContentSyncManager;
 import com.solvarel.identity.IdentityManager;
 import com.solvarel.identity.IdentityRepository;
-import com.solvarel.identity.UserProfileManager;
 import com.solvarel.identity.UserStateRepository;
-import com.solvarel.identity.store.AccountStore;
 import com.solvarel.identity.store.TokenStore;
 import com.solvarel.identity.token.TokenRepository;
 import com.solvarel.identity.usecases.RefreshTokenUseCase;
 import com.solvarel.identity.usecases.UpdateUserUseCase;
-import com.solvarel.logout.LogoutHandler;
 import com.solvarel.mgm.MgmAppComponent;
-import com.solvarel.mgm.MgmComponent;
-import com.solvarel.mgm.MgmScreenModule;
 import com.solvarel.mgm.SearchModule;
 import com.solvarel.spotlight.AppIndexingComponent;
 import com.solvarel.spotlight.AppIndexingModule;
@@ -93,17 +86,7 @@ public interface AppComponent extends VeonComponent {
 
     JingleEventHandler jingleEventHandler();
 
-    ContentSyncManager contentSyncManager();
-
-    UserProfileManager userProfileManager();
-
-    LogoutHandler logoutHandler();
-
-    AccountStore accountStore();
-
     RefreshTokenUseCase refreshTokenUseCase();
-
-    SupportChatInteractor supportChatInteractor();
 
     ChatInfoProvider chatInfoProvider();
 
@@ -146,8 +129,6 @@ public interface AppComponent extends VeonComponent {
     void inject(SchedulerUser scheduler);
 
     void inject(BadgeManager badgeManager);
-
-    MgmComponent mgmComponent(MgmScreenModule module);
 
     /** The app indexing graph (spotlight search suggestions and the indexing service). */
     AppIndexingComponent plus(AppIndexingModule module);

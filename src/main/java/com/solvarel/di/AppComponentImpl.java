@@ -1148,19 +1148,6 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class SdkOnboardingComponentBuilder
-      implements com.jaldatro.veon.sdk.onboarding.component.SdkOnboardingComponent.Builder {
-    @Override
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
-      return build();
-    }
-
-    @Override
-    public com.jaldatro.veon.sdk.onboarding.component.SdkOnboardingComponent build() {
-      return new SdkOnboardingComponentImpl(this);
-    }
-  }
-
   /**
    * Same pattern: it is stateless and creates a new MyProfileComponentImpl on every call.
    */
@@ -1604,12 +1591,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerWithPriceFactoryProvider;
   private Provider<com.solvarel.content.accounts.details.component.AccountDetailsComponent.Builder> accountDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> accountDetailsFactoryProvider;
-  /**
-   * This is the SDK onboarding builder, the one SdkOnboardingComponentBuilder implements.
-   * onboardingV2BuilderProvider holds a different type, OnboardingComponent.Builder from
-   * com.solvarel.di, with its own factory.
-   */
-  private Provider<com.jaldatro.veon.sdk.onboarding.component.SdkOnboardingComponent.Builder> onboardingBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> onboardingFactoryProvider;
   private Provider<com.solvarel.di.OnboardingComponent.Builder> onboardingV2BuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> onboardingV2FactoryProvider;
@@ -4987,40 +4968,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public com.solvarel.content.sync.ContentSyncManager contentSyncManager() {
-    return contentSyncManagerProvider.get();
-  }
-
-  @Override
-  public com.solvarel.identity.UserProfileManager userProfileManager() {
-    return userProfileManagerProvider.get();
-  }
-
-  @Override
-  public com.solvarel.logout.LogoutHandler logoutHandler() {
-    // Builds a new LogoutHandler on every call from the logout cleaner and session manager
-    // providers.
-    return new com.solvarel.logout.LogoutHandler(logoutCleanerProvider.get(), sessionManagerProvider.get());
-  }
-
-  @Override
-  public com.solvarel.identity.store.AccountStore accountStore() {
-    return accountStoreProvider.get();
-  }
-
-  @Override
   public com.solvarel.identity.usecases.RefreshTokenUseCase refreshTokenUseCase() {
     return refreshTokenUseCaseProvider.get();
-  }
-
-  @Override
-  public com.solvarel.chat.details.support.mvi.SupportChatInteractor supportChatInteractor() {
-    // Each call builds a new interactor and a new ContactsLoader. provideScheduler() is called
-    // separately for the loader and for the interactor.
-    return new com.solvarel.chat.details.support.mvi.SupportChatInteractor(supportChatRepositoryProvider.get(), contentStoreProvider.get(),
-        new com.solvarel.contacts.ContactsLoader(contactsRepositoryProvider.get(), contactsDao.get(),
-            com.solvarel.di.ComputationSchedulerFactory.create().get()),
-        com.solvarel.di.ComputationSchedulerFactory.create().get());
   }
 
   /**
@@ -5131,12 +5080,6 @@ public final class AppComponentImpl implements AppComponent {
   public com.solvarel.spotlight.AppIndexingComponent plus(com.solvarel.spotlight.AppIndexingModule module) {
     // Returns a new subcomponent holding the given module on each call; nothing is cached here.
     return new AppIndexingComponentImpl(module);
-  }
-
-  @Override
-  public com.solvarel.mgm.MgmComponent mgmComponent(com.solvarel.mgm.MgmScreenModule module) {
-    // Also returns a new MgmComponentImpl on every call.
-    return new MgmComponentImpl(module);
   }
 
   @Override
