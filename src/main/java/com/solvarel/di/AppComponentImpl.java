@@ -963,21 +963,6 @@ public final class AppComponentImpl implements AppComponent {
         }
   }
 
-  /**
-   * Same pattern as SyncContactsComponentBuilder: it is stateless and creates a new component on
-   * every call.
-   */
-  private final class ConsentsSettingsComponentBuilder
-      implements com.solvarel.consents.settings.SettingsConsentsComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
-      return build();
-    }
-
-    public com.solvarel.consents.settings.SettingsConsentsComponent build() {
-      return new SettingsConsentsComponentBuilder().build();
-    }
-  }
-
   private final class SettingsComponentImpl
       implements com.solvarel.settings.di.SettingsComponent {
     private Provider<com.solvarel.settings.SettingsViewModel> settingsRepositoryProvider;
@@ -1131,20 +1116,6 @@ public final class AppComponentImpl implements AppComponent {
 
     public OrdersHistoryComponent buildOrdersHistory() {
       return new OrdersHistorySubcomponent(this);
-    }
-  }
-
-  /**
-   * Same pattern: it is stateless and creates a new OrderReceiptComponentImpl on every call.
-   */
-  private final class OrderReceiptComponentBuilder
-      implements com.solvarel.payment.order.receipt.OrderReceiptComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
-      return build();
-    }
-
-    public com.solvarel.payment.order.receipt.OrderReceiptComponent build() {
-      return new OrderReceiptBuilder().buildOrderReceipt();
     }
   }
 
@@ -5540,17 +5511,6 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    private final class PreparationComponentBuilder implements com.solvarel.voip.preparation.PreparationComponent.Builder {
-        @Override
-        public com.solvarel.common.model.Entity getEntity() {
-            return build();
-        }
-
-        public com.solvarel.voip.preparation.PreparationComponent build() {
-            return new PreparationComponentImpl(this);
-        }
-    }
-
     private final class ChannelsListComponentBuilder
             implements com.solvarel.content.channels.di.ChannelsListComponent.Builder {
         @Override
@@ -5565,18 +5525,6 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public com.solvarel.common.model.Entity getEntity() {
             return build();
-        }
-    }
-
-    private final class AudioPartnersLayoutBuilder implements com.solvarel.partners.audio.AudioPartnersLayout.Builder {
-        @Override
-        public com.solvarel.common.model.Entity getEntity() {
-            return build();
-        }
-
-        @Override
-        public com.solvarel.partners.audio.AudioPartnersLayout build() {
-            return new AudioPartnersLayoutImpl(this);
         }
     }
 
@@ -5629,18 +5577,6 @@ public final class AppComponentImpl implements AppComponent {
     public BaseComponent buildBase() {
       return build();
     }
-    }
-
-    private final class MapFragmentBuilder implements com.solvarel.home.map.MapFragment.Builder {
-
-        @Override
-        public com.solvarel.common.model.Entity getEntity() {
-            return build();
-        }
-
-        public com.solvarel.home.map.MapFragment build() {
-            return new MapFragmentImpl(this);
-        }
     }
 
     private final class BrowserComponentImpl implements com.solvarel.browser.BrowserComponent {
@@ -5984,17 +5920,6 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public Entity buildBase() {
       return build();
-    }
-  }
-
-  private final class HomeChatBuilder implements com.solvarel.home.chat.component.HomeChatSubcomponent.Builder {
-    @Override
-    public Entity getEntity() {
-      return build();
-    }
-
-    public com.solvarel.home.chat.component.HomeChatSubcomponent build() {
-      return new ChatListComponent(this);
     }
   }
 

@@ -57,7 +57,7 @@ abstract class RepositoriesModule {
     abstract fun provideCallRepository(repo: CallRepositoryImpl): CallRepository
 
     @Binds
-    abstract fun provideChannelRepository(repo: ChannelRepositoryImpl): ChannelRepository
+    internal abstract fun provideChannelRepository(repo: ChannelRepositoryImpl): ChannelRepository
 
     @Binds
     abstract fun provideContactsRepository(repo: ContactRepositoryImpl): ContactRepository
