@@ -5149,24 +5149,6 @@ public final class AppComponentImpl implements AppComponent {
     }
     }
 
-  private final class ChannelsBuilder implements com.solvarel.content.channels.di.ChannelsListComponent.Builder {
-    @Override
-    public com.solvarel.common.model.Entity getEntity() {
-      // Each call builds a new ChannelsListComponentImpl. Callers keep the returned entity if they
-      // need the same instance again.
-      return build();
-    }
-
-    public com.solvarel.content.channels.di.ChannelsListComponent build() {
-      return new ChannelsListComponentImpl(this);
-    }
-
-        @Override
-        public Entity buildBase() {
-            return build();
-        }
-  }
-
   /**
    * Child component whose only job is to inject AudioPlaylistLayout. Its single dependency comes
    * from the parent graph, so it depends on the parent being fully constructed.
@@ -5408,21 +5390,6 @@ public final class AppComponentImpl implements AppComponent {
       return new MapComponentImpl(this);
     }
   }
-
-    private final class HomeChatSubcomponentBuilder implements com.solvarel.home.chat.di.HomeChatSubcomponent.Builder {
-        /**
-         * No caching. Every getEntity() or build() call makes a fresh subcomponent and a fresh set
-         * of scoped providers.
-         */
-        @Override
-        public com.solvarel.common.model.Entity getEntity() {
-            return build();
-        }
-
-        public com.solvarel.home.chat.di.HomeChatSubcomponent build() {
-            return new HomeChatComponentBuilder().build();
-        }
-    }
 
   /**
    * Both chatId and query are required. build() fails if either setter was never called.
