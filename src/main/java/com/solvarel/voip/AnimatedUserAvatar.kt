@@ -56,18 +56,18 @@ class AnimatedUserAvatar @JvmOverloads constructor(
     }
 
     private fun init(attrs: AttributeSet?, defStyleAttr: Int) {
-        val a = context.obtainStyledAttributes(attrs, com.solrevik.button.R.styleable.AnimatedUserAvatar, defStyleAttr, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.AnimatedUserAvatar, defStyleAttr, 0)
 
         // Falls back to the default color already held in _borderColor.
-        _borderColor = a.getColor(com.solrevik.button.R.styleable.AnimatedUserAvatar_borderColor, borderColor)
-        if (a.hasValue(com.solrevik.button.R.styleable.AnimatedUserAvatar_drawable)) {
-            avatarDrawable = a.getDrawable(com.solrevik.button.R.styleable.AnimatedUserAvatar_drawable)?.apply {
+        _borderColor = a.getColor(R.styleable.AnimatedUserAvatar_borderColor, borderColor)
+        if (a.hasValue(R.styleable.AnimatedUserAvatar_drawable)) {
+            avatarDrawable = a.getDrawable(R.styleable.AnimatedUserAvatar_drawable)?.apply {
                 // Lets the drawable request redraws of this view.
                 callback = this@AnimatedUserAvatar
             }
         }
 
-        val padding = a.getDimensionPixelSize(com.solrevik.button.R.styleable.AnimatedUserAvatar_padding, resources.getDimensionPixelSize(R.dimen.padding_16dp))
+        val padding = a.getDimensionPixelSize(R.styleable.AnimatedUserAvatar_padding, resources.getDimensionPixelSize(R.dimen.padding_16dp))
         setPadding(padding, padding, padding, padding)
 
         paint = Paint().apply {
@@ -92,7 +92,7 @@ class AnimatedUserAvatar @JvmOverloads constructor(
         // Ring radius runs from contentWidth/2 at radius 0 to that plus paddingLeft at 1. With
         // width 120 and padding 16 that is 44 to 60, where 60 reaches the view edge. Height is not
         // used.
-        canvas.drawCircle(width / 2f, height / 2f, contentWidth / 2f + radius * paddingLeft, paint)
+        canvas.drawCircle(width / 2f, height / 2f, contentWidth / 2f + radius * paddingLeft, paint!!)
         avatarDrawable?.apply {
             setBounds(paddingLeft, paddingTop, contentWidth + paddingLeft, contentHeight + paddingTop)
             draw(canvas)

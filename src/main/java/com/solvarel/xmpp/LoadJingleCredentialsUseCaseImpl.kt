@@ -95,18 +95,18 @@ class LoadJingleCredentialsUseCaseImpl @Inject constructor(
 
     private fun toModel(result: XmppJingleCredentialsResultIq, type: JingleCredentials.Type): JingleCredentials {
         // expiresIn is read as seconds: expiresIn = 600 gives now + 600000 ms.
-        val expireTimeMs = timeProvider.now() + result.expiresIn * 1000
-        val alternatives = result.alternatives.map {
+        val expireTimeMs = timeProvider.now() + result.ttl * 1000L
+        val alternatives = result.servers.map {
             JingleCredentials.Alternative(
-                host = it.host,
-                address = it.address
+                host = it.uri,
+                address = it.onlyForDomain ?: ""
             )
         }
         return JingleCredentials(
             username = result.username,
             password = result.password,
             expireTimeMs = expireTimeMs,
-            host = result.host,
+            host = result.realm,
             type = type,
             alternatives = alternatives
         )

@@ -1,6 +1,6 @@
 package com.solvarel.contacts.data
 
-import com.solvarel.db.contacts.dao.ContactEntry
+import com.solvarel.db.contacts.entities.ContactEntity
 import com.solvarel.db.contacts.dao.ContactsDao
 import com.solvarel.xmpp.chat.MarkableExtension
 import com.solvarel.xmpp.discovery.DiscoveryExtension
@@ -43,12 +43,14 @@ class ReceiveDiscoveryMessageUseCase(
             .flatten()
             .flatMap { contact ->
                 contact.items.filter { it.value.startsWith("tel:") }.map { item ->
-                    ContactEntry(
-                        contact.jid,
-                        item.tags.firstOrNull { it.startsWith("seq:") }?.substring("seq:".length),
-                        item.tags.firstOrNull { it.startsWith("xmpp:") }?.substring("xmpp:".length),
-                        item.value,
-                        contactStamps[contact.jid]!!
+                    ContactEntity(
+                        displayName = null,
+                        contactPhoneLookup = contact.jid,
+                        seq = item.tags.firstOrNull { it.startsWith("seq:") }?.substring("seq:".length),
+                        jid = item.tags.firstOrNull { it.startsWith("xmpp:") }?.substring("xmpp:".length),
+                        localData = null,
+                        localUri = item.value,
+                        updateTime = contactStamps[contact.jid]!!
                     )
                 }
             }

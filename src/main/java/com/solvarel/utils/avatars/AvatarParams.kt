@@ -1,3 +1,5 @@
+@file:JvmName("AvatarParamsTypes")
+
 package com.solvarel.utils.avatars
 
 /**

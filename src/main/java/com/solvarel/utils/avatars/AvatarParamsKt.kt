@@ -6,10 +6,10 @@ import com.solrevik.button.db.model.CombinedContact
 
 fun CombinedContact.getAvatarParams(): AvatarParams {
     val user = this.user
-    val localContactId = this.internalContactId
+    val localContactId = this.contact2Id
     // A local contact counts only when internalContactId is set; otherwise only the linked user or
     // internalContact's own name and id are used.
-    val localContact = if (localContactId != null) this.internalContact else null
+    val localContact = if (localContactId != null) this.contact2 else null
     if (user != null) {
         // The name from the local contact wins over the user's own name when both exist.
         val fullName = if (localContact == null) user.name else localContact.name
@@ -19,11 +19,11 @@ fun CombinedContact.getAvatarParams(): AvatarParams {
             user.seq ?: ""
         )
     }
-    val contact = this.internalContact
+    val contact = this.contact2
     // With no linked user, a local contact also supplies its phone-contact photo URI.
     return localContact?.let {
         AvatarRequest(
-            AvatarUtils.getLocalAvatarUri(it.phoneContactId),
+            AvatarUtils.getLocalAvatarUri(it.contactId ?: 0L),
             AvatarUtils.getFirstLetter(contact.name),
             AvatarUtils.getVariant(contact.id)
         )

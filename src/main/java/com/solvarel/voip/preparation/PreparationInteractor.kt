@@ -128,8 +128,8 @@ class PreparationInteractor(
                                 // and Success are still emitted.
                                 loadContactNameUseCase.execute(jid)
                                         .onErrorReturnItem("")
-                                        .map { contactName -> PreparationResult.LegacyClientFound(contactName) }
-                                        .toObservable<PreparationResult>()
+                                        .map<PreparationResult> { contactName -> PreparationResult.LegacyClientFound(contactName) }
+                                        .toObservable()
                                         .concatWith(Observable.just(PreparationResult.Success))
                             }
                             // The refresh completes without emitting, so Loading stays until the
@@ -141,8 +141,8 @@ class PreparationInteractor(
                                     .onErrorResumeNext(
                                             loadContactNameUseCase.execute(jid)
                                                     .onErrorReturnItem("")
-                                                    .map { contactName -> PreparationResult.LegacyClientFound(contactName) }
-                                                    .toObservable<PreparationResult>()
+                                                    .map<PreparationResult> { contactName -> PreparationResult.LegacyClientFound(contactName) }
+                                                    .toObservable()
                                                     .concatWith(Observable.just(PreparationResult.Success))
                                     )
                         }

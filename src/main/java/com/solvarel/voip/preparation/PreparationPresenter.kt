@@ -21,13 +21,13 @@ class PreparationPresenter(interactor: PreparationInteractor) : MVIBasePresenter
      */
     override fun intentionToActionMapper(): (PreparationIntention) -> PreparationAction = {
         when (it) {
-            PreparationIntention.Start -> PreparationAction.Start
-            PreparationIntention.Restore -> PreparationAction.Restore
-            is PreparationIntention.CheckBySeq -> PreparationAction.CheckBySeq(it.value)
-            is PreparationIntention.CheckBareJid -> PreparationAction.CheckBareJid(it.value)
-            is PreparationIntention.Invite -> PreparationAction.Invite(it.first, it.second)
-            is PreparationIntention.Cancel -> PreparationAction.Cancel(it.first, it.second)
-            PreparationIntention.Stop -> PreparationAction.Stop
+            PreparationIntention.Initial -> PreparationAction.Reset
+            PreparationIntention.Restore -> PreparationAction.LastState
+            is PreparationIntention.CheckBySeq -> PreparationAction.CheckSeq(it.value)
+            is PreparationIntention.CheckByJid -> PreparationAction.CheckJid(it.jid)
+            is PreparationIntention.InviteJid -> PreparationAction.InviteJid(it.jid, it.userName)
+            is PreparationIntention.InviteSeq -> PreparationAction.InviteSeq(it.seq, it.userName)
+            PreparationIntention.Cancel -> PreparationAction.Cancel
         }
     }
 
@@ -37,10 +37,10 @@ class PreparationPresenter(interactor: PreparationInteractor) : MVIBasePresenter
      */
     override fun stateReducer(): (PreparationState, PreparationResult) -> PreparationState = { prevState, result ->
         when (result) {
-            PreparationResult.Loading -> prevState.copy()
-            PreparationResult.Error -> prevState.copy(isLoading = true)
-            PreparationResult.Done -> prevState.copy(isLoading = false)
-            is PreparationResult.Dialog -> prevState.copy(value = MviValue(DialogInfo(result.value)))
+            PreparationResult.Loading -> prevState.copy(isLoading = true)
+            PreparationResult.LastState -> prevState
+            PreparationResult.Success -> prevState.copy(isLoading = false)
+            is PreparationResult.LegacyClientFound -> prevState.copy(value = MviValue(DialogInfo(result.contactName)))
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import com.solvarel.common.android.delegates.activity.ActivityWithDelegate
-import com.solvarel.common.android.stringExtra
+import com.solvarel.common.android.delegate.DelegateActivity
+import com.solvarel.common.android.extraOrNull
 import com.solvarel.common.dialog.AcceptDialog
 import com.solvarel.common.mvi.MVIView
 import com.solvarel.common.rx.plusAssign
@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
-class VoipPreparationActivity : ActivityWithDelegate(), MVIView {
+class VoipPreparationActivity : DelegateActivity(), MVIView {
 
     companion object {
         private const val EXTRA_JID = "VoipPreparationActivity.EXTRA_JID"
@@ -55,8 +55,8 @@ class VoipPreparationActivity : ActivityWithDelegate(), MVIView {
     private val intentions = PublishSubject.create<PreparationIntention>()
     private val disposables = CompositeDisposable()
 
-    private val jid by EXTRA_JID.stringExtra()
-    private val seq by EXTRA_SEQ.stringExtra()
+    private val jid by extraOrNull<String>(EXTRA_JID)
+    private val seq by extraOrNull<String>(EXTRA_SEQ)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class VoipPreparationActivity : ActivityWithDelegate(), MVIView {
         savedInstanceState?.getString(STATE_USER_NAME)?.let { name ->
             userName = name
             val fragment = supportFragmentManager.findFragmentByTag(DIALOG_TAG) as? AcceptDialog
-            disposables += fragment?.dialogResultSubject?.subscribe { handleDialogResult(it, name) }
+            disposables += fragment?.observeDialogButtons()?.subscribe { handleDialogResult(it, name) }
         }
     }
 
@@ -128,9 +128,9 @@ class VoipPreparationActivity : ActivityWithDelegate(), MVIView {
                     getString(R.string.legacy_client_call_dialog_title, it.userName),
                     getString(R.string.common_yes_btn),
                     getString(R.string.cancel),
-                    positiveButtonColor = R.color.veon_yellow,
-                    negativeButtonColor = R.color.primary_text)
-            disposables += dialog.dialogResultSubject.subscribe { dialogResult -> handleDialogResult(dialogResult, it.userName) }
+                    acceptButtonBgColorId = R.color.veon_yellow,
+                    acceptButtonTextColorId = R.color.primary_text)
+            disposables += dialog.observeDialogButtons().subscribe { dialogResult -> handleDialogResult(dialogResult, it.userName) }
             dialog.show(supportFragmentManager, DIALOG_TAG)
         }
     }

@@ -83,9 +83,9 @@ class VoipService : Service() {
     val peer = peerJid
     if (peer != null) {
       // A failed name lookup yields an empty name, so the notification still starts.
-      loadContactNameUseCase.execute(peer.bareJid())
+      loadContactNameUseCase.execute(peer.bareJid)
           .onErrorReturnItem("")
-          .map { name -> VoipUserModel(peer.bareJid(), name) }
+          .map { name -> VoipUserModel(peer.bareJid, name) }
           .flatMap { voipRepository.updateCurrentVoipUser(it).toSingleDefault(it) }
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ class VoipService : Service() {
   }
 
   private fun getNotificationIntent(): Intent =
-      VoipActivity.newIntent(this, peerJid?.bareJid(), isOutboundCall, fromLockScreen = false)
+      VoipActivity.newIntent(this, peerJid?.bareJid, isOutboundCall, fromLockScreen = false)
 
   /**
    * Returns null because the service is only driven by start intents.

@@ -56,7 +56,7 @@ class XmppMessagingService(
             .flatMapCompletable(showLocalNotificationUseCase::execute)
 
         errorHandlingSubscription.add(
-            messageCompletable.subscribe2({ Logger.log(it, "Can not receive message stanzas from server") })
+            messageCompletable.subscribe2({ Logger.e(it, "Can not receive message stanzas from server") })
         )
 
         // Error stanzas go through flatMapCompletable, so several may be handled at once with no
@@ -66,7 +66,7 @@ class XmppMessagingService(
             .flatMapCompletable(receiveChatErrorMessagesUseCase::execute)
 
         errorHandlingSubscription.add(
-            errorMessageCompletable.subscribe2({ Logger.log(it, "Can not receive error message stanzas from server") })
+            errorMessageCompletable.subscribe2({ Logger.e(it, "Can not receive error message stanzas from server") })
         )
 
         subscription = errorHandlingSubscription
