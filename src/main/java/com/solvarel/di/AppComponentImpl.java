@@ -3087,11 +3087,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.contacts.cache.ClientInfoRepository> clientInfoRepositoryProvider;
     private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCase;
     private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCaseProvider;
-    private Provider<com.solvarel.contacts.cache.UpdatePresenceUseCase> updatePresenceUseCase;
+    private Provider<com.solvarel.contacts.lastseen.UpdateXmppPresenceUseCase> updatePresenceUseCase;
     private Provider executeOnInitProvider;
     private Provider<Object> statelessCoreServiceProvider;
     private Provider<com.solvarel.common.providers.PushTokenProvider> pushTokenProvider;
-    private Provider<com.solvarel.xmpp.XmppClient> clientMembersProvider;
+    private Provider<com.solvarel.xmpp.RefreshPushTokenUseCase> clientMembersProvider;
     private Provider clientMembersInitProvider;
     private Provider<com.solvarel.xmpp.RefreshPushTokenUseCase> refreshPushTokenUseCase;
     private Provider refreshPushTokenInitProvider;
@@ -3105,8 +3105,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.repositories.UserRepositoryImpl> userRepositoryImplProvider;
     private Provider<com.solvarel.repositories.UserRepository> userRepositoryProvider;
     private Provider missedCallNotifierProvider;
-    private Provider<com.solvarel.voip.cdr.BatchCallDetailsRecordUseCase> batchCallDetailsRecordUseCase;
-    private Provider<com.solvarel.voip.cdr.BatchCallDetailsRecordUseCase> missedCallPresenterProvider;
+    private Provider<com.solvarel.voip.cdr.CallDetailsRecordUseCase> batchCallDetailsRecordUseCase;
+    private Provider<com.solvarel.voip.cdr.CallDetailsRecordUseCase> missedCallPresenterProvider;
     private Provider<com.solvarel.contacts.data.ReceiveDiscoveryMessageUseCase> receiveDiscoveryMessageUseCase;
     private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactsDao2Provider;
     private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> receiveJidToSeqDiscoveryMessageUseCase;
@@ -4414,7 +4414,7 @@ public final class AppComponentImpl implements AppComponent {
         // reactivePrefs and pushTokenProvider have to be assigned before this line.
         this.clientMembersProvider =
             DoubleCheck.provider(ClientMembersFactory.create(MembersInjectors.noOp(), providersService, pushTokenProvider, xmppClient2, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, xmppModel));
-        this.xmppClientProvider = clientMembersProvider;
+        this.xmppClientProvider = jingleCredentialsLoaderProvider;
         // Only the field type changes here; the object stays the same. Callers of either field
         // share whatever clientMembersProvider returns.
         this.clientMembersInitProvider = (Provider) clientMembersProvider;
@@ -5616,14 +5616,14 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    private final class PreparationComponentBuilder implements com.solvarel.voip.preparation.PreparationComponent.Builder {
+    private final class PreparationComponentBuilder implements com.solvarel.voip.preparation.CallPreparationComponent.Builder {
         @Override
         public com.solvarel.common.model.Entity getEntity() {
             return build();
         }
 
-        public com.solvarel.voip.preparation.PreparationComponent build() {
-            return new PreparationComponentImpl(this);
+        public com.solvarel.voip.preparation.CallPreparationComponent build() {
+            return new CallPreparationComponentBuilder().build();
         }
     }
 

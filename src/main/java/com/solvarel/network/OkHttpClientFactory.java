@@ -3,9 +3,11 @@ package com.solvarel.network;
 import dagger.internal.Factory;
 import com.solvarel.common.Preconditions;
 
-import okhttp3.u;
+import com.solvarel.network.di.NetworkModule;
 
-public final class OkHttpClientFactory implements Factory<u> {
+import okhttp3.OkHttpClient;
+
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
   private final NetworkModule module;
 
@@ -19,16 +21,16 @@ public final class OkHttpClientFactory implements Factory<u> {
    * Nothing is cached here; every get() asks the module again.
    */
   @Override
-  public u get() {
+  public OkHttpClient get() {
     return createOkHttpClient();
   }
 
-  public u createOkHttpClient() {
+  public OkHttpClient createOkHttpClient() {
     return Preconditions.checkNotNull(
         module.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<u> create(NetworkModule module) {
+  public static Factory<OkHttpClient> create(NetworkModule module) {
     return new OkHttpClientFactory(module);
   }
 }

@@ -36,7 +36,7 @@ class VeonFirebaseMessagingService : FirebaseMessagingService() {
         super.onCreate()
         // Injection must finish before any message arrives, or the lateinit fields throw when
         // read.
-        VeonDagger.getInstance(this).getAppComponent().inject(this)
+        VeonDagger.getInstance(this).appComponent.inject(this)
     }
 
     @SuppressLint("ObsoleteSdkInt")

@@ -3,7 +3,7 @@ package com.solvarel.voip.preparation
 import android.content.Context
 import android.content.Intent
 import com.solrevik.button.stories.conversation.activities.ChatActivity
-import com.solrevik.button.utils.ConversationUtils
+import com.solrevik.button.utils.ChatHelper
 import com.solvarel.chat.details.usecases.CacheDraftMessageUseCase
 import com.solvarel.navigation.BackCommand
 import com.solvarel.navigation.IntentCommand
@@ -37,7 +37,7 @@ class PreparationRouter(private val appContext: Context,
     }
 
     fun inviteSeq(seq: String, displayName: String) {
-        val conversation = ConversationUtils.createConversation(appContext, listOf(seq), true)
+        val conversation = ChatHelper.findOrCreateChat(appContext, listOf(seq), true)
 
         val chatId = conversation.id
 

@@ -35,6 +35,12 @@ import org.jivesoftware.smack.packet.Stanza
 object StanzaTransformer : Function<Stanza, XmppStanza> {
     private val presenceTransformer = PresenceTransformer
 
+    /** The one transformer, for callers that ask for it by name. */
+    val instance: StanzaTransformer
+        get() = this
+
+    fun transform(stanza: Stanza): XmppStanza = apply(stanza)
+
     override fun apply(stanza: Stanza): XmppStanza {
         return when (stanza) {
             is IQ -> createIq(stanza)
