@@ -3024,11 +3024,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.contacts.cache.ClientInfoRepository> clientInfoRepositoryProvider;
     private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCase;
     private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCaseProvider;
-    private Provider<com.solvarel.contacts.cache.UpdatePresenceUseCase> updatePresenceUseCase;
+    private Provider<com.solvarel.contacts.lastseen.UpdateXmppPresenceUseCase> updatePresenceUseCase;
     private Provider executeOnInitProvider;
     private Provider<Object> statelessCoreServiceProvider;
     private Provider<com.solvarel.common.providers.PushTokenProvider> pushTokenProvider;
-    private Provider<com.solvarel.xmpp.XmppClient> clientMembersProvider;
+    private Provider<com.solvarel.xmpp.RefreshPushTokenUseCase> clientMembersProvider;
     private Provider clientMembersInitProvider;
     private Provider<com.solvarel.xmpp.RefreshPushTokenUseCase> refreshPushTokenUseCase;
     private Provider refreshPushTokenInitProvider;
@@ -3042,8 +3042,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.repositories.UserRepositoryImpl> userRepositoryImplProvider;
     private Provider<com.solvarel.repositories.UserRepository> userRepositoryProvider;
     private Provider missedCallNotifierProvider;
-    private Provider<com.solvarel.voip.cdr.BatchCallDetailsRecordUseCase> batchCallDetailsRecordUseCase;
-    private Provider<com.solvarel.voip.cdr.BatchCallDetailsRecordUseCase> missedCallPresenterProvider;
+    private Provider<com.solvarel.voip.cdr.CallDetailsRecordUseCase> batchCallDetailsRecordUseCase;
+    private Provider<com.solvarel.voip.cdr.CallDetailsRecordUseCase> missedCallPresenterProvider;
     private Provider<com.solvarel.contacts.data.ReceiveDiscoveryMessageUseCase> receiveDiscoveryMessageUseCase;
     private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactsDao2Provider;
     private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> receiveJidToSeqDiscoveryMessageUseCase;
@@ -4347,7 +4347,7 @@ public final class AppComponentImpl implements AppComponent {
         // reactivePrefs and pushTokenProvider have to be assigned before this line.
         this.clientMembersProvider =
             DoubleCheck.provider(ClientMembersFactory.create(MembersInjectors.noOp(), providersService, pushTokenProvider, xmppClient2, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, xmppModel));
-        this.xmppClientProvider = clientMembersProvider;
+        this.xmppClientProvider = jingleCredentialsLoaderProvider;
         // Only the field type changes here; the object stays the same. Callers of either field
         // share whatever clientMembersProvider returns.
         this.clientMembersInitProvider = (Provider) clientMembersProvider;
