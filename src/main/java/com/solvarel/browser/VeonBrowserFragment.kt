@@ -41,9 +41,9 @@ class VeonBrowserFragment : BaseFragment() {
     @Inject
     lateinit var analytics: AnalyticsService
 
-    private val toolbarView: VeonSimpleToolbar by ViewDelegates.findView<VeonSimpleToolbar>(this, R.id.veon_browser_toolbar)
-    private val webView: WebView by ViewDelegates.findView<WebView>(this, R.id.veon_browser_webview)
-    private val progressView: VeonOverlayLoader by ViewDelegates.findView<VeonOverlayLoader>(this, R.id.veon_browser_progress_wrapper)
+    private val toolbarView: VeonSimpleToolbar by ViewDelegates.bindView<VeonSimpleToolbar>(this, R.id.veon_browser_toolbar)
+    private val webView: WebView by ViewDelegates.bindView<WebView>(this, R.id.veon_browser_webview)
+    private val progressView: VeonOverlayLoader by ViewDelegates.bindView<VeonOverlayLoader>(this, R.id.veon_browser_progress_wrapper)
 
     //region Create
 

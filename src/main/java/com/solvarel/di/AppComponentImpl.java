@@ -613,7 +613,7 @@ import com.solvarel.onboarding.discovery.DiscoveryPresenter;
 import com.solvarel.onboarding.discovery.DiscoveryStateRepository;
 import com.solvarel.onboarding.discovery.DiscoveryRouterFactory;
 import com.solvarel.onboarding.discovery.DiscoveryProvidesModule;
-import com.solvarel.onboarding.discovery.DiscoveryRepository;
+import com.solvarel.onboarding.discovery.DiscoveryRefreshEndpointsUseCase;
 import com.solvarel.onboarding.discovery.DiscoveryRepositoryFactory;
 import com.solvarel.onboarding.email2fa.Email2faActivity;
 import com.solvarel.onboarding.email2fa.Email2faFlowMembersInjector;
@@ -1474,7 +1474,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.identity.IdentityService> identity;
   private Provider<com.solvarel.identity.IdentityUserProvider> identityUserProvider;
   private Provider<VeonDatabase> provideVeonDatabaseProvider;
-  private Provider<com.solvarel.logout.LogoutManager> logoutManagerProvider;
+  private Provider<com.solvarel.logout.LogoutCoordinator> logoutManagerProvider;
   private Provider<RefreshTokenApi> refreshTokenApiProvider;
   private Provider<com.solvarel.identity.usecases.LoginTokenUseCase> loginTokenUseCaseProvider;
   private Provider<com.solvarel.identity.usecases.RefreshTokenUseCase> refreshTokenUseCaseProvider;
@@ -6609,7 +6609,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<DiscoveryApi> discoveryApiProvider;
 
-      private Provider<DiscoveryRepository> discoveryRepositoryProvider;
+      private Provider<DiscoveryRefreshEndpointsUseCase> discoveryRepositoryProvider;
 
       private Provider<DiscoveryRouter.DiscoveryRouterImpl> discoveryListenerImplProvider;
 
@@ -6676,7 +6676,7 @@ public final class AppComponentImpl implements AppComponent {
                 com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.discoveryListenerImplProvider =
-            DiscoveryListenerFactory.create(MembersInjectors.noOp(), appConfigProvider);
+            DiscoveryListenerFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
         this.discoveryListenerProvider = DoubleCheck.provider((Provider) discoveryListenerImplProvider);
 
@@ -6833,7 +6833,7 @@ public final class AppComponentImpl implements AppComponent {
         this.postSendSmsUseCaseImplProvider =
             SmsVerificationFactory.create(
                 onboardingApiProvider,
-                clientInfoProvider,
+                parserProviderProvider,
                 identityApiProvider,
                 verificationInfoProvider,
                 com.solvarel.di.ComputationSchedulerFactory.create());
@@ -6843,7 +6843,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.postProveSmsUseCaseImplProvider =
             VerificationPresenterFactory.create(
-                onboardingApiProvider, verificationInfoProvider, com.solvarel.di.ComputationSchedulerFactory.create(), clientInfoProvider);
+                onboardingApiProvider, verificationInfoProvider, com.solvarel.di.ComputationSchedulerFactory.create(), parserProviderProvider);
 
         this.postProveSmsUseCaseProvider =
             DoubleCheck.provider((Provider) postProveSmsUseCaseImplProvider);
@@ -6851,7 +6851,7 @@ public final class AppComponentImpl implements AppComponent {
         this.smsVerificationRouterImplProvider =
             ContextAwareViewModelFactory.create(
                 MembersInjectors.noOp(),
-                appConfigProvider,
+                AppComponentImpl.this.navigatorHolder,
                 contextProvider);
 
         this.smsVerificationRouterProvider =
@@ -6923,7 +6923,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.email2faVerificationRouterImplProvider =
             Email2faControllerFactory.create(
-                MembersInjectors.noOp(), appConfigProvider, contextProvider);
+                MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, contextProvider);
 
         this.email2faVerificationRouterProvider =
             DoubleCheck.provider((Provider) email2faVerificationRouterImplProvider);

@@ -35,10 +35,10 @@ class VerifyEmailActivity : AppCompatActivity() {
             // first.
             if (intent.getStringExtra(KEY_EMAIL) != null) {
 
-                supportFragmentManager.beginTransaction().b(R.id.content, EmailVerificationFragment.newInstance(intent.getStringExtra(KEY_EMAIL))).d()
+                supportFragmentManager.beginTransaction().replace(R.id.content, EmailVerificationFragment.newInstance(intent.getStringExtra(KEY_EMAIL)!!)).commit()
 
             } else {
-                supportFragmentManager.beginTransaction().b(R.id.content, AddEmailFragment()).d()
+                supportFragmentManager.beginTransaction().replace(R.id.content, AddEmailFragment()).commit()
             }
         }
     }

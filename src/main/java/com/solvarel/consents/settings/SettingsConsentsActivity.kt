@@ -127,8 +127,8 @@ class SettingsConsentsActivity : AppCompatActivity(), MVIView, SettingsConsentsA
         if (state.isLoading) loadingLayout.start() else loadingLayout.stop()
         if (null == state.error) errorLayout.setGone() else errorLayout.makeVisible()
         // Items are replaced and refreshed on every state, loading and error states included.
-        consentsAdapter.setItems(state.items)
-        consentsAdapter.refresh()
+        consentsAdapter.items = state.items
+        consentsAdapter.notifyDataSetChanged()
         // The screen closes with RESULT_OK only in update mode; from normal settings it stays open
         // after saving.
         if (state.saved && consentsUpdateRequired) {

@@ -27,18 +27,20 @@ class SettingsConsentsInteractor(
         actions
                 .observeOn(scheduler)
                 .publish { shared ->
-                    Observable.merge(listOf(
-                            shared.ofType(SettingsConsentsAction.LoadData::class.java).compose(initProcessor),
+                    Observable.merge(listOf<Observable<SettingsConsentsResult>>(
+                            shared.ofType(SettingsConsentsAction.Load::class.java).compose(initProcessor),
                             shared.ofType(SettingsConsentsAction.GetLastState::class.java)
-                                    .map { SettingsConsentsResult.LastState },
-                            shared.ofType(SettingsConsentsAction.ConsentCheck::class.java).compose(consentCheckProcessor),
-                            shared.ofType(SettingsConsentsAction.LinkClick::class.java).compose(linkClickProcessor),
-                            shared.ofType(SettingsConsentsAction.SaveConsents::class.java).compose(saveProcessor)
+                                    .map<SettingsConsentsResult> { SettingsConsentsResult.Idle },
+                            shared.ofType(SettingsConsentsAction.CheckConsent::class.java).compose(consentCheckProcessor),
+                            shared.ofType(SettingsConsentsAction.OpenLink::class.java).compose(linkClickProcessor),
+                            shared.ofType(SettingsConsentsAction.ShowError::class.java)
+                                    .map<SettingsConsentsResult> { SettingsConsentsResult.Failure(IllegalStateException(it.message)) },
+                            shared.ofType(SettingsConsentsAction.Save::class.java).compose(saveProcessor)
                     ))
                 }
     }
 
-    private val initProcessor: ObservableTransformer<SettingsConsentsAction.LoadData, SettingsConsentsResult> = ObservableTransformer {
+    private val initProcessor: ObservableTransformer<SettingsConsentsAction.Load, SettingsConsentsResult> = ObservableTransformer {
         // switchMap drops a load that is still running when a new LoadData arrives. Errors,
         // including a missing registration consent, become an Error result inside the inner chain,
         // so the action stream keeps running.
@@ -47,29 +49,28 @@ class SettingsConsentsInteractor(
                     .getUserDecisions(emptyList())
                     .map<SettingsConsentsResult> { decisions ->
                         // the registration consent must always be among the user's decisions
-                        val registrationConsent = decisions.firstOrNull { it.id == ConsentLabel.REGISTRATION.type }
+                        val registrationConsent = decisions.firstOrNull { it.type == ConsentLabel.REGISTRATION.type }
                                 ?: error("Acme consent is not present")
 
-                        SettingsConsentsResult.DataLoaded(
-                                registrationConsent = registrationConsent,
-                                allConsents = decisions,
-                                launchState = action.launchState
+                        SettingsConsentsResult.Loaded(
+                                primary = registrationConsent,
+                                userDecisions = decisions,
+                                updateOnly = action.updateOnly
                         )
                     }
                     .toObservable()
-                    .startWith(SettingsConsentsResult.Loading)
-                    .onErrorReturn { SettingsConsentsResult.Error(it) }
+                    .startWith(SettingsConsentsResult.Loading as SettingsConsentsResult)
+                    .onErrorReturn { SettingsConsentsResult.Failure(it) }
         }
     }
 
-    private val consentCheckProcessor: ObservableTransformer<SettingsConsentsAction.ConsentCheck, SettingsConsentsResult.ConsentCheck> = ObservableTransformer {
+    private val consentCheckProcessor: ObservableTransformer<SettingsConsentsAction.CheckConsent, SettingsConsentsResult> = ObservableTransformer {
         it.map {
-            analytics.trackLoadData()
-            SettingsConsentsResult.ConsentCheck(it.consentsRequired, it.launchState)
+            SettingsConsentsResult.ConsentUpdated(it.id, it.checked)
         }
     }
 
-    private val linkClickProcessor: ObservableTransformer<SettingsConsentsAction.LinkClick, SettingsConsentsResult> = ObservableTransformer {
+    private val linkClickProcessor: ObservableTransformer<SettingsConsentsAction.OpenLink, SettingsConsentsResult> = ObservableTransformer {
         // Link clicks only cause side effects and emit no result. flatMap lets each click complete
         // independently of the others.
         it.flatMapCompletable {
@@ -80,14 +81,14 @@ class SettingsConsentsInteractor(
         }.toObservable<SettingsConsentsResult>()
     }
 
-    private val saveProcessor: ObservableTransformer<SettingsConsentsAction.SaveConsents, SettingsConsentsResult> = ObservableTransformer {
+    private val saveProcessor: ObservableTransformer<SettingsConsentsAction.Save, SettingsConsentsResult> = ObservableTransformer {
         // A newer SaveConsents disposes the pending save. Loading is emitted first. Saved follows
         // only if the whole completable chain succeeds; otherwise the failure becomes an Error
         // result.
         it.switchMap { action ->
             consentsManager
                     .setUserDecisions(action.decisions)
-                    .c(upgradeConsentsUseCase.execute())
+                    .andThen(upgradeConsentsUseCase.execute())
                     .andThen(
                             Observable.fromCallable<SettingsConsentsResult> {
                                 // Inside fromCallable, so the save is tracked only after the chain
@@ -97,8 +98,8 @@ class SettingsConsentsInteractor(
                                 SettingsConsentsResult.Saved
                             }
                     )
-                    .startWith(SettingsConsentsResult.Loading)
-                    .onErrorReturn { SettingsConsentsResult.Error(it) }
+                    .startWith(SettingsConsentsResult.Loading as SettingsConsentsResult)
+                    .onErrorReturn { SettingsConsentsResult.Failure(it) }
         }
     }
 }

@@ -13,7 +13,7 @@ class SettingsConsentsPresenter constructor(interactor: SettingsConsentsInteract
     ) {
 
     override val defaultState: SettingsConsentsState
-        get() = SettingsConsentsState(isLoading = false, viewModels = emptyList(), isSaving = false)
+        get() = SettingsConsentsState(isLoading = false, items = emptyList(), saved = false)
 
     override val lastStateIntention: SettingsConsentsIntention
         get() = SettingsConsentsIntention.Load
@@ -21,7 +21,9 @@ class SettingsConsentsPresenter constructor(interactor: SettingsConsentsInteract
     override fun intentionToActionMapper(): (intention: SettingsConsentsIntention) -> SettingsConsentsAction {
         return { intention ->
             when (intention) {
-                is SettingsConsentsIntention.Load -> SettingsConsentsAction.Load
+                is SettingsConsentsIntention.Init -> SettingsConsentsAction.Load(intention.consentsUpdateRequired)
+                is SettingsConsentsIntention.SubtitleClick -> SettingsConsentsAction.Load(intention.consentsUpdateRequired)
+                is SettingsConsentsIntention.Load -> SettingsConsentsAction.GetLastState
                 is SettingsConsentsIntention.ConsentChecked -> SettingsConsentsAction.CheckConsent(
                     intention.viewModel.id,
                     intention.checked
@@ -52,7 +54,7 @@ class SettingsConsentsPresenter constructor(interactor: SettingsConsentsInteract
                     isLoading = true, error = null
                 )
                 is SettingsConsentsResult.Loaded -> prevState.copy(
-                    isLoading = false, viewModels = buildViewModels(
+                    isLoading = false, items = buildViewModels(
                         settingsConsentsResult.primary,
                         settingsConsentsResult.userDecisions,
                         settingsConsentsResult.updateOnly
@@ -62,15 +64,15 @@ class SettingsConsentsPresenter constructor(interactor: SettingsConsentsInteract
                     isLoading = false, error = settingsConsentsResult.error
                 )
                 is SettingsConsentsResult.ConsentUpdated -> prevState.copy(
-                    viewModels = updateChecked(
-                        prevState.viewModels,
+                    items = updateChecked(
+                        prevState.items,
                         settingsConsentsResult.id,
                         settingsConsentsResult.checked
                     )
                 )
                 // Saving keeps the view models and only sets isSaving, clearing loading and error.
                 SettingsConsentsResult.Saved -> prevState.copy(
-                    isLoading = false, isSaving = true, error = null
+                    isLoading = false, saved = true, error = null
                 )
             }
 
@@ -89,7 +91,7 @@ class SettingsConsentsPresenter constructor(interactor: SettingsConsentsInteract
         // With one decision or fewer, or in update-only mode, the list holds just the primary
         // decision and no divider.
         if (!updateOnly && userDecisions.size > 1) {
-            viewModels.add(ConsentDivider)
+            viewModels.add(SettingsConsentsHeaderViewModel)
             // Registration-type decisions are skipped here, so one can only appear as the primary
             // entry.
             userDecisions.forEach { consent ->
@@ -114,14 +116,14 @@ class SettingsConsentsPresenter constructor(interactor: SettingsConsentsInteract
     ): SettingsConsentsViewModel {
         // In update-only mode every item starts checked, whatever its stored state.
         return if (updateOnly) {
-            ConsentViewModelItem(
+            SettingsConsentsItemViewModel(
                 id = userDecision.id,
                 title = if(userDecision.subtitle.isNotNullOrEmpty()) userDecision.subtitle!! else userDecision.title,
                 isRegistration = userDecision.type == ConsentLabel.REGISTRATION.type,
                 checked = true
             )
         } else {
-            ConsentViewModelItem(
+            SettingsConsentsItemViewModel(
                 id = userDecision.id,
                 title = userDecision.title,
                 isRegistration = userDecision.type == ConsentLabel.REGISTRATION.type,
@@ -133,7 +135,7 @@ class SettingsConsentsPresenter constructor(interactor: SettingsConsentsInteract
     private fun mapViewModelsToUserDecisionAnswers(viewModels: List<SettingsConsentsViewModel>): List<UserDecisionAnswer> {
         // Dividers are dropped, so answers keep item order. For example, [divider, A, B, primary]
         // gives answers for A, B and primary.
-        return viewModels.filterIsInstance<ConsentViewModelItem>().map {
+        return viewModels.filterIsInstance<SettingsConsentsItemViewModel>().map {
             UserDecisionAnswer(it.id, it.checked)
         }
     }
@@ -146,7 +148,7 @@ class SettingsConsentsPresenter constructor(interactor: SettingsConsentsInteract
         // Every consent item with a matching id is updated. If none matches, the list comes back
         // unchanged.
         return viewModels.map { viewModel ->
-            if (viewModel is ConsentViewModelItem && viewModel.id == id) {
+            if (viewModel is SettingsConsentsItemViewModel && viewModel.id == id) {
                 viewModel.copy(checked = checked)
             } else {
                 viewModel

@@ -25,6 +25,10 @@ interface OnboardingApi {
     fun requestEmailOneTimePassword(@Body request: EmailOneTimePasswordRequest): Single<Response<EmailOneTimePasswordResponse>>
 
     @Headers("no_token_required:no_token_required", "veon_dynamic_url:onboarding")
+    @POST("/api/v1/verify/2fa/email/otp/prove")
+    fun proveEmailOneTimePassword(@Body request: ProveEmailOneTimePasswordRequest): Single<Response<CreateAccountResponse>>
+
+    @Headers("no_token_required:no_token_required", "veon_dynamic_url:onboarding")
     @POST("/api/v1/account")
     fun postCreateAccount(@Body request: CreateAccountRequest): Single<Response<CreateAccountResponse>>
 }

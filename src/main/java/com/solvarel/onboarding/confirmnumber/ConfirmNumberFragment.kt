@@ -137,7 +137,7 @@ class ConfirmNumberFragment : BaseFragment(), MVIView {
             // If the terms cannot be converted, the label keeps whatever text it already had.
             if (spanned != null) {
                 val builder = HtmlUtils.linkifyWithUrlSpans(
-                        HtmlUtils.linkifyWithUrlSpans(spanned, Linkify.ALL), Linkify.ALL)
+                        HtmlUtils.linkifyWithUrlSpans(spanned as android.text.Spanned, Linkify.ALL), Linkify.ALL)
                 termsTextView.text = UrlSpanUtils.applyClickListenerNoUnderline(SpannableString(builder),
                         object : UrlSpanUtils.OnLinkClickListener {
                             override fun onClick(view: View, url: String) {

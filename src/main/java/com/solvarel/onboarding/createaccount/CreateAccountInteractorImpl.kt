@@ -94,10 +94,8 @@ class CreateAccountInteractorImpl(
             // validation.
             it.map { action ->
                 updateIdentity {
-                    copy(
-                        firstName = action.firstName,
-                        lastName = action.lastName
-                    )
+                    setFirstName(action.firstName)
+                        .setLastName(action.lastName)
                 }
                 val isFirstNameValid =
                     nameValidator.validate(action.firstName) == NameValidator.ValidationResult.VALID
@@ -224,8 +222,8 @@ class CreateAccountInteractorImpl(
     /**
      * Applies the builder changes on top of the currently stored identity and saves the result.
      */
-    private fun updateIdentity(action: Identity.Builder.() -> Identity.Builder) {
-        val identity = this.identityRepository.getIdentity().newBuilder().action().build()
+    private fun updateIdentity(action: Identity.IdentityBuilder.() -> Identity.IdentityBuilder) {
+        val identity = this.identityRepository.getIdentity().toBuilder().action().build()
         this.identityRepository.saveIdentity(identity)
     }
 }

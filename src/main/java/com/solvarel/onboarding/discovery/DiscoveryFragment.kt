@@ -70,7 +70,7 @@ class DiscoveryFragment : BaseFragment(), MVIView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showKeyboard(msisdnEditText)
+        msisdnEditText.showKeyboard()
         val context = view.context
         // The discovery scope is built from the onboarding root scope on first use
         VeonDagger.getInstance(context)
@@ -203,7 +203,7 @@ class DiscoveryFragment : BaseFragment(), MVIView {
         ).subscribe {
             intentionSubject.onNext(DiscoveryIntention.CountryChosen(it))
             // The keyboard is reopened after a selection so the number can be typed straight away.
-            showKeyboard(msisdnEditText)
+            msisdnEditText.showKeyboard()
         })
     }
 }

@@ -131,9 +131,8 @@ class DiscoveryInteractor(
                         validPhoneNumberObservable.switchMap { (_, marketRegion, phoneNumber) ->
                             Completable.fromAction {
                                 val identity = identityRepository.loadIdentity().toBuilder()
-                                        .countryPrefix(marketRegion.countryPrefix)
-                                        .countryIsoCode(marketRegion.countryIsoCode)
-                                        .msisdn(phoneNumber)
+                                        .setCountryCode(marketRegion.countryPrefix)
+                                        .setPhoneNumber(phoneNumber)
                                         .build()
                                 identityRepository.saveIdentity(identity)
                             }
@@ -171,7 +170,7 @@ class DiscoveryInteractor(
                                     .map { region -> Pair(region, msisdn.msisdn) }
                         }
                         .switchMap { (region, msisdn) ->
-                            RxUtils.toV2Observable(msisdnValidator.suppressMsisdn(region.countryPrefix, msisdn))
+                            RxUtils.toV2Observable(msisdnValidator.validateMsisdn(region.countryPrefix, msisdn))
                                     .map { Pair(region, it.first.toString()) }
                         }
                         .switchMap { (region, msisdn) ->

@@ -140,34 +140,34 @@ class Email2faFragment : BaseFragment() {
     private fun render(state: Email2faVerificationState) {
         Logger.debug("State is $state")
 
-        when (val timerState = state.timer) {
-            is TimerState.Enabled -> {
+        when (val timerState = state.timerState) {
+            TimerState.Idle, TimerState.Stopped -> {
                 resendView.isEnabled = true
                 resendView.text = getString(R.string.onboarding_verification_email_new_code_prompt)
                 resendView.setTextColorCompat(R.color.veon_blue)
                 // The resend is available again, so the dialog's timer is shown as zero.
                 sessionExpiredDialog?.updateTimer(0)
             }
-            is TimerState.Countdown -> {
+            is TimerState.Running -> {
                 resendView.isEnabled = false
                 // The value is given in seconds, and the formatter expects milliseconds. For
                 // example, 90 becomes 90000.
-                val readableTime = DateUtils.formatTime(TimeUnit.SECONDS.toMillis(timerState.seconds))
+                val readableTime = DateUtils.formatTime(TimeUnit.SECONDS.toMillis(timerState.time))
 
                 resendView.text = getString(R.string.onboarding_recover_account_otp_resend_timer, readableTime)
                 resendView.setTextColorCompat(R.color.veon_greyish)
-                sessionExpiredDialog?.updateTimer(timerState.seconds)
+                sessionExpiredDialog?.updateTimer(timerState.time)
             }
         }
 
-        loadingIndicatorView.setVisible(state.loading)
-        when (state.navigation) {
-            Navigation.Dismiss -> {
+        loadingIndicatorView.setVisible(state.isLoading)
+        when (state.codeError) {
+            CodeError.None -> {
                 dismissSessionExpiredDialog()
             }
-            Navigation.ShowError -> pinEditText.setErrorState()
+            CodeError.InvalidOtp -> pinEditText.setErrorState()
 
-            is Navigation.ShowThrottling -> {
+            is CodeError.Timeout -> {
                 // Any dialog already on screen is dismissed first, so only one stays referenced.
                 dismissSessionExpiredDialog()
                 // The dialog is skipped when the fragment has no context.
@@ -194,7 +194,7 @@ class Email2faFragment : BaseFragment() {
         toolbarView.setActionState(VeonBaseToolbar.ToolbarAction.RIGHT, VeonBaseToolbar.ActionState.DISABLED)
 
         // A null error leaves the error layout unchanged.
-        state.error?.let(errorLayout::displayError)
+        state.genericError?.let(errorLayout::displayError)
     }
 
     private fun dismissSessionExpiredDialog() {

@@ -84,7 +84,7 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
 
     override fun onStart() {
         super.onStart()
-        disposables += presenter.state
+        disposables += presenter.state()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { render(it) }
 
