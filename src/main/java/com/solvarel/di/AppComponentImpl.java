@@ -1511,9 +1511,9 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> feedFactoryProvider;
   private Provider<com.solvarel.content.collections.discoverscreen.component.DiscoverScreenComponent.Builder> discoverScreenBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> discoverScreenFactoryProvider;
-  private Provider<com.solvarel.mgm.invite.deeplink.DeeplinkInvitationComponent.Builder> deeplinkInvitationBuilderProvider;
+  private Provider<com.solvarel.mgm.invite.deeplink.SocialDeepLinkComponent.Builder> deeplinkInvitationBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deeplinkInvitationFactoryProvider;
-  private Provider<com.solvarel.mgm.invite.sms.limit.InvitationLimitReachedComponent.Builder> invitationLimitReachedBuilderProvider;
+  private Provider<com.solvarel.mgm.invite.sms.limit.InvitationLimitComponent.Builder> invitationLimitReachedBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> invitationLimitReachedFactoryProvider;
   private Provider<com.solvarel.launch.di.LaunchComponent.Builder> launchBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> launchFactoryProvider;

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.EditText
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.solvarel.common.analytics.AnalyticsContract
@@ -31,7 +31,8 @@ import com.solvarel.search.models.SearchType
 import com.solvarel.utils.FragmentArgumentDelegate
 import com.solvarel.veon.russia.R
 import com.solvarel.voip.notify.VoipRouter
-import com.jaldatro.common.utils.KeyboardUtils
+import com.solvarel.common.android.view.hideKeyboard
+import com.solvarel.common.android.view.showKeyboard
 import com.solrevik.button.stories.common.recyclerview.DividerItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -58,7 +59,7 @@ class SearchFragment : BaseFragment(), TrackedScreen {
   @Inject
   lateinit var presenter: SearchContactPresenter
 
-  private val textInput: TextView by bindView(R.id.search_layout_edit_text)
+  private val textInput: EditText by bindView(R.id.search_layout_edit_text)
   private val backButton: View by bindView(R.id.search_layout_back_button_wrapper)
   private val clearButton: View by bindView(R.id.search_layout_clear)
   private val searchList: RecyclerView by bindView(R.id.search_list)
@@ -75,7 +76,7 @@ class SearchFragment : BaseFragment(), TrackedScreen {
     // Both navigators exist only between onStart and onStop, so routing through these names works
     // only while the screen is started.
     navigator.setNavigator(SearchContactRouter.SCREEN_NAME, AndroidNavigator(activity!!))
-    navigator.setNavigator(VoipRouter.routerName, AndroidNavigator(activity!!))
+    navigator.setNavigator(VoipRouter.ROUTER_NAME, AndroidNavigator(activity!!))
     // The presenter always receives Initial first on each start, before any typed query, because
     // startWith prepends it to the subject's stream.
     compositeDisposable += presenter.bindIntentions(intentionSubject.startWith(SearchContactIntention.Start))
@@ -90,13 +91,13 @@ class SearchFragment : BaseFragment(), TrackedScreen {
     // additions, and onStart adds to this same instance again.
     compositeDisposable.clear()
     navigator.removeNavigator(SearchContactRouter.SCREEN_NAME)
-    navigator.removeNavigator(VoipRouter.routerName)
+    navigator.removeNavigator(VoipRouter.ROUTER_NAME)
     super.onStop()
   }
 
   override fun onScopeFinished() {
     // The presenter is torn down before its component is removed from VeonDagger.
-    presenter.onDestroy()
+    presenter.destroy()
     VeonDagger.getInstance(activity!!).remove(SearchComponent::class.java)
     super.onScopeFinished()
   }
@@ -125,7 +126,7 @@ class SearchFragment : BaseFragment(), TrackedScreen {
       }
     }
 
-    KeyboardUtils.showKeyboard(textInput)
+    textInput.showKeyboard()
     textInput.isFocusableInTouchMode = true
     configureRecyclerView()
   }
@@ -164,7 +165,7 @@ class SearchFragment : BaseFragment(), TrackedScreen {
 
   fun goBack() {
     // The keyboard is hidden before leaving so it does not stay open over the previous screen.
-    KeyboardUtils.hideKeyboard(textInput)
+    textInput.hideKeyboard()
     activity!!.onBackPressed()
   }
 }

@@ -48,6 +48,10 @@ abstract class MVIBasePresenter<I : Any, S : Any, A : Any, R : Any>(private val 
 
     fun observeState(): Observable<S> = states()
 
+    fun observeStates(): Observable<S> = states()
+
+    fun viewStates(): Observable<S> = states()
+
     /** Forwards the view's intentions until the returned disposable is disposed. */
     fun bind(viewIntentions: Observable<out I>): Disposable {
         start()

@@ -33,8 +33,8 @@ class SearchContactAdapter(
         this.addDelegate(TYPE_CONNECTED_CONTACT, TypedAdapterDelegate { parent ->
             ViewHolderRenderer<ConnectedContactViewModel, ConnectedContactLayout>(ConnectedContactLayout(parent.context).apply {
                 this.contactItemClickListener = this@SearchContactAdapter.contactItemClickListener
-                this.callContactClickListener = this@SearchContactAdapter.callContactActionClickListener
-                this.chatContactClickListener = this@SearchContactAdapter.chatContactActionClickListener
+                setCallContactClickListener(this@SearchContactAdapter.callContactActionClickListener)
+                setChatContactClickListener(this@SearchContactAdapter.chatContactActionClickListener)
             })
         })
 

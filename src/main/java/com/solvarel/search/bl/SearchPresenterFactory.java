@@ -2,13 +2,13 @@ package com.solvarel.search.bl;
 
 import com.solvarel.analytics.core.AnalyticsService;
 import com.solvarel.content.factories.MgmOfferRepository;
-import com.solvarel.home.chat.bl.ChatController;
+import com.solvarel.home.chat.bl.ChatSummaryRouter;
 import com.solvarel.repositories.UserRepository;
 import com.solvarel.search.injectors.ChatSearchProvider;
 import com.solvarel.search.injectors.ContactsSearchProvider;
 import com.solvarel.voip.notify.VoipRouter;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -20,11 +20,11 @@ public final class SearchPresenterFactory
  implements dagger.internal.Factory<SearchContactInteractor> {
   private final Provider<AnalyticsService> analyticsProvider;
   private final Provider<UserRepository> chatRepositoryProvider;
-  private final Provider<ChatController> chatControllerProvider;
+  private final Provider<ChatSummaryRouter> chatControllerProvider;
   private final Provider<SearchContactRouter> contextProvider;
   private final Provider<MgmOfferRepository> contentCacheProvider;
   private final Provider<VoipRouter> voipProvider;
-  private final Provider<y> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<ChatSearchProvider> searchCacheProvider;
   private final Provider<ContactsSearchProvider> searchResultsProvider;
 
@@ -32,7 +32,7 @@ public final class SearchPresenterFactory
    * The asserts run only when assertions are enabled. Without them, a null provider goes unnoticed
    * here and throws a NullPointerException at get().
    */
-  public SearchPresenterFactory(Provider<y> schedulerProvider, Provider<SearchContactRouter> contextProvider, Provider<ContactsSearchProvider> searchResultsProvider, Provider<ChatSearchProvider> searchCacheProvider, Provider<UserRepository> chatRepositoryProvider, Provider<MgmOfferRepository> contentCacheProvider, Provider<VoipRouter> voipProvider, Provider<ChatController> chatControllerProvider, Provider<AnalyticsService> analyticsProvider)
+  public SearchPresenterFactory(Provider<Scheduler> schedulerProvider, Provider<SearchContactRouter> contextProvider, Provider<ContactsSearchProvider> searchResultsProvider, Provider<ChatSearchProvider> searchCacheProvider, Provider<UserRepository> chatRepositoryProvider, Provider<MgmOfferRepository> contentCacheProvider, Provider<VoipRouter> voipProvider, Provider<ChatSummaryRouter> chatControllerProvider, Provider<AnalyticsService> analyticsProvider)
   {
     assert (schedulerProvider != null);
     this.schedulerProvider = schedulerProvider;
@@ -58,7 +58,7 @@ public final class SearchPresenterFactory
    * The parameter order must match the constructor's. Every provider type differs, so a swapped
    * argument fails to compile instead of misrouting a dependency.
    */
-  public static dagger.internal.Factory<SearchContactInteractor> create(Provider<y> schedulerProvider, Provider<SearchContactRouter> contextProvider, Provider<ContactsSearchProvider> searchResultsProvider, Provider<ChatSearchProvider> searchCacheProvider, Provider<UserRepository> chatRepositoryProvider, Provider<MgmOfferRepository> contentCacheProvider, Provider<VoipRouter> voipProvider, Provider<ChatController> chatControllerProvider, Provider<AnalyticsService> analyticsProvider)
+  public static dagger.internal.Factory<SearchContactInteractor> create(Provider<Scheduler> schedulerProvider, Provider<SearchContactRouter> contextProvider, Provider<ContactsSearchProvider> searchResultsProvider, Provider<ChatSearchProvider> searchCacheProvider, Provider<UserRepository> chatRepositoryProvider, Provider<MgmOfferRepository> contentCacheProvider, Provider<VoipRouter> voipProvider, Provider<ChatSummaryRouter> chatControllerProvider, Provider<AnalyticsService> analyticsProvider)
   {
     return new SearchPresenterFactory(schedulerProvider, contextProvider, searchResultsProvider, searchCacheProvider, chatRepositoryProvider, contentCacheProvider, voipProvider, chatControllerProvider, analyticsProvider);
   }

@@ -1,5 +1,6 @@
 package com.solvarel.search.di;
 
+import com.solvarel.common.di.components.VeonComponent;
 import com.solvarel.common.injection.component.ScreenComponent;
 import com.solvarel.common.model.Entity;
 import com.solvarel.common.model.EntitySource;
@@ -9,7 +10,7 @@ import com.solvarel.search.adapter.injectors.ConnectedContactLayout;
 /**
  * The search screen's scope: its presenter and the contact rows' dependencies.
  */
-public interface SearchComponent extends ScreenComponent {
+public interface SearchComponent extends ScreenComponent, VeonComponent {
     void inject(SearchFragment searchFragment);
 
     void inject(ConnectedContactLayout connectedContactLayout);

@@ -76,7 +76,7 @@ class SearchItemLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun render(data: SearchViewModel) {
         this.run {
-            Glide.with(context).loadAvatar(context, data.avatarUrl).into(AvatarImageViewTarget(avatarView, data.avatarUrl))
+            data.avatarUrl?.let { Glide.with(context).loadAvatar(context, it).into(AvatarImageViewTarget(avatarView, it)) }
 
             nameView.text = data.name
             // Kept for the click handler, which reports this row's id, type and selection.

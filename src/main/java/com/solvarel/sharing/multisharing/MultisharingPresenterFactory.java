@@ -15,7 +15,7 @@ import com.solvarel.sharing.multisharing.usecase.SharingInteractor;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * interactor must come from whatever wraps this factory.
  */
 public final class MultisharingPresenterFactory implements Factory<MultisharingInteractor> {
-    private final Provider<y> scheduler;
+    private final Provider<Scheduler> scheduler;
     private final Provider<SelectUseCase> searchUseCaseProvider;
     private final Provider<SelectConversationUsecase> addUseCaseProvider;
     private final Provider<SharingInteractor> removeUseCaseProvider;
@@ -39,7 +39,7 @@ public final class MultisharingPresenterFactory implements Factory<MultisharingI
     private final Provider<ChatsObservableContainer> analyticsProvider;
     private final Provider<SharingCommon> sharingCommonProvider;
 
-    public MultisharingPresenterFactory(Provider<y> scheduler, Provider<SelectUseCase> searchUseCaseProvider, Provider<SelectConversationUsecase> addUseCaseProvider, Provider<SharingInteractor> removeUseCaseProvider, Provider<DeleteUseCase> selectUseCaseProvider, Provider<MultiSharingRouter> repositoryProvider, Provider<CheckButtonActivityRunningImpl> deeplinkProvider, Provider<SelectConversationRepository> selectionProvider, Provider<UserRepository> contactsRepositoryProvider, Provider<SharingDataRepository> mediaProvider, Provider<MainUserRepository> accountRepositoryProvider, Provider<ChatRepository> repositoryProviderExtra, Provider<ChatsObservableContainer> analyticsProvider, Provider<SharingCommon> sharingCommonProvider) {
+    public MultisharingPresenterFactory(Provider<Scheduler> scheduler, Provider<SelectUseCase> searchUseCaseProvider, Provider<SelectConversationUsecase> addUseCaseProvider, Provider<SharingInteractor> removeUseCaseProvider, Provider<DeleteUseCase> selectUseCaseProvider, Provider<MultiSharingRouter> repositoryProvider, Provider<CheckButtonActivityRunningImpl> deeplinkProvider, Provider<SelectConversationRepository> selectionProvider, Provider<UserRepository> contactsRepositoryProvider, Provider<SharingDataRepository> mediaProvider, Provider<MainUserRepository> accountRepositoryProvider, Provider<ChatRepository> repositoryProviderExtra, Provider<ChatsObservableContainer> analyticsProvider, Provider<SharingCommon> sharingCommonProvider) {
         // These checks run only when the JVM has assertions enabled. Otherwise a null provider is
         // stored and first fails with a NullPointerException in createInstance.
         assert (scheduler != null);
@@ -94,7 +94,7 @@ public final class MultisharingPresenterFactory implements Factory<MultisharingI
      * Returns a factory that holds the providers, not their values, so nothing is resolved until
      * get() is called.
      */
-    public static Factory<MultisharingInteractor> create(Provider<y> scheduler, Provider<SelectUseCase> searchUseCaseProvider, Provider<SelectConversationUsecase> addUseCaseProvider, Provider<SharingInteractor> removeUseCaseProvider, Provider<DeleteUseCase> selectUseCaseProvider, Provider<MultiSharingRouter> repositoryProvider, Provider<CheckButtonActivityRunningImpl> deeplinkProvider, Provider<SelectConversationRepository> selectionProvider, Provider<UserRepository> contactsRepositoryProvider, Provider<SharingDataRepository> mediaProvider, Provider<MainUserRepository> accountRepositoryProvider, Provider<ChatRepository> repositoryProviderExtra, Provider<ChatsObservableContainer> analyticsProvider, Provider<SharingCommon> sharingCommonProvider) {
+    public static Factory<MultisharingInteractor> create(Provider<Scheduler> scheduler, Provider<SelectUseCase> searchUseCaseProvider, Provider<SelectConversationUsecase> addUseCaseProvider, Provider<SharingInteractor> removeUseCaseProvider, Provider<DeleteUseCase> selectUseCaseProvider, Provider<MultiSharingRouter> repositoryProvider, Provider<CheckButtonActivityRunningImpl> deeplinkProvider, Provider<SelectConversationRepository> selectionProvider, Provider<UserRepository> contactsRepositoryProvider, Provider<SharingDataRepository> mediaProvider, Provider<MainUserRepository> accountRepositoryProvider, Provider<ChatRepository> repositoryProviderExtra, Provider<ChatsObservableContainer> analyticsProvider, Provider<SharingCommon> sharingCommonProvider) {
         return new MultisharingPresenterFactory(scheduler, searchUseCaseProvider, addUseCaseProvider, removeUseCaseProvider, selectUseCaseProvider, repositoryProvider, deeplinkProvider, selectionProvider, contactsRepositoryProvider, mediaProvider, accountRepositoryProvider, repositoryProviderExtra, analyticsProvider, sharingCommonProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.solvarel.sharing.search;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import com.solvarel.sharing.common.SelectConversationRepository;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * providers.
  */
 public final class SearchPresenterFactory implements dagger.internal.Factory<SearchPresenter> {
-  private final Provider<y> scheduler;
+  private final Provider<Scheduler> scheduler;
 
   private final Provider<SelectConversationRepository> sharingService;
 
   private final Provider<SearchTransformer> searchModel;
 
   public SearchPresenterFactory(
-      Provider<y> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<SelectConversationRepository> sharingService,
       Provider<SearchTransformer> searchModel) {  
     // Checked only when assertions are enabled; a null provider otherwise surfaces at get().
@@ -36,7 +36,7 @@ public final class SearchPresenterFactory implements dagger.internal.Factory<Sea
   }
 
   public static dagger.internal.Factory<SearchPresenter> create(
-      Provider<y> scheduler,
+      Provider<Scheduler> scheduler,
       Provider<SelectConversationRepository> sharingService,
       Provider<SearchTransformer> searchModel) {  
     return new SearchPresenterFactory(scheduler, sharingService, searchModel);

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.solrevik.button.stories.common.recyclerview.DividerDecoration
+import com.solrevik.button.stories.common.recyclerview.DividerItemDecoration
 import com.solvarel.common.SelectionType
 import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.ResourceUtils
@@ -23,7 +23,8 @@ import com.solvarel.sharing.common.SearchAdapterListener
 import com.solvarel.sharing.common.SelectionItem
 import com.solvarel.sharing.multisharing.ConversationType
 import com.solvarel.veon.russia.R
-import com.jaldatro.common.util.KeyboardUtils
+import com.solvarel.common.android.view.hideKeyboard
+import com.solvarel.common.android.view.showKeyboard
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -68,7 +69,7 @@ class SharingSearchLayout @JvmOverloads constructor(context: Context, attrs: Att
     override fun onDetachedFromWindow() {
         VeonDagger.getInstance(context).remove(SharingSearchComponent::class.java)
         presenter.destroy()
-        compositeDisposable.a()
+        compositeDisposable.dispose()
         super.onDetachedFromWindow()
     }
 
@@ -78,7 +79,7 @@ class SharingSearchLayout @JvmOverloads constructor(context: Context, attrs: Att
                 searchListener: OnSharingSearchListener) {
         this.listener = searchListener
         textInput.requestFocus()
-        KeyboardUtils.showKeyboard(textInput)
+        textInput.showKeyboard()
         // Each int is a ConversationType ordinal, and an out-of-range value throws. The three
         // arrays are read by the same index, so types and selectionList must be at least as long
         // as currentSelectionIds.
@@ -112,8 +113,8 @@ class SharingSearchLayout @JvmOverloads constructor(context: Context, attrs: Att
                             SharingSearchIntention.SearchQueryChanged(it.editable()?.toString()?.trim() ?: ""))
                 }
 
-        compositeDisposable += com.jakewharton.rxbinding2.b.a_2.a(backButton).subscribe { onBackPressed() }
-        compositeDisposable += com.jakewharton.rxbinding2.b.a_2.a(clearButton).subscribe { textInput.setText("") }
+        compositeDisposable += com.jakewharton.rxbinding2.view.RxView.clicks(backButton).subscribe { onBackPressed() }
+        compositeDisposable += com.jakewharton.rxbinding2.view.RxView.clicks(clearButton).subscribe { textInput.setText("") }
     }
 
     private fun configureRecyclerView() {
@@ -122,7 +123,7 @@ class SharingSearchLayout @JvmOverloads constructor(context: Context, attrs: Att
             override fun onItemClick(id: Long, type: ConversationType, state: SelectionType) {
                 // The query is selected so the next typing replaces it.
                 textInput.selectAll()
-                KeyboardUtils.hideKeyboard(textInput)
+                textInput.hideKeyboard()
                 // A click asks for the opposite of the item's current selection state.
                 intentionSubject.onNext(SharingSearchIntention
                         .ItemSelected(SelectionItem(id, type, state.invertSelection().toBoolean())))
@@ -134,15 +135,15 @@ class SharingSearchLayout @JvmOverloads constructor(context: Context, attrs: Att
         val divider = ResourceUtils.getDrawableCompat(context, R.drawable.divider)
         // The left inset is the avatar spacing plus the horizontal margin, and the right inset is
         // the horizontal margin alone.
-        val decoration = DividerDecoration(divider,
+        val decoration = DividerItemDecoration(divider,
                 avatarSideSpacing + resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin),
                 resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin))
         decoration.bindAdapter(adapter)
-        searchList.a(decoration)
+        searchList.addItemDecoration(decoration)
     }
 
     fun onBackPressed(isSending: Boolean = false) {
-        KeyboardUtils.hideKeyboard(textInput)
+        textInput.hideKeyboard()
         // Clearing the text also sends an empty query through the debounced text listener.
         textInput.setText("")
         intentionSubject.onNext(SharingSearchIntention.BackPressed(isSending))

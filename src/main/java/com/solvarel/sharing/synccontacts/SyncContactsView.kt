@@ -44,8 +44,8 @@ class SyncContactsView @JvmOverloads constructor(
     private val syncButton by bindView<Button>(R.id.button_sync)
 
     init {
-        selfInflate(this, R.layout.view_sync)
-        RxView.a(syncButton).subscribe { intentionsPublisher.onNext(SyncContactsIntention.Sync(permissions)) }
+        selfInflate(R.layout.view_sync)
+        RxView.clicks(syncButton).subscribe { intentionsPublisher.onNext(SyncContactsIntention.Sync(permissions)) }
     }
 
 
@@ -78,7 +78,7 @@ class SyncContactsView @JvmOverloads constructor(
                 .subscribe { renderView(it) }
 
         background = getDrawable(context, R.drawable.bg_onboarding)
-        setBackgroundColor(getColor(context, R.color.white))
+        setBackgroundColor(getColor(R.color.white))
         syncButton.setText(R.string.sync_contacts_title)
     }
 
@@ -95,7 +95,7 @@ class SyncContactsView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Releases the subscriptions made in onAttachedToWindow
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
     private fun renderView(state: SyncContactsViewState) {

@@ -68,8 +68,8 @@ class UserProfileInteractor @Inject constructor(
                                 // so "123" becomes "+123" and a blank number stays "".
                                 UserProfileResult.Initial(
                                     userName = it.name,
-                                    userPhone = (if (it.phoneNumber.isBlank().not()) "+" + it.phoneNumber else ""),
-                                    userId = it.userId
+                                    userPhone = (if (it.phone.isBlank().not()) "+" + it.phone else ""),
+                                    userId = it.id
                                 )
                             }
                             .subscribeOn(ioScheduler)
@@ -185,7 +185,7 @@ class UserProfileInteractor @Inject constructor(
                         Observable.concat(
                             Observable.just(UserProfileResult.LastState),
                             muteChatUseCase.execute(chatId, muteChat.muteDurationInMinutes)
-                                .toSingle { UserProfileResult.MuteChangeSuccess(MuteChangeType.MUTE, muteValue) }
+                                .toSingle<UserProfileResult> { UserProfileResult.MuteChangeSuccess(MuteChangeType.MUTE, muteValue) }
                                 .onErrorReturn { UserProfileResult.MuteChangeFailure(MuteChangeType.MUTE) }
                                 .doOnSuccess { analyticsHolder.trackMute() }
                                 .toObservable())
@@ -218,7 +218,7 @@ class UserProfileInteractor @Inject constructor(
                         Observable.concat(
                             Observable.just(UserProfileResult.LastState),
                             unmuteChatUseCase.execute(it)
-                                .toSingle { UserProfileResult.MuteChangeSuccess(MuteChangeType.UNMUTE, None) }
+                                .toSingle<UserProfileResult> { UserProfileResult.MuteChangeSuccess(MuteChangeType.UNMUTE, None) }
                                 .onErrorReturn { UserProfileResult.MuteChangeFailure(MuteChangeType.UNMUTE) }
                                 .doOnSuccess { analyticsHolder.trackUnmute() }
                                 .toObservable())

@@ -9,7 +9,7 @@ import com.solvarel.userprofile.usecase.GetMutableConversationsUseCase;
 
 import dagger.internal.Factory;
 
-import io.reactivex.y;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -25,9 +25,9 @@ public final class UserProfileViewModelFactory implements Factory<UserProfileInt
     private final Provider<GetMutableConversationsUseCase> loadConversations;
     private final Provider<MuteChatUseCase> chatUseCase;
     private final Provider<UnmuteChatUseCase> shareUseCase;
-    private final Provider<y> scheduler;
+    private final Provider<Scheduler> scheduler;
 
-    public UserProfileViewModelFactory(Provider<UserProfileRouter> presenter, Provider<UserProfileAnalyticsHolder> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<y> scheduler) {
+    public UserProfileViewModelFactory(Provider<UserProfileRouter> presenter, Provider<UserProfileAnalyticsHolder> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<Scheduler> scheduler) {
         // Asserts only run with assertions enabled, so a null provider otherwise fails on first
         // get().
         assert presenter != null;
@@ -56,7 +56,7 @@ public final class UserProfileViewModelFactory implements Factory<UserProfileInt
         return new UserProfileInteractor(presenter.get(), profile.get(), contacts.get(), contactsStore.get(), loadConversations.get(), chatUseCase.get(), shareUseCase.get(), scheduler.get());
     }
 
-    public static Factory<UserProfileInteractor> create(Provider<UserProfileRouter> presenter, Provider<UserProfileAnalyticsHolder> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<y> scheduler) {
+    public static Factory<UserProfileInteractor> create(Provider<UserProfileRouter> presenter, Provider<UserProfileAnalyticsHolder> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<Scheduler> scheduler) {
         return new UserProfileViewModelFactory(presenter, profile, contacts, contactsStore, loadConversations, chatUseCase, shareUseCase, scheduler);
     }
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Some
 import com.jakewharton.rxbinding2.view.RxView
-import com.solrevik.button.stories.call.dialogs.ConfirmationDialog
+import com.solrevik.button.stories.call.dialogs.ConfirmationDialogFragment
 import com.solrevik.button.stories.friends.fragments.PrefToggleFragment
 import com.solrevik.button.utils.PhoneFormatUtils
 import com.solvarel.common.android.fragment.BaseFragment
@@ -63,7 +63,7 @@ import javax.inject.Inject
  * bound to the presenter in onStart, and each presenter state is drawn by render on the main
  * thread.
  */
-class UserProfileFragment : BaseFragment(), MVIView, PopupMenu.OnMenuItemClickListener, ConfirmationDialog.ConfirmationDialogButtonListener {
+class UserProfileFragment : BaseFragment(), MVIView, PopupMenu.OnMenuItemClickListener, ConfirmationDialogFragment.ConfirmationDialogButtonListener {
 
     companion object {
 
@@ -296,12 +296,12 @@ class UserProfileFragment : BaseFragment(), MVIView, PopupMenu.OnMenuItemClickLi
         }
     }
 
-    override fun onContinue(tag: String?) {
+    override fun onConfirmed(tag: String?) {
         confirmAndShareContact()
     }
 
     /**
      * Cancelling sends no intention, so nothing is shared.
      */
-    override fun onCancel(tag: String?) {}
+    override fun onDeclined(tag: String?) {}
 }

@@ -7,7 +7,7 @@ import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.makeInvisible
 import com.solvarel.common.android.view.setGone
 import com.solvarel.di.VeonDagger
-import com.solvarel.firebase.abtesting.VeonABTesting
+import com.solvarel.firebase.abtesting.ContactActionsVisibility
 import com.solvarel.list.ItemRenderer
 import com.solvarel.search.di.SearchComponent
 import com.solvarel.search.models.ConnectedContactViewModel
@@ -23,7 +23,7 @@ class ConnectedContactLayout(context: Context) : BaseContactLayout(context), Ite
     private val chatAction by bindView<View>(R.id.contact_item_chat_action)
 
     @Inject
-    lateinit var veonAbTestConfig: VeonABTesting
+    lateinit var veonAbTestConfig: ContactActionsVisibility
 
     private var callContactActionClickListener: ((seq: String) -> Unit)? = null
     private var chatContactActionClickListener: ((model: ConnectedContactViewModel) -> Unit)? = null

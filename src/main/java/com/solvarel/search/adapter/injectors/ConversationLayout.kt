@@ -39,7 +39,7 @@ open class ConversationLayout(
 
     init {
         // Must run first: the bindView lookups need the inflated children.
-        selfInflate(this, R.layout.search_conversation_item)
+        selfInflate(R.layout.search_conversation_item)
 
         if (!isInEditMode) {
             // Full-width rows of fixed 64dp height; the click handler is also only attached

@@ -21,10 +21,19 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         boolean shouldDrawDivider(int position);
     }
 
+    /**
+     * An adapter that says itself which of its rows get a divider; bound through bindAdapter.
+     */
+    public interface DividerChecker {
+
+        boolean drawDivider(int position);
+    }
+
     private int orientation = -1;
     private final Drawable divider;
 
     private PositionFilter filter;
+    private DividerChecker dividerChecker;
 
     private int insetStart;
     private int insetEnd;
@@ -83,6 +92,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 if (filter != null) {
                     if (!filter.shouldDrawDivider(childPosition)) continue;
                 }
+                if (dividerChecker != null && !dividerChecker.drawDivider(childPosition)) continue;
 
                 if (sectionAware && sectionedAdapter != null) {
                     // When section-aware, the first row of each section and any position outside
@@ -120,8 +130,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    private void bindAdapter(RecyclerView.Adapter adapter) {
+    public void bindAdapter(RecyclerView.Adapter adapter) {
         if (adapter == null) return;
+        if (adapter instanceof DividerChecker) {
+            dividerChecker = (DividerChecker) adapter;
+        }
 
         // Unwraps footer and empty-state wrappers, at any depth, to reach a SectionedAdapter. Any
         // other adapter leaves sectionAware without effect.

@@ -37,8 +37,8 @@ class InvitationLimitLayout @JvmOverloads constructor(context: Context, attrSet:
      */
     private val canSelectMorePublisher = BehaviorSubject.create<Boolean>()
 
-    private val topTextView by unsafeLazy { findViewById<TextView>(R.id.mgm_invitations_limit_top_text) }
-    private val bottomTextView by unsafeLazy { findViewById<TextView>(R.id.mgm_invitations_limit_bottom_text) }
+    private val topTextView by unsafeLazy { findViewById<TextView>(R.id.mgm_invitations_limit_top_text)!! }
+    private val bottomTextView by unsafeLazy { findViewById<TextView>(R.id.mgm_invitations_limit_bottom_text)!! }
 
     private val intentionsPublisher = PublishSubject.create<InvitationLimitIntention>()
 
