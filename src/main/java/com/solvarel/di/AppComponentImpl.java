@@ -1358,8 +1358,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.config.CommonConfig> commonConfigProvider;
   private Provider<com.solvarel.xmpp.providers.MessagingProviderImpl> xmppMessageSenderImplProvider;
   private Provider<com.solvarel.xmpp.providers.MessagingProvider> xmppMessageSenderProvider;
-  private Provider<com.solvarel.providers.ContactNameProviderImpl> contactNameProviderImplProvider;
-  private Provider<com.solvarel.providers.ContactNameProvider> contactNameProviderProvider;
   private Provider<com.solvarel.jingle.RtcSession> rtcStatsCollectorProvider;
   private Provider<com.solvarel.encrypted.crypto.MessageEncryptor> messageEncryptorProvider;
   private Provider<com.solvarel.notifications.NotificationsHelper> notificationsHelperProvider;
@@ -1640,7 +1638,6 @@ public final class AppComponentImpl implements AppComponent {
    * stanzaInteractorsProvider: message, call, contacts, presence and profile.
    */
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> messageStanzaInteractorProvider;
-  private Provider<com.solvarel.repositories.MessageRepositoryImpl> messageRepositoryImplProvider;
   private Provider<com.solvarel.repositories.MessageRepository> messageRepositoryProvider;
   private Provider<com.solvarel.voip.VoipCallController> voipEventsListenerProvider;
   private Provider<com.solvarel.voip.VoipRepository> callEventsStoreImplProvider;
@@ -1648,12 +1645,9 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> callStanzaInteractorProvider;
   private Provider<com.solvarel.contacts.LocalContactsRepository> deviceContactsSourceProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> contactsStanzaInteractorProvider;
-  private Provider<com.solvarel.db.contacts.dao.ContactPresenceDao> contactPresenceDaoProvider;
   private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceStoreProvider;
   private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> presenceUpdaterProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> presenceStanzaInteractorProvider;
-  private Provider<com.solvarel.providers.UserProfileSourceImpl> userProfileSourceImplProvider;
-  private Provider<com.solvarel.providers.UserProfileSource> userProfileSourceProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppPresenceManagerProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> profileStanzaInteractorProvider;
   private Provider<Set<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase>> stanzaInteractorsProvider;
@@ -1668,8 +1662,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.db.calls.CallEntityDao> callHistoryDaoProvider;
   private Provider<com.solvarel.voip.callhistory.CallsRepository> callHistoryRepositoryProvider;
   private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceRepositoryProvider;
-  private Provider<com.solvarel.repositories.GroupRepositoryImpl> groupRepositoryImplProvider;
-  private Provider<com.solvarel.repositories.GroupRepository> groupRepositoryProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncUseCaseProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulClient> contentfulClientProvider;
   private Provider<com.solvarel.services.ApplicationService> appServicesProvider;
@@ -1687,7 +1679,6 @@ public final class AppComponentImpl implements AppComponent {
    * a dependent is wired to decides which field it reads; the same pattern repeats throughout this
    * class.
    */
-  private Provider<com.solvarel.providers.DeviceInfoProviderImpl> deviceInfoProviderImplProvider;
 
   private Provider<com.solvarel.common.providers.DeviceInfoProvider> deviceInfoProviderProvider;
 
@@ -1798,9 +1789,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.db.chat.dao.ConversationDao> conversationDaoProvider;
 
-  private Provider<com.solvarel.repositories.support.SupportChatStorage> supportChatStorageProvider;
 
-  private Provider<com.solvarel.repositories.support.SupportChatRepositoryImpl> supportChatRepositoryImplProvider;
 
   private Provider<com.solvarel.repositories.SupportChatRepository> supportChatRepositoryProvider;
 
@@ -1894,7 +1883,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.contentfull.ContentfulSync> contentfulSyncProvider;
 
-  private Provider<com.solvarel.repositories.ProfileSettingsRepository> profileSettingsRepositoryProvider;
 
   private dagger.MembersInjector<Button> buttonMembersInjector;
 
@@ -1960,7 +1948,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private dagger.MembersInjector<MainButtonFragment> mainButtonFragmentMembersInjector;
 
-  private Provider<com.solvarel.repositories.MessagesStore> messagesStoreProvider;
 
   private Provider<com.solvarel.repositories.MessagesRepositoryImpl> messagesRepositoryImplProvider;
 
@@ -2002,7 +1989,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.partners.audio.AudioPlayer> audioPlayerProvider;
 
-  private Provider<com.solvarel.repositories.MediaRepository> mediaRepositoryProvider;
 
   private Provider<com.solvarel.content.contentfull.ContentfulFeedSync> contentfulFeedSyncProvider;
 
@@ -2046,13 +2032,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.providers.PushTokenProvider> pushTokenProviderProvider;
 
-  private Provider<com.solvarel.providers.FirebaseStatusProviderImpl> firebaseStatusProviderImplProvider;
 
-  private Provider<com.solvarel.providers.FirebaseStatusProvider> firebaseStatusProviderProvider;
 
-  private Provider<com.solvarel.repositories.ChatSettingsRepositoryImpl> chatSettingsRepositoryImplProvider;
 
-  private Provider<com.solvarel.repositories.ChatSettingsRepository> chatSettingsRepositoryProvider;
 
   private Provider<com.solvarel.chat.details.chat.usecases.SendChatMessageUseCase> sendChatMessageUseCaseProvider;
 
@@ -2140,9 +2122,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.usecases.contents.FetchDynamicOfferPromoUseCase> fetchDynamicOfferPromoUseCaseProvider;
 
-  private Provider<com.solvarel.repositories.GroupsRepository> groupsRepositoryProvider;
 
-  private Provider<com.solvarel.repositories.LastMessagesRepository> lastMessagesRepositoryProvider;
 
   private Provider<com.solvarel.home.chat.bl.ChatSummaryInteractor> homeChatInteractorImplProvider;
 
@@ -2170,7 +2150,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.consents.ConsentsManager> consentsManagerProvider;
 
-  private Provider<com.solvarel.db.multimedia.dao.FeedDao> feedDaoProvider;
 
   private Provider<com.solvarel.content.usecases.feeds.FeedGetterUseCase> feedGetterUseCaseProvider;
 
@@ -2215,7 +2194,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.payment.creditcard.type.CardTypeResolver> cardTypeResolverProvider;
 
-  private Provider<com.solvarel.repositories.ProfileRepositoryImpl> profileRepositoryImplProvider;
 
   private Provider<com.solvarel.common.android.connectivity.ConnectivityMonitor> connectivityMonitorProvider;
 
@@ -5155,7 +5133,7 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public com.solvarel.mgm.MgmComponent mgmComponent(com.solvarel.mgm.MgmScreenModule module) {
     // Also returns a new MgmComponentImpl on every call.
-    return new MgmComponentImpl(module);
+    return new MgmComponentImpl(new MgmComponentBuilder());
   }
 
   @Override

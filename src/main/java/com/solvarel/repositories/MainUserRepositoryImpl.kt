@@ -7,7 +7,7 @@ import com.solrevik.button.database.BEUserOnlineUpdate
 import com.solrevik.button.db.model.dao.UserItemDao
 import com.solrevik.button.eventbus.common.BEEventsEnded
 import com.solrevik.button.eventbus.common.BEUsersParsed
-import com.solvarel.common.android.utils.throwIfNotMainThread
+import com.solvarel.common.android.utils.throwIfMainThread
 import com.solvarel.common.android.view.getInt
 import com.solvarel.common.android.view.getShort
 import com.solvarel.common.android.view.getLong
@@ -60,7 +60,7 @@ class MainUserRepositoryImpl(private val database: SQLiteDatabase,
     override fun getMainUserData(): Maybe<UserSummary> {
         return getMainUserId()
                 .map { mainUserId ->
-                    throwIfNotMainThread()
+                    throwIfMainThread()
                     database.rawQuery("""
                                 SELECT
                                     ${UserItemDao.Properties.Id.columnName},
@@ -92,7 +92,7 @@ class MainUserRepositoryImpl(private val database: SQLiteDatabase,
         val phone = if (!cursor.isNull(UserItemDao.Properties.Seq.columnName)) cursor.getString(UserItemDao.Properties.Seq.columnName) ?: "" else ""
         val id = cursor.getLong(UserItemDao.Properties.Id.columnName)
         val firstLetter = AvatarUtils.getFirstLetter(firstName)
-        val avatarParams = AvatarUtils.getAvatarParams(firstLetter, AvatarUtils.getSeqHash(cursor.getString(UserItemDao.Properties.Seq.columnName)), phone, false)
+        val avatarParams = AvatarUtils.getAvatarParams(firstLetter, AvatarUtils.getVariant(cursor.getString(UserItemDao.Properties.Seq.columnName)), phone, false)
         // The user counts as online only when both IsOnline and PrefLastSeen are positive.
         return UserSummary(
             id,

@@ -47,7 +47,7 @@ class SearchTransformer(
                     .let { chatsObservableContainer.observeChats(it) }
 
                 val observable = selectionRepository.observe()
-                val user = mainUserRepository.getMainUser().toObservable()
+                val user = mainUserRepository.getMainUserData().toObservable()
 
                 // Emits only after selection, users, chats and main user have each emitted once.
                 Observable.combineLatest(observable, searchResult, resultObservable, user, Function4 { selectionRes: Set<SelectionItem>, usersRes: List<UserSummary>, chatsRes: List<Chat>, user: UserSummary ->

@@ -50,7 +50,7 @@ class UserProfileInteractor @Inject constructor(
                                 // This cast cannot fail, because the filter above lets only
                                 // MutedConversation through.
                                 val conversation = it as MutableConversation.MutedConversation
-                                val muteEndDate = conversation.conversationItem.muteDate
+                                val muteEndDate = conversation.conversationItem.mutedUntil
                                 formatMuteDateUseCase.execute(muteEndDate, Date()).toObservable()
                             }
                             .map {
