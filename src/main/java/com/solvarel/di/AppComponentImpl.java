@@ -1316,8 +1316,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.config.CommonConfig> commonConfigProvider;
   private Provider<com.solvarel.xmpp.providers.MessagingProviderImpl> xmppMessageSenderImplProvider;
   private Provider<com.solvarel.xmpp.providers.MessagingProvider> xmppMessageSenderProvider;
-  private Provider<com.solvarel.providers.ContactNameProviderImpl> contactNameProviderImplProvider;
-  private Provider<com.solvarel.providers.ContactNameProvider> contactNameProviderProvider;
   private Provider<com.solvarel.jingle.RtcSession> rtcStatsCollectorProvider;
   private Provider<com.solvarel.encrypted.crypto.MessageEncryptor> messageEncryptorProvider;
   private Provider<com.solvarel.notifications.NotificationsHelper> notificationsHelperProvider;
@@ -1457,9 +1455,9 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> feedFactoryProvider;
   private Provider<com.solvarel.content.collections.discoverscreen.component.DiscoverScreenComponent.Builder> discoverScreenBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> discoverScreenFactoryProvider;
-  private Provider<com.solvarel.mgm.invite.deeplink.DeeplinkInvitationComponent.Builder> deeplinkInvitationBuilderProvider;
+  private Provider<com.solvarel.mgm.invite.deeplink.SocialDeepLinkComponent.Builder> deeplinkInvitationBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deeplinkInvitationFactoryProvider;
-  private Provider<com.solvarel.mgm.invite.sms.limit.InvitationLimitReachedComponent.Builder> invitationLimitReachedBuilderProvider;
+  private Provider<com.solvarel.mgm.invite.sms.limit.InvitationLimitComponent.Builder> invitationLimitReachedBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> invitationLimitReachedFactoryProvider;
   private Provider<com.solvarel.launch.di.LaunchComponent.Builder> launchBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> launchFactoryProvider;
@@ -1578,7 +1576,6 @@ public final class AppComponentImpl implements AppComponent {
    * stanzaInteractorsProvider: message, call, contacts, presence and profile.
    */
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> messageStanzaInteractorProvider;
-  private Provider<com.solvarel.repositories.MessageRepositoryImpl> messageRepositoryImplProvider;
   private Provider<com.solvarel.repositories.MessageRepository> messageRepositoryProvider;
   private Provider<com.solvarel.voip.VoipCallController> voipEventsListenerProvider;
   private Provider<com.solvarel.voip.VoipRepository> callEventsStoreImplProvider;
@@ -1586,12 +1583,9 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> callStanzaInteractorProvider;
   private Provider<com.solvarel.contacts.LocalContactsRepository> deviceContactsSourceProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> contactsStanzaInteractorProvider;
-  private Provider<com.solvarel.db.contacts.dao.ContactPresenceDao> contactPresenceDaoProvider;
   private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceStoreProvider;
   private Provider<com.solvarel.xmpp.interactors.HandleXmppMessageUseCase> presenceUpdaterProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> presenceStanzaInteractorProvider;
-  private Provider<com.solvarel.providers.UserProfileSourceImpl> userProfileSourceImplProvider;
-  private Provider<com.solvarel.providers.UserProfileSource> userProfileSourceProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> xmppPresenceManagerProvider;
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> profileStanzaInteractorProvider;
   private Provider<Set<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase>> stanzaInteractorsProvider;
@@ -1606,8 +1600,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.db.calls.CallEntityDao> callHistoryDaoProvider;
   private Provider<com.solvarel.voip.callhistory.CallsRepository> callHistoryRepositoryProvider;
   private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceRepositoryProvider;
-  private Provider<com.solvarel.repositories.GroupRepositoryImpl> groupRepositoryImplProvider;
-  private Provider<com.solvarel.repositories.GroupRepository> groupRepositoryProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncUseCaseProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulClient> contentfulClientProvider;
   private Provider<com.solvarel.services.ApplicationService> appServicesProvider;
@@ -1625,7 +1617,6 @@ public final class AppComponentImpl implements AppComponent {
    * a dependent is wired to decides which field it reads; the same pattern repeats throughout this
    * class.
    */
-  private Provider<com.solvarel.providers.DeviceInfoProviderImpl> deviceInfoProviderImplProvider;
 
   private Provider<com.solvarel.common.providers.DeviceInfoProvider> deviceInfoProviderProvider;
 
@@ -1736,9 +1727,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.db.chat.dao.ConversationDao> conversationDaoProvider;
 
-  private Provider<com.solvarel.repositories.support.SupportChatStorage> supportChatStorageProvider;
 
-  private Provider<com.solvarel.repositories.support.SupportChatRepositoryImpl> supportChatRepositoryImplProvider;
 
   private Provider<com.solvarel.repositories.SupportChatRepository> supportChatRepositoryProvider;
 
@@ -1832,7 +1821,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.contentfull.ContentfulSync> contentfulSyncProvider;
 
-  private Provider<com.solvarel.repositories.ProfileSettingsRepository> profileSettingsRepositoryProvider;
 
   private dagger.MembersInjector<Button> buttonMembersInjector;
 
@@ -1898,7 +1886,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private dagger.MembersInjector<MainButtonFragment> mainButtonFragmentMembersInjector;
 
-  private Provider<com.solvarel.repositories.MessagesStore> messagesStoreProvider;
 
   private Provider<com.solvarel.repositories.MessagesRepositoryImpl> messagesRepositoryImplProvider;
 
@@ -1940,7 +1927,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.partners.audio.AudioPlayer> audioPlayerProvider;
 
-  private Provider<com.solvarel.repositories.MediaRepository> mediaRepositoryProvider;
 
   private Provider<com.solvarel.content.contentfull.ContentfulFeedSync> contentfulFeedSyncProvider;
 
@@ -1984,13 +1970,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.providers.PushTokenProvider> pushTokenProviderProvider;
 
-  private Provider<com.solvarel.providers.FirebaseStatusProviderImpl> firebaseStatusProviderImplProvider;
 
-  private Provider<com.solvarel.providers.FirebaseStatusProvider> firebaseStatusProviderProvider;
 
-  private Provider<com.solvarel.repositories.ChatSettingsRepositoryImpl> chatSettingsRepositoryImplProvider;
 
-  private Provider<com.solvarel.repositories.ChatSettingsRepository> chatSettingsRepositoryProvider;
 
   private Provider<com.solvarel.chat.details.chat.usecases.SendChatMessageUseCase> sendChatMessageUseCaseProvider;
 
@@ -2078,9 +2060,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.usecases.contents.FetchDynamicOfferPromoUseCase> fetchDynamicOfferPromoUseCaseProvider;
 
-  private Provider<com.solvarel.repositories.GroupsRepository> groupsRepositoryProvider;
 
-  private Provider<com.solvarel.repositories.LastMessagesRepository> lastMessagesRepositoryProvider;
 
   private Provider<com.solvarel.home.chat.bl.ChatSummaryInteractor> homeChatInteractorImplProvider;
 
@@ -2108,7 +2088,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.consents.ConsentsManager> consentsManagerProvider;
 
-  private Provider<com.solvarel.db.multimedia.dao.FeedDao> feedDaoProvider;
 
   private Provider<com.solvarel.content.usecases.feeds.FeedGetterUseCase> feedGetterUseCaseProvider;
 
@@ -2153,7 +2132,6 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.payment.creditcard.type.CardTypeResolver> cardTypeResolverProvider;
 
-  private Provider<com.solvarel.repositories.ProfileRepositoryImpl> profileRepositoryImplProvider;
 
   private Provider<com.solvarel.common.android.connectivity.ConnectivityMonitor> connectivityMonitorProvider;
 
