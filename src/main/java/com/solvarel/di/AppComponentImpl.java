@@ -55,7 +55,7 @@ import com.solvarel.chat.details.support.ChatWithSupportFragment;
 import com.solvarel.chat.details.support.ChatWithSupportRouter;
 import com.solvarel.chat.details.support.SupportFormMembersInjector;
 import com.solvarel.chat.details.support.SupportPresenterFactory;
-import com.solvarel.chat.details.support.SupportScreen;
+import com.solvarel.chat.details.support.ChatMessagesLayout;
 import com.solvarel.chat.details.support.SupportScreenMembersInjector;
 import com.solvarel.chat.details.support.SupportSettingsMembersInjector;
 import com.solvarel.chat.details.support.di.ChatWithSupportComponent;
@@ -9234,7 +9234,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private MembersInjector<ChatInputLayout> chatInputLayoutMembersInjector;
 
-    private MembersInjector<SupportScreen> faqScreenMembersInjector;
+    private MembersInjector<ChatMessagesLayout> faqScreenMembersInjector;
 
     private MembersInjector<ChatInfoLayout> chatSupportMembersInjector;
 
@@ -9385,7 +9385,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(SupportScreen supportScreen) {
+    public void inject(ChatMessagesLayout supportScreen) {
       faqScreenMembersInjector.injectMembers(supportScreen);
     }
 

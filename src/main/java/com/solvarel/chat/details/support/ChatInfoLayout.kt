@@ -64,7 +64,7 @@ class ChatInfoLayout(context: Context, component: ChatWithSupportComponent, priv
 
     if (!isInEditMode) {
       // render touches views, so state is observed on the main thread.
-      val disp1 = presenter.state
+      val disp1 = presenter.state()
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(this::render)
 
@@ -88,7 +88,7 @@ class ChatInfoLayout(context: Context, component: ChatWithSupportComponent, priv
     super.onDetachedFromWindow()
   }
 
-  fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     when (requestCode) {
       // For request 13, RESULT_OK shows the forwarded message; any other result shows cancelled.
       13 -> if (resultCode == Activity.RESULT_OK) showSnackbar(R.string.messages_forwarded) else showSnackbar(R.string.common_cancelled)
@@ -106,7 +106,7 @@ class ChatInfoLayout(context: Context, component: ChatWithSupportComponent, priv
 
     // With no avatar params the toolbar avatar is left as it was.
     state.avatar?.let { params ->
-      loadAvatar(Glide.with(context), context, params)
+      Glide.with(context).loadAvatar(context, params)
           .into(AvatarImageViewTarget(toolbarView.avatar, params))
     }
 

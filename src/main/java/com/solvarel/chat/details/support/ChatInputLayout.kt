@@ -160,9 +160,9 @@ class ChatInputLayout(context: Context, component: ChatWithSupportComponent)
         }
 
     private fun hideKeyboards() {
-        findViewById<View>(R.id.more_keyboard).visibility = GONE
-        findViewById<View>(R.id.camera_keyboard).visibility = GONE
-        findViewById<View>(R.id.audio_keyboard).visibility = GONE
+        findViewById<View>(R.id.more_keyboard)?.visibility = GONE
+        findViewById<View>(R.id.camera_keyboard)?.visibility = GONE
+        findViewById<View>(R.id.audio_keyboard)?.visibility = GONE
     }
 
     private fun showTooLongDialog() {

@@ -19,8 +19,8 @@ import com.solvarel.chat.details.support.models.CwsElementContainerViewModel
 import com.solvarel.chat.details.support.models.CwsIncomingMessageViewModel
 import com.solvarel.chat.details.support.models.CwsOutgoingMessageViewModel
 import com.solvarel.chat.details.support.models.CwsWelcomeMessageViewModel
-import com.solvarel.chat.details.support.models.MessageBubbleViewModel
-import com.solvarel.chat.details.support.renderers.ElementsRenderer
+import com.solvarel.chat.details.support.models.CwsMessageBubbleViewModel
+import com.solvarel.chat.details.support.renderers.CwsElementsRenderer
 import com.solvarel.chat.details.support.utils.ViewRecycleBin
 import com.solvarel.chat.details.support.utils.ViewRecycleBinImpl
 import com.solvarel.common.adapters.DelegatedAdapter
@@ -39,7 +39,7 @@ class ChatWithSupportConversationAdapter(
         private val onRetryClickListener: (CwsOutgoingMessageViewModel) -> Unit,
         private val spanClickListener: SpanUtils.UrlSpanClickListener,
         private val closingMessageClickListener: ClosingMessageClickListener,
-        private val quickResponseButtonClickListener: QuickResponseButtonClickListener) : DelegatedAdapter(), DividerItemDecoration.DividerChecker {
+        private val quickResponseButtonClickListener: QuickResponseButtonClickListener) : DelegatedAdapter(), DividerItemDecoration.PositionFilter {
 
     /**
      * Starts empty and is replaced as a whole, on the main thread, in setMessages.
@@ -55,27 +55,27 @@ class ChatWithSupportConversationAdapter(
 
         addDelegate(TYPE_INCOMING_MESSAGE, TypedAdapterDelegate { parent ->
             ViewHolderRenderer<CwsIncomingMessageViewModel, CwsIncomingMessageLayout>(CwsIncomingMessageLayout(parent.context).apply {
-                onItemClickListener = this@ChatWithSupportConversationAdapter.onItemClickListener
-                onItemLongClickListener = this@ChatWithSupportConversationAdapter.onItemLongClickListener
-                onSpanClickListener = this@ChatWithSupportConversationAdapter.spanClickListener
-                onQuickResponseButtonClickListener = this@ChatWithSupportConversationAdapter.quickResponseButtonClickListener
+                setOnItemClickListener(this@ChatWithSupportConversationAdapter.onItemClickListener)
+                setOnItemLongClickListener(this@ChatWithSupportConversationAdapter.onItemLongClickListener)
+                setOnSpanClickListener(this@ChatWithSupportConversationAdapter.spanClickListener)
+                setOnQuickResponseButtonClickListener(this@ChatWithSupportConversationAdapter.quickResponseButtonClickListener)
                 recycleBin = this@ChatWithSupportConversationAdapter.recycleBin
             })
         })
 
         addDelegate(TYPE_OUTGOING_MESSAGE, TypedAdapterDelegate { parent ->
             ViewHolderRenderer<CwsOutgoingMessageViewModel, CwsOutgoingMessageLayout>(CwsOutgoingMessageLayout(parent.context).apply {
-                onItemClickListener = this@ChatWithSupportConversationAdapter.onItemClickListener
-                onItemLongClickListener = this@ChatWithSupportConversationAdapter.onItemLongClickListener
-                onRetryClickListener = this@ChatWithSupportConversationAdapter.onRetryClickListener
+                setOnItemClickListener(this@ChatWithSupportConversationAdapter.onItemClickListener)
+                setOnItemLongClickListener(this@ChatWithSupportConversationAdapter.onItemLongClickListener)
+                setOnRetryClickListener(this@ChatWithSupportConversationAdapter.onRetryClickListener)
                 recycleBin = this@ChatWithSupportConversationAdapter.recycleBin
             })
         })
 
         addDelegate(TYPE_CHAT_CANVAS_MESSAGE, TypedAdapterDelegate { parent ->
             ViewHolderRenderer<CwsChatCanvasViewModel, CwsChatCanvasLayout>(CwsChatCanvasLayout(parent.context).apply {
-                onSpanClickListener = spanClickListener
-                onQuickResponseButtonClickListener = quickResponseButtonClickListener
+                setOnSpanClickListener(spanClickListener)
+                setOnQuickResponseButtonClickListener(quickResponseButtonClickListener)
                 recycleBin = this@ChatWithSupportConversationAdapter.recycleBin
             })
         })
@@ -83,7 +83,7 @@ class ChatWithSupportConversationAdapter(
         // Closing and welcome rows get no item or long-click listeners.
         addDelegate(TYPE_CLOSING_MESSAGE, TypedAdapterDelegate { parent ->
             ViewHolderRenderer<CwsClosingMessageViewModel, CwsClosingMessageLayout>(CwsClosingMessageLayout(parent.context).apply {
-                clickListener = closingMessageClickListener
+                setClickListener(closingMessageClickListener)
             })
         })
 
@@ -128,7 +128,7 @@ class ChatWithSupportConversationAdapter(
             .fromCallable<DiffUtil.DiffResult>(Callable { DiffUtil.calculateDiff(MessagesDiffCallback(items, messages)) })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<DiffUtil.DiffResult> { diffResult ->
+            .doOnSuccess(Consumer<DiffUtil.DiffResult> { diffResult ->
                 items = messages
                 // Items must be swapped before dispatching, because the notify calls this triggers
                 // make RecyclerView read the new list.
@@ -142,13 +142,13 @@ class ChatWithSupportConversationAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        (holder.itemView as? ElementsRenderer)?.disposeElements()
+        (holder.itemView as? CwsElementsRenderer)?.disposeElements()
     }
 
     /**
      * No row ever gets a divider.
      */
-    override fun drawDivider(position: Int): Boolean {
+    override fun shouldDrawDivider(position: Int): Boolean {
         return false
     }
 
@@ -157,8 +157,9 @@ class ChatWithSupportConversationAdapter(
         // This when has no else branch, so it compiles only while these two are the only kinds of
         // element container. For example, bubble id 7 gives 14 and canvas id 7 gives 15.
         return when (item) {
-            is MessageBubbleViewModel -> item.id * 2
-            is CwsChatCanvasViewModel -> item.id * 2 + 1
+            is CwsMessageBubbleViewModel -> item.messageId * 2
+            is CwsChatCanvasViewModel -> item.messageId * 2 + 1
+            else -> item.messageId * 2
         }
     }
 

@@ -8,10 +8,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter and prefs fields of a SupportScreen that was created elsewhere. It never
+ * Fills the presenter and prefs fields of a ChatMessagesLayout that was created elsewhere. It never
  * constructs the screen itself.
  */
-public final class SupportScreenMembersInjector implements MembersInjector<SupportScreen> {
+public final class SupportScreenMembersInjector implements MembersInjector<ChatMessagesLayout> {
   private final Provider<ChatMessagesPresenter> presenterProvider;
 
   private final Provider<Prefs> prefsProvider;
@@ -27,7 +27,7 @@ public final class SupportScreenMembersInjector implements MembersInjector<Suppo
     this.prefsProvider = prefsProvider;
   }
 
-  public static MembersInjector<SupportScreen> create(
+  public static MembersInjector<ChatMessagesLayout> create(
       Provider<ChatMessagesPresenter> presenterProvider,
       Provider<Prefs> prefsProvider) {
     return new SupportScreenMembersInjector(
@@ -35,7 +35,7 @@ public final class SupportScreenMembersInjector implements MembersInjector<Suppo
   }
 
   @Override
-  public void injectMembers(SupportScreen instance) {
+  public void injectMembers(ChatMessagesLayout instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

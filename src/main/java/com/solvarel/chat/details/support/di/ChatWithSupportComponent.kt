@@ -4,7 +4,7 @@ import com.solvarel.chat.chatinfo.ChatInfo
 import com.solvarel.chat.details.support.ChatInfoLayout
 import com.solvarel.chat.details.support.ChatInputLayout
 import com.solvarel.chat.details.support.ChatWithSupportFragment
-import com.solvarel.chat.details.support.SupportScreen
+import com.solvarel.chat.details.support.ChatMessagesLayout
 import com.solvarel.common.di.components.VeonComponent
 import com.solvarel.common.di.components.VeonComponentBuilder
 import com.solvarel.common.model.Entity
@@ -20,7 +20,7 @@ interface ChatWithSupportComponent : VeonComponent, Entity {
 
     fun inject(layout: ChatInputLayout)
 
-    fun inject(screen: SupportScreen)
+    fun inject(layout: ChatMessagesLayout)
 
     fun inject(layout: ChatInfoLayout)
 

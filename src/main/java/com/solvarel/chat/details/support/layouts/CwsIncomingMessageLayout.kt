@@ -100,7 +100,7 @@ class CwsIncomingMessageLayout @JvmOverloads constructor(context: Context,
     override fun render(data: CwsIncomingMessageViewModel) = with(data) {
         // The view is recycled across rows, so the position is refreshed on every render for the
         // click handlers to report the current row.
-        itemPosition = position
+        this@CwsIncomingMessageLayout.itemPosition = position
         // Any full-width element stretches the container across the row
         val isStickerOrCws = data.elements.any { it.isFullWidth }
         val elementWidth = if (isStickerOrCws) MATCH_PARENT else WRAP_CONTENT

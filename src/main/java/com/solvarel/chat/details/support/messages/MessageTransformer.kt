@@ -1,25 +1,26 @@
 package com.solvarel.chat.details.support.messages
 
-import com.solvarel.chat.details.support.models.ChatCanvasViewModel
-import com.solvarel.chat.details.support.models.ElementContainerViewModel
-import com.solvarel.chat.details.support.models.ElementViewModel
-import com.solvarel.chat.details.support.models.IncomingMessageViewModel
-import com.solvarel.chat.details.support.models.MessageItem2
-import com.solvarel.chat.details.support.models.OutgoingMessageViewModel
+import com.solvarel.chat.details.adapter.DeliveryStatus
+import com.solvarel.chat.details.support.models.CwsChatCanvasViewModel
+import com.solvarel.chat.details.support.models.CwsElementContainerViewModel
+import com.solvarel.chat.details.support.models.CwsMessageElementViewModel
+import com.solvarel.chat.details.support.models.CwsIncomingMessageViewModel
+import com.solvarel.chat.details.support.models.CwsContainerViewModel
+import com.solvarel.chat.details.support.models.CwsOutgoingMessageViewModel
 import com.solvarel.chat.details.support.models.PlainTextElementViewModel
-import com.solvarel.chat.details.support.models.mappers.toElementViewModel
+import com.solvarel.chat.details.support.models.mapper.toElementViewModel
 import com.solvarel.chat.details.support.mvi.CwsSearchNavigator
 import com.solvarel.common.prefs.Prefs
 import com.solvarel.m3.model.M3ElementModel
 import com.solvarel.m3.model.QuickResponseButtonsElementModel
-import com.solvarel.repositories.entities.Message2
+import com.solvarel.repositories.entities.Message
 import io.reactivex.functions.Function7
 import java.util.Date
 
 /**
- * Transforms a [Message2] into displayable view models
+ * Transforms a [Message] into displayable view models
  */
-class MessageTransformer(private val prefs: Prefs) : Function7<Message2, CwsSearchNavigator, Int, Boolean, Boolean, Boolean, Boolean, List<MessageItem2>> {
+class MessageTransformer(private val prefs: Prefs) : Function7<Message, CwsSearchNavigator, Int, Boolean, Boolean, Boolean, Boolean, List<CwsContainerViewModel>> {
 
     /**
      * Element keys that decide placement in isBubbleElement, ahead of the element's type.
@@ -33,20 +34,20 @@ class MessageTransformer(private val prefs: Prefs) : Function7<Message2, CwsSear
      * Creates conversations view models from a message model depending on message's author
      */
     override fun apply(
-        message: Message2,
+        message: Message,
         searchNavigator: CwsSearchNavigator,
         position: Int,
         isSelected: Boolean,
         isOnTopOfGroup: Boolean,
         isFinalMessage: Boolean,
         isFirstMessageOfDay: Boolean
-    ): List<MessageItem2> {
+    ): List<CwsContainerViewModel> {
         // Read on every call, so a change to the pref applies to the next transformation. Defaults
         // to false when unset.
         val isHtmlEnabled = prefs.getBoolean("DEV_CHAT_HTML", false)
         // Outgoing messages give at most one item. Incoming ones can give two: a bubble and a
         // canvas.
-        return if (message.isOutgoing) {
+        return if (message.outgoing) {
             listOfNotNull(createOutgoingViewModel(message, isSelected, isOnTopOfGroup, isFirstMessageOfDay, position, isHtmlEnabled))
         } else {
             createIncomingViewModels(message, isHtmlEnabled, isFinalMessage, isSelected, isOnTopOfGroup, isFirstMessageOfDay, position)
@@ -57,39 +58,40 @@ class MessageTransformer(private val prefs: Prefs) : Function7<Message2, CwsSear
      * Creates an outgoing message
      */
     private fun createOutgoingViewModel(
-        message: Message2,
+        message: Message,
         isSelected: Boolean,
         isFirstInGroup: Boolean,
         isFirstMessageOfDay: Boolean,
         position: Int,
         isHtmlEnabled: Boolean
-    ): OutgoingMessageViewModel? {
+    ): CwsOutgoingMessageViewModel? {
         // Unlike incoming messages, every element goes into the one outgoing bubble, and
         // isFinalMessage is not passed on.
-        var elements: List<ElementViewModel>? = message.elements
+        var elements: List<CwsMessageElementViewModel>? = message.elements
             .mapNotNull { it.toElementViewModel(isHtmlEnabled) }
         // The plain text is only a fallback, used when no element maps to a view model.
-        if (elements.isEmpty() && message.plainTextElement != null) {
-            elements = listOf(PlainTextElementViewModel.createPlainTextViewModel(message.plainTextElement, isHtmlEnabled))
+        if (elements.isNullOrEmpty() && message.text != null) {
+            elements = listOf(PlainTextElementViewModel.create(message.text, isHtmlEnabled))
         }
         // Null makes the let below skip, so a message with nothing displayable yields no item.
-        if (elements.isEmpty()) {
+        if (elements.isNullOrEmpty()) {
             elements = null
         }
 
         return elements?.let {
             // A missing serverId becomes -1. isLastMessage is always false here.
-            OutgoingMessageViewModel(
-                date = Date(message.timestamp),
+            CwsOutgoingMessageViewModel(
+                messageDate = Date(message.timestamp),
                 isSelected = isSelected,
-                isFirstInGroup = isFirstInGroup,
+                isMyMessage = true,
+                isOnTopOfGroup = isFirstInGroup,
                 elements = it,
-                serverMessageId = message.serverId ?: -1,
+                messageId = message.id ?: -1,
                 position = position,
-                isLastMessage = false,
+                hideDate = false,
                 isFirstMessageOfDay = isFirstMessageOfDay,
-                isGroupingEnabled = true,
-                deliveryStatus = message.deliveryStatus
+                // A message read from the store has been handed over for sending.
+                deliveryStatus = DeliveryStatus.SEND_COMPLETE
             )
         }
     }
@@ -98,41 +100,40 @@ class MessageTransformer(private val prefs: Prefs) : Function7<Message2, CwsSear
      * Creates an incoming message, separated in case it has rich styles
      */
     private fun createIncomingViewModels(
-        message: Message2,
+        message: Message,
         isHtmlEnabled: Boolean,
         isFinalMessage: Boolean,
         isSelected: Boolean,
         isFirstInGroup: Boolean,
         isFirstMessageOfDay: Boolean,
         position: Int
-    ): List<ElementContainerViewModel> {
+    ): List<CwsElementContainerViewModel> {
         // Either may stay null. listOfNotNull drops whichever is missing, so the result can be
         // empty.
-        var incomingMessage: IncomingMessageViewModel? = null
-        var designAddon: ChatCanvasViewModel? = null
+        var incomingMessage: CwsIncomingMessageViewModel? = null
+        var designAddon: CwsChatCanvasViewModel? = null
 
-        var elements: List<ElementViewModel>? = message.elements
+        var elements: List<CwsMessageElementViewModel>? = message.elements
             .filter { isBubbleElement(it) }
             .mapNotNull { it.toElementViewModel(isHtmlEnabled, isFinalMessage) }
         // The fallback depends only on bubble elements, so plain text still appears when canvas
         // elements exist.
-        if (elements.isEmpty() && message.plainTextElement != null) {
-            elements = listOf(PlainTextElementViewModel.createPlainTextViewModel(message.plainTextElement, isHtmlEnabled))
+        if (elements.isNullOrEmpty() && message.text != null) {
+            elements = listOf(PlainTextElementViewModel.create(message.text, isHtmlEnabled))
         }
-        if (elements.isEmpty()) {
+        if (elements.isNullOrEmpty()) {
             elements = null
         }
         elements?.let {
-            incomingMessage = IncomingMessageViewModel(
-                date = Date(message.timestamp),
+            incomingMessage = CwsIncomingMessageViewModel(
+                messageDate = Date(message.timestamp),
                 isSelected = isSelected,
-                isFirstInGroup = isFirstInGroup,
+                isOnTopOfGroup = isFirstInGroup,
                 elements = it,
-                serverMessageId = message.serverId ?: -1,
+                messageId = message.id ?: -1,
                 position = position,
-                isGroupingEnabled = false,
-                isFirstMessageOfDay = isFirstMessageOfDay,
-                isLastMessage = false
+                hideDate = false,
+                isFirstMessageOfDay = isFirstMessageOfDay
             )
         }
 
@@ -144,11 +145,11 @@ class MessageTransformer(private val prefs: Prefs) : Function7<Message2, CwsSear
             .takeUnless { it.isEmpty() }
 
         bubbleChatElement?.let {
-            designAddon = ChatCanvasViewModel(
+            designAddon = CwsChatCanvasViewModel(
                 isFirstMessageOfDay = isFirstMessageOfDay,
                 position = position,
-                serverMessageId = message.serverId ?: -1,
-                viewModels = it
+                messageId = message.id ?: -1,
+                elements = it
             )
         }
 

@@ -18,4 +18,12 @@ sealed class ChatInfoAction {
     object Refresh : ChatInfoAction()
 
     object Unknown : ChatInfoAction()
+
+    object Forward : ChatInfoAction()
+
+    object Copy : ChatInfoAction()
+
+    object Delete : ChatInfoAction()
+
+    object Detached : ChatInfoAction()
 }

@@ -19,8 +19,8 @@ class ChatInfoPresenter(interactor: ChatInfoInteractor) :
      * Each intention maps to the action of the same name. The when has no else branch, so a new
      * intention needs its own branch here.
      */
-    override val intentionToActionMapper: (ChatInfoIntention) -> ChatInfoAction
-        get() = { intention ->
+    override fun intentionToActionMapper(): (ChatInfoIntention) -> ChatInfoAction =
+        { intention ->
             when (intention) {
                 is ChatInfoIntention.Start -> ChatInfoAction.Start
                 is ChatInfoIntention.GetLastState -> ChatInfoAction.GetLastState
@@ -29,6 +29,12 @@ class ChatInfoPresenter(interactor: ChatInfoInteractor) :
                 is ChatInfoIntention.ClearAllSelections -> ChatInfoAction.ClearAllSelections
                 is ChatInfoIntention.Refresh -> ChatInfoAction.Refresh
                 is ChatInfoIntention.Unknown -> ChatInfoAction.Unknown
+                is ChatInfoIntention.Initial -> ChatInfoAction.Start
+                is ChatInfoIntention.Forward -> ChatInfoAction.Forward
+                is ChatInfoIntention.Copy -> ChatInfoAction.Copy
+                is ChatInfoIntention.Delete -> ChatInfoAction.Delete
+                is ChatInfoIntention.ActionModeClosed -> ChatInfoAction.ClearAllSelections
+                is ChatInfoIntention.Detached -> ChatInfoAction.Detached
             }
         }
 
@@ -36,8 +42,8 @@ class ChatInfoPresenter(interactor: ChatInfoInteractor) :
      * InitialState replaces only the chat info and title and keeps the selection count. LastState
      * returns the previous state unchanged.
      */
-    override val stateReducer: (ChatInfoState, ChatInfoResult) -> ChatInfoState
-        get() = { prevState, result ->
+    override fun stateReducer(): (ChatInfoState, ChatInfoResult) -> ChatInfoState =
+        { prevState, result ->
             when (result) {
                 is ChatInfoResult.InitialState -> {
                     prevState.copy(

@@ -16,4 +16,8 @@ sealed class ChatInputAction {
     data class SendMessage(val text: String) : ChatInputAction()
 
     object Clear : ChatInputAction()
+
+    data class CropAndSend(val text: String) : ChatInputAction()
+
+    object CancelCrop : ChatInputAction()
 }

@@ -27,6 +27,8 @@ class ChatInputPresenter constructor(interactor: ChatInputInteractor) :
             is ChatInputIntention.DraftMessageChanged -> ChatInputAction.DraftMessageChanged(intention.text)
             is ChatInputIntention.SendMessage -> ChatInputAction.SendMessage(intention.text)
             is ChatInputIntention.Clear -> ChatInputAction.Clear
+            is ChatInputIntention.CropAndSend -> ChatInputAction.CropAndSend(intention.text)
+            is ChatInputIntention.CancelCrop -> ChatInputAction.CancelCrop
         }
     }
 
@@ -39,11 +41,13 @@ class ChatInputPresenter constructor(interactor: ChatInputInteractor) :
                 is ChatInputResult.InitialState -> prevState.copy(
                     draft = MviValue(result.draft),
                     isSendEnabled = result.isSendEnabled,
+                    isMessageTooLong = result.isMessageTooLong,
                     isDraftBlank = result.draft.isBlank()
                 )
                 is ChatInputResult.LastState -> prevState
                 is ChatInputResult.InvalidDraftMessage -> prevState.copy(
                     isSendEnabled = result.isSendEnabled,
+                    isMessageTooLong = result.isMessageTooLong,
                     isDraftBlank = result.isDraftBlank
                 )
                 is ChatInputResult.DraftMessageChanged -> prevState.copy(

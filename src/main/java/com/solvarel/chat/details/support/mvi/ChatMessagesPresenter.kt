@@ -34,6 +34,7 @@ class ChatMessagesPresenter constructor(interactor: ChatMessagesInteractor) :
                 is ChatMessagesIntention.PageChanged -> ChatMessagesAction.PageChanged(intention.page, intention.total)
                 is ChatMessagesIntention.Dismiss -> ChatMessagesAction.Dismiss
                 is ChatMessagesIntention.Select -> ChatMessagesAction.Select(intention.id)
+                is ChatMessagesIntention.Resend -> ChatMessagesAction.Resend(intention.id)
             }
         }
 
@@ -59,6 +60,7 @@ class ChatMessagesPresenter constructor(interactor: ChatMessagesInteractor) :
                 // its value.
                 ChatMessagesResult.Refreshing -> prevState.copy(isRefreshing = true)
                 ChatMessagesResult.Refreshed -> prevState.copy(isRefreshing = false)
+                is ChatMessagesResult.MessagesChanged -> prevState.copy(messages = result.messages)
             }
         }
 }

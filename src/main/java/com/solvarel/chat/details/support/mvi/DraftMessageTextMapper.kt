@@ -11,5 +11,5 @@ internal object DraftMessageTextMapper : Function<Optional<DraftMessageEntity>, 
 	/**
 	 * An absent draft, or a null text, becomes an empty string, so the result text is never null.
 	 */
-	fun toDraftText(draftMessage: Optional<DraftMessageEntity>): ChatInputResult.DraftMessageChanged = ChatInputResult.DraftMessageChanged(text = draftMessage.toNullable()?.text ?: "")
+	fun toDraftText(draftMessage: Optional<DraftMessageEntity>): ChatInputResult.DraftMessageChanged = ChatInputResult.DraftMessageChanged(text = draftMessage.toNullable()?.payload ?: "")
 }

@@ -12,5 +12,5 @@ internal class InitialStateMapper(private val draftMessage: DraftMessageEntity?,
 {
 	override fun apply(t: Boolean): ChatInputResult.InitialState = toInitialState(t)
 
-	fun toInitialState(isMessageTooLong: Boolean): ChatInputResult.InitialState = ChatInputResult.InitialState(draftMessage?.text ?: "", isMessageTooLong, assistanceState)
+	fun toInitialState(isMessageTooLong: Boolean): ChatInputResult.InitialState = ChatInputResult.InitialState(draftMessage?.payload ?: "", isMessageTooLong, assistanceState)
 }

@@ -6,7 +6,7 @@ import com.solvarel.chat.details.support.messages.MessagesTransformer;
 import com.solvarel.chat.details.support.usecases.cws.CwsMarkAllMessagesAsReadUseCase;
 import com.solvarel.chat.details.support.usecases.cws.CwsResendMessageUseCase;
 import com.solvarel.chat.details.support.usecases.cws.CwsSendQuickResponseReplyUseCase;
-import com.solvarel.chat.interactors.ChatInteractor;
+import com.solvarel.chat.interactors.ShowLocalNotificationUseCase;
 import com.solvarel.content.repositories.cache.ContentCache;
 import com.solvarel.repositories.CwsConversationRepository;
 import com.solvarel.repositories.CwsMessagesRepository;
@@ -41,7 +41,7 @@ public final class SupportProcessorFactory implements Factory<ChatMessagesIntera
 
   private final Provider<CwsResendMessageUseCase> cwsHandleProvider;
 
-  private final Provider<ChatInteractor> interactorProvider;
+  private final Provider<ShowLocalNotificationUseCase> interactorProvider;
 
   private final Provider<MessagesTransformer> messageFactoryProvider;
 
@@ -61,7 +61,7 @@ public final class SupportProcessorFactory implements Factory<ChatMessagesIntera
       Provider<CwsSendQuickResponseReplyUseCase> cwsPullProvider,
       Provider<CwsMarkAllMessagesAsReadUseCase> cwsEditProvider,
       Provider<CwsResendMessageUseCase> cwsHandleProvider,
-      Provider<ChatInteractor> interactorProvider,
+      Provider<ShowLocalNotificationUseCase> interactorProvider,
       Provider<MessagesTransformer> messageFactoryProvider,
       Provider<CwsSearchNavigator> effectProvider,
       Provider<SupportInitialState> actionProvider,
@@ -122,7 +122,7 @@ public final class SupportProcessorFactory implements Factory<ChatMessagesIntera
       Provider<CwsSendQuickResponseReplyUseCase> cwsPullProvider,
       Provider<CwsMarkAllMessagesAsReadUseCase> cwsEditProvider,
       Provider<CwsResendMessageUseCase> cwsHandleProvider,
-      Provider<ChatInteractor> interactorProvider,
+      Provider<ShowLocalNotificationUseCase> interactorProvider,
       Provider<MessagesTransformer> messageFactoryProvider,
       Provider<CwsSearchNavigator> effectProvider,
       Provider<SupportInitialState> actionProvider,

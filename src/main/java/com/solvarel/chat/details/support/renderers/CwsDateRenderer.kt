@@ -20,12 +20,12 @@ interface CwsDateRenderer {
             return
         }
         if (date == null) {
-            dateView.calendar = null
+            dateView.setCalendar(null)
         } else {
             // The one shared calendar is overwritten on every call rather than a new one being
             // made per row.
             calendar.time = date
-            dateView.calendar = calendar
+            dateView.setCalendar(calendar)
         }
         dateView.visibility = View.VISIBLE
     }

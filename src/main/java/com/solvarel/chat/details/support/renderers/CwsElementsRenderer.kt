@@ -70,7 +70,7 @@ interface CwsElementsRenderer {
         }
 
         element.apply {
-            onSpanClickListener = spanClickListener
+            setOnSpanClickListener(spanClickListener)
             render(viewModel)
         }
 

@@ -37,18 +37,18 @@ interface CwsMessageFooterRenderer {
                 dateView.visibility = View.VISIBLE
                 if (hideDate) {
                     // With hideDate, the view stays visible but gets no calendar.
-                    dateView.calendar = null
+                    dateView.setCalendar(null)
                 } else {
                     // The color is reset because SEND_ERROR leaves the error color on this same
                     // view.
                     dateView.setTextColorCompat(R.color.gray_chat_text)
                     if (date == null) {
-                        dateView.calendar = null
+                        dateView.setCalendar(null)
                     } else {
                         // One shared Calendar is overwritten on every call, so its time is only
                         // valid for this render.
                         calendar.time = date
-                        dateView.calendar = calendar
+                        dateView.setCalendar(calendar)
                     }
                 }
                 dateView.setOnClickListener(null)
@@ -56,7 +56,7 @@ interface CwsMessageFooterRenderer {
             DeliveryStatus.SEND_ERROR -> {
                 deliveryStatusView.setImageResource(R.drawable.ic_alert_circle_red)
                 deliveryStatusView.visibility = View.VISIBLE
-                dateView.calendar = null
+                dateView.setCalendar(null)
                 dateView.setTextColorCompat(R.color.error_text)
                 dateView.setText(R.string.failed_resend)
                 dateView.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ interface CwsPlainTextElementRenderer {
             addLinksByMask(textView, Linkify.ALL)
 
             // USSD codes become tel: links with the '#' symbol encoded
-            addLinks(textView, Pattern.compile(USSD_REGEX), PHONE_NUMBER_SCHEME, null, Linkify.TransformFilter { _, url ->
+            textView.addLinks(Pattern.compile(USSD_REGEX), PHONE_NUMBER_SCHEME, null, Linkify.TransformFilter { _, url ->
                 Uri.encode(HASH_SYMBOL).let {
                     url.replace(HASH_SYMBOL, it, ignoreCase = false)
                 }

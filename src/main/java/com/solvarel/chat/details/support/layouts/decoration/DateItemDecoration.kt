@@ -64,7 +64,7 @@ class DateItemDecoration(private val context: Context) : RecyclerView.ItemDecora
 
             // The baseline sits above the child's top, inside the gap that getItemOffsets added.
             val y = child.top - offsetY
-            val dateText = getDateText(message.messageDate)
+            val dateText = getDateText(message.date) ?: continue
             val textWidth = paint.measureText(dateText)
             // For a canvas 1080 wide and text 200 wide, x = 540 - 100 = 440.
             val x = canvas.width / 2 - textWidth / 2

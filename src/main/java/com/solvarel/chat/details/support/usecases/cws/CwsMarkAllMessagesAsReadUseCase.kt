@@ -37,7 +37,7 @@ class CwsMarkAllMessagesAsReadUseCase(
                 thread = ""
         )
         // Built from the stored delayFrom and the current time.
-        xmppMessage.addExtension(DelayInfoExtension(messageModel.delayFrom, Date()))
+        xmppMessage.addExtension(DelayInfoExtension(null, messageModel.delayFrom))
         return messagingProvider.send(xmppMessage).toCompletable()
     }
 }

@@ -1,6 +1,6 @@
 package com.solvarel.chat.details.support.usecases.cws
 
-import com.solvarel.chat.details.support.models.mapper.ChatModelMapper
+import com.solvarel.chat.details.support.models.mapper.toChatModel
 import com.solvarel.common.response.ParserProvider
 import com.solvarel.repositories.entities.Message
 import com.solvarel.xmpp.chat.BodyExtension
@@ -35,7 +35,7 @@ class CwsSendMessageUseCase(
         )
 
         if (!message.isPlainText()) {
-            xmppMessage.addExtension(BodyExtension(parser.serialize(ChatModelMapper.toChatModel(message.elements))))
+            xmppMessage.addExtension(BodyExtension(parser.serialize(message.elements.toChatModel())))
         }
 
         // Every outgoing message is markable, whether plain or structured.

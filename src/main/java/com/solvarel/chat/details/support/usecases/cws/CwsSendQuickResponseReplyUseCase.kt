@@ -28,7 +28,7 @@ class CwsSendQuickResponseReplyUseCase(
      */
     fun execute(bareJid: String, plainText: String, parameters: Map<String, String>?): Completable =
         conversationRepository.getConversation(bareJid)
-            .flatMap { saveInRepository(it, plainText, parameters) }
+            .flatMapSingle { saveInRepository(it, plainText, parameters) }
             .toCompletable()
 
     private fun saveInRepository(
@@ -82,7 +82,7 @@ class CwsSendQuickResponseReplyUseCase(
             "elementId",
             "quickResponse",
             "key",
-            payloads = arrayListOf(
+            payload = arrayListOf(
                 QuickResponsePayloadModel(
                     text = hashMapOf("en" to plainText),
                     actionParameters = parameters
