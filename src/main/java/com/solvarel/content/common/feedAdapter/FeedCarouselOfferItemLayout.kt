@@ -22,6 +22,7 @@ import com.solvarel.common.text.isNotNullOrEmpty
 import com.solvarel.content.common.OALogoLayout
 import com.solvarel.list.ItemRenderer
 import com.solvarel.veon.russia.R
+import com.solvarel.content.common.feedAdapter.FeedItemUtils.generatePlaceholderImageDrawable
 
 internal class FeedCarouselOfferItemLayout(
         context: Context,
@@ -118,7 +119,7 @@ internal class FeedCarouselOfferItemLayout(
         Glide.with(context)
                 .load(url)
                 .transform(
-                        com.bumptech.glide.load.resource.bitmap.e(context),
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                         GradientOverlayTransformation(
                                 context,
                                 itemCornerRadius,

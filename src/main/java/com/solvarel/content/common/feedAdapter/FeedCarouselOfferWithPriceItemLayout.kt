@@ -85,7 +85,7 @@ class FeedCarouselOfferWithPriceItemLayout(context: Context, clickListener: Feed
         offerPriceView.text = data.offerPrice
         // An empty retail price counts as absent, so the view is removed from the layout instead
         // of holding blank space.
-        if (data.retailPrice.isNotNullOrEmpty) {
+        if (data.retailPrice.isNotNullOrEmpty()) {
             retailPriceView.text = data.retailPrice
             retailPriceView.makeVisible()
         } else {
@@ -94,7 +94,7 @@ class FeedCarouselOfferWithPriceItemLayout(context: Context, clickListener: Feed
 
         // Both branches set visibility because a reused view may still show the previous item's
         // logo.
-        if (data.logoUrl.isNotNullOrEmpty) {
+        if (data.logoUrl.isNotNullOrEmpty()) {
             logoView.makeVisible()
             logoView.load(data.logoUrl)
         } else {

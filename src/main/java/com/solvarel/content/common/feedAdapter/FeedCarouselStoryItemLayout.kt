@@ -72,13 +72,13 @@ class FeedCarouselStoryItemLayout(
         // card keeps no background drawable.
         itemImagePlaceholder.background = FeedItemUtils.generatePlaceholderImageDrawable(
                 context = context,
-                placeholderWidth = layoutWidth,
-                placeholderHeight = layoutHeight,
-                cornerRadius = itemCornerRadius,
-                topBorderColor = borderColor,
+                layoutWidth = layoutWidth,
+                layoutHeight = layoutHeight,
+                itemCornerRadius = itemCornerRadius,
+                borderColor = borderColor,
                 bottomBorderColor = bottomBorderColor,
                 placeholderColor = placeholderColor,
-                gradientColors = imageGradientColors,
+                placeholderGradientColors = imageGradientColors,
                 resources = resources
         )
     }
@@ -98,7 +98,7 @@ class FeedCarouselStoryItemLayout(
         Glide
             .with(context)
             .load(url)
-            .transform(com.bumptech.glide.load.resource.bitmap.e(context), GradientOverlayTransformation(
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(context), GradientOverlayTransformation(
                 context,
                 itemCornerRadius,
                 borderColor,

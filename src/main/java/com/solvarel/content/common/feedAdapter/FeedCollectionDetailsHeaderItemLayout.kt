@@ -22,7 +22,7 @@ import com.solvarel.common.android.view.getColor
 import com.solvarel.common.android.view.makeVisible
 import com.solvarel.common.android.view.selfInflate
 import com.solvarel.common.android.view.setGone
-import com.solvarel.common.android.view.setVisible
+import com.solvarel.common.android.view.visible
 import com.solvarel.common.text.hasText
 import com.solvarel.list.ItemRenderer
 import com.solvarel.veon.russia.R
@@ -72,7 +72,7 @@ class FeedCollectionDetailsHeaderItemLayout(context: Context): ConstraintLayout(
             }
             headerTitle.text = data.title
             // The description is hidden when it has no text, so the title stands alone.
-            headerDescription.setVisible(hasText(data.description))
+            headerDescription.visible = hasText(data.description)
             headerDescription.text = data.description
             Glide
                     .with(context)

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.e
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -121,7 +121,7 @@ class FeedCollectionItemLayout(
         if (bitmapTransformations == null) {
             // Order matters: the rounded corners are drawn on the output of the first
             // transformation.
-            bitmapTransformations = arrayOf(e(context), FeedCollectionItemImageRoundedCornersTransformation(context, radius))
+            bitmapTransformations = arrayOf(CenterCrop(context), FeedCollectionItemImageRoundedCornersTransformation(context, radius))
         }
 
         Glide
@@ -164,7 +164,7 @@ class FeedCollectionItemLayout(
             val w = toTransform.width
             val h = toTransform.height
 
-            val result = pool.a(w, h, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(w, h,
+            val result = pool.get(w, h, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(w, h,
                                                                                       Bitmap.Config.ARGB_8888)
             // Pixels outside the rounded rect are never drawn, so they need alpha to stay
             // transparent.

@@ -2,7 +2,6 @@ package com.solvarel.content.common.feedAdapter;
 
 import com.solvarel.content.model.business.OfficialAccountFollowStatus;
 
-@kotlin.i
 public final class FeedFollowStatusMapping {
     /**
      * Indexed by ordinal, so its length follows the enum. Any constant not listed below keeps 0

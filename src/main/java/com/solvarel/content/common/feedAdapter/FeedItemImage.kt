@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.e
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -40,13 +40,13 @@ class FeedItemImage @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var bitmapTransformations: Array<BitmapTransformation>? = null
     private val imageView
-        get() = findViewById<ImageView>(R.id.content_feed_item_image_image)
+        get() = findViewById<ImageView>(R.id.content_feed_item_image_image)!!
     private val placeholderView
-        get() = findViewById<ImageView>(R.id.content_feed_item_image_placeholder)
+        get() = findViewById<ImageView>(R.id.content_feed_item_image_placeholder)!!
     private val spinnerView
-        get() = findViewById<ProgressBar>(R.id.content_feed_item_image_spinner)
+        get() = findViewById<ProgressBar>(R.id.content_feed_item_image_spinner)!!
     private val errorView
-        get() = findViewById<ImageView>(R.id.content_feed_item_image_error)
+        get() = findViewById<ImageView>(R.id.content_feed_item_image_error)!!
 
     private val itemWidth: Int
     private val itemHeight: Int
@@ -98,7 +98,7 @@ class FeedItemImage @JvmOverloads constructor(context: Context, attrs: Attribute
         // before it; later gradient changes do not reach them.
         if (this.bitmapTransformations == null) {
             this.bitmapTransformations = arrayOf(
-                e(context),
+                CenterCrop(context),
                 FeedItemImageRoundTransformation(context, radius, borderColor, borderColorBottom, gradientColors, this.gradientAlpha)
             )
         }
@@ -133,7 +133,7 @@ class FeedItemImage @JvmOverloads constructor(context: Context, attrs: Attribute
 
         val bitmapPool = Glide.get(context).bitmapPool
         // A new bitmap is created when the pool gives none back.
-        val bitmap = bitmapPool?.a(itemWidth, itemHeight, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(itemWidth, itemHeight, Bitmap.Config.ARGB_8888)
+        val bitmap = bitmapPool?.get(itemWidth, itemHeight, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(itemWidth, itemHeight, Bitmap.Config.ARGB_8888)
         // Needed so the area outside the rounded corners stays transparent.
         bitmap.setHasAlpha(true)
 
@@ -156,7 +156,7 @@ class FeedItemImage @JvmOverloads constructor(context: Context, attrs: Attribute
             val h = toTransform.height
 
             // The output keeps the source bitmap's size, not outWidth and outHeight.
-            val bitmap = pool.a(w, h, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            val bitmap = pool.get(w, h, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             bitmap.setHasAlpha(true)
 
             val paint = Paint()

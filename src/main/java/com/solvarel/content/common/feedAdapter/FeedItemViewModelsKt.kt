@@ -238,7 +238,7 @@ private fun ChatButtonElementModel.toChatButtonViewModel(): ChatButtonViewModel 
     // Only the first payload entry feeds the view model, and an empty payload throws.
     val data = payload.first()
     return ChatButtonViewModel(
-        channel = ChatChannel.fromName(data.chat.channel),
+        channel = ChatChannel.fromString(data.chat.channel),
         jid = data.chat.jid,
         welcomeMessage = data.welcomeMessage?.textOf()
     )

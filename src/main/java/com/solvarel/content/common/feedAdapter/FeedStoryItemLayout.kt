@@ -19,11 +19,11 @@ class FeedStoryItemLayout(context: Context,
     /**
      * Each of these getters runs findViewById on every access. None of them caches the view.
      */
-    private val headerView get() = findViewById<FeedItemHeaderLayout>(R.id.content_feed_story_item_header)
+    private val headerView get() = findViewById<FeedItemHeaderLayout>(R.id.content_feed_story_item_header)!!
 
-    private val imageView get() = findViewById<FeedItemImage>(R.id.content_feed_story_item_image)
+    private val imageView get() = findViewById<FeedItemImage>(R.id.content_feed_story_item_image)!!
 
-    private val titleView get() = findViewById<TextView>(R.id.content_feed_story_item_title)
+    private val titleView get() = findViewById<TextView>(R.id.content_feed_story_item_title)!!
 
     /**
      * Set by render; a click before the first render throws UninitializedPropertyAccessException.
