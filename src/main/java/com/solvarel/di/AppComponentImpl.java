@@ -270,7 +270,7 @@ import com.solvarel.content.contentfull.ViewStateFactory;
 import com.solvarel.content.factories.ContentManagerFactory;
 import com.solvarel.content.factories.MgmOfferRepository;
 import com.solvarel.content.feed.FeedActivityMembersInjector;
-import com.solvarel.content.feed.TheFeedFragment;
+import com.solvarel.content.feed.FeedFragment;
 import com.solvarel.content.feed.FeedPresenter;
 import com.solvarel.content.feed.FeedPresenterFactory;
 import com.solvarel.content.feed.FeedView;
@@ -8248,7 +8248,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<FeedView> feedRepositoryProvider;
     private Provider<TheFeedInteractor> feedMviFactory;
     private Provider<TheFeedPresenter> feedMviStore;
-    private MembersInjector<TheFeedFragment> feedInjector;
+    private MembersInjector<FeedFragment> feedInjector;
 
     private FeedSubcomponent(FeedBuilder builder) {
       assert builder != null;
@@ -8269,7 +8269,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(TheFeedFragment fragment) {
+    public void inject(FeedFragment fragment) {
       feedInjector.injectMembers(fragment);
     }
   }

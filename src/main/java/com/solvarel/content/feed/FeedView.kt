@@ -5,5 +5,5 @@ package com.solvarel.content.feed
  */
 object FeedView {
     @JvmStatic
-    fun screenKey(): String = FeedFragment::class.java.canonicalName!!
+    fun screenKey(): String = "com.solvarel.content.feed.FeedFragment"
 }

@@ -7,7 +7,6 @@ import com.solvarel.content.model.business.OfficialAccountFollowStatus;
  * Lookup tables indexed by enum ordinal and filled once at class load. Listed constants map to the
  * case labels 1, 2 and 3. Any constant not listed stays 0 and falls to the default branch.
  */
-@kotlin.i
 public final class AccountDetailsSwitchMappings {
     public static final int[] $SwitchMap$com$veon$content$accounts$details$mvi$ErrorTypes = new int[ErrorTypes.values().length];
     public static final int[] $SwitchMap$com$veon$content$model$business$OfficialAccountFollowStatus;

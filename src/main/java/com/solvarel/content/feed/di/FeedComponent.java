@@ -5,14 +5,14 @@ import com.solvarel.common.di.components.VeonComponent;
 import com.solvarel.common.di.components.VeonComponentBuilder;
 import com.solvarel.common.model.Entity;
 import com.solvarel.common.model.EntitySource;
-import com.solvarel.content.feed.TheFeedFragment;
+import com.solvarel.content.feed.FeedFragment;
 
 /**
  * Graph of the feed tab, kept until TheFeedFragment is destroyed.
  */
 public interface FeedComponent extends VeonComponent, Entity, BaseComponent {
 
-    void inject(TheFeedFragment target);
+    void inject(FeedFragment target);
 
     /**
      * Builds the component; VeonDagger asks for it through build(), the app component's builder map

@@ -5,7 +5,6 @@ import com.solvarel.content.common.feedAdapter.ChatChannel;
 /**
  * Ordinal-indexed case labels: CWM maps to 1, CWP to 2, and any other constant to 0.
  */
-@kotlin.i
 public final class ChatChannelSwitchMappings {
     public static final int[] $SwitchMap$com$veon$content$common$feedAdapter$ChatChannel = new int[ChatChannel.values().length];
 
