@@ -2188,7 +2188,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.onboarding.verification.SMSVerificationInteractor> verificationInteractorProvider;
 
-  private Provider<com.solvarel.payment.option.PaymentOptionPresenter> paymentOptionPresenterProvider;
+  private Provider<com.solvarel.payment.option.list.OptionsListPresenter> paymentOptionPresenterProvider;
 
   private Provider<com.solvarel.payment.config.remote.PaymentConfig> paymentConfigProvider;
 
@@ -2870,7 +2870,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.payment.checkout.pay.CardPaymentInteractor> cardPaymentInteractorProvider;
   private Provider<com.solvarel.payment.checkout.pay.PaymentStatusRepository> paymentStatusRepositoryProvider;
   private Provider<com.solvarel.payment.checkout.pay.PaymentStatusPoller> paymentStatusPollerProvider;
-  private Provider<com.solvarel.payment.creditcard.type.CardTypeDetector> cardTypeDetectorProvider;
+  private Provider<com.solvarel.payment.creditcard.validate.CardTypeMatcher> cardTypeDetectorProvider;
   private Provider<com.solvarel.repositories.CardsRepository> cardsRepositoryProvider;
   private Provider<com.solvarel.common.android.device.DeviceInfo> deviceInfoProvider;
   private Provider<com.solvarel.content.usecases.accounts.FollowAccountRemoteUseCase> followAccountRemoteUseCaseProvider;
@@ -4799,7 +4799,7 @@ public final class AppComponentImpl implements AppComponent {
     paymentStatusPollerProvider = DoubleCheck.provider(com.solvarel.payment.checkout.pay.PaymentStatusPoller_Factory.create(
         paymentStatusRepositoryProvider, com.solvarel.payment.checkout.pay.PaymentStatusMapper_Factory.create(),
         com.solvarel.di.MainSchedulerFactory.create()));
-    cardTypeDetectorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.type.CardTypeDetector_Factory.create());
+    cardTypeDetectorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validate.CardNumberValidatorFactory.create());
     cardsRepositoryProvider = DoubleCheck.provider(com.solvarel.repositories.CardsRepository_Factory.create(databaseProvider,
         com.solvarel.di.MainSchedulerFactory.create()));
     // The map subcomponent's VeonMapFragment injector reads deviceInfoProvider. It must be
