@@ -14,10 +14,10 @@ class OfferCheckoutPresenter(
      */
     override fun intentionToActionMapper(): (value: OfferCheckoutIntention) -> OfferCheckoutAction = {
         when (it) {
-            is OfferCheckoutIntention.SelectOption -> OfferCheckoutAction.ShowOption(it.value)
-            OfferCheckoutIntention.Init -> OfferCheckoutAction.Navigate
-            OfferCheckoutIntention.Back -> OfferCheckoutAction.Close
-            is OfferCheckoutIntention.Pay -> OfferCheckoutAction.Pay(it.value)
+            is OfferCheckoutIntention.Init -> OfferCheckoutAction.Initial(it.order)
+            OfferCheckoutIntention.GoBack -> OfferCheckoutAction.GoBack
+            is OfferCheckoutIntention.PaymentFinished -> OfferCheckoutAction.OnCheckoutFinished(it.status)
+            OfferCheckoutIntention.GetLastState -> OfferCheckoutAction.GetLastState
         }
     }
 
@@ -27,13 +27,13 @@ class OfferCheckoutPresenter(
      */
     override fun stateReducer(): (prevState: OfferCheckoutState, result: OfferCheckoutResult) -> OfferCheckoutState = { prevState, result ->
         when (result) {
-            is OfferCheckoutResult.Started -> prevState.copy(progress = MviValue(true))
-            is OfferCheckoutResult.PaymentStarted -> prevState.copy(paymentProgress = MviValue(true))
-            is OfferCheckoutResult.Failed -> prevState.copy(error = MviValue(true))
-            is OfferCheckoutResult.Dialog -> prevState.copy(dialog = MviValue(CheckoutError(result.title, result.message)))
-            is OfferCheckoutResult.Success -> prevState.copy(success = MviValue(true))
-            is OfferCheckoutResult.Message -> prevState.copy(message = MviValue(result.value))
-            is OfferCheckoutResult.Back -> prevState.copy()
+            is OfferCheckoutResult.Loading -> prevState.copy(progress = MviValue(true))
+            is OfferCheckoutResult.Idle -> prevState.copy(sheetReset = MviValue(true), checkoutForm = MviValue(true))
+            is OfferCheckoutResult.Checkout -> prevState.copy(checkoutId = result.checkoutId)
+            is OfferCheckoutResult.ThreeDSecureRequired -> prevState.copy(threeDSecureRequest = MviValue(result.paymentId to result.threeDSecure))
+            is OfferCheckoutResult.ChangeEmail -> prevState.copy(emailChange = MviValue(true))
+            is OfferCheckoutResult.Finished -> prevState.copy(finished = MviValue(result.status))
+            is OfferCheckoutResult.LastState -> prevState.copy()
         }
     }
 
@@ -41,6 +41,6 @@ class OfferCheckoutPresenter(
         get() = OfferCheckoutState()
 
     override val lastStateIntention: OfferCheckoutIntention
-        get() = OfferCheckoutIntention.Init
+        get() = OfferCheckoutIntention.GetLastState
 
 }

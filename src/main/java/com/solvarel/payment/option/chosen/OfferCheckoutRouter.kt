@@ -13,6 +13,11 @@ abstract class OfferCheckoutRouter(navigatorHolder: NavigatorHolder) : Router(na
 
     abstract fun startSelectOption(paymentOptionWrapper: PaymentOptionWrapper)
 
+    /** Opens the option chooser with nothing selected in it. */
+    abstract fun startSelectOption()
+
+    abstract fun showError(error: Throwable)
+
     /**
      * The two request codes must stay different so that returning results can be told apart.
      * SCREEN_NAME is the key for this screen's navigator.

@@ -2,13 +2,16 @@ package com.solvarel.payment.option.chosen
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import com.solvarel.navigation.ActivityForResultCommand
+import com.solvarel.navigation.GenericCommand
 import com.solvarel.mvi.FinishWithResultCommand
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.payment.checkout.CheckoutOfferPaymentResult
 import com.solvarel.payment.model.PaymentOptionWrapper
 import com.solvarel.payment.option.create.CreateOptionActivity
 import com.solvarel.payment.option.select.SelectPaymentOptionActivity
+import com.solvarel.veon.russia.R
 import java.io.Serializable
 
 class OfferCheckoutRouterImpl(
@@ -42,6 +45,17 @@ class OfferCheckoutRouterImpl(
         }
         val command = ActivityForResultCommand(SELECT_PAYMENT_OPTION_REQUEST_CODE, intent)
         getNavigator()?.applyCommand(command)
+    }
+
+    override fun startSelectOption() {
+        val intent = Intent(appContext, SelectPaymentOptionActivity::class.java)
+        getNavigator()?.applyCommand(ActivityForResultCommand(SELECT_PAYMENT_OPTION_REQUEST_CODE, intent))
+    }
+
+    override fun showError(error: Throwable) {
+        getNavigator()?.applyCommand(GenericCommand { activity ->
+            Toast.makeText(activity, R.string.generic_error_message_body_text_one, Toast.LENGTH_LONG).show()
+        })
     }
 
     override fun finishCheckoutWithResult(paymentResult: CheckoutOfferPaymentResult) {
