@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.jaldatro.common.activity.Navigator;
+import com.jaldatro.common.navigation.Navigator;
 
 /**
  * Both methods do nothing when the context does not resolve to an Activity with a window.
