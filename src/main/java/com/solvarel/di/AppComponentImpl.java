@@ -6834,7 +6834,7 @@ public final class AppComponentImpl implements AppComponent {
             SmsVerificationFactory.create(
                 onboardingApiProvider,
                 parserProviderProvider,
-                identityApiProvider,
+                identityRepositoryProvider,
                 verificationInfoProvider,
                 com.solvarel.di.ComputationSchedulerFactory.create());
 

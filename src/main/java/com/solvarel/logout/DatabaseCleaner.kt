@@ -1,5 +1,6 @@
 package com.solvarel.logout
 
+import android.arch.persistence.room.RoomDatabase
 import com.solvarel.db.VeonDatabase
 import com.solvarel.encrypted.VeonEncryptedDatabase
 import javax.inject.Inject
@@ -13,38 +14,28 @@ class DatabaseCleaner @Inject constructor(private val veonDatabase: VeonDatabase
      * deletes, so some tables may stay filled.
      */
     fun clearAllData() {
-        veonDatabase.messageDao().deleteAll()
-
-        veonDatabase.userDao().deleteAll()
-
-        veonDatabase.attachmentDao().deleteAll()
-
-        veonDatabase.participantDao().deleteAll()
-
-        // Participants keep a separate cached set, which must be cleared too.
-        veonDatabase.participantDao().deleteAllCached()
-
-        veonDatabase.contactDao().deleteAll()
-
-        veonDatabase.conversationDao().deleteAll()
-
-        veonDatabase.stickerDao().deleteAll()
-
-        veonDatabase.stickerPackDao().deleteAll()
-
-        veonDatabase.callLogDao().deleteAll()
-
-        veonDatabase.channelDao().deleteAll()
-
-        veonDatabase.draftDao().deleteAll()
-
-        veonDatabase.feedDao().deleteAll()
-
-        veonDatabase.offerDao().deleteAll()
-
-        veonDatabase.notificationDao().deleteAll()
+        clearTables(veonDatabase)
 
         // Tokens live in the encrypted database and are cleared last.
-        veonEncryptedDatabase.tokenDao().deleteAll()
+        clearTables(veonEncryptedDatabase)
+    }
+
+    /**
+     * Empties every table of the database, Room's own bookkeeping tables excepted.
+     */
+    private fun clearTables(database: RoomDatabase) {
+        val db = database.openHelper.writableDatabase
+        val tables = mutableListOf<String>()
+        db.query("SELECT name FROM sqlite_master WHERE type = 'table'").use { cursor ->
+            while (cursor.moveToNext()) {
+                tables.add(cursor.getString(0))
+            }
+        }
+        tables.filterNot { it in SYSTEM_TABLES || it.startsWith("sqlite_") }
+                .forEach { db.execSQL("DELETE FROM `$it`") }
+    }
+
+    private companion object {
+        val SYSTEM_TABLES = setOf("room_master_table", "android_metadata")
     }
 }

@@ -85,7 +85,7 @@ public class BlockedContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * getItemCount returns 0 afterwards.
      */
     public void releaseContacts() {
-        MiscUtils.closeQuietly(contacts);
+        if (contacts instanceof java.io.Closeable) MiscUtils.closeQuietly((java.io.Closeable) contacts);
         contacts = null;
     }
 
@@ -126,9 +126,9 @@ public class BlockedContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView EmojiconTextView name;
-        @BindView UserAvatarImageView avatar;
-        @BindView View unblockView;
+        @BindView(R.id.name) EmojiconTextView name;
+        @BindView(R.id.avatar) UserAvatarImageView avatar;
+        @BindView(R.id.unblock) View unblockView;
 
         ViewHolder(View itemView) {
             super(itemView);

@@ -32,13 +32,13 @@ import rx.Subscription;
  */
 public class ChatSettingsFragment extends BaseFragment implements ChatSettingsView, AnalyticsScreen {
 
-    @BindView SwitchCompat muteAllSwitcher;
-    @BindView SwitchCompat readReceiptSwitcher;
-    @BindView VeonToolbar veonToolbar;
-    @BindView TextView deletedContactsText;
-    @BindView TextView deletedContactsCountText;
-    @BindView View deletedContactsArrow;
-    @BindView View progressBar;
+    @BindView(R.id.mute_all) SwitchCompat muteAllSwitcher;
+    @BindView(R.id.read_receipt) SwitchCompat readReceiptSwitcher;
+    @BindView(R.id.veon_toolbar) VeonToolbar veonToolbar;
+    @BindView(R.id.deleted_contacts_text) TextView deletedContactsText;
+    @BindView(R.id.deleted_contacts_count) TextView deletedContactsCountText;
+    @BindView(R.id.deleted_contacts_arrow) View deletedContactsArrow;
+    @BindView(R.id.progress_bar) View progressBar;
 
     /**
      * A non-null placeholder until onCreate replaces it with the instance from PresenterCache.
@@ -47,7 +47,7 @@ public class ChatSettingsFragment extends BaseFragment implements ChatSettingsVi
     private Subscription toolbarSubscription;
 
     @Override
-    public AnalyticsScreen.AnalyticsEventData getAnalyticsEvent() {
+    public AnalyticsScreen.AnalyticsEventData getAnalyticsData() {
         return new AnalyticsScreen.AnalyticsEventData(AnalyticsContract.ID.SCREEN_48, AnalyticsContract.Category.SETTINGS, AnalyticsContract.ContentType.SETTINGS_CHAT);
     }
 
@@ -96,10 +96,10 @@ public class ChatSettingsFragment extends BaseFragment implements ChatSettingsVi
         AnalyticsTracker.trackContent(AnalyticsContract.ID.CLICK_190, AnalyticsContract.ContentType.CHAT_SETTINGS_CHAT_STYLE);
         // Added to the back stack so that Back returns to this screen.
         getFragmentManager()
-                .a()
-                .b(R.id.content, new ChatStyleFragment())
+                .beginTransaction()
+                .replace(R.id.content, new ChatStyleFragment())
                 .addToBackStack(null)
-                .d();
+                .commit();
     }
 
     /**

@@ -42,8 +42,8 @@ import rx.Subscription;
  */
 public class ChatStyleFragment extends BaseFragment implements AnalyticsScreen {
 
-    @BindView VeonSimpleToolbar veonToolbar;
-    @BindView View root;
+    @BindView(R.id.veon_toolbar) VeonSimpleToolbar veonToolbar;
+    @BindView(R.id.root) View root;
     private Subscription toolbarSubscription;
     private ChatBackgroundPicker backgroundPicker;
 
@@ -62,7 +62,7 @@ public class ChatStyleFragment extends BaseFragment implements AnalyticsScreen {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        toolbarSubscription = veonToolbar.getActions().a(new LoggingObserver() {
+        toolbarSubscription = veonToolbar.getActions().subscribe(new LoggingObserver() {
             @Override
             public void onNext(Object o) {
                 handleToolbarAction((VeonBaseToolbar.ToolbarAction) o);
@@ -244,7 +244,7 @@ public class ChatStyleFragment extends BaseFragment implements AnalyticsScreen {
     }
 
     @Override
-    public AnalyticsScreen.AnalyticsEventData getAnalyticsEvent() {
+    public AnalyticsScreen.AnalyticsEventData getAnalyticsData() {
         return new AnalyticsScreen.AnalyticsEventData(AnalyticsContract.ID.SCREEN_49, AnalyticsContract.Category.SETTINGS, AnalyticsContract.ContentType.SETTINGS_CHAT_STYLE);
     }
 }

@@ -37,7 +37,7 @@ public class GeneralSettingsFragment extends BaseFragment implements AnalyticsSc
     }
 
     @Override
-    public AnalyticsScreen.AnalyticsEventData getAnalyticsScreen() {
+    public AnalyticsScreen.AnalyticsEventData getAnalyticsData() {
         return new AnalyticsScreen.AnalyticsEventData(
                 AnalyticsContract.ID.SCREEN_53, AnalyticsContract.Category.SETTINGS, AnalyticsContract.ContentType.SETTINGS_GENERAL
         );

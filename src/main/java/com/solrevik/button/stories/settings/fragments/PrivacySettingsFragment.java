@@ -69,7 +69,7 @@ public class PrivacySettingsFragment extends BaseFragment implements PrivacySett
     }
 
     @Override
-    public AnalyticsScreen.AnalyticsEventData getAnalyticsScreen() {
+    public AnalyticsScreen.AnalyticsEventData getAnalyticsData() {
         return new AnalyticsScreen.AnalyticsEventData(
                 AnalyticsContract.ID.SCREEN_47, AnalyticsContract.Category.SETTINGS, AnalyticsContract.ContentType.SETTINGS_PRIVACY
         );

@@ -81,9 +81,9 @@ public class ChatSettingsPresenterImpl implements ChatSettingsPresenter {
         }
 
         ContactQueries.observeContactCount(context)
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object o) {
                         showUnreadCount((Integer) o);

@@ -22,7 +22,7 @@ import com.solvarel.identity.usecases.UpdateUserUseCase;
 import com.solvarel.veon.BaseApplication;
 import com.jaldatro.common.logging.Logger;
 
-import rx.k;
+import rx.Subscription;
 
 public class PrivacyPresenterImpl implements PrivacyPresenter {
 
@@ -33,7 +33,7 @@ public class PrivacyPresenterImpl implements PrivacyPresenter {
     public boolean pendingUpdate;
 
     private PrivacySettingsPresenter view = PrivacySettingsPresenter.EMPTY;
-    private k subscription;
+    private Subscription subscription;
     private final Context context;
     private User user;
     @Nullable
@@ -87,9 +87,9 @@ public class PrivacyPresenterImpl implements PrivacyPresenter {
         }
 
         subscription = UserStore.observeCurrentUser()
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object o) {
                         onUserLoaded((User) o);
@@ -167,8 +167,8 @@ public class PrivacyPresenterImpl implements PrivacyPresenter {
         updateUserUseCase.update(oldUser.toBuilder()
                 .setLocationEnabled(enabled)
                 .build())
-                .b(rx.f.a_2.b())
-                .a(EmptyObserver.INSTANCE);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(EmptyObserver.INSTANCE);
 
         final LocationTracker locationTracker = LocationTracker.getInstance(context);
         if (enabled) {
