@@ -1006,7 +1006,7 @@ public final class AppComponentImpl implements AppComponent {
       // assigned later, that factory would be handed null.
       settingsRepositoryProvider =
           com.solvarel.settings.SettingsManagerFactory.create(
-              MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.contextProvider);
+              MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
       // This reads AppComponentImpl.this.settingsStorageProvider as it stands when this component
       // is built, so the outer field has to be assigned by then. com.solvarel.di.ComputationSchedulerFactory.create()
       // runs once per SettingsComponentImpl, because initialize runs once per constructor call.
@@ -1026,15 +1026,15 @@ public final class AppComponentImpl implements AppComponent {
       // not share a presenter.
       settingsFragmentMembersInjector =
           com.solvarel.settings.SettingsMembersInjector.create(
-              settingsPresenterProvider, AppComponentImpl.this.appConfig);
+              settingsPresenterProvider, AppComponentImpl.this.navigatorHolder);
             // The field names do not match the types: this one holds the router, not a presenter.
             // Go by the declared types when wiring.
-            presenterProvider = com.solvarel.settings.SettingsManagerFactory.create(MembersInjectors.noOp(), appConfig, context);
+            presenterProvider = com.solvarel.settings.SettingsManagerFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, context);
             settingsMediaProvider = com.solvarel.settings.SettingsFactory.create(
-                identityApi, presenterProvider, com.solvarel.di.ComputationSchedulerFactory.create());
+                AppComponentImpl.this.identityRepositoryProvider, presenterProvider, com.solvarel.di.ComputationSchedulerFactory.create());
             useCaseFactoryProvider = com.solvarel.settings.SettingsMembersFactory.create(
                 MembersInjectors.noOp(), settingsMediaProvider);
-            membersInjector = com.solvarel.settings.SettingsMembersInjector.create(useCaseFactoryProvider, appConfig);
+            membersInjector = com.solvarel.settings.SettingsMembersInjector.create(useCaseFactoryProvider, AppComponentImpl.this.navigatorHolder);
     }
 
     /**
@@ -5672,7 +5672,7 @@ public final class AppComponentImpl implements AppComponent {
                     AppComponentImpl.this.analyticsServiceProvider, AppComponentImpl.this.identityRepositoryProvider,
                     AppComponentImpl.this.xmppConnectionsManagerProvider, AppComponentImpl.this.connectionSourceProvider,
                     AppComponentImpl.this.chatsRepositoryProvider);
-      this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
+      this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.xmppClient2, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
         }
 
         @Override
@@ -5922,7 +5922,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private void initialize(SettingsConsentsComponentBuilder builder) {
             storeProvider = com.solvarel.consents.settings.SettingsConsentsAdapterFactory.create(
-                MembersInjectors.noOp(), appConfig, context);
+                MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, context);
             storeFactoryProvider = DoubleCheck.provider(storeProvider);
 
             // The defaults have no dependencies and are cached, so one instance serves the whole
@@ -5944,7 +5944,7 @@ public final class AppComponentImpl implements AppComponent {
             presenterFactoryProvider = com.solvarel.consents.settings.SettingsConsentsScreenFactory.create(
                 MembersInjectors.noOp(), presenterProvider);
             membersInjector = com.solvarel.consents.settings.SettingsConsentsActivityMembersInjector.create(
-                presenterFactoryProvider, appConfig);
+                presenterFactoryProvider, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -6545,7 +6545,7 @@ public final class AppComponentImpl implements AppComponent {
         // interactor sees one router per component. noOp means the constructed router gets no
         // field injection.
         this.createAccountRouterImplProvider =
-            CreateAccountHelperFactory.create(MembersInjectors.noOp(), appConfigProvider, contextProvider);
+            CreateAccountHelperFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, contextProvider);
 
         this.createAccountRouterProvider =
             DoubleCheck.provider((Provider) createAccountRouterImplProvider);
@@ -6568,7 +6568,7 @@ public final class AppComponentImpl implements AppComponent {
         this.uploaderProvider = (Provider) uploaderImplProvider;
 
         this.createAccountInteractorImplProvider =
-            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityRepositoryProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create());
+            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityRepositoryProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, AppComponentImpl.this.uploadRepositoryProvider, accountRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.createAccountInteractorProvider =
             DoubleCheck.provider((Provider) createAccountInteractorImplProvider);
@@ -6580,7 +6580,7 @@ public final class AppComponentImpl implements AppComponent {
             CreateAccountViewModelFactory.create(MembersInjectors.noOp(), createAccountInteractorProvider);
 
         this.createAccountFragmentMembersInjector =
-            CreateAccountFragmentMembersInjector.create(createAccountPresenterProvider, appConfigProvider);
+            CreateAccountFragmentMembersInjector.create(createAccountPresenterProvider, AppComponentImpl.this.navigatorHolder);
       }
 
       @Override
@@ -6671,8 +6671,8 @@ public final class AppComponentImpl implements AppComponent {
         this.discoveryRepositoryProvider =
             DiscoveryRepositoryFactory.create(
                 discoveryApiProvider,
-                identityApiProvider,
-                discoveryConfigProvider,
+                AppComponentImpl.this.identityRepositoryProvider,
+                AppComponentImpl.this.endpointStoreProvider,
                 com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.discoveryListenerImplProvider =
@@ -6685,7 +6685,7 @@ public final class AppComponentImpl implements AppComponent {
         // produces new ones.
         this.discoveryInteractorImplProvider =
             DoubleCheck.provider(
-                DiscoveryScreenFactory.create(discoveryPresenterHelperProvider, localizedStringProvider, identityApiProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), analyticsServiceProvider));
+                DiscoveryScreenFactory.create(discoveryPresenterHelperProvider, localizedStringProvider, AppComponentImpl.this.identityRepositoryProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), analyticsServiceProvider));
 
         this.discoveryPresenterProvider =
             DoubleCheck.provider(
@@ -6694,7 +6694,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.discoveryFragmentMembersInjector =
             DiscoveryMembersInjector.create(
-                discoveryPresenterProvider, appConfigProvider);
+                discoveryPresenterProvider, AppComponentImpl.this.navigatorHolder);
       }
 
       @Override
@@ -6868,11 +6868,11 @@ public final class AppComponentImpl implements AppComponent {
         this.sMSVerificationInteractorProvider =
             DoubleCheck.provider(
                 ProveSmsPresenterFactory.create(
-                    identityApiProvider,
+                    AppComponentImpl.this.identityRepositoryProvider,
                     postSendSmsUseCaseProvider,
                     postProveSmsUseCaseProvider,
                     smsVerificationRouterProvider,
-                    identityRepositoryProvider,
+                    AppComponentImpl.this.tokenRepositoryProvider,
                     onboardingManagerProvider,
                     com.solvarel.di.ComputationSchedulerFactory.create(),
                     analyticsServiceProvider,
@@ -6886,7 +6886,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.smsVerificationFragmentMembersInjector =
             VerificationFragmentMembersInjector.create(
-                sMSVerificationPresenterProvider, appConfigProvider);
+                sMSVerificationPresenterProvider, AppComponentImpl.this.navigatorHolder);
       }
 
       @Override
@@ -6960,7 +6960,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.email2faFragmentMembersInjector =
             Email2faMembersInjector.create(
-                email2faVerificationPresenterProvider, appConfigProvider);
+                email2faVerificationPresenterProvider, AppComponentImpl.this.navigatorHolder);
       }
 
       @Override
@@ -7912,14 +7912,14 @@ public final class AppComponentImpl implements AppComponent {
       // With the noOp members injector the router gets only what its constructor takes. No fields
       // are set on it afterwards.
       this.logoutViewModelFactory =
-          LogoutActivityMembersFactory.create(MembersInjectors.<LogoutRouter.LogoutRouterImpl>noOp(), appConfig);
+          LogoutActivityMembersFactory.create(MembersInjectors.<LogoutRouter.LogoutRouterImpl>noOp(), AppComponentImpl.this.navigatorHolder);
       this.logoutViewModel = DoubleCheck.provider((Provider) logoutViewModelFactory);
       // Every provider passed here must already be assigned above. Moving this statement earlier
       // would hand the factory a null provider.
       this.logoutInteractor =
           LogoutPresenterFactory.create(
               logoutRepository,
-              deleteUserUseCase,
+              AppComponentImpl.this.logoutUseCaseProvider,
               logoutCache,
               xmppListener,
               logoutViewModel,
@@ -7929,7 +7929,7 @@ public final class AppComponentImpl implements AppComponent {
       this.logoutUseCase = DoubleCheck.provider((Provider) logoutInteractor);
       this.logoutRouter = LogoutMembersFactory.create(MembersInjectors.<LogoutPresenter>noOp(), logoutUseCase);
       this.logoutActivityInjector =
-          LogoutActivityMembersInjector.create(logoutRouter, appConfig);
+          LogoutActivityMembersInjector.create(logoutRouter, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
@@ -8471,7 +8471,7 @@ public final class AppComponentImpl implements AppComponent {
             private void initialize(final AddEmailBuilder builder) {
                 this.addEmailPresenterProvider =
                         AddEmailEditorFactory.create(
-                                MembersInjectors.noOp(), AppComponentImpl.this.appConfig);
+                                MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
                 // Caching here gives one router per component. The raw factory assigned just above
                 // would build a new router on every get().
@@ -8493,7 +8493,7 @@ public final class AppComponentImpl implements AppComponent {
                                         MembersInjectors.noOp(), addEmailUseCaseProvider));
 
                 this.addEmailFragmentMembersInjector =
-                        AddEmailMembersInjector.create(addEmailRouterProvider, AppComponentImpl.this.appConfig);
+                        AddEmailMembersInjector.create(addEmailRouterProvider, AppComponentImpl.this.navigatorHolder);
             }
 
             @Override
@@ -8549,7 +8549,7 @@ public final class AppComponentImpl implements AppComponent {
             private void initialize(final VerifyEmailBuilder builder) {
                 this.verifyPresenterProvider =
                         EmailVerifyEditorFactory.create(
-                                MembersInjectors.noOp(), AppComponentImpl.this.appConfig);
+                                MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
                 this.verifyViewProvider = DoubleCheck.provider((Provider) verifyPresenterProvider);
 
@@ -8557,17 +8557,17 @@ public final class AppComponentImpl implements AppComponent {
                 // still share the flow's cached API and repository.
                 this.verifyCodeUseCaseProvider =
                         EmailVerificationServiceFactory.create(
-                                emailVerificationApi, emailService, AppComponentImpl.this.clockProvider);
+                                emailVerificationApi, emailService, AppComponentImpl.this.parserProviderProvider);
 
                 this.verifyTokenProvider =
                         EmailVerifierFactory.create(
-                                emailVerificationApi, emailService, AppComponentImpl.this.clockProvider);
+                                emailVerificationApi, emailService, AppComponentImpl.this.parserProviderProvider);
 
                 // The prompt provider is not cached either. The presenter receives this provider,
                 // not a single instance.
                 this.promptProvider =
                         EmailPromptPresenterFactory.create(
-                                AppComponentImpl.this.identityApi, AppComponentImpl.this.androidUtils, ComputationSchedulerFactory.create());
+                                AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.actionTrackerProvider, ComputationSchedulerFactory.create());
 
                 // The builder has already rejected a null e-mail. The wrapper hands out the same
                 // string on every get().
@@ -8583,7 +8583,7 @@ public final class AppComponentImpl implements AppComponent {
                                         verifyTokenProvider,
                                         ComputationSchedulerFactory.create(),
                                         AppComponentImpl.this.analytics,
-                                        AppComponentImpl.this.identityApi, promptProvider, emailProvider));
+                                        AppComponentImpl.this.identityRepositoryProvider, promptProvider, emailProvider));
 
                 this.verifyPresenterInjectorProvider =
                         DoubleCheck.provider(
@@ -8592,7 +8592,7 @@ public final class AppComponentImpl implements AppComponent {
 
                 this.emailVerificationFragmentMembersInjector =
                         EmailVerifyMembersInjector.create(
-                                verifyPresenterInjectorProvider, AppComponentImpl.this.appConfig);
+                                verifyPresenterInjectorProvider, AppComponentImpl.this.navigatorHolder);
             }
 
             @Override
@@ -8814,7 +8814,7 @@ public final class AppComponentImpl implements AppComponent {
             this.deleteUseCaseProvider =
                     LocalDeleteUseCase_Factory.create(
                             AppComponentImpl.this.context,
-                            AppComponentImpl.this.identityApi,
+                            AppComponentImpl.this.identityRepositoryProvider,
                             AppComponentImpl.this.preferences,
                             AppComponentImpl.this.consents,
                             AppComponentImpl.this.logoutManager);
@@ -8831,7 +8831,7 @@ public final class AppComponentImpl implements AppComponent {
 
             this.deletePresenterProvider =
                     DeleteWorker_Factory.create(
-                            MembersInjectors.noOp(), AppComponentImpl.this.appConfig);
+                            MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
             this.deletePresenterInstance = DoubleCheck.provider(deletePresenterProvider);
 
@@ -8840,7 +8840,7 @@ public final class AppComponentImpl implements AppComponent {
             this.deleteDialogProvider =
                     DeletePresenter_Factory.create(
                             logoutServiceProvider,
-                            AppComponentImpl.this.updateUserUseCaseProvider,
+                            AppComponentImpl.this.deleteUserUseCaseProvider,
                             deleteUseCaseWrapperProvider,
                             xmppWrapperProvider,
                             deletePresenterInstance,
@@ -8856,7 +8856,7 @@ public final class AppComponentImpl implements AppComponent {
 
             this.deleteActivityMembersInjector =
                     DeleteActivity_MembersInjector.create(
-                            deleteViewModelProvider, AppComponentImpl.this.appConfig);
+                            deleteViewModelProvider, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -9582,7 +9582,7 @@ public final class AppComponentImpl implements AppComponent {
       this.confirmNumberHelperProvider
           = ConfirmNumberHelperFactory.create(
               MembersInjectors.noOp(),
-              AppComponentImpl.this.navigator,
+              AppComponentImpl.this.navigatorHolder,
               AppComponentImpl.this.context);
       this.confirmNumberRouterProvider
           = DoubleCheck.provider
@@ -9599,7 +9599,7 @@ public final class AppComponentImpl implements AppComponent {
       this.interactorProvider
           = DoubleCheck.provider(
               ConfirmNumberUseCaseFactory.create(
-                  AppComponentImpl.this.identityApi,
+                  AppComponentImpl.this.identityRepositoryProvider,
                   consentsApiRepositoryProvider,
                   confirmNumberRouterProvider,
                   ComputationSchedulerFactory.create(),
@@ -9611,7 +9611,7 @@ public final class AppComponentImpl implements AppComponent {
                   interactorProvider));
       this.confirmNumberFragmentMembersInjector =
           ConfirmNumberFragmentMembersInjector.create(
-              this.presenterProvider, AppComponentImpl.this.navigator);
+              this.presenterProvider, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
