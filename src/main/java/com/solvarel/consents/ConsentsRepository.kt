@@ -6,7 +6,7 @@ import com.solvarel.consents.models.UserDecisionAnswer
 import com.solvarel.consents.models.UserDecisionRequest
 import com.solvarel.consents.network.ConsentsApi
 import com.solvarel.consents.providers.ConsentsKeyProvider
-import com.solvarel.encrypted.store.EncryptedStore
+import com.solvarel.encrypted.consent.ConsentDao as EncryptedStore
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.Single

@@ -2,7 +2,7 @@ package com.solvarel.consents;
 
 import com.solvarel.consents.network.ConsentsApi;
 import com.solvarel.consents.providers.ConsentsKeyProvider;
-import com.solvarel.encrypted.store.EncryptedStore;
+import com.solvarel.encrypted.consent.ConsentDao;
 
 import io.reactivex.Scheduler;
 
@@ -25,13 +25,13 @@ public final class ConsentsRepositoryFactory implements dagger.internal.Factory
 
 	private final Provider<ConsentsKeyProvider> keyProvider;
 
-	private final Provider<EncryptedStore> encryptedStore;
+	private final Provider<ConsentDao> encryptedStore;
 
 	public ConsentsRepositoryFactory(
 			Provider<ConsentsApi> consentsApi,
 			Provider<Scheduler> scheduler,
 			Provider<ConsentsKeyProvider> keyProvider,
-			Provider<EncryptedStore> encryptedStore) {
+			Provider<ConsentDao> encryptedStore) {
 		// Assertions run only when enabled. Otherwise a null provider surfaces as a
 		// NullPointerException in newInstance.
 		assert consentsApi != null;
@@ -57,7 +57,7 @@ public final class ConsentsRepositoryFactory implements dagger.internal.Factory
 			Provider<ConsentsApi> consentsApi,
 			Provider<Scheduler> scheduler,
 			Provider<ConsentsKeyProvider> keyProvider,
-			Provider<EncryptedStore> encryptedStore) {
+			Provider<ConsentDao> encryptedStore) {
 		return new ConsentsRepositoryFactory( consentsApi, scheduler, keyProvider, encryptedStore);
 	}
 

@@ -2926,7 +2926,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<EncryptedStorage> encryptedStorageProvider;
 
-  private Provider<com.solvarel.repositories.AccountRepository> accountRepositoryProvider;
+  private Provider<com.solvarel.repositories.FirstTimeLaunchRepository> accountRepositoryProvider;
 
   private Provider<CryptoManager> cryptoManagerProvider;
 
@@ -3371,6 +3371,7 @@ public final class AppComponentImpl implements AppComponent {
     // them once.
     this.incomingVoipHandlerProvider = ContextServiceFactory.create(contextProvider);
     this.incomingCallHandlerProvider = (Provider<IncomingVoipProvider>) (Provider) incomingVoipHandlerProvider;
+    this.accountRepositoryProvider = DoubleCheck.provider((Provider<com.solvarel.repositories.FirstTimeLaunchRepository>) () -> new com.solvarel.repositories.FirstTimeLaunchRepositoryImpl(contextProvider.get()));
     this.voipNotifierImplProvider = ContextArgFactory.create(contextProvider);
     this.voipNotifierProvider = (Provider<VoipServiceProvider>) (Provider) voipNotifierImplProvider;
     // The scoped JingleSessionHolder is passed both to the call controller and to
@@ -4943,7 +4944,7 @@ public final class AppComponentImpl implements AppComponent {
     // consentDao comes from encryptedModule over encryptedDatabase, not from veonDatabase like the
     // other DAOs.
     this.consentDao = DoubleCheck.provider(ConsentDaoFactory.create(builder.encryptedModule, encryptedDatabase));
-    this.consentsManager = ConsentsRepositoryFactory.create(consentsBase, ComputationSchedulerFactory.create(), consentsProviderEntry, consentDao);
+    this.consentsManager = ConsentsRepositoryFactory.create(consentsBase, ComputationSchedulerFactory.create(), (Provider) consentsProviderEntry, consentDao);
     this.consentsEntry = DoubleCheck.provider(consentsManager);
     this.consents = (Provider) consentsEntry;
     this.consentsManagerProvider = (Provider) consentsEntry;
@@ -6592,7 +6593,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class DiscoveryComponentImpl implements DiscoveryComponent {
       private Provider<LocalizedStringProvider> localizedStringProviderImplProvider;
 
-      private Provider<LocalizedStringProvider> localizedStringProvider;
+      private Provider<com.solvarel.localization.MarketRegionLocalizedNameRepository> localizedStringProvider;
 
       private Provider<MsisdnValidatorImpl> msisdnValidatorImplProvider;
 
@@ -8852,7 +8853,7 @@ public final class AppComponentImpl implements AppComponent {
 
             this.deleteViewModelProvider =
                     DeleteViewModel_Factory.create(
-                            MembersInjectors.noOp(), deleteDialogInstance);
+                            MembersInjectors.noOp(), (Provider) deleteDialogInstance);
 
             this.deleteActivityMembersInjector =
                     DeleteActivity_MembersInjector.create(
