@@ -148,6 +148,17 @@ class Handler(BaseHTTPRequestHandler):
         outbox[email] = "%06d" % secrets.randbelow(1000000)
         self.reply(200, {"timer": OTP_TIMER_SECONDS, "newSessionAvailableIn": OTP_TIMER_SECONDS})
 
+    def prove_2fa_email(self, query):
+        request = self.body()
+        msisdn = evidences.get(str(request.get("evidence")))
+        if msisdn is None:
+            return self.reply(422, {"error": "invalid evidence"})
+        email = (users.get(msisdn) or {}).get("email")
+        if not email or str(request.get("otp")) != outbox.get(email):
+            return self.reply(400, {"error": "invalid otp"})
+        del evidences[str(request.get("evidence"))]
+        self.reply(200, issue_tokens(msisdn))
+
     def send_email(self, query):
         email = str(self.body().get("email") or "")
         if "@" not in email:
@@ -263,6 +274,7 @@ ROUTES = {
     ("POST", "/api/v1/verify/sms/otp/send"): Handler.send_sms,
     ("POST", "/api/v1/verify/sms/otp/prove"): Handler.prove_sms,
     ("POST", "/api/v1/verify/2fa/email/otp/send"): Handler.send_2fa_email,
+    ("POST", "/api/v1/verify/2fa/email/otp/prove"): Handler.prove_2fa_email,
     ("POST", "/api/v1/verify/email/otp/send"): Handler.send_email,
     ("POST", "/api/v1/verify/email/otp/prove"): Handler.prove_email,
     ("GET", "/_outbox"): Handler.read_outbox,
