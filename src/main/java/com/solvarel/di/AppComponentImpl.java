@@ -991,7 +991,7 @@ public final class AppComponentImpl implements AppComponent {
       // assigned later, that factory would be handed null.
       settingsRepositoryProvider =
           com.solvarel.settings.SettingsManagerFactory.create(
-              MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.contextProvider);
+              MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
       // This reads AppComponentImpl.this.settingsStorageProvider as it stands when this component
       // is built, so the outer field has to be assigned by then. com.solvarel.di.ComputationSchedulerFactory.create()
       // runs once per SettingsComponentImpl, because initialize runs once per constructor call.
@@ -1011,15 +1011,15 @@ public final class AppComponentImpl implements AppComponent {
       // not share a presenter.
       settingsFragmentMembersInjector =
           com.solvarel.settings.SettingsMembersInjector.create(
-              settingsPresenterProvider, AppComponentImpl.this.appConfig);
+              settingsPresenterProvider, AppComponentImpl.this.navigatorHolder);
             // The field names do not match the types: this one holds the router, not a presenter.
             // Go by the declared types when wiring.
-            presenterProvider = com.solvarel.settings.SettingsManagerFactory.create(MembersInjectors.noOp(), appConfig, context);
+            presenterProvider = com.solvarel.settings.SettingsManagerFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, context);
             settingsMediaProvider = com.solvarel.settings.SettingsFactory.create(
-                identityApi, presenterProvider, com.solvarel.di.ComputationSchedulerFactory.create());
+                AppComponentImpl.this.identityRepositoryProvider, presenterProvider, com.solvarel.di.ComputationSchedulerFactory.create());
             useCaseFactoryProvider = com.solvarel.settings.SettingsMembersFactory.create(
                 MembersInjectors.noOp(), settingsMediaProvider);
-            membersInjector = com.solvarel.settings.SettingsMembersInjector.create(useCaseFactoryProvider, appConfig);
+            membersInjector = com.solvarel.settings.SettingsMembersInjector.create(useCaseFactoryProvider, AppComponentImpl.this.navigatorHolder);
     }
 
     /**
@@ -2842,7 +2842,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<EncryptedStorage> encryptedStorageProvider;
 
-  private Provider<com.solvarel.repositories.AccountRepository> accountRepositoryProvider;
+  private Provider<com.solvarel.repositories.FirstTimeLaunchRepository> accountRepositoryProvider;
 
   private Provider<CryptoManager> cryptoManagerProvider;
 
@@ -3286,6 +3286,7 @@ public final class AppComponentImpl implements AppComponent {
     // them once.
     this.incomingVoipHandlerProvider = ContextServiceFactory.create(contextProvider);
     this.incomingCallHandlerProvider = (Provider<IncomingVoipProvider>) (Provider) incomingVoipHandlerProvider;
+    this.accountRepositoryProvider = DoubleCheck.provider((Provider<com.solvarel.repositories.FirstTimeLaunchRepository>) () -> new com.solvarel.repositories.FirstTimeLaunchRepositoryImpl(contextProvider.get()));
     this.voipNotifierImplProvider = ContextArgFactory.create(contextProvider);
     this.voipNotifierProvider = (Provider<VoipServiceProvider>) (Provider) voipNotifierImplProvider;
     // The scoped JingleSessionHolder is passed both to the call controller and to
@@ -4854,7 +4855,7 @@ public final class AppComponentImpl implements AppComponent {
     // consentDao comes from encryptedModule over encryptedDatabase, not from veonDatabase like the
     // other DAOs.
     this.consentDao = DoubleCheck.provider(ConsentDaoFactory.create(builder.encryptedModule, encryptedDatabase));
-    this.consentsManager = ConsentsRepositoryFactory.create(consentsBase, ComputationSchedulerFactory.create(), consentsProviderEntry, consentDao);
+    this.consentsManager = ConsentsRepositoryFactory.create(consentsBase, ComputationSchedulerFactory.create(), (Provider) consentsProviderEntry, consentDao);
     this.consentsEntry = DoubleCheck.provider(consentsManager);
     this.consents = (Provider) consentsEntry;
     this.consentsManagerProvider = (Provider) consentsEntry;
@@ -5489,7 +5490,7 @@ public final class AppComponentImpl implements AppComponent {
                     AppComponentImpl.this.analyticsServiceProvider, AppComponentImpl.this.identityRepositoryProvider,
                     AppComponentImpl.this.xmppConnectionsManagerProvider, AppComponentImpl.this.connectionSourceProvider,
                     AppComponentImpl.this.chatsRepositoryProvider);
-      this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
+      this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.xmppClient2, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
         }
 
         @Override
@@ -5727,7 +5728,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private void initialize(SettingsConsentsComponentBuilder builder) {
             storeProvider = com.solvarel.consents.settings.SettingsConsentsAdapterFactory.create(
-                MembersInjectors.noOp(), appConfig, context);
+                MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, context);
             storeFactoryProvider = DoubleCheck.provider(storeProvider);
 
             // The defaults have no dependencies and are cached, so one instance serves the whole
@@ -5749,7 +5750,7 @@ public final class AppComponentImpl implements AppComponent {
             presenterFactoryProvider = com.solvarel.consents.settings.SettingsConsentsScreenFactory.create(
                 MembersInjectors.noOp(), presenterProvider);
             membersInjector = com.solvarel.consents.settings.SettingsConsentsActivityMembersInjector.create(
-                presenterFactoryProvider, appConfig);
+                presenterFactoryProvider, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -6323,7 +6324,7 @@ public final class AppComponentImpl implements AppComponent {
         // interactor sees one router per component. noOp means the constructed router gets no
         // field injection.
         this.createAccountRouterImplProvider =
-            CreateAccountHelperFactory.create(MembersInjectors.noOp(), appConfigProvider, contextProvider);
+            CreateAccountHelperFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, contextProvider);
 
         this.createAccountRouterProvider =
             DoubleCheck.provider((Provider) createAccountRouterImplProvider);
@@ -6346,7 +6347,7 @@ public final class AppComponentImpl implements AppComponent {
         this.uploaderProvider = (Provider) uploaderImplProvider;
 
         this.createAccountInteractorImplProvider =
-            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityRepositoryProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, uploadRepositoryHolderProvider, accountRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create());
+            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityRepositoryProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, AppComponentImpl.this.uploadRepositoryProvider, accountRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.createAccountInteractorProvider =
             DoubleCheck.provider((Provider) createAccountInteractorImplProvider);
@@ -6358,7 +6359,7 @@ public final class AppComponentImpl implements AppComponent {
             CreateAccountViewModelFactory.create(MembersInjectors.noOp(), createAccountInteractorProvider);
 
         this.createAccountFragmentMembersInjector =
-            CreateAccountFragmentMembersInjector.create(createAccountPresenterProvider, appConfigProvider);
+            CreateAccountFragmentMembersInjector.create(createAccountPresenterProvider, AppComponentImpl.this.navigatorHolder);
       }
 
       @Override
@@ -6370,7 +6371,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class DiscoveryComponentImpl implements DiscoveryComponent {
       private Provider<LocalizedStringProvider> localizedStringProviderImplProvider;
 
-      private Provider<LocalizedStringProvider> localizedStringProvider;
+      private Provider<com.solvarel.localization.MarketRegionLocalizedNameRepository> localizedStringProvider;
 
       private Provider<MsisdnValidatorImpl> msisdnValidatorImplProvider;
 
@@ -6449,8 +6450,8 @@ public final class AppComponentImpl implements AppComponent {
         this.discoveryRepositoryProvider =
             DiscoveryRepositoryFactory.create(
                 discoveryApiProvider,
-                identityApiProvider,
-                discoveryConfigProvider,
+                AppComponentImpl.this.identityRepositoryProvider,
+                AppComponentImpl.this.endpointStoreProvider,
                 com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.discoveryListenerImplProvider =
@@ -6463,7 +6464,7 @@ public final class AppComponentImpl implements AppComponent {
         // produces new ones.
         this.discoveryInteractorImplProvider =
             DoubleCheck.provider(
-                DiscoveryScreenFactory.create(discoveryPresenterHelperProvider, localizedStringProvider, identityApiProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), analyticsServiceProvider));
+                DiscoveryScreenFactory.create(discoveryPresenterHelperProvider, localizedStringProvider, AppComponentImpl.this.identityRepositoryProvider, msisdnValidatorProvider, defineMarketRegionUseCaseProvider, discoveryRepositoryProvider, discoveryListenerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), analyticsServiceProvider));
 
         this.discoveryPresenterProvider =
             DoubleCheck.provider(
@@ -6472,7 +6473,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.discoveryFragmentMembersInjector =
             DiscoveryMembersInjector.create(
-                discoveryPresenterProvider, appConfigProvider);
+                discoveryPresenterProvider, AppComponentImpl.this.navigatorHolder);
       }
 
       @Override
@@ -6612,7 +6613,7 @@ public final class AppComponentImpl implements AppComponent {
             SmsVerificationFactory.create(
                 onboardingApiProvider,
                 parserProviderProvider,
-                identityApiProvider,
+                identityRepositoryProvider,
                 verificationInfoProvider,
                 com.solvarel.di.ComputationSchedulerFactory.create());
 
@@ -6646,11 +6647,11 @@ public final class AppComponentImpl implements AppComponent {
         this.sMSVerificationInteractorProvider =
             DoubleCheck.provider(
                 ProveSmsPresenterFactory.create(
-                    identityApiProvider,
+                    AppComponentImpl.this.identityRepositoryProvider,
                     postSendSmsUseCaseProvider,
                     postProveSmsUseCaseProvider,
                     smsVerificationRouterProvider,
-                    identityRepositoryProvider,
+                    AppComponentImpl.this.tokenRepositoryProvider,
                     onboardingManagerProvider,
                     com.solvarel.di.ComputationSchedulerFactory.create(),
                     analyticsServiceProvider,
@@ -6664,7 +6665,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.smsVerificationFragmentMembersInjector =
             VerificationFragmentMembersInjector.create(
-                sMSVerificationPresenterProvider, appConfigProvider);
+                sMSVerificationPresenterProvider, AppComponentImpl.this.navigatorHolder);
       }
 
       @Override
@@ -6738,7 +6739,7 @@ public final class AppComponentImpl implements AppComponent {
 
         this.email2faFragmentMembersInjector =
             Email2faMembersInjector.create(
-                email2faVerificationPresenterProvider, appConfigProvider);
+                email2faVerificationPresenterProvider, AppComponentImpl.this.navigatorHolder);
       }
 
       @Override
@@ -7676,14 +7677,14 @@ public final class AppComponentImpl implements AppComponent {
       // With the noOp members injector the router gets only what its constructor takes. No fields
       // are set on it afterwards.
       this.logoutViewModelFactory =
-          LogoutActivityMembersFactory.create(MembersInjectors.<LogoutRouter.LogoutRouterImpl>noOp(), appConfig);
+          LogoutActivityMembersFactory.create(MembersInjectors.<LogoutRouter.LogoutRouterImpl>noOp(), AppComponentImpl.this.navigatorHolder);
       this.logoutViewModel = DoubleCheck.provider((Provider) logoutViewModelFactory);
       // Every provider passed here must already be assigned above. Moving this statement earlier
       // would hand the factory a null provider.
       this.logoutInteractor =
           LogoutPresenterFactory.create(
               logoutRepository,
-              deleteUserUseCase,
+              AppComponentImpl.this.logoutUseCaseProvider,
               logoutCache,
               xmppListener,
               logoutViewModel,
@@ -7693,7 +7694,7 @@ public final class AppComponentImpl implements AppComponent {
       this.logoutUseCase = DoubleCheck.provider((Provider) logoutInteractor);
       this.logoutRouter = LogoutMembersFactory.create(MembersInjectors.<LogoutPresenter>noOp(), logoutUseCase);
       this.logoutActivityInjector =
-          LogoutActivityMembersInjector.create(logoutRouter, appConfig);
+          LogoutActivityMembersInjector.create(logoutRouter, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
@@ -8235,7 +8236,7 @@ public final class AppComponentImpl implements AppComponent {
             private void initialize(final AddEmailBuilder builder) {
                 this.addEmailPresenterProvider =
                         AddEmailEditorFactory.create(
-                                MembersInjectors.noOp(), AppComponentImpl.this.appConfig);
+                                MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
                 // Caching here gives one router per component. The raw factory assigned just above
                 // would build a new router on every get().
@@ -8257,7 +8258,7 @@ public final class AppComponentImpl implements AppComponent {
                                         MembersInjectors.noOp(), addEmailUseCaseProvider));
 
                 this.addEmailFragmentMembersInjector =
-                        AddEmailMembersInjector.create(addEmailRouterProvider, AppComponentImpl.this.appConfig);
+                        AddEmailMembersInjector.create(addEmailRouterProvider, AppComponentImpl.this.navigatorHolder);
             }
 
             @Override
@@ -8313,7 +8314,7 @@ public final class AppComponentImpl implements AppComponent {
             private void initialize(final VerifyEmailBuilder builder) {
                 this.verifyPresenterProvider =
                         EmailVerifyEditorFactory.create(
-                                MembersInjectors.noOp(), AppComponentImpl.this.appConfig);
+                                MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
                 this.verifyViewProvider = DoubleCheck.provider((Provider) verifyPresenterProvider);
 
@@ -8321,17 +8322,17 @@ public final class AppComponentImpl implements AppComponent {
                 // still share the flow's cached API and repository.
                 this.verifyCodeUseCaseProvider =
                         EmailVerificationServiceFactory.create(
-                                emailVerificationApi, emailService, AppComponentImpl.this.clockProvider);
+                                emailVerificationApi, emailService, AppComponentImpl.this.parserProviderProvider);
 
                 this.verifyTokenProvider =
                         EmailVerifierFactory.create(
-                                emailVerificationApi, emailService, AppComponentImpl.this.clockProvider);
+                                emailVerificationApi, emailService, AppComponentImpl.this.parserProviderProvider);
 
                 // The prompt provider is not cached either. The presenter receives this provider,
                 // not a single instance.
                 this.promptProvider =
                         EmailPromptPresenterFactory.create(
-                                AppComponentImpl.this.identityApi, AppComponentImpl.this.androidUtils, ComputationSchedulerFactory.create());
+                                AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.actionTrackerProvider, ComputationSchedulerFactory.create());
 
                 // The builder has already rejected a null e-mail. The wrapper hands out the same
                 // string on every get().
@@ -8347,7 +8348,7 @@ public final class AppComponentImpl implements AppComponent {
                                         verifyTokenProvider,
                                         ComputationSchedulerFactory.create(),
                                         AppComponentImpl.this.analytics,
-                                        AppComponentImpl.this.identityApi, promptProvider, emailProvider));
+                                        AppComponentImpl.this.identityRepositoryProvider, promptProvider, emailProvider));
 
                 this.verifyPresenterInjectorProvider =
                         DoubleCheck.provider(
@@ -8356,7 +8357,7 @@ public final class AppComponentImpl implements AppComponent {
 
                 this.emailVerificationFragmentMembersInjector =
                         EmailVerifyMembersInjector.create(
-                                verifyPresenterInjectorProvider, AppComponentImpl.this.appConfig);
+                                verifyPresenterInjectorProvider, AppComponentImpl.this.navigatorHolder);
             }
 
             @Override
@@ -8578,7 +8579,7 @@ public final class AppComponentImpl implements AppComponent {
             this.deleteUseCaseProvider =
                     LocalDeleteUseCase_Factory.create(
                             AppComponentImpl.this.context,
-                            AppComponentImpl.this.identityApi,
+                            AppComponentImpl.this.identityRepositoryProvider,
                             AppComponentImpl.this.preferences,
                             AppComponentImpl.this.consents,
                             AppComponentImpl.this.logoutManager);
@@ -8595,7 +8596,7 @@ public final class AppComponentImpl implements AppComponent {
 
             this.deletePresenterProvider =
                     DeleteWorker_Factory.create(
-                            MembersInjectors.noOp(), AppComponentImpl.this.appConfig);
+                            MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
             this.deletePresenterInstance = DoubleCheck.provider(deletePresenterProvider);
 
@@ -8604,7 +8605,7 @@ public final class AppComponentImpl implements AppComponent {
             this.deleteDialogProvider =
                     DeletePresenter_Factory.create(
                             logoutServiceProvider,
-                            AppComponentImpl.this.updateUserUseCaseProvider,
+                            AppComponentImpl.this.deleteUserUseCaseProvider,
                             deleteUseCaseWrapperProvider,
                             xmppWrapperProvider,
                             deletePresenterInstance,
@@ -8616,11 +8617,11 @@ public final class AppComponentImpl implements AppComponent {
 
             this.deleteViewModelProvider =
                     DeleteViewModel_Factory.create(
-                            MembersInjectors.noOp(), deleteDialogInstance);
+                            MembersInjectors.noOp(), (Provider) deleteDialogInstance);
 
             this.deleteActivityMembersInjector =
                     DeleteActivity_MembersInjector.create(
-                            deleteViewModelProvider, AppComponentImpl.this.appConfig);
+                            deleteViewModelProvider, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -9346,7 +9347,7 @@ public final class AppComponentImpl implements AppComponent {
       this.confirmNumberHelperProvider
           = ConfirmNumberHelperFactory.create(
               MembersInjectors.noOp(),
-              AppComponentImpl.this.navigator,
+              AppComponentImpl.this.navigatorHolder,
               AppComponentImpl.this.context);
       this.confirmNumberRouterProvider
           = DoubleCheck.provider
@@ -9363,7 +9364,7 @@ public final class AppComponentImpl implements AppComponent {
       this.interactorProvider
           = DoubleCheck.provider(
               ConfirmNumberUseCaseFactory.create(
-                  AppComponentImpl.this.identityApi,
+                  AppComponentImpl.this.identityRepositoryProvider,
                   consentsApiRepositoryProvider,
                   confirmNumberRouterProvider,
                   ComputationSchedulerFactory.create(),
@@ -9375,7 +9376,7 @@ public final class AppComponentImpl implements AppComponent {
                   interactorProvider));
       this.confirmNumberFragmentMembersInjector =
           ConfirmNumberFragmentMembersInjector.create(
-              this.presenterProvider, AppComponentImpl.this.navigator);
+              this.presenterProvider, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
