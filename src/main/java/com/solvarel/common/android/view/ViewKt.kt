@@ -56,6 +56,10 @@ fun View.setVisible() {
     }
 }
 
+fun View.setVisible(visible: Boolean) {
+    this.visible = visible
+}
+
 fun View.isInvisible() = visibility == View.INVISIBLE
 
 fun View.setInvisible() {
