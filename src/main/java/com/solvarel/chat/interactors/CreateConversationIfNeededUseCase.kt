@@ -70,11 +70,18 @@ class CreateConversationIfNeededUseCase @Inject constructor(
         type: ConversationType,
         welcomeMessage: String?
     ): ConversationEntity {
+        val now = System.currentTimeMillis()
         return ConversationEntity(
-            bareJid = bareJid,
-            hasDraft = true,
-            updatedAt = System.currentTimeMillis(),
+            jid = bareJid,
+            threadId = null,
+            subject = null,
+            isActive = true,
+            createdTimestamp = now,
+            closedTimestamp = null,
+            lastMessageTimestamp = now,
+            unreadCount = 0,
             type = type,
+            lastMessageText = null,
             welcomeMessage = welcomeMessage
         )
     }
@@ -84,8 +91,7 @@ class CreateConversationIfNeededUseCase @Inject constructor(
      * row, the new entity is saved.
      */
     private fun saveOrUpdateConversation(conversationEntity: ConversationEntity): Single<Long> {
-        return conversationDao.getConversation(conversationEntity.bareJid)
-            .map { it.copy(hasDraft = conversationEntity.hasDraft) }
+        return conversationDao.getConversation(conversationEntity.jid)
             .defaultIfEmpty(conversationEntity)
             .flatMapSingle(this::saveConversation)
     }

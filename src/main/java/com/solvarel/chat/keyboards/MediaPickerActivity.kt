@@ -82,7 +82,7 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
 
         // Preselected items are only taken in multi-select mode.
         var mediaList : List<MediaItemViewModel> = if (isMultiSelect && intent.hasExtra(EXTRA_MEDIA_ITEMS))
-            intent.getParcelableArrayListExtra(EXTRA_MEDIA_ITEMS) else emptyList()
+            intent.getParcelableArrayListExtra<MediaItemViewModel>(EXTRA_MEDIA_ITEMS) ?: emptyList<MediaItemViewModel>() else emptyList()
 
         mediaToolbar.setMediaItems(mediaList, -1, this)
         if (mediaList.isNotEmpty())
@@ -177,13 +177,13 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
     }
 
     override fun finishWithResults() {
-        loader.setVisible(true)
+        loader.makeVisible()
 
         // The loader stays visible until processing of all items and crop data ends.
-        disposables.add(MediaSubmitter().process(this, mediaToolbar.items, cropData)
+        disposables.add(MediaSubmitter().processAndSubmit(this, mediaToolbar.items, cropData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    loader.setVisible(false)
+                    loader.setGone()
 
                     analytics.trackEvent(ContentEvent(mediaToolbar.items.size.toString(), AnalyticsContract.ContentType.SHARE_PHOTOS.contentTypeName))
 
@@ -192,7 +192,7 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
                     setResult(Activity.RESULT_OK, result)
                     finish()
                 }, {
-                    loader.setVisible(false)
+                    loader.setGone()
 
                     // Any processing error ends the picker as cancelled, not with partial results.
                     finishWithCancel()
@@ -206,7 +206,7 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
 
     // Media ids are the last path segment of each item's content URI
     override fun getSelectedIds(): List<Long> {
-        return mediaToolbar.items.map { Uri.parse(it.inputUri).lastPathSegment.toLong() }
+        return mediaToolbar.items.map { Uri.parse(it.inputUri).lastPathSegment!!.toLong() }
     }
 
     override fun isMultiSelectMode(): Boolean {
@@ -241,7 +241,7 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
             if (fragment is SelectMediaFragment) {
                 // Ids come from the last path segment, matching the ids appended in
                 // updateSelectedItems, e.g. ".../external/file/42" gives 42.
-                fragment.updateSelectedIds(mediaToolbar.items.map { Uri.parse(it.inputUri).lastPathSegment.toLong() })
+                fragment.updateSelectedIds(mediaToolbar.items.map { Uri.parse(it.inputUri).lastPathSegment!!.toLong() })
             }
         }
     }

@@ -47,7 +47,7 @@ class MediaSubmitter {
     }
 
     private fun cropAndSaveImage(context: Context, mediaItem: MediaItemViewModel, cropParams: CropParams) {
-        ImageCropper.factory.create(context, mediaItem, cropParams, 2000, 2000).cropAndSave()
+        ImageCropper.create(context, mediaItem, cropParams, 2000, 2000).cropAndSave()
     }
 
     private class ItemProcessor(private val items: ArrayList<MediaItemViewModel>, private val context: Context) : Callable<Unit> {
