@@ -1438,7 +1438,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.db.vcard.VcardDao> vCardDaoProvider;
   private Provider<LoadVCardUseCase> loadVCardUseCaseProvider;
   private Provider<com.solvarel.contacts.data.ReceiveDiscoveryMessageUseCase> contactsRepositoryProvider;
-  private Provider<com.solvarel.chat.details.support.mvi.SupportPresenterStateHolder> supportPresenterStateHolderProvider;
+  private Provider<com.solvarel.chat.details.support.mvi.SupportInitialState> supportPresenterStateHolderProvider;
   private Provider<SQLiteDatabase> sqLiteDatabaseProvider;
   private Provider<com.solvarel.repositories.ConversationRepository> conversationRepositoryProvider;
   /**
@@ -3040,7 +3040,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.search.di.ChatSearchComponent.Builder> chatSearchProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatSearchFactory;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeChatFactory;
-    private Provider<com.solvarel.chat.details.support.di.SupportChatComponent.Builder> supportChatProvider;
+    private Provider<com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder> supportChatProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> supportChatFactory;
     private Provider<com.solvarel.home.contacts.di.HomeContactsComponent.Builder> homeContactsProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeContactsFactory;

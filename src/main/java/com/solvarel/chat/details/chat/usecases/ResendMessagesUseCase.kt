@@ -28,7 +28,7 @@ class ResendMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
                     }
                     .flatMapSingle { draftMessage ->
                         messagesRepository.saveMessage(draftMessage, true)
-                                .flatMapCompletable { messageId -> networkServiceProvider.sendMessage(messageId) }
+                                .andThen(networkServiceProvider.sendMessage(draftMessage.id))
                                 .andThen(Single.just(draftMessage))
                     }
                     .lastElement()
