@@ -22,12 +22,12 @@ interface DateRenderer {
             dateView.setTextColorCompat(R.color.gray_chat_text)
             val date = dateViewModel.date
             if (date == null) {
-                dateView.calendar = null
+                dateView.setCalendar(null)
             } else {
                 // The one shared calendar is overwritten on every call rather than a new one being
                 // made per row.
                 calendar.time = date
-                dateView.calendar = calendar
+                dateView.setCalendar(calendar)
             }
             dateView.visibility = View.VISIBLE
         } else {

@@ -31,6 +31,7 @@ interface MessageFooterRenderer {
             }
 
             DeliveryStatus.SEND_STARTED,
+            DeliveryStatus.SUBMITTED,
             DeliveryStatus.SEND_COMPLETE,
             DeliveryStatus.DELIVERED,
             DeliveryStatus.READ -> {
@@ -45,14 +46,14 @@ interface MessageFooterRenderer {
                     dateView.setTextColorCompat(R.color.gray_chat_text)
                     val date = dateViewModel.date
                     if (date == null) {
-                        dateView.calendar = null
+                        dateView.setCalendar(null)
                     } else {
                         calendar.time = date
-                        dateView.calendar = calendar
+                        dateView.setCalendar(calendar)
                     }
                 } else {
                     // The date view stays visible but has no calendar.
-                    dateView.calendar = null
+                    dateView.setCalendar(null)
                 }
             }
 
@@ -60,7 +61,7 @@ interface MessageFooterRenderer {
                 deliveryStatusView.setImageResource(R.drawable.ic_alert_circle_red)
                 deliveryStatusView.visibility = View.VISIBLE
                 // The calendar is cleared and the fixed resend string is shown in the date view.
-                dateView.calendar = null
+                dateView.setCalendar(null)
                 dateView.setTextColorCompat(R.color.error_text)
                 dateView.setText(R.string.failed_resend)
                 dateView.visibility = View.VISIBLE
