@@ -56,10 +56,6 @@ fun View.setVisible() {
     }
 }
 
-fun View.setVisible(visible: Boolean) {
-    this.visible = visible
-}
-
 fun View.isInvisible() = visibility == View.INVISIBLE
 
 fun View.setInvisible() {
