@@ -4489,7 +4489,7 @@ public final class AppComponentImpl implements AppComponent {
     // providersRegistry must already be assigned here. The next line wraps this unscoped factory,
     // so every consumer of providersMessageHandler shares one ProvidersMessageHandler.
     this.xmppInteractorSource = DependencyFactory.create(providersRegistry);
-    this.providersMessageHandler = DoubleCheck.provider(xmppInteractorSource);
+    this.providersMessageHandler = DoubleCheck.provider((Provider) xmppInteractorSource);
     // Five individual providers and no collection providers, matching the five addProvider calls.
     // This set provider is not wrapped in DoubleCheck, so every get() builds the set again. Scoped
     // members such as providersMessageHandler still return their single instance each time. The
@@ -4529,7 +4529,7 @@ public final class AppComponentImpl implements AppComponent {
     // xmppService is unscoped; each get() of the init set asks this factory again.
     this.xmppService = XmppServiceFactory.create(accountRepository, userRepository, chatMediaUseCase);
     this.xmppServiceInteractor = (Provider) xmppService;
-    this.userAccountRepository = UserAccountRepositoryFactory.create(identityProvider, xmppClient2, providersCache);
+    this.userAccountRepository = UserAccountRepositoryFactory.create(userStateRepository, xmppClient2, providersCache);
     this.userAccountInteractor = (Provider) userAccountRepository;
     // The session, service-scheduler and account-session interactors are scoped.
     // fetchHistoryInteractor, callSessionInteractor, xmppServiceInteractor and
@@ -4636,7 +4636,7 @@ public final class AppComponentImpl implements AppComponent {
     this.homeCore = HomeDataSourceFactory.create(appConfig, appContext, prefsStore);
     this.contactsSource = ContactsStoreFactory.create(appContext);
     this.contactsSourceEntry = (Provider) contactsSource;
-    this.contactsAdapter = com.solvarel.contacts.data.ContextIdentityFactory.create(appContext, identityApi);
+    this.contactsAdapter = com.solvarel.contacts.data.ContextIdentityFactory.create(appContext, identityRepository);
     this.contactsAdapterEntry = (Provider) contactsAdapter;
     // The two raw-cast entries expose the contacts store and identity factories under the types
     // SyncManagerFactory expects. Like the factories, they stay unscoped.
@@ -4868,6 +4868,7 @@ public final class AppComponentImpl implements AppComponent {
     // The upload store is scoped and shared by the upload session and the coordinator.
     // uploaderRepository is a plain factory, so each of them requests its own handler.
     this.uploaderFactory = DoubleCheck.provider(UploadStoreFactory.factory());
+    this.uploadRepositoryHolderProvider = (Provider) uploaderFactory;
     this.uploaderTask = UploadSessionFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory);
     this.uploaderJob = UploadCoordinatorFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory, xmppClient2);
     this.uploaderManager = UploadServiceMembersInjector.create(uploaderTask, uploaderJob);
@@ -4888,7 +4889,7 @@ public final class AppComponentImpl implements AppComponent {
     // Republishes the unscoped ConversationInteractor provider from initServices under the
     // FirebaseStanzaUseCase type.
     this.xmppChatInteractor = (Provider) conversationInteractor;
-    this.voipAdapter = MissedCallNotifierFactory.create(missedCallRepository);
+    this.voipAdapter = MissedCallNotifierFactory.create(missedCallNotifierProvider);
     this.voipInteractor = (Provider) voipAdapter;
     // Two individual providers: the chat interactor and the missed call notifier.
     this.xmppInteractorSet2 = SetFactory.<FirebaseStanzaUseCase>builder(2, 0).addProvider(xmppChatInteractor).addProvider(voipInteractor).build();
@@ -5233,7 +5234,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class VoipComponentBuilder implements com.solvarel.voip.di.CallComponent.Builder {
         @Override
-        public com.solvarel.di.AppComponent buildComponent() {
+        public com.solvarel.voip.di.CallComponent buildComponent() {
             return build();
         }
 
@@ -6561,7 +6562,7 @@ public final class AppComponentImpl implements AppComponent {
             CreateAccountUseCaseFactory.create(onboardingApiProvider, identityRepositoryProvider, tokenRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
 
         this.uploaderImplProvider =
-            UploadNotifierFactory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
+            UploadNotifierFactory.create(contextProvider, uploadRepositoryProvider, uploadRepositoryHolderProvider);
 
         // This is the same unscoped factory under its interface type, so every get() builds a new
         // UploaderImpl.
@@ -7579,7 +7580,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private void initialize(final MyProfileComponentBuilder builder) {
       this.routerProvider = com.solvarel.myprofile.MyProfileServiceFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.context);
-      this.uploaderImplProvider = com.solvarel.uploader.UploadNotifierFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryProvider);
+      this.uploaderImplProvider = com.solvarel.uploader.UploadNotifierFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryHolderProvider);
       // A cast with no DoubleCheck, so every request for Uploader gets a new UploaderImpl.
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing
@@ -8697,7 +8698,7 @@ public final class AppComponentImpl implements AppComponent {
             // builds a new instance.
             this.uploaderProvider =
                     UploadNotifierFactory.create(
-                            AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryProvider);
+                            AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryHolderProvider);
 
             // UploaderImpl implements Uploader; the provider is only widened
             this.uploaderInterfaceProvider = (Provider<Uploader>) (Provider) uploaderProvider;
@@ -10171,7 +10172,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class CallPreparationComponentBuilder
             implements com.solvarel.voip.preparation.CallPreparationComponent.Builder {
         @Override
-        public com.solvarel.di.AppComponent buildComponent() {
+        public com.solvarel.voip.preparation.CallPreparationComponent buildComponent() {
             return build();
         }
 

@@ -11,6 +11,8 @@ public final class CallItemMappingKt {
     }
 
     private static final CallEntity buildCallEntity(CallItem callItem) {
-        return new CallEntity(callItem.getId(), callItem.getPeerJid(), callItem.getTimestamp(), callItem.getDirection().getType(), callItem.getStatus().getType(), callItem.getDuration(), callItem.getRead());
+        // The peer is the responder of an outgoing call and the initiator of an incoming one.
+        boolean outgoing = callItem.getDirection() == CallItem.Direction.OUTGOING;
+        return new CallEntity(callItem.getId(), callItem.getTimestamp(), callItem.getTimestamp() + callItem.getDuration(), callItem.getStatus().getType(), callItem.getMediaType(), outgoing ? callItem.getPeerJid() : callItem.getLocalJid(), outgoing ? callItem.getLocalJid() : callItem.getPeerJid());
     }
 }

@@ -17,5 +17,13 @@ public abstract interface CallPreparationComponent extends VeonComponent, Entity
         default CallPreparationComponent getEntity() {
             return build();
         }
+
+        default Entity buildBase() {
+            return build();
+        }
+
+        default CallPreparationComponent buildComponent() {
+            return build();
+        }
     }
 }
