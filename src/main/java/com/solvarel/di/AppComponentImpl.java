@@ -3752,7 +3752,7 @@ public final class AppComponentImpl implements AppComponent {
     loadVCardUseCase =
         DoubleCheck.provider(
             com.solvarel.vcard.LoadVCardUseCaseFactory.create(
-                jidSeqDao,
+                DoubleCheck.provider(com.solvarel.db.OrderDaoFactory.create(builder.contactsDbModule, veonDatabase)),
                 messagingProvider,
                 messageIdGenerator,
                 jidFactoryProvider,
@@ -7237,7 +7237,7 @@ public final class AppComponentImpl implements AppComponent {
             // com.solvarel.di.ComputationSchedulerFactory.create() is called separately for each factory that needs
             // schedulers.
             voipInteractorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(
-                    AppComponentImpl.this.callManagerProvider, AppComponentImpl.this.callStateRepositoryProvider,
+                    AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.rtcClient,
                     com.solvarel.di.ComputationSchedulerFactory.create()));
             // The no-op members injector means the presenter gets only its constructor arguments
             // and no field injection.
@@ -7245,22 +7245,22 @@ public final class AppComponentImpl implements AppComponent {
                     com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), voipInteractorProvider));
             voipActivityMembersInjector = com.solvarel.voip.VoipActivityMembersInjector.create(voipPresenterProvider,
                     AppComponentImpl.this.jidFactoryProvider, AppComponentImpl.this.audioManagerProvider,
-                    AppComponentImpl.this.appPreferencesProvider);
+                    AppComponentImpl.this.preferences);
             ongoingCallServiceMembersInjector =
                     com.solvarel.voip.OngoingCallServiceMembersInjector.create(voipPresenterProvider);
       // Memoized so the presenter below always sees the same interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(AppComponentImpl.this.voipClientProvider, AppComponentImpl.this.callSettings, com.solvarel.di.ComputationSchedulerFactory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.rtcClient, com.solvarel.di.ComputationSchedulerFactory.create()));
       // noOp means the presenter gets no field injection; it is built from its constructor
       // arguments only.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.voipActivityInjector = com.solvarel.voip.VoipActivityMembersInjector.create(this.presenterProvider, AppComponentImpl.this.xmppModel, AppComponentImpl.this.callNotifier, AppComponentImpl.this.preferences);
+      this.voipActivityInjector = com.solvarel.voip.VoipActivityMembersInjector.create(this.presenterProvider, AppComponentImpl.this.xmppModel, AppComponentImpl.this.audioManager, AppComponentImpl.this.preferences);
       this.ongoingCallServiceInjector = com.solvarel.voip.OngoingCallServiceMembersInjector.create(this.presenterProvider);
       // One CallSession per component. Building a second VoipComponentImpl yields a separate
       // session.
       this.callSession = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(voipCallControllerProvider, rtcClient, ComputationSchedulerFactory.create()));
       // Scoped on top of the scoped session. Every consumer injected from this component drives
       // the same call.
-      this.callControllerProvider = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallControllerFactory.create(MembersInjectors.noOp(), callSession));
+      this.callControllerProvider = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), callSession));
         }
 
         @Override
