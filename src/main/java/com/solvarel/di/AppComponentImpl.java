@@ -5195,8 +5195,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public RtcCallController rtcCallController() {
-    return rtcCallControllerProvider.get();
+  public com.solvarel.voip.rtc.RtcCallController rtcCallController() {
+    return new com.solvarel.voip.rtc.RtcCallController(rtcCallManagerProvider.get(), jingleCredentialsLoaderProvider.get(), IoSchedulerFactory.create().get());
+  }
+
+  @Override
+  public com.solvarel.voip.JingleEventHandler jingleEventHandler() {
+    return new com.solvarel.voip.JingleEventHandler(voipMessengerProvider.get(), jingleSessionHolderProvider.get());
   }
 
   @Override

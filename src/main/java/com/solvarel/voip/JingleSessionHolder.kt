@@ -1,5 +1,6 @@
 package com.solvarel.voip
 
+import com.solvarel.jingle.JingleHandler
 import com.solvarel.jingle.JingleSessionManager
 import com.solvarel.jingle.RTCProvider
 import com.jaldatro.common.logging.Logger
@@ -40,7 +41,7 @@ class JingleSessionHolder {
 
     fun init(
         fullLocalJid: String,
-        jingleHandler: JingleHandlerImpl,
+        jingleHandler: JingleHandler,
         rtcProvider: RTCProvider,
         sdpDictionaries: List<String>,
         p2pEnabled: Boolean

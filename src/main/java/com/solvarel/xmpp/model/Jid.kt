@@ -22,5 +22,9 @@ interface Jid {
     val address: String
         get() = full
 
+    /** The address as the account's identifier: the full JID. */
+    val id: String
+        get() = full
+
     fun asString(): String = full
 }
