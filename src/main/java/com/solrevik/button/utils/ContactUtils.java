@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.solrevik.button.db.model.Contact;
 import com.solrevik.button.db.model.Contact2;
 import com.solrevik.button.db.model.ContactDetail;
+import com.solrevik.button.db.model.Conversation;
 import com.solrevik.button.db.model.User;
 import com.solvarel.veon.russia.R;
 
@@ -119,5 +120,13 @@ public final class ContactUtils {
             final int type = detail.getType() == null ? ContactsContract.CommonDataKinds.Phone.TYPE_OTHER : detail.getType();
             consumer.accept(getPhoneLabel(context, type, detail.getLabel()), number);
         }
+    }
+
+    /**
+     * The name a conversation is shown under; empty when it has none.
+     */
+    public static String getDisplayName(final Conversation conversation) {
+        final String name = conversation != null ? conversation.getDisplayName() : null;
+        return name != null ? name : "";
     }
 }

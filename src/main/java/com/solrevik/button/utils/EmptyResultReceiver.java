@@ -10,6 +10,8 @@ public final class EmptyResultReceiver extends ResultReceiver {
 
     public static final EmptyResultReceiver INSTANCE = new EmptyResultReceiver();
 
+    public static final EmptyResultReceiver EMPTY = INSTANCE;
+
     private EmptyResultReceiver() {
         super(null);
     }

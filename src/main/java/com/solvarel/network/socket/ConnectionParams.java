@@ -26,6 +26,10 @@ public class ConnectionParams {
         return DEFAULT_PING;
     }
 
+    public static String getDefaultPing() {
+        return defaultPing();
+    }
+
     /**
      * The websocket URL: the host as given when it names a scheme, else wss://host/.
      */

@@ -685,6 +685,37 @@ public final class ChatDao {
         return groupByUserItem(qb).build().forCurrentThread().listLazyUncached();
     }
 
+    /**
+     * The combined contacts with the given ids (not user item ids), each loaded once.
+     */
+    public static List<Contact> getContacts(Context context, Collection<Long> combinedContactIds) {
+        final CombinedContactDao dao = getDao(context);
+        return dao.queryBuilder()
+                .where(CombinedContactDao.Properties.Id.in(combinedContactIds), new org.greenrobot.greendao.query.WhereCondition[0])
+                .build().forCurrentThread().list();
+    }
+
+    /**
+     * One combined contact per user item id; ids without a contact are left out.
+     */
+    public static List<Contact> getContactsByIds(Context context, List<Long> userItemIds) {
+        return findByUserItemIds(context, userItemIds);
+    }
+
+    public static boolean hasContacts(Context context) {
+        return hasActiveContacts(context);
+    }
+
+    /**
+     * Brings the contacts the chats show for this user (their names) in line with the user item.
+     */
+    public static void updateUserChats(Context context, User user) {
+        if (user == null || user.getId() == null) {
+            return;
+        }
+        syncUserItem(context, user);
+    }
+
     public static boolean hasActiveContacts(Context context) {
         final CombinedContactDao dao = getDao(context);
         final org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();

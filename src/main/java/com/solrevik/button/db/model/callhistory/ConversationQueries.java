@@ -157,6 +157,13 @@ public final class ConversationQueries {
         return list;
     }
 
+    /**
+     * A null id finds nothing.
+     */
+    public static Conversation findById(Context context, Long conversationId) {
+        return conversationId == null ? null : getConversationById(context, conversationId);
+    }
+
     public static Conversation getConversationById(Context context, long conversationId) {
         return getConversationDao(context).load(conversationId);
     }
