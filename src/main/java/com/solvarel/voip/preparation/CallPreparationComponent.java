@@ -12,9 +12,9 @@ public abstract interface CallPreparationComponent extends VeonComponent, Entity
     public abstract void inject(VoipPreparationActivity voipPreparationActivity);
 
     @Metadata(d1 = {"\0\u000e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bg\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001\u00a8\u0006\u0003"}, d2 = {"Lcom/solvarel/voip/preparation/CallPreparationComponent$Builder;", "Lcom/solvarel/common/di/components/VeonComponentBuilder;", "Lcom/solvarel/voip/preparation/CallPreparationComponent;", "app_veonRussiaStoreRelease"})
-    public static abstract interface Builder extends VeonComponentBuilder<CallPreparationComponent>, EntitySource<CallPreparationComponent> {
+    public static abstract interface Builder extends VeonComponentBuilder<CallPreparationComponent>, EntitySource<Entity> {
         @Override
-        default CallPreparationComponent getEntity() {
+        default Entity getEntity() {
             return build();
         }
 
