@@ -1533,7 +1533,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactoryProvider;
   private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipCallFactoryProvider;
-  private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> voipPreparationBuilderProvider;
+  private Provider<com.solvarel.di.VoipPreparationComponent.Builder> voipPreparationBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipPreparationFactoryProvider;
   private Provider<com.solvarel.di.ChatComponent.Builder> chatBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatFactoryProvider;
@@ -5622,14 +5622,14 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    private final class PreparationComponentBuilder implements com.solvarel.voip.preparation.CallPreparationComponent.Builder {
+    private final class PreparationComponentBuilder implements com.solvarel.voip.preparation.PreparationComponent.Builder {
         @Override
         public com.solvarel.common.model.Entity getEntity() {
             return build();
         }
 
-        public com.solvarel.voip.preparation.CallPreparationComponent build() {
-            return new CallPreparationComponentBuilder().build();
+        public com.solvarel.voip.preparation.PreparationComponent build() {
+            return new PreparationComponentImpl(this);
         }
     }
 
@@ -6227,7 +6227,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public CallPreparationComponent build() {
-      return new CallPreparationComponentBuilder().build();
+      return new VoipPreparationComponent(this);
     }
 
     @Override
@@ -7197,14 +7197,14 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Takes no inputs, so every build() returns a new, independent component.
    */
-  private final class VoipPreparationComponentBuilder implements com.solvarel.voip.preparation.CallPreparationComponent.Builder {
+  private final class VoipPreparationComponentBuilder implements com.solvarel.di.VoipPreparationComponent.Builder {
     @Override
-    public com.solvarel.common.model.Entity buildBase() {
+    public BaseComponent buildBase() {
       return build();
     }
 
-    public com.solvarel.voip.preparation.CallPreparationComponent build() {
-      return new CallPreparationComponentBuilder().build();
+    public com.solvarel.di.VoipPreparationComponent build() {
+      return new VoipPreparationComponentImpl(this);
     }
   }
 
