@@ -5622,14 +5622,14 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    private final class PreparationComponentBuilder implements com.solvarel.voip.preparation.PreparationComponent.Builder {
+    private final class PreparationComponentBuilder implements com.solvarel.voip.preparation.CallPreparationComponent.Builder {
         @Override
         public com.solvarel.common.model.Entity getEntity() {
             return build();
         }
 
-        public com.solvarel.voip.preparation.PreparationComponent build() {
-            return new PreparationComponentImpl(this);
+        public com.solvarel.voip.preparation.CallPreparationComponent build() {
+            return new CallPreparationComponentBuilder().build();
         }
     }
 
