@@ -3668,7 +3668,7 @@ public final class AppComponentImpl implements AppComponent {
     loadVCardUseCase =
         DoubleCheck.provider(
             com.solvarel.vcard.LoadVCardUseCaseFactory.create(
-                jidSeqDao,
+                DoubleCheck.provider(com.solvarel.db.OrderDaoFactory.create(builder.contactsDbModule, veonDatabase)),
                 messagingProvider,
                 messageIdGenerator,
                 jidFactoryProvider,
@@ -4401,7 +4401,7 @@ public final class AppComponentImpl implements AppComponent {
     // providersRegistry must already be assigned here. The next line wraps this unscoped factory,
     // so every consumer of providersMessageHandler shares one ProvidersMessageHandler.
     this.xmppInteractorSource = DependencyFactory.create(providersRegistry);
-    this.providersMessageHandler = DoubleCheck.provider(xmppInteractorSource);
+    this.providersMessageHandler = DoubleCheck.provider((Provider) xmppInteractorSource);
     // Five individual providers and no collection providers, matching the five addProvider calls.
     // This set provider is not wrapped in DoubleCheck, so every get() builds the set again. Scoped
     // members such as providersMessageHandler still return their single instance each time. The
@@ -4441,7 +4441,7 @@ public final class AppComponentImpl implements AppComponent {
     // xmppService is unscoped; each get() of the init set asks this factory again.
     this.xmppService = XmppServiceFactory.create(accountRepository, userRepository, chatMediaUseCase);
     this.xmppServiceInteractor = (Provider) xmppService;
-    this.userAccountRepository = UserAccountRepositoryFactory.create(identityProvider, xmppClient2, providersCache);
+    this.userAccountRepository = UserAccountRepositoryFactory.create(userStateRepository, xmppClient2, providersCache);
     this.userAccountInteractor = (Provider) userAccountRepository;
     // The session, service-scheduler and account-session interactors are scoped.
     // fetchHistoryInteractor, callSessionInteractor, xmppServiceInteractor and
@@ -4548,7 +4548,7 @@ public final class AppComponentImpl implements AppComponent {
     this.homeCore = HomeDataSourceFactory.create(appConfig, appContext, prefsStore);
     this.contactsSource = ContactsStoreFactory.create(appContext);
     this.contactsSourceEntry = (Provider) contactsSource;
-    this.contactsAdapter = com.solvarel.contacts.data.ContextIdentityFactory.create(appContext, identityApi);
+    this.contactsAdapter = com.solvarel.contacts.data.ContextIdentityFactory.create(appContext, identityRepository);
     this.contactsAdapterEntry = (Provider) contactsAdapter;
     // The two raw-cast entries expose the contacts store and identity factories under the types
     // SyncManagerFactory expects. Like the factories, they stay unscoped.
@@ -4780,6 +4780,7 @@ public final class AppComponentImpl implements AppComponent {
     // The upload store is scoped and shared by the upload session and the coordinator.
     // uploaderRepository is a plain factory, so each of them requests its own handler.
     this.uploaderFactory = DoubleCheck.provider(UploadStoreFactory.factory());
+    this.uploadRepositoryHolderProvider = (Provider) uploaderFactory;
     this.uploaderTask = UploadSessionFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory);
     this.uploaderJob = UploadCoordinatorFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory, xmppClient2);
     this.uploaderManager = UploadServiceMembersInjector.create(uploaderTask, uploaderJob);
@@ -4800,7 +4801,7 @@ public final class AppComponentImpl implements AppComponent {
     // Republishes the unscoped ConversationInteractor provider from initServices under the
     // FirebaseStanzaUseCase type.
     this.xmppChatInteractor = (Provider) conversationInteractor;
-    this.voipAdapter = MissedCallNotifierFactory.create(missedCallRepository);
+    this.voipAdapter = MissedCallNotifierFactory.create(missedCallNotifierProvider);
     this.voipInteractor = (Provider) voipAdapter;
     // Two individual providers: the chat interactor and the missed call notifier.
     this.xmppInteractorSet2 = SetFactory.<FirebaseStanzaUseCase>builder(2, 0).addProvider(xmppChatInteractor).addProvider(voipInteractor).build();
@@ -5068,8 +5069,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public RtcCallController rtcCallController() {
-    return rtcCallControllerProvider.get();
+  public com.solvarel.voip.rtc.RtcCallController rtcCallController() {
+    return new com.solvarel.voip.rtc.RtcCallController(rtcCallManagerProvider.get(), jingleCredentialsLoaderProvider.get(), IoSchedulerFactory.create().get());
+  }
+
+  @Override
+  public com.solvarel.voip.JingleEventHandler jingleEventHandler() {
+    return new com.solvarel.voip.JingleEventHandler(voipMessengerProvider.get(), jingleSessionHolderProvider.get());
   }
 
   @Override
@@ -5107,7 +5113,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class VoipComponentBuilder implements com.solvarel.voip.di.CallComponent.Builder {
         @Override
-        public com.solvarel.di.AppComponent buildComponent() {
+        public com.solvarel.voip.di.CallComponent buildComponent() {
             return build();
         }
 
@@ -6340,7 +6346,7 @@ public final class AppComponentImpl implements AppComponent {
             CreateAccountUseCaseFactory.create(onboardingApiProvider, identityRepositoryProvider, tokenRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
 
         this.uploaderImplProvider =
-            UploadNotifierFactory.create(contextProvider, uploadRepositoryHolderProvider, uploadRepositoryProvider);
+            UploadNotifierFactory.create(contextProvider, uploadRepositoryProvider, uploadRepositoryHolderProvider);
 
         // This is the same unscoped factory under its interface type, so every get() builds a new
         // UploaderImpl.
@@ -7001,7 +7007,7 @@ public final class AppComponentImpl implements AppComponent {
             // com.solvarel.di.ComputationSchedulerFactory.create() is called separately for each factory that needs
             // schedulers.
             voipInteractorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(
-                    AppComponentImpl.this.callManagerProvider, AppComponentImpl.this.callStateRepositoryProvider,
+                    AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.rtcClient,
                     com.solvarel.di.ComputationSchedulerFactory.create()));
             // The no-op members injector means the presenter gets only its constructor arguments
             // and no field injection.
@@ -7009,22 +7015,22 @@ public final class AppComponentImpl implements AppComponent {
                     com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), voipInteractorProvider));
             voipActivityMembersInjector = com.solvarel.voip.VoipActivityMembersInjector.create(voipPresenterProvider,
                     AppComponentImpl.this.jidFactoryProvider, AppComponentImpl.this.audioManagerProvider,
-                    AppComponentImpl.this.appPreferencesProvider);
+                    AppComponentImpl.this.preferences);
             ongoingCallServiceMembersInjector =
                     com.solvarel.voip.OngoingCallServiceMembersInjector.create(voipPresenterProvider);
       // Memoized so the presenter below always sees the same interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(AppComponentImpl.this.voipClientProvider, AppComponentImpl.this.callSettings, com.solvarel.di.ComputationSchedulerFactory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.rtcClient, com.solvarel.di.ComputationSchedulerFactory.create()));
       // noOp means the presenter gets no field injection; it is built from its constructor
       // arguments only.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.voipActivityInjector = com.solvarel.voip.VoipActivityMembersInjector.create(this.presenterProvider, AppComponentImpl.this.xmppModel, AppComponentImpl.this.callNotifier, AppComponentImpl.this.preferences);
+      this.voipActivityInjector = com.solvarel.voip.VoipActivityMembersInjector.create(this.presenterProvider, AppComponentImpl.this.xmppModel, AppComponentImpl.this.audioManager, AppComponentImpl.this.preferences);
       this.ongoingCallServiceInjector = com.solvarel.voip.OngoingCallServiceMembersInjector.create(this.presenterProvider);
       // One CallSession per component. Building a second VoipComponentImpl yields a separate
       // session.
       this.callSession = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(voipCallControllerProvider, rtcClient, ComputationSchedulerFactory.create()));
       // Scoped on top of the scoped session. Every consumer injected from this component drives
       // the same call.
-      this.callControllerProvider = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallControllerFactory.create(MembersInjectors.noOp(), callSession));
+      this.callControllerProvider = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), callSession));
         }
 
         @Override
@@ -7344,7 +7350,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private void initialize(final MyProfileComponentBuilder builder) {
       this.routerProvider = com.solvarel.myprofile.MyProfileServiceFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.context);
-      this.uploaderImplProvider = com.solvarel.uploader.UploadNotifierFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryProvider);
+      this.uploaderImplProvider = com.solvarel.uploader.UploadNotifierFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryHolderProvider);
       // A cast with no DoubleCheck, so every request for Uploader gets a new UploaderImpl.
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing
@@ -8462,7 +8468,7 @@ public final class AppComponentImpl implements AppComponent {
             // builds a new instance.
             this.uploaderProvider =
                     UploadNotifierFactory.create(
-                            AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryProvider);
+                            AppComponentImpl.this.context, AppComponentImpl.this.uploader, AppComponentImpl.this.uploadRepositoryHolderProvider);
 
             // UploaderImpl implements Uploader; the provider is only widened
             this.uploaderInterfaceProvider = (Provider<Uploader>) (Provider) uploaderProvider;
@@ -9936,7 +9942,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class CallPreparationComponentBuilder
             implements com.solvarel.voip.preparation.CallPreparationComponent.Builder {
         @Override
-        public com.solvarel.di.AppComponent buildComponent() {
+        public com.solvarel.voip.preparation.CallPreparationComponent buildComponent() {
             return build();
         }
 
