@@ -350,8 +350,8 @@ private fun Cursor.toMessageSearchResult(searchQuery: String): MessageSearchResu
         searchQuery = searchQuery,
         conversationId = conversationId,
         avatar = AvatarUtils.getAvatarParams(
-            firstNameInitial = AvatarUtils.getFirstLetter(displayName),
-            seqHash = AvatarUtils.getSeqHash(userSeq),
+            firstLetter = AvatarUtils.getFirstLetter(displayName),
+            variant = AvatarUtils.getVariant(userSeq),
             seq = userSeq
         ),
         displayName = displayName,
@@ -420,8 +420,8 @@ private fun Cursor.toConversationMemberSearchResult(searchQuery: String): BaseCo
         val messageId = getLong("MessageId")
         val messageBody = getString("MessageContent") ?: ""
         val avatar = AvatarUtils.getAvatarParams(
-            firstNameInitial = AvatarUtils.getFirstLetter(displayName),
-            seqHash = AvatarUtils.getSeqHash(userSeq),
+            firstLetter = AvatarUtils.getFirstLetter(displayName),
+            variant = AvatarUtils.getVariant(userSeq),
             seq = userSeq
         )
         ConversationSearchResult(
@@ -474,8 +474,8 @@ private fun Cursor.toContactSearchResult(searchQuery: String): BaseContactSearch
     val userSeq = getString("UserSeq") ?: ""
     val isUserOnline = getInt("UserIsOnline") == 1
     val avatar = AvatarUtils.getAvatarParams(
-        firstNameInitial = AvatarUtils.getFirstLetter(displayName),
-        seqHash = AvatarUtils.getSeqHash(userSeq),
+        firstLetter = AvatarUtils.getFirstLetter(displayName),
+        variant = AvatarUtils.getVariant(userSeq),
         seq = userSeq
     )
 
