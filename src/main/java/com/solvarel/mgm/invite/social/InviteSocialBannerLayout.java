@@ -124,7 +124,7 @@ public class InviteSocialBannerLayout extends FrameLayout implements InviteSocia
         // The presenter reads this view's getters and outputs here, so the subclass layout and
         // tracking key must already be in place.
         Subscription subscription = presenter.bindView(this);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
         // buildProvider is set by the injection above; reading it before that call throws a
         // NullPointerException.
@@ -149,7 +149,7 @@ public class InviteSocialBannerLayout extends FrameLayout implements InviteSocia
         // Resolved once per subscription, so subclasses pick their key through
         // getClicksTrackingKeyId.
         final String trackingKey = getContext().getString(getClicksTrackingKeyId());
-        return RxView.a(this)
+        return RxView.clicks(this)
                 .doOnNext((Action1<Void>) v -> trackClick(trackingKey, v))
                 .map(v -> nullValue(v));
     }
@@ -167,7 +167,7 @@ public class InviteSocialBannerLayout extends FrameLayout implements InviteSocia
      * shared.
      */
     public Observable<Boolean> getLoadingState() {
-        return loadingSubject.a(AndroidSchedulers.mainThread());
+        return loadingSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -175,7 +175,7 @@ public class InviteSocialBannerLayout extends FrameLayout implements InviteSocia
      * log.
      */
     public Observable<String> getErrors() {
-        return errorSubject.a(AndroidSchedulers.mainThread());
+        return errorSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     public void setRewardId(String rewardId) {

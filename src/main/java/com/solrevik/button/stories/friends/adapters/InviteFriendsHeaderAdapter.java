@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b_2;
-import com.b.a.d;
+import com.gojuno.koptional.None;
+import com.gojuno.koptional.Optional;
 import com.solrevik.button.PresenterCache;
 import com.solrevik.button.ui.phone.PhoneBlank;
 import com.solrevik.button.ui.conversation.ConversationRef;
@@ -44,10 +44,10 @@ public class InviteFriendsHeaderAdapter extends RecyclerView.Adapter<RecyclerVie
         // blockingFirst waits on the calling thread until the repository emits, then uses only
         // that first value. A d result shows the plain description; anything else shows the reward
         // description.
-        b_2<OfferSummary> summary = VeonDagger.getInstance(holder.itemView.getContext()).
+        Optional<OfferSummary> summary = VeonDagger.getInstance(holder.itemView.getContext()).
                 getAppComponent().getOfferRepository().observeOfferSummary().blockingFirst();
 
-        ((HeaderHolder) holder).descView.setText(summary instanceof d ?
+        ((HeaderHolder) holder).descView.setText(summary instanceof None ?
                 R.string.invite_friends_desc :
                 R.string.invite_friends_desc_reward
         );
@@ -72,9 +72,9 @@ public class InviteFriendsHeaderAdapter extends RecyclerView.Adapter<RecyclerVie
         @SuppressWarnings("unused")
         @OnClick
         void onClickInvite() {
-            b_2<OfferSummary> offerOpt = VeonDagger.getInstance(itemView.getContext()).
+            Optional<OfferSummary> offerOpt = VeonDagger.getInstance(itemView.getContext()).
                     getAppComponent().getOfferRepository().observeOfferSummary().blockingFirst();
-            OfferSummary offer = offerOpt.a();
+            OfferSummary offer = offerOpt.toNullable();
 
             // The invite flow starts whether or not an offer exists; only the follow-up event
             // depends on it.

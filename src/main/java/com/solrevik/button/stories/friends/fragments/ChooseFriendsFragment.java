@@ -36,7 +36,7 @@ import com.solrevik.button.stories.friends.adapters.ChooseFriendsAdapter;
 import com.solrevik.button.stories.friends.adapters.ChooseFriendsHeaderAdapter;
 import com.solrevik.button.stories.friends.invites.InvitesPresenter;
 import com.solrevik.button.stories.friends.invites.InvitesView;
-import com.solrevik.button.stories.friends.widgets.decoration.DividerDecoration;
+import com.solrevik.button.stories.common.recyclerview.DividerItemDecoration;
 import com.solrevik.button.utils.GuardedFragment;
 import com.solrevik.button.utils.PhoneFormatUtils;
 import com.solrevik.button.utils.UiUtils;
@@ -185,7 +185,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
         // The presenter comes from PresenterCache rather than being created here, so it is
         // detached instead of just dropped.
         selectionPresenter.detach();
-        subscriptions.a();
+        subscriptions.clear();
         smsInviter.stop();
 
         // Removes the MGM scope from VeonDagger. bindSmsInvite fetches MgmComponent again when the
@@ -221,14 +221,14 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
         selectionPresenter = PresenterCache.getInstance().getFriendsPresenter();
         selectionPresenter.attach(context, this);
 
-        Observable<VeonBaseToolbar.ToolbarAction> toolbarAction = toolbar.getActions().k();
+        Observable<VeonBaseToolbar.ToolbarAction> toolbarAction = toolbar.getActions().share();
 
         // RIGHT confirms the selection and starts the SMS invites, LEFT navigates back
-        Observable<Activity> doneAction = toolbarAction.b(action -> action == VeonBaseToolbar.ToolbarAction.RIGHT).e(action -> {
+        Observable<Activity> doneAction = toolbarAction.filter(action -> action == VeonBaseToolbar.ToolbarAction.RIGHT).map(action -> {
             return getActivity();
         });
 
-        subscriptions.a(toolbarAction.b(action -> action == VeonBaseToolbar.ToolbarAction.LEFT).c(action -> {
+        subscriptions.add(toolbarAction.filter(action -> action == VeonBaseToolbar.ToolbarAction.LEFT).subscribe(action -> {
             UiUtils.navigateBack(context);
         }));
 
@@ -237,8 +237,8 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
         friendsAdapter = new ChooseFriendsAdapter(context, this);
         friendsList.setLayoutManager(new LinearLayoutManager(context));
         friendsList.setAdapter(friendsAdapter);
-        DividerDecoration decoration = new DividerDecoration(getContext(), divider, getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin));
-        friendsList.a(decoration);
+        DividerItemDecoration decoration = new DividerItemDecoration(divider, getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), 0);
+        friendsList.addItemDecoration(decoration);
 
         selectedUsersList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Tapping a selected-user chip goes through the presenter's toggle, the same path as
@@ -253,9 +253,9 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
         // The limit layout reports whether more contacts may be chosen, and that switches the
         // adapter's invite option. The result is observed on the main thread because it touches
         // the adapter.
-        subscriptions.a(invitationLimitLayout.canSelectMore()
-                .a(AndroidSchedulers.mainThread())
-                .c(state -> updateFriendsState(state)));
+        subscriptions.add(invitationLimitLayout.canSelectMore()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> updateFriendsState(state)));
 
         // The container must have a LayoutTransition set in the layout. getLayoutTransition()
         // returns null otherwise, and this call would then throw.
@@ -284,19 +284,19 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
                 RemoteConfigSocialParams.create(),
                 invitationInteractor);
 
-        subscriptions.a(smsInviter.dataState().c(data -> {
+        subscriptions.addAll(smsInviter.dataState().subscribe(data -> {
             postSmsEvent(data);
-        }), smsInviter.loadingState().b(IsTrue.INSTANCE).c(data  -> {
+        }), smsInviter.loadingState().filter(IsTrue.INSTANCE).subscribe(data  -> {
             showLoading(data);
-        }), smsInviter.loadingState().b(IsFalse.INSTANCE).c(loading -> {
+        }), smsInviter.loadingState().filter(IsFalse.INSTANCE).subscribe(loading -> {
             hideLoading(loading);
-        }), smsInviter.errorState().c(error -> {
+        }), smsInviter.errorState().subscribe(error -> {
             showError(error);
         }));
         // Called after the state streams above are subscribed, so they are in place when the
         // inviter starts.
         smsInviter.start();
-        mErrorLayout.getSubtitleClicks().c(click -> hideError(click));
+        mErrorLayout.getSubtitleClicks().subscribe(click -> hideError(click));
     }
 
     /**
@@ -304,7 +304,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
      * its subscribers.
      */
     private static void postSmsEvent(InvitationSmsData data){
-        EventBus.getDefault().d(new PhoneObject(data));
+        EventBus.getDefault().post(new PhoneObject(data));
     }
 
     private void showError(Throwable error){
@@ -325,13 +325,13 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
     }
 
     private void bindSocialBanner(){
-        subscriptions.a(mSocialInviteBannerView.getLoadingState().k().c(this::setLoadingState));
-        subscriptions.a(mSocialInviteBannerView.getErrors().c(this::showSnackbar));
+        subscriptions.add(mSocialInviteBannerView.getLoadingState().share().subscribe(this::setLoadingState));
+        subscriptions.add(mSocialInviteBannerView.getErrors().subscribe(this::showSnackbar));
 
         // blockingFirst holds the calling thread until the reward offer source gives its first
         // value. When there is no offer, the banner gets no reward id.
         OfferSummary offerSummary = VeonDagger.getInstance(getActivity()).getAppComponent()
-                .rewardOfferRepository().observeRewardOffer().blockingFirst().a();
+                .rewardOfferRepository().observeRewardOffer().blockingFirst().toNullable();
 
         if (offerSummary != null) {
             mSocialInviteBannerView.setRewardId(offerSummary.getId());
@@ -345,7 +345,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
     }
 
     private void showSnackbar(String text) {
-        Snackbar.make(container, text, Snackbar.LENGTH_SHORT).f();
+        Snackbar.make(container, text, Snackbar.LENGTH_SHORT).show();
     }
 
     private void setLoadingVisible(boolean show) {
@@ -359,11 +359,11 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
     @Override
     public void showContacts(List<Contact> contacts) {
         friendsAdapter.setItems(contacts);
-        friendsAdapter.d();
+        friendsAdapter.notifyDataSetChanged();
 
         // Scrolls back to the top only when the list has rows.
-        if (friendsAdapter.p_() > 0) {
-            friendsList.d(0);
+        if (friendsAdapter.getItemCount() > 0) {
+            friendsList.scrollToPosition(0);
         }
 
         // Preselects the contact passed under USER_ID. Every contact whose user id matches is
@@ -524,12 +524,12 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
 
     private void showPermissionRationale(PermissionRationale rationale) {
         new AlertDialog.Builder(getActivity())
-                .a(rationale.getTitle())
-                .b(rationale.getMessage())
-                .a(getString(R.string.common_ok), (dialog, which) -> onRationaleConfirmed(dialog, which))
-                .b(getString(R.string.common_cancel), (dialog, which) -> onRationaleDismissed(dialog, which))
-                .a(false)
-                .c();
+                .setTitle(rationale.getTitle())
+                .setMessage(rationale.getMessage())
+                .setPositiveButton(getString(R.string.common_ok), (dialog, which) -> onRationaleConfirmed(dialog, which))
+                .setNegativeButton(getString(R.string.common_cancel), (dialog, which) -> onRationaleDismissed(dialog, which))
+                .setCancelable(false)
+                .show();
     }
 
     private void onRationaleConfirmed(DialogInterface dialog, int which) {
@@ -565,7 +565,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
         }
         // Only when no result was denied: PhoneNone is posted and contacts are loaded.
         if (granted) {
-            EventBus.getDefault().d(new PhoneNone());
+            EventBus.getDefault().post(new PhoneNone());
             selectionPresenter.loadContacts();
         }
     }

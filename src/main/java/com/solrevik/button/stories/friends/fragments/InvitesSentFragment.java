@@ -27,7 +27,7 @@ import com.jaldatro.common.intents.IntentUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,16 +74,16 @@ public class InvitesSentFragment extends BaseFragment {
 
     // blockingFirst holds the calling thread until the reward offer source gives its first value.
     final OfferSummary offerSummary = VeonDagger.getInstance(getActivity()).getAppComponent()
-            .rewardOfferRepository().observeRewardOffer().blockingFirst().a();
+            .rewardOfferRepository().observeRewardOffer().blockingFirst().toNullable();
 
     if (offerSummary != null) {
       mShareSocialView.setRewardId(offerSummary.getId());
 
       // the offer is read from the local store off the main thread
-      z.c(() -> loadOffer(offerSummary))
-              .b(Schedulers.b())
-              .a(AndroidSchedulers.mainThread())
-              .c(this::bindRedeemButton);
+      Single.fromCallable(() -> loadOffer(offerSummary))
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(this::bindRedeemButton);
     }
 
     mShareSocialView.setParams(RemoteConfigSocialParams.create());
@@ -113,7 +113,7 @@ public class InvitesSentFragment extends BaseFragment {
       final String url = redirectUrl;
       mRedeemButton.setText(balanceText);
       mRedeemButton.setVisibility(View.VISIBLE);
-      subscriptions.a(RxView.a(mRedeemButton).c(new Action1<Void>() {
+      subscriptions.add(RxView.clicks(mRedeemButton).subscribe(new Action1<Void>() {
         @Override
         public void call(Void aVoid) {
           final Intent launchBrowserIntent = IntentUtils.createBrowserIntent(url);
@@ -130,7 +130,7 @@ public class InvitesSentFragment extends BaseFragment {
   }
 
   private void bindLoadingAndErrors() {
-    subscriptions.a(mShareSocialView.getLoadingState().c(new Action1<Boolean>() {
+    subscriptions.add(mShareSocialView.getLoadingState().subscribe(new Action1<Boolean>() {
       @Override
       public void call(Boolean loading) {
         if (loading) {
@@ -141,16 +141,16 @@ public class InvitesSentFragment extends BaseFragment {
       }
     }));
 
-    subscriptions.a(mShareSocialView.getErrors().c(new Action1<String>() {
+    subscriptions.add(mShareSocialView.getErrors().subscribe(new Action1<String>() {
       @Override
       public void call(String errorMessage) {
-        Snackbar.make(mContainer, errorMessage, Snackbar.LENGTH_SHORT).f();
+        Snackbar.make(mContainer, errorMessage, Snackbar.LENGTH_SHORT).show();
       }
     }));
   }
 
   private void bindDoneButton() {
-    subscriptions.a(RxView.a(mDoneButton).c(new Action1<Void>() {
+    subscriptions.add(RxView.clicks(mDoneButton).subscribe(new Action1<Void>() {
       @Override
       public void call(Void aVoid) {
         openChats();
@@ -161,7 +161,7 @@ public class InvitesSentFragment extends BaseFragment {
   private void openChats() {
     // The tab-switch event is posted only while the fragment is attached to an activity.
     if (getActivity() != null) {
-      EventBus.getDefault().d(new IntValue(R.id.tab_chats));
+      EventBus.getDefault().post(new IntValue(R.id.tab_chats));
     }
   }
 
@@ -169,6 +169,6 @@ public class InvitesSentFragment extends BaseFragment {
   public void onDestroyView() {
     super.onDestroyView();
 
-    subscriptions.a();
+    subscriptions.clear();
   }
 }

@@ -41,16 +41,16 @@ import com.jaldatro.common.logging.Logger;
 import com.jaldatro.veon.sdk.dagger.scopes.ScopeGroup;
 import com.jaldatro.veon.sdk.widget.OverlayErrorLayout;
 
-import hu.akarnokd.rxjava.interop.d;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.h_2;
-import rx.k;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Preview screen for an SMS invitation. It shows the selected friends and the invitation text, and
@@ -61,7 +61,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
     private static final String INVITATION_DATA_KEY = "invitation_data_key";
 
     private InvitesPresenter friendsProvider = null;
-    private rx.h.b_2 subscriptions = new rx.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @BindView(R.id.veon_toolbar)
     VeonSimpleToolbar toolbar;
@@ -118,8 +118,8 @@ public class PreviewSendInviteFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        k k1 = UiUtils.subscribeBackNavigation(toolbar);
-        subscriptions.a(k1);
+        Subscription k1 = UiUtils.subscribeBackNavigation(toolbar);
+        subscriptions.add(k1);
 
         final Context context = getContext();
 
@@ -169,7 +169,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
         mOverlayErrorLayout.setTitleMessage(R.string.widget_overlay_error_general_error);
 
         // A subtitle tap only hides the overlay. Nothing is resent.
-        k k1 = mOverlayErrorLayout.getSubtitleClicks().c(new rx.b.b_2<Void>() {
+        Subscription k1 = mOverlayErrorLayout.getSubtitleClicks().subscribe(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onSubtitleClicked(aVoid);
@@ -180,13 +180,13 @@ public class PreviewSendInviteFragment extends BaseFragment {
             }
         });
 
-        subscriptions.a(k1);
+        subscriptions.add(k1);
     }
 
     private void bindInvitePresenter(SmsInvitationService smsInvitationService) {
         Preconditions.requireNonNull(smsInvitationService);
 
-        rx.d_2<Collection<String>> contactsObservable = rx.d_2.a(new Callable<Collection<String>>() {
+        rx.Observable<Collection<String>> contactsObservable = rx.Observable.fromCallable(new Callable<Collection<String>>() {
             @Override
             public Collection<String> call() {
                 return getSelectedNames();
@@ -202,9 +202,9 @@ public class PreviewSendInviteFragment extends BaseFragment {
                 .get(MgmComponent.class)
                 .getInvitationInteractor();
 
-        smsInvitePresenter = new InvitationSmsPresenterImpl(com.jakewharton.b.b.a_2.a(mButton), contactsObservable, invitationData, invitationInteractor);
+        smsInvitePresenter = new InvitationSmsPresenterImpl(com.jakewharton.rxbinding.view.RxView.clicks(mButton), contactsObservable, invitationData, invitationInteractor);
 
-        k k1 = smsInvitePresenter.errorState().c(new rx.b.b_2<Throwable>() {
+        Subscription k1 = smsInvitePresenter.errorState().subscribe(new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 showError(throwable);
@@ -218,7 +218,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
             }
         });
 
-        k k2 = smsInvitePresenter.dataState().d(payload -> createSentObservable(payload)).c(new rx.b.b_2<InvitationSmsPayload>() {
+        Subscription k2 = smsInvitePresenter.dataState().flatMapSingle(payload -> createSentObservable(payload)).subscribe(new rx.functions.Action1<InvitationSmsPayload>() {
             @Override
             public void call(InvitationSmsPayload invitationSmsPayload) {
                 onInvitesSent(invitationSmsPayload);
@@ -234,11 +234,11 @@ public class PreviewSendInviteFragment extends BaseFragment {
                     String.format(AnalyticsContract.ContentType.MGM_INVITES_COUNT.getContentTypeName(), invitationSmsPayload.getInvitees().size())
                 );
 
-                c.a().d(new PhoneVoid());
+                EventBus.getDefault().post(new PhoneVoid());
             }
         });
 
-        k k3 = smsInvitePresenter.loadingState().c(new rx.b.b_2<Boolean>() {
+        Subscription k3 = smsInvitePresenter.loadingState().subscribe(new rx.functions.Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 updateLoading(aBoolean);
@@ -256,13 +256,13 @@ public class PreviewSendInviteFragment extends BaseFragment {
 
         smsInvitePresenter.start();
 
-        subscriptions.a(k1, k2, k3);
+        subscriptions.addAll(k1, k2, k3);
     }
 
-    private h_2 createSentObservable(InvitationSmsPayload invitationSmsPayload) {
+    private Single<InvitationSmsPayload> createSentObservable(InvitationSmsPayload invitationSmsPayload) {
         // Each invitee is reduced to its MSISDN before being passed to contactsInteractor.execute.
-        return d.a(contactsInteractor.execute(new EnrichedList<>(invitationSmsPayload.getInvitees()).map(InvitationSmsRecipient::getMsisdn))
-            .a(invitationSmsPayload));
+        return RxJavaInterop.toV1Single(contactsInteractor.execute(new EnrichedList<>(invitationSmsPayload.getInvitees()).map(InvitationSmsRecipient::getMsisdn))
+            .toSingleDefault(invitationSmsPayload));
     }
 
     @Override
@@ -271,7 +271,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
 
         smsInvitePresenter.stop();
 
-        subscriptions.a();
+        subscriptions.clear();
         // Removes the MGM scope entry from the same VeonDagger instance that bindInvitePresenter
         // took MgmComponent from.
         VeonDagger.getInstance(getActivity()).remove((Object) ScopeGroup.getClassFromValue(ScopeGroup.MGM));

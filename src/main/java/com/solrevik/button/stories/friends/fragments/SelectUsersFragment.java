@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.bumptech.glide.Glide;
-import com.d.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.solrevik.button.PresenterCache;
 import com.solrevik.button.db.model.ChatMember;
 import com.solrevik.button.db.model.Contact;
@@ -185,12 +185,12 @@ public class SelectUsersFragment extends BaseFragment
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.c(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         DefaultItemAnimator animator = new DefaultItemAnimator();
-        animator.b(150);
-        animator.c(150);
+        animator.setAddDuration(150);
+        animator.setRemoveDuration(150);
         recyclerView.setItemAnimator(animator);
 
         concatAdapter = new SectionedAdapter(false);
@@ -209,12 +209,12 @@ public class SelectUsersFragment extends BaseFragment
         dividerItemDecoration.setSkipHeaders(true);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
-        final c_2 stickyHeaders = new c_2(concatAdapter);
+        final StickyRecyclerHeadersDecoration stickyHeaders = new StickyRecyclerHeadersDecoration(concatAdapter);
         recyclerView.addItemDecoration(stickyHeaders);
         concatAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                stickyHeaders.a();
+                stickyHeaders.invalidateHeaders();
             }
         });
 

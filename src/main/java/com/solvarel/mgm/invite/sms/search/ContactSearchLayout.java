@@ -9,12 +9,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.jakewharton.b.c.g;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.solvarel.common.rx.operators.RxOperators;
@@ -22,7 +23,6 @@ import com.solvarel.di.VeonDagger;
 import com.solvarel.mgm.MgmAppComponent;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.rx.util.MsisdnValidationPair;
-import com.jaldatro.common.ui.KeyboardUtils;
 import com.jaldatro.veon.sdk.flow.FlowNavigator;
 import com.jaldatro.veon.sdk.flow.SimpleStackActivity;
 import com.jaldatro.veon.sdk.widget.LayoutInflation;
@@ -101,7 +101,7 @@ public class ContactSearchLayout extends RelativeLayout implements ContactsSearc
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Only the binder subscription from initialize was added to subscriptions.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private void initialize() {
@@ -116,29 +116,30 @@ public class ContactSearchLayout extends RelativeLayout implements ContactsSearc
         mRecyclerView.setHasFixedSize(true);
         
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.mgm_search_contacts_list_divider);
-        mRecyclerView.a(adapterFactory.createItemDecoration(context, drawable, getResources().getDimensionPixelSize(R.dimen.height_16dp)));
+        mRecyclerView.addItemDecoration(adapterFactory.createItemDecoration(context, drawable, getResources().getDimensionPixelSize(R.dimen.height_16dp)));
         
         adapter
                 .selectionChanges()
-                .c(c -> returnSelectedContact(c));
+                .subscribe(c -> returnSelectedContact(c));
 
         RxTextView.editorActions(mEditText)
-                .c(c -> hideKeyboard(c));
+                .subscribe(c -> hideKeyboard(c));
 
         cancelClicks()
-                .c(n -> closeScreen(context, n));
+                .subscribe(n -> closeScreen(context, n));
 
         // The flow key must be a ContactsSearchKey; its selected contacts seed the binder.
         ContactsSearchKey key = (ContactsSearchKey) FlowNavigator.getCurrentKey(context);
         ContactsSearchBinder binder = new ContactsSearchBinder(controller, key.getSelectedContacts());
-        subscriptions.a(binder.bind(this));
+        subscriptions.add(binder.bind(this));
     }
 
     /**
      * n is the editor action id; any editor action hides the keyboard.
      */
     private void hideKeyboard(Integer n) {
-        KeyboardUtils.hideKeyboard(mEditText);
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
     }
 
     private static void closeScreen(Context context, Void n) {
@@ -146,20 +147,20 @@ public class ContactSearchLayout extends RelativeLayout implements ContactsSearc
     }
 
     public Observable<Void> cancelClicks() {
-        return RxView.a(mCancelView);
+        return RxView.clicks(mCancelView);
     }
 
     @Override
     public Observable<String> getSearchText() {
         // Text change events pass through a 250 millisecond time operator before they are mapped
         // to plain strings.
-        return RxTextView.b(mEditText)
-                .c(250, TimeUnit.MILLISECONDS)
-                .e(e -> textOf(e));
+        return RxTextView.textChangeEvents(mEditText)
+                .debounce(250, TimeUnit.MILLISECONDS)
+                .map(e -> textOf(e));
     }
 
-    private static String textOf(g e) {
-        return e.b().toString();
+    private static String textOf(TextViewTextChangeEvent e) {
+        return e.text().toString();
     }
 
     @Override
@@ -172,7 +173,7 @@ public class ContactSearchLayout extends RelativeLayout implements ContactsSearc
 
         // Position 0 is used only when at least one item exists.
         if (adapter.getItemCount() > 0)
-            mRecyclerView.d(0);
+            mRecyclerView.scrollToPosition(0);
     }
 
     /**

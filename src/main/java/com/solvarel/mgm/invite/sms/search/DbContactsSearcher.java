@@ -24,7 +24,7 @@ public class DbContactsSearcher implements ContactsSearcher {
     @Override
     public Observable<List<SearchContact>> search(final String query, final Set<Long> selectedContacts) {
         return ContactQueries.observeContactsByName(context, query)
-                .e(contacts -> toContactItems(selectedContacts, contacts));
+                .map(contacts -> toContactItems(selectedContacts, contacts));
     }
 
     /**

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 
-import com.solrevik.button.stories.friends.widgets.contacts.FriendsItemDecoration;
+import com.solrevik.button.stories.common.recyclerview.DividerItemDecoration;
 
 public class DefaultContactsListFactory implements ContactsListFactory {
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration(final Context context, final Drawable divider, final int dividerMargin) {
-        return new FriendsItemDecoration(context, divider, dividerMargin);
+        return new DividerItemDecoration(divider, dividerMargin, 0);
     }
 
     @Override

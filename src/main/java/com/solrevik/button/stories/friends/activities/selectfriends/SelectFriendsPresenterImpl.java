@@ -243,7 +243,7 @@ public class SelectFriendsPresenterImpl implements SelectFriendsPresenter {
      */
     private void sendInvite(final String inviteNumber, final long chatId) {
         useCase.invite(chatId, inviteNumber)
-                .b(Schedulers.b())
-                .a(new InviteSubscriber());
+                .subscribeOn(Schedulers.io())
+                .subscribe(new InviteSubscriber());
     }
 }
