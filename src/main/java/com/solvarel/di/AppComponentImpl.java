@@ -3153,7 +3153,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.android.context.AppInfoProvider> androidCompat;
     private Provider providerFactory;
     private Provider providerEntry;
-    private Provider<com.solvarel.location.LocationUpdater> locationManager;
+    private Provider<com.solvarel.location.UpdateUserLocationUseCaseImpl> locationManager;
     private Provider<com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl> getChannelsUseCaseImplProvider;
     private Provider<com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl> getChannelsUseCaseProvider;
     private Provider<com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl> loadChannelFeedsUseCaseImplProvider;
@@ -4447,7 +4447,7 @@ public final class AppComponentImpl implements AppComponent {
         // Reads contactsDatabaseModule from the builder and needs veonDatabase set beforehand.
         this.contactsDao2Provider = DoubleCheck.provider(ContactsDaoFactory
             .create(builder.contactsDbModule, veonDatabase));
-        this.contactsStore = DoubleCheck.provider(ScheduledStoreFactory.create(DoubleCheck.provider(com.solvarel.db.PaymentHistoryDaoFactory.create(builder.contactsDatabaseModule, veonDatabase)), ComputationSchedulerFactory.create()));
+        this.contactsStore = DoubleCheck.provider(ScheduledStoreFactory.create(DoubleCheck.provider(com.solvarel.db.JidSeqDaoFactory.create(builder.contactsDatabaseModule, veonDatabase)), ComputationSchedulerFactory.create()));
         // The end of the chain veonDatabase, contactsDao2Provider, contactsStore, then this
         // roster. Each step needs the one before it.
         this.receiveJidToSeqDiscoveryMessageUseCase = ContactRosterFactory.create(contactsStore, xmppModel);
@@ -4500,7 +4500,7 @@ public final class AppComponentImpl implements AppComponent {
     this.chatKeyDao = DoubleCheck.provider(ChatMessageDaoFactory.create(builder.databaseKeyModule, veonDatabase));
     // localRepository is scoped and feeds the entity repository, the user repository and
     // RepositoryBoundFactory, so all three see one instance.
-    this.localRepository = DoubleCheck.provider(com.solvarel.repositories.local.RepositoryFactory.create(preferenceStore));
+    this.localRepository = DoubleCheck.provider(com.solvarel.repositories.factories.RepositoryFactory.create(parserProviderProvider));
     this.entityRepository = DoubleCheck.provider(EntityFactory.create(localRepository));
     this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(chatDao, chatKeyDao, chatMessageDao, entityRepository, localRepository, preferenceStore));
     this.chatMediaUseCase = ChatMediaUseCaseFactory.create(accountRepository, preferenceStore, xmppModel);
