@@ -19,7 +19,7 @@ class SelectConversationRepositoryImpl : SelectConversationRepository {
     @Synchronized
     override fun update(selectionItem: SelectionItem) {
         // Replaces any item with the same id and type by the new one
-        val newSelection = selectionSubject.value
+        val newSelection = (selectionSubject.value ?: emptySet())
             .filterNot { it.id == selectionItem.id && it.type == selectionItem.type }
             .plus(selectionItem)
             .toSet()
