@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.solvarel.common.android.utils.bindView
-import com.solvarel.common.android.view.getDimensionPixelSize
 import com.solvarel.common.android.view.selfInflate
 import com.solvarel.list.ItemRenderer
 import com.solvarel.veon.russia.R
@@ -26,7 +25,7 @@ class VideoThumbnailLayout @JvmOverloads constructor(
     init {
         selfInflate(R.layout.media_item_video)
 
-        val size = getDimensionPixelSize(R.dimen.thumbnail_size)
+        val size = resources.getDimensionPixelSize(R.dimen.thumbnail_size)
         layoutParams = ViewGroup.MarginLayoutParams(size, size)
 
         setOnClickListener {
