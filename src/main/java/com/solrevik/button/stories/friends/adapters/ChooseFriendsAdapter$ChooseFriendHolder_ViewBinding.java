@@ -19,9 +19,9 @@ public class ChooseFriendsAdapter$ChooseFriendHolder_ViewBinding implements Unbi
     this.target = target;
 
     // Name and checkbox are looked up with their declared types. invite_sent stays a plain View.
-    target.nameTextView = Utils.b(source, R.id.name, "field 'nameTextView'", EmojiconTextView.class);
-    target.inviteCheckbox = Utils.b(source, R.id.invite_checkbox, "field 'inviteCheckbox'", CheckBox.class);
-    target.inviteAgainView = Utils.a(source, R.id.invite_sent, "field 'inviteAgainView'");
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTextView'", EmojiconTextView.class);
+    target.inviteCheckbox = Utils.findRequiredViewAsType(source, R.id.invite_checkbox, "field 'inviteCheckbox'", CheckBox.class);
+    target.inviteAgainView = Utils.findRequiredView(source, R.id.invite_sent, "field 'inviteAgainView'");
   }
 
   @Override

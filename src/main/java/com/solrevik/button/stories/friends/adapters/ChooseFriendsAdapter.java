@@ -159,7 +159,7 @@ public class ChooseFriendsAdapter extends RecyclerView.Adapter implements Friend
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            com.jakewharton.b.b.a_2.a(itemView).c((it) -> {
+            com.jakewharton.rxbinding.view.RxView.clicks(itemView).subscribe((it) -> {
                 notifyClick(clickListener, it);
             });
         }

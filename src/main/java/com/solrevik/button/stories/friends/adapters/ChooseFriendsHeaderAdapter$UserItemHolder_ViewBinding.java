@@ -20,9 +20,9 @@ public class ChooseFriendsHeaderAdapter$UserItemHolder_ViewBinding implements Un
     this.target = target;
 
     // Name and avatar are cast to their declared types. cancel_button stays a plain View.
-    target.nameTextView = Utils.b(source, R.id.name, "field 'nameTextView'", EmojiconTextView.class);
-    target.avatar = Utils.b(source, R.id.avatar, "field 'avatar'", UserAvatarImageView.class);
-    target.cancelButton = Utils.a(source, R.id.cancel_button, "field 'cancelButton'");
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTextView'", EmojiconTextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", UserAvatarImageView.class);
+    target.cancelButton = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton'");
   }
 
   @Override

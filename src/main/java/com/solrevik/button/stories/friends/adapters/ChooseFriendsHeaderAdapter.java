@@ -51,8 +51,8 @@ public class ChooseFriendsHeaderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(final RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.inflater = LayoutInflater.from(recyclerView.getContext());
     }
 
@@ -112,9 +112,9 @@ public class ChooseFriendsHeaderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Drops the holder's pending subscriptions.
-        super.a(holder);
+        super.onViewRecycled(holder);
         ((UserItemHolder) holder).unsubscribe();
     }
 
@@ -148,7 +148,7 @@ public class ChooseFriendsHeaderAdapter extends RecyclerView.Adapter {
         @BindView(R.id.cancel_button)
         View cancelButton;
 
-        private final rx.h.b_2 subscriptions = new rx.h.b_2();
+        private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
         private final OnItemClickListener clickListener;
 
         UserItemHolder(View itemView, final OnItemClickListener clickListener) {
@@ -160,12 +160,12 @@ public class ChooseFriendsHeaderAdapter extends RecyclerView.Adapter {
         }
 
         private void handleClick(final View view) {
-            final int position = e();
+            final int position = getAdapterPosition();
             clickListener.onItemClick(position);
         }
 
         private void unsubscribe() {
-            subscriptions.a();
+            subscriptions.clear();
         }
 
         private void bind(final Contact user) {
@@ -177,8 +177,8 @@ public class ChooseFriendsHeaderAdapter extends RecyclerView.Adapter {
 
             // Avatar parameters come from the contact. The image is loaded by Glide into a target
             // that wraps the avatar view.
-            AvatarGlideKt.loadAvatar(Glide.b(context), context, params)
-                    .a(new AvatarImageViewTarget(avatar, params));
+            AvatarGlideKt.loadAvatar(Glide.with(context), context, params)
+                    .into(new AvatarImageViewTarget(avatar, params));
 
         }
 

@@ -34,20 +34,20 @@ public class ChooseFriendsFragment_ViewBinding implements Unbinder {
   public ChooseFriendsFragment_ViewBinding(final ChooseFriendsFragment target, View source) {
     this.target = target;
 
-    target.container = Utils.b(source, R.id.container, "field 'container'", ViewGroup.class);
-    target.toolbar = Utils.b(source, R.id.veon_toolbar, "field 'toolbar'", VeonToolbar.class);
-    target.selectedUsersList = Utils.b(source, R.id.selected_users_list, "field 'selectedUsersList'", RecyclerView.class);
-    target.friendsList = Utils.b(source, R.id.friends_list, "field 'friendsList'", RecyclerView.class);
-    target.bottomSheetView = Utils.b(source, R.id.root_bottom_sheet, "field 'bottomSheetView'", ViewGroup.class);
-    target.bottomSheetTitleView = Utils.b(source, R.id.bottom_sheet_title, "field 'bottomSheetTitleView'", TextView.class);
-    target.bottomSheetList = Utils.b(source, R.id.bottom_sheet_list, "field 'bottomSheetList'", ViewGroup.class);
-    target.mSocialInviteBannerView = Utils.b(source, R.id.invite_banner, "field 'mSocialInviteBannerView'", InviteSocialBannerLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.veon_toolbar, "field 'toolbar'", VeonToolbar.class);
+    target.selectedUsersList = Utils.findRequiredViewAsType(source, R.id.selected_users_list, "field 'selectedUsersList'", RecyclerView.class);
+    target.friendsList = Utils.findRequiredViewAsType(source, R.id.friends_list, "field 'friendsList'", RecyclerView.class);
+    target.bottomSheetView = Utils.findRequiredViewAsType(source, R.id.root_bottom_sheet, "field 'bottomSheetView'", ViewGroup.class);
+    target.bottomSheetTitleView = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_title, "field 'bottomSheetTitleView'", TextView.class);
+    target.bottomSheetList = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_list, "field 'bottomSheetList'", ViewGroup.class);
+    target.mSocialInviteBannerView = Utils.findRequiredViewAsType(source, R.id.invite_banner, "field 'mSocialInviteBannerView'", InviteSocialBannerLayout.class);
     // findRequiredView fails when the id is absent from the layout, so these views must exist in
     // every variant of it.
     target.separator = Utils.findRequiredView(source, R.id.separator, "field 'separator'");
     target.selectionContainer = Utils.findRequiredView(source, R.id.selection_container, "field 'selectionContainer'");
-    target.mLoadingIndicatorLayout = Utils.b(source, R.id.loading_indicator, "field 'mLoadingIndicatorLayout'", VeonOverlayLoader.class);
-    target.mErrorLayout = Utils.b(source, R.id.error_layout, "field 'mErrorLayout'", OverlayErrorLayout.class);
+    target.mLoadingIndicatorLayout = Utils.findRequiredViewAsType(source, R.id.loading_indicator, "field 'mLoadingIndicatorLayout'", VeonOverlayLoader.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", OverlayErrorLayout.class);
     searchTextContainerView = Utils.findRequiredView(source, R.id.search_text_container, "method 'openSearchView'");
     // DebouncingOnClickListener drops clicks that arrive before the first one is handled, so a
     // double tap opens the search only once.

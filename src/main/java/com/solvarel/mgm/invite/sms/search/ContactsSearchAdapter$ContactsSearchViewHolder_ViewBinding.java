@@ -21,9 +21,9 @@ public class ContactsSearchAdapter$ContactsSearchViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.mCheckBox = Utils.b(source, R.id.mgm_item_search_contacts_checkbox, "field 'mCheckBox'", AppCompatCheckBox.class);
-    target.mTextView = Utils.b(source, R.id.mgm_item_search_contacts_text, "field 'mTextView'", TextView.class);
-    target.mSentView = Utils.b(source, R.id.mgm_item_search_contacts_invite_sent, "field 'mSentView'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.mgm_item_search_contacts_checkbox, "field 'mCheckBox'", AppCompatCheckBox.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.mgm_item_search_contacts_text, "field 'mTextView'", TextView.class);
+    target.mSentView = Utils.findRequiredViewAsType(source, R.id.mgm_item_search_contacts_invite_sent, "field 'mSentView'", TextView.class);
     target.color = ContextCompat.getColor(source.getContext(), R.color.veon_blue);
   }
 
