@@ -273,7 +273,7 @@ import com.solvarel.content.feed.FeedActivityMembersInjector;
 import com.solvarel.content.feed.FeedFragment;
 import com.solvarel.content.feed.FeedPresenter;
 import com.solvarel.content.feed.FeedPresenterFactory;
-import com.solvarel.content.feed.FeedView;
+import com.solvarel.content.feed.TheFeedRouter;
 import com.solvarel.content.feed.di.FeedComponent;
 import com.solvarel.content.feed.mvi.FeedMviMembersInjector;
 import com.solvarel.content.feed.mvi.FeedMviPresenterFactory;
@@ -8245,7 +8245,7 @@ public final class AppComponentImpl implements AppComponent {
   private final class FeedSubcomponent
       implements FeedComponent {
     private Provider<FeedPresenter> feedRepository;
-    private Provider<FeedView> feedRepositoryProvider;
+    private Provider<TheFeedRouter> feedRepositoryProvider;
     private Provider<TheFeedInteractor> feedMviFactory;
     private Provider<TheFeedPresenter> feedMviStore;
     private MembersInjector<FeedFragment> feedInjector;

@@ -28,7 +28,7 @@ import com.solvarel.common.mvi.MVIView
 import com.solvarel.common.rx.toRx2
 import com.solvarel.components.toolbars.VeonBaseToolbar
 import com.solvarel.components.toolbars.VeonToolbar
-import com.solvarel.content.accounts.details.di.OfficialAccountDetailsComponent
+import com.solvarel.content.accounts.details.di.AccountDetailsComponent
 import com.solvarel.content.accounts.details.mvi.ErrorTypes
 import com.solvarel.content.accounts.details.mvi.OfficialAccountDetailsIntention
 import com.solvarel.content.accounts.details.mvi.OfficialAccountDetailsPresenter
@@ -116,11 +116,11 @@ class OfficialAccountDetailsFragment : BaseFragment(), MVIView {
 
         // The scope key survives recreation so the same component instance is reused
         scopeKey = savedInstanceState?.getString(KEY_SCOPE)
-                ?: "${OfficialAccountDetailsComponent::class.java}::$officialAccountId::${UUID.randomUUID()}}"
+                ?: "${AccountDetailsComponent::class.java}::$officialAccountId::${UUID.randomUUID()}}"
 
         VeonDagger.getInstance(context!!).apply {
-            get<OfficialAccountDetailsComponent>(scopeKey) {
-                (builderFor(OfficialAccountDetailsComponent::class.java) as OfficialAccountDetailsComponent.Builder)
+            get<AccountDetailsComponent>(scopeKey) {
+                (builderFor(AccountDetailsComponent::class.java) as AccountDetailsComponent.Builder)
                         .scopeKey(scopeKey)
                         .officialAccountId(officialAccountId)
                         .build()

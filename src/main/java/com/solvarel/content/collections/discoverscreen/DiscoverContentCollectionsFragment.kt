@@ -17,7 +17,7 @@ import com.solvarel.common.android.view.setVisible
 import com.solvarel.common.rx.fromRx1
 import com.solvarel.components.toolbars.VeonBaseToolbar
 import com.solvarel.components.toolbars.VeonToolbar
-import com.solvarel.content.collections.discoverscreen.di.DiscoverContentCollectionsComponent
+import com.solvarel.content.collections.discoverscreen.di.DiscoverScreenComponent
 import com.solvarel.content.collections.discoverscreen.mvi.DiscoverContentCollectionErrorType
 import com.solvarel.content.collections.discoverscreen.mvi.DiscoverContentCollectionsIntention
 import com.solvarel.content.collections.discoverscreen.mvi.DiscoverContentCollectionsPresenter
@@ -96,7 +96,7 @@ class DiscoverContentCollectionsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        VeonDagger.getInstance(context!!).get<DiscoverContentCollectionsComponent>().inject(this)
+        VeonDagger.getInstance(context!!).get<DiscoverScreenComponent>().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -142,7 +142,7 @@ class DiscoverContentCollectionsFragment : BaseFragment() {
      */
     override fun onScopeFinished() {
         presenter.clear()
-        VeonDagger.getInstance(context!!).remove<DiscoverContentCollectionsComponent>()
+        VeonDagger.getInstance(context!!).remove(DiscoverScreenComponent::class.java)
         super.onScopeFinished()
     }
 

@@ -6,7 +6,7 @@ import android.support.design.widget.CoordinatorLayout
 import android.util.AttributeSet
 import android.view.View
 import com.solvarel.common.android.view.getDimension
-import com.solvarel.common.android.view.setVisible
+import com.solvarel.common.android.view.visible
 import com.solvarel.veon.russia.R
 
 class StoryPlayButtonBehaviour: CoordinatorLayout.Behavior<View> {
@@ -70,7 +70,7 @@ class StoryPlayButtonBehaviour: CoordinatorLayout.Behavior<View> {
         }
 
         child.alpha = alpha
-        child.setVisible(alpha != 0f)
+        child.visible = alpha != 0f
 
         return current != alpha || targetTop != 0
     }
@@ -79,8 +79,8 @@ class StoryPlayButtonBehaviour: CoordinatorLayout.Behavior<View> {
         // A zero alpha-area height doubles as the not-yet-initialised flag, so the view lookups
         // and dimension read run once per behaviour instance.
         if (changeAlphaAreaHeight == 0f) {
-            appBarLayout = layout.findViewById(R.id.content_story_app_bar)
-            dependency = layout.findViewById(R.id.content_story_scroll)
+            appBarLayout = layout.findViewById<AppBarLayout>(R.id.content_story_app_bar)!!
+            dependency = layout.findViewById<View>(R.id.content_story_scroll)!!
             changeAlphaAreaHeight = layout.context.getDimension(R.dimen.height_20dp)
         }
     }

@@ -1,7 +1,7 @@
 package com.solvarel.content.feed.mvi;
 
 import com.solvarel.content.contentfull.ToggleSubscriptionUseCase;
-import com.solvarel.content.feed.FeedView;
+import com.solvarel.content.feed.TheFeedRouter;
 import com.solvarel.content.repositories.TheFeedRepository;
 import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase;
 import com.solvarel.content.usecases.thefeed.FetchTheFeedUseCase;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * moment.
  */
 public final class FeedMviPresenterFactory implements dagger.internal.Factory<TheFeedInteractor> {
-  private final Provider<FeedView> feedView;
+  private final Provider<TheFeedRouter> feedView;
 
   private final Provider<Scheduler> scheduler;
 
@@ -32,7 +32,7 @@ public final class FeedMviPresenterFactory implements dagger.internal.Factory<Th
    * Field names do not follow the types they hold: feedLoadUseCase carries a
    * ToggleFollowOfficialAccountUseCase and contentFullViewModel a ToggleSubscriptionUseCase.
    */
-  public FeedMviPresenterFactory(Provider<FeedView> feedView, Provider<Scheduler> scheduler,
+  public FeedMviPresenterFactory(Provider<TheFeedRouter> feedView, Provider<Scheduler> scheduler,
       Provider<TheFeedRepository> feedRepository, Provider<FetchTheFeedUseCase> feedUseCase,
       Provider<ToggleFollowOfficialAccountUseCase> feedLoadUseCase,
       Provider<ToggleSubscriptionUseCase> contentFullViewModel) {
@@ -61,7 +61,7 @@ public final class FeedMviPresenterFactory implements dagger.internal.Factory<Th
     return new TheFeedInteractor(feedView.get(), scheduler.get(), feedRepository.get(), feedUseCase.get(), feedLoadUseCase.get(), contentFullViewModel.get());
   }
 
-  public static dagger.internal.Factory<TheFeedInteractor> create(Provider<FeedView> feedView,
+  public static dagger.internal.Factory<TheFeedInteractor> create(Provider<TheFeedRouter> feedView,
       Provider<Scheduler> scheduler, Provider<TheFeedRepository> feedRepository,
       Provider<FetchTheFeedUseCase> feedUseCase,
       Provider<ToggleFollowOfficialAccountUseCase> feedLoadUseCase,

@@ -14,6 +14,10 @@ public interface AccountDetailsComponent extends VeonComponent, Entity, BaseComp
 
     void injectAccountDetails(OfficialAccountDetailsFragment target);
 
+    default void inject(OfficialAccountDetailsFragment target) {
+        injectAccountDetails(target);
+    }
+
     /**
      * Builds the component; VeonDagger asks for it through build(), the app component's builder map
      * through getEntity().
@@ -22,6 +26,22 @@ public interface AccountDetailsComponent extends VeonComponent, Entity, BaseComp
         Builder accountIdSetter(String accountId);
 
         Builder accountNameSetter(String accountName);
+
+        /**
+         * The screen keeps its component in VeonDagger under this key; the graph itself needs
+         * nothing from it.
+         */
+        default Builder scopeKey(String scopeKey) {
+            return this;
+        }
+
+        /**
+         * The screen is opened by id only, so the id also stands for the account's name until the
+         * account is loaded.
+         */
+        default Builder officialAccountId(String officialAccountId) {
+            return accountIdSetter(officialAccountId).accountNameSetter(officialAccountId);
+        }
 
         @Override
         AccountDetailsComponent build();
