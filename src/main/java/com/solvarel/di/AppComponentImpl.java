@@ -8257,15 +8257,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final FeedBuilder builder) {
-      this.feedRepository = FeedPresenterFactory.create(MembersInjectors.<FeedPresenter>noOp(), appConfig, context);
+      this.feedRepository = FeedPresenterFactory.create(MembersInjectors.<FeedPresenter>noOp(), navigatorHolder, context);
       // Cached for the same reason as in the discover screen: one view instance per feed
       // subcomponent.
       this.feedRepositoryProvider = DoubleCheck.provider((Provider) feedRepository);
-      this.feedMviFactory = FeedMviPresenterFactory.create(feedRepositoryProvider, ComputationSchedulerFactory.create(), theFeedRepositoryProvider, fetchTheFeedUseCaseProvider, contentUseCases, contentfulService);
+      this.feedMviFactory = FeedMviPresenterFactory.create(feedRepositoryProvider, ComputationSchedulerFactory.create(), theFeedRepositoryProvider, fetchTheFeedUseCaseProvider, (Provider) followUseCase, contentfulOffers);
       // One TheFeedPresenter per FeedSubcomponent, shared by every FeedFragment injected through
       // it.
       this.feedMviStore = DoubleCheck.provider(FeedMviMembersInjector.create(MembersInjectors.<TheFeedPresenter>noOp(), feedMviFactory));
-      this.feedInjector = FeedActivityMembersInjector.create(feedMviStore, appConfig);
+      this.feedInjector = FeedActivityMembersInjector.create(feedMviStore, navigatorHolder);
     }
 
     @Override

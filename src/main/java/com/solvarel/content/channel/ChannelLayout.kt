@@ -1,7 +1,7 @@
 package com.solvarel.content.channel
 
 import android.content.Context
-import android.support.v4.app.g
+import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.getActivity
 import com.solvarel.common.android.view.getColor
+import com.solvarel.common.android.view.getDimensionPixelSizeCompat
 import com.solvarel.common.android.view.getMatchParent
 import com.solvarel.common.android.view.makeVisible
 import com.solvarel.common.android.view.selfInflate
@@ -19,7 +20,7 @@ import com.solvarel.components.toolbars.VeonToolbarFilter
 import com.solvarel.content.channel.adapter.AdapterClickListener
 import com.solvarel.content.channel.adapter.ChannelItemsGridAdapter
 import com.solvarel.content.channel.adapter.ItemSpacingDecoration
-import com.solvarel.content.channel.di.ChannelComponent
+import com.solvarel.di.ChannelComponent
 import com.solvarel.content.channel.mvi.ChannelIntention
 import com.solvarel.content.channel.mvi.ChannelPresenter
 import com.solvarel.content.channel.mvi.ChannelState
@@ -73,8 +74,8 @@ class ChannelLayout(context: Context, val channelId: String) :
             layoutParams = FrameLayout.LayoutParams(getMatchParent(), getMatchParent())
 
             val dependencyInjectionService = VeonDagger.getInstance(context)
-            val channelComponent = dependencyInjectionService.getOrCreate(scopeKey) {
-                (dependencyInjectionService.builderOf(ChannelComponent::class.java) as ChannelComponent.Builder)
+            val channelComponent = dependencyInjectionService.get(scopeKey) {
+                (dependencyInjectionService.builderFor(ChannelComponent::class.java) as ChannelComponent.Builder)
                     .channelId(channelId)
                     .build()
             }
@@ -83,7 +84,7 @@ class ChannelLayout(context: Context, val channelId: String) :
             // Six columns fit both halves and thirds: type 1 takes 3 (two per row), type 2 takes 2
             // (three per row), and any other type fills the row.
             val glm = GridLayoutManager(context, 6)
-            glm.c(true)
+            glm.isItemPrefetchEnabled = true
             glm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // adapter is lateinit and is assigned further down, before the recycler view
@@ -97,13 +98,13 @@ class ChannelLayout(context: Context, val channelId: String) :
                 }
             }
             itemsRecyclerView.layoutManager = glm
-            val space = getColor(R.dimen.margin_8dp)
-            itemsRecyclerView.a(ItemSpacingDecoration(space))
+            val space = getDimensionPixelSizeCompat(R.dimen.margin_8dp)
+            itemsRecyclerView.addItemDecoration(ItemSpacingDecoration(space))
             val animator = DefaultItemAnimator()
-            animator.b(0)
-            animator.c(0)
-            animator.d(0)
-            animator.a(0)
+            animator.addDuration = 0
+            animator.changeDuration = 0
+            animator.moveDuration = 0
+            animator.removeDuration = 0
             animator.supportsChangeAnimations = false
             itemsRecyclerView.itemAnimator = animator
             adapter = ChannelItemsGridAdapter(this)
@@ -125,12 +126,12 @@ class ChannelLayout(context: Context, val channelId: String) :
             val navigatorScreenName = getNavigatorScreenName()
             // Fails fast: this throws if the view has no activity or the activity is not a g.
             navigatorHolder.setNavigator(navigatorScreenName, AndroidNavigator(getActivity()?.let {
-                it as? g ?: throw ClassCastException("Activity must implement " + g::class.java.simpleName)
+                it as? FragmentActivity ?: throw ClassCastException("Activity must implement " + FragmentActivity::class.java.simpleName)
             }!!))
 
             // The toolbar emits RxJava 1 actions, bridged here into RxJava 2
             val toolbarClicks = veonToolbar.actions
-                .k()
+                .share()
                 .filter(VeonToolbarFilter())
                 .toRx2()
 

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.ag
+import android.support.v7.widget.DefaultItemAnimator
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -21,7 +21,7 @@ import com.solvarel.di.VeonDagger
 import com.solvarel.home.channel.ChannelItemViewModel
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
-import com.solvarel.utils.rx.binding.support.widget.swiperefresh.refreshes
+import com.solvarel.utils.rx.binding.swiperefresh.refreshes
 import com.solvarel.veon.russia.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,11 +76,11 @@ class ChannelsListLayout @JvmOverloads constructor(
             val ret = DividerItemDecoration(dividerDrawable, dividerMargin, dividerMargin)
 
             val layoutManager = LinearLayoutManager(activity)
-            layoutManager.c(true)
+            layoutManager.isItemPrefetchEnabled = true
             recyclerView.setLayoutManager(layoutManager)
             recyclerView.setHasFixedSize(true)
-            recyclerView.setItemAnimator(ag())
-            recyclerView.a(ret)
+            recyclerView.setItemAnimator(DefaultItemAnimator())
+            recyclerView.addItemDecoration(ret)
             recyclerView.adapter = channelsListAdapter
 
             refreshLayout.isNestedScrollingEnabled = true
@@ -120,7 +120,7 @@ class ChannelsListLayout @JvmOverloads constructor(
         if (!isInEditMode) {
             compositeDisposable.dispose()
             navigatorHolder.removeNavigator(ChannelsListRouter.SCREEN_NAME)
-            recyclerView.f()
+            recyclerView.stopScroll()
             // Saved after disposal so the position survives detach; the next render after
             // re-attach restores it.
             saveScrollPositions()
@@ -144,7 +144,7 @@ class ChannelsListLayout @JvmOverloads constructor(
     }
 
     private fun updateList(list: List<ChannelItemViewModel>) {
-        compositeDisposable.a(channelsListAdapter.setData(list).c { restoreScrollPositions() })
+        compositeDisposable.add(channelsListAdapter.setData(list).subscribe { restoreScrollPositions() })
         progressBar.isEnabled = false
         // Restore runs here and again through the callback on setData's result. Each call that
         // finds a saved position clears it, so the position is applied only once.
@@ -153,7 +153,7 @@ class ChannelsListLayout @JvmOverloads constructor(
 
     private fun saveScrollPositions() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        scrollPosition = layoutManager.n()
+        scrollPosition = layoutManager.findFirstVisibleItemPosition()
         val topView = recyclerView.getChildAt(0)
         // Offset of the first visible child below the top padding, e.g. top 40 with paddingTop 16
         // gives 24. An empty list gives 0.
@@ -165,7 +165,7 @@ class ChannelsListLayout @JvmOverloads constructor(
     private fun restoreScrollPositions() {
         if (scrollPosition != -1 && recyclerView != null) {
             (recyclerView.layoutManager as LinearLayoutManager)
-                .b(scrollPosition, scrollTop)
+                .scrollToPositionWithOffset(scrollPosition, scrollTop)
             scrollPosition = -1
         }
     }

@@ -32,7 +32,7 @@ import com.solvarel.content.feed.mvi.TheFeedState
 import com.solvarel.di.VeonDagger
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
-import com.solvarel.utils.rx.binding.support.v4.widget.refreshes
+import com.solvarel.utils.rx.binding.swiperefresh.refreshes
 import com.solvarel.veon.russia.R
 import com.jaldatro.common.logging.Logger
 import io.reactivex.Observable
@@ -120,7 +120,7 @@ class FeedFragment : MainTabFragment() {
         // The navigator is registered only while started and removed in onStop.
         navigationHolder.setNavigator(FeedView.screenKey(), AndroidNavigator(activity!!))
 
-        val states = presenter.states.observeOn(AndroidSchedulers.mainThread())
+        val states = presenter.states().observeOn(AndroidSchedulers.mainThread())
         // States are subscribed before intentions are bound, so render is already listening when
         // Start is emitted.
         disposables.add(states.subscribe(this::render))

@@ -42,7 +42,7 @@ import com.solvarel.di.VeonDagger
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.utils.FragmentArgumentDelegate
-import com.solvarel.utils.rx.binding.support.v4.widget.refreshes
+import com.solvarel.utils.rx.binding.swiperefresh.refreshes
 import com.solvarel.veon.russia.R
 import com.jaldatro.common.logging.Logger
 import io.reactivex.Observable

@@ -33,7 +33,7 @@ import com.solvarel.content.common.feedAdapter.FeedItemViewModel
 import com.solvarel.di.VeonDagger
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
-import com.solvarel.utils.rx.binding.support.v4.widget.refreshes
+import com.solvarel.utils.rx.binding.swiperefresh.refreshes
 import com.solvarel.veon.russia.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

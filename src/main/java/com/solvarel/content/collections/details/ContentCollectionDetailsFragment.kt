@@ -36,7 +36,7 @@ import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.veon.russia.R
 import com.solvarel.utils.FragmentArgumentDelegate
-import com.solvarel.utils.rx.binding.support.v4.widget.refreshes
+import com.solvarel.utils.rx.binding.swiperefresh.refreshes
 import com.jaldatro.common.logging.Logger
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
