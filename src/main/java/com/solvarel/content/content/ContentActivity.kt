@@ -15,7 +15,7 @@ import com.solvarel.content.content.mvi.ContentIntention
 import com.solvarel.content.content.mvi.ContentPresenter
 import com.solvarel.content.content.mvi.ContentState
 import com.solvarel.content.content.offerwithpricescreen.OfferWithPriceScreen
-import com.solvarel.content.content.story.StoryDetailsScreen
+import com.solvarel.content.content.story.StoryFragment
 import com.solvarel.di.VeonDagger
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
@@ -99,8 +99,8 @@ class ContentActivity : AppCompatActivity(), ActivityResultInitiator {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_content_content)
 
-        contentId = intent.extras.getString(EXTRA_NAME_CONTENT_ID)
-        analyticsSourceContentType = intent.extras.getString(EXTRA_NAME_SOURCE_CONTENT_TYPE)
+        contentId = intent.extras!!.getString(EXTRA_NAME_CONTENT_ID)!!
+        analyticsSourceContentType = intent.extras!!.getString(EXTRA_NAME_SOURCE_CONTENT_TYPE)!!
         // The scope key names this screen's Dagger component. A key from saved state is reused,
         // otherwise the UUID gives every new open of the same content its own component, which
         // onDestroy removes.
@@ -121,7 +121,7 @@ class ContentActivity : AppCompatActivity(), ActivityResultInitiator {
         with(VeonDagger.getInstance(this)) {
             @Suppress("UNCHECKED_CAST")
             get(scopeKey) {
-                (componentBuilder(ContentComponent::class.java) as ContentComponent.Builder).run {
+                (builderFor(ContentComponent::class.java) as ContentComponent.Builder).run {
                     contentId(contentId)
                     analyticsSourceContentType(analyticsSourceContentType)
                     build()
@@ -224,6 +224,7 @@ class ContentActivity : AppCompatActivity(), ActivityResultInitiator {
                         .setTextColor(R.color.white_text)
                         .setAction(R.string.try_again) { intentionsSubject.onNext(ContentIntention.Retry) }
                         .show()
+            else -> Unit
         }
         // The flag is passed to the fragment so that it skips refreshing content that was already
         // loaded.
@@ -249,7 +250,7 @@ class ContentActivity : AppCompatActivity(), ActivityResultInitiator {
                     contentOfficialAccountId = contentOfficialAccountId,
                     shouldUpdateOnOpen = shouldUpdateOnOpen
             ))
-            "storyDetails" -> setFragment(StoryDetailsScreen.newInstance(
+            "storyDetails" -> setFragment(StoryFragment.newInstance(
                     contentId = contentId,
                     sourceContentType = analyticsSourceContentType,
                     shouldUpdateOnOpen = shouldUpdateOnOpen

@@ -196,8 +196,8 @@ class AllCollectionsFragment : BaseFragment() {
             }
 
             adapterDisposable?.dispose()
-            adapter.setItemsAsNewOnes(newItems)
-                    .refresh()
+            adapterDisposable = adapter.setItemsAsNewOnes(newItems)
+                    .subscribe()
 
             return
         }

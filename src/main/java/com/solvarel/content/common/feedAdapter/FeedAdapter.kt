@@ -181,10 +181,10 @@ class FeedAdapter(private val adapterClickListener: FeedItemClickListener) : Del
     /**
      * No diff is taken: every visible row is rebound and no item animations run.
      */
-    fun setItemsAsNewOnes(newItems: List<FeedItemViewModel>){
+    fun setItemsAsNewOnes(newItems: List<FeedItemViewModel>): Completable = Completable.fromAction {
         this.items = newItems
         this.notifyDataSetChanged()
-    }
+    }.subscribeOn(AndroidSchedulers.mainThread())
 
     /**
      * Each id is both a registerRenderer key and a getItemViewType result, so ids must stay
