@@ -1,6 +1,6 @@
 package com.solvarel.content.collections.allcollections.mvi;
 
-import com.solvarel.content.collections.allcollections.AllCollectionsSource;
+import com.solvarel.content.collections.allcollections.AllCollectionsRouter;
 import com.solvarel.content.repositories.ContentCollectionsRepository;
 import com.solvarel.content.usecases.collections.FetchContentCollectionsUseCase;
 
@@ -15,12 +15,12 @@ import javax.inject.Provider;
  * provider is asked again per call.
  */
 public final class AllCollectionsMviFactory implements Factory<AllCollectionsInteractor> {
-  private final Provider<AllCollectionsSource> collectionsProvider;
+  private final Provider<AllCollectionsRouter> collectionsProvider;
   private final Provider<Scheduler> schedulerProvider;
   private final Provider<ContentCollectionsRepository> repositoryProvider;
   private final Provider<FetchContentCollectionsUseCase> useCaseProvider;
 
-  public AllCollectionsMviFactory(Provider<AllCollectionsSource> collectionsProvider,
+  public AllCollectionsMviFactory(Provider<AllCollectionsRouter> collectionsProvider,
       Provider<Scheduler> schedulerProvider, Provider<ContentCollectionsRepository> repositoryProvider,
       Provider<FetchContentCollectionsUseCase> useCaseProvider) {
     // Asserts run only with assertions enabled. Without them a null provider surfaces as
@@ -40,7 +40,7 @@ public final class AllCollectionsMviFactory implements Factory<AllCollectionsInt
     return provide();
   }
 
-  public static Factory<AllCollectionsInteractor> create(Provider<AllCollectionsSource> collectionsProvider,
+  public static Factory<AllCollectionsInteractor> create(Provider<AllCollectionsRouter> collectionsProvider,
       Provider<Scheduler> schedulerProvider, Provider<ContentCollectionsRepository> repositoryProvider,
       Provider<FetchContentCollectionsUseCase> useCaseProvider) {
     return new AllCollectionsMviFactory(collectionsProvider, schedulerProvider, repositoryProvider, useCaseProvider);

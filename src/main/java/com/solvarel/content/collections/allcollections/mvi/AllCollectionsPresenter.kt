@@ -34,6 +34,10 @@ class AllCollectionsPresenter(
                 AllCollectionsIntention.Load -> AllCollectionsAction.Load
                 AllCollectionsIntention.Refresh -> AllCollectionsAction.Refresh
                 AllCollectionsIntention.Retry -> AllCollectionsAction.Retry
+                AllCollectionsIntention.Initial -> AllCollectionsAction.Load
+                AllCollectionsIntention.LoadNextPage -> AllCollectionsAction.LoadNextPage
+                AllCollectionsIntention.GoBack -> AllCollectionsAction.GoBack
+                is AllCollectionsIntention.OpenCollection -> AllCollectionsAction.OpenCollection(intention.collectionId)
             }
         }
 
@@ -62,6 +66,8 @@ class AllCollectionsPresenter(
                 )
                 is AllCollectionsResult.Expanded -> prevState.copy(isExpanded = true, isRetryVisible = result.isError)
                 is AllCollectionsResult.DbError -> prevState.copy(error = MviValue(ErrorTypes.DbRequest))
+                is AllCollectionsResult.Refreshing -> prevState.copy(isRefreshing = result.isRefreshing)
+                is AllCollectionsResult.PageLoaded -> prevState.copy(isLastPageShown = result.isLastPage)
             }
         }
 
