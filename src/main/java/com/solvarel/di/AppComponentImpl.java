@@ -194,7 +194,7 @@ import com.solvarel.content.accounts.details.di.AccountDetailsComponent;
 import com.solvarel.content.channel.di.ChannelScreenComponent;
 import com.solvarel.content.channels.ChannelsListLayout;
 import com.solvarel.content.channels.di.ChannelsListComponent;
-import com.solvarel.content.collections.allcollections.AllCollectionsData;
+import com.solvarel.content.collections.allcollections.AllCollectionsRouter;
 import com.solvarel.content.collections.allcollections.AllCollectionsFragment;
 import com.solvarel.content.collections.allcollections.AllCollectionsMembersInjector;
 import com.solvarel.content.collections.allcollections.AllCollectionsPresenterFactory;
@@ -9656,8 +9656,8 @@ public final class AppComponentImpl implements AppComponent {
       // The router is built from the outer navigator, then wrapped as the data provider on the
       // next line.
       this.routerProvider = 
-          AllCollectionsPresenterFactory.create(
-              MembersInjectors.noOp(), navigator);
+          (Provider) AllCollectionsPresenterFactory.create(
+              MembersInjectors.noOp(), navigatorHolder);
       this.dataProvider = DoubleCheck.provider(this.routerProvider);
       // Reads the outer contentRepository3 and contentActionEntry providers as they stand when
       // this component is constructed.
@@ -9673,7 +9673,7 @@ public final class AppComponentImpl implements AppComponent {
       // The fragment receives the presenter and the outer navigator. The presenter depends on the
       // interactor, which depends on dataProvider, so this must come last.
       this.allCollectionsFragmentMembersInjector =
-          AllCollectionsMembersInjector.create(this.presenterProvider, navigator);
+          AllCollectionsMembersInjector.create(this.presenterProvider, navigatorHolder);
     }
 
     @Override
@@ -9683,7 +9683,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AllCollectionsRouter> routerProvider;
 
-    private Provider<AllCollectionsData> dataProvider;
+    private Provider<AllCollectionsRouter> dataProvider;
 
     private Provider<AllCollectionsInteractor> interactorProvider;
 

@@ -16,7 +16,7 @@ import com.mugen.MugenCallbacks
 import com.mugen.attachers.RecyclerViewAttacher
 import com.solvarel.common.android.fragment.BaseFragment
 import com.solvarel.common.android.utils.bindView
-import com.solvarel.common.android.view.getColor
+import com.solvarel.common.android.view.ResourceUtils.getColor
 import com.solvarel.common.android.view.makeVisible
 import com.solvarel.common.android.view.setGone
 import com.solvarel.common.android.view.setTextColor
