@@ -18,7 +18,7 @@ import java.util.Locale
  * Shared steps for turning server offers into local ContentOfferItem rows and saving them along
  * with their audio playlists.
  */
-internal abstract class BaseSaveOfferUseCase(private val context: Context) {
+abstract class BaseSaveOfferUseCase(private val context: Context) {
 
     /**
      * Returns the row id: the new one from the insert when the item has no local id, otherwise its
@@ -62,7 +62,7 @@ internal abstract class BaseSaveOfferUseCase(private val context: Context) {
             partner = fields.terms
 
             // A missing or empty redeem code keeps the shortCode already stored.
-            if (fields.redeemCode.isNotNullOrEmpty) {
+            if (fields.redeemCode.isNotNullOrEmpty()) {
                 shortCode = fields.redeemCode
             }
 
@@ -111,7 +111,7 @@ internal abstract class BaseSaveOfferUseCase(private val context: Context) {
             // Every "{idm_id}" is replaced, so "a/{idm_id}/b" with user "42" becomes "a/42/b".
             // Without both a template and a user id, source is cleared to null.
             source =
-                    if (dynamicPromoLink.isNotNullOrEmpty && veonUserId.isNotNullOrEmpty && dynamicPromoLink != null) {
+                    if (dynamicPromoLink.isNotNullOrEmpty() && veonUserId.isNotNullOrEmpty() && dynamicPromoLink != null) {
                         dynamicPromoLink.replace("{idm_id}", veonUserId!!)
                     } else {
                         null
@@ -130,12 +130,12 @@ internal abstract class BaseSaveOfferUseCase(private val context: Context) {
 
         return insertion.items.map { i ->
             OfferInsertionAudioItem().apply {
-                albumCover = i.albumCover
+                imageUrl = i.albumCover
                 albumTitle = i.albumTitle
-                artistName = i.artistName
-                duration = i.duration
+                artist = i.artistName
+                durationSeconds = i.duration
                 title = i.title
-                preview = i.preview
+                url = i.preview
                 // The playlist rows take the offer's id, so the offer must already be saved.
                 offerId = offerItem.id
             }
@@ -158,7 +158,7 @@ internal abstract class BaseSaveOfferUseCase(private val context: Context) {
     protected fun parsePlaylist(offer: OfferResponse, offerItem: ContentOfferItem, offerInsertionAudioPlaylistDao:OfferInsertionAudioItemDao) {
         val insertion = offer.fields.toLocalAudioInsertion(offerItem)
         insertion.forEach {
-            offerInsertionAudioPlaylistDao.e(it)
+            offerInsertionAudioPlaylistDao.insertOrReplace(it)
         }
     }
 

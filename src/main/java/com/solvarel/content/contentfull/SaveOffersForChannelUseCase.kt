@@ -10,7 +10,7 @@ import com.solvarel.content.contentfull.responses.OfferResponse
 import com.solvarel.identity.IdentityRepository
 import io.reactivex.Completable
 
-internal class SaveOffersForChannelUseCase(private val context: Context, private val identityRepository: IdentityRepository) : BaseSaveOfferUseCase(context) {
+class SaveOffersForChannelUseCase(private val context: Context, private val identityRepository: IdentityRepository) : BaseSaveOfferUseCase(context) {
     /**
      * Saves the response offers into the named channel, then drops that channel's offers missing
      * from the response, and completes once the background work is done.

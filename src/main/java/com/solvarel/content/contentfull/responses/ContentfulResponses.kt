@@ -61,7 +61,31 @@ data class OfferFields(
     @JsonProperty("partnerId") val partnerId: String? = null,
     @JsonProperty("partnerOfferType") val partnerOfferType: String? = null,
     @JsonProperty("audioPlaylistUrl") val audioPlaylistUrl: String? = null,
-    @JsonProperty("dynamicPromoUri") val dynamicPromoUri: String? = null
+    @JsonProperty("dynamicPromoUri") val dynamicPromoUri: String? = null,
+    @JsonProperty("insertion") val insertion: OfferInsertion? = null
+)
+
+/**
+ * Extra content carried inside an offer; type "audioPlaylist" holds the tracks of a playlist.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class OfferInsertion(
+    @JsonProperty("type") val type: String?,
+    @JsonProperty("items") val items: List<OfferInsertionItem> = emptyList()
+)
+
+/**
+ * One track of an offer's audio playlist; duration is in seconds, preview the URL of the sample
+ * to play.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class OfferInsertionItem(
+    @JsonProperty("albumCover") val albumCover: String?,
+    @JsonProperty("albumTitle") val albumTitle: String?,
+    @JsonProperty("artistName") val artistName: String?,
+    @JsonProperty("duration") val duration: Int?,
+    @JsonProperty("title") val title: String?,
+    @JsonProperty("preview") val preview: String?
 )
 
 @JsonIgnoreProperties(ignoreUnknown = true)
