@@ -1,6 +1,6 @@
 package com.solvarel.content.contentfull
 
-import com.solrevik.button.ui.events.BEOffersChanged
+import com.solrevik.button.eventbus.common.BEOffersChanged
 import com.solvarel.common.android.BuildProvider
 import com.solvarel.common.response.ParserProvider
 import com.solvarel.content.contentfull.responses.DailyResponse

@@ -1,6 +1,6 @@
 package com.solvarel.content.contentfull
 
-import com.solrevik.button.ui.events.BEOffersChanged
+import com.solrevik.button.eventbus.common.BEOffersChanged
 import io.reactivex.functions.Action
 import org.greenrobot.eventbus.EventBus
 

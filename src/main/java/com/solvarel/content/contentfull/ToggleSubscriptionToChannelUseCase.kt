@@ -5,7 +5,7 @@ import com.solrevik.button.db.DbScheduler
 import com.solrevik.button.db.model.Conversation
 import com.solrevik.button.db.model.callhistory.ConversationQueries
 import com.solrevik.button.db.model.callhistory.OfferChannelStore
-import com.solrevik.button.ui.events.BEOffersChanged
+import com.solrevik.button.eventbus.common.BEOffersChanged
 import com.solvarel.common.android.BuildProvider
 import com.solvarel.common.rx.RxUtils
 import com.solvarel.content.model.network.OfficialAccountsApi
