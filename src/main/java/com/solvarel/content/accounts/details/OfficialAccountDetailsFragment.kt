@@ -233,7 +233,7 @@ class OfficialAccountDetailsFragment : BaseFragment(), MVIView {
 
         // The list is rebuilt on each render: account header, follow row, feed items, then an
         // optional loader.
-        val data = ArrayList<FeedItemViewModel<*>>()
+        val data = ArrayList<FeedItemViewModel>()
 
         isFeedLastPageShown = state.lastPageShown
         // These flags are overwritten on every render, and the Mugen callbacks read them to decide

@@ -13,7 +13,7 @@ import com.solvarel.common.android.fragment.BaseFragment
 import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.ResourceUtils
 import com.solvarel.common.android.view.setTextColor
-import com.solvarel.common.android.view.setVisible
+import com.solvarel.common.android.view.visible
 import com.solvarel.common.rx.fromRx1
 import com.solvarel.components.toolbars.VeonBaseToolbar
 import com.solvarel.components.toolbars.VeonToolbar
@@ -155,7 +155,7 @@ class DiscoverContentCollectionsFragment : BaseFragment() {
             if (!state.isLoading && swipeRefresh.isRefreshing) {
                 swipeRefresh.isRefreshing = false
             }
-            progressBar.setVisible(state.isLoading)
+            progressBar.visible = state.isLoading
             // The collections header always sits between the feed items and the collection items,
             // even when both lists are empty.
             adapter.setItemsAndRefresh(state.items + FeedItemViewModel.FeedAllCollectionsButtonItemViewModel + state.collectionItems)
