@@ -24,11 +24,11 @@ class ChannelsListAdapter(private val onAdapterClickListener: AdapterClickListen
     override var items: List<ChannelItemViewModel> = emptyList()
 
     init {
-        val channelItemRendererDelegate = TypedAdapterDelegate<ChannelItemViewModel, ChannelItemLayout>(
+        val channelItemRendererDelegate = TypedAdapterDelegate<ChannelItemViewModel>(
                 { parent ->
                     ViewHolderRenderer<ChannelItemViewModel, ChannelItemLayout>(ChannelItemLayout(parent.context).apply {
-                        itemClickListener = onAdapterClickListener
-                        followClickListener = onAdapterClickListener
+                        setItemClickListener(onAdapterClickListener)
+                        setFollowClickListener(onAdapterClickListener)
                     })
                 })
         registerRenderer(TYPE_CHANNEL, channelItemRendererDelegate)
@@ -37,7 +37,7 @@ class ChannelsListAdapter(private val onAdapterClickListener: AdapterClickListen
     /**
      * Row IDs come from the view model, so each id has to be unique within the list.
      */
-    override fun getItemId(position: Int): Long = items[position].id
+    override fun getItemId(position: Int): Long = items[position].id.hashCode().toLong()
 
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
