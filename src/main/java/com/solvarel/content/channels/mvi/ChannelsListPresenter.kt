@@ -26,6 +26,8 @@ class ChannelsListPresenter(
             is ChannelsListIntention.ChannelClick -> ChannelsListAction.OpenChannel(intention.channel)
             is ChannelsListIntention.FavoriteClick -> ChannelsListAction.ToggleFavorite(intention.channel)
             ChannelsListIntention.Close -> ChannelsListAction.Close
+            ChannelsListIntention.Init -> ChannelsListAction.Load
+            is ChannelsListIntention.FollowClick -> ChannelsListAction.ToggleFavorite(intention.channel)
         }
     }
 
