@@ -75,7 +75,7 @@ class ChannelsListLayout @JvmOverloads constructor(
             val dividerMargin = resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
             val ret = DividerItemDecoration(dividerDrawable, dividerMargin, dividerMargin)
 
-            val layoutManager = LinearLayoutManager(activity)
+            val layoutManager = LinearLayoutManager(context)
             layoutManager.isItemPrefetchEnabled = true
             recyclerView.setLayoutManager(layoutManager)
             recyclerView.setHasFixedSize(true)

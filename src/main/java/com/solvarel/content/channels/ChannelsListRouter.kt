@@ -6,7 +6,7 @@ import com.solvarel.navigation.Router
 abstract class ChannelsListRouter(navigatorHolder: NavigatorHolder): Router(navigatorHolder) {
     companion object {
         @JvmField
-        val SCREEN_NAME: String = ChannelsListLayout::class.java.canonicalName
+        val SCREEN_NAME: String = "com.solvarel.content.channels.ChannelsListLayout"
     }
 
     abstract fun openChannel(channelId: String)
