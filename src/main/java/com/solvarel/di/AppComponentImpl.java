@@ -194,7 +194,7 @@ import com.solvarel.content.accounts.details.di.AccountDetailsComponent;
 import com.solvarel.content.channel.di.ChannelScreenComponent;
 import com.solvarel.content.channels.ChannelsListLayout;
 import com.solvarel.content.channels.di.ChannelsListComponent;
-import com.solvarel.content.collections.allcollections.AllCollectionsData;
+import com.solvarel.content.collections.allcollections.AllCollectionsRouter;
 import com.solvarel.content.collections.allcollections.AllCollectionsFragment;
 import com.solvarel.content.collections.allcollections.AllCollectionsMembersInjector;
 import com.solvarel.content.collections.allcollections.AllCollectionsPresenterFactory;
@@ -273,7 +273,7 @@ import com.solvarel.content.feed.FeedActivityMembersInjector;
 import com.solvarel.content.feed.FeedFragment;
 import com.solvarel.content.feed.FeedPresenter;
 import com.solvarel.content.feed.FeedPresenterFactory;
-import com.solvarel.content.feed.FeedView;
+import com.solvarel.content.feed.TheFeedRouter;
 import com.solvarel.content.feed.di.FeedComponent;
 import com.solvarel.content.feed.mvi.FeedMviMembersInjector;
 import com.solvarel.content.feed.mvi.FeedMviPresenterFactory;
@@ -8016,7 +8016,7 @@ public final class AppComponentImpl implements AppComponent {
   private final class FeedSubcomponent
       implements FeedComponent {
     private Provider<FeedPresenter> feedRepository;
-    private Provider<FeedView> feedRepositoryProvider;
+    private Provider<TheFeedRouter> feedRepositoryProvider;
     private Provider<TheFeedInteractor> feedMviFactory;
     private Provider<TheFeedPresenter> feedMviStore;
     private MembersInjector<FeedFragment> feedInjector;
@@ -8028,15 +8028,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final FeedBuilder builder) {
-      this.feedRepository = FeedPresenterFactory.create(MembersInjectors.<FeedPresenter>noOp(), appConfig, context);
+      this.feedRepository = FeedPresenterFactory.create(MembersInjectors.<FeedPresenter>noOp(), navigatorHolder, context);
       // Cached for the same reason as in the discover screen: one view instance per feed
       // subcomponent.
       this.feedRepositoryProvider = DoubleCheck.provider((Provider) feedRepository);
-      this.feedMviFactory = FeedMviPresenterFactory.create(feedRepositoryProvider, ComputationSchedulerFactory.create(), theFeedRepositoryProvider, fetchTheFeedUseCaseProvider, contentUseCases, contentfulService);
+      this.feedMviFactory = FeedMviPresenterFactory.create(feedRepositoryProvider, ComputationSchedulerFactory.create(), theFeedRepositoryProvider, fetchTheFeedUseCaseProvider, (Provider) followUseCase, contentfulOffers);
       // One TheFeedPresenter per FeedSubcomponent, shared by every FeedFragment injected through
       // it.
       this.feedMviStore = DoubleCheck.provider(FeedMviMembersInjector.create(MembersInjectors.<TheFeedPresenter>noOp(), feedMviFactory));
-      this.feedInjector = FeedActivityMembersInjector.create(feedMviStore, appConfig);
+      this.feedInjector = FeedActivityMembersInjector.create(feedMviStore, navigatorHolder);
     }
 
     @Override
@@ -9427,8 +9427,8 @@ public final class AppComponentImpl implements AppComponent {
       // The router is built from the outer navigator, then wrapped as the data provider on the
       // next line.
       this.routerProvider = 
-          AllCollectionsPresenterFactory.create(
-              MembersInjectors.noOp(), navigator);
+          (Provider) AllCollectionsPresenterFactory.create(
+              MembersInjectors.noOp(), navigatorHolder);
       this.dataProvider = DoubleCheck.provider(this.routerProvider);
       // Reads the outer contentRepository3 and contentActionEntry providers as they stand when
       // this component is constructed.
@@ -9444,7 +9444,7 @@ public final class AppComponentImpl implements AppComponent {
       // The fragment receives the presenter and the outer navigator. The presenter depends on the
       // interactor, which depends on dataProvider, so this must come last.
       this.allCollectionsFragmentMembersInjector =
-          AllCollectionsMembersInjector.create(this.presenterProvider, navigator);
+          AllCollectionsMembersInjector.create(this.presenterProvider, navigatorHolder);
     }
 
     @Override
@@ -9454,7 +9454,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AllCollectionsRouter> routerProvider;
 
-    private Provider<AllCollectionsData> dataProvider;
+    private Provider<AllCollectionsRouter> dataProvider;
 
     private Provider<AllCollectionsInteractor> interactorProvider;
 

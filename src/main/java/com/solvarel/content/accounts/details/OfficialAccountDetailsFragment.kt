@@ -28,7 +28,7 @@ import com.solvarel.common.mvi.MVIView
 import com.solvarel.common.rx.toRx2
 import com.solvarel.components.toolbars.VeonBaseToolbar
 import com.solvarel.components.toolbars.VeonToolbar
-import com.solvarel.content.accounts.details.di.OfficialAccountDetailsComponent
+import com.solvarel.content.accounts.details.di.AccountDetailsComponent
 import com.solvarel.content.accounts.details.mvi.ErrorTypes
 import com.solvarel.content.accounts.details.mvi.OfficialAccountDetailsIntention
 import com.solvarel.content.accounts.details.mvi.OfficialAccountDetailsPresenter
@@ -42,7 +42,7 @@ import com.solvarel.di.VeonDagger
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.utils.FragmentArgumentDelegate
-import com.solvarel.utils.rx.binding.support.v4.widget.refreshes
+import com.solvarel.utils.rx.binding.swiperefresh.refreshes
 import com.solvarel.veon.russia.R
 import com.jaldatro.common.logging.Logger
 import io.reactivex.Observable
@@ -116,11 +116,11 @@ class OfficialAccountDetailsFragment : BaseFragment(), MVIView {
 
         // The scope key survives recreation so the same component instance is reused
         scopeKey = savedInstanceState?.getString(KEY_SCOPE)
-                ?: "${OfficialAccountDetailsComponent::class.java}::$officialAccountId::${UUID.randomUUID()}}"
+                ?: "${AccountDetailsComponent::class.java}::$officialAccountId::${UUID.randomUUID()}}"
 
         VeonDagger.getInstance(context!!).apply {
-            get<OfficialAccountDetailsComponent>(scopeKey) {
-                (builderFor(OfficialAccountDetailsComponent::class.java) as OfficialAccountDetailsComponent.Builder)
+            get<AccountDetailsComponent>(scopeKey) {
+                (builderFor(AccountDetailsComponent::class.java) as AccountDetailsComponent.Builder)
                         .scopeKey(scopeKey)
                         .officialAccountId(officialAccountId)
                         .build()
@@ -233,7 +233,7 @@ class OfficialAccountDetailsFragment : BaseFragment(), MVIView {
 
         // The list is rebuilt on each render: account header, follow row, feed items, then an
         // optional loader.
-        val data = ArrayList<FeedItemViewModel<*>>()
+        val data = ArrayList<FeedItemViewModel>()
 
         isFeedLastPageShown = state.lastPageShown
         // These flags are overwritten on every render, and the Mugen callbacks read them to decide

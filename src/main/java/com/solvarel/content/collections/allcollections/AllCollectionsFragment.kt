@@ -16,7 +16,7 @@ import com.mugen.MugenCallbacks
 import com.mugen.attachers.RecyclerViewAttacher
 import com.solvarel.common.android.fragment.BaseFragment
 import com.solvarel.common.android.utils.bindView
-import com.solvarel.common.android.view.getColor
+import com.solvarel.common.android.view.ResourceUtils.getColor
 import com.solvarel.common.android.view.makeVisible
 import com.solvarel.common.android.view.setGone
 import com.solvarel.common.android.view.setTextColor
@@ -33,7 +33,7 @@ import com.solvarel.content.common.feedAdapter.FeedItemViewModel
 import com.solvarel.di.VeonDagger
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
-import com.solvarel.utils.rx.binding.support.v4.widget.refreshes
+import com.solvarel.utils.rx.binding.swiperefresh.refreshes
 import com.solvarel.veon.russia.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -196,8 +196,8 @@ class AllCollectionsFragment : BaseFragment() {
             }
 
             adapterDisposable?.dispose()
-            adapter.setItemsAsNewOnes(newItems)
-                    .refresh()
+            adapterDisposable = adapter.setItemsAsNewOnes(newItems)
+                    .subscribe()
 
             return
         }
