@@ -58,6 +58,11 @@ public final class DbScheduler {
 
     public static final Scheduler scheduler = HandlerScheduler.create(handler);
 
+    /**
+     * The same scheduler under the constant-style name several callers read.
+     */
+    public static final Scheduler SCHEDULER = scheduler;
+
     static {
         // This is the first message queued, and it lowers the worker's Java priority one step
         // below normal.
