@@ -28,7 +28,7 @@ class FriendSummaryMapper(private val action: VeonMapAction.FriendSummary): Func
                 JidAvatarParams2(
                     jid = feature.getJabberId(),
                     firstLetter = AvatarUtils.getFirstLetter(name),
-                    avatarId = AvatarUtils.getSeqHash(feature.getJabberId()),
+                    avatarId = AvatarUtils.getVariant(feature.getJabberId()),
                     gray = true
                 )
             )

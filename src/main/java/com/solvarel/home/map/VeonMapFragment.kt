@@ -44,7 +44,7 @@ import com.solvarel.components.toolbars.VeonBaseToolbar
 import com.solvarel.components.toolbars.VeonLogoToolbar
 import com.solvarel.di.VeonDagger
 import com.solvarel.firebase.remoteconfig.VeonRemoteConfig
-import com.solvarel.home.map.ext.getShopNameProp
+import com.solvarel.home.map.ext.getOfficialAccountTitle
 import com.solvarel.home.map.rendering.LayersManager
 import com.solvarel.home.map.data.MapRepository
 import com.solvarel.home.map.view.MapBottomSheetLayout
@@ -64,7 +64,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
+class VeonMapFragment : MapFragment(), ScopeFinishedAction {
 
     lateinit var navigatorHolder : NavigatorHolder
     lateinit var presenter : VeonMapPresenter
@@ -106,7 +106,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
         val mapView = super.onCreateView(inflater, container, savedInstanceState)
         return inflater.inflate(R.layout.fragment_veon_map, container, false).apply {
             val mapContainer = findViewById<FrameLayout>(R.id.veon_map_container)
-            mapContainer.addView(mapView)
+            mapContainer?.addView(mapView)
         }
     }
 
@@ -114,7 +114,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
         super.onCreate(savedInstanceState)
         // Mapbox must be initialised with the token before the map view is created in
         // onCreateView, which always follows onCreate.
-        Mapbox.getInstance(context!!.applicationContext, VeonRemoteConfig.mapboxToken)
+        Mapbox.getInstance(context!!.applicationContext, VeonRemoteConfig.getMapboxToken())
         iconFactory = IconFactory.getInstance(context!!)
     }
 
@@ -188,7 +188,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
         // A false is emitted only after 1.5 s with no newer value, so brief drops to zero do not
         // hide the bar.
         compositeDisposable += activateIndicator.debounce(DEBOUNCE_LOADING_INDICATOR, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            progressBar.setVisible(it)
+            progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
     }
 
@@ -237,7 +237,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
 
     override fun onScopeFinished() {
         presenter.unbindView()
-        VeonDagger.getInstance(context!!).remove(MapPluginComponent::class.java)
+        VeonDagger.getInstance(context!!).remove(MapComponent::class.java)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -259,14 +259,20 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
         }
     }
 
+    /** The snackbar's retry: the failed action runs again. */
+    fun retry(action: VeonMapAction) {
+        latestRetryAction = action
+        intentionsSubject.onNext(VeonMapIntention.Retry(action))
+    }
+
     private fun intentions(): Observable<VeonMapIntention> {
         // Init comes first on every subscription. Since presenter.bind runs on each onStart, the
         // presenter receives Init again after every restart.
         return Observable.merge(listOf(
                 Observable.just(VeonMapIntention.Init),
                 intentionsSubject,
-                mapDialog.notNowClicked().map(NotNowIntentionMapper),
-                mapDialog.positiveClicked().map(EnableIntentionMapper))
+                mapDialog.observerNotNowButton().map(NotNowIntentionMapper),
+                mapDialog.observerEnableButton().map(EnableIntentionMapper))
         )
     }
 
@@ -309,7 +315,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
         // bar stays up for 1.5 s after loadingIndication drops to 0. Nothing changes when
         // visibility already matches the count.
         if (!progressBar.isVisible() && loadingIndication > 0) {
-            progressBar.setVisible(true)
+            progressBar.visibility = View.VISIBLE
         } else if (progressBar.isVisible() && loadingIndication == 0) {
             activateIndicator.onNext(false)
         }
@@ -347,21 +353,21 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
         addMapReadyCallback { map ->
             layersManager.attachToMap(map)
             layersManager.setOnItemSelectListener(object : LayersManager.OnItemSelectListener {
-                override fun onFriendSelected(feature: Feature) {
+                override fun friendSelected(feature: Feature) {
                     intentionsSubject.onNext(VeonMapIntention.FeatureSelected(feature))
                 }
 
-                override fun onOfficialAccountSelected(feature: Feature) {
+                override fun officialAccountSelected(feature: Feature) {
                     // Selecting an official account clears any friend selection before its sheet
                     // is shown.
                     intentionsSubject.onNext(VeonMapIntention.FeatureDeselected)
                     bottomSheetLayout.showOfficialAccount(feature)
-                    analytics.track(Content("CLICK_VIEW", feature.getShopNameProp(), "", Content.EventType.OFFER,
+                    analytics.track(Content("CLICK_VIEW", feature.getOfficialAccountTitle(), "", Content.EventType.OFFER,
                             "", AnalyticsContract.ID.MAP.id, Content.EventContentType.PIN, ""))
                     bottomSheetLayout.show()
                 }
 
-                override fun onNoFeatureSelected() {
+                override fun nothingSelected() {
                     friendsBottomSheetLayout.hide()
                     bottomSheetLayout.hide()
                 }
@@ -482,7 +488,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
          */
         fun getNewInstance(defaultCountryPrefix: String): VeonMapFragment {
             return VeonMapFragment().apply {
-                val defaultLocation = DefaultLocation.from(defaultCountryPrefix)
+                val defaultLocation = DefaultLocation.locationForCountryPrefix(defaultCountryPrefix)
                 val camPosition = CameraPosition.Builder()
                         .target(LatLng(defaultLocation.latitude, defaultLocation.longitude))
                         .zoom(defaultLocation.zoom)
@@ -491,7 +497,7 @@ class VeonMapFragment : VeonSupportMapFragment(), ScopeFinishedAction {
                         .apply {
                             styleUrl("mapbox://styles/mapbox/light-v9")
                             // Mapbox API requests go to the base URL taken from remote config.
-                            apiBaseUrl(VeonRemoteConfig.mapboxProxyUrl)
+                            apiBaseUrl(VeonRemoteConfig.getMapboxProxyUrl())
                             camera(camPosition)
                         }
                 arguments = MapFragmentUtils.createFragmentArgs(options)

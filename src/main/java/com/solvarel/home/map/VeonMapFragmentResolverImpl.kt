@@ -16,9 +16,8 @@ class VeonMapFragmentResolverImpl(
 ) : MapFragmentResolver {
 
     fun getVeonMapFragment(): VeonMapFragment {
-        // The cast throws if getUserId() returns null or a non-String value.
-        val userId = identityRepository.getIdentity().getUserId() as String
-        return VeonMapFragment.newInstance(userId)
+        // The first camera position is the default location of the user's country.
+        return VeonMapFragment.getNewInstance(identityRepository.getIdentity().countryCode?.toString().orEmpty())
     }
 
     @SuppressLint("CommitTransaction")

@@ -42,7 +42,7 @@ class VeonMapNotConnectedFragment : Fragment(), ScopeFinishedAction {
      */
     override fun onScopeFinished() {
         VeonDagger.getInstance(context!!).remove(
-                VeonMapNotConnectedComponent::class.java
+                MapComponent::class.java
         )
     }
 

@@ -2,92 +2,88 @@ package com.solvarel.home.map
 
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.MviValue
+import io.reactivex.Observable
 
 /**
  * Maps each intention to one action and folds each result into VeonMapState. Every result yields a
  * new state except Ignored, which returns the old one.
  */
-class VeonMapPresenter(interactor: VeonMapInteractor) :
+class VeonMapPresenter(interactor: MapInteractor) :
         MVIBasePresenter<VeonMapIntention, VeonMapState, VeonMapAction, VeonMapResult>(interactor) {
 
     /**
-     * Starts with no pending vehicle or device. The other fields keep their VeonMapState defaults.
+     * Starts with nothing to render and no load running.
      */
     override val defaultState: VeonMapState
-        get() = VeonMapState(newVehicle = MviValue.empty(), newDevice = MviValue.empty())
+        get() = VeonMapState()
 
     /**
-     * Sent to re-emit the last state. The mapper below turns it into VeonMapAction.RestoreState.
+     * Sent to re-emit the last state. The mapper below turns it into VeonMapAction.GetLastState.
      */
     override val lastStateIntention: VeonMapIntention
         get() = VeonMapIntention.RestoreState
 
     /**
-     * PerformAction passes its embedded action through unchanged. RetryLoadMap reuses LoadMap, so
-     * a retry runs the same path as the first load.
+     * Retry passes its embedded action through unchanged, so a retry runs the same path as the
+     * first attempt.
      */
     override fun intentionToActionMapper(): (VeonMapIntention) -> VeonMapAction = {
         when (it) {
-            is VeonMapIntention.HideEvents -> VeonMapAction.HideEvents
-            is VeonMapIntention.SelectVehicle -> VeonMapAction.SelectVehicle(it.vehicle)
-            is VeonMapIntention.SelectDevice -> VeonMapAction.SelectDevice(it.device, it.position)
-            is VeonMapIntention.BackPressed -> VeonMapAction.BackPressed
-            is VeonMapIntention.SelectGeofence -> VeonMapAction.SelectGeofence(it.geofence)
-            is VeonMapIntention.RestoreState -> VeonMapAction.RestoreState
-            is VeonMapIntention.MoveMap -> VeonMapAction.MoveMap(it.position, it.zoom)
-            is VeonMapIntention.DrawFleet -> VeonMapAction.DrawFleet(it.fleet)
-            is VeonMapIntention.ShowBottomSheet -> VeonMapAction.ShowBottomSheet(it.bottomSheet)
-            is VeonMapIntention.ChangeMapStyle -> VeonMapAction.ChangeMapStyle
-            is VeonMapIntention.LoadMap -> VeonMapAction.LoadMap
-            is VeonMapIntention.CloseSheet -> VeonMapAction.CloseSheet
-            is VeonMapIntention.OpenSheet -> VeonMapAction.OpenSheet(it.sheet)
-            is VeonMapIntention.SelectPoi -> VeonMapAction.SelectPoi(it.poi)
-            is VeonMapIntention.PerformAction -> it.action
-            is VeonMapIntention.ShowEvents -> VeonMapAction.ShowEvents
-            is VeonMapIntention.OpenFleet -> VeonMapAction.OpenFleet
-            is VeonMapIntention.ZoomIn -> VeonMapAction.ZoomIn
-            is VeonMapIntention.ZoomOut -> VeonMapAction.ZoomOut
-            is VeonMapIntention.CenterMap -> VeonMapAction.CenterMap
-            is VeonMapIntention.RetryLoadMap -> VeonMapAction.LoadMap
+            is VeonMapIntention.Init -> VeonMapAction.CheckShareStatus
+            is VeonMapIntention.Resumed -> VeonMapAction.CheckShareStatus
+            is VeonMapIntention.VisibleToUser -> VeonMapAction.CheckShareStatus
+            is VeonMapIntention.LocationSettingsEnabled -> VeonMapAction.CheckShareStatus
+            is VeonMapIntention.Paused -> VeonMapAction.Idle
+            is VeonMapIntention.RestoreState -> VeonMapAction.GetLastState
+            is VeonMapIntention.OpenLocationSettings -> VeonMapAction.OpenLocationSettings
+            is VeonMapIntention.ShareLocation -> VeonMapAction.ShareToggle
+            is VeonMapIntention.NotNow -> VeonMapAction.UnshareToggle
+            is VeonMapIntention.LocationPermissionResult -> VeonMapAction.LocationPermissionGranted(it.granted)
+            is VeonMapIntention.FeatureSelected -> VeonMapAction.FriendSummary(it.feature)
+            is VeonMapIntention.FeatureDeselected -> VeonMapAction.FriendSummaryRemoval
+            is VeonMapIntention.CallClick -> VeonMapAction.CallFriend(it.jid)
+            is VeonMapIntention.ChatClick -> VeonMapAction.ChatWithFriend(it.jid)
+            is VeonMapIntention.ProfileClick -> VeonMapAction.OpenFriendProfile(it.jid)
+            is VeonMapIntention.MapLoad -> VeonMapAction.LoadOfficialAccounts(it.northWest, it.southEast)
+            is VeonMapIntention.ShareLocationAllowed -> VeonMapAction.LoadFriends(it.northWest, it.southEast)
+            is VeonMapIntention.Retry -> it.action
         }
     }
 
     /**
-     * Each events result moves eventsCount by exactly one. GeofencesReset also clears the pending
-     * device and the open sheet, while GeofencesLoaded leaves both as they were. StateRefreshed
-     * returns a new instance with equal fields, but Ignored returns oldState itself. Nothing here
-     * sets centerMap back after MapCentered.
+     * Each loading result moves loadingIndication by exactly one. LastState returns a new instance
+     * with equal fields, but Ignored returns oldState itself.
      */
     override fun stateReducer(): (VeonMapState, VeonMapResult) -> VeonMapState =
             { oldState, result ->
                 when (result) {
-                    is VeonMapResult.EventsCountIncreased -> oldState.copy(eventsCount = oldState.eventsCount + 1)
-                    is VeonMapResult.EventsCountDecreased -> oldState.copy(eventsCount = oldState.eventsCount - 1)
-                    is VeonMapResult.MapStyleChanged -> oldState.copy(mapStyle = MviValue(result))
-                    is VeonMapResult.SheetClosed -> oldState.copy(openSheet = MviValue.empty())
-                    is VeonMapResult.MapCentered -> oldState.copy(centerMap = MviValue(true))
-                    is VeonMapResult.SheetOpened -> oldState.copy(openSheet = MviValue(result.sheet))
-                    is VeonMapResult.NewDevice -> oldState.copy(newDevice = MviValue(result.device))
-                    is VeonMapResult.NewVehicle -> oldState.copy(newVehicle = MviValue(result.vehicle))
-                    is VeonMapResult.GeofencesReset -> oldState.copy(
-                            fleetGeofences = MviValue(result.geofences),
-                            newDevice = MviValue.empty(),
-                            openSheet = MviValue.empty()
+                    is VeonMapResult.LoadingStarted -> oldState.copy(loadingIndication = oldState.loadingIndication + 1)
+                    is VeonMapResult.LoadingFinished -> oldState.copy(loadingIndication = maxOf(0, oldState.loadingIndication - 1))
+                    is VeonMapResult.LoadFailed -> oldState.copy(loadFailure = MviValue(result))
+                    is VeonMapResult.RequestLocationPermission -> oldState.copy(requestLocationPermission = MviValue(true))
+                    is VeonMapResult.CenterMapToLocation -> oldState.copy(mapCenter = MviValue(result.mapCenter))
+                    is VeonMapResult.FeatureCollection -> oldState.copy(friends = MviValue(result.collection))
+                    is VeonMapResult.OfficialAccounts -> oldState.copy(officialAccounts = MviValue(result.collection))
+                    is VeonMapResult.FriendSummary -> oldState.copy(friendSummary = MviValue(result.friendSummaryView))
+                    is VeonMapResult.FriendSummaryRemoval -> oldState.copy(friendSummary = MviValue.empty())
+                    is VeonMapResult.ShareLocationStatusResult -> oldState.copy(
+                            shareLocationStatus = MviValue(result.status),
+                            currentUserLocation = MviValue(result.currentUserLocation)
                     )
-                    is VeonMapResult.GeofencesLoaded -> oldState.copy(
-                            fleetGeofences = MviValue(result.geofences),
-                            activeBottomSheet = MviValue(result.activeBottomSheet)
+                    is VeonMapResult.UnShareLocationStatusResult -> oldState.copy(
+                            shareLocationStatus = MviValue(result.status),
+                            currentUserLocation = MviValue(CurrentUserLocation.NotAvailable)
                     )
-                    is VeonMapResult.FleetLoaded -> oldState.copy(
-                            fleetGeofences = MviValue(result.geofences),
-                            fleetGeofencesPOI = MviValue(result.geofencesPoi),
-                            activeBottomSheet = MviValue(result.activeBottomSheet),
-                            drawFleet = MviValue(result.drawFleet)
-                    )
-                    is VeonMapResult.BottomSheetChanged -> oldState.copy(activeBottomSheet = MviValue(result.bottomSheet))
-                    is VeonMapResult.FleetDrawn -> oldState.copy(drawFleet = MviValue(result.fleet))
-                    is VeonMapResult.StateRefreshed -> oldState.copy()
+                    is VeonMapResult.UserLocationChanged -> oldState.copy(currentUserLocation = MviValue(result.currentUserLocation))
+                    is VeonMapResult.AvatarParamsLoaded -> oldState.copy(avatarParams = MviValue(result.avatarParams))
+                    is VeonMapResult.LastState -> oldState.copy()
                     is VeonMapResult.Ignored -> oldState
                 }
             }
+
+    /** The states the map fragment renders. */
+    fun renders(): Observable<VeonMapState> = states()
+
+    /** The fragment's scope ended: the pipeline stops. */
+    fun unbindView() = destroy()
 }

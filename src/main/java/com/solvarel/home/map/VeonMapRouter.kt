@@ -3,6 +3,8 @@ package com.solvarel.home.map
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
+import com.solvarel.chat.chatinfo.ChatInfo
 import com.solvarel.navigation.GenericCommand
 import com.solvarel.navigation.IntentCommand
 import com.solvarel.navigation.NavigatorHolder
@@ -33,7 +35,36 @@ class VeonMapRouter(navigatorHolder: NavigatorHolder, private val context: Conte
         }
     }
 
+    /** The system's location settings; the fragment hears back in onActivityResult. */
+    fun openLocationSettings() {
+        navigatorHolder.getNavigator(SCREEN_NAME)?.applyCommand(IntentCommand(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+    }
+
+    /** The pre-call checks of a call to this friend, which go on to the call. */
+    fun startCall(bareJid: String) {
+        val intent = Intent().setClassName(context, VOIP_PREPARATION_ACTIVITY).putExtra(EXTRA_VOIP_JID, bareJid)
+        navigatorHolder.getNavigator(SCREEN_NAME)?.applyCommand(IntentCommand(intent))
+    }
+
+    /** The conversation with this friend. */
+    fun openChat(bareJid: String) {
+        val intent = Intent().setClassName(context, CHAT_ACTIVITY).putExtra(EXTRA_CHAT_INFO, ChatInfo.Unknown(bareJid))
+        navigatorHolder.getNavigator(SCREEN_NAME)?.applyCommand(IntentCommand(intent))
+    }
+
+    /** The home screen opens the user's profile for this extra. */
+    fun openProfile(userId: Long) {
+        val intent = Intent().setClassName(context, HOME_ACTIVITY).putExtra(EXTRA_COMBINED_USER_ID, userId)
+        navigatorHolder.getNavigator(SCREEN_NAME)?.applyCommand(IntentCommand(intent))
+    }
+
     companion object {
         const val SCREEN_NAME = "VeonMap"
+        private const val VOIP_PREPARATION_ACTIVITY = "com.solvarel.voip.preparation.VoipPreparationActivity"
+        private const val EXTRA_VOIP_JID = "VoipPreparationActivity.EXTRA_JID"
+        private const val CHAT_ACTIVITY = "com.solrevik.button.stories.conversation.activities.ChatActivity"
+        private const val EXTRA_CHAT_INFO = "ChatActivity.EXTRA_CHAT_INFO"
+        private const val HOME_ACTIVITY = "com.solrevik.button.Button"
+        private const val EXTRA_COMBINED_USER_ID = "EXTRA_COMBINED_USER_ID"
     }
 }

@@ -52,8 +52,8 @@ class CurrentUserMarker(context: Context, private val avatarParams: SelfJidAvata
                             {
                                 Glide.with(appContext)
                                         .loadAvatar(appContext, avatarParams)
-                                        .b(com.bumptech.glide.g.c(avatarParams.last2letters()))
-                                        .c(iconSize, iconSize)
+                                        .signature(com.bumptech.glide.signature.StringSignature(avatarParams.last2letters()))
+                                        .into(iconSize, iconSize)
                                         .get()
                             }
                     )
@@ -61,8 +61,8 @@ class CurrentUserMarker(context: Context, private val avatarParams: SelfJidAvata
                     .map {
                         val cachedResource =
                                 Glide.with(appContext)
-                                        .a(it.toByteArray()).h().a()
-                                        .c(iconSize, iconSize)
+                                        .load(it.toByteArray()).asBitmap().centerCrop()
+                                        .into(iconSize, iconSize)
                                         .get()
                         cachedResource
                     }

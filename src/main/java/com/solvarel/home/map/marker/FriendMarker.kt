@@ -30,23 +30,23 @@ class FriendMarker(context: Context, private val imageUrl: String, private val u
                     .fromCallable(
                             Callable<Bitmap> {
                                 Glide.with(appContext)
-                                        .a(imageUrl)
-                                        .h()
-                                        .a()
-                                        .c(iconSize, iconSize)
+                                        .load(imageUrl)
+                                        .asBitmap()
+                                        .centerCrop()
+                                        .into(iconSize, iconSize)
                                         .get()
                             }
                     )
                     .map {
                         val drawable = RoundedBitmapDrawableFactory.create(appContext.resources, it)
-                        drawable.a(true)
+                        drawable.isCircular = true
                         DrawableUtils.toBitmap(drawable)
                     }
                     .doOnError(FriendErrorLogger)
                     .onErrorReturn {
                         // The fallback uses only the first letter of userName. What an empty name
                         // yields is left to getFirstLetter.
-                        defaultAvatar(AvatarRequest(null, AvatarUtils.getFirstLetter(userName), 0), appContext, iconSize)
+                        AvatarRequest(null, AvatarUtils.getFirstLetter(userName), 0).defaultAvatar(appContext, iconSize)
                     }
 
     private object FriendErrorLogger : Consumer<Throwable> {

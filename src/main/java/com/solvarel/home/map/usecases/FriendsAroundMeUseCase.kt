@@ -1,7 +1,7 @@
 package com.solvarel.home.map.usecases
 
 import com.gojuno.koptional.None
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.mapbox.geojson.FeatureCollection
 import com.solvarel.common.android.context.NetworkConnectionProvider
 import com.solvarel.common.response.GsonParserProvider
@@ -59,7 +59,7 @@ class FriendsAroundMeUseCase(
             .filter { it.getJabberId().isNotNullOrEmpty() }
             .map { feature ->
                 loadContactNameUseCase
-                    .invoke(feature.getJabberId())
+                    .execute(feature.getJabberId())
                     .toMaybe()
                     // Falls back to the feature's own user name when no contact name is known
                     .map { resultName ->
@@ -84,7 +84,7 @@ class FriendsAroundMeUseCase(
                 Single.just(FeatureCollection.fromFeatures(emptyArray()))
             } else {
                 Maybe.zip(maybeFeatures) { result ->
-                    FeatureCollection.fromFeatures(result.toCastedList())
+                    FeatureCollection.fromFeatures(toCastedList(result))
                 }
                     .toSingle(FeatureCollection.fromFeatures(emptyArray()))
             }

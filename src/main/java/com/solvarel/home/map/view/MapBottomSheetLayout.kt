@@ -30,12 +30,12 @@ import com.solvarel.home.map.adapter.OfficialAccountProductAdapter
 import com.solvarel.home.map.ext.getEntityId
 import com.solvarel.home.map.ext.getOfficialAccountAddress
 import com.solvarel.home.map.ext.getOfficialAccountCategory
-import com.solvarel.home.map.ext.getOfficialAccountIconUrl
+import com.solvarel.home.map.ext.getOfficialAccountImageUrl
 import com.solvarel.home.map.ext.getOfficialAccountTitle
 import com.solvarel.home.map.ext.isOfferWithProducts
-import com.solvarel.home.map.view.MapBottomSheetLayoutIntention.OpenOffer
-import com.solvarel.home.map.view.MapBottomSheetLayoutIntention.OpenOfficialAccount
-import com.solvarel.home.map.view.MapBottomSheetLayoutIntention.ShowOfficialAccount
+import com.solvarel.home.map.view.MapBottomSheetLayoutIntention.ViewOffer as OpenOffer
+import com.solvarel.home.map.view.MapBottomSheetLayoutIntention.ViewOfficialAccount as OpenOfficialAccount
+import com.solvarel.home.map.view.MapBottomSheetLayoutIntention.ShowOfficialAccountProducts as ShowOfficialAccount
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.veon.russia.R
@@ -223,7 +223,7 @@ class MapBottomSheetLayout @JvmOverloads constructor(
 
     fun showOfficialAccount(feature: Feature) {
         Glide.with(context)
-                .load(feature.getOfficialAccountIconUrl())
+                .load(feature.getOfficialAccountImageUrl())
                 .a()
                 .into(logoView)
 

@@ -38,14 +38,14 @@ class MapBottomSheetLayoutPresenter(interactor: MapBottomSheetLayoutInteractor) 
                     MapBottomSheetLayoutResult.Empty -> prevState
                     // Loading clears items so the previous feature's products are not shown while
                     // the new fetch runs.
-                    MapBottomSheetLayoutResult.Loading -> prevState.copy(isLoading = true, items = listOf())
+                    MapBottomSheetLayoutResult.Loading -> prevState.copy(loading = true, items = listOf())
 
-                    is MapBottomSheetLayoutResult.Items -> prevState.copy(isLoading = false,
+                    is MapBottomSheetLayoutResult.Items -> prevState.copy(loading = false,
                             items = result.items
                     )
 
-                    is MapBottomSheetLayoutResult.Error -> prevState.copy(error = MviValue(result.loadFailType),
-                            items = emptyList(), isLoading = false
+                    is MapBottomSheetLayoutResult.Error -> prevState.copy(error = MviValue(result.feature),
+                            items = emptyList(), loading = false
                     )
                 }
             }
