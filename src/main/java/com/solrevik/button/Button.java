@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
@@ -745,6 +746,13 @@ public class Button extends MainActivity
    */
   public boolean isNewUser() {
     return prefsRepository != null && prefsRepository.isAccountCreated();
+  }
+
+  /**
+   * Shown by screens that need the network (the map's value proposition) when there is none.
+   */
+  public void showNoConnectionError() {
+    Toast.makeText(this, R.string.no_internet, Toast.LENGTH_LONG).show();
   }
 
   public void launchVoIpCall() {

@@ -87,7 +87,7 @@ class VeonMapValuePropLaunchingFragment : BaseFragment() {
 
         if (htmlText != null) {
             val styledText =
-                    HtmlUtils.linkifyWithUrlSpans(HtmlUtils.linkifyWithUrlSpans(htmlText, 15), 15)
+                    HtmlUtils.linkifyWithUrlSpans(HtmlUtils.linkifyWithUrlSpans(android.text.SpannedString(htmlText), 15), 15)
 
             privacyStatement.text = UrlSpanUtils.applyClickListener(styledText, object : UrlSpanUtils.OnLinkClickListener {
                 override fun onClick(view: View, url: String) {
@@ -96,7 +96,7 @@ class VeonMapValuePropLaunchingFragment : BaseFragment() {
             })
         } else {
             // If the statement text cannot be parsed, the view is hidden instead of left empty.
-            privacyStatement.setVisible(false)
+            privacyStatement.visibility = View.GONE
         }
 
         // Without LinkMovementMethod, taps on the URL spans never reach the click listener.

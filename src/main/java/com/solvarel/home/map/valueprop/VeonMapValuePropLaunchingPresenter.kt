@@ -25,13 +25,12 @@ class VeonMapValuePropLaunchingPresenter(interactor: VeonMapValuePropLaunchingIn
     override fun intentionToActionMapper(): (VeonMapValuePropLaunchingIntention) -> VeonMapValuePropLaunchingAction =
         { intention: VeonMapValuePropLaunchingIntention ->
             when (intention) {
-                StartIntention -> StartAction
                 NoOpIntention -> NoOpAction
-                ContinueIntention -> ContinueAction
-                NotNowIntention -> NotNowAction
-                LocationPermissionGrantedIntention -> LocationPermissionGrantedAction
-                LocationPermissionDeclinedIntention -> LocationPermissionDeclinedAction
-                is OpenLinkIntention -> OpenLinkAction(intention.link)
+                VeonMapValuePropLaunchingIntention.Continue -> VeonMapValuePropLaunchingAction.Continue
+                VeonMapValuePropLaunchingIntention.NotNow -> VeonMapValuePropLaunchingAction.NotNow
+                PermissionAskingGranted -> LocationPermissionGrantedAction
+                PermissionAskingCanceled -> LocationPermissionDeclinedAction
+                is LinkClick -> OpenLink(intention.url)
             }
         }
 

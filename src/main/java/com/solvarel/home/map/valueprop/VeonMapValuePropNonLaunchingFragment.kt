@@ -66,14 +66,14 @@ class VeonMapValuePropNonLaunchingFragment : BaseFragment() {
         // toSpanned can return null; the statement view is then hidden instead of showing empty
         // text.
         if (privacyStatement != null) {
-            val clickableText = HtmlUtils.linkifyWithUrlSpans(HtmlUtils.linkifyWithUrlSpans(privacyStatement, 15), 15)
+            val clickableText = HtmlUtils.linkifyWithUrlSpans(HtmlUtils.linkifyWithUrlSpans(android.text.SpannedString(privacyStatement), 15), 15)
             this.privacyStatement.text = UrlSpanUtils.applyClickListener(clickableText, object : UrlSpanUtils.OnLinkClickListener {
                 override fun onClick(clickedView: View?, url: String) {
                     intentionSubject.onNext(VeonMapValuePropNonLaunchingIntention.OpenLink(url))
                 }
             })
         } else {
-            this.privacyStatement.setVisible(false)
+            this.privacyStatement.visibility = View.GONE
         }
         // Without a movement method the URL spans do not receive clicks.
         this.privacyStatement.movementMethod = LinkMovementMethod.getInstance()

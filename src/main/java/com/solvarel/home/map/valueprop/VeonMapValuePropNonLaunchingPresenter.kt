@@ -27,14 +27,12 @@ class VeonMapValuePropNonLaunchingPresenter(interactor: VeonMapValuePropNonLaunc
     override fun intentionToActionMapper(): (VeonMapValuePropNonLaunchingIntention) -> VeonMapValuePropNonLaunchingAction =
         { intention ->
             when (intention) {
-                VeonMapValuePropNonLaunchingIntention.Launch -> VeonMapValuePropNonLaunchingAction.Launch
+                VeonMapValuePropNonLaunchingIntention.EnableShareLastSeen -> VeonMapValuePropNonLaunchingAction.Launch
                 VeonMapValuePropNonLaunchingIntention.Default -> VeonMapValuePropNonLaunchingAction.Default
-                VeonMapValuePropNonLaunchingIntention.Close -> VeonMapValuePropNonLaunchingAction.Close
-                VeonMapValuePropNonLaunchingIntention.Continue -> VeonMapValuePropNonLaunchingAction.Continue
-                VeonMapValuePropNonLaunchingIntention.NotNow -> VeonMapValuePropNonLaunchingAction.NotNow
-                VeonMapValuePropNonLaunchingIntention.LinkClick -> VeonMapValuePropNonLaunchingAction.LinkClick
-                is VeonMapValuePropNonLaunchingIntention.ValueChanged -> VeonMapValuePropNonLaunchingAction.ValueChanged(
-                    intention.value)
+                VeonMapValuePropNonLaunchingIntention.PermissionDenied -> VeonMapValuePropNonLaunchingAction.Close
+                VeonMapValuePropNonLaunchingIntention.PermissionGranted -> VeonMapValuePropNonLaunchingAction.Continue
+                VeonMapValuePropNonLaunchingIntention.NotNowEnableShareLastSeen -> VeonMapValuePropNonLaunchingAction.NotNow
+                is VeonMapValuePropNonLaunchingIntention.OpenLink -> VeonMapValuePropNonLaunchingAction.LinkClick(intention.url)
             }
         }
 

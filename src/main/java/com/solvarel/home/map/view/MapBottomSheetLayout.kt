@@ -45,6 +45,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
+/** Told which official account's products failed to load. */
+typealias OnErrorListener = (Feature) -> Unit
+
 class MapBottomSheetLayout @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
@@ -70,9 +73,9 @@ class MapBottomSheetLayout @JvmOverloads constructor(
     private val addressView by bindView<TextView>(R.id.map_bottom_sheet_address)
     private val recyclerView by bindView<RecyclerView>(R.id.sliding_up_panel_recyclerView)
 
-    private val smallPeekHeight by unsafeLazy { getColor(R.dimen.map_bottom_sheet_peek_small) }
-    private val highPeekHeight by unsafeLazy { getColor(R.dimen.map_bottom_sheet_peek_large) }
-    private val noContentPeekHeight by unsafeLazy { getColor(R.dimen.map_bottom_sheet_peek_no_content) }
+    private val smallPeekHeight by unsafeLazy { resources.getDimensionPixelSize(R.dimen.map_bottom_sheet_peek_small) }
+    private val highPeekHeight by unsafeLazy { resources.getDimensionPixelSize(R.dimen.map_bottom_sheet_peek_large) }
+    private val noContentPeekHeight by unsafeLazy { resources.getDimensionPixelSize(R.dimen.map_bottom_sheet_peek_no_content) }
     /**
      * Read once, on first use, and then cached; it is 0 when there is no activity or the content
      * view has not been measured yet.
@@ -96,9 +99,9 @@ class MapBottomSheetLayout @JvmOverloads constructor(
                     { product -> intentionsSubject.onNext(OpenOffer(product)) }
             )
 
-            val horizontal = getColor(R.dimen.padding_16dp)
-            val topVertical = getColor(R.dimen.padding_6dp)
-            val bottomVertical = getColor(R.dimen.padding_6dp)
+            val horizontal = resources.getDimensionPixelSize(R.dimen.padding_16dp)
+            val topVertical = resources.getDimensionPixelSize(R.dimen.padding_6dp)
+            val bottomVertical = resources.getDimensionPixelSize(R.dimen.padding_6dp)
             recyclerView.addItemDecoration(MarginItemDecoration(horizontal, topVertical, horizontal, bottomVertical))
             recyclerView.adapter = adapter
         }
@@ -224,7 +227,7 @@ class MapBottomSheetLayout @JvmOverloads constructor(
     fun showOfficialAccount(feature: Feature) {
         Glide.with(context)
                 .load(feature.getOfficialAccountImageUrl())
-                .a()
+                .centerCrop()
                 .into(logoView)
 
         officialAccountId = feature.getEntityId()
@@ -248,7 +251,7 @@ class MapBottomSheetLayout @JvmOverloads constructor(
     }
 
     private fun updateIconForPullView() {
-        updateIconForPullView(adapter.itemsCount())
+        updateIconForPullView(adapter.itemCount)
     }
 
     private fun updateHeight(size: Int) {
@@ -277,14 +280,14 @@ class MapBottomSheetLayout @JvmOverloads constructor(
     }
 
     private fun updateHeight() {
-        updateHeight(adapter.itemsCount())
+        updateHeight(adapter.itemCount)
     }
 
     /**
      * Only officialAccountId survives recreation; the title, texts and logo are not saved.
      */
     override fun onSaveInstanceState(): Parcelable {
-        return SavedState(super.onSaveInstanceState()).apply {
+        return SavedState(super.onSaveInstanceState() ?: View.BaseSavedState.EMPTY_STATE).apply {
             stateToSave = officialAccountId
         }
     }
@@ -310,7 +313,7 @@ class MapBottomSheetLayout @JvmOverloads constructor(
          * first, then the id.
          */
         private constructor(source: Parcel) : super(source) {
-            stateToSave = source.readString()
+            stateToSave = source.readString().orEmpty()
         }
 
         override fun writeToParcel(out: Parcel, flags: Int) {
