@@ -46,7 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import com.solvarel.veon.russia.R
-import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.signature.StringSignature
 import javax.inject.Inject
 
 class MyProfileFragment : BaseFragment(), MVIView {
@@ -197,7 +197,7 @@ class MyProfileFragment : BaseFragment(), MVIView {
         // When the state has no avatar, the views from the previous render are left as they were.
         state.avatar?.also {
             overlayUserBackgroundView.makeVisible()
-            val color = AvatarUtils.getFillColor(context!!, it.colorIndex)
+            val color = AvatarUtils.getFillColor(context!!, it.avatarId)
             userBackgroundImage.setBackgroundColor(color)
 
             // The user image background must be a RippleDrawable containing a GradientDrawable
@@ -210,7 +210,7 @@ class MyProfileFragment : BaseFragment(), MVIView {
             context?.let { ctx ->
                 Glide.with(ctx)
                         .loadAvatar(ctx, it as AvatarParams)     //load avatar source
-                        .signature(ObjectKey(it.cacheKey))
+                        .signature(StringSignature(it.signature))
                         .into(AvatarImageViewTarget(userImage, it))     //load into target
             }
         }

@@ -31,8 +31,8 @@ class MyProfileInteractor(private val identityRepository: IdentityRepository,
      * null or blank jid are filtered out before the map, which keeps the !! below from throwing.
      */
     private val userProcessor: ObservableTransformer<Any, MyProfileResult> = ObservableTransformer { action ->
-        action.switchMap { identityRepository.identity }
-                .filter { it.jid.isNotNullOrBlank }
+        action.switchMap { identityRepository.identityObservable }
+                .filter { it.jid.isNotNullOrBlank() }
                 .map { identity ->
                     val userJid = jidFactory.create(identity.jid!!).bare
                     // Missing names and a missing stored signature become empty strings rather
@@ -42,7 +42,7 @@ class MyProfileInteractor(private val identityRepository: IdentityRepository,
                             AvatarSource(userJid,
                                     true,
                                     prefs.getString("KEY_SELF_AVATAR_SIGNATURE") ?: "",
-                                    AvatarUtils.getSeqHash(userJid)))
+                                    AvatarUtils.getVariant(userJid)))
                 }
     }
 
@@ -64,11 +64,11 @@ class MyProfileInteractor(private val identityRepository: IdentityRepository,
                     // previous one.
                     prefs.putString("KEY_SELF_AVATAR_SIGNATURE", System.currentTimeMillis().toString())
                 }
-                .switchMap { userAccountRepository.mainUserJid }
+                .switchMap { userAccountRepository.observeMainUserJid() }
                 .map { jid -> MyProfileResult.AvatarChanged(AvatarSource(jid.bare,
                         true,
                         prefs.getString("KEY_SELF_AVATAR_SIGNATURE") ?: "",
-                        AvatarUtils.getSeqHash(jid.bare)))
+                        AvatarUtils.getVariant(jid.bare)))
                 }
     }
 

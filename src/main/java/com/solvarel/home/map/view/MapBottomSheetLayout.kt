@@ -118,7 +118,7 @@ class MapBottomSheetLayout @JvmOverloads constructor(
         // and presenter must not be used before the view is attached.
         VeonDagger.from(context!!).get(MapComponent::class.java).inject(this)
 
-        navigatorHolder.setNavigator(SCREEN_NAME, AndroidNavigator(this))
+        navigatorHolder.setNavigator(MapBottomSheetLayoutRouter.SCREEN_NAME, AndroidNavigator(this))
 
         // render touches views, so states are delivered on the main thread.
         compositeDisposable += presenter
@@ -209,9 +209,9 @@ class MapBottomSheetLayout @JvmOverloads constructor(
         sheetBehavior = null
 
         compositeDisposable.clear()
-        navigatorHolder.removeNavigator(SCREEN_NAME)
+        navigatorHolder.removeNavigator(MapBottomSheetLayoutRouter.SCREEN_NAME)
         presenter.destroy()
-        VeonDagger.from(context).removeEntryPoint(MapBottomSheetLayout::class.java)
+        VeonDagger.from(context).remove(MapBottomSheetLayout::class.java)
 
         super.onDetachedFromWindow()
     }
