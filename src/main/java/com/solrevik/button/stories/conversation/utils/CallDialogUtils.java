@@ -105,7 +105,7 @@ public final class CallDialogUtils {
         bottomSheetTitle.setBackgroundColor(ContextCompat.getColor(activity, R.color.light_gray_5));
         // A click listener on the title makes it consume taps instead of passing them to views
         // behind the sheet.
-        bottomSheetTitle.setOnClickListener(UiUtils.EMPTY_CLICK_LISTENER);
+        bottomSheetTitle.setOnClickListener(view -> { });
 
         // Rows follow the input order, and duplicate pairs give duplicate rows. Every row gets
         // true for hasVoipCallTypes, whatever this method received.
