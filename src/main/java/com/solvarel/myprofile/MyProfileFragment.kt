@@ -138,7 +138,7 @@ class MyProfileFragment : BaseFragment(), MVIView {
 
         // The right toolbar action reaches the presenter through intentionSubject, merged into the
         // same stream as the other navigation intentions.
-        disposables += RxUtils.toV2Observable(toolbar.getActions(ToolbarActionFilter(ToolbarAction.RIGHT)))
+        disposables += RxUtils.toV2Observable(toolbar.getActions().filter(ToolbarActionFilter(ToolbarAction.RIGHT)))
                 .subscribe { goToSettings() }
 
     }
