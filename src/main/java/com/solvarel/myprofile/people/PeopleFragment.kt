@@ -84,7 +84,7 @@ class PeopleFragment: BaseFragment(), MVIView {
     }
 
     override fun onStop() {
-        disposables.a()
+        disposables.clear()
         super.onStop()
     }
 
