@@ -46,7 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import com.solvarel.veon.russia.R
-import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.signature.StringSignature
 import javax.inject.Inject
 
 class MyProfileFragment : BaseFragment(), MVIView {
@@ -138,7 +138,7 @@ class MyProfileFragment : BaseFragment(), MVIView {
 
         // The right toolbar action reaches the presenter through intentionSubject, merged into the
         // same stream as the other navigation intentions.
-        disposables += RxUtils.toV2Observable(toolbar.getActions(ToolbarActionFilter(ToolbarAction.RIGHT)))
+        disposables += RxUtils.toV2Observable(toolbar.getActions().filter(ToolbarActionFilter(ToolbarAction.RIGHT)))
                 .subscribe { goToSettings() }
 
     }
@@ -197,7 +197,7 @@ class MyProfileFragment : BaseFragment(), MVIView {
         // When the state has no avatar, the views from the previous render are left as they were.
         state.avatar?.also {
             overlayUserBackgroundView.makeVisible()
-            val color = AvatarUtils.getFillColor(context!!, it.colorIndex)
+            val color = AvatarUtils.getFillColor(context!!, it.avatarId)
             userBackgroundImage.setBackgroundColor(color)
 
             // The user image background must be a RippleDrawable containing a GradientDrawable
@@ -210,7 +210,7 @@ class MyProfileFragment : BaseFragment(), MVIView {
             context?.let { ctx ->
                 Glide.with(ctx)
                         .loadAvatar(ctx, it as AvatarParams)     //load avatar source
-                        .signature(ObjectKey(it.cacheKey))
+                        .signature(StringSignature(it.signature))
                         .into(AvatarImageViewTarget(userImage, it))     //load into target
             }
         }
