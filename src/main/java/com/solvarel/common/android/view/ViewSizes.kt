@@ -29,3 +29,6 @@ fun Context.arePermissionsGranted(permissions: List<String>): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
 
 fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
+
+/** [View.applyLayoutParams] in the form that takes the view as its first argument. */
+fun applyLayoutParams(view: View, width: Int, height: Int) = view.applyLayoutParams(width, height)
