@@ -24,6 +24,8 @@ class MviValue<out T>(private val value: T?) {
 
     fun getIfNotConsumed(owner: Any?): T? = get(owner)
 
+    fun valueFor(owner: Any?): T? = get(owner)
+
     fun isConsumed(): Boolean = consumed
 
     override fun toString() = "MviValue($value, consumed=$consumed)"

@@ -85,3 +85,8 @@ fun TextView.setDrawableLeftFromResCompat(@DrawableRes drawableRes: Int, @DimenR
 fun addLinksByMask(textView: TextView, mask: Int) {
     Linkify.addLinks(textView, mask)
 }
+
+/** VISIBLE for true, GONE for false. */
+fun View.setVisible(visible: Boolean) {
+    this.visible = visible
+}

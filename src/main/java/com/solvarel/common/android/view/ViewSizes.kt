@@ -32,3 +32,8 @@ fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable? = ContextC
 
 /** [View.applyLayoutParams] in the form that takes the view as its first argument. */
 fun applyLayoutParams(view: View, width: Int, height: Int) = view.applyLayoutParams(width, height)
+
+/** The size constants in the call form some layouts use. */
+fun View.matchParent(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+fun View.wrapContent(): Int = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -56,7 +56,7 @@ class OrderReceiptActivity : AppCompatActivity() {
     private val termsAndConditions: TextView by bindView(R.id.activity_order_receipt_terms)
 
     private val orderId: String
-        get() = intent.getStringExtra(ORDER_ID_ARGUMENT_KEY)
+        get() = intent.getStringExtra(ORDER_ID_ARGUMENT_KEY)!!
 
     private var errorDialog: AlertDialog? = null
 

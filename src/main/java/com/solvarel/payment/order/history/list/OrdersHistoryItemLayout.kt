@@ -76,8 +76,8 @@ class OrdersHistoryItemLayout @JvmOverloads constructor(
         orderTitle.text = receipt.offerTitle
 
         // Any price other than Available shows the free label.
-        orderPrice.text = when (receipt.receiptPrice) {
-            is ReceiptPrice.Available -> receipt.receiptPrice.format()
+        orderPrice.text = when (val receiptPrice = receipt.receiptPrice) {
+            is ReceiptPrice.Available -> receiptPrice.format()
             else -> getString(R.string.orders_history_item_free)
         }
         // Text colour follows the order status, not the price.
