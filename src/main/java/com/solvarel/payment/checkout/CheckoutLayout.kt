@@ -67,7 +67,7 @@ class CheckoutLayout @JvmOverloads constructor(
         )
     }
 
-    fun onClearScope() {
+    fun resetState() {
         requiredEmailLayout.resetState()
         chosenOptionLayout.resetState()
         requiredCvvLayout.resetState()

@@ -41,4 +41,10 @@ class CheckoutPresenter(checkoutInteractor: CheckoutInteractor) : MVIBasePresent
             is CheckoutResult.LastState -> prev
         }
     }
+
+    /**
+     * No wallet (Google Pay) is offered by this build, so there is no readiness to ask for: the
+     * checkout goes back to its default state and the next bind builds it again.
+     */
+    fun checkGoogleWalletReadiness() = reset()
 }

@@ -5,9 +5,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ChosenOptionLayoutInjector implements MembersInjector<ChosenOptionLayout> {
-  private final Provider<ChosenOptionViewModel> presenterProvider;
+  private final Provider<ChosenOptionPresenter> presenterProvider;
 
-  public ChosenOptionLayoutInjector(Provider<ChosenOptionViewModel> presenterProvider) {  
+  public ChosenOptionLayoutInjector(Provider<ChosenOptionPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -17,7 +17,7 @@ public final class ChosenOptionLayoutInjector implements MembersInjector<ChosenO
     injectLayout(instance);
   }
 
-  public static MembersInjector<ChosenOptionLayout> create(Provider<ChosenOptionViewModel> presenterProvider) {  
+  public static MembersInjector<ChosenOptionLayout> create(Provider<ChosenOptionPresenter> presenterProvider) {  
     return new ChosenOptionLayoutInjector(presenterProvider);
   }
 

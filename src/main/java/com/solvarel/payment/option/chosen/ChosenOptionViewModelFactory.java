@@ -7,16 +7,16 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Combines constructor injection with member injection for ChosenOptionViewModel.
+ * Combines constructor injection with member injection for ChosenOptionPresenter.
  */
-public final class ChosenOptionViewModelFactory implements Factory<ChosenOptionViewModel> {
-  private final MembersInjector<ChosenOptionViewModel> viewModelInjector;
+public final class ChosenOptionViewModelFactory implements Factory<ChosenOptionPresenter> {
+  private final MembersInjector<ChosenOptionPresenter> viewModelInjector;
 
   private final Provider<PaymentOptionWrapperResolver> interactorProvider;
 
   private final Provider<ChosenOptionInteractor> presenterProvider;
 
-  public ChosenOptionViewModelFactory(MembersInjector<ChosenOptionViewModel> viewModelInjector, Provider<PaymentOptionWrapperResolver> interactorProvider, Provider<ChosenOptionInteractor> presenterProvider) {  
+  public ChosenOptionViewModelFactory(MembersInjector<ChosenOptionPresenter> viewModelInjector, Provider<PaymentOptionWrapperResolver> interactorProvider, Provider<ChosenOptionInteractor> presenterProvider) {  
     assert viewModelInjector != null;
     this.viewModelInjector = viewModelInjector;
     assert interactorProvider != null;
@@ -26,17 +26,17 @@ public final class ChosenOptionViewModelFactory implements Factory<ChosenOptionV
   }
 
   @Override
-  public ChosenOptionViewModel get() {  
+  public ChosenOptionPresenter get() {  
     return createViewModel();
   }
 
-  public ChosenOptionViewModel createViewModel() {
+  public ChosenOptionPresenter createViewModel() {
     // The constructor runs first and member injection then runs on the finished instance, so
     // injected members are not yet set inside the constructor.
-    return MembersInjectors.injectMembers(viewModelInjector, new ChosenOptionViewModel(interactorProvider.get(), presenterProvider.get()));
+    return MembersInjectors.injectMembers(viewModelInjector, new ChosenOptionPresenter(interactorProvider.get(), presenterProvider.get()));
   }
 
-  public static Factory<ChosenOptionViewModel> create(MembersInjector<ChosenOptionViewModel> viewModelInjector, Provider<PaymentOptionWrapperResolver> interactorProvider, Provider<ChosenOptionInteractor> presenterProvider) {  
+  public static Factory<ChosenOptionPresenter> create(MembersInjector<ChosenOptionPresenter> viewModelInjector, Provider<PaymentOptionWrapperResolver> interactorProvider, Provider<ChosenOptionInteractor> presenterProvider) {  
     return new ChosenOptionViewModelFactory(viewModelInjector, interactorProvider, presenterProvider);
   }
 }
