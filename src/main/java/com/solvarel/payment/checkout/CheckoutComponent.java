@@ -1,8 +1,10 @@
 package com.solvarel.payment.checkout;
 
+import com.solvarel.payment.checkout.threeds.ThreeDSecureLayout;
 import com.solvarel.payment.checkout.ui.CheckoutFormFragment;
 import com.solvarel.payment.cvv.CvvConfirmationLayout;
 import com.solvarel.payment.email.RequiredEmailLayout;
+import com.solvarel.payment.email.change.ChangeEmailLayout;
 import com.solvarel.payment.offer.OfferCheckoutActivity;
 import com.solvarel.payment.option.chosen.ChosenOptionLayout;
 
@@ -23,6 +25,10 @@ public interface CheckoutComponent {
     void inject(ChosenOptionLayout layout);
 
     void inject(CheckoutFormFragment fragment);
+
+    void inject(ThreeDSecureLayout layout);
+
+    void inject(ChangeEmailLayout layout);
 
     interface Builder {
         CheckoutComponent build();

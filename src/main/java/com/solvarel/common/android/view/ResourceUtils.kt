@@ -11,6 +11,7 @@ import android.support.annotation.DrawableRes
 import android.support.v4.content.ContextCompat
 import android.support.v7.content.res.AppCompatResources
 import android.view.LayoutInflater
+import android.view.View
 import com.jaldatro.common.logging.Logger
 import java.util.Locale
 
@@ -85,3 +86,6 @@ val Context.locale: Locale
     return if (Build.VERSION.SDK_INT >= 24) applicationContext.resources.configuration.locales.get(0)
     else applicationContext.resources.configuration.locale
   }
+
+/** The colour from the view's context. */
+fun View.getColorCompat(@ColorRes colorRes: Int) = context.getColorCompat(colorRes)

@@ -8,15 +8,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter and errorRouter fields of an existing CheckoutView; it never constructs one.
+ * Fills the presenter and errorRouter fields of an existing CheckoutFormFragment; it never constructs one.
  */
-public final class CheckoutViewMembersInjector implements MembersInjector<CheckoutView> {
+public final class CheckoutViewMembersInjector implements MembersInjector<CheckoutFormFragment> {
 
     private final Provider<OrderRoutingStateRepository> presenterProvider;
     private final Provider<CheckoutErrorRouter> viewProvider;
 
     @Override
-    public void injectMembers(CheckoutView instance) {
+    public void injectMembers(CheckoutFormFragment instance) {
         injectView(instance);
     }
 
@@ -28,12 +28,12 @@ public final class CheckoutViewMembersInjector implements MembersInjector<Checko
         this.viewProvider = viewProvider;
     }
 
-    public static MembersInjector<CheckoutView> create(
+    public static MembersInjector<CheckoutFormFragment> create(
             Provider<OrderRoutingStateRepository> presenterProvider, Provider<CheckoutErrorRouter> viewProvider) {
         return new CheckoutViewMembersInjector(presenterProvider, viewProvider);
     }
 
-    public void injectView(CheckoutView instance) {
+    public void injectView(CheckoutFormFragment instance) {
         // A null target fails here with a clear message instead of at the first field write.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
