@@ -217,14 +217,14 @@ class CardFormLayout @JvmOverloads constructor(
 
     private fun handleMaxCvvLength(cardType: CardType) {
         // Kept so that cvvHint can choose the hint text when the CVV field gains focus.
-        maxCvvLength = cardType.cvvLength
+        maxCvvLength = cardType.cvvLength.toInt()
         // Assigning the array replaces every other filter. LengthFilter limits only new edits;
         // text already longer stays until edited.
-        cvv.filters = arrayOf(InputFilter.LengthFilter(cardType.cvvLength))
+        cvv.filters = arrayOf(InputFilter.LengthFilter(cardType.cvvLength.toInt()))
     }
 
     private fun handleMaxCardNumberLength(cardType: CardType) {
-        cardNumber.filters = arrayOf(InputFilter.LengthFilter(cardType.maxCardLength))
+        cardNumber.filters = arrayOf(InputFilter.LengthFilter(cardType.maxCardLength.toInt()))
     }
 
     private fun setupKeyboardKeysListeners() {
@@ -348,7 +348,7 @@ class CardFormLayout @JvmOverloads constructor(
     override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
         // The request code is not checked; any result carrying a scan extra fills the number.
         if (data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
-            val scanResult = data.getParcelableExtra<CreditCard>(CardIOActivity.EXTRA_SCAN_RESULT)
+            val scanResult = data.getParcelableExtra<CreditCard>(CardIOActivity.EXTRA_SCAN_RESULT)!!
             // setText fires textChanges synchronously, so CardNumberChanged is sent before
             // CardScanned when the number is not empty.
             cardNumber.setText(scanResult.cardNumber)

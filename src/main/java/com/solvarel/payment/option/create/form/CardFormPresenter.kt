@@ -70,4 +70,7 @@ class CardFormPresenter(CardFormInteractor: CardFormInteractor): MVIBasePresente
             }
         }
 
+
+    /** The card form's states, the latest one first. */
+    fun cardFormStates() = states()
 }

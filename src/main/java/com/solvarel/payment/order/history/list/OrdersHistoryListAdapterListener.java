@@ -9,4 +9,11 @@ import kotlin.Metadata;
 public interface OrdersHistoryListAdapterListener
   extends OrdersHistoryItemLayout.OrderHistoryItemCallback
 {
+  void onOrderClick(String orderId);
+
+  /** A tapped row is an order click. */
+  @Override
+  default void onSelectOrder(String orderId) {
+    onOrderClick(orderId);
+  }
 }
