@@ -11,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 class BackgroundService(private val activityLifecycleProvider: ActivityLifecycleProvider,
                         private val appBackgroundProvider: AppBackgroundProvider
-) : InternalService {
+) : InternalService, AppStateProvider {
 
     @Volatile
     private var startedCount = 0
@@ -32,6 +32,8 @@ class BackgroundService(private val activityLifecycleProvider: ActivityLifecycle
      * Executed means processing has finished, so it stops keeping the app in the foreground.
      */
     fun notificationExecuted(executed: Boolean) = notificationProcessing.onNext(!executed)
+
+    override fun setRunningState(running: Boolean) = notificationExecuted(running)
 
     fun isAppInForeground(): Observable<Boolean> = appInForeground.hide()
 
