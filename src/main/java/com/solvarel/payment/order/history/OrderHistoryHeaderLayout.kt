@@ -24,8 +24,8 @@ class OrderHistoryHeaderLayout @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.item_orders_history_header, this)
-        title = findViewById(R.id.order_history_header_title)
-        count = findViewById(R.id.order_history_header_count)
+        title = findViewById<TextView>(R.id.order_history_header_title)!!
+        count = findViewById<TextView>(R.id.order_history_header_count)!!
         if (!isInEditMode) {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
