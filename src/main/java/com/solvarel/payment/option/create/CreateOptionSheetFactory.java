@@ -11,16 +11,16 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new CreateOptionSheet; nothing is cached here.
+ * Each get() builds a new CreateOptionRouterImpl; nothing is cached here.
  */
-public final class CreateOptionSheetFactory implements Factory<CreateOptionSheet> {
-  private final MembersInjector<CreateOptionSheet> sheetInjector;
+public final class CreateOptionSheetFactory implements Factory<CreateOptionRouterImpl> {
+  private final MembersInjector<CreateOptionRouterImpl> sheetInjector;
 
   private final Provider<NavigatorHolder> resourceManagerProvider;
 
   private final Provider<Context> contextProvider;
 
-  public CreateOptionSheetFactory(MembersInjector<CreateOptionSheet> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
+  public CreateOptionSheetFactory(MembersInjector<CreateOptionRouterImpl> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
     assert sheetInjector != null;
     this.sheetInjector = sheetInjector;
     assert resourceManagerProvider != null;
@@ -30,20 +30,20 @@ public final class CreateOptionSheetFactory implements Factory<CreateOptionSheet
   }
 
   @Override
-  public CreateOptionSheet get() {  
+  public CreateOptionRouterImpl get() {  
     return createSheet();
   }
 
-  public CreateOptionSheet createSheet() {
+  public CreateOptionRouterImpl createSheet() {
     // The constructor gets NavigatorHolder and Context; member injection follows on the built
     // sheet, so injected members cannot be used in the constructor.
-    return MembersInjectors.injectMembers(sheetInjector, new CreateOptionSheet(resourceManagerProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(sheetInjector, new CreateOptionRouterImpl(resourceManagerProvider.get(), contextProvider.get()));
   }
 
   /**
    * Stores providers only; resolution waits until get().
    */
-  public static Factory<CreateOptionSheet> create(MembersInjector<CreateOptionSheet> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
+  public static Factory<CreateOptionRouterImpl> create(MembersInjector<CreateOptionRouterImpl> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
     return new CreateOptionSheetFactory(sheetInjector, resourceManagerProvider, contextProvider);
   }
 }
