@@ -14,12 +14,17 @@ abstract class DelegatedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     private val delegates = SparseArray<AdapterDelegate>()
 
+    /** Set by screens whose divider decoration treats this list's rows as sections; the adapter only keeps it. */
+    var isSectionAware: Boolean = false
+
     /** Registers the delegate for a view type; a second one for the same type replaces the first. */
     fun addDelegate(viewType: Int, delegate: AdapterDelegate) {
         delegates.put(viewType, delegate)
     }
 
     fun registerDelegate(viewType: Int, delegate: AdapterDelegate) = addDelegate(viewType, delegate)
+
+    fun attachDelegate(viewType: Int, delegate: AdapterDelegate) = addDelegate(viewType, delegate)
 
     fun addRenderer(viewType: Int, delegate: AdapterDelegate) = addDelegate(viewType, delegate)
 

@@ -15,7 +15,7 @@ class OptionsListAdapter(private val optionsListAdapterListener: OptionsListAdap
         setHasStableIds(true)
 
         registerRenderer(0,
-            TypedAdapterDelegate<PaymentOptionListItem, CreditCardPaymentOptionLayout, ViewHolderRenderer<PaymentOptionListItem, CreditCardPaymentOptionLayout>>(
+            TypedAdapterDelegate<PaymentOptionListItem, ViewHolderRenderer<PaymentOptionListItem, CreditCardPaymentOptionLayout>>(
                 { parent ->
                     val context = parent.context
                     ViewHolderRenderer(

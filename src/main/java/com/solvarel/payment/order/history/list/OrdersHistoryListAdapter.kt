@@ -9,7 +9,7 @@ import com.solvarel.common.adapters.ViewHolderRenderer
 import com.solvarel.payment.order.history.OrderHistoryHeaderLayout
 
 class OrdersHistoryListAdapter(private val ordersHistoryListAdapterListener: OrdersHistoryListAdapterListener):
-    DelegatedAdapter<OrderHistoryItemWrapper>() {
+    DelegatedAdapter() {
     override var items: List<OrderHistoryItemWrapper> = emptyList()
 
     private companion object {
