@@ -58,6 +58,11 @@ class VeonDagger private constructor() {
                 }
     }
 
+    /** The builder of [T]'s component, typed as the caller's builder interface [B]. */
+    inline fun <reified T : VeonComponent, B> builderFor(): B = builderFor(T::class.java) as B
+
+    fun <T : VeonComponent> builderOf(component: Class<T>): VeonComponentBuilder<T> = builderFor(component)
+
     private fun newBuilder(component: Class<*>): Any {
         return builders[component]?.get()
                 ?: throw IllegalStateException("Component build for component ${component.simpleName} not found")
@@ -91,6 +96,12 @@ class VeonDagger private constructor() {
         return component
     }
 
+    /** The component stored under [scope], made by [creator] on first use, as [get]. */
+    fun <T : Any> getOrCreate(scope: Any, creator: () -> T): T = get(scope, creator)
+
+    /** As [getOrCreate]: the screen keeps [scope] and removes it when its scope ends. */
+    fun <T : Any> getScopeTrackable(scope: Any, creator: () -> T): T = get(scope, creator)
+
     /** The component of [T]'s own scope, as [get] with its class. */
     inline fun <reified T : Any> get(): T = get(T::class.java)
 
@@ -102,6 +113,8 @@ class VeonDagger private constructor() {
     }
 
     fun removeComponentHolder(scope: Any) = remove(scope)
+
+    fun removeEntryPoint(scope: Any) = remove(scope)
 
     fun remove(scope: Any) {
         // The app component scope can never be removed, so appComponent keeps returning it once
