@@ -3464,7 +3464,7 @@ public final class AppComponentImpl implements AppComponent {
     // The authenticator factory is unscoped and builds a new instance on every get(). DoubleCheck
     // builds it lazily on the first get() under a lock and then always returns that same instance.
     // The interceptor pairs below follow the same pattern.
-    authenticator = DoubleCheck.provider(tokenRefreshAuthenticator);
+    authenticator = DoubleCheck.provider((Provider) tokenRefreshAuthenticator);
 
     authTokenInterceptor =
         com.jaldatro.veon.sdk.retrofit.AuthTokenInterceptorFactory.create(tokenRepositoryProvider);
@@ -3592,7 +3592,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // tokenServiceImpl is unscoped, so only this DoubleCheck wrapper guarantees that one
     // TokenService is shared.
-    tokenService = DoubleCheck.provider(tokenServiceImpl);
+    tokenService = DoubleCheck.provider((Provider) tokenServiceImpl);
 
     updateUserApi =
         DoubleCheck.provider(
@@ -4422,7 +4422,7 @@ public final class AppComponentImpl implements AppComponent {
     // providersRegistry must already be assigned here. The next line wraps this unscoped factory,
     // so every consumer of providersMessageHandler shares one ProvidersMessageHandler.
     this.xmppInteractorSource = DependencyFactory.create(providersRegistry);
-    this.providersMessageHandler = DoubleCheck.provider(xmppInteractorSource);
+    this.providersMessageHandler = DoubleCheck.provider((Provider) xmppInteractorSource);
     // Five individual providers and no collection providers, matching the five addProvider calls.
     // This set provider is not wrapped in DoubleCheck, so every get() builds the set again. Scoped
     // members such as providersMessageHandler still return their single instance each time. The
@@ -4569,13 +4569,13 @@ public final class AppComponentImpl implements AppComponent {
     this.homeCore = HomeDataSourceFactory.create(appConfig, appContext, prefsStore);
     this.contactsSource = ContactsStoreFactory.create(appContext);
     this.contactsSourceEntry = (Provider) contactsSource;
-    this.contactsAdapter = com.solvarel.contacts.data.ContextIdentityFactory.create(appContext, identityApi);
+    this.contactsAdapter = com.solvarel.contacts.data.ContextIdentityFactory.create(appContext, identityRepository);
     this.contactsAdapterEntry = (Provider) contactsAdapter;
     // The two raw-cast entries expose the contacts store and identity factories under the types
     // SyncManagerFactory expects. Like the factories, they stay unscoped.
     this.contactsPresenter = SyncManagerFactory.create(contactsDao, contactsSourceEntry, xmppClient2, accountRepository, contactsAdapterEntry, appConfig, TimeProviderFactory.create(), userSession, xmppModel);
     this.contactsManagerProvider = contactsPresenter;
-    this.homePresenter = HomePresenterFactory.create(homeCore, contactsPresenter, ComputationSchedulerFactory.create(), networkService, TimeProviderFactory.create());
+    this.homePresenter = HomePresenterFactory.create(homeCore, contactsPresenter, ComputationSchedulerFactory.create(), backgroundServiceProvider, TimeProviderFactory.create());
     // noOp members injector: the view model injector adds nothing beyond its constructor
     // arguments.
     this.homeFragmentFactory = HomeViewModelInjectorFactory.create(MembersInjectors.noOp(), homePresenter);
@@ -4826,7 +4826,7 @@ public final class AppComponentImpl implements AppComponent {
     // Two individual providers: the chat interactor and the missed call notifier.
     this.xmppInteractorSet2 = SetFactory.<FirebaseStanzaUseCase>builder(2, 0).addProvider(xmppChatInteractor).addProvider(voipInteractor).build();
     this.xmppInteractorFacade = StanzaUseCaseSetFactory.create(xmppInteractorSet2);
-    this.veonCoordinator = FirebasePushReceiverMembersInjector.create(networkService, jingleIqRequestUseCaseProvider, xmppInteractorFacade);
+    this.veonCoordinator = FirebasePushReceiverMembersInjector.create(backgroundServiceProvider, jingleIqRequestUseCaseProvider, xmppInteractorFacade);
     this.pushRegistrar = PushNotifierFactory.create(applicationServiceProvider, appContext);
     // Scoped, so every chat push receiver injected by this component shares one PushNotifier.
     this.pushHandler = DoubleCheck.provider(pushRegistrar);
@@ -4852,7 +4852,7 @@ public final class AppComponentImpl implements AppComponent {
     this.contextRepository = DoubleCheck.provider(ContextRepositoryFactory.create(appContext));
     this.chatDetails = DoubleCheck.provider(ToolbarConverterFactory.create(appContext, prefsStore));
     this.toolbarViewModelConverterProvider = chatDetails;
-    this.officialAccountsFeedUseCase = DoubleCheck.provider(OfficialAccountsFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityApi, buildProvider));
+    this.officialAccountsFeedUseCase = DoubleCheck.provider(OfficialAccountsFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepository, buildProvider));
     this.contentRepositoryUseCase = DoubleCheck.provider(ContentRepositoryUseCaseFactory.create(contentRepositoryEntry));
     this.contentReaderUseCase = DoubleCheck.provider(ContentReaderUseCaseFactory.create(officialAccountsFeedUseCase, contentRepositoryUseCase));
     // Same rewrapping as the follow entry: contentsUseCaseEntry and contentReaderUseCase are one
@@ -4902,7 +4902,7 @@ public final class AppComponentImpl implements AppComponent {
     // Argument order matters: the empty-feed entry comes before the loader entry, then the save
     // entry.
     this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, feedsUseCaseEntry, feedsUseCaseEntry2, feedSaveUseCaseEntry, identityApi, buildProvider));
-    this.contentActionEntry = DoubleCheck.provider(contentActionUseCase);
+    this.contentActionEntry = DoubleCheck.provider((Provider) contentActionUseCase);
   }
 
   @Override
@@ -5698,10 +5698,10 @@ public final class AppComponentImpl implements AppComponent {
             // is built.
             repositoryProvider = com.solvarel.sharing.synccontacts.ContactsSyncedStateFactory.create(
                 AppComponentImpl.this.reactivePreferencesProvider);
-            repositoryFactoryProvider = DoubleCheck.provider(repositoryProvider);
+            repositoryFactoryProvider = DoubleCheck.provider((Provider) repositoryProvider);
 
             useCaseProvider = com.solvarel.sharing.synccontacts.ContactsSyncFactory.create(context);
-            useCaseFactoryProvider = DoubleCheck.provider(useCaseProvider);
+            useCaseFactoryProvider = DoubleCheck.provider((Provider) useCaseProvider);
 
             chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.SyncContactsUseCaseImplFactory.create(context);
             // The double cast through the raw type is needed because Provider<Impl> is not a
@@ -5760,7 +5760,7 @@ public final class AppComponentImpl implements AppComponent {
             // Settings repository and use case are unscoped. A new pair is made each time the
             // interactor factory asks for one.
             settingsUseCaseProvider = com.solvarel.launch.usecases.ConsentsFactory.create(
-                consents, settingsRepositoryProvider, identityRepository);
+                consents, settingsRepositoryProvider, tokenRepositoryProvider);
 
             presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsPresenterFactory.create(
                 consents, storeFactoryProvider, defaultsProvider,
@@ -6651,7 +6651,7 @@ public final class AppComponentImpl implements AppComponent {
         this.smsVerificationRouterImplProvider =
             ContextAwareViewModelFactory.create(
                 MembersInjectors.noOp(),
-                appConfigProvider,
+                navigatorHolder,
                 contextProvider);
 
         this.smsVerificationRouterProvider =
@@ -8335,7 +8335,7 @@ public final class AppComponentImpl implements AppComponent {
             private void initialize(final VerifyEmailBuilder builder) {
                 this.verifyPresenterProvider =
                         EmailVerifyEditorFactory.create(
-                                MembersInjectors.noOp(), AppComponentImpl.this.appConfig);
+                                MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
                 this.verifyViewProvider = DoubleCheck.provider((Provider) verifyPresenterProvider);
 
@@ -8353,7 +8353,7 @@ public final class AppComponentImpl implements AppComponent {
                 // not a single instance.
                 this.promptProvider =
                         EmailPromptPresenterFactory.create(
-                                AppComponentImpl.this.identityApi, AppComponentImpl.this.androidUtils, ComputationSchedulerFactory.create());
+                                AppComponentImpl.this.identityRepository, AppComponentImpl.this.androidUtils, ComputationSchedulerFactory.create());
 
                 // The builder has already rejected a null e-mail. The wrapper hands out the same
                 // string on every get().
@@ -8369,7 +8369,7 @@ public final class AppComponentImpl implements AppComponent {
                                         verifyTokenProvider,
                                         ComputationSchedulerFactory.create(),
                                         AppComponentImpl.this.analytics,
-                                        AppComponentImpl.this.identityApi, promptProvider, emailProvider));
+                                        AppComponentImpl.this.identityRepository, promptProvider, emailProvider));
 
                 this.verifyPresenterInjectorProvider =
                         DoubleCheck.provider(
@@ -8512,7 +8512,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // Caching the validator gives one instance per component. ValidatorFactory alone would
             // create a new one on each get().
-            this.editBlInstance = DoubleCheck.provider(editBlProvider);
+            this.editBlInstance = DoubleCheck.provider((Provider) editBlProvider);
 
             // The view factory takes the unscoped interactor provider. Each presenter it builds
             // gets its own interactor but shares the single cached validator.
@@ -8726,7 +8726,7 @@ public final class AppComponentImpl implements AppComponent {
             this.storyRepositoryProvider =
                     StoryAnalyticsHolderFactory.create(AppComponentImpl.this.analytics);
 
-            this.storyRepositoryInstance = DoubleCheck.provider(storyRepositoryProvider);
+            this.storyRepositoryInstance = DoubleCheck.provider((Provider) storyRepositoryProvider);
 
             // The interactor needs the id and type providers, the cached router and the cached
             // analytics holder. All of them must be assigned before this line.
@@ -8929,7 +8929,7 @@ public final class AppComponentImpl implements AppComponent {
                     DoubleCheck.provider(
                             ContentPresenterFactory.create(
                                     MembersInjectors.noOp(),
-                                    AppComponentImpl.this.appConfig,
+                                    AppComponentImpl.this.navigatorHolder,
                                     contentIdProvider));
 
             // ContentRouterImpl implements ContentRouter; the provider is only widened
