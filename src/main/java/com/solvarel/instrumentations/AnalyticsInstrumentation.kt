@@ -1,7 +1,7 @@
 package com.solvarel.instrumentations
 
 import android.app.Application
-import com.solvarel.analytics.services.ContextService
+import com.solvarel.analytics.services.Firebase
 import com.solvarel.analytics.core.Analytics
 import com.solvarel.common.instrumentation.Instrumentation
 
@@ -10,13 +10,13 @@ class AnalyticsInstrumentation (
 ) : Instrumentation {
 
     /**
-     * Analytics is configured with a single service, ContextService, built from the application
+     * Analytics is configured with a single service, Firebase, built from the application
      * context.
      */
     override fun initialise() {
         val services = listOf(
-                ContextService(context)
+                Firebase(context)
         )
-        Analytics.withServices(services)
+        Analytics.with(services)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.solvarel.common.instrumentation.Instrumentation
 import com.solvarel.utils.avatars.AvatarParams
-import com.solvarel.utils.avatars.AvatarParamsLoaderFactory
+import com.solvarel.utils.avatars.AvatarParamsLoader
 import java.io.InputStream
 
 class GlideInstrumentation (
@@ -14,12 +14,12 @@ class GlideInstrumentation (
 
     override fun initialise() {
         // Teaches Glide to load AvatarParams models as InputStreams through
-        // AvatarParamsLoaderFactory, so avatar requests can pass AvatarParams directly.
+        // AvatarParamsLoader.Factory, so avatar requests can pass AvatarParams directly.
         with(Glide.get(context)) {
             register(
                     AvatarParams::class.java,
                     InputStream::class.java,
-                    AvatarParamsLoaderFactory
+                    AvatarParamsLoader.Factory
             )
         }
     }
