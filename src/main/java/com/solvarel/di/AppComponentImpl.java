@@ -5127,11 +5127,6 @@ public final class AppComponentImpl implements AppComponent {
      * inner class that needs this root instance. Only the root builder is static.
      */
     private final class VoipComponentBuilder implements com.solvarel.voip.di.CallComponent.Builder {
-        @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
-        }
-
         public com.solvarel.voip.di.CallComponent build() {
             return new VoipComponentImpl(this);
         }
@@ -5185,11 +5180,6 @@ public final class AppComponentImpl implements AppComponent {
 
     private final class AudioPlaylistComponentBuilder
             implements com.solvarel.partners.audio.AudioPlaylistComponent.Builder {
-        @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
-        }
-
         @Override
         public com.solvarel.partners.audio.AudioPlaylistComponent build() {
             return new AudioPlaylistComponentImpl(this);
@@ -5480,11 +5470,6 @@ public final class AppComponentImpl implements AppComponent {
 
     private final class ChannelsListComponentBuilder
             implements com.solvarel.content.channels.di.ChannelsListComponent.Builder {
-        @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
-        }
-
         public com.solvarel.content.channels.di.ChannelsListComponent build() {
             return new ChannelsListComponentImpl(this);
         }
@@ -5526,11 +5511,6 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private final class AboutComponentBuilder implements com.solvarel.about.di.AboutComponent.Builder {
-        @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
-        }
-
         public com.solvarel.about.di.AboutComponent build() {
             return new AboutComponentImpl(this);
         }
@@ -7065,11 +7045,6 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public ChannelComponent.Builder channelId(String channelId) {
             return setChannelId(channelId);
-        }
-
-        @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
         }
 
         @Override
@@ -9956,11 +9931,6 @@ public final class AppComponentImpl implements AppComponent {
 
     private final class CallPreparationComponentBuilder
             implements com.solvarel.voip.preparation.CallPreparationComponent.Builder {
-        @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
-        }
-
         public com.solvarel.voip.preparation.CallPreparationComponent build() {
             return new CallPreparationComponentImpl(this);
         }

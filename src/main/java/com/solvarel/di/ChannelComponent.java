@@ -12,8 +12,6 @@ public interface ChannelComponent extends VeonComponent, BaseComponent {
 
         Builder channelId(String channelId);
 
-        AppComponent buildComponent();
-
         ChannelComponent build();
 
         BaseComponent buildBase();
