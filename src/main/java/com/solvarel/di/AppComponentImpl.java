@@ -4462,7 +4462,7 @@ public final class AppComponentImpl implements AppComponent {
     // xmppService is unscoped; each get() of the init set asks this factory again.
     this.xmppService = XmppServiceFactory.create(accountRepository, userRepository, chatMediaUseCase);
     this.xmppServiceInteractor = (Provider) xmppService;
-    this.userAccountRepository = UserAccountRepositoryFactory.create(identityProvider, xmppClient2, providersCache);
+    this.userAccountRepository = UserAccountRepositoryFactory.create(userStateRepository, xmppClient2, providersCache);
     this.userAccountInteractor = (Provider) userAccountRepository;
     // The session, service-scheduler and account-session interactors are scoped.
     // fetchHistoryInteractor, callSessionInteractor, xmppServiceInteractor and
@@ -7762,16 +7762,16 @@ public final class AppComponentImpl implements AppComponent {
      * set before the first line that passes it on.
      */
     private void initialize(final LaunchBuilder builder) {
-      this.launchRouter = LaunchComponentFactory.create(MembersInjectors.<LaunchRouter>noOp(), appConfig, context);
-      this.launchActivityInjector = LaunchActivityMembersInjector.create(analyticsClient, appConfig, launchRouter);
+      this.launchRouter = LaunchComponentFactory.create(MembersInjectors.<LaunchRouter>noOp(), navigatorHolder, context);
+      this.launchActivityInjector = LaunchActivityMembersInjector.create(analyticsClient, navigatorHolder, launchRouter);
       this.launchProvider = ProvidersPrefsFactory.createFactory(preferences);
       this.launchProviderFactory = ProvidersPrefsStoreFactory.createFactory(preferences);
       // Splash receives the same launchProvider and launchProviderFactory instances that
       // configuration uses below.
-      this.splashPresenter = SplashFactory.createFactory(launchProvider, ProvidersSimpleFactory.createFactory(), launchProviderFactory, identityUserProvider, launchRouter, ComputationSchedulerFactory.create());
+      this.splashPresenter = SplashFactory.createFactory(launchProvider, ProvidersSimpleFactory.createFactory(), launchProviderFactory, userStateRepository, launchRouter, ComputationSchedulerFactory.create());
       this.splashPresenterProvider = SplashInjectorFactory.createFactory(MembersInjectors.<SplashPresenter>noOp(), splashPresenter);
       this.splashInjector = SplashMembersInjector.createMembersInjector(splashPresenterProvider);
-      this.forceUpdatePresenter = ForceUpdateFactory.createFactory(identityUserProvider, ProvidersSimpleFactory.createFactory(), launchRouter, ComputationSchedulerFactory.create());
+      this.forceUpdatePresenter = ForceUpdateFactory.createFactory(userStateRepository, ProvidersSimpleFactory.createFactory(), launchRouter, ComputationSchedulerFactory.create());
       this.forceUpdateProvider = ForceUpdateInjectorFactory.createFactory(MembersInjectors.<ForceUpdatePresenter>noOp(), forceUpdatePresenter);
       this.forceUpdateInjector = ForceUpdateMembersInjector.createMembersInjector(forceUpdateProvider, ProvidersSimpleFactory.createFactory(), launchRouter);
       this.launchConfigProvider = ConfigHolderFactory.create(UpgradeUseCaseFactory.create(), preferences);
