@@ -3443,7 +3443,7 @@ public final class AppComponentImpl implements AppComponent {
     // The authenticator factory is unscoped and builds a new instance on every get(). DoubleCheck
     // builds it lazily on the first get() under a lock and then always returns that same instance.
     // The interceptor pairs below follow the same pattern.
-    authenticator = DoubleCheck.provider(tokenRefreshAuthenticator);
+    authenticator = DoubleCheck.provider((Provider) tokenRefreshAuthenticator);
 
     authTokenInterceptor =
         com.jaldatro.veon.sdk.retrofit.AuthTokenInterceptorFactory.create(tokenRepositoryProvider);
@@ -3571,7 +3571,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // tokenServiceImpl is unscoped, so only this DoubleCheck wrapper guarantees that one
     // TokenService is shared.
-    tokenService = DoubleCheck.provider(tokenServiceImpl);
+    tokenService = DoubleCheck.provider((Provider) tokenServiceImpl);
 
     updateUserApi =
         DoubleCheck.provider(
@@ -4554,7 +4554,7 @@ public final class AppComponentImpl implements AppComponent {
     // SyncManagerFactory expects. Like the factories, they stay unscoped.
     this.contactsPresenter = SyncManagerFactory.create(contactsDao, contactsSourceEntry, xmppClient2, accountRepository, contactsAdapterEntry, appConfig, TimeProviderFactory.create(), userSession, xmppModel);
     this.contactsManagerProvider = contactsPresenter;
-    this.homePresenter = HomePresenterFactory.create(homeCore, contactsPresenter, ComputationSchedulerFactory.create(), networkService, TimeProviderFactory.create());
+    this.homePresenter = HomePresenterFactory.create(homeCore, contactsPresenter, ComputationSchedulerFactory.create(), backgroundServiceProvider, TimeProviderFactory.create());
     // noOp members injector: the view model injector adds nothing beyond its constructor
     // arguments.
     this.homeFragmentFactory = HomeViewModelInjectorFactory.create(MembersInjectors.noOp(), homePresenter);
@@ -4806,7 +4806,7 @@ public final class AppComponentImpl implements AppComponent {
     // Two individual providers: the chat interactor and the missed call notifier.
     this.xmppInteractorSet2 = SetFactory.<FirebaseStanzaUseCase>builder(2, 0).addProvider(xmppChatInteractor).addProvider(voipInteractor).build();
     this.xmppInteractorFacade = StanzaUseCaseSetFactory.create(xmppInteractorSet2);
-    this.veonCoordinator = FirebasePushReceiverMembersInjector.create(networkService, jingleIqRequestUseCaseProvider, xmppInteractorFacade);
+    this.veonCoordinator = FirebasePushReceiverMembersInjector.create(backgroundServiceProvider, jingleIqRequestUseCaseProvider, xmppInteractorFacade);
     this.pushRegistrar = PushNotifierFactory.create(applicationServiceProvider, appContext);
     // Scoped, so every chat push receiver injected by this component shares one PushNotifier.
     this.pushHandler = DoubleCheck.provider(pushRegistrar);
@@ -4832,7 +4832,7 @@ public final class AppComponentImpl implements AppComponent {
     this.contextRepository = DoubleCheck.provider(ContextRepositoryFactory.create(appContext));
     this.chatDetails = DoubleCheck.provider(ToolbarConverterFactory.create(appContext, prefsStore));
     this.toolbarViewModelConverterProvider = chatDetails;
-    this.officialAccountsFeedUseCase = DoubleCheck.provider(OfficialAccountsFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityApi, buildProvider));
+    this.officialAccountsFeedUseCase = DoubleCheck.provider(OfficialAccountsFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepository, buildProvider));
     this.contentRepositoryUseCase = DoubleCheck.provider(ContentRepositoryUseCaseFactory.create(contentRepositoryEntry));
     this.contentReaderUseCase = DoubleCheck.provider(ContentReaderUseCaseFactory.create(officialAccountsFeedUseCase, contentRepositoryUseCase));
     // Same rewrapping as the follow entry: contentsUseCaseEntry and contentReaderUseCase are one
@@ -4882,7 +4882,7 @@ public final class AppComponentImpl implements AppComponent {
     // Argument order matters: the empty-feed entry comes before the loader entry, then the save
     // entry.
     this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, feedsUseCaseEntry, feedsUseCaseEntry2, feedSaveUseCaseEntry, identityApi, buildProvider));
-    this.contentActionEntry = DoubleCheck.provider(contentActionUseCase);
+    this.contentActionEntry = DoubleCheck.provider((Provider) contentActionUseCase);
   }
 
   @Override
@@ -5170,11 +5170,6 @@ public final class AppComponentImpl implements AppComponent {
 
     private final class AudioPlaylistComponentBuilder
             implements com.solvarel.partners.audio.AudioPlaylistComponent.Builder {
-        @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
-        }
-
         @Override
         public com.solvarel.partners.audio.AudioPlaylistComponent build() {
             return new AudioPlaylistComponentImpl(this);
@@ -5465,11 +5460,6 @@ public final class AppComponentImpl implements AppComponent {
 
     private final class ChannelsListComponentBuilder
             implements com.solvarel.content.channels.di.ChannelsListComponent.Builder {
-        @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
-        }
-
         public com.solvarel.content.channels.di.ChannelsListComponent build() {
             return new ChannelsListComponentImpl(this);
         }
@@ -5511,11 +5501,6 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private final class AboutComponentBuilder implements com.solvarel.about.di.AboutComponent.Builder {
-        @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
-        }
-
         public com.solvarel.about.di.AboutComponent build() {
             return new AboutComponentImpl(this);
         }
@@ -5683,10 +5668,10 @@ public final class AppComponentImpl implements AppComponent {
             // is built.
             repositoryProvider = com.solvarel.sharing.synccontacts.ContactsSyncedStateFactory.create(
                 AppComponentImpl.this.reactivePreferencesProvider);
-            repositoryFactoryProvider = DoubleCheck.provider(repositoryProvider);
+            repositoryFactoryProvider = DoubleCheck.provider((Provider) repositoryProvider);
 
             useCaseProvider = com.solvarel.sharing.synccontacts.ContactsSyncFactory.create(context);
-            useCaseFactoryProvider = DoubleCheck.provider(useCaseProvider);
+            useCaseFactoryProvider = DoubleCheck.provider((Provider) useCaseProvider);
 
             chatUseCaseProvider = com.solvarel.home.chat.bl.usecases.SyncContactsUseCaseImplFactory.create(context);
             // The double cast through the raw type is needed because Provider<Impl> is not a
@@ -5745,7 +5730,7 @@ public final class AppComponentImpl implements AppComponent {
             // Settings repository and use case are unscoped. A new pair is made each time the
             // interactor factory asks for one.
             settingsUseCaseProvider = com.solvarel.launch.usecases.ConsentsFactory.create(
-                consents, settingsRepositoryProvider, identityRepository);
+                consents, settingsRepositoryProvider, tokenRepositoryProvider);
 
             presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsPresenterFactory.create(
                 consents, storeFactoryProvider, defaultsProvider,
@@ -7053,11 +7038,6 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public com.solvarel.di.AppComponent buildComponent() {
-            return build();
-        }
-
-        @Override
         public ChannelComponent build() {
             // This guards the case where channelId was never called. A null argument is rejected
             // earlier by setChannelId.
@@ -7772,16 +7752,16 @@ public final class AppComponentImpl implements AppComponent {
      * set before the first line that passes it on.
      */
     private void initialize(final LaunchBuilder builder) {
-      this.launchRouter = LaunchComponentFactory.create(MembersInjectors.<LaunchRouter>noOp(), appConfig, context);
-      this.launchActivityInjector = LaunchActivityMembersInjector.create(analyticsClient, appConfig, launchRouter);
+      this.launchRouter = LaunchComponentFactory.create(MembersInjectors.<LaunchRouter>noOp(), navigatorHolder, context);
+      this.launchActivityInjector = LaunchActivityMembersInjector.create(analyticsClient, navigatorHolder, launchRouter);
       this.launchProvider = ProvidersPrefsFactory.createFactory(preferences);
       this.launchProviderFactory = ProvidersPrefsStoreFactory.createFactory(preferences);
       // Splash receives the same launchProvider and launchProviderFactory instances that
       // configuration uses below.
-      this.splashPresenter = SplashFactory.createFactory(launchProvider, ProvidersSimpleFactory.createFactory(), launchProviderFactory, identityUserProvider, launchRouter, ComputationSchedulerFactory.create());
+      this.splashPresenter = SplashFactory.createFactory(launchProvider, ProvidersSimpleFactory.createFactory(), launchProviderFactory, userStateRepository, launchRouter, ComputationSchedulerFactory.create());
       this.splashPresenterProvider = SplashInjectorFactory.createFactory(MembersInjectors.<SplashPresenter>noOp(), splashPresenter);
       this.splashInjector = SplashMembersInjector.createMembersInjector(splashPresenterProvider);
-      this.forceUpdatePresenter = ForceUpdateFactory.createFactory(identityUserProvider, ProvidersSimpleFactory.createFactory(), launchRouter, ComputationSchedulerFactory.create());
+      this.forceUpdatePresenter = ForceUpdateFactory.createFactory(userStateRepository, ProvidersSimpleFactory.createFactory(), launchRouter, ComputationSchedulerFactory.create());
       this.forceUpdateProvider = ForceUpdateInjectorFactory.createFactory(MembersInjectors.<ForceUpdatePresenter>noOp(), forceUpdatePresenter);
       this.forceUpdateInjector = ForceUpdateMembersInjector.createMembersInjector(forceUpdateProvider, ProvidersSimpleFactory.createFactory(), launchRouter);
       this.launchConfigProvider = ConfigHolderFactory.create(UpgradeUseCaseFactory.create(), preferences);
@@ -8497,7 +8477,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // Caching the validator gives one instance per component. ValidatorFactory alone would
             // create a new one on each get().
-            this.editBlInstance = DoubleCheck.provider(editBlProvider);
+            this.editBlInstance = DoubleCheck.provider((Provider) editBlProvider);
 
             // The view factory takes the unscoped interactor provider. Each presenter it builds
             // gets its own interactor but shares the single cached validator.
@@ -8711,7 +8691,7 @@ public final class AppComponentImpl implements AppComponent {
             this.storyRepositoryProvider =
                     StoryAnalyticsHolderFactory.create(AppComponentImpl.this.analytics);
 
-            this.storyRepositoryInstance = DoubleCheck.provider(storyRepositoryProvider);
+            this.storyRepositoryInstance = DoubleCheck.provider((Provider) storyRepositoryProvider);
 
             // The interactor needs the id and type providers, the cached router and the cached
             // analytics holder. All of them must be assigned before this line.
@@ -8914,7 +8894,7 @@ public final class AppComponentImpl implements AppComponent {
                     DoubleCheck.provider(
                             ContentPresenterFactory.create(
                                     MembersInjectors.noOp(),
-                                    AppComponentImpl.this.appConfig,
+                                    AppComponentImpl.this.navigatorHolder,
                                     contentIdProvider));
 
             // ContentRouterImpl implements ContentRouter; the provider is only widened
