@@ -176,8 +176,8 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
         // The lookup is keyed by the current state and only a non-null result is written. Writing
         // the text makes textChanges emit again, which feeds a new UserNameChanged back to the
         // presenter.
-        state.givenName[state]?.let { givenNameView.setText(it) }
-        state.familyName[state]?.let { familyNameView.setText(it) }
+        state.givenName.get(state)?.let { givenNameView.setText(it) }
+        state.familyName.get(state)?.let { familyNameView.setText(it) }
 
         if (state.givenNameValid) {
             givenNameLayout.error = null
@@ -200,7 +200,7 @@ class CreateAccountFragment : BaseFragment(), BackKeyCallback {
 
         // Keyed by state the same way as the names, so the snackbar shows only when the lookup
         // returns a value.
-        if (state.avatarError[state] != null) {
+        if (state.avatarError.get(state) != null) {
             Snackbar.make(view!!, R.string.avatar_update_error, Snackbar.LENGTH_SHORT).show()
         }
 
