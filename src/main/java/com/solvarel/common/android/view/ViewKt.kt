@@ -56,6 +56,7 @@ fun View.setVisible() {
     }
 }
 
+@JvmName("setVisibleFlag")
 fun View.setVisible(visible: Boolean) {
     this.visible = visible
 }

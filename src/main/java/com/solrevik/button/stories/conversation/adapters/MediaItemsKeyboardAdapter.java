@@ -73,9 +73,9 @@ public class MediaItemsKeyboardAdapter extends RecyclerView.Adapter<MediaItemsKe
 
 	@Override
 	public long getItemId(int position) {
-		// hasData is only set by swapCursor. So with only the constructor's cursor, or while o_()
+		// hasData is only set by swapCursor. So with only the constructor's cursor, or while hasStableIds()
 		// is false, every id is -1 and toggleSelection does nothing.
-		if (o_() && hasData && cursor != null) {
+		if (hasStableIds() && hasData && cursor != null) {
 			// A position the cursor cannot reach gives NO_ID.
 			return cursor.moveToPosition(position) ? cursor.getLong(idColumnIndex) : RecyclerView.NO_ID;
 		}
@@ -107,7 +107,7 @@ public class MediaItemsKeyboardAdapter extends RecyclerView.Adapter<MediaItemsKe
 		} else {
 			idColumnIndex = -1;
 			hasData = false;
-			d(0, getItemCount());
+			notifyItemRangeRemoved(0, getItemCount());
 		}
 		return oldCursor;
 	}
@@ -161,8 +161,8 @@ public class MediaItemsKeyboardAdapter extends RecyclerView.Adapter<MediaItemsKe
 				if (videoUri != null) {
 					Glide.with(context)
 							.load(videoUri.toString())
-							.a()
-							.a(placeholderDrawable)
+							.centerCrop()
+							.placeholder(placeholderDrawable)
 							.into(holder.imageView);
 				} else {
 					holder.imageView.setImageDrawable(placeholderDrawable);
@@ -176,8 +176,8 @@ public class MediaItemsKeyboardAdapter extends RecyclerView.Adapter<MediaItemsKe
 				if (imageUri != null) {
 					Glide.with(context)
 							.load(imageUri.toString())
-							.a()
-							.a(placeholderDrawable)
+							.centerCrop()
+							.placeholder(placeholderDrawable)
 							.into(holder.imageView);
 				} else {
 					holder.imageView.setImageDrawable(placeholderDrawable);
@@ -250,6 +250,18 @@ public class MediaItemsKeyboardAdapter extends RecyclerView.Adapter<MediaItemsKe
 
 	public interface OnSelectionChangeListener {
 		void onSelectionChanged(boolean selected, long id, int selectedCount);
+	}
+
+	/**
+	 * The same report under the name the media picker's host implements.
+	 */
+	public interface OnSelectedItemsListener extends OnSelectionChangeListener {
+		void onSelected(boolean selected, long id, int selectedCount);
+
+		@Override
+		default void onSelectionChanged(boolean selected, long id, int selectedCount) {
+			onSelected(selected, id, selectedCount);
+		}
 	}
 
 	public static class MediaItemsViewHolder extends RecyclerView.ViewHolder {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.solrevik.button.stories.common.widget.OnItemClickListener;
 import com.solrevik.button.stories.conversation.widgets.AspectRatioImageView;
 import com.solrevik.button.stories.media.fragments.SelectAlbumFragment;
@@ -69,7 +69,7 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter<MediaAlbumAdapter.Me
 
             if (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
                 holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                g_2.b(context).a(new File(path)).a().a(holder.imageView);
+                Glide.with(context).load(new File(path)).centerCrop().into(holder.imageView);
             }
             else {
                 // createVideoThumbnail runs inside onBindViewHolder and returns null when no frame
@@ -126,7 +126,7 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter<MediaAlbumAdapter.Me
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int selectedPosition = e();
+                    int selectedPosition = getAdapterPosition();
                     // Clicks whose position resolves to NO_POSITION are dropped instead of
                     // reaching the listener.
                     if (selectedPosition == RecyclerView.NO_POSITION) {

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -141,7 +141,7 @@ public class SelectAlbumFragment extends BaseFragment implements LoaderManager.L
         albumsById = new HashMap<>();
 
         // Image albums come from loader 111, video albums from loader 222
-        getLoaderManager().a(((mediaType != 2) ? 111 : 222), null, this);
+        getLoaderManager().initLoader(((mediaType != 2) ? 111 : 222), null, this);
     }
 
     @Override
@@ -158,15 +158,15 @@ public class SelectAlbumFragment extends BaseFragment implements LoaderManager.L
         recyclerView.setAdapter(albumAdapter);
 
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        linearLayoutManager.c(true);
+        linearLayoutManager.setItemPrefetchEnabled(true);
 
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        recyclerView.a(new SpacingItemDecoration(6));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(6));
         recyclerView.setItemAnimator(new StandardItemAnimator());
 
         if (listener != null) {
-            listener.setTitle(getString(R.string.select_media_albums_title));
+            listener.titleChanged(getString(R.string.select_media_albums_title));
         }
     }
 
@@ -192,13 +192,13 @@ public class SelectAlbumFragment extends BaseFragment implements LoaderManager.L
 
         // The Callable's result tells whether the video pass must run next. It is true only after
         // the image pass with type 3.
-        d_2.a(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
 
             private Boolean collectAlbums() {
                 boolean videoFound = false;
                 // Rows are added to albumsById without clearing it, and only onLoaderReset empties
                 // it, so a repeated delivery merges into the albums already collected.
-                if (loader.n() == 111) {
+                if (loader.getId() == 111) {
                     while (cursor.moveToNext()) {
 
                         collectAlbum(cursor,
@@ -228,15 +228,15 @@ public class SelectAlbumFragment extends BaseFragment implements LoaderManager.L
                 return collectAlbums();
             }
 
-        }).b(Schedulers.b())
-        .a(AndroidSchedulers.a())
-        .a(new LoggingObserver<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new LoggingObserver<Boolean>() {
             @Override
             public void onNext(Boolean result) {
                 // The video pass always returns false and reaches showAlbums, so with type 3 the
                 // grid is filled once, after both passes.
                 if(result) {
-                    getLoaderManager().a(222, null, SelectAlbumFragment.this);
+                    getLoaderManager().initLoader(222, null, SelectAlbumFragment.this);
                 }
                 else {
                     showAlbums();
@@ -320,7 +320,7 @@ public class SelectAlbumFragment extends BaseFragment implements LoaderManager.L
         // An empty id selects nothing, including the empty pair returned while no list is set.
         if (!TextUtils.isEmpty(bucketIdAndName.first)) {
             if (listener != null) {
-                listener.onAlbumSelected(bucketIdAndName.first, bucketIdAndName.second);
+                listener.openAlbum(bucketIdAndName.first, bucketIdAndName.second);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public class SelectMediaFragment extends BaseFragment implements LoaderManager.L
     RecyclerView recyclerView;
 
     private MediaPickerActionsListener listener;
-    private MediaItemsKeyboardAdapter.OnSelectionChangeListener selectedItemsListener;
+    private MediaItemsKeyboardAdapter.OnSelectedItemsListener selectedItemsListener;
 
     private MediaItemsKeyboardAdapter adapter;
 
@@ -87,8 +87,8 @@ public class SelectMediaFragment extends BaseFragment implements LoaderManager.L
                 throw new IllegalStateException("Host must implement MediaPickerActionsListener interface");
             }
 
-            if (parent instanceof MediaItemsKeyboardAdapter.OnSelectionChangeListener) {
-                this.selectedItemsListener = (MediaItemsKeyboardAdapter.OnSelectionChangeListener) parent;
+            if (parent instanceof MediaItemsKeyboardAdapter.OnSelectedItemsListener) {
+                this.selectedItemsListener = (MediaItemsKeyboardAdapter.OnSelectedItemsListener) parent;
             } else {
                 throw new IllegalStateException("Host must implement MediaItemsKeyboardAdapter.OnSelectedItemsListener interface");
             }
@@ -97,10 +97,10 @@ public class SelectMediaFragment extends BaseFragment implements LoaderManager.L
         if (listener != null) {
             // The title is the bucket name, or empty if none was passed.
             String title = args.getString("EXTRA_BUCKET_NAME", "");
-            listener.setTitle(title);
+            listener.titleChanged(title);
         }
 
-        getLoaderManager().a(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SelectMediaFragment extends BaseFragment implements LoaderManager.L
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        adapter = new MediaItemsKeyboardAdapter(getContext(), null, listener.getPlaceholderDrawable());
+        adapter = new MediaItemsKeyboardAdapter(getContext(), null, multiSelect);
         adapter.setOnSelectionChangeListener(selectedItemsListener);
         if (listener != null) {
             // Ids already selected by the host are handed to the new adapter.
@@ -126,16 +126,16 @@ public class SelectMediaFragment extends BaseFragment implements LoaderManager.L
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), (isPortrait) ? 3 : 5);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        linearLayoutManager.c(true);
+        linearLayoutManager.setItemPrefetchEnabled(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        ag animator = new ag();
-        animator.b(150L);
-        animator.c(150L);
+        DefaultItemAnimator animator = new DefaultItemAnimator();
+        animator.setAddDuration(150L);
+        animator.setRemoveDuration(150L);
         recyclerView.setItemAnimator(animator);
 
 
-        recyclerView.a(new RecyclerItemClickListener(getContext(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 Logger.log("Clicked: %d", position);
@@ -162,7 +162,7 @@ public class SelectMediaFragment extends BaseFragment implements LoaderManager.L
                                 String.valueOf(adapter.getItemId(position))
                         );
 
-                        listener.onMediaSelected(outputUri);
+                        listener.finishWithResultsUri(outputUri);
                     }
                 }
             }
@@ -181,9 +181,9 @@ public class SelectMediaFragment extends BaseFragment implements LoaderManager.L
             // When nothing is selected, whether the set is null or empty, text is sent instead of
             // media.
             if ((selectedIds == null) || (selectedIds.size() == 0)) {
-                listener.onSendText();
+                listener.finishWithCancel();
             } else {
-                listener.onSendMedia();
+                listener.finishWithResults();
             }
         }
     }
@@ -246,7 +246,7 @@ public class SelectMediaFragment extends BaseFragment implements LoaderManager.L
         }
     }
 
-    public void setSelectedItems(List<Long> selected) {
+    public void updateSelectedIds(List<Long> selected) {
         adapter.setSelectedIds(selected);
     }
 }
