@@ -100,7 +100,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
 				return;
 			}
 
-			int position = e();
+			int position = getAdapterPosition();
 			// A holder can be clicked after its item left the adapter but before layout. Such
 			// clicks are dropped.
 			if (position == RecyclerView.NO_POSITION) {

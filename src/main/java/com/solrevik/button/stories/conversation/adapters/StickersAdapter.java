@@ -99,7 +99,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
 				return;
 			}
 
-			int position = e();
+			int position = getAdapterPosition();
 			// Clicks on a holder that no longer has an adapter position are dropped.
 			if (position == RecyclerView.NO_POSITION) {
 				return;
