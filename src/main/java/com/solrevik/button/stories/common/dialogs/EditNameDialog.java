@@ -49,11 +49,11 @@ public class EditNameDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
-        builder.a(title);
+        builder.setTitle(title);
 
         final EditText editText = new EditText(getActivity());
         editText.setMaxLines(1);
-        editText.setTextColor(ContextCompat.c(getActivity(), R.color.half_black));
+        editText.setTextColor(ContextCompat.getColor(getActivity(), R.color.half_black));
         // Input is limited to one line of at most 25 characters.
         editText.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(25)
@@ -66,7 +66,7 @@ public class EditNameDialog extends DialogFragment {
 
         builder.setView(editText, 16, 16, 16, 16);
 
-        builder.a(R.string.common_save, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.common_save, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -88,14 +88,14 @@ public class EditNameDialog extends DialogFragment {
                 dialog.dismiss();
             }
         });
-        builder.b(R.string.common_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
 
         // The watcher is attached on show, because the positive button exists only once the dialog
         // is shown. From then on, Save is enabled only while the text is non-empty. The check runs
@@ -103,7 +103,7 @@ public class EditNameDialog extends DialogFragment {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                final Button button = ((AlertDialog) dialog).a(AlertDialog.BUTTON_POSITIVE);
+                final Button button = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
                 editText.addTextChangedListener(new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {

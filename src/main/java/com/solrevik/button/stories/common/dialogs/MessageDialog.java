@@ -39,14 +39,14 @@ public class MessageDialog extends DialogFragment {
         }
 
         final AlertDialog.Builder dialog = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.AppCompatAlertDialogStyle));
-        dialog.a(title);
-        dialog.b(text);
-        dialog.a(R.string.common_ok, new DialogInterface.OnClickListener() {
+        dialog.setTitle(title);
+        dialog.setMessage(text);
+        dialog.setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        return dialog.c();
+        return dialog.show();
     }
 }
