@@ -43,14 +43,14 @@ class MediaPlayerHelper {
 	Observable<AudioProgress> startRecording(final String filePath) {
 		// If the previous recording subject is still open, it is completed and its recorder reset
 		// before a new subject replaces it.
-		if (recordSubject != null && !recordSubject.q() && !recordSubject.p()) {
+		if (recordSubject != null && !recordSubject.hasCompleted() && !recordSubject.hasThrowable()) {
 			recordSubject.onCompleted();
 			resetRecorder();
 		}
 		recordSubject = PublishSubject.create();
 		// Setup is deferred into the action handed over with the subject. An empty path errors the
 		// subject instead of throwing.
-		return recordSubject.a(new Action0() {
+		return recordSubject.doOnSubscribe(new Action0() {
 			@Override
 			public void call() {
 				if (TextUtils.isEmpty(filePath)) {
@@ -198,7 +198,7 @@ class MediaPlayerHelper {
 	 * returned.
 	 */
 	Observable<AudioProgress> startPlayback(final Context context, final String path, final File file) {
-		if (playSubject != null && !playSubject.q() && !playSubject.p()) {
+		if (playSubject != null && !playSubject.hasCompleted() && !playSubject.hasThrowable()) {
 			playSubject.onCompleted();
 		}
 		if (playingPath != null && playingPath.equals(path) && mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -213,7 +213,7 @@ class MediaPlayerHelper {
 				this.mediaPlayer.reset();
 			}
 			playSubject = PublishSubject.create();
-			return playSubject.a(new Action0() {
+			return playSubject.doOnSubscribe(new Action0() {
 				@Override
 				public void call() {
 					// A null or missing file completes without any progress.
