@@ -16,9 +16,9 @@ import com.solvarel.veon.russia.R;
  * newInstance.
  */
 public class UserOptionsBottomFragment extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.remove)
     View removeView;
-    @BindView
+    @BindView(R.id.new_chat)
     View newChatView;
 
     /**
@@ -58,7 +58,7 @@ public class UserOptionsBottomFragment extends BaseDialogFragment {
      * Every row, including cancel, goes through this one handler. The clicked view identifies
      * which row was chosen.
      */
-    @OnClick
+    @OnClick({R.id.remove, R.id.new_chat, R.id.view_profile, R.id.cancel})
     public void onItemClicked(View view) {
         notifyTargetAndDismiss(view);
     }
