@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
-import rx.h.b_2;
-import rx.k;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Presenter for a conversation's member list and for the phone numbers of one selected contact.
@@ -36,10 +36,10 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter, Contact
 
     private ParticipantsView view = ParticipantsView.EMPTY;
 
-    private k selectedUserSubscription;
-    private k membersSubscription;
+    private Subscription selectedUserSubscription;
+    private Subscription membersSubscription;
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Override
     public void attach(Context context, ParticipantsView view) {
@@ -48,7 +48,7 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter, Contact
         this.context = context.getApplicationContext();
         this.view = view;
         // A new holder is made on each attach because detach unsubscribes the current one.
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -66,9 +66,9 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter, Contact
         }
         // Each selection replaces selectedUserSubscription with a new load, so the field always
         // refers to the latest selected contact.
-        subscriptions.b(selectedUserSubscription);
-        selectedUserSubscription = d_2.a((Callable<List<Pair<String, String>>>) () -> loadParticipants(selectedUser)).b(rx.f.a_2.b()).a(rx.a.b.a_2.a())
-                .a(new LoggingObserver<List<Pair<String, String>>>() {
+        subscriptions.remove(selectedUserSubscription);
+        selectedUserSubscription = Observable.fromCallable((Callable<List<Pair<String, String>>>) () -> loadParticipants(selectedUser)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver<List<Pair<String, String>>>() {
                     @Override
                     public void onNext(List<Pair<String, String>> participants) {
                         User user = selectedUser.getUser();
@@ -78,7 +78,7 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter, Contact
                         view.showSelectedUser(participants, selectedUser.getId().longValue(), firstName, selectedUser.getStatus());
                     }
                 });
-        subscriptions.a(selectedUserSubscription);
+        subscriptions.add(selectedUserSubscription);
     }
 
     /**
@@ -111,19 +111,19 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter, Contact
         if (context == null) {
             return;
         }
-        subscriptions.b(membersSubscription);
+        subscriptions.remove(membersSubscription);
         // chatId comes from setChatId, so call setChatId before loadMembers.
         membersSubscription = ContactQueries.observeContacts(context, chatId)
-                .b(rx.f.a_2.a())
-                .c(500, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver<List<Contact>>() {
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver<List<Contact>>() {
                     @Override
                     public void onNext(List<Contact> members) {
                         view.showMembers(members);
                     }
                 });
-        subscriptions.a(membersSubscription);
+        subscriptions.add(membersSubscription);
     }
 
     @Override

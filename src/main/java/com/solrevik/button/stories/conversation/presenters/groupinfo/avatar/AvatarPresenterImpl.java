@@ -16,15 +16,15 @@ import com.solrevik.button.utils.ThreadPools;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
 
-import rx.h.e;
-import rx.k;
+import rx.subscriptions.Subscriptions;
+import rx.Subscription;
 
 /**
  * Presenter for a group chat avatar. The upload runs in a service started from the given intent.
  * Results come back through resultReceiver and are matched against conversationId.
  */
 public class AvatarPresenterImpl implements AvatarPresenter {
-    private k subscription = e.a();
+    private Subscription subscription = Subscriptions.empty();
     private AvatarView view = AvatarView.EMPTY;
 
     /**
@@ -168,9 +168,9 @@ public class AvatarPresenterImpl implements AvatarPresenter {
         // An id of zero or less only cancels the previous observation.
         if (conversationId > 0) {
             subscription = ConversationLoader.observeConversation(context, conversationId)
-                    .b(rx.f.a_2.b())
-                    .a(rx.a.b.a_2.a())
-                    .a(new LoggingObserver<Conversation>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new LoggingObserver<Conversation>() {
                         @Override
                         public void onNext(Conversation conversation) {
                             view.showAvatar(conversation);
