@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Maps layout state changes to view updates and to recorder start, cancel and send. Every state is
@@ -167,7 +167,7 @@ public class AudioRecordingController implements AudioRecorderViewLayout.OnState
 		}
 		Observable<MediaPlayerHelper.AudioProgress> progressObservable = mediaPlayerHelper.startRecording(filePath);
 		if (progressObservable == null) return;
-		subscription = progressObservable.a(new e_2() {
+		subscription = progressObservable.subscribe(new Observer() {
 			public void onCompleted() {
 				Logger.debug("COMPLETE AUDIO");
 				File capturedMediaFile = new File(filePath);
@@ -190,7 +190,7 @@ public class AudioRecordingController implements AudioRecorderViewLayout.OnState
 					));
 				}
 				if (recorderLayout!=null) {
-					recorderLayout.resetState();
+					recorderLayout.scheduleReset();
 				}
 			}
 
@@ -203,7 +203,7 @@ public class AudioRecordingController implements AudioRecorderViewLayout.OnState
 					Logger.error("ERROR AUDIO");
 				}
 				if (recorderLayout!=null) {
-					recorderLayout.resetState();
+					recorderLayout.scheduleReset();
 				}
 			}
 
