@@ -19,11 +19,11 @@ import com.solrevik.button.db.model.callhistory.MessageItemHelper;
 import com.solrevik.button.ui.conversation.ConversationEmpty;
 import com.solvarel.veon.russia.R;
 
-import io.reactivex.aa;
-import io.reactivex.ac;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -88,15 +88,15 @@ public class DeleteConversationDialog extends DialogFragment {
         // Clearing only the history uses a generic title, an explanatory message and a Clear
         // button.
         if (deleteConversation) {
-            dialog.a(String.format(getString(R.string.clear_conversation_history_with_name), conversationName));
+            dialog.setTitle(String.format(getString(R.string.clear_conversation_history_with_name), conversationName));
             positiveButtonText = getString(R.string.common_delete);
         } else {
-            dialog.a(getString(R.string.clear_conversation_history));
-            dialog.b(getString(R.string.clear_conversation_history_text));
+            dialog.setTitle(getString(R.string.clear_conversation_history));
+            dialog.setMessage(getString(R.string.clear_conversation_history_text));
         }
-        dialog.a(positiveButtonText, (dialog1, which) -> onConfirmClicked(dialog1, which));
-        dialog.b(R.string.common_cancel, (dialog1, which) -> onCancelClicked(dialog1, which));
-        return dialog.c();
+        dialog.setPositiveButton(positiveButtonText, (dialog1, which) -> onConfirmClicked(dialog1, which));
+        dialog.setNegativeButton(R.string.common_cancel, (dialog1, which) -> onCancelClicked(dialog1, which));
+        return dialog.show();
     }
 
     /**
@@ -126,9 +126,9 @@ public class DeleteConversationDialog extends DialogFragment {
             return;
         }
         final Context context = activity.getApplicationContext();
-        disposables.a(z.a((ac<Object>) emitter -> deleteConversationData(context, emitter))
-                    .b(Schedulers.b())
-                    .b());
+        disposables.add(Single.create((SingleOnSubscribe<Object>) emitter -> deleteConversationData(context, emitter))
+                    .subscribeOn(Schedulers.computation())
+                    .subscribe());
     }
 
     /**
@@ -136,7 +136,7 @@ public class DeleteConversationDialog extends DialogFragment {
      * marks it deleted only when deleteBoth was set. It then drops the last message, saves and
      * notifies, and posts ConversationEmpty.
      */
-    private void deleteConversationData(Context context, aa emitter) {
+    private void deleteConversationData(Context context, SingleEmitter emitter) {
 
         //delete call history associated with the contact
         Conversation conversation = ConversationQueries.getConversationById(getActivity(), conversationId);
@@ -150,7 +150,7 @@ public class DeleteConversationDialog extends DialogFragment {
         ConversationQueries.updateConversationAndNotify(context, conversation);
         ConnectionManager.deleteMessages(context);
 
-        EventBus.a().d(new ConversationEmpty());
+        EventBus.getDefault().post(new ConversationEmpty());
     }
 
     /**
