@@ -199,7 +199,7 @@ class PinEditText @JvmOverloads constructor(
     private class SavedState : View.BaseSavedState {
         var stateToSave: String? = null
 
-        constructor(superState: Parcelable) : super(superState)
+        constructor(superState: Parcelable?) : super(superState)
 
         constructor(parcel: Parcel) : super(parcel) {
             // Must read in the same order writeToParcel writes.

@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.solvarel.common.Preconditions;
 
-import io.reactivex.r;
+import io.reactivex.Observable;
 
 public final class BottomSheetSelector {
 
-    public static <Y, T extends View & SelectionSource<Y>> r<Y> show(Context context, T view) {
+    public static <Y, T extends View & SelectionSource<Y>> Observable<Y> show(Context context, T view) {
         // Nulls are rejected before any sheet is created.
         Preconditions.requireNonNull(context);
         Preconditions.requireNonNull(view);
-        android.support.design.widget.a_2 sheet = new android.support.design.widget.a_2(context);
+        android.support.design.widget.BottomSheetDialog sheet = new android.support.design.widget.BottomSheetDialog(context);
         SelectionSource selectionSource = (SelectionSource) view;
-        r<Y> selectedItems = selectionSource.getSelectedItems().share();
+        Observable<Y> selectedItems = selectionSource.getSelectedItems().share();
         // A dismiss or a selection closes the sheet; selectedItems is also returned, so the caller
         // gets the picked item.
-        final io.reactivex.disposables.b_2 subscription = r.merge(
+        final io.reactivex.disposables.Disposable subscription = Observable.merge(
                 selectionSource.getDismisses(),
                 selectedItems)
                 .subscribe(o -> dismissSheet(sheet, o));
@@ -30,11 +30,11 @@ public final class BottomSheetSelector {
         return selectedItems;
     }
 
-    private static void dismissSheet(android.support.design.widget.a_2 sheet, Object o) {
+    private static void dismissSheet(android.support.design.widget.BottomSheetDialog sheet, Object o) {
         sheet.dismiss();
     }
 
-    private static void disposeIfActive(io.reactivex.disposables.b_2 subscription, DialogInterface dialogInterface) {
+    private static void disposeIfActive(io.reactivex.disposables.Disposable subscription, DialogInterface dialogInterface) {
         if (!subscription.isDisposed()) {
             subscription.dispose();
         }

@@ -11,16 +11,16 @@ import butterknife.BindView;
 
 import com.solvarel.veon.russia.R;
 
-import rx.d_2;
+import rx.Observable;
 
 public class OverlayErrorLayout extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.overlay_error_message)
     TextView mMessageText;
-    @BindView
+    @BindView(R.id.overlay_error_sub_message)
     TextView mSubMessageText;
 
-    private d_2<Void> subtitleClicks;
+    private Observable<Void> subtitleClicks;
 
     public OverlayErrorLayout(Context context) {
         super(context);
@@ -43,12 +43,12 @@ public class OverlayErrorLayout extends LinearLayout {
         if (!isInEditMode()) {
             LayoutInflation.inflateLayout(R.layout.widget_overlay_error, this);
             // Must run after inflateLayout, since it reads mSubMessageText.
-            subtitleClicks = com.jakewharton.b.b.a_2.a(mSubMessageText).k();
+            subtitleClicks = com.jakewharton.rxbinding.view.RxView.clicks(mSubMessageText).share();
         }
         // Applied in every mode, so the preview still shows orientation, gravity and background.
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        setBackgroundColor(android.support.v4.content.c.c(getContext(), R.color.veon_white));
+        setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.veon_white));
     }
 
     /**
@@ -66,7 +66,7 @@ public class OverlayErrorLayout extends LinearLayout {
         mSubMessageText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    public d_2<Void> getSubtitleClicks() {
+    public Observable<Void> getSubtitleClicks() {
         return subtitleClicks;
     }
 
@@ -74,6 +74,6 @@ public class OverlayErrorLayout extends LinearLayout {
      * drawableId is a drawable resource id.
      */
     public void setBackGroundDrawable(int drawableId) {
-        setBackground(android.support.v4.content.c.a(getContext(), drawableId));
+        setBackground(android.support.v4.content.ContextCompat.getDrawable(getContext(), drawableId));
     }
 }

@@ -14,8 +14,8 @@ public class OverlayErrorLayout_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fills the fields from the views with these ids inside source.
-        target.mMessageText = butterknife.a.b_2.b(source, R.id.overlay_error_message, "field 'mMessageText'", TextView.class);
-        target.mSubMessageText = butterknife.a.b_2.b(source, R.id.overlay_error_sub_message, "field 'mSubMessageText'", TextView.class);
+        target.mMessageText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.overlay_error_message, "field 'mMessageText'", TextView.class);
+        target.mSubMessageText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.overlay_error_sub_message, "field 'mSubMessageText'", TextView.class);
     }
 
     @Override
