@@ -58,6 +58,9 @@ public interface AppComponent extends VeonComponent {
     /** The key-value store every part reads its settings from ({@code appComponent.prefs}). */
     Prefs getPrefs();
 
+    /** The app-wide router over the shared navigator holder; logout clears it. */
+    com.solvarel.navigation.Router router();
+
     TokenStore tokenStore();
 
     TokenRepository getTokenRepository();

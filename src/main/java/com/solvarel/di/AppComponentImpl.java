@@ -5039,6 +5039,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
+  public com.solvarel.navigation.Router router() {
+    return new com.solvarel.navigation.Router(navigatorHolder.get());
+  }
+
+  @Override
   public com.solvarel.identity.token.TokenRepository getTokenRepository() {
     return tokenRepositoryProvider.get();
   }
