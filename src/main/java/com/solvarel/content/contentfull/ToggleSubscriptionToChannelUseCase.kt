@@ -64,6 +64,8 @@ class ToggleSubscriptionUseCase(private val api: ContentfulApi,
             }
             .doOnComplete { EventBus.getDefault().post(BEOffersChanged()) }
 
+    fun toggleSubscription(channelId: String, subscribe: Boolean): Completable = execute(channelId, subscribe)
+
     private fun processSubscription(channelId: String, subscribe: Boolean) = Completable.create { emitter ->
         DbScheduler.runInTransaction(context, Runnable {
             val offerChannelItem = OfferChannelStore.findByName(context, channelId)

@@ -114,7 +114,7 @@ class DiscoverContentCollectionsFragment : BaseFragment() {
         super.onStart()
         // A navigator holds the current activity, so it is registered on start and removed on
         // stop.
-        navigationHolder.addNavigator(DiscoverContentCollectionsRouter.screenName, AndroidNavigator(activity!!))
+        navigationHolder.addNavigator(DiscoverContentCollectionsRouter.SCREEN_NAME, AndroidNavigator(activity!!))
 
         // The toolbar may expose no actions. Falling back to an empty stream keeps the merge in
         // intentions() valid.
@@ -132,7 +132,7 @@ class DiscoverContentCollectionsFragment : BaseFragment() {
         // clear() rather than dispose() keeps the container usable, so onStart can add new
         // subscriptions after the fragment is restarted.
         disposables.clear()
-        navigationHolder.removeNavigator(DiscoverContentCollectionsRouter.screenName)
+        navigationHolder.removeNavigator(DiscoverContentCollectionsRouter.SCREEN_NAME)
         super.onStop()
     }
 
@@ -158,7 +158,7 @@ class DiscoverContentCollectionsFragment : BaseFragment() {
             progressBar.visible = state.isLoading
             // The collections header always sits between the feed items and the collection items,
             // even when both lists are empty.
-            adapter.setItemsAndRefresh(state.items + FeedItemViewModel.FeedAllCollectionsButtonItemViewModel + state.collectionItems)
+            adapter.setItemsImmediately(state.items + FeedItemViewModel.FeedAllCollectionsButtonItemViewModel + state.collectionItems)
 
             errorMapper.map(this)?.let { processError(it) }
 

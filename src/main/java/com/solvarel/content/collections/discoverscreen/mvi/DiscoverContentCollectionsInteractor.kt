@@ -65,7 +65,7 @@ class DiscoverContentCollectionsInteractor(
      */
     private val openContentProcessor: ObservableTransformer<DiscoverContentCollectionsAction.OpenContent, DiscoverContentCollectionsResult> = ObservableTransformer { observable ->
         observable.flatMapCompletable { action ->
-            Completable.fromAction { router.openCollection(action.id) }
+            Completable.fromAction { router.openContent(action.id) }
         }.toObservable()
     }
 
@@ -79,7 +79,7 @@ class DiscoverContentCollectionsInteractor(
     private val openCollectionProcessor: ObservableTransformer<DiscoverContentCollectionsAction.OpenCollection, DiscoverContentCollectionsResult> =
         ObservableTransformer { observable ->
             observable.flatMapCompletable { action ->
-                Completable.fromAction { router.openContent(action.id) }
+                Completable.fromAction { router.openCollection(action.id) }
             }.toObservable()
         }
 
@@ -108,16 +108,16 @@ class DiscoverContentCollectionsInteractor(
 
     /**
      * Each use of this transformer gets its own switchMap. A new Refresh cancels a running Refresh
-     * fetch but not one started by Init. Idle is emitted at once, Loading only after the fetch
+     * fetch but not one started by Init. Loading is emitted at once, Idle only after the fetch
      * completes. A failure becomes FetchDiscoverContentCollectionsError inside switchMap, so the
      * next action fetches again.
      */
     private val fetchContentProcessor: ObservableTransformer<DiscoverContentCollectionsAction, DiscoverContentCollectionsResult> = ObservableTransformer { observable ->
         observable.switchMap {
             fetchDiscoverCollectionsContentUseCase.execute()
-                .toSingleDefault(DiscoverContentCollectionsResult.Loading as DiscoverContentCollectionsResult)
+                .toSingleDefault(DiscoverContentCollectionsResult.Idle as DiscoverContentCollectionsResult)
                 .toObservable()
-                .startWith(DiscoverContentCollectionsResult.Idle)
+                .startWith(DiscoverContentCollectionsResult.Loading)
                 .onErrorReturn { DiscoverContentCollectionsResult.FetchDiscoverContentCollectionsError }
         }
     }

@@ -20,18 +20,18 @@ class DiscoverContentCollectionsPresenter(interactor: DiscoverContentCollections
      * The when is the lambda's value, so it must cover every intention; a new intention needs a
      * branch here.
      */
-    override val intentionToActionMapper: (DiscoverContentCollectionsIntention) -> DiscoverContentCollectionsAction
-        get() = { intention ->
+    override fun intentionToActionMapper(): (DiscoverContentCollectionsIntention) -> DiscoverContentCollectionsAction =
+        { intention ->
             when (intention) {
-                DiscoverContentCollectionsIntention.Init -> DiscoverContentCollectionsAction.Init
-                DiscoverContentCollectionsIntention.RestoreLastState -> DiscoverContentCollectionsAction.RestoreLastState
-                DiscoverContentCollectionsIntention.GoToAllCollections -> DiscoverContentCollectionsAction.GoToAllCollections
+                DiscoverContentCollectionsIntention.Load -> DiscoverContentCollectionsAction.Init
+                DiscoverContentCollectionsIntention.RestoreLastState -> DiscoverContentCollectionsAction.GetLastState
+                DiscoverContentCollectionsIntention.OpenAllCollections -> DiscoverContentCollectionsAction.GoToAllCollections
                 is DiscoverContentCollectionsIntention.OpenOfficialAccount -> DiscoverContentCollectionsAction.OpenOfficialAccount(intention.id)
-                is DiscoverContentCollectionsIntention.ToggleFollowOfficialAccount -> DiscoverContentCollectionsAction.ToggleFollowOfficialAccount(intention.id)
+                is DiscoverContentCollectionsIntention.ToggleOfficialAccountFollow -> DiscoverContentCollectionsAction.ToggleOfficialAccountFollowState(intention.id, intention.follow)
                 is DiscoverContentCollectionsIntention.OpenCollection -> DiscoverContentCollectionsAction.OpenCollection(intention.id)
                 DiscoverContentCollectionsIntention.Refresh -> DiscoverContentCollectionsAction.Refresh
-                DiscoverContentCollectionsIntention.Retry -> DiscoverContentCollectionsAction.Retry
-                is DiscoverContentCollectionsIntention.ToggleSubscription -> DiscoverContentCollectionsAction.ToggleSubscription(intention.channelId, intention.subscribed)
+                DiscoverContentCollectionsIntention.GoBack -> DiscoverContentCollectionsAction.GoBack
+                is DiscoverContentCollectionsIntention.OpenContent -> DiscoverContentCollectionsAction.OpenContent(intention.id)
             }
         }
 
@@ -39,22 +39,22 @@ class DiscoverContentCollectionsPresenter(interactor: DiscoverContentCollections
      * Each result yields a copy of the previous state; fields not named in copy carry over
      * unchanged.
      */
-    override val stateReducer: (DiscoverContentCollectionsState, DiscoverContentCollectionsResult) -> DiscoverContentCollectionsState
-        get() = { prevState, result ->
+    override fun stateReducer(): (DiscoverContentCollectionsState, DiscoverContentCollectionsResult) -> DiscoverContentCollectionsState =
+        { prevState, result ->
             when (result) {
-                // Ignored hands back the same state instance untouched.
-                DiscoverContentCollectionsResult.Ignored -> prevState
+                // LastState hands back the same state instance untouched.
+                DiscoverContentCollectionsResult.LastState -> prevState
                 is DiscoverContentCollectionsResult.Loading -> prevState.copy(isLoading = true)
-                is DiscoverContentCollectionsResult.Loaded -> prevState.copy(
+                is DiscoverContentCollectionsResult.Success -> prevState.copy(
                         collections = result.collections,
-                        pages = result.pages,
+                        officialAccounts = result.officialAccounts,
                         isLoading = false)
-                DiscoverContentCollectionsResult.Finished -> prevState.copy(isLoading = false)
+                DiscoverContentCollectionsResult.Idle -> prevState.copy(isLoading = false)
                 // A database failure sets the error but leaves isLoading as it was, unlike
-                // ContentFetchFailed, which also clears it.
-                DiscoverContentCollectionsResult.DbFailed -> prevState.copy(error = MviValue(DiscoverContentCollectionErrorType.DbError))
-                is DiscoverContentCollectionsResult.ContentFetchFailed -> prevState.copy(isLoading = false, error = MviValue(DiscoverContentCollectionErrorType.ServerError))
-                is DiscoverContentCollectionsResult.ToggleFailed -> prevState.copy(error = MviValue(DiscoverContentCollectionErrorType.ServerError))
+                // FetchDiscoverContentCollectionsError, which also clears it.
+                DiscoverContentCollectionsResult.DbError -> prevState.copy(error = MviValue(DiscoverContentCollectionErrorType.DbError))
+                is DiscoverContentCollectionsResult.FetchDiscoverContentCollectionsError -> prevState.copy(isLoading = false, error = MviValue(DiscoverContentCollectionErrorType.ServerError))
+                is DiscoverContentCollectionsResult.Error -> prevState.copy(error = MviValue(DiscoverContentCollectionErrorType.ServerError))
             }
         }
 }
