@@ -43,7 +43,7 @@ class ApplicationService(
 
         val subs = CompositeDisposable()
 
-        subs.a(
+        subs.add(
                 EventBusObservable<BEMessageItemReceived> { observer ->
                     object : EventHandler<BEMessageItemReceived>() {
                         // ASYNC delivery runs the handler on an EventBus background thread, not
@@ -63,7 +63,7 @@ class ApplicationService(
                         }
         )
 
-        subs.a(
+        subs.add(
                 EventBusObservable<BENewUsersAdded> { observer ->
                     object : EventHandler<BENewUsersAdded>() {
                         @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -78,7 +78,7 @@ class ApplicationService(
                         }
         )
 
-        subs.a(
+        subs.add(
                 EventBusObservable<BEOfferReceived> { observer ->
                     object : EventHandler<BEOfferReceived>() {
                         @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -93,7 +93,7 @@ class ApplicationService(
                         }
         )
 
-        subs.a(
+        subs.add(
                 EventBusObservable<BENetworkConnectionChanged> { observer ->
                     object : EventHandler<BENetworkConnectionChanged>() {
                         @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -108,7 +108,7 @@ class ApplicationService(
                         }
         )
 
-        subs.a(
+        subs.add(
                 EventBusObservable<BEInviteReceived> { observer ->
                     object : EventHandler<BEInviteReceived>() {
                         @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -129,14 +129,14 @@ class ApplicationService(
     }
 
     private fun handleMessageItem(e: BEMessageItemReceived) {
-        Logger.b("BENewChatMessage: %s", e)
+        Logger.debug("BENewChatMessage: %s", e)
         // A result of -1 means no conversation is open. e.timestamp is compared with it and used
         // below as the conversation id.
         val value = OpenedConversationHolder.getInstance().getConversationId()
         // The cast requires the injected Application to be a BaseApplication; any other type
         // throws ClassCastException here.
         val inBackground = !(application as BaseApplication).activityCounter.isAppInForeground()
-        Logger.b("BENewChatMessage: is inBackground: %s", inBackground)
+        Logger.debug("BENewChatMessage: is inBackground: %s", inBackground)
 
 
         // Skip the notification only while the app is visible with this message's conversation open
@@ -144,35 +144,35 @@ class ApplicationService(
             val conversation = ConversationQueries.getConversationById(application, e.timestamp)
 
             if (conversation != null) {
-                Logger.b("BENewChatMessage: displaying notification")
+                Logger.debug("BENewChatMessage: displaying notification")
                 // The id comes from the conversation key, so any earlier tracked chat notification
                 // for the same conversation is cancelled before the new one is shown.
-                val notificationId = conversation.conversationKey.hashCode()
+                val notificationId = conversation.key.hashCode()
                 NotificationTracker.getInstance().cancelNotification(application, "chat", notificationId)
                 NotificationHelper.showChatNotification(application, e.messageId, e.timestamp, e.chatId)
             } else {
                 // The message is dropped with no notification and no retry if its conversation row
                 // doesn't exist yet.
-                Logger.b("BENewChatMessage: no conversation item yet - so no notification!")
+                Logger.debug("BENewChatMessage: no conversation item yet - so no notification!")
             }
 
         }
     }
 
     private fun handleNewUsers(event: BENewUsersAdded) {
-        Logger.b("BENewUsersAdded")
+        Logger.debug("BENewUsersAdded")
         // Numbers are only queued here; the users are fetched later by FriendsManager.
         FriendsManager.getInstance(application).queueUsersForGet(event.numbers)
     }
 
     private fun handleOffer(event: BEOfferReceived) {
         val offerId = event.text
-        Logger.b("BEOfferReceived: %s", offerId)
+        Logger.debug("BEOfferReceived: %s", offerId)
         // This is fire-and-forget. handleOffer returns before the offer is ensured, and failures
         // only reach DefaultCompletableObserver.
         ensureOfferUseCase.execute(offerId)
-                .b(io.reactivex.e.a_2.b())
-                .a(DefaultCompletableObserver())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(DefaultCompletableObserver())
     }
 
     private fun handleNetworkChange(event: BENetworkConnectionChanged) {

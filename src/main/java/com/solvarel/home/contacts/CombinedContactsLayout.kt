@@ -79,10 +79,10 @@ class CombinedContactsLayout @JvmOverloads constructor(
     init {
         // This must run before contactsRecycler is read, because that view comes from this
         // inflated layout.
-        selfInflate(this, R.layout.home_contacts)
+        selfInflate(R.layout.home_contacts)
 
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.c(true)
+        layoutManager.setRecycleChildrenOnDetach(true)
         contactsRecycler.setLayoutManager(layoutManager)
 
         initAdapters()
@@ -117,7 +117,7 @@ class CombinedContactsLayout @JvmOverloads constructor(
         disposables = CompositeDisposable(stateDisposable, bindDisposable)
 
         navigationHolder.setNavigator("CombinedContactsRouter", AndroidNavigator(this))
-        navigationHolder.setNavigator(VoipRouter.routerName, AndroidNavigator(this))
+        navigationHolder.setNavigator(VoipRouter.ROUTER_NAME, AndroidNavigator(this))
 
         notificationBlocker.startBlockNotifications("com.solvarel.notifications.NotificationBlocker.NOTIFICATION_INVITE")
     }
@@ -127,7 +127,7 @@ class CombinedContactsLayout @JvmOverloads constructor(
         // These names must match the ones set in onAttachedToWindow, or the navigators stay
         // registered.
         navigationHolder.removeNavigator("CombinedContactsRouter")
-        navigationHolder.removeNavigator(VoipRouter.routerName)
+        navigationHolder.removeNavigator(VoipRouter.ROUTER_NAME)
         // The key must equal the one passed to startBlockNotifications.
         notificationBlocker.stopBlockNotifications("com.solvarel.notifications.NotificationBlocker.NOTIFICATION_INVITE")
 
@@ -140,7 +140,7 @@ class CombinedContactsLayout @JvmOverloads constructor(
      */
     fun onScopeFinished() {
         presenter.detach()
-        VeonDagger.getInstance(context).remove<CombinedContactsComponent>(CombinedContactsComponent::class.java)
+        VeonDagger.getInstance(context).remove(CombinedContactsComponent::class.java)
     }
 
     override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -168,7 +168,7 @@ class CombinedContactsLayout @JvmOverloads constructor(
 
         contactsAdapter.setContacts(state.contacts())
         // Refreshing after setContacts lets the combined sections pick up the new list.
-        combinedAdapter.refresh()
+        combinedAdapter.notifyDataSetChanged()
 
         makeVisible(contactsRecycler)
 
@@ -231,19 +231,19 @@ class CombinedContactsLayout @JvmOverloads constructor(
     private fun initDecoration() {
         val divider = ResourceUtils.getDrawable(context, R.drawable.divider)
 
-        val dividingMargin = getDimensionPixelOffsetCompat(this, R.dimen.indent_64dp)
-        val sectionMargin = getDimensionPixelOffsetCompat(this, R.dimen.indent_16dp)
+        val dividingMargin = getDimensionPixelOffsetCompat(R.dimen.indent_64dp)
+        val sectionMargin = getDimensionPixelOffsetCompat(R.dimen.indent_16dp)
 
         val divItemDecor = DividerItemDecoration(divider, dividingMargin, sectionMargin)
         divItemDecor.setSectionAware(true)
-        contactsRecycler.a(divItemDecor)
+        contactsRecycler.addItemDecoration(divItemDecor)
 
         // This throws ClassCastException if the combined adapter is not of this type.
         val stickyAdapter: com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<*> = combinedAdapter as com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<*>
         val stickyHeader = StickyRecyclerHeadersDecoration(stickyAdapter)
-        contactsRecycler.a(stickyHeader)
+        contactsRecycler.addItemDecoration(stickyHeader)
 
-        combinedAdapter.a(ContactsDataObserver(stickyHeader))
+        combinedAdapter.registerAdapterDataObserver(ContactsDataObserver(stickyHeader))
 
     }
 
@@ -265,7 +265,7 @@ class CombinedContactsLayout @JvmOverloads constructor(
     private fun syncContactsOrRequestPermissions(): Boolean {
         val syncContacts: Boolean
         if (!ResourceUtils.hasPermissions(context, PermissionSets.contactsToCheck())) {
-            requestPermissions(this, PERMISSIONS_REQUEST_CODE, PermissionSets.contactsToRequest())
+            requestPermissions(PERMISSIONS_REQUEST_CODE, PermissionSets.contactsToRequest())
             syncContacts = false
         } else {
             intentionSubject.onNext(CombinedContactsIntention.SyncContactsIntention)
@@ -275,7 +275,7 @@ class CombinedContactsLayout @JvmOverloads constructor(
     }
 
     private fun showSnackbar(@StringRes resId: Int) {
-        Snackbar.make(contactsRecycler, resId, Snackbar.LENGTH_SHORT).f()
+        Snackbar.make(contactsRecycler, resId, Snackbar.LENGTH_SHORT).show()
     }
 
     // Keeps the sticky headers in sync with adapter changes

@@ -38,9 +38,9 @@ class PeopleActivity: BaseActivity() {
         // Only on a first creation: after recreation savedInstanceState is non-null and this step
         // is not repeated.
         if (savedInstanceState == null) {
-            supportFragmentManager.a()
-                    .b(R.id.content, PeopleFragment.newInstance())
-                    .d()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.content, PeopleFragment.newInstance())
+                    .commit()
         }
     }
 
@@ -59,12 +59,12 @@ class PeopleActivity: BaseActivity() {
      */
     private fun sendContacts() {
         Logger.debug("sendContacts")
-        if (android.support.v4.app.a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             Logger.debug("sendContacts: no permissions")
             return
         }
 
-        val preferenceManager = BaseApplication.Companion.getPreferences()
+        val preferenceManager = BaseApplication.getPrefs()
         val completed = preferenceManager.getBoolean("PREPARE_SEND_CONTACTS_COMPLETED", false)
         val needUpdate = preferenceManager.getBoolean("NEED_UPDATE_CONTACTS", false)
         if (!completed) {

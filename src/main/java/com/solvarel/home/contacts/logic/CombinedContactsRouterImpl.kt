@@ -25,11 +25,11 @@ class CombinedContactsRouterImpl(
      * each open method does nothing.
      */
     private val currentNavigator: Navigator?
-        get() = getNavigatorHolder()["CombinedContactsRouter"]
+        get() = navigatorHolder["CombinedContactsRouter"]
 
     override fun openAssistanceContact(chatInfo: ChatInfo) {
         currentNavigator?.apply {
-            applyCommand(IntentCommand(ChatActivity.chatIntent(appContext, chatInfo)))
+            applyCommand(IntentCommand(ChatActivity.createIntent(appContext, chatInfo)))
         }
     }
 
