@@ -36,6 +36,12 @@ object AvatarUtils {
      */
     fun getVariant(id: Long?) = id?.toInt()?.absoluteValue ?: 0
 
+    /**
+     * The avatar id of the user's own avatar params (EditProfile), from the user id as seq: the
+     * same number getVariant(seq) gives, so the colour matches the user's letter avatar elsewhere.
+     */
+    fun getSeqHash(seq: String?) = getVariant(seq)
+
     fun getFillColor(context: Context, variant: Int): Int {
         // -1 selects the grey background; other variants pick from the palette by modulo, e.g.
         // variant 13 with 8 colors gives index 5.
