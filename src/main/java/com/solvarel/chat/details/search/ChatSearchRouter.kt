@@ -21,6 +21,8 @@ abstract class ChatSearchRouter(navigatorHolder: NavigatorHolder) : Router(navig
 
     abstract fun callToParticipant(participantSeq: String)
 
+    abstract fun copyToClipboard(text: String)
+
     protected fun createNavigatorKey(conversationId: Long): String = screenKey(conversationId)
 
     companion object {

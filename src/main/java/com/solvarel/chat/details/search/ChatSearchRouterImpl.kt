@@ -86,5 +86,10 @@ class ChatSearchRouterImpl(navigationHolder: NavigatorHolder,
         })
     }
 
+    override fun copyToClipboard(text: String) {
+        val clipboard = appContext.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+    }
+
     companion object
 }

@@ -3,7 +3,6 @@ package com.solvarel.chat.details.search.mvi
 import com.solvarel.chat.details.chat.DateSectionsGenerator
 import com.solvarel.chat.details.chat.mvi.SavingMediaState
 import com.solvarel.chat.details.search.SearchCounterConverter
-import com.solvarel.chat.details.search.mvi.ChatSearchActions.*
 import com.solvarel.chat.details.search.mvi.ChatSearchIntentions.*
 import com.solvarel.chat.details.search.mvi.ChatSearchResults.*
 import com.solvarel.common.mvi.MVIBasePresenter
@@ -26,7 +25,7 @@ class ChatSearchPresenter(
         get() = ChatSearchState()
 
     override val lastStateIntention: ChatSearchIntentions
-        get() = INTENTION_OPEN
+        get() = Initial
 
     /**
      * The when is an expression with no else branch, so every intention must map to an action or
@@ -35,24 +34,23 @@ class ChatSearchPresenter(
     override fun intentionToActionMapper() = { intention: ChatSearchIntentions ->
         Logger.withTag("ChatSearchPresenter").debug("Intention is ${intention.javaClass.simpleName}")
         when (intention) {
-            INTENTION_CLOSE -> ACTION_CLOSE
-            INTENTION_OPEN -> ACTION_OPEN
-            INTENTION_RETRY -> ACTION_RETRY
-            is Query -> ACTION_QUERY(intention.value)
-            INTENTION_CLEAR -> ACTION_CLEAR_QUERY
-            INTENTION_NEXT -> ACTION_NEXT
-            is Select -> ACTION_SELECT(intention.value)
-            INTENTION_PREV -> ACTION_PREV
-            is Page -> ACTION_PAGE(intention.value)
-            INTENTION_UP -> ACTION_UP
-            INTENTION_DOWN -> ACTION_DOWN
-            INTENTION_SUBMIT -> ACTION_SUBMIT
-            INTENTION_CANCEL -> ACTION_CANCEL
-            INTENTION_DENY -> ACTION_DENY
-            is Share -> ACTION_SHARE(intention.value)
-            is Delete -> ACTION_DELETE(intention.value)
-            is Edit -> ACTION_EDIT(intention.value)
-            is Copy -> ACTION_COPY(intention.value)
+            BackPressed -> ChatSearchActions.BackPressed
+            Initial -> ChatSearchActions.Initial
+            ViewDetached -> ChatSearchActions.ViewDetached
+            is SearchTextChanged -> ChatSearchActions.SearchTextChanged(intention.text)
+            ActionModeFinished -> ChatSearchActions.ActionModeFinished
+            NavigateForward -> ChatSearchActions.NavigateForward
+            is ToggleMessageSelection -> ChatSearchActions.ToggleMessageSelection(intention.messageId)
+            NavigateBackward -> ChatSearchActions.NavigateBackward
+            is OpenFile -> ChatSearchActions.OpenFile(intention.messageId)
+            is OpenMedia -> ChatSearchActions.OpenMedia(intention.messageId)
+            is OpenAttachment -> ChatSearchActions.OpenAttachment(intention.messageId)
+            SaveSelected -> ChatSearchActions.SaveSelected
+            OpenContent -> ChatSearchActions.OpenContent
+            is OpenOffer -> ChatSearchActions.OpenOffer(intention.offerId)
+            is ForwardSelected -> ChatSearchActions.ForwardSelected(intention.viewId)
+            DeleteSelected -> ChatSearchActions.DeleteSelected
+            CopySelected -> ChatSearchActions.CopySelected
         }
     }
 
@@ -64,49 +62,48 @@ class ChatSearchPresenter(
         Logger.withTag("ChatSearchPresenter").debug("Result is ${result.javaClass.simpleName}. Body: $result")
         when(result){
             is Loading -> state.copy(
-                    loading = MviValue( value = result.isLoading ),
-                    queryText = MviValue( value = result.text ))
-            is ChatSearchResults.ShowError -> state.copy( error = MviValue( value = true ))
-            is Reset -> state.copy()
+                    compactSpacing = MviValue( value = false ),
+                    searchInputText = MviValue( value = result.text ))
             is Search -> {
-                // The counter pairs the number of returned ids with result.total, e.g. current = 3
-                // and total = 10.
+                // The counter pairs the highlighted match's number with result.total, e.g. current
+                // = 3 and total = 10.
                 val builder = state.copy(
-                        empty = result.isEmpty,
-                        error = MviValue( value = true ),
-                        headers = result.dates,
-                        query = result.query,
-                        counter = searchCounterConverter.convert(
-                                current = result.ids.size,
+                        isSearchResultEmpty = result.isEmpty,
+                        messagesChanged = MviValue( value = result.isNewList ),
+                        messages = result.dates,
+                        searchQuery = result.query,
+                        counterText = searchCounterConverter.convert(
+                                current = result.ids.indexOf(result.count) + 1,
                                 total = result.total),
-                        typing = result.ids,
-                        page = result.count,
-                        hasNext = result.hasNext,
-                        hasPrev = result.hasPrev )
+                        counters = result.ids,
+                        highlightedPosition = result.count,
+                        isForwardNavigationEnabled = result.hasNext,
+                        isBackwardNavigationEnabled = result.hasPrev )
                 // Date and sections come from the generator fed with result.dates, so they are
                 // applied in a second copy over the state built above.
                 val dateSections = dateSectionsGenerator.generate(result.dates)
-                builder.copy(  date = dateSections.visibilityDates, sections = dateSections.visibilityGroups)
+                builder.copy(  matchedTexts = dateSections.visibilityDates, matchedPositions = dateSections.visibilityGroups)
             }
             is PageLoaded -> state.copy(
-                    page = result.currentPage,
-                    counter = searchCounterConverter.convert(
-                            current = result.pages.size,
+                    highlightedPosition = result.currentPage,
+                    counterText = searchCounterConverter.convert(
+                            current = result.index + 1,
                             total = result.total),
-                    hasNext = result.hasNext,
-                    hasPrev = result.hasPrev )
+                    isForwardNavigationEnabled = result.hasNext,
+                    isBackwardNavigationEnabled = result.hasPrev )
             is Updated -> state.copy(
-                    open = result.isFirstPage,
-                    loadMore = result.isLastPage,
-                    update = result.title,
-                    subtitle = result.subtitle,
-                    footer = result.footer)
-            // These three results map one-to-one onto SavingMediaState values in openMedia.
-            InProgress -> state.copy( openMedia = MviValue( value = SavingMediaState.IN_PROGRESS ))
-            Failed -> state.copy( openMedia = MviValue( value = SavingMediaState.FAILED ))
-            Success -> state.copy( openMedia = MviValue( value = SavingMediaState.SUCCESS ))
-            Dialog -> state.copy( dialog = MviValue( value = true ))
-            Toast -> state.copy( toast = MviValue( value = true ))
+                    selectedMessages = result.selected,
+                    isCopyEnabled = result.isCopyEnabled,
+                    isForwardEnabled = result.isForwardEnabled,
+                    isDeleteEnabled = result.isDeleteEnabled,
+                    isSaveEnabled = result.isSaveEnabled)
+            Reset -> state.copy()
+            // These three results map one-to-one onto SavingMediaState values in savingMediaState.
+            InProgress -> state.copy( savingMediaState = MviValue( value = SavingMediaState.IN_PROGRESS ))
+            Failed -> state.copy( savingMediaState = MviValue( value = SavingMediaState.FAILED ))
+            Success -> state.copy( savingMediaState = MviValue( value = SavingMediaState.SUCCESS ))
+            Dialog -> state.copy( cancelled = MviValue( value = true ))
+            Toast -> state.copy( messagesForwarded = MviValue( value = true ))
         }
     }
 }

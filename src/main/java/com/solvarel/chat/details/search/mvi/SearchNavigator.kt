@@ -13,7 +13,7 @@ import com.solvarel.repositories.entities.getSharedUserSeq
 import kotlin.jvm.Synchronized
 import kotlin.jvm.Volatile
 
-class SearchNavigator(private val userRepository: UserRepository) {
+class SearchDataSource(private val userRepository: UserRepository) {
     companion object
 
     @Volatile
@@ -99,7 +99,7 @@ class SearchNavigator(private val userRepository: UserRepository) {
             val messageText: String
             // messages of type 4 carry a shared user; they are matched by that user's name
             if (messageItem.type == 4) {
-                messageText = getUserName(getSharedUserSeq(messageItem))
+                messageText = getUserName(messageItem.getSharedUserSeq())
             } else {
                 messageText = messageItem.text ?: ""
             }
@@ -142,7 +142,7 @@ class SearchNavigator(private val userRepository: UserRepository) {
                 val summary = user.value
                 // Uses name when present, otherwise first and last name joined by a space,
                 // skipping empty parts.
-                if (isNotNullOrEmpty(summary.name)) summary.name else joinNonEmptyStrings(" ", summary.firstName, summary.lastName)
+                if (summary.name.isNotNullOrEmpty()) summary.name else joinNonEmptyStrings(" ", summary.firstName, summary.lastName)
             }
             None -> ""
         }
