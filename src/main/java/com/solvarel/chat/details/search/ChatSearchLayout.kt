@@ -34,7 +34,7 @@ import com.solvarel.chat.details.ActionModeDestroyListener
 import com.solvarel.chat.details.ChatActionListener
 import com.solvarel.chat.details.ChatActionModeCallback
 import com.solvarel.chat.details.ChatStyledBackground
-import com.solvarel.chat.details.adapter.layouts.audio.AudioPlayer
+import com.solvarel.chat.details.adapter.audio.AudioPlayer
 import com.solvarel.chat.details.chat.mvi.SavingMediaState
 import com.solvarel.chat.details.search.di.ChatSearchComponent
 import com.solvarel.chat.details.search.mvi.ChatSearchIntentions
@@ -138,7 +138,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
         // Built in code without an XML id, so it gets a generated unique one.
         id = ViewUtils.generateViewIdCompat()
 
-        selfInflate(this, R.layout.chat_search_layout)
+        selfInflate(R.layout.chat_search_layout)
         if(!this.isInEditMode) {
             component.inject(this)
 
@@ -208,7 +208,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
     }
 
     fun onScopeFinished() {
-        presenter.refresh()
+        presenter.reset()
     }
 
     /** Handles back presses; the event is always consumed */
@@ -238,7 +238,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
         renderChatStream(state)
 
         //Search input update
-        state.searchInputText.resolve(state)?.let(searchInputView::setText)
+        state.searchInputText.get(state)?.let(searchInputView::setText)
         navigationForward.isEnabled = state.isForwardNavigationEnabled
         navigationBackward.isEnabled = state.isBackwardNavigationEnabled
 
@@ -251,7 +251,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
 
 
         //Item decoration and selection mode update
-        state.compactSpacing.resolve(state)?.run {
+        state.compactSpacing.get(state)?.run {
             // The previous decoration is removed first so spacings don't stack when this flag
             // changes more than once.
             messagesItemDecoration?.run { recyclerView.removeItemDecoration(this) }
@@ -272,11 +272,11 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
         }
 
         // A null resolve means no one-off event in this state, so only true shows the snackbar.
-        if (state.cancelled.resolve(state) == true) {
+        if (state.cancelled.get(state) == true) {
             showSnackbar(R.string.common_cancelled)
         }
 
-        if (state.messagesForwarded.resolve(state) == true) {
+        if (state.messagesForwarded.get(state) == true) {
             showSnackbar(R.string.messages_forwarded)
         }
 
@@ -284,9 +284,9 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
 
 
 
-        state.savingMediaState.resolve(state)?.let { state ->
+        state.savingMediaState.get(state)?.let { state ->
             when (state) {
-                SavingMediaState.IN_PROGRESS -> loadingView.start2()
+                SavingMediaState.IN_PROGRESS -> loadingView.start()
                 SavingMediaState.FAILED -> {
                     loadingView.stop()
                     savingMediaFilesFails()
@@ -302,7 +302,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
 
     private fun renderChatStream(state: ChatSearchState){
         //Update the messages if the state says they changed
-        if (state.messagesChanged.resolve(state) == true) {
+        if (state.messagesChanged.get(state) == true) {
             // Messages are replaced only when flagged. The adapter setters below run on every
             // render.
             adapter.setMessages(state.messages, state.matchedTexts.toTypedArray(),
@@ -537,7 +537,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
                 if (ResourceUtils.hasPermissions(context, PermissionSets.storage.readPermissions())) {
                     intentionsSubject.onNext(ChatSearchIntentions.SaveSelected)
                 } else {
-                    requestPermissions(this@ChatSearchLayout,
+                    this@ChatSearchLayout.requestPermissions(
                             REQUEST_CODE_WRITE_STORAGE,
                             PermissionSets.storage.writePermissions())
                 }
