@@ -93,8 +93,8 @@ class OutgoingAudioLayout constructor(context: Context, attrs: AttributeSet? = n
         // state.
         isInErrorState = data.deliveryStatus == DeliveryStatus.SEND_ERROR
         renderBackground(data.messageBackground)
-        updateProgress(data.mediaId, data.duration)
-        renderDate(data.dateViewModel, data.deliveryStatus)
+        bindMedia(data.mediaId, data.duration)
+        renderMessageFooter(data.dateViewModel, data.deliveryStatus)
         mediaContentItem = data.mediaContentItem
     }
 
