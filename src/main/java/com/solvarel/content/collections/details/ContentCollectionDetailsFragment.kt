@@ -192,7 +192,7 @@ class ContentCollectionDetailsFragment : BaseFragment(), MVIView {
         isLastPageShown = state.isLastPageShown
 
         // resolve returns null when there is nothing to report, so no snackbar is shown.
-        state.errorSource.resolve(state)?.let { error ->
+        state.error.get(this)?.let { error ->
             currentSnackbar = Snackbar
                 .make(
                     veonToolbar,

@@ -56,7 +56,7 @@ class GetOfferWidget @JvmOverloads constructor(
             hideGetOfferButtonContent()
             // This passes the content stored by setupRedeemedOffer, not the text currently shown
             // in the link view.
-            redeemedOfferLink.setOnClickListener { getOfferClickListener?.onRedeemedOfferLinkClicked(offerContent) }
+            redeemedOfferLink.setOnClickListener { getOfferClickListener?.onLinkClick(offerContent) }
             // The listener is notified first, and then the widget shows the spinner and enters
             // LOADING. Taps in LOADING, NONE or any result state fall through to the else branch
             // and are ignored until the caller moves the widget on, for example with
@@ -64,11 +64,11 @@ class GetOfferWidget @JvmOverloads constructor(
             getOfferButtonView.setOnClickListener {
                 when (currentWidgetState) {
                     GetOfferWidgetState.GET_OFFER -> {
-                        getOfferClickListener?.onGetOfferClicked()
+                        getOfferClickListener?.onGetOfferButtonClick()
                         setGetOfferButtonLoading()
                     }
                     GetOfferWidgetState.RELOAD -> {
-                        getOfferClickListener?.onReloadClicked()
+                        getOfferClickListener?.onReloadOfferButtonClick()
                         // This also clears the validity text, so a reload shows the grey empty
                         // footer until setupOfferWidget supplies the period again.
                         hideGetOfferButtonContent()
@@ -77,7 +77,7 @@ class GetOfferWidget @JvmOverloads constructor(
                     else -> Unit
                 }
             }
-            setDrawableLeftWithPaddingCompat(getOfferText, R.drawable.ic_get_offer, R.dimen.padding_10dp)
+            getOfferText.setDrawableLeftWithPaddingCompat(R.drawable.ic_get_offer, R.dimen.padding_10dp)
         }
     }
 

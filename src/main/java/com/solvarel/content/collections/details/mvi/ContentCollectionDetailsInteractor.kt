@@ -107,7 +107,7 @@ class ContentCollectionDetailsInteractor(
         upstream
                 .switchMap { action ->
                     toggleFollowOfficialAccountUseCase.execute(action.officialAccountId, action.follow)
-                            .andThen(toggleSubscriptionToChannelUseCase.toggleSubscription(action.officialAccountId, action.follow))
+                            .andThen(toggleSubscriptionToChannelUseCase.execute(action.officialAccountId, action.follow))
                             .toObservable<CollectionDetailsResult>()
                             .onErrorReturn { CollectionDetailsResult.LastState }
                 }

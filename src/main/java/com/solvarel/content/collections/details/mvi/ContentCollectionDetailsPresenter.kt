@@ -16,14 +16,14 @@ class ContentCollectionDetailsPresenter(interactor: ContentCollectionDetailsInte
      */
     override fun intentionToActionMapper()= { intention : CollectionDetailsIntention ->
         when(intention) {
-            CollectionDetailsIntention.LoadIntention -> CollectionDetailsAction.Load
-            CollectionDetailsIntention.Init -> CollectionDetailsAction.Init
-            is CollectionDetailsIntention.RefreshIntention -> CollectionDetailsAction.Loading(isRefreshing = true)
-            is CollectionDetailsIntention.LoadMoreIntention -> CollectionDetailsAction.Loading(isRefreshing = false)
+            CollectionDetailsIntention.LoadIntention -> CollectionDetailsAction.Init
+            CollectionDetailsIntention.Init -> CollectionDetailsAction.GetLastState
+            CollectionDetailsIntention.Refresh -> CollectionDetailsAction.Refresh(force = true)
+            CollectionDetailsIntention.LoadMoreIntention -> CollectionDetailsAction.Refresh(force = false)
             is CollectionDetailsIntention.OpenContentIntention -> CollectionDetailsAction.OpenContent(intention.contentId)
-            is CollectionDetailsIntention.OpenOfficialAccountIntention -> CollectionDetailsAction.OpenOfficialAccount(intention.officialAccountId)
-            is CollectionDetailsIntention.ToggleFollowIntention -> CollectionDetailsAction.ToggleFollow(intention.id, intention.isFollowed)
-            CollectionDetailsIntention.GoBackIntention -> CollectionDetailsAction.GoBack
+            is CollectionDetailsIntention.OpenOfficialAccountIntention -> CollectionDetailsAction.OpenOfficialAccountDetails(intention.officialAccountId)
+            is CollectionDetailsIntention.ToggleFollowIntention -> CollectionDetailsAction.ToggleOfficialAccountFollowState(intention.id, intention.isFollowed)
+            CollectionDetailsIntention.GoBack -> CollectionDetailsAction.GoBack
         }
     }
 
@@ -34,16 +34,16 @@ class ContentCollectionDetailsPresenter(interactor: ContentCollectionDetailsInte
     override fun stateReducer()= { previousState: CollectionDetailsState, result: CollectionDetailsResult ->
         when (result) {
             // Idle returns the previous state unchanged.
-            CollectionDetailsResult.Idle -> previousState
-            is CollectionDetailsResult.HeaderLoaded ->  previousState.copy(header = result.header)
-            is CollectionDetailsResult.ItemsLoaded -> previousState.copy(items = result.items)
+            CollectionDetailsResult.LastState -> previousState
+            is CollectionDetailsResult.CollectionHeader ->  previousState.copy(header = result.header)
+            is CollectionDetailsResult.PreviewList -> previousState.copy(items = result.items)
             // Unlike DataFailed, a DB failure leaves loading and isRefreshing untouched.
             // PageLoaded clears loading but not items, which only ItemsLoaded replaces.
             CollectionDetailsResult.DbRequestFailed -> previousState.copy(error = MviValue(Error.DbRequest))
-            is CollectionDetailsResult.Loading -> previousState.copy(loading = true, isRefreshing = result.isRefreshing)
-            is CollectionDetailsResult.PageLoaded -> previousState.copy(loading = false, isRefreshing = result.isRefreshing,
-                    hasMore = result.hasMore)
-            is CollectionDetailsResult.DataFailed ->  previousState.copy(error = MviValue(Error.Data), loading = false,
+            is CollectionDetailsResult.Loading -> previousState.copy(isLoading = true, isRefreshing = result.isRefreshing)
+            is CollectionDetailsResult.PageLoaded -> previousState.copy(isLoading = false, isRefreshing = result.isRefreshing,
+                    isLastPageShown = result.isLastPage)
+            is CollectionDetailsResult.PageError ->  previousState.copy(error = MviValue(Error.Data), isLoading = false,
                     isRefreshing = result.isRefreshing)
         }
     }
