@@ -40,7 +40,7 @@ class ChannelInteractor(
             ObservableTransformer<ChannelAction.Initial, ChannelResult.FetchedData> { observable ->
                 observable.switchMap { _ ->
 
-                    val allChannelsObservable = channelRepository.observeChannel(channelId)
+                    val allChannelsObservable = channelRepository.observeChannelBy(channelId)
                             .distinctUntilChanged()
                             .filter { it.toNullable() != null }
                             .map { it.toNullable()!! }
@@ -52,7 +52,7 @@ class ChannelInteractor(
                     }
                 }.doOnNext { channel ->
                     // channel type 0 marks the daily channel
-                    analyticsHolder.trackLoaded(channel.type == 0)
+                    analyticsHolder.logShowScreen(channel.type == 0)
                 }.switchMap { channel: ChannelSummary ->
                     markOffersForChannelReadUseCase.execute(channelId)
                             .subscribeOn(scheduler)
@@ -74,7 +74,7 @@ class ChannelInteractor(
             ObservableTransformer<ChannelAction.OpenChannelContent, ChannelResult> { observable ->
                 observable.flatMapCompletable { action: ChannelAction.OpenChannelContent ->
 
-                    analyticsHolder.trackOpenChannelContent(action.content)
+                    analyticsHolder.logOpenChannelContent(action.content)
 
                     Completable.fromAction {
                         router.openChannelContent(action.content.url)
@@ -89,7 +89,7 @@ class ChannelInteractor(
 
                     // firstElement takes only the first present channel value, so each action
                     // toggles once and later channel updates do not toggle again.
-                    val channelObs = channelRepository.observeChannel(channelId)
+                    val channelObs = channelRepository.observeChannelBy(channelId)
                             .filter { it.toNullable() != null }
                             .firstElement()
                             .map { it.toNullable()!! }
@@ -97,12 +97,12 @@ class ChannelInteractor(
                     channelObs.flatMapCompletable {
                         val follow = it.type == 20
 
-                        analyticsHolder.trackToggle(follow)
+                        analyticsHolder.logToggleSubscription(follow)
 
                         // Errors are logged and still passed on. ignoreElement leaves only
                         // completion, so no result is emitted.
                         toggleSubscriptionToChannelUseCase
-                                .toggleSubscription(it.subscriptionId, follow)
+                                .execute(it.channelId, follow)
                                 .doOnError { error -> Logger.error(error, "Failed to toggle subscription") }
                                 .ignoreElement()
                     }.subscribeOn(scheduler)

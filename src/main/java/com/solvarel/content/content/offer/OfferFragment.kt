@@ -216,7 +216,7 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
     override fun onOfficialAccountClick() {
         // Does nothing until an offer has been rendered, because the account id comes from the
         // last offer.
-        offerViewModel?.let { intentionsSubject.onNext(OfficialAccountClick(it.officialAccount.id)) }
+        offerViewModel?.let { intentionsSubject.onNext(OfficialAccountClick(it.officialAccountHeader.id)) }
     }
 
     override fun onLinkClick(url: String?) {
@@ -225,7 +225,7 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
 
     override fun onFollowButtonClick(followState: Boolean) {
         // The intention carries the requested state, which is the opposite of the current one.
-        offerViewModel?.let { intentionsSubject.onNext(FollowClick(it.officialAccount.id, followState.not())) }
+        offerViewModel?.let { intentionsSubject.onNext(FollowClick(it.officialAccountHeader.id, followState.not())) }
     }
 
     /**
@@ -286,7 +286,7 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
                                 offerViewModel?.let {
                                     // The retry reads the widget's current follow state, so it
                                     // requests the opposite of what is shown now.
-                                    intentionsSubject.onNext(FollowClick(it.officialAccount.id, followOfficialAccountWidget.isFollowing().not()))
+                                    intentionsSubject.onNext(FollowClick(it.officialAccountHeader.id, followOfficialAccountWidget.isFollowing().not()))
                                 }
                                 followOfficialAccountWidget.reload()
                                 officialAccountSummaryWidget.reload()
