@@ -30,9 +30,9 @@ class ToggleSubscriptionUseCase(private val api: ContentfulApi,
      * Server failures are logged and swallowed, so the local channel state changes even when the
      * subscribe or unsubscribe call fails.
      */
-    fun execute(channelId: String, subscribe: Boolean): Completable = RxUtils.applySchedulers(tokenRepository.token)
+    fun execute(channelId: String, subscribe: Boolean): Completable = RxUtils.toV2Single(tokenRepository.token)
             .flatMap {
-                val token = it.formatPublisherAccessToken()
+                val token = formatPublisherAccessToken(it)
                 val identity = identityRepository.identity
                 if (subscribe) {
                     api.subscribe(token,
@@ -67,12 +67,12 @@ class ToggleSubscriptionUseCase(private val api: ContentfulApi,
     fun toggleSubscription(channelId: String, subscribe: Boolean): Completable = execute(channelId, subscribe)
 
     private fun processSubscription(channelId: String, subscribe: Boolean) = Completable.create { emitter ->
-        DbScheduler.runInTransaction(context, Runnable {
+        DbScheduler.runInTransactionThen(context, Runnable {
             val offerChannelItem = OfferChannelStore.findByName(context, channelId)
             // The channel must already be stored, because a missing one throws here inside the
             // transaction. Subscribing sets 10 on the channel and 7 on the conversation, and
             // unsubscribing sets 20 and 5.
-            offerChannelItem!!.type = if (subscribe) 10 else 20
+            offerChannelItem!!.state = if (subscribe) 10 else 20
             val conversation: Conversation = offerChannelItem.conversation
             conversation.type = if (subscribe) 7 else 5
             OfferChannelStore.updateOfferChannelItem(context, offerChannelItem)
