@@ -27,7 +27,7 @@ import com.solvarel.payment.checkout.ui.CheckoutFragments
 import com.solvarel.payment.order.history.list.OrderHistoryItemWrapper
 import com.solvarel.payment.order.history.list.OrdersHistoryListAdapter
 import com.solvarel.payment.order.history.list.OrdersHistoryListAdapterListener
-import com.solvarel.utils.rx.binding.support.v4.widget.refreshes
+import com.solvarel.utils.rx.binding.swiperefresh.refreshes
 import com.jaldatro.common.navigation.Navigator
 import com.solvarel.veon.russia.R
 import io.reactivex.Observable

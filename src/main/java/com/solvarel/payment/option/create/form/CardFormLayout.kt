@@ -84,7 +84,7 @@ class CardFormLayout @JvmOverloads constructor(
         // Injection is skipped in the layout editor preview.
         if (!isInEditMode) {
             VeonDagger.getInstance(context)
-                .getScope<PaymentComponent>(scopeKey)
+                .get(scopeKey)
                 .inject(this)
         }
 
