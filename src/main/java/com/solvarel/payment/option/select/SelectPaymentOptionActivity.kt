@@ -59,7 +59,7 @@ class SelectPaymentOptionActivity : AppCompatActivity(), SaleFlowMember {
 
         val optionsListComponent = VeonDagger.getInstance(this)
                 .get(rootScopeKey)
-                .optionsListComponentBuilder()
+                .instance
                 .build()
         optionsListComponent.inject(this)
         // Both are injected from the same component instance, so they share one component.
