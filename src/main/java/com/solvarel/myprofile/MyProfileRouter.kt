@@ -45,15 +45,15 @@ class MyProfileRouter(
      */
     fun openChangeAvatar() {
         getNavigator()?.applyCommand(ActivityForResultCommand(REQUEST_CODE_AVATAR_IMAGE_PICKER,
-                ImagePickerActivity.getIntent(context)))
+                ImagePickerActivity.getAvatarPickerIntent(context)))
     }
 
     fun openFollowing() {
-        getNavigator()?.applyCommand(IntentCommand(OfficialAccountActivity.getIntent(context), R.anim.slide_in, R.anim.slide_out))
+        getNavigator()?.applyCommand(IntentCommand(OfficialAccountActivity.openChannelListIntent(context), R.anim.slide_in, R.anim.slide_out))
     }
 
     fun openPeople() {
-        getNavigator()?.applyCommand(IntentCommand(PeopleActivity.getIntent(context), R.anim.slide_in, R.anim.slide_out))
+        getNavigator()?.applyCommand(IntentCommand(PeopleActivity.getLaunchIntent(context), R.anim.slide_in, R.anim.slide_out))
     }
 
     fun openProfile() {

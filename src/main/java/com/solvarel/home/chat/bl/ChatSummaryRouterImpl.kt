@@ -40,11 +40,11 @@ class ChatSummaryRouterImpl constructor(navigatorHolder: NavigatorHolder,
     }
 
     override fun openChannel(channelId: String) {
-        navigator?.applyCommand(OfficialAccountActivity.openChannelCommand(appContext, channelId))
+        navigator?.applyCommand(OfficialAccountActivity.openLegacyChannelCommand(appContext, channelId))
     }
 
     override fun openOfficialAccount(channelId: String) {
-        navigator?.applyCommand(OfficialAccountActivity.openOfficialAccountCommand(appContext, channelId))
+        navigator?.applyCommand(OfficialAccountActivity.openOACommand(appContext, channelId))
     }
 
     override fun openLegacyChat(chatId: Long) {
@@ -54,7 +54,7 @@ class ChatSummaryRouterImpl constructor(navigatorHolder: NavigatorHolder,
     override fun openXmppChat(chatInfo: ChatInfo) {
         // The intent is built only when a navigator is present.
         navigator?.let {
-            val intent = ChatActivity.chatIntent(appContext, chatInfo)
+            val intent = ChatActivity.createIntent(appContext, chatInfo)
             it.applyCommand(IntentCommand(intent))
         }
     }
@@ -74,7 +74,7 @@ class ChatSummaryRouterImpl constructor(navigatorHolder: NavigatorHolder,
         if (conversationItem == null) {
             // This branch does not go through the navigator, so it runs even when no navigator is
             // registered. It is keyed by the user's jid.
-            ChatHelper.findOrCreateChat(appContext, listOf(userItem.jid), true)
+            ChatHelper.findOrCreateChat(appContext, listOf(userItem.identifier), true)
         } else {
             openLegacyChat(conversationItem.id)
         }
@@ -92,6 +92,6 @@ class ChatSummaryRouterImpl constructor(navigatorHolder: NavigatorHolder,
     }
 
     override fun openEmailVerification() {
-        navigator?.applyCommand(VerifyEmailActivity.verifyEmailCommand(appContext))
+        navigator?.applyCommand(VerifyEmailActivity.openActivityCommand(appContext))
     }
 }

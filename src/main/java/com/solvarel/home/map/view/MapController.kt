@@ -25,6 +25,6 @@ class MapController(navigatorHolder: NavigatorHolder, private val context: Conte
     }
 
     override fun openOfficialAccount(officialAccountId: String) {
-        navigator?.applyCommand(OfficialAccountActivity.openOfficialAccountCommand(context, officialAccountId))
+        navigator?.applyCommand(OfficialAccountActivity.openOACommand(context, officialAccountId))
     }
 }

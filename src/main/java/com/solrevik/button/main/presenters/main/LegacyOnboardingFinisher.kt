@@ -29,8 +29,8 @@ class LegacyOnboardingFinisher(context: Context, uiHandler: Handler,
     private val identity = VeonDagger
         .getInstance(context)
         .appComponent
-        .identityComponent()
-        .identity()
+        .identityComponent
+        .identity
     private val resultReceiver: ResultReceiver
     private var state = State.INITIAL
     init {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.solrevik.button.ConnectionManager
 import com.solrevik.button.ui.conversation.ConversationEmpty
 import com.solrevik.button.db.model.callhistory.CallHistoryItems
-import com.solrevik.button.db.model.callhistory.ConversationRepository
+import com.solrevik.button.db.model.callhistory.ConversationQueries
 import com.solrevik.button.db.model.callhistory.MessageItemHelper
 import com.solrevik.button.utils.NotificationHelper
 import io.reactivex.Completable
@@ -19,15 +19,15 @@ class DeleteChatUseCaseImpl(appContext: Context) : DeleteChatUseCase {
      */
     override fun execute(chatId: Long): Completable =
             Completable.fromCallable {
-                val conversation = ConversationRepository.getConversationById(context, chatId)
+                val conversation = ConversationQueries.getConversationById(context, chatId)
                 CallHistoryItems.deleteForContact(context, chatId)
                 MessageItemHelper.deleteSpecialConversationMessages(context, chatId)
 
                 if (conversation != null) {
                     MessageItemHelper.updateStatus(context, chatId, 11)
-                    conversation.isDeleted = true
+                    conversation.deleted = true
                     conversation.lastMessage = null
-                    ConversationRepository.updateConversationAndNotify(context, conversation)
+                    ConversationQueries.updateConversationAndNotify(context, conversation)
                 }
 
                 ConnectionManager.deleteMessages(context)
