@@ -52,9 +52,9 @@ class ReceivedChatPushUseCaseImpl(
                 val manager = WebsocketManager()
                 // The ping falls back to ConnectionParams.defaultPing() when no "PING" preference
                 // is stored.
-                manager.init(appContext, ConnectionParams(VeonRemoteConfig.serverHost,
+                manager.init(appContext, ConnectionParams(VeonRemoteConfig.getServerHost(),
                         false,
-                        PrefsModule.prefs.getString("PING", ConnectionParams.defaultPing())))
+                        PrefsModule.getPrefs().getString("PING", ConnectionParams.defaultPing())))
                 manager.connect()
                 Logger.info("Connected")
             } else {
@@ -85,7 +85,7 @@ class ReceivedChatPushUseCaseImpl(
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(contentIntent)
 
-        val prefs = BaseApplication.prefs
+        val prefs = BaseApplication.getPrefs()
         val isSoundAlert = prefs.getBoolean("ALERTS_SOUND_ENABLED", true)
         // Lights are always requested. Vibration and sound default to on when their preferences
         // are absent.

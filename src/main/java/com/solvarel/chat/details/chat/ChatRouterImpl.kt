@@ -2,6 +2,8 @@ package com.solvarel.chat.details.chat
 
 import android.content.Context
 import android.content.Intent
+import android.support.v4.app.FragmentActivity
+import com.solrevik.button.stories.common.dialogs.DeleteConversationDialog
 import com.solrevik.button.MainActivity
 import com.solrevik.button.events.chat.OpenGroupChatInfoEvent
 import com.solrevik.button.events.chat.OpenPersonalChatInfoEvent
@@ -31,7 +33,7 @@ class ChatRouterImpl (
      * conversation's key at that moment. While none is registered, every open method below does
      * nothing.
      */
-    private val conversationNavigator get() = navigatorHolder.getNavigator(ChatRouter.navigatorKey(conversationId))
+    private val conversationNavigator get() = navigatorHolder.getNavigator(ChatRouter.getScreenName(conversationId))
 
     override fun openShareMessagesScreen(messagesIds: List<Long>, viewId: Int) {
         conversationNavigator?.let {
@@ -48,7 +50,7 @@ class ChatRouterImpl (
     }
 
     override fun openOffer(offerId: String) {
-        conversationNavigator?.applyCommand(ContentActivity.createOpenCommand(appContext, offerId, AnalyticsContract.ContentType.CHAT_DETAIL.contentTypeName))
+        conversationNavigator?.applyCommand(ContentActivity.openContentCommand(appContext, offerId, AnalyticsContract.ContentType.CHAT_DETAIL.contentTypeName))
     }
 
     override fun openMediaContent(mediaContentItemId: Long) {
@@ -80,6 +82,10 @@ class ChatRouterImpl (
         // The lambda acts only when the activity it receives is a MainActivity. Any other activity
         // leaves the call unmade.
         conversationNavigator?.applyCommand(ActivityCommand { if(it is MainActivity) it.startVoIpCall(participantSeq) })
+    }
+
+    override fun openClearConversationScreen(conversationId: Long) {
+        conversationNavigator?.applyCommand(ActivityCommand { if (it is FragmentActivity) DeleteConversationDialog.newInstance(conversationId, "", false).show(it.supportFragmentManager, "CLEAR_CONVERSATIONS") })
     }
 
     override fun openPersonalChatInfo(userId: Long) {

@@ -58,7 +58,7 @@ class ChatSearchRouterImpl(navigationHolder: NavigatorHolder,
 
     override fun openOffer(offerId: String) {
         // Tags the opened offer with the SEARCH content type.
-        navigator?.applyCommand(ContentActivity.getOpenCommand(appContext, offerId, AnalyticsContract.ContentType.SEARCH.contentTypeName))
+        navigator?.applyCommand(ContentActivity.openContentCommand(appContext, offerId, AnalyticsContract.ContentType.SEARCH.contentTypeName))
     }
 
     override fun openMediaContent(mediaContentItemId: Long) {

@@ -61,8 +61,8 @@ class OutgoingShareContactsLayout @JvmOverloads constructor(context: Context, at
         orientation = VERTICAL
         gravity = Gravity.END
 
-        setPaddingStartResCompat(this, R.dimen.conversation_message_horizontal_padding)
-        setPaddingEndResCompat(this, R.dimen.margin_8dp)
+        setPaddingStartResCompat(R.dimen.conversation_message_horizontal_padding)
+        setPaddingEndResCompat(R.dimen.margin_8dp)
 
         dateView.setType(4)
 
@@ -85,9 +85,9 @@ class OutgoingShareContactsLayout @JvmOverloads constructor(context: Context, at
         isInErrorState = data.deliveryStatus == DeliveryStatus.SEND_ERROR
 
         renderBackground(data.messageBackground)
-        renderContact(data.text, data.sharedContact)
+        renderShareContact(data.text, data.sharedContact)
 
-        bind(data.dateViewModel, data.deliveryStatus)
+        renderMessageFooter(data.dateViewModel, data.deliveryStatus)
     }
 
     fun setOnItemLongClickListener(listener: SelectionCallback?) {

@@ -21,7 +21,7 @@ class AudioManagerPreparationsUseCaseImpl(context: Context) : AudioManagerPrepar
         }
 
         // Runs on every call, whether or not initialization just happened.
-        audioPlayerManager.continuePlayingIfNeed()
+        audioPlayerManager.cancelProgressUpdate()
     }
 
 }
