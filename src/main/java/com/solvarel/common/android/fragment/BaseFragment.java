@@ -69,22 +69,33 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        FragmentActivity activity = getActivity();
+        if (isScopeFinished(this)) {
+            // Fragment will never be recreated again, so call the post-destroy callback
+            onScopeFinished();
+        }
+    }
+
+    /**
+     * Whether the scope of a fragment that is being destroyed has ended; {@link FragmentScopeFinisher}
+     * applies the same rule.
+     */
+    static boolean isScopeFinished(Fragment fragment) {
+        FragmentActivity activity = fragment.getActivity();
         // onScopeFinished runs when the activity is finishing, or when this fragment or any
         // ancestor is being removed. After a state save nothing is called, because the fragment
         // will be restored.
         if (activity.isFinishing()) {
-            // Fragment will never be recreated again, so call the post-destroy callback
-            onScopeFinished();
-        } else if (isStateSaved()) {
+            return true;
+        } else if (fragment.isStateSaved()) {
             // Fragment will be reattached to activity, so do nothing
+            return false;
         } else {
             boolean isParentRemoving = false;
 
             // Ancestors are walked only on API 17 and above. Below that, only this fragment's own
             // removal counts.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                Fragment parent = getParentFragment();
+                Fragment parent = fragment.getParentFragment();
                 // The walk stops at the first removing ancestor or at the root.
                 while (!isParentRemoving && parent != null) {
                     isParentRemoving = parent.isRemoving();
@@ -92,9 +103,7 @@ public class BaseFragment extends Fragment {
                 }
             }
 
-            if (isRemoving() || isParentRemoving) {
-                onScopeFinished();
-            }
+            return fragment.isRemoving() || isParentRemoving;
         }
     }
 
