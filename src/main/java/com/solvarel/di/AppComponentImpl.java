@@ -3004,7 +3004,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCaseProvider;
     private Provider<com.solvarel.contacts.lastseen.UpdateXmppPresenceUseCase> updatePresenceUseCase;
     private Provider executeOnInitProvider;
-    private Provider<Object> statelessCoreServiceProvider;
+    private Provider<com.solvarel.providers.PushTokenProviderImpl> statelessCoreServiceProvider;
     private Provider<com.solvarel.common.providers.PushTokenProvider> pushTokenProvider;
     private Provider<com.solvarel.xmpp.RefreshPushTokenUseCase> clientMembersProvider;
     private Provider clientMembersInitProvider;
@@ -3114,7 +3114,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.listeners.Listener> fcmModule;
     private Provider<Set<com.solvarel.listeners.Listener>> fcmSet;
     private Provider<com.solvarel.listeners.ConfigSource> fcmConfig;
-    private Provider<com.solvarel.launch.usecases.UpgradeUseCase> fcmService;
+    private Provider<com.solvarel.listeners.Listener> fcmService;
     private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseInstanceIDService> fcmHandler;
     private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseMessagingService> fcmRegistrar;
     private Provider providersModule;
@@ -4750,14 +4750,14 @@ public final class AppComponentImpl implements AppComponent {
     this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityApi);
     this.offersAdapter = OfferPresenter_MembersInjector.create(contentfulOffers, contentfulStories);
     this.offerPresenterMembersInjector = offersAdapter;
-    this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, fcmTokenProvider));
+    this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, statelessCoreServiceProvider));
     // A set with one individual provider, so ListenersSetFactory receives a Set holding only the
     // session module's listener.
     this.fcmSet = SetFactory.<com.solvarel.listeners.Listener>builder(1, 0).addProvider(fcmModule).build();
     this.fcmConfig = ListenersSetFactory.create(fcmSet);
     // The FCM service is scoped over the listener set and handed to the instance ID service
     // injector.
-    this.fcmService = DoubleCheck.provider(ConfigFactory.create(builder.sessionModule, fcmConfig));
+    this.fcmService = DoubleCheck.provider(com.solvarel.di.ConfigFactory.create(builder.sessionModule, fcmConfig));
     this.fcmHandler = VeonFirebaseInstanceIdServiceInjector.create(fcmService);
     this.fcmRegistrar = VeonFirebaseMessagingServiceInjector.create(identityProvider, prefsStore);
     this.providersModule = DoubleCheck.provider(ContextProviderFactory.create(appContext));

@@ -3,15 +3,15 @@ package com.solvarel.di;
 import javax.inject.Provider;
 
 import com.solvarel.listeners.Listener;
-import com.solvarel.listeners.ListenerSource;
+import com.solvarel.listeners.ConfigSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ConfigFactory implements Factory {
     private final PushTokenModule module;
-    private final Provider<ListenerSource> providerSourceProvider;
+    private final Provider<ConfigSource> providerSourceProvider;
 
-    public ConfigFactory(PushTokenModule module, Provider<ListenerSource> providerSourceProvider) {
+    public ConfigFactory(PushTokenModule module, Provider<ConfigSource> providerSourceProvider) {
         assert module != null;
         this.module = module;
         assert providerSourceProvider != null;
@@ -24,7 +24,7 @@ public final class ConfigFactory implements Factory {
     }
 
     /**
-     * The declared argument type, ListenerSource here, fixes at compile time which
+     * The declared argument type, ConfigSource here, fixes at compile time which
      * provideTokenRefreshHandler is called. ProviderConfigFactory uses the same method name with a
      * CoreService.
      */
@@ -32,7 +32,7 @@ public final class ConfigFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideTokenRefreshHandler(this.providerSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<Listener> create(PushTokenModule module, Provider<ListenerSource> providerSourceProvider) {
+    public static Factory<Listener> create(PushTokenModule module, Provider<ConfigSource> providerSourceProvider) {
         return new ConfigFactory(module, providerSourceProvider);
     }
 }

@@ -3,15 +3,15 @@ package com.solvarel.di;
 import javax.inject.Provider;
 
 import com.solvarel.listeners.Listener;
-import com.solvarel.providers.CoreService;
+import com.solvarel.providers.PushTokenProviderImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ProviderConfigFactory implements Factory {
     private final PushTokenModule module;
-    private final Provider<CoreService> providersProvider;
+    private final Provider<PushTokenProviderImpl> providersProvider;
 
-    public ProviderConfigFactory(PushTokenModule module, Provider<CoreService> providersProvider) {
+    public ProviderConfigFactory(PushTokenModule module, Provider<PushTokenProviderImpl> providersProvider) {
         assert module != null;
         this.module = module;
         assert providersProvider != null;
@@ -31,7 +31,7 @@ public final class ProviderConfigFactory implements Factory {
         return Preconditions.checkNotNull(this.module.provideTokenRefreshHandler(this.providersProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<Listener> create(PushTokenModule module, Provider<CoreService> providersProvider) {
+    public static Factory<Listener> create(PushTokenModule module, Provider<PushTokenProviderImpl> providersProvider) {
         return new ProviderConfigFactory(module, providersProvider);
     }
 }

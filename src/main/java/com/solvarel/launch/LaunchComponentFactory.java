@@ -42,7 +42,7 @@ public final class LaunchComponentFactory implements Factory<LaunchRouter> {
      * Each call builds a new router. Nothing is cached here.
      */
     @Override
-    public Object get() {
+    public LaunchRouter get() {
         return createRouter();
     }
 }

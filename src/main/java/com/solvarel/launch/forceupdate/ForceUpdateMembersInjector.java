@@ -37,7 +37,7 @@ public final class ForceUpdateMembersInjector implements MembersInjector<ForceUp
     // rest keep their old values.
     instance.presenter = forceUpdateProvider.get();
     instance.forceUpdateProvider = providersProvider.get();
-    instance.launchRouter = launchConfigProvider.get();
+    instance.router = launchConfigProvider.get();
   }
 
   public static MembersInjector<ForceUpdateFragment> createMembersInjector(
@@ -54,6 +54,6 @@ public final class ForceUpdateMembersInjector implements MembersInjector<ForceUp
     }
     instance.presenter = forceUpdateProvider.get();
     instance.forceUpdateProvider = providersProvider.get();
-    instance.launchRouter = launchConfigProvider.get();
+    instance.router = launchConfigProvider.get();
   }
 }
