@@ -997,7 +997,7 @@ public final class AppComponentImpl implements AppComponent {
       // runs once per SettingsComponentImpl, because initialize runs once per constructor call.
       settingsInteractorProvider =
           com.solvarel.settings.SettingsFactory.create(
-              AppComponentImpl.this.settingsStorageProvider,
+              AppComponentImpl.this.identityRepository,
               settingsRepositoryProvider,
               com.solvarel.di.ComputationSchedulerFactory.create());
       // The no-op members injector means no presenter fields are filled after construction. Its
@@ -1043,7 +1043,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class SettingsComponentBuilder
       implements com.solvarel.settings.di.SettingsComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+    public com.solvarel.settings.di.SettingsComponent buildComponent() {
       return build();
     }
 
@@ -1101,7 +1101,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class OrderHistoryComponentBuilder
       implements com.solvarel.payment.order.history.OrdersHistoryComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+    public com.solvarel.payment.order.history.OrdersHistoryComponent buildComponent() {
       return build();
     }
 
@@ -1124,7 +1124,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class MyProfileComponentBuilder
       implements com.solvarel.myprofile.MyProfileComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+    public com.solvarel.myprofile.MyProfileComponent buildComponent() {
       return build();
     }
 
@@ -1211,7 +1211,7 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(MediaPickerComponentBuilder builder) {
       mediaPickerActivityMembersInjector =
           com.solvarel.chat.keyboards.MediaPickerActivityMembersInjector.create(
-              AppComponentImpl.this.mediaPickerDependencyProvider);
+              AppComponentImpl.this.analytics);
       this.injector = com.solvarel.chat.keyboards.MediaPickerActivityMembersInjector.create(AppComponentImpl.this.analytics);
     }
 
@@ -1255,21 +1255,21 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Same pattern: it is stateless and creates a new ChannelsComponentImpl on every call.
+   * Same pattern: it is stateless and creates a new ChannelsListComponentImpl on every call.
    */
   private final class ChannelsComponentBuilder
-      implements com.solvarel.content.channels.component.ChannelsComponent.Builder {
-    @Override
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+      implements com.solvarel.content.channels.di.ChannelsListComponent.Builder {
+    // Not a member of ChannelsListComponent.Builder: the screen registry builds through build().
+    public com.solvarel.content.channels.di.ChannelsListComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.content.channels.component.ChannelsComponent build() {
-      return new ChannelsComponentImpl(this);
+    public com.solvarel.content.channels.di.ChannelsListComponent build() {
+      return new ChannelsListComponentBuilder().build();
     }
 
     @Override
-    public BaseComponent buildBase() {
+    public com.solvarel.common.model.Entity buildBase() {
       return build();
     }
   }
@@ -1408,7 +1408,7 @@ public final class AppComponentImpl implements AppComponent {
    * provideDiscoveryBaseUrlProvider.
    */
   private Provider<Retrofit> discoveryRetrofit;
-  private Provider<com.solvarel.config.AppConfig> appConfig;
+  private Provider<com.solvarel.common.android.AndroidResources> appConfig;
   private Provider<com.solvarel.app.AppInfo> appInfo;
   /**
    * Despite its name, this field is typed as PushTokenProvider, and consumers receive only that
@@ -2450,6 +2450,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.chat.details.support.mvi.ChatInfoProvider> chatInfoProvider;
 
   private Provider<SQLiteDatabase> sqliteDatabase;
+  private Provider<com.solvarel.repositories.SearchRepository> searchRepository;
 
   private Provider<com.solvarel.repositories.ChannelRepositoryImpl> channelRepositoryImpl;
 
@@ -2600,7 +2601,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> audioPlaylistFactoryRaw;
 
-    private Provider<ChannelComponent.Builder> channelFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelFactory;
 
     private Provider<EntitySource<?>> channelFactoryRaw;
 
@@ -2670,7 +2671,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<MessageIdGenerator> userSession;
   private Provider<MessageDao> chatMessageDao;
   private Provider<AttachmentDao> attachmentDao;
-  private Provider<PreferenceStore> preferenceStore;
+  private Provider<com.solvarel.common.response.ParserProvider> preferenceStore;
   private Provider<ContentRepository> contentRepository;
   private Provider<ContentUseCase> contentUseCase;
   private Provider<ContentCache> contentCache;
@@ -2836,7 +2837,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<Retrofit> discoveryRetrofitProvider;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<com.solvarel.common.android.AndroidResources> appConfigProvider;
 
   private Provider<com.solvarel.common.di.base.EntityFactory<?>> entityFactoryProvider;
 
@@ -2877,7 +2878,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<UploadRepository> uploader;
 
-    private Provider<IdentityApi> identityApi;
+    private Provider<com.solvarel.identity.IdentityRepository> identityApi;
 
     private Provider<Clock> clockProvider;
 
@@ -2946,7 +2947,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioFactory;
     private Provider<ChannelComponent.Builder> channelProvider;
-    private Provider<com.solvarel.content.channels.di.ChannelsComponent.Builder> channelsProvider;
+    private Provider<com.solvarel.content.channels.di.ChannelsListComponent.Builder> channelsProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactory;
     private Provider<com.solvarel.voip.di.CallComponent.Builder> voipProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipFactory;
@@ -3026,11 +3027,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactsDao2Provider;
     private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> receiveJidToSeqDiscoveryMessageUseCase;
     private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> contactRosterProvider;
-    private Provider<Object> contextGatewayProvider;
+    private Provider<com.solvarel.providers.HeadlineMessageProviderImpl> contextGatewayProvider;
     private Provider providerHelperProvider;
     private Provider<com.solvarel.xmpp.CallSessionManager> callSession;
     private Provider callSessionInteractor;
-    private Provider<com.solvarel.db.chat.dao.MessageDao> chatKeyDao;
+    private Provider<com.solvarel.db.chat.dao.DraftMessageDao> chatKeyDao;
     private Provider localRepository;
     private Provider<com.solvarel.repositories.factories.CacheEntity> entityRepository;
     private Provider<com.solvarel.repositories.CwsMessagesRepository> userRepository;
@@ -3168,6 +3169,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider databaseRepository;
     private Provider<com.solvarel.repositories.ContactRepositoryImpl> contextPrefsRepository;
     private Provider<com.solvarel.home.chat.bl.BackendReadyProviderImpl> homeChatProvider;
+    private Provider<com.solvarel.home.chat.di.HomeChatSubcomponent.Builder> homeChatBuilderProvider;
     private Provider<com.solvarel.chat.interactors.MessageInteractor> messageInteractor;
     private Provider<com.solvarel.chat.details.support.messages.MessageTransformer> messageStore;
     private Provider<com.solvarel.chat.details.support.messages.MessagesTransformer> supportMessages;
@@ -3255,6 +3257,7 @@ public final class AppComponentImpl implements AppComponent {
     this.identityRepositoryImplProvider = DoubleCheck.provider(IdentityFactory.create(identityDaoProvider, ComputationSchedulerFactory.create()));
     this.identityRepositoryProvider = DoubleCheck.provider((Provider) identityRepositoryImplProvider);
     this.identityRepository = identityRepositoryProvider;
+    this.identityApi = identityRepository;
     this.jidFactoryProvider = DoubleCheck.provider(SmackJidFactoryFactory.create());
     this.xmppModel = jidFactoryProvider;
     // chatRepositoryProvider needs the identity repository and jid factory assigned above.
@@ -3355,6 +3358,7 @@ public final class AppComponentImpl implements AppComponent {
     // over the single XmppConnection.
     this.connectionInstanceProviderImplProvider = ConnectionInstanceFactory.create(xmppConnectionFactoryProvider, ComputationSchedulerFactory.create());
     this.connectionInstanceProviderProvider = DoubleCheck.provider((Provider) connectionInstanceProviderImplProvider);
+    this.providersProvider = (Provider) connectionInstanceProviderProvider;
     this.messagingProviderImplProvider = MessagingProviderFactory.create(connectionInstanceProviderProvider);
     this.messagingProviderProvider = DoubleCheck.provider((Provider) messagingProviderImplProvider);
     this.messagingProvider = messagingProviderProvider;
@@ -3371,6 +3375,7 @@ public final class AppComponentImpl implements AppComponent {
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
     this.parserProviderProvider = JsonStoreFactory.create(gsonProvider);
     this.commonConfig = parserProviderProvider;
+    this.preferenceStore = parserProviderProvider;
     // This loader shares messagingProviderProvider, userAccountRepositoryProvider,
     // messageIdGeneratorProvider and jidFactoryProvider with the VoIP messenger. It is scoped, so
     // rtcCallManagerProvider receives one instance through the cast below.
@@ -3611,6 +3616,10 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             com.solvarel.db.ChatDaoFactory.create(builder.chatDbModule, veonDatabase));
 
+    chatMessageDao =
+        DoubleCheck.provider(
+            com.solvarel.db.ChatMessageDaoFactory.create(builder.chatDbModule, veonDatabase));
+
     chatRepository =
         DoubleCheck.provider(com.solvarel.repositories.CwsConversationRepositoryFactory.create(chatDao));
 
@@ -3695,6 +3704,7 @@ public final class AppComponentImpl implements AppComponent {
     // In this method only channelRepositoryImpl uses it.
     sqliteDatabase = DoubleCheck.provider(com.solvarel.di.DatabaseFactory.create(context));
     this.databaseProvider = sqliteDatabase;
+    searchRepository = DoubleCheck.provider((Provider) com.solvarel.repositories.SearchRepositoryImplFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
 
     channelRepositoryImpl =
         DoubleCheck.provider(
@@ -3747,9 +3757,9 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) channelProvider;
 
     channelsProvider =
-        new Factory<com.solvarel.content.channels.di.ChannelsComponent.Builder>() {
+        new Factory<com.solvarel.content.channels.di.ChannelsListComponent.Builder>() {
           @Override
-          public com.solvarel.content.channels.di.ChannelsComponent.Builder get() {
+          public com.solvarel.content.channels.di.ChannelsListComponent.Builder get() {
             return new ChannelsComponentBuilder();
           }
         };
@@ -3804,16 +3814,16 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             chatSearchProvider;
 
-    homeChatProvider =
+    homeChatBuilderProvider =
         new Factory<com.solvarel.home.chat.di.HomeChatSubcomponent.Builder>() {
           @Override
           public com.solvarel.home.chat.di.HomeChatSubcomponent.Builder get() {
             return new HomeChatComponentBuilder();
           }
         };
-    this.homeChatFactoryRaw = (Provider) homeChatProvider;
+    this.homeChatFactoryRaw = (Provider) homeChatBuilderProvider;
     homeChatFactory =
-        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) homeChatProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) homeChatBuilderProvider;
 
     supportChatProvider =
         new Factory<com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder>() {
@@ -4344,13 +4354,13 @@ public final class AppComponentImpl implements AppComponent {
         // commonConfig instead.
         this.chatProcessorProvider = DoubleCheck.provider(ChatProcessorFactory.create(messageDao, xmppClient2, commonConfig));
         this.markableMessageProcessorProvider = DoubleCheck.provider(MarkableMessageProcessorFactory
-            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
         this.deliveredMessageProcessorProvider = DoubleCheck.provider(DeliveredMessageProcessorFactory
-            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
         this.dispatchedMessageProcessorProvider = DoubleCheck.provider(DispatchedMessageProcessorFactory
-            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
         this.displayedMessageProcessorProvider = DoubleCheck.provider(DisplayedMessageProcessorFactory
-            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
         // This is the only processor that also takes chatDao. It has to come after messageDao,
         // like the others.
         this.conversationMessageProcessorProvider = DoubleCheck.provider(ConversationMessageProcessorFactory.create(chatDao,
@@ -4409,7 +4419,7 @@ public final class AppComponentImpl implements AppComponent {
     this.xmppInteractorSet = SetFactory.<HandleXmppMessageUseCase>builder(5, 0).addProvider(chatMessageHandler).addProvider(receiptMessageHandler).addProvider(presenceMessageHandler).addProvider(groupMessageHandler).addProvider(providersMessageHandler).build();
     // The DoubleCheck wrapper gives ManagedXmppFactory and XmppMessageServiceFactory one and the
     // same subscription queue.
-    this.xmppSubscriptionQueue = DoubleCheck.provider(xmppRoster);
+    this.xmppSubscriptionQueue = DoubleCheck.provider((Provider) messageHandlerProvider);
     // The noOp members injector means the created object gets no field injection beyond its
     // constructor arguments. There is no DoubleCheck here, so any caching is up to the factory
     // itself.
@@ -4431,12 +4441,12 @@ public final class AppComponentImpl implements AppComponent {
     this.callSessionInteractor = (Provider) callSession;
     // chatKeyDao comes from databaseKeyModule, while chatMessageDao is assigned elsewhere; the
     // user repository receives both.
-    this.chatKeyDao = DoubleCheck.provider(ChatMessageDaoFactory.create(builder.databaseKeyModule, veonDatabase));
+    this.chatKeyDao = DoubleCheck.provider(() -> builder.databaseKeyModule.provideDraftMessagesDao(veonDatabase.get()));
     // localRepository is scoped and feeds the entity repository, the user repository and
     // RepositoryBoundFactory, so all three see one instance.
     this.localRepository = DoubleCheck.provider(com.solvarel.repositories.factories.RepositoryFactory.create(parserProviderProvider));
     this.entityRepository = DoubleCheck.provider(EntityFactory.create(localRepository));
-    this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(chatDao, chatKeyDao, chatMessageDao, entityRepository, localRepository, preferenceStore));
+    this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(chatMessageDao, chatKeyDao, chatDao, entityRepository, localRepository, parserProviderProvider));
     this.chatMediaUseCase = ChatMediaUseCaseFactory.create(accountRepository, preferenceStore, xmppModel);
     // xmppService is unscoped; each get() of the init set asks this factory again.
     this.xmppService = XmppServiceFactory.create(accountRepository, userRepository, chatMediaUseCase);
@@ -4462,10 +4472,10 @@ public final class AppComponentImpl implements AppComponent {
     // InteractorService.
     this.interactorServiceEntry = DoubleCheck.provider(interactorService);
     // dbRepositoryInteractor is scoped over chatDao and passed to XmppMessageServiceFactory.
-    this.dbRepositoryInteractor = DoubleCheck.provider(DbRepositoryInteractorFactory.create(chatDao));
+    this.dbRepositoryInteractor = DoubleCheck.provider(DbRepositoryInteractorFactory.create(chatMessageDao));
     this.repositoryBound = RepositoryBoundFactory.create(localRepository);
     this.repositoryBoundEntry = DoubleCheck.provider(repositoryBound);
-    this.chatPushService = ChatPushServiceFactory.create(appContext, prefsStore, supportChatMvi, stringProvider);
+    this.chatPushService = ChatPushServiceFactory.create(appContext, prefsStore, supportChatMvi, notificationBlocker);
     // The conversation interactor receives the scoped entries of the repository binding and the
     // push service, not their unscoped factories.
     this.chatPushServiceEntry = DoubleCheck.provider(chatPushService);
@@ -4476,7 +4486,7 @@ public final class AppComponentImpl implements AppComponent {
     this.chatInteractor = DoubleCheck.provider(SingleInteractorFactory.create(conversationInteractor));
     // As with the subscription queue, the DoubleCheck wrapper gives XmppMessageServiceFactory a
     // single IQ queue instance.
-    this.xmppQueue = DoubleCheck.provider(xmppIqHandler);
+    this.xmppQueue = DoubleCheck.provider(() -> () -> messageHandlerProvider.get().stanzas().ofType(XmppErrorMessage.class).map(java.util.Collections::singletonList));
     this.xmppServiceCompanion = com.solvarel.xmpp.service.XmppServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
     // Only the scoped wrapper joins the service set, so one XmppMessageService serves the hub.
     this.xmppServiceEntry = DoubleCheck.provider(xmppServiceCompanion);
@@ -4558,7 +4568,7 @@ public final class AppComponentImpl implements AppComponent {
     // noOp members injector: the view model injector adds nothing beyond its constructor
     // arguments.
     this.homeFragmentFactory = HomeViewModelInjectorFactory.create(MembersInjectors.noOp(), homePresenter);
-    this.mainFragment = MainButtonFragment_MembersInjector.create(homeFragmentFactory, identityApi);
+    this.mainFragment = MainButtonFragment_MembersInjector.create(homeFragmentFactory, identityRepository);
     this.mainButtonFragmentMembersInjector = mainFragment;
     this.systemClock = DoubleCheck.provider(SystemClockFactory.create());
     this.clockProvider = systemClock;
@@ -4743,7 +4753,7 @@ public final class AppComponentImpl implements AppComponent {
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
     this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, offersRepository, contentfulSync, identityApi, identityProvider, analyticsRepository, appConfig, analyticsClient);
     this.buttonMembersInjector = buttonPresenter;
-    this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(identityProvider);
+    this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(userStateRepository);
     this.confirmLogoutActivityMembersInjector = authorizationPresenter;
     this.contentfulAsset = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityApi);
     this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenRefresherProvider, identityApi, buildProvider, contentfulAsset);
@@ -4759,7 +4769,7 @@ public final class AppComponentImpl implements AppComponent {
     // injector.
     this.fcmService = DoubleCheck.provider(com.solvarel.di.ConfigFactory.create(builder.sessionModule, fcmConfig));
     this.fcmHandler = VeonFirebaseInstanceIdServiceInjector.create(fcmService);
-    this.fcmRegistrar = VeonFirebaseMessagingServiceInjector.create(identityProvider, prefsStore);
+    this.fcmRegistrar = VeonFirebaseMessagingServiceInjector.create(userStateRepository, prefsStore);
     this.providersModule = DoubleCheck.provider(ContextProviderFactory.create(appContext));
     this.providersEntry = (Provider) providersModule;
     this.providersSource = DoubleCheck.provider(StatelessTimeServiceFactory.serviceFactory());
@@ -4848,7 +4858,7 @@ public final class AppComponentImpl implements AppComponent {
     this.messageStore = DoubleCheck.provider(MessageStoreFactory.create(prefsStore));
     this.supportMessages = DoubleCheck.provider(MessageFactory.create(messageStore));
     this.messagesTransformerProvider = supportMessages;
-    this.dbInteractor = DoubleCheck.provider(DbInteractorFactory.create(chatMessageDao));
+    this.dbInteractor = DoubleCheck.provider(DbInteractorFactory.create(chatDao));
     // The consents API reuses the scoped Retrofit provider built in initServices.
     this.consentsBase = DoubleCheck.provider(ConsentsApiFactory.create(authProvider));
     this.consentsKeyProvider = ConsentsKeyProviderFactory.create(appContext);
@@ -5266,7 +5276,7 @@ public final class AppComponentImpl implements AppComponent {
       // injector, so it must precede all three.
       iconRendererProvider = com.solvarel.common.response.JsonSerializerFactory.create(AppComponentImpl.this.gsonProvider);
       loadMarkersUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ContactsUseCaseFactory.newInstance(remoteMapDataSourceProvider,
-          deviceLocationProvider, AppComponentImpl.this.networkStateProvider, iconRendererProvider));
+          deviceLocationProvider, AppComponentImpl.this.loadContactNameUseCase, iconRendererProvider));
       loadPointsUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ValuePropUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider));
       // mapSettingsProvider must precede mapInteractorProvider and both value-prop interactors,
@@ -5276,11 +5286,11 @@ public final class AppComponentImpl implements AppComponent {
       // The interactor captures seventeen providers. Every map-local one is assigned above this
       // line; the rest are read from AppComponentImpl.this.
       mapInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.MapInteractorFactory.create(loadMapDataUseCaseProvider,
-          AppComponentImpl.this.identityManagerProvider, mapRepositoryProvider, AppComponentImpl.this.friendsRepositoryProvider,
-          AppComponentImpl.this.locationSettingsProvider, mapMarkerFormatterProvider, AppComponentImpl.this.preferencesProvider,
-          loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.shareLocationProvider,
-          loadPointsUseCaseProvider, AppComponentImpl.this.networkStateProvider, AppComponentImpl.this.mapConfigProvider,
-          com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.eventTrackerProvider));
+          AppComponentImpl.this.identityManagerProvider, mapRepositoryProvider, AppComponentImpl.this.backgroundServiceProvider,
+          AppComponentImpl.this.providerEntry, mapMarkerFormatterProvider, AppComponentImpl.this.preferencesProvider,
+          loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.contactsBinder,
+          loadPointsUseCaseProvider, AppComponentImpl.this.loadContactNameUseCase, AppComponentImpl.this.locationEntry,
+          com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.xmppModel));
       mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapLayerControllerFactory.create(MembersInjectors.noOp(), mapInteractorProvider));
       mapStyleLoaderImplProvider = com.solvarel.home.map.marker.IconCreatorFactory.newInstance(AppComponentImpl.this.contextProvider);
       mapStyleLoaderProvider = DoubleCheck.provider((Provider) mapStyleLoaderImplProvider);
@@ -5291,24 +5301,24 @@ public final class AppComponentImpl implements AppComponent {
       // The fragment injector captures ten providers, including mapPresenterProvider and
       // layersManagerProvider, so it comes after both.
       veonMapFragmentMembersInjector = com.solvarel.home.map.MapFeatureMembersInjector.create(AppComponentImpl.this.navigatorProvider,
-          mapPresenterProvider, AppComponentImpl.this.deviceInfoProvider, AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider,
-          mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analyticsProvider);
+          mapPresenterProvider, AppComponentImpl.this.deviceInfoProvider, AppComponentImpl.this.providerEntry, mapRepositoryProvider,
+          mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analytics);
       // The non-launching value-prop interactor takes both the stores and coverage use cases. The
       // launching one below takes only coverage.
       nonLaunchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropViewModelFactory.newInstance(
           com.solvarel.di.MainSchedulerFactory.create(), loadStoresUseCaseProvider, loadCoverageUseCaseProvider,
-          AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider, mapSettingsProvider));
+          AppComponentImpl.this.providerEntry, mapRepositoryProvider, mapSettingsProvider));
       nonLaunchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropActivityMembersFactory.newInstance(
           MembersInjectors.noOp(), nonLaunchingValuePropInteractorProvider));
       nonLaunchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.MarkerMembersInjector.newInstance(
           nonLaunchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, deviceLocationProvider);
       launchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropPresenterFactory.newInstance(
-          com.solvarel.di.MainSchedulerFactory.create(), AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider,
+          com.solvarel.di.MainSchedulerFactory.create(), AppComponentImpl.this.providerEntry, mapRepositoryProvider,
           loadCoverageUseCaseProvider, mapSettingsProvider));
       launchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropMembersFactory.newInstance(
           MembersInjectors.noOp(), launchingValuePropInteractorProvider));
       launchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.ValuePropMembersInjector.newInstance(
-          launchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.locationSettingsProvider,
+          launchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.providerEntry,
           deviceLocationProvider);
       notConnectedFragmentMembersInjector = com.solvarel.home.map.MapHostMembersInjector.create(deviceLocationProvider);
       // The bottom-sheet chain runs use case, navigator, interactor, presenter, then layout
@@ -5489,8 +5499,8 @@ public final class AppComponentImpl implements AppComponent {
             // component adds no bindings of its own.
             aboutLayoutMembersInjector = com.solvarel.about.AboutMembersInjector.create(
                     AppComponentImpl.this.analyticsServiceProvider, AppComponentImpl.this.identityRepositoryProvider,
-                    AppComponentImpl.this.xmppConnectionsManagerProvider, AppComponentImpl.this.connectionSourceProvider,
-                    AppComponentImpl.this.chatsRepositoryProvider);
+                    AppComponentImpl.this.userAccountRepositoryProvider, AppComponentImpl.this.providersProvider,
+                    AppComponentImpl.this.repositoryProvider);
       this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.xmppClient2, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
         }
 
@@ -7247,11 +7257,11 @@ public final class AppComponentImpl implements AppComponent {
       // One router per component, exposed through its interface type.
       this.offerRouterProvider = DoubleCheck.provider((Provider) this.offerFactoryProvider);
       // Unscoped: each get() builds a new mapper from the parent's currency and email providers.
-      this.orderMapperProvider = com.solvarel.payment.order.OrderNotifierFactory.create(AppComponentImpl.this.currencyProvider, AppComponentImpl.this.emailProvider);
+      this.orderMapperProvider = com.solvarel.payment.order.OrderNotifierFactory.create(AppComponentImpl.this.currencyFormatterProvider, AppComponentImpl.this.emailProvider);
       this.createOrderUseCaseProvider = com.solvarel.payment.order.OrderCreateFactory.create(AppComponentImpl.this.orderApi, this.orderMapperProvider);
       // Reuses the parent's provider directly. Its scoping is whatever the parent gives it, not
       // this component's.
-      this.paymentOptionRepositoryProvider = AppComponentImpl.this.paymentOptionProvider;
+      this.paymentOptionRepositoryProvider = (Provider) AppComponentImpl.this.paymentOptionsRepositoryProvider;
       this.networkConnectionProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.context);
       this.initiateOrderUseCaseProvider = com.solvarel.payment.order.OrderProcessorFactory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
       // The raw cast exposes the initiate use case as the OrderInitiator type. DoubleCheck keeps
@@ -7451,8 +7461,8 @@ public final class AppComponentImpl implements AppComponent {
       this.routerImplProvider = com.solvarel.sharing.multisharing.MultisharingMembersFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
       this.routerProvider = DoubleCheck.provider((Provider) this.routerImplProvider);
       this.sharingDataRepository = DoubleCheck.provider(com.solvarel.sharing.multisharing.data.MultisharingCacheFactory.create());
-      this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareUseCaseFactory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
-      this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.SearchUseCaseFactory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
+      this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
+      this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.SearchUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
       this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatContextFactory.create(AppComponentImpl.this.context);
       this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCaseFactory.create(AppComponentImpl.this.context);
       // The parent's cache provider is used as is, so the cache's lifetime follows the parent, not
@@ -7461,7 +7471,7 @@ public final class AppComponentImpl implements AppComponent {
       this.shareOfferAnalyticsUseCase = com.solvarel.sharing.multisharing.usecase.ContentUseCaseFactory.create(this.contentCache);
       this.sendMessageHelper = com.solvarel.sharing.multisharing.data.MultisharingStorageFactory.create(AppComponentImpl.this.context);
       this.multisharingStorageProvider = DoubleCheck.provider((Provider) this.sendMessageHelper);
-      this.shareTextUseCase = com.solvarel.sharing.multisharing.usecase.ExportUseCaseFactory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
+      this.shareTextUseCase = com.solvarel.sharing.multisharing.usecase.ExportUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
       this.sharingCommonProvider = DoubleCheck.provider(com.solvarel.sharing.common.CommonProviderFactory.create());
       // Unscoped and passed to both the share use case and the interactor. Each gets its own
       // builder instance.
