@@ -2160,6 +2160,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.mgm.invite.InvitationLinkSource> inviteLinkGeneratorProvider;
 
   private Provider<com.solvarel.mgm.MgmRepository> mgmRepositoryProvider;
+  private Provider<com.solvarel.mgm.MgmService> mgmManager;
+  private Provider<com.solvarel.mgm.InvitationInteractor> mgmProvider;
 
   private Provider<KeyValueStore> keyValueStoreProvider;
 
@@ -3160,7 +3162,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCaseImpl> contentUseCaseEntry;
     private Provider<com.solrevik.button.media.services.MediaScanner> mediaServices;
     private Provider<Object> mediaServiceRepository;
-    private Provider<Object> contextRepository;
+    private Provider<com.solvarel.repositories.MediaContentRepositoryImpl> contextRepository;
     private Provider<com.solvarel.chat.details.chat.viewmodels.ToolbarViewModelConverterImpl> chatDetails;
     private Provider<com.solvarel.content.usecases.contents.LoadContentM4ByIdUseCase> officialAccountsFeedUseCase;
     private Provider<com.solvarel.content.usecases.contents.SaveContentM4UseCase> contentRepositoryUseCase;
@@ -3169,7 +3171,6 @@ public final class AppComponentImpl implements AppComponent {
     private Provider databaseRepository;
     private Provider<com.solvarel.repositories.ContactRepositoryImpl> contextPrefsRepository;
     private Provider<com.solvarel.home.chat.bl.BackendReadyProviderImpl> homeChatProvider;
-    private Provider<com.solvarel.home.chat.di.HomeChatSubcomponent.Builder> homeChatBuilderProvider;
     private Provider<com.solvarel.chat.interactors.MessageInteractor> messageInteractor;
     private Provider<com.solvarel.chat.details.support.messages.MessageTransformer> messageStore;
     private Provider<com.solvarel.chat.details.support.messages.MessagesTransformer> supportMessages;
@@ -3391,7 +3392,7 @@ public final class AppComponentImpl implements AppComponent {
     // wrapper, so the interceptor sees the same store as other EndpointStore consumers.
     this.endpointStoreImplProvider = EndpointStoreImplFactory.create(endpointDaoProvider);
     this.endpointStoreProvider = DoubleCheck.provider((Provider) endpointStoreImplProvider);
-    this.keyValueStoreProvider = DoubleCheck.provider(ContextHelperFactory.create(builder.appModule, contextProvider));
+    this.keyValueStoreProvider = DoubleCheck.provider(com.solvarel.di.ContextHelperFactory.create(builder.appModule, contextProvider));
     this.keyValueStore = keyValueStoreProvider;
     this.apiUrlProvider = DoubleCheck.provider(OkHttpClientFactory2.create(builder.okHttpModule, environmentConfigProvider));
     this.baseUrlProvider = apiUrlProvider;
@@ -3636,7 +3637,7 @@ public final class AppComponentImpl implements AppComponent {
             com.solvarel.db.KeyValueDaoFactory.create(builder.otherDbModule, veonDatabase));
 
     // parserProvider is created after gson because it receives the gson provider.
-    gson = DoubleCheck.provider(com.solvarel.di.GsonFactory.create(builder.m3Module));
+    gson = DoubleCheck.provider(com.solvarel.m3.GsonProvidesFactory.create(builder.m3Module));
 
     parserProvider =
         DoubleCheck.provider(com.solvarel.m3.ParserProviderFactory.create(builder.m3Module, gson));
@@ -4673,7 +4674,10 @@ public final class AppComponentImpl implements AppComponent {
     // created on this line.
     mgmRepositoryProvider = com.solvarel.mgm.MgmModule_ProvideMgmRepositoryFactory.create(builder.mgmModule, mgmApiProvider, socialInviteSenderProvider,
         inviteMessageBuilderProvider, com.solvarel.di.IoSchedulerFactory.create());
-    keyValueStoreProvider = DoubleCheck.provider(ContextHelperFactory.create(builder.appModule, contextProvider));
+    keyValueStoreProvider = DoubleCheck.provider(com.solvarel.di.ContextHelperFactory.create(builder.appModule, contextProvider));
+    mgmManager = DoubleCheck.provider(com.solvarel.mgm.MgmServiceFactory.create(builder.mgmModule, retrofitProvider));
+    mgmProvider = DoubleCheck.provider(com.solvarel.mgm.InvitationInteractorFactory.create(builder.mgmModule, mgmManager,
+        com.solvarel.mgm.SocialStateHolderFactory.create(builder.mgmModule, keyValueStoreProvider), com.solvarel.mgm.LinkCreatorFactory.create(builder.mgmModule), com.solvarel.di.IoSchedulerV1Factory.create()));
     // The order API is built from baseUrlProvider, okHttpClientProvider and gsonProvider directly,
     // not from either Retrofit field. Changes to the Retrofit setup therefore do not reach it.
     orderApiProvider = DoubleCheck.provider(com.solvarel.payment.order.OrderApiFactory.create(builder.orderApiProvidesModule, baseUrlProvider,
@@ -4751,7 +4755,7 @@ public final class AppComponentImpl implements AppComponent {
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
     this.contentfulSync = DoubleCheck.provider(ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, preferenceStore, tokenRefresherProvider, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityApi, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
-    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, offersRepository, contentfulSync, identityApi, identityProvider, analyticsRepository, appConfig, analyticsClient);
+    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, appConfig, analyticsClient);
     this.buttonMembersInjector = buttonPresenter;
     this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(userStateRepository);
     this.confirmLogoutActivityMembersInjector = authorizationPresenter;
@@ -4891,7 +4895,7 @@ public final class AppComponentImpl implements AppComponent {
     this.feedSaveUseCaseEntry = DoubleCheck.provider(feedSaveUseCase);
     // Argument order matters: the empty-feed entry comes before the loader entry, then the save
     // entry.
-    this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, feedsUseCaseEntry, feedsUseCaseEntry2, feedSaveUseCaseEntry, identityApi, buildProvider));
+    this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, feedsUseCaseEntry2, feedSaveUseCaseEntry, identityApi, buildProvider));
     this.contentActionEntry = DoubleCheck.provider((Provider) contentActionUseCase);
   }
 
@@ -7614,7 +7618,7 @@ public final class AppComponentImpl implements AppComponent {
       if (contentName == null) {
         throw new IllegalStateException(String.class.getCanonicalName() + " must be set");
       }
-      return new ContentComponent(this);
+      return new ContentComponentImpl(this);
     }
 
     public ContentBuilder setContentId(String contentId) {
@@ -7832,7 +7836,7 @@ public final class AppComponentImpl implements AppComponent {
     private LaunchProvidesModule launchModule;
 
     @Override
-    public Entity getEntity() {
+    public LaunchComponent getEntity() {
       return build();
     }
 
@@ -7980,7 +7984,7 @@ public final class AppComponentImpl implements AppComponent {
       // The DiscoverState provider comes from a noOp members injector and is cached, so the
       // interactor factory always receives the same instance.
       this.discoverStateProvider = DoubleCheck.provider((Provider) discoverState);
-      this.discoverMviFactory = DiscoverMviFactory.create(discoverStateProvider, ComputationSchedulerFactory.create(), contentCollectionsRepository, fetchCollectionsUseCase, contentUseCases, contentfulService);
+      this.discoverMviFactory = DiscoverMviFactory.create(discoverStateProvider, ComputationSchedulerFactory.create(), contentRepository3, fetchCollectionsUseCase, contentUseCases, contentfulService);
       // The presenter is cached, so all fragments injected from one DiscoverScreenSubcomponent
       // share one presenter. A fresh subcomponent means a fresh presenter.
       this.discoverMviStore = DoubleCheck.provider(DiscoverMviMembersInjector.create(MembersInjectors.<DiscoverContentCollectionsPresenter>noOp(), discoverMviFactory));
@@ -9112,7 +9116,7 @@ public final class AppComponentImpl implements AppComponent {
           = ContextSchedulerUseCaseFactory.create(
               context,
               ComputationSchedulerFactory.create(),
-              chatMessageNotificationProvider);
+              AppComponentImpl.this.chatPushServiceEntry);
       this.deleteMessagesProvider
           = ObserveChatStateUseCaseFactory.newFactory(messagesRepositoryProvider);
       // Must precede the info interactor, which takes it as its last argument.
@@ -9736,20 +9740,20 @@ public final class AppComponentImpl implements AppComponent {
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
       this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCaseFactory.create(messageRepositoryProvider);
-      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepositoryProvider, conversationStore);
+      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.providersEntry, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
       // Unscoped, so every use case that asks for callRepository gets its own repository object.
       this.callRepositoryImpl = com.solvarel.repositories.CallRepositoryImplFactory.create(context, repositoryProvider, sqliteDatabase, ComputationSchedulerFactory.create());
       this.callRepository = (Provider) callRepositoryImpl;
-      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(messageSender, messageRepositoryProvider, conversationStore, callRepository);
-      this.mediaItemRepository = mediaItems;
+      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, callRepository);
+      this.mediaItemRepository = (Provider) AppComponentImpl.this.mediaServiceRepository;
       this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepositoryProvider, mediaItemRepository);
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
-      this.mediaContentRepository = mediaContents;
+      this.mediaContentRepository = (Provider) AppComponentImpl.this.contextRepository;
       this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepositoryProvider, mediaContentRepository);
-      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(conversationStore, accountRepository);
+      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, accountRepository);
       // The interactor is scoped. Each unscoped use case passed to it is therefore built when the
       // interactor is first created and then kept by it.
-      this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepositoryProvider, conversationStore, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
+      this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
       this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.ContextFactory.create(context);
       this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider((Provider) dateSectionsGeneratorImpl);
       this.searchNavigator = com.solvarel.chat.details.search.SearchCounterConverterImplFactory.create(context);
@@ -9757,7 +9761,7 @@ public final class AppComponentImpl implements AppComponent {
       this.chatSearchPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviMembersFactory.create(MembersInjectors.noOp(), chatSearchInteractor, dateSectionsGenerator, searchCounterConverter));
       // The layout receives the same chatId the interactor was built with, so the view and the
       // logic always refer to one chat.
-      this.chatSearchLayoutMembersInjector = com.solvarel.chat.details.search.SearchMembersInjector.create(chatSearchPresenter, appConfig, preferences, chatId, imageLoader, emojiRenderer);
+      this.chatSearchLayoutMembersInjector = com.solvarel.chat.details.search.SearchMembersInjector.create(chatSearchPresenter, appConfig, preferences, chatId, AppComponentImpl.this.contentsRepositoryProvider, AppComponentImpl.this.fetchContentM4ByIdUseCaseProvider);
     }
 
     @Override
@@ -9823,21 +9827,21 @@ public final class AppComponentImpl implements AppComponent {
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
       this.audioManagerPreparationsUseCaseImpl = com.solvarel.chat.details.chat.usecases.AudioManagerPreparationsUseCaseImplFactory.create(context);
       this.audioManagerPreparationsUseCase = (Provider) audioManagerPreparationsUseCaseImpl;
-      this.markAllMessagesAsReadUseCase = com.solvarel.chat.details.usecases.RepositoryPairUseCaseFactory.create(conversationStore, messageRepositoryProvider);
+      this.markAllMessagesAsReadUseCase = com.solvarel.chat.details.usecases.RepositoryPairUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, messageRepositoryProvider);
       this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCaseFactory.create(messageRepositoryProvider);
-      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepositoryProvider, conversationStore);
+      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.providersEntry, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
       this.callRepositoryImpl = com.solvarel.repositories.CallRepositoryImplFactory.create(context, repositoryProvider, sqliteDatabase, ComputationSchedulerFactory.create());
       this.callRepository = (Provider) callRepositoryImpl;
-      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(messageSender, messageRepositoryProvider, conversationStore, callRepository);
-      this.mediaItemRepository = mediaItems;
+      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, callRepository);
+      this.mediaItemRepository = (Provider) AppComponentImpl.this.mediaServiceRepository;
       this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepositoryProvider, mediaItemRepository);
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
-      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(conversationStore, accountRepository);
+      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, accountRepository);
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
-      this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore);
-      this.mediaContentRepository = mediaContents;
-      this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.ChatUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore, mediaContentRepository);
-      this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendAudioMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore);
+      this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
+      this.mediaContentRepository = (Provider) AppComponentImpl.this.contextRepository;
+      this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.ChatUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, mediaContentRepository);
+      this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendAudioMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
       this.detectStickerPacksUseCase = com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCaseFactory.create(identityApi);
       this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepositoryProvider, mediaContentRepository);
       this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatContextFactory.create(context);
@@ -9847,7 +9851,7 @@ public final class AppComponentImpl implements AppComponent {
       this.sendFriendInviteUseCase = dagger.internal.SingleCheck.provider(com.solvarel.chat.details.chat.usecases.SendFriendInviteUseCaseFactory.create(context, ComputationSchedulerFactory.create()));
       // Argument order must match ChatInteractorFactory.create. Copy and forward use cases are
       // created inline and are not reachable from any other field.
-      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatViewModelFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepositoryProvider, conversationStore, accountRepository, chatSettings, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.SimpleUseCaseFactory.create(), com.solvarel.chat.details.usecases.StaticUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
+      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatViewModelFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, accountRepository, AppComponentImpl.this.connectivityProviderProvider, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.SimpleUseCaseFactory.create(), com.solvarel.chat.details.usecases.StaticUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
       this.toolbarViewModelConverter = dagger.internal.DoubleCheck.provider(toolbarViewModelConverterProvider);
       this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.ContextFactory.create(context);
       this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider((Provider) dateSectionsGeneratorImpl);
@@ -9858,7 +9862,7 @@ public final class AppComponentImpl implements AppComponent {
       this.audioRecordingControllerProvider = com.solrevik.button.stories.conversation.audio.AudioRecordingControllerFactory.create(audioRecordingControllerMembersInjector, context, chatId);
       // The layout gets the Provider, not an instance, so it can obtain fresh recording
       // controllers on demand.
-      this.chatLayoutMembersInjector = com.solvarel.chat.details.chat.ChatMembersInjector.create(chatPresenter, appConfig, preferences, audioRecordingControllerProvider, androidUtils, chatId, analytics, imageLoader, emojiRenderer);
+      this.chatLayoutMembersInjector = com.solvarel.chat.details.chat.ChatMembersInjector.create(chatPresenter, appConfig, preferences, audioRecordingControllerProvider, androidUtils, chatId, analytics, AppComponentImpl.this.contentsRepositoryProvider, AppComponentImpl.this.fetchContentM4ByIdUseCaseProvider);
     }
 
     @Override
