@@ -1177,7 +1177,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public com.solvarel.mgm.InvitationRepository invitationRepository() {
-      return (com.solvarel.mgm.InvitationRepository) AppComponentImpl.this.invitationRepositoryProvider.get();
+      return (com.solvarel.mgm.InvitationRepository) AppComponentImpl.this.mgmRepositoryProvider.get();
     }
   }
 
@@ -2015,6 +2015,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.usecases.collections.FetchContentCollectionsUseCaseImpl> fetchContentCollectionsUseCaseImplProvider;
 
   private Provider<com.solvarel.content.usecases.collections.FetchContentCollectionsUseCase> fetchContentCollectionsUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.collections.FetchDiscoverCollectionsContentUseCase> fetchCollectionsUseCase;
 
   private Provider<com.solvarel.content.usecases.collections.FetchCollectionFeedUseCaseImpl> fetchCollectionFeedUseCaseImplProvider;
 
@@ -2190,6 +2191,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.usecases.contents.ApplyForOfferPromoUseCaseImpl> applyForOfferPromoUseCaseImplProvider;
 
   private Provider<com.solvarel.content.usecases.contents.ApplyForOfferPromoUseCase> applyForOfferPromoUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.contents.FetchContentByIdUseCase> fetchContentByIdUseCase;
 
   private Provider<com.solvarel.encrypted.credentials.CredentialsDao> credentialsDaoProvider;
 
@@ -4895,7 +4897,7 @@ public final class AppComponentImpl implements AppComponent {
     this.feedSaveUseCaseEntry = DoubleCheck.provider(feedSaveUseCase);
     // Argument order matters: the empty-feed entry comes before the loader entry, then the save
     // entry.
-    this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, feedsUseCaseEntry2, feedSaveUseCaseEntry, identityApi, buildProvider));
+    this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, (Provider) feedsUseCaseEntry2, (Provider) feedSaveUseCaseEntry, identityApi, buildProvider));
     this.contentActionEntry = DoubleCheck.provider((Provider) contentActionUseCase);
   }
 
@@ -8858,7 +8860,7 @@ public final class AppComponentImpl implements AppComponent {
                                     ComputationSchedulerFactory.create(),
                                     AppComponentImpl.this.contentLocalRepository,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
-                                    AppComponentImpl.this.contentOfferUseCase,
+                                    AppComponentImpl.this.applyForOfferPromoUseCaseProvider,
                                     AppComponentImpl.this.contentUseCases,
                                     AppComponentImpl.this.officialAccountsRepository,
                                     offerUseCaseProvider));
