@@ -2530,7 +2530,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerFactory;
 
-  private Provider<com.solvarel.content.content.story.di.StoryComponent.Builder> storyProvider;
+  private Provider<com.solvarel.content.content.story.di.StoryComponent.StoryComponentBuilder> storyProvider;
 
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactory;
 
