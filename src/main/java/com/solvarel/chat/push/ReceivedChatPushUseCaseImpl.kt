@@ -43,7 +43,7 @@ class ReceivedChatPushUseCaseImpl(
             val user = UserStore.getCurrentUser()
             // Without a user that has an account, no notification is shown and no socket is
             // opened.
-            if (user != null && user.account != null) {
+            if (user != null && user.seq != null) {
                 Logger.info("Has Main User")
 
                 // Shown before connecting, so the user sees the message even if the connection

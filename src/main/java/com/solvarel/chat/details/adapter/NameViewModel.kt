@@ -29,7 +29,7 @@ sealed class NameViewModel {
             return if (isGroupChat && isOnTopOfGroup && !message.isMyMessage && messageOwner?.userId != null) {
                 Shown(
                         ButtonTextUtils.getContactName(messageOwner, context.getString(R.string.common_unknown)),
-                        ColorPalette.getColorForItem(messageOwner.userId)
+                        ColorPalette.getColorForItem(messageOwner.user)
                 )
             } else {
                 Hidden

@@ -61,7 +61,7 @@ import com.solvarel.results.ActivityResultReceiver
 import com.solvarel.results.permissions.PermissionSets
 import com.solvarel.results.requestPermissions
 import com.solvarel.veon.russia.R
-import com.jaldatro.common.activities.Navigator
+import com.jaldatro.common.navigation.Navigator
 import com.jaldatro.common.logging.Logger
 import com.jaldatro.veon.sdk.utils.links.LinkClickListener
 import io.reactivex.Observable

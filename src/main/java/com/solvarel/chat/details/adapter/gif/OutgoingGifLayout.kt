@@ -47,7 +47,7 @@ class OutgoingGifLayout @JvmOverloads constructor(
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.END
 
-        dateView.type = 4
+        dateView.setType(4)
 
         // Start and end paddings differ. Using the relative forms lets the layout mirror under
         // right-to-left locales.

@@ -8,6 +8,9 @@ interface NameRenderer {
 
     val nameView: TextView
 
+    /** The line under the name; null in layouts that have none. Shown and hidden with the name. */
+    val dividerView: View?
+
     /**
      * Both branches set the visibility, so a reused layout never keeps the previous item's name.
      */
@@ -17,8 +20,12 @@ interface NameRenderer {
                 nameView.text = nameViewModel.name
                 nameView.setTextColor(nameViewModel.color)
                 nameView.visibility = View.VISIBLE
+                dividerView?.visibility = View.VISIBLE
             }
-            is NameViewModel.Hidden -> nameView.visibility = View.GONE
+            is NameViewModel.Hidden -> {
+                nameView.visibility = View.GONE
+                dividerView?.visibility = View.GONE
+            }
         }
     }
 }

@@ -65,7 +65,7 @@ class IncomingShareContactsLayout @JvmOverloads constructor (
         orientation = VERTICAL
         setPaddingStartResCompat(R.dimen.margin_8dp)
         setPaddingEndResCompat(R.dimen.conversation_message_horizontal_padding)
-        dateView.type = 4
+        dateView.setType(4)
         // The long click covers the whole row and always consumes the event, even when no listener
         // is set.
         setOnLongClickListener {

@@ -40,7 +40,7 @@ sealed class TypingViewModel(
                     itemPosition,
                     messageBackground,
                     ButtonTextUtils.getContactName(contact, context.getString(R.string.common_unknown)),
-                    ColorPalette.getColorForItem(contact.userId)
+                    ColorPalette.getColorForItem(contact.user)
                 )
             } else {
                 UnknownContactTypingViewModel(

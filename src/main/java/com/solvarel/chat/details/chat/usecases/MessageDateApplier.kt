@@ -14,7 +14,7 @@ class MessageDateApplier(private val messageItem: MessageItem) : Function<Conver
     private fun ConversationItem.attachMessage(messageItem: MessageItem): ConversationItem {
         // A new Date copies the time, so later changes to the message's Date object leave the
         // conversation's date alone.
-        date = Date(messageItem.date.time)
+        lastMessageDate = Date(messageItem.date.time)
         setLastMessage(messageItem)
         // The conversation is changed in place and returned, ending active and unarchived.
         setActive(true)

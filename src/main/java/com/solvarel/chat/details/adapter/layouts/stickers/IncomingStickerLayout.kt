@@ -63,7 +63,7 @@ class IncomingStickerLayout @JvmOverloads constructor(
         setPaddingStartResCompat(R.dimen.activity_horizontal_half_margin)
         setPaddingEndResCompat(R.dimen.conversation_message_horizontal_padding)
 
-        dateView.type = 4
+        dateView.setType(4)
         // Returning true consumes the long press, so the click listener does not also fire.
         setOnLongClickListener({
             onItemLongClickListener?.onSelected(itemPosition)

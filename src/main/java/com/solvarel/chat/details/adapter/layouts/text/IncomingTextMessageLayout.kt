@@ -58,7 +58,7 @@ class IncomingTextMessageLayout @JvmOverloads constructor(
         orientation = LinearLayoutCompat.VERTICAL
         paddingStartResCompat = R.dimen.activity_horizontal_half_margin
         paddingEndResCompat = R.dimen.conversation_message_horizontal_padding
-        dateView.type = 4
+        dateView.setType(4)
         // Returning true consumes the long press, so the click listener does not also fire.
         setOnLongClickListener { view: View ->
             onItemLongClickListener?.onSelected(itemPosition)

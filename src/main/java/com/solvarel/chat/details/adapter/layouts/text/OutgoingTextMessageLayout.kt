@@ -99,6 +99,6 @@ internal class OutgoingTextMessageLayout @JvmOverloads constructor(context: Cont
 
         renderBackground(data.messageBackground)
         renderMessage(data.messageViewModel)
-        renderDateStatus(data.dateViewModel, data.deliveryStatus)
+        renderMessageFooter(data.dateViewModel, data.deliveryStatus)
     }
 }
