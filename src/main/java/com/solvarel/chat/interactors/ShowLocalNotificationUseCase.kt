@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 class ShowLocalNotificationUseCase @Inject constructor(
-    private val firebaseChatMessageStanzaUseCase: FirebaseChatMessageStanzaUseCase
+    private val firebaseChatMessageStanzaUseCase: ConversationInteractor
 ) {
     /**
      * An empty list completes at once. Any failing notification errors the returned Completable.

@@ -26,7 +26,7 @@ import com.solrevik.button.stories.call.dialogs.ConfirmationDialogFragment
 import com.solrevik.button.stories.common.dialogs.MessageDialog
 import com.solrevik.button.stories.common.widget.OnItemClickListener
 import com.solrevik.button.stories.common.widget.SelectionCallback
-import com.solrevik.button.stories.conversation.adapters.ConversationMessageAdapter
+import com.solrevik.button.stories.conversation.adapters.MessageListAdapter
 import com.solrevik.button.stories.conversation.widgets.decorations.DimenSpacingDecoration
 import com.solrevik.button.stories.conversation.widgets.decorations.SectionHeaderDecoration
 import com.solrevik.button.stories.conversation.widgets.decorations.Spacing4dpDecoration
@@ -103,7 +103,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
     @Inject
     lateinit var mFetchContentM4ByIdUseCase: FetchContentM4ByIdUseCase
 
-    private lateinit var adapter: ConversationMessageAdapter
+    private lateinit var adapter: MessageListAdapter
 
     private val disposables = CompositeDisposable()
     /**
@@ -411,7 +411,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
     private fun initAdapter() {
         val itemClickListener = object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                val item = adapter.getItems()[position]
+                val item = adapter.messages[position]
 
                 // While an action mode is active, a tap toggles selection instead of opening the
                 // item.
@@ -445,7 +445,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
 
         val selectionCallback = object : SelectionCallback {
             override fun onSelected(position: Int) {
-                adapter.getItems().let {
+                adapter.messages.let {
                     val item = it[position]
                     adapter.toggleSelection(position)
                     intentionsSubject.onNext(ChatSearchIntentions.ToggleMessageSelection(item.id))
@@ -464,7 +464,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
             }
         }
 
-        adapter = ConversationMessageAdapter(context,
+        adapter = MessageListAdapter(context,
                 globalPrefs,
                 contentRepository,
                 mFetchContentM4ByIdUseCase,
