@@ -9006,14 +9006,14 @@ public final class AppComponentImpl implements AppComponent {
       // Uses only outer providers, so this injector does not depend on the chat-specific providers
       // built below.
       this.chatWithSupportFragmentMembersInjector =
-          SupportSettingsMembersInjector.create(navigator, appInfoProviderProvider);
+          SupportSettingsMembersInjector.create(navigatorHolder, appInfoProviderProvider);
       // builder.chatInfo is non-null here, because build() checks it before constructing this
       // component. The input, messages and info interactors all share this one provider.
       this.chatInfoProvider = InstanceFactory.create(builder.chatInfo);
       this.cwsCacheDraftProvider =
-          GetChatSettingsUseCaseFactory.newFactory(messagesRepositoryProvider);
+          GetChatSettingsUseCaseFactory.newFactory(userRepository);
       this.cwsSendMultimediaProvider
-          = ChatNotificationsUseCaseFactory.newFactory(messagesRepositoryProvider, chatRepository, xmppClient2, xmppClient);
+          = ChatNotificationsUseCaseFactory.newFactory(userRepository, chatRepository, xmppClient2, xmppClient);
       // Shared by the input interactor and the messages interactor, so both receive their value
       // through the same provider object. It must be assigned before either of them.
       this.sendTimeoutTriggerProvider = DoubleCheck.provider(
@@ -9026,7 +9026,7 @@ public final class AppComponentImpl implements AppComponent {
               analytics,
               ComputationSchedulerFactory.create(),
               providersService,
-              messagesRepositoryProvider,
+              userRepository,
               chatRepository,
               this.cwsCacheDraftProvider,
               SimpleUseCaseFactory.create(),
@@ -9045,28 +9045,28 @@ public final class AppComponentImpl implements AppComponent {
       this.routerProvider
           = SupportPresenterFactory.create(
               MembersInjectors.noOp(),
-              navigator,
+              navigatorHolder,
               context);
       // Reuses the outer provider object as-is rather than wrapping it. This component sees
       // whatever that provider returns.
       this.contentCacheProvider = offerRepositoryProvider;
       this.sendQuickResponseProvider
-          = ChatMessagesUseCaseFactory.create(
-              messagesRepositoryProvider,
+          = ChatMessagesUseCaseFactory.newFactory(
+              userRepository,
               chatRepository,
               xmppClient2,
               xmppClient);
       this.markAllAsReadProvider
-          = ChatDetailsLoaderUseCaseFactory.create(
+          = ChatDetailsLoaderUseCaseFactory.newFactory(
               providersService,
               chatRepository,
-              messagesRepositoryProvider,
+              userRepository,
               xmppClient,
               xmppModel);
       this.resendMessageProvider
           = ChatParticipantsUseCaseFactory.newFactory(
               providersService,
-              messagesRepositoryProvider,
+              userRepository,
               xmppModel);
       this.searchNavigatorProvider
           = DoubleCheck.provider
@@ -9082,7 +9082,7 @@ public final class AppComponentImpl implements AppComponent {
               this.chatInfoProvider,
               this.routerProvider,
               ComputationSchedulerFactory.create(),
-              messagesRepositoryProvider,
+              userRepository,
               chatRepository,
               this.contentCacheProvider,
               this.sendQuickResponseProvider,
@@ -9104,11 +9104,11 @@ public final class AppComponentImpl implements AppComponent {
               ComputationSchedulerFactory.create(),
               chatMessageNotificationProvider);
       this.deleteMessagesProvider
-          = ObserveChatStateUseCaseFactory.newFactory(messagesRepositoryProvider);
+          = ObserveChatStateUseCaseFactory.newFactory(userRepository);
       // Must precede the info interactor, which takes it as its last argument.
       this.chatCreationProvider
           = dagger.internal.SingleCheck.provider
-              (ProcessorPairInteractorFactory.create(dbInteractor, chatInteractor));
+              (ProcessorPairInteractorFactory.create(dbInteractor, messageInteractor));
       // Shares chatInfoProvider, routerProvider, resendMessageProvider and initialStateProvider
       // with the messages interactor.
       this.chatInfoInteractorProvider
@@ -9701,7 +9701,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.search.mvi.ChatSearchInteractor> chatSearchInteractor;
     private Provider<com.solvarel.chat.details.chat.DateSectionsGeneratorImpl> dateSectionsGeneratorImpl;
     private Provider<com.solvarel.chat.details.chat.DateSectionsGenerator> dateSectionsGenerator;
-    private Provider<com.solvarel.chat.details.search.SearchCounterConverterImpl> searchNavigator;
+    private Provider<com.solvarel.chat.details.search.SearchCounterConverter> searchNavigator;
     private Provider<com.solvarel.chat.details.search.SearchCounterConverter> searchCounterConverter;
     private Provider<com.solvarel.chat.details.search.mvi.ChatSearchPresenter> chatSearchPresenter;
 
@@ -9717,7 +9717,7 @@ public final class AppComponentImpl implements AppComponent {
       // chatId and query are captured once. To search another chat or text, build a new component.
       this.chatId = dagger.internal.InstanceFactory.create(builder.chatId);
       this.query = dagger.internal.InstanceFactory.create(builder.query);
-      this.searchRouterImpl = com.solvarel.chat.details.search.SearchMembersInjectorFactory.create(MembersInjectors.noOp(), appConfig, context, chatId);
+      this.searchRouterImpl = com.solvarel.chat.details.search.SearchMembersInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context, chatId);
       // Routers are scoped so that the interactor and any later consumer in this component
       // navigate through the same instance.
       this.searchRouter = dagger.internal.DoubleCheck.provider(searchRouterImpl);
@@ -9742,7 +9742,7 @@ public final class AppComponentImpl implements AppComponent {
       this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepositoryProvider, conversationStore, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
       this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.ContextFactory.create(context);
       this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider((Provider) dateSectionsGeneratorImpl);
-      this.searchNavigator = com.solvarel.chat.details.search.SearchCounterConverterImplFactory.create(context);
+      this.searchNavigator = dagger.internal.InstanceFactory.create(new com.solvarel.chat.details.search.SearchCounterConverter());
       this.searchCounterConverter = dagger.internal.DoubleCheck.provider(searchNavigator);
       this.chatSearchPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviMembersFactory.create(MembersInjectors.noOp(), chatSearchInteractor, dateSectionsGenerator, searchCounterConverter));
       // The layout receives the same chatId the interactor was built with, so the view and the
@@ -9807,7 +9807,7 @@ public final class AppComponentImpl implements AppComponent {
       // Wraps the builder's chatId so factories can take it like any other Provider. The value
       // cannot change for this component's lifetime.
       this.chatId = dagger.internal.InstanceFactory.create(builder.chatId);
-      this.chatRouterImpl = com.solvarel.chat.details.chat.ChatPresenterFactory.create(MembersInjectors.noOp(), appConfig, context, chatId);
+      this.chatRouterImpl = com.solvarel.chat.details.chat.ChatPresenterFactory.create(MembersInjectors.noOp(), navigatorHolder, context, chatId);
       this.chatRouter = dagger.internal.DoubleCheck.provider(chatRouterImpl);
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
@@ -9828,7 +9828,7 @@ public final class AppComponentImpl implements AppComponent {
       this.mediaContentRepository = mediaContents;
       this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.ChatUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore, mediaContentRepository);
       this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendAudioMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore);
-      this.detectStickerPacksUseCase = com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCaseFactory.create(identityApi);
+      this.detectStickerPacksUseCase = com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCaseFactory.create(identityRepository);
       this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepositoryProvider, mediaContentRepository);
       this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatContextFactory.create(context);
       this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCaseFactory.create(context);
