@@ -1644,7 +1644,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ConversationMessageProcessor> conversationMessageProcessorProvider;
 
-  private Provider<com.solvarel.chat.interactors.processors.MessageProcessorChain> messageProcessorChainProvider;
+  private Provider<com.solvarel.chat.interactors.ProcessorChain> messageProcessorChainProvider;
 
   private Provider<com.solvarel.chat.interactors.ChatConversationRepository> chatConversationRepositoryProvider;
 
@@ -2074,7 +2074,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.chat.details.support.messages.MessagesTransformer> messagesTransformerProvider;
 
-  private Provider<com.solvarel.chat.interactors.ConversationCreatorUseCase> conversationCreatorUseCaseProvider;
+  private Provider<com.solvarel.chat.interactors.ChatCreationUseCase> conversationCreatorUseCaseProvider;
 
   private Provider<ConsentsApi> consentsApiProvider;
 

@@ -1,0 +1,4 @@
+package com.solvarel.chat.interactors
+
+/** Controller of group chats; the app component only declares its provider. */
+class GroupController
