@@ -9006,7 +9006,7 @@ public final class AppComponentImpl implements AppComponent {
       // Uses only outer providers, so this injector does not depend on the chat-specific providers
       // built below.
       this.chatWithSupportFragmentMembersInjector =
-          SupportSettingsMembersInjector.create(navigatorHolder, appInfoProviderProvider);
+          SupportSettingsMembersInjector.create(navigatorHolder, notificationBlocker);
       // builder.chatInfo is non-null here, because build() checks it before constructing this
       // component. The input, messages and info interactors all share this one provider.
       this.chatInfoProvider = InstanceFactory.create(builder.chatInfo);

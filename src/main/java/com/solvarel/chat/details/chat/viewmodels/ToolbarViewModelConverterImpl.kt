@@ -49,17 +49,17 @@ private fun resolveAvatar(chatSummary: ChatSummary, participants: List<UserSumma
 }
 
 private fun buildTitle(chatSummary: ChatSummary, context: Context, participants: List<UserSummary>): String {
-    val title = chatSummary.title()
+    val title = chatSummary.title
     return if (!title.isNullOrEmpty()) {
         title!!
     } else if (participants.size == 0) {
         context.getString(R.string.empty_conversation)
     } else if (participants.size == 1) {
-        participants[0].name()
+        participants[0].name
     } else {
         // Several participants are joined by displayName, e.g. "Ann, Bob", while a single one uses
         // name().
-        participants.map { it.displayName() }.joinToString(", ")
+        participants.map { it.displayName }.joinToString(", ")
     }
 }
 
@@ -68,7 +68,7 @@ private fun buildSubtitle(chatSummary: ChatSummary, context: Context, participan
         return if (participants[0].isOnline) {
             context.getString(R.string.common_online)
         } else {
-            val lastSeen = participants[0].lastSeen
+            val lastSeen = participants[0].lastSeenTimestamp
             if (lastSeen != null) {
                 val timeFormat = android.text.format.DateFormat.getTimeFormat(context)
                 // A lastSeen of zero or below is shown as unknown rather than as a time. A null
