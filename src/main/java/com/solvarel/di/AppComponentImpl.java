@@ -302,8 +302,8 @@ import com.solvarel.content.usecases.feeds.FeedCacheUseCaseFactory;
 import com.solvarel.content.usecases.feeds.FeedLoaderUseCaseFactory;
 import com.solvarel.content.usecases.feeds.FeedMembersUseCaseFactory;
 import com.solvarel.content.usecases.feeds.FeedSaveUseCaseFactory;
-import com.solvarel.content.usecases.follow.FollowRepositoryUseCaseFactory;
-import com.solvarel.content.usecases.follow.OfficialAccountUseCaseFactory;
+import com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryI;
+import com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory2;
 import com.solvarel.content.usecases.officialaccounts.FollowUseCaseFactory;
 import com.solvarel.db.CardDaoFactory;
 import com.solvarel.db.CardTokenDaoFactory;
@@ -2863,8 +2863,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.contentfull.ContentfulService> contentfulService;
   private Provider<com.solvarel.content.usecases.items.ContentItemsUseCase> contentUseCases;
   private Provider<com.solvarel.identity.IdentityRepository> identityRepository;
-  private Provider<com.solvarel.content.usecases.items.UpdateContentItemsUseCase> contentUpdateUseCase;
-  private Provider<com.solvarel.content.usecases.items.RefreshContentItemsUseCase> contentRefreshUseCase;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCase> contentUpdateUseCase;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCase> contentRefreshUseCase;
   private Provider<ConnectionSource> providersProvider;
   private Provider<VoipManager> voipManager;
   private Provider<TokenManager> tokenManager;
@@ -4819,11 +4819,13 @@ public final class AppComponentImpl implements AppComponent {
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
     this.databaseStore = DoubleCheck.provider(DatabaseStoreFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenRefresherProvider, contentfulFeed, identityApi, buildProvider, ComputationSchedulerFactory.create()));
-    this.officialAccountUseCase = DoubleCheck.provider(OfficialAccountUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityApi, buildProvider));
+    this.officialAccountUseCase = DoubleCheck.provider(OfficialAccountUseCaseFactory2.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider));
     // The follow use case combines the scoped official-account use case with a follow repository
     // over contentCache.
-    this.followRepositoryUseCase = DoubleCheck.provider(FollowRepositoryUseCaseFactory.create(contentCache));
+    this.followRepositoryUseCase = DoubleCheck.provider(ContentRepositoryFactoryI.create(officialAccountsRepositoryProvider));
     this.followUseCase = DoubleCheck.provider(FollowUseCaseFactory.create(officialAccountUseCase, followRepositoryUseCase));
+    this.contentUpdateUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory.create(com.solvarel.content.usecases.officialaccounts.OfficialAccountFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider), com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryK.create(officialAccountsRepositoryProvider)));
+    this.contentRefreshUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.FeedSyncUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
     // DoubleCheck.provider returns an already scoped provider unchanged. contentUseCaseEntry is
     // therefore the same provider as followUseCase, and both give out one instance.
     this.contentUseCaseEntry = DoubleCheck.provider(followUseCase);
@@ -7123,13 +7125,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class AccountDetailsComponentImpl implements com.solvarel.content.accounts.details.di.AccountDetailsComponent {
     private Provider<String> accountNameProvider;
-    private Provider<com.solvarel.content.accounts.details.AccountDetailsEventTracker> eventTrackerProvider;
-    private Provider<com.solvarel.content.accounts.details.AccountDetailsTracker> trackerProvider;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsRouterImpl> eventTrackerProvider;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsRouter> trackerProvider;
     private Provider<String> accountIdProvider;
-    private Provider<com.solvarel.content.accounts.details.AccountDetailsSourceImpl> officialAccountIdProvider;
-    private Provider<com.solvarel.content.accounts.details.AccountDetailsSource> detailsProvider;
-    private Provider<com.solvarel.content.accounts.details.mvi.AccountDetailsInteractor> interactorProvider;
-    private Provider<com.solvarel.content.accounts.details.mvi.AccountDetailsPresenter> presenterProvider;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsAnalyticsHolderImpl> officialAccountIdProvider;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsAnalyticsHolder> detailsProvider;
+    private Provider<com.solvarel.content.accounts.details.mvi.OfficialAccountDetailsInteractor> interactorProvider;
+    private Provider<com.solvarel.content.accounts.details.mvi.OfficialAccountDetailsPresenter> presenterProvider;
     private MembersInjector<com.solvarel.content.accounts.details.OfficialAccountDetailsFragment> accountDetailsInjector;
 
     private AccountDetailsComponentImpl(AccountDetailsComponentBuilder builder) {
@@ -7145,18 +7147,18 @@ public final class AppComponentImpl implements AppComponent {
       // The provider always returns this exact string. Later builder changes do not reach an
       // already built component.
       this.accountNameProvider = InstanceFactory.create(builder.accountName);
-      this.eventTrackerProvider = com.solvarel.content.accounts.details.AccountDetailsEventTracker_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, this.accountNameProvider, AppComponentImpl.this.context);
+      this.eventTrackerProvider = com.solvarel.content.accounts.details.AccountDetailsInjectorFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, this.accountNameProvider, AppComponentImpl.this.context);
       // The raw cast exposes the concrete tracker under its interface type. DoubleCheck makes
       // every request in this component return the same tracker.
       this.trackerProvider = DoubleCheck.provider((Provider) this.eventTrackerProvider);
       this.accountIdProvider = InstanceFactory.create(builder.accountId);
-      this.officialAccountIdProvider = com.solvarel.content.accounts.details.AccountDetailsSourceImpl_Factory.create(this.accountIdProvider);
+      this.officialAccountIdProvider = com.solvarel.content.accounts.details.OfficialAccountDetailsFactory.create(this.accountIdProvider);
       // Same pattern as the tracker: one details source per component, seen through its interface.
       this.detailsProvider = DoubleCheck.provider((Provider) this.officialAccountIdProvider);
       // Memoized, so the presenter and every other request in this component share one interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsInteractor_Factory.create(this.trackerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), this.accountIdProvider, this.detailsProvider, AppComponentImpl.this.contentRepository, AppComponentImpl.this.contentUpdateUseCase, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentfulService, AppComponentImpl.this.contentRefreshUseCase));
-      this.presenterProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsPresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.accountDetailsInjector = com.solvarel.content.accounts.details.AccountDetailsFragment_MembersInjector.create(AppComponentImpl.this.appConfig, this.presenterProvider);
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsPresenterFactory.create(this.trackerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), this.accountIdProvider, this.detailsProvider, AppComponentImpl.this.officialAccountsRepositoryProvider, AppComponentImpl.this.contentUpdateUseCase, (Provider) AppComponentImpl.this.followUseCase, AppComponentImpl.this.contentfulOffers, AppComponentImpl.this.contentRefreshUseCase));
+      this.presenterProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.ModelMembersInjectorFactory.create(MembersInjectors.noOp(), this.interactorProvider));
+      this.accountDetailsInjector = com.solvarel.content.accounts.details.DetailsMembersInjector.create(AppComponentImpl.this.navigatorHolder, this.presenterProvider);
     }
 
     @Override

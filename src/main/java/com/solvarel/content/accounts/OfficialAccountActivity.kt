@@ -74,16 +74,16 @@ class OfficialAccountActivity : AppCompatActivity() {
         // Only on first creation; after recreation the fragment manager restores the shown
         // fragment, and replacing it would lose its state.
         if (savedInstanceState == null) {
-            val args = intent.extras
+            val args = intent.extras!!
             val oaId = args.getString(EXTRA_NAME_OA_ID)
             var fragment: BaseFragment? = null
             when (args.getString(EXTRA_SCREEN_NAME)) {
                 EXTRA_SCREEN_NAME_CHANNEL -> {
-                    fragment = ChannelFragment.newInstance(oaId)
+                    fragment = ChannelFragment.newInstance(oaId!!)
                 }
 
                 EXTRA_SCREEN_NAME_OA -> {
-                    fragment = OfficialAccountDetailsFragment.newInstance(oaId)
+                    fragment = OfficialAccountDetailsFragment.newInstance(oaId!!)
                 }
 
                 EXTRA_SCREEN_NAME_CHANNEL_LIST -> {
@@ -93,7 +93,7 @@ class OfficialAccountActivity : AppCompatActivity() {
 
             // A missing or unknown screen name fails fast, and the message carries both extras.
             if (fragment == null) {
-                throw IllegalArgumentException("Unknown OfficialAccount screen type: ${intent.extras.getString(EXTRA_SCREEN_NAME)}, oaId: $oaId")
+                throw IllegalArgumentException("Unknown OfficialAccount screen type: ${intent.extras?.getString(EXTRA_SCREEN_NAME)}, oaId: $oaId")
             }
 
             supportFragmentManager

@@ -20,7 +20,7 @@ class ChannelsListRouterImpl(navigatorHolder: NavigatorHolder, private val appCo
 
         // Only type 0 opens the account screen. A null type or any other value opens the channel
         // screen.
-        if (offerChannel.type != null && offerChannel.type == 0) {
+        if (offerChannel.state != null && offerChannel.state == 0) {
             navigator?.applyCommand(OfficialAccountActivity.openOACommand(appContext, channelId))
 
         } else {

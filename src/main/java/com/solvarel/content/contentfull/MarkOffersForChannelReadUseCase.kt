@@ -32,7 +32,7 @@ class MarkOffersForChannelReadUseCase(
                 // left as it was.
                 if (unprocessedCount > 0) {
                     ContentOfferStore.activateAllFor(context, offerChannel.id, isSMSOffer)
-                    val conversation = offerChannel.o()
+                    val conversation = offerChannel.conversation
                     conversation.setUnreadCount(0)
                     ConversationQueries.updateConversation(context, conversation)
                 }

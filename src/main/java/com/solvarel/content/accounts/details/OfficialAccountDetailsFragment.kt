@@ -304,7 +304,7 @@ class OfficialAccountDetailsFragment : BaseFragment(), MVIView {
 
         // isFollowing feeds the menu toggle and the Follow retry, which both send its inverse.
         isFollowing =
-                when (state.follow.status) {
+                when (state.follow.followStatus) {
                     // This status cannot be toggled, so the menu item and the right toolbar action
                     // are hidden. The follow row appears only when there is a hint to show.
                     OfficialAccountFollowStatus.ALWAYS -> {
@@ -312,7 +312,7 @@ class OfficialAccountDetailsFragment : BaseFragment(), MVIView {
                                 R.id.menu_official_accounts_profile_follow_toggle
                         ).isVisible = false
                         veonToolbar.setActionVisibilities(View.VISIBLE, View.GONE)
-                        if (state.follow.hint != null) {
+                        if (state.follow.chatButton != null) {
                             data.add(state.follow)
                         }
                         true

@@ -48,7 +48,7 @@ class ChannelInteractor(
                     // Each channel emission fetches and saves offers again. The channel is passed
                     // on so that analytics and the offer lookup see its type.
                     allChannelsObservable.flatMapSingle {
-                        fetchOffersForChannelUseCase.execute(channelId).saveOffers(it)
+                        fetchOffersForChannelUseCase.execute(channelId).toSingleDefault(it)
                     }
                 }.doOnNext { channel ->
                     // channel type 0 marks the daily channel
@@ -77,7 +77,7 @@ class ChannelInteractor(
                     analyticsHolder.logOpenChannelContent(action.content)
 
                     Completable.fromAction {
-                        router.openChannelContent(action.content.url)
+                        router.openChannelContent(action.content.id)
                     }
                 }.toObservable()
 
@@ -104,7 +104,6 @@ class ChannelInteractor(
                         toggleSubscriptionToChannelUseCase
                                 .execute(it.channelId, follow)
                                 .doOnError { error -> Logger.error(error, "Failed to toggle subscription") }
-                                .ignoreElement()
                     }.subscribeOn(scheduler)
                 }.toObservable()
             }

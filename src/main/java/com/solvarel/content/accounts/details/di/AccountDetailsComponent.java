@@ -28,19 +28,15 @@ public interface AccountDetailsComponent extends VeonComponent, Entity, BaseComp
         Builder accountNameSetter(String accountName);
 
         /**
-         * The screen keeps its component in VeonDagger under this key; the graph itself needs
-         * nothing from it.
+         * The screen keeps its component in VeonDagger and its navigator in the NavigatorHolder
+         * under this key: the graph's account name, which the router looks its navigator up by.
          */
         default Builder scopeKey(String scopeKey) {
-            return this;
+            return accountNameSetter(scopeKey);
         }
 
-        /**
-         * The screen is opened by id only, so the id also stands for the account's name until the
-         * account is loaded.
-         */
         default Builder officialAccountId(String officialAccountId) {
-            return accountIdSetter(officialAccountId).accountNameSetter(officialAccountId);
+            return accountIdSetter(officialAccountId);
         }
 
         @Override

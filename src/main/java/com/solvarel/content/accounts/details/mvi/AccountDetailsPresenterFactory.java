@@ -1,7 +1,7 @@
 package com.solvarel.content.accounts.details.mvi;
 
 import com.solvarel.content.accounts.details.OfficialAccountDetailsAnalyticsHolder;
-import com.solvarel.content.accounts.details.OfficialAccountDetailsSource;
+import com.solvarel.content.accounts.details.OfficialAccountDetailsRouter;
 import com.solvarel.content.contentfull.ToggleSubscriptionUseCase;
 import com.solvarel.content.repositories.OfficialAccountsRepository;
 import com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCase;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * moment. Instances are shared between calls only if a provider itself returns a shared one.
  */
 public final class AccountDetailsPresenterFactory implements Factory<OfficialAccountDetailsInteractor> {
-  private final Provider<OfficialAccountDetailsSource> detailsProvider;
+  private final Provider<OfficialAccountDetailsRouter> detailsProvider;
   private final Provider<Scheduler> schedulerProvider;
   private final Provider<String> accountIdProvider;
   private final Provider<OfficialAccountDetailsAnalyticsHolder> analyticsProvider;
@@ -35,7 +35,7 @@ public final class AccountDetailsPresenterFactory implements Factory<OfficialAcc
   private final Provider<ToggleSubscriptionUseCase> contentfulStoreProvider;
   private final Provider<FetchOfficialAccountFeedUseCase> unfollowUseCaseProvider;
 
-  public AccountDetailsPresenterFactory(Provider<OfficialAccountDetailsSource> detailsProvider,
+  public AccountDetailsPresenterFactory(Provider<OfficialAccountDetailsRouter> detailsProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<String> accountIdProvider,
       Provider<OfficialAccountDetailsAnalyticsHolder> analyticsProvider,
@@ -78,7 +78,7 @@ public final class AccountDetailsPresenterFactory implements Factory<OfficialAcc
   }
 
   public static Factory<OfficialAccountDetailsInteractor> create(
-      Provider<OfficialAccountDetailsSource> detailsProvider, Provider<Scheduler> schedulerProvider,
+      Provider<OfficialAccountDetailsRouter> detailsProvider, Provider<Scheduler> schedulerProvider,
       Provider<String> accountIdProvider,
       Provider<OfficialAccountDetailsAnalyticsHolder> analyticsProvider,
       Provider<OfficialAccountsRepository> dataRepositoryProvider,

@@ -10,7 +10,19 @@ import com.solvarel.content.repositories.OfficialAccountsRepository
 import com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCase
 import com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCase
 import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase
+import com.gojuno.koptional.Optional
+import com.jaldatro.common.logging.Logger
+import com.solvarel.content.common.feedAdapter.toChatButtonViewModel
+import com.solvarel.content.common.feedAdapter.toFeedItemHeaderViewModel
+import com.solvarel.content.common.feedAdapter.toFeedItemViewModel
+import com.solvarel.content.model.business.LocalOfficialAccountModel
+import com.solvarel.content.model.business.M4PreviewModel
+import com.solvarel.content.model.business.OfficialAccountFollowStatus
+import com.solvarel.content.model.business.OfficialAccountModel
+import com.solvarel.content.usecases.feeds.FeedPageSuccessStatus
 import io.reactivex.Completable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
@@ -31,6 +43,73 @@ class OfficialAccountDetailsInteractor(
     private val fetchOfficialAccountFeedUseCase: FetchOfficialAccountFeedUseCase
 ) :
     MVIInteractor<OfficialAccountDetailsAction, OfficialAccountDetailsResult> {
+
+    /**
+     * The follow status last read from the local account, for the feed results.
+     */
+    @Volatile
+    private var following = false
+
+    /**
+     * The stored account becomes the screen's header and its title.
+     */
+    private val fetchDataMapper = Function<OfficialAccountModel, ObservableSource<OfficialAccountDetailsResult>> { account ->
+        val header = account.toFeedItemHeaderViewModel()
+        Observable.just(
+            OfficialAccountDetailsResult.Loaded(header, account.toChatButtonViewModel()),
+            OfficialAccountDetailsResult.TitleChanged(header.title)
+        )
+    }
+
+    private val fetchDataErrorMapper = Function<Throwable, OfficialAccountDetailsResult> { error ->
+        Logger.error(error, "Failed to read official account $officialAccountId")
+        OfficialAccountDetailsResult.DbFailed
+    }
+
+    /**
+     * Previews of an unknown template are left out instead of failing the whole feed.
+     */
+    private val initContentMapper = Function<List<M4PreviewModel>, ObservableSource<OfficialAccountDetailsResult.OfficialAccountDetailsContent>> { previews ->
+        Observable.just(OfficialAccountDetailsResult.OfficialAccountDetailsContent(previews.mapNotNull { preview ->
+            try {
+                preview.toFeedItemViewModel()
+            } catch (e: RuntimeException) {
+                Logger.error(e, "Skipped feed item ${preview.id}")
+                null
+            }
+        }))
+    }
+
+    /**
+     * An account not stored yet is not followed.
+     */
+    private val initFollowMapper = Function<Optional<LocalOfficialAccountModel>, ObservableSource<OfficialAccountDetailsResult.OfficialAccountDetailsFollow>> { local ->
+        val status = local.toNullable()?.status ?: OfficialAccountFollowStatus.FALSE
+        following = status != OfficialAccountFollowStatus.FALSE
+        Observable.just(OfficialAccountDetailsResult.OfficialAccountDetailsFollow(status))
+    }
+
+    /**
+     * A saved page ends the loading; the last page also marks the feed as complete.
+     */
+    private fun followResultMapper(withLoading: Boolean) = Function<FeedPageSuccessStatus, ObservableSource<OfficialAccountDetailsResult>> { status ->
+        val updated = OfficialAccountDetailsResult.FeedUpdated(false, following)
+        if (status == FeedPageSuccessStatus.LAST_PAGE) {
+            Observable.just<OfficialAccountDetailsResult>(updated, OfficialAccountDetailsResult.FeedFailed(following))
+        } else {
+            Observable.just<OfficialAccountDetailsResult>(updated)
+        }
+    }
+
+    private fun followErrorMapper(withLoading: Boolean) = Function<Throwable, OfficialAccountDetailsResult> { error ->
+        Logger.error(error, "Failed to fetch official account $officialAccountId (from the start: $withLoading)")
+        OfficialAccountDetailsResult.DataFailed(following)
+    }
+
+    private val resultMapper = Function<Throwable, OfficialAccountDetailsResult> { error ->
+        Logger.error(error, "Failed to toggle following of $officialAccountId")
+        OfficialAccountDetailsResult.FollowFailed
+    }
 
     private val initProcessor = ObservableTransformer<OfficialAccountDetailsAction.Init, OfficialAccountDetailsResult> {
         it.map(InitMapper)
@@ -138,10 +217,10 @@ class OfficialAccountDetailsInteractor(
                 // the merged stream unchanged.
                 toggleFollowOfficialAccountsUseCase.execute(officialAccountId, it.following)
                     .andThen(toggleSubscriptionToChannelUseCase.toggleSubscription(officialAccountId, it.following))
-                    .subscribeOn(scheduler).toSingleDefault(OfficialAccountDetailsResult.Loading as OfficialAccountDetailsResult)
-                    .map(resultMapper)
+                    .subscribeOn(scheduler).toSingleDefault(OfficialAccountDetailsResult.FollowCompleted as OfficialAccountDetailsResult)
+                    .onErrorReturn(resultMapper)
                     .toObservable()
-                    .startWith(OfficialAccountDetailsResult.Loaded as OfficialAccountDetailsResult)
+                    .startWith(OfficialAccountDetailsResult.FollowStarted as OfficialAccountDetailsResult)
             }
 
         }

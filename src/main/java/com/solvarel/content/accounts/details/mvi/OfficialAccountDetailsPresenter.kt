@@ -4,6 +4,7 @@ import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.content.accounts.details.mvi.ErrorTypes.Data
 import com.solvarel.content.accounts.details.mvi.ErrorTypes.DbError
 import com.solvarel.content.accounts.details.mvi.ErrorTypes.Follow
+import com.solvarel.content.model.business.OfficialAccountFollowStatus
 
 class OfficialAccountDetailsPresenter(interactor: OfficialAccountDetailsInteractor) : MVIBasePresenter<OfficialAccountDetailsIntention, OfficialAccountDetailsState, OfficialAccountDetailsAction, OfficialAccountDetailsResult>(interactor) {
 
@@ -19,14 +20,13 @@ class OfficialAccountDetailsPresenter(interactor: OfficialAccountDetailsInteract
     override fun intentionToActionMapper(): (OfficialAccountDetailsIntention) -> OfficialAccountDetailsAction {
         return { intention ->
             when (intention) {
-                OfficialAccountDetailsIntention.Init -> OfficialAccountDetailsAction.Initialize
-                OfficialAccountDetailsIntention.Load -> OfficialAccountDetailsAction.LoadData
-                is OfficialAccountDetailsIntention.Refresh -> OfficialAccountDetailsAction.RefreshData(intention.value)
-                OfficialAccountDetailsIntention.Dismiss -> OfficialAccountDetailsAction.Dismiss
-                is OfficialAccountDetailsIntention.Retry -> OfficialAccountDetailsAction.RetryWith(intention.value)
-                OfficialAccountDetailsIntention.Follow -> OfficialAccountDetailsAction.FollowingChanged(true)
-                OfficialAccountDetailsIntention.Unfollow -> OfficialAccountDetailsAction.FollowingChanged(false)
-                is OfficialAccountDetailsIntention.OpenFeedItem -> OfficialAccountDetailsAction.OpenFeedItem(intention.first, intention.second,intention.third)
+                OfficialAccountDetailsIntention.Load -> OfficialAccountDetailsAction.Init
+                OfficialAccountDetailsIntention.Refresh -> OfficialAccountDetailsAction.Refresh(true)
+                OfficialAccountDetailsIntention.LoadMore -> OfficialAccountDetailsAction.Refresh(false)
+                OfficialAccountDetailsIntention.GoBack -> OfficialAccountDetailsAction.GoBack
+                is OfficialAccountDetailsIntention.Follow -> OfficialAccountDetailsAction.FollowToggle(intention.follow)
+                is OfficialAccountDetailsIntention.ContentClick -> OfficialAccountDetailsAction.OpenContent(intention.contentId)
+                is OfficialAccountDetailsIntention.ChatClick -> OfficialAccountDetailsAction.OpenChat(intention.jid, intention.channel, null)
             }
         }
     }
@@ -39,8 +39,21 @@ class OfficialAccountDetailsPresenter(interactor: OfficialAccountDetailsInteract
         return { previousState, result ->
             var state = previousState
             when (result) {
-                OfficialAccountDetailsResult.Idle -> {
+                OfficialAccountDetailsResult.Idle, OfficialAccountDetailsResult.LastState -> {
                     // nothing changes
+                }
+
+                is OfficialAccountDetailsResult.FollowLoading -> {
+                    state = state.copy(isFeedLoading = true, isFeedFirstLoad = result.withLoading)
+                }
+
+                is OfficialAccountDetailsResult.OfficialAccountDetailsContent -> {
+                    state = state.copy(feed = state.feed.copy(items = result.items))
+                }
+
+                is OfficialAccountDetailsResult.OfficialAccountDetailsFollow -> {
+                    state = state.copy(followStatus = result.status,
+                            isFollowing = result.status != OfficialAccountFollowStatus.FALSE)
                 }
 
                 OfficialAccountDetailsResult.DbFailed -> {
@@ -75,6 +88,7 @@ class OfficialAccountDetailsPresenter(interactor: OfficialAccountDetailsInteract
                 is OfficialAccountDetailsResult.DataFailed -> {
                     // The Data error set here is cleared by a later FeedUpdated or FeedFailed.
                     state = state.copy(
+                            isFeedLoading = false,
                             isFeedLastPageShown = false,
                             isFollowing = result.followingStatus,
                             errorType = Data
@@ -85,6 +99,7 @@ class OfficialAccountDetailsPresenter(interactor: OfficialAccountDetailsInteract
                     // Existing feed items are kept; only the last-page flag is updated.
                     state = state.copy(
                             officialAccount = result.officialAccount,
+                            chatButton = result.chatButton,
                             feed = state.feed.copy(isLastPage = result.isFeedLastPage)
                     )
                 }
