@@ -24,11 +24,11 @@ class FetchChannelsOnlyUseCase(private val api: ContentfulApi,
      * succeeds. Errors reach the subscriber, unlike the daily offers fetch.
      */
     fun execute(): Completable =
-            RxUtils.toSingle(tokenRepository.token)
+            RxUtils.toV2Single(tokenRepository.token)
                     .map {
                         // Identity is read once, per token emission, so note and country code come
                         // from the same snapshot.
-                        val identity = identityRepository.identity()
+                        val identity = identityRepository.identity
                         val note = identity.note
                         Triple(
                                 formatPublisherAccessToken(it),

@@ -24,7 +24,7 @@ class FetchDailyOffersUseCase(private val api: OfficialAccountsApi,
      * success.
      */
     fun execute(): Completable =
-            api.getDailyDose(identityRepository.identity().getEnsuredPublisherCountryCodeIso(buildProvider))
+            api.getDailyDose(identityRepository.identity.getEnsuredPublisherCountryCodeIso(buildProvider))
                     .map { response -> DailyResponse(response.map { it.toOfferResponse(true) }) }
                     .flatMapCompletable { saveDailyOffersUseCase.execute(false, it.daily) }
                     .doOnComplete { EventBus.getDefault().post(BEOffersChanged()) }

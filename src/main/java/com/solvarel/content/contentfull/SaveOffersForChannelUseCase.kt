@@ -1,7 +1,7 @@
 package com.solvarel.content.contentfull
 
 import android.content.Context
-import com.solrevik.button.db.DaoManager
+import com.solrevik.button.db.DatabaseManager
 import com.solrevik.button.db.DbScheduler
 import com.solrevik.button.db.model.callhistory.ConversationQueries
 import com.solrevik.button.db.model.callhistory.ContentOfferStore
@@ -19,8 +19,8 @@ class SaveOffersForChannelUseCase(private val context: Context, private val iden
 
         return Completable.create { emitter ->
 
-            DbScheduler.runInBackground(context, Runnable {
-                val daoManager = DaoManager.getDaoManager(context)
+            DbScheduler.runInTransactionThen(context, Runnable {
+                val daoManager = DatabaseManager.getInstance(context)
                 val daoSession = daoManager.daoSession
                 val offerInsertionAudioPlaylistDao = daoSession.offerInsertionAudioItemDao
 
@@ -36,7 +36,7 @@ class SaveOffersForChannelUseCase(private val context: Context, private val iden
                     val existingLocalOffer = ContentOfferStore.findByCode(context, offerResponse.meta.id)
 
                     val offer = offerResponse.toLocalOffer(
-                            identityRepository.currentUser.veonUserId,
+                            identityRepository.currentIdentity().profileId,
                             channel.id,
                             null,
                             dailyOrder,

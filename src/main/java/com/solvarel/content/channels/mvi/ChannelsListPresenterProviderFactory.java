@@ -6,7 +6,7 @@ import com.solvarel.content.channels.repository.ChannelsListEventBusRepository;
 import com.solvarel.content.contentfull.FetchChannelsOnlyUseCase;
 import com.solvarel.content.contentfull.FetchChannelsUseCase;
 import com.solvarel.content.contentfull.ToggleSubscriptionUseCase;
-import com.solvarel.content.repositories.channel.ChannelRepository;
+import com.solvarel.content.repositories.legacy.ChannelRepository;
 import com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase;
 
 import dagger.internal.Factory;
