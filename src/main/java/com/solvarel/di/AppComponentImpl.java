@@ -2913,17 +2913,17 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> homeChatEntry;
     private Provider<com.solvarel.providers.ResourceProvider> resourceProviderProvider;
     private Provider<com.solvarel.navigation.Navigator> navigatorProvider;
-    private Provider<com.solvarel.content.repositories.cache.ChannelCache> channelCacheProvider;
+    private Provider<com.solvarel.content.repositories.legacy.ChannelRepository> channelCacheProvider;
     private Provider<BuildProvider> buildProviderProvider;
     private Provider<com.solvarel.common.di.base.ComponentFactory<?>> componentFactoryProvider;
     private Provider<com.solvarel.common.prefs.AppPreferences> appPreferencesProvider;
-    private Provider<com.solvarel.content.contentfull.ContentfullMapper> contentfullMapperProvider;
-    private Provider<com.solvarel.content.contentfull.ContentfullApi> contentfullApiProvider;
-    private Provider<com.solvarel.content.contentfull.SaveContentfullUseCase> saveContentfullUseCaseProvider;
-    private Provider<com.solvarel.content.contentfull.ContentfullSubscriptionUseCase> contentfullSubscriptionUseCaseProvider;
+    private Provider<com.solvarel.content.contentfull.FetchDailyOffersUseCase> contentfullMapperProvider;
+    private Provider<com.solvarel.content.contentfull.FetchChannelsUseCase> contentfullApiProvider;
+    private Provider<com.solvarel.content.contentfull.SaveOffersForChannelUseCase> saveContentfullUseCaseProvider;
+    private Provider<com.solvarel.content.contentfull.ToggleSubscriptionUseCase> contentfullSubscriptionUseCaseProvider;
     private Provider<com.solvarel.repositories.SpecialOffersRepository> specialOffersRepositoryProvider;
     private Provider<com.solvarel.encrypted.crypto.EncryptionManager> encryptionManagerProvider;
-    private Provider<com.solvarel.content.contentfull.LoadContentfullUseCase> loadContentfullUseCaseProvider;
+    private Provider<com.solvarel.content.contentfull.FetchChannelsOnlyUseCase> loadContentfullUseCaseProvider;
     private Provider<com.solvarel.content.usecases.partners.LoadPartnersContentsUseCase> loadPartnersContentsUseCaseProvider;
     private Provider<com.solvarel.identity.session.SessionRepository> sessionRepositoryProvider;
     private Provider<com.solvarel.encrypted.identity.IdentityDao> identityDaoProvider;
@@ -2940,7 +2940,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.xmpp.smack.SmackPacketListener> smackPacketListenerProvider;
     private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeProvider;
     private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeBProvider;
-    private Provider<com.solvarel.content.repositories.channels.ChannelRepository> channelRepository;
+    private Provider<com.solvarel.content.repositories.legacy.ChannelRepository> channelRepository;
     private Provider<com.solvarel.about.di.AboutComponent.Builder> aboutProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactory;
     private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
@@ -3704,7 +3704,7 @@ public final class AppComponentImpl implements AppComponent {
     // The raw cast lets the scoped implementation provider serve as the interface provider. Both
     // names therefore return the same single instance.
     channelRepository =
-        (Provider<com.solvarel.content.repositories.channels.ChannelRepository>) (Provider)
+        (Provider<com.solvarel.content.repositories.legacy.ChannelRepository>) (Provider)
             channelRepositoryImpl;
 
     // Each get() returns a new builder, and these screen providers are never wrapped in
@@ -4729,13 +4729,13 @@ public final class AppComponentImpl implements AppComponent {
   private void initFeatures(final AppComponentBuilder builder) {
     // Copies locationManager's current value, so initServices must already have run.
     this.locationEntry = (Provider) locationManager;
-    this.contentfulClient = HttpClientFactory.create(identityApi);
+    this.contentfulClient = HttpClientFactory.create(identityRepositoryProvider);
     // contentfulRepository is unscoped. The content manager, Contentful module, offers repository
     // and Contentful use case each ask it separately.
     this.contentfulRepository = ContentfulApiFactory.create(contentfulClient, objectMapperProvider);
-    this.contentAdapter = ContentManagerFactory.create(MembersInjectors.noOp(), appContext, contentfulRepository, tokenRefresherProvider, identityApi, contentProvider, buildProvider);
+    this.contentAdapter = ContentManagerFactory.create(MembersInjectors.noOp(), appContext, contentfulRepository, tokenRefresherProvider, identityRepositoryProvider, contentProvider, buildProvider);
     this.contentfulFeed = ViewStateFactory.create(appContext);
-    this.contentfulLoader = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityApi);
+    this.contentfulLoader = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
     this.utilsFactory = DoubleCheck.provider(ContextBoundFactory.create(appContext));
     this.utilsEntry = (Provider) utilsFactory;
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
@@ -4745,9 +4745,9 @@ public final class AppComponentImpl implements AppComponent {
     this.buttonMembersInjector = buttonPresenter;
     this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(identityProvider);
     this.confirmLogoutActivityMembersInjector = authorizationPresenter;
-    this.contentfulAsset = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityApi);
-    this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenRefresherProvider, identityApi, buildProvider, contentfulAsset);
-    this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityApi);
+    this.contentfulAsset = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
+    this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenRefresherProvider, identityRepositoryProvider, buildProvider, contentfulAsset);
+    this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityRepositoryProvider);
     this.offersAdapter = OfferPresenter_MembersInjector.create(contentfulOffers, contentfulStories);
     this.offerPresenterMembersInjector = offersAdapter;
     this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, fcmTokenProvider));
@@ -4818,7 +4818,9 @@ public final class AppComponentImpl implements AppComponent {
     this.badgeManagerMembersInjector = chatUtils;
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
     this.databaseStore = DoubleCheck.provider(DatabaseStoreFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
-    this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenRefresherProvider, contentfulFeed, identityApi, buildProvider, ComputationSchedulerFactory.create()));
+    this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenRefresherProvider, contentfulFeed, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
+    this.contentfullMapperProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(officialAccountsApiProvider, parserProviderProvider, contentfulLoader, identityRepositoryProvider, buildProviderProvider);
+    this.contentfullApiProvider = com.solvarel.content.contentfull.FetchChannelsUseCaseFactory.create(contentfulHelper, contentfullMapperProvider);
     this.officialAccountUseCase = DoubleCheck.provider(OfficialAccountUseCaseFactory2.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider));
     // The follow use case combines the scoped official-account use case with a follow repository
     // over contentCache.
@@ -9950,7 +9952,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class ChannelsListComponentImpl implements com.solvarel.content.channels.di.ChannelsListComponent {
         private Provider<com.solvarel.content.channels.ChannelsListRouterImpl> routerImplProvider;
         private Provider<com.solvarel.content.channels.ChannelsListRouter> routerProvider;
-        private Provider<com.solvarel.content.channels.events.ChannelsListEventBusRepositoryImpl> eventBusRepositoryImplProvider;
+        private Provider<com.solvarel.content.channels.repository.ChannelsListEventBusRepositoryImpl> eventBusRepositoryImplProvider;
         private Provider<com.solvarel.content.channels.repository.ChannelsListEventBusRepository> eventBusRepositoryProvider;
         private Provider<com.solvarel.content.channels.ChannelsListAnalyticsHolder> analyticsHolderProvider;
         private Provider<com.solvarel.content.channels.mvi.ChannelsListInteractor> interactorProvider;
@@ -9963,35 +9965,35 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize(ChannelsListComponentBuilder builder) {
-            routerImplProvider = com.solvarel.content.channels.ChannelsListRouterImpl_Factory.create(
-                    MembersInjectors.noOp(), AppComponentImpl.this.navigatorProvider,
+            routerImplProvider = com.solvarel.content.channels.ChannelsListViewMembersInjector.create(
+                    MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder,
                     AppComponentImpl.this.contextProvider);
             // The raw cast lets the implementation provider stand in for the router interface.
             // Wrapping it in DoubleCheck gives one router per component, while routerImplProvider
             // itself caches nothing and is only used here.
             routerProvider = DoubleCheck.provider((Provider) routerImplProvider);
             eventBusRepositoryImplProvider =
-                    com.solvarel.content.channels.events.ChannelsListEventBusRepositoryImpl_Factory.create(
+                    com.solvarel.content.channels.repository.ChannelsListEventBusRepositoryFactory.create(
                             com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contextProvider,
-                            AppComponentImpl.this.specialOffersRepositoryProvider);
+                            AppComponentImpl.this.messagesRepositoryProvider);
             // The cast and wrapper work as for the router above: the event bus repository
             // interface is served by one cached implementation instance.
             eventBusRepositoryProvider = DoubleCheck.provider((Provider) eventBusRepositoryImplProvider);
             analyticsHolderProvider =
-                    DoubleCheck.provider(com.solvarel.content.channels.ChannelsListAnalyticsHolder_Factory.create());
+                    DoubleCheck.provider((Provider) com.solvarel.content.channels.ChannelsListPresenterFactory.create());
             // The interactor must be created after the router, event bus and analytics holder,
             // because it receives their cached providers. The interactor and the presenter built
             // on it therefore see the same instances.
-            interactorProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListInteractor_Factory.create(
-                    AppComponentImpl.this.channelCacheProvider, AppComponentImpl.this.contentfullApiProvider,
-                    AppComponentImpl.this.loadContentfullUseCaseProvider,
-                    AppComponentImpl.this.contentfullSubscriptionUseCaseProvider,
-                    AppComponentImpl.this.loadPartnersContentsUseCaseProvider, com.solvarel.di.ComputationSchedulerFactory.create(),
+            interactorProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListPresenterProviderFactory.create(
+                    AppComponentImpl.this.channelRepository, AppComponentImpl.this.contentfullApiProvider,
+                    AppComponentImpl.this.contentfulHelper,
+                    AppComponentImpl.this.contentfulOffers,
+                    (Provider) AppComponentImpl.this.followUseCase, com.solvarel.di.ComputationSchedulerFactory.create(),
                     routerProvider, eventBusRepositoryProvider, analyticsHolderProvider));
-            presenterProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListPresenter_Factory.create(
+            presenterProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListPresenterMembersInjector.create(
                     MembersInjectors.noOp(), interactorProvider));
-            channelsListLayoutMembersInjector = com.solvarel.content.channels.ChannelsListLayout_MembersInjector.create(
-                    AppComponentImpl.this.navigatorProvider, presenterProvider);
+            channelsListLayoutMembersInjector = com.solvarel.content.channels.ChannelsListLayoutMembersInjector.create(
+                    AppComponentImpl.this.navigatorHolder, presenterProvider);
         }
 
         @Override
@@ -10008,10 +10010,10 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<String> channelIdProvider;
         private Provider<com.solvarel.content.channel.ChannelRouterImpl> routerImplProvider;
         private Provider<com.solvarel.content.channel.ChannelRouter> routerProvider;
-        private Provider<com.solvarel.content.contentfull.ContentFullService> contentFullServiceProvider;
-        private Provider<com.solvarel.content.contentfull.ContentfullSyncInteractor> contentfullSyncInteractorProvider;
-        private Provider<com.solvarel.content.contentfull.ContentfullFeedInteractor> contentfullFeedInteractorProvider;
-        private Provider<com.solvarel.content.repositories.cache.ContentCache> contentCacheProvider;
+        private Provider<com.solvarel.content.contentfull.FetchDailyOffersUseCase> contentFullServiceProvider;
+        private Provider<com.solvarel.content.contentfull.FetchOffersForChannelUseCase> contentfullSyncInteractorProvider;
+        private Provider<com.solvarel.content.contentfull.MarkOffersForChannelReadUseCase> contentfullFeedInteractorProvider;
+        private Provider<com.solvarel.content.repositories.legacy.OfferRepository> contentCacheProvider;
         private Provider<com.solvarel.content.channel.ChannelAnalyticsHolderImpl> analyticsHolderImplProvider;
         private Provider<com.solvarel.content.channel.ChannelAnalyticsHolder> analyticsHolderProvider;
         private Provider<com.solvarel.content.channel.mvi.ChannelInteractor> interactorProvider;
@@ -10028,39 +10030,39 @@ public final class AppComponentImpl implements AppComponent {
             // value is read from the builder now, so later setChannelId calls on the same builder
             // do not reach this component.
             channelIdProvider = InstanceFactory.create(builder.channelId);
-            routerImplProvider = com.solvarel.content.channel.ChannelRouterImpl_Factory.create(MembersInjectors.noOp(),
-                    AppComponentImpl.this.navigatorProvider, channelIdProvider, AppComponentImpl.this.contextProvider);
+            routerImplProvider = com.solvarel.content.channel.ChannelInjectorFactory.create(MembersInjectors.noOp(),
+                    AppComponentImpl.this.navigatorHolder, channelIdProvider, AppComponentImpl.this.contextProvider);
             routerProvider = DoubleCheck.provider((Provider) routerImplProvider);
             // The content service and the sync and feed interactors below are not wrapped in
             // DoubleCheck, so nothing in this component caches them.
-            contentFullServiceProvider = com.solvarel.content.contentfull.ContentFullService_Factory.create(
-                    AppComponentImpl.this.officialAccountsApiProvider, AppComponentImpl.this.resourceProviderProvider,
-                    AppComponentImpl.this.contentfullMapperProvider, AppComponentImpl.this.identityRepositoryProvider,
+            contentFullServiceProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(
+                    AppComponentImpl.this.officialAccountsApiProvider, AppComponentImpl.this.parserProviderProvider,
+                    AppComponentImpl.this.contentfulLoader, AppComponentImpl.this.identityRepositoryProvider,
                     AppComponentImpl.this.buildProviderProvider);
-            contentfullSyncInteractorProvider = com.solvarel.content.contentfull.ContentfullSyncInteractor_Factory.create(
+            contentfullSyncInteractorProvider = com.solvarel.content.contentfull.ContentFullPresenterFactory.create(
                     AppComponentImpl.this.contextProvider, AppComponentImpl.this.officialAccountsApiProvider,
-                    AppComponentImpl.this.saveContentfullUseCaseProvider, contentFullServiceProvider,
+                    AppComponentImpl.this.contentfulAsset, contentFullServiceProvider,
                     AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.buildProviderProvider);
-            contentfullFeedInteractorProvider = com.solvarel.content.contentfull.ContentfullFeedInteractor_Factory.create(
+            contentfullFeedInteractorProvider = com.solvarel.content.contentfull.ContextHelperFactory.create(
                     AppComponentImpl.this.contextProvider);
             // ContentCache is served by the root's content repository provider, so this component
             // gets whatever instance policy that provider has. The raw cast lets a repository
             // provider stand in for the cache type.
-            contentCacheProvider = (Provider) AppComponentImpl.this.contentRepositoryProvider;
+            contentCacheProvider = AppComponentImpl.this.offerRepositoryProvider;
             analyticsHolderImplProvider =
-                    com.solvarel.content.channel.ChannelAnalyticsHolderImpl_Factory.create(channelIdProvider);
+                    com.solvarel.content.channel.ChannelViewModelFactory.create(channelIdProvider);
             analyticsHolderProvider = DoubleCheck.provider((Provider) analyticsHolderImplProvider);
             // This must come after the router, the sync and feed interactors, the cache and the
             // analytics holder, which it takes as arguments.
-            interactorProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelInteractor_Factory.create(
+            interactorProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelPresenterFactory.create(
                     routerProvider, contentfullSyncInteractorProvider, contentfullFeedInteractorProvider,
-                    AppComponentImpl.this.channelCacheProvider, contentCacheProvider,
-                    AppComponentImpl.this.contentfullSubscriptionUseCaseProvider,
+                    AppComponentImpl.this.channelRepository, contentCacheProvider,
+                    AppComponentImpl.this.contentfulOffers,
                     com.solvarel.di.ComputationSchedulerFactory.create(), channelIdProvider, analyticsHolderProvider));
-            presenterProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelPresenter_Factory.create(
+            presenterProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelPresenterMembersInjector.create(
                     MembersInjectors.noOp(), interactorProvider));
-            channelLayoutMembersInjector = com.solvarel.content.channel.ChannelLayout_MembersInjector.create(
-                    AppComponentImpl.this.navigatorProvider, presenterProvider);
+            channelLayoutMembersInjector = com.solvarel.content.channel.ChannelMembersInjector.create(
+                    AppComponentImpl.this.navigatorHolder, presenterProvider);
         }
 
         @Override

@@ -5,8 +5,8 @@ import com.solvarel.content.channel.ChannelRouter;
 import com.solvarel.content.contentfull.FetchOffersForChannelUseCase;
 import com.solvarel.content.contentfull.MarkOffersForChannelReadUseCase;
 import com.solvarel.content.contentfull.ToggleSubscriptionUseCase;
-import com.solvarel.content.repositories.channel.ChannelRepository;
-import com.solvarel.content.repositories.channel.ContentCache;
+import com.solvarel.content.repositories.legacy.ChannelRepository;
+import com.solvarel.content.repositories.legacy.OfferRepository;
 
 import dagger.internal.Factory;
 
@@ -27,7 +27,7 @@ public final class ChannelPresenterFactory
   private final Provider<FetchOffersForChannelUseCase> contentFull;
   private final Provider<MarkOffersForChannelReadUseCase> contentFullStore;
   private final Provider<ChannelRepository> contentRepository;
-  private final Provider<ContentCache> contentBundleRepository;
+  private final Provider<OfferRepository> contentBundleRepository;
   private final Provider<ToggleSubscriptionUseCase> contentMapper;
   private final Provider<Scheduler> scheduler;
   
@@ -35,7 +35,7 @@ public final class ChannelPresenterFactory
    * The null checks are Java asserts and run only with assertions enabled. Otherwise a null
    * provider is stored and fails later, when newInstance calls get on it.
    */
-  public ChannelPresenterFactory(Provider<ChannelRouter> channelStore, Provider<FetchOffersForChannelUseCase> contentFull, Provider<MarkOffersForChannelReadUseCase> contentFullStore, Provider<ChannelRepository> contentRepository, Provider<ContentCache> contentBundleRepository, Provider<ToggleSubscriptionUseCase> contentMapper, Provider<Scheduler> scheduler, Provider<String> contentId, Provider<ChannelAnalyticsHolder> clickListener)
+  public ChannelPresenterFactory(Provider<ChannelRouter> channelStore, Provider<FetchOffersForChannelUseCase> contentFull, Provider<MarkOffersForChannelReadUseCase> contentFullStore, Provider<ChannelRepository> contentRepository, Provider<OfferRepository> contentBundleRepository, Provider<ToggleSubscriptionUseCase> contentMapper, Provider<Scheduler> scheduler, Provider<String> contentId, Provider<ChannelAnalyticsHolder> clickListener)
   {
     assert (channelStore != null);
     this.channelStore = channelStore;
@@ -57,7 +57,7 @@ public final class ChannelPresenterFactory
     this.clickListener = clickListener;
   }
   
-  public static Factory<ChannelInteractor> create(Provider<ChannelRouter> channelStore, Provider<FetchOffersForChannelUseCase> contentFull, Provider<MarkOffersForChannelReadUseCase> contentFullStore, Provider<ChannelRepository> contentRepository, Provider<ContentCache> contentBundleRepository, Provider<ToggleSubscriptionUseCase> contentMapper, Provider<Scheduler> scheduler, Provider<String> contentId, Provider<ChannelAnalyticsHolder> clickListener)
+  public static Factory<ChannelInteractor> create(Provider<ChannelRouter> channelStore, Provider<FetchOffersForChannelUseCase> contentFull, Provider<MarkOffersForChannelReadUseCase> contentFullStore, Provider<ChannelRepository> contentRepository, Provider<OfferRepository> contentBundleRepository, Provider<ToggleSubscriptionUseCase> contentMapper, Provider<Scheduler> scheduler, Provider<String> contentId, Provider<ChannelAnalyticsHolder> clickListener)
   {
     return new ChannelPresenterFactory(channelStore, contentFull, contentFullStore, contentRepository, contentBundleRepository, contentMapper, scheduler, contentId, clickListener);
   }
