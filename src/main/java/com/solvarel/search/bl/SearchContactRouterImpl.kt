@@ -2,11 +2,12 @@ package com.solvarel.search.bl
 
 import android.content.Context
 import com.solrevik.button.stories.friends.fragments.ChooseFriendsFragment
-import com.solvarel.chat.details.chat.ChatDetailsFragment
+import com.solrevik.button.ui.conversation.StartConversation
 import com.solvarel.navigation.FragmentCommand
 import com.solvarel.navigation.Navigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.userprofile.ui.UserProfileFragment
+import com.solvarel.mvi.ScreenCommand
 import com.solvarel.veon.russia.R
 
 class SearchContactRouterImpl(navigatorHolder: NavigatorHolder, private val appContext: Context)
@@ -28,7 +29,7 @@ class SearchContactRouterImpl(navigatorHolder: NavigatorHolder, private val appC
     }
 
     override fun openConversationPage(conversationId: Long) {
-        navigator?.applyCommand(FragmentCommand(ChatDetailsFragment.newInstance(conversationId), R.id.content))
+        navigator?.applyCommand(ScreenCommand(StartConversation(conversationId, null)))
     }
 
 }
