@@ -45,7 +45,7 @@ public class VeonActivity extends SimpleStackActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection must come before intentParser is used below.
-    VeonDagger.getInstance(this).get(OnboardingView.class).inject(this);
+    VeonDagger.getInstance(this).get(OnboardingView.class).setActivity(this);
     LayoutKey key = intentParser.resolveKey(this.getIntent(), this);
     // Without a LAYOUT extra no key is resolved, and history is left unchanged.
     if (key != null) {

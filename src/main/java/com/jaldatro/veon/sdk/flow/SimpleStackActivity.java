@@ -134,19 +134,19 @@ public abstract class SimpleStackActivity extends AppCompatActivity
 
     @Override
     public boolean requestActivityResult(int requestCode, int targetId, Intent intent, Bundle options) {
-        return permissionsHandler.requestActivityResult(this, requestCode, targetId, intent);
+        return permissionsHandler.requestActivityResult(this, targetId, requestCode, intent);
     }
 
     @Override
     public boolean requestPermissions(int requestCode, int targetId, PermissionsRequest request) {
-        return permissionsHandler.requestPermissions(this, requestCode, targetId, request);
+        return permissionsHandler.requestPermissions(this, targetId, requestCode, request);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The handler gives the view id recorded when the request was made.
-        final int targetId = permissionsHandler.consumeCurrentTarget(requestCode);
+        final int targetId = permissionsHandler.onActivityResult(requestCode);
         final View target = findViewById(targetId);
 
         // A found target must implement ActivityResultReceiver, or this throws ClassCastException.

@@ -43,7 +43,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class UserPageActivity extends MainActivity {
 
-    @BindView
+    @BindView(R.id.progress_bar)
     View progressBar;
 
     private Subscription subscription;

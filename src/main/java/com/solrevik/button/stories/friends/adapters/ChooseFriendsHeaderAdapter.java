@@ -88,7 +88,7 @@ public class ChooseFriendsHeaderAdapter extends RecyclerView.Adapter {
      */
     public void addUser(final Contact user) {
         users.add(user);
-        d(users.size()  - 1);
+        notifyItemInserted(users.size()  - 1);
         notifyIfEmpty();
     }
 
@@ -96,7 +96,7 @@ public class ChooseFriendsHeaderAdapter extends RecyclerView.Adapter {
         // Removes the first entry equal to user, as indexOf uses equals.
         final int index = users.indexOf(user);
         users.remove(index);
-        e(index);
+        notifyItemRemoved(index);
         notifyIfEmpty();
     }
 

@@ -62,6 +62,7 @@ public class FriendsAdapter extends ExpandableAdapter implements HasTitle, Frien
     private String youName;
     private final boolean hideDescription;
     private User currentUser;
+    private boolean headerVisible;
 
     @Override
     public FriendsWidget getWidget() {
@@ -145,7 +146,7 @@ public class FriendsAdapter extends ExpandableAdapter implements HasTitle, Frien
      * Closes the current list before dropping it.
      */
     public void clearContacts() {
-        MiscUtils.closeQuietly(contacts);
+        MiscUtils.closeQuietly(contacts instanceof java.io.Closeable ? (java.io.Closeable) contacts : null);
         contacts = Collections.emptyList();
         notifyDataSetChanged();
     }
@@ -201,7 +202,7 @@ public class FriendsAdapter extends ExpandableAdapter implements HasTitle, Frien
                 name = TextFormatUtils.getContactName(contact, unknownName);
             }
 
-            TextFormatUtils.highlightMatches(userHolder.name, name, searchQuery, accentColor, true);
+            TextFormatUtils.highlightMatches(userHolder.name, name, searchQuery, accentColor);
         }
 
         // Set status
@@ -253,7 +254,7 @@ public class FriendsAdapter extends ExpandableAdapter implements HasTitle, Frien
 
         // Users are requested only when a real list was passed, not for the empty replacement.
         if (contacts != null) {
-            FriendsManager.getInstance(attachedContext).requestContactUsers(contacts);
+            FriendsManager.getInstance(context).requestContactUsers(contacts);
         }
 
         notifyDataSetChanged();
@@ -277,6 +278,18 @@ public class FriendsAdapter extends ExpandableAdapter implements HasTitle, Frien
     @Override
     public String getTitle() {
         return context.getString(R.string.veon_contacts);
+    }
+
+    /**
+     * Whether the list shows its section header (the title) above its rows.
+     */
+    public void setHeaderVisible(boolean headerVisible) {
+        this.headerVisible = headerVisible;
+        notifyDataSetChanged();
+    }
+
+    public boolean isHeaderVisible() {
+        return headerVisible;
     }
 
     /**

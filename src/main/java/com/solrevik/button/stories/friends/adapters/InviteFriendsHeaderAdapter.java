@@ -45,7 +45,7 @@ public class InviteFriendsHeaderAdapter extends RecyclerView.Adapter<RecyclerVie
         // that first value. A d result shows the plain description; anything else shows the reward
         // description.
         Optional<OfferSummary> summary = VeonDagger.getInstance(holder.itemView.getContext()).
-                getAppComponent().getOfferRepository().observeOfferSummary().blockingFirst();
+                getAppComponent().rewardOfferRepository().observeMgmOffer().blockingFirst();
 
         ((HeaderHolder) holder).descView.setText(summary instanceof None ?
                 R.string.invite_friends_desc :
@@ -61,8 +61,8 @@ public class InviteFriendsHeaderAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     static class HeaderHolder extends RecyclerView.ViewHolder {
-        @BindView TextView titleView;
-        @BindView TextView descView;
+        @BindView(R.id.title) TextView titleView;
+        @BindView(R.id.desc) TextView descView;
 
         HeaderHolder(View itemView) {
             super(itemView);
@@ -73,13 +73,13 @@ public class InviteFriendsHeaderAdapter extends RecyclerView.Adapter<RecyclerVie
         @OnClick
         void onClickInvite() {
             Optional<OfferSummary> offerOpt = VeonDagger.getInstance(itemView.getContext()).
-                    getAppComponent().getOfferRepository().observeOfferSummary().blockingFirst();
+                    getAppComponent().rewardOfferRepository().observeMgmOffer().blockingFirst();
             OfferSummary offer = offerOpt.toNullable();
 
             // The invite flow starts whether or not an offer exists; only the follow-up event
             // depends on it.
             PresenterCache.getInstance().getFriendsPresenter().
-                    inviteFriends(itemView.getContext(), null, null);
+                    preselectUser(itemView.getContext(), null, null);
 
             // With an offer, a ConversationRef for its id is posted. Without one, the click is
             // tracked and a PhoneBlank event is posted instead.

@@ -23,7 +23,7 @@ import com.solvarel.utils.avatars.AvatarImageViewTarget;
 import com.solvarel.utils.avatars.AvatarParams;
 import com.solvarel.utils.avatars.AvatarParamsKt;
 import com.solvarel.veon.russia.R;
-import com.jaldatro.common.checks.Preconditions;
+import com.solvarel.common.Preconditions;
 import com.jaldatro.common.logging.Logger;
 
 /**
@@ -121,11 +121,11 @@ public class ShareContactsAdapter extends FriendsAdapter {
 
     class ShareItemHolder extends RecyclerView.ViewHolder {
 
-        @BindView EmojiconTextView name;
-        @BindView UserAvatarImageView  avatar;
-        @BindView TextView         sendButton;
-        @BindView TextView         sentText;
-        @BindView TextView         statusText;
+        @BindView(R.id.name) EmojiconTextView name;
+        @BindView(R.id.avatar) UserAvatarImageView  avatar;
+        @BindView(R.id.send_button) TextView         sendButton;
+        @BindView(R.id.contact_sent) TextView         sentText;
+        @BindView(R.id.status) TextView         statusText;
 
 
         ShareItemHolder(View itemView) {

@@ -32,7 +32,7 @@ import java.util.List;
 public class AddUsersFragment extends SelectUsersFragment implements GuardedFragment,
         AnalyticsScreen
 {
-    @BindView Toolbar toolbar;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     private String doneTitle;
     private String doneTitleMany;
@@ -42,7 +42,7 @@ public class AddUsersFragment extends SelectUsersFragment implements GuardedFrag
     /******** SCREEN ANALYTICS ********/
 
     @Override
-    public AnalyticsScreen.AnalyticsEventData getAnalyticsEventData() {
+    public AnalyticsScreen.AnalyticsEventData getAnalyticsData() {
         return new AnalyticsScreen.AnalyticsEventData(AnalyticsContract.ID.SCREEN_15,
                 AnalyticsContract.Category.GROUP_CHAT,
                 AnalyticsContract.ContentType.GROUP_CHAT_ADD_MEMBER);
@@ -171,7 +171,7 @@ public class AddUsersFragment extends SelectUsersFragment implements GuardedFrag
     public boolean isLocked() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof CreateConversationActivity) {
-            long[] userIds = selector.getSelectedUserIds();
+            long[] userIds = selector.getSelectedIds();
             if (userIds.length > 0) {
                 CreateConversationActivity createActivity =
                         ((CreateConversationActivity)activity);

@@ -97,39 +97,39 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
      */
     private final static int REQUEST_ADD_FRIEND = 3;
 
-    @BindView
+    @BindView(R.id.container)
     ViewGroup container;
-    @BindView
+    @BindView(R.id.veon_toolbar)
     VeonToolbar toolbar;
 
-    @BindView
+    @BindView(R.id.selected_users_list)
     RecyclerView selectedUsersList;
 
-    @BindView
+    @BindView(R.id.friends_list)
     RecyclerView friendsList;
 
-    @BindView
+    @BindView(R.id.root_bottom_sheet)
     ViewGroup bottomSheetView;
 
-    @BindView
+    @BindView(R.id.bottom_sheet_title)
     TextView bottomSheetTitleView;
 
-    @BindView
+    @BindView(R.id.bottom_sheet_list)
     ViewGroup bottomSheetList;
 
-    @BindView
+    @BindView(R.id.invite_banner)
     InviteSocialBannerLayout mSocialInviteBannerView;
 
-    @BindView
+    @BindView(R.id.separator)
     View separator;
 
-    @BindView
+    @BindView(R.id.selection_container)
     View selectionContainer;
 
-    @BindView
+    @BindView(R.id.loading_indicator)
     VeonOverlayLoader mLoadingIndicatorLayout;
 
-    @BindView
+    @BindView(R.id.error_layout)
     OverlayErrorLayout mErrorLayout;
 
     @BindDrawable
@@ -331,10 +331,10 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
         // blockingFirst holds the calling thread until the reward offer source gives its first
         // value. When there is no offer, the banner gets no reward id.
         OfferSummary offerSummary = VeonDagger.getInstance(getActivity()).getAppComponent()
-                .rewardOfferRepository().observeRewardOffer().blockingFirst().toNullable();
+                .rewardOfferRepository().observeMgmOffer().blockingFirst().toNullable();
 
         if (offerSummary != null) {
-            mSocialInviteBannerView.setRewardId(offerSummary.getId());
+            mSocialInviteBannerView.setRewardId(offerSummary.getOfferId());
         }
 
         mSocialInviteBannerView.setParams(RemoteConfigSocialParams.create());
@@ -392,7 +392,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
 
     private void updateSeparator() {
         // The separator is shown only while at least one user is selected.
-        separator.setVisibility(selectedUsersAdapter.p_() > 0 ? View.VISIBLE : View.GONE);
+        separator.setVisibility(selectedUsersAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.solvarel.di.VeonDagger;
 import com.solvarel.mgm.invite.RemoteConfigSocialParams;
 import com.solvarel.mgm.invite.social.InviteSocialBannerLayoutSent;
 import com.solvarel.veon.russia.R;
-import com.jaldatro.common.intents.IntentUtils;
+import com.jaldatro.common.util.IntentUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -40,19 +40,19 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class InvitesSentFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.share_social)
   InviteSocialBannerLayoutSent mShareSocialView;
 
-  @BindView
+  @BindView(R.id.loading_indicator)
   VeonOverlayLoader mVeonOverlayLoader;
 
-  @BindView
+  @BindView(R.id.btn_redeem_offer)
   Button mRedeemButton;
 
-  @BindView
+  @BindView(R.id.button)
   View mDoneButton;
 
-  @BindView
+  @BindView(R.id.container)
   ViewGroup mContainer;
 
   private final CompositeSubscription subscriptions = new CompositeSubscription();
@@ -74,10 +74,10 @@ public class InvitesSentFragment extends BaseFragment {
 
     // blockingFirst holds the calling thread until the reward offer source gives its first value.
     final OfferSummary offerSummary = VeonDagger.getInstance(getActivity()).getAppComponent()
-            .rewardOfferRepository().observeRewardOffer().blockingFirst().toNullable();
+            .rewardOfferRepository().observeMgmOffer().blockingFirst().toNullable();
 
     if (offerSummary != null) {
-      mShareSocialView.setRewardId(offerSummary.getId());
+      mShareSocialView.setRewardId(offerSummary.getOfferId());
 
       // the offer is read from the local store off the main thread
       Single.fromCallable(() -> loadOffer(offerSummary))
@@ -116,7 +116,7 @@ public class InvitesSentFragment extends BaseFragment {
       subscriptions.add(RxView.clicks(mRedeemButton).subscribe(new Action1<Void>() {
         @Override
         public void call(Void aVoid) {
-          final Intent launchBrowserIntent = IntentUtils.createBrowserIntent(url);
+          final Intent launchBrowserIntent = IntentUtils.createIntent(url);
           // The browser is started only if some activity can handle the intent; otherwise the tap
           // does nothing.
           if (IntentUtils.canHandle(getContext(), launchBrowserIntent)) {

@@ -206,7 +206,7 @@ public class SelectUsersFragment extends BaseFragment
         Drawable divider = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider, getResources().getDimensionPixelSize(R.dimen.margin_64dp), getResources().getDimensionPixelSize(R.dimen.margin_16dp));
         // Header rows get no divider.
-        dividerItemDecoration.setSkipHeaders(true);
+        dividerItemDecoration.setSectionAware(true);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         final StickyRecyclerHeadersDecoration stickyHeaders = new StickyRecyclerHeadersDecoration(concatAdapter);
@@ -429,12 +429,12 @@ public class SelectUsersFragment extends BaseFragment
                     if (result.size() == MAX_RECENT_USERS) {
                         // chatMembers is passed to closeQuietly on the early return as well as
                         // after each conversation.
-                        MiscUtils.closeQuietly(chatMembers);
+                        MiscUtils.closeQuietly(chatMembers instanceof java.io.Closeable ? (java.io.Closeable) chatMembers : null);
                         return result;
                     }
                 }
             }
-            MiscUtils.closeQuietly(chatMembers);
+            MiscUtils.closeQuietly(chatMembers instanceof java.io.Closeable ? (java.io.Closeable) chatMembers : null);
         }
         return result;
     }

@@ -42,16 +42,16 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class ContactSearchLayout extends RelativeLayout implements ContactsSearchView {
     
-    @BindView
+    @BindView(R.id.mgm_search_list)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.mgm_search_input)
     EditText mEditText;
 
-    @BindView
+    @BindView(R.id.mgm_search_cancel)
     View mCancelView;
 
-    @BindView
+    @BindView(R.id.mgm_search_contacts_empty)
     View mEmptyView;
 
     /**

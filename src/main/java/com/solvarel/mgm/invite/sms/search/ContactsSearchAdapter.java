@@ -123,13 +123,13 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter
     //view holder
     static class ContactsSearchViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.mgm_item_search_contacts_checkbox)
         AppCompatCheckBox mCheckBox;
 
-        @BindView
+        @BindView(R.id.mgm_item_search_contacts_text)
         TextView mTextView;
 
-        @BindView
+        @BindView(R.id.mgm_item_search_contacts_invite_sent)
         TextView mSentView;
 
         @BindColor

@@ -51,6 +51,11 @@ public interface SelectFriendsPresenter {
         public long[] getSelectedIds() {
             return new long[0];
         }
+
+        @Override
+        public List<String> getSelectedIdList() {
+            return new java.util.ArrayList<>();
+        }
     };
 
     /**
@@ -75,4 +80,9 @@ public interface SelectFriendsPresenter {
     int getSelectedCount();
 
     long[] getSelectedIds();
+
+    /**
+     * The identifiers of the selected contacts' users, as a new conversation takes them.
+     */
+    List<String> getSelectedIdList();
 }

@@ -197,6 +197,21 @@ public class SelectFriendsPresenterImpl implements SelectFriendsPresenter {
     }
 
     /**
+     * Contacts without a user (not on the app) have no identifier and are left out.
+     */
+    @Override
+    public List<String> getSelectedIdList() {
+        final List<String> identifiers = new ArrayList<>();
+        for (Contact contact : selected.values()) {
+            final User user = contact.getUser();
+            if (user != null && user.getIdentifier() != null) {
+                identifiers.add(user.getIdentifier());
+            }
+        }
+        return identifiers;
+    }
+
+    /**
      * Returns a fresh list, so callers may change it without touching the selection.
      */
     public List<Contact> getSelectedContacts() {
