@@ -5559,21 +5559,21 @@ public final class AppComponentImpl implements AppComponent {
      * through the builder gets a separate state, reducer and effects.
      */
     private final class UserProfileComponentImpl implements com.solvarel.userprofile.UserProfileComponent {
-        private Provider<com.solvarel.userprofile.mvi.UserProfileStateImpl> stateImplProvider;
-        private Provider<com.solvarel.userprofile.mvi.UserProfileState> stateProvider;
-        private Provider<com.solvarel.userprofile.UserProfileViewModel> viewModelProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfileRouterImpl> stateImplProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfileRouter> stateProvider;
+        private Provider<com.solvarel.userprofile.UserProfileAnalyticsHolder> viewModelProvider;
 
-        private Provider<com.solvarel.userprofile.domain.ProfileFetcherImpl> fetchProvider;
-        private Provider<com.solvarel.userprofile.domain.ProfileFetcher> fetchFactoryProvider;
-        private Provider<com.solvarel.userprofile.domain.UserMetaUpdateUseCase> updateProvider;
-        private Provider<com.solvarel.userprofile.domain.UserMetaUpdater> updateFactoryProvider;
+        private Provider<com.solvarel.userprofile.usecase.FormatMuteDateUseCaseImpl> fetchProvider;
+        private Provider<com.solvarel.userprofile.usecase.FormatMuteDateUseCase> fetchFactoryProvider;
+        private Provider<com.solvarel.userprofile.usecase.GetMutableConversationsUseCaseImpl> updateProvider;
+        private Provider<com.solvarel.userprofile.usecase.GetMutableConversationsUseCase> updateFactoryProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImpl> userDetailsUseCaseProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCase> userDetailsUseCaseFactoryProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCaseImpl> chatUseCaseProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCase> chatUseCaseFactoryProvider;
 
-        private Provider<com.solvarel.userprofile.mvi.UserProfileReducer> reducerProvider;
-        private Provider<com.solvarel.userprofile.mvi.UserProfileEffects> effectsProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfileInteractor> reducerProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfilePresenter> effectsProvider;
         private MembersInjector<com.solvarel.userprofile.ui.UserProfileFragment> membersInjector;
 
         private UserProfileComponentImpl(UserProfileComponentBuilder builder) {
@@ -5586,19 +5586,19 @@ public final class AppComponentImpl implements AppComponent {
          * has to be assigned before any factory that takes it is created.
          */
         private void initialize(UserProfileComponentBuilder builder) {
-            stateImplProvider = com.solvarel.userprofile.mvi.UserProfileStateImplFactory.create(
-                MembersInjectors.noOp(), appConfig, context);
+            stateImplProvider = com.solvarel.userprofile.mvi.UserProfileActivityFactory.create(
+                MembersInjectors.noOp(), navigatorHolder, context);
 
             // DoubleCheck caches the first get() result with thread-safe lazy initialisation. All
             // consumers inside this component then share one state object.
-            stateProvider = DoubleCheck.provider(stateImplProvider);
-            viewModelProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileViewModelFactory.create());
+            stateProvider = DoubleCheck.provider((Provider) stateImplProvider);
+            viewModelProvider = DoubleCheck.provider((Provider) com.solvarel.userprofile.UserProfileFactory.factory());
 
-            fetchProvider = com.solvarel.userprofile.domain.ProfileFetcherImplFactory.create(context);
-            fetchFactoryProvider = DoubleCheck.provider(fetchProvider);
+            fetchProvider = com.solvarel.userprofile.usecase.UserProfileRepositoryFactory.create(context);
+            fetchFactoryProvider = DoubleCheck.provider((Provider) fetchProvider);
 
-            updateProvider = com.solvarel.userprofile.domain.UserMetaUpdateUseCaseFactory.create(context);
-            updateFactoryProvider = DoubleCheck.provider(updateProvider);
+            updateProvider = com.solvarel.userprofile.usecase.ConversationsFactory.create(context);
+            updateFactoryProvider = DoubleCheck.provider((Provider) updateProvider);
 
             // the implementation providers are handed out as their interface types
             userDetailsUseCaseProvider = com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImplFactory.create(context);
@@ -5613,18 +5613,18 @@ public final class AppComponentImpl implements AppComponent {
 
             // The reducer is cached, but it receives the unscoped use-case providers. Any fresh
             // instances it gets come from those providers, not from this cache.
-            reducerProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileReducerFactory.create(
+            reducerProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileViewModelFactory.create(
                 stateProvider, viewModelProvider,
-                accountRepository, fetchFactoryProvider, updateFactoryProvider,
-                userDetailsUseCaseFactoryProvider, chatUseCaseFactoryProvider, com.solvarel.di.ComputationSchedulerFactory.create()));
+                userRepositoryProvider, fetchFactoryProvider, updateFactoryProvider,
+                userDetailsUseCaseFactoryProvider, chatUseCaseFactoryProvider, com.solvarel.di.IoSchedulerFactory.create()));
 
             // noOp means the effects object gets no field injection after it is constructed. All
             // of its inputs come through the factory.
-            effectsProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileEffectsFactory.create(
+            effectsProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileFragmentFactory.create(
                 MembersInjectors.noOp(), reducerProvider));
             // Injects the fragment with the single cached effects instance plus the root navigator
             // holder.
-            membersInjector = com.solvarel.userprofile.ui.UserProfileFragmentMembersInjector.create(effectsProvider, appConfig);
+            membersInjector = com.solvarel.userprofile.ui.UserProfileMembersInjector.create(effectsProvider, navigatorHolder);
         }
 
         @Override

@@ -11,15 +11,15 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Constructs UserProfileActivity directly with NavigatorHolder and Context, then injects members;
+ * Constructs UserProfileRouterImpl (the profile screen's router) directly with NavigatorHolder and Context, then injects members;
  * each get() yields a new instance.
  */
-public final class UserProfileActivityFactory implements Factory<UserProfileActivity> {
-    private final MembersInjector<UserProfileActivity> membersInjector;
+public final class UserProfileActivityFactory implements Factory<UserProfileRouterImpl> {
+    private final MembersInjector<UserProfileRouterImpl> membersInjector;
     private final Provider<NavigatorHolder> prefs;
     private final Provider<Context> context;
 
-    public UserProfileActivityFactory(MembersInjector<UserProfileActivity> membersInjector, Provider<NavigatorHolder> prefs, Provider<Context> context) {
+    public UserProfileActivityFactory(MembersInjector<UserProfileRouterImpl> membersInjector, Provider<NavigatorHolder> prefs, Provider<Context> context) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert prefs != null;
@@ -28,18 +28,18 @@ public final class UserProfileActivityFactory implements Factory<UserProfileActi
         this.context = context;
     }
 
-    public UserProfileActivity createInstance() {
+    public UserProfileRouterImpl createInstance() {
         // The prefs provider supplies the NavigatorHolder; both providers are called before
         // members injection, so injected fields are unset during the constructor.
-        return MembersInjectors.injectMembers(membersInjector, new UserProfileActivity(prefs.get(), context.get()));
+        return MembersInjectors.injectMembers(membersInjector, new UserProfileRouterImpl(prefs.get(), context.get()));
     }
 
-    public static Factory<UserProfileActivity> create(MembersInjector<UserProfileActivity> membersInjector, Provider<NavigatorHolder> prefs, Provider<Context> context) {
+    public static Factory<UserProfileRouterImpl> create(MembersInjector<UserProfileRouterImpl> membersInjector, Provider<NavigatorHolder> prefs, Provider<Context> context) {
         return new UserProfileActivityFactory(membersInjector, prefs, context);
     }
 
     @Override
-    public UserProfileActivity get() {
+    public UserProfileRouterImpl get() {
         return createInstance();
     }
 }

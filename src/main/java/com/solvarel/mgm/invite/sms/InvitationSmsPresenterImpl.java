@@ -56,12 +56,12 @@ public class InvitationSmsPresenterImpl
         // and close trigger again.
         loader = new InvitationSmsLoader(appService, smsData);
         Subscription subscription = loader.subscribe(this);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void stop() {
-        subscriptions.a();
+        subscriptions.clear();
         loader = null;
     }
 

@@ -36,19 +36,19 @@ final class InviteSocialPresenter {
 
         // first holds the params and second the reward id; requestInvitation casts them in that
         // order.
-        Observable<MsisdnValidationPair> invitePrerequisites = Observable.b(params, rewardId, MsisdnValidationPair::new);
+        Observable<MsisdnValidationPair> invitePrerequisites = Observable.combineLatest(params, rewardId, MsisdnValidationPair::new);
 
         Observable<Object> requestClick = view.getClicks()
                 // each click reads the current params and reward id before creating an invitation
-                .h(c -> passThrough(invitePrerequisites, c))
-                .h(v -> requestInvitation(view, v))
-                .k();
+                .switchMap(c -> passThrough(invitePrerequisites, c))
+                .switchMap(v -> requestInvitation(view, v))
+                .share();
 
         // All three state streams come from requestClick, so one click drives loading, failure and
         // result together.
-        Observable<LoadingState> invitationRequest = requestClick.b(LoadingState.class);
-        Observable<ErrorState> invitationFailure = requestClick.b(ErrorState.class);
-        Observable<ResultState> invitationResult = requestClick.b(ResultState.class);
+        Observable<LoadingState> invitationRequest = requestClick.ofType(LoadingState.class);
+        Observable<ErrorState> invitationFailure = requestClick.ofType(ErrorState.class);
+        Observable<ResultState> invitationResult = requestClick.ofType(ResultState.class);
 
         subscriptions.addAll(
                 RxOperators.transform(invitationRequest, view.bindLoadingState()),
@@ -67,12 +67,12 @@ final class InviteSocialPresenter {
         return prerequisites;
     }
 
-    private Observable<?> requestInvitation(InviteSocialBannerView view, MsisdnValidationPair prerequisites) {
+    private Observable<Object> requestInvitation(InviteSocialBannerView view, MsisdnValidationPair prerequisites) {
         // onErrorReturn turns a failure into an ErrorState value, so one failed request ends only
         // its own stream and later clicks still work.
         return invitationService.createInvitation(view.getActivity(), (InviteParams) prerequisites.first, (String) prerequisites.second)
                 .<Object>map(ResultState::new)
-                .b(new LoadingState())
+                .startWith(new LoadingState())
                 .onErrorReturn(ErrorState::new);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.solvarel.common.Preconditions;
-import com.jaldatro.common.intents.IntentChecks;
+import com.jaldatro.common.util.IntentUtils;
 
 final class ShareIntentLauncher {
 
@@ -18,7 +18,7 @@ final class ShareIntentLauncher {
 
         // Checked before the extra is added. When nothing can handle the intent, the call returns
         // with no feedback to the user.
-        if (!IntentChecks.canHandle(activity, intent)) {
+        if (!IntentUtils.canHandle(activity, intent)) {
             // cannot proceed if no apps available to share
             return;
         }

@@ -28,9 +28,9 @@ public class AddUsersActivity extends MainActivity {
             // EXTRA_SHARE_USERS chooses the share flow, and a missing flag means the add flow;
             // both fragments get the whole intent.
             boolean shareUsers = intent.getBooleanExtra("EXTRA_SHARE_USERS", false);
-            getSupportFragmentManager().a().b(R.id.content,
+            getSupportFragmentManager().beginTransaction().replace(R.id.content,
                     shareUsers ? ShareUsersFragment.newInstance(intent) : AddUsersFragment.newInstance(intent),
-                    "ADD_USERS").d();
+                    "ADD_USERS").commit();
         }
     }
 

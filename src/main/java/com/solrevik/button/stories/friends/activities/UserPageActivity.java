@@ -85,7 +85,7 @@ public class UserPageActivity extends MainActivity {
      * false, so an unknown user is not fetched twice and the lookup goes on to the contact.
      */
     private void loadContact(final String id, final String msisdn, boolean fetchAvatar) {
-        subscription = Observable.a(new Observable.OnSubscribe<Contact>() {
+        subscription = Observable.create(new Observable.OnSubscribe<Contact>() {
             @Override
             public void call(Subscriber<? super Contact> subscriber) {
                 try {
@@ -135,7 +135,7 @@ public class UserPageActivity extends MainActivity {
                     subscriber.onError(throwable);
                 }
             }
-        }).b(DbScheduler.SCHEDULER).a(AndroidSchedulers.mainThread()).a(new LoggingObserver() {
+        }).subscribeOn(DbScheduler.SCHEDULER).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoggingObserver() {
 
             @Override
             public void onNext(Object o) {
@@ -149,7 +149,7 @@ public class UserPageActivity extends MainActivity {
 
                     // A contact arriving while paused is kept and shown in onResume; one arriving
                     // while finishing is dropped.
-                    if (isResumed()) {
+                    if (isActivityResumed()) {
                         showContact(contact);
 
                     } else if (!isFinishing()) {
@@ -205,7 +205,7 @@ public class UserPageActivity extends MainActivity {
             return;
         }
 
-        MiscUtils.executePendingSafely(getSupportFragmentManager().a().b(R.id.content,
+        MiscUtils.executePendingSafely(getSupportFragmentManager().beginTransaction().replace(R.id.content,
                 com.solvarel.userprofile.ui.UserProfileFragment.newInstance(contact.getId().longValue())));
     }
 

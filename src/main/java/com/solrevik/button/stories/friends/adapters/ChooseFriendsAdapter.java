@@ -120,7 +120,7 @@ public class ChooseFriendsAdapter extends RecyclerView.Adapter implements Friend
         List<Contact> oldItems = this.items;
         this.items = items;
 
-        MiscUtils.closeQuietly(oldItems);
+        MiscUtils.closeQuietly(oldItems instanceof java.io.Closeable ? (java.io.Closeable) oldItems : null);
 
         refreshFrequentSection();
 
@@ -168,7 +168,7 @@ public class ChooseFriendsAdapter extends RecyclerView.Adapter implements Friend
             // When invite mode is off, only checked rows pass the click on. Unchecked rows ignore
             // taps.
             if (showInvite || inviteCheckbox.isChecked()) {
-                clickListener.onItemClick(e());
+                clickListener.onItemClick(getAdapterPosition());
             }
         }
 

@@ -132,7 +132,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
     @BindView(R.id.error_layout)
     OverlayErrorLayout mErrorLayout;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.divider)
     Drawable divider;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();

@@ -1,6 +1,6 @@
 package com.solvarel.mgm.invite.sms.search;
 
-import static com.jaldatro.common.util.Preconditions.requireNonNull;
+import static com.solvarel.common.Preconditions.requireNonNull;
 
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -102,7 +102,7 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter
 
     @Override
     public Observable<List<SearchContact>> loadContacts() {
-        return resultsSubject.e();
+        return resultsSubject.asObservable();
     }
 
     /**
@@ -110,8 +110,8 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter
      */
     Observable<Long> selectionChanges() {
         return selectionSubject
-                .e()
-                .e(p -> toContactId(p));
+                .asObservable()
+                .map(p -> toContactId(p));
     }
 
     private Long toContactId(Integer position) {
@@ -132,7 +132,7 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter
         @BindView(R.id.mgm_item_search_contacts_invite_sent)
         TextView mSentView;
 
-        @BindColor
+        @BindColor(R.color.veon_blue)
         int color;
 
         ContactsSearchViewHolder(View itemView, final Subject<Integer, Integer> selectionSubject) {
@@ -142,12 +142,12 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter
             requireNonNull(selectionSubject);
 
             RxView
-                    .a(itemView)
-                    .c(v -> emitClick(selectionSubject, v));
+                    .clicks(itemView)
+                    .subscribe(v -> emitClick(selectionSubject, v));
         }
 
         private void emitClick(Subject selectionSubject, Void none) {
-            selectionSubject.onNext(e());
+            selectionSubject.onNext(getAdapterPosition());
         }
 
 

@@ -35,19 +35,19 @@ final class ContactsSearchBinder {
         final CompositeSubscription subscriptions = new CompositeSubscription();
 
         final Observable<MsisdnValidationPair<List<SearchContact>, String>> searchResults = view.getSearchText()
-                .b(AndroidSchedulers.mainThread())
-                .h(this::searchContacts)
-                .b(Schedulers.b())
-                .a((Action1<Throwable>) Logger::logError)
-                .k();
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .switchMap(this::searchContacts)
+                .subscribeOn(Schedulers.io())
+                .doOnError((Action1<Throwable>) Logger::logError)
+                .share();
 
         // Built from the same searchResults stream, so each result also yields an empty-state
         // flag.
-        final Observable<Boolean> isEmptyState = searchResults.e(ContactsSearchBinder::isEmptyResult);
+        final Observable<Boolean> isEmptyState = searchResults.map(ContactsSearchBinder::isEmptyResult);
 
         final Subscription subscription = RxOperators.transform(searchResults, view.getResultsAction());
         final Subscription subscription2 = RxOperators.transform(isEmptyState, view.getSelectionAction());
-        subscriptions.a(subscription, subscription2);
+        subscriptions.addAll(subscription, subscription2);
         return subscriptions;
     }
 
@@ -56,7 +56,7 @@ final class ContactsSearchBinder {
      * results belong to.
      */
     private Observable<MsisdnValidationPair<List<SearchContact>, String>> searchContacts(final String query) {
-        return Observable.a(
+        return Observable.zip(
                 searcher.search(query, selectedIds),
                 Observable.just(query),
                 MsisdnValidationPair::new
@@ -68,6 +68,6 @@ final class ContactsSearchBinder {
      * contacts gives true; query "ann" with no matches gives false.
      */
     private static Boolean isEmptyResult(final MsisdnValidationPair pair) {
-        return ((List) pair.contacts).isEmpty() && ((String) pair.query).isEmpty();
+        return ((List) pair.first).isEmpty() && ((String) pair.second).isEmpty();
     }
 }
