@@ -36,13 +36,13 @@ class VeonCaptureActivity : BaseCaptureActivity(), BaseCaptureInterface {
         val app = getApplication() as BaseApplication
         // Every onStart report is matched by one onStop report below, keeping the counter
         // balanced.
-        app.getActivityCounter().onActivityStarted()
+        app.activityCounter.activityStarted()
     }
 
     override fun onStop() {
         super.onStop()
         val app = getApplication() as BaseApplication
-        app.getActivityCounter().onActivityStopped()
+        app.activityCounter.activityStopped()
     }
 
     // Stay open while the gallery is shown

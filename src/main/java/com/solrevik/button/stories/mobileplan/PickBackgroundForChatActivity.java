@@ -37,9 +37,9 @@ import rx.Subscription;
  */
 public class PickBackgroundForChatActivity extends MainActivity implements AnalyticsScreen {
 
-    @BindView RecyclerView recyclerView;
-    @BindView Button doneButton;
-    @BindView VeonSimpleToolbar veonToolbar;
+    @BindView(R.id.colors_recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.done_button) Button doneButton;
+    @BindView(R.id.veon_toolbar) VeonSimpleToolbar veonToolbar;
 
     private BackgroundsAdapter adapter;
 
@@ -50,7 +50,7 @@ public class PickBackgroundForChatActivity extends MainActivity implements Analy
     private Subscription subscription;
 
     @Override
-    public AnalyticsEventData getScreenViewInfo() {
+    public AnalyticsEventData getAnalyticsData() {
         return new AnalyticsScreen.AnalyticsEventData(AnalyticsContract.ID.SCREEN_50, AnalyticsContract.Category.SETTINGS, AnalyticsContract.ContentType.SETTINGS_CHAT_BACKGROUND);
     }
 
@@ -90,8 +90,8 @@ public class PickBackgroundForChatActivity extends MainActivity implements Analy
         }
 
         class BackgroundHolder extends RecyclerView.ViewHolder {
-            @BindView ImageView imageView;
-            @BindView ImageView checkBox;
+            @BindView(R.id.image) ImageView imageView;
+            @BindView(R.id.sign) ImageView checkBox;
 
             BackgroundHolder(View itemView) {
                 super(itemView);
@@ -101,7 +101,7 @@ public class PickBackgroundForChatActivity extends MainActivity implements Analy
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int position = e();
+                        int position = getAdapterPosition();
                         // Clicks that yield NO_POSITION are dropped, so the listener never
                         // receives -1.
                         if (position == RecyclerView.NO_POSITION) {
@@ -130,7 +130,7 @@ public class PickBackgroundForChatActivity extends MainActivity implements Analy
             public void onItemClick(int position) {
                 setDoneEnabled(true);
                 selectedIndex = position;
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -154,14 +154,14 @@ public class PickBackgroundForChatActivity extends MainActivity implements Analy
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.spacing_xxx_small);
 
-        gridLayoutManager.c(true);
+        gridLayoutManager.setAutoMeasureEnabled(true);
 
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(spanCount, spacing, false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, false));
 
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.b(150L); //ms
-        itemAnimator.c(150L); //ms
+        itemAnimator.setAddDuration(150L); //ms
+        itemAnimator.setRemoveDuration(150L); //ms
         recyclerView.setItemAnimator(itemAnimator);
     }
 
@@ -172,7 +172,7 @@ public class PickBackgroundForChatActivity extends MainActivity implements Analy
         RxUtils.unsubscribe(subscription);
     }
 
-    @OnClick void onClickDone() {
+    @OnClick(R.id.done_button) void onClickDone() {
         // The analytics label is "bg_" plus the index, e.g. "bg_3" for the fourth background.
         AnalyticsTracker.trackContentByName(AnalyticsContract.ID.CLICK_595.getId(), "bg_" + selectedIndex);
         Intent intent = new Intent();

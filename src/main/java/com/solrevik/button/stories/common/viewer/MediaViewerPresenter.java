@@ -12,7 +12,7 @@ import com.solrevik.button.media.services.MediaScanner;
 import com.solrevik.button.network.amazon.button.Transfer;
 import com.solrevik.button.network.amazon.button.TransferState;
 import com.solrevik.button.stories.common.LoggingObserver;
-import com.solrevik.button.ui.events.TimeEventNullable;
+import com.solrevik.button.eventbus.common.BEMediaLoaded;
 import com.solrevik.button.utils.EventBusHelper;
 import com.solrevik.button.utils.MediaCacheUtils;
 import com.solrevik.button.utils.MediaDownloader;
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Keeps the loaded container, items and download state between views. One view is attached at a
@@ -46,7 +46,7 @@ public class MediaViewerPresenter implements ViewerPresenter, MediaDownloader.Do
     private long mediaContainerId;
     private MediaContentItem mediaContainer;
     private List<MediaItem> mediaItems;
-    private final rx.h.b_2 subscriptions = new rx.h.b_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private MediaItem mediaItem;
     private int transferId;
     private boolean awaitingDownload;
@@ -80,10 +80,10 @@ public class MediaViewerPresenter implements ViewerPresenter, MediaDownloader.Do
             view.onMediaItemsReady(mediaContainer, mediaItems);
         }
 
-        subscriptions.a(d_2.a((Callable<MsisdnValidationPair>) () -> queryMediaContainer(id))
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver() {
+        subscriptions.add(Observable.fromCallable((Callable<MsisdnValidationPair>) () -> queryMediaContainer(id))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object result) {
                         //noinspection unchecked
@@ -92,8 +92,8 @@ public class MediaViewerPresenter implements ViewerPresenter, MediaDownloader.Do
 
                     @SuppressWarnings("unchecked")
                     public void handleContainer(MsisdnValidationPair<MediaContentItem, List<MediaItem>> result) {
-                        mediaContainer = result.a;
-                        mediaItems = result.b;
+                        mediaContainer = result.first;
+                        mediaItems = result.second;
                         mediaContainerId = id;
                         view.onMediaItemsReady(mediaContainer, mediaItems);
                     }
@@ -136,10 +136,10 @@ public class MediaViewerPresenter implements ViewerPresenter, MediaDownloader.Do
         // The download action is hidden while the save check runs.
         view.hideToolbar();
 
-        rx.k subscription = d_2.a((Callable<Boolean>) this::canSaveMedia)
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver() {
+        rx.Subscription subscription = Observable.fromCallable((Callable<Boolean>) this::canSaveMedia)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object result) {
                         handleCanSave((Boolean) result);
@@ -155,7 +155,7 @@ public class MediaViewerPresenter implements ViewerPresenter, MediaDownloader.Do
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Boolean canSaveMedia() {
@@ -169,7 +169,7 @@ public class MediaViewerPresenter implements ViewerPresenter, MediaDownloader.Do
         // Only the attached view can detach. A stale view detaching after a new one attached
         // leaves the new one in place.
         if (this.view == view) {
-            subscriptions.a();
+            subscriptions.clear();
             EventBusHelper.unregister(this);
             this.view = ViewerView.EMPTY;
             downloadManager.removeListener(this);
@@ -182,10 +182,10 @@ public class MediaViewerPresenter implements ViewerPresenter, MediaDownloader.Do
 
     @Override
     public void loadMediaItem(long id) {
-        subscriptions.a(d_2.a((Callable<MediaItem>) () -> queryMediaItem(id))
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver() {
+        subscriptions.add(Observable.fromCallable((Callable<MediaItem>) () -> queryMediaItem(id))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object result) {
                         handleMediaItem((MediaItem) result);
@@ -211,7 +211,7 @@ public class MediaViewerPresenter implements ViewerPresenter, MediaDownloader.Do
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMediaDownloaded(TimeEventNullable event) {
+    public void onMediaDownloaded(BEMediaLoaded event) {
         // The event's time field carries the item id.
         boolean result = mediaItem != null && event.getTime() == mediaItem.getId();
         if (result && awaitingDownload) {
@@ -223,10 +223,10 @@ public class MediaViewerPresenter implements ViewerPresenter, MediaDownloader.Do
 
     @Override
     public void loadVideoFile(long mediaItemId) {
-        subscriptions.a(d_2.a((Callable<File>) () -> findMediaFile(mediaItemId))
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver() {
+        subscriptions.add(Observable.fromCallable((Callable<File>) () -> findMediaFile(mediaItemId))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object result) {
                         handleFile((File) result);

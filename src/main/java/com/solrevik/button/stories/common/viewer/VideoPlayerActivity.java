@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -68,7 +68,7 @@ import rx.Subscription;
  * resume.
  */
 public abstract class VideoPlayerActivity extends MainActivity
-        implements u.b_2, PlaybackControlView.VisibilityListener, VideoListener {
+        implements Player.EventListener, PlaybackControlView.VisibilityListener, VideoListener {
 
     private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
@@ -82,13 +82,13 @@ public abstract class VideoPlayerActivity extends MainActivity
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    @BindView
+    @BindView(R.id.video_root)
     protected View rootView;
 
-    @BindView
+    @BindView(R.id.veon_toolbar)
     protected VeonToolbar veonToolbar;
 
-    @BindView
+    @BindView(R.id.preview)
     protected ImageView preview;
 
     protected SimpleExoPlayerView playerView;
@@ -211,10 +211,10 @@ public abstract class VideoPlayerActivity extends MainActivity
             return super.dispatchKeyEvent(event);
         }
 
-        playerView.a();
+        playerView.showController();
         // The activity handles the key first. The player view only receives it when nothing else
         // consumed it.
-        return super.dispatchKeyEvent(event) || playerView.a(event);
+        return super.dispatchKeyEvent(event) || playerView.dispatchMediaKeyEvent(event);
     }
 
     @Override
@@ -226,7 +226,7 @@ public abstract class VideoPlayerActivity extends MainActivity
     // Player event callbacks
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Logger.debug("onLoadingChanged: %b", isLoading);
     }
 
@@ -237,7 +237,7 @@ public abstract class VideoPlayerActivity extends MainActivity
         // rebuilt player does not start on its own.
         if (playbackState == ExoPlayer.STATE_ENDED) {
             this.playWhenReady = false;
-            player.a(false);
+            player.setPlayWhenReady(false);
             player.seekTo(0L);
 
             launchVoIpCall();
@@ -246,7 +246,7 @@ public abstract class VideoPlayerActivity extends MainActivity
     }
 
     @Override
-    public void b(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         Logger.debug("onPositionDiscontinuity: %b", needRetrySource);
 
         if (needRetrySource) {
@@ -313,9 +313,9 @@ public abstract class VideoPlayerActivity extends MainActivity
      * The position is clamped to at least 0, or left unset when player.q() is false.
      */
     private void showToolbar() {
-        playWhenReady = player.e();
-        resumeWindow = player.k();
-        resumePosition = player.q() ? Math.max(0, player.o()) : C.TIME_UNSET;
+        playWhenReady = player.getPlayWhenReady();
+        resumeWindow = player.getCurrentWindowIndex();
+        resumePosition = player.isCurrentWindowSeekable() ? Math.max(0, player.getCurrentPosition()) : C.TIME_UNSET;
     }
 
     /**
@@ -334,14 +334,14 @@ public abstract class VideoPlayerActivity extends MainActivity
         // Reference comparison is deliberate. Unsupported-track toasts appear once per new track
         // group array, not on every selection change.
         if (trackGroups != lastSeenTrackGroupArray) {
-            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.c();
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 // Video and audio are checked separately, so both can show a toast.
-                if (mappedTrackInfo.d(C.TRACK_TYPE_VIDEO)
+                if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_VIDEO)
                         == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     onDownloadProgress(R.string.common_error);
                 }
-                if (mappedTrackInfo.d(C.TRACK_TYPE_AUDIO)
+                if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_AUDIO)
                         == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                     onDownloadProgress(R.string.common_error);
                 }
@@ -352,7 +352,7 @@ public abstract class VideoPlayerActivity extends MainActivity
 
     protected void launchVoIpCall() {
         if (playerView != null) {
-            playerView.a();
+            playerView.showController();
         }
     }
 
@@ -361,7 +361,7 @@ public abstract class VideoPlayerActivity extends MainActivity
             return;
         }
 
-        playerView.b();
+        playerView.hideController();
     }
 
     private void updateState() {
@@ -452,13 +452,13 @@ public abstract class VideoPlayerActivity extends MainActivity
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
             player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector);
-            player.a((u.b_2) this);
+            player.addListener((Player.EventListener) this);
 
             // playerView must already be set by initializeViews, otherwise this throws
             // NullPointerException.
             playerView.setPlayer(player);
-            player.a((VideoListener) this);
-            player.a(playWhenReady);
+            player.addVideoListener((VideoListener) this);
+            player.setPlayWhenReady(playWhenReady);
         }
         if (needNewPlayer || needRetrySource) {
             Uri[] uris = {videoUri};
@@ -500,7 +500,7 @@ public abstract class VideoPlayerActivity extends MainActivity
 
     private MediaSource buildMediaSource(Uri uri, String overrideExtension) {
         int type = TextUtils.isEmpty(overrideExtension) ? Util.inferContentType(uri)
-                : Util.j("." + overrideExtension);
+                : Util.inferContentType("." + overrideExtension);
         switch (type) {
             // DASH and SmoothStreaming fetch the manifest through an unmetered factory. Chunks go
             // through the factory that reports to the shared bandwidth meter, which adaptive
@@ -562,8 +562,8 @@ public abstract class VideoPlayerActivity extends MainActivity
         Logger.debug("releasePlayer: %b", player != null);
         if (player != null) {
             showToolbar();
-            player.j();
-            player.i();
+            player.stop();
+            player.release();
             player = null;
             trackSelector = null;
         }
@@ -617,12 +617,12 @@ public abstract class VideoPlayerActivity extends MainActivity
     }
 
     @Override
-    public void a_(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 

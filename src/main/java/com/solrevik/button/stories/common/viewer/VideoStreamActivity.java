@@ -19,7 +19,7 @@ import com.solvarel.common.rx.RxUtils;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Plays the URI given as intent data. The player is started by the base class lifecycle methods
@@ -27,7 +27,7 @@ import rx.d_2;
  */
 public class VideoStreamActivity extends VideoPlayerActivity {
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     private Subscription timeoutSubscription;
@@ -46,7 +46,7 @@ public class VideoStreamActivity extends VideoPlayerActivity {
             return;
         }
         setContentView(R.layout.activity_video_stream);
-        unbinder = ButterKnife.bind(this);
+        butterKnifeUnbinder = ButterKnife.bind(this);
         subscription = UiUtils.subscribeBackNavigation(veonToolbar);
         initializeViews();
 
@@ -59,9 +59,9 @@ public class VideoStreamActivity extends VideoPlayerActivity {
      * that finishes the activity. Reaching STATE_READY or being destroyed cancels it.
      */
     private void showVideoError() {
-        timeoutSubscription = d_2.a(0)
-                .d(20L, TimeUnit.SECONDS)
-                .a(new LoggingObserver() {
+        timeoutSubscription = Observable.just(0)
+                .delay(20L, TimeUnit.SECONDS)
+                .subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object o) {
                         onTimeout((Integer) o);

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.solrevik.button.PresenterCache;
 import com.solrevik.button.cache.CacheUtils;
 import com.solrevik.button.cache.FileCache;
@@ -26,8 +26,8 @@ import com.solrevik.button.db.model.MediaItem;
 import com.solrevik.button.e.MediaLoaderFactory;
 import com.solrevik.button.stories.call.dialogs.ConfirmationDialogFragment;
 import com.solrevik.button.stories.common.dialogs.MessageDialog;
-import com.solrevik.button.ui.events.TimeEvent;
-import com.solrevik.button.ui.events.TimeEventNullable;
+import com.solrevik.button.eventbus.common.BEMediaLoadError;
+import com.solrevik.button.eventbus.common.BEMediaLoaded;
 import com.solrevik.button.utils.AvatarPathBuilder;
 import com.solrevik.button.utils.UiUtils;
 import com.jaldatro.common.logging.Logger;
@@ -42,8 +42,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.b.g;
-import rx.d_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -69,15 +69,15 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
 
     private com.tbruyelle.rxpermissions.RxPermissions permissions;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.progress_bar_video)
     ProgressBar progressBarVideo;
-    @BindView
+    @BindView(R.id.media_placeholder)
     ViewGroup mediaPlaceholder;
 
-    private final rx.b.b_2<VeonBaseToolbar.ToolbarAction> actionHandler = this::handleToolbarAction;
-    private final rx.b.b_2<Throwable> errorHandler = Logger::error;
+    private final rx.functions.Action1<VeonBaseToolbar.ToolbarAction> actionHandler = this::handleToolbarAction;
+    private final rx.functions.Action1<Throwable> errorHandler = Logger::error;
 
     /**
      * -1 means no container was passed, so the avatar is shown instead.
@@ -192,21 +192,21 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
                 LayoutInflater.from(ViewerActivity.this).inflate(R.layout.image_preview, mediaPlaceholder);
                 PhotoView imageView = (PhotoView) findViewById(R.id.image_preview);
 
-                g_2.a(ViewerActivity.this)
-                        .a(new MediaLoaderFactory(ViewerActivity.this))
-                        .a(AvatarPathBuilder.buildUri(avatarBucket, avatarId))
-                        .h()
-                        .a(new com.bumptech.glide.request.b.b_2(imageView) {
+                Glide.with(ViewerActivity.this)
+                        .using(new MediaLoaderFactory(ViewerActivity.this))
+                        .load(AvatarPathBuilder.buildUri(avatarBucket, avatarId))
+                        .asBitmap()
+                        .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                             // The spinner is hidden on both success and failure, so it never stays
                             // on screen.
                             @Override
-                            protected void a(Bitmap resource) {
-                                super.a(resource);
+                            protected void setResource(Bitmap resource) {
+                                super.setResource(resource);
                                 hideProgressBar();
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 hideProgressBar();
                             }
                         });
@@ -269,32 +269,32 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
         veonToolbar.setActionVisibilities(View.VISIBLE, View.GONE);
 
         subscription = veonToolbar.getActions()
-                .c(toolbarActionMapper())
-                .a(actionHandler, errorHandler);
+                .flatMap(toolbarActionMapper())
+                .subscribe(actionHandler, errorHandler);
     }
 
-    private g<VeonBaseToolbar.ToolbarAction, d_2<VeonBaseToolbar.ToolbarAction>> toolbarActionMapper() {
+    private Func1<VeonBaseToolbar.ToolbarAction, Observable<VeonBaseToolbar.ToolbarAction>> toolbarActionMapper() {
         return this::requestStoragePermission;
     }
 
     /**
      * Only RIGHT (download) asks for WRITE_EXTERNAL_STORAGE; every other action skips the request.
      */
-    private d_2 requestStoragePermission(VeonBaseToolbar.ToolbarAction action) {
+    private Observable requestStoragePermission(VeonBaseToolbar.ToolbarAction action) {
         if (action == VeonBaseToolbar.ToolbarAction.RIGHT) {
             return permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .c(storagePermissionMapper(action))
-                    .f(ViewerActivity::logErrorAndIgnore);
+                    .flatMap(storagePermissionMapper(action))
+                    .onErrorResumeNext(ViewerActivity::logErrorAndIgnore);
         }
-        return d_2.a(action);
+        return Observable.just(action);
     }
 
-    private static d_2 logErrorAndIgnore(Throwable e) {
+    private static Observable logErrorAndIgnore(Throwable e) {
         Logger.debug(e);
-        return d_2.c();
+        return Observable.empty();
     }
 
-    private g<Boolean, d_2<VeonBaseToolbar.ToolbarAction>> storagePermissionMapper(VeonBaseToolbar.ToolbarAction action) {
+    private Func1<Boolean, Observable<VeonBaseToolbar.ToolbarAction>> storagePermissionMapper(VeonBaseToolbar.ToolbarAction action) {
         return (hasPermission) -> onStoragePermissionResult(action, hasPermission);
     }
 
@@ -302,9 +302,9 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
      * When the permission is granted the original action goes on. When it is refused, an
      * IOException with a fixed message takes its place.
      */
-    private static d_2 onStoragePermissionResult(VeonBaseToolbar.ToolbarAction action, Boolean hasPermission) {
-        d_2<Object> error = d_2.a(new IOException("Forbidden to write external storage"));
-        return hasPermission ? d_2.a(action) : error;
+    private static Observable onStoragePermissionResult(VeonBaseToolbar.ToolbarAction action, Boolean hasPermission) {
+        Observable<Object> error = Observable.error(new IOException("Forbidden to write external storage"));
+        return hasPermission ? Observable.just(action) : error;
     }
 
     /**
@@ -362,13 +362,13 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
         final PhotoView imageView = (PhotoView) findViewById(R.id.image_preview);
         Uri uri = AvatarPathBuilder.buildUri(bucket, item.getFileName());
 
-        g_2.b(getApplicationContext())
-                .a(new MediaLoaderFactory(this))
-                .a(uri)
-                .h()
-                .a(new com.bumptech.glide.request.b.b_2(imageView) {
+        Glide.with(getApplicationContext())
+                .using(new MediaLoaderFactory(this))
+                .load(uri)
+                .asBitmap()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         // The bitmap arrives later. If the placeholder was cleared for another
                         // item, or the screen is gone, the result is dropped so it neither hides
                         // spinners nor selects stale media.
@@ -383,7 +383,7 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         hideProgressBar();
                     }
                 });
@@ -434,7 +434,7 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
             // With no upload directory, the only result is an error snackbar; no download starts.
             if (TextUtils.isEmpty(dir)) {
                 if (rootView != null) {
-                    Snackbar.make(rootView, R.string.common_error, Snackbar.LENGTH_SHORT).f();
+                    Snackbar.make(rootView, R.string.common_error, Snackbar.LENGTH_SHORT).show();
                 }
             } else {
                 File file2 = new File(dir + File.separator + item.getFileName());
@@ -468,7 +468,7 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoDownloaded(TimeEventNullable videoDownloadedEvent) {
+    public void onVideoDownloaded(BEMediaLoaded videoDownloadedEvent) {
         hideVideoProgressBar();
         hidePreview();
         long mediaItemId = videoDownloadedEvent.getTime();
@@ -484,7 +484,7 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoNotReady(TimeEvent event) {
+    public void onVideoNotReady(BEMediaLoadError event) {
         hideVideoProgressBar();
         MessageDialog.newInstance("", getString(R.string.video_not_ready)).show(getSupportFragmentManager(), VIDEO_NOT_READY);
     }

@@ -21,19 +21,19 @@ import com.solvarel.chat.chatinfo.ChatInfo;
 import com.solvarel.chat.details.chat.ChatFragment;
 import com.solvarel.chat.details.support.ChatWithSupportFragment;
 import com.solvarel.components.toolbars.VeonToolbar;
-import com.solvarel.navigation.Navigator;
+import com.solvarel.scheduler.Navigator;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
 import com.solvarel.common.rx.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.r;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
 
-import rx.k;
+import rx.Subscription;
 
 /**
  * Opens a conversation by id, a support chat from ChatInfo, or else a user picker whose chosen
@@ -52,7 +52,7 @@ public class ChatActivity extends MainActivity {
     @BindView(R.id.veon_toolbar) VeonToolbar veonToolbar;
 
     private Disposable disposable;
-    private k toolbarSubscription;
+    private Subscription toolbarSubscription;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -136,8 +136,8 @@ public class ChatActivity extends MainActivity {
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.users, fragment, "USERS")
-                .d();
+                .replace(R.id.users, fragment, "USERS")
+                .commit();
     }
 
     /**
@@ -152,11 +152,11 @@ public class ChatActivity extends MainActivity {
         final ChatActivity activity = this;
         // The selection is read once, when this is called. An empty list emits nothing, so no chat
         // opens.
-        disposable = r.just(PresenterCache.getInstance().getFriendsActivitiesPresenter().getSelectedContacts())
+        disposable = Observable.just(PresenterCache.getInstance().getFriendsActivitiesPresenter().getSelectedContacts())
                 .filter(list -> isNotEmpty(list))
                 .map(list -> firstItem(list))
                 .map(contact -> activity.resolveConversation(contact))
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         conversation -> activity.openConversation(conversation),
@@ -199,18 +199,18 @@ public class ChatActivity extends MainActivity {
 
     public void showConversation(final long conversationId) {
         // clear the whole back stack before showing the chat
-        getSupportFragmentManager().b(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
 
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.content, ChatFragment.newInstance(conversationId))
-                .d();
+                .replace(R.id.content, ChatFragment.newInstance(conversationId))
+                .commit();
     }
 
     private void showChatInfo(final ChatInfo chatInfo) {
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, ChatWithSupportFragment.newInstance(chatInfo), "CWS_FRAGMENT_TAG")
-                .d();
+                .replace(R.id.content, ChatWithSupportFragment.newInstance(chatInfo), "CWS_FRAGMENT_TAG")
+                .commit();
     }
 
     @Override

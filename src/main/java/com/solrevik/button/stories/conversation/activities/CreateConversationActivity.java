@@ -59,7 +59,7 @@ public class CreateConversationActivity extends MainActivity implements Analytic
     private Conversation conversation = null;
 
     @Override
-    public AnalyticsEventData getAnalyticsEventData() {
+    public AnalyticsEventData getAnalyticsData() {
         return new AnalyticsEventData(AnalyticsContract.ID.SCREEN_16, AnalyticsContract.Category.GROUP_CHAT,
                 AnalyticsContract.ContentType.GROUP_NEW);
     }
@@ -78,8 +78,8 @@ public class CreateConversationActivity extends MainActivity implements Analytic
         if (savedInstanceState==null) {
             getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, new CreateGroupInfoFragment(), "GROUP_INFO_FRAGMENT")
-                .d();
+                .replace(R.id.content, new CreateGroupInfoFragment(), "GROUP_INFO_FRAGMENT")
+                .commit();
         }
     }
 
@@ -134,16 +134,16 @@ public class CreateConversationActivity extends MainActivity implements Analytic
         // The back stack entry makes back return to the group info screen without deleting the
         // group.
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.content, AddUsersFragment.newInstance2(intent))
+                .replace(R.id.content, AddUsersFragment.newInstance(intent))
                 .addToBackStack((String) null)
-                .d();
+                .commit();
     }
 
     public void createConversation(final List<String> identifiers) {
         // Members and their messages are written on DbScheduler. Only after onNext on the main
         // thread does it open the chat and finish. If the block throws, onNext is never reached
         // and the activity stays open.
-        Observable.a(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 ChatHelper.addMembers(getApplicationContext(), conversation.getId(), identifiers);
@@ -154,9 +154,9 @@ public class CreateConversationActivity extends MainActivity implements Analytic
                 subscriber.onCompleted();
             }
         })
-                .b(DbScheduler.scheduler)
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoggingObserver<Object>() {
+                .subscribeOn(DbScheduler.scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver<Object>() {
                     @Override
                     public void onNext(Object object) {
                         getPresenter().openConversation(conversation.getId().longValue(), true);

@@ -422,7 +422,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // from the raw fields instead.
     final CommonParams params = new CommonParams(
       position,
-      new CommonMessage(
+      new CommonMessageItem(
         messageItem,
         currentUserId
       ),
@@ -781,7 +781,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     String mainPhone = null;
 
-    if (!StringUtils.isEmpty2(phoneNumbersString)) {
+    if (!StringUtils.isEmpty(phoneNumbersString)) {
       String[] phoneNumbers = phoneNumbersString.split(",");
 
       // The check is needed. For input such as ",," split drops the trailing empty strings and
@@ -795,7 +795,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // For ",222" the first entry is an empty string, so no lookup runs and null is returned.
     // Entries are not trimmed.
-    if (!StringUtils.isEmpty2(mainPhone)) {
+    if (!StringUtils.isEmpty(mainPhone)) {
       contact = contactsByPhone.get(mainPhone);
 
       if (contact == null) {
@@ -1001,7 +1001,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Contact contact = contactsByPhone.get(phone);
 
     if (contact == null) {
-      contact = ChatDao.findByPhone(context, phone);
+      contact = ChatDao.findByUserItemKey(context, phone);
     }
 
     if (contact != null) {
@@ -1011,7 +1011,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       User user = UserStore.findByIdentifier(context, phone);
 
       if (user != null) {
-        contact = ChatDao.fromUser(user);
+        contact = ChatDao.createForUserItem(user);
 
         Long userId = user.getId();
 
@@ -1124,10 +1124,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // RxJava 1 Observable apply no backpressure handling.
     final Subscription subscription = RxJavaInterop.toV1Observable(contentRepository.getContentById(contentId)
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .a(getContentUseCase.execute(contentId)
-        .a(contentRepository.getContentById(contentId))
+      .concatWith(getContentUseCase.execute(contentId)
+        .andThen(contentRepository.getContentById(contentId))
       )
-      .d(), BackpressureStrategy.MISSING)
+      .toObservable(), BackpressureStrategy.MISSING)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new LoggingObserver() {
         @Override

@@ -285,8 +285,13 @@ public class AudioPlayerManager {
             return;
         }
         // The target file is created empty before the transfer starts.
-        if (!downloadFile.exists() && !downloadFile.createNewFile()) {
-            Logger.warn("Media file not created: %s", key);
+        try {
+            if (!downloadFile.exists() && !downloadFile.createNewFile()) {
+                Logger.warn("Media file not created: %s", key);
+            }
+        } catch (IOException e) {
+            // The build runs no annotation processor, so @SneakyThrows is spelled out here.
+            throw new java.io.UncheckedIOException(e);
         }
 
         // No transfer starts when offline, when the manager is missing or uninitialized, or when
@@ -368,7 +373,7 @@ public class AudioPlayerManager {
             // An item without its own bucket falls back to the MEDIA_BUCKET setting, which may
             // also be absent.
             if (TextUtils.isEmpty(bucket)) {
-                bucket = BaseApplication.getSettings().getString("MEDIA_BUCKET", null);
+                bucket = BaseApplication.getPrefs().getString("MEDIA_BUCKET", null);
             }
             if (TextUtils.isEmpty(urn)) {
                 return;
@@ -409,7 +414,7 @@ public class AudioPlayerManager {
                     // Stays null until the stream's first onNext reports the path, so a tap before
                     // then is not treated as a toggle.
                     currentSource = null;
-                    observable.b(rx.f.a_2.b()).a(new Observer<MediaPlayerHelper.AudioProgress>() {
+                    observable.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Observer<MediaPlayerHelper.AudioProgress>() {
                         @Override
                         public void onCompleted() {
                             Logger.debug("COMPLETE AUDIO");

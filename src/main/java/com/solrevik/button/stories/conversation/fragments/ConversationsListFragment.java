@@ -59,7 +59,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 
@@ -183,7 +183,7 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
         // lastSnackbarMessage unchanged, so the same text after a null state is not shown again.
         if (message != null && !message.equals(lastSnackbarMessage)) {
             lastSnackbarMessage = message;
-            Snackbar.make(content, message, Snackbar.LENGTH_SHORT).f();
+            Snackbar.make(content, message, Snackbar.LENGTH_SHORT).show();
         }
 
         FooterData emptyStateItem = null;
@@ -218,9 +218,9 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
                 emptyStateItem,
                 listener,
                 state.getExtraItems()
-        ).c(this::restoreScrollPosition);
+        ).subscribe(this::restoreScrollPosition);
 
-        subscription.a(stateDisposable);
+        subscription.add(stateDisposable);
     }
 
     private void requestContactsPermission() {
@@ -294,7 +294,7 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
     @Override
     public void onPause() {
         content.removeCallbacks(hideKeyboardTask);
-        recyclerView.f();
+        recyclerView.stopScroll();
         saveScrollPosition();
         super.onPause();
     }
@@ -306,7 +306,7 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
     private void saveScrollPosition() {
         final RecyclerView carouselRecycler = findCarouselRecycler();
         if (carouselRecycler != null) {
-            savedDailyPosition = ((LinearLayoutManager) carouselRecycler.getLayoutManager()).n();
+            savedDailyPosition = ((LinearLayoutManager) carouselRecycler.getLayoutManager()).findFirstVisibleItemPosition();
             final View view = carouselRecycler.getChildAt(0);
             savedDailyOffset = view == null ? 0 : view.getLeft() - carouselRecycler.getPaddingLeft();
 
@@ -323,7 +323,7 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
         if (savedDailyPosition != RecyclerView.NO_POSITION && carouselRecycler != null) {
             Logger.debug("Restore Daily positions: %d, %d", savedDailyPosition, savedDailyOffset);
             ((LinearLayoutManager) carouselRecycler.getLayoutManager())
-                    .b(savedDailyPosition, savedDailyOffset);
+                    .scrollToPositionWithOffset(savedDailyPosition, savedDailyOffset);
             savedDailyPosition = RecyclerView.NO_POSITION;
         }
     }
@@ -366,7 +366,7 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
                 padding + dividerPadding,
                 padding
         );
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
     }
 
     @Override
@@ -393,12 +393,12 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
         final ChatSummaryViewModelImpl viewModel = (ChatSummaryViewModelImpl) model;
 
         // Looks up the conversation's display name and opens the delete dialog titled with it.
-        subscription.a(
-                z.a(viewModel.getConversationId())
-                        .e(this::findConversation)
-                        .e(ContactUtils::getDisplayName)
-                        .b(Schedulers.b())
-                        .c((String title) -> showClearConversationsDialog(viewModel, title))
+        subscription.add(
+                Single.just(viewModel.getConversationId())
+                        .map(this::findConversation)
+                        .map(ContactUtils::getDisplayName)
+                        .subscribeOn(Schedulers.computation())
+                        .subscribe((String title) -> showClearConversationsDialog(viewModel, title))
         );
     }
 

@@ -121,10 +121,10 @@ public class CreateGroupInfoFragment extends BaseFragment implements AvatarView 
 	private TextWatcher textWatcher;
 
 	/**
-	 * Starts as EMPTY_PRESENTER so calls made before onViewCreated never dereference null.
+	 * Starts as EMPTY so calls made before onViewCreated never dereference null.
 	 */
 	@NonNull
-	private AvatarPresenter avatarPresenter = AvatarPresenter.EMPTY_PRESENTER;
+	private AvatarPresenter avatarPresenter = AvatarPresenter.EMPTY;
 
 	private Subscription subscription;
 	/**

@@ -10,7 +10,7 @@ import com.solrevik.button.db.model.callhistory.MessageItemHelper;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.network.services.NetworkService;
 import com.solrevik.button.stories.common.EmptyObserver;
-import com.solrevik.button.ui.events.MessageItemReceived;
+import com.solrevik.button.eventbus.common.BEMessageItemReceived;
 import com.solrevik.button.utils.EventBusHelper;
 import com.solrevik.button.utils.ThreadPools;
 import com.solrevik.button.websocket.InitializationException;
@@ -250,7 +250,7 @@ public class MessageStatusUpdater {
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void on(MessageItemReceived event) {
+    public void on(BEMessageItemReceived event) {
         Logger.info("BEMessageItemReceived: %s", event);
         postDeliveredUpdate(appContext, event.getChatId());
     }

@@ -20,9 +20,9 @@ import com.solvarel.veon.russia.R;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import rx.a.b.a_2;
-import rx.e_2;
-import rx.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Draws one audio message row: a state icon, a track line with a progress overlay, and a time
@@ -46,7 +46,7 @@ public class MessageItemAudioProgressView extends View implements AudioPlayerMan
 	private float textSize;
 	private float duration = 0;
 
-	private k loadSubscription;
+	private Subscription loadSubscription;
 	private String timeText = formatDuration(duration);
 	private long position;
 
@@ -213,9 +213,9 @@ public class MessageItemAudioProgressView extends View implements AudioPlayerMan
 		}
 
 		loadSubscription = AudioPlayerManager.getInstance().observeState(path)
-				.b(rx.f.a_2.a())
-				.a(a_2.a())
-				.a(new e_2<AudioPlayerManager.PlaybackState>() {
+				.subscribeOn(rx.schedulers.Schedulers.computation())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<AudioPlayerManager.PlaybackState>() {
 					@Override
 					public void onCompleted() {
 					}
@@ -321,6 +321,45 @@ public class MessageItemAudioProgressView extends View implements AudioPlayerMan
 
 	public void registerListener() {
 		AudioPlayerManager.getInstance().addListener(this);
+	}
+
+	/**
+	 * The clip is not cached yet and its download has just been asked for: the row shows the
+	 * downloading state and follows the download progress of audioPath.
+	 */
+	public void onDownloadStarted() {
+		state = State.DOWNLOADING;
+		progress = 0;
+		setLoadStatus(getContext().getString(R.string.downloading));
+		observeDownload();
+		postInvalidate();
+	}
+
+	/**
+	 * The clip's file is on disk: the download callback is dropped and the row is ready to play.
+	 */
+	public void onFileReady() {
+		cancelDownload();
+		state = State.READY_TO_PLAY;
+		progress = 0;
+		setLoadStatus("");
+		postInvalidate();
+	}
+
+	/**
+	 * Playback of audioPath has started: the view follows the player's changes and its progress.
+	 */
+	public void onPlaybackStarted() {
+		registerListener();
+		play();
+	}
+
+	/**
+	 * A paused clip plays on from where it stopped.
+	 */
+	public void onPlaybackResumed() {
+		registerListener();
+		play();
 	}
 
 	/**

@@ -36,8 +36,8 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
     // Draws each section title above the first item of its section
     @Override
-    public void b(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.a(canvas, parent, state);
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
 
         MessageListAdapter adapter = (MessageListAdapter) parent.getAdapter();
         FriendsWidget textState = adapter != null ? adapter.getTextState() : null;
@@ -48,7 +48,7 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
 
             final int position =
-                    parent.f(view);
+                    parent.getChildAdapterPosition(view);
 
             int section = -1;
             int sectionPosition = -1;
@@ -94,7 +94,7 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
         String[] sections = textState != null ? textState.getSectionTitles() : null;
 
         final int position =
-                parent.f(view);
+                parent.getChildAdapterPosition(view);
         int sectionPosition = 0;
 
         if (position != -1) {
