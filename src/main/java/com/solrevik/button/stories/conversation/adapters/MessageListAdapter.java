@@ -38,7 +38,7 @@ import com.solvarel.chat.details.adapter.outgoingmedia.OutgoingMediaMessageView;
 import com.solvarel.chat.details.adapter.layouts.outgoingmedia.OutgoingMediaMessageViewModel;
 import com.solvarel.chat.details.adapter.layouts.placeholder.PlaceholderLayout;
 import com.solvarel.chat.details.adapter.layouts.placeholder.PlaceholderViewModel;
-import com.solvarel.chat.details.adapter.layouts.sharecontacts.IncomingShareContactsLayout;
+import com.solvarel.chat.details.adapter.sharecontacts.IncomingShareContactsLayout;
 import com.solvarel.chat.details.adapter.sharecontacts.IncomingShareContactsViewModel;
 import com.solvarel.chat.details.adapter.sharecontacts.OutgoingShareContactsLayout;
 import com.solvarel.chat.details.adapter.sharecontacts.OutgoingShareContactsViewModel;

@@ -95,9 +95,9 @@ public class TenorHelper {
     private TenorHelper(Context context) {
         api = createApi(context);
         cache = ImageCache.getInstance(context);
-        apiKey = VeonRemoteConfig.instance.getTenorApiKey();
+        apiKey = VeonRemoteConfig.INSTANCE.getTenorApiKey();
         appContext = context.getApplicationContext();
-        urlPrefix = VeonRemoteConfig.instance.getTenorMediaUrl();
+        urlPrefix = VeonRemoteConfig.INSTANCE.getTenorMediaUrl();
 
         TypedValue value = new TypedValue();
         // getFloat reads a raw float, so the resource must be defined as a float value rather than
@@ -123,8 +123,8 @@ public class TenorHelper {
         // runs.
         if (trendingSubscription != null && !trendingSubscription.isUnsubscribed())
             trendingSubscription.unsubscribe();
-        trendingSubscription = api.getTrending(apiKey).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new LoggingObserver<GifResponse>() {
+        trendingSubscription = api.getTrending(apiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver<GifResponse>() {
                     @Override
                     public void onNext(GifResponse result) {
                         handleTrending(result);
@@ -253,7 +253,7 @@ public class TenorHelper {
         // Retrofit requires the base url to end with '/' for the relative paths "search",
         // "trending" and "gifs" to resolve under it.
         return new Retrofit.Builder()
-                .baseUrl(VeonRemoteConfig.instance.getTenorBaseUrl())
+                .baseUrl(VeonRemoteConfig.INSTANCE.getTenorBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
@@ -269,7 +269,7 @@ public class TenorHelper {
 
         try {
             GifDrawable gifDrawable = new GifDrawable(file);
-            gifDrawable.a(cornerRadius);
+            gifDrawable.setCornerRadius(cornerRadius);
             if (view != null) {
                 if (adjustAspectRatio) {
                     int gifWidth = gifDrawable.getIntrinsicWidth();
@@ -289,9 +289,9 @@ public class TenorHelper {
 
                 // A negative loopCount leaves the GIF stopped instead of animating.
                 if (loopCount >= 0) {
-                    gifDrawable.a(loopCount);
+                    gifDrawable.setLoopCount(loopCount);
                     if (animationListener != null)
-                        gifDrawable.a(animationListener);
+                        gifDrawable.addAnimationListener(animationListener);
                     gifDrawable.start();
                 } else {
                     gifDrawable.stop();
@@ -347,6 +347,20 @@ public class TenorHelper {
                     Logger.warn("Gif data download failed %s", gifId);
                 }
             });
+    }
+
+    /**
+     * Shows the cached file of gifId when there is one; otherwise downloads gifMedia's file, which
+     * is cached and then shown.
+     */
+    public void loadGif(final Context context, final GifMedia gifMedia, final String gifId,
+                        final AspectRatioImageView view, final boolean adjustAspectRatio,
+                        final int loopCount, final AnimationListener animationListener) {
+        File cached = findCachedGif(gifId);
+        if (cached != null && showCachedGif(cached, view, adjustAspectRatio, loopCount, animationListener))
+            Logger.debug("downloadGifFile: cached %s", gifId);
+        else
+            downloadGif(context, gifMedia, gifId, view, adjustAspectRatio, loopCount, animationListener);
     }
 
     public void downloadGif(final Context context, final GifMedia gifMedia, final String gifId,

@@ -25,7 +25,7 @@ import com.solrevik.button.stories.conversation.gif.GifData;
 import com.solrevik.button.stories.conversation.gif.GifResponse;
 import com.solrevik.button.stories.conversation.gif.GifResult;
 import com.solrevik.button.stories.conversation.gif.TenorHelper;
-import com.solrevik.button.ui.events.flag.BoolHolder;
+import com.solrevik.button.eventbus.common.network.BENetworkConnectionChanged;
 import com.solrevik.button.utils.ConnectionState;
 import com.solrevik.button.utils.EventBusHelper;
 import com.solrevik.button.utils.ImageUtils;
@@ -148,7 +148,7 @@ public class GifKeyboard extends RelativeLayout
         showProgress(true);
 
         subscription = tenorHelper.getApi().search(tenorHelper.getApiKey(), query)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoggingObserver<GifResponse>()
                 {
@@ -347,7 +347,7 @@ public class GifKeyboard extends RelativeLayout
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void on(BoolHolder connected)
+    public void on(BENetworkConnectionChanged connected)
     {
         // Retries only when a request is pending and the event value is true.
         if (lastQuery == null || !connected.getValue()) return;
