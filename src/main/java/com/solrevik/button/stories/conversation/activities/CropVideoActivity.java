@@ -22,7 +22,7 @@ import com.jaldatro.common.logging.Logger;
  */
 public class CropVideoActivity extends VideoPlayerActivity {
 
-    @BindView(R.id.edit_text) EditText editText;
+    @BindView(R.id.caption) EditText editText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class CropVideoActivity extends VideoPlayerActivity {
         startPlayingVideo(uri);
     }
 
-    @OnClick(R.id.done)
+    @OnClick(R.id.doneButton)
     public void onClickDone() {
         // The caption is trimmed and added only when not empty.
         Intent intent = new Intent().setData(videoUri);

@@ -25,7 +25,7 @@ public class NewCallActivity extends MainActivity {
 				return;
 			}
 
-			getSupportFragmentManager().a().b(R.id.content, NewCallFragment.newInstance(intent), "NEW_CALL_FRAGMENT").d();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content, NewCallFragment.newInstance(intent), "NEW_CALL_FRAGMENT").commit();
 		}
 	}
 

@@ -32,7 +32,7 @@ public class SetConversationAvatarActivity extends MainActivity {
 
 		if (savedInstanceState == null) {
 			avatarFragment = SetConversationAvatarFragment.newInstance(conversationId);
-			getSupportFragmentManager().a().b(R.id.content, avatarFragment).d();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content, avatarFragment).commit();
 		} else {
 			// After recreation the restored fragment is looked up rather than created again. The
 			// cast assumes content holds this fragment type.

@@ -113,47 +113,47 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
      */
     private static final int REQUEST_ADD_USERS = 234;
 
-    @BindView
+    @BindView(R.id.root)
     ViewGroup rootView;
 
-    @BindView
+    @BindView(R.id.veon_toolbar)
     VeonToolbar veonToolbar;
 
-    @BindView
+    @BindView(R.id.conversation_name)
     TextView conversationName;
 
-    @BindView
+    @BindView(R.id.created)
     TextView createdView;
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.avatar)
     ImageView avatarView;
 
-    @BindView
+    @BindView(R.id.mute_switcher)
     SwitchCompat muteSwitcher;
 
-    @BindView
+    @BindView(R.id.mute_time)
     TimeTextView muteTimeView;
 
-    @BindView
+    @BindView(R.id.mute_time_no)
     TextView muteTimeNoView;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     View progressBar;
 
-    @BindView
+    @BindView(R.id.progress_text)
     TextView progressTextView;
 
-    @BindView
+    @BindView(R.id.users_list)
     ViewGroup usersList;
 
-    @BindView
+    @BindView(R.id.add_people_to_conversation)
     View addPeopleView;
 
-    @BindView
+    @BindView(R.id.leave_conversation)
     View leaveButton;
 
-    @BindView
+    @BindView(R.id.add_people_divider)
     View addPeopleDivider;
 
     @BindString
@@ -168,7 +168,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
     @BindColor
     int yellow;
 
-    @BindView
+    @BindView(R.id.media_buttons)
     ViewGroup mediaButtons;
 
     private Conversation conversation;
@@ -230,7 +230,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
         veonToolbar.setActionState(VeonBaseToolbar.ToolbarAction.RIGHT, VeonBaseToolbar.ActionState.DISABLED);
         veonToolbar.setActionVisibilities(View.VISIBLE, View.INVISIBLE);
 
-        actionsSubscription = veonToolbar.getActions().a(new LoggingObserver<VeonBaseToolbar.ToolbarAction>() {
+        actionsSubscription = veonToolbar.getActions().subscribe(new LoggingObserver<VeonBaseToolbar.ToolbarAction>() {
             @Override
             public void onNext(VeonBaseToolbar.ToolbarAction action) {
                 onActionSelected(action);
@@ -280,7 +280,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
                 final String imageUrl = data.getDataString();
                 if(TextUtils.isEmpty(imageUrl)) {
                     if(rootView != null) {
-                        Snackbar.make(rootView, R.string.cant_get_image, Snackbar.LENGTH_SHORT).f();
+                        Snackbar.make(rootView, R.string.cant_get_image, Snackbar.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -401,18 +401,18 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
     private void updateConversationInfo(Activity activity, Conversation conversation) {
         // isOwner also gates the add-people row, the own-row admin badge and kicking users in
         // onClick.
-        isOwner = NullSafeChecks.isTrue(conversation.m());
+        isOwner = NullSafeChecks.isTrue(conversation.getAdminSelf());
 
-        leaveButton.setVisibility(NullSafeChecks.isTrue(conversation.n()) ? View.GONE : View.VISIBLE);
+        leaveButton.setVisibility(NullSafeChecks.isTrue(conversation.getDeleted()) ? View.GONE : View.VISIBLE);
 
         // The created line is written only when the conversation has a b() date.
-        if(conversation.b() != null && createdView != null) {
-            final String dateString = DateFormatter2.formatLongDate(activity, conversation.b());
+        if(conversation.getCreatedAt() != null && createdView != null) {
+            final String dateString = DateFormatter2.formatLongDate(activity, conversation.getCreatedAt());
 
             // For non-owners the text is set only when both the admin id and its contact are
             // found. Otherwise createdView keeps its previous text.
             if(!isOwner) {
-                Long adminId = conversation.c();
+                Long adminId = conversation.getAdminId();
                 if (adminId != null) {
                     final Contact adminContact = ChatDao.getContact(activity, adminId);
                     if (adminContact != null) {
@@ -430,9 +430,9 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
         addPeopleView.setVisibility(addPeopleVisibility);
         addPeopleDivider.setVisibility(addPeopleVisibility);
 
-        conversationName.setText(TextUtils.isEmpty(conversation.e()) ? "" : conversation.e());
+        conversationName.setText(TextUtils.isEmpty(conversation.getName()) ? "" : conversation.getName());
 
-        if(TextUtils.isEmpty(conversation.i())) {
+        if(TextUtils.isEmpty(conversation.getAvatarUrl())) {
             avatarView.setImageDrawable(null);
         } else {
             // While a cropped file name is held, the local crop is shown first. If Glide fails to
@@ -441,22 +441,22 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
                 final String cacheDirPath = CacheUtils.getMediaUploadDir(activity);
                 final File file = new File(cacheDirPath, croppedMediaFileName);
                 Glide.with(this)
-                        .a(Uri.fromFile(file))
-                        .h()
-                        .a(new com.bumptech.glide.request.b.b_2(avatarView) {
+                        .load(Uri.fromFile(file))
+                        .asBitmap()
+                        .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatarView) {
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
-                                super.a(e, errorDrawable);
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
 
-                                loadAvatarPreview(conversation.u(), conversation.i());
+                                loadAvatarPreview(conversation.getMediaBucket(), conversation.getAvatarUrl());
                             }
                         });
             } else {
-                loadAvatarPreview(conversation.u(), conversation.i());
+                loadAvatarPreview(conversation.getMediaBucket(), conversation.getAvatarUrl());
             }
         }
 
-        final Date muteDate = conversation.k();
+        final Date muteDate = conversation.getMutedUntil();
         if(muteDate == null) {
             muteSwitcher.setChecked(false);
             muteTimeView.setVisibility(View.GONE);
@@ -486,11 +486,11 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
             // The preview is requested under the avatar path with "_preview" appended. The group
             // placeholder shows until it loads.
             Glide.with(this)
-                    .a(new MediaLoaderFactory(getContext()))
-                    .a(AvatarPathBuilder.build(userId, avatarPath + "_preview"))
-                    .h()
-                    .a(R.drawable.group_placeholder)
-                    .a(new com.bumptech.glide.request.b.b_2(avatarView));
+                    .using(new MediaLoaderFactory(getContext()))
+                    .load(AvatarPathBuilder.build(userId, avatarPath + "_preview"))
+                    .asBitmap()
+                    .placeholder(R.drawable.group_placeholder)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatarView));
         }
     }
 
@@ -586,9 +586,9 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
             return;
         }
         final MainActivity activity = (MainActivity)getActivity();
-        if(conversation.k() == null) {
+        if(conversation.getMutedUntil() == null) {
             presenter.showAvatarOptions(activity);
-        } else if(ServerClock.getServerTime() - conversation.k().getTime() <= 0) {
+        } else if(ServerClock.getServerTime() - conversation.getMutedUntil().getTime() <= 0) {
             presenter.setMuted(false, 0);
             AnalyticsTracker.trackContent(AnalyticsContract.ID.CLICK_34, AnalyticsContract.ContentType.NOTITICATIONS_ON);
         } else {
@@ -657,9 +657,9 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
             // check if there are admins
             for (ChatMember chatMember : chatMembers) {
                 // Admin ids are collected from the members' f() values and matched against
-                // contact.a() below.
-                if(NullSafeChecks.isTrue(chatMember.d())) {
-                    admins.add(chatMember.f());
+                // contact.getUserItemId() below.
+                if(NullSafeChecks.isTrue(chatMember.getAdmin())) {
+                    admins.add(chatMember.getUserId());
                 }
             }
         }
@@ -671,7 +671,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
 
         int position = 0;
         for (Contact contact : contacts) {
-            final User user = contact.k();
+            final User user = contact.getUser();
             // A contact without a user gets no row.
             if(user == null) {
                 Logger.debug("FillConversationUsers: no user for %s", contact);
@@ -684,22 +684,22 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
 
             // && binds tighter than ||. The badge shows for members found in admins, or for the
             // own row when this user owns the group.
-            boolean admin = admins.contains(contact.a()) || NullSafeChecks.isTrue(user.i()) && isOwner;
+            boolean admin = admins.contains(contact.getUserItemId()) || NullSafeChecks.isTrue(user.getMainUser()) && isOwner;
             adminView.setVisibility(admin ? View.VISIBLE : View.GONE);
 
             final UserAvatarImageView userAvatarView = (UserAvatarImageView)groupItemView.findViewById(R.id.avatar);
             final AvatarParams avatarParams = AvatarParamsKt.getAvatarParams(contact);
             AvatarGlideKt.loadAvatar(Glide.with(this), getContext(), avatarParams)
-                    .a(new AvatarImageViewTarget(userAvatarView, avatarParams));
+                    .into(new AvatarImageViewTarget(userAvatarView, avatarParams));
 
-            if(NullSafeChecks.isEqualTo(user.p(), 1)) {
+            if(NullSafeChecks.isEqualTo(user.getState(), 1)) {
                 ContactUtils.setUserStatus(statusView, userAvatarView, user);
             }
 
             final TextView nameView = (TextView)groupItemView.findViewById(R.id.name);
             // The own row shows the "you" string and gets no listener or tag, so it never opens
             // the user menu.
-            if(NullSafeChecks.isTrue(user.i())) {
+            if(NullSafeChecks.isTrue(user.getMainUser())) {
                 nameView.setText(you);
             } else {
                 nameView.setText(TextFormatUtils.getContactName(contact, unknown));
@@ -726,7 +726,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
     private void showUserMenu() {
         // Status 1 is passed as isAdmin and 3 as isServiceUser. Any other value, or null, passes
         // neither.
-        final Integer status = selectedUser.p();
+        final Integer status = selectedUser.getState();
         final boolean isAdmin = NullSafeChecks.isEqualTo(status, 1);
         final boolean isServiceUser = NullSafeChecks.isEqualTo(status, 3);
         BottomSheetDialogFragment dialog = UserOptionsBottomFragment.newInstance(isOwner, isAdmin, isServiceUser);
@@ -767,8 +767,8 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
     private void openUserProfile() {
         // The lookup runs on DbScheduler, and a null contact opens nothing.
         ContactQueries.observeContactForUser(getActivity(), selectedUser)
-                .b(DbScheduler.SCHEDULER)
-                .a(new LoggingObserver<Object>() {
+                .subscribeOn(DbScheduler.SCHEDULER)
+                .subscribe(new LoggingObserver<Object>() {
                     @Override
                     public void onNext(Object contact) {
                         openContactProfile((Contact) contact);
@@ -778,7 +778,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
                         if(contact == null) {
                             return;
                         }
-                        EventBusHelper.post(new PhoneIdObject(contact.i()));
+                        EventBusHelper.post(new PhoneIdObject(contact.getId()));
                     }
                 });
     }
@@ -799,7 +799,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
         if(conversation != null) {
             // Without an avatar, the picture source buttons are shown instead of the editor.
             // Analytics is tracked only once a conversation is loaded.
-            if (TextUtils.isEmpty(conversation.i())) {
+            if (TextUtils.isEmpty(conversation.getAvatarUrl())) {
                 if (mediaButtons != null) {
                     mediaButtons.setVisibility(View.VISIBLE);
                 }
@@ -820,7 +820,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
             long[] memberIds = new long[members.size()];
             for (int i = 0; i < memberIds.length; i++) {
                 final ChatMember chatMember = members.get(i);
-                memberIds[i] = chatMember.f();
+                memberIds[i] = chatMember.getUserId();
             }
 
             startActivityForResult(new Intent(getActivity(), AddUsersActivity.class)
@@ -921,7 +921,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
         if(ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Snackbar.make(rootView, R.string.permission_media_rationale, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.common_ok, this::onStoragePermissionRationaleOk)
-                    .f();
+                    .show();
         } else {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
@@ -936,7 +936,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
         if(PermissionUtils.shouldShowRationale(activity, missingPermissions)) {
             Snackbar.make(rootView, R.string.permission_media_rationale, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.common_ok, v -> retryPermissionRequest(permissions, v))
-                    .f();
+                    .show();
         } else {
             requestPermissions(permissions, 2);
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -59,40 +59,40 @@ import rx.Subscription;
  */
 public class NewCallFragment extends BaseFragment implements ParticipantsView, GuardedFragment, AnalyticsScreen {
 
-    @BindView
+    @BindView(R.id.veon_toolbar)
     VeonToolbar veonToolbar;
 
-    @BindView
+    @BindView(R.id.users_list)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.search_layout_delimiter)
     View searchDelimiter;
 
-    @BindView
+    @BindView(R.id.search_edit_text)
     EditText searchText;
 
-    @BindView
+    @BindView(R.id.cancel)
     TextView cancel;
 
-    @BindView
+    @BindView(R.id.root_bottom_sheet)
     ViewGroup rootBottomSheet;
 
-    @BindView
+    @BindView(R.id.bottom_sheet_title)
     TextView bottomSheetTitle;
 
-    @BindView
+    @BindView(R.id.bottom_sheet_list)
     ViewGroup bottomSheetList;
 
-    @BindView
+    @BindView(R.id.bottom_sheet_button)
     View bottomSheetButton;
 
-    @BindView
+    @BindView(R.id.bottom_sheet_cancel)
     TextView bottomSheetCancel;
 
-    @BindView
+    @BindView(R.id.no_contacts_layout)
     View noContactsLayout;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     View progressBar;
 
     @BindColor(R.color.light_gray_5)
@@ -172,16 +172,16 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
-        layoutManager.c(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
         recyclerView.setLayoutManager(layoutManager);
 
         toolbarSubscription = UiUtils.subscribeBackNavigation(veonToolbar);
 
-        ag itemAnimator = new ag();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
 
-        itemAnimator.b(150);
-        itemAnimator.c(150);
+        itemAnimator.setAddDuration(150);
+        itemAnimator.setRemoveDuration(150);
 
         recyclerView.setItemAnimator(itemAnimator);
 
@@ -200,7 +200,7 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
                 // are still counted.
                 AnalyticsTracker.trackContent(AnalyticsContract.ID.CLICK_586, AnalyticsContract.ContentType.CALL_CONTACT);
 
-                if (usersAdapter.b(position) == RecyclerView.NO_ID) {
+                if (usersAdapter.getItemId(position) == RecyclerView.NO_ID) {
                     return;
                 }
 
@@ -208,14 +208,14 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
             }
         }, null, false, false);
 
-        usersAdapter.a(true);
+        usersAdapter.setHasStableIds(true);
         usersAdapter.setCallMode(true);
 
         recyclerView.setAdapter(usersAdapter);
 
         Drawable divider = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
 
-        recyclerView.a(new DividerItemDecoration(getContext(), divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), divider));
 
         presenter = new ParticipantsPresenterImpl();
 

@@ -54,19 +54,19 @@ import java.util.UUID;
  */
 public class SetConversationAvatarFragment extends BaseFragment implements ConversationAvatarView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.avatar)
     ImageView avatar;
 
-    @BindView
+    @BindView(R.id.media_buttons)
     View mediaButtons;
 
-    @BindView
+    @BindView(R.id.root)
     View root;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     View progressBar;
 
     /**
@@ -208,13 +208,13 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
                     // A conversation without its own bucket falls back to the MEDIA_BUCKET
                     // setting, which may also be null.
                     if (TextUtils.isEmpty(bucket)) {
-                        bucket = BaseApplication.getSettings().getString("MEDIA_BUCKET", null);
+                        bucket = BaseApplication.getPrefs().getString("MEDIA_BUCKET", null);
                     }
 
                     Glide.with(this)
-                            .a(new MediaLoaderFactory(getContext()))
-                            .a(AvatarPathBuilder.build(bucket, avatarUrl)).h()
-                            .a(new com.bumptech.glide.request.b.b_2(avatar));
+                            .using(new MediaLoaderFactory(getContext()))
+                            .load(AvatarPathBuilder.build(bucket, avatarUrl)).asBitmap()
+                            .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar));
                 }
             } else {
                 avatar.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -232,7 +232,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
         if (root != null) {
             Snackbar snackbar = Snackbar.make(root, getString(errorMessage), Snackbar.LENGTH_SHORT);
 
-            snackbar.f();
+            snackbar.show();
         }
     }
 
@@ -407,7 +407,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
                             requestPermissionsSafely(ungrantedPermissions, 5);
                         }
                     })
-                    .f();
+                    .show();
         } else {
             requestPermissions(ungrantedPermissions, 5);
         }
@@ -452,7 +452,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
                             requestPermissionsSafely(permission, 4);
                         }
                     })
-                    .f();
+                    .show();
         } else {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
         }

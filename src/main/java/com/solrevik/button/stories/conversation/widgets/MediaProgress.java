@@ -166,10 +166,10 @@ public class MediaProgress extends ProgressBar implements MediaUploader.UploadOb
                         }
                     }
 
-                    // With no matching item, Observable.c() is emitted; it is not a Transfer, so
+                    // With no matching item, Observable.empty() is emitted; it is not a Transfer, so
                     // onNext resets and hides the bar.
                     if (!found) {
-                        subscriber.onNext(Observable.c());
+                        subscriber.onNext(Observable.empty());
                     }
 
                     subscriber.onCompleted();
@@ -178,7 +178,7 @@ public class MediaProgress extends ProgressBar implements MediaUploader.UploadOb
                 }
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new LoggingObserver<Object>() {

@@ -436,10 +436,10 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
     public void loadConversation(long id) {
         // The conversation and the member pair arrive in one Object stream, so onNext tells them
         // apart by type.
-        Observable<Object> result = Observable.a(conversationObservable(id), loadMembers(id));
-        result.b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new LoggingObserver<Object>() {
+        Observable<Object> result = Observable.merge(conversationObservable(id), loadMembers(id));
+        result.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingObserver<Object>() {
 
                     @Override
                     public void onNext(Object object) {

@@ -16,9 +16,9 @@ import com.solrevik.button.network.services.NetworkService;
 import com.solrevik.button.utils.ThreadPools;
 import com.solvarel.veon.russia.R;
 
-import rx.e_2;
-import rx.h.e;
-import rx.k;
+import rx.Observer;
+import rx.subscriptions.Subscriptions;
+import rx.Subscription;
 
 /**
  * Avatar presenter whose view is null while detached, so every view call is guarded. After an
@@ -26,7 +26,7 @@ import rx.k;
  * written to the conversation here.
  */
 public class ConversationAvatarPresenterImpl implements ConversationAvatarPresenter {
-    private k subscription = e.a();
+    private Subscription subscription = Subscriptions.empty();
     private ConversationAvatarView view;
 
     private boolean enabled;
@@ -238,9 +238,9 @@ public class ConversationAvatarPresenterImpl implements ConversationAvatarPresen
         }
         // Unlike the group-info presenter, this observes any id, including zero or less.
         subscription = ConversationLoader.observeConversation(context, conversationId)
-                .a(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<Conversation>() {
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Conversation>() {
                     @Override
                     public void onNext(Conversation conversation) {
                         if (view != null) {
