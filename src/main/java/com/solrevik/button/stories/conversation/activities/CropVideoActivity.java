@@ -121,7 +121,7 @@ public class CropVideoActivity extends VideoPlayerActivity {
         if (playerView != null && controlsVisible) {
             showControls();
         } else {
-            revealControls();
+            launchVoIpCall();
         }
     }
 

@@ -156,16 +156,16 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
     @BindView(R.id.add_people_divider)
     View addPeopleDivider;
 
-    @BindString
+    @BindString(R.string.common_unknown)
     String unknown;
 
-    @BindString
+    @BindString(R.string.common_you)
     String you;
 
-    @BindColor
+    @BindColor(R.color.white)
     int white;
 
-    @BindColor
+    @BindColor(R.color.veon_yellow)
     int yellow;
 
     @BindView(R.id.media_buttons)
@@ -187,7 +187,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
     private Subscription actionsSubscription;
 
     @Override
-    public AnalyticsEventData getAnalyticsInfo() {
+    public AnalyticsEventData getAnalyticsData() {
         return new AnalyticsEventData(AnalyticsContract.ID.SCREEN_11, AnalyticsContract.Category.GROUP_CHAT, AnalyticsContract.ContentType.GROUP_CHAT_INFO);
     }
 
@@ -414,7 +414,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
             if(!isOwner) {
                 Long adminId = conversation.getAdminId();
                 if (adminId != null) {
-                    final Contact adminContact = ChatDao.getContact(activity, adminId);
+                    final Contact adminContact = ChatDao.findFirstByUserItemId(activity, adminId);
                     if (adminContact != null) {
                         final String adminName = TextFormatUtils.getContactName(adminContact, unknown);
                         createdView.setText(getString(R.string.created_conversation, adminName, dateString));

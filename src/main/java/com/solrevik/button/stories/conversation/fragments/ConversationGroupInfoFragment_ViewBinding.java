@@ -168,8 +168,8 @@ public class ConversationGroupInfoFragment_ViewBinding implements Unbinder {
     Context context = source.getContext();
     Resources res = context.getResources();
 
-    target.yellow = ContextCompat.c(context, R.color.veon_yellow);
-    target.white = ContextCompat.c(context, R.color.white);
+    target.yellow = ContextCompat.getColor(context, R.color.veon_yellow);
+    target.white = ContextCompat.getColor(context, R.color.white);
 
     target.you = res.getString(R.string.common_you);
     target.unknown = res.getString(R.string.common_unknown);

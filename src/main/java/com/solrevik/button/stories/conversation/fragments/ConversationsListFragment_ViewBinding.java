@@ -23,7 +23,7 @@ public class ConversationsListFragment_ViewBinding implements Unbinder {
         // Required view: a layout without progress_bar fails here.
         target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
-        target.divider = ContextCompat.a(source.getContext(), R.drawable.divider);
+        target.divider = ContextCompat.getDrawable(source.getContext(), R.drawable.divider);
     }
 
     @Override

@@ -117,8 +117,8 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
             cancel.setVisibility(!searchQuery.isEmpty() ? View.VISIBLE : View.GONE);
 
             // The query must be set before loadContacts so that the reload uses the new text.
-            presenter.setSearchQuery(searchQuery);
-            presenter.loadContacts();
+            presenter.setChatId(searchQuery);
+            presenter.loadMembers();
         }
     };
 
@@ -138,7 +138,7 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
     }
 
     @Override
-    public AnalyticsScreen.AnalyticsEventData getAnalyticsScreen() {
+    public AnalyticsScreen.AnalyticsEventData getAnalyticsData() {
         return new AnalyticsScreen.AnalyticsEventData(AnalyticsContract.ID.SCREEN_17, AnalyticsContract.Category.CALL, AnalyticsContract.ContentType.CALL_NEW);
     }
 
@@ -204,7 +204,7 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
                     return;
                 }
 
-                presenter.selectContact(usersAdapter.getContact(position));
+                presenter.setSelectedUser(usersAdapter.getContact(position));
             }
         }, null, false, false);
 
@@ -267,8 +267,8 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
 
         // The presenter is attached and contacts are reloaded on every resume, so changes made
         // while the screen was away are shown.
-        presenter.attachView(getActivity(), this);
-        presenter.loadContacts();
+        presenter.attach(getActivity(), this);
+        presenter.loadMembers();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
 
         // The presenter is detached before the watcher and adapter are released, so its callbacks
         // stop before teardown.
-        presenter.detachView();
+        presenter.detach();
 
         if (searchText != null) {
             searchText.removeTextChangedListener(searchTextWatcher);
@@ -327,7 +327,7 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
     public void hideProgress() {
         UiUtils.setVisibilitySafely(progressBar, View.GONE);
         // Every time the progress bar is hidden, contacts are reloaded.
-        presenter.loadContacts();
+        presenter.loadMembers();
     }
 
     @OnClick
@@ -374,7 +374,7 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void on(PhoneLong event) {
-        presenter.loadContacts();
+        presenter.loadMembers();
     }
 
     @OnClick
@@ -429,7 +429,7 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
                 // Contacts are reloaded only if every requested permission was granted. A denial
                 // leaves the list unchanged.
                 if (PermissionUtils.allGranted(grantResults)) {
-                    presenter.loadContacts();
+                    presenter.loadMembers();
                 }
 
                 break;

@@ -144,7 +144,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    presenter.setMediaButtonsVisible(true);
+                    presenter.setAvatarEnabled(true);
 
                     return true;
                 }
@@ -165,15 +165,15 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
         // The presenter is attached only between onResume and onPause. The conversation is
         // reloaded on every resume.
-        presenter.attachView(getActivity(), this);
-        presenter.loadConversation(conversationId);
+        presenter.attach(getActivity(), this);
+        presenter.loadAvatar(conversationId);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        presenter.detachView();
+        presenter.detach();
     }
 
     public ConversationAvatarPresenter getPresenter() {
@@ -224,7 +224,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
     @OnClick
     public void closeByPressingOnEmptyPart() {
-        presenter.setMediaButtonsVisible(false);
+        presenter.setAvatarEnabled(false);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
      */
     @Override
     public void onUpdateFinished() {
-        presenter.loadConversation(conversationId);
+        presenter.loadAvatar(conversationId);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
                     intent.setAction("REQUEST_CONVERT_TO_AVATAR_FROM_URI");
                     intent.setData(resultUri);
 
-                    presenter.uploadAvatar(intent, conversationId);
+                    presenter.startUpload(intent, conversationId);
                 }
             }
         } else {
@@ -376,7 +376,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
         // The media buttons are hidden before any action starts, including when permission is
         // still missing.
-        presenter.setMediaButtonsVisible(false);
+        presenter.setAvatarEnabled(false);
 
         List<String> permissions = PermissionUtils.getMissingPermissions(activity);
 
@@ -415,7 +415,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
     @OnClick
     public void clickedTakeFromGallery() {
-        presenter.setMediaButtonsVisible(false);
+        presenter.setAvatarEnabled(false);
 
         int permissionCheck = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -428,8 +428,8 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
     @OnClick
     public void clickedDeleteAvatar() {
-        presenter.setMediaButtonsVisible(false);
-        presenter.deleteAvatar(conversationId);
+        presenter.setAvatarEnabled(false);
+        presenter.removeAvatar(conversationId);
     }
 
     private void openGallery() {

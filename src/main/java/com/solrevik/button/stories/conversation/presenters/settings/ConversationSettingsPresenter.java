@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.MenuItem;
@@ -399,15 +399,15 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
                     List<Contact> users = new ArrayList<>();
 
                     // add current user to list
-                    users.add(ChatDao.toContact(UserStore.getCurrentUser()));
+                    users.add(ChatDao.createForUserItem(UserStore.getCurrentUser()));
 
                     List<ChatMember> members = ConversationUserQueries.getConversationUsers(context, conversationId);
                     for(ChatMember member : members) {
-                        Contact user = ChatDao.getByUserId(context, member.getUserId());
+                        Contact user = ChatDao.findFirstByUserItemId(context, member.getUserId());
                         // A member with no local contact is built from the member's own user
                         // record.
                         if (user == null) {
-                            user = ChatDao.toContact(member.getUser());
+                            user = ChatDao.createForUserItem(member.getUser());
                             String name = TextFormatUtils.getContactName(user, "");
                             if (TextUtils.isEmpty(name)) {
                                 // A blank display name is stored as null rather than "".
@@ -557,7 +557,7 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
     }
 
     @Override
-    public void showEditNameDialog(MainActivity activity, k fragmentManager) {
+    public void showEditNameDialog(MainActivity activity, FragmentManager fragmentManager) {
         // Requires a loaded conversation.
         final EditNameDialog dialog = EditNameDialog.newInstance(conversation.getName(), activity.getString(R.string.edit_name));
         // The view must be a Fragment, because it becomes the dialog's target fragment.

@@ -2,7 +2,7 @@ package com.solrevik.button.stories.conversation.presenters.settings;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 
 import com.solrevik.button.MainActivity;
 import com.solrevik.button.db.model.Conversation;
@@ -54,7 +54,7 @@ public interface SettingsPresenter {
         }
 
         @Override
-        public void showEditNameDialog(MainActivity activity, k fragmentManager) {
+        public void showEditNameDialog(MainActivity activity, FragmentManager fragmentManager) {
 
         }
 
@@ -121,7 +121,7 @@ public interface SettingsPresenter {
 
     void showAvatarOptions(MainActivity activity);
 
-    void showEditNameDialog(MainActivity activity, k fragmentManager);
+    void showEditNameDialog(MainActivity activity, FragmentManager fragmentManager);
 
     void kickUser(User item);
 
