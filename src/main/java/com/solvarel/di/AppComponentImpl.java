@@ -5271,7 +5271,7 @@ public final class AppComponentImpl implements AppComponent {
           deviceLocationProvider));
       // mapSettingsProvider must precede mapInteractorProvider and both value-prop interactors,
       // which capture it.
-      mapSettingsProvider = DoubleCheck.provider(com.solvarel.home.map.MapSettingsFactory.create(AppComponentImpl.this.navigatorProvider,
+      mapSettingsProvider = DoubleCheck.provider(com.solvarel.home.map.MapSettingsFactory.create(AppComponentImpl.this.navigatorHolder,
           AppComponentImpl.this.contextProvider));
       // The interactor captures seventeen providers. Every map-local one is assigned above this
       // line; the rest are read from AppComponentImpl.this.
@@ -5290,7 +5290,7 @@ public final class AppComponentImpl implements AppComponent {
           iconRendererProvider);
       // The fragment injector captures ten providers, including mapPresenterProvider and
       // layersManagerProvider, so it comes after both.
-      veonMapFragmentMembersInjector = com.solvarel.home.map.MapFeatureMembersInjector.create(AppComponentImpl.this.navigatorProvider,
+      veonMapFragmentMembersInjector = com.solvarel.home.map.MapFeatureMembersInjector.create(AppComponentImpl.this.navigatorHolder,
           mapPresenterProvider, AppComponentImpl.this.deviceInfoProvider, AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider,
           mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analyticsProvider);
       // The non-launching value-prop interactor takes both the stores and coverage use cases. The
@@ -5301,14 +5301,14 @@ public final class AppComponentImpl implements AppComponent {
       nonLaunchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropActivityMembersFactory.newInstance(
           MembersInjectors.noOp(), nonLaunchingValuePropInteractorProvider));
       nonLaunchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.MarkerMembersInjector.newInstance(
-          nonLaunchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, deviceLocationProvider);
+          nonLaunchingValuePropPresenterProvider, AppComponentImpl.this.navigatorHolder, deviceLocationProvider);
       launchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropPresenterFactory.newInstance(
           com.solvarel.di.MainSchedulerFactory.create(), AppComponentImpl.this.locationSettingsProvider, mapRepositoryProvider,
           loadCoverageUseCaseProvider, mapSettingsProvider));
       launchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropMembersFactory.newInstance(
           MembersInjectors.noOp(), launchingValuePropInteractorProvider));
       launchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.ValuePropMembersInjector.newInstance(
-          launchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.locationSettingsProvider,
+          launchingValuePropPresenterProvider, AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.locationSettingsProvider,
           deviceLocationProvider);
       notConnectedFragmentMembersInjector = com.solvarel.home.map.MapHostMembersInjector.create(deviceLocationProvider);
       // The bottom-sheet chain runs use case, navigator, interactor, presenter, then layout
@@ -5316,19 +5316,19 @@ public final class AppComponentImpl implements AppComponent {
       loadBottomSheetUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMarkersUseCaseFactory.newInstance(mapApiProvider,
           deviceLocationProvider));
       bottomSheetNavigatorImplProvider = com.solvarel.home.map.view.MapControllerFactory.create(MembersInjectors.noOp(),
-          AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.contextProvider);
+          AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
       bottomSheetNavigatorProvider = DoubleCheck.provider(bottomSheetNavigatorImplProvider);
       mapBottomSheetInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.view.MapPresenterFactory.create(
           com.solvarel.di.MainSchedulerFactory.create(), loadBottomSheetUseCaseProvider, bottomSheetNavigatorProvider));
       mapBottomSheetPresenterProvider = com.solvarel.home.map.view.BottomSheetPresenterFactory.create(MembersInjectors.noOp(),
           mapBottomSheetInteractorProvider);
       mapBottomSheetLayoutMembersInjector = com.solvarel.home.map.view.MapBottomSheetLayoutInjector.create(mapBottomSheetPresenterProvider,
-          AppComponentImpl.this.navigatorProvider);
+          AppComponentImpl.this.navigatorHolder);
       // The map screen chain runs impl presenter, interface presenter, then the MapScreen
       // injector, which captures the interface provider.
       mapScreenPresenterImplProvider = DoubleCheck.provider(com.solvarel.home.map.MapControllerFactory.create(mapRepositoryProvider,
-          mapMarkerFormatterProvider, AppComponentImpl.this.identityManagerProvider, deviceLocationProvider));
-      mapScreenPresenterProvider = DoubleCheck.provider(mapScreenPresenterImplProvider);
+          mapMarkerFormatterProvider, AppComponentImpl.this.identityRepositoryProvider, deviceLocationProvider));
+      mapScreenPresenterProvider = DoubleCheck.provider((Provider) mapScreenPresenterImplProvider);
       mapScreenMembersInjector = com.solvarel.home.map.MapFragmentMembersInjector.create(mapScreenPresenterProvider);
     }
 
@@ -9225,21 +9225,21 @@ public final class AppComponentImpl implements AppComponent {
           = DoubleCheck.provider
               (ContactsHandlerFactory.create(
                   MembersInjectors.noOp(),
-                  navigator,
+                  navigatorHolder,
                   context));
       this.contactsRouterProvider
           = DoubleCheck.provider
-              (this.contactsHandlerProvider);
+              ((Provider) this.contactsHandlerProvider);
       this.notificationHelperProvider
           = NotificationHelperFactory.create(
               MembersInjectors.noOp(),
-              navigator,
+              navigatorHolder,
               context);
-      this.voipRouterProvider = DoubleCheck.provider(this.notificationHelperProvider);
+      this.voipRouterProvider = DoubleCheck.provider((Provider) this.notificationHelperProvider);
       this.chatSummaryRouterProvider
           = ChatDetailsPresenterInjectorFactory.create(
               MembersInjectors.noOp(),
-              navigator,
+              navigatorHolder,
               context);
       this.chatControllerProvider
           = DoubleCheck.provider
@@ -9269,7 +9269,7 @@ public final class AppComponentImpl implements AppComponent {
       // The layout gets the presenter together with the outer navigator and appInfoProvider.
       this.combinedContactsLayoutMembersInjector =
           CombinedContactsLayoutMembersInjector.create(
-              this.presenterProvider, AppComponentImpl.this.navigator, appInfoProviderProvider);
+              this.presenterProvider, AppComponentImpl.this.navigatorHolder, appInfoProviderProvider);
       // Depends on none of the providers built above. Only the outer firebaseMessaging is used.
       this.friendsListLayoutMembersInjector =
           ContactsListMembersInjector.create(firebaseMessaging);

@@ -33,46 +33,46 @@ class AppIndexer implements Indexer {
     }
 
     @Override
-    public rx.b_2 indexAllContacts() {
+    public rx.Completable indexAllContacts() {
 
         return contactsService.getAllContacts()
-                .a(new rx.b.g() {
+                .flatMapCompletable(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         return indexContacts((Set<Contact>) o);
                     }
 
-                    public rx.b_2 indexContacts(final Set<Contact> contacts) {
+                    public rx.Completable indexContacts(final Set<Contact> contacts) {
 
                         // Tasks.await blocks the running thread, so this Callable must not run on
                         // the main thread. A failed task is rethrown as ExecutionException.
-                        return rx.b_2.a(new Callable<Object>() {
+                        return rx.Completable.fromCallable(new Callable<Object>() {
                             public Object call() throws InterruptedException, ExecutionException {
 
                                 // One indexable is built per contact; an empty set yields a
                                 // zero-length array.
-                                final List<com.google.firebase.appindexing.b_2> indexables =
+                                final List<com.google.firebase.appindexing.Indexable> indexables =
                                         new EnrichedList<>(contacts)
-                                                .map(new rx.b.g() {
+                                                .map(new rx.functions.Func1() {
                                                     @Override
                                                     public Object call(Object o) {
                                                         return buildIndexable((Contact) o);
                                                     }
 
-                                                    public com.google.firebase.appindexing.b_2 buildIndexable(Contact contact) {
+                                                    public com.google.firebase.appindexing.Indexable buildIndexable(Contact contact) {
                                                         return AppIndexer.this.buildIndexable(contact);
                                                     }
                                                 });
 
                                 // All indexables go in a single call, so the whole batch produces
                                 // one task outcome.
-                                return Tasks.await(com.google.firebase.appindexing.a_2.a().a(indexables.toArray(
-                                        new com.google.firebase.appindexing.b_2[indexables.size()])));
+                                return Tasks.await(com.google.firebase.appindexing.FirebaseAppIndex.getInstance().update(indexables.toArray(
+                                        new com.google.firebase.appindexing.Indexable[indexables.size()])));
                             }
                         });
                     }
                 })
-                .a(new rx.b.b_2() {
+                .doOnError(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         logIndexError((Throwable) o);
@@ -82,23 +82,23 @@ class AppIndexer implements Indexer {
                         Logger.error(e, "Can not index all contacts");
                     }
                 })
-                .a(ApiNotAvailableMatcher.INSTANCE);
+                .onErrorComplete(ApiNotAvailableMatcher.INSTANCE);
     }
 
 
     @Override
-    public rx.b_2 removeAllContacts() {
+    public rx.Completable removeAllContacts() {
 
-        return rx.b_2.a(new Callable<Object>() {
+        return rx.Completable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws InterruptedException, ExecutionException {
 
                 // This is the same blocking await as in indexAllContacts; an interrupt or a task
                 // failure surfaces as the declared exceptions.
-                return Tasks.await(com.google.firebase.appindexing.a_2.a().b());
+                return Tasks.await(com.google.firebase.appindexing.FirebaseAppIndex.getInstance().removeAll());
             }
         })
-        .a(new rx.b.b_2() {
+        .doOnError(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 logRemoveError((Throwable) o);
@@ -108,18 +108,18 @@ class AppIndexer implements Indexer {
                 Logger.error(e, "Can not remove all contacts");
             }
         })
-        .a(ApiNotAvailableMatcher.INSTANCE);
+        .onErrorComplete(ApiNotAvailableMatcher.INSTANCE);
     }
 
-    private com.google.firebase.appindexing.b_2 buildIndexable(Contact contact) {
+    private com.google.firebase.appindexing.Indexable buildIndexable(Contact contact) {
 
-        return com.google.firebase.appindexing.a.b_2
-                .a()
-                .a(contact.getName())
-                .a(false)
-                .b(buildUrl(contact))
-                .a(new com.google.firebase.appindexing.b_2.a_2.a_3().a(true))
-                .a();
+        return com.google.firebase.appindexing.Indexables
+                .personBuilder()
+                .setName(contact.getName())
+                .setIsSelf(false)
+                .setUrl(buildUrl(contact))
+                .setMetadata(new com.google.firebase.appindexing.Indexable.Metadata.Builder().setWorksOffline(true))
+                .build();
     }
 
     private String buildUrl(Contact contact) {
@@ -129,13 +129,13 @@ class AppIndexer implements Indexer {
     }
 
     // Matches errors caused, at any depth, by the Firebase API being unavailable
-    private static class ApiNotAvailableMatcher implements rx.b.g {
+    private static class ApiNotAvailableMatcher implements rx.functions.Func1<Throwable, Boolean> {
 
         static final ApiNotAvailableMatcher INSTANCE = new ApiNotAvailableMatcher();
 
         @Override
-        public Object call(Object o) {
-            return isApiNotAvailable((Throwable) o);
+        public Boolean call(Throwable o) {
+            return isApiNotAvailable(o);
         }
 
         public Boolean isApiNotAvailable(Throwable e) {

@@ -8,11 +8,11 @@ import com.solrevik.button.db.model.Contact;
 import com.solrevik.button.db.model.callhistory.ContactQueries;
 import com.jaldatro.common.logging.Logger;
 
-import rx.k;
+import rx.Subscription;
 
-public class SearchActivity extends android.support.v7.app.d {
+public class SearchActivity extends android.support.v7.app.AppCompatActivity {
 
-    private rx.h.b_2 subscriptions = new rx.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,11 +43,11 @@ public class SearchActivity extends android.support.v7.app.d {
         // NumberFormatException.
         long contactId = Long.parseLong(intent.getData().getLastPathSegment());
 
-        k subscription = ContactQueries
+        Subscription subscription = ContactQueries
                 .observeContact(this, contactId)
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .c(new rx.b.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onContactLoaded((Contact) o);
@@ -65,12 +65,12 @@ public class SearchActivity extends android.support.v7.app.d {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     protected void onDestroy() {
-        subscriptions.a();
+        subscriptions.unsubscribe();
 
         super.onDestroy();
     }

@@ -5,19 +5,19 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import com.solrevik.button.BaseActivity
+import com.solrevik.button.MainActivity
 import com.solrevik.button.eventbus.users.BEContactsUpdated
 import com.solrevik.button.helpers.contacts.ContactsHelper
 import com.solrevik.button.network.services.contacts.ScanContactsService
 import com.solrevik.button.websocket.EventsAppearanceHandler
-import com.solvarel.scheduler.PhoneNoneScheduler
+import com.solvarel.scheduler.Navigator
 import com.solvarel.veon.BaseApplication
 import com.solvarel.veon.russia.R
 import com.jaldatro.common.logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PeopleActivity: BaseActivity() {
+class PeopleActivity: MainActivity() {
 
     companion object {
 
@@ -30,7 +30,7 @@ class PeopleActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so the scheduler is already in place while the base
         // activity's creation runs.
-        setScheduler(PhoneNoneScheduler(R.id.content, this))
+        setNavigator(Navigator(R.id.content, this))
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.people_activity)

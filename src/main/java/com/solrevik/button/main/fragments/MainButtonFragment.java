@@ -408,14 +408,14 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
                 ViewExtensionsKtKt.makeVisible(veonToolbar);
                 ViewExtensionsKtKt.makeVisible(veonToolbarShadow);
                 veonToolbar.setLeftActionVisibility(0, 0);
-                veonToolbar.setActionIcon(VeonBaseToolbar.ToolbarAction.RIGHT, R.drawable.button_chat_create_selector);
+                veonToolbar.setActionBackgroundRes(VeonBaseToolbar.ToolbarAction.RIGHT, R.drawable.button_chat_create_selector);
                 veonToolbar.setActionVisibility(VeonBaseToolbar.ToolbarAction.RIGHT, 0, 0);
                 break;
             case 1:
                 ViewExtensionsKtKt.makeVisible(veonToolbar);
                 ViewExtensionsKtKt.makeVisible(veonToolbarShadow);
                 veonToolbar.setLeftActionVisibility(8, 0);
-                veonToolbar.setActionIcon(VeonBaseToolbar.ToolbarAction.RIGHT, R.drawable.ic_discover_collections);
+                veonToolbar.setActionBackgroundRes(VeonBaseToolbar.ToolbarAction.RIGHT, R.drawable.ic_discover_collections);
                 break;
             case 2:
                 ViewExtensionsKtKt.setGone(veonToolbar);
@@ -576,7 +576,7 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
                     fragment = new MapScreen();
                     break;
                 case CHATS:
-                    fragment = ConversationsListFragment.newInstance();
+                    fragment = ConversationsListFragment.refreshView();
                     break;
                 case FEED:
                     fragment = new FeedFragment();

@@ -4,7 +4,7 @@ import com.solvarel.analytics.core.AnalyticsService;
 import com.solvarel.chat.details.support.mvi.ChatInfoProvider;
 import com.solvarel.contacts.data.ContactsManager;
 import com.solvarel.content.factories.MgmOfferRepository;
-import com.solvarel.home.chat.bl.ChatController;
+import com.solvarel.home.chat.bl.ChatSummaryRouter;
 import com.solvarel.home.chat.bl.usecases.SyncContactsUseCase;
 import com.solvarel.repositories.ContactRepository;
 import com.solvarel.repositories.UserRepository;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class ContactsSourceFactory implements Factory<CombinedContactsInteractor> {
     private final Provider<AnalyticsService> analyticsTrackerProvider;
     private final Provider<ChatInfoProvider> chatDetailsStoreProvider;
-    private final Provider<ChatController> chatInteractorProvider;
+    private final Provider<ChatSummaryRouter> chatInteractorProvider;
     private final Provider<UserRepository> contactsRepositoryProvider;
     private final Provider<MgmOfferRepository> contentStoreProvider;
     private final Provider<ContactsManager> contactsManagerProvider;
@@ -39,11 +39,11 @@ public final class ContactsSourceFactory implements Factory<CombinedContactsInte
      * provider11 the main one. Both are Provider<Scheduler>, so swapping them still compiles and only
      * shows up at runtime.
      */
-    public static Factory<CombinedContactsInteractor> create(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatController> provider8, Provider<AnalyticsService> provider9, Provider<Scheduler> provider10, Provider<Scheduler> provider11, Provider<ChatInfoProvider> provider12) {
+    public static Factory<CombinedContactsInteractor> create(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatSummaryRouter> provider8, Provider<AnalyticsService> provider9, Provider<Scheduler> provider10, Provider<Scheduler> provider11, Provider<ChatInfoProvider> provider12) {
         return new ContactsSourceFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12);
     }
 
-    public ContactsSourceFactory(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatController> provider8, Provider<AnalyticsService> provider9, Provider<Scheduler> provider10, Provider<Scheduler> provider11, Provider<ChatInfoProvider> provider12) {
+    public ContactsSourceFactory(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatSummaryRouter> provider8, Provider<AnalyticsService> provider9, Provider<Scheduler> provider10, Provider<Scheduler> provider11, Provider<ChatInfoProvider> provider12) {
         assert provider != null;
         // Fields are assigned by position: provider (UserRepository) goes to
         // contactsRepositoryProvider and provider2 (ContactRepository) to userRepositoryProvider.

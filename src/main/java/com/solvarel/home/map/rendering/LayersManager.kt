@@ -32,7 +32,7 @@ class LayersManager(context: Context, markerGenerator: MarkerGenerator, gsonPars
         const val OFFICIAL_ACCOUNT_SOURCE_ID = "veon.map.source.id.official_account"
     }
 
-    private enum class MarkerType {
+    internal enum class MarkerType {
 
         Friend,
         OfficialAccount

@@ -18,7 +18,7 @@ class ContactsInviteUseCaseImpl(private val context: Context) : ContactsInviteUs
                     val rawId = InternalContactRawQueries.findRawIdByMsisdn(context, msisdn)
                     val contact = InternalContactHelper.getById(context, rawId)
                     // getById can return null; a null stays in the list that is passed to saveAll.
-                    contact?.invited = 1
+                    contact?.inviteStatus = 1
                     contact
                 }
 

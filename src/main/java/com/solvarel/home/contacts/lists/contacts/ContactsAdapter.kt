@@ -12,7 +12,7 @@ import com.solvarel.home.contacts.BaseContactViewModel
 import com.solvarel.home.contacts.BlockedContactViewModel
 import com.solvarel.home.contacts.ContactType
 import com.solvarel.home.contacts.FriendViewModel
-import com.solvarel.home.contacts.lists.contacts.blocked.BlockedContactLayout
+import com.solvarel.home.contacts.lists.contacts.layouts.BlockedContactLayout
 import com.solvarel.home.contacts.lists.contacts.blocked.FriendsListLayout
 
 class ContactsAdapter(
