@@ -2958,7 +2958,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeChatFactory;
     private Provider<com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder> supportChatProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> supportChatFactory;
-    private Provider<com.solvarel.home.contacts.di.HomeContactsComponent.Builder> homeContactsProvider;
+    private Provider<com.solvarel.home.contacts.component.CombinedContactsComponent.Builder> homeContactsProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeContactsFactory;
     private Provider<com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent.Builder> confirmNumberProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> confirmNumberFactory;
@@ -9243,7 +9243,7 @@ public final class AppComponentImpl implements AppComponent {
               context);
       this.chatControllerProvider
           = DoubleCheck.provider
-              (this.chatSummaryRouterProvider);
+              ((Provider) this.chatSummaryRouterProvider);
       // Consumes the three interface-typed router providers assigned just above. It also takes
       // both a computation and an IO scheduler, so reordering those arguments changes which
       // scheduler each role receives.

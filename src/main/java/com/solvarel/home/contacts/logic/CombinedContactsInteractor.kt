@@ -4,10 +4,11 @@ import com.solvarel.analytics.core.AnalyticsService
 import com.solvarel.analytics.core.ContentEvent
 import com.solvarel.chat.details.support.mvi.ChatInfoProvider
 import com.solvarel.common.analytics.AnalyticsContract
+import com.solvarel.common.mappers.toViewContactModel
 import com.solvarel.common.mvi.MVIInteractor
 import com.solvarel.common.text.isNotNullOrEmpty
 import com.solvarel.content.factories.MgmOfferRepository
-import com.solvarel.contacts.discovery.UpdateContactsUseCase
+import com.solvarel.contacts.data.ContactsManager
 import com.solvarel.home.chat.bl.ChatSummaryRouter
 import com.solvarel.home.chat.bl.usecases.SyncContactsUseCase
 import com.solvarel.repositories.ContactRepository
@@ -19,6 +20,10 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Predicate
 import java.util.concurrent.TimeUnit
 
 class CombinedContactsInteractor(
@@ -26,7 +31,7 @@ class CombinedContactsInteractor(
   private val contactsRepository: ContactRepository,
   private val syncContactsUseCase: SyncContactsUseCase,
   private val mgmOfferRepository: MgmOfferRepository,
-  private val updateContactsUseCase: UpdateContactsUseCase,
+  private val updateContactsUseCase: ContactsManager,
   private val router: CombinedContactsRouter,
   private val voipRouter: VoipRouter,
   private val chatRouter: ChatSummaryRouter,
@@ -74,7 +79,7 @@ class CombinedContactsInteractor(
    */
   private val subscribeToLoading = ObservableTransformer<CombinedContactsAction.Initial, CombinedContactsResult> { actions ->
     actions.switchMap {
-      contactsRepository.observeLoading()
+      contactsRepository.observeContactsRefreshing()
           .distinctUntilChanged()
           .map(loadingResultMapper)
           .subscribeOn(scheduler)
@@ -88,8 +93,8 @@ class CombinedContactsInteractor(
   private val subscribeToContactsSynced = ObservableTransformer<CombinedContactsAction.Initial, CombinedContactsResult> { actions ->
     actions.switchMap {
       Observable.combineLatest(
-          contactsRepository.observeLoading(),
-          contactsRepository.observeContactsSynced().toObservable(),
+          contactsRepository.observeContactsRefreshing(),
+          contactsRepository.loadContactsSynced().toObservable(),
           contactsSyncedCombiner
       )
           .takeUntil(contactsSyncedStopPredicate)
@@ -117,7 +122,7 @@ class CombinedContactsInteractor(
    * Shared by Initial and SyncContacts. It emits no results and only completes or errors.
    */
   private val updateContacts = ObservableTransformer<CombinedContactsAction, CombinedContactsResult> { actions ->
-    actions.flatMapCompletable { updateContactsUseCase.execute().c() }.toObservable()
+    actions.flatMapCompletable { updateContactsUseCase.syncContacts() }.toObservable()
   }
 
   private val inviteClick = ObservableTransformer<CombinedContactsAction.InviteClick, CombinedContactsResult> { actions ->
@@ -127,7 +132,7 @@ class CombinedContactsInteractor(
           .take(1)
           .flatMapCompletable { offerOpt ->
             Completable.fromAction {
-              val offerSummary = offerOpt.a()
+              val offerSummary = offerOpt.toNullable()
 
               // The analytics event is tracked only on the fallback path that opens the generic
               // invite.
@@ -206,6 +211,45 @@ class CombinedContactsInteractor(
         chatRouter.openChat(chatContactAction.userId)
       }
     }.toObservable()
+  }
+
+  private val initialResultMapper = Function<CombinedContactsAction.PassThrough, CombinedContactsResult> {
+    CombinedContactsResult.PassThrough
+  }
+
+  private val loadingResultMapper = Function<Boolean, CombinedContactsResult> { isLoading ->
+    CombinedContactsResult.Loading(isLoading)
+  }
+
+  /**
+   * Pairs the refreshing flag (first) with the synced flag (second).
+   */
+  private val contactsSyncedCombiner = BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { isLoading, isSynced ->
+    Pair(isLoading, isSynced)
+  }
+
+  /**
+   * Once the contacts are synced and no refresh runs, the flag can no longer change.
+   */
+  private val contactsSyncedStopPredicate = Predicate<Pair<Boolean, Boolean>> { (isLoading, isSynced) ->
+    !isLoading && isSynced
+  }
+
+  /**
+   * While a refresh runs the contacts count as synced, so the connect-friends footer does not
+   * flash under the spinner.
+   */
+  private val contactsSyncedMapper = Function<Pair<Boolean, Boolean>, CombinedContactsResult> { (isLoading, isSynced) ->
+    CombinedContactsResult.ContactsSynced(isLoading || isSynced)
+  }
+
+  /**
+   * Friends first, then the phone contacts on the service, then the other users; a user in more
+   * than one list is shown once, in the first.
+   */
+  private val contactsCombiner = Function3<List<UserSummary>, List<UserSummary>, List<UserSummary>, CombinedContactsResult> { friends, contacts, others ->
+    val users = (friends + contacts + others).distinctBy { it.id }
+    CombinedContactsResult.Contacts(users.map { it.toViewContactModel() })
   }
 
   companion object {
