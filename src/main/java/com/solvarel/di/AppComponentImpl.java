@@ -9269,10 +9269,10 @@ public final class AppComponentImpl implements AppComponent {
       // The layout gets the presenter together with the outer navigator and appInfoProvider.
       this.combinedContactsLayoutMembersInjector =
           CombinedContactsLayoutMembersInjector.create(
-              this.presenterProvider, AppComponentImpl.this.navigatorHolder, appInfoProviderProvider);
-      // Depends on none of the providers built above. Only the outer firebaseMessaging is used.
+              this.presenterProvider, AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.notificationBlocker);
+      // Depends on none of the providers built above. Only the outer contactActionsVisibility is used.
       this.friendsListLayoutMembersInjector =
-          ContactsListMembersInjector.create(firebaseMessaging);
+          ContactsListMembersInjector.create(AppComponentImpl.this.contactActionsVisibility);
     }
 
     @Override
