@@ -2963,7 +2963,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeChatFactory;
     private Provider<com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder> supportChatProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> supportChatFactory;
-    private Provider<com.solvarel.home.contacts.di.HomeContactsComponent.Builder> homeContactsProvider;
+    private Provider<com.solvarel.home.contacts.component.CombinedContactsComponent.Builder> homeContactsProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeContactsFactory;
     private Provider<com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent.Builder> confirmNumberProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> confirmNumberFactory;
@@ -5291,7 +5291,7 @@ public final class AppComponentImpl implements AppComponent {
           deviceLocationProvider));
       // mapSettingsProvider must precede mapInteractorProvider and both value-prop interactors,
       // which capture it.
-      mapSettingsProvider = DoubleCheck.provider(com.solvarel.home.map.MapSettingsFactory.create(AppComponentImpl.this.navigatorProvider,
+      mapSettingsProvider = DoubleCheck.provider(com.solvarel.home.map.MapSettingsFactory.create(AppComponentImpl.this.navigatorHolder,
           AppComponentImpl.this.contextProvider));
       // The interactor captures seventeen providers. Every map-local one is assigned above this
       // line; the rest are read from AppComponentImpl.this.
@@ -5310,7 +5310,7 @@ public final class AppComponentImpl implements AppComponent {
           iconRendererProvider);
       // The fragment injector captures ten providers, including mapPresenterProvider and
       // layersManagerProvider, so it comes after both.
-      veonMapFragmentMembersInjector = com.solvarel.home.map.MapFeatureMembersInjector.create(AppComponentImpl.this.navigatorProvider,
+      veonMapFragmentMembersInjector = com.solvarel.home.map.MapFeatureMembersInjector.create(AppComponentImpl.this.navigatorHolder,
           mapPresenterProvider, AppComponentImpl.this.deviceInfoProvider, AppComponentImpl.this.providerEntry, mapRepositoryProvider,
           mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analytics);
       // The non-launching value-prop interactor takes both the stores and coverage use cases. The
@@ -5321,14 +5321,14 @@ public final class AppComponentImpl implements AppComponent {
       nonLaunchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropActivityMembersFactory.newInstance(
           MembersInjectors.noOp(), nonLaunchingValuePropInteractorProvider));
       nonLaunchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.MarkerMembersInjector.newInstance(
-          nonLaunchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, deviceLocationProvider);
+          nonLaunchingValuePropPresenterProvider, AppComponentImpl.this.navigatorHolder, deviceLocationProvider);
       launchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropPresenterFactory.newInstance(
           com.solvarel.di.MainSchedulerFactory.create(), AppComponentImpl.this.providerEntry, mapRepositoryProvider,
           loadCoverageUseCaseProvider, mapSettingsProvider));
       launchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropMembersFactory.newInstance(
           MembersInjectors.noOp(), launchingValuePropInteractorProvider));
       launchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.ValuePropMembersInjector.newInstance(
-          launchingValuePropPresenterProvider, AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.providerEntry,
+          launchingValuePropPresenterProvider, AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.providerEntry,
           deviceLocationProvider);
       notConnectedFragmentMembersInjector = com.solvarel.home.map.MapHostMembersInjector.create(deviceLocationProvider);
       // The bottom-sheet chain runs use case, navigator, interactor, presenter, then layout
@@ -5336,19 +5336,19 @@ public final class AppComponentImpl implements AppComponent {
       loadBottomSheetUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMarkersUseCaseFactory.newInstance(mapApiProvider,
           deviceLocationProvider));
       bottomSheetNavigatorImplProvider = com.solvarel.home.map.view.MapControllerFactory.create(MembersInjectors.noOp(),
-          AppComponentImpl.this.navigatorProvider, AppComponentImpl.this.contextProvider);
+          AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
       bottomSheetNavigatorProvider = DoubleCheck.provider(bottomSheetNavigatorImplProvider);
       mapBottomSheetInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.view.MapPresenterFactory.create(
           com.solvarel.di.MainSchedulerFactory.create(), loadBottomSheetUseCaseProvider, bottomSheetNavigatorProvider));
       mapBottomSheetPresenterProvider = com.solvarel.home.map.view.BottomSheetPresenterFactory.create(MembersInjectors.noOp(),
           mapBottomSheetInteractorProvider);
       mapBottomSheetLayoutMembersInjector = com.solvarel.home.map.view.MapBottomSheetLayoutInjector.create(mapBottomSheetPresenterProvider,
-          AppComponentImpl.this.navigatorProvider);
+          AppComponentImpl.this.navigatorHolder);
       // The map screen chain runs impl presenter, interface presenter, then the MapScreen
       // injector, which captures the interface provider.
       mapScreenPresenterImplProvider = DoubleCheck.provider(com.solvarel.home.map.MapControllerFactory.create(mapRepositoryProvider,
-          mapMarkerFormatterProvider, AppComponentImpl.this.identityManagerProvider, deviceLocationProvider));
-      mapScreenPresenterProvider = DoubleCheck.provider(mapScreenPresenterImplProvider);
+          mapMarkerFormatterProvider, AppComponentImpl.this.identityRepositoryProvider, deviceLocationProvider));
+      mapScreenPresenterProvider = DoubleCheck.provider((Provider) mapScreenPresenterImplProvider);
       mapScreenMembersInjector = com.solvarel.home.map.MapFragmentMembersInjector.create(mapScreenPresenterProvider);
     }
 
@@ -9245,25 +9245,25 @@ public final class AppComponentImpl implements AppComponent {
           = DoubleCheck.provider
               (ContactsHandlerFactory.create(
                   MembersInjectors.noOp(),
-                  navigator,
+                  navigatorHolder,
                   context));
       this.contactsRouterProvider
           = DoubleCheck.provider
-              (this.contactsHandlerProvider);
+              ((Provider) this.contactsHandlerProvider);
       this.notificationHelperProvider
           = NotificationHelperFactory.create(
               MembersInjectors.noOp(),
-              navigator,
+              navigatorHolder,
               context);
-      this.voipRouterProvider = DoubleCheck.provider(this.notificationHelperProvider);
+      this.voipRouterProvider = DoubleCheck.provider((Provider) this.notificationHelperProvider);
       this.chatSummaryRouterProvider
           = ChatDetailsPresenterInjectorFactory.create(
               MembersInjectors.noOp(),
-              navigator,
+              navigatorHolder,
               context);
       this.chatControllerProvider
           = DoubleCheck.provider
-              (this.chatSummaryRouterProvider);
+              ((Provider) this.chatSummaryRouterProvider);
       // Consumes the three interface-typed router providers assigned just above. It also takes
       // both a computation and an IO scheduler, so reordering those arguments changes which
       // scheduler each role receives.
@@ -9289,10 +9289,10 @@ public final class AppComponentImpl implements AppComponent {
       // The layout gets the presenter together with the outer navigator and appInfoProvider.
       this.combinedContactsLayoutMembersInjector =
           CombinedContactsLayoutMembersInjector.create(
-              this.presenterProvider, AppComponentImpl.this.navigator, appInfoProviderProvider);
-      // Depends on none of the providers built above. Only the outer firebaseMessaging is used.
+              this.presenterProvider, AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.notificationBlocker);
+      // Depends on none of the providers built above. Only the outer contactActionsVisibility is used.
       this.friendsListLayoutMembersInjector =
-          ContactsListMembersInjector.create(firebaseMessaging);
+          ContactsListMembersInjector.create(AppComponentImpl.this.contactActionsVisibility);
     }
 
     @Override
