@@ -71,7 +71,7 @@ class OrdersHistoryItemLayout @JvmOverloads constructor(
                 .into(image)
         }
 
-        oaName.text = receipt.officialAccountInfo.name()
+        oaName.text = receipt.officialAccountInfo.title
 
         orderTitle.text = receipt.offerTitle
 
