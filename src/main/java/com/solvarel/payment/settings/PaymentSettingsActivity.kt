@@ -60,10 +60,10 @@ class PaymentSettingsActivity : AppCompatActivity(), SaleFlowMember {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_settings)
 
-        val optionsListComponent = VeonDagger.getInstance(this).get(rootScopeKey).build().optionsList()
+        val optionsListComponent = VeonDagger.getInstance(this).get(rootScopeKey).instance.build()
         // Must run before the injected fields are read; lateinit properties throw if read unset.
         optionsListComponent.inject(this)
-        optionsListComponent.attachLayout(optionsListLayout)
+        optionsListComponent.inject(optionsListLayout)
 
         // This key must match the one removed in onDestroy.
         navigatorHolder.setNavigator("PaymentSettings", AndroidNavigator(this))
@@ -81,7 +81,7 @@ class PaymentSettingsActivity : AppCompatActivity(), SaleFlowMember {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::render),
                 presenter.bindIntentions(intentions),
-                optionsListLayout.visibilityChanges().subscribe(::setProgressVisible),
+                optionsListLayout.progressVisibility().subscribe(::setProgressVisible),
                 toolbar.actions
                         .filter(VeonToolbarFilter())
                         .toUiSafe()
@@ -111,7 +111,7 @@ class PaymentSettingsActivity : AppCompatActivity(), SaleFlowMember {
         // which also destroys the activity, does not release them.
         if (isFinishing) {
             presenter.detach()
-            optionsListLayout.release()
+            optionsListLayout.clear()
         }
     }
 

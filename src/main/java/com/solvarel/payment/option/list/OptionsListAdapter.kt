@@ -5,7 +5,7 @@ import com.solvarel.common.adapters.TypedAdapterDelegate
 import com.solvarel.common.adapters.ViewHolderRenderer
 import com.solvarel.common.android.widget.recyclerview.diffutil.ListWithDiff
 import com.solvarel.payment.option.list.item.CreditCardPaymentOptionLayout
-import com.solvarel.payment.option.list.item.PaymentOptionListItem
+import com.solvarel.payment.option.list.item.OptionItem
 
 class OptionsListAdapter(private val optionsListAdapterListener: OptionsListAdapterListener) : DelegatedAdapter() {
 
@@ -15,7 +15,7 @@ class OptionsListAdapter(private val optionsListAdapterListener: OptionsListAdap
         setHasStableIds(true)
 
         registerRenderer(0,
-            TypedAdapterDelegate<PaymentOptionListItem, ViewHolderRenderer<PaymentOptionListItem, CreditCardPaymentOptionLayout>>(
+            TypedAdapterDelegate<OptionItem>(
                 { parent ->
                     val context = parent.context
                     ViewHolderRenderer(
@@ -33,11 +33,11 @@ class OptionsListAdapter(private val optionsListAdapterListener: OptionsListAdap
         return 0
     }
 
-    override fun getItemId(position: Int) = items[position].paymentOption.alias.hashCode().toLong()
+    override fun getItemId(position: Int) = items[position].paymentOption.token.hashCode().toLong()
 
-    override var items: List<PaymentOptionListItem> = emptyList()
+    override var items: List<OptionItem> = emptyList()
 
-    fun setData(listWithDiff: ListWithDiff<PaymentOptionListItem>) {
+    fun setData(listWithDiff: ListWithDiff<OptionItem>) {
         items = listWithDiff.list
         // Without a diff result, fall back to redrawing the whole list.
         listWithDiff.diffResult?.dispatchUpdatesTo(this) ?: notifyDataSetChanged()
