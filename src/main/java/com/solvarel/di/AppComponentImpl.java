@@ -6056,7 +6056,7 @@ public final class AppComponentImpl implements AppComponent {
       this.ordersHistoryViewModel =
           OrderHistoryInjectorFactory.create(
               MembersInjectors.<OrdersHistoryRouterImpl>noOp(),
-              AppComponentImpl.this.appConfig,
+              AppComponentImpl.this.navigatorHolder,
               context);
 
       // DoubleCheck caches the first instance it makes, so every router request from this
@@ -6082,7 +6082,7 @@ public final class AppComponentImpl implements AppComponent {
       // requested when injectMembers runs, not here.
       this.ordersHistoryInjector =
           OrdersHistoryActivityInjector.create(
-              ordersHistoryFactory, AppComponentImpl.this.appConfig);
+              ordersHistoryFactory, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
@@ -6141,7 +6141,7 @@ public final class AppComponentImpl implements AppComponent {
       this.receiptMembers =
           OrderReceiptHelperFactory.create(
               MembersInjectors.<OrderReceiptHelper>noOp(),
-              AppComponentImpl.this.appConfig,
+              AppComponentImpl.this.navigatorHolder,
               context);
 
       // The same provider also serves as the router.
@@ -6159,7 +6159,7 @@ public final class AppComponentImpl implements AppComponent {
 
       this.receiptInjector =
           OrderReceiptActivityMembersInjector.create(
-              receiptFactory, AppComponentImpl.this.appConfig);
+              receiptFactory, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
@@ -8718,7 +8718,7 @@ public final class AppComponentImpl implements AppComponent {
             this.storyMviInstance = DoubleCheck.provider(StoryPresenterFactory.create(MembersInjectors.noOp(), storyMviProvider));
 
             this.fragmentMembersInjector =
-                    StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.appConfig);
+                    StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -8924,7 +8924,7 @@ public final class AppComponentImpl implements AppComponent {
 
             this.contentActivityMembersInjector =
                     ContentActivityMembersInjector.create(
-                            contentMviInstance, AppComponentImpl.this.appConfig);
+                            contentMviInstance, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -9910,12 +9910,12 @@ public final class AppComponentImpl implements AppComponent {
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
       // The router is scoped. The interactor built in the next step and any later caller share
       // this one router.
-      this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, appConfig, cacheDraftMessageUseCase));
+      this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, navigatorHolder, cacheDraftMessageUseCase));
       this.preparationInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationFactory.create(contactsCache, loadJidBySeqUseCaseProvider, contactsBinder, loadContactNameUseCase, clientInfoRepositoryProvider, preparationRouter, ComputationSchedulerFactory.create(), IoSchedulerFactory.create()));
       // Unscoped: each inject() call creates a new presenter, but all of them share the single
       // preparationInteractor of this component.
       this.preparationPresenter = com.solvarel.voip.preparation.PreparationPresenterFactory.create(MembersInjectors.noOp(), preparationInteractor);
-      this.voipPreparationActivityMembersInjector = com.solvarel.voip.preparation.VoipPreparationActivityMembersInjector.create(preparationPresenter, appConfig);
+      this.voipPreparationActivityMembersInjector = com.solvarel.voip.preparation.VoipPreparationActivityMembersInjector.create(preparationPresenter, navigatorHolder);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.solvarel.payment;
 
 import com.solvarel.common.di.components.VeonComponent;
 import com.solvarel.common.di.components.VeonComponentBuilder;
+import com.solvarel.common.injection.component.ScreenComponent;
 import com.solvarel.payment.checkout.CheckoutComponent;
 import com.solvarel.payment.option.create.CreateOptionActivity;
 import com.solvarel.payment.option.create.CreateOptionLayout;
@@ -11,7 +12,7 @@ import com.solvarel.payment.option.list.OptionsListComponent;
 /**
  * Scope of the payment screens; the checkout of one offer gets its own CheckoutComponent below it.
  */
-public interface PaymentComponent extends VeonComponent {
+public interface PaymentComponent extends VeonComponent, ScreenComponent {
 
     void inject(CreateOptionActivity activity);
 
@@ -25,5 +26,7 @@ public interface PaymentComponent extends VeonComponent {
     OptionsListComponent.Builder getInstance();
 
     interface Builder extends VeonComponentBuilder<PaymentComponent> {
+
+        ScreenComponent buildComponent();
     }
 }

@@ -2,15 +2,15 @@ package com.solvarel.repositories
 
 import android.content.Context
 import com.solrevik.button.db.model.MediaItem
-import com.solrevik.button.media.services.AndroidMediaRepository
+import com.solrevik.button.media.services.MediaScanner
 import com.solrevik.button.utils.MediaCacheUtils
-import com.solvarel.common.android.utils.throwIfNotMainThread
+import com.solvarel.common.android.utils.throwIfMainThread
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 
-private class DownloadCompletable(
+internal class DownloadCompletable(
         private val appContext: Context,
-        private val androidMediaRepository: AndroidMediaRepository,
+        private val androidMediaRepository: MediaScanner,
         private val mediaBucket: String,
         private val mediaItem: MediaItem
 ): Completable() {
@@ -18,7 +18,7 @@ private class DownloadCompletable(
     override fun subscribeActual(observer: CompletableObserver) {
 
         // A true result means this subscription stops here and nothing else is signalled.
-        if(observer.throwIfNotMainThread()) { return }
+        if(throwIfMainThread(observer)) { return }
 
         val alreadyDownloaded = MediaCacheUtils.isDownloaded(mediaItem)
 
@@ -35,7 +35,7 @@ private class DownloadCompletable(
                 // The disposable is handed over before the download starts, so the observer can
                 // dispose of it while the download runs. This branch never signals completion
                 // itself.
-                observer.onSubscribe(MediaDownloadDisposable(mediaItem, observer))
+                observer.onSubscribe(DownloadListener(mediaItem, observer))
                 copyFromCacheOrDownload()
             }
         }

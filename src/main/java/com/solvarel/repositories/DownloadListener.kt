@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Forwards bus media-load results to one CompletableObserver. Only events whose mediaId equals
  * this item's id reach the observer.
  */
-private class DownloadListener(
+internal class DownloadListener(
         private val mediaItem: MediaItem,
         private val observer: CompletableObserver
 ) : Disposable {

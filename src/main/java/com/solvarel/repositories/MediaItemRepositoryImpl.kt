@@ -3,7 +3,7 @@ package com.solvarel.repositories
 import android.content.Context
 import com.solrevik.button.db.model.MediaItem
 import com.solrevik.button.db.model.callhistory.MediaItemHelper
-import com.solrevik.button.media.services.AndroidMediaRepository
+import com.solrevik.button.media.services.MediaScanner
 import com.solvarel.common.android.utils.throwIfMainThread
 import com.solvarel.common.prefs.Prefs
 import io.reactivex.Completable
@@ -13,7 +13,7 @@ import io.reactivex.Observable
 class MediaItemRepositoryImpl(
     appContext: Context,
     globalPrefs: Prefs,
-    androidMediaRepository: AndroidMediaRepository
+    androidMediaRepository: MediaScanner
 ) : MediaItemRepository {
 
     private val appContext = appContext

@@ -33,11 +33,11 @@ public final class MediaServiceRepositoryFactory implements Factory {
    * providers at call time and passed in that order. Any change to the implementation's
    * constructor order must be mirrored here.
    */
-  public MediaRepositoryImpl createRepository() {
-    return new MediaRepositoryImpl(contextProvider.get(), prefsProvider.get(), mediaServiceProvider.get());
+  public MediaItemRepositoryImpl createRepository() {
+    return new MediaItemRepositoryImpl(contextProvider.get(), prefsProvider.get(), mediaServiceProvider.get());
   }
 
-  public static Factory<MediaRepositoryImpl> create(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaServiceProvider) {
+  public static Factory<MediaItemRepositoryImpl> create(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaServiceProvider) {
     return new MediaServiceRepositoryFactory(contextProvider, prefsProvider, mediaServiceProvider);
   }
 }

@@ -16,14 +16,14 @@ public final class OrderHistoryFactory implements Factory<GetOrdersHistoryUseCas
 
   private final Provider<OrderResponseToOrderReceiptMapper> orderProvider;
 
-  private final Provider<CreateHeadersUseCase> historyProvider;
+  private final Provider<CreateOrderHistoryHeadersUseCase> historyProvider;
 
   private final Provider<WrapInOrderHistoryItemUseCase> contextProvider;
 
   public OrderHistoryFactory(
       Provider<OrderApi> orderApiProvider,
       Provider<OrderResponseToOrderReceiptMapper> orderProvider,
-      Provider<CreateHeadersUseCase> historyProvider,
+      Provider<CreateOrderHistoryHeadersUseCase> historyProvider,
       Provider<WrapInOrderHistoryItemUseCase> contextProvider) {
     assert orderApiProvider != null;
     this.orderApiProvider = orderApiProvider;
@@ -46,7 +46,7 @@ public final class OrderHistoryFactory implements Factory<GetOrdersHistoryUseCas
   public static Factory<GetOrdersHistoryUseCase> create(
       Provider<OrderApi> orderApiProvider,
       Provider<OrderResponseToOrderReceiptMapper> orderProvider,
-      Provider<CreateHeadersUseCase> historyProvider,
+      Provider<CreateOrderHistoryHeadersUseCase> historyProvider,
       Provider<WrapInOrderHistoryItemUseCase> contextProvider) {
     return new OrderHistoryFactory(orderApiProvider, orderProvider, historyProvider, contextProvider);
   }
