@@ -22,6 +22,8 @@ public class Identity {
     private final boolean active;
     private final boolean primary;
     private final String jid;
+    /** The user's location sharing setting; null when the identity does not say. */
+    private Boolean locationEnabled;
 
     public Identity(String firstName, String lastName, String email, boolean emailVerified, String phoneNumber, String countryCode, String note, boolean phoneVerified, String profileId, String sessionId, boolean active, boolean primary, String jid) {
         this.phoneNumber = phoneNumber;
@@ -179,6 +181,10 @@ public class Identity {
         return jid;
     }
 
+    public Boolean getLocationEnabled() {
+        return locationEnabled;
+    }
+
     public CharSequence getFormattedCountryCode() {
         return withPlus(countryCode);
     }
@@ -269,6 +275,7 @@ public class Identity {
         identityBuilder.active = active;
         identityBuilder.primary = primary;
         identityBuilder.jid = jid;
+        identityBuilder.locationEnabled = locationEnabled;
         return identityBuilder;
     }
 
@@ -289,6 +296,7 @@ public class Identity {
         private boolean active;
         private boolean primary;
         private String jid;
+        private Boolean locationEnabled;
 
         public IdentityBuilder setEmail(String email) {
             this.email = email;
@@ -356,11 +364,18 @@ public class Identity {
             return this;
         }
 
+        public IdentityBuilder setLocationEnabled(Boolean locationEnabled) {
+            this.locationEnabled = locationEnabled;
+            return this;
+        }
+
         /**
          * Each build() returns a new Identity, so one builder can produce several.
          */
         public Identity build() {
-            return new Identity(firstName, lastName, email, emailVerified, phoneNumber, countryCode, note, phoneVerified, profileId, sessionId, active, primary, jid);
+            final Identity identity = new Identity(firstName, lastName, email, emailVerified, phoneNumber, countryCode, note, phoneVerified, profileId, sessionId, active, primary, jid);
+            identity.locationEnabled = locationEnabled;
+            return identity;
 
         }
     }

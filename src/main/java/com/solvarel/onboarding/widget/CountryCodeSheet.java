@@ -73,7 +73,7 @@ public class CountryCodeSheet extends LinearLayout implements SelectionSource<Ma
                 .showCountryCodeSheet(this);
 
         // Copied so the swap below reorders this list, not the one the repository returned.
-        List<MarketRegion> dataSet = new ArrayList<>(localizationManager.getMarketRegions());
+        List<MarketRegion> dataSet = new ArrayList<>(localizationManager.getOperatingCountries());
 
         // Move the detected region to the top of the list
         final MarketRegion detectedRegion = countryDetectionService.detectRegion(getContext());

@@ -2423,7 +2423,7 @@ public class NetworkService extends Service {
 
 			final WebsocketAccess access = DeviceInfoReader.readDeviceInfo(context);
 			final VeonDagger vd = VeonDagger.getInstance(context);
-			vd.getAppComponent().accountComponent();
+			vd.getAppComponent().getIdentityComponent();
 			PackageInfo info;
 			try {
 				final PackageManager pm = context.getPackageManager();
@@ -2700,7 +2700,7 @@ public class NetworkService extends Service {
 		}
 
 		String getMsisdn() {
-			return VeonDagger.getInstance(NetworkService.this).getAppComponent().accountComponent().account().getMsisdn();
+			return VeonDagger.getInstance(NetworkService.this).getAppComponent().getIdentityComponent().getIdentity().getFullPhone().toString();
 		}
 
 		private void clearPhoneMasks(final ResultReceiver receiver) {

@@ -17,9 +17,9 @@ public class ChatSettingsActivity extends MainActivity {
         // fragment, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.content, new ChatSettingsFragment(), "CHAT_SETTINGS")
-                    .d();
+                    .beginTransaction()
+                    .replace(R.id.content, new ChatSettingsFragment(), "CHAT_SETTINGS")
+                    .commit();
         }
     }
 

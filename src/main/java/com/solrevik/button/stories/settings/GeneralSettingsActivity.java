@@ -16,9 +16,9 @@ public class GeneralSettingsActivity extends MainActivity {
         // adding it again would duplicate it.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.content, GeneralSettingsFragment.newInstance())
-                    .d();
+                    .beginTransaction()
+                    .replace(R.id.content, GeneralSettingsFragment.newInstance())
+                    .commit();
         }
     }
 }

@@ -17,9 +17,9 @@ public class PrivacySettingsActivity extends MainActivity {
         // adding it again would duplicate it.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.content, PrivacySettingsFragment.newInstance())
-                    .d();
+                    .beginTransaction()
+                    .replace(R.id.content, PrivacySettingsFragment.newInstance())
+                    .commit();
         }
     }
 }

@@ -98,8 +98,8 @@ public class BlockedContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (contact != null) {
             AvatarParams params = AvatarParamsKt.getAvatarParams(contact);
-            AvatarGlideKt.loadAvatar(Glide.b(context), context, params)
-                    .a(new AvatarImageViewTarget(viewHolder.avatar, params));
+            AvatarGlideKt.loadAvatar(Glide.with(context), context, params)
+                    .into(new AvatarImageViewTarget(viewHolder.avatar, params));
         }
 
         if (user != null) {
@@ -136,7 +136,7 @@ public class BlockedContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @OnClick void onClickUnblockView() {
-            int position = e();
+            int position = getAdapterPosition();
             // A holder without a position yields RecyclerView.NO_POSITION (-1). The click is
             // dropped, so the listener never receives -1.
             if (position == RecyclerView.NO_POSITION) return;

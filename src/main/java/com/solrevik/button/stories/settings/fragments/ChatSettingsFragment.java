@@ -122,10 +122,10 @@ public class ChatSettingsFragment extends BaseFragment implements ChatSettingsVi
     @OnClick public void onDeletedContactsClicked() {
         AnalyticsTracker.trackContent(AnalyticsContract.ID.CLICK_191, AnalyticsContract.ContentType.CHAT_SETTINGS_DELETED_CONTACTS);
         getFragmentManager()
-                .a()
-                .b(R.id.content, new DeletedContactsFragment())
+                .beginTransaction()
+                .replace(R.id.content, new DeletedContactsFragment())
                 .addToBackStack(null)
-                .d();
+                .commit();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ChatSettingsFragment extends BaseFragment implements ChatSettingsVi
         // them; for example, 3 shows "3" in blue.
         boolean empty = unreadCount == 0;
         deletedContactsText.setEnabled(!empty);
-        deletedContactsText.setTextColor(ContextCompat.c(getContext(), empty ? R.color.gray_chat_text : R.color.veon_blue));
+        deletedContactsText.setTextColor(ContextCompat.getColor(getContext(), empty ? R.color.gray_chat_text : R.color.veon_blue));
         deletedContactsCountText.setVisibility(empty ? View.GONE : View.VISIBLE);
         deletedContactsArrow.setVisibility(empty ? View.GONE : View.VISIBLE);
         deletedContactsCountText.setText(String.valueOf(unreadCount));

@@ -74,7 +74,7 @@ public class ChatStyleFragment extends BaseFragment implements AnalyticsScreen {
                 if (tb == VeonBaseToolbar.ToolbarAction.LEFT) {
                     getActivity().finish();
                 } else if (tb == VeonBaseToolbar.ToolbarAction.RIGHT) {
-                    getFragmentManager().b();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -207,7 +207,7 @@ public class ChatStyleFragment extends BaseFragment implements AnalyticsScreen {
     private void showMessage(int resId) {
         Snackbar
                 .make(root, resId, Snackbar.LENGTH_SHORT)
-                .f();
+                .show();
     }
 
 
@@ -224,7 +224,7 @@ public class ChatStyleFragment extends BaseFragment implements AnalyticsScreen {
                             requestPermissionsSafely(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                         }
                     })
-                    .f();
+                    .show();
         } else {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }

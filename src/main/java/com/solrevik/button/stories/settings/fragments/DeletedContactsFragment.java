@@ -114,7 +114,7 @@ public class DeletedContactsFragment extends BaseFragment implements OnItemClick
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider,
                 getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin),
                 getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin));
-        contactsView.a(dividerItemDecoration);
+        contactsView.addItemDecoration(dividerItemDecoration);
 
         // This sheet uses the user header below in place of a title.
         bottomSheetTitle.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class DeletedContactsFragment extends BaseFragment implements OnItemClick
         if (getActivity() != null && adapter != null && contactsView != null) {
             // Update adapter data.
             adapter.setContacts(contacts);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -147,7 +147,7 @@ public class DeletedContactsFragment extends BaseFragment implements OnItemClick
         super.onResume();
         // Reloads on every resume, so the list also picks up changes made while the screen was
         // hidden.
-        presenter.loadContacts(getActivity(), this);
+        presenter.attach(getActivity(), this);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class PrivacyPresenterImpl implements PrivacyPresenter {
         Identity oldUser = VeonDagger.getInstance(context).getAppComponent().getIdentityComponent()
                 .getIdentity();
         Logger.info("updateLocationSetting: %s", oldUser);
-        updateUserUseCase.update(oldUser.toBuilder()
+        updateUserUseCase.execute(oldUser.toBuilder()
                 .setLocationEnabled(enabled)
                 .build())
                 .subscribeOn(rx.schedulers.Schedulers.io())
