@@ -314,7 +314,7 @@ import com.solvarel.db.ItemDaoFactory;
 import com.solvarel.db.SyncEntryDaoFactory;
 import com.solvarel.db.UploadDaoFactory;
 import com.solvarel.db.VeonDatabase;
-import com.solvarel.db.attachments.dao.AttachmentDao;
+import com.solvarel.db.m4.dao.M4PreviewsDao;
 import com.solvarel.db.calls.CallEntityDao;
 import com.solvarel.db.multimedia.dao.ContentsDao;
 import com.solvarel.db.chat.dao.MessageDao;
@@ -736,8 +736,8 @@ import com.solvarel.repositories.ContactRepository;
 import com.solvarel.repositories.ContextDbSchedulerFactory;
 import com.solvarel.repositories.ContextPrefsFactory;
 import com.solvarel.repositories.ContextRepositoryFactory;
-import com.solvarel.repositories.DatabaseRepositoryFactory;
-import com.solvarel.repositories.DatabaseStoreFactory;
+import com.solvarel.repositories.SearchRepositoryImplFactory;
+import com.solvarel.repositories.ChatRepositoryFactory;
 import com.solvarel.repositories.MediaServiceRepositoryFactory;
 import com.solvarel.repositories.MainUserRepositoryImpl;
 import com.solvarel.repositories.PrefsDatabaseRepositoryFactory;
@@ -1576,7 +1576,7 @@ public final class AppComponentImpl implements AppComponent {
    * stanzaInteractorsProvider: message, call, contacts, presence and profile.
    */
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> messageStanzaInteractorProvider;
-  private Provider<com.solvarel.repositories.MessageRepository> messageRepositoryProvider;
+  private Provider<com.solvarel.repositories.MessagesRepository> messageRepositoryProvider;
   private Provider<com.solvarel.voip.VoipCallController> voipEventsListenerProvider;
   private Provider<com.solvarel.voip.VoipRepository> callEventsStoreImplProvider;
   private Provider<com.solvarel.voip.VoipRepository> callEventsStoreProvider;
@@ -1729,7 +1729,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
 
-  private Provider<com.solvarel.repositories.SupportChatRepository> supportChatRepositoryProvider;
+  private Provider<com.solvarel.repositories.CwsConversationRepository> supportChatRepositoryProvider;
 
   private Provider<com.solvarel.chat.details.support.usecases.cws.CreateCwsConversationIfNeededUseCase> createCwsConversationIfNeededUseCaseProvider;
 
@@ -2666,10 +2666,10 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory;
   private Provider<ConnectionInstanceProvider> providersCache;
 
-    private Provider<com.solvarel.repositories.AccountRepository> accountRepository;
+    private Provider<com.solvarel.xmpp.repositories.UserAccountRepository> accountRepository;
   private Provider<MessageIdGenerator> userSession;
   private Provider<MessageDao> chatMessageDao;
-  private Provider<AttachmentDao> attachmentDao;
+  private Provider<M4PreviewsDao> attachmentDao;
   private Provider<PreferenceStore> preferenceStore;
   private Provider<ContentRepository> contentRepository;
   private Provider<ContentUseCase> contentUseCase;
@@ -2907,7 +2907,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.repositories.ContactRepositoryImpl> contactRepositoryImpl;
 
-  private Provider<com.solvarel.repositories.ChatGroupRepository> chatGroupRepository;
+  private Provider<com.solvarel.repositories.ChatRepository> chatGroupRepository;
 
   private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepository;
   private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> homeChatEntry;
@@ -2921,7 +2921,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.contentfull.ContentfullApi> contentfullApiProvider;
     private Provider<com.solvarel.content.contentfull.SaveContentfullUseCase> saveContentfullUseCaseProvider;
     private Provider<com.solvarel.content.contentfull.ContentfullSubscriptionUseCase> contentfullSubscriptionUseCaseProvider;
-    private Provider<com.solvarel.repositories.SpecialOffersRepository> specialOffersRepositoryProvider;
+    private Provider<com.solvarel.repositories.MessagesRepository> specialOffersRepositoryProvider;
     private Provider<com.solvarel.encrypted.crypto.EncryptionManager> encryptionManagerProvider;
     private Provider<com.solvarel.content.contentfull.LoadContentfullUseCase> loadContentfullUseCaseProvider;
     private Provider<com.solvarel.content.usecases.partners.LoadPartnersContentsUseCase> loadPartnersContentsUseCaseProvider;
@@ -4817,7 +4817,7 @@ public final class AppComponentImpl implements AppComponent {
     this.chatUtils = BadgeManagerMembersInjector.create(apiRepositoryEntry, chatDao);
     this.badgeManagerMembersInjector = chatUtils;
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
-    this.databaseStore = DoubleCheck.provider(DatabaseStoreFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
+    this.databaseStore = DoubleCheck.provider(ChatRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenRefresherProvider, contentfulFeed, identityApi, buildProvider, ComputationSchedulerFactory.create()));
     this.officialAccountUseCase = DoubleCheck.provider(OfficialAccountUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityApi, buildProvider));
     // The follow use case combines the scoped official-account use case with a follow repository
@@ -4838,7 +4838,7 @@ public final class AppComponentImpl implements AppComponent {
     // Same rewrapping as the follow entry: contentsUseCaseEntry and contentReaderUseCase are one
     // provider.
     this.contentsUseCaseEntry = DoubleCheck.provider(contentReaderUseCase);
-    this.databaseRepository = DoubleCheck.provider(DatabaseRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
+    this.databaseRepository = DoubleCheck.provider(SearchRepositoryImplFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contextPrefsRepository = DoubleCheck.provider(ContextPrefsFactory.create(appContext, reactivePrefs));
     this.contactRepositoryImpl = contextPrefsRepository;
     this.homeChatProvider = BackendReadyCheckerFactory.create(appContext, ComputationSchedulerFactory.create());
