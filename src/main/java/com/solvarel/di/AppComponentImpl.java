@@ -2666,7 +2666,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory;
   private Provider<ConnectionInstanceProvider> providersCache;
 
-    private Provider<com.solvarel.xmpp.repositories.UserAccountRepository> accountRepository;
+    private Provider<com.solvarel.xmpp.providers.MessagingProvider> accountRepository;
   private Provider<MessageIdGenerator> userSession;
   private Provider<MessageDao> chatMessageDao;
   private Provider<M4PreviewsDao> attachmentDao;

@@ -64,6 +64,15 @@ class CwsMessagesRepository(
             .filter { it.message.isMyMessage && it.message.submittedTimestamp == 0L }
             .map(messageModelTransformer)
 
+    /**
+     * The user's messages of every support conversation that never reached the server, oldest
+     * first.
+     */
+    fun getUnsubmittedMessages(): Single<List<Message>> =
+        messageDao.observeUnsubmittedMessageEntityModels()
+            .firstOrError()
+            .map { models -> models.map { messageModelTransformer.apply(it) }.filter { it.outgoing }.sortedBy { it.timestamp } }
+
     fun markMessagesAsRead(bareJid: String): Completable =
         Completable.fromCallable { messageDao.markMessagesAsRead(bareJid, System.currentTimeMillis()) }
 
