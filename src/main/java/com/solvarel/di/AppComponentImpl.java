@@ -8532,7 +8532,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<DeleteInteractorImpl> deleteDialogInstance;
 
-        private Provider<com.solvarel.delete.DeletePresenter> deleteDialogProvider;
+        private Provider<DeleteInteractorImpl> deleteDialogProvider;
 
         private Provider<XmppDisconnectUseCaseImpl> xmppProvider;
 
@@ -8565,7 +8565,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // Caching the logout store gives a single instance per component, even though the raw
             // factory creates a new one on each get().
-            this.logoutServiceProvider = DoubleCheck.provider(logoutProvider);
+            this.logoutServiceProvider = DoubleCheck.provider((Provider) logoutProvider);
 
             this.deleteUseCaseProvider =
                     LocalDeleteUseCase_Factory.create(
@@ -8577,7 +8577,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // The local delete use case is cached in the same way, so the controller always sees
             // one instance.
-            this.deleteUseCaseWrapperProvider = DoubleCheck.provider(deleteUseCaseProvider);
+            this.deleteUseCaseWrapperProvider = DoubleCheck.provider((Provider) deleteUseCaseProvider);
 
             this.xmppProvider =
                     XmppProviderFactory.create(AppComponentImpl.this.providersProvider);
@@ -8589,7 +8589,7 @@ public final class AppComponentImpl implements AppComponent {
                     DeleteWorker_Factory.create(
                             MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
-            this.deletePresenterInstance = DoubleCheck.provider(deletePresenterProvider);
+            this.deletePresenterInstance = DoubleCheck.provider((Provider) deletePresenterProvider);
 
             // The controller gets the cached logout, delete and router providers. Only the xmpp
             // disconnect provider is unscoped here.
@@ -9342,7 +9342,7 @@ public final class AppComponentImpl implements AppComponent {
               AppComponentImpl.this.context);
       this.confirmNumberRouterProvider
           = DoubleCheck.provider
-              (confirmNumberHelperProvider);
+              ((Provider) confirmNumberHelperProvider);
       // The analytics holder is built from the outer analytics provider and then exposed under its
       // holder interface on the next assignment.
       this.analyticsHolderProvider

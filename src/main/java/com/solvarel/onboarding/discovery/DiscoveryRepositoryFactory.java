@@ -51,7 +51,7 @@ public final class DiscoveryRepositoryFactory
   public DiscoveryRefreshEndpointsUseCase createRepository()
   {
     // The argument order must match the use case constructor.
-    return new DiscoveryRefreshEndpointsUseCase(apiProvider.get(), identityProvider.get(), sdkConfigProvider.get(), schedulerProvider.get());
+    return new DiscoveryRefreshEndpointsUseCaseImpl(apiProvider.get(), identityProvider.get(), sdkConfigProvider.get(), schedulerProvider.get());
   }
   
   public static Factory<DiscoveryRefreshEndpointsUseCase> create(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<Scheduler> ioSchedulerProvider)
