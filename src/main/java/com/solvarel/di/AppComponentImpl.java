@@ -314,7 +314,7 @@ import com.solvarel.db.ItemDaoFactory;
 import com.solvarel.db.SyncEntryDaoFactory;
 import com.solvarel.db.UploadDaoFactory;
 import com.solvarel.db.VeonDatabase;
-import com.solvarel.db.attachments.dao.AttachmentDao;
+import com.solvarel.db.m4.dao.M4PreviewsDao;
 import com.solvarel.db.calls.CallEntityDao;
 import com.solvarel.db.multimedia.dao.ContentsDao;
 import com.solvarel.db.chat.dao.MessageDao;
@@ -736,8 +736,8 @@ import com.solvarel.repositories.ContactRepository;
 import com.solvarel.repositories.ContextDbSchedulerFactory;
 import com.solvarel.repositories.ContextPrefsFactory;
 import com.solvarel.repositories.ContextRepositoryFactory;
-import com.solvarel.repositories.DatabaseRepositoryFactory;
-import com.solvarel.repositories.DatabaseStoreFactory;
+import com.solvarel.repositories.SearchRepositoryImplFactory;
+import com.solvarel.repositories.ChatRepositoryFactory;
 import com.solvarel.repositories.MediaServiceRepositoryFactory;
 import com.solvarel.repositories.MainUserRepositoryImpl;
 import com.solvarel.repositories.PrefsDatabaseRepositoryFactory;
@@ -1576,7 +1576,7 @@ public final class AppComponentImpl implements AppComponent {
    * stanzaInteractorsProvider: message, call, contacts, presence and profile.
    */
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> messageStanzaInteractorProvider;
-  private Provider<com.solvarel.repositories.MessageRepository> messageRepositoryProvider;
+  private Provider<com.solvarel.repositories.MessagesRepository> messageRepositoryProvider;
   private Provider<com.solvarel.voip.VoipCallController> voipEventsListenerProvider;
   private Provider<com.solvarel.voip.VoipRepository> callEventsStoreImplProvider;
   private Provider<com.solvarel.voip.VoipRepository> callEventsStoreProvider;
@@ -1729,7 +1729,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
 
-  private Provider<com.solvarel.repositories.SupportChatRepository> supportChatRepositoryProvider;
+  private Provider<com.solvarel.repositories.CwsConversationRepository> supportChatRepositoryProvider;
 
   private Provider<com.solvarel.chat.details.support.usecases.cws.CreateCwsConversationIfNeededUseCase> createCwsConversationIfNeededUseCaseProvider;
 
@@ -2671,10 +2671,10 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory;
   private Provider<ConnectionInstanceProvider> providersCache;
 
-    private Provider<com.solvarel.repositories.AccountRepository> accountRepository;
+    private Provider<com.solvarel.xmpp.providers.MessagingProvider> accountRepository;
   private Provider<MessageIdGenerator> userSession;
   private Provider<MessageDao> chatMessageDao;
-  private Provider<AttachmentDao> attachmentDao;
+  private Provider<M4PreviewsDao> attachmentDao;
   private Provider<com.solvarel.common.response.ParserProvider> preferenceStore;
   private Provider<ContentRepository> contentRepository;
   private Provider<ContentUseCase> contentUseCase;
@@ -2912,7 +2912,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.repositories.ContactRepositoryImpl> contactRepositoryImpl;
 
-  private Provider<com.solvarel.repositories.ChatGroupRepository> chatGroupRepository;
+  private Provider<com.solvarel.repositories.ChatRepository> chatGroupRepository;
 
   private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepository;
   private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> homeChatEntry;
@@ -2926,7 +2926,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.contentfull.FetchChannelsUseCase> contentfullApiProvider;
     private Provider<com.solvarel.content.contentfull.SaveOffersForChannelUseCase> saveContentfullUseCaseProvider;
     private Provider<com.solvarel.content.contentfull.ToggleSubscriptionUseCase> contentfullSubscriptionUseCaseProvider;
-    private Provider<com.solvarel.repositories.SpecialOffersRepository> specialOffersRepositoryProvider;
+    private Provider<com.solvarel.repositories.MessagesRepository> specialOffersRepositoryProvider;
     private Provider<com.solvarel.encrypted.crypto.EncryptionManager> encryptionManagerProvider;
     private Provider<com.solvarel.content.contentfull.FetchChannelsOnlyUseCase> loadContentfullUseCaseProvider;
     private Provider<com.solvarel.content.usecases.partners.LoadPartnersContentsUseCase> loadPartnersContentsUseCaseProvider;
@@ -4833,7 +4833,7 @@ public final class AppComponentImpl implements AppComponent {
     this.chatUtils = BadgeManagerMembersInjector.create(apiRepositoryEntry, chatDao);
     this.badgeManagerMembersInjector = chatUtils;
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
-    this.databaseStore = DoubleCheck.provider(DatabaseStoreFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
+    this.databaseStore = DoubleCheck.provider(ChatRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenRefresherProvider, contentfulFeed, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
     this.contentfullMapperProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(officialAccountsApiProvider, parserProviderProvider, contentfulLoader, identityRepositoryProvider, buildProviderProvider);
     this.contentfullApiProvider = com.solvarel.content.contentfull.FetchChannelsUseCaseFactory.create(contentfulHelper, contentfullMapperProvider);
@@ -4858,7 +4858,7 @@ public final class AppComponentImpl implements AppComponent {
     // Same rewrapping as the follow entry: contentsUseCaseEntry and contentReaderUseCase are one
     // provider.
     this.contentsUseCaseEntry = DoubleCheck.provider(contentReaderUseCase);
-    this.databaseRepository = DoubleCheck.provider(DatabaseRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
+    this.databaseRepository = DoubleCheck.provider(SearchRepositoryImplFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contextPrefsRepository = DoubleCheck.provider(ContextPrefsFactory.create(appContext, reactivePrefs));
     this.contactRepositoryImpl = contextPrefsRepository;
     this.homeChatProvider = BackendReadyCheckerFactory.create(appContext, ComputationSchedulerFactory.create());
@@ -6076,7 +6076,7 @@ public final class AppComponentImpl implements AppComponent {
       this.ordersHistoryViewModel =
           OrderHistoryInjectorFactory.create(
               MembersInjectors.<OrdersHistoryRouterImpl>noOp(),
-              AppComponentImpl.this.appConfig,
+              AppComponentImpl.this.navigatorHolder,
               context);
 
       // DoubleCheck caches the first instance it makes, so every router request from this
@@ -6102,7 +6102,7 @@ public final class AppComponentImpl implements AppComponent {
       // requested when injectMembers runs, not here.
       this.ordersHistoryInjector =
           OrdersHistoryActivityInjector.create(
-              ordersHistoryFactory, AppComponentImpl.this.appConfig);
+              ordersHistoryFactory, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
@@ -6161,7 +6161,7 @@ public final class AppComponentImpl implements AppComponent {
       this.receiptMembers =
           OrderReceiptHelperFactory.create(
               MembersInjectors.<OrderReceiptHelper>noOp(),
-              AppComponentImpl.this.appConfig,
+              AppComponentImpl.this.navigatorHolder,
               context);
 
       // The same provider also serves as the router.
@@ -6179,7 +6179,7 @@ public final class AppComponentImpl implements AppComponent {
 
       this.receiptInjector =
           OrderReceiptActivityMembersInjector.create(
-              receiptFactory, AppComponentImpl.this.appConfig);
+              receiptFactory, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
@@ -8552,7 +8552,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<DeleteInteractorImpl> deleteDialogInstance;
 
-        private Provider<com.solvarel.delete.DeletePresenter> deleteDialogProvider;
+        private Provider<DeleteInteractorImpl> deleteDialogProvider;
 
         private Provider<XmppDisconnectUseCaseImpl> xmppProvider;
 
@@ -8585,7 +8585,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // Caching the logout store gives a single instance per component, even though the raw
             // factory creates a new one on each get().
-            this.logoutServiceProvider = DoubleCheck.provider(logoutProvider);
+            this.logoutServiceProvider = DoubleCheck.provider((Provider) logoutProvider);
 
             this.deleteUseCaseProvider =
                     LocalDeleteUseCase_Factory.create(
@@ -8597,7 +8597,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // The local delete use case is cached in the same way, so the controller always sees
             // one instance.
-            this.deleteUseCaseWrapperProvider = DoubleCheck.provider(deleteUseCaseProvider);
+            this.deleteUseCaseWrapperProvider = DoubleCheck.provider((Provider) deleteUseCaseProvider);
 
             this.xmppProvider =
                     XmppProviderFactory.create(AppComponentImpl.this.providersProvider);
@@ -8609,7 +8609,7 @@ public final class AppComponentImpl implements AppComponent {
                     DeleteWorker_Factory.create(
                             MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
-            this.deletePresenterInstance = DoubleCheck.provider(deletePresenterProvider);
+            this.deletePresenterInstance = DoubleCheck.provider((Provider) deletePresenterProvider);
 
             // The controller gets the cached logout, delete and router providers. Only the xmpp
             // disconnect provider is unscoped here.
@@ -8738,7 +8738,7 @@ public final class AppComponentImpl implements AppComponent {
             this.storyMviInstance = DoubleCheck.provider(StoryPresenterFactory.create(MembersInjectors.noOp(), storyMviProvider));
 
             this.fragmentMembersInjector =
-                    StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.appConfig);
+                    StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -8944,7 +8944,7 @@ public final class AppComponentImpl implements AppComponent {
 
             this.contentActivityMembersInjector =
                     ContentActivityMembersInjector.create(
-                            contentMviInstance, AppComponentImpl.this.appConfig);
+                            contentMviInstance, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -9362,7 +9362,7 @@ public final class AppComponentImpl implements AppComponent {
               AppComponentImpl.this.context);
       this.confirmNumberRouterProvider
           = DoubleCheck.provider
-              (confirmNumberHelperProvider);
+              ((Provider) confirmNumberHelperProvider);
       // The analytics holder is built from the outer analytics provider and then exposed under its
       // holder interface on the next assignment.
       this.analyticsHolderProvider
@@ -9930,12 +9930,12 @@ public final class AppComponentImpl implements AppComponent {
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
       // The router is scoped. The interactor built in the next step and any later caller share
       // this one router.
-      this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, appConfig, cacheDraftMessageUseCase));
+      this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, navigatorHolder, cacheDraftMessageUseCase));
       this.preparationInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationFactory.create(contactsCache, loadJidBySeqUseCaseProvider, contactsBinder, loadContactNameUseCase, clientInfoRepositoryProvider, preparationRouter, ComputationSchedulerFactory.create(), IoSchedulerFactory.create()));
       // Unscoped: each inject() call creates a new presenter, but all of them share the single
       // preparationInteractor of this component.
       this.preparationPresenter = com.solvarel.voip.preparation.PreparationPresenterFactory.create(MembersInjectors.noOp(), preparationInteractor);
-      this.voipPreparationActivityMembersInjector = com.solvarel.voip.preparation.VoipPreparationActivityMembersInjector.create(preparationPresenter, appConfig);
+      this.voipPreparationActivityMembersInjector = com.solvarel.voip.preparation.VoipPreparationActivityMembersInjector.create(preparationPresenter, navigatorHolder);
     }
 
     @Override
