@@ -44,7 +44,7 @@ public final class SupportDataSourceFactory implements Factory<ChatInfoProvider>
   public ChatInfoProvider get() {
     // Arguments are positional and evaluated left to right. contentRepositoryProvider supplies the
     // OfficialAccountsRepository, and contactsProvider supplies the LoadContactNameUseCase.
-    return new ChatInfoProvider(repositoryProvider.get(), contentRepositoryProvider.get(), contactsProvider.get(), schedulerProvider.get());
+    return new ChatInfoProviderImpl(repositoryProvider.get(), contentRepositoryProvider.get(), contactsProvider.get(), schedulerProvider.get());
   }
 
   public static Factory<ChatInfoProvider> create(
