@@ -54,19 +54,19 @@ import java.util.UUID;
  */
 public class SetConversationAvatarFragment extends BaseFragment implements ConversationAvatarView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.avatar)
     ImageView avatar;
 
-    @BindView
+    @BindView(R.id.media_buttons)
     View mediaButtons;
 
-    @BindView
+    @BindView(R.id.root)
     View root;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     View progressBar;
 
     /**
@@ -144,7 +144,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    presenter.setMediaButtonsVisible(true);
+                    presenter.setAvatarEnabled(true);
 
                     return true;
                 }
@@ -165,15 +165,15 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
         // The presenter is attached only between onResume and onPause. The conversation is
         // reloaded on every resume.
-        presenter.attachView(getActivity(), this);
-        presenter.loadConversation(conversationId);
+        presenter.attach(getActivity(), this);
+        presenter.loadAvatar(conversationId);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        presenter.detachView();
+        presenter.detach();
     }
 
     public ConversationAvatarPresenter getPresenter() {
@@ -208,13 +208,13 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
                     // A conversation without its own bucket falls back to the MEDIA_BUCKET
                     // setting, which may also be null.
                     if (TextUtils.isEmpty(bucket)) {
-                        bucket = BaseApplication.getSettings().getString("MEDIA_BUCKET", null);
+                        bucket = BaseApplication.getPrefs().getString("MEDIA_BUCKET", null);
                     }
 
                     Glide.with(this)
-                            .a(new MediaLoaderFactory(getContext()))
-                            .a(AvatarPathBuilder.build(bucket, avatarUrl)).h()
-                            .a(new com.bumptech.glide.request.b.b_2(avatar));
+                            .using(new MediaLoaderFactory(getContext()))
+                            .load(AvatarPathBuilder.build(bucket, avatarUrl)).asBitmap()
+                            .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(avatar));
                 }
             } else {
                 avatar.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -224,7 +224,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
     @OnClick
     public void closeByPressingOnEmptyPart() {
-        presenter.setMediaButtonsVisible(false);
+        presenter.setAvatarEnabled(false);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
         if (root != null) {
             Snackbar snackbar = Snackbar.make(root, getString(errorMessage), Snackbar.LENGTH_SHORT);
 
-            snackbar.f();
+            snackbar.show();
         }
     }
 
@@ -241,7 +241,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
      */
     @Override
     public void onUpdateFinished() {
-        presenter.loadConversation(conversationId);
+        presenter.loadAvatar(conversationId);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
                     intent.setAction("REQUEST_CONVERT_TO_AVATAR_FROM_URI");
                     intent.setData(resultUri);
 
-                    presenter.uploadAvatar(intent, conversationId);
+                    presenter.startUpload(intent, conversationId);
                 }
             }
         } else {
@@ -376,7 +376,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
         // The media buttons are hidden before any action starts, including when permission is
         // still missing.
-        presenter.setMediaButtonsVisible(false);
+        presenter.setAvatarEnabled(false);
 
         List<String> permissions = PermissionUtils.getMissingPermissions(activity);
 
@@ -407,7 +407,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
                             requestPermissionsSafely(ungrantedPermissions, 5);
                         }
                     })
-                    .f();
+                    .show();
         } else {
             requestPermissions(ungrantedPermissions, 5);
         }
@@ -415,7 +415,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
     @OnClick
     public void clickedTakeFromGallery() {
-        presenter.setMediaButtonsVisible(false);
+        presenter.setAvatarEnabled(false);
 
         int permissionCheck = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -428,8 +428,8 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
 
     @OnClick
     public void clickedDeleteAvatar() {
-        presenter.setMediaButtonsVisible(false);
-        presenter.deleteAvatar(conversationId);
+        presenter.setAvatarEnabled(false);
+        presenter.removeAvatar(conversationId);
     }
 
     private void openGallery() {
@@ -452,7 +452,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
                             requestPermissionsSafely(permission, 4);
                         }
                     })
-                    .f();
+                    .show();
         } else {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
         }
