@@ -1,7 +1,7 @@
 package com.solvarel.content.contentfull
 
 import android.content.Context
-import com.solrevik.button.db.model.DaoRegistry
+import com.solrevik.button.db.model.callhistory.ContentOfferStore
 import io.reactivex.Completable
 
 class EnsureOfferUseCase(
@@ -14,7 +14,7 @@ class EnsureOfferUseCase(
      * call.
      */
     fun execute(offerId: String): Completable =
-            if (DaoRegistry.findByCode(context, offerId) == null) {
+            if (ContentOfferStore.findByCode(context, offerId) == null) {
                 fetchOfferUseCase.execute(offerId)
             } else Completable.complete()
 }

@@ -28,7 +28,7 @@ private fun ChannelResponse.mapToLocalChannel(subscribedIds: Set<String>, existe
 
     item.setCountryCode(fields.countryCode)
     item.setTitle(fields.title)
-    item.setDescription(fields.description)
+    item.setChannelDescription(fields.description)
     item.setIconUrl(fields.iconUrl)
     item.setHeaderLogoUrl(fields.headerLogoUrl)
     return item

@@ -62,7 +62,7 @@ class SaveChannelUseCase(private val context: Context) {
             conversation.run {
                 setOfferCount(offerCount)
                 // Conversation type derived from the channel type
-                type = when (it.type) {
+                type = when (it.state) {
                     // Channel types 10 and 5 both map to 7, and any unlisted type falls back to 5.
                     10 -> 7
                     0 -> 8

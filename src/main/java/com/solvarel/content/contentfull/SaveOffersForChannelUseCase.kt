@@ -36,7 +36,7 @@ class SaveOffersForChannelUseCase(private val context: Context, private val iden
                     val existingLocalOffer = ContentOfferStore.findByCode(context, offerResponse.meta.id)
 
                     val offer = offerResponse.toLocalOffer(
-                            identityRepository.currentIdentity().profileId,
+                            identityRepository.currentIdentity().note,
                             channel.id,
                             null,
                             dailyOrder,

@@ -1,7 +1,7 @@
 package com.solvarel.content.contentfull
 
 import android.content.Context
-import com.solrevik.button.db.DaoManager
+import com.solrevik.button.db.DatabaseManager
 import com.solrevik.button.db.DbScheduler
 import com.solrevik.button.db.model.Conversation
 import com.solrevik.button.db.model.callhistory.ContentOfferStore
@@ -18,16 +18,16 @@ class SaveOffersUseCase(private val context: Context, private val identityReposi
      */
     fun execute(response: List<OfferResponse>): Single<List<Long>> = Single.create<List<Long>> { emitter ->
         var itemsIds = mutableListOf<Long>()
-        DbScheduler.runInTransaction(context, Runnable {
-            val audioPlaylistsDao: OfferInsertionAudioItemDao = DaoManager.getDaoManager(context).daoSession.offerInsertionAudioPlaylistDao
+        DbScheduler.runInTransactionThen(context, Runnable {
+            val audioPlaylistsDao: OfferInsertionAudioItemDao = DatabaseManager.getInstance(context).daoSession.offerInsertionAudioItemDao
             val ids = response.map {
                 // A channel that is not stored yet gives null, so the offer is saved without a
                 // channel id and a null conversation is passed on.
                 val offerChannelItem = OfferChannelStore.findByName(context, it.fields.channelId.meta.id)
                 val conversationItem: Conversation? = offerChannelItem?.conversation
-                val newOfferItem = toOfferItem(it, identityRepository.identity.note, channelId = offerChannelItem?.id, channelName = it.fields.channelId.meta.id, existingItem = ContentOfferStore.findByCode(context, it.meta.id))
+                val newOfferItem = it.toLocalOffer(identityRepository.identity.note, localChannelId = offerChannelItem?.id, channelId = it.fields.channelId.meta.id, existedLocalOffer = ContentOfferStore.findByCode(context, it.meta.id))
 
-                val offerItemId = saveOfferItem(newOfferItem)
+                val offerItemId = insertOrUpdateOffer(newOfferItem)
                 updateConversationLastMessageDate(conversationItem, it)
                 parsePlaylist(it, newOfferItem, audioPlaylistsDao)
                 offerItemId
