@@ -8,10 +8,10 @@ import javax.inject.Provider;
 
 /**
  * Provides ContentfulApi by delegating to ContentfulOffersModule.provideContentfulOffersApi with
- * the okhttp3.u value and an ObjectMapper.
+ * the okhttp3.Interceptor value and an ObjectMapper.
  */
 public final class ContentfulApiFactory implements dagger.internal.Factory {
-    private final Provider<okhttp3.u> okHttpClientProvider;
+    private final Provider<okhttp3.Interceptor> okHttpClientProvider;
 
     private final Provider<ObjectMapper> objectMapperProvider;
 
@@ -20,7 +20,7 @@ public final class ContentfulApiFactory implements dagger.internal.Factory {
         return create();
     }
 
-    public ContentfulApiFactory(Provider<okhttp3.u> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
+    public ContentfulApiFactory(Provider<okhttp3.Interceptor> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
         assert okHttpClientProvider != null;
         this.okHttpClientProvider = okHttpClientProvider;
         assert objectMapperProvider != null;
@@ -33,7 +33,7 @@ public final class ContentfulApiFactory implements dagger.internal.Factory {
         return Preconditions.checkNotNull(ContentfulOffersModule.provideContentfulOffersApi(this.okHttpClientProvider.get(), this.objectMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<ContentfulApi> create(Provider<okhttp3.u> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
+    public static dagger.internal.Factory<ContentfulApi> create(Provider<okhttp3.Interceptor> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
         return new ContentfulApiFactory(okHttpClientProvider, objectMapperProvider);
     }
 }

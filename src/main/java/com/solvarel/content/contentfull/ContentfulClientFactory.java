@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * provider again.
  */
 public final class ContentfulClientFactory implements dagger.internal.Factory {
-    private final Provider<okhttp3.x> clientProvider;
+    private final Provider<okhttp3.OkHttpClient> clientProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -29,7 +29,7 @@ public final class ContentfulClientFactory implements dagger.internal.Factory {
         return create();
     }
 
-    public ContentfulClientFactory(Provider<okhttp3.x> clientProvider, Provider<Context> contextProvider, Provider<ObjectMapper> objectMapperProvider, Provider<BuildProvider> buildProviderProvider, Provider<IdentityRepository> identityRepositoryProvider) {
+    public ContentfulClientFactory(Provider<okhttp3.OkHttpClient> clientProvider, Provider<Context> contextProvider, Provider<ObjectMapper> objectMapperProvider, Provider<BuildProvider> buildProviderProvider, Provider<IdentityRepository> identityRepositoryProvider) {
         // The asserts only run with assertions enabled. A null provider otherwise surfaces as a
         // NullPointerException in create().
         assert clientProvider != null;
@@ -50,7 +50,7 @@ public final class ContentfulClientFactory implements dagger.internal.Factory {
         return new FetchDynamicPromoUseCase(this.clientProvider.get(), this.contextProvider.get(), this.objectMapperProvider.get(), this.buildProviderProvider.get(), this.identityRepositoryProvider.get());
     }
 
-    public static dagger.internal.Factory<FetchDynamicPromoUseCase> create(Provider<okhttp3.x> clientProvider, Provider<Context> contextProvider, Provider<ObjectMapper> objectMapperProvider, Provider<BuildProvider> buildProviderProvider, Provider<IdentityRepository> identityRepositoryProvider) {
+    public static dagger.internal.Factory<FetchDynamicPromoUseCase> create(Provider<okhttp3.OkHttpClient> clientProvider, Provider<Context> contextProvider, Provider<ObjectMapper> objectMapperProvider, Provider<BuildProvider> buildProviderProvider, Provider<IdentityRepository> identityRepositoryProvider) {
         return new ContentfulClientFactory(clientProvider, contextProvider, objectMapperProvider, buildProviderProvider, identityRepositoryProvider);
     }
 }

@@ -13,7 +13,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 /**
  * Wires the header interceptor and the Retrofit client that back ContentfulApi.
  */
-class ContentfullOffersModule {
+class ContentfulOffersModule {
 
     companion object {
         private const val HEADER_ACCEPT_LANGUAGE = "accept-language"
@@ -24,7 +24,7 @@ class ContentfullOffersModule {
                     .run {
                         // The header is added only when profileId is non-null; otherwise the
                         // request is sent unchanged.
-                        identityRepository.identity().profileId?.let { header(HEADER_ACCEPT_LANGUAGE, it) }
+                        identityRepository.identity.profileId?.let { header(HEADER_ACCEPT_LANGUAGE, it) }
                         // Returns the builder itself so build() runs whether or not the header was
                         // added.
                         this
@@ -39,7 +39,7 @@ class ContentfullOffersModule {
          */
         @JvmStatic
         fun provideContentfulOffersApi(headerInterceptor: Interceptor, objectMapper: ObjectMapper): ContentfulApi =
-                VeonRemoteConfig.contentfulOffersUrl
+                VeonRemoteConfig.getContentfulOffersUrl()
                         .let { baseUrl ->
                             val okhttpBuilder = OkHttpClient.Builder()
                             okhttpBuilder.addInterceptor(headerInterceptor)

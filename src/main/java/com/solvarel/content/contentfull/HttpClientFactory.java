@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the okhttp3.u value returned by ContentfulOffersModule.provideHeaderInterceptor for the
+ * Provides the okhttp3.Interceptor value returned by ContentfulOffersModule.provideHeaderInterceptor for the
  * provided IdentityRepository.
  */
 public final class HttpClientFactory implements dagger.internal.Factory {
@@ -23,13 +23,13 @@ public final class HttpClientFactory implements dagger.internal.Factory {
         this.identityRepositoryProvider = identityRepositoryProvider;
     }
 
-    public okhttp3.u create() {
+    public okhttp3.Interceptor create() {
         // A null from the module method becomes an immediate NullPointerException carrying this
         // message.
         return Preconditions.checkNotNull(ContentfulOffersModule.provideHeaderInterceptor(this.identityRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<okhttp3.u> create(Provider<IdentityRepository> identityRepositoryProvider) {
+    public static dagger.internal.Factory<okhttp3.Interceptor> create(Provider<IdentityRepository> identityRepositoryProvider) {
         return new HttpClientFactory(identityRepositoryProvider);
     }
 }
