@@ -4291,14 +4291,14 @@ public final class AppComponentImpl implements AppComponent {
         // Needs networkClient and gson set beforehand.
         this.officialAccountsApi = DoubleCheck.provider(OfficialAccountsApiFactory.create(networkClient, gson));
         this.officialAccountsApiProvider = officialAccountsApi;
-        this.saveOffersUseCase = ContentfulSyncMembersInjector.create(MembersInjectors.noOp(), context, identityApi);
+        this.saveOffersUseCase = ContentfulSyncMembersInjector.create(MembersInjectors.noOp(), context, identityRepositoryProvider);
         this.buildProvider = DoubleCheck.provider(BuildProviderFactory.create(context));
         this.buildProviderProvider = buildProvider;
         // Needs officialAccountsApi, saveOffersUseCase and buildProvider, which the three lines
         // above assign.
         this.officialAccountsPresenterFactory =
             OfficialAccountsPresenterFactory.create(officialAccountsApi, commonConfig,
-                saveOffersUseCase, identityApi, buildProvider);
+                saveOffersUseCase, identityRepositoryProvider, buildProvider);
         this.contentfullViewModelFactory =
             ContentfulViewModelFactory.create(context, officialAccountsPresenterFactory);
         // Takes contentfullViewModelFactory, so it has to follow the presenter and view-model
