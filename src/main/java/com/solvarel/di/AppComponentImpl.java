@@ -191,7 +191,7 @@ import com.solvarel.contacts.jidseq.LoadSeqByJidUseCase;
 import com.solvarel.contacts.jidseq.JidSeqRepository;
 import com.solvarel.content.OfficialAccountsApiFactory;
 import com.solvarel.content.accounts.details.di.AccountDetailsComponent;
-import com.solvarel.content.channel.di.ChannelScreenComponent;
+import com.solvarel.di.ChannelComponent;
 import com.solvarel.content.channels.ChannelsListLayout;
 import com.solvarel.content.channels.di.ChannelsListComponent;
 import com.solvarel.content.collections.allcollections.AllCollectionsRouter;
@@ -1601,7 +1601,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.voip.callhistory.CallsRepository> callHistoryRepositoryProvider;
   private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceRepositoryProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncUseCaseProvider;
-  private Provider<com.solvarel.content.contentfull.ContentfulClient> contentfulClientProvider;
+  private Provider<com.solvarel.content.contentfull.ContentfulApi> contentfulClientProvider;
   private Provider<com.solvarel.services.ApplicationService> appServicesProvider;
   private Provider<com.solvarel.common.service.ServiceRegistryEntry> appServicesRegistryEntry;
   private Provider<com.solvarel.contacts.jidseq.JidSeqRepository> contactSyncManagerImplProvider;
@@ -1819,7 +1819,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.android.utils.ActionTracker> actionTrackerProvider;
 
-  private Provider<com.solvarel.content.contentfull.ContentfulSync> contentfulSyncProvider;
+  private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncProvider;
 
 
   private dagger.MembersInjector<Button> buttonMembersInjector;
@@ -8137,25 +8137,25 @@ public final class AppComponentImpl implements AppComponent {
      * checkNotNull. Never calling the setter fails later, in build(), with an
      * IllegalStateException.
      */
-    private final class ChannelBuilder implements ChannelScreenComponent.Builder {
+    private final class ChannelBuilder implements ChannelComponent.Builder {
         private String channelId;
 
         @Override
-        public ChannelScreenComponent.Builder channelId(String channelId) {
+        public ChannelComponent.Builder channelId(String channelId) {
             return setChannelId(channelId);
         }
 
         @Override
-        public Entity buildBase() {
+        public BaseComponent buildBase() {
             return build();
         }
 
         @Override
-        public ChannelScreenComponent build() {
+        public ChannelComponent build() {
             if (channelId == null) {
                 throw new IllegalStateException(String.class.getCanonicalName() + " must be set");
             }
-            return new ChannelComponent(this);
+            return new ChannelComponentBuilder().setChannelId(channelId).build();
         }
 
         public ChannelBuilder setChannelId(String channelId) {

@@ -25,7 +25,7 @@ public final class ContentfulModuleFactory implements dagger.internal.Factory {
 
     private final Provider<TokenService> tokenServiceProvider;
 
-    private final Provider<io.reactivex.y> schedulerProvider;
+    private final Provider<io.reactivex.Scheduler> schedulerProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -50,7 +50,7 @@ public final class ContentfulModuleFactory implements dagger.internal.Factory {
         return create();
     }
 
-    public ContentfulModuleFactory(Provider<ContentfulApi> contentfulApiProvider, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<ParserProvider> parserProvider, Provider<TokenService> tokenServiceProvider, Provider<io.reactivex.y> schedulerProvider, Provider<Context> contextProvider, Provider<SaveChannelUseCase> saveChannelUseCaseProvider, Provider<SaveOffersUseCase> saveOffersUseCaseProvider, Provider<SaveDailyOffersUseCase> saveDailyOffersUseCaseProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<BuildProvider> buildProviderProvider, Provider<ActionTracker> actionTrackerProvider) {
+    public ContentfulModuleFactory(Provider<ContentfulApi> contentfulApiProvider, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<ParserProvider> parserProvider, Provider<TokenService> tokenServiceProvider, Provider<io.reactivex.Scheduler> schedulerProvider, Provider<Context> contextProvider, Provider<SaveChannelUseCase> saveChannelUseCaseProvider, Provider<SaveOffersUseCase> saveOffersUseCaseProvider, Provider<SaveDailyOffersUseCase> saveDailyOffersUseCaseProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<BuildProvider> buildProviderProvider, Provider<ActionTracker> actionTrackerProvider) {
         // The asserts only fire with assertions enabled. Otherwise a null provider is accepted
         // here and fails with a NullPointerException in create().
         assert contentfulApiProvider != null;
@@ -89,7 +89,7 @@ public final class ContentfulModuleFactory implements dagger.internal.Factory {
     /**
      * Static entry point returning the factory typed as Factory<ContentfulSyncUseCase>.
      */
-    public static dagger.internal.Factory<ContentfulSyncUseCase> create(Provider<ContentfulApi> contentfulApiProvider, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<ParserProvider> parserProvider, Provider<TokenService> tokenServiceProvider, Provider<io.reactivex.y> schedulerProvider, Provider<Context> contextProvider, Provider<SaveChannelUseCase> saveChannelUseCaseProvider, Provider<SaveOffersUseCase> saveOffersUseCaseProvider, Provider<SaveDailyOffersUseCase> saveDailyOffersUseCaseProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<BuildProvider> buildProviderProvider, Provider<ActionTracker> actionTrackerProvider) {
+    public static dagger.internal.Factory<ContentfulSyncUseCase> create(Provider<ContentfulApi> contentfulApiProvider, Provider<OfficialAccountsApi> officialAccountsApiProvider, Provider<ParserProvider> parserProvider, Provider<TokenService> tokenServiceProvider, Provider<io.reactivex.Scheduler> schedulerProvider, Provider<Context> contextProvider, Provider<SaveChannelUseCase> saveChannelUseCaseProvider, Provider<SaveOffersUseCase> saveOffersUseCaseProvider, Provider<SaveDailyOffersUseCase> saveDailyOffersUseCaseProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<BuildProvider> buildProviderProvider, Provider<ActionTracker> actionTrackerProvider) {
         return new ContentfulModuleFactory(contentfulApiProvider, officialAccountsApiProvider, parserProvider, tokenServiceProvider, schedulerProvider, contextProvider, saveChannelUseCaseProvider, saveOffersUseCaseProvider, saveDailyOffersUseCaseProvider, identityRepositoryProvider, buildProviderProvider, actionTrackerProvider);
     }
 }

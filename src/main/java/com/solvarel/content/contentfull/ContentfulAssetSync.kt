@@ -1,0 +1,6 @@
+package com.solvarel.content.contentfull
+
+/**
+ * Synchronises the content service's (Contentful) assets.
+ */
+class ContentfulAssetSync
