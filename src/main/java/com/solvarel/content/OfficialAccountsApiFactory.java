@@ -1,6 +1,6 @@
 package com.solvarel.content;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.solvarel.content.model.network.OfficialAccountsApi;
 
 import dagger.internal.Factory;
@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Dagger factory for OfficialAccountsApi. Each get() resolves both providers again and asks the
  * module for a new result; nothing is cached here.
  */
 public final class OfficialAccountsApiFactory implements Factory<OfficialAccountsApi> {
-  private final Provider<x> clientProvider;
-  private final Provider<e> gsonProvider;
+  private final Provider<OkHttpClient> clientProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public OfficialAccountsApiFactory(Provider<x> clientProvider, Provider<e> gsonProvider) {
+  public OfficialAccountsApiFactory(Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     assert clientProvider != null;
     this.clientProvider = clientProvider;
     assert gsonProvider != null;
@@ -38,7 +38,7 @@ public final class OfficialAccountsApiFactory implements Factory<OfficialAccount
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OfficialAccountsApi> create(Provider<x> clientProvider, Provider<e> gsonProvider) {
+  public static Factory<OfficialAccountsApi> create(Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     return new OfficialAccountsApiFactory(clientProvider, gsonProvider);
   }
 }

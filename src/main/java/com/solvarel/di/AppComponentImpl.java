@@ -218,7 +218,7 @@ import com.solvarel.content.collections.discoverscreen.DiscoverContentCollection
 import com.solvarel.content.collections.discoverscreen.DiscoverContentCollectionsRouter;
 import com.solvarel.content.collections.discoverscreen.DiscoverMembersInjector;
 import com.solvarel.content.collections.discoverscreen.DiscoverPresenterFactory;
-import com.solvarel.content.collections.discoverscreen.DiscoverState;
+import com.solvarel.content.collections.discoverscreen.DiscoverPresenter;
 import com.solvarel.content.collections.discoverscreen.di.DiscoverScreenComponent;
 import com.solvarel.content.collections.discoverscreen.mvi.DiscoverContentCollectionsInteractor;
 import com.solvarel.content.collections.discoverscreen.mvi.DiscoverContentCollectionsPresenter;
@@ -242,16 +242,16 @@ import com.solvarel.content.content.offer.OfferRouterImpl;
 import com.solvarel.content.content.offer.OfferViewModelFactory;
 import com.solvarel.content.content.offerwithpricescreen.di.OfferWithPriceComponent;
 import com.solvarel.content.content.story.StoryAnalyticsHolder;
-import com.solvarel.content.content.story.StoryAnalyticsHolderFactory;
+import com.solvarel.content.content.story.StoryAnalyticsFactory;
 import com.solvarel.content.content.story.StoryAnalyticsHolderImpl;
 import com.solvarel.content.content.story.StoryFragment;
 import com.solvarel.content.content.story.StoryFragmentMembersInjector;
 import com.solvarel.content.content.story.StoryNavRouter;
-import com.solvarel.content.content.story.StoryNavRouterFactory;
+import com.solvarel.content.content.story.StoryPresenterMembersInjector;
 import com.solvarel.content.content.story.StoryRouter;
 import com.solvarel.content.content.story.di.StoryComponent;
 import com.solvarel.content.content.story.mvi.StoryInteractor;
-import com.solvarel.content.content.story.mvi.StoryInteractorFactory;
+import com.solvarel.content.content.story.mvi.StoryMembersInjector;
 import com.solvarel.content.content.story.mvi.StoryPresenter;
 import com.solvarel.content.content.story.mvi.StoryPresenterFactory;
 import com.solvarel.content.contentfull.ContentFullScreenFactory;
@@ -1434,12 +1434,12 @@ public final class AppComponentImpl implements AppComponent {
    * screen-builder map uses. A pair is not always declared side by side.
    */
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> collectionsFactoryProvider;
-  private Provider<com.solvarel.content.collections.details.component.CollectionDetailsComponent.Builder> collectionDetailsBuilderProvider;
+  private Provider<com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.Builder> collectionDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> collectionDetailsFactoryProvider;
-  private Provider<com.solvarel.content.content.component.ContentComponent.Builder> contentBuilderProvider;
+  private Provider<com.solvarel.content.content.di.ContentComponent.Builder> contentBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentFactoryProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerFactoryProvider;
-  private Provider<com.solvarel.content.content.story.component.StoryComponent.Builder> storyBuilderProvider;
+  private Provider<com.solvarel.content.content.story.di.StoryComponent.StoryComponentBuilder> storyBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactoryProvider;
   private Provider<com.solvarel.delete.DeleteModule.Builder> deleteUserBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deleteUserFactoryProvider;
@@ -1451,9 +1451,9 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.solvarel.email.component.EmailFlowComponent.Builder> mgmUpdateEmailBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> mgmUpdateEmailFactoryProvider;
-  private Provider<com.solvarel.content.feed.component.FeedComponent.Builder> feedBuilderProvider;
+  private Provider<com.solvarel.content.feed.di.FeedComponent.Builder> feedBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> feedFactoryProvider;
-  private Provider<com.solvarel.content.collections.discoverscreen.component.DiscoverScreenComponent.Builder> discoverScreenBuilderProvider;
+  private Provider<com.solvarel.content.collections.discoverscreen.di.DiscoverScreenComponent.Builder> discoverScreenBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> discoverScreenFactoryProvider;
   private Provider<com.solvarel.mgm.invite.deeplink.SocialDeepLinkComponent.Builder> deeplinkInvitationBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deeplinkInvitationFactoryProvider;
@@ -1496,7 +1496,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeContactsFactoryProvider;
   private Provider<com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent.Builder> confirmNumberBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> confirmNumberFactoryProvider;
-  private Provider<com.solvarel.content.collections.allcollections.component.AllCollectionsComponent.Builder> allCollectionsBuilderProvider;
+  private Provider<com.solvarel.content.collections.allcollections.di.AllCollectionsSubcomponent.Builder> allCollectionsBuilderProvider;
   private Provider<String> provideDiscoveryBaseUrlProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> searchFactoryProvider;
   private Provider<com.solvarel.settings.di.SettingsComponent.Builder> settingsBuilderProvider;
@@ -1556,7 +1556,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> sharingSearchFactoryProvider;
   private Provider<com.solvarel.myprofile.MyProfileComponent.Builder> myProfileBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> myProfileFactoryProvider;
-  private Provider<com.solvarel.content.content.offerwithpricescreen.component.OfferWithPriceComponent.Builder> offerWithPriceBuilderProvider;
+  private Provider<com.solvarel.content.content.offerwithpricescreen.di.OfferWithPriceComponent.Builder> offerWithPriceBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerWithPriceFactoryProvider;
   private Provider<com.solvarel.content.accounts.details.component.AccountDetailsComponent.Builder> accountDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> accountDetailsFactoryProvider;
@@ -7243,7 +7243,7 @@ public final class AppComponentImpl implements AppComponent {
       // build() guarantees both strings are non-null before they are wrapped.
       this.offerIdProvider = InstanceFactory.create(builder.offerId);
       this.offerNameProvider = InstanceFactory.create(builder.offerName);
-      this.offerFactoryProvider = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceRouterImpl_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, this.offerIdProvider, AppComponentImpl.this.context);
+      this.offerFactoryProvider = com.solvarel.content.content.offerwithpricescreen.OfferWithPricePresenterFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, this.offerIdProvider, AppComponentImpl.this.context);
       // One router per component, exposed through its interface type.
       this.offerRouterProvider = DoubleCheck.provider((Provider) this.offerFactoryProvider);
       // Unscoped: each get() builds a new mapper from the parent's currency and email providers.
@@ -7258,13 +7258,13 @@ public final class AppComponentImpl implements AppComponent {
       // one per component.
       this.orderInitiatorProvider = DoubleCheck.provider((Provider) this.initiateOrderUseCaseProvider);
       this.analyticsHolderProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.OfferWithPriceAnalytics_Factory.create());
-      this.offerWithPriceInteractorFactory = com.solvarel.content.content.offerwithpricescreen.OfferMapperImpl_Factory.create(AppComponentImpl.this.context);
+      this.offerWithPriceInteractorFactory = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceInteractorFactory.create(AppComponentImpl.this.context);
       this.offerMapperProvider = DoubleCheck.provider((Provider) this.offerWithPriceInteractorFactory);
       // Unlike its neighbours this is not memoized, so every get() on it yields a new interactor.
-      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPriceInteractor_Factory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentLocalRepository, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
+      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentLocalRepository, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
       // Memoized, so the fragment keeps one presenter for the life of this component.
-      this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricePresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceFragment_MembersInjector.create(AppComponentImpl.this.appConfig, this.presenterProvider);
+      this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesMembersInjector.create(MembersInjectors.noOp(), this.interactorProvider));
+      this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceMembersInjector.create(AppComponentImpl.this.appConfig, this.presenterProvider);
     }
 
     @Override
@@ -7953,7 +7953,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private final class DiscoverScreenSubcomponent
       implements DiscoverScreenComponent {
-    private Provider<DiscoverState> discoverState;
+    private Provider<DiscoverPresenter> discoverState;
     private Provider<DiscoverContentCollectionsRouter> discoverStateProvider;
     private Provider<DiscoverContentCollectionsInteractor> discoverMviFactory;
     private Provider<DiscoverContentCollectionsPresenter> discoverMviStore;
@@ -7966,7 +7966,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final DiscoverScreenBuilder builder) {
-      this.discoverState = DiscoverPresenterFactory.create(MembersInjectors.<DiscoverState>noOp(), appConfig, context);
+      this.discoverState = DiscoverPresenterFactory.create(MembersInjectors.<DiscoverPresenter>noOp(), appConfig, context);
       // The DiscoverState provider comes from a noOp members injector and is cached, so the
       // interactor factory always receives the same instance.
       this.discoverStateProvider = DoubleCheck.provider((Provider) discoverState);
@@ -8683,7 +8683,7 @@ public final class AppComponentImpl implements AppComponent {
 
             this.storyPresenterProvider =
                     DoubleCheck.provider(
-                            StoryNavRouterFactory.create(
+                            StoryPresenterMembersInjector.create(
                                     MembersInjectors.noOp(),
                                     AppComponentImpl.this.appConfig,
                                     AppComponentImpl.this.context,
@@ -8694,7 +8694,7 @@ public final class AppComponentImpl implements AppComponent {
             this.storyUseCaseProvider = DoubleCheck.provider(storyPresenterProvider);
 
             this.storyRepositoryProvider =
-                    StoryAnalyticsHolderFactory.create(AppComponentImpl.this.analytics);
+                    StoryAnalyticsFactory.create(AppComponentImpl.this.analytics);
 
             this.storyRepositoryInstance = DoubleCheck.provider((Provider) storyRepositoryProvider);
 
@@ -8702,7 +8702,7 @@ public final class AppComponentImpl implements AppComponent {
             // analytics holder. All of them must be assigned before this line.
             this.storyMviProvider =
                     DoubleCheck.provider(
-                            StoryInteractorFactory.create(
+                            StoryPresenterFactory.create(
                                     storyIdProvider,
                                     storyTypeProvider,
                                     AppComponentImpl.this.contentLocalRepository,
@@ -8715,7 +8715,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // The presenter is cached and wraps the single cached interactor. The fragment
             // injector below always hands out that same presenter.
-            this.storyMviInstance = DoubleCheck.provider(StoryPresenterFactory.create(MembersInjectors.noOp(), storyMviProvider));
+            this.storyMviInstance = DoubleCheck.provider(StoryMembersInjector.create(MembersInjectors.noOp(), storyMviProvider));
 
             this.fragmentMembersInjector =
                     StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.appConfig);

@@ -14,7 +14,7 @@ import com.solvarel.content.content.mvi.ContentError
 import com.solvarel.content.content.mvi.ContentIntention
 import com.solvarel.content.content.mvi.ContentPresenter
 import com.solvarel.content.content.mvi.ContentState
-import com.solvarel.content.content.offerwithpricescreen.OfferWithPriceScreen
+import com.solvarel.content.content.offerwithpricescreen.OfferWithPriceFragment
 import com.solvarel.content.content.story.StoryFragment
 import com.solvarel.di.VeonDagger
 import com.solvarel.navigation.AndroidNavigator
@@ -245,7 +245,7 @@ class ContentActivity : AppCompatActivity(), ActivityResultInitiator {
         when (contentTemplateId) {
             "offerDetails",
             "offerWithPriceDetails"
-            -> setFragment(OfferWithPriceScreen.newInstance(
+            -> setFragment(OfferWithPriceFragment.newInstance(
                     contentId = contentId,
                     contentOfficialAccountId = contentOfficialAccountId,
                     shouldUpdateOnOpen = shouldUpdateOnOpen

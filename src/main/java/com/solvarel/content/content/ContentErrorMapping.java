@@ -2,9 +2,7 @@ package com.solvarel.content.content;
 
 import com.solvarel.content.content.mvi.ContentError;
 
-import kotlin.i;
 
-@i
 public final class ContentErrorMapping {
     /**
      * Indexed by ContentError ordinal. Cases start at 1, so 0 marks an unlisted constant.

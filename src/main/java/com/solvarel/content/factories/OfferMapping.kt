@@ -9,17 +9,17 @@ import com.solvarel.content.model.business.legacy.OfferSummary
  */
 internal fun ContentOfferItem.toOfferSummary(): OfferSummary = OfferSummary(
         id,
-        offerId,
+        code,
         imageUrl,
         iconUrl,
         thumbnailUrl,
         link,
         title,
-        offerDescription,
+        description,
         brand,
-        type,
-        state,
-        validDate.time,
-        offerChannelId,
+        kind?.toString(),
+        status,
+        endDate.time,
+        ownerId,
         null,
         null)

@@ -30,7 +30,7 @@ class PlaylistAdapter extends RecyclerView.Adapter<AudioPlaylistItemVewHolder> {
     }
 
     @Override
-    public AudioPlaylistItemVewHolder a(ViewGroup parent, int viewType) {
+    public AudioPlaylistItemVewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater comes from the first parent's context and is reused for all later rows.
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
@@ -40,7 +40,7 @@ class PlaylistAdapter extends RecyclerView.Adapter<AudioPlaylistItemVewHolder> {
     }
 
     @Override
-    public void a(AudioPlaylistItemVewHolder holder, int position) {
+    public void onBindViewHolder(AudioPlaylistItemVewHolder holder, int position) {
         Subscription subscription = holder.bind(getItem(position), player);
         subscriptions.add(subscription);
     }
@@ -63,7 +63,7 @@ class PlaylistAdapter extends RecyclerView.Adapter<AudioPlaylistItemVewHolder> {
     }
 
     @Override
-    public int p_() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -2,9 +2,7 @@ package com.solvarel.content.content.common;
 
 import com.solvarel.content.model.business.OfficialAccountFollowStatus;
 
-import kotlin.i;
 
-@i
 public final class ContentFollowStatusMapping {
     /**
      * Indexed by ordinal and sized to the enum. Constants not listed below keep 0, which matches

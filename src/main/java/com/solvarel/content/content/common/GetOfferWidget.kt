@@ -280,7 +280,7 @@ class GetOfferWidget @JvmOverloads constructor(
                 .into(redeemedOfferQrCodeImageView)
     }
 
-    private enum class GetOfferWidgetState {
+    enum class GetOfferWidgetState {
         NONE,          // Initial state
         GET_OFFER,     // Get Offer button is displayed
         LOADING,       // Loading state, spinning wheel displayed

@@ -1,8 +1,6 @@
 package com.solvarel.content.content.common;
 
-import kotlin.i;
 
-@i
 public final class GetOfferWidgetStateMapping {
     /**
      * Covers only GET_OFFER and RELOAD. Every other state reads 0 here.

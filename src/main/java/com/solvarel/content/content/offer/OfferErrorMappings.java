@@ -6,10 +6,10 @@ public final class OfferErrorMappings {
     /**
      * Indexed by Error ordinal. Constants not assigned below keep 0, which matches no case label.
      */
-    public static final int[] $SwitchMap$com$veon$content$content$offer$Error = new int[Error.values().length];
+    public static final int[] $SwitchMap$com$veon$content$content$offer$Error = new int[OfferState.Error.values().length];
 
     static {
-        $SwitchMap$com$veon$content$content$offer$Error[Error.PROMO_FAILED.ordinal()] = 1;
-        $SwitchMap$com$veon$content$content$offer$Error[Error.SUBSCRIBE_FAILED.ordinal()] = 2;
+        $SwitchMap$com$veon$content$content$offer$Error[OfferState.Error.PROMO_FAILED.ordinal()] = 1;
+        $SwitchMap$com$veon$content$content$offer$Error[OfferState.Error.SUBSCRIBE_FAILED.ordinal()] = 2;
     }
 }

@@ -11,11 +11,11 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Supplies an OfferWidget constructed from a navigator holder, a content id and an Android
+ * Supplies an OfferRouterImpl constructed from a navigator holder, a content id and an Android
  * Context, then field-injected.
  */
-public final class OfferFactory implements Factory<OfferWidget> {
-  private final MembersInjector<OfferWidget> membersInjector;
+public final class OfferFactory implements Factory<OfferRouterImpl> {
+  private final MembersInjector<OfferRouterImpl> membersInjector;
 
   private final Provider<NavigatorHolder> navigatorProvider;
 
@@ -24,7 +24,7 @@ public final class OfferFactory implements Factory<OfferWidget> {
   private final Provider<Context> contextProvider;
 
   public OfferFactory(
-      MembersInjector<OfferWidget> membersInjector,
+      MembersInjector<OfferRouterImpl> membersInjector,
       Provider<NavigatorHolder> navigatorProvider,
       Provider<String> contentIdProvider,
       Provider<Context> contextProvider) {
@@ -40,19 +40,19 @@ public final class OfferFactory implements Factory<OfferWidget> {
   }
 
   @Override
-  public OfferWidget get() {
+  public OfferRouterImpl get() {
     // Arguments are fetched in the order navigator, content id, context. Field injection follows
     // construction, so the widget's constructor sees only these three values.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new OfferWidget(
+        new OfferRouterImpl(
             navigatorProvider.get(),
             contentIdProvider.get(),
             contextProvider.get()));
   }
 
-  public static Factory<OfferWidget> create(
-      MembersInjector<OfferWidget> membersInjector,
+  public static Factory<OfferRouterImpl> create(
+      MembersInjector<OfferRouterImpl> membersInjector,
       Provider<NavigatorHolder> navigatorProvider,
       Provider<String> contentIdProvider,
       Provider<Context> contextProvider) {

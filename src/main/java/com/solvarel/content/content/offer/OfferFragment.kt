@@ -122,8 +122,8 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
         val daggerService = VeonDagger.getInstance(context!!)
         daggerService.getScopeTrackable(scopeKey) {
             (daggerService.builderFor(ContentOfferComponent::class.java) as ContentOfferComponent.Builder)
-                    .scopeKey(scopeKey)
-                    .contentId(contentId)
+                    .offerName(scopeKey)
+                    .offerId(contentId)
                     .build()
 
         }.inject(this)
@@ -175,7 +175,7 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
                 presenter.states()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { this.render(it) },
-                presenter.binderFor(intentions())
+                presenter.bind(intentions())
         )
     }
 

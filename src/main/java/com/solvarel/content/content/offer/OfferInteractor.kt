@@ -90,7 +90,7 @@ class OfferInteractor(
                 // switchMap drops an in-flight fetch when a newer Init or FetchContent arrives.
                 // Loading is emitted before any fetch result.
                 fetchContentByIdUseCase.execute(offerId)
-                    .toObservable()
+                    .toObservable<OfferResult>()
                     .startWith(OfferResult.Loading)
             }.onErrorReturn { OfferResult.OfferLoaded(null, null, OfficialAccountFollowStatus.FALSE) }
         }
@@ -102,7 +102,7 @@ class OfferInteractor(
                     toggleFollowAction.officialAccountId,
                     toggleFollowAction.isFollowing
                 )
-                    .toObservable()
+                    .toObservable<OfferResult>()
                     .onErrorReturn {
                         // A failed toggle still emits a result, using the status from the action's
                         // isFollowing flag.
@@ -120,7 +120,7 @@ class OfferInteractor(
                 // A newer SaveOffer cancels an earlier pending apply. A failure emits a null promo
                 // instead of an error.
                 applyForPromoUseCase.execute(offerId)
-                    .toObservable()
+                    .toObservable<OfferResult>()
                     .onErrorReturn { OfferResult.OfferPromoLoaded(null) }
             }
         }
@@ -197,7 +197,7 @@ class OfferInteractor(
             .map {
                 when (it) {
                     None -> Pair(contentModel, OfficialAccountFollowStatus.FALSE)
-                    is Some -> Pair(contentModel, it.value.followStatus)
+                    is Some -> Pair(contentModel, it.value.status)
                 }
             }
     }

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new OfferWithPriceInteractor on every get() call. Its only dependency is the Android
+ * Supplies a new OfferMapperImpl on every get() call. Its only dependency is the Android
  * Context.
  */
-public final class OfferWithPriceInteractorFactory implements Factory<OfferWithPriceInteractor> {
+public final class OfferWithPriceInteractorFactory implements Factory<OfferMapperImpl> {
   private final Provider<Context> contextProvider;
 
   public OfferWithPriceInteractorFactory(Provider<Context> contextProvider) {
@@ -19,11 +19,11 @@ public final class OfferWithPriceInteractorFactory implements Factory<OfferWithP
   }
 
   @Override
-  public OfferWithPriceInteractor get() {
-    return new OfferWithPriceInteractor(contextProvider.get());
+  public OfferMapperImpl get() {
+    return new OfferMapperImpl(contextProvider.get());
   }
 
-  public static Factory<OfferWithPriceInteractor> create(Provider<Context> contextProvider) {
+  public static Factory<OfferMapperImpl> create(Provider<Context> contextProvider) {
     return new OfferWithPriceInteractorFactory(contextProvider);
   }
 }

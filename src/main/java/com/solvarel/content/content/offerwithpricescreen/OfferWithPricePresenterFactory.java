@@ -11,11 +11,11 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Supplies an OfferWithPriceWidget. It constructs the widget from a navigator holder, a content id
+ * Supplies an OfferWithPriceRouterImpl. It constructs the widget from a navigator holder, a content id
  * and a Context, then applies field injection.
  */
-public final class OfferWithPricePresenterFactory implements Factory<OfferWithPriceWidget> {
-  private final MembersInjector<OfferWithPriceWidget> membersInjector;
+public final class OfferWithPricePresenterFactory implements Factory<OfferWithPriceRouterImpl> {
+  private final MembersInjector<OfferWithPriceRouterImpl> membersInjector;
 
   private final Provider<NavigatorHolder> navigatorProvider;
 
@@ -24,7 +24,7 @@ public final class OfferWithPricePresenterFactory implements Factory<OfferWithPr
   private final Provider<Context> contextProvider;
 
   public OfferWithPricePresenterFactory(
-      MembersInjector<OfferWithPriceWidget> membersInjector,
+      MembersInjector<OfferWithPriceRouterImpl> membersInjector,
       Provider<NavigatorHolder> navigatorProvider,
       Provider<String> contentIdProvider,
       Provider<Context> contextProvider) {
@@ -41,19 +41,19 @@ public final class OfferWithPricePresenterFactory implements Factory<OfferWithPr
   }
 
   @Override
-  public OfferWithPriceWidget get() {
+  public OfferWithPriceRouterImpl get() {
     // Arguments are fetched in the order navigator, content id, context. Injected fields are set
     // only after the constructor returns, so the constructor cannot use them.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new OfferWithPriceWidget(
+        new OfferWithPriceRouterImpl(
             navigatorProvider.get(),
             contentIdProvider.get(),
             contextProvider.get()));
   }
 
-  public static Factory<OfferWithPriceWidget> create(
-      MembersInjector<OfferWithPriceWidget> membersInjector,
+  public static Factory<OfferWithPriceRouterImpl> create(
+      MembersInjector<OfferWithPriceRouterImpl> membersInjector,
       Provider<NavigatorHolder> navigatorProvider,
       Provider<String> contentIdProvider,
       Provider<Context> contextProvider) {

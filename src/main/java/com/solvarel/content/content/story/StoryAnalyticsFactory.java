@@ -5,7 +5,7 @@ import com.solvarel.analytics.core.AnalyticsService;
 import javax.inject.Provider;
 
 /**
- * Wraps the provided AnalyticsService in a new StoryAnalytics on every call. Sharing of the
+ * Wraps the provided AnalyticsService in a new StoryAnalyticsHolderImpl on every call. Sharing of the
  * service depends on the scope of its binding.
  */
 public final class StoryAnalyticsFactory implements dagger.internal.Factory {
@@ -23,11 +23,11 @@ public final class StoryAnalyticsFactory implements dagger.internal.Factory {
         this.analyticsServiceProvider = analyticsServiceProvider;
     }
 
-    public StoryAnalytics create() {
-        return new StoryAnalytics(this.analyticsServiceProvider.get());
+    public StoryAnalyticsHolderImpl create() {
+        return new StoryAnalyticsHolderImpl();
     }
 
-    public static dagger.internal.Factory<StoryAnalytics> create(Provider<AnalyticsService> analyticsServiceProvider) {
+    public static dagger.internal.Factory<StoryAnalyticsHolderImpl> create(Provider<AnalyticsService> analyticsServiceProvider) {
         return new StoryAnalyticsFactory(analyticsServiceProvider);
     }
 }

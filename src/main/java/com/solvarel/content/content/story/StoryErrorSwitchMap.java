@@ -1,7 +1,6 @@
 package com.solvarel.content.content.story;
 
 // Maps Error ordinals to the case indices used by switches over Error.
-@kotlin.i
 public final class StoryErrorSwitchMap {
     /**
      * The array is sized by Error.values().length. Any constant not set below keeps 0, which

@@ -37,7 +37,7 @@ class FetchDynamicOfferPromoUseCase(
 		// The identity lookup and the blocking network call run only on subscription, and anything
 		// thrown inside becomes the Single's error.
 		return Single.fromCallable {
-			val idmId = identityRepository.getIdentity().veonId
+			val idmId = identityRepository.getIdentity().note
 
 			// A null or empty id is rejected so the placeholder is never replaced with an empty
 			// path segment.
@@ -47,8 +47,8 @@ class FetchDynamicOfferPromoUseCase(
 
 			// Every literal "{idm_id}" occurrence is substituted, matching case exactly.
 			val url = dynamicPromoUri.replace("{idm_id}", idmId, false)
-			val urlBuilder = HttpUrl.f(url)
-				?.newBuilder()?.c("countryId", countryCode)
+			val urlBuilder = HttpUrl.parse(url)
+				?.newBuilder()?.addQueryParameter("countryId", countryCode)
 				?.build()
 
 			if (urlBuilder == null) {
@@ -58,11 +58,11 @@ class FetchDynamicOfferPromoUseCase(
 
 			val request = Request.Builder()
 				.url(urlBuilder)
-				.a()
+				.get()
 				.build()
 			val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
-			if (!response.d()) {
+			if (!response.isSuccessful()) {
 				throw IOException("Failed to fetch dynamic promo for $offerId with code: ${response.code()}")
 			}
 
@@ -75,7 +75,7 @@ class FetchDynamicOfferPromoUseCase(
 				if (body.isNullOrEmpty()) {
 					throw IOException("Failed to fetch dynamic promo for $offerId because of empty body")
 				} else {
-					val dynamicPromo = parser.parse(body, DynamicPromoResponse::class.java)
+					val dynamicPromo = parser.parse(body, DynamicPromoResponse::class.java)!!
 					// Unknown server types fall back to "no promos left" with a null value rather
 					// than failing.
 					val (type, value) = when (dynamicPromo.type) {

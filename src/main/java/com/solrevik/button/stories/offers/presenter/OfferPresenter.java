@@ -2,7 +2,7 @@ package com.solrevik.button.stories.offers.presenter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 
 import com.solrevik.button.db.DbScheduler;
 import com.solrevik.button.db.model.ContentOfferItem;
@@ -157,7 +157,7 @@ public class OfferPresenter implements OfferView {
     }
 
     @Override
-    public void share(g activity) {
+    public void share(FragmentActivity activity) {
         if (offer == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class OfferPresenter implements OfferView {
     }
 
     @Override
-    public void save(g activity) {
+    public void save(FragmentActivity activity) {
         // Offers with sort order 1 go through the dynamic promo call before saving; all other
         // offers save directly.
         if (NullSafeChecks.isEqualTo(offer.getSortOrder(), 1)) {

@@ -1,7 +1,7 @@
 package com.solrevik.button.stories.offers.presenter;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Contract for an offer presenter. EMPTY does nothing, and its getSubtype returns null, so callers
@@ -18,7 +18,7 @@ public interface OfferView {
         }
 
         @Override
-        public void save(final g activity) {
+        public void save(final FragmentActivity activity) {
         }
 
         @Override
@@ -27,7 +27,7 @@ public interface OfferView {
         }
 
         @Override
-        public void share(final g activity) {
+        public void share(final FragmentActivity activity) {
         }
 
         @Override
@@ -45,9 +45,9 @@ public interface OfferView {
 
     String getSubtype();
 
-    void share(g activity);
+    void share(FragmentActivity activity);
 
-    void save(g activity);
+    void save(FragmentActivity activity);
 
     void invite();
 
