@@ -280,14 +280,14 @@ import com.solvarel.content.feed.mvi.FeedMviPresenterFactory;
 import com.solvarel.content.feed.mvi.TheFeedInteractor;
 import com.solvarel.content.feed.mvi.TheFeedPresenter;
 import com.solvarel.content.model.network.OfficialAccountsApi;
-import com.solvarel.content.repositories.ContentCache;
+import com.solvarel.content.repositories.cache.ContentCache;
 import com.solvarel.content.repositories.ContentCacheRepositoryFactory;
 import com.solvarel.content.repositories.ContentCollectionsRepository;
-import com.solvarel.content.repositories.ContentFacade;
+import com.solvarel.content.repositories.ContentsRepositoryImpl;
 import com.solvarel.content.repositories.ContentFacadeFactory;
 import com.solvarel.content.repositories.ContentLocalRepositoryFactory;
 import com.solvarel.content.repositories.ContentRepository;
-import com.solvarel.content.repositories.ContentSource;
+import com.solvarel.content.repositories.ContentsRepository;
 import com.solvarel.content.repositories.adapter.ContentRepositoryAdapter;
 import com.solvarel.content.usecases.ContentUseCase;
 import com.solvarel.content.usecases.collections.FetchCollectionByIdUseCase;
@@ -1384,11 +1384,11 @@ public final class AppComponentImpl implements AppComponent {
    * configuration a consumer sees.
    */
   private Provider<com.solvarel.common.config.CommonConfig> contentCommonConfigProvider;
-  private Provider<com.solvarel.content.repositories.ContentRepositoryImpl> contentRepositoryImplProvider;
+  private Provider<com.solvarel.content.repositories.ContentsRepositoryImpl> contentRepositoryImplProvider;
   private Provider<com.solvarel.content.repositories.ContentRepository> contentRepositoryProvider;
   private Provider<com.solvarel.content.usecases.EnsureCollectionsUseCase> ensureCollectionsUseCaseProvider;
-  private Provider<com.solvarel.content.repositories.FeedRepositoryImpl> feedRepositoryImplProvider;
-  private Provider<com.solvarel.content.repositories.FeedRepository> feedRepositoryProvider;
+  private Provider<com.solvarel.content.repositories.TheFeedRepositoryImpl> feedRepositoryImplProvider;
+  private Provider<com.solvarel.content.repositories.TheFeedRepository> feedRepositoryProvider;
   private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactDaoProvider;
   private Provider<com.solvarel.db.vcard.VcardDao> vCardDaoProvider;
   private Provider<LoadVCardUseCase> loadVCardUseCaseProvider;
@@ -2056,7 +2056,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.usecases.contents.TryFindRedeemModelUseCase> tryFindRedeemModelUseCaseProvider;
 
-  private Provider<com.solvarel.content.usecases.contents.FetchDynamicOfferPromoUseCaseImpl> fetchDynamicOfferPromoUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.contents.FetchDynamicOfferPromoUseCase> fetchDynamicOfferPromoUseCaseImplProvider;
 
   private Provider<com.solvarel.content.usecases.contents.FetchDynamicOfferPromoUseCase> fetchDynamicOfferPromoUseCaseProvider;
 
@@ -2095,7 +2095,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.repositories.CollectionsRepositoryImpl> collectionsRepositoryImplProvider;
 
-  private Provider<com.solvarel.content.repositories.CollectionsRepository> collectionsRepositoryProvider;
+  private Provider<com.solvarel.content.repositories.ContentCollectionsRepository> collectionsRepositoryProvider;
 
   private Provider<com.solvarel.content.usecases.feeds.LoadFeedPageFromUrlUseCase> loadFeedPageFromUrlUseCaseProvider;
 
@@ -2737,8 +2737,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<InstrumentationHub> instrumentationRegistryFactory;
   private Provider<Instrumentation> instrumentationRegistryEntry;
   private Provider<ContentsDao> chatStorageDao;
-  private Provider<ContentFacade> contentRepositoryImpl;
-  private Provider<ContentSource> contentRepositoryEntry;
+  private Provider<ContentsRepositoryImpl> contentRepositoryImpl;
+  private Provider<ContentsRepository> contentRepositoryEntry;
   private Provider<? extends AsyncInstrumentation> instrumentationEntry;
   private Provider<com.solvarel.providers.ResourceProvider> resourceProvider;
   private Provider<com.jaldatro.veon.sdk.config.remote.RemoteConfig> remoteConfigProvider;
@@ -2940,10 +2940,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.xmpp.smack.SmackPacketListener> smackPacketListenerProvider;
     private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeProvider;
     private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeBProvider;
-    private Provider<com.solvarel.content.repositories.channels.ChannelRepository> channelRepository;
+    private Provider<com.solvarel.content.repositories.legacy.ChannelRepository> channelRepository;
     private Provider<com.solvarel.about.di.AboutComponent.Builder> aboutProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactory;
-    private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
+    private Provider<com.solvarel.partners.audio.AudioPlaylistComponent.Builder> audioProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioFactory;
     private Provider<ChannelComponent.Builder> channelProvider;
     private Provider<com.solvarel.content.channels.di.ChannelsComponent.Builder> channelsProvider;
@@ -3704,7 +3704,7 @@ public final class AppComponentImpl implements AppComponent {
     // The raw cast lets the scoped implementation provider serve as the interface provider. Both
     // names therefore return the same single instance.
     channelRepository =
-        (Provider<com.solvarel.content.repositories.channels.ChannelRepository>) (Provider)
+        (Provider<com.solvarel.content.repositories.legacy.ChannelRepository>) (Provider)
             channelRepositoryImpl;
 
     // Each get() returns a new builder, and these screen providers are never wrapped in
@@ -4513,7 +4513,7 @@ public final class AppComponentImpl implements AppComponent {
     this.contentRepositoryImpl = ContentFacadeFactory.create(chatStorageDao, contentDao, attachmentDao, contentRepository, contentCache, contentUseCase, preferenceStore, ComputationSchedulerFactory.create());
     // contentRepositoryEntry is the scoped ContentFacade. ContentRepositoryUseCaseFactory in
     // initFeatures reads it too.
-    this.contentRepositoryEntry = DoubleCheck.provider(contentRepositoryImpl);
+    this.contentRepositoryEntry = DoubleCheck.provider((Provider) contentRepositoryImpl);
     // Receives both an IO scheduler and a computation scheduler.
     this.instrumentationModule = MultiDependencyFactory.create(appContext, contentRepositoryEntry, contentDao, IoSchedulerFactory.create(), ComputationSchedulerFactory.create());
     this.instrumentationEntry = DoubleCheck.provider(instrumentationModule);
@@ -7243,7 +7243,7 @@ public final class AppComponentImpl implements AppComponent {
       // build() guarantees both strings are non-null before they are wrapped.
       this.offerIdProvider = InstanceFactory.create(builder.offerId);
       this.offerNameProvider = InstanceFactory.create(builder.offerName);
-      this.offerFactoryProvider = com.solvarel.content.content.offerwithpricescreen.OfferWithPricePresenterFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, this.offerIdProvider, AppComponentImpl.this.context);
+      this.offerFactoryProvider = com.solvarel.content.content.offerwithpricescreen.OfferWithPricePresenterFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, this.offerIdProvider, AppComponentImpl.this.context);
       // One router per component, exposed through its interface type.
       this.offerRouterProvider = DoubleCheck.provider((Provider) this.offerFactoryProvider);
       // Unscoped: each get() builds a new mapper from the parent's currency and email providers.
@@ -7253,7 +7253,7 @@ public final class AppComponentImpl implements AppComponent {
       // this component's.
       this.paymentOptionRepositoryProvider = AppComponentImpl.this.paymentOptionProvider;
       this.networkConnectionProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.context);
-      this.initiateOrderUseCaseProvider = com.solvarel.payment.order.OrderProcessorFactory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
+      this.initiateOrderUseCaseProvider = (Provider) com.solvarel.payment.order.OrderProcessorFactory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
       // The raw cast exposes the initiate use case as the OrderInitiator type. DoubleCheck keeps
       // one per component.
       this.orderInitiatorProvider = DoubleCheck.provider((Provider) this.initiateOrderUseCaseProvider);
@@ -7264,7 +7264,7 @@ public final class AppComponentImpl implements AppComponent {
       this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentLocalRepository, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
       // Memoized, so the fragment keeps one presenter for the life of this component.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesMembersInjector.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceMembersInjector.create(AppComponentImpl.this.appConfig, this.presenterProvider);
+      this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceMembersInjector.create(AppComponentImpl.this.navigatorHolder, this.presenterProvider);
     }
 
     @Override
@@ -7966,7 +7966,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final DiscoverScreenBuilder builder) {
-      this.discoverState = DiscoverPresenterFactory.create(MembersInjectors.<DiscoverPresenter>noOp(), appConfig, context);
+      this.discoverState = DiscoverPresenterFactory.create(MembersInjectors.<DiscoverPresenter>noOp(), navigatorHolder, context);
       // The DiscoverState provider comes from a noOp members injector and is cached, so the
       // interactor factory always receives the same instance.
       this.discoverStateProvider = DoubleCheck.provider((Provider) discoverState);
@@ -7974,7 +7974,7 @@ public final class AppComponentImpl implements AppComponent {
       // The presenter is cached, so all fragments injected from one DiscoverScreenSubcomponent
       // share one presenter. A fresh subcomponent means a fresh presenter.
       this.discoverMviStore = DoubleCheck.provider(DiscoverMviMembersInjector.create(MembersInjectors.<DiscoverContentCollectionsPresenter>noOp(), discoverMviFactory));
-      this.discoverInjector = DiscoverMembersInjector.create(discoverMviStore, appConfig);
+      this.discoverInjector = DiscoverMembersInjector.create(discoverMviStore, navigatorHolder);
     }
 
     @Override
@@ -8685,7 +8685,7 @@ public final class AppComponentImpl implements AppComponent {
                     DoubleCheck.provider(
                             StoryPresenterMembersInjector.create(
                                     MembersInjectors.noOp(),
-                                    AppComponentImpl.this.appConfig,
+                                    AppComponentImpl.this.navigatorHolder,
                                     AppComponentImpl.this.context,
                                     storyUrlProvider));
 
@@ -8718,7 +8718,7 @@ public final class AppComponentImpl implements AppComponent {
             this.storyMviInstance = DoubleCheck.provider(StoryMembersInjector.create(MembersInjectors.noOp(), storyMviProvider));
 
             this.fragmentMembersInjector =
-                    StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.appConfig);
+                    StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -8827,7 +8827,7 @@ public final class AppComponentImpl implements AppComponent {
                     DoubleCheck.provider(
                             OfferFactory.create(
                                     MembersInjectors.noOp(),
-                                    AppComponentImpl.this.appConfig,
+                                    AppComponentImpl.this.navigatorHolder,
                                     offerId,
                                     AppComponentImpl.this.context));
 
@@ -8858,7 +8858,7 @@ public final class AppComponentImpl implements AppComponent {
             // the view model already holds.
             this.offerFragmentMembersInjector =
                     OfferMembersInjector.create(
-                            AppComponentImpl.this.appConfig, offerUseCaseProvider, offerInteractorProvider);
+                            AppComponentImpl.this.navigatorHolder, offerUseCaseProvider, offerInteractorProvider);
         }
 
         @Override
@@ -8924,7 +8924,7 @@ public final class AppComponentImpl implements AppComponent {
 
             this.contentActivityMembersInjector =
                     ContentActivityMembersInjector.create(
-                            contentMviInstance, AppComponentImpl.this.appConfig);
+                            contentMviInstance, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -9465,7 +9465,7 @@ public final class AppComponentImpl implements AppComponent {
       this.detailsPresenterProvider =
           DetailsPresenterFactory.create(
               MembersInjectors.noOp(),
-              AppComponentImpl.this.navigator,
+              AppComponentImpl.this.navigatorHolder,
               this.collectionIdProvider,
               AppComponentImpl.this.context);
       // The same router provider object goes to both the interactor and the fragment injector.
@@ -9494,7 +9494,7 @@ public final class AppComponentImpl implements AppComponent {
       this.contentCollectionDetailsFragmentMembersInjector =
           DetailsMembersInjector.create(
               this.routerProvider,
-              AppComponentImpl.this.navigator,
+              AppComponentImpl.this.navigatorHolder,
               this.presenterProvider);
     }
 
@@ -9574,7 +9574,7 @@ public final class AppComponentImpl implements AppComponent {
    * HomeChatComponentImpl. The rest create a new object on every get().
    */
   private final class HomeChatComponentImpl implements com.solvarel.home.chat.di.HomeChatSubcomponent {
-    private Provider<com.solvarel.content.repositories.api.ContentCache> contentCache;
+    private Provider<com.solvarel.content.repositories.cache.ContentCache> contentCache;
     private Provider<com.solvarel.repositories.ContactRepository> contactRepository;
     private Provider<com.solvarel.home.chat.bl.usecases.DeleteChatUseCaseImpl> deleteChatUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.DeleteChatUseCase> deleteChatUseCase;
@@ -9684,7 +9684,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.search.ChatSearchRouterImpl> searchRouterImpl;
     private Provider<com.solvarel.chat.details.search.ChatSearchRouter> searchRouter;
     private Provider<com.solvarel.chat.details.search.mvi.SearchDataSource> mviSearchNavigator;
-    private Provider<com.solvarel.content.repositories.api.ContentCache> contentCache;
+    private Provider<com.solvarel.content.repositories.cache.ContentCache> contentCache;
     private Provider<com.solvarel.chat.details.chat.usecases.PreparationUseCase> preparationUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCase> calculatePossibleActionsUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.ResendMessagesUseCase> resendMessagesUseCase;

@@ -6,7 +6,7 @@ import rx.Observable;
  * Plays one partner audio item at a time. play prepares an item without sound; start plays it once
  * audio focus is granted. States, progress samples and errors are published on the observables.
  */
-interface AudioPlayer {
+public interface AudioPlayer {
     void play(AudioItem audioItem);
 
     void start();

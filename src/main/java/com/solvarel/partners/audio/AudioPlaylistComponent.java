@@ -1,9 +1,10 @@
 package com.solvarel.partners.audio;
 
+import com.solvarel.common.di.components.BaseComponent;
 import com.solvarel.common.model.Entity;
 import com.solvarel.common.model.EntitySource;
 
-public interface AudioPlaylistComponent extends Entity {
+public interface AudioPlaylistComponent extends Entity, BaseComponent {
     void inject(AudioPlaylistLayout audioPlaylistLayout);
 
     /**
@@ -16,5 +17,7 @@ public interface AudioPlaylistComponent extends Entity {
         }
 
         AudioPlaylistComponent build();
+
+        BaseComponent buildBase();
     }
 }

@@ -154,7 +154,7 @@ class ContentCollectionDetailsFragment : BaseFragment(), MVIView {
         // for the next onStart, where dispose() would not.
         compositeDisposable += CompositeDisposable(
             presenter
-                .stateReducer()
+                .states()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::render),
             presenter.bindIntentions(intentions())
