@@ -39,7 +39,7 @@ final class InvitationSmsLoader {
         requireNonNull(viewContract);
 
         CompositeSubscription subscriptions = new CompositeSubscription();
-        subscriptions.a(createSubscription(viewContract));
+        subscriptions.add(createSubscription(viewContract));
 
         return subscriptions;
     }
@@ -50,21 +50,21 @@ final class InvitationSmsLoader {
         // Each contacts emission becomes one request carrying the user id and a payload with every
         // contact as an invitee.
         Observable<State> requests = viewContract.contacts()
-                .e(c -> buildRequest(c))
-                .h(r -> sendRequest(r));
+                .map(c -> buildRequest(c))
+                .switchMap(r -> sendRequest(r));
 
         // the invitation requests run once the close trigger emits
         Observable<State> states = viewContract.closeTrigger()
-                .h(trigger -> requests)
-                .i()
-                .d(3);
+                .switchMap(trigger -> requests)
+                .publish()
+                .autoConnect(3);
 
         // The one states stream feeds three handlers, one per state type; DataState values are
         // unwrapped to InvitationSmsPayload before they reach the result handler.
-        subscriptions.a(
-                RxOperators.transformWith(states.b(LoadingState.class), viewContract.stateHandler()),
-                RxOperators.transformWith(states.b(ErrorState.class), viewContract.errorHandler()),
-                RxOperators.transformWith(states.b(DataState.class).e(s -> toPayload(s)), viewContract.resultHandler())
+        subscriptions.addAll(
+                RxOperators.transformWith(states.ofType(LoadingState.class), viewContract.stateHandler()),
+                RxOperators.transformWith(states.ofType(ErrorState.class), viewContract.errorHandler()),
+                RxOperators.transformWith(states.ofType(DataState.class).map(s -> toPayload(s)), viewContract.resultHandler())
         );
 
         return subscriptions;
@@ -110,8 +110,8 @@ final class InvitationSmsLoader {
      */
     private static Observable convertStates(Observable observable) {
         return observable
-                .e(DataState::new)
-                .b(new LoadingState())
-                .g(ErrorState::new);
+                .map(DataState::new)
+                .startWith(new LoadingState())
+                .onErrorReturn(error -> new ErrorState((Throwable) error));
     }
 }
