@@ -16,7 +16,6 @@ import com.solvarel.mvi.ActivityCommand
 import com.solvarel.navigation.IntentCommand
 import com.solvarel.navigation.Navigator
 import com.solvarel.navigation.NavigatorHolder
-import com.solvarel.sharing.multisharing.ui.VeonContentMultiSharingActivity
 import com.jaldatro.common.logging.Logger
 
 /**
@@ -87,7 +86,8 @@ class UserProfileRouterImpl(navigatorHolder: NavigatorHolder, private val appCon
 
     override fun shareContact(userId: Long) {
         val seq = findUser(userId)?.seq ?: return
-        val intent = Intent(appContext, VeonContentMultiSharingActivity::class.java).apply {
+        // The sharing screen is named rather than referenced, so the profile does not depend on it.
+        val intent = Intent().setClassName(appContext, CONTENT_SHARING_ACTIVITY).apply {
             action = "SEND_BUTTON_CONTACT"
             putExtra("contact_seq", seq)
         }
@@ -110,5 +110,9 @@ class UserProfileRouterImpl(navigatorHolder: NavigatorHolder, private val appCon
         } else {
             ChatHelper.findOrCreateChat(appContext, listOf(user.identifier), true)
         }
+    }
+
+    private companion object {
+        const val CONTENT_SHARING_ACTIVITY = "com.solvarel.sharing.multisharing.ui.VeonContentMultiSharingActivity"
     }
 }

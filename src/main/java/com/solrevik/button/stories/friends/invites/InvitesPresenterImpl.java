@@ -47,10 +47,10 @@ public class InvitesPresenterImpl implements InvitesPresenter {
 
     @Override
     public void loadContacts() {
-        subscriptions.a();
+        subscriptions.clear();
 
-        Subscription s = ContactQueries.observeContactsByName(appContext, null).b(DbScheduler.SCHEDULER)
-                .a(AndroidSchedulers.mainThread()).a(new LoggingObserver() {
+        Subscription s = ContactQueries.observeContactsByName(appContext, null).subscribeOn(DbScheduler.SCHEDULER)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoggingObserver() {
             @Override
             public void onNext(Object o) {
                 handleContacts((List<Contact>) o);
@@ -76,12 +76,12 @@ public class InvitesPresenterImpl implements InvitesPresenter {
             }
         });
 
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     @Override
     public void detach() {
-        subscriptions.a();
+        subscriptions.clear();
         this.view = null;
     }
 
@@ -107,7 +107,7 @@ public class InvitesPresenterImpl implements InvitesPresenter {
         // A contact with exactly one phone is added at once with its number in E.164 form; with
         // zero or several, the view is asked to choose and nothing is emitted, so the choice must
         // come back through addSelectedUser.
-        Subscription s = Observable.a((Observable.OnSubscribe<Object>) subscriber -> {
+        Subscription s = Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             List<ContactDetail> phones = contact.getContact2().getDetails();
             if (phones.size() == 1) {
                 ContactDetail contactRaw = phones.get(0);
@@ -119,7 +119,7 @@ public class InvitesPresenterImpl implements InvitesPresenter {
             }
 
             subscriber.onCompleted();
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new LoggingObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoggingObserver() {
             @Override
             public void onNext(Object o) {
                 onPhoneResolved((String) o);
@@ -130,7 +130,7 @@ public class InvitesPresenterImpl implements InvitesPresenter {
             }
         });
 
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     /**
@@ -200,8 +200,8 @@ public class InvitesPresenterImpl implements InvitesPresenter {
      */
     @Override
     public void toggleUserById(long id) {
-        Subscription s = ContactQueries.observeContactByLookupId(appContext, id).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).c(this::toggleUser);
-        subscriptions.a(s);
+        Subscription s = ContactQueries.observeContactByLookupId(appContext, id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::toggleUser);
+        subscriptions.add(s);
     }
 }

@@ -271,9 +271,9 @@ public class OnboardingService extends Service {
             registerManager(websocketManager);
 
             // The host comes from remote config. The last argument is the PING pref, falling back
-            // to ConnectionParams.getUserAgent().
+            // to ConnectionParams.getDefaultPing().
             ConnectionParams connectionParams = new ConnectionParams(VeonRemoteConfig.INSTANCE
-                       .getServerHost(), false, PrefsModule.getPrefs().getString("PING", ConnectionParams.getUserAgent()));
+                       .getServerHost(), false, PrefsModule.getPrefs().getString("PING", ConnectionParams.getDefaultPing()));
 
             if (websocketManager.init(appContext, connectionParams)) {
                 if (!websocketManager.connect()) {

@@ -33,7 +33,7 @@ import com.solvarel.common.prefs.Prefs;
 import com.solvarel.di.VeonDagger;
 import com.solvarel.firebase.remoteconfig.VeonRemoteConfig;
 import com.solvarel.identity.model.Identity;
-import com.solvarel.legacy.session.SessionCreator;
+import com.solvarel.legacy.session.CreateSessionUseCaseImpl;
 import com.solvarel.legacy.session.usecase.SessionStepConversionUseCaseImpl;
 import com.solvarel.legacy.session.usecase.SessionStepOneUseCaseImpl;
 import com.solvarel.legacy.session.usecase.SessionStepTwoUseCaseImpl;
@@ -139,9 +139,9 @@ public class OnboardingUserDataService extends Service {
         // setup connection
         WebsocketManager websocketManager = new WebsocketManager();
         ConnectionParams connectParams = new ConnectionParams(
-                VeonRemoteConfig.instance.getServerHost(),
+                VeonRemoteConfig.INSTANCE.getServerHost(),
                 false,
-                PrefsModule.getInstance().getString("PING", ConnectionParams.getDefaultPing())
+                PrefsModule.getPrefs().getString("PING", ConnectionParams.getDefaultPing())
         );
         // connect
         boolean needWait = websocketManager.init(appContext, connectParams);
@@ -216,13 +216,13 @@ public class OnboardingUserDataService extends Service {
         // Session setup runs conversion, step one and step two before any action. On success the
         // requested action is dispatched on this same manager. On failure the error is reported
         // with the action's error code and no message.
-        new SessionCreator(
+        new CreateSessionUseCaseImpl(
                 new SessionStepConversionUseCaseImpl(prefs, sequence),
                 new SessionStepOneUseCaseImpl(new EventSerializer(), websocketManager, sequence),
                 new SessionStepTwoUseCaseImpl(new EventSerializer(), prefs, websocketManager)
         )
                 .execute()
-                .then(() -> dispatchPendingAction(action, bundle, receiver, websocketManager), error -> onLoginError(receiver, action, error));
+                .subscribe(() -> dispatchPendingAction(action, bundle, receiver, websocketManager), error -> onLoginError(receiver, action, error));
     }
 
 
