@@ -22,7 +22,7 @@ import rx.subscriptions.CompositeSubscription;
 public class ContactsSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FriendsWidgetProvider {
 
     /**
-     * Null until a(RecyclerView) runs, so contacts arriving before then reach showContacts with a
+     * Null until onAttachedToRecyclerView runs, so contacts arriving before then reach showContacts with a
      * null context.
      */
     private Context context;
@@ -38,21 +38,21 @@ public class ContactsSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         contactsAdapter = new FriendsContactsWidget();
         // Loading starts at construction, before any RecyclerView is attached. Results reach the
         // widget through updateContacts.
-        subscriptions.a(contactsProvider.loadContacts()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(this::updateContacts)
+        subscriptions.add(contactsProvider.loadContacts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateContacts)
         );
     }
 
     @Override
-    public RecyclerView.ViewHolder a(final ViewGroup parent, final int viewType) {
-        return wrappedAdapter.a(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(final RecyclerView.ViewHolder holder, final int position) {
-        wrappedAdapter.a(holder, position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        wrappedAdapter.onBindViewHolder(holder, position);
     }
 
     @Override
@@ -68,29 +68,29 @@ public class ContactsSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void a(final RecyclerView recyclerView) {
-        super.a(recyclerView);
-        wrappedAdapter.a(recyclerView);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
         context = recyclerView.getContext();
     }
 
     @Override
-    public void b(final RecyclerView recyclerView) {
-        super.b(recyclerView);
-        wrappedAdapter.b(recyclerView);
-        subscriptions.a();
+    public void onDetachedFromRecyclerView(final RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
+        subscriptions.clear();
     }
 
     @Override
-    public void c(final RecyclerView.ViewHolder holder) {
-        super.c(holder);
-        wrappedAdapter.c(holder);
+    public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        wrappedAdapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void d(final RecyclerView.ViewHolder holder) {
-        super.d(holder);
-        wrappedAdapter.d(holder);
+    public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        wrappedAdapter.onViewDetachedFromWindow(holder);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class ContactsSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void a(final RecyclerView.ViewHolder holder) {
-        super.a(holder);
-        wrappedAdapter.a(holder);
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        wrappedAdapter.onViewRecycled(holder);
     }
 
     @Override
@@ -121,24 +121,24 @@ public class ContactsSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void a(final RecyclerView.AdapterDataObserver observer) {
-        super.a(observer);
-        wrappedAdapter.a(observer);
+    public void registerAdapterDataObserver(final RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
+        wrappedAdapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(final RecyclerView.AdapterDataObserver observer) {
-        super.b(observer);
-        wrappedAdapter.b(observer);
+    public void unregisterAdapterDataObserver(final RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        wrappedAdapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public long b(final int position) {
-        return wrappedAdapter.b(position);
+    public long getItemId(final int position) {
+        return wrappedAdapter.getItemId(position);
     }
 
     @Override
-    public int a(final int position) {
-        return wrappedAdapter.a(position);
+    public int getItemViewType(final int position) {
+        return wrappedAdapter.getItemViewType(position);
     }
 }

@@ -1,75 +1,27 @@
 package com.solrevik.button.stories.friends.widgets.itemdecoration;
 
-import android.text.TextUtils;
-
-import com.solrevik.button.stories.friends.widgets.indexer.FriendsWidget;
+import com.solrevik.button.stories.friends.widgets.model.FriendsListWidget;
 import com.solvarel.home.contacts.BaseContactViewModel;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The alphabet sections of a contacts list sorted by name: one section per initial letter, in list
  * order; names that do not start with a letter fall into the "#" section.
  */
-public class ButtonAlphabetSectionIndexer implements FriendsWidget {
-
-    private String[] sectionTitles = new String[0];
-    private int[] sectionPositions = new int[0];
-    private int[] positionSections = new int[0];
+public class ButtonAlphabetSectionIndexer extends FriendsListWidget {
 
     /**
      * Recomputes the sections from the list as it is now; a null list gives no sections.
      */
     public void setItems(List<? extends BaseContactViewModel> items) {
-        final List<? extends BaseContactViewModel> list =
-                items != null ? items : Collections.<BaseContactViewModel>emptyList();
-        final List<String> titles = new ArrayList<>();
-        final List<Integer> positions = new ArrayList<>();
-        positionSections = new int[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            final String title = sectionTitle(list.get(i));
-            if (titles.isEmpty() || !titles.get(titles.size() - 1).equals(title)) {
-                titles.add(title);
-                positions.add(i);
+        final List<String> names = new ArrayList<>();
+        if (items != null) {
+            for (BaseContactViewModel item : items) {
+                names.add(item != null ? item.getName() : null);
             }
-            positionSections[i] = titles.size() - 1;
         }
-        sectionTitles = titles.toArray(new String[0]);
-        sectionPositions = new int[positions.size()];
-        for (int i = 0; i < positions.size(); i++) {
-            sectionPositions[i] = positions.get(i);
-        }
-    }
-
-    private static String sectionTitle(BaseContactViewModel item) {
-        final String name = item != null ? item.getName() : null;
-        if (TextUtils.isEmpty(name) || !Character.isLetter(name.charAt(0))) {
-            return "#";
-        }
-        return name.substring(0, 1).toUpperCase(Locale.getDefault());
-    }
-
-    @Override
-    public String[] getSectionTitles() {
-        return sectionTitles;
-    }
-
-    @Override
-    public int getPositionForSection(int section) {
-        if (sectionPositions.length == 0 || section < 0) {
-            return 0;
-        }
-        return sectionPositions[Math.min(section, sectionPositions.length - 1)];
-    }
-
-    @Override
-    public int getSectionForPosition(int position) {
-        if (positionSections.length == 0 || position < 0) {
-            return 0;
-        }
-        return positionSections[Math.min(position, positionSections.length - 1)];
+        setNames(names);
     }
 }

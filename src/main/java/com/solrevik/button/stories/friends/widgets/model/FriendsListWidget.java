@@ -24,7 +24,20 @@ public class FriendsListWidget implements FriendsWidget {
      * Recomputes the sections from the list as it is now; a null list gives no sections.
      */
     public void setContacts(List<Contact> contacts) {
-        final List<Contact> list = contacts != null ? contacts : Collections.<Contact>emptyList();
+        final List<String> names = new ArrayList<>();
+        if (contacts != null) {
+            for (Contact contact : contacts) {
+                names.add(contact != null ? contact.getDisplayName() : null);
+            }
+        }
+        setNames(names);
+    }
+
+    /**
+     * Recomputes the sections from the rows' names, in list order.
+     */
+    public void setNames(List<String> names) {
+        final List<String> list = names != null ? names : Collections.<String>emptyList();
         final List<String> titles = new ArrayList<>();
         final List<Integer> positions = new ArrayList<>();
         positionSections = new int[list.size()];
@@ -43,8 +56,7 @@ public class FriendsListWidget implements FriendsWidget {
         }
     }
 
-    private static String sectionTitle(Contact contact) {
-        final String name = contact != null ? contact.getDisplayName() : null;
+    private static String sectionTitle(String name) {
         if (TextUtils.isEmpty(name) || !Character.isLetter(name.charAt(0))) {
             return "#";
         }
