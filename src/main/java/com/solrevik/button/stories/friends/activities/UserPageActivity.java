@@ -229,7 +229,7 @@ public class UserPageActivity extends MainActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void on(StartConversation event) {
-        presenter.startConversation(event.getId().longValue(), event.isStarted(), event.getText());
+        getPresenter().startConversation(event.getId().longValue(), event.isStarted(), event.getText());
     }
 
     @Override
