@@ -206,7 +206,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final IncomingTextMessageLayout incomingTextMessageLayout = new IncomingTextMessageLayout(context);
         incomingTextMessageLayout.setOnItemClickListener(itemClickListener);
         incomingTextMessageLayout.setOnItemLongClickListener(itemLongClickListener);
-        incomingTextMessageLayout.setOnSpanClickListener(spanClickListener);
+        incomingTextMessageLayout.setOnSpanClickListener(spanClickListener == null ? null : spanClickListener::onClick);
 
         return new MessageViewHolder(incomingTextMessageLayout);
 

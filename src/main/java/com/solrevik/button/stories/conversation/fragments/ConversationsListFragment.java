@@ -145,7 +145,6 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
         }
     }
 
-    @Override
     protected View getRefreshableView() {
         return content;
     }
