@@ -302,8 +302,8 @@ import com.solvarel.content.usecases.feeds.FeedCacheUseCaseFactory;
 import com.solvarel.content.usecases.feeds.FeedLoaderUseCaseFactory;
 import com.solvarel.content.usecases.feeds.FeedMembersUseCaseFactory;
 import com.solvarel.content.usecases.feeds.FeedSaveUseCaseFactory;
-import com.solvarel.content.usecases.follow.FollowRepositoryUseCaseFactory;
-import com.solvarel.content.usecases.follow.OfficialAccountUseCaseFactory;
+import com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryI;
+import com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory2;
 import com.solvarel.content.usecases.officialaccounts.FollowUseCaseFactory;
 import com.solvarel.db.CardDaoFactory;
 import com.solvarel.db.CardTokenDaoFactory;
@@ -314,7 +314,7 @@ import com.solvarel.db.ItemDaoFactory;
 import com.solvarel.db.SyncEntryDaoFactory;
 import com.solvarel.db.UploadDaoFactory;
 import com.solvarel.db.VeonDatabase;
-import com.solvarel.db.attachments.dao.AttachmentDao;
+import com.solvarel.db.m4.dao.M4PreviewsDao;
 import com.solvarel.db.calls.CallEntityDao;
 import com.solvarel.db.multimedia.dao.ContentsDao;
 import com.solvarel.db.chat.dao.MessageDao;
@@ -736,8 +736,8 @@ import com.solvarel.repositories.ContactRepository;
 import com.solvarel.repositories.ContextDbSchedulerFactory;
 import com.solvarel.repositories.ContextPrefsFactory;
 import com.solvarel.repositories.ContextRepositoryFactory;
-import com.solvarel.repositories.DatabaseRepositoryFactory;
-import com.solvarel.repositories.DatabaseStoreFactory;
+import com.solvarel.repositories.SearchRepositoryImplFactory;
+import com.solvarel.repositories.ChatRepositoryFactory;
 import com.solvarel.repositories.MediaServiceRepositoryFactory;
 import com.solvarel.repositories.MainUserRepositoryImpl;
 import com.solvarel.repositories.PrefsDatabaseRepositoryFactory;
@@ -997,7 +997,7 @@ public final class AppComponentImpl implements AppComponent {
       // runs once per SettingsComponentImpl, because initialize runs once per constructor call.
       settingsInteractorProvider =
           com.solvarel.settings.SettingsFactory.create(
-              AppComponentImpl.this.settingsStorageProvider,
+              AppComponentImpl.this.identityRepository,
               settingsRepositoryProvider,
               com.solvarel.di.ComputationSchedulerFactory.create());
       // The no-op members injector means no presenter fields are filled after construction. Its
@@ -1043,7 +1043,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class SettingsComponentBuilder
       implements com.solvarel.settings.di.SettingsComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+    public com.solvarel.settings.di.SettingsComponent buildComponent() {
       return build();
     }
 
@@ -1101,7 +1101,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class OrderHistoryComponentBuilder
       implements com.solvarel.payment.order.history.OrdersHistoryComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+    public com.solvarel.payment.order.history.OrdersHistoryComponent buildComponent() {
       return build();
     }
 
@@ -1124,7 +1124,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class MyProfileComponentBuilder
       implements com.solvarel.myprofile.MyProfileComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+    public com.solvarel.myprofile.MyProfileComponent buildComponent() {
       return build();
     }
 
@@ -1177,7 +1177,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public com.solvarel.mgm.InvitationRepository invitationRepository() {
-      return (com.solvarel.mgm.InvitationRepository) AppComponentImpl.this.invitationRepositoryProvider.get();
+      return (com.solvarel.mgm.InvitationRepository) AppComponentImpl.this.mgmRepositoryProvider.get();
     }
   }
 
@@ -1211,7 +1211,7 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(MediaPickerComponentBuilder builder) {
       mediaPickerActivityMembersInjector =
           com.solvarel.chat.keyboards.MediaPickerActivityMembersInjector.create(
-              AppComponentImpl.this.mediaPickerDependencyProvider);
+              AppComponentImpl.this.analytics);
       this.injector = com.solvarel.chat.keyboards.MediaPickerActivityMembersInjector.create(AppComponentImpl.this.analytics);
     }
 
@@ -1255,21 +1255,21 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Same pattern: it is stateless and creates a new ChannelsComponentImpl on every call.
+   * Same pattern: it is stateless and creates a new ChannelsListComponentImpl on every call.
    */
   private final class ChannelsComponentBuilder
-      implements com.solvarel.content.channels.component.ChannelsComponent.Builder {
-    @Override
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+      implements com.solvarel.content.channels.di.ChannelsListComponent.Builder {
+    // Not a member of ChannelsListComponent.Builder: the screen registry builds through build().
+    public com.solvarel.content.channels.di.ChannelsListComponent buildComponent() {
       return build();
     }
 
-    public com.solvarel.content.channels.component.ChannelsComponent build() {
-      return new ChannelsComponentImpl(this);
+    public com.solvarel.content.channels.di.ChannelsListComponent build() {
+      return new ChannelsListComponentBuilder().build();
     }
 
     @Override
-    public BaseComponent buildBase() {
+    public com.solvarel.common.model.Entity buildBase() {
       return build();
     }
   }
@@ -1408,7 +1408,7 @@ public final class AppComponentImpl implements AppComponent {
    * provideDiscoveryBaseUrlProvider.
    */
   private Provider<Retrofit> discoveryRetrofit;
-  private Provider<com.solvarel.config.AppConfig> appConfig;
+  private Provider<com.solvarel.common.android.AndroidResources> appConfig;
   private Provider<com.solvarel.app.AppInfo> appInfo;
   /**
    * Despite its name, this field is typed as PushTokenProvider, and consumers receive only that
@@ -1576,7 +1576,7 @@ public final class AppComponentImpl implements AppComponent {
    * stanzaInteractorsProvider: message, call, contacts, presence and profile.
    */
   private Provider<com.solvarel.xmpp.interactors.XmppExecuteOnInitUseCase> messageStanzaInteractorProvider;
-  private Provider<com.solvarel.repositories.MessageRepository> messageRepositoryProvider;
+  private Provider<com.solvarel.repositories.MessagesRepository> messageRepositoryProvider;
   private Provider<com.solvarel.voip.VoipCallController> voipEventsListenerProvider;
   private Provider<com.solvarel.voip.VoipRepository> callEventsStoreImplProvider;
   private Provider<com.solvarel.voip.VoipRepository> callEventsStoreProvider;
@@ -1644,7 +1644,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ConversationMessageProcessor> conversationMessageProcessorProvider;
 
-  private Provider<com.solvarel.chat.interactors.processors.MessageProcessorChain> messageProcessorChainProvider;
+  private Provider<com.solvarel.chat.interactors.ProcessorChain> messageProcessorChainProvider;
 
   private Provider<com.solvarel.chat.interactors.ChatConversationRepository> chatConversationRepositoryProvider;
 
@@ -1729,7 +1729,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
 
-  private Provider<com.solvarel.repositories.SupportChatRepository> supportChatRepositoryProvider;
+  private Provider<com.solvarel.repositories.CwsConversationRepository> supportChatRepositoryProvider;
 
   private Provider<com.solvarel.chat.details.support.usecases.cws.CreateCwsConversationIfNeededUseCase> createCwsConversationIfNeededUseCaseProvider;
 
@@ -2015,6 +2015,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.usecases.collections.FetchContentCollectionsUseCaseImpl> fetchContentCollectionsUseCaseImplProvider;
 
   private Provider<com.solvarel.content.usecases.collections.FetchContentCollectionsUseCase> fetchContentCollectionsUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.collections.FetchDiscoverCollectionsContentUseCase> fetchCollectionsUseCase;
 
   private Provider<com.solvarel.content.usecases.collections.FetchCollectionFeedUseCaseImpl> fetchCollectionFeedUseCaseImplProvider;
 
@@ -2074,7 +2075,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.chat.details.support.messages.MessagesTransformer> messagesTransformerProvider;
 
-  private Provider<com.solvarel.chat.interactors.ConversationCreatorUseCase> conversationCreatorUseCaseProvider;
+  private Provider<com.solvarel.chat.interactors.ChatCreationUseCase> conversationCreatorUseCaseProvider;
 
   private Provider<ConsentsApi> consentsApiProvider;
 
@@ -2160,6 +2161,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.mgm.invite.InvitationLinkSource> inviteLinkGeneratorProvider;
 
   private Provider<com.solvarel.mgm.MgmRepository> mgmRepositoryProvider;
+  private Provider<com.solvarel.mgm.MgmService> mgmManager;
+  private Provider<com.solvarel.mgm.InvitationInteractor> mgmProvider;
 
   private Provider<KeyValueStore> keyValueStoreProvider;
 
@@ -2188,6 +2191,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.usecases.contents.ApplyForOfferPromoUseCaseImpl> applyForOfferPromoUseCaseImplProvider;
 
   private Provider<com.solvarel.content.usecases.contents.ApplyForOfferPromoUseCase> applyForOfferPromoUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.contents.FetchContentByIdUseCase> fetchContentByIdUseCase;
 
   private Provider<com.solvarel.encrypted.credentials.CredentialsDao> credentialsDaoProvider;
 
@@ -2450,6 +2454,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.chat.details.support.mvi.ChatInfoProvider> chatInfoProvider;
 
   private Provider<SQLiteDatabase> sqliteDatabase;
+  private Provider<com.solvarel.repositories.SearchRepository> searchRepository;
 
   private Provider<com.solvarel.repositories.ChannelRepositoryImpl> channelRepositoryImpl;
 
@@ -2525,7 +2530,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerFactory;
 
-  private Provider<com.solvarel.content.content.story.di.StoryComponent.Builder> storyProvider;
+  private Provider<com.solvarel.content.content.story.di.StoryComponent.StoryComponentBuilder> storyProvider;
 
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactory;
 
@@ -2600,7 +2605,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> audioPlaylistFactoryRaw;
 
-    private Provider<ChannelComponent.Builder> channelFactory;
+    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelFactory;
 
     private Provider<EntitySource<?>> channelFactoryRaw;
 
@@ -2666,11 +2671,11 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory;
   private Provider<ConnectionInstanceProvider> providersCache;
 
-    private Provider<com.solvarel.repositories.AccountRepository> accountRepository;
+    private Provider<com.solvarel.xmpp.providers.MessagingProvider> accountRepository;
   private Provider<MessageIdGenerator> userSession;
   private Provider<MessageDao> chatMessageDao;
-  private Provider<AttachmentDao> attachmentDao;
-  private Provider<PreferenceStore> preferenceStore;
+  private Provider<M4PreviewsDao> attachmentDao;
+  private Provider<com.solvarel.common.response.ParserProvider> preferenceStore;
   private Provider<ContentRepository> contentRepository;
   private Provider<ContentUseCase> contentUseCase;
   private Provider<ContentCache> contentCache;
@@ -2836,7 +2841,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<Retrofit> discoveryRetrofitProvider;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<com.solvarel.common.android.AndroidResources> appConfigProvider;
 
   private Provider<com.solvarel.common.di.base.EntityFactory<?>> entityFactoryProvider;
 
@@ -2863,8 +2868,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.contentfull.ContentfulService> contentfulService;
   private Provider<com.solvarel.content.usecases.items.ContentItemsUseCase> contentUseCases;
   private Provider<com.solvarel.identity.IdentityRepository> identityRepository;
-  private Provider<com.solvarel.content.usecases.items.UpdateContentItemsUseCase> contentUpdateUseCase;
-  private Provider<com.solvarel.content.usecases.items.RefreshContentItemsUseCase> contentRefreshUseCase;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCase> contentUpdateUseCase;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCase> contentRefreshUseCase;
   private Provider<ConnectionSource> providersProvider;
   private Provider<VoipManager> voipManager;
   private Provider<TokenManager> tokenManager;
@@ -2877,7 +2882,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<UploadRepository> uploader;
 
-    private Provider<IdentityApi> identityApi;
+    private Provider<com.solvarel.identity.IdentityRepository> identityApi;
 
     private Provider<Clock> clockProvider;
 
@@ -2907,23 +2912,23 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.repositories.ContactRepositoryImpl> contactRepositoryImpl;
 
-  private Provider<com.solvarel.repositories.ChatGroupRepository> chatGroupRepository;
+  private Provider<com.solvarel.repositories.ChatRepository> chatGroupRepository;
 
   private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepository;
   private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> homeChatEntry;
     private Provider<com.solvarel.providers.ResourceProvider> resourceProviderProvider;
     private Provider<com.solvarel.navigation.Navigator> navigatorProvider;
-    private Provider<com.solvarel.content.repositories.cache.ChannelCache> channelCacheProvider;
+    private Provider<com.solvarel.content.repositories.legacy.ChannelRepository> channelCacheProvider;
     private Provider<BuildProvider> buildProviderProvider;
     private Provider<com.solvarel.common.di.base.ComponentFactory<?>> componentFactoryProvider;
     private Provider<com.solvarel.common.prefs.AppPreferences> appPreferencesProvider;
-    private Provider<com.solvarel.content.contentfull.ContentfullMapper> contentfullMapperProvider;
-    private Provider<com.solvarel.content.contentfull.ContentfullApi> contentfullApiProvider;
-    private Provider<com.solvarel.content.contentfull.SaveContentfullUseCase> saveContentfullUseCaseProvider;
-    private Provider<com.solvarel.content.contentfull.ContentfullSubscriptionUseCase> contentfullSubscriptionUseCaseProvider;
-    private Provider<com.solvarel.repositories.SpecialOffersRepository> specialOffersRepositoryProvider;
+    private Provider<com.solvarel.content.contentfull.FetchDailyOffersUseCase> contentfullMapperProvider;
+    private Provider<com.solvarel.content.contentfull.FetchChannelsUseCase> contentfullApiProvider;
+    private Provider<com.solvarel.content.contentfull.SaveOffersForChannelUseCase> saveContentfullUseCaseProvider;
+    private Provider<com.solvarel.content.contentfull.ToggleSubscriptionUseCase> contentfullSubscriptionUseCaseProvider;
+    private Provider<com.solvarel.repositories.MessagesRepository> specialOffersRepositoryProvider;
     private Provider<com.solvarel.encrypted.crypto.EncryptionManager> encryptionManagerProvider;
-    private Provider<com.solvarel.content.contentfull.LoadContentfullUseCase> loadContentfullUseCaseProvider;
+    private Provider<com.solvarel.content.contentfull.FetchChannelsOnlyUseCase> loadContentfullUseCaseProvider;
     private Provider<com.solvarel.content.usecases.partners.LoadPartnersContentsUseCase> loadPartnersContentsUseCaseProvider;
     private Provider<com.solvarel.identity.session.SessionRepository> sessionRepositoryProvider;
     private Provider<com.solvarel.encrypted.identity.IdentityDao> identityDaoProvider;
@@ -2940,13 +2945,13 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.xmpp.smack.SmackPacketListener> smackPacketListenerProvider;
     private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeProvider;
     private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeBProvider;
-    private Provider<com.solvarel.content.repositories.channels.ChannelRepository> channelRepository;
+    private Provider<com.solvarel.content.repositories.legacy.ChannelRepository> channelRepository;
     private Provider<com.solvarel.about.di.AboutComponent.Builder> aboutProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactory;
     private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioFactory;
     private Provider<ChannelComponent.Builder> channelProvider;
-    private Provider<com.solvarel.content.channels.di.ChannelsComponent.Builder> channelsProvider;
+    private Provider<com.solvarel.content.channels.di.ChannelsListComponent.Builder> channelsProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactory;
     private Provider<com.solvarel.voip.di.CallComponent.Builder> voipProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipFactory;
@@ -3004,7 +3009,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCaseProvider;
     private Provider<com.solvarel.contacts.lastseen.UpdateXmppPresenceUseCase> updatePresenceUseCase;
     private Provider executeOnInitProvider;
-    private Provider<Object> statelessCoreServiceProvider;
+    private Provider<com.solvarel.providers.PushTokenProviderImpl> statelessCoreServiceProvider;
     private Provider<com.solvarel.common.providers.PushTokenProvider> pushTokenProvider;
     private Provider<com.solvarel.xmpp.RefreshPushTokenUseCase> clientMembersProvider;
     private Provider clientMembersInitProvider;
@@ -3026,11 +3031,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactsDao2Provider;
     private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> receiveJidToSeqDiscoveryMessageUseCase;
     private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> contactRosterProvider;
-    private Provider<Object> contextGatewayProvider;
+    private Provider<com.solvarel.providers.HeadlineMessageProviderImpl> contextGatewayProvider;
     private Provider providerHelperProvider;
     private Provider<com.solvarel.xmpp.CallSessionManager> callSession;
     private Provider callSessionInteractor;
-    private Provider<com.solvarel.db.chat.dao.MessageDao> chatKeyDao;
+    private Provider<com.solvarel.db.chat.dao.DraftMessageDao> chatKeyDao;
     private Provider localRepository;
     private Provider<com.solvarel.repositories.factories.CacheEntity> entityRepository;
     private Provider<com.solvarel.repositories.CwsMessagesRepository> userRepository;
@@ -3114,7 +3119,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.listeners.Listener> fcmModule;
     private Provider<Set<com.solvarel.listeners.Listener>> fcmSet;
     private Provider<com.solvarel.listeners.ConfigSource> fcmConfig;
-    private Provider<com.solvarel.launch.usecases.UpgradeUseCase> fcmService;
+    private Provider<com.solvarel.listeners.Listener> fcmService;
     private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseInstanceIDService> fcmHandler;
     private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseMessagingService> fcmRegistrar;
     private Provider providersModule;
@@ -3159,7 +3164,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCaseImpl> contentUseCaseEntry;
     private Provider<com.solrevik.button.media.services.MediaScanner> mediaServices;
     private Provider<Object> mediaServiceRepository;
-    private Provider<Object> contextRepository;
+    private Provider<com.solvarel.repositories.MediaContentRepositoryImpl> contextRepository;
     private Provider<com.solvarel.chat.details.chat.viewmodels.ToolbarViewModelConverterImpl> chatDetails;
     private Provider<com.solvarel.content.usecases.contents.LoadContentM4ByIdUseCase> officialAccountsFeedUseCase;
     private Provider<com.solvarel.content.usecases.contents.SaveContentM4UseCase> contentRepositoryUseCase;
@@ -3255,6 +3260,7 @@ public final class AppComponentImpl implements AppComponent {
     this.identityRepositoryImplProvider = DoubleCheck.provider(IdentityFactory.create(identityDaoProvider, ComputationSchedulerFactory.create()));
     this.identityRepositoryProvider = DoubleCheck.provider((Provider) identityRepositoryImplProvider);
     this.identityRepository = identityRepositoryProvider;
+    this.identityApi = identityRepository;
     this.jidFactoryProvider = DoubleCheck.provider(SmackJidFactoryFactory.create());
     this.xmppModel = jidFactoryProvider;
     // chatRepositoryProvider needs the identity repository and jid factory assigned above.
@@ -3355,6 +3361,7 @@ public final class AppComponentImpl implements AppComponent {
     // over the single XmppConnection.
     this.connectionInstanceProviderImplProvider = ConnectionInstanceFactory.create(xmppConnectionFactoryProvider, ComputationSchedulerFactory.create());
     this.connectionInstanceProviderProvider = DoubleCheck.provider((Provider) connectionInstanceProviderImplProvider);
+    this.providersProvider = (Provider) connectionInstanceProviderProvider;
     this.messagingProviderImplProvider = MessagingProviderFactory.create(connectionInstanceProviderProvider);
     this.messagingProviderProvider = DoubleCheck.provider((Provider) messagingProviderImplProvider);
     this.messagingProvider = messagingProviderProvider;
@@ -3371,6 +3378,7 @@ public final class AppComponentImpl implements AppComponent {
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
     this.parserProviderProvider = JsonStoreFactory.create(gsonProvider);
     this.commonConfig = parserProviderProvider;
+    this.preferenceStore = parserProviderProvider;
     // This loader shares messagingProviderProvider, userAccountRepositoryProvider,
     // messageIdGeneratorProvider and jidFactoryProvider with the VoIP messenger. It is scoped, so
     // rtcCallManagerProvider receives one instance through the cast below.
@@ -3386,7 +3394,7 @@ public final class AppComponentImpl implements AppComponent {
     // wrapper, so the interceptor sees the same store as other EndpointStore consumers.
     this.endpointStoreImplProvider = EndpointStoreImplFactory.create(endpointDaoProvider);
     this.endpointStoreProvider = DoubleCheck.provider((Provider) endpointStoreImplProvider);
-    this.keyValueStoreProvider = DoubleCheck.provider(ContextHelperFactory.create(builder.appModule, contextProvider));
+    this.keyValueStoreProvider = DoubleCheck.provider(com.solvarel.di.ContextHelperFactory.create(builder.appModule, contextProvider));
     this.keyValueStore = keyValueStoreProvider;
     this.apiUrlProvider = DoubleCheck.provider(OkHttpClientFactory2.create(builder.okHttpModule, environmentConfigProvider));
     this.baseUrlProvider = apiUrlProvider;
@@ -3611,6 +3619,10 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             com.solvarel.db.ChatDaoFactory.create(builder.chatDbModule, veonDatabase));
 
+    chatMessageDao =
+        DoubleCheck.provider(
+            com.solvarel.db.ChatMessageDaoFactory.create(builder.chatDbModule, veonDatabase));
+
     chatRepository =
         DoubleCheck.provider(com.solvarel.repositories.CwsConversationRepositoryFactory.create(chatDao));
 
@@ -3627,7 +3639,7 @@ public final class AppComponentImpl implements AppComponent {
             com.solvarel.db.KeyValueDaoFactory.create(builder.otherDbModule, veonDatabase));
 
     // parserProvider is created after gson because it receives the gson provider.
-    gson = DoubleCheck.provider(com.solvarel.di.GsonFactory.create(builder.m3Module));
+    gson = DoubleCheck.provider(com.solvarel.m3.GsonProvidesFactory.create(builder.m3Module));
 
     parserProvider =
         DoubleCheck.provider(com.solvarel.m3.ParserProviderFactory.create(builder.m3Module, gson));
@@ -3695,6 +3707,7 @@ public final class AppComponentImpl implements AppComponent {
     // In this method only channelRepositoryImpl uses it.
     sqliteDatabase = DoubleCheck.provider(com.solvarel.di.DatabaseFactory.create(context));
     this.databaseProvider = sqliteDatabase;
+    searchRepository = DoubleCheck.provider((Provider) com.solvarel.repositories.SearchRepositoryImplFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
 
     channelRepositoryImpl =
         DoubleCheck.provider(
@@ -3704,7 +3717,7 @@ public final class AppComponentImpl implements AppComponent {
     // The raw cast lets the scoped implementation provider serve as the interface provider. Both
     // names therefore return the same single instance.
     channelRepository =
-        (Provider<com.solvarel.content.repositories.channels.ChannelRepository>) (Provider)
+        (Provider<com.solvarel.content.repositories.legacy.ChannelRepository>) (Provider)
             channelRepositoryImpl;
 
     // Each get() returns a new builder, and these screen providers are never wrapped in
@@ -3747,9 +3760,9 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) channelProvider;
 
     channelsProvider =
-        new Factory<com.solvarel.content.channels.di.ChannelsComponent.Builder>() {
+        new Factory<com.solvarel.content.channels.di.ChannelsListComponent.Builder>() {
           @Override
-          public com.solvarel.content.channels.di.ChannelsComponent.Builder get() {
+          public com.solvarel.content.channels.di.ChannelsListComponent.Builder get() {
             return new ChannelsComponentBuilder();
           }
         };
@@ -3804,16 +3817,16 @@ public final class AppComponentImpl implements AppComponent {
         (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
             chatSearchProvider;
 
-    homeChatProvider =
+    homeChatBuilderProvider =
         new Factory<com.solvarel.home.chat.di.HomeChatSubcomponent.Builder>() {
           @Override
           public com.solvarel.home.chat.di.HomeChatSubcomponent.Builder get() {
             return new HomeChatComponentBuilder();
           }
         };
-    this.homeChatFactoryRaw = (Provider) homeChatProvider;
+    this.homeChatFactoryRaw = (Provider) homeChatBuilderProvider;
     homeChatFactory =
-        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) homeChatProvider;
+        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider) homeChatBuilderProvider;
 
     supportChatProvider =
         new Factory<com.solvarel.chat.details.support.di.ChatWithSupportComponent.Builder>() {
@@ -4344,13 +4357,13 @@ public final class AppComponentImpl implements AppComponent {
         // commonConfig instead.
         this.chatProcessorProvider = DoubleCheck.provider(ChatProcessorFactory.create(messageDao, xmppClient2, commonConfig));
         this.markableMessageProcessorProvider = DoubleCheck.provider(MarkableMessageProcessorFactory
-            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
         this.deliveredMessageProcessorProvider = DoubleCheck.provider(DeliveredMessageProcessorFactory
-            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
         this.dispatchedMessageProcessorProvider = DoubleCheck.provider(DispatchedMessageProcessorFactory
-            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
         this.displayedMessageProcessorProvider = DoubleCheck.provider(DisplayedMessageProcessorFactory
-            .create(MembersInjectors.noOp(), messageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
         // This is the only processor that also takes chatDao. It has to come after messageDao,
         // like the others.
         this.conversationMessageProcessorProvider = DoubleCheck.provider(ConversationMessageProcessorFactory.create(chatDao,
@@ -4409,7 +4422,7 @@ public final class AppComponentImpl implements AppComponent {
     this.xmppInteractorSet = SetFactory.<HandleXmppMessageUseCase>builder(5, 0).addProvider(chatMessageHandler).addProvider(receiptMessageHandler).addProvider(presenceMessageHandler).addProvider(groupMessageHandler).addProvider(providersMessageHandler).build();
     // The DoubleCheck wrapper gives ManagedXmppFactory and XmppMessageServiceFactory one and the
     // same subscription queue.
-    this.xmppSubscriptionQueue = DoubleCheck.provider(xmppRoster);
+    this.xmppSubscriptionQueue = DoubleCheck.provider((Provider) messageHandlerProvider);
     // The noOp members injector means the created object gets no field injection beyond its
     // constructor arguments. There is no DoubleCheck here, so any caching is up to the factory
     // itself.
@@ -4431,12 +4444,12 @@ public final class AppComponentImpl implements AppComponent {
     this.callSessionInteractor = (Provider) callSession;
     // chatKeyDao comes from databaseKeyModule, while chatMessageDao is assigned elsewhere; the
     // user repository receives both.
-    this.chatKeyDao = DoubleCheck.provider(ChatMessageDaoFactory.create(builder.databaseKeyModule, veonDatabase));
+    this.chatKeyDao = DoubleCheck.provider(() -> builder.databaseKeyModule.provideDraftMessagesDao(veonDatabase.get()));
     // localRepository is scoped and feeds the entity repository, the user repository and
     // RepositoryBoundFactory, so all three see one instance.
     this.localRepository = DoubleCheck.provider(com.solvarel.repositories.factories.RepositoryFactory.create(parserProviderProvider));
     this.entityRepository = DoubleCheck.provider(EntityFactory.create(localRepository));
-    this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(chatDao, chatKeyDao, chatMessageDao, entityRepository, localRepository, preferenceStore));
+    this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(chatMessageDao, chatKeyDao, chatDao, entityRepository, localRepository, parserProviderProvider));
     this.chatMediaUseCase = ChatMediaUseCaseFactory.create(accountRepository, preferenceStore, xmppModel);
     // xmppService is unscoped; each get() of the init set asks this factory again.
     this.xmppService = XmppServiceFactory.create(accountRepository, userRepository, chatMediaUseCase);
@@ -4462,10 +4475,10 @@ public final class AppComponentImpl implements AppComponent {
     // InteractorService.
     this.interactorServiceEntry = DoubleCheck.provider(interactorService);
     // dbRepositoryInteractor is scoped over chatDao and passed to XmppMessageServiceFactory.
-    this.dbRepositoryInteractor = DoubleCheck.provider(DbRepositoryInteractorFactory.create(chatDao));
+    this.dbRepositoryInteractor = DoubleCheck.provider(DbRepositoryInteractorFactory.create(chatMessageDao));
     this.repositoryBound = RepositoryBoundFactory.create(localRepository);
     this.repositoryBoundEntry = DoubleCheck.provider(repositoryBound);
-    this.chatPushService = ChatPushServiceFactory.create(appContext, prefsStore, supportChatMvi, stringProvider);
+    this.chatPushService = ChatPushServiceFactory.create(appContext, prefsStore, supportChatMvi, notificationBlocker);
     // The conversation interactor receives the scoped entries of the repository binding and the
     // push service, not their unscoped factories.
     this.chatPushServiceEntry = DoubleCheck.provider(chatPushService);
@@ -4476,7 +4489,7 @@ public final class AppComponentImpl implements AppComponent {
     this.chatInteractor = DoubleCheck.provider(SingleInteractorFactory.create(conversationInteractor));
     // As with the subscription queue, the DoubleCheck wrapper gives XmppMessageServiceFactory a
     // single IQ queue instance.
-    this.xmppQueue = DoubleCheck.provider(xmppIqHandler);
+    this.xmppQueue = DoubleCheck.provider(() -> () -> messageHandlerProvider.get().stanzas().ofType(XmppErrorMessage.class).map(java.util.Collections::singletonList));
     this.xmppServiceCompanion = com.solvarel.xmpp.service.XmppServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
     // Only the scoped wrapper joins the service set, so one XmppMessageService serves the hub.
     this.xmppServiceEntry = DoubleCheck.provider(xmppServiceCompanion);
@@ -4558,7 +4571,7 @@ public final class AppComponentImpl implements AppComponent {
     // noOp members injector: the view model injector adds nothing beyond its constructor
     // arguments.
     this.homeFragmentFactory = HomeViewModelInjectorFactory.create(MembersInjectors.noOp(), homePresenter);
-    this.mainFragment = MainButtonFragment_MembersInjector.create(homeFragmentFactory, identityApi);
+    this.mainFragment = MainButtonFragment_MembersInjector.create(homeFragmentFactory, identityRepository);
     this.mainButtonFragmentMembersInjector = mainFragment;
     this.systemClock = DoubleCheck.provider(SystemClockFactory.create());
     this.clockProvider = systemClock;
@@ -4663,7 +4676,10 @@ public final class AppComponentImpl implements AppComponent {
     // created on this line.
     mgmRepositoryProvider = com.solvarel.mgm.MgmModule_ProvideMgmRepositoryFactory.create(builder.mgmModule, mgmApiProvider, socialInviteSenderProvider,
         inviteMessageBuilderProvider, com.solvarel.di.IoSchedulerFactory.create());
-    keyValueStoreProvider = DoubleCheck.provider(ContextHelperFactory.create(builder.appModule, contextProvider));
+    keyValueStoreProvider = DoubleCheck.provider(com.solvarel.di.ContextHelperFactory.create(builder.appModule, contextProvider));
+    mgmManager = DoubleCheck.provider(com.solvarel.mgm.MgmServiceFactory.create(builder.mgmModule, retrofitProvider));
+    mgmProvider = DoubleCheck.provider(com.solvarel.mgm.InvitationInteractorFactory.create(builder.mgmModule, mgmManager,
+        com.solvarel.mgm.SocialStateHolderFactory.create(builder.mgmModule, keyValueStoreProvider), com.solvarel.mgm.LinkCreatorFactory.create(builder.mgmModule), com.solvarel.di.IoSchedulerV1Factory.create()));
     // The order API is built from baseUrlProvider, okHttpClientProvider and gsonProvider directly,
     // not from either Retrofit field. Changes to the Retrofit setup therefore do not reach it.
     orderApiProvider = DoubleCheck.provider(com.solvarel.payment.order.OrderApiFactory.create(builder.orderApiProvidesModule, baseUrlProvider,
@@ -4729,37 +4745,37 @@ public final class AppComponentImpl implements AppComponent {
   private void initFeatures(final AppComponentBuilder builder) {
     // Copies locationManager's current value, so initServices must already have run.
     this.locationEntry = (Provider) locationManager;
-    this.contentfulClient = HttpClientFactory.create(identityApi);
+    this.contentfulClient = HttpClientFactory.create(identityRepositoryProvider);
     // contentfulRepository is unscoped. The content manager, Contentful module, offers repository
     // and Contentful use case each ask it separately.
     this.contentfulRepository = ContentfulApiFactory.create(contentfulClient, objectMapperProvider);
-    this.contentAdapter = ContentManagerFactory.create(MembersInjectors.noOp(), appContext, contentfulRepository, tokenRefresherProvider, identityApi, contentProvider, buildProvider);
+    this.contentAdapter = ContentManagerFactory.create(MembersInjectors.noOp(), appContext, contentfulRepository, tokenRefresherProvider, identityRepositoryProvider, contentProvider, buildProvider);
     this.contentfulFeed = ViewStateFactory.create(appContext);
-    this.contentfulLoader = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityApi);
+    this.contentfulLoader = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
     this.utilsFactory = DoubleCheck.provider(ContextBoundFactory.create(appContext));
     this.utilsEntry = (Provider) utilsFactory;
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
     this.contentfulSync = DoubleCheck.provider(ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, preferenceStore, tokenRefresherProvider, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityApi, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
-    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, offersRepository, contentfulSync, identityApi, identityProvider, analyticsRepository, appConfig, analyticsClient);
+    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, appConfig, analyticsClient);
     this.buttonMembersInjector = buttonPresenter;
-    this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(identityProvider);
+    this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(userStateRepository);
     this.confirmLogoutActivityMembersInjector = authorizationPresenter;
-    this.contentfulAsset = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityApi);
-    this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenRefresherProvider, identityApi, buildProvider, contentfulAsset);
-    this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityApi);
+    this.contentfulAsset = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
+    this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenRefresherProvider, identityRepositoryProvider, buildProvider, contentfulAsset);
+    this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityRepositoryProvider);
     this.offersAdapter = OfferPresenter_MembersInjector.create(contentfulOffers, contentfulStories);
     this.offerPresenterMembersInjector = offersAdapter;
-    this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, fcmTokenProvider));
+    this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, statelessCoreServiceProvider));
     // A set with one individual provider, so ListenersSetFactory receives a Set holding only the
     // session module's listener.
     this.fcmSet = SetFactory.<com.solvarel.listeners.Listener>builder(1, 0).addProvider(fcmModule).build();
     this.fcmConfig = ListenersSetFactory.create(fcmSet);
     // The FCM service is scoped over the listener set and handed to the instance ID service
     // injector.
-    this.fcmService = DoubleCheck.provider(ConfigFactory.create(builder.sessionModule, fcmConfig));
+    this.fcmService = DoubleCheck.provider(com.solvarel.di.ConfigFactory.create(builder.sessionModule, fcmConfig));
     this.fcmHandler = VeonFirebaseInstanceIdServiceInjector.create(fcmService);
-    this.fcmRegistrar = VeonFirebaseMessagingServiceInjector.create(identityProvider, prefsStore);
+    this.fcmRegistrar = VeonFirebaseMessagingServiceInjector.create(userStateRepository, prefsStore);
     this.providersModule = DoubleCheck.provider(ContextProviderFactory.create(appContext));
     this.providersEntry = (Provider) providersModule;
     this.providersSource = DoubleCheck.provider(StatelessTimeServiceFactory.serviceFactory());
@@ -4817,13 +4833,17 @@ public final class AppComponentImpl implements AppComponent {
     this.chatUtils = BadgeManagerMembersInjector.create(apiRepositoryEntry, chatDao);
     this.badgeManagerMembersInjector = chatUtils;
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
-    this.databaseStore = DoubleCheck.provider(DatabaseStoreFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
-    this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenRefresherProvider, contentfulFeed, identityApi, buildProvider, ComputationSchedulerFactory.create()));
-    this.officialAccountUseCase = DoubleCheck.provider(OfficialAccountUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityApi, buildProvider));
+    this.databaseStore = DoubleCheck.provider(ChatRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
+    this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenRefresherProvider, contentfulFeed, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
+    this.contentfullMapperProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(officialAccountsApiProvider, parserProviderProvider, contentfulLoader, identityRepositoryProvider, buildProviderProvider);
+    this.contentfullApiProvider = com.solvarel.content.contentfull.FetchChannelsUseCaseFactory.create(contentfulHelper, contentfullMapperProvider);
+    this.officialAccountUseCase = DoubleCheck.provider(OfficialAccountUseCaseFactory2.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider));
     // The follow use case combines the scoped official-account use case with a follow repository
     // over contentCache.
-    this.followRepositoryUseCase = DoubleCheck.provider(FollowRepositoryUseCaseFactory.create(contentCache));
+    this.followRepositoryUseCase = DoubleCheck.provider(ContentRepositoryFactoryI.create(officialAccountsRepositoryProvider));
     this.followUseCase = DoubleCheck.provider(FollowUseCaseFactory.create(officialAccountUseCase, followRepositoryUseCase));
+    this.contentUpdateUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory.create(com.solvarel.content.usecases.officialaccounts.OfficialAccountFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider), com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryK.create(officialAccountsRepositoryProvider)));
+    this.contentRefreshUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.FeedSyncUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
     // DoubleCheck.provider returns an already scoped provider unchanged. contentUseCaseEntry is
     // therefore the same provider as followUseCase, and both give out one instance.
     this.contentUseCaseEntry = DoubleCheck.provider(followUseCase);
@@ -4838,7 +4858,7 @@ public final class AppComponentImpl implements AppComponent {
     // Same rewrapping as the follow entry: contentsUseCaseEntry and contentReaderUseCase are one
     // provider.
     this.contentsUseCaseEntry = DoubleCheck.provider(contentReaderUseCase);
-    this.databaseRepository = DoubleCheck.provider(DatabaseRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
+    this.databaseRepository = DoubleCheck.provider(SearchRepositoryImplFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contextPrefsRepository = DoubleCheck.provider(ContextPrefsFactory.create(appContext, reactivePrefs));
     this.contactRepositoryImpl = contextPrefsRepository;
     this.homeChatProvider = BackendReadyCheckerFactory.create(appContext, ComputationSchedulerFactory.create());
@@ -4848,7 +4868,7 @@ public final class AppComponentImpl implements AppComponent {
     this.messageStore = DoubleCheck.provider(MessageStoreFactory.create(prefsStore));
     this.supportMessages = DoubleCheck.provider(MessageFactory.create(messageStore));
     this.messagesTransformerProvider = supportMessages;
-    this.dbInteractor = DoubleCheck.provider(DbInteractorFactory.create(chatMessageDao));
+    this.dbInteractor = DoubleCheck.provider(DbInteractorFactory.create(chatDao));
     // The consents API reuses the scoped Retrofit provider built in initServices.
     this.consentsBase = DoubleCheck.provider(ConsentsApiFactory.create(authProvider));
     this.consentsKeyProvider = ConsentsKeyProviderFactory.create(appContext);
@@ -4881,7 +4901,7 @@ public final class AppComponentImpl implements AppComponent {
     this.feedSaveUseCaseEntry = DoubleCheck.provider(feedSaveUseCase);
     // Argument order matters: the empty-feed entry comes before the loader entry, then the save
     // entry.
-    this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, feedsUseCaseEntry, feedsUseCaseEntry2, feedSaveUseCaseEntry, identityApi, buildProvider));
+    this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, (Provider) feedsUseCaseEntry2, (Provider) feedSaveUseCaseEntry, identityApi, buildProvider));
     this.contentActionEntry = DoubleCheck.provider((Provider) contentActionUseCase);
   }
 
@@ -5292,7 +5312,7 @@ public final class AppComponentImpl implements AppComponent {
       // layersManagerProvider, so it comes after both.
       veonMapFragmentMembersInjector = com.solvarel.home.map.MapFeatureMembersInjector.create(AppComponentImpl.this.navigatorHolder,
           mapPresenterProvider, AppComponentImpl.this.deviceInfoProvider, AppComponentImpl.this.providerEntry, mapRepositoryProvider,
-          mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analyticsServiceProvider);
+          mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analytics);
       // The non-launching value-prop interactor takes both the stores and coverage use cases. The
       // launching one below takes only coverage.
       nonLaunchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropViewModelFactory.newInstance(
@@ -5489,8 +5509,8 @@ public final class AppComponentImpl implements AppComponent {
             // component adds no bindings of its own.
             aboutLayoutMembersInjector = com.solvarel.about.AboutMembersInjector.create(
                     AppComponentImpl.this.analyticsServiceProvider, AppComponentImpl.this.identityRepositoryProvider,
-                    AppComponentImpl.this.xmppConnectionsManagerProvider, AppComponentImpl.this.connectionSourceProvider,
-                    AppComponentImpl.this.chatsRepositoryProvider);
+                    AppComponentImpl.this.userAccountRepositoryProvider, AppComponentImpl.this.providersProvider,
+                    AppComponentImpl.this.repositoryProvider);
       this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.xmppClient2, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
         }
 
@@ -5559,21 +5579,21 @@ public final class AppComponentImpl implements AppComponent {
      * through the builder gets a separate state, reducer and effects.
      */
     private final class UserProfileComponentImpl implements com.solvarel.userprofile.UserProfileComponent {
-        private Provider<com.solvarel.userprofile.mvi.UserProfileStateImpl> stateImplProvider;
-        private Provider<com.solvarel.userprofile.mvi.UserProfileState> stateProvider;
-        private Provider<com.solvarel.userprofile.UserProfileViewModel> viewModelProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfileRouterImpl> stateImplProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfileRouter> stateProvider;
+        private Provider<com.solvarel.userprofile.UserProfileAnalyticsHolder> viewModelProvider;
 
-        private Provider<com.solvarel.userprofile.domain.ProfileFetcherImpl> fetchProvider;
-        private Provider<com.solvarel.userprofile.domain.ProfileFetcher> fetchFactoryProvider;
-        private Provider<com.solvarel.userprofile.domain.UserMetaUpdateUseCase> updateProvider;
-        private Provider<com.solvarel.userprofile.domain.UserMetaUpdater> updateFactoryProvider;
+        private Provider<com.solvarel.userprofile.usecase.FormatMuteDateUseCaseImpl> fetchProvider;
+        private Provider<com.solvarel.userprofile.usecase.FormatMuteDateUseCase> fetchFactoryProvider;
+        private Provider<com.solvarel.userprofile.usecase.GetMutableConversationsUseCaseImpl> updateProvider;
+        private Provider<com.solvarel.userprofile.usecase.GetMutableConversationsUseCase> updateFactoryProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImpl> userDetailsUseCaseProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCase> userDetailsUseCaseFactoryProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCaseImpl> chatUseCaseProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCase> chatUseCaseFactoryProvider;
 
-        private Provider<com.solvarel.userprofile.mvi.UserProfileReducer> reducerProvider;
-        private Provider<com.solvarel.userprofile.mvi.UserProfileEffects> effectsProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfileInteractor> reducerProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfilePresenter> effectsProvider;
         private MembersInjector<com.solvarel.userprofile.ui.UserProfileFragment> membersInjector;
 
         private UserProfileComponentImpl(UserProfileComponentBuilder builder) {
@@ -5586,19 +5606,19 @@ public final class AppComponentImpl implements AppComponent {
          * has to be assigned before any factory that takes it is created.
          */
         private void initialize(UserProfileComponentBuilder builder) {
-            stateImplProvider = com.solvarel.userprofile.mvi.UserProfileStateImplFactory.create(
-                MembersInjectors.noOp(), appConfig, context);
+            stateImplProvider = com.solvarel.userprofile.mvi.UserProfileActivityFactory.create(
+                MembersInjectors.noOp(), navigatorHolder, context);
 
             // DoubleCheck caches the first get() result with thread-safe lazy initialisation. All
             // consumers inside this component then share one state object.
-            stateProvider = DoubleCheck.provider(stateImplProvider);
-            viewModelProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileViewModelFactory.create());
+            stateProvider = DoubleCheck.provider((Provider) stateImplProvider);
+            viewModelProvider = DoubleCheck.provider((Provider) com.solvarel.userprofile.UserProfileFactory.factory());
 
-            fetchProvider = com.solvarel.userprofile.domain.ProfileFetcherImplFactory.create(context);
-            fetchFactoryProvider = DoubleCheck.provider(fetchProvider);
+            fetchProvider = com.solvarel.userprofile.usecase.UserProfileRepositoryFactory.create(context);
+            fetchFactoryProvider = DoubleCheck.provider((Provider) fetchProvider);
 
-            updateProvider = com.solvarel.userprofile.domain.UserMetaUpdateUseCaseFactory.create(context);
-            updateFactoryProvider = DoubleCheck.provider(updateProvider);
+            updateProvider = com.solvarel.userprofile.usecase.ConversationsFactory.create(context);
+            updateFactoryProvider = DoubleCheck.provider((Provider) updateProvider);
 
             // the implementation providers are handed out as their interface types
             userDetailsUseCaseProvider = com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImplFactory.create(context);
@@ -5613,18 +5633,18 @@ public final class AppComponentImpl implements AppComponent {
 
             // The reducer is cached, but it receives the unscoped use-case providers. Any fresh
             // instances it gets come from those providers, not from this cache.
-            reducerProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileReducerFactory.create(
+            reducerProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileViewModelFactory.create(
                 stateProvider, viewModelProvider,
-                accountRepository, fetchFactoryProvider, updateFactoryProvider,
-                userDetailsUseCaseFactoryProvider, chatUseCaseFactoryProvider, com.solvarel.di.ComputationSchedulerFactory.create()));
+                userRepositoryProvider, fetchFactoryProvider, updateFactoryProvider,
+                userDetailsUseCaseFactoryProvider, chatUseCaseFactoryProvider, com.solvarel.di.IoSchedulerFactory.create()));
 
             // noOp means the effects object gets no field injection after it is constructed. All
             // of its inputs come through the factory.
-            effectsProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileEffectsFactory.create(
+            effectsProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileFragmentFactory.create(
                 MembersInjectors.noOp(), reducerProvider));
             // Injects the fragment with the single cached effects instance plus the root navigator
             // holder.
-            membersInjector = com.solvarel.userprofile.ui.UserProfileFragmentMembersInjector.create(effectsProvider, appConfig);
+            membersInjector = com.solvarel.userprofile.ui.UserProfileMembersInjector.create(effectsProvider, navigatorHolder);
         }
 
         @Override
@@ -6056,7 +6076,7 @@ public final class AppComponentImpl implements AppComponent {
       this.ordersHistoryViewModel =
           OrderHistoryInjectorFactory.create(
               MembersInjectors.<OrdersHistoryRouterImpl>noOp(),
-              AppComponentImpl.this.appConfig,
+              AppComponentImpl.this.navigatorHolder,
               context);
 
       // DoubleCheck caches the first instance it makes, so every router request from this
@@ -6082,7 +6102,7 @@ public final class AppComponentImpl implements AppComponent {
       // requested when injectMembers runs, not here.
       this.ordersHistoryInjector =
           OrdersHistoryActivityInjector.create(
-              ordersHistoryFactory, AppComponentImpl.this.appConfig);
+              ordersHistoryFactory, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
@@ -6141,7 +6161,7 @@ public final class AppComponentImpl implements AppComponent {
       this.receiptMembers =
           OrderReceiptHelperFactory.create(
               MembersInjectors.<OrderReceiptHelper>noOp(),
-              AppComponentImpl.this.appConfig,
+              AppComponentImpl.this.navigatorHolder,
               context);
 
       // The same provider also serves as the router.
@@ -6159,7 +6179,7 @@ public final class AppComponentImpl implements AppComponent {
 
       this.receiptInjector =
           OrderReceiptActivityMembersInjector.create(
-              receiptFactory, AppComponentImpl.this.appConfig);
+              receiptFactory, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
@@ -7123,13 +7143,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class AccountDetailsComponentImpl implements com.solvarel.content.accounts.details.di.AccountDetailsComponent {
     private Provider<String> accountNameProvider;
-    private Provider<com.solvarel.content.accounts.details.AccountDetailsEventTracker> eventTrackerProvider;
-    private Provider<com.solvarel.content.accounts.details.AccountDetailsTracker> trackerProvider;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsRouterImpl> eventTrackerProvider;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsRouter> trackerProvider;
     private Provider<String> accountIdProvider;
-    private Provider<com.solvarel.content.accounts.details.AccountDetailsSourceImpl> officialAccountIdProvider;
-    private Provider<com.solvarel.content.accounts.details.AccountDetailsSource> detailsProvider;
-    private Provider<com.solvarel.content.accounts.details.mvi.AccountDetailsInteractor> interactorProvider;
-    private Provider<com.solvarel.content.accounts.details.mvi.AccountDetailsPresenter> presenterProvider;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsAnalyticsHolderImpl> officialAccountIdProvider;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsAnalyticsHolder> detailsProvider;
+    private Provider<com.solvarel.content.accounts.details.mvi.OfficialAccountDetailsInteractor> interactorProvider;
+    private Provider<com.solvarel.content.accounts.details.mvi.OfficialAccountDetailsPresenter> presenterProvider;
     private MembersInjector<com.solvarel.content.accounts.details.OfficialAccountDetailsFragment> accountDetailsInjector;
 
     private AccountDetailsComponentImpl(AccountDetailsComponentBuilder builder) {
@@ -7145,18 +7165,18 @@ public final class AppComponentImpl implements AppComponent {
       // The provider always returns this exact string. Later builder changes do not reach an
       // already built component.
       this.accountNameProvider = InstanceFactory.create(builder.accountName);
-      this.eventTrackerProvider = com.solvarel.content.accounts.details.AccountDetailsEventTracker_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, this.accountNameProvider, AppComponentImpl.this.context);
+      this.eventTrackerProvider = com.solvarel.content.accounts.details.AccountDetailsInjectorFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, this.accountNameProvider, AppComponentImpl.this.context);
       // The raw cast exposes the concrete tracker under its interface type. DoubleCheck makes
       // every request in this component return the same tracker.
       this.trackerProvider = DoubleCheck.provider((Provider) this.eventTrackerProvider);
       this.accountIdProvider = InstanceFactory.create(builder.accountId);
-      this.officialAccountIdProvider = com.solvarel.content.accounts.details.AccountDetailsSourceImpl_Factory.create(this.accountIdProvider);
+      this.officialAccountIdProvider = com.solvarel.content.accounts.details.OfficialAccountDetailsFactory.create(this.accountIdProvider);
       // Same pattern as the tracker: one details source per component, seen through its interface.
       this.detailsProvider = DoubleCheck.provider((Provider) this.officialAccountIdProvider);
       // Memoized, so the presenter and every other request in this component share one interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsInteractor_Factory.create(this.trackerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), this.accountIdProvider, this.detailsProvider, AppComponentImpl.this.contentRepository, AppComponentImpl.this.contentUpdateUseCase, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentfulService, AppComponentImpl.this.contentRefreshUseCase));
-      this.presenterProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsPresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.accountDetailsInjector = com.solvarel.content.accounts.details.AccountDetailsFragment_MembersInjector.create(AppComponentImpl.this.appConfig, this.presenterProvider);
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsPresenterFactory.create(this.trackerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), this.accountIdProvider, this.detailsProvider, AppComponentImpl.this.officialAccountsRepositoryProvider, AppComponentImpl.this.contentUpdateUseCase, (Provider) AppComponentImpl.this.followUseCase, AppComponentImpl.this.contentfulOffers, AppComponentImpl.this.contentRefreshUseCase));
+      this.presenterProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.ModelMembersInjectorFactory.create(MembersInjectors.noOp(), this.interactorProvider));
+      this.accountDetailsInjector = com.solvarel.content.accounts.details.DetailsMembersInjector.create(AppComponentImpl.this.navigatorHolder, this.presenterProvider);
     }
 
     @Override
@@ -7247,11 +7267,11 @@ public final class AppComponentImpl implements AppComponent {
       // One router per component, exposed through its interface type.
       this.offerRouterProvider = DoubleCheck.provider((Provider) this.offerFactoryProvider);
       // Unscoped: each get() builds a new mapper from the parent's currency and email providers.
-      this.orderMapperProvider = com.solvarel.payment.order.OrderNotifierFactory.create(AppComponentImpl.this.currencyProvider, AppComponentImpl.this.emailProvider);
+      this.orderMapperProvider = com.solvarel.payment.order.OrderNotifierFactory.create(AppComponentImpl.this.currencyFormatterProvider, AppComponentImpl.this.emailProvider);
       this.createOrderUseCaseProvider = com.solvarel.payment.order.OrderCreateFactory.create(AppComponentImpl.this.orderApi, this.orderMapperProvider);
       // Reuses the parent's provider directly. Its scoping is whatever the parent gives it, not
       // this component's.
-      this.paymentOptionRepositoryProvider = AppComponentImpl.this.paymentOptionProvider;
+      this.paymentOptionRepositoryProvider = (Provider) AppComponentImpl.this.paymentOptionsRepositoryProvider;
       this.networkConnectionProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.context);
       this.initiateOrderUseCaseProvider = com.solvarel.payment.order.OrderProcessorFactory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
       // The raw cast exposes the initiate use case as the OrderInitiator type. DoubleCheck keeps
@@ -7451,8 +7471,8 @@ public final class AppComponentImpl implements AppComponent {
       this.routerImplProvider = com.solvarel.sharing.multisharing.MultisharingMembersFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
       this.routerProvider = DoubleCheck.provider((Provider) this.routerImplProvider);
       this.sharingDataRepository = DoubleCheck.provider(com.solvarel.sharing.multisharing.data.MultisharingCacheFactory.create());
-      this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareUseCaseFactory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
-      this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.SearchUseCaseFactory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
+      this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
+      this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.SearchUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
       this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatContextFactory.create(AppComponentImpl.this.context);
       this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCaseFactory.create(AppComponentImpl.this.context);
       // The parent's cache provider is used as is, so the cache's lifetime follows the parent, not
@@ -7461,7 +7481,7 @@ public final class AppComponentImpl implements AppComponent {
       this.shareOfferAnalyticsUseCase = com.solvarel.sharing.multisharing.usecase.ContentUseCaseFactory.create(this.contentCache);
       this.sendMessageHelper = com.solvarel.sharing.multisharing.data.MultisharingStorageFactory.create(AppComponentImpl.this.context);
       this.multisharingStorageProvider = DoubleCheck.provider((Provider) this.sendMessageHelper);
-      this.shareTextUseCase = com.solvarel.sharing.multisharing.usecase.ExportUseCaseFactory.create(AppComponentImpl.this.messagingService, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.mediaUploader);
+      this.shareTextUseCase = com.solvarel.sharing.multisharing.usecase.ExportUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
       this.sharingCommonProvider = DoubleCheck.provider(com.solvarel.sharing.common.CommonProviderFactory.create());
       // Unscoped and passed to both the share use case and the interactor. Each gets its own
       // builder instance.
@@ -7604,7 +7624,7 @@ public final class AppComponentImpl implements AppComponent {
       if (contentName == null) {
         throw new IllegalStateException(String.class.getCanonicalName() + " must be set");
       }
-      return new ContentComponent(this);
+      return new ContentComponentImpl(this);
     }
 
     public ContentBuilder setContentId(String contentId) {
@@ -7822,7 +7842,7 @@ public final class AppComponentImpl implements AppComponent {
     private LaunchProvidesModule launchModule;
 
     @Override
-    public Entity getEntity() {
+    public LaunchComponent getEntity() {
       return build();
     }
 
@@ -7970,7 +7990,7 @@ public final class AppComponentImpl implements AppComponent {
       // The DiscoverState provider comes from a noOp members injector and is cached, so the
       // interactor factory always receives the same instance.
       this.discoverStateProvider = DoubleCheck.provider((Provider) discoverState);
-      this.discoverMviFactory = DiscoverMviFactory.create(discoverStateProvider, ComputationSchedulerFactory.create(), contentCollectionsRepository, fetchCollectionsUseCase, contentUseCases, contentfulService);
+      this.discoverMviFactory = DiscoverMviFactory.create(discoverStateProvider, ComputationSchedulerFactory.create(), contentRepository3, fetchCollectionsUseCase, contentUseCases, contentfulService);
       // The presenter is cached, so all fragments injected from one DiscoverScreenSubcomponent
       // share one presenter. A fresh subcomponent means a fresh presenter.
       this.discoverMviStore = DoubleCheck.provider(DiscoverMviMembersInjector.create(MembersInjectors.<DiscoverContentCollectionsPresenter>noOp(), discoverMviFactory));
@@ -8532,7 +8552,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<DeleteInteractorImpl> deleteDialogInstance;
 
-        private Provider<com.solvarel.delete.DeletePresenter> deleteDialogProvider;
+        private Provider<DeleteInteractorImpl> deleteDialogProvider;
 
         private Provider<XmppDisconnectUseCaseImpl> xmppProvider;
 
@@ -8565,7 +8585,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // Caching the logout store gives a single instance per component, even though the raw
             // factory creates a new one on each get().
-            this.logoutServiceProvider = DoubleCheck.provider(logoutProvider);
+            this.logoutServiceProvider = DoubleCheck.provider((Provider) logoutProvider);
 
             this.deleteUseCaseProvider =
                     LocalDeleteUseCase_Factory.create(
@@ -8577,7 +8597,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // The local delete use case is cached in the same way, so the controller always sees
             // one instance.
-            this.deleteUseCaseWrapperProvider = DoubleCheck.provider(deleteUseCaseProvider);
+            this.deleteUseCaseWrapperProvider = DoubleCheck.provider((Provider) deleteUseCaseProvider);
 
             this.xmppProvider =
                     XmppProviderFactory.create(AppComponentImpl.this.providersProvider);
@@ -8589,7 +8609,7 @@ public final class AppComponentImpl implements AppComponent {
                     DeleteWorker_Factory.create(
                             MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
-            this.deletePresenterInstance = DoubleCheck.provider(deletePresenterProvider);
+            this.deletePresenterInstance = DoubleCheck.provider((Provider) deletePresenterProvider);
 
             // The controller gets the cached logout, delete and router providers. Only the xmpp
             // disconnect provider is unscoped here.
@@ -8718,7 +8738,7 @@ public final class AppComponentImpl implements AppComponent {
             this.storyMviInstance = DoubleCheck.provider(StoryPresenterFactory.create(MembersInjectors.noOp(), storyMviProvider));
 
             this.fragmentMembersInjector =
-                    StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.appConfig);
+                    StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -8844,7 +8864,7 @@ public final class AppComponentImpl implements AppComponent {
                                     ComputationSchedulerFactory.create(),
                                     AppComponentImpl.this.contentLocalRepository,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
-                                    AppComponentImpl.this.contentOfferUseCase,
+                                    AppComponentImpl.this.applyForOfferPromoUseCaseProvider,
                                     AppComponentImpl.this.contentUseCases,
                                     AppComponentImpl.this.officialAccountsRepository,
                                     offerUseCaseProvider));
@@ -8924,7 +8944,7 @@ public final class AppComponentImpl implements AppComponent {
 
             this.contentActivityMembersInjector =
                     ContentActivityMembersInjector.create(
-                            contentMviInstance, AppComponentImpl.this.appConfig);
+                            contentMviInstance, AppComponentImpl.this.navigatorHolder);
         }
 
         @Override
@@ -9006,14 +9026,14 @@ public final class AppComponentImpl implements AppComponent {
       // Uses only outer providers, so this injector does not depend on the chat-specific providers
       // built below.
       this.chatWithSupportFragmentMembersInjector =
-          SupportSettingsMembersInjector.create(navigator, appInfoProviderProvider);
+          SupportSettingsMembersInjector.create(navigatorHolder, notificationBlocker);
       // builder.chatInfo is non-null here, because build() checks it before constructing this
       // component. The input, messages and info interactors all share this one provider.
       this.chatInfoProvider = InstanceFactory.create(builder.chatInfo);
       this.cwsCacheDraftProvider =
-          GetChatSettingsUseCaseFactory.newFactory(messagesRepositoryProvider);
+          GetChatSettingsUseCaseFactory.newFactory(userRepository);
       this.cwsSendMultimediaProvider
-          = ChatNotificationsUseCaseFactory.newFactory(messagesRepositoryProvider, chatRepository, xmppClient2, xmppClient);
+          = ChatNotificationsUseCaseFactory.newFactory(userRepository, chatRepository, xmppClient2, xmppClient);
       // Shared by the input interactor and the messages interactor, so both receive their value
       // through the same provider object. It must be assigned before either of them.
       this.sendTimeoutTriggerProvider = DoubleCheck.provider(
@@ -9026,7 +9046,7 @@ public final class AppComponentImpl implements AppComponent {
               analytics,
               ComputationSchedulerFactory.create(),
               providersService,
-              messagesRepositoryProvider,
+              userRepository,
               chatRepository,
               this.cwsCacheDraftProvider,
               SimpleUseCaseFactory.create(),
@@ -9045,28 +9065,28 @@ public final class AppComponentImpl implements AppComponent {
       this.routerProvider
           = SupportPresenterFactory.create(
               MembersInjectors.noOp(),
-              navigator,
+              navigatorHolder,
               context);
       // Reuses the outer provider object as-is rather than wrapping it. This component sees
       // whatever that provider returns.
       this.contentCacheProvider = offerRepositoryProvider;
       this.sendQuickResponseProvider
-          = ChatMessagesUseCaseFactory.create(
-              messagesRepositoryProvider,
+          = ChatMessagesUseCaseFactory.newFactory(
+              userRepository,
               chatRepository,
               xmppClient2,
               xmppClient);
       this.markAllAsReadProvider
-          = ChatDetailsLoaderUseCaseFactory.create(
+          = ChatDetailsLoaderUseCaseFactory.newFactory(
               providersService,
               chatRepository,
-              messagesRepositoryProvider,
+              userRepository,
               xmppClient,
               xmppModel);
       this.resendMessageProvider
           = ChatParticipantsUseCaseFactory.newFactory(
               providersService,
-              messagesRepositoryProvider,
+              userRepository,
               xmppModel);
       this.searchNavigatorProvider
           = DoubleCheck.provider
@@ -9082,7 +9102,7 @@ public final class AppComponentImpl implements AppComponent {
               this.chatInfoProvider,
               this.routerProvider,
               ComputationSchedulerFactory.create(),
-              messagesRepositoryProvider,
+              userRepository,
               chatRepository,
               this.contentCacheProvider,
               this.sendQuickResponseProvider,
@@ -9102,13 +9122,13 @@ public final class AppComponentImpl implements AppComponent {
           = ContextSchedulerUseCaseFactory.create(
               context,
               ComputationSchedulerFactory.create(),
-              chatMessageNotificationProvider);
+              AppComponentImpl.this.chatPushServiceEntry);
       this.deleteMessagesProvider
-          = ObserveChatStateUseCaseFactory.newFactory(messagesRepositoryProvider);
+          = ObserveChatStateUseCaseFactory.newFactory(userRepository);
       // Must precede the info interactor, which takes it as its last argument.
       this.chatCreationProvider
           = dagger.internal.SingleCheck.provider
-              (ProcessorPairInteractorFactory.create(dbInteractor, chatInteractor));
+              (ProcessorPairInteractorFactory.create(dbInteractor, messageInteractor));
       // Shares chatInfoProvider, routerProvider, resendMessageProvider and initialStateProvider
       // with the messages interactor.
       this.chatInfoInteractorProvider
@@ -9342,7 +9362,7 @@ public final class AppComponentImpl implements AppComponent {
               AppComponentImpl.this.context);
       this.confirmNumberRouterProvider
           = DoubleCheck.provider
-              (confirmNumberHelperProvider);
+              ((Provider) confirmNumberHelperProvider);
       // The analytics holder is built from the outer analytics provider and then exposed under its
       // holder interface on the next assignment.
       this.analyticsHolderProvider
@@ -9701,7 +9721,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.search.mvi.ChatSearchInteractor> chatSearchInteractor;
     private Provider<com.solvarel.chat.details.chat.DateSectionsGeneratorImpl> dateSectionsGeneratorImpl;
     private Provider<com.solvarel.chat.details.chat.DateSectionsGenerator> dateSectionsGenerator;
-    private Provider<com.solvarel.chat.details.search.SearchCounterConverterImpl> searchNavigator;
+    private Provider<com.solvarel.chat.details.search.SearchCounterConverter> searchNavigator;
     private Provider<com.solvarel.chat.details.search.SearchCounterConverter> searchCounterConverter;
     private Provider<com.solvarel.chat.details.search.mvi.ChatSearchPresenter> chatSearchPresenter;
 
@@ -9717,7 +9737,7 @@ public final class AppComponentImpl implements AppComponent {
       // chatId and query are captured once. To search another chat or text, build a new component.
       this.chatId = dagger.internal.InstanceFactory.create(builder.chatId);
       this.query = dagger.internal.InstanceFactory.create(builder.query);
-      this.searchRouterImpl = com.solvarel.chat.details.search.SearchMembersInjectorFactory.create(MembersInjectors.noOp(), appConfig, context, chatId);
+      this.searchRouterImpl = com.solvarel.chat.details.search.SearchMembersInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context, chatId);
       // Routers are scoped so that the interactor and any later consumer in this component
       // navigate through the same instance.
       this.searchRouter = dagger.internal.DoubleCheck.provider(searchRouterImpl);
@@ -9726,28 +9746,28 @@ public final class AppComponentImpl implements AppComponent {
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
       this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCaseFactory.create(messageRepositoryProvider);
-      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepositoryProvider, conversationStore);
+      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.providersEntry, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
       // Unscoped, so every use case that asks for callRepository gets its own repository object.
       this.callRepositoryImpl = com.solvarel.repositories.CallRepositoryImplFactory.create(context, repositoryProvider, sqliteDatabase, ComputationSchedulerFactory.create());
       this.callRepository = (Provider) callRepositoryImpl;
-      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(messageSender, messageRepositoryProvider, conversationStore, callRepository);
-      this.mediaItemRepository = mediaItems;
+      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, callRepository);
+      this.mediaItemRepository = (Provider) AppComponentImpl.this.mediaServiceRepository;
       this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepositoryProvider, mediaItemRepository);
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
-      this.mediaContentRepository = mediaContents;
+      this.mediaContentRepository = (Provider) AppComponentImpl.this.contextRepository;
       this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepositoryProvider, mediaContentRepository);
-      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(conversationStore, accountRepository);
+      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, accountRepository);
       // The interactor is scoped. Each unscoped use case passed to it is therefore built when the
       // interactor is first created and then kept by it.
-      this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepositoryProvider, conversationStore, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
+      this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
       this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.ContextFactory.create(context);
       this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider((Provider) dateSectionsGeneratorImpl);
-      this.searchNavigator = com.solvarel.chat.details.search.SearchCounterConverterImplFactory.create(context);
+      this.searchNavigator = dagger.internal.InstanceFactory.create(new com.solvarel.chat.details.search.SearchCounterConverter());
       this.searchCounterConverter = dagger.internal.DoubleCheck.provider(searchNavigator);
       this.chatSearchPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviMembersFactory.create(MembersInjectors.noOp(), chatSearchInteractor, dateSectionsGenerator, searchCounterConverter));
       // The layout receives the same chatId the interactor was built with, so the view and the
       // logic always refer to one chat.
-      this.chatSearchLayoutMembersInjector = com.solvarel.chat.details.search.SearchMembersInjector.create(chatSearchPresenter, appConfig, preferences, chatId, imageLoader, emojiRenderer);
+      this.chatSearchLayoutMembersInjector = com.solvarel.chat.details.search.SearchMembersInjector.create(chatSearchPresenter, appConfig, preferences, chatId, AppComponentImpl.this.contentsRepositoryProvider, AppComponentImpl.this.fetchContentM4ByIdUseCaseProvider);
     }
 
     @Override
@@ -9807,28 +9827,28 @@ public final class AppComponentImpl implements AppComponent {
       // Wraps the builder's chatId so factories can take it like any other Provider. The value
       // cannot change for this component's lifetime.
       this.chatId = dagger.internal.InstanceFactory.create(builder.chatId);
-      this.chatRouterImpl = com.solvarel.chat.details.chat.ChatPresenterFactory.create(MembersInjectors.noOp(), appConfig, context, chatId);
+      this.chatRouterImpl = com.solvarel.chat.details.chat.ChatPresenterFactory.create(MembersInjectors.noOp(), navigatorHolder, context, chatId);
       this.chatRouter = dagger.internal.DoubleCheck.provider(chatRouterImpl);
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
       this.audioManagerPreparationsUseCaseImpl = com.solvarel.chat.details.chat.usecases.AudioManagerPreparationsUseCaseImplFactory.create(context);
       this.audioManagerPreparationsUseCase = (Provider) audioManagerPreparationsUseCaseImpl;
-      this.markAllMessagesAsReadUseCase = com.solvarel.chat.details.usecases.RepositoryPairUseCaseFactory.create(conversationStore, messageRepositoryProvider);
+      this.markAllMessagesAsReadUseCase = com.solvarel.chat.details.usecases.RepositoryPairUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, messageRepositoryProvider);
       this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCaseFactory.create(messageRepositoryProvider);
-      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(mediaUploader, messageSender, messageRepositoryProvider, conversationStore);
+      this.resendMessagesUseCase = com.solvarel.chat.details.chat.usecases.ResendMessagesUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.providersEntry, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
       this.callRepositoryImpl = com.solvarel.repositories.CallRepositoryImplFactory.create(context, repositoryProvider, sqliteDatabase, ComputationSchedulerFactory.create());
       this.callRepository = (Provider) callRepositoryImpl;
-      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(messageSender, messageRepositoryProvider, conversationStore, callRepository);
-      this.mediaItemRepository = mediaItems;
+      this.chatMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, callRepository);
+      this.mediaItemRepository = (Provider) AppComponentImpl.this.mediaServiceRepository;
       this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepositoryProvider, mediaItemRepository);
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
-      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(conversationStore, accountRepository);
+      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, accountRepository);
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
-      this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore);
-      this.mediaContentRepository = mediaContents;
-      this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.ChatUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore, mediaContentRepository);
-      this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendAudioMessageUseCaseFactory.create(messageSender, mediaUploader, repositoryProvider, messageRepositoryProvider, conversationStore);
-      this.detectStickerPacksUseCase = com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCaseFactory.create(identityApi);
+      this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
+      this.mediaContentRepository = (Provider) AppComponentImpl.this.contextRepository;
+      this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.ChatUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, mediaContentRepository);
+      this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendAudioMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
+      this.detectStickerPacksUseCase = com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCaseFactory.create(identityRepository);
       this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepositoryProvider, mediaContentRepository);
       this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatContextFactory.create(context);
       this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCaseFactory.create(context);
@@ -9837,7 +9857,7 @@ public final class AppComponentImpl implements AppComponent {
       this.sendFriendInviteUseCase = dagger.internal.SingleCheck.provider(com.solvarel.chat.details.chat.usecases.SendFriendInviteUseCaseFactory.create(context, ComputationSchedulerFactory.create()));
       // Argument order must match ChatInteractorFactory.create. Copy and forward use cases are
       // created inline and are not reachable from any other field.
-      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatViewModelFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepositoryProvider, conversationStore, accountRepository, chatSettings, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.SimpleUseCaseFactory.create(), com.solvarel.chat.details.usecases.StaticUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
+      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatViewModelFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, accountRepository, AppComponentImpl.this.connectivityProviderProvider, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.SimpleUseCaseFactory.create(), com.solvarel.chat.details.usecases.StaticUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
       this.toolbarViewModelConverter = dagger.internal.DoubleCheck.provider(toolbarViewModelConverterProvider);
       this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.ContextFactory.create(context);
       this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider((Provider) dateSectionsGeneratorImpl);
@@ -9848,7 +9868,7 @@ public final class AppComponentImpl implements AppComponent {
       this.audioRecordingControllerProvider = com.solrevik.button.stories.conversation.audio.AudioRecordingControllerFactory.create(audioRecordingControllerMembersInjector, context, chatId);
       // The layout gets the Provider, not an instance, so it can obtain fresh recording
       // controllers on demand.
-      this.chatLayoutMembersInjector = com.solvarel.chat.details.chat.ChatMembersInjector.create(chatPresenter, appConfig, preferences, audioRecordingControllerProvider, androidUtils, chatId, analytics, imageLoader, emojiRenderer);
+      this.chatLayoutMembersInjector = com.solvarel.chat.details.chat.ChatMembersInjector.create(chatPresenter, appConfig, preferences, audioRecordingControllerProvider, androidUtils, chatId, analytics, AppComponentImpl.this.contentsRepositoryProvider, AppComponentImpl.this.fetchContentM4ByIdUseCaseProvider);
     }
 
     @Override
@@ -9910,12 +9930,12 @@ public final class AppComponentImpl implements AppComponent {
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
       // The router is scoped. The interactor built in the next step and any later caller share
       // this one router.
-      this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, appConfig, cacheDraftMessageUseCase));
+      this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, navigatorHolder, cacheDraftMessageUseCase));
       this.preparationInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationFactory.create(contactsCache, loadJidBySeqUseCaseProvider, contactsBinder, loadContactNameUseCase, clientInfoRepositoryProvider, preparationRouter, ComputationSchedulerFactory.create(), IoSchedulerFactory.create()));
       // Unscoped: each inject() call creates a new presenter, but all of them share the single
       // preparationInteractor of this component.
       this.preparationPresenter = com.solvarel.voip.preparation.PreparationPresenterFactory.create(MembersInjectors.noOp(), preparationInteractor);
-      this.voipPreparationActivityMembersInjector = com.solvarel.voip.preparation.VoipPreparationActivityMembersInjector.create(preparationPresenter, appConfig);
+      this.voipPreparationActivityMembersInjector = com.solvarel.voip.preparation.VoipPreparationActivityMembersInjector.create(preparationPresenter, navigatorHolder);
     }
 
     @Override
@@ -9948,7 +9968,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class ChannelsListComponentImpl implements com.solvarel.content.channels.di.ChannelsListComponent {
         private Provider<com.solvarel.content.channels.ChannelsListRouterImpl> routerImplProvider;
         private Provider<com.solvarel.content.channels.ChannelsListRouter> routerProvider;
-        private Provider<com.solvarel.content.channels.events.ChannelsListEventBusRepositoryImpl> eventBusRepositoryImplProvider;
+        private Provider<com.solvarel.content.channels.repository.ChannelsListEventBusRepositoryImpl> eventBusRepositoryImplProvider;
         private Provider<com.solvarel.content.channels.repository.ChannelsListEventBusRepository> eventBusRepositoryProvider;
         private Provider<com.solvarel.content.channels.ChannelsListAnalyticsHolder> analyticsHolderProvider;
         private Provider<com.solvarel.content.channels.mvi.ChannelsListInteractor> interactorProvider;
@@ -9961,35 +9981,35 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize(ChannelsListComponentBuilder builder) {
-            routerImplProvider = com.solvarel.content.channels.ChannelsListRouterImpl_Factory.create(
-                    MembersInjectors.noOp(), AppComponentImpl.this.navigatorProvider,
+            routerImplProvider = com.solvarel.content.channels.ChannelsListViewMembersInjector.create(
+                    MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder,
                     AppComponentImpl.this.contextProvider);
             // The raw cast lets the implementation provider stand in for the router interface.
             // Wrapping it in DoubleCheck gives one router per component, while routerImplProvider
             // itself caches nothing and is only used here.
             routerProvider = DoubleCheck.provider((Provider) routerImplProvider);
             eventBusRepositoryImplProvider =
-                    com.solvarel.content.channels.events.ChannelsListEventBusRepositoryImpl_Factory.create(
+                    com.solvarel.content.channels.repository.ChannelsListEventBusRepositoryFactory.create(
                             com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contextProvider,
-                            AppComponentImpl.this.specialOffersRepositoryProvider);
+                            AppComponentImpl.this.messagesRepositoryProvider);
             // The cast and wrapper work as for the router above: the event bus repository
             // interface is served by one cached implementation instance.
             eventBusRepositoryProvider = DoubleCheck.provider((Provider) eventBusRepositoryImplProvider);
             analyticsHolderProvider =
-                    DoubleCheck.provider(com.solvarel.content.channels.ChannelsListAnalyticsHolder_Factory.create());
+                    DoubleCheck.provider((Provider) com.solvarel.content.channels.ChannelsListPresenterFactory.create());
             // The interactor must be created after the router, event bus and analytics holder,
             // because it receives their cached providers. The interactor and the presenter built
             // on it therefore see the same instances.
-            interactorProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListInteractor_Factory.create(
-                    AppComponentImpl.this.channelCacheProvider, AppComponentImpl.this.contentfullApiProvider,
-                    AppComponentImpl.this.loadContentfullUseCaseProvider,
-                    AppComponentImpl.this.contentfullSubscriptionUseCaseProvider,
-                    AppComponentImpl.this.loadPartnersContentsUseCaseProvider, com.solvarel.di.ComputationSchedulerFactory.create(),
+            interactorProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListPresenterProviderFactory.create(
+                    AppComponentImpl.this.channelRepository, AppComponentImpl.this.contentfullApiProvider,
+                    AppComponentImpl.this.contentfulHelper,
+                    AppComponentImpl.this.contentfulOffers,
+                    (Provider) AppComponentImpl.this.followUseCase, com.solvarel.di.ComputationSchedulerFactory.create(),
                     routerProvider, eventBusRepositoryProvider, analyticsHolderProvider));
-            presenterProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListPresenter_Factory.create(
+            presenterProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListPresenterMembersInjector.create(
                     MembersInjectors.noOp(), interactorProvider));
-            channelsListLayoutMembersInjector = com.solvarel.content.channels.ChannelsListLayout_MembersInjector.create(
-                    AppComponentImpl.this.navigatorProvider, presenterProvider);
+            channelsListLayoutMembersInjector = com.solvarel.content.channels.ChannelsListLayoutMembersInjector.create(
+                    AppComponentImpl.this.navigatorHolder, presenterProvider);
         }
 
         @Override
@@ -10006,10 +10026,10 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<String> channelIdProvider;
         private Provider<com.solvarel.content.channel.ChannelRouterImpl> routerImplProvider;
         private Provider<com.solvarel.content.channel.ChannelRouter> routerProvider;
-        private Provider<com.solvarel.content.contentfull.ContentFullService> contentFullServiceProvider;
-        private Provider<com.solvarel.content.contentfull.ContentfullSyncInteractor> contentfullSyncInteractorProvider;
-        private Provider<com.solvarel.content.contentfull.ContentfullFeedInteractor> contentfullFeedInteractorProvider;
-        private Provider<com.solvarel.content.repositories.cache.ContentCache> contentCacheProvider;
+        private Provider<com.solvarel.content.contentfull.FetchDailyOffersUseCase> contentFullServiceProvider;
+        private Provider<com.solvarel.content.contentfull.FetchOffersForChannelUseCase> contentfullSyncInteractorProvider;
+        private Provider<com.solvarel.content.contentfull.MarkOffersForChannelReadUseCase> contentfullFeedInteractorProvider;
+        private Provider<com.solvarel.content.repositories.legacy.OfferRepository> contentCacheProvider;
         private Provider<com.solvarel.content.channel.ChannelAnalyticsHolderImpl> analyticsHolderImplProvider;
         private Provider<com.solvarel.content.channel.ChannelAnalyticsHolder> analyticsHolderProvider;
         private Provider<com.solvarel.content.channel.mvi.ChannelInteractor> interactorProvider;
@@ -10026,39 +10046,39 @@ public final class AppComponentImpl implements AppComponent {
             // value is read from the builder now, so later setChannelId calls on the same builder
             // do not reach this component.
             channelIdProvider = InstanceFactory.create(builder.channelId);
-            routerImplProvider = com.solvarel.content.channel.ChannelRouterImpl_Factory.create(MembersInjectors.noOp(),
-                    AppComponentImpl.this.navigatorProvider, channelIdProvider, AppComponentImpl.this.contextProvider);
+            routerImplProvider = com.solvarel.content.channel.ChannelInjectorFactory.create(MembersInjectors.noOp(),
+                    AppComponentImpl.this.navigatorHolder, channelIdProvider, AppComponentImpl.this.contextProvider);
             routerProvider = DoubleCheck.provider((Provider) routerImplProvider);
             // The content service and the sync and feed interactors below are not wrapped in
             // DoubleCheck, so nothing in this component caches them.
-            contentFullServiceProvider = com.solvarel.content.contentfull.ContentFullService_Factory.create(
-                    AppComponentImpl.this.officialAccountsApiProvider, AppComponentImpl.this.resourceProviderProvider,
-                    AppComponentImpl.this.contentfullMapperProvider, AppComponentImpl.this.identityRepositoryProvider,
+            contentFullServiceProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(
+                    AppComponentImpl.this.officialAccountsApiProvider, AppComponentImpl.this.parserProviderProvider,
+                    AppComponentImpl.this.contentfulLoader, AppComponentImpl.this.identityRepositoryProvider,
                     AppComponentImpl.this.buildProviderProvider);
-            contentfullSyncInteractorProvider = com.solvarel.content.contentfull.ContentfullSyncInteractor_Factory.create(
+            contentfullSyncInteractorProvider = com.solvarel.content.contentfull.ContentFullPresenterFactory.create(
                     AppComponentImpl.this.contextProvider, AppComponentImpl.this.officialAccountsApiProvider,
-                    AppComponentImpl.this.saveContentfullUseCaseProvider, contentFullServiceProvider,
+                    AppComponentImpl.this.contentfulAsset, contentFullServiceProvider,
                     AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.buildProviderProvider);
-            contentfullFeedInteractorProvider = com.solvarel.content.contentfull.ContentfullFeedInteractor_Factory.create(
+            contentfullFeedInteractorProvider = com.solvarel.content.contentfull.ContextHelperFactory.create(
                     AppComponentImpl.this.contextProvider);
             // ContentCache is served by the root's content repository provider, so this component
             // gets whatever instance policy that provider has. The raw cast lets a repository
             // provider stand in for the cache type.
-            contentCacheProvider = (Provider) AppComponentImpl.this.contentRepositoryProvider;
+            contentCacheProvider = AppComponentImpl.this.offerRepositoryProvider;
             analyticsHolderImplProvider =
-                    com.solvarel.content.channel.ChannelAnalyticsHolderImpl_Factory.create(channelIdProvider);
+                    com.solvarel.content.channel.ChannelViewModelFactory.create(channelIdProvider);
             analyticsHolderProvider = DoubleCheck.provider((Provider) analyticsHolderImplProvider);
             // This must come after the router, the sync and feed interactors, the cache and the
             // analytics holder, which it takes as arguments.
-            interactorProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelInteractor_Factory.create(
+            interactorProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelPresenterFactory.create(
                     routerProvider, contentfullSyncInteractorProvider, contentfullFeedInteractorProvider,
-                    AppComponentImpl.this.channelCacheProvider, contentCacheProvider,
-                    AppComponentImpl.this.contentfullSubscriptionUseCaseProvider,
+                    AppComponentImpl.this.channelRepository, contentCacheProvider,
+                    AppComponentImpl.this.contentfulOffers,
                     com.solvarel.di.ComputationSchedulerFactory.create(), channelIdProvider, analyticsHolderProvider));
-            presenterProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelPresenter_Factory.create(
+            presenterProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelPresenterMembersInjector.create(
                     MembersInjectors.noOp(), interactorProvider));
-            channelLayoutMembersInjector = com.solvarel.content.channel.ChannelLayout_MembersInjector.create(
-                    AppComponentImpl.this.navigatorProvider, presenterProvider);
+            channelLayoutMembersInjector = com.solvarel.content.channel.ChannelMembersInjector.create(
+                    AppComponentImpl.this.navigatorHolder, presenterProvider);
         }
 
         @Override
