@@ -9657,14 +9657,14 @@ public final class AppComponentImpl implements AppComponent {
       this.chatSummaryRouter = com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
       // chatSummaryRouter itself is unscoped. Anything that must share the one controller has to
       // use chatController, not chatSummaryRouter.
-      this.chatController = dagger.internal.DoubleCheck.provider(chatSummaryRouter);
-      this.chatsObservableContainer = com.solvarel.common.data.DataManagerFactory.create(accountRepository, ComputationSchedulerFactory.create(), commonDbDriver);
+      this.chatController = dagger.internal.DoubleCheck.provider((Provider) chatSummaryRouter);
+      this.chatsObservableContainer = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, ComputationSchedulerFactory.create(), commonDbDriver);
       this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.actionTrackerProvider, ComputationSchedulerFactory.create());
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
-      this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, accountRepository, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
+      this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, AppComponentImpl.this.userRepositoryProvider, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(context, preferences);
-      this.chatNavigator = dagger.internal.DoubleCheck.provider(chatSummaryConverter);
+      this.chatNavigator = dagger.internal.DoubleCheck.provider((Provider) chatSummaryConverter);
       // Scoped so that repeated injections from this component share one presenter and one
       // chatUseCases.
       this.chatSummaryPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatViewModelInjectorFactory.create(MembersInjectors.noOp(), chatUseCases, chatNavigator));
