@@ -2,7 +2,7 @@ package com.solvarel.di
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import com.solrevik.button.db.DaoManager
+import com.solrevik.button.db.DatabaseManager
 import com.solvarel.content.repositories.legacy.ChannelRepository
 import com.solvarel.content.repositories.legacy.OfferRepository
 import com.solvarel.payment.option.PaymentOptionRepository
@@ -106,7 +106,7 @@ abstract class RepositoriesModule {
             // The application context is used so that this singleton never holds on to an Activity
             // passed in as context. The whole app shares one handle to the DaoManager's underlying
             // database. The cast fails at startup if rawDatabase is not an android SQLiteDatabase.
-            return DaoManager.getDaoManager(context.applicationContext)
+            return DatabaseManager.getInstance(context.applicationContext)
                 .daoSession
                 .database
                 .rawDatabase as SQLiteDatabase
