@@ -3039,7 +3039,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider localRepository;
     private Provider<com.solvarel.repositories.factories.CacheEntity> entityRepository;
     private Provider<com.solvarel.repositories.CwsMessagesRepository> userRepository;
-    private Provider<Object> chatMediaUseCase;
+    private Provider<com.solvarel.chat.details.support.usecases.cws.CwsSendMessageUseCase> chatMediaUseCase;
     private Provider<com.solvarel.xmpp.XmppService> xmppService;
     private Provider xmppServiceInteractor;
     private Provider<com.solvarel.xmpp.interactors.ConnectionInitUseCase> userAccountRepository;
@@ -3366,9 +3366,11 @@ public final class AppComponentImpl implements AppComponent {
     this.messagingProviderProvider = DoubleCheck.provider((Provider) messagingProviderImplProvider);
     this.messagingProvider = messagingProviderProvider;
     this.providersService = messagingProviderProvider;
+    this.accountRepository = messagingProviderProvider;
     this.smackMessageIdGeneratorProvider = DoubleCheck.provider(SmackMessageIdGeneratorFactory.create());
     this.messageIdGeneratorProvider = DoubleCheck.provider((Provider) smackMessageIdGeneratorProvider);
     this.messageIdGenerator = messageIdGeneratorProvider;
+    this.userSession = messageIdGeneratorProvider;
     this.xmppClient = messageIdGeneratorProvider;
     // voipMessengerProvider is not scoped. Each injection may get a new VoipMessenger, but all of
     // them share the scoped messaging provider, account repository, id generator, jid factory and
@@ -4355,7 +4357,7 @@ public final class AppComponentImpl implements AppComponent {
             .create(builder.databaseKeyModule, veonDatabase));
         // Unlike the processors that follow, this one has no MembersInjectors argument and takes
         // commonConfig instead.
-        this.chatProcessorProvider = DoubleCheck.provider(ChatProcessorFactory.create(messageDao, xmppClient2, commonConfig));
+        this.chatProcessorProvider = DoubleCheck.provider(ChatProcessorFactory.create(chatMessageDao, xmppClient2, commonConfig));
         this.markableMessageProcessorProvider = DoubleCheck.provider(MarkableMessageProcessorFactory
             .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
         this.deliveredMessageProcessorProvider = DoubleCheck.provider(DeliveredMessageProcessorFactory
@@ -4367,7 +4369,7 @@ public final class AppComponentImpl implements AppComponent {
         // This is the only processor that also takes chatDao. It has to come after messageDao,
         // like the others.
         this.conversationMessageProcessorProvider = DoubleCheck.provider(ConversationMessageProcessorFactory.create(chatDao,
-            messageDao, xmppClient2, commonConfig));
+            chatMessageDao, xmppClient2, commonConfig));
         this.conversationProcessor = conversationMessageProcessorProvider;
         // This is the only processor argument to the chain that is not passed through DoubleCheck.provider.
         this.prefsProcessor = PrefsProcessorFactory.create(preferences);
@@ -4426,7 +4428,7 @@ public final class AppComponentImpl implements AppComponent {
     // The noOp members injector means the created object gets no field injection beyond its
     // constructor arguments. There is no DoubleCheck here, so any caching is up to the factory
     // itself.
-    this.xmppServiceFactory = ManagedXmppFactory.create(MembersInjectors.noOp(), xmppClient2, accountRepository, chatMessageDao, xmppInteractorSet, xmppSubscriptionQueue, userSession, prefsStore, xmppModel, ComputationSchedulerFactory.create());
+    this.xmppServiceFactory = ManagedXmppFactory.create(MembersInjectors.noOp(), xmppClient2, accountRepository, chatDao, xmppInteractorSet, xmppSubscriptionQueue, userSession, prefsStore, xmppModel, ComputationSchedulerFactory.create());
     // This is the same provider, exposed as XmppExecuteOnInitUseCase for the init interactor set.
     // The cast is unchecked: the built object must implement that interface, or consumers of the
     // set fail with ClassCastException.
@@ -4440,7 +4442,7 @@ public final class AppComponentImpl implements AppComponent {
     this.repositoryFactory = DoubleCheck.provider(PrefsDatabaseRepositoryFactory.repositoryFactory(sqliteDatabase, prefsStore, ComputationSchedulerFactory.create()));
     this.repositoryProvider = (Provider) repositoryFactory;
     // Unscoped. callSessionInteractor republishes it as an init interactor.
-    this.callSession = CallSessionFactory.create(appContext, voipService, callHistoryRepository, xmppClient2, xmppModel, userSession, identityApi, contactsBinder, repositoryProvider, accountRepository);
+    this.callSession = CallSessionFactory.create(appContext, jingleSessionHolderProvider, callHistoryRepository, xmppClient2, xmppModel, userSession, identityApi, contactsBinder, repositoryProvider, accountRepository);
     this.callSessionInteractor = (Provider) callSession;
     // chatKeyDao comes from databaseKeyModule, while chatMessageDao is assigned elsewhere; the
     // user repository receives both.
@@ -4450,7 +4452,7 @@ public final class AppComponentImpl implements AppComponent {
     this.localRepository = DoubleCheck.provider(com.solvarel.repositories.factories.RepositoryFactory.create(parserProviderProvider));
     this.entityRepository = DoubleCheck.provider(EntityFactory.create(localRepository));
     this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(chatMessageDao, chatKeyDao, chatDao, entityRepository, localRepository, parserProviderProvider));
-    this.chatMediaUseCase = ChatMediaUseCaseFactory.create(accountRepository, preferenceStore, xmppModel);
+    this.chatMediaUseCase = ChatMediaUseCaseFactory.newFactory(accountRepository, preferenceStore, xmppModel);
     // xmppService is unscoped; each get() of the init set asks this factory again.
     this.xmppService = XmppServiceFactory.create(accountRepository, userRepository, chatMediaUseCase);
     this.xmppServiceInteractor = (Provider) xmppService;
@@ -4485,7 +4487,7 @@ public final class AppComponentImpl implements AppComponent {
     // This factory is unscoped. The scoped SingleInteractor on the next line is built once. The
     // FirebaseStanzaUseCase set in initFeatures casts this plain provider directly and does not
     // pass through that scope.
-    this.conversationInteractor = ConversationInteractorFactory.create(chatDao, chatMessageDao, repositoryBoundEntry, chatPushServiceEntry, textMessageProcessor, mediaMessageProcessor, locationMessageProcessor, contactMessageProcessor, stickerMessageProcessor, conversationProcessor, ComputationSchedulerFactory.create());
+    this.conversationInteractor = ConversationInteractorFactory.create(chatMessageDao, chatDao, repositoryBoundEntry, chatPushServiceEntry, chatProcessorProvider, markableMessageProcessorProvider, deliveredMessageProcessorProvider, dispatchedMessageProcessorProvider, displayedMessageProcessorProvider, conversationProcessor, ComputationSchedulerFactory.create());
     this.chatInteractor = DoubleCheck.provider(SingleInteractorFactory.create(conversationInteractor));
     // As with the subscription queue, the DoubleCheck wrapper gives XmppMessageServiceFactory a
     // single IQ queue instance.
@@ -4528,7 +4530,7 @@ public final class AppComponentImpl implements AppComponent {
     // initFeatures reads it too.
     this.contentRepositoryEntry = DoubleCheck.provider((Provider) contentRepositoryImpl);
     // Receives both an IO scheduler and a computation scheduler.
-    this.instrumentationModule = MultiDependencyFactory.create(appContext, contentRepositoryEntry, contentDao, IoSchedulerFactory.create(), ComputationSchedulerFactory.create());
+    this.instrumentationModule = MultiDependencyFactory.create(appContext, contentRepositoryEntry, DoubleCheck.provider(CardDaoFactory.create(builder.databaseSchemaModule, veonDatabase)), IoSchedulerFactory.create(), ComputationSchedulerFactory.create());
     this.instrumentationEntry = DoubleCheck.provider(instrumentationModule);
     this.applicationStore = ApplicationStoreFactory.create(application);
     this.applicationStoreInstrumentation = DoubleCheck.provider(applicationStore);
@@ -4788,7 +4790,7 @@ public final class AppComponentImpl implements AppComponent {
     this.chatUseCase = ChatUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
     this.friendsActivity = SelectFriendsPresenterImpl_MembersInjector.create(chatUseCase);
     this.selectFriendsPresenterImplMembersInjector = friendsActivity;
-    this.sdkConnector = SdkBridgeInjector.create(prefsStore, tokenRefresherProvider, contentfulSync, voipService, identityApi);
+    this.sdkConnector = SdkBridgeInjector.create(prefsStore, tokenService, contentAdapter, jingleSessionHolderProvider, identityApi);
     this.sdkBridgeMembersInjector = sdkConnector;
     this.uploaderDao = DoubleCheck.provider(UploadDaoFactory.create(builder.databaseMigrationModule, veonDatabase));
     this.uploaderRepository = UploadHandlerFactory.create(uploaderDao, ComputationSchedulerFactory.create(), appContext, TimeProviderFactory.create());
@@ -4865,7 +4867,7 @@ public final class AppComponentImpl implements AppComponent {
     this.homeChatProvider = BackendReadyCheckerFactory.create(appContext, ComputationSchedulerFactory.create());
     this.homeChatEntry = DoubleCheck.provider((Provider) homeChatProvider);
     this.commonDbDriver = DoubleCheck.provider(DatabaseCacheFactory.create(appContext, sqliteDatabase));
-    this.messageInteractor = DoubleCheck.provider(MessageInteractorFactory.create(accountRepository, xmppClient2, chatMessageDao, userSession, xmppModel));
+    this.messageInteractor = DoubleCheck.provider(MessageInteractorFactory.create(accountRepository, xmppClient2, chatDao, userSession, xmppModel));
     this.messageStore = DoubleCheck.provider(MessageStoreFactory.create(prefsStore));
     this.supportMessages = DoubleCheck.provider(MessageFactory.create(messageStore));
     this.messagesTransformerProvider = supportMessages;
