@@ -4487,7 +4487,7 @@ public final class AppComponentImpl implements AppComponent {
     // This factory is unscoped. The scoped SingleInteractor on the next line is built once. The
     // FirebaseStanzaUseCase set in initFeatures casts this plain provider directly and does not
     // pass through that scope.
-    this.conversationInteractor = ConversationInteractorFactory.create(chatMessageDao, chatDao, repositoryBoundEntry, chatPushServiceEntry, chatProcessorProvider, markableMessageProcessorProvider, deliveredMessageProcessorProvider, dispatchedMessageProcessorProvider, displayedMessageProcessorProvider, conversationProcessor, ComputationSchedulerFactory.create());
+    this.conversationInteractor = ConversationInteractorFactory.create(chatMessageDao, chatDao, (Provider) repositoryBoundEntry, chatPushServiceEntry, chatProcessorProvider, markableMessageProcessorProvider, deliveredMessageProcessorProvider, dispatchedMessageProcessorProvider, displayedMessageProcessorProvider, conversationProcessor, ComputationSchedulerFactory.create());
     this.chatInteractor = DoubleCheck.provider(SingleInteractorFactory.create(conversationInteractor));
     // As with the subscription queue, the DoubleCheck wrapper gives XmppMessageServiceFactory a
     // single IQ queue instance.
