@@ -20,7 +20,7 @@ interface GifRenderer {
             // The application context is passed so the loader is not tied to the view's own
             // context.
             val context = gifView.context.applicationContext
-            gifView.aspectRatio = aspectRatio
+            gifView.setAspectRatio(aspectRatio)
             gifView.setIsVideo(!play)
             TenorHelper.getInstance(context).loadGif(context, extMediaId, gifView, if (play) 8 else -1,
                     animationListener)
