@@ -1473,7 +1473,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioPlaylistFactoryProvider;
   private Provider<ChannelComponent.Builder> channelBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentChannelFactoryProvider;
-  private Provider<com.solvarel.content.channels.component.ChannelsComponent.Builder> channelsBuilderProvider;
+  private Provider<com.solvarel.content.channels.di.ChannelsListComponent.Builder> channelsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactoryProvider;
   private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipCallFactoryProvider;
@@ -1558,7 +1558,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> myProfileFactoryProvider;
   private Provider<com.solvarel.content.content.offerwithpricescreen.component.OfferWithPriceComponent.Builder> offerWithPriceBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerWithPriceFactoryProvider;
-  private Provider<com.solvarel.content.accounts.details.component.AccountDetailsComponent.Builder> accountDetailsBuilderProvider;
+  private Provider<com.solvarel.content.accounts.details.di.AccountDetailsComponent.Builder> accountDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> accountDetailsFactoryProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> onboardingFactoryProvider;
   private Provider<com.solvarel.di.OnboardingComponent.Builder> onboardingV2BuilderProvider;
@@ -4638,8 +4638,8 @@ public final class AppComponentImpl implements AppComponent {
         contentItemDaoProvider, contentAttachmentDaoProvider, contentResourceProvider, contentPathResolverProvider, contentDownloaderProvider,
         contentMimeTypeResolverProvider));
     contentAttachmentsUseCaseProvider = DoubleCheck.provider(contentAttachmentsUseCaseImplProvider);
-    officialAccountsRepositoryImplProvider = com.solvarel.content.repositories.OfficialAccountsRepositoryImpl_Factory.create(officialAccountsStoreProvider);
-    officialAccountsRepositoryProvider = DoubleCheck.provider(officialAccountsRepositoryImplProvider);
+    officialAccountsRepositoryImplProvider = officialAccountsRepositoryImpl;
+    officialAccountsRepositoryProvider = officialAccountsRepository;
     loadDiscoverFeedsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.discover.LoadDiscoverFeedsUseCaseImpl_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, feedsMapperProvider, feedItemsMapperProvider, feedWidgetsMapperProvider,
         identityManagerProvider, buildProvider));
