@@ -30,12 +30,12 @@ class SaveDailyOffersUseCase constructor(
                     val forChatPosition = if (forChatIndex) index else null
                     val feedPosition = if (!forChatIndex) index else null
                     val channel = OfferChannelStore.findByName(context, offerResponse.fields.channelId.meta.id)
-                    saveOfferItem(offerResponse.toLocalOffer(
-                        messageSender = identityRepository.getIdentity().getUserId(),
-                        offerChannelColor = channel?.getColor(),
-                        forChatPosition = forChatPosition,
-                        feedPosition = feedPosition,
-                        existed = ContentOfferStore.findByCode(context, offerResponse.meta.id)))
+                    insertOrUpdateOffer(offerResponse.toLocalOffer(
+                        veonUserId = identityRepository.getIdentity().note,
+                        localChannelId = channel?.id,
+                        dailyOrder = forChatPosition,
+                        channelOrder = feedPosition,
+                        existedLocalOffer = ContentOfferStore.findByCode(context, offerResponse.meta.id)))
                     updateConversationLastMessageDate(conversation, offerResponse)
                 }
 
