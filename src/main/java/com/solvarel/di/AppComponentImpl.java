@@ -3645,7 +3645,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(com.solvarel.m3.ParserProviderFactory.create(builder.m3Module, gson));
 
     m4PreviewRepositoryImpl =
-        com.solvarel.content.repositories.M4PreviewRepositoryImplFactory.create(
+        com.solvarel.content.repositories.M4PreviewsRepositoryFactory.create(
             m4PreviewsDao, keyValueDao, com.solvarel.di.ComputationSchedulerFactory.create(), parserProvider);
 
     m4PreviewsRepository = DoubleCheck.provider(m4PreviewRepositoryImpl);
