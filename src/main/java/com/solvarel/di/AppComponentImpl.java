@@ -3108,7 +3108,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.contentfull.SaveDailyOffersUseCase> contentfulLoader;
     private Provider<com.solvarel.common.android.utils.ActionTrackerImpl> utilsFactory;
     private Provider utilsEntry;
-    private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSync;
+    private Provider<com.solvarel.content.contentfull.ContentRequestFactory> contentfulSync;
     private Provider analyticsRepository;
     private dagger.MembersInjector<com.solrevik.button.Button> buttonPresenter;
     private dagger.MembersInjector<com.solrevik.button.stories.authorization.ConfirmLogoutActivity> authorizationPresenter;
@@ -4755,7 +4755,7 @@ public final class AppComponentImpl implements AppComponent {
     this.utilsFactory = DoubleCheck.provider(ContextBoundFactory.create(appContext));
     this.utilsEntry = (Provider) utilsFactory;
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
-    this.contentfulSync = DoubleCheck.provider(ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
+    this.contentfulSync = DoubleCheck.provider((Provider) ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
     this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, appConfig, analyticsClient);
     this.buttonMembersInjector = buttonPresenter;
