@@ -1473,7 +1473,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioPlaylistFactoryProvider;
   private Provider<ChannelComponent.Builder> channelBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentChannelFactoryProvider;
-  private Provider<com.solvarel.content.channels.component.ChannelsComponent.Builder> channelsBuilderProvider;
+  private Provider<com.solvarel.content.channels.di.ChannelsListComponent.Builder> channelsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> channelsFactoryProvider;
   private Provider<com.solvarel.voip.di.CallComponent.Builder> voipCallBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipCallFactoryProvider;
@@ -1558,7 +1558,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> myProfileFactoryProvider;
   private Provider<com.solvarel.content.content.offerwithpricescreen.di.OfferWithPriceComponent.Builder> offerWithPriceBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerWithPriceFactoryProvider;
-  private Provider<com.solvarel.content.accounts.details.component.AccountDetailsComponent.Builder> accountDetailsBuilderProvider;
+  private Provider<com.solvarel.content.accounts.details.di.AccountDetailsComponent.Builder> accountDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> accountDetailsFactoryProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> onboardingFactoryProvider;
   private Provider<com.solvarel.di.OnboardingComponent.Builder> onboardingV2BuilderProvider;
@@ -3108,7 +3108,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.contentfull.SaveDailyOffersUseCase> contentfulLoader;
     private Provider<com.solvarel.common.android.utils.ActionTrackerImpl> utilsFactory;
     private Provider utilsEntry;
-    private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSync;
+    private Provider<com.solvarel.content.contentfull.ContentRequestFactory> contentfulSync;
     private Provider analyticsRepository;
     private dagger.MembersInjector<com.solrevik.button.Button> buttonPresenter;
     private dagger.MembersInjector<com.solrevik.button.stories.authorization.ConfirmLogoutActivity> authorizationPresenter;
@@ -3647,7 +3647,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(com.solvarel.m3.ParserProviderFactory.create(builder.m3Module, gson));
 
     m4PreviewRepositoryImpl =
-        com.solvarel.content.repositories.M4PreviewRepositoryImplFactory.create(
+        com.solvarel.content.repositories.M4PreviewsRepositoryFactory.create(
             m4PreviewsDao, keyValueDao, com.solvarel.di.ComputationSchedulerFactory.create(), parserProvider);
 
     m4PreviewsRepository = DoubleCheck.provider(m4PreviewRepositoryImpl);
@@ -4640,8 +4640,8 @@ public final class AppComponentImpl implements AppComponent {
         contentItemDaoProvider, contentAttachmentDaoProvider, contentResourceProvider, contentPathResolverProvider, contentDownloaderProvider,
         contentMimeTypeResolverProvider));
     contentAttachmentsUseCaseProvider = DoubleCheck.provider(contentAttachmentsUseCaseImplProvider);
-    officialAccountsRepositoryImplProvider = com.solvarel.content.repositories.OfficialAccountsRepositoryImpl_Factory.create(officialAccountsStoreProvider);
-    officialAccountsRepositoryProvider = DoubleCheck.provider(officialAccountsRepositoryImplProvider);
+    officialAccountsRepositoryImplProvider = officialAccountsRepositoryImpl;
+    officialAccountsRepositoryProvider = officialAccountsRepository;
     loadDiscoverFeedsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.discover.LoadDiscoverFeedsUseCaseImpl_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, feedsMapperProvider, feedItemsMapperProvider, feedWidgetsMapperProvider,
         identityManagerProvider, buildProvider));
@@ -4757,7 +4757,7 @@ public final class AppComponentImpl implements AppComponent {
     this.utilsFactory = DoubleCheck.provider(ContextBoundFactory.create(appContext));
     this.utilsEntry = (Provider) utilsFactory;
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
-    this.contentfulSync = DoubleCheck.provider(ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
+    this.contentfulSync = DoubleCheck.provider((Provider) ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
     this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, appConfig, analyticsClient);
     this.buttonMembersInjector = buttonPresenter;
