@@ -3633,17 +3633,17 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(com.solvarel.m3.ParserProviderFactory.create(builder.m3Module, gson));
 
     m4PreviewRepositoryImpl =
-        com.solvarel.content.repositories.M4PreviewRepositoryImplFactory.create(
+        com.solvarel.content.repositories.M4PreviewsRepositoryFactory.create(
             m4PreviewsDao, keyValueDao, com.solvarel.di.ComputationSchedulerFactory.create(), parserProvider);
 
     m4PreviewsRepository = DoubleCheck.provider(m4PreviewRepositoryImpl);
 
     retrieveFollowingStateUseCase =
         DoubleCheck.provider(
-            com.solvarel.content.usecases.RetrieveFollowingStateUseCaseFactory.create());
+            com.solvarel.content.usecases.ObserveFeedUseCaseFactory.newInstance());
 
     officialAccountsRepositoryImpl =
-        com.solvarel.content.repositories.OfficialAccountsRepositoryImplFactory.create(
+        com.solvarel.content.repositories.FeedRepositoryFactory.create(
             contentDao,
             m4PreviewsDao,
             m4PreviewsRepository,
@@ -7261,7 +7261,7 @@ public final class AppComponentImpl implements AppComponent {
       this.offerWithPriceInteractorFactory = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceInteractorFactory.create(AppComponentImpl.this.context);
       this.offerMapperProvider = DoubleCheck.provider((Provider) this.offerWithPriceInteractorFactory);
       // Unlike its neighbours this is not memoized, so every get() on it yields a new interactor.
-      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentLocalRepository, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
+      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentRepositoryEntry, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
       // Memoized, so the fragment keeps one presenter for the life of this component.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesMembersInjector.create(MembersInjectors.noOp(), this.interactorProvider));
       this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceMembersInjector.create(AppComponentImpl.this.navigatorHolder, this.presenterProvider);
@@ -8705,7 +8705,7 @@ public final class AppComponentImpl implements AppComponent {
                             StoryPresenterFactory.create(
                                     storyIdProvider,
                                     storyTypeProvider,
-                                    AppComponentImpl.this.contentLocalRepository,
+                                    AppComponentImpl.this.contentRepositoryEntry,
                                     AppComponentImpl.this.officialAccountsRepository,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
                                     AppComponentImpl.this.contentUseCases,
@@ -8842,7 +8842,7 @@ public final class AppComponentImpl implements AppComponent {
                             OfferViewModelFactory.create(
                                     offerNameProvider,
                                     ComputationSchedulerFactory.create(),
-                                    AppComponentImpl.this.contentLocalRepository,
+                                    AppComponentImpl.this.contentRepositoryEntry,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
                                     AppComponentImpl.this.contentOfferUseCase,
                                     AppComponentImpl.this.contentUseCases,
@@ -8910,7 +8910,7 @@ public final class AppComponentImpl implements AppComponent {
                     DoubleCheck.provider(
                             ContentViewModelFactory.create(
                                     contentIdProvider,
-                                    AppComponentImpl.this.contentLocalRepository,
+                                    AppComponentImpl.this.contentRepositoryEntry,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
                                     contentViewProvider,
                                     ComputationSchedulerFactory.create()));

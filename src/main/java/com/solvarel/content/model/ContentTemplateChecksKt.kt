@@ -23,3 +23,5 @@ fun MetaMultimediaMessage.isContentDetails() = ContentMetaTypes.CONTENT == type
 fun M4PreviewModel.isContentFeedItem() = isContent() && ContentTemplates.feedTemplates.contains(templateId)
 
 fun M4PreviewEntity.isOfficialAccountDetails() = ContentMetaTypes.OFFICIAL_ACCOUNT == m4Type
+
+fun MetaMultimediaMessage.isOfficialAccountDetails() = ContentMetaTypes.OFFICIAL_ACCOUNT == type

@@ -52,7 +52,7 @@ class ContentsRepositoryImpl(
             contentsDao.observeFullContent(contentId)
                 .observeOn(scheduler)
                 .toObservable(),
-            previewsRepo.getChildrenFor(contentId),
+            previewsRepo.observeChildrenFor(contentId),
             BiFunction<FullContentEntityModel, List<M4PreviewModel>, Pair<FullContentEntityModel, List<M4PreviewModel>>> { content, children -> Pair(content, children) }
         )
         .switchMapSingle { (content, children) ->
@@ -113,8 +113,8 @@ class ContentsRepositoryImpl(
         // getLocalM3Id yields -1 for unknown content, which inserts the meta with id 0. Any other
         // value updates the row under that existing id.
         when (metaAction) {
-          is DBAction.InsertAction -> insertEntity(metaAction.value)
-          is DBAction.UpdateAction -> updateEntity(metaAction.value)
+          is DBAction.InsertAction -> insertMetaMessageDetails(metaAction.value)
+          is DBAction.UpdateAction -> updateMetaMessageDetails(metaAction.value)
         }
         // Only a missing local row is written. An existing one arrives as an update action and is
         // ignored here, so its stored values survive a re-persist.
@@ -147,7 +147,7 @@ class ContentsRepositoryImpl(
     return contentsDao
         .getFullContent(contentId)
         .observeOn(scheduler)
-        .map { it.entity.meta.id }
+        .map { it.m4Model.m3.localId }
         .toSingle(-1L)
   }
 
@@ -156,7 +156,7 @@ class ContentsRepositoryImpl(
    */
   private fun getLocalContent(contentId: String): Single<Optional<LocalContentEntity>> {
     return contentsDao
-        .getLocalContent(contentId)
+        .getContentById(contentId)
         .observeOn(scheduler)
         .map<Optional<LocalContentEntity>> { Some(it) }
         .toSingle(None)

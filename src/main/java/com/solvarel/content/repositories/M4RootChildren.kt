@@ -28,11 +28,11 @@ internal fun getChildrenForM4Roots(
                             parser = parser,
                             context = M4PreviewsRepository.CONTEXT_CHILDREN_OF_M4,
                             contextId = m4Root.entityId,
-                            orderId = index
+                            index = index.toLong()
                         )
                     }
             }
-            .groupBy { it.m4.contextId }
+            .groupBy { it.preview.previewContextId }
     }
 }
 
@@ -40,8 +40,8 @@ internal fun getChildrenForM4Roots(
  * Replaces stored children per listed root; a root with no kept children has no entry and is left
  * untouched.
  */
-internal fun insertChildrenForM4Roots(dao: M4PreviewsDao, children: Map<String, List<M4PreviewInsertModel>>) {
+internal fun M4PreviewsDao.insertChildrenForM4Roots(children: Map<String, List<M4PreviewInsertModel>>) {
     children.forEach { (contextId, previews) ->
-        dao.replacePreviewsFor(M4PreviewsRepository.CONTEXT_CHILDREN_OF_M4, contextId, previews)
+        replacePreviewsFor(M4PreviewsRepository.CONTEXT_CHILDREN_OF_M4, contextId, previews)
     }
 }

@@ -11,7 +11,7 @@ import com.solvarel.content.model.business.OfficialAccountModel
 import com.solvarel.content.model.mapper.toLocalOfficialAccountModel
 import com.solvarel.content.model.mapper.toOfficialAccountModel
 import com.solvarel.content.usecases.RetrieveFollowingStateUseCase
-import com.solvarel.db.content.dao.OfficialAccountsDao
+import com.solvarel.db.multimedia.dao.BaseDao
 import com.solvarel.db.content.entities.LocalOfficialAccountEntity
 import com.solvarel.db.content.entities.models.FullOfficialAccountEntityModel
 import com.solvarel.db.defer
@@ -32,7 +32,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function4
 
 class OfficialAccountsRepositoryImpl(
-        private val oaDao: OfficialAccountsDao,
+        private val oaDao: BaseDao,
         private val previewsDao: M4PreviewsDao,
         private val previewsRepo: M4PreviewsRepository,
         private val retrieveFollowingStateUseCase: RetrieveFollowingStateUseCase,
@@ -45,10 +45,10 @@ class OfficialAccountsRepositoryImpl(
         // then again whenever either one changes.
         return Observable.combineLatest(
                 oaDao
-                        .observeOfficialAccountBy(officialAccountId)
+                        .observeOfficialAccountWithMessages(officialAccountId)
                         .subscribeOn(scheduler)
                         .toObservable(),
-                previewsRepo.getChildrenFor(officialAccountId),
+                previewsRepo.observeChildrenFor(officialAccountId),
                 BiFunction { oaModel: FullOfficialAccountEntityModel, children: List<M4PreviewModel> ->
                     oaModel to children
                 }
@@ -97,10 +97,10 @@ class OfficialAccountsRepositoryImpl(
                     oaDao.defer {
                         when (action) {
                             is DBAction.InsertAction<LocalOfficialAccountEntity> -> {
-                                insertEntity(action.entity)
+                                insertLocalOa(action.entity)
                             }
                             is DBAction.UpdateAction<LocalOfficialAccountEntity> -> {
-                                updateEntity(action.entity)
+                                updateLocalOa(action.entity)
                             }
                         }
                     }
@@ -114,7 +114,7 @@ class OfficialAccountsRepositoryImpl(
                 getLocalM3Id(model.entityId),
                 getLocalOA(model.entityId),
                 retrieveFollowingStateUseCase.execute(model.payload.elements).subscribeOn(scheduler),
-                listOf(model).getChildrenForM4Roots(parser).subscribeOn(scheduler),
+                getChildrenForM4Roots(listOf(model), parser).subscribeOn(scheduler),
                 Function4 { localId: Long, maybeLocalOa: Optional<LocalOfficialAccountEntity>, followingStatus: OfficialAccountFollowStatus, children: Map<String, List<M4PreviewInsertModel>> ->
                     val metaAction: DBAction<M4InsertModel> = if (-1L == localId) {
                         // A local id of -1 from getLocalM3Id means no stored row, so the model is
@@ -137,19 +137,19 @@ class OfficialAccountsRepositoryImpl(
                     oaDao.deferTransaction {
                         when (metaAction) {
                             is DBAction.InsertAction<M4InsertModel> -> {
-                                insertM4Model(metaAction.entity)
+                                insertMessageBundle(metaAction.entity)
                             }
                             is DBAction.UpdateAction<M4InsertModel> -> {
-                                updateM4Model(metaAction.entity)
+                                updateMessageBundle(metaAction.entity)
                             }
                         }
 
                         when (localAction) {
                             is DBAction.InsertAction<LocalOfficialAccountEntity> -> {
-                                insertEntity(localAction.entity)
+                                insertLocalOa(localAction.entity)
                             }
                             is DBAction.UpdateAction<LocalOfficialAccountEntity> -> {
-                                updateEntity(localAction.entity)
+                                updateLocalOa(localAction.entity)
                             }
                         }
 
@@ -162,7 +162,7 @@ class OfficialAccountsRepositoryImpl(
     private fun getLocalM3Id(officialAccountId: String): Single<Long> {
         return oaDao.getOfficialAccountBy(officialAccountId)
                 .subscribeOn(scheduler)
-                .map { entity -> entity.officialAccount.entity.id }
+                .map { entity -> entity.m4Model.m3.localId }
                 .toSingle(-1L)
     }
 
@@ -180,7 +180,7 @@ class OfficialAccountsRepositoryImpl(
      */
     private fun Optional<LocalOfficialAccountEntity>.toDbAction(officialAccountId: String, followStatus: OfficialAccountFollowStatus): DBAction<LocalOfficialAccountEntity> {
         toNullable()
-                ?.copy(status = followStatus.name)
+                ?.copy(localOaFollowStatus = followStatus.name)
                 ?.toUpdateAction()
                 ?.let {
                     // The early return skips the insert branch whenever a stored row was present.

@@ -73,7 +73,7 @@ internal fun FullContentEntityModel.toStoryModel(parser: ParserProvider, childre
     return StoryModel(id, title, template, timeStart, elements, children, base.officialAccountId)
 }
 
-internal fun OfferPromoEntity.toOfferPromoModel() = OfferPromoModel(offerId, promoId, title)
+internal fun OfferPromoEntity.toOfferPromoModel() = OfferPromoModel(offerPromoId, promoState, promoContent)
 
 private fun FullContentEntityModel.verifyContentOrThrow() {
     val m4 = m4Model.m4

@@ -14,8 +14,8 @@ import com.solvarel.db.util.elements.toElementModel
 
 internal fun LocalOfficialAccountEntity.toLocalOfficialAccountModel(): LocalOfficialAccountModel {
     return LocalOfficialAccountModel(
-        id = id,
-        status = OfficialAccountFollowStatus.values().first { it.name == statusName }
+        id = localOaIdFk,
+        status = OfficialAccountFollowStatus.values().first { it.name == localOaFollowStatus }
     )
 }
 
@@ -27,10 +27,10 @@ internal fun FullOfficialAccountEntityModel.toOfficialAccountModel(
     // before any mapping.
     verifyOfficialAccountOrThrow()
     return OfficialAccountModel(
-        id = details.preview.id,
-        status = OfficialAccountFollowStatus.values().first { it.name == statusName },
-        templateId = details.m3Entity.templateId,
-        elements = details.elements.associateBy(
+        id = m4Model.m4.id,
+        status = OfficialAccountFollowStatus.values().first { it.name == followStatus },
+        templateId = m4Model.m3.templateId,
+        elements = m4Model.m3Elements.associateBy(
             { ContentElementKey.from(it.key) },
             { it.toElementModel(parser) }
         ),
@@ -43,8 +43,8 @@ internal fun FullOfficialAccountEntityModel.toOfficialAccountModel(
  * Otherwise check throws IllegalStateException with the id.
  */
 private fun FullOfficialAccountEntityModel.verifyOfficialAccountOrThrow() {
-    val m3 = details.preview
-    val m4 = details.m3Entity
+    val m3 = m4Model.m4
+    val m4 = m4Model.m3
     check(m3.isOfficialAccountDetails()) {
         "Provided m4 with id: ${m3.id} is not an \"officialAccount\" type: ${m3.type}"
     }
