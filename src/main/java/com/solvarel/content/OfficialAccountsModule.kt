@@ -9,18 +9,25 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Provides the content service's (CMS) official accounts API, on the base URL the remote config
- * names, read once at provision time.
+ * Wires the Retrofit client behind OfficialAccountsApi: the content service (CMS) of the remote
+ * config, with the app's HTTP client and Gson.
  */
-object OfficialAccountsModule {
+class OfficialAccountsModule {
 
-    @JvmStatic
-    fun provideOfficialAccountsApi(client: OkHttpClient, gson: Gson): OfficialAccountsApi =
-            Retrofit.Builder()
-                    .baseUrl(VeonRemoteConfig.getCmsApiBaseUrl())
-                    .client(client)
-                    .addConverterFactory(GsonConverterFactory.create(gson))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build()
-                    .create(OfficialAccountsApi::class.java)
+    companion object {
+
+        /**
+         * The base URL is read once, at provision time, so later remote config changes do not
+         * reach this instance.
+         */
+        @JvmStatic
+        fun provideOfficialAccountsApi(client: OkHttpClient, gson: Gson): OfficialAccountsApi =
+                Retrofit.Builder()
+                        .baseUrl(VeonRemoteConfig.getCmsApiBaseUrl())
+                        .client(client)
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .build()
+                        .create(OfficialAccountsApi::class.java)
+    }
 }
