@@ -3524,7 +3524,7 @@ public final class AppComponentImpl implements AppComponent {
     contactActionsVisibility =
         DoubleCheck.provider(com.solvarel.firebase.abtesting.VeonABTestingFactory.create());
 
-    mgmOfferRepository = DoubleCheck.provider(com.solvarel.content.mgm.MgmOfferRepositoryFactory.create());
+    mgmOfferRepository = DoubleCheck.provider(com.solvarel.content.factories.NoArgFactory.create());
     this.contentProvider = mgmOfferRepository;
 
     // Like the other consumers below, this one takes a fresh ComputationSchedulerFactory.create()

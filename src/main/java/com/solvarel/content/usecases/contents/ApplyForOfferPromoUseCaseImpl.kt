@@ -34,11 +34,11 @@ class ApplyForOfferPromoUseCaseImpl(private val contentsDao: ContentsDao,
   override fun execute(offerId: String): Completable {
     // A missing row becomes None, so the absent-offer case still reaches verifyOffer and fails
     // with its own error.
-    return contentsDao.getContentById(offerId)
+    return contentsDao.getFullContent(offerId)
       .map<Optional<FullContentEntityModel>> { Some(it) }
       .defaultIfEmpty(None)
       .flatMapSingle { maybeOffer -> verifyOffer(offerId, maybeOffer) }
-      .flatMap { offer -> tryFindRedeemModelUseCase.findRedeemModel(offerId, offer.redeem) }
+      .flatMap { offer -> tryFindRedeemModelUseCase.execute(offerId, offer.elements) }
       .flatMap { redeemModel -> getOfferPromoModel(offerId, redeemModel) }
       .flatMapCompletable(SaveOfferPromoMapper(offerId))
   }
@@ -48,15 +48,15 @@ class ApplyForOfferPromoUseCaseImpl(private val contentsDao: ContentsDao,
             maybeContent: Optional<FullContentEntityModel>): Single<OfferModel> {
     val offer = maybeContent.toNullable()
     // Missing content and content without content-details meta are both reported as nonexistent.
-    if (offer == null || !offer.meta.isContentDetails) {
+    if (offer == null || !offer.m4Model.m4.isContentDetails()) {
       return Single.error(IllegalStateException("Content with id: $offerId doesn't exist."))
     }
 
     // A wrong template is reported with a different exception type, so callers can tell it apart
     // from missing content.
-    if (!offer.meta.m3.isOfferDetails) {
+    if (!offer.m4Model.m3.isOfferDetails()) {
       return Single.error(IllegalArgumentException("Content with id: $offerId and " +
-          "templateId: ${offer.meta.m3.templateId} is not an offer."))
+          "templateId: ${offer.m4Model.m3.templateId} is not an offer."))
     }
 
     // converts an offer to OfferModel
@@ -69,10 +69,10 @@ class ApplyForOfferPromoUseCaseImpl(private val contentsDao: ContentsDao,
     // A null or empty dynamicPromo selects the static promo; any other value fetches the dynamic
     // one.
     return if (redeemPayloadModel.dynamicPromo.isNullOrEmpty()) {
-      fetchStaticPromoUseCase.fetchStaticPromo(offerId, redeemPayloadModel)
+      fetchStaticPromoUseCase.execute(offerId, redeemPayloadModel)
     } else {
       // orEmpty only satisfies nullability, because this branch already ensures a non-empty value.
-      fetchDynamicPromoUseCase.fetchPromo(offerId, redeemPayloadModel.dynamicPromo.orEmpty())
+      fetchDynamicPromoUseCase.execute(offerId, redeemPayloadModel.dynamicPromo.orEmpty())
     }
   }
 
@@ -89,7 +89,7 @@ class ApplyForOfferPromoUseCaseImpl(private val contentsDao: ContentsDao,
         // inserts an entity
         insert(offerPromo.toEntity(offerId))
         // marks an offer that it has a promo
-        contentsDao.markOfferPromo(offerId, true)
+        contentsDao.updateLocalContentSaved(offerId, true)
       }
     }
   }

@@ -34,8 +34,8 @@ class FetchTheFeedUseCaseImpl(private val api: OfficialAccountsApi,
   override fun execute(fromTheStart: Boolean): Single<FeedPageSuccessStatus> {
     // Both transformers are created once and shared by the next-page load and the save mapper, so
     // both steps use the same pair.
-    val feedTransformers = M4PreviewsRepository.observeTheFeed()
-    val collectionsTransformer = M4PreviewsRepository.observeContentCollections()
+    val feedTransformers = M4PreviewsRepository.CONTEXT_THE_FEED
+    val collectionsTransformer = M4PreviewsRepository.CONTEXT_ID_THE_FEED
     val loadPage = if (fromTheStart) {
       // load first page
       loadFirstPageUseCase.execute(api.getFirstPageOfTheFeed(currentContextId))
