@@ -7268,7 +7268,7 @@ public final class AppComponentImpl implements AppComponent {
       // One router per component, exposed through its interface type.
       this.offerRouterProvider = DoubleCheck.provider((Provider) this.offerFactoryProvider);
       // Unscoped: each get() builds a new mapper from the parent's currency and email providers.
-      this.orderMapperProvider = com.solvarel.payment.order.OrderNotifierFactory.create(AppComponentImpl.this.currencyFormatterProvider, AppComponentImpl.this.emailProvider);
+      this.orderMapperProvider = com.solvarel.payment.order.OrderNotifierFactory.create(AppComponentImpl.this.currencyFormatterProvider, com.solvarel.payment.email.EmailComposerFactory.factory());
       this.createOrderUseCaseProvider = com.solvarel.payment.order.OrderCreateFactory.create(AppComponentImpl.this.orderApi, this.orderMapperProvider);
       // Reuses the parent's provider directly. Its scoping is whatever the parent gives it, not
       // this component's.
