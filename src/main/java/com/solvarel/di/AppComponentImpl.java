@@ -3526,7 +3526,7 @@ public final class AppComponentImpl implements AppComponent {
     contactActionsVisibility =
         DoubleCheck.provider(com.solvarel.firebase.abtesting.VeonABTestingFactory.create());
 
-    mgmOfferRepository = DoubleCheck.provider(com.solvarel.content.mgm.MgmOfferRepositoryFactory.create());
+    mgmOfferRepository = DoubleCheck.provider(com.solvarel.content.factories.NoArgFactory.create());
     this.contentProvider = mgmOfferRepository;
 
     // Like the other consumers below, this one takes a fresh ComputationSchedulerFactory.create()
@@ -3654,10 +3654,10 @@ public final class AppComponentImpl implements AppComponent {
 
     retrieveFollowingStateUseCase =
         DoubleCheck.provider(
-            com.solvarel.content.usecases.RetrieveFollowingStateUseCaseFactory.create());
+            com.solvarel.content.usecases.ObserveFeedUseCaseFactory.newInstance());
 
     officialAccountsRepositoryImpl =
-        com.solvarel.content.repositories.OfficialAccountsRepositoryImplFactory.create(
+        com.solvarel.content.repositories.FeedRepositoryFactory.create(
             contentDao,
             m4PreviewsDao,
             m4PreviewsRepository,
@@ -7270,7 +7270,7 @@ public final class AppComponentImpl implements AppComponent {
       // One router per component, exposed through its interface type.
       this.offerRouterProvider = DoubleCheck.provider((Provider) this.offerFactoryProvider);
       // Unscoped: each get() builds a new mapper from the parent's currency and email providers.
-      this.orderMapperProvider = com.solvarel.payment.order.OrderNotifierFactory.create(AppComponentImpl.this.currencyFormatterProvider, AppComponentImpl.this.emailProvider);
+      this.orderMapperProvider = com.solvarel.payment.order.OrderNotifierFactory.create(AppComponentImpl.this.currencyFormatterProvider, com.solvarel.payment.email.EmailComposerFactory.factory());
       this.createOrderUseCaseProvider = com.solvarel.payment.order.OrderCreateFactory.create(AppComponentImpl.this.orderApi, this.orderMapperProvider);
       // Reuses the parent's provider directly. Its scoping is whatever the parent gives it, not
       // this component's.
@@ -7284,7 +7284,7 @@ public final class AppComponentImpl implements AppComponent {
       this.offerWithPriceInteractorFactory = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceInteractorFactory.create(AppComponentImpl.this.context);
       this.offerMapperProvider = DoubleCheck.provider((Provider) this.offerWithPriceInteractorFactory);
       // Unlike its neighbours this is not memoized, so every get() on it yields a new interactor.
-      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentLocalRepository, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
+      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentRepositoryEntry, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
       // Memoized, so the fragment keeps one presenter for the life of this component.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesMembersInjector.create(MembersInjectors.noOp(), this.interactorProvider));
       this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceMembersInjector.create(AppComponentImpl.this.navigatorHolder, this.presenterProvider);
@@ -8728,7 +8728,7 @@ public final class AppComponentImpl implements AppComponent {
                             StoryPresenterFactory.create(
                                     storyIdProvider,
                                     storyTypeProvider,
-                                    AppComponentImpl.this.contentLocalRepository,
+                                    AppComponentImpl.this.contentRepositoryEntry,
                                     AppComponentImpl.this.officialAccountsRepository,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
                                     AppComponentImpl.this.contentUseCases,
@@ -8865,7 +8865,7 @@ public final class AppComponentImpl implements AppComponent {
                             OfferViewModelFactory.create(
                                     offerNameProvider,
                                     ComputationSchedulerFactory.create(),
-                                    AppComponentImpl.this.contentLocalRepository,
+                                    AppComponentImpl.this.contentRepositoryEntry,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
                                     AppComponentImpl.this.applyForOfferPromoUseCaseProvider,
                                     AppComponentImpl.this.contentUseCases,
@@ -8933,7 +8933,7 @@ public final class AppComponentImpl implements AppComponent {
                     DoubleCheck.provider(
                             ContentViewModelFactory.create(
                                     contentIdProvider,
-                                    AppComponentImpl.this.contentLocalRepository,
+                                    AppComponentImpl.this.contentRepositoryEntry,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
                                     contentViewProvider,
                                     ComputationSchedulerFactory.create()));
