@@ -7395,8 +7395,8 @@ public final class AppComponentImpl implements AppComponent {
       // One instance per component, shared by the transformer and the search presenter.
       this.selectConversationRepository = DoubleCheck.provider((Provider) com.solvarel.sharing.common.CommonListFactory.create());
       // Unscoped: each get() builds a new DataManager.
-      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.resourceProvider);
-      this.searchTransformer = com.solvarel.sharing.search.SearchFactory.create(AppComponentImpl.this.accountRepository, this.selectConversationRepository, AppComponentImpl.this.conversationRepositoryProvider, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
+      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.commonDbDriver);
+      this.searchTransformer = com.solvarel.sharing.search.SearchFactory.create(AppComponentImpl.this.userRepositoryProvider, this.selectConversationRepository, AppComponentImpl.this.databaseStore, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
       this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.selectConversationRepository, this.searchTransformer));
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       // One navigator per component, exposed through its interface type.
@@ -7490,7 +7490,7 @@ public final class AppComponentImpl implements AppComponent {
       this.exportUseCase = com.solvarel.sharing.multisharing.usecase.DeleteUseCaseFactory.create(AppComponentImpl.this.identityUserProvider);
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
-      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.accountRepository, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.resourceProvider);
+      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.commonDbDriver);
       this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
