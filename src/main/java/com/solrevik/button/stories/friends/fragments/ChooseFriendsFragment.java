@@ -403,7 +403,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
                     View.VISIBLE :
                     View.INVISIBLE;
 
-            toolbar.setActionVisibility(0, doneVisibility);
+            toolbar.setActionVisibilities(0, doneVisibility);
         }
     }
 
