@@ -75,7 +75,7 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter, Contact
                         // The first name is passed only if the linked user exists and its state
                         // equals 1. Otherwise the view gets null.
                         String firstName = (user != null && NullSafeChecks.isEqualTo(user.getState(), 1)) ? user.getFirstName() : null;
-                        view.showSelectedUser(participants, selectedUser.getId().longValue(), firstName, selectedUser.getStatus());
+                        view.showSelectedUser(participants, selectedUser.getId().longValue(), firstName, java.util.Objects.toString(selectedUser.getStatus(), null));
                     }
                 });
         subscriptions.add(selectedUserSubscription);
