@@ -152,7 +152,7 @@ public class ChatActivity extends MainActivity {
         final ChatActivity activity = this;
         // The selection is read once, when this is called. An empty list emits nothing, so no chat
         // opens.
-        disposable = Observable.just(PresenterCache.getInstance().getFriendsActivitiesPresenter().getSelectedContacts())
+        disposable = Observable.just(((com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl) PresenterCache.getInstance().getFriendsActivitiesPresenter()).getSelectedContacts())
                 .filter(list -> isNotEmpty(list))
                 .map(list -> firstItem(list))
                 .map(contact -> activity.resolveConversation(contact))
