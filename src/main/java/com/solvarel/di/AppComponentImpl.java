@@ -191,7 +191,7 @@ import com.solvarel.contacts.jidseq.LoadSeqByJidUseCase;
 import com.solvarel.contacts.jidseq.JidSeqRepository;
 import com.solvarel.content.OfficialAccountsApiFactory;
 import com.solvarel.content.accounts.details.di.AccountDetailsComponent;
-import com.solvarel.content.channel.di.ChannelScreenComponent;
+import com.solvarel.di.ChannelComponent;
 import com.solvarel.content.channels.ChannelsListLayout;
 import com.solvarel.content.channels.di.ChannelsListComponent;
 import com.solvarel.content.collections.allcollections.AllCollectionsRouter;
@@ -218,7 +218,7 @@ import com.solvarel.content.collections.discoverscreen.DiscoverContentCollection
 import com.solvarel.content.collections.discoverscreen.DiscoverContentCollectionsRouter;
 import com.solvarel.content.collections.discoverscreen.DiscoverMembersInjector;
 import com.solvarel.content.collections.discoverscreen.DiscoverPresenterFactory;
-import com.solvarel.content.collections.discoverscreen.DiscoverState;
+import com.solvarel.content.collections.discoverscreen.DiscoverPresenter;
 import com.solvarel.content.collections.discoverscreen.di.DiscoverScreenComponent;
 import com.solvarel.content.collections.discoverscreen.mvi.DiscoverContentCollectionsInteractor;
 import com.solvarel.content.collections.discoverscreen.mvi.DiscoverContentCollectionsPresenter;
@@ -242,16 +242,16 @@ import com.solvarel.content.content.offer.OfferRouterImpl;
 import com.solvarel.content.content.offer.OfferViewModelFactory;
 import com.solvarel.content.content.offerwithpricescreen.di.OfferWithPriceComponent;
 import com.solvarel.content.content.story.StoryAnalyticsHolder;
-import com.solvarel.content.content.story.StoryAnalyticsHolderFactory;
+import com.solvarel.content.content.story.StoryAnalyticsFactory;
 import com.solvarel.content.content.story.StoryAnalyticsHolderImpl;
 import com.solvarel.content.content.story.StoryFragment;
 import com.solvarel.content.content.story.StoryFragmentMembersInjector;
 import com.solvarel.content.content.story.StoryNavRouter;
-import com.solvarel.content.content.story.StoryNavRouterFactory;
+import com.solvarel.content.content.story.StoryPresenterMembersInjector;
 import com.solvarel.content.content.story.StoryRouter;
 import com.solvarel.content.content.story.di.StoryComponent;
 import com.solvarel.content.content.story.mvi.StoryInteractor;
-import com.solvarel.content.content.story.mvi.StoryInteractorFactory;
+import com.solvarel.content.content.story.mvi.StoryMembersInjector;
 import com.solvarel.content.content.story.mvi.StoryPresenter;
 import com.solvarel.content.content.story.mvi.StoryPresenterFactory;
 import com.solvarel.content.contentfull.ContentFullScreenFactory;
@@ -280,14 +280,14 @@ import com.solvarel.content.feed.mvi.FeedMviPresenterFactory;
 import com.solvarel.content.feed.mvi.TheFeedInteractor;
 import com.solvarel.content.feed.mvi.TheFeedPresenter;
 import com.solvarel.content.model.network.OfficialAccountsApi;
-import com.solvarel.content.repositories.ContentCache;
+import com.solvarel.content.repositories.cache.ContentCache;
 import com.solvarel.content.repositories.ContentCacheRepositoryFactory;
 import com.solvarel.content.repositories.ContentCollectionsRepository;
-import com.solvarel.content.repositories.ContentFacade;
+import com.solvarel.content.repositories.ContentsRepositoryImpl;
 import com.solvarel.content.repositories.ContentFacadeFactory;
 import com.solvarel.content.repositories.ContentLocalRepositoryFactory;
 import com.solvarel.content.repositories.ContentRepository;
-import com.solvarel.content.repositories.ContentSource;
+import com.solvarel.content.repositories.ContentsRepository;
 import com.solvarel.content.repositories.adapter.ContentRepositoryAdapter;
 import com.solvarel.content.usecases.ContentUseCase;
 import com.solvarel.content.usecases.collections.FetchCollectionByIdUseCase;
@@ -1384,11 +1384,11 @@ public final class AppComponentImpl implements AppComponent {
    * configuration a consumer sees.
    */
   private Provider<com.solvarel.common.config.CommonConfig> contentCommonConfigProvider;
-  private Provider<com.solvarel.content.repositories.ContentRepositoryImpl> contentRepositoryImplProvider;
+  private Provider<com.solvarel.content.repositories.ContentsRepositoryImpl> contentRepositoryImplProvider;
   private Provider<com.solvarel.content.repositories.ContentRepository> contentRepositoryProvider;
   private Provider<com.solvarel.content.usecases.EnsureCollectionsUseCase> ensureCollectionsUseCaseProvider;
-  private Provider<com.solvarel.content.repositories.FeedRepositoryImpl> feedRepositoryImplProvider;
-  private Provider<com.solvarel.content.repositories.FeedRepository> feedRepositoryProvider;
+  private Provider<com.solvarel.content.repositories.TheFeedRepositoryImpl> feedRepositoryImplProvider;
+  private Provider<com.solvarel.content.repositories.TheFeedRepository> feedRepositoryProvider;
   private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactDaoProvider;
   private Provider<com.solvarel.db.vcard.VcardDao> vCardDaoProvider;
   private Provider<LoadVCardUseCase> loadVCardUseCaseProvider;
@@ -1434,12 +1434,12 @@ public final class AppComponentImpl implements AppComponent {
    * screen-builder map uses. A pair is not always declared side by side.
    */
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> collectionsFactoryProvider;
-  private Provider<com.solvarel.content.collections.details.component.CollectionDetailsComponent.Builder> collectionDetailsBuilderProvider;
+  private Provider<com.solvarel.content.collections.details.di.ContentCollectionDetailsComponent.Builder> collectionDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> collectionDetailsFactoryProvider;
-  private Provider<com.solvarel.content.content.component.ContentComponent.Builder> contentBuilderProvider;
+  private Provider<com.solvarel.content.content.di.ContentComponent.Builder> contentBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> contentFactoryProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerFactoryProvider;
-  private Provider<com.solvarel.content.content.story.component.StoryComponent.Builder> storyBuilderProvider;
+  private Provider<com.solvarel.content.content.story.di.StoryComponent.StoryComponentBuilder> storyBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> storyFactoryProvider;
   private Provider<com.solvarel.delete.DeleteModule.Builder> deleteUserBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deleteUserFactoryProvider;
@@ -1451,9 +1451,9 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.solvarel.email.component.EmailFlowComponent.Builder> mgmUpdateEmailBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> mgmUpdateEmailFactoryProvider;
-  private Provider<com.solvarel.content.feed.component.FeedComponent.Builder> feedBuilderProvider;
+  private Provider<com.solvarel.content.feed.di.FeedComponent.Builder> feedBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> feedFactoryProvider;
-  private Provider<com.solvarel.content.collections.discoverscreen.component.DiscoverScreenComponent.Builder> discoverScreenBuilderProvider;
+  private Provider<com.solvarel.content.collections.discoverscreen.di.DiscoverScreenComponent.Builder> discoverScreenBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> discoverScreenFactoryProvider;
   private Provider<com.solvarel.mgm.invite.deeplink.SocialDeepLinkComponent.Builder> deeplinkInvitationBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> deeplinkInvitationFactoryProvider;
@@ -1496,7 +1496,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeContactsFactoryProvider;
   private Provider<com.solvarel.onboarding.confirmnumber.ConfirmNumberComponent.Builder> confirmNumberBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> confirmNumberFactoryProvider;
-  private Provider<com.solvarel.content.collections.allcollections.component.AllCollectionsComponent.Builder> allCollectionsBuilderProvider;
+  private Provider<com.solvarel.content.collections.allcollections.di.AllCollectionsSubcomponent.Builder> allCollectionsBuilderProvider;
   private Provider<String> provideDiscoveryBaseUrlProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> searchFactoryProvider;
   private Provider<com.solvarel.settings.di.SettingsComponent.Builder> settingsBuilderProvider;
@@ -1556,7 +1556,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> sharingSearchFactoryProvider;
   private Provider<com.solvarel.myprofile.MyProfileComponent.Builder> myProfileBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> myProfileFactoryProvider;
-  private Provider<com.solvarel.content.content.offerwithpricescreen.component.OfferWithPriceComponent.Builder> offerWithPriceBuilderProvider;
+  private Provider<com.solvarel.content.content.offerwithpricescreen.di.OfferWithPriceComponent.Builder> offerWithPriceBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> offerWithPriceFactoryProvider;
   private Provider<com.solvarel.content.accounts.details.component.AccountDetailsComponent.Builder> accountDetailsBuilderProvider;
   private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> accountDetailsFactoryProvider;
@@ -1601,7 +1601,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.voip.callhistory.CallsRepository> callHistoryRepositoryProvider;
   private Provider<com.solvarel.contacts.cache.ClientInfoRepository> presenceRepositoryProvider;
   private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncUseCaseProvider;
-  private Provider<com.solvarel.content.contentfull.ContentfulClient> contentfulClientProvider;
+  private Provider<com.solvarel.content.contentfull.ContentfulApi> contentfulClientProvider;
   private Provider<com.solvarel.services.ApplicationService> appServicesProvider;
   private Provider<com.solvarel.common.service.ServiceRegistryEntry> appServicesRegistryEntry;
   private Provider<com.solvarel.contacts.jidseq.JidSeqRepository> contactSyncManagerImplProvider;
@@ -1819,7 +1819,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.common.android.utils.ActionTracker> actionTrackerProvider;
 
-  private Provider<com.solvarel.content.contentfull.ContentfulSync> contentfulSyncProvider;
+  private Provider<com.solvarel.content.contentfull.ContentfulSyncUseCase> contentfulSyncProvider;
 
 
   private dagger.MembersInjector<Button> buttonMembersInjector;
@@ -2057,7 +2057,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.usecases.contents.TryFindRedeemModelUseCase> tryFindRedeemModelUseCaseProvider;
 
-  private Provider<com.solvarel.content.usecases.contents.FetchDynamicOfferPromoUseCaseImpl> fetchDynamicOfferPromoUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.contents.FetchDynamicOfferPromoUseCase> fetchDynamicOfferPromoUseCaseImplProvider;
 
   private Provider<com.solvarel.content.usecases.contents.FetchDynamicOfferPromoUseCase> fetchDynamicOfferPromoUseCaseProvider;
 
@@ -2096,7 +2096,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.repositories.CollectionsRepositoryImpl> collectionsRepositoryImplProvider;
 
-  private Provider<com.solvarel.content.repositories.CollectionsRepository> collectionsRepositoryProvider;
+  private Provider<com.solvarel.content.repositories.ContentCollectionsRepository> collectionsRepositoryProvider;
 
   private Provider<com.solvarel.content.usecases.feeds.LoadFeedPageFromUrlUseCase> loadFeedPageFromUrlUseCaseProvider;
 
@@ -2742,8 +2742,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<InstrumentationHub> instrumentationRegistryFactory;
   private Provider<Instrumentation> instrumentationRegistryEntry;
   private Provider<ContentsDao> chatStorageDao;
-  private Provider<ContentFacade> contentRepositoryImpl;
-  private Provider<ContentSource> contentRepositoryEntry;
+  private Provider<ContentsRepositoryImpl> contentRepositoryImpl;
+  private Provider<ContentsRepository> contentRepositoryEntry;
   private Provider<? extends AsyncInstrumentation> instrumentationEntry;
   private Provider<com.solvarel.providers.ResourceProvider> resourceProvider;
   private Provider<com.jaldatro.veon.sdk.config.remote.RemoteConfig> remoteConfigProvider;
@@ -2865,7 +2865,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<IdentityApi> identityApiProvider;
   private Provider<com.solvarel.firebase.messaging.FirebaseTokenManager> firebaseMessaging;
-  private Provider<com.solvarel.content.contentfull.ContentfulService> contentfulService;
+  private Provider<com.solvarel.content.contentfull.ToggleSubscriptionUseCase> contentfulService;
   private Provider<com.solvarel.content.usecases.items.ContentItemsUseCase> contentUseCases;
   private Provider<com.solvarel.identity.IdentityRepository> identityRepository;
   private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCase> contentUpdateUseCase;
@@ -2948,7 +2948,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.repositories.legacy.ChannelRepository> channelRepository;
     private Provider<com.solvarel.about.di.AboutComponent.Builder> aboutProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactory;
-    private Provider<com.solvarel.partners.audio.AudioComponent.Builder> audioProvider;
+    private Provider<com.solvarel.partners.audio.AudioPlaylistComponent.Builder> audioProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> audioFactory;
     private Provider<ChannelComponent.Builder> channelProvider;
     private Provider<com.solvarel.content.channels.di.ChannelsListComponent.Builder> channelsProvider;
@@ -4304,14 +4304,14 @@ public final class AppComponentImpl implements AppComponent {
         // Needs networkClient and gson set beforehand.
         this.officialAccountsApi = DoubleCheck.provider(OfficialAccountsApiFactory.create(networkClient, gson));
         this.officialAccountsApiProvider = officialAccountsApi;
-        this.saveOffersUseCase = ContentfulSyncMembersInjector.create(MembersInjectors.noOp(), context, identityApi);
+        this.saveOffersUseCase = ContentfulSyncMembersInjector.create(MembersInjectors.noOp(), context, identityRepositoryProvider);
         this.buildProvider = DoubleCheck.provider(BuildProviderFactory.create(context));
         this.buildProviderProvider = buildProvider;
         // Needs officialAccountsApi, saveOffersUseCase and buildProvider, which the three lines
         // above assign.
         this.officialAccountsPresenterFactory =
             OfficialAccountsPresenterFactory.create(officialAccountsApi, commonConfig,
-                saveOffersUseCase, identityApi, buildProvider);
+                saveOffersUseCase, identityRepositoryProvider, buildProvider);
         this.contentfullViewModelFactory =
             ContentfulViewModelFactory.create(context, officialAccountsPresenterFactory);
         // Takes contentfullViewModelFactory, so it has to follow the presenter and view-model
@@ -4526,7 +4526,7 @@ public final class AppComponentImpl implements AppComponent {
     this.contentRepositoryImpl = ContentFacadeFactory.create(chatStorageDao, contentDao, attachmentDao, contentRepository, contentCache, contentUseCase, preferenceStore, ComputationSchedulerFactory.create());
     // contentRepositoryEntry is the scoped ContentFacade. ContentRepositoryUseCaseFactory in
     // initFeatures reads it too.
-    this.contentRepositoryEntry = DoubleCheck.provider(contentRepositoryImpl);
+    this.contentRepositoryEntry = DoubleCheck.provider((Provider) contentRepositoryImpl);
     // Receives both an IO scheduler and a computation scheduler.
     this.instrumentationModule = MultiDependencyFactory.create(appContext, contentRepositoryEntry, contentDao, IoSchedulerFactory.create(), ComputationSchedulerFactory.create());
     this.instrumentationEntry = DoubleCheck.provider(instrumentationModule);
@@ -4749,20 +4749,21 @@ public final class AppComponentImpl implements AppComponent {
     // contentfulRepository is unscoped. The content manager, Contentful module, offers repository
     // and Contentful use case each ask it separately.
     this.contentfulRepository = ContentfulApiFactory.create(contentfulClient, objectMapperProvider);
-    this.contentAdapter = ContentManagerFactory.create(MembersInjectors.noOp(), appContext, contentfulRepository, tokenRefresherProvider, identityRepositoryProvider, contentProvider, buildProvider);
+    this.contentAdapter = ContentManagerFactory.create(MembersInjectors.noOp(), appContext, contentfulRepository, tokenService, identityRepositoryProvider, contentProvider, buildProvider);
     this.contentfulFeed = ViewStateFactory.create(appContext);
     this.contentfulLoader = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
     this.utilsFactory = DoubleCheck.provider(ContextBoundFactory.create(appContext));
     this.utilsEntry = (Provider) utilsFactory;
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
-    this.contentfulSync = DoubleCheck.provider(ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, preferenceStore, tokenRefresherProvider, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityApi, buildProvider, utilsEntry));
+    this.contentfulSync = DoubleCheck.provider(ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
     this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, appConfig, analyticsClient);
     this.buttonMembersInjector = buttonPresenter;
     this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(userStateRepository);
     this.confirmLogoutActivityMembersInjector = authorizationPresenter;
     this.contentfulAsset = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
-    this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenRefresherProvider, identityRepositoryProvider, buildProvider, contentfulAsset);
+    this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenService, identityRepositoryProvider, buildProvider, contentfulAsset);
+    this.contentfulService = contentfulOffers;
     this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityRepositoryProvider);
     this.offersAdapter = OfferPresenter_MembersInjector.create(contentfulOffers, contentfulStories);
     this.offerPresenterMembersInjector = offersAdapter;
@@ -4834,7 +4835,7 @@ public final class AppComponentImpl implements AppComponent {
     this.badgeManagerMembersInjector = chatUtils;
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
     this.databaseStore = DoubleCheck.provider(ChatRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
-    this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenRefresherProvider, contentfulFeed, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
+    this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenService, contentfulFeed, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
     this.contentfullMapperProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(officialAccountsApiProvider, parserProviderProvider, contentfulLoader, identityRepositoryProvider, buildProviderProvider);
     this.contentfullApiProvider = com.solvarel.content.contentfull.FetchChannelsUseCaseFactory.create(contentfulHelper, contentfullMapperProvider);
     this.officialAccountUseCase = DoubleCheck.provider(OfficialAccountUseCaseFactory2.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider));
@@ -5296,7 +5297,7 @@ public final class AppComponentImpl implements AppComponent {
       // The interactor captures seventeen providers. Every map-local one is assigned above this
       // line; the rest are read from AppComponentImpl.this.
       mapInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.MapInteractorFactory.create(loadMapDataUseCaseProvider,
-          AppComponentImpl.this.identityManagerProvider, mapRepositoryProvider, AppComponentImpl.this.backgroundServiceProvider,
+          AppComponentImpl.this.identityRepositoryProvider, mapRepositoryProvider, AppComponentImpl.this.backgroundServiceProvider,
           AppComponentImpl.this.providerEntry, mapMarkerFormatterProvider, AppComponentImpl.this.preferencesProvider,
           loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.contactsBinder,
           loadPointsUseCaseProvider, AppComponentImpl.this.loadContactNameUseCase, AppComponentImpl.this.locationEntry,
@@ -7263,7 +7264,7 @@ public final class AppComponentImpl implements AppComponent {
       // build() guarantees both strings are non-null before they are wrapped.
       this.offerIdProvider = InstanceFactory.create(builder.offerId);
       this.offerNameProvider = InstanceFactory.create(builder.offerName);
-      this.offerFactoryProvider = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceRouterImpl_Factory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, this.offerIdProvider, AppComponentImpl.this.context);
+      this.offerFactoryProvider = com.solvarel.content.content.offerwithpricescreen.OfferWithPricePresenterFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, this.offerIdProvider, AppComponentImpl.this.context);
       // One router per component, exposed through its interface type.
       this.offerRouterProvider = DoubleCheck.provider((Provider) this.offerFactoryProvider);
       // Unscoped: each get() builds a new mapper from the parent's currency and email providers.
@@ -7273,18 +7274,18 @@ public final class AppComponentImpl implements AppComponent {
       // this component's.
       this.paymentOptionRepositoryProvider = (Provider) AppComponentImpl.this.paymentOptionsRepositoryProvider;
       this.networkConnectionProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.context);
-      this.initiateOrderUseCaseProvider = com.solvarel.payment.order.OrderProcessorFactory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
+      this.initiateOrderUseCaseProvider = (Provider) com.solvarel.payment.order.OrderProcessorFactory.create(this.createOrderUseCaseProvider, this.paymentOptionRepositoryProvider, this.networkConnectionProvider);
       // The raw cast exposes the initiate use case as the OrderInitiator type. DoubleCheck keeps
       // one per component.
       this.orderInitiatorProvider = DoubleCheck.provider((Provider) this.initiateOrderUseCaseProvider);
       this.analyticsHolderProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.OfferWithPriceAnalytics_Factory.create());
-      this.offerWithPriceInteractorFactory = com.solvarel.content.content.offerwithpricescreen.OfferMapperImpl_Factory.create(AppComponentImpl.this.context);
+      this.offerWithPriceInteractorFactory = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceInteractorFactory.create(AppComponentImpl.this.context);
       this.offerMapperProvider = DoubleCheck.provider((Provider) this.offerWithPriceInteractorFactory);
       // Unlike its neighbours this is not memoized, so every get() on it yields a new interactor.
-      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPriceInteractor_Factory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentLocalRepository, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
+      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentLocalRepository, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
       // Memoized, so the fragment keeps one presenter for the life of this component.
-      this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricePresenter_Factory.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceFragment_MembersInjector.create(AppComponentImpl.this.appConfig, this.presenterProvider);
+      this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesMembersInjector.create(MembersInjectors.noOp(), this.interactorProvider));
+      this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceMembersInjector.create(AppComponentImpl.this.navigatorHolder, this.presenterProvider);
     }
 
     @Override
@@ -7973,7 +7974,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private final class DiscoverScreenSubcomponent
       implements DiscoverScreenComponent {
-    private Provider<DiscoverState> discoverState;
+    private Provider<DiscoverPresenter> discoverState;
     private Provider<DiscoverContentCollectionsRouter> discoverStateProvider;
     private Provider<DiscoverContentCollectionsInteractor> discoverMviFactory;
     private Provider<DiscoverContentCollectionsPresenter> discoverMviStore;
@@ -7986,7 +7987,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final DiscoverScreenBuilder builder) {
-      this.discoverState = DiscoverPresenterFactory.create(MembersInjectors.<DiscoverState>noOp(), appConfig, context);
+      this.discoverState = DiscoverPresenterFactory.create(MembersInjectors.<DiscoverPresenter>noOp(), navigatorHolder, context);
       // The DiscoverState provider comes from a noOp members injector and is cached, so the
       // interactor factory always receives the same instance.
       this.discoverStateProvider = DoubleCheck.provider((Provider) discoverState);
@@ -7994,7 +7995,7 @@ public final class AppComponentImpl implements AppComponent {
       // The presenter is cached, so all fragments injected from one DiscoverScreenSubcomponent
       // share one presenter. A fresh subcomponent means a fresh presenter.
       this.discoverMviStore = DoubleCheck.provider(DiscoverMviMembersInjector.create(MembersInjectors.<DiscoverContentCollectionsPresenter>noOp(), discoverMviFactory));
-      this.discoverInjector = DiscoverMembersInjector.create(discoverMviStore, appConfig);
+      this.discoverInjector = DiscoverMembersInjector.create(discoverMviStore, navigatorHolder);
     }
 
     @Override
@@ -8136,25 +8137,25 @@ public final class AppComponentImpl implements AppComponent {
      * checkNotNull. Never calling the setter fails later, in build(), with an
      * IllegalStateException.
      */
-    private final class ChannelBuilder implements ChannelScreenComponent.Builder {
+    private final class ChannelBuilder implements ChannelComponent.Builder {
         private String channelId;
 
         @Override
-        public ChannelScreenComponent.Builder channelId(String channelId) {
+        public ChannelComponent.Builder channelId(String channelId) {
             return setChannelId(channelId);
         }
 
         @Override
-        public Entity buildBase() {
+        public BaseComponent buildBase() {
             return build();
         }
 
         @Override
-        public ChannelScreenComponent build() {
+        public ChannelComponent build() {
             if (channelId == null) {
                 throw new IllegalStateException(String.class.getCanonicalName() + " must be set");
             }
-            return new ChannelComponent(this);
+            return new ChannelComponentBuilder().setChannelId(channelId).build();
         }
 
         public ChannelBuilder setChannelId(String channelId) {
@@ -8703,9 +8704,9 @@ public final class AppComponentImpl implements AppComponent {
 
             this.storyPresenterProvider =
                     DoubleCheck.provider(
-                            StoryNavRouterFactory.create(
+                            StoryPresenterMembersInjector.create(
                                     MembersInjectors.noOp(),
-                                    AppComponentImpl.this.appConfig,
+                                    AppComponentImpl.this.navigatorHolder,
                                     AppComponentImpl.this.context,
                                     storyUrlProvider));
 
@@ -8714,7 +8715,7 @@ public final class AppComponentImpl implements AppComponent {
             this.storyUseCaseProvider = DoubleCheck.provider(storyPresenterProvider);
 
             this.storyRepositoryProvider =
-                    StoryAnalyticsHolderFactory.create(AppComponentImpl.this.analytics);
+                    StoryAnalyticsFactory.create(AppComponentImpl.this.analytics);
 
             this.storyRepositoryInstance = DoubleCheck.provider((Provider) storyRepositoryProvider);
 
@@ -8722,7 +8723,7 @@ public final class AppComponentImpl implements AppComponent {
             // analytics holder. All of them must be assigned before this line.
             this.storyMviProvider =
                     DoubleCheck.provider(
-                            StoryInteractorFactory.create(
+                            StoryPresenterFactory.create(
                                     storyIdProvider,
                                     storyTypeProvider,
                                     AppComponentImpl.this.contentLocalRepository,
@@ -8735,7 +8736,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // The presenter is cached and wraps the single cached interactor. The fragment
             // injector below always hands out that same presenter.
-            this.storyMviInstance = DoubleCheck.provider(StoryPresenterFactory.create(MembersInjectors.noOp(), storyMviProvider));
+            this.storyMviInstance = DoubleCheck.provider(StoryMembersInjector.create(MembersInjectors.noOp(), storyMviProvider));
 
             this.fragmentMembersInjector =
                     StoryFragmentMembersInjector.create(storyMviInstance, AppComponentImpl.this.navigatorHolder);
@@ -8847,7 +8848,7 @@ public final class AppComponentImpl implements AppComponent {
                     DoubleCheck.provider(
                             OfferFactory.create(
                                     MembersInjectors.noOp(),
-                                    AppComponentImpl.this.appConfig,
+                                    AppComponentImpl.this.navigatorHolder,
                                     offerId,
                                     AppComponentImpl.this.context));
 
@@ -8878,7 +8879,7 @@ public final class AppComponentImpl implements AppComponent {
             // the view model already holds.
             this.offerFragmentMembersInjector =
                     OfferMembersInjector.create(
-                            AppComponentImpl.this.appConfig, offerUseCaseProvider, offerInteractorProvider);
+                            AppComponentImpl.this.navigatorHolder, offerUseCaseProvider, offerInteractorProvider);
         }
 
         @Override
@@ -9485,7 +9486,7 @@ public final class AppComponentImpl implements AppComponent {
       this.detailsPresenterProvider =
           DetailsPresenterFactory.create(
               MembersInjectors.noOp(),
-              AppComponentImpl.this.navigator,
+              AppComponentImpl.this.navigatorHolder,
               this.collectionIdProvider,
               AppComponentImpl.this.context);
       // The same router provider object goes to both the interactor and the fragment injector.
@@ -9514,7 +9515,7 @@ public final class AppComponentImpl implements AppComponent {
       this.contentCollectionDetailsFragmentMembersInjector =
           DetailsMembersInjector.create(
               this.routerProvider,
-              AppComponentImpl.this.navigator,
+              AppComponentImpl.this.navigatorHolder,
               this.presenterProvider);
     }
 
@@ -9594,7 +9595,7 @@ public final class AppComponentImpl implements AppComponent {
    * HomeChatComponentImpl. The rest create a new object on every get().
    */
   private final class HomeChatComponentImpl implements com.solvarel.home.chat.di.HomeChatSubcomponent {
-    private Provider<com.solvarel.content.repositories.api.ContentCache> contentCache;
+    private Provider<com.solvarel.content.repositories.cache.ContentCache> contentCache;
     private Provider<com.solvarel.repositories.ContactRepository> contactRepository;
     private Provider<com.solvarel.home.chat.bl.usecases.DeleteChatUseCaseImpl> deleteChatUseCaseImpl;
     private Provider<com.solvarel.home.chat.bl.usecases.DeleteChatUseCase> deleteChatUseCase;
@@ -9657,14 +9658,14 @@ public final class AppComponentImpl implements AppComponent {
       this.chatSummaryRouter = com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
       // chatSummaryRouter itself is unscoped. Anything that must share the one controller has to
       // use chatController, not chatSummaryRouter.
-      this.chatController = dagger.internal.DoubleCheck.provider(chatSummaryRouter);
-      this.chatsObservableContainer = com.solvarel.common.data.DataManagerFactory.create(accountRepository, ComputationSchedulerFactory.create(), commonDbDriver);
+      this.chatController = dagger.internal.DoubleCheck.provider((Provider) chatSummaryRouter);
+      this.chatsObservableContainer = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, ComputationSchedulerFactory.create(), commonDbDriver);
       this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.actionTrackerProvider, ComputationSchedulerFactory.create());
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
-      this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, accountRepository, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
+      this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, AppComponentImpl.this.userRepositoryProvider, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(context, preferences);
-      this.chatNavigator = dagger.internal.DoubleCheck.provider(chatSummaryConverter);
+      this.chatNavigator = dagger.internal.DoubleCheck.provider((Provider) chatSummaryConverter);
       // Scoped so that repeated injections from this component share one presenter and one
       // chatUseCases.
       this.chatSummaryPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatViewModelInjectorFactory.create(MembersInjectors.noOp(), chatUseCases, chatNavigator));
@@ -9704,7 +9705,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.search.ChatSearchRouterImpl> searchRouterImpl;
     private Provider<com.solvarel.chat.details.search.ChatSearchRouter> searchRouter;
     private Provider<com.solvarel.chat.details.search.mvi.SearchDataSource> mviSearchNavigator;
-    private Provider<com.solvarel.content.repositories.api.ContentCache> contentCache;
+    private Provider<com.solvarel.content.repositories.cache.ContentCache> contentCache;
     private Provider<com.solvarel.chat.details.chat.usecases.PreparationUseCase> preparationUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCase> calculatePossibleActionsUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.ResendMessagesUseCase> resendMessagesUseCase;
