@@ -3667,7 +3667,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // The implementation is unscoped; this wrapper gives chatInfoProvider and all other users one
     // shared official-accounts repository.
-    officialAccountsRepository = DoubleCheck.provider(officialAccountsRepositoryImpl);
+    officialAccountsRepository = DoubleCheck.provider((Provider) officialAccountsRepositoryImpl);
 
     contactsDao =
         DoubleCheck.provider(
