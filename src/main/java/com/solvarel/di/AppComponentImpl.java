@@ -7430,7 +7430,7 @@ public final class AppComponentImpl implements AppComponent {
    * repository and storage are shared by every use case and the interactor within one instance.
    */
   private final class MultisharingComponentImpl implements com.solvarel.sharing.multisharing.MultisharingComponent {
-    private MembersInjector<com.solvarel.sharing.multisharing.ui.MultisharingLayout> multiSharingInjector;
+    private MembersInjector<com.solvarel.sharing.multisharing.ui.MultiSharingActivity> multiSharingInjector;
     private Provider<com.solvarel.sharing.common.SelectConversationRepository> selectConversationRepository;
     private Provider<com.solvarel.sharing.multisharing.usecase.SelectUseCase> addUseCaseProvider;
     private Provider<com.solvarel.sharing.multisharing.usecase.SelectConversationUsecase> selectConversationUsecase;
@@ -7444,10 +7444,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.repositories.cache.ContentCache> contentCache;
     private Provider<com.solvarel.sharing.multisharing.usecase.ShareOfferAnalyticsUseCase> shareOfferAnalyticsUseCase;
     private Provider<com.solvarel.sharing.multisharing.data.SendMessageHelperImpl> sendMessageHelper;
-    private Provider<com.solvarel.sharing.multisharing.data.MultisharingStorage> multisharingStorageProvider;
+    private Provider<com.solvarel.sharing.multisharing.data.SharingStorage> multisharingStorageProvider;
     private Provider<com.solvarel.sharing.multisharing.usecase.ShareTextUseCase> shareTextUseCase;
     private Provider<com.solvarel.sharing.common.CommonProvider> sharingCommonProvider;
-    private Provider<com.solvarel.mgm.invite.deeplink.builder.InviteLinkBuilder> inviteLinkBuilder;
+    private Provider<com.solvarel.mgm.invite.deeplink.impl.CheckButtonActivityRunningImpl> inviteLinkBuilder;
     private Provider<com.solvarel.sharing.multisharing.usecase.SharingInteractor> shareUseCase;
     private Provider<com.solvarel.sharing.multisharing.usecase.DeleteUseCase> exportUseCase;
     private Provider<com.solvarel.common.data.ChatsObservableContainer> dataManagerProvider;
@@ -7471,7 +7471,7 @@ public final class AppComponentImpl implements AppComponent {
       this.selectConversationRepository = DoubleCheck.provider((Provider) com.solvarel.sharing.common.CommonListFactory.create());
       this.addUseCaseProvider = com.solvarel.sharing.multisharing.usecase.SelectUseCaseFactory.create(this.selectConversationRepository);
       this.selectConversationUsecase = com.solvarel.sharing.multisharing.usecase.AddUseCaseFactory.create(this.selectConversationRepository);
-      this.routerImplProvider = com.solvarel.sharing.multisharing.MultisharingMembersFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.appConfig, AppComponentImpl.this.context);
+      this.routerImplProvider = com.solvarel.sharing.multisharing.MultisharingMembersFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.context);
       this.routerProvider = DoubleCheck.provider((Provider) this.routerImplProvider);
       this.sharingDataRepository = DoubleCheck.provider(com.solvarel.sharing.multisharing.data.MultisharingCacheFactory.create());
       this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
@@ -7488,7 +7488,7 @@ public final class AppComponentImpl implements AppComponent {
       this.sharingCommonProvider = DoubleCheck.provider(com.solvarel.sharing.common.CommonProviderFactory.create());
       // Unscoped and passed to both the share use case and the interactor. Each gets its own
       // builder instance.
-      this.inviteLinkBuilder = com.solvarel.mgm.invite.deeplink.builder.InviteLinkBuilder_Factory.create(AppComponentImpl.this.context);
+      this.inviteLinkBuilder = com.solvarel.mgm.invite.deeplink.impl.DeepLinkContextFactory.create(AppComponentImpl.this.context);
       this.shareUseCase = com.solvarel.sharing.multisharing.usecase.SharingInteractorFactory.create(this.routerProvider, this.sharingDataRepository, this.shareOfferUseCase, this.forwardMessagesUseCase, this.selectConversationRepository, this.sendImageMessageUseCase, this.sendVideoMessageUseCase, this.shareOfferAnalyticsUseCase, AppComponentImpl.this.shareHistoryRepository, this.multisharingStorageProvider, this.shareTextUseCase, this.sharingCommonProvider, this.inviteLinkBuilder, AppComponentImpl.this.analytics);
       this.exportUseCase = com.solvarel.sharing.multisharing.usecase.DeleteUseCaseFactory.create(AppComponentImpl.this.identityUserProvider);
       // A separate DataManager factory from the one in sharing search; each get() builds a new
@@ -7499,11 +7499,11 @@ public final class AppComponentImpl implements AppComponent {
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
       this.multisharingPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.ui.MultisharingViewFactory.create(MembersInjectors.noOp(), this.multisharingInteractorProvider, this.chatNavigator));
-      this.multiSharingInjector = com.solvarel.sharing.multisharing.ui.MultisharingLayout_MembersInjector.create(this.multisharingPresenterProvider, AppComponentImpl.this.appConfig);
+      this.multiSharingInjector = com.solvarel.sharing.multisharing.ui.PresenterMembersInjector.create(this.multisharingPresenterProvider, AppComponentImpl.this.navigatorHolder);
     }
 
     @Override
-    public void injectMultisharing(com.solvarel.sharing.multisharing.ui.MultisharingLayout multisharing) {
+    public void injectMultisharing(com.solvarel.sharing.multisharing.ui.MultiSharingActivity multisharing) {
       multiSharingInjector.injectMembers(multisharing);
     }
   }

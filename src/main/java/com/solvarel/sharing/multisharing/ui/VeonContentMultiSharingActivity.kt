@@ -27,9 +27,9 @@ class VeonContentMultiSharingActivity: MultiSharingActivity() {
         super.setListeners()
         // These subscriptions are added after the parent's listeners and held in the same
         // disposables.
-        disposables += sendButton.clicks.subscribe { onSendClicked() }
+        disposables += sendButton.getClicks().subscribe { onSendClicked() }
         // Each comment edit becomes a CommentChanged event on the shared subject.
-        disposables += sendButton.comments.subscribe { comment -> subject.onNext(MultiSharingEvent.CommentChanged(comment)) }
+        disposables += sendButton.getComments().subscribe { comment -> subject.onNext(MultiSharingEvent.CommentChanged(comment)) }
     }
 
     override fun getLayoutId() = R.layout.activity_multi_sharing
