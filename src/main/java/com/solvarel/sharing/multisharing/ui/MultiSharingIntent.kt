@@ -30,7 +30,7 @@ private fun MultiSharingActivity.parseIntent(): SharingData {
 
                 // The type resolved for each URI wins. The intent-wide type is only a fallback, so
                 // a mixed batch can still be sorted file by file.
-                val mimeType: String? = this.getMimeTypeFromUri(fileUri) ?: type
+                val mimeType: String? = getMimeTypeFromUri(this, fileUri) ?: type
                 Logger.debug("CHAT-380 => MIME TYPE: [$mimeType]")
 
                 // Files that match neither the image nor the video list are skipped without
@@ -54,7 +54,7 @@ private fun MultiSharingActivity.parseIntent(): SharingData {
                     SharingAttachments.AttachmentList(attachments))
         }
         Intent.ACTION_SEND -> {
-            val type = intent.type
+            val type = intent.type ?: ""
             val subject = intent.getStringExtra(Intent.EXTRA_SUBJECT)
             val content = intent.getStringExtra(Intent.EXTRA_TEXT)
             val attachmentUri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
@@ -99,7 +99,7 @@ private fun MultiSharingActivity.parseIntent(): SharingData {
             }
         }
         "SHARE_MESSAGES" ->
-            return SharingData.MessagesShare(intent.getLongArrayExtra("message_ids_array").toList())
+            return SharingData.MessagesShare(intent.getLongArrayExtra("message_ids_array")?.toList().orEmpty())
         "SHARE_OFFER" -> {
             val offerId = intent.getStringExtra("offer_id")
             val offerSubtype = intent.getStringExtra("offer_subtype")

@@ -8,7 +8,7 @@ import com.solvarel.repositories.ConversationRepository
 import com.solvarel.repositories.MainUserRepository
 import com.solvarel.repositories.MessagesRepository
 import io.reactivex.Completable
-import io.reactivex.z
+import io.reactivex.Single
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Callable
@@ -44,7 +44,7 @@ class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
 
                         // timeDate is the server time and timelineDate is 10 ms later; for
                         // example, 1000 gives 1000 and 1010.
-                        val createForwardedMessage = z.c(Callable<MessageItem> {
+                        val createForwardedMessage = Single.fromCallable(Callable<MessageItem> {
                             val messageItem = MessageItem()
 
                             messageItem.uniqueId = UUID.randomUUID().toString()
