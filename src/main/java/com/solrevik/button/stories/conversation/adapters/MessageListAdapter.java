@@ -109,6 +109,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   private final ArrayList<Long>                           selectedIds   = new ArrayList<>();
 
   private boolean        devChatHtml;
+  private boolean        searchEnabled;
   private long   currentUserId = -1L;
 
   private List<MessageItem>         messages;
@@ -149,6 +150,15 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // Read once per adapter. Changing the preference has no effect on an adapter that already
     // exists.
     devChatHtml = BaseApplication.getPrefs().getBoolean("DEV_CHAT_HTML", false);
+  }
+
+  /**
+   * In search mode rows show no clickable links: span clicks are not passed on and GIF captions
+   * get no link movement. Set it before the list is shown; rows already created keep their mode.
+   */
+  public void setSearchEnabled(boolean searchEnabled) {
+    this.searchEnabled = searchEnabled;
+    notifyDataSetChanged();
   }
 
   public void setSelectionMode(int selectionMode) {
@@ -206,7 +216,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final IncomingTextMessageLayout incomingTextMessageLayout = new IncomingTextMessageLayout(context);
         incomingTextMessageLayout.setOnItemClickListener(itemClickListener);
         incomingTextMessageLayout.setOnItemLongClickListener(itemLongClickListener);
-        incomingTextMessageLayout.setOnSpanClickListener(spanClickListener == null ? null : spanClickListener::onClick);
+        incomingTextMessageLayout.setOnSpanClickListener(spanClickListener == null || searchEnabled ? null : spanClickListener::onClick);
 
         return new MessageViewHolder(incomingTextMessageLayout);
 
@@ -255,7 +265,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         final IncomingGifLayout incomingGifLayout = new IncomingGifLayout(context);
 
-        if (devChatHtml) {
+        if (devChatHtml && !searchEnabled) {
           incomingGifLayout.enableLinkMovement();
         }
 
@@ -348,7 +358,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         final OutgoingGifLayout outgoingGifLayout = new OutgoingGifLayout(context);
 
-        if (devChatHtml) {
+        if (devChatHtml && !searchEnabled) {
           outgoingGifLayout.enableLinkMovement();
         }
 

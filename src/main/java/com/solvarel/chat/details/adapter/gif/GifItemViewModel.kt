@@ -22,7 +22,7 @@ abstract class GifItemViewModel constructor(
 ) : ContainerViewModel(commonParams) {
     val messageItem: CommonMessage = commonParams.message
 
-    val extMediaId: String? = mediaContentItem?.extMediaId
+    val extMediaId: String? = mediaContentItem?.mediaId
     /**
      * Falls back to 2f when there is no media item or it has no ratio.
      */

@@ -70,7 +70,7 @@ abstract class GifMessageLayout constructor(
     fun renderLayout(data: GifItemViewModel) {
         renderBackground(data.messageBackground)
 
-        renderContent(
+        renderGif(
                 data.extMediaId,
                 data.aspectRatio,
                 data.play,
@@ -78,7 +78,7 @@ abstract class GifMessageLayout constructor(
         )
 
         // Hidden when the text is null, empty or whitespace only.
-        textView.setVisible(data.messageItem.messageText.let { !it.isNullOrBlank() })
+        textView.setVisible(data.messageItem.text.let { !it.isNullOrBlank() })
 
         renderMessage(
                 data.messageViewModel

@@ -24,7 +24,7 @@ class OutgoingGifLayout @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0)
-    : GifBaseLayout(context, attrs, defStyleAttr),
+    : GifMessageLayout(context, attrs, defStyleAttr),
         MessageFooterRenderer,
         ItemRenderer<OutgoingGifViewModel> {
 
@@ -51,8 +51,8 @@ class OutgoingGifLayout @JvmOverloads constructor(
 
         // Start and end paddings differ. Using the relative forms lets the layout mirror under
         // right-to-left locales.
-        setPaddingStartResCompat(this, R.dimen.conversation_message_horizontal_padding)
-        setPaddingEndResCompat(this, R.dimen.activity_horizontal_half_margin)
+        setPaddingStartResCompat(R.dimen.conversation_message_horizontal_padding)
+        setPaddingEndResCompat(R.dimen.activity_horizontal_half_margin)
 
         setupVideoPlayback()
     }

@@ -13,7 +13,7 @@ class OutgoingGifViewModel(
         isHtmlEnabled: Boolean,
         mediaContentItem: MediaContentItem?,
         commonParams: CommonParams)
-    : GifViewModel(
+    : GifItemViewModel(
         context,
         searchText,
         currentSearchItem,

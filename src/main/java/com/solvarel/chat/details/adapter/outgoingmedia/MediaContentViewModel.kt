@@ -15,10 +15,10 @@ abstract class MediaContentViewModel(
         context: Context,
         searchText: String,
         currentSearchItem: Int,
-        searchPositions: Array<Int>,
+        searchPositions: Array<Int>?,
         isHtmlEnabled: Boolean,
-        mediaContentItem: MediaContentItem,
-        defaultMediaBucket: String,
+        mediaContentItem: MediaContentItem?,
+        defaultMediaBucket: String?,
         commonParams: CommonParams
 ) : ContainerViewModel(commonParams) {
     /**

@@ -45,7 +45,7 @@ sealed class OfferViewModel(
             itemPosition: Int,
             messageOwner: CombinedContact?,
             isGroupChat: Boolean,
-            contentWrapper: ContentModelWrapper?,
+            contentWrapper: ContentState?,
             params: CommonParams
         ): OfferViewModel {
             // Background and name are built before the null checks because every subtype carries

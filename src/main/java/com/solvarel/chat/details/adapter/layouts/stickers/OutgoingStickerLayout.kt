@@ -15,7 +15,7 @@ import com.solrevik.button.utils.ViewHelper
 import com.solvarel.chat.details.adapter.DeliveryStatus
 import com.solvarel.chat.details.adapter.renderers.MessageFooterRenderer
 import com.solvarel.chat.details.adapter.renderers.StickerRenderer
-import com.solvarel.common.android.utils.ViewDelegates.bindView
+import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.setPaddingEndResCompat
 import com.solvarel.common.android.view.setPaddingStartResCompat
 import com.solvarel.list.ItemRenderer
@@ -55,9 +55,9 @@ class OutgoingStickerLayout @JvmOverloads constructor(context: Context,
         orientation = VERTICAL
         gravity = Gravity.END
 
-        setPaddingStartResCompat(this, R.dimen.conversation_message_horizontal_padding)
-        setPaddingEndResCompat(this, R.dimen.activity_horizontal_half_margin)
-        dateView.type = 4
+        setPaddingStartResCompat(R.dimen.conversation_message_horizontal_padding)
+        setPaddingEndResCompat(R.dimen.activity_horizontal_half_margin)
+        dateView.setType(4)
 
         // Returning true consumes the long press, so the click listener below does not also fire.
         setOnLongClickListener {
@@ -90,7 +90,7 @@ class OutgoingStickerLayout @JvmOverloads constructor(context: Context,
 
         isInErrorState = data.deliveryStatus == DeliveryStatus.SEND_ERROR
 
-        renderFooter(data.stickerId)
-        renderStatus(data.dateViewModel, data.deliveryStatus)
+        renderSticker(data.stickerId)
+        renderMessageFooter(data.dateViewModel, data.deliveryStatus)
     }
 }

@@ -1,4 +1,4 @@
-package com.solvarel.chat.details.adapter.outgoingmedia
+package com.solvarel.chat.details.adapter.layouts.outgoingmedia
 
 import android.content.Context
 import android.support.v7.widget.LinearLayoutCompat
@@ -27,10 +27,10 @@ import java.util.Calendar
 
 /**
  * Row view for an incoming media message in the chat list; render() fills every part from one
- * MediaCommonParams.
+ * IncomingMediaMessageViewModel.
  */
-class IncomingMediaView : LinearLayoutCompat, BackgroundRenderer, DateRenderer, MediaCaptionRenderer, MediaContentRenderer,
-        NameRenderer, ItemRenderer<MediaCommonParams> {
+class IncomingMediaMessageLayout : LinearLayoutCompat, BackgroundRenderer, DateRenderer, MediaCaptionRenderer, MediaContentRenderer,
+        NameRenderer, ItemRenderer<IncomingMediaMessageViewModel> {
 
     override val messageWrapper: View by bindView(R.id.message_item)
     override val nameView: TextView by bindView(R.id.name)
@@ -67,7 +67,7 @@ class IncomingMediaView : LinearLayoutCompat, BackgroundRenderer, DateRenderer, 
         setPaddingStartResCompat(R.dimen.activity_horizontal_half_margin)
         setPaddingEndResCompat(R.dimen.conversation_message_horizontal_padding)
 
-        dateView.type = 4
+        dateView.setType(4)
 
         setOnLongClickListener {
             // Returning true consumes the long press, so the click listener does not also fire.
@@ -91,7 +91,7 @@ class IncomingMediaView : LinearLayoutCompat, BackgroundRenderer, DateRenderer, 
         onItemClickListener = listener
     }
 
-    override fun render(data: MediaCommonParams) {
+    override fun render(data: IncomingMediaMessageViewModel) {
         // Stored first because views are reused, so clicks must report the item just rendered.
         itemPosition = data.position
         renderBackground(data.messageBackground)

@@ -1,4 +1,4 @@
-package com.solvarel.chat.details.adapter.layouts.content
+package com.solvarel.chat.details.adapter.outgoingmedia
 
 import android.content.Context
 import android.support.v7.widget.LinearLayoutCompat
@@ -16,6 +16,7 @@ import com.solrevik.button.stories.conversation.widgets.AspectRatioImageView
 import com.solrevik.button.stories.conversation.widgets.MediaProgress
 import com.solrevik.button.utils.ViewHelper
 import com.solvarel.chat.details.adapter.DeliveryStatus
+import com.solvarel.chat.details.adapter.layouts.outgoingmedia.OutgoingMediaMessageViewModel
 import com.solvarel.chat.details.adapter.renderers.BackgroundRenderer
 import com.solvarel.chat.details.adapter.renderers.MediaCaptionRenderer
 import com.solvarel.chat.details.adapter.renderers.MediaContentRenderer
@@ -27,10 +28,10 @@ import com.solvarel.list.ItemRenderer
 import com.solvarel.veon.russia.R
 import java.util.Calendar
 
-class OutgoingMediaContentLayout @JvmOverloads constructor(
+class OutgoingMediaMessageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayoutCompat(context, attrs, defStyleAttr),
-    BackgroundRenderer, MediaCaptionRenderer, MediaContentRenderer, MessageFooterRenderer, ItemRenderer<OutgoingMediaContentViewModel> {
+    BackgroundRenderer, MediaCaptionRenderer, MediaContentRenderer, MessageFooterRenderer, ItemRenderer<OutgoingMediaMessageViewModel> {
 
     override var retryImageLoading: Runnable? = null
 
@@ -73,10 +74,10 @@ class OutgoingMediaContentLayout @JvmOverloads constructor(
         // Gravity END lines outgoing content up on the end side of the full-width row.
         gravity = Gravity.END
 
-        setPaddingStartResCompat(this, R.dimen.conversation_message_horizontal_padding)
-        setPaddingEndResCompat(this, R.dimen.activity_horizontal_half_margin)
+        setPaddingStartResCompat(R.dimen.conversation_message_horizontal_padding)
+        setPaddingEndResCompat(R.dimen.activity_horizontal_half_margin)
 
-        dateView.type = 4
+        dateView.setType(4)
 
         // Returning true consumes the long press, so the click listener does not also fire for it.
         // This holds even when no long-click listener is set.
@@ -90,7 +91,7 @@ class OutgoingMediaContentLayout @JvmOverloads constructor(
         }
     }
 
-    override fun render(data: OutgoingMediaContentViewModel) {
+    override fun render(data: OutgoingMediaMessageViewModel) {
         // Updated on every render so clicks on a reused view report the item it shows now, not the
         // one it showed before.
         itemPosition = data.position
@@ -100,7 +101,7 @@ class OutgoingMediaContentLayout @JvmOverloads constructor(
         renderBackground(data.messageBackground)
         renderMediaContent(data.mediaContentViewModel)
         renderMediaCaption(data.mediaCaptionViewModel)
-        renderDate(data.dateViewModel, data.deliveryStatus)
+        renderMessageFooter(data.dateViewModel, data.deliveryStatus)
     }
 
     /**

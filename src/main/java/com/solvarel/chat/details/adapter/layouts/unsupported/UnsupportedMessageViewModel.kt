@@ -1,10 +1,10 @@
-package com.solvarel.chat.details.adapter.layouts.calls
+package com.solvarel.chat.details.adapter.layouts.unsupported
 
 import com.solvarel.chat.details.adapter.CommonParams
 import com.solvarel.chat.details.adapter.ContainerViewModel
 import com.solvarel.veon.russia.R
 
-class CallViewModel private constructor(
+class UnsupportedMessageViewModel private constructor(
         val iconResId: Int = -1,
         val messageText: String? = null,
         val isMissedCall: Boolean = false,
@@ -13,11 +13,11 @@ class CallViewModel private constructor(
 
     companion object {
 
-        fun create(params: CommonParams): CallViewModel {
+        fun create(params: CommonParams): UnsupportedMessageViewModel {
             // apply exposes params' viewType and message here, and `this` below is the same params
             // object passed through as commonParams.
             params.apply {
-                return CallViewModel(
+                return UnsupportedMessageViewModel(
                         // view types of the call messages
                         iconResId = when (viewType) {
                             // Only view types 5/105 and 14/114 are accepted; any other type

@@ -1,4 +1,4 @@
-package com.solvarel.chat.details.adapter.layouts.chat_events
+package com.solvarel.chat.details.adapter.layouts.placeholder
 
 import android.content.Context
 import com.solrevik.button.db.model.CombinedContact
@@ -6,7 +6,7 @@ import com.solrevik.button.db.model.MessageItem
 import com.solrevik.button.utils.TextFormatUtils
 import com.solvarel.veon.russia.R
 
-class AddToChatViewModel private constructor(
+class PlaceholderViewModel private constructor(
         val itemPosition: Int,
         val title: String) {
 
@@ -19,12 +19,12 @@ class AddToChatViewModel private constructor(
                    messageOwner: CombinedContact?,
                    addedOrRemovedContact: CombinedContact?,
                    currentUserId: Long)
-                : AddToChatViewModel {
+                : PlaceholderViewModel {
 
             with (context) {
                 val unknown = getString(R.string.common_unknown)
                 // A message with no fromId is treated as sent by the current user.
-                val from = if (messageItem.fromId == null) currentUserId else messageItem.fromId
+                val from = if (messageItem.senderId == null) currentUserId else messageItem.senderId
                 val leaveFrom = TextFormatUtils.getContactName(messageOwner, unknown)
                 // When the sender is the current user, the second name is replaced by the "you"
                 // string rather than the added or removed contact's name.
@@ -41,10 +41,10 @@ class AddToChatViewModel private constructor(
                     // A null group name is shown as an empty string.
                     6 -> getString(R.string.created_group1, leaveFrom, messageItem.groupName ?: "")
                     106 -> getString(R.string.you_created_group1, messageItem.groupName ?: "")
-                    else -> throw IllegalStateException("Unable to create AddToChatViewModel. Wrong type $viewType")
+                    else -> throw IllegalStateException("Unable to create PlaceholderViewModel. Wrong type $viewType")
                 }
 
-                return AddToChatViewModel(itemPosition, title)
+                return PlaceholderViewModel(itemPosition, title)
             }
         }
     }
