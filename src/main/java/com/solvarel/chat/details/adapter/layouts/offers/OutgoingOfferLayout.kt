@@ -77,7 +77,7 @@ class OutgoingOfferLayout @JvmOverloads constructor(context: Context, attrs: Att
         dateView.setType(4)
         // Returns true even with no listener, so the long press is always consumed here.
         setOnLongClickListener {
-            onItemLongClickListener?.onItemLongClick(itemPosition)
+            onItemLongClickListener?.onSelected(itemPosition)
             true
         }
         // Short clicks count only on the message wrapper, not on the padding around it.
@@ -103,7 +103,7 @@ class OutgoingOfferLayout @JvmOverloads constructor(context: Context, attrs: Att
 
         renderBackground(data.messageBackground)
         renderOffer(data)
-        renderFooter(data.dateViewModel, data.deliveryStatus)
+        renderMessageFooter(data.dateViewModel, data.deliveryStatus)
     }
 
 }
