@@ -100,7 +100,7 @@ class OutgoingMediaMessageView @JvmOverloads constructor(
         isInErrorState = data.deliveryStatus == DeliveryStatus.SEND_ERROR
         renderBackground(data.messageBackground)
         renderMediaContent(data.mediaContentViewModel)
-        renderMediaCaption(data.mediaCaptionViewModel)
+        renderCaption(data.mediaCaptionViewModel)
         renderMessageFooter(data.dateViewModel, data.deliveryStatus)
     }
 

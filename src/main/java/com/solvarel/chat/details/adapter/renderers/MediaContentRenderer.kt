@@ -24,7 +24,7 @@ interface MediaContentRenderer {
     fun renderMediaContent(mediaContentViewModel: MediaPreviewViewModel) {
         // Reset a recycled view: default ratio, no image, and no retry still pending from an
         // earlier bind that could load another uri into it.
-        mediaContentView.aspectRatio = DEFAULT_ASPECT_RATIO
+        mediaContentView.setAspectRatio(DEFAULT_ASPECT_RATIO)
         mediaContentView.setImageDrawable(null)
         mediaContentView.removeCallbacks(retryImageLoading)
         mediaContentView.setIsVideo(mediaContentViewModel.isVideo)

@@ -97,7 +97,7 @@ class IncomingMediaMessageLayout : LinearLayoutCompat, BackgroundRenderer, DateR
         renderBackground(data.messageBackground)
         renderName(data.nameViewModel)
         renderMediaContent(data.mediaContentViewModel)
-        renderMediaCaption(data.mediaCaptionViewModel)
+        renderCaption(data.mediaCaptionViewModel)
         renderDate(data.dateViewModel)
     }
 }
