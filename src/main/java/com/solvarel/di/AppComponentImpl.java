@@ -1097,6 +1097,383 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
+   * The payment scope: the card form screens and, below it, the options list and checkout scopes.
+   * One BraintreeWrapper and one raw card state are kept per PaymentComponentImpl, so the activity
+   * that initialises the wrapper and the layouts that tokenize with it share them.
+   */
+  private final class PaymentComponentImpl implements com.solvarel.payment.PaymentComponent {
+    private Provider<com.solvarel.payment.factory.BraintreeWrapper> braintreeWrapperProvider;
+    private Provider<com.solvarel.payment.customer.PaymentCustomerRepository> paymentCustomerRepositoryProvider;
+    private Provider<com.solvarel.payment.option.PaymentOptionRepository> paymentOptionRepositoryProvider;
+    private Provider<com.solvarel.payment.option.chosen.PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider;
+    private Provider<com.solvarel.payment.creditcard.RawCreditCardStateRepository> rawCreditCardStateRepositoryProvider;
+    private Provider<com.solvarel.payment.option.create.CreateOptionRouter> createOptionRouterProvider;
+    private Provider<com.solvarel.payment.option.create.CreateOptionInteractor> createOptionInteractorProvider;
+    private Provider<com.solvarel.payment.option.create.CreateOptionPresenter> createOptionPresenterProvider;
+    private Provider<com.solvarel.payment.option.create.form.CardFormInteractor> cardFormInteractorProvider;
+    private Provider<com.solvarel.payment.option.create.form.CardFormPresenter> cardFormPresenterProvider;
+    private MembersInjector<com.solvarel.payment.option.create.CreateOptionActivity> createOptionActivityMembersInjector;
+    private MembersInjector<com.solvarel.payment.option.create.CreateOptionLayout> createOptionLayoutMembersInjector;
+    private MembersInjector<com.solvarel.payment.option.create.form.CardFormLayout> cardFormLayoutMembersInjector;
+
+    private PaymentComponentImpl(PaymentComponentBuilder builder) {
+      assert builder != null;
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(PaymentComponentBuilder builder) {
+      braintreeWrapperProvider = DoubleCheck.provider(com.solvarel.payment.factory.EmptyInstanceFactory.instance());
+      paymentCustomerRepositoryProvider = (Provider) com.solvarel.payment.customer.CustomerRepositoryFactory.create(
+          AppComponentImpl.this.paymentOptionsApiProvider);
+      paymentOptionRepositoryProvider = (Provider) AppComponentImpl.this.paymentOptionsRepositoryProvider;
+      paymentOptionWrapperResolverProvider = com.solvarel.payment.option.chosen.ChosenOptionInteractorFactory.create(
+          com.solvarel.payment.creditcard.type.CardTypeFactory.create(),
+          com.solvarel.payment.option.SelectedOptionFactory.getInstance());
+      rawCreditCardStateRepositoryProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.CardFactory.create());
+      createOptionRouterProvider = (Provider) com.solvarel.payment.option.create.CreateOptionSheetFactory.create(
+          MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
+      createOptionInteractorProvider = com.solvarel.payment.option.create.CreateOptionControllerFactory.create(
+          paymentCustomerRepositoryProvider, paymentOptionRepositoryProvider, braintreeWrapperProvider,
+          com.solvarel.payment.option.create.CreateOptionStateFactory.getInstance(), createOptionRouterProvider,
+          com.solvarel.di.MainSchedulerFactory.create());
+      createOptionPresenterProvider = com.solvarel.payment.option.create.CreateOptionPresenterFactory.create(
+          MembersInjectors.noOp(), createOptionInteractorProvider);
+      cardFormInteractorProvider = com.solvarel.payment.option.create.form.CardFormFactory.create(
+          rawCreditCardStateRepositoryProvider, AppComponentImpl.this.securityCodeValidatorProvider,
+          AppComponentImpl.this.cardholderNameValidatorProvider, AppComponentImpl.this.cardNumberValidatorProvider,
+          AppComponentImpl.this.cardTypeDetectorProvider, com.solvarel.payment.creditcard.expiry.ExpiryValidatorFactory.create(),
+          AppComponentImpl.this.expiryDateValidatorProvider, createOptionRouterProvider,
+          com.solvarel.di.MainSchedulerFactory.create());
+      cardFormPresenterProvider = com.solvarel.payment.option.create.form.FormPresenterFactory.create(
+          MembersInjectors.noOp(), cardFormInteractorProvider);
+      createOptionActivityMembersInjector = com.solvarel.payment.option.create.CreateOptionActivityInjector.create(
+          AppComponentImpl.this.navigatorHolder);
+      createOptionLayoutMembersInjector = com.solvarel.payment.option.create.CreateOptionLayoutInjector.create(
+          createOptionPresenterProvider, braintreeWrapperProvider);
+      cardFormLayoutMembersInjector = com.solvarel.payment.option.create.form.CardFormLayoutMembersInjector.create(
+          cardFormPresenterProvider, AppComponentImpl.this.expiryDateFormatterProvider);
+    }
+
+    @Override
+    public void inject(com.solvarel.payment.option.create.CreateOptionActivity activity) {
+      createOptionActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(com.solvarel.payment.option.create.CreateOptionLayout layout) {
+      createOptionLayoutMembersInjector.injectMembers(layout);
+    }
+
+    @Override
+    public void inject(com.solvarel.payment.option.create.form.CardFormLayout layout) {
+      cardFormLayoutMembersInjector.injectMembers(layout);
+    }
+
+    // Each call opens a new checkout scope (its own order, routing state, chosen option and email).
+    @Override
+    public com.solvarel.payment.checkout.CheckoutComponent.Builder checkoutComponentBuilder() {
+      return new CheckoutComponentBuilder();
+    }
+
+    // Each call opens a new options list scope (its own selection).
+    @Override
+    public com.solvarel.payment.option.list.OptionsListComponent.Builder getInstance() {
+      return new OptionsListComponentBuilder();
+    }
+
+    private final class OptionsListComponentBuilder
+        implements com.solvarel.payment.option.list.OptionsListComponent.Builder {
+      @Override
+      public com.solvarel.payment.option.list.OptionsListComponent build() {
+        return new OptionsListComponentImpl(this);
+      }
+    }
+
+    /**
+     * The options list of one screen: the screen and its OptionsListLayout read one selection
+     * repository, kept once per OptionsListComponentImpl.
+     */
+    private final class OptionsListComponentImpl
+        implements com.solvarel.payment.option.list.OptionsListComponent {
+      private Provider<com.solvarel.payment.option.OptionsListSelectionRepository> selectionRepositoryProvider;
+      private Provider<com.solvarel.payment.option.list.OptionsListInteractor> optionsListInteractorProvider;
+      private Provider<com.solvarel.payment.option.list.OptionsListPresenter> optionsListPresenterProvider;
+      private Provider<com.solvarel.payment.option.select.SelectOptionRouter> selectOptionRouterProvider;
+      private Provider<com.solvarel.payment.option.select.SelectPaymentOptionInteractor> selectPaymentOptionInteractorProvider;
+      private Provider<com.solvarel.payment.option.select.SelectPaymentOptionPresenter> selectPaymentOptionPresenterProvider;
+      private Provider<com.solvarel.payment.settings.PaymentSettingsRouter> paymentSettingsRouterProvider;
+      private Provider<com.solvarel.payment.settings.PaymentSettingsInteractor> paymentSettingsInteractorProvider;
+      private Provider<com.solvarel.payment.settings.PaymentSettingsPresenter> paymentSettingsPresenterProvider;
+      private MembersInjector<com.solvarel.payment.option.select.SelectPaymentOptionActivity> selectPaymentOptionActivityMembersInjector;
+      private MembersInjector<com.solvarel.payment.settings.PaymentSettingsActivity> paymentSettingsActivityMembersInjector;
+      private MembersInjector<com.solvarel.payment.option.list.OptionsListLayout> optionsListLayoutMembersInjector;
+
+      private OptionsListComponentImpl(OptionsListComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(OptionsListComponentBuilder builder) {
+        selectionRepositoryProvider = (Provider) DoubleCheck.provider(com.solvarel.payment.option.OptionDetailFactory.getInstance());
+        optionsListInteractorProvider = com.solvarel.payment.option.list.OptionsPresenterFactory.create(
+            paymentOptionRepositoryProvider, selectionRepositoryProvider, com.solvarel.di.MainSchedulerFactory.create());
+        optionsListPresenterProvider = com.solvarel.payment.option.list.OptionsListPresenterFactory.create(
+            MembersInjectors.noOp(), paymentOptionWrapperResolverProvider, optionsListInteractorProvider);
+        selectOptionRouterProvider = (Provider) com.solvarel.payment.option.select.SelectOptionMembersFactory.create(
+            MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
+        selectPaymentOptionInteractorProvider = com.solvarel.payment.option.select.SelectPresenterFactory.create(
+            selectOptionRouterProvider, selectionRepositoryProvider, com.solvarel.di.MainSchedulerFactory.create());
+        selectPaymentOptionPresenterProvider = com.solvarel.payment.option.select.SelectPaymentPresenterFactory.create(
+            MembersInjectors.noOp(), selectPaymentOptionInteractorProvider);
+        paymentSettingsRouterProvider = (Provider) com.solvarel.payment.settings.PaymentSettingsHelperFactory.create(
+            MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
+        paymentSettingsInteractorProvider = com.solvarel.payment.settings.PaymentSettingsPresenterFactory.create(
+            paymentSettingsRouterProvider, com.solvarel.di.MainSchedulerFactory.create());
+        paymentSettingsPresenterProvider = com.solvarel.payment.settings.PaymentSettingsViewFactory.create(
+            MembersInjectors.noOp(), paymentSettingsInteractorProvider);
+        selectPaymentOptionActivityMembersInjector = com.solvarel.payment.option.select.SelectPaymentOptionMembersInjector.create(
+            selectPaymentOptionPresenterProvider, AppComponentImpl.this.navigatorHolder);
+        paymentSettingsActivityMembersInjector = com.solvarel.payment.settings.PaymentSettingsActivityMembersInjector.create(
+            paymentSettingsPresenterProvider, AppComponentImpl.this.navigatorHolder);
+        optionsListLayoutMembersInjector = com.solvarel.payment.option.list.OptionsListLayoutMembersInjector.create(
+            optionsListPresenterProvider);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.option.select.SelectPaymentOptionActivity activity) {
+        selectPaymentOptionActivityMembersInjector.injectMembers(activity);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.settings.PaymentSettingsActivity activity) {
+        paymentSettingsActivityMembersInjector.injectMembers(activity);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.option.list.OptionsListLayout layout) {
+        optionsListLayoutMembersInjector.injectMembers(layout);
+      }
+    }
+
+    private final class CheckoutComponentBuilder
+        implements com.solvarel.payment.checkout.CheckoutComponent.Builder {
+      private com.solvarel.payment.checkout.CheckoutProvidesModule checkoutProvidesModule;
+
+      @Override
+      public com.solvarel.payment.checkout.CheckoutComponent build() {
+        if (checkoutProvidesModule == null) {
+          this.checkoutProvidesModule = new com.solvarel.payment.checkout.CheckoutProvidesModule();
+        }
+        return new CheckoutComponentImpl(this);
+      }
+    }
+
+    /**
+     * The checkout of one offer. The order, its routing state, the chosen option, the chosen email
+     * and the confirmed CVV are kept once per CheckoutComponentImpl, so the activity, its layouts
+     * and its fragments, all injected from one instance, see the same checkout.
+     */
+    private final class CheckoutComponentImpl implements com.solvarel.payment.checkout.CheckoutComponent {
+      private Provider<com.solvarel.payment.checkout.ChosenOptionRepository> chosenOptionRepositoryProvider;
+      private Provider<com.solvarel.payment.checkout.email.ChosenEmailRepository> chosenEmailRepositoryProvider;
+      private Provider<com.solvarel.payment.checkout.ConfirmedCvvRepository> confirmedCvvRepositoryProvider;
+      private Provider<com.solvarel.payment.checkout.OrderRoutingStateRepository> orderRoutingStateRepositoryProvider;
+      private Provider<com.solvarel.payment.order.OrderRepository> orderRepositoryProvider;
+      private Provider<com.solvarel.payment.checkout.GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider;
+      private Provider<com.solvarel.payment.checkout.config.GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider;
+      private Provider<com.solvarel.payment.model.PaymentResponseMapper> paymentResponseMapperProvider;
+      private Provider<com.solvarel.payment.checkout.pay.PaymentRepository> paymentRepositoryProvider;
+      private Provider<com.solvarel.payment.checkout.pay.ObservePaymentUseCase> observePaymentUseCaseProvider;
+      private Provider<com.solvarel.payment.checkout.pay.PatchPaymentUseCase> patchPaymentUseCaseProvider;
+      private Provider<com.solvarel.payment.checkout.ProvidePaymentRequestAttributesUseCase> providePaymentRequestAttributesUseCaseProvider;
+      private Provider<com.solvarel.payment.checkout.pay.CvvTokenizer> cvvTokenizerProvider;
+      private Provider<com.solvarel.payment.checkout.pay.PayWithNewOptionUseCase> payWithNewOptionUseCaseProvider;
+      private Provider<com.solvarel.payment.checkout.pay.PayWithSavedOptionUseCase> payWithSavedOptionUseCaseProvider;
+      private Provider<com.solvarel.payment.offer.PayUseCase> payUseCaseProvider;
+      private Provider<com.solvarel.payment.offer.ThreeDSecureFinishedUseCase> threeDSecureFinishedUseCaseProvider;
+      private Provider<com.solvarel.payment.option.chosen.OfferCheckoutRouter> offerCheckoutRouterProvider;
+      private Provider<com.solvarel.payment.offer.OfferCheckoutInteractor> offerCheckoutInteractorProvider;
+      private Provider<com.solvarel.payment.offer.OfferCheckoutPresenter> offerCheckoutPresenterProvider;
+      private Provider<com.solvarel.payment.checkout.CheckoutInteractor> checkoutInteractorProvider;
+      private Provider<com.solvarel.payment.checkout.CheckoutPresenter> checkoutPresenterProvider;
+      private Provider<com.solvarel.payment.cvv.CvvConfirmationInteractor> cvvConfirmationInteractorProvider;
+      private Provider<com.solvarel.payment.cvv.CvvConfirmationPresenter> cvvConfirmationPresenterProvider;
+      private Provider<com.solvarel.payment.email.RequiredEmailInteractor> requiredEmailInteractorProvider;
+      private Provider<com.solvarel.payment.email.RequiredEmailPresenter> requiredEmailPresenterProvider;
+      private Provider<com.solvarel.payment.option.chosen.ChosenOptionInteractor> chosenOptionInteractorProvider;
+      private Provider<com.solvarel.payment.option.chosen.ChosenOptionPresenter> chosenOptionPresenterProvider;
+      private Provider<com.solvarel.payment.checkout.CheckoutErrorRouter> checkoutErrorRouterProvider;
+      private Provider<com.solvarel.payment.checkout.threeds.ThreeDSecureInteractor> threeDSecureInteractorProvider;
+      private Provider<com.solvarel.payment.checkout.threeds.ThreeDSecurePresenter> threeDSecurePresenterProvider;
+      private Provider<com.solvarel.payment.email.change.ChangeEmailInteractor> changeEmailInteractorProvider;
+      private Provider<com.solvarel.payment.email.change.ChangeEmailPresenter> changeEmailPresenterProvider;
+      private MembersInjector<com.solvarel.payment.offer.OfferCheckoutActivity> offerCheckoutActivityMembersInjector;
+      private MembersInjector<com.solvarel.payment.checkout.CheckoutLayout> checkoutLayoutMembersInjector;
+      private MembersInjector<com.solvarel.payment.cvv.CvvConfirmationLayout> cvvConfirmationLayoutMembersInjector;
+      private MembersInjector<com.solvarel.payment.email.RequiredEmailLayout> requiredEmailLayoutMembersInjector;
+      private MembersInjector<com.solvarel.payment.option.chosen.ChosenOptionLayout> chosenOptionLayoutMembersInjector;
+      private MembersInjector<com.solvarel.payment.checkout.ui.CheckoutFormFragment> checkoutFormFragmentMembersInjector;
+      private MembersInjector<com.solvarel.payment.checkout.threeds.ThreeDSecureLayout> threeDSecureLayoutMembersInjector;
+      private MembersInjector<com.solvarel.payment.email.change.ChangeEmailLayout> changeEmailLayoutMembersInjector;
+
+      private CheckoutComponentImpl(CheckoutComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(CheckoutComponentBuilder builder) {
+        // The checkout's state: one of each per component.
+        chosenOptionRepositoryProvider = DoubleCheck.provider(
+            com.solvarel.payment.checkout.CheckoutProvidesFactory.create(builder.checkoutProvidesModule));
+        chosenEmailRepositoryProvider = DoubleCheck.provider(
+            com.solvarel.payment.checkout.ConfigProvidesFactory.create(builder.checkoutProvidesModule));
+        confirmedCvvRepositoryProvider = DoubleCheck.provider(
+            com.solvarel.payment.checkout.CheckoutRepositoryFactory.create(builder.checkoutProvidesModule));
+        orderRoutingStateRepositoryProvider = DoubleCheck.provider(
+            com.solvarel.payment.checkout.CheckoutUseCaseProvidesFactory.create(builder.checkoutProvidesModule));
+        orderRepositoryProvider = DoubleCheck.provider(
+            com.solvarel.payment.checkout.OrderProvidesFactory.create(builder.checkoutProvidesModule));
+        getCurrentOptionUseCaseProvider = com.solvarel.payment.checkout.CheckoutOptionFactory.create(
+            builder.checkoutProvidesModule, chosenOptionRepositoryProvider, paymentOptionRepositoryProvider);
+        getCurrentEmailUseCaseProvider = com.solvarel.payment.checkout.CheckoutConfigFactory.create(
+            builder.checkoutProvidesModule, chosenEmailRepositoryProvider, AppComponentImpl.this.identityRepositoryProvider);
+        // Paying: the payment API calls and the two ways to pay (a new card or a saved option).
+        paymentResponseMapperProvider = com.solvarel.payment.model.PaymentModelFactory.factory(
+            AppComponentImpl.this.parserProviderProvider);
+        paymentRepositoryProvider = com.solvarel.payment.checkout.pay.PaymentRepositoryFactory.create(
+            AppComponentImpl.this.paymentApiProvider, paymentResponseMapperProvider, com.solvarel.di.MainSchedulerFactory.create());
+        observePaymentUseCaseProvider = com.solvarel.payment.checkout.pay.ConfirmPaymentFactory.create(
+            paymentRepositoryProvider, com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance(),
+            com.solvarel.di.MainSchedulerFactory.create());
+        patchPaymentUseCaseProvider = com.solvarel.payment.checkout.pay.PaymentFlowFactory.create(
+            AppComponentImpl.this.paymentApiProvider, paymentResponseMapperProvider,
+            com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance(), com.solvarel.di.MainSchedulerFactory.create());
+        providePaymentRequestAttributesUseCaseProvider = (Provider) com.solvarel.payment.checkout.PaymentOrderFactory.create(
+            orderRepositoryProvider, getCurrentEmailUseCaseProvider);
+        cvvTokenizerProvider = (Provider) com.solvarel.payment.cvv.CvvPresenterFactory.create(
+            paymentCustomerRepositoryProvider, braintreeWrapperProvider, com.solvarel.di.MainSchedulerFactory.create());
+        payWithNewOptionUseCaseProvider = (Provider) com.solvarel.payment.checkout.pay.PaymentMethodFactory.create(
+            observePaymentUseCaseProvider, paymentRepositoryProvider, orderRepositoryProvider,
+            providePaymentRequestAttributesUseCaseProvider, com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance());
+        payWithSavedOptionUseCaseProvider = (Provider) com.solvarel.payment.checkout.pay.PayFlowFactory.create(
+            observePaymentUseCaseProvider, paymentRepositoryProvider, orderRepositoryProvider, confirmedCvvRepositoryProvider,
+            cvvTokenizerProvider, providePaymentRequestAttributesUseCaseProvider,
+            com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance());
+        payUseCaseProvider = com.solvarel.payment.offer.OfferOptionsFactory.factory(
+            paymentOptionRepositoryProvider, confirmedCvvRepositoryProvider, getCurrentOptionUseCaseProvider,
+            payWithNewOptionUseCaseProvider, payWithSavedOptionUseCaseProvider, orderRoutingStateRepositoryProvider);
+        threeDSecureFinishedUseCaseProvider = com.solvarel.payment.offer.OfferPriceFactory.factory(
+            paymentOptionRepositoryProvider, patchPaymentUseCaseProvider, observePaymentUseCaseProvider);
+        // The activity.
+        offerCheckoutRouterProvider = (Provider) com.solvarel.payment.option.chosen.ChosenOptionSheetFactory.create(
+            MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
+        offerCheckoutInteractorProvider = com.solvarel.payment.offer.OfferPresenterFactory.factory(
+            orderRepositoryProvider, orderRoutingStateRepositoryProvider,
+            com.solvarel.payment.order.OrderFactory.create(AppComponentImpl.this.orderApiProvider, orderRepositoryProvider),
+            com.solvarel.payment.checkout.pay.PaymentApiFactory.create(AppComponentImpl.this.paymentApiProvider),
+            threeDSecureFinishedUseCaseProvider, payUseCaseProvider, offerCheckoutRouterProvider,
+            com.solvarel.di.MainSchedulerFactory.create());
+        offerCheckoutPresenterProvider = com.solvarel.payment.offer.OfferViewFactory.factory(
+            MembersInjectors.noOp(), offerCheckoutInteractorProvider);
+        offerCheckoutActivityMembersInjector = com.solvarel.payment.offer.OfferCheckoutActivityMembersInjector.factory(
+            AppComponentImpl.this.navigatorHolder, offerCheckoutPresenterProvider, braintreeWrapperProvider);
+        // The checkout layout and its child layouts.
+        checkoutInteractorProvider = com.solvarel.payment.checkout.GatewayFactory.create(
+            orderRoutingStateRepositoryProvider, confirmedCvvRepositoryProvider, getCurrentOptionUseCaseProvider,
+            getCurrentEmailUseCaseProvider, orderRepositoryProvider, com.solvarel.di.MainSchedulerFactory.create());
+        checkoutPresenterProvider = com.solvarel.payment.checkout.PresenterMembersInjectorFactory.create(
+            MembersInjectors.noOp(), checkoutInteractorProvider);
+        checkoutLayoutMembersInjector = com.solvarel.payment.checkout.CheckoutLayoutMembersInjector.create(
+            checkoutPresenterProvider, com.solvarel.payment.currency.PaymentModuleFactory.create());
+        cvvConfirmationInteractorProvider = com.solvarel.payment.cvv.CvvInteractorFactory.create(
+            getCurrentOptionUseCaseProvider, confirmedCvvRepositoryProvider, paymentOptionWrapperResolverProvider,
+            AppComponentImpl.this.securityCodeValidatorProvider, com.solvarel.di.MainSchedulerFactory.create());
+        cvvConfirmationPresenterProvider = com.solvarel.payment.cvv.CvvPresenterMembersFactory.create(
+            MembersInjectors.noOp(), cvvConfirmationInteractorProvider);
+        cvvConfirmationLayoutMembersInjector = com.solvarel.payment.cvv.CvvLayoutInjector.create(
+            cvvConfirmationPresenterProvider);
+        requiredEmailInteractorProvider = com.solvarel.payment.email.EmailPresenterFactory.factory(
+            getCurrentEmailUseCaseProvider, orderRepositoryProvider, orderRoutingStateRepositoryProvider,
+            com.solvarel.di.MainSchedulerFactory.create());
+        requiredEmailPresenterProvider = com.solvarel.payment.email.EmailViewFactory.factory(
+            MembersInjectors.noOp(), requiredEmailInteractorProvider);
+        requiredEmailLayoutMembersInjector = com.solvarel.payment.email.RequiredEmailLayoutMembersInjector.factory(
+            requiredEmailPresenterProvider, AppComponentImpl.this.navigatorHolder);
+        chosenOptionInteractorProvider = com.solvarel.payment.option.chosen.ChosenOptionFactory.create(
+            getCurrentOptionUseCaseProvider, orderRepositoryProvider, chosenOptionRepositoryProvider,
+            orderRoutingStateRepositoryProvider, com.solvarel.di.MainSchedulerFactory.create());
+        chosenOptionPresenterProvider = com.solvarel.payment.option.chosen.ChosenOptionViewModelFactory.create(
+            MembersInjectors.noOp(), paymentOptionWrapperResolverProvider, chosenOptionInteractorProvider);
+        chosenOptionLayoutMembersInjector = com.solvarel.payment.option.chosen.ChosenOptionLayoutInjector.create(
+            chosenOptionPresenterProvider);
+        // The fragments the activity shows.
+        checkoutErrorRouterProvider = (Provider) com.solvarel.payment.checkout.CheckoutMembersInjectorFactory.create(
+            MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider,
+            AppComponentImpl.this.identityRepositoryProvider);
+        checkoutFormFragmentMembersInjector = com.solvarel.payment.checkout.ui.CheckoutViewMembersInjector.create(
+            orderRoutingStateRepositoryProvider, checkoutErrorRouterProvider);
+        threeDSecureInteractorProvider = com.solvarel.payment.checkout.threeds.ThreeDsPresenterFactory.create(
+            orderRoutingStateRepositoryProvider, com.solvarel.payment.checkout.threeds.ThreeDsClientFactory.create(),
+            com.solvarel.di.MainSchedulerFactory.create());
+        threeDSecurePresenterProvider = com.solvarel.payment.checkout.threeds.ThreeDsInjectorFactory.create(
+            MembersInjectors.noOp(), threeDSecureInteractorProvider);
+        threeDSecureLayoutMembersInjector = com.solvarel.payment.checkout.threeds.ThreeDsPresenterInjector.create(
+            threeDSecurePresenterProvider);
+        changeEmailInteractorProvider = com.solvarel.payment.email.change.EmailChangeFactory.factory(
+            getCurrentEmailUseCaseProvider, chosenEmailRepositoryProvider, AppComponentImpl.this.emailValidatorProvider,
+            orderRoutingStateRepositoryProvider, com.solvarel.di.MainSchedulerFactory.create());
+        changeEmailPresenterProvider = com.solvarel.payment.email.change.ChangeEmailViewFactory.factory(
+            MembersInjectors.noOp(), changeEmailInteractorProvider);
+        changeEmailLayoutMembersInjector = com.solvarel.payment.email.change.ChangeEmailMembersInjector.factory(
+            changeEmailPresenterProvider);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.offer.OfferCheckoutActivity activity) {
+        offerCheckoutActivityMembersInjector.injectMembers(activity);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.checkout.CheckoutLayout layout) {
+        checkoutLayoutMembersInjector.injectMembers(layout);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.cvv.CvvConfirmationLayout layout) {
+        cvvConfirmationLayoutMembersInjector.injectMembers(layout);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.email.RequiredEmailLayout layout) {
+        requiredEmailLayoutMembersInjector.injectMembers(layout);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.option.chosen.ChosenOptionLayout layout) {
+        chosenOptionLayoutMembersInjector.injectMembers(layout);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.checkout.ui.CheckoutFormFragment fragment) {
+        checkoutFormFragmentMembersInjector.injectMembers(fragment);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.checkout.threeds.ThreeDSecureLayout layout) {
+        threeDSecureLayoutMembersInjector.injectMembers(layout);
+      }
+
+      @Override
+      public void inject(com.solvarel.payment.email.change.ChangeEmailLayout layout) {
+        changeEmailLayoutMembersInjector.injectMembers(layout);
+      }
+    }
+  }
+
+  /**
    * Same pattern: it is stateless and creates a new OrderHistoryComponentImpl on every call.
    */
   private final class OrderHistoryComponentBuilder
