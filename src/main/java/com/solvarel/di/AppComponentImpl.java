@@ -2139,8 +2139,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.usecases.collections.LoadFollowStateUseCase> loadFollowStateUseCaseProvider;
 
   private Provider<com.solvarel.content.usecases.collections.SaveFollowStateUseCase> saveFollowStateUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.accounts.ToggleFollowUseCaseImpl> toggleFollowUseCaseImplProvider;
-  private Provider<com.solvarel.content.usecases.accounts.ToggleFollowUseCase> toggleFollowUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCaseImpl> toggleFollowUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase> toggleFollowUseCaseProvider;
 
   private Provider<com.solvarel.content.usecases.collections.LoadCollectionContentsUseCase> loadCollectionContentsUseCaseProvider;
 
@@ -2758,16 +2758,16 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Retrofit> paymentRetrofitProvider;
   private Provider<com.solvarel.content.usecases.feeds.FeedItemsMapper> feedItemsMapperProvider;
   private Provider<com.solvarel.content.usecases.feeds.FeedWidgetsMapper> feedWidgetsMapperProvider;
-  private Provider<com.solvarel.content.usecases.accounts.LoadAccountFeedsUseCaseImpl> loadAccountFeedsUseCaseImplProvider;
-  private Provider<com.solvarel.content.usecases.accounts.LoadAccountFeedsUseCase> loadAccountFeedsUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.accounts.FetchAccountsUseCase> fetchAccountsUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.accounts.LocalAccountsUseCase> localAccountsUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.accounts.GetAccountsUseCaseImpl> getAccountsUseCaseImplProvider;
-  private Provider<com.solvarel.content.usecases.accounts.GetAccountsUseCase> getAccountsUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.contents.FetchContentUseCase> fetchContentUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.contents.LocalContentUseCase> localContentUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.contents.GetContentUseCaseImpl> getContentUseCaseImplProvider;
-  private Provider<com.solvarel.content.usecases.contents.GetContentUseCase> getContentUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCaseImpl> loadAccountFeedsUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCase> loadAccountFeedsUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.LoadOfficialAccountByIdUseCase> fetchAccountsUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.SaveOfficialAccountUseCase> localAccountsUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCaseImpl> getAccountsUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCase> getAccountsUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.contents.LoadContentByIdUseCase> fetchContentUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.contents.SaveContentUseCase> localContentUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.contents.FetchContentByIdUseCaseImpl> getContentUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.contents.FetchContentByIdUseCase> getContentUseCaseProvider;
   private Provider<com.solvarel.content.usecases.contents.ContentPathResolver> contentPathResolverProvider;
   private Provider<com.solvarel.content.usecases.contents.ContentDownloader> contentDownloaderProvider;
   private Provider<com.solvarel.content.usecases.contents.ContentMimeTypeResolver> contentMimeTypeResolverProvider;
@@ -2794,14 +2794,14 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.payment.creditcard.validate.CardTypeMatcher> cardTypeDetectorProvider;
   private Provider<com.solvarel.repositories.CardsRepository> cardsRepositoryProvider;
   private Provider<com.solvarel.common.android.fragment.ScopeFinisher> deviceInfoProvider;
-  private Provider<com.solvarel.content.usecases.accounts.FollowAccountRemoteUseCase> followAccountRemoteUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.accounts.FollowAccountLocalUseCase> followAccountLocalUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.accounts.FollowAccountUseCaseImpl> followAccountUseCaseImplProvider;
-  private Provider<com.solvarel.content.usecases.accounts.FollowAccountUseCase> followAccountUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.accounts.UnfollowAccountRemoteUseCase> unfollowAccountRemoteUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.accounts.UnfollowAccountLocalUseCase> unfollowAccountLocalUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.accounts.UnfollowAccountUseCaseImpl> unfollowAccountUseCaseImplProvider;
-  private Provider<com.solvarel.content.usecases.accounts.UnfollowAccountUseCase> unfollowAccountUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FollowRepositoryUseCase> followAccountRemoteUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.SaveFollowOfficialAccountUseCase> followAccountLocalUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCaseImpl> followAccountUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase> followAccountUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FollowRepositoryUseCase> unfollowAccountRemoteUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.SaveFollowOfficialAccountUseCase> unfollowAccountLocalUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCaseImpl> unfollowAccountUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase> unfollowAccountUseCaseProvider;
   private Provider<com.solvarel.mgm.MgmApi> mgmApiProvider;
   private Provider<com.solvarel.mgm.invite.InviteMessageBuilder> inviteMessageBuilderProvider;
   private Provider<com.solvarel.content.usecases.channels.FetchChannelsUseCase> fetchChannelsUseCaseProvider;
@@ -2866,7 +2866,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<IdentityApi> identityApiProvider;
   private Provider<com.solvarel.firebase.messaging.FirebaseTokenManager> firebaseMessaging;
   private Provider<com.solvarel.content.contentfull.ToggleSubscriptionUseCase> contentfulService;
-  private Provider<com.solvarel.content.usecases.items.ContentItemsUseCase> contentUseCases;
+  private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase> contentUseCases;
   private Provider<com.solvarel.identity.IdentityRepository> identityRepository;
   private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCase> contentUpdateUseCase;
   private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCase> contentRefreshUseCase;
@@ -3187,8 +3187,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepositoryEntry;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> emptyFeedUseCase;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> feedsUseCaseEntry;
-    private Provider<com.solvarel.content.repositories.ContentLocalRepository> contentLocalRepository;
-    private Provider<com.solvarel.content.repositories.ContentLocalRepository> contentLocalRepositoryEntry;
+    private Provider<com.solvarel.content.repositories.KeyValueRepository> contentLocalRepository;
+    private Provider<com.solvarel.content.repositories.KeyValueRepository> contentLocalRepositoryEntry;
     private Provider<com.solvarel.content.usecases.feeds.GetFeedNextPageUrlUseCase> feedCacheUseCase;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedPageFromUrlUseCase> feedMembersUseCase;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedNextPageUseCaseImpl> feedLoaderUseCase;
@@ -3721,6 +3721,17 @@ public final class AppComponentImpl implements AppComponent {
     channelRepository =
         (Provider<com.solvarel.content.repositories.legacy.ChannelRepository>) (Provider)
             channelRepositoryImpl;
+    sqliteOfferRepositoryProvider =
+        DoubleCheck.provider(
+            com.solvarel.repositories.SqliteOfferRepositoryFactory.create(
+                sqliteDatabase, com.solvarel.di.ComputationSchedulerFactory.create()));
+    offerRepositoryProvider =
+        (Provider<com.solvarel.content.repositories.legacy.OfferRepository>) (Provider)
+            sqliteOfferRepositoryProvider;
+    contentCache =
+        DoubleCheck.provider(
+            com.solvarel.content.repositories.cache.OfferContentCacheFactory.create(
+                offerRepositoryProvider));
 
     // Each get() returns a new builder, and these screen providers are never wrapped in
     // DoubleCheck. Two callers therefore never share one builder instance. The same holds for
@@ -4525,7 +4536,10 @@ public final class AppComponentImpl implements AppComponent {
     // they share it.
     this.chatStorageDao = DoubleCheck.provider(CardTokenDaoFactory.create(builder.databaseSchemaModule, veonDatabase));
     this.contentDao = DoubleCheck.provider(SyncEntryDaoFactory.create(builder.databaseSchemaModule, veonDatabase));
-    this.contentRepositoryImpl = ContentFacadeFactory.create(chatStorageDao, contentDao, attachmentDao, contentRepository, contentCache, contentUseCase, preferenceStore, ComputationSchedulerFactory.create());
+    // A third scoped DAO from databaseSchemaModule over veonDatabase, besides chatStorageDao and
+    // contentDao.
+    this.cardDao = DoubleCheck.provider(CardDaoFactory.create(builder.databaseSchemaModule, veonDatabase));
+    this.contentRepositoryImpl = ContentFacadeFactory.create(chatStorageDao, cardDao, m4PreviewsDao, m4PreviewsRepository, officialAccountsRepository, retrieveFollowingStateUseCase, preferenceStore, ComputationSchedulerFactory.create());
     // contentRepositoryEntry is the scoped ContentFacade. ContentRepositoryUseCaseFactory in
     // initFeatures reads it too.
     this.contentRepositoryEntry = DoubleCheck.provider((Provider) contentRepositoryImpl);
@@ -4603,31 +4617,34 @@ public final class AppComponentImpl implements AppComponent {
 
   // Wires the content use cases, member-get-member and payment providers.
   private void initializeContentAndPaymentProviders(AppComponentBuilder builder) {
+    // The feed page use cases are built in initFeatures; the delegates are set there.
+    this.loadFeedNextPageUseCaseProvider = new dagger.internal.DelegateFactory<>();
+    this.saveFeedPageUseCaseProvider = new dagger.internal.DelegateFactory<>();
     // This method reads fields it never assigns, such as identityManagerProvider,
     // feedsMapperProvider, officialAccountsApiProvider and followedAccountsStoreProvider. It may
     // only run after those are set. MembersInjectors.noOp() means nothing is injected into the new
     // instance's fields after its constructor runs.
-    loadAccountFeedsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.LoadAccountFeedsUseCaseImpl_Factory.create(
-        MembersInjectors.noOp(), officialAccountsApiProvider, feedsMapperProvider, feedItemsMapperProvider, feedWidgetsMapperProvider,
-        identityManagerProvider, buildProvider));
+    loadAccountFeedsUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.FeedSyncUseCaseFactory.create(
+        MembersInjectors.noOp(), officialAccountsApiProvider, (Provider) EmptyFeedUseCaseFactory.create(), loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider,
+        identityRepositoryProvider, buildProvider));
     // The interface-typed provider wraps the impl-typed one, so the impl line must come first. The
     // same impl-then-interface pairing repeats below for accounts, content, attachments, the
     // repository, discover, follow, unfollow, toggle and channels.
-    loadAccountFeedsUseCaseProvider = DoubleCheck.provider(loadAccountFeedsUseCaseImplProvider);
-    fetchAccountsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.FetchAccountsUseCase_Factory.create(
-        MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
-    localAccountsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.LocalAccountsUseCase_Factory.create(followedAccountsStoreProvider));
+    loadAccountFeedsUseCaseProvider = DoubleCheck.provider((Provider) loadAccountFeedsUseCaseImplProvider);
+    fetchAccountsUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountFactory.create(
+        MembersInjectors.noOp(), officialAccountsApiProvider, identityRepositoryProvider, buildProvider));
+    localAccountsUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryK.create(officialAccountsRepository));
     // Captures both fetchAccountsUseCaseProvider and localAccountsUseCaseProvider. Moving either
     // line below this one hands the factory null.
-    getAccountsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.GetAccountsUseCaseImpl_Factory.create(
+    getAccountsUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory.create(
         fetchAccountsUseCaseProvider, localAccountsUseCaseProvider));
-    getAccountsUseCaseProvider = DoubleCheck.provider(getAccountsUseCaseImplProvider);
-    fetchContentUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.FetchContentUseCase_Factory.create(
-        MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
-    localContentUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.LocalContentUseCase_Factory.create(contentItemsStoreProvider));
-    getContentUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.GetContentUseCaseImpl_Factory.create(
+    getAccountsUseCaseProvider = DoubleCheck.provider((Provider) getAccountsUseCaseImplProvider);
+    fetchContentUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.contents.OfficialAccountsContentUseCaseFactory.create(
+        MembersInjectors.noOp(), officialAccountsApiProvider, identityRepositoryProvider, buildProvider));
+    localContentUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.contents.ContentRepositoryReaderFactory.create(contentRepositoryEntry));
+    getContentUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.contents.LoadContentUseCaseFactory.create(
         fetchContentUseCaseProvider, localContentUseCaseProvider));
-    getContentUseCaseProvider = DoubleCheck.provider(getContentUseCaseImplProvider);
+    getContentUseCaseProvider = DoubleCheck.provider((Provider) getContentUseCaseImplProvider);
     contentPathResolverProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentPathResolver_Factory.create());
     // Uses contentResourceProvider, which is a separate field from resourceProvider although both
     // have type ResourceProvider. The attachments use case below takes the same one.
@@ -4646,28 +4663,27 @@ public final class AppComponentImpl implements AppComponent {
         MembersInjectors.noOp(), officialAccountsApiProvider, feedsMapperProvider, feedItemsMapperProvider, feedWidgetsMapperProvider,
         identityManagerProvider, buildProvider));
     loadDiscoverFeedsUseCaseProvider = DoubleCheck.provider(loadDiscoverFeedsUseCaseImplProvider);
-    followAccountRemoteUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.FollowAccountRemoteUseCase_Factory.create(
-        MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
-    followAccountLocalUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.FollowAccountLocalUseCase_Factory.create(
-        officialAccountsStoreProvider));
+    followAccountRemoteUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory2.create(
+        MembersInjectors.noOp(), officialAccountsApiProvider, identityRepositoryProvider, buildProvider));
+    followAccountLocalUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryI.create(
+        officialAccountsRepository));
     // Captures both the remote and the local follow providers, so both must stay above it. The
     // unfollow chain keeps the same order.
-    followAccountUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.FollowAccountUseCaseImpl_Factory.create(
-        MembersInjectors.noOp(), followAccountRemoteUseCaseProvider, followAccountLocalUseCaseProvider, identityManagerProvider, buildProvider));
-    followAccountUseCaseProvider = DoubleCheck.provider(followAccountUseCaseImplProvider);
-    unfollowAccountRemoteUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.UnfollowAccountRemoteUseCase_Factory.create(
-        MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
-    unfollowAccountLocalUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.UnfollowAccountLocalUseCase_Factory.create(
-        officialAccountsStoreProvider));
-    unfollowAccountUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.UnfollowAccountUseCaseImpl_Factory.create(
-        MembersInjectors.noOp(), unfollowAccountRemoteUseCaseProvider, unfollowAccountLocalUseCaseProvider, identityManagerProvider,
-        buildProvider));
-    unfollowAccountUseCaseProvider = DoubleCheck.provider(unfollowAccountUseCaseImplProvider);
+    followAccountUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.FollowUseCaseFactory.create(
+        followAccountRemoteUseCaseProvider, followAccountLocalUseCaseProvider));
+    followAccountUseCaseProvider = DoubleCheck.provider((Provider) followAccountUseCaseImplProvider);
+    // The follow use cases take the direction as an argument, so unfollowing is served by them too.
+    unfollowAccountRemoteUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory2.create(
+        MembersInjectors.noOp(), officialAccountsApiProvider, identityRepositoryProvider, buildProvider));
+    unfollowAccountLocalUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryI.create(
+        officialAccountsRepository));
+    unfollowAccountUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.FollowUseCaseFactory.create(
+        unfollowAccountRemoteUseCaseProvider, unfollowAccountLocalUseCaseProvider));
+    unfollowAccountUseCaseProvider = DoubleCheck.provider((Provider) unfollowAccountUseCaseImplProvider);
     // Toggle captures the interface providers of follow and unfollow, not their impl providers, so
     // it comes last in this group.
-    toggleFollowUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.accounts.ToggleFollowUseCaseImpl_Factory.create(
-        followAccountUseCaseProvider, unfollowAccountUseCaseProvider));
-    toggleFollowUseCaseProvider = DoubleCheck.provider(toggleFollowUseCaseImplProvider);
+    toggleFollowUseCaseImplProvider = followAccountUseCaseImplProvider;
+    toggleFollowUseCaseProvider = DoubleCheck.provider((Provider) toggleFollowUseCaseImplProvider);
     // The member-get-member API is built on retrofitProvider, not paymentRetrofitProvider; the two
     // Retrofit fields are distinct bindings. builder.mgmModule is read right here, so the builder
     // must carry that module before this method runs.
@@ -4836,6 +4852,8 @@ public final class AppComponentImpl implements AppComponent {
     this.chatUtils = BadgeManagerMembersInjector.create(apiRepositoryEntry, chatDao);
     this.badgeManagerMembersInjector = chatUtils;
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
+    // One player for the app, so every playlist layout controls the same playback.
+    this.audioPlayerProvider = DoubleCheck.provider(audioPartner);
     this.databaseStore = DoubleCheck.provider(ChatRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenService, contentfulFeed, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
     this.contentfullMapperProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(officialAccountsApiProvider, parserProviderProvider, contentfulLoader, identityRepositoryProvider, buildProviderProvider);
@@ -4883,9 +4901,6 @@ public final class AppComponentImpl implements AppComponent {
     this.consentsEntry = DoubleCheck.provider(consentsManager);
     this.consents = (Provider) consentsEntry;
     this.consentsManagerProvider = (Provider) consentsEntry;
-    // A third scoped DAO from databaseSchemaModule over veonDatabase, besides chatStorageDao and
-    // contentDao.
-    this.cardDao = DoubleCheck.provider(CardDaoFactory.create(builder.databaseSchemaModule, veonDatabase));
     this.contentCacheRepository = ContentCacheRepositoryFactory.create(cardDao, attachmentDao, contentRepository, preferenceStore, ComputationSchedulerFactory.create());
     this.contentCacheRepositoryEntry = DoubleCheck.provider(contentCacheRepository);
     this.emptyFeedUseCase = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
@@ -4902,6 +4917,11 @@ public final class AppComponentImpl implements AppComponent {
     this.feedsUseCaseEntry2 = DoubleCheck.provider(feedLoaderUseCase);
     this.feedSaveUseCase = DoubleCheck.provider(FeedSaveUseCaseFactory.create(contentRepository));
     this.feedSaveUseCaseEntry = DoubleCheck.provider(feedSaveUseCase);
+    ((dagger.internal.DelegateFactory) loadFeedNextPageUseCaseProvider).setDelegatedProvider(feedsUseCaseEntry2);
+    ((dagger.internal.DelegateFactory) saveFeedPageUseCaseProvider).setDelegatedProvider(feedSaveUseCaseEntry);
+    this.theFeedRepositoryProvider = DoubleCheck.provider((Provider) com.solvarel.content.repositories.FeedRepositoryProviderFactory.create(m4PreviewsRepository));
+    this.fetchTheFeedUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.thefeed.TheFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
+    this.contentUseCases = (Provider) followUseCase;
     // Argument order matters: the empty-feed entry comes before the loader entry, then the save
     // entry.
     this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, (Provider) feedsUseCaseEntry2, (Provider) feedSaveUseCaseEntry, identityApi, buildProvider));
@@ -9072,7 +9092,7 @@ public final class AppComponentImpl implements AppComponent {
               context);
       // Reuses the outer provider object as-is rather than wrapping it. This component sees
       // whatever that provider returns.
-      this.contentCacheProvider = offerRepositoryProvider;
+      this.contentCacheProvider = AppComponentImpl.this.contentCache;
       this.sendQuickResponseProvider
           = ChatMessagesUseCaseFactory.newFactory(
               userRepository,
@@ -9638,7 +9658,7 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final HomeChatComponentBuilder builder) {
       // Both of these alias the parent's providers, so the parent's caching decides whether
       // instances are shared with other screens.
-      this.contentCache = contentCacheRepository;
+      this.contentCache = AppComponentImpl.this.contentCache;
 
       this.contactRepository = (Provider) contactRepositoryImpl;
       this.deleteChatUseCaseImpl = com.solvarel.home.chat.bl.usecases.DeleteChatUseCaseImplFactory.create(context);
@@ -9745,7 +9765,7 @@ public final class AppComponentImpl implements AppComponent {
       // navigate through the same instance.
       this.searchRouter = dagger.internal.DoubleCheck.provider(searchRouterImpl);
       this.mviSearchNavigator = com.solvarel.chat.details.search.mvi.SearchMviRepositoryFactory.create(accountRepository);
-      this.contentCache = contentCacheRepository;
+      this.contentCache = AppComponentImpl.this.contentCache;
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
       this.calculatePossibleActionsUseCase = com.solvarel.chat.details.chat.usecases.CalculatePossibleActionsWithMessagesUseCaseFactory.create(messageRepositoryProvider);

@@ -47,7 +47,7 @@ class OfferRepositoryImpl(
                         """
                             ${OfferSummaryQueries.getOfferBaseQuery()}
                             WHERE
-                            ${OfferSummaryQueries.getDailyOffersSelection()}
+                            ${OfferSummaryQueries.getListOffersByChannelSelection()}
                             """,
                         arrayOf(channelId.toString())
                     )
@@ -59,6 +59,48 @@ class OfferRepositoryImpl(
                             OfferSummaryQueries.toOfferSummary(this)
                         }
                     }
+            }
+    }
+
+    override fun getDailyOffers(): Observable<List<OfferSummary>> =
+        observeQuery(
+            """
+                ${OfferSummaryQueries.getOfferBaseQuery()}
+                WHERE
+                ${OfferSummaryQueries.getAllDailyOffersSelection()}
+                ORDER BY
+                ${OfferSummaryQueries.getDailyOffersSortOrder()}
+                """,
+            null
+        )
+
+    override fun getChannelOffers(channelId: Long): Observable<List<OfferSummary>> =
+        observeQuery(
+            """
+                ${OfferSummaryQueries.getOfferBaseQuery()}
+                WHERE
+                ${OfferSummaryQueries.getListOffersByChannelSelection()}
+                """,
+            arrayOf(channelId.toString())
+        )
+
+    /**
+     * Runs the query on the scheduler now and again after every offer change.
+     */
+    private fun observeQuery(sql: String, args: Array<String>?): Observable<List<OfferSummary>> {
+        return updater
+            .compose(eventBusObserverTransformer.subscribeToBus())
+            .observeOn(scheduler)
+            .switchMapSingle {
+                Single.fromCallable {
+                    throwIfMainThread()
+
+                    database.rawQuery(sql, args)
+                }.map {
+                    it.iterateMapAndClose {
+                        OfferSummaryQueries.toOfferSummary(this)
+                    }
+                }
             }
     }
 

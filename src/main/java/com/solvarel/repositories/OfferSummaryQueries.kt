@@ -49,6 +49,12 @@ private val DAILY_OFFERS_SELECTION =
 private val DAILY_OFFERS_SORT_ORDER =
       "offer.${ContentOfferItemDao.Properties.DailyOrder.columnName}, offer.${ContentOfferItemDao.Properties.Position.columnName} DESC"
 
+/**
+ * The daily offers of every channel: no bind arguments.
+ */
+private val ALL_DAILY_OFFERS_SELECTION =
+      "offer.${ContentOfferItemDao.Properties.DailyOrder.columnName} IS NOT NULL"
+
 private val LIST_OFFERS_BY_CHANNEL_SELECTION =
       "offer.${ContentOfferItemDao.Properties.ChannelId.columnName} = ?"
 
@@ -96,6 +102,9 @@ private fun Cursor.toOfferSummary(): OfferSummary =
 object OfferSummaryQueries {
     fun getOfferBaseQuery(): String = OFFER_BASE_QUERY
     fun getDailyOffersSelection(): String = DAILY_OFFERS_SELECTION
+    fun getAllDailyOffersSelection(): String = ALL_DAILY_OFFERS_SELECTION
+    fun getDailyOffersSortOrder(): String = DAILY_OFFERS_SORT_ORDER
+    fun getListOffersByChannelSelection(): String = LIST_OFFERS_BY_CHANNEL_SELECTION
     fun getFavoriteOffersSelection(): String = FAVORITE_OFFERS_SELECTION
     fun getLastOfferSortOrder(): String = LAST_OFFER_SORT_ORDER
     fun getOfferByIdSelection(): String = GET_OFFER_BY_OFFER_ID_SELECTION

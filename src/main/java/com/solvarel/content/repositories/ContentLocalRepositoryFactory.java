@@ -7,10 +7,10 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds a new ContentLocalRepository on each get() from a KeyValueDao, held in the field named
+ * Builds a new KeyValueRepository (the content's local store) on each get() from a KeyValueDao, held in the field named
  * feedDao, and a y instance.
  */
-public final class ContentLocalRepositoryFactory implements dagger.internal.Factory<ContentLocalRepository> {
+public final class ContentLocalRepositoryFactory implements dagger.internal.Factory<KeyValueRepository> {
   private final Provider<KeyValueDao> feedDao;
 
   private final Provider<Scheduler> scheduler;
@@ -24,15 +24,15 @@ public final class ContentLocalRepositoryFactory implements dagger.internal.Fact
   }
 
   @Override
-  public ContentLocalRepository get() {
+  public KeyValueRepository get() {
     return newInstance();
   }
 
-  public ContentLocalRepository newInstance() {
-    return new ContentLocalRepository(feedDao.get(), scheduler.get());
+  public KeyValueRepository newInstance() {
+    return new KeyValueRepository(feedDao.get(), scheduler.get());
   }
 
-  public static dagger.internal.Factory<ContentLocalRepository> create(Provider<KeyValueDao> feedDao,
+  public static dagger.internal.Factory<KeyValueRepository> create(Provider<KeyValueDao> feedDao,
       Provider<Scheduler> scheduler) {
     return new ContentLocalRepositoryFactory(feedDao, scheduler);
   }

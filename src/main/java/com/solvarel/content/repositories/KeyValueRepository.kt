@@ -2,12 +2,16 @@ package com.solvarel.content.repositories
 
 import com.solvarel.db.keyvalue.KeyValueDao
 import io.reactivex.Maybe
+import io.reactivex.Scheduler
 
 /**
  * Strings stored under string keys (the next page URL of each feed, under its page key), read
  * from the app database.
  */
-class KeyValueRepository(private val keyValueDao: KeyValueDao) {
+class KeyValueRepository(
+        private val keyValueDao: KeyValueDao,
+        private val scheduler: Scheduler
+) {
 
     /**
      * One stored value under its key.
@@ -18,5 +22,5 @@ class KeyValueRepository(private val keyValueDao: KeyValueDao) {
      * Completes empty when nothing is stored under the key.
      */
     fun get(key: String): Maybe<Entry> =
-            keyValueDao.findByKey(key).map { Entry(it.kvKey, it.kvValue) }
+            keyValueDao.findByKey(key).subscribeOn(scheduler).map { Entry(it.kvKey, it.kvValue) }
 }

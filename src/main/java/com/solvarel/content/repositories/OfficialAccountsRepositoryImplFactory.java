@@ -2,7 +2,7 @@ package com.solvarel.content.repositories;
 
 import com.solvarel.common.response.ParserProvider;
 import com.solvarel.content.usecases.RetrieveFollowingStateUseCase;
-import com.solvarel.db.content.dao.OfficialAccountsDao;
+import com.solvarel.db.multimedia.dao.BaseDao;
 import com.solvarel.db.m4.dao.M4PreviewsDao;
 
 import io.reactivex.Scheduler;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * providers give at that moment.
  */
 public final class OfficialAccountsRepositoryImplFactory implements dagger.internal.Factory<OfficialAccountsRepositoryImpl> {
-  private final Provider<OfficialAccountsDao> officialAccountsDao;
+  private final Provider<BaseDao> officialAccountsDao;
 
   private final Provider<M4PreviewsDao> previewsDao;
 
@@ -26,7 +26,7 @@ public final class OfficialAccountsRepositoryImplFactory implements dagger.inter
 
   private final Provider<Scheduler> scheduler;
 
-  public OfficialAccountsRepositoryImplFactory(Provider<OfficialAccountsDao> officialAccountsDao,
+  public OfficialAccountsRepositoryImplFactory(Provider<BaseDao> officialAccountsDao,
       Provider<M4PreviewsDao> previewsDao, Provider<M4PreviewsRepository> previewsRepository,
       Provider<RetrieveFollowingStateUseCase> retrieveFollowingStateUseCase,
       Provider<ParserProvider> parser, Provider<Scheduler> scheduler) {
@@ -51,7 +51,7 @@ public final class OfficialAccountsRepositoryImplFactory implements dagger.inter
   }
 
   public static dagger.internal.Factory<OfficialAccountsRepositoryImpl> create(
-      Provider<OfficialAccountsDao> officialAccountsDao, Provider<M4PreviewsDao> previewsDao,
+      Provider<BaseDao> officialAccountsDao, Provider<M4PreviewsDao> previewsDao,
       Provider<M4PreviewsRepository> previewsRepository,
       Provider<RetrieveFollowingStateUseCase> retrieveFollowingStateUseCase,
       Provider<ParserProvider> parser, Provider<Scheduler> scheduler) {

@@ -11,6 +11,13 @@ import io.reactivex.Observable
 interface OfferRepository {
     fun observeOffersInChannel(channelId: Long): Observable<List<OfferSummary>>
 
+    /**
+     * The daily offers of every channel, in daily order.
+     */
+    fun getDailyOffers(): Observable<List<OfferSummary>>
+
+    fun getChannelOffers(channelId: Long): Observable<List<OfferSummary>>
+
     fun observeFavoriteOffers(): Observable<List<OfferSummary>>
 
     /**
