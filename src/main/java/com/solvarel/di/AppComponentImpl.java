@@ -2775,8 +2775,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.usecases.contents.ContentAttachmentsUseCase> contentAttachmentsUseCaseProvider;
   private Provider<com.solvarel.content.repositories.OfficialAccountsRepositoryImpl> officialAccountsRepositoryImplProvider;
   private Provider<com.solvarel.content.repositories.OfficialAccountsRepository> officialAccountsRepositoryProvider;
-  private Provider<com.solvarel.content.usecases.discover.LoadDiscoverFeedsUseCaseImpl> loadDiscoverFeedsUseCaseImplProvider;
-  private Provider<com.solvarel.content.usecases.discover.LoadDiscoverFeedsUseCase> loadDiscoverFeedsUseCaseProvider;
+  private Provider<com.solvarel.content.usecases.collections.FetchDiscoverCollectionsContentUseCaseImpl> loadDiscoverFeedsUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.collections.FetchDiscoverCollectionsContentUseCase> loadDiscoverFeedsUseCaseProvider;
   private Provider<com.solvarel.content.repositories.FollowedAccountsStore> followedAccountsStoreProvider;
   private Provider<com.solvarel.content.usecases.feeds.FeedsMapper> feedsMapperProvider;
   private Provider<com.solvarel.onboarding.discovery.DiscoveryTracker> discoveryTrackerProvider;
@@ -4659,10 +4659,12 @@ public final class AppComponentImpl implements AppComponent {
     contentAttachmentsUseCaseProvider = DoubleCheck.provider(contentAttachmentsUseCaseImplProvider);
     officialAccountsRepositoryImplProvider = officialAccountsRepositoryImpl;
     officialAccountsRepositoryProvider = officialAccountsRepository;
-    loadDiscoverFeedsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.discover.LoadDiscoverFeedsUseCaseImpl_Factory.create(
-        MembersInjectors.noOp(), officialAccountsApiProvider, feedsMapperProvider, feedItemsMapperProvider, feedWidgetsMapperProvider,
-        identityManagerProvider, buildProvider));
-    loadDiscoverFeedsUseCaseProvider = DoubleCheck.provider(loadDiscoverFeedsUseCaseImplProvider);
+    loadDiscoverFeedsUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.collections.CollectionsUseCaseFactory.create(
+        (Provider) com.solvarel.content.usecases.collections.FetchSuggestedFeedUseCaseFactory.create(MembersInjectors.noOp(), (Provider) com.solvarel.content.usecases.collections.FetchOfficialAccountsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApiProvider, identityRepositoryProvider, buildProvider), com.solvarel.content.usecases.collections.SaveSuggestedCollectionsUseCase_Factory.create(m4PreviewsRepository), identityRepositoryProvider, buildProvider),
+        (Provider) com.solvarel.content.usecases.collections.FetchSuggestedCollectionsFactory.create(MembersInjectors.noOp(), (Provider) com.solvarel.content.usecases.collections.FetchSuggestedAccountsFactory.create(MembersInjectors.noOp(), officialAccountsApiProvider, identityRepositoryProvider, buildProvider), com.solvarel.content.usecases.collections.SaveSuggestedOfficialAccountsUseCase_Factory.create(m4PreviewsRepository), identityRepositoryProvider, buildProvider)));
+    loadDiscoverFeedsUseCaseProvider = DoubleCheck.provider((Provider) loadDiscoverFeedsUseCaseImplProvider);
+    // The discover screen reads the discover content use case under this name.
+    fetchCollectionsUseCase = loadDiscoverFeedsUseCaseProvider;
     followAccountRemoteUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory2.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityRepositoryProvider, buildProvider));
     followAccountLocalUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryI.create(
