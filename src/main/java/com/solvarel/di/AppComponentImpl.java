@@ -2748,13 +2748,13 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.providers.ResourceProvider> resourceProvider;
   private Provider<com.jaldatro.veon.sdk.config.remote.RemoteConfig> remoteConfigProvider;
   private Provider<com.solvarel.providers.ResourceProvider> contentResourceProvider;
-  private Provider<com.solvarel.content.repositories.OfficialAccountsLocalStore> officialAccountsStoreProvider;
+  private Provider<com.solvarel.content.repositories.OfficialAccountsRepository> officialAccountsStoreProvider;
   private Provider<com.solvarel.content.repositories.ContentStore> contentStoreProvider;
   private Provider<SQLiteDatabase> databaseProvider;
   private Provider<com.solvarel.common.data.store.Store<?>> storeProvider;
   private Provider<com.solvarel.db.content.dao.ContentItemDao> contentItemDaoProvider;
   private Provider<com.solvarel.db.content.dao.ContentAttachmentDao> contentAttachmentDaoProvider;
-  private Provider<com.solvarel.content.repositories.ContentItemsStore> contentItemsStoreProvider;
+  private Provider<com.solvarel.content.repositories.ContentsRepository> contentItemsStoreProvider;
   private Provider<Retrofit> paymentRetrofitProvider;
   private Provider<com.solvarel.content.usecases.feeds.FeedItemsMapper> feedItemsMapperProvider;
   private Provider<com.solvarel.content.usecases.feeds.FeedWidgetsMapper> feedWidgetsMapperProvider;
@@ -2777,7 +2777,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.repositories.OfficialAccountsRepository> officialAccountsRepositoryProvider;
   private Provider<com.solvarel.content.usecases.collections.FetchDiscoverCollectionsContentUseCaseImpl> loadDiscoverFeedsUseCaseImplProvider;
   private Provider<com.solvarel.content.usecases.collections.FetchDiscoverCollectionsContentUseCase> loadDiscoverFeedsUseCaseProvider;
-  private Provider<com.solvarel.content.repositories.FollowedAccountsStore> followedAccountsStoreProvider;
+  private Provider<com.solvarel.content.repositories.OfficialAccountsRepository> followedAccountsStoreProvider;
   private Provider<com.solvarel.content.usecases.feeds.FeedsMapper> feedsMapperProvider;
   private Provider<com.solvarel.onboarding.discovery.DiscoveryTracker> discoveryTrackerProvider;
   private Provider<com.solvarel.onboarding.verification.VerificationTracker> verificationTrackerProvider;
