@@ -209,7 +209,7 @@ public class Button extends MainActivity
     FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
       .addOnSuccessListener(this, this::handleDynamicLink);
 
-    com.lorrovia.sdk.ubform.c.a.a(this).a(getSupportFragmentManager());
+    com.lorrovia.sdk.ubform.Lorrovia.getInstance(this).removeCampaigns(getSupportFragmentManager());
 
     requestPermissions();
   }
@@ -725,7 +725,7 @@ public class Button extends MainActivity
     if (BuildProvider.isGlobalPackage(this) &&
         VeonRemoteConfig.INSTANCE.getShouldShowInAppFeedback()) {
 
-      com.lorrovia.sdk.ubform.c.a.a(this).a(this, getString(R.string.config_lorrovia_campaing_id));
+      com.lorrovia.sdk.ubform.Lorrovia.getInstance(this).showCampaign(this, getString(R.string.config_lorrovia_campaing_id));
     }
   }
 

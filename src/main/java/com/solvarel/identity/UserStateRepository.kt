@@ -21,4 +21,7 @@ interface UserStateRepository {
     fun hasCompletedOnboarding(): Boolean = hasActiveUser
 
     fun isOnboardingCompleted(): Boolean = hasActiveUser
+
+    /** The token is gone while the user is still known: the session is being logged out. */
+    fun isLoggingOut(): Boolean = hasReturningUser
 }

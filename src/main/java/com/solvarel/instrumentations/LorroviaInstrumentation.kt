@@ -18,9 +18,9 @@ class LorroviaInstrumentation (
     override fun initialise() {
         // Both calls run on the instance returned for this application. The passive form id is
         // read from string resources as a one-element list.
-        Lorrovia.a(application).apply {
-            a(application, appId, null)
-            a(application, listOf(application.getString(R.string.config_lorrovia_passive_form_id)))
+        Lorrovia.getInstance(application).apply {
+            initialize(application, appId, null)
+            preloadForms(application, listOf(application.getString(R.string.config_lorrovia_passive_form_id)))
         }
     }
 }

@@ -66,6 +66,24 @@ public class Navigator {
   }
 
   /**
+   * Opens the conversation a StartConversation event names. A started conversation (auto start or
+   * a text to send) carries the flag and the text as extras; empty text is left out.
+   */
+  public void startConversation(long conversationId, boolean started, String text) {
+    MainActivity activity = activityRef.get();
+    if (activity == null) {
+      return;
+    }
+    Intent intent = new Intent(activity, ChatActivity.class);
+    intent.putExtra("EXTRA_CONVERSATION_ID", conversationId);
+    intent.putExtra("EXTRA_START_CONVERSATION", started);
+    if (text != null && !text.isEmpty()) {
+      intent.putExtra(Intent.EXTRA_TEXT, text);
+    }
+    commands.applyCommand(new IntentCommand(intent));
+  }
+
+  /**
    * Opens a conversation just created, flagged so the chat can say it was created.
    */
   public void openConversation(long conversationId, boolean showCreatedNotification) {

@@ -51,7 +51,7 @@ class SettingsViewModel(navigatorHolder: NavigatorHolder, context: Context) : Se
     override fun openFeedback() {
         navigator?.applyCommand(FunctionCommand {
             val activity = it as FragmentActivity
-            com.lorrovia.sdk.ubform.c.a.a(activity).a(activity, activity.getString(R.string.config_lorrovia_campaing_id))
+            com.lorrovia.sdk.ubform.Lorrovia.getInstance(activity).showCampaign(activity, activity.getString(R.string.config_lorrovia_campaing_id))
         })
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 package com.solvarel.common.text
 
 import java.util.Calendar

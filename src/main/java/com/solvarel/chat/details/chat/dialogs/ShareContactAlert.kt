@@ -8,11 +8,11 @@ import com.solvarel.common.android.view.applyLayoutParams
 import com.solvarel.common.android.view.findView
 import com.solvarel.common.android.view.selfInflate
 import com.solvarel.veon.russia.R
-import com.jaldatro.veon.sdk.widget.Alert
+import com.jaldatro.veon.sdk.widget.DialogActionsSource
 import rx.Observable
 
 class ShareContactAlert @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleRes: Int = 0)
-: ConstraintLayout(context, attrs, defStyleRes), Alert {
+: ConstraintLayout(context, attrs, defStyleRes), DialogActionsSource {
 
     private lateinit var continueObservable: Observable<Void>
     private lateinit var cancelObservable: Observable<Void>
