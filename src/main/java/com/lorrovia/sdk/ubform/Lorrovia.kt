@@ -21,7 +21,7 @@ class Lorrovia private constructor(context: Context) {
     private val prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /** The app id given to [initialize], or the one saved by an earlier run. */
-    var appId: String? = prefs.getString(KEY_APP_ID, null)
+    var applicationId: String? = prefs.getString(KEY_APP_ID, null)
         private set
 
     /** Ids of the passive forms asked for by [preloadForms]. */
@@ -32,10 +32,10 @@ class Lorrovia private constructor(context: Context) {
     private val requestedCampaigns = LinkedHashSet<String>()
 
     val isInitialized: Boolean
-        get() = appId != null
+        get() = applicationId != null
 
     fun initialize(context: Context, appId: String, listener: InitListener?) {
-        this.appId = appId
+        applicationId = appId
         prefs.edit().putString(KEY_APP_ID, appId).apply()
         listener?.onInitialized(this)
     }

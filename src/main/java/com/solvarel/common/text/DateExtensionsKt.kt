@@ -20,6 +20,10 @@ fun Date.isSameDay(timestamp: Long): Boolean {
     return DateUtils.isSameDay(this.time, timestamp)
 }
 
+fun Date.isSameDay(date: Date): Boolean {
+    return isSameDay(date.time)
+}
+
 fun Calendar.resetTime() {
     DateUtils.resetTime(this)
 }

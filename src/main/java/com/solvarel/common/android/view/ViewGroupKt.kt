@@ -10,3 +10,7 @@ import android.view.ViewGroup
 fun ViewGroup.selfInflate(@LayoutRes resId: Int) {
     View.inflate(context, resId, this)
 }
+
+/** [ViewGroup.selfInflate] in the form that takes the group as its first argument. */
+@JvmName("selfInflateInto")
+fun selfInflate(viewGroup: ViewGroup, @LayoutRes resId: Int) = viewGroup.selfInflate(resId)

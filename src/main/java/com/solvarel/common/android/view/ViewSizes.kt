@@ -31,7 +31,8 @@ fun Context.arePermissionsGranted(permissions: List<String>): Boolean =
 fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 
 /** [View.applyLayoutParams] in the form that takes the view as its first argument. */
-fun applyLayoutParams(view: View, width: Int, height: Int) = view.applyLayoutParams(width, height)
+fun applyLayoutParams(view: View, width: Int = ViewGroup.LayoutParams.MATCH_PARENT, height: Int = ViewGroup.LayoutParams.WRAP_CONTENT) =
+        view.applyLayoutParams(width, height)
 
 /** The size constants in the call form some layouts use. */
 fun View.matchParent(): Int = ViewGroup.LayoutParams.MATCH_PARENT
