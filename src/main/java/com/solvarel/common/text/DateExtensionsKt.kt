@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 package com.solvarel.common.text
 
 import java.util.Calendar
@@ -16,6 +18,10 @@ fun Date.isYesterday(): Boolean {
 
 fun Date.isSameDay(timestamp: Long): Boolean {
     return DateUtils.isSameDay(this.time, timestamp)
+}
+
+fun Date.isSameDay(date: Date): Boolean {
+    return isSameDay(date.time)
 }
 
 fun Calendar.resetTime() {
