@@ -9,17 +9,17 @@ import com.solvarel.content.model.business.legacy.OfferSummary
  */
 internal fun ContentOfferItem.toOfferSummary(): OfferSummary = OfferSummary(
         id,
-        code,
+        offerId,
         imageUrl,
         iconUrl,
         thumbnailUrl,
         link,
         title,
-        description,
+        offerDescription,
         brand,
-        kind?.toString(),
-        status,
-        endDate.time,
-        ownerId,
+        type,
+        state,
+        validDate.time,
+        offerChannelId,
         null,
         null)

@@ -406,6 +406,61 @@ public class ContentOfferItem {
         return offerInsertionAudioItems != null && offerInsertionAudioItems.size() > 0;
     }
 
+    // Further names of some columns, as ContentOfferItemDao.PropertyAliases names them (the columns
+    // BaseSaveOfferUseCase writes these values to).
+
+    /** The id the content service gives the offer. */
+    public String getOfferId() {
+        return category;
+    }
+
+    public void setOfferId(String offerId) {
+        this.category = offerId;
+    }
+
+    public String getOfferDescription() {
+        return brand;
+    }
+
+    public void setOfferDescription(String offerDescription) {
+        this.brand = offerDescription;
+    }
+
+    /** The content type id. */
+    public String getType() {
+        return thumbnailUrl;
+    }
+
+    public void setType(String type) {
+        this.thumbnailUrl = type;
+    }
+
+    /** 0 while unprocessed (new, or changed on the server); 3 once the offer was saved. */
+    public Integer getState() {
+        return kind;
+    }
+
+    public void setState(Integer state) {
+        this.kind = state;
+    }
+
+    public java.util.Date getValidDate() {
+        return endDate;
+    }
+
+    public void setValidDate(java.util.Date validDate) {
+        this.endDate = validDate;
+    }
+
+    /** Row id of the OfferChannelItem the offer belongs to. */
+    public Long getOfferChannelId() {
+        return expiresAt;
+    }
+
+    public void setOfferChannelId(Long offerChannelId) {
+        this.expiresAt = offerChannelId;
+    }
+
     @Override
     public String toString() {
         // Logs only a subset of the fields.

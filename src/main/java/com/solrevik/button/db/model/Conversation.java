@@ -52,6 +52,9 @@ public class Conversation {
     private Long adminId;
     private String avatarPreview;
     private String avatarPath;
+    /** Not stored: the table has no column for them. */
+    private transient long offerCount;
+    private transient Boolean callEnabled;
 
     /** Used to resolve relations. */
     transient DaoSession daoSession;
@@ -564,6 +567,36 @@ public class Conversation {
 
     public void reload() {
         refresh();
+    }
+
+    /** How many offers a channel conversation holds. */
+    public long getOfferCount() {
+        return offerCount;
+    }
+
+    public void setOfferCount(long offerCount) {
+        this.offerCount = offerCount;
+    }
+
+    public void setOfferCount(int offerCount) {
+        this.offerCount = offerCount;
+    }
+
+    public Integer getConversationType() {
+        return type;
+    }
+
+    public void setConversationType(Integer conversationType) {
+        this.type = conversationType;
+    }
+
+    /** Whether calls apply to this chat: as set, else only to a one to one chat. */
+    public Boolean getCallEnabled() {
+        return callEnabled != null ? callEnabled : Boolean.valueOf(Boolean.TRUE.equals(p2p));
+    }
+
+    public void setCallEnabled(Boolean callEnabled) {
+        this.callEnabled = callEnabled;
     }
 
     @Override

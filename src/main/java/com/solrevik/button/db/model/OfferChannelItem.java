@@ -1,9 +1,11 @@
 package com.solrevik.button.db.model;
 
+import com.solrevik.button.db.model.dao.ConversationItemDao;
 import com.solrevik.button.db.model.dao.DaoSession;
 import com.solrevik.button.db.model.dao.OfferChannelItemDao;
 
 import java.util.Date;
+import java.util.List;
 
 
 /**
@@ -23,6 +25,8 @@ public class OfferChannelItem {
     private Integer state;
     private Integer followStatus;
     private Integer kind;
+    /** Not stored: the table has no column for it. */
+    private transient String countryCode;
 
     /** Used to resolve relations. */
     transient DaoSession daoSession;
@@ -189,6 +193,32 @@ public class OfferChannelItem {
 
     public Integer getSubscriptionState() {
         return state;
+    }
+
+    /** Country (ISO code) the channel is served for. */
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    /**
+     * The conversation row of this channel (its offerChannelId is this row's id), or null. Entity
+     * must be attached to an entity context.
+     */
+    public Conversation getConversation() {
+        if (id == null) {
+            return null;
+        }
+        __throwIfDetached();
+        final List<Conversation> list = daoSession.getConversationItemDao().queryBuilder()
+                .where(ConversationItemDao.Properties.OfferChannelId.eq(id))
+                .orderAsc(ConversationItemDao.Properties.Id)
+                .limit(1)
+                .list();
+        return list.isEmpty() ? null : list.get(0);
     }
 
 }

@@ -18,6 +18,8 @@ public class OfferInsertionAudioItem {
     private String url;
     private String imageUrl;
     private Integer durationSeconds;
+    /** Not stored: the table has no column for it. */
+    private transient String albumTitle;
 
     /** Used to resolve relations. */
     transient DaoSession daoSession;
@@ -128,6 +130,11 @@ public class OfferInsertionAudioItem {
         }
     }
 
+    public String getAlbumTitle() {
+        return albumTitle;
+    }
 
-
+    public void setAlbumTitle(String albumTitle) {
+        this.albumTitle = albumTitle;
+    }
 }

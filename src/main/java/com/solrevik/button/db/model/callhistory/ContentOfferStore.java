@@ -25,6 +25,10 @@ public final class ContentOfferStore {
     /** Row ids of offers written since start. */
     private static final Subject<Long, Long> changes = new SerializedSubject<>(PublishSubject.<Long>create());
 
+    /** Offer states (ContentOfferItem.getState()). */
+    private static final int STATE_UNPROCESSED = 0;
+    private static final int STATE_PROCESSED = 1;
+
     private ContentOfferStore() {
     }
 
@@ -44,7 +48,7 @@ public final class ContentOfferStore {
             return null;
         }
         final List<ContentOfferItem> items = getDao(context).queryBuilder()
-                .where(ContentOfferItemDao.Properties.Code.eq(code))
+                .where(ContentOfferItemDao.Properties.OfferId.eq(code))
                 .limit(1)
                 .list();
         return items.isEmpty() ? null : items.get(0);
@@ -58,7 +62,7 @@ public final class ContentOfferStore {
         return Observable.fromCallable(() -> findByCode(app, code))
                 .concatWith(changes
                         .map(id -> findById(app, id))
-                        .filter(item -> item != null && code != null && code.equals(item.getCode())));
+                        .filter(item -> item != null && code != null && code.equals(item.getOfferId())));
     }
 
     /**
@@ -68,7 +72,7 @@ public final class ContentOfferStore {
         final Context app = context.getApplicationContext();
         return Observable.fromCallable(() -> {
             final ContentOfferItem offer = findByCode(app, code);
-            final OfferChannelItem channel = offer == null ? null : OfferChannelStore.findById(app, offer.getOwnerId());
+            final OfferChannelItem channel = offer == null ? null : OfferChannelStore.findById(app, offer.getOfferChannelId());
             return new Pair<>(offer, channel);
         });
     }
@@ -101,6 +105,81 @@ public final class ContentOfferStore {
                 ? getDao(context).queryBuilder().where(ContentOfferItemDao.Properties.ChannelId.eq(channelId)).list()
                 : getDao(context).queryBuilder().where(ContentOfferItemDao.Properties.ChannelId.eq(channelId),
                         ContentOfferItemDao.Properties.Id.notIn(keptIds)).list();
+        getDao(context).deleteInTx(stale);
+    }
+
+    /**
+     * How many offers of the whole store are unprocessed (state 0).
+     */
+    public static int countUnprocessed(final Context context) {
+        return (int) getDao(context).queryBuilder()
+                .where(ContentOfferItemDao.Properties.State.eq(STATE_UNPROCESSED))
+                .count();
+    }
+
+    /**
+     * How many offers of the channel are unprocessed (state 0).
+     */
+    public static int countForChannelItem(final Context context, final OfferChannelItem channel) {
+        if (channel == null || channel.getId() == null) {
+            return 0;
+        }
+        return (int) getDao(context).queryBuilder()
+                .where(ContentOfferItemDao.Properties.ChannelId.eq(channel.getId()),
+                        ContentOfferItemDao.Properties.State.eq(STATE_UNPROCESSED))
+                .count();
+    }
+
+    /**
+     * Marks the unprocessed offers as processed: those of the channel (row id), or with isSms
+     * (the daily channel) every unprocessed offer of the store.
+     */
+    public static void activateAllFor(final Context context, final Long channelId, final boolean isSms) {
+        final List<ContentOfferItem> items = isSms
+                ? getDao(context).queryBuilder()
+                        .where(ContentOfferItemDao.Properties.State.eq(STATE_UNPROCESSED)).list()
+                : getDao(context).queryBuilder()
+                        .where(ContentOfferItemDao.Properties.ChannelId.eq(channelId),
+                                ContentOfferItemDao.Properties.State.eq(STATE_UNPROCESSED)).list();
+        for (final ContentOfferItem item : items) {
+            item.setState(STATE_PROCESSED);
+        }
+        getDao(context).updateInTx(items);
+        for (final ContentOfferItem item : items) {
+            changes.onNext(item.getId());
+        }
+    }
+
+    /**
+     * Clears the offers' positions: the daily (chat) positions when forChatIndex, else the
+     * channel (feed) positions.
+     */
+    public static void clearAssignments(final Context context, final boolean forChatIndex) {
+        final org.greenrobot.greendao.Property position = forChatIndex
+                ? ContentOfferItemDao.Properties.DailyOrder
+                : ContentOfferItemDao.Properties.Position;
+        final List<ContentOfferItem> items = getDao(context).queryBuilder()
+                .where(position.isNotNull())
+                .list();
+        for (final ContentOfferItem item : items) {
+            if (forChatIndex) {
+                item.setStatus(null);
+            } else {
+                item.setViewCount(null);
+            }
+        }
+        getDao(context).updateInTx(items);
+    }
+
+    /**
+     * Removes the offers of channels whose row ids are not among the kept ones (those still
+     * served). Offers of no channel stay.
+     */
+    public static void removeByIds(final Context context, final Collection<Long> keptChannelIds) {
+        final List<ContentOfferItem> stale = keptChannelIds == null || keptChannelIds.isEmpty()
+                ? getDao(context).queryBuilder().where(ContentOfferItemDao.Properties.ChannelId.isNotNull()).list()
+                : getDao(context).queryBuilder().where(ContentOfferItemDao.Properties.ChannelId.isNotNull(),
+                        ContentOfferItemDao.Properties.ChannelId.notIn(keptChannelIds)).list();
         getDao(context).deleteInTx(stale);
     }
 }

@@ -3,9 +3,12 @@ package com.solrevik.button.db.model.callhistory;
 import android.content.Context;
 
 import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.db.model.Conversation;
 import com.solrevik.button.db.model.OfferChannelItem;
+import com.solrevik.button.db.model.dao.ConversationItemDao;
 import com.solrevik.button.db.model.dao.OfferChannelItemDao;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -68,9 +71,57 @@ public final class OfferChannelStore {
         changes.onNext(item.getId());
     }
 
-    public static void deleteByIds(final Context context, final Collection<Long> ids) {
-        if (ids != null && !ids.isEmpty()) {
-            getDao(context).deleteByKeyInTx(ids);
+    /**
+     * Deletes the stored channels whose row ids are not among the kept ones (those still served).
+     */
+    public static void deleteByIds(final Context context, final Collection<Long> keptIds) {
+        getDao(context).deleteInTx(findOthers(context, keptIds));
+    }
+
+    /**
+     * Row ids of the conversations of the stored channels whose row ids are not among the kept ones.
+     */
+    public static List<Long> findIds(final Context context, final Collection<Long> keptIds) {
+        final List<Long> channelIds = new ArrayList<>();
+        for (final OfferChannelItem channel : findOthers(context, keptIds)) {
+            channelIds.add(channel.getId());
         }
+        final List<Long> conversationIds = new ArrayList<>();
+        if (channelIds.isEmpty()) {
+            return conversationIds;
+        }
+        final List<Conversation> conversations = DatabaseManager.getInstance(context.getApplicationContext())
+                .getDaoSession().getConversationItemDao().queryBuilder()
+                .where(ConversationItemDao.Properties.OfferChannelId.in(channelIds))
+                .list();
+        for (final Conversation conversation : conversations) {
+            conversationIds.add(conversation.getId());
+        }
+        return conversationIds;
+    }
+
+    /**
+     * The channel's conversation type: 8 for the daily channel (0), 7 for a subscribed (10) or
+     * followed (5) one, else 5.
+     */
+    public static Integer toConversationType(final Integer channelState) {
+        if (channelState == null) {
+            return 5;
+        }
+        switch (channelState) {
+            case 10:
+            case 5:
+                return 7;
+            case 0:
+                return 8;
+            default:
+                return 5;
+        }
+    }
+
+    private static List<OfferChannelItem> findOthers(final Context context, final Collection<Long> keptIds) {
+        return keptIds == null || keptIds.isEmpty()
+                ? getDao(context).queryBuilder().list()
+                : getDao(context).queryBuilder().where(OfferChannelItemDao.Properties.Id.notIn(keptIds)).list();
     }
 }

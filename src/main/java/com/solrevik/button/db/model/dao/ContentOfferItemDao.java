@@ -25,20 +25,20 @@ public class ContentOfferItemDao extends AbstractDao<ContentOfferItem, Long> {
 
     /**
      * Further names of some properties. They stand outside Properties, whose own fields greenDAO reads
-     * one per column.
+     * one per column. They name the columns BaseSaveOfferUseCase writes these values to.
      */
     public static class PropertyAliases {
-        public final static Property ChannelId = new Property(20, Long.class, "ownerId", false, "OWNER_ID");
-        public final static Property DailyOrder = new Property(22, Integer.class, "sortOrder", false, "SORT_ORDER");
-        public final static Property Position = new Property(22, Integer.class, "sortOrder", false, "SORT_ORDER");
+        public final static Property ChannelId = new Property(29, Long.class, "expiresAt", false, "EXPIRES_AT");
+        public final static Property DailyOrder = new Property(24, Integer.class, "status", false, "STATUS");
+        public final static Property Position = new Property(25, Integer.class, "viewCount", false, "VIEW_COUNT");
         public final static Property LastOfferOrder = new Property(23, Long.class, "updatedAt", false, "UPDATED_AT");
-        public final static Property OfferId = new Property(9, String.class, "code", false, "CODE");
-        public final static Property LargeImageUrl = new Property(4, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static Property MediumImageUrl = new Property(17, String.class, "thumbnailUrl", false, "THUMBNAIL_URL");
-        public final static Property SmallImageUrl = new Property(16, String.class, "iconUrl", false, "ICON_URL");
-        public final static Property State = new Property(24, Integer.class, "status", false, "STATUS");
-        public final static Property Text = new Property(31, String.class, "note", false, "NOTE");
-        public final static Property Type = new Property(1, Integer.class, "kind", false, "KIND");
+        public final static Property OfferId = new Property(7, String.class, "category", false, "CATEGORY");
+        public final static Property LargeImageUrl = new Property(3, String.class, "description", false, "DESCRIPTION");
+        public final static Property MediumImageUrl = new Property(4, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property SmallImageUrl = new Property(8, String.class, "region", false, "REGION");
+        public final static Property State = new Property(1, Integer.class, "kind", false, "KIND");
+        public final static Property Text = new Property(16, String.class, "iconUrl", false, "ICON_URL");
+        public final static Property Type = new Property(17, String.class, "thumbnailUrl", false, "THUMBNAIL_URL");
         public final static Property ValidDate = new Property(19, java.util.Date.class, "endDate", false, "END_DATE");
         public final static Property VideoUrl = new Property(5, String.class, "link", false, "LINK");
     }
