@@ -6,6 +6,10 @@ import com.solrevik.button.stories.common.viewer.MediaViewerPresenter;
 import com.solrevik.button.stories.common.viewer.ViewerPresenter;
 import com.solrevik.button.stories.conversation.presenters.groupinfo.avatar.AvatarPresenter;
 import com.solrevik.button.stories.conversation.presenters.groupinfo.avatar.AvatarPresenterImpl;
+import com.solrevik.button.stories.conversation.presenters.setconversationavatar.avatar.ConversationAvatarPresenter;
+import com.solrevik.button.stories.conversation.presenters.setconversationavatar.avatar.ConversationAvatarPresenterImpl;
+import com.solrevik.button.stories.conversation.presenters.settings.ConversationSettingsPresenter;
+import com.solrevik.button.stories.conversation.presenters.settings.SettingsPresenter;
 import com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenter;
 import com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl;
 import com.solrevik.button.stories.friends.invites.InvitesPresenter;
@@ -18,6 +22,9 @@ import com.solrevik.button.stories.settings.presenters.chat.ChatSettingsPresente
 import com.solrevik.button.stories.settings.presenters.chat.ChatSettingsPresenterImpl;
 import com.solrevik.button.stories.settings.presenters.privacy.PrivacyPresenter;
 import com.solrevik.button.stories.settings.presenters.privacy.PrivacyPresenterImpl;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Keeps the legacy screens' presenters for the life of the process (until reset), so that they
@@ -35,6 +42,8 @@ public final class PresenterCache {
     private ChatSettingsPresenter chatPresenter;
     private PrivacyPresenter privacyPresenter;
     private AvatarPresenter groupAvatarPresenter;
+    private ConversationAvatarPresenter avatarPresenter;
+    private final Map<Long, SettingsPresenter> settingsPresenters = new HashMap<>();
 
     private PresenterCache() {
     }
@@ -107,5 +116,24 @@ public final class PresenterCache {
             groupAvatarPresenter = new AvatarPresenterImpl();
         }
         return groupAvatarPresenter;
+    }
+
+    /**
+     * One settings presenter per conversation (group chat), kept until reset.
+     */
+    public synchronized SettingsPresenter getSettingsPresenter(final long conversationId) {
+        SettingsPresenter presenter = settingsPresenters.get(conversationId);
+        if (presenter == null) {
+            presenter = new ConversationSettingsPresenter();
+            settingsPresenters.put(conversationId, presenter);
+        }
+        return presenter;
+    }
+
+    public synchronized ConversationAvatarPresenter getAvatarPresenter() {
+        if (avatarPresenter == null) {
+            avatarPresenter = new ConversationAvatarPresenterImpl();
+        }
+        return avatarPresenter;
     }
 }

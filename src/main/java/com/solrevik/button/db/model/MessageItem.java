@@ -343,6 +343,21 @@ public class MessageItem {
         this.contentId = contentId;
     }
 
+    /** The kind of content the message carries (its subtype). */
+    public Integer getContentType() {
+        return subType;
+    }
+
+    /** The offer id of an offer message (type 16). */
+    public String getOfferId() {
+        return contentId;
+    }
+
+    /** The message text (column TEXT, MessageItemDao.Properties.Content). */
+    public String getContent() {
+        return text;
+    }
+
     public Long getMediaContentId() {
         return mediaContentId;
     }

@@ -11,8 +11,8 @@ import com.solrevik.button.db.DbScheduler;
 import com.solrevik.button.db.model.Contact;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.ui.phone.PhoneNumbers;
-import com.solrevik.button.ui.phone.PhoneTime;
+import com.solrevik.button.eventbus.users.BENewFriendAdded;
+import com.solrevik.button.eventbus.users.BENewLinkedContact;
 import com.solrevik.button.network.services.NetworkService;
 import com.solrevik.button.utils.EventBusHelper;
 import com.solvarel.common.NullSafeChecks;
@@ -198,7 +198,7 @@ public class FriendsManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNewFriendAdded(PhoneNumbers event) {
+    public void onNewFriendAdded(BENewFriendAdded event) {
         Logger.debug("BENewFriendAdded: %s", event.getNumbers());
 
         msisdnSeqs.addAll(event.getNumbers());
@@ -276,7 +276,7 @@ public class FriendsManager {
      * ASYNC keeps the phonebook update off the posting thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onNewLinkedContact(PhoneTime event) {
+    public void onNewLinkedContact(BENewLinkedContact event) {
         final long timestamp = event.getTime();
         Logger.debug("BENewLinkedContact: %d", timestamp);
 

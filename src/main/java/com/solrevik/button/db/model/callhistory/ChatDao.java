@@ -806,6 +806,48 @@ public final class ChatDao {
 
 
     /**
+     * The contact of a stored user (by row id, else by identifier): its first contact, else the
+     * linked contact found or made for it. Null for a user that is not stored.
+     */
+    public static Contact findContactForUser(Context context, User user) {
+        if (user == null) {
+            return null;
+        }
+        User dbUser = user.getId() != null ? user : UserStore.findByIdentifier(context, user.getIdentifier());
+        if (dbUser == null || dbUser.getId() == null) {
+            return null;
+        }
+        Contact contact = findFirstByUserItemId(context, dbUser.getId());
+        return contact != null ? contact : findOrCreateLinkedContact(context, dbUser);
+    }
+
+    /**
+     * A chat needs a registered user behind the contact.
+     */
+    public static boolean isChatAvailable(Contact contact) {
+        if (contact == null) {
+            return false;
+        }
+        User user = contact.getUser();
+        return user != null && Boolean.TRUE.equals(user.getRegistered()) && !Boolean.TRUE.equals(user.getDeleted());
+    }
+
+    /**
+     * The contact of the user with this seq, or null. Joined as in findByUserItemKey.
+     */
+    public static Contact getByUserSeq(Context context, String userSeq) {
+        final CombinedContactDao dao = getDao(context);
+        org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
+        final org.greenrobot.greendao.query.Join join = qb.join(CombinedContactDao.Properties.UserItemId, User.class, UserItemDao.Properties.Id)
+                .where(UserItemDao.Properties.Seq.eq((Object) userSeq));
+
+        qb.orderAsc(new org.greenrobot.greendao.Property[]{CombinedContactDao.Properties.Id});
+        groupByUserItemAlias(join);
+        List<Contact> result = qb.limit(1).list();
+        return result.isEmpty() ? null : result.get(0);
+    }
+
+    /**
      * An unsaved contact whose getUserItem returns the user it was built from.
      */
     private static class UserItemContact extends Contact {

@@ -7,7 +7,7 @@ import com.solrevik.button.db.model.Conversation;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.ContactQueries;
 import com.solrevik.button.db.model.callhistory.ConversationQueries;
-import com.solrevik.button.ui.phone.PhoneId;
+import com.solrevik.button.eventbus.users.BEContactsUpdated;
 import com.solrevik.button.ui.conversation.StartConversation;
 import com.solrevik.button.stories.common.EmptyObserver;
 import com.solrevik.button.stories.common.LoggingObserver;
@@ -112,10 +112,10 @@ public class CombinedUserInfoPresenter implements FriendsManager.UserListener {
     }
 
     /**
-     * Any PhoneId event reloads without forcing a request.
+     * Any BEContactsUpdated event reloads without forcing a request.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void on(PhoneId contactsChanged) {
+    public void on(BEContactsUpdated contactsChanged) {
         loadUserInfo(false);
     }
 
