@@ -97,6 +97,7 @@ class EditProfilePresenter(
             is EditProfileResult.Saving -> state.copy(isSaving = true, error = null)
             is EditProfileResult.GeneralErrorShown -> state.copy(isSaving = false, error = EditProfileGenericError.GENERAL_UPDATE_PROFILE_ERROR)
             is EditProfileResult.Saved -> state.copy(isSaveEnabled = false, isSaving = false, error = null)
+            else -> state
         }
     }
 }

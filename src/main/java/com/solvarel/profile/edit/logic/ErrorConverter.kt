@@ -11,4 +11,10 @@ interface ErrorConverter {
     fun convertForLastName(result: ValidationResult): CharSequence
 
     fun getEmailError(): CharSequence
+
+    fun nameError(result: ValidationResult): CharSequence
+
+    fun emailError(result: ValidationResult): CharSequence
+
+    fun phoneError(): CharSequence
 }

@@ -24,4 +24,12 @@ class ErrorConverterImpl(private val context: Context) : ErrorConverter {
     }
 
     override fun getEmailError(): CharSequence = context.getString(R.string.email_not_valid)
+
+    /** The name field holds first and last name together, so the first-name texts apply. */
+    override fun nameError(result: ValidationResult): CharSequence = convertForFirstName(result)
+
+    override fun emailError(result: ValidationResult): CharSequence =
+            if (result.isError) getEmailError() else ""
+
+    override fun phoneError(): CharSequence = context.getString(R.string.onboarding_discovery_invalid_msisdn)
 }

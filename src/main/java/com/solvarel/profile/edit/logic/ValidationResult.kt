@@ -5,5 +5,7 @@ enum class ValidationResult {
     VALID,
     NAME_TOO_SHORT,
     NAME_TOO_LONG,
-    INVALID_CHARACTERS
+    INVALID_CHARACTERS;
+
+    val isError: Boolean get() = this != VALID
 }
