@@ -62,6 +62,8 @@ public class Conversation {
     /** Used for active entity operations. */
     transient ConversationItemDao myDao;
 
+    private transient boolean typing;
+
     public Conversation() {
     }
 
@@ -597,6 +599,15 @@ public class Conversation {
 
     public void setCallEnabled(Boolean callEnabled) {
         this.callEnabled = callEnabled;
+    }
+
+    /** Whether the other side is typing now; kept in memory only, never stored. */
+    public boolean isTyping() {
+        return typing;
+    }
+
+    public void setTyping(boolean typing) {
+        this.typing = typing;
     }
 
     @Override

@@ -13,7 +13,7 @@ open class ShareOfferAnalyticsUseCase(private val offerRepository: OfferReposito
 
     fun execute(offerId: String): Completable {
         // The event is built only after the offer with this id has been loaded.
-        return offerRepository.getOffer(offerId).e(OfferAnalyticsMapper)
+        return offerRepository.getOfferByOfferId(offerId).flatMapCompletable(OfferAnalyticsMapper)
     }
 
     private object OfferAnalyticsMapper : Function<OfferSummary, Completable> {
@@ -25,8 +25,8 @@ open class ShareOfferAnalyticsUseCase(private val offerRepository: OfferReposito
             // fromAction waits for subscription, and every subscription sends another SHARE event.
             return Completable.fromAction {
                 AnalyticsTracker.trackContentEvent("SHARE",
-                        offerSummary.k().toString(),
-                        offerSummary.b(),
+                        offerSummary.channelId.toString(),
+                        offerSummary.type,
                         Content.EventType.STORY,
                         "",
                         AnalyticsContract.ContentType.STORY_PAGE.contentTypeName,

@@ -39,7 +39,7 @@ class ShareOfferUseCase(private val serverTimeProvider: ServerTimeProvider,
     }
 
     private fun shareOfferMessage(conversationId: Long, offerId: String, subType: String): Completable {
-        return mainUserRepository.mainUserId2
+        return mainUserRepository.mainUserId
                 .flatMapCompletable { mainUserId ->
                     val clock = AtomicLong(serverTimeProvider.serverTime)
 
@@ -49,15 +49,15 @@ class ShareOfferUseCase(private val serverTimeProvider: ServerTimeProvider,
                     val createForwardedMessage = Single.fromCallable(Callable<MessageItem> {
                         val messageItem = MessageItem()
 
-                        messageItem.uniqueId = UUID.randomUUID().toString()
+                        messageItem.uuid = UUID.randomUUID().toString()
                         messageItem.type = 16
-                        messageItem.timeDate = Date(clock.get())
+                        messageItem.date = Date(clock.get())
                         messageItem.conversationId = conversationId
-                        messageItem.sender = mainUserId
-                        messageItem.isFromServer = 1
-                        messageItem.timelineDate = Date(clock.addAndGet(10))
-                        messageItem.relationId = offerId
-                        messageItem.subType = subType
+                        messageItem.senderId = mainUserId
+                        messageItem.status = 1
+                        messageItem.timestamp = Date(clock.addAndGet(10))
+                        messageItem.contentId = offerId
+                        messageItem.subType = subType.toIntOrNull()
 
                         messageItem
                     })
@@ -66,7 +66,7 @@ class ShareOfferUseCase(private val serverTimeProvider: ServerTimeProvider,
                             .flatMapCompletable {
                                 // The local save comes first because its local id is what gets
                                 // sent. A failed save means nothing is sent.
-                                messagesRepository.createMessage(it, true)
+                                messagesRepository.saveDraftMessage(it, true)
                                         .flatMapCompletable { localId ->
                                             updateConversationState(conversationId, it)
                                                     .mergeWith(networkServiceProvider.sendMessage(localId))
@@ -86,9 +86,9 @@ class ShareOfferUseCase(private val serverTimeProvider: ServerTimeProvider,
         return conversationRepository.getConversation(conversationId)
                 .doOnComplete { throw ConversationNotExistException() }
                 .map { conversationItem ->
-                    conversationItem.dateTime = messageItem.timelineDate
-                    conversationItem.messageSender = messageItem
-                    conversationItem.setReadStatus(true)
+                    conversationItem.lastMessageDate = messageItem.timestamp
+                    conversationItem.lastMessage = messageItem
+                    conversationItem.hasNewMessages = false
                     conversationItem.isTyping = false
 
                     conversationItem

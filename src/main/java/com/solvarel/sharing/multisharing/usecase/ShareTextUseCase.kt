@@ -36,7 +36,7 @@ class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
                     .getConversation(conversationId)
                     .doOnComplete { throw ConversationNotExistException() }
                     .flatMapSingle { conversationItem ->
-                        mainUserRepository.mainUserId2
+                        mainUserRepository.mainUserId
                                 .map { Pair(it, conversationItem) }
                     }
                     .flatMapCompletable { (mainUserId, conversation) ->
@@ -47,13 +47,13 @@ class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
                         val createForwardedMessage = Single.fromCallable(Callable<MessageItem> {
                             val messageItem = MessageItem()
 
-                            messageItem.uniqueId = UUID.randomUUID().toString()
+                            messageItem.uuid = UUID.randomUUID().toString()
                             messageItem.type = 0
-                            messageItem.timeDate = Date(clock.get())
+                            messageItem.date = Date(clock.get())
                             messageItem.conversationId = conversationId
-                            messageItem.sender = mainUserId
-                            messageItem.isFromServer = 1
-                            messageItem.timelineDate = Date(clock.addAndGet(10))
+                            messageItem.senderId = mainUserId
+                            messageItem.status = 1
+                            messageItem.timestamp = Date(clock.addAndGet(10))
                             messageItem.text = text
                             messageItem
                         })
@@ -63,7 +63,7 @@ class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
                                     // Sending needs the local id returned by the save, so a failed
                                     // save means nothing is sent.
                                     messagesRepository
-                                            .createMessage(it, true)
+                                            .saveDraftMessage(it, true)
                                             .flatMapCompletable { localId ->
                                                 networkServiceProvider.sendMessage(localId)
                                             }
@@ -76,9 +76,9 @@ class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
                         // than after it. dateTime takes whatever the clock holds when this
                         // callable runs.
                         val updateConversation = Completable.fromCallable {
-                            conversation.dateTime = Date(clock.get())
-                            conversation.setReadStatus(true)
-                            conversation.messageSender = conversation.lastMessage
+                            conversation.lastMessageDate = Date(clock.get())
+                            conversation.hasNewMessages = false
+                            conversation.lastMessage = conversation.lastMessage
                             conversation.isTyping = false
                             conversationRepository
                                     .createConversation(conversation, true)
