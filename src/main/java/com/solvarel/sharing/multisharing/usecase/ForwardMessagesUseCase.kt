@@ -35,9 +35,9 @@ class ForwardMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
             Completable.merge(conversationIds
                     .map { conversationId ->
                         conversationRepository.getConversation(conversationId)
-                                .a(ConversationNotExistAction)
-                                .c { mainUserRepository.mainUserId2.map { id -> Pair(id, it) } }
-                                .d(ForwardConversationMapper(conversationId, this, messagesIds))
+                                .doOnComplete(ConversationNotExistAction)
+                                .flatMapSingle { mainUserRepository.mainUserId.map { id -> Pair(id, it) } }
+                                .flatMapCompletable(ForwardConversationMapper(conversationId, this, messagesIds))
                     }
                     .toList())
     }
@@ -48,24 +48,24 @@ class ForwardMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
      */
     private fun createForwardMessage(conversationId: Long, mainUserId: Long, timeInMillis: Long, originalMessage: MessageItem): MessageItem {
         val forwardingMessage = MessageItem()
-        forwardingMessage.a(Date(timeInMillis))
-        forwardingMessage.d(conversationId)
-        forwardingMessage.a(1)
-        forwardingMessage.c(mainUserId)
-        forwardingMessage.b(UUID.randomUUID().toString())
-        forwardingMessage.a(originalMessage.b())
-        forwardingMessage.b(originalMessage.j())
-        forwardingMessage.c(originalMessage.k())
-        forwardingMessage.b(originalMessage.n())
-        forwardingMessage.b(originalMessage.d())
-        forwardingMessage.a(originalMessage.e())
-        forwardingMessage.e(originalMessage.s())
-        forwardingMessage.b(originalMessage.l())
-        forwardingMessage.d(originalMessage.m())
-        forwardingMessage.a(originalMessage.f())
-        forwardingMessage.b(originalMessage.g())
-        forwardingMessage.e(originalMessage.o())
-        forwardingMessage.c(originalMessage.p())
+        forwardingMessage.setDate(Date(timeInMillis))
+        forwardingMessage.setConversationId(conversationId)
+        forwardingMessage.setStatus(1)
+        forwardingMessage.setSenderId(mainUserId)
+        forwardingMessage.setUuid(UUID.randomUUID().toString())
+        forwardingMessage.setText(originalMessage.text)
+        forwardingMessage.setType(originalMessage.type)
+        forwardingMessage.setMediaUrl(originalMessage.mediaUrl)
+        forwardingMessage.setCaption(originalMessage.caption)
+        forwardingMessage.setLatitude(originalMessage.latitude)
+        forwardingMessage.setLongitude(originalMessage.longitude)
+        forwardingMessage.setAddress(originalMessage.address)
+        forwardingMessage.setExtra(originalMessage.extra)
+        forwardingMessage.setSubType(originalMessage.subType)
+        forwardingMessage.setContentId(originalMessage.contentId)
+        forwardingMessage.setMediaContentId(originalMessage.mediaContentId)
+        forwardingMessage.setCategory(originalMessage.category)
+        forwardingMessage.setExtraData(originalMessage.extraData)
         return forwardingMessage
     }
 
@@ -82,34 +82,34 @@ class ForwardMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
             // concatMap keeps the order of messagesIds, so timestamps rise in list order.
             return Observable.fromIterable(messagesIds)
                     .concatMap {
-                        useCase.messagesRepository.getDraftMessage(it)
-                                .a(ForwardableMessageFilter)
-                                .b { message: MessageItem ->
-                                    val useCaseCompletable = Single.c {
+                        useCase.messagesRepository.getMessageById(it)
+                                .filter(ForwardableMessageFilter)
+                                .flatMapObservable { message: MessageItem ->
+                                    val useCaseCompletable = Single.fromCallable {
                                         // The counter is advanced only when this Single runs, so
                                         // each created message takes the next 10 ms slot. With
                                         // server time 1000 and three messages, the copies get
                                         // 1010, 1020 and 1030.
                                         useCase.createForwardMessage(conversationId, mainUserId, counter.addAndGet(10), message)
                                     }
-                                            .a {
+                                            .flatMap {
                                                 useCase
                                                         .messagesRepository
                                                         .saveDraftMessage(it, true)
                                             }
-                                            .d(useCase.networkServiceProvider::sendMessage)
-                                            .a(Observable.just(message))
+                                            .flatMapCompletable(useCase.networkServiceProvider::sendMessage)
+                                            .andThen(Observable.just(message))
                                     useCaseCompletable
                                 }
                     }
-                    .lastElement().e {
-                        Completable.b {
+                    .lastElement().flatMapCompletable {
+                        Completable.defer {
                             // counter.get() is the time of the last created copy, or the server
                             // time itself if none was created.
-                            conversation.b(Date(counter.get()))
-                            conversation.f(true)
-                            conversation.a(it)
-                            conversation.b(false)
+                            conversation.lastMessageDate = Date(counter.get())
+                            conversation.hasNewMessages = false
+                            conversation.lastMessage = it
+                            conversation.isTyping = false
                             useCase.conversationRepository.saveConversation(conversation, true)
                         }
                     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Predicate
 
 object ForwardableMessageFilter : Predicate<MessageItem> {
     override fun test(t: MessageItem): Boolean {
-        // Both checks must hold; && skips t() when j() is null.
-        return t.j() != null && t.t()
+        // Both checks must hold; && skips hasSupportedType() when type is null.
+        return t.type != null && t.hasSupportedType()
     }
 }
