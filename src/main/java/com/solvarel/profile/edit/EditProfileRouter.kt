@@ -37,13 +37,13 @@ class EditProfileRouter(private val context: Context,
 
     fun openEmailVerification(email: String){
         navigator?.run {
-            applyCommand(VerifyEmailActivity.createCommand(context, email))
+            applyCommand(VerifyEmailActivity.openActivityCommand(context, email))
         }
     }
 
     fun routeToChangeAvatar() {
         navigator?.run {
-            applyCommand(ActivityForResultCommand(REQUEST_CODE_AVATAR_IMAGE_PICKER, ImagePickerActivity.createIntent(context)))
+            applyCommand(ActivityForResultCommand(REQUEST_CODE_AVATAR_IMAGE_PICKER, ImagePickerActivity.getAvatarPickerIntent(context)))
         }
     }
 }
