@@ -16,4 +16,18 @@ import rx.Observable;
 )
 public interface UpdateUserUseCase {
     Observable<State> execute(Identity identity);
+
+    /**
+     * The same update as execute, as an RxJava 2 Completable: it completes at the first success
+     * state and fails with the error of an error state (the edit profile screen's form).
+     */
+    default io.reactivex.Completable update2(Identity identity) {
+        return hu.akarnokd.rxjava.interop.RxJavaInterop.toV2Observable(execute(identity))
+                .filter(state -> state instanceof com.jaldatro.common.rx.loaders.stateful.states.SuccessState
+                        || state instanceof com.jaldatro.common.rx.loaders.stateful.states.ErrorState)
+                .firstOrError()
+                .flatMapCompletable(state -> state instanceof com.jaldatro.common.rx.loaders.stateful.states.ErrorState
+                        ? io.reactivex.Completable.error(((com.jaldatro.common.rx.loaders.stateful.states.ErrorState) state).getError())
+                        : io.reactivex.Completable.complete());
+    }
 }

@@ -232,9 +232,9 @@ class EditProfileInteractor(
                     val email = it.email.trim()
                     val updatedIdentity = identityRepository.identity
                             .toBuilder()
-                            .firstName(firstName)
-                            .lastName(lastName)
-                            .email(email)
+                            .setFirstName(firstName)
+                            .setLastName(lastName)
+                            .setEmail(email)
                             .build()
                     updateUserUseCase
                             .update2(updatedIdentity)
