@@ -1,61 +1,28 @@
 package com.solvarel.chat.details.chat.usecases
 
-import com.solrevik.button.db.model.MessageItem
 import com.solvarel.providers.NetworkServiceProvider
 import com.solvarel.providers.ServerTimeProvider
 import com.solvarel.repositories.ConversationRepository
 import com.solvarel.repositories.MainUserRepository
 import com.solvarel.repositories.MessagesRepository
 import io.reactivex.Completable
-import java.util.Date
-import java.util.UUID
 
 /**
  * Shares a contact ([contactName] with its [phoneNumbers]) in conversation [conversationId] as a
  * contacts message (type 4) of the main user. The message is stored first (the network send needs
  * its stored id), then made the conversation's last message, then handed to the network service.
  */
-class SendContactMessageUseCase(private val networkServiceProvider: NetworkServiceProvider,
-        private val serverTimeProvider: ServerTimeProvider,
-        private val mainUserRepository: MainUserRepository,
-        private val messagesRepository: MessagesRepository,
-        private val conversationRepository: ConversationRepository) {
+class SendContactMessageUseCase(networkServiceProvider: NetworkServiceProvider,
+        serverTimeProvider: ServerTimeProvider,
+        mainUserRepository: MainUserRepository,
+        messagesRepository: MessagesRepository,
+        conversationRepository: ConversationRepository)
+    : OutgoingMessageUseCase(networkServiceProvider, serverTimeProvider, mainUserRepository, messagesRepository, conversationRepository) {
 
-    fun execute(conversationId: Long, contactName: String, phoneNumbers: List<String>): Completable {
-        return mainUserRepository.mainUserId
-                .map { mainUserId -> createMessage(conversationId, mainUserId, contactName, phoneNumbers) }
-                .flatMapCompletable { messageItem ->
-                    messagesRepository.saveMessage(messageItem, true)
-                            .andThen(Completable.defer { updateConversationState(conversationId, messageItem) })
-                            .andThen(Completable.defer { networkServiceProvider.sendMessage(messageItem.id) })
-                }
-    }
-
-    private fun createMessage(conversationId: Long, mainUserId: Long, contactName: String, phoneNumbers: List<String>): MessageItem {
-        return MessageItem().apply {
-            setType(4)
-            setStatus(1)
-            setUuid(UUID.randomUUID().toString())
-            // The message is dated by server time, not the device clock.
-            setDate(Date(serverTimeProvider.serverTime))
-            setConversationId(conversationId)
-            setSenderId(mainUserId)
-            setText(contactName)
-            // The shared contact's numbers, comma separated, as MessageItem.getPhoneNumbers reads them.
-            setExtra(phoneNumbers.joinToString(","))
-        }
-    }
-
-    /** A conversation that no longer exists fails the Completable, so nothing is sent. */
-    private fun updateConversationState(conversationId: Long, messageItem: MessageItem): Completable {
-        return conversationRepository.getConversation(conversationId)
-                .doOnComplete(ConversationNotExistAction)
-                .map { conversationItem ->
-                    conversationItem.apply {
-                        setLastMessage(messageItem)
-                        setVisible(true)
-                    }
-                }
-                .flatMapCompletable { conversationItem -> conversationRepository.saveConversation(conversationItem, true) }
-    }
+    fun execute(conversationId: Long, contactName: String, phoneNumbers: List<String>): Completable =
+            send(conversationId, 4) {
+                setText(contactName)
+                // The shared contact's numbers, comma separated, as MessageItem.getPhoneNumbers reads them.
+                setExtra(phoneNumbers.joinToString(","))
+            }
 }
