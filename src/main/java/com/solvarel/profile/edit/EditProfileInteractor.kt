@@ -144,10 +144,10 @@ class EditProfileInteractor(
                             EditProfileResult
                                     .AvatarChanged(
                                             DefaultAvatarParams(
-                                                    mainUserJid.userId,
+                                                    mainUserJid.bare,
                                                     true,
                                                     prefs.getString("KEY_SELF_AVATAR_SIGNATURE") ?: "",
-                                                    AvatarUtils.getSeqHash(mainUserJid.userId)
+                                                    AvatarUtils.getSeqHash(mainUserJid.bare)
                                             )
                                     )
                         }
