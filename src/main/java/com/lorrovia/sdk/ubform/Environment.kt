@@ -49,10 +49,10 @@ open class Environment : Parcelable {
      * byte, then the intent; the two must change together.
      */
     protected constructor(`in`: Parcel) {
-        appName = `in`.readString()
-        appVersion = `in`.readString()
+        appName = `in`.readString()!!
+        appVersion = `in`.readString()!!
         isPlayStoreAvailable = `in`.readByte().toInt() != 0
-        playStoreIntent = `in`.readParcelable(Intent::class.java.classLoader)
+        playStoreIntent = `in`.readParcelable<Intent>(Intent::class.java.classLoader)!!
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

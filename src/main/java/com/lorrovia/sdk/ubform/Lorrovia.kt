@@ -31,11 +31,17 @@ class Lorrovia private constructor(context: Context) {
     /** Campaigns asked for by [showCampaign] and not yet removed. */
     private val requestedCampaigns = LinkedHashSet<String>()
 
+    /** The SDK's parts: configuration, HTTP client, campaign manager and the forms' senders. */
+    private val component = LorroviaComponent(appContext, applicationId ?: "")
+
+    fun component(): LorroviaComponent = component
+
     val isInitialized: Boolean
         get() = applicationId != null
 
     fun initialize(context: Context, appId: String, listener: InitListener?) {
         applicationId = appId
+        component.formConfiguration.appId = appId
         prefs.edit().putString(KEY_APP_ID, appId).apply()
         listener?.onInitialized(this)
     }
@@ -47,14 +53,16 @@ class Lorrovia private constructor(context: Context) {
     }
 
     /**
-     * Shows the form of the campaign [campaignId] on [activity]. Nothing happens before
-     * [initialize], for a blank id, or while the campaign's form is already shown there.
+     * Shows the form of the campaign [campaignId] on [activity]: the campaign manager fetches it and
+     * shows its banner or form dialog. Nothing happens before [initialize], for a blank id, or while
+     * the campaign's form is already shown there.
      */
     fun showCampaign(activity: Activity, campaignId: String) {
         if (!isInitialized || campaignId.isBlank()) return
         val fragmentManager = (activity as? FragmentActivity)?.supportFragmentManager
         if (fragmentManager?.findFragmentByTag(campaignTag(campaignId)) != null) return
         requestedCampaigns.add(campaignId)
+        component.eventEngine.showCampaign(activity, campaignId)
     }
 
     /** The campaigns requested by [showCampaign] and not removed since. */
@@ -88,6 +96,10 @@ class Lorrovia private constructor(context: Context) {
             instance ?: synchronized(this) {
                 instance ?: Lorrovia(context).also { instance = it }
             }
+
+        /** The parts of the instance for [context]'s application. */
+        @JvmStatic
+        fun getComponent(context: Context): LorroviaComponent = getInstance(context).component()
 
         /** Fragment tag under which a campaign's form is shown. */
         @JvmStatic

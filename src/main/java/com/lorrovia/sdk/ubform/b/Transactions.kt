@@ -2,11 +2,11 @@ package com.lorrovia.sdk.ubform.b
 
 import android.database.sqlite.SQLiteDatabase
 
-fun <T> SQLiteDatabase.inTransaction(func: SQLiteDatabase.() -> T): T {
+fun <T> SQLiteDatabase.inTransaction(func: (SQLiteDatabase) -> T): T {
     beginTransaction()
     var result: T? = null
     try {
-        result = func()
+        result = func(this)
         setTransactionSuccessful()
     } catch (e: Throwable) {
         // The transaction is rolled back; a missing result fails below.

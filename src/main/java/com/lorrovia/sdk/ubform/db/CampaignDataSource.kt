@@ -3,7 +3,7 @@ package com.lorrovia.sdk.ubform.db
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import com.lorrovia.sdk.ubform.utils.inTransaction
+import com.lorrovia.sdk.ubform.b.inTransaction
 
 /**
  * Does nothing when NetworkModule.instance() returns null.
@@ -11,7 +11,7 @@ import com.lorrovia.sdk.ubform.utils.inTransaction
 internal object CampaignDataSource {
 
     fun clear() {
-        NetworkModule.instance()?.clear()
+        FeedbackDatabase.instance()?.clear()
     }
 
     @Suppress("LongParameterList")

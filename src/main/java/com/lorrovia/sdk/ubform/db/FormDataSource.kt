@@ -2,7 +2,7 @@ package com.lorrovia.sdk.ubform.db
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import com.lorrovia.sdk.ubform.utils.inTransaction
+import com.lorrovia.sdk.ubform.b.inTransaction
 
 internal object FormDataSource {
 

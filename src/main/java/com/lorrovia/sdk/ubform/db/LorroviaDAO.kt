@@ -53,12 +53,12 @@ internal class LorroviaDAO(
                         db = db,
                         appId = appId,
                         campaignId = campaign.id!!,
-                        status = campaign.status!!,
+                        campaignStatus = campaign.status!!,
                         formId = campaign.formId,
-                        formEncoded = "",
+                        formString = "",
                         createdAt = campaign.createdAt!!,
                         targetingId = campaign.targetingId!!,
-                        targetingRuleByteArray = targetingRuleByteArray
+                        rule = targetingRuleByteArray
                     )
                     // A result of -1 marks a failed insert, so only rows that went in are counted.
                     // Three campaigns with one failed insert give 2.

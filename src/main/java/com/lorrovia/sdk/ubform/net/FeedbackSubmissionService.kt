@@ -81,7 +81,7 @@ class FeedbackSubmissionService : Service(), NetworkCallbackInterface {
                         Logger.log("Handle submit retrying ${feedback.id}")
                         // This service is the callback. A success deletes the feedback from the
                         // queue; a failure leaves it there for a later retry.
-                        FeedbackSender(httpService, eventEngine, configuration).send(feedback, this)
+                        LorroviaPassiveFormService(httpService, eventEngine, configuration).send(feedback, this)
                     }
                 }
             }

@@ -38,7 +38,7 @@ class BannerBottomFragment : BaseBannerFragment() {
                     getBannerArguments(
                         bannerModel,
                         formCampaignModel,
-                        themeConfig
+                        formCampaignModel.theme
                     )
             }
             return fragment

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.lorrovia.sdk.ubform.Lorrovia
 import com.lorrovia.sdk.ubform.R
 import com.lorrovia.sdk.ubform.sdk.banner.presenter.BannerPresenter
 import com.lorrovia.sdk.ubform.sdk.campaign.CampaignManager
@@ -69,18 +70,18 @@ abstract class BaseBannerFragment : Fragment(), BannerInterface {
             val pageModel = getParcelable<PageModel>(ARG_PAGE_MODEL)
             formModel = getParcelable(ARG_FORM_MODEL)
             val theme = getParcelable<LorroviaTheme>(ARG_THEME)
-            val pageLayout = PageLayout(inflater.context, BannerPresenter(pageModel, theme, this@BaseBannerFragment), false)
+            val pageLayout = PageLayout(inflater.context, BannerPresenter(pageModel!!, theme!!, this@BaseBannerFragment), false)
             // A clickable view consumes touches, so taps on the banner do not reach the views
             // beneath it.
             pageLayout.isClickable = true
-            val bannerLayout: LinearLayout = view.findViewById(R.id.banner_container)
+            val bannerLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.banner_container)!!
             with(bannerLayout) {
                 // The tint applies only when the background is a LayerDrawable. SRC_ATOP recolours
                 // the custom_background layer while keeping its shape and alpha.
                 if (background is LayerDrawable) {
                     val layerDrawable: LayerDrawable = background as LayerDrawable
                     layerDrawable.findDrawableByLayerId(R.id.custom_background)
-                        .setColorFilter(theme.colors.background, PorterDuff.Mode.SRC_ATOP)
+                        .setColorFilter(theme.colors.getBackground(), PorterDuff.Mode.SRC_ATOP)
                 }
                 addView(pageLayout)
             }
@@ -134,7 +135,7 @@ abstract class BaseBannerFragment : Fragment(), BannerInterface {
     fun show(fragmentManager: FragmentManager, containerId: Int, campaignId: String?) {
         val fragmentTransaction = fragmentManager.beginTransaction()
             .setCustomAnimations(animResourceEnter, 0)
-            .replace(containerId, this)
+            .replace(containerId, this, campaignId?.let { Lorrovia.campaignTag(it) })
         // commit() throws IllegalStateException after the host state is saved; the error is logged
         // and the banner is not shown.
         try {

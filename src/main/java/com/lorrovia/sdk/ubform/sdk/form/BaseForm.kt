@@ -13,7 +13,7 @@ import com.lorrovia.sdk.ubform.R
 import com.lorrovia.sdk.ubform.Lorrovia
 import com.lorrovia.sdk.ubform.bus.Bus
 import com.lorrovia.sdk.ubform.bus.BusEvent
-import com.lorrovia.sdk.ubform.db.RetryQueueDB
+import com.lorrovia.sdk.ubform.db.FeedbackDatabase
 import com.lorrovia.sdk.ubform.net.FeedbackSubmissionService
 import com.lorrovia.sdk.ubform.playstore.PlayStoreAlertDialog
 import com.lorrovia.sdk.ubform.sdk.Toaster
@@ -63,7 +63,7 @@ abstract class BaseForm : DialogFragment(), FormClient, FormInternal {
             val utils = Lorrovia.getComponent(it).networkModule.utils
             // campaignSubmissionManager is neither in the arguments nor in the saved state, so it
             // is null unless set before onCreate runs.
-            presenter = FormPresenter(this, formModel!!, campaignSubmissionManager, feedbackSender, RetryQueueDB.getInstance(it), feedbackSubmissionService, utils)
+            presenter = FormPresenter(this, formModel!!, campaignSubmissionManager, feedbackSender, FeedbackDatabase.getInstance(it), feedbackSubmissionService, utils)
         }
     }
 
@@ -125,7 +125,7 @@ abstract class BaseForm : DialogFragment(), FormClient, FormInternal {
         dismiss()
         context?.let { Toaster.makeToast(it, text, Toast.LENGTH_LONG).show() }
         formModel?.let {
-            val closerIntent = IntentCloserFactory.create(it.formType, it.formId)
+            val closerIntent = IntentCloserFactory.createIntent(it.formType, it.feedbackResult)
             LocalBroadcastManager.getInstance(context!!).sendBroadcast(closerIntent)
             if (it.showPlayStoreDialog) {
                 val bundle = Bundle()

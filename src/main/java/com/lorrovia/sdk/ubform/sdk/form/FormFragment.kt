@@ -27,7 +27,7 @@ internal class FormFragment : BaseForm() {
 
         fun getInstance(model: FormModel): FormFragment {
             return FormFragment().apply {
-                arguments = BaseForm.createArguments(model)
+                arguments = BaseForm.getFormArguments(model)
             }
         }
     }
@@ -42,12 +42,12 @@ internal class FormFragment : BaseForm() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (savedInstanceState != null && savedInstanceState.containsKey("savedModel")) {
-            formModel = savedInstanceState.getParcelable("savedModel")
+            setFormModel(savedInstanceState.getParcelable("savedModel"))
         }
         // The saved id is used only when no id is already set, while a saved model always replaces
         // the current one.
-        if (savedInstanceState != null && formId == null) {
-            formId = savedInstanceState.getString("savedFormId")
+        if (savedInstanceState != null && getFormId() == null) {
+            setFormId(savedInstanceState.getString("savedFormId"))
         }
 
         context?.let {
@@ -57,7 +57,7 @@ internal class FormFragment : BaseForm() {
 
         val formContext: Context = context!!
         // Both context and presenter must be set by now, otherwise this throws.
-        return FormLayout(formContext, presenter!!)
+        return FormLayout(formContext, getPresenter()!!)
     }
 
 

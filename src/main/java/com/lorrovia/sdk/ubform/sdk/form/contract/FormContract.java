@@ -15,18 +15,18 @@ public interface FormContract {
      * Implemented by FormLayout, which hands itself to the presenter whenever it is attached to a
      * window.
      */
-    interface FormView {
+    interface View {
         /**
          * Sets the view to the given page.
          *
          * @param page to be shown.
          */
-        void setPage(int page);
+        void setCurrentPage(int page);
 
         /**
          * Hides the progress bar.
          */
-        void hideProgress();
+        void hideProgressbar();
 
         /**
          * Sets the adapter which is used to fill the view pager.
@@ -40,7 +40,7 @@ public interface FormContract {
          *
          * @return context
          */
-        Context getViewContext();
+        Context fetchContext();
 
     }
 
@@ -48,12 +48,12 @@ public interface FormContract {
      * Bound to a FormView through BaseMvpPresenter; attach and detach follow the view's window
      * lifecycle.
      */
-    interface Presenter extends BaseMvpPresenter<FormView> {
+    interface Presenter extends BaseMvpPresenter<View> {
 
         /**
          * Tells whether the progress bar should be hidden.
          */
-        boolean shouldHideProgressbar();
+        boolean shouldInviteForPlayStoreReview();
 
         FormModel getFormModel();
 
@@ -62,9 +62,13 @@ public interface FormContract {
          *
          * @param formId ID of the page to go to.
          */
-        void goToNextPage(String formId);
+        void buttonProceedClicked(String formId);
 
-        void handleBackPressed();
+        void navigationButtonPushed();
+
+        int getMaxPages();
+
+        int getAccentColor();
 
         void buttonCancelClicked();
 

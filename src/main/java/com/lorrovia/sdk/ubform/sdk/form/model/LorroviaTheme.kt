@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Parcel
 import android.os.Parcelable
-import com.lorrovia.sdk.ubform.utils.display.DimensionUtils
+import com.lorrovia.sdk.ubform.utils.ui.DimensionUtils
 
 open class LorroviaTheme private constructor(val colors: Colors, val fonts: Fonts, val images: Images) : Parcelable {
 
@@ -21,7 +21,7 @@ open class LorroviaTheme private constructor(val colors: Colors, val fonts: Font
     /**
      * Read order must match writeToParcel: colors, fonts, then images.
      */
-    protected constructor(source: Parcel) : this(source.readParcelable<Colors>(Colors::class.java.classLoader), source.readParcelable<Fonts>(Fonts::class.java.classLoader), source.readParcelable<Images>(Images::class.java.classLoader))
+    protected constructor(source: Parcel) : this(source.readParcelable<Colors>(Colors::class.java.classLoader)!!, source.readParcelable<Fonts>(Fonts::class.java.classLoader)!!, source.readParcelable<Images>(Images::class.java.classLoader)!!)
 
     /**
      * Returns null when there are no custom rating images. After the first build, the cached

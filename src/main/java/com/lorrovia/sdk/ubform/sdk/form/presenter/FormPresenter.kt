@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.support.v4.content.LocalBroadcastManager
 import android.text.TextUtils
 import com.lorrovia.sdk.ubform.R
-import com.lorrovia.sdk.ubform.db.RetryQueueDB
+import com.lorrovia.sdk.ubform.db.FeedbackDatabase
 import com.lorrovia.sdk.ubform.net.FeedbackSubmissionService
 import com.lorrovia.sdk.ubform.net.PayloadPassiveForm
 import com.lorrovia.sdk.ubform.net.LorroviaPassiveFormService
@@ -18,7 +18,7 @@ import com.lorrovia.sdk.ubform.sdk.form.contract.FormContract
 import com.lorrovia.sdk.ubform.sdk.form.model.FormModel
 import com.lorrovia.sdk.ubform.sdk.page.PageType
 import com.lorrovia.sdk.ubform.sdk.page.model.PageModel
-import com.lorrovia.sdk.ubform.sdk.page.presenter.PagePresenter
+import com.lorrovia.sdk.ubform.sdk.page.presenter.DefaultPagePresenter
 import com.lorrovia.sdk.ubform.sdk.page.view.PageLayout
 import com.lorrovia.sdk.ubform.utils.Logger
 import com.lorrovia.sdk.ubform.utils.PayloadGenerator
@@ -33,7 +33,7 @@ class FormPresenter(
     private val formModel: FormModel,
     private val campaignSubmissionManager: CampaignSubmissionManager?,
     private val passiveFormService: LorroviaPassiveFormService,
-    private val dbQueue: RetryQueueDB,
+    private val dbQueue: FeedbackDatabase,
     private val submissionService: FeedbackSubmissionService,
     private val payloadGenerator: PayloadGenerator
 ) : FormContract.Presenter {
@@ -44,8 +44,8 @@ class FormPresenter(
      */
     private val minPageSize = 2
     private var formView: FormContract.View? = null
-    private val pagePresenters: ArrayList<PagePresenter> = ArrayList()
-    private val formAdapter: FormAdapter = FormAdapter()
+    private val pagePresenters: ArrayList<DefaultPagePresenter> = ArrayList()
+    private val formAdapter: FormPagerAdapter = FormPagerAdapter()
 
     /**
      * Connects the view with the presenter
@@ -105,7 +105,7 @@ class FormPresenter(
     }
 
     override fun getAccentColor(): Int {
-        return formModel.theme.colors.accent
+        return formModel.theme.colors.getAccent()
     }
 
     /**
@@ -120,7 +120,7 @@ class FormPresenter(
         if (nextIndex == -1) {
             nextIndex = currentIndex + 1
         }
-        if (formModel.type == FormType.CAMPAIGN) {
+        if (formModel.formType == FormType.CAMPAIGN) {
             handleNextInCampaign(currentIndex, nextIndex)
         } else {
             handleNextInPassiveForm(currentIndex, nextIndex)
@@ -136,7 +136,7 @@ class FormPresenter(
         // its text instead.
         if (nextPage.type == PageType.TOAST.type) {
             submitCampaignPatchFinal()
-            formFragment.showToast(nextPage.toastText)
+            formFragment.closeFormAndShowToast(nextPage.toastText)
 
         } else {
             val currentPage: PageModel = formModel.pages[currentIndex]
@@ -179,16 +179,16 @@ class FormPresenter(
      */
     override fun buttonCancelClicked() {
         sendClosingBroadcast()
-        formFragment.finishForm()
+        formFragment.closeForm()
     }
 
     override fun buttonPlayStoreClicked() {
         sendClosingBroadcast()
         // The Play Store is opened only while a view is attached. The form finishes either way.
         formView?.fetchContext()?.apply {
-            startActivity(formModel.playStoreButton.intent)
+            startActivity(formModel.playStoreInfo.intent)
         }
-        formFragment.finishForm()
+        formFragment.closeForm()
     }
 
     private fun notifyNextButtonText() {
@@ -275,7 +275,7 @@ class FormPresenter(
      */
     private fun createPages() {
         for (pageModel in formModel.pages) {
-            val pagePresenter = PagePresenter(this, pageModel)
+            val pagePresenter = DefaultPagePresenter(this, pageModel)
             pagePresenters.add(pagePresenter)
             val pageLayout = PageLayout(formView!!.fetchContext(), pagePresenter, true)
             formAdapter.addPage(pageLayout)
@@ -290,7 +290,7 @@ class FormPresenter(
         try {
             // Any exception while creating or sending the intent, including a detached view, is
             // only logged.
-            val intent = IntentCloserFactory.create(formModel.type, result)
+            val intent = IntentCloserFactory.createIntent(formModel.formType, result)
             LocalBroadcastManager
                 .getInstance(formView!!.fetchContext().applicationContext)
                 .sendBroadcast(intent)

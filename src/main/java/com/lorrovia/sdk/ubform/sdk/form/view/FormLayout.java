@@ -12,7 +12,7 @@ import com.lorrovia.sdk.ubform.sdk.form.contract.FormContract;
 import com.lorrovia.sdk.ubform.sdk.form.presenter.FormPagerAdapter;
 import com.lorrovia.sdk.ubform.sdk.form.presenter.FormPresenter;
 
-public class FormLayout extends RelativeLayout implements FormContract.FormView {
+public class FormLayout extends RelativeLayout implements FormContract.View {
 
     private FormPresenter presenter;
     private FormViewPager pager;
@@ -54,7 +54,7 @@ public class FormLayout extends RelativeLayout implements FormContract.FormView 
 
 
     @Override
-    public void setPage(int page) {
+    public void setCurrentPage(int page) {
         pager.setCurrentItem(page);
     }
 
@@ -70,7 +70,7 @@ public class FormLayout extends RelativeLayout implements FormContract.FormView 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideProgressbar() {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -80,7 +80,7 @@ public class FormLayout extends RelativeLayout implements FormContract.FormView 
     }
 
     @Override
-    public Context getViewContext() {
+    public Context fetchContext() {
         return getContext();
     }
 

@@ -127,17 +127,17 @@ public interface PageContract {
          * The page view reports user actions here. The presenter decides what follows, so the view
          * holds no form logic.
          */
-        void onProceedClicked();
+        void onProceed();
 
-        void onCancelClicked();
+        void onCancel();
 
-        void onPlayStoreClicked();
+        void onPlaystore();
 
         /**
          * Back presses go through the presenter like the button clicks, so navigation stays in one
          * place.
          */
-        void onBackPressed();
+        void onFinish();
 
         /**
          * Notifies that the value of a field has been updated.
@@ -146,12 +146,12 @@ public interface PageContract {
          * @param fieldType   type of the field that has been updated.
          * @param fieldValues list of values contained by the field.
          */
-        void onFieldUpdated(String fieldId, FieldType fieldType, List<String> fieldValues);
+        void updateField(String fieldId, FieldType fieldType, List<String> fieldValues);
 
         /**
          * Index of the page currently shown. addLastButton takes a page in the same sense.
          */
-        int getCurrentPage();
+        int getLayoutId();
 
         /**
          * Values of the page's fields keyed by field id. FieldPresenter.applyRules looks up a

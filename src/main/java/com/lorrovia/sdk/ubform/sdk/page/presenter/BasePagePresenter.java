@@ -33,11 +33,11 @@ public abstract class BasePagePresenter implements PageContract.Presenter {
 
     FormContract.Presenter formController;
 
-    public void setView(PageContract.PageView pageView) {
+    public void attachView(PageContract.PageView pageView) {
         this.pageView = pageView;
     }
 
-    public void detach() {
+    public void detachView() {
         pageView = null;
         // Clearing the list lets addFields rebuild the fields on the next attach.
         fieldPresenters.clear();
@@ -141,7 +141,7 @@ public abstract class BasePagePresenter implements PageContract.Presenter {
                 Log.w("Screenshot component", Log.getStackTraceString(jsonException));
 
                 // Let the form controller handle the failed page
-                formController.initContentServices();
+                formController.buttonCancelClicked();
             }
         } else {
             pageView.removeFields(fieldPresenters);
@@ -159,7 +159,7 @@ public abstract class BasePagePresenter implements PageContract.Presenter {
         // Update other fields
         for (FieldPresenter fieldPresenter : fieldPresenters) {
             // Exclude the current field
-            String excludedId = fieldPresenter.getFieldModel().getId();
+            String excludedId = fieldPresenter.getModel().getId();
             // A field with a null id is never excluded, and the id comparison ignores case.
             if (excludedId == null || !excludedId.equalsIgnoreCase(excludeFieldId)) {
                 // Let all fields update their applied rules

@@ -33,7 +33,7 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
     }
 
     @Override
-    public void show() {
+    public void populateView() {
         pageView.setPageColor(theme.getColors().getBackground());
         // An end page shows only texts and the last buttons. Its footer is weighted so that it
         // fills the remaining height below them.
@@ -58,17 +58,17 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
 
     @Override
     public void onCancel() {
-        formController.initContentServices();
+        formController.buttonCancelClicked();
     }
 
     @Override
     public void onPlaystore() {
-        formController.openPlaystore();
+        formController.buttonPlayStoreClicked();
     }
 
     @Override
     public void onFinish() {
-        formController.finishForm();
+        formController.navigationButtonPushed();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
         if (rule != null) {
             nextPageId = rule.getJumpTo();
         }
-        formController.navigateToPage(nextPageId);
+        formController.buttonProceedClicked(nextPageId);
     }
 
     /**
@@ -113,7 +113,7 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
      * This has an effect only once the store button exists in the fields container.
      */
     public void addPlaystoreButton() {
-        pageView.setFieldVisibility(playstoreButtonId, formController.shouldShowPlaystoreButton());
+        pageView.setFieldVisibility(playstoreButtonId, formController.shouldInviteForPlayStoreReview());
     }
 
     private void addProceedButtons() {
@@ -124,12 +124,12 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
         // The buttons are cleared first so that showing the page again does not add them twice.
         // arrangeButtons sets their final order whatever order they are added in.
         pageView.resetButtons();
-        pageView.addCancelButton(formController.getFormModel().getCancelButtonText(), theme);
+        pageView.addCancelButton(formController.getFormModel().getCloseText(), theme);
 
         if (pageModel.isSubmitPage()) {
-            pageView.addProceedButton(formController.getFormModel().getSubmitButtonText(), theme);
+            pageView.addProceedButton(formController.getFormModel().getSubmitText(), theme);
         } else {
-            String buttonText = formController.getFormModel().getContinueButtonText();
+            String buttonText = formController.getFormModel().getContinueText();
             // The first CONTINUE field's text replaces the form's continue text. The cast relies
             // on CONTINUE models being ButtonModel instances.
             for (FieldModel fieldModel : pageModel.getFields()) {
@@ -146,10 +146,10 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
         // The cancel button depends on the navigation setting. The store button is always added,
         // and addPlaystoreButton later sets its visibility.
         if (formController.getFormModel().areNavigationButtonsVisible()) {
-            pageView.addLastButton(R.id.page_last_button_cancel, formController.getFormModel().getCancelButtonText(), theme);
+            pageView.addLastButton(R.id.page_last_button_cancel, formController.getFormModel().getCloseText(), theme);
         }
 
-        pageView.addLastButton(playstoreButtonId, formController.getFormModel().getPlaystoreButtonText(), theme);
+        pageView.addLastButton(playstoreButtonId, formController.getFormModel().getRateOnPlayStoreText(), theme);
     }
 
 }

@@ -34,7 +34,7 @@ import com.lorrovia.sdk.ubform.sdk.form.model.LorroviaTheme;
 import com.lorrovia.sdk.ubform.sdk.page.contract.PageContract;
 import com.lorrovia.sdk.ubform.sdk.page.presenter.BasePagePresenter;
 import com.lorrovia.sdk.ubform.utils.ui.DimensionUtils;
-import com.lorrovia.sdk.ubform.utils.ui.ViewUtils;
+import com.lorrovia.sdk.ubform.utils.extensions.ViewUtilsKt;
 
 import java.util.List;
 
@@ -120,10 +120,10 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
         super.onAttachedToWindow();
         // The view must be set before show(), because show() calls back into this layout. The
         // container is emptied because a re-attach would otherwise add the views a second time.
-        presenter.setView(this);
+        presenter.attachView(this);
         // Start with an empty fields container
         fieldsContainer.removeAllViews();
-        presenter.show();
+        presenter.populateView();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
         super.onDetachedFromWindow();
         // The presenter drops its view reference and its field presenters, so the next attach
         // rebuilds the fields.
-        presenter.detach();
+        presenter.detachView();
     }
 
     public ViewGroup getFieldsContainer() {
@@ -218,7 +218,7 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Hide the keyboard
-        ViewUtils.hideKeyboard(PageLayout.this);
+        ViewUtilsKt.hideSoftKeyboard(PageLayout.this);
         View focusedView = findFocus();
         if (focusedView != null && focusedView instanceof EditText) {
             // This means that the user is editing a field, that is currently visible. Check if the user has clicked outside that field
@@ -272,10 +272,10 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
     private void arrangeButtons(int orientation) {
         // The children are captured before removeAllViews. Only the cancel and proceed buttons are
         // put back, so any other child is dropped.
-        List<View> visibleChildren = ViewUtils.getChildViews(buttonContainer);
+        List<View> visibleChildren = ViewUtilsKt.getChildren(buttonContainer);
         buttonContainer.removeAllViews();
-        View cancelButton = ViewUtils.findChildView(visibleChildren, R.id.page_button_cancel);
-        View proceedButton = ViewUtils.findChildView(visibleChildren, R.id.page_button_proceed);
+        View cancelButton = ViewUtilsKt.getViewWithId(visibleChildren, R.id.page_button_cancel);
+        View proceedButton = ViewUtilsKt.getViewWithId(visibleChildren, R.id.page_button_proceed);
         if (orientation == LinearLayout.HORIZONTAL) { //always put proceed at the right side
             if (cancelButton != null) {
                 buttonContainer.addView(cancelButton);
@@ -345,10 +345,10 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
         final Context context = getContext();
 
         ImageView powered = new ImageView(context);
-        powered.setImageResource(R.drawable.ic_poweredbyusabilla);
+        powered.setImageResource(R.drawable.ic_lorrovia_powered_by);
         int padding = context.getResources().getDimensionPixelSize(R.dimen.page_footer_padding);
         powered.setPadding(padding, padding, padding, padding);
-        powered.setColorFilter(theme.getColors().getFooterTint(), PorterDuff.Mode.MULTIPLY);
+        powered.setColorFilter(theme.getColors().getHint(), PorterDuff.Mode.MULTIPLY);
         powered.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,7 +45,7 @@ public class FieldPresenterFactory {
             throws JSONException {
         // The model must be non-null. A null field type makes the switch throw
         // NullPointerException.
-        FieldType type = model.getFieldType();
+        FieldType type = model.getType();
         // Each case casts the model to its concrete class. A model whose getFieldType disagrees
         // with its class throws ClassCastException here.
         switch (type) {

@@ -1,0 +1,18 @@
+package com.lorrovia.sdk.ubform
+
+/**
+ * Where the SDK sends its feedback: the app id it was initialised with and the feedback server's base URL
+ * (ending in "/").
+ */
+class FormConfiguration(var appId: String, val baseUrl: String) {
+
+    fun passiveFeedbackUrl(): String = baseUrl + "passive"
+
+    fun campaignUrl(campaignId: String): String = baseUrl + "campaigns?id=" + encode(campaignId)
+
+    fun campaignFeedbackUrl(campaignId: String): String = baseUrl + "campaigns/feedback?campaignId=" + encode(campaignId)
+
+    fun campaignFeedbackUpdateUrl(feedbackId: String): String = baseUrl + "campaigns/feedback?id=" + encode(feedbackId)
+
+    private fun encode(value: String): String = java.net.URLEncoder.encode(value, "UTF-8")
+}

@@ -1,0 +1,28 @@
+package com.lorrovia.sdk.ubform.sdk.field.presenter;
+
+import com.lorrovia.sdk.ubform.sdk.field.model.MoodModel;
+import com.lorrovia.sdk.ubform.sdk.field.presenter.common.FieldPresenter;
+import com.lorrovia.sdk.ubform.sdk.page.contract.PageContract;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Presenter of a mood field (1 to 5).
+ */
+public class MoodPresenter extends FieldPresenter<MoodModel, Integer> {
+
+    public MoodPresenter(MoodModel model, PageContract.Presenter pageListener) {
+        super(model, pageListener);
+    }
+
+    @Override
+    public void updateValue(Integer value) {
+        getModel().setValue(value);
+        List<String> values = getModel().hasValue()
+                ? Collections.singletonList(String.valueOf(getModel().getValue()))
+                : new ArrayList<String>();
+        pageListener.updateField(getModel().getId(), getModel().getType(), values);
+    }
+}
