@@ -8,7 +8,11 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   "sent" into this server's outbox (GET /_outbox?to=<msisdn or address> shows the last one) and only that code
   is accepted;
 - token management (idm/v02/token/refresh), user info (PUT/DELETE idm/v02/userinfo) and logout (idm/v02/logout);
-- consents (consents/v01/app/consents and decisions, with an ETag).
+- consents (consents/v01/app/consents and decisions, with an ETag);
+- the feedback-form SDK (feedback/v1/...): answered passive forms (POST passive, listed by GET passive?formId=),
+  campaigns with their forms (PUT campaigns?id= stores one, GET campaigns?id= reads it back) and each campaign's
+  feedback (POST campaigns/feedback?campaignId= creates it, PUT campaigns/feedback?id= updates it, GET
+  campaigns/feedback?campaignId= lists it).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
 """
 import json
@@ -37,6 +41,9 @@ users = {}         # msisdn -> user info dict
 access_tokens = {}  # access token -> msisdn
 refresh_tokens = {}  # refresh token -> msisdn
 decisions = {}     # user key -> {consent id -> state}
+passive_feedback = []  # answered passive forms, as sent, each with its "id"
+campaigns = {}     # campaign id -> {"id", "status", "formId", "form", ...}
+campaign_feedback = {}  # feedback id -> {"id", "campaignId", "complete", "data", ...}
 
 
 def country_of(msisdn):
@@ -268,6 +275,66 @@ class Handler(BaseHTTPRequestHandler):
             held[str(answer.get("id"))] = "ALLOWED" if answer.get("allowed") else "DENIED"
         self.reply(204)
 
+    # feedback-form SDK
+    def post_passive(self, query):
+        payload = self.body()
+        if not payload.get("formId") or not isinstance(payload.get("data"), dict):
+            return self.reply(400, {"error": "formId and data are required"})
+        entry = dict(payload, id=str(uuid.uuid4()), received=int(time.time()))
+        passive_feedback.append(entry)
+        self.reply(201, {"id": entry["id"]})
+
+    def list_passive(self, query):
+        form_id = (query.get("formId") or [None])[0]
+        self.reply(200, {"feedback": [f for f in passive_feedback if form_id is None or f.get("formId") == form_id]})
+
+    def put_campaign(self, query):
+        campaign_id = (query.get("id") or [""])[0]
+        campaign = self.body()
+        if not campaign_id or not isinstance(campaign.get("form"), dict):
+            return self.reply(400, {"error": "id and form are required"})
+        known = campaign_id in campaigns
+        campaign["id"] = campaign_id
+        campaign.setdefault("status", "active")
+        campaign.setdefault("formId", campaign["form"].get("formId") or campaign_id)
+        campaign.setdefault("targetingId", campaign_id)
+        campaign.setdefault("createdAt", time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()))
+        campaigns[campaign_id] = campaign
+        self.reply(200 if known else 201, campaign)
+
+    def get_campaign(self, query):
+        campaign = campaigns.get((query.get("id") or [""])[0])
+        if campaign is None:
+            return self.reply(404, {"error": "no such campaign"})
+        self.reply(200, campaign)
+
+    def post_campaign_feedback(self, query):
+        campaign_id = (query.get("campaignId") or [""])[0]
+        if campaign_id not in campaigns:
+            return self.reply(404, {"error": "no such campaign"})
+        if campaigns[campaign_id].get("status") != "active":
+            return self.reply(409, {"error": "campaign not active"})
+        entry = dict(self.body(), id=str(uuid.uuid4()), campaignId=campaign_id)
+        entry["complete"] = bool(entry.get("complete"))
+        campaign_feedback[entry["id"]] = entry
+        self.reply(201, {"id": entry["id"], "complete": entry["complete"]})
+
+    def put_campaign_feedback(self, query):
+        entry = campaign_feedback.get((query.get("id") or [""])[0])
+        if entry is None:
+            return self.reply(404, {"error": "no such feedback"})
+        if entry["complete"]:
+            return self.reply(409, {"error": "feedback already complete"})
+        update = self.body()
+        entry.update({k: v for k, v in update.items() if k not in ("id", "campaignId")})
+        entry["complete"] = bool(update.get("complete"))
+        self.reply(200, {"id": entry["id"], "complete": entry["complete"]})
+
+    def list_campaign_feedback(self, query):
+        campaign_id = (query.get("campaignId") or [None])[0]
+        self.reply(200, {"feedback": [f for f in campaign_feedback.values()
+                                      if campaign_id is None or f["campaignId"] == campaign_id]})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -286,6 +353,13 @@ ROUTES = {
     ("GET", "/consents/v01/app/consents"): Handler.consents,
     ("GET", "/consents/v01/app/decisions"): Handler.get_decisions,
     ("POST", "/consents/v01/app/decisions"): Handler.set_decisions,
+    ("POST", "/feedback/v1/passive"): Handler.post_passive,
+    ("GET", "/feedback/v1/passive"): Handler.list_passive,
+    ("PUT", "/feedback/v1/campaigns"): Handler.put_campaign,
+    ("GET", "/feedback/v1/campaigns"): Handler.get_campaign,
+    ("POST", "/feedback/v1/campaigns/feedback"): Handler.post_campaign_feedback,
+    ("PUT", "/feedback/v1/campaigns/feedback"): Handler.put_campaign_feedback,
+    ("GET", "/feedback/v1/campaigns/feedback"): Handler.list_campaign_feedback,
 }
 
 if __name__ == "__main__":

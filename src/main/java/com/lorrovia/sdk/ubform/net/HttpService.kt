@@ -9,7 +9,11 @@ import java.util.concurrent.Executors
 /**
  * The SDK's HTTP client: JSON requests to the feedback server, run on one background thread.
  */
-class HttpService(private val executor: ExecutorService = Executors.newSingleThreadExecutor()) {
+class HttpService(
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor { task ->
+        Thread(task, "lorrovia-http").apply { isDaemon = true }
+    }
+) {
 
     class Response(val code: Int, val body: String) {
         val isSuccessful: Boolean

@@ -20,7 +20,8 @@ import java.util.List;
  */
 public class ChoiceFieldView extends FieldView<FieldPresenter<BaseChoiceModel, List<String>>> {
 
-    private final List<CompoundButton> buttons = new ArrayList<>();
+    // Filled by createInput, which runs from the super constructor: no initializer here.
+    private List<CompoundButton> buttons;
     private boolean refreshing;
 
     public ChoiceFieldView(Context context, FieldPresenter<BaseChoiceModel, List<String>> presenter) {
@@ -29,6 +30,7 @@ public class ChoiceFieldView extends FieldView<FieldPresenter<BaseChoiceModel, L
 
     @Override
     protected View createInput(Context context) {
+        buttons = new ArrayList<>();
         LinearLayout group = new LinearLayout(context);
         group.setOrientation(VERTICAL);
         final boolean multiple = presenter.getModel().getType() == FieldType.CHECKBOX;

@@ -51,7 +51,7 @@ public interface FormContract {
     interface Presenter extends BaseMvpPresenter<View> {
 
         /**
-         * Tells whether the progress bar should be hidden.
+         * Tells whether the form invites the user to review the app in the store.
          */
         boolean shouldInviteForPlayStoreReview();
 

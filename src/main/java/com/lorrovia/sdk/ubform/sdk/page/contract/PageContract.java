@@ -149,7 +149,7 @@ public interface PageContract {
         void updateField(String fieldId, FieldType fieldType, List<String> fieldValues);
 
         /**
-         * Index of the page currently shown. addLastButton takes a page in the same sense.
+         * Layout resource the page view inflates for this presenter.
          */
         int getLayoutId();
 
