@@ -9,7 +9,7 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   is accepted;
 - token management (idm/v02/token/refresh), user info (PUT/DELETE idm/v02/userinfo) and logout (idm/v02/logout);
 - consents (consents/v01/app/consents and decisions, with an ETag);
-- the feedback-form SDK (feedback/v1/...): answered passive forms (POST passive, listed by GET passive?formId=),
+- the feedback-form SDK (feedback/v1/...): answered passive forms (POST passive?id=, a resent id is taken once; listed by GET passive?formId=),
   campaigns with their forms (PUT campaigns?id= stores one, GET campaigns?id= reads it back) and each campaign's
   feedback (POST campaigns/feedback?campaignId= creates it, PUT campaigns/feedback?id= updates it, GET
   campaigns/feedback?campaignId= lists it).
@@ -280,7 +280,10 @@ class Handler(BaseHTTPRequestHandler):
         payload = self.body()
         if not payload.get("formId") or not isinstance(payload.get("data"), dict):
             return self.reply(400, {"error": "formId and data are required"})
-        entry = dict(payload, id=str(uuid.uuid4()), received=int(time.time()))
+        feedback_id = (query.get("id") or [""])[0] or str(uuid.uuid4())
+        if any(f["id"] == feedback_id for f in passive_feedback):
+            return self.reply(200, {"id": feedback_id})  # a resend of feedback already held
+        entry = dict(payload, id=feedback_id, received=int(time.time()))
         passive_feedback.append(entry)
         self.reply(201, {"id": entry["id"]})
 

@@ -6,7 +6,8 @@ package com.lorrovia.sdk.ubform
  */
 class FormConfiguration(var appId: String, val baseUrl: String) {
 
-    fun passiveFeedbackUrl(): String = baseUrl + "passive"
+    /** Where a passive form's answers go; [feedbackId] lets the server take a resent feedback only once. */
+    fun passiveFeedbackUrl(feedbackId: String): String = baseUrl + "passive?id=" + encode(feedbackId)
 
     fun campaignUrl(campaignId: String): String = baseUrl + "campaigns?id=" + encode(campaignId)
 

@@ -17,7 +17,7 @@ class LorroviaPassiveFormService(
      * Posts [payload] in the background; [callback], if any, learns whether the server took it.
      */
     fun send(payload: PayloadPassiveForm, callback: NetworkCallbackInterface?) {
-        httpService.enqueue("POST", configuration.passiveFeedbackUrl(), payload.jsonString) { response ->
+        httpService.enqueue("POST", configuration.passiveFeedbackUrl(payload.id), payload.jsonString) { response ->
             if (response.isSuccessful) {
                 Logger.log("Feedback ${payload.id} sent")
                 callback?.onSuccess(payload.id)
