@@ -8,7 +8,9 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   "sent" into this server's outbox (GET /_outbox?to=<msisdn or address> shows the last one) and only that code
   is accepted;
 - token management (idm/v02/token/refresh), user info (PUT/DELETE idm/v02/userinfo) and logout (idm/v02/logout);
-- consents (consents/v01/app/consents and decisions, with an ETag).
+- consents (consents/v01/app/consents and decisions, with an ETag);
+- remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
+  whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
 """
 import json
@@ -37,6 +39,7 @@ users = {}         # msisdn -> user info dict
 access_tokens = {}  # access token -> msisdn
 refresh_tokens = {}  # refresh token -> msisdn
 decisions = {}     # user key -> {consent id -> state}
+remote_config = {}  # remote config parameter -> value
 
 
 def country_of(msisdn):
@@ -268,6 +271,21 @@ class Handler(BaseHTTPRequestHandler):
             held[str(answer.get("id"))] = "ALLOWED" if answer.get("allowed") else "DENIED"
         self.reply(204)
 
+    # remote config
+    def get_remote_config(self, query):
+        self.reply(200, {"entries": dict(remote_config), "state": "UPDATE" if remote_config else "NO_CHANGE"})
+
+    def put_remote_config(self, query):
+        request = self.body()
+        if not isinstance(request, dict):
+            return self.reply(422, {"error": "a JSON object of parameter values is needed"})
+        for key, value in request.items():
+            if value is None:
+                remote_config.pop(str(key), None)
+            else:
+                remote_config[str(key)] = str(value).lower() if isinstance(value, bool) else str(value)
+        self.reply(200, {"entries": dict(remote_config)})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -286,6 +304,8 @@ ROUTES = {
     ("GET", "/consents/v01/app/consents"): Handler.consents,
     ("GET", "/consents/v01/app/decisions"): Handler.get_decisions,
     ("POST", "/consents/v01/app/decisions"): Handler.set_decisions,
+    ("GET", "/remoteconfig"): Handler.get_remote_config,
+    ("PUT", "/remoteconfig"): Handler.put_remote_config,
 }
 
 if __name__ == "__main__":
