@@ -12,7 +12,9 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
 - the feedback-form SDK (feedback/v1/...): answered passive forms (POST passive?id=, a resent id is taken once; listed by GET passive?formId=),
   campaigns with their forms (PUT campaigns?id= stores one, GET campaigns?id= reads it back) and each campaign's
   feedback (POST campaigns/feedback?campaignId= creates it, PUT campaigns/feedback?id= updates it, GET
-  campaigns/feedback?campaignId= lists it).
+  campaigns/feedback?campaignId= lists it);
+- remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
+  whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
 """
 import json
@@ -44,6 +46,7 @@ decisions = {}     # user key -> {consent id -> state}
 passive_feedback = []  # answered passive forms, as sent, each with its "id"
 campaigns = {}     # campaign id -> {"id", "status", "formId", "form", ...}
 campaign_feedback = {}  # feedback id -> {"id", "campaignId", "complete", "data", ...}
+remote_config = {}  # remote config parameter -> value
 
 
 def country_of(msisdn):
@@ -338,6 +341,21 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, {"feedback": [f for f in campaign_feedback.values()
                                       if campaign_id is None or f["campaignId"] == campaign_id]})
 
+    # remote config
+    def get_remote_config(self, query):
+        self.reply(200, {"entries": dict(remote_config), "state": "UPDATE" if remote_config else "NO_CHANGE"})
+
+    def put_remote_config(self, query):
+        request = self.body()
+        if not isinstance(request, dict):
+            return self.reply(422, {"error": "a JSON object of parameter values is needed"})
+        for key, value in request.items():
+            if value is None:
+                remote_config.pop(str(key), None)
+            else:
+                remote_config[str(key)] = str(value).lower() if isinstance(value, bool) else str(value)
+        self.reply(200, {"entries": dict(remote_config)})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -363,6 +381,8 @@ ROUTES = {
     ("POST", "/feedback/v1/campaigns/feedback"): Handler.post_campaign_feedback,
     ("PUT", "/feedback/v1/campaigns/feedback"): Handler.put_campaign_feedback,
     ("GET", "/feedback/v1/campaigns/feedback"): Handler.list_campaign_feedback,
+    ("GET", "/remoteconfig"): Handler.get_remote_config,
+    ("PUT", "/remoteconfig"): Handler.put_remote_config,
 }
 
 if __name__ == "__main__":
