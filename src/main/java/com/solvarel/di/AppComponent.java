@@ -22,6 +22,7 @@ import com.solvarel.common.di.components.VeonComponent;
 import com.solvarel.common.di.components.VeonComponentBuilder;
 import com.solvarel.common.prefs.Preferences;
 import com.solvarel.common.prefs.Prefs;
+import com.solvarel.content.factories.MgmOfferRepository;
 import com.solvarel.identity.IdentityManager;
 import com.solvarel.identity.IdentityRepository;
 import com.solvarel.identity.UserStateRepository;
@@ -92,6 +93,9 @@ public interface AppComponent extends VeonComponent {
     RefreshTokenUseCase refreshTokenUseCase();
 
     ChatInfoProvider chatInfoProvider();
+
+    /** The member-get-member reward offer, if one is known ({@code None} until one is set). */
+    MgmOfferRepository rewardOfferRepository();
 
     void inject(VeonDagger veonDagger);
 

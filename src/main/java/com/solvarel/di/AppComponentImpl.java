@@ -1622,7 +1622,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class MediaPickerComponentBuilder
       implements com.solvarel.chat.keyboards.MediaPickerComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+    public com.solvarel.chat.keyboards.MediaPickerComponent buildComponent() {
       return build();
     }
 
@@ -4027,7 +4027,7 @@ public final class AppComponentImpl implements AppComponent {
         com.solvarel.content.repositories.M4PreviewsRepositoryFactory.create(
             m4PreviewsDao, keyValueDao, com.solvarel.di.ComputationSchedulerFactory.create(), parserProvider);
 
-    m4PreviewsRepository = DoubleCheck.provider(m4PreviewRepositoryImpl);
+    m4PreviewsRepository = DoubleCheck.provider((Provider) m4PreviewRepositoryImpl);
 
     retrieveFollowingStateUseCase =
         DoubleCheck.provider(
@@ -4709,7 +4709,7 @@ public final class AppComponentImpl implements AppComponent {
         this.applicationServiceProvider =
             com.solvarel.services.ServiceFactory
                 .create(application, contentfullViewModelFactory, ComputationSchedulerFactory.create());
-        this.serviceRegistryEntry = DoubleCheck.provider(applicationServiceProvider);
+        this.serviceRegistryEntry = DoubleCheck.provider((Provider) applicationServiceProvider);
         this.clientInfoRepositoryProvider = DoubleCheck.provider(SingletonFactory.create());
         // Uses clientInfoRepositoryProvider from the line above, plus the xmppMessenger field set
         // outside this method.
@@ -5248,7 +5248,7 @@ public final class AppComponentImpl implements AppComponent {
     // therefore the same provider as followUseCase, and both give out one instance.
     this.contentUseCaseEntry = DoubleCheck.provider(followUseCase);
     this.mediaServices = DoubleCheck.provider(MediaScannerFactory.create(appContext));
-    this.mediaServiceRepository = DoubleCheck.provider(MediaServiceRepositoryFactory.create(appContext, prefsStore, mediaServices));
+    this.mediaServiceRepository = DoubleCheck.provider((Provider) MediaServiceRepositoryFactory.create(appContext, prefsStore, mediaServices));
     this.contextRepository = DoubleCheck.provider(ContextRepositoryFactory.create(appContext));
     this.chatDetails = DoubleCheck.provider(ToolbarConverterFactory.create(appContext, prefsStore));
     this.toolbarViewModelConverterProvider = chatDetails;
@@ -5285,7 +5285,7 @@ public final class AppComponentImpl implements AppComponent {
     this.emptyFeedUseCase = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
     // Rewrapping returns the same provider, so feedsUseCaseEntry yields the empty-feed use case.
     this.feedsUseCaseEntry = DoubleCheck.provider(emptyFeedUseCase);
-    this.contentLocalRepository = ContentLocalRepositoryFactory.create(offerDaoProvider, ComputationSchedulerFactory.create());
+    this.contentLocalRepository = ContentLocalRepositoryFactory.create(keyValueDao, ComputationSchedulerFactory.create());
     this.contentLocalRepositoryEntry = DoubleCheck.provider(contentLocalRepository);
     // The feed cache reads through the scoped local repository entry over offerDao.
     this.feedCacheUseCase = DoubleCheck.provider(FeedCacheUseCaseFactory.create(contentLocalRepositoryEntry));
@@ -5508,6 +5508,11 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public com.solvarel.chat.details.support.mvi.ChatInfoProvider chatInfoProvider() {
     return chatInfoProvider.get();
+  }
+
+  @Override
+  public MgmOfferRepository rewardOfferRepository() {
+    return mgmOfferRepository.get();
   }
 
   @Override
@@ -7888,7 +7893,7 @@ public final class AppComponentImpl implements AppComponent {
       // Unscoped and passed to both the share use case and the interactor. Each gets its own
       // builder instance.
       this.inviteLinkBuilder = com.solvarel.mgm.invite.deeplink.impl.DeepLinkContextFactory.create(AppComponentImpl.this.context);
-      this.shareUseCase = com.solvarel.sharing.multisharing.usecase.SharingInteractorFactory.create(this.routerProvider, this.sharingDataRepository, this.shareOfferUseCase, this.forwardMessagesUseCase, this.selectConversationRepository, this.sendImageMessageUseCase, this.sendVideoMessageUseCase, this.shareOfferAnalyticsUseCase, AppComponentImpl.this.shareHistoryRepository, this.multisharingStorageProvider, this.shareTextUseCase, this.sharingCommonProvider, this.inviteLinkBuilder, AppComponentImpl.this.analytics);
+      this.shareUseCase = com.solvarel.sharing.multisharing.usecase.SharingInteractorFactory.create(this.routerProvider, this.sharingDataRepository, this.shareOfferUseCase, this.forwardMessagesUseCase, this.selectConversationRepository, this.sendImageMessageUseCase, this.sendVideoMessageUseCase, this.shareOfferAnalyticsUseCase, com.solvarel.chat.details.chat.usecases.SendFileMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.apiRepositoryEntry, AppComponentImpl.this.repositoryEntry), this.multisharingStorageProvider, this.shareTextUseCase, this.sharingCommonProvider, this.inviteLinkBuilder, AppComponentImpl.this.analytics);
       this.exportUseCase = com.solvarel.sharing.multisharing.usecase.DeleteUseCaseFactory.create(AppComponentImpl.this.identityUserProvider);
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
@@ -8886,7 +8891,7 @@ public final class AppComponentImpl implements AppComponent {
             this.editUseCaseProvider =
                     ProfileEditPresenterFactory.create(
                             AppComponentImpl.this.identityApi,
-                            AppComponentImpl.this.xmppClient,
+                            AppComponentImpl.this.xmppClient2,
                             NameValidatorFactory.gatewayFactory(),
                             SharedInstanceFactory.getInstance(),
                             AppComponentImpl.this.updateUserUseCase,
@@ -9113,7 +9118,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // Wrapping an already cached provider adds no second instance. Both fields hand out
             // the same router.
-            this.storyUseCaseProvider = DoubleCheck.provider(storyPresenterProvider);
+            this.storyUseCaseProvider = DoubleCheck.provider((Provider) storyPresenterProvider);
 
             this.storyRepositoryProvider =
                     StoryAnalyticsFactory.create(AppComponentImpl.this.analytics);
@@ -9253,7 +9258,7 @@ public final class AppComponentImpl implements AppComponent {
                                     offerId,
                                     AppComponentImpl.this.context));
 
-            this.offerUseCaseProvider = DoubleCheck.provider(offerPresenterProvider);
+            this.offerUseCaseProvider = DoubleCheck.provider((Provider) offerPresenterProvider);
 
             // This provider is used only by the view model, so it only needs to be set before that
             // factory.

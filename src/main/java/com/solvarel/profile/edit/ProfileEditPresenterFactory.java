@@ -8,7 +8,7 @@ import com.solvarel.profile.edit.logic.LegacyUpdateMainUserItemUseCase;
 import com.solvarel.profile.edit.logic.NameValidator;
 import com.solvarel.uploader.UploadRepository;
 import com.solvarel.uploader.Uploader;
-import com.solvarel.utils.factory.UploadHelper;
+import com.solvarel.utils.factory.EmailFormHelper;
 import com.solvarel.xmpp.repositories.UserAccountRepository;
 
 import dagger.internal.Factory;
@@ -29,7 +29,7 @@ public final class ProfileEditPresenterFactory implements Factory<EditProfileInt
 
   private final Provider<NameValidator> editInteractorProvider;
 
-  private final Provider<UploadHelper> uploadHelperProvider;
+  private final Provider<EmailFormHelper> uploadHelperProvider;
 
   private final Provider<UpdateUserUseCase> identityUseCaseProvider;
 
@@ -49,7 +49,7 @@ public final class ProfileEditPresenterFactory implements Factory<EditProfileInt
 
   public ProfileEditPresenterFactory(Provider<IdentityRepository> identityProvider,
       Provider<UserAccountRepository> xmppProvider,
-      Provider<NameValidator> editInteractorProvider, Provider<UploadHelper> uploadHelperProvider,
+      Provider<NameValidator> editInteractorProvider, Provider<EmailFormHelper> uploadHelperProvider,
       Provider<UpdateUserUseCase> identityUseCaseProvider,
       Provider<LegacyUpdateMainUserItemUseCase> profileEditUseCaseProvider,
       Provider<EditProfileRouter> presenterProvider, Provider<AnalyticsService> analyticsProvider,
@@ -96,7 +96,7 @@ public final class ProfileEditPresenterFactory implements Factory<EditProfileInt
    */
   public static Factory<EditProfileInteractor> create(Provider<IdentityRepository> identityProvider,
       Provider<UserAccountRepository> xmppProvider,
-      Provider<NameValidator> editInteractorProvider, Provider<UploadHelper> uploadHelperProvider,
+      Provider<NameValidator> editInteractorProvider, Provider<EmailFormHelper> uploadHelperProvider,
       Provider<UpdateUserUseCase> identityUseCaseProvider,
       Provider<LegacyUpdateMainUserItemUseCase> profileEditUseCaseProvider,
       Provider<EditProfileRouter> presenterProvider, Provider<AnalyticsService> analyticsProvider,

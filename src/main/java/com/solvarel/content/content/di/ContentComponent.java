@@ -22,6 +22,10 @@ public interface ContentComponent extends VeonComponent, Entity, BaseComponent {
         default Entity getEntity() {
             return build();
         }
+
+        default Entity buildBase() {
+            return build();
+        }
     }
 
     void inject(ContentActivity contentActivity);
