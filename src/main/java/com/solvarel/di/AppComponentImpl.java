@@ -3506,6 +3506,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.repositories.ConversationRepositoryImpl> repositoryModule;
     private Provider repositoryEntry;
     private Provider<com.solvarel.chat.details.chat.usecases.SendGifUseCase> chatUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.SendFileMessageUseCase> shareHistoryRepository;
     private dagger.MembersInjector<com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl> friendsActivity;
     private dagger.MembersInjector<com.jaldatro.veon.sdk.bridge.SdkBridge> sdkConnector;
     private Provider<com.solvarel.db.upload.UploadDao> uploaderDao;
@@ -4809,7 +4810,7 @@ public final class AppComponentImpl implements AppComponent {
     // This set provider is not wrapped in DoubleCheck, so every get() builds the set again. Scoped
     // members such as providersMessageHandler still return their single instance each time. The
     // set goes to both ManagedXmppFactory and XmppMessageServiceFactory.
-    this.xmppInteractorSet = SetFactory.<HandleXmppMessageUseCase>builder(5, 0).addProvider(chatMessageHandler).addProvider(receiptMessageHandler).addProvider(presenceMessageHandler).addProvider(groupMessageHandler).addProvider(providersMessageHandler).build();
+    this.xmppInteractorSet = SetFactory.<HandleXmppMessageUseCase>builder(5, 0).addProvider(processorChainHolder).addProvider(missedCallPresenterProvider).addProvider(contactsRepositoryProvider).addProvider(contactRosterProvider).addProvider(providersMessageHandler).build();
     // The DoubleCheck wrapper gives ManagedXmppFactory and XmppMessageServiceFactory one and the
     // same subscription queue.
     this.xmppSubscriptionQueue = DoubleCheck.provider((Provider) messageHandlerProvider);
@@ -4882,7 +4883,7 @@ public final class AppComponentImpl implements AppComponent {
     this.xmppQueue = DoubleCheck.provider(() -> () -> messageHandlerProvider.get().stanzas().ofType(XmppErrorMessage.class).map(java.util.Collections::singletonList));
     this.xmppServiceCompanion = com.solvarel.xmpp.service.XmppServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
     // Only the scoped wrapper joins the service set, so one XmppMessageService serves the hub.
-    this.xmppServiceEntry = DoubleCheck.provider(xmppServiceCompanion);
+    this.xmppServiceEntry = DoubleCheck.provider((Provider) xmppServiceCompanion);
     // Four individual providers. serviceRegistry and serviceRegistryEntry must be assigned before
     // this line.
     this.serviceSet = SetFactory.<InternalService>builder(4, 0).addProvider(serviceRegistry).addProvider(serviceRegistryEntry).addProvider(interactorServiceEntry).addProvider(xmppServiceEntry).build();
@@ -5183,6 +5184,8 @@ public final class AppComponentImpl implements AppComponent {
     // Every argument here is an aliased scoped entry, so chat use cases share their providers,
     // time service and repositories.
     this.chatUseCase = ChatUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
+    // The same five dependencies give the multisharing screen its file sender.
+    this.shareHistoryRepository = com.solvarel.chat.details.chat.usecases.SendFileMessageUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
     this.friendsActivity = SelectFriendsPresenterImpl_MembersInjector.create(chatUseCase);
     this.selectFriendsPresenterImplMembersInjector = friendsActivity;
     this.sdkConnector = SdkBridgeInjector.create(prefsStore, tokenService, contentAdapter, jingleSessionHolderProvider, identityApi);
@@ -6249,7 +6252,7 @@ public final class AppComponentImpl implements AppComponent {
             // positional.
             searchUseCaseProvider = com.solvarel.search.bl.SearchPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(),
                 repositoryFactoryProvider, searchAdapterProvider,
-                searchAdapterFactoryProvider, accountRepository, contentProvider,
+                searchAdapterFactoryProvider, userRepositoryProvider, contentProvider,
                 voipFactoryProvider, chatFactoryProvider, analytics);
             // The presenter is cached, so every SearchView injected by this component shares one
             // presenter.
@@ -7893,12 +7896,12 @@ public final class AppComponentImpl implements AppComponent {
       // Unscoped and passed to both the share use case and the interactor. Each gets its own
       // builder instance.
       this.inviteLinkBuilder = com.solvarel.mgm.invite.deeplink.impl.DeepLinkContextFactory.create(AppComponentImpl.this.context);
-      this.shareUseCase = com.solvarel.sharing.multisharing.usecase.SharingInteractorFactory.create(this.routerProvider, this.sharingDataRepository, this.shareOfferUseCase, this.forwardMessagesUseCase, this.selectConversationRepository, this.sendImageMessageUseCase, this.sendVideoMessageUseCase, this.shareOfferAnalyticsUseCase, com.solvarel.chat.details.chat.usecases.SendFileMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.apiRepositoryEntry, AppComponentImpl.this.repositoryEntry), this.multisharingStorageProvider, this.shareTextUseCase, this.sharingCommonProvider, this.inviteLinkBuilder, AppComponentImpl.this.analytics);
+      this.shareUseCase = com.solvarel.sharing.multisharing.usecase.SharingInteractorFactory.create(this.routerProvider, this.sharingDataRepository, this.shareOfferUseCase, this.forwardMessagesUseCase, this.selectConversationRepository, this.sendImageMessageUseCase, this.sendVideoMessageUseCase, this.shareOfferAnalyticsUseCase, AppComponentImpl.this.shareHistoryRepository, this.multisharingStorageProvider, this.shareTextUseCase, this.sharingCommonProvider, this.inviteLinkBuilder, AppComponentImpl.this.analytics);
       this.exportUseCase = com.solvarel.sharing.multisharing.usecase.DeleteUseCaseFactory.create(AppComponentImpl.this.identityUserProvider);
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
       this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.commonDbDriver);
-      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
+      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.userRepositoryProvider, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
