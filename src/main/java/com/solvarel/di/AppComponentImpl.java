@@ -5290,7 +5290,7 @@ public final class AppComponentImpl implements AppComponent {
     this.feedsUseCaseEntry = DoubleCheck.provider(emptyFeedUseCase);
     this.contentLocalRepository = ContentLocalRepositoryFactory.create(keyValueDao, ComputationSchedulerFactory.create());
     this.contentLocalRepositoryEntry = DoubleCheck.provider(contentLocalRepository);
-    // The feed cache reads through the scoped local repository entry over offerDao.
+    // The feed cache reads through the scoped local repository entry over keyValueDao.
     this.feedCacheUseCase = DoubleCheck.provider(FeedCacheUseCaseFactory.create(contentLocalRepositoryEntry));
     this.feedMembersUseCase = DoubleCheck.provider(FeedMembersUseCaseFactory.create(MembersInjectors.noOp(), httpClient, preferenceStore, identityApi, buildProvider));
     this.feedLoaderUseCase = DoubleCheck.provider(FeedLoaderUseCaseFactory.create(feedCacheUseCase, feedMembersUseCase));
@@ -9680,7 +9680,7 @@ public final class AppComponentImpl implements AppComponent {
       this.interactorProvider
           = DoubleCheck.provider
               (ContactsSourceFactory.create(
-                  accountRepository,
+                  userRepositoryProvider,
                   this.contactRepositoryProvider,
                   this.provideProvider,
                   contentProvider,
