@@ -1622,7 +1622,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class MediaPickerComponentBuilder
       implements com.solvarel.chat.keyboards.MediaPickerComponent.Builder {
-    public com.solvarel.common.injection.component.ScreenComponent buildComponent() {
+    public com.solvarel.chat.keyboards.MediaPickerComponent buildComponent() {
       return build();
     }
 
@@ -3506,6 +3506,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.repositories.ConversationRepositoryImpl> repositoryModule;
     private Provider repositoryEntry;
     private Provider<com.solvarel.chat.details.chat.usecases.SendGifUseCase> chatUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.SendFileMessageUseCase> shareHistoryRepository;
     private dagger.MembersInjector<com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl> friendsActivity;
     private dagger.MembersInjector<com.jaldatro.veon.sdk.bridge.SdkBridge> sdkConnector;
     private Provider<com.solvarel.db.upload.UploadDao> uploaderDao;
@@ -4027,7 +4028,7 @@ public final class AppComponentImpl implements AppComponent {
         com.solvarel.content.repositories.M4PreviewsRepositoryFactory.create(
             m4PreviewsDao, keyValueDao, com.solvarel.di.ComputationSchedulerFactory.create(), parserProvider);
 
-    m4PreviewsRepository = DoubleCheck.provider(m4PreviewRepositoryImpl);
+    m4PreviewsRepository = DoubleCheck.provider((Provider) m4PreviewRepositoryImpl);
 
     retrieveFollowingStateUseCase =
         DoubleCheck.provider(
@@ -4709,7 +4710,7 @@ public final class AppComponentImpl implements AppComponent {
         this.applicationServiceProvider =
             com.solvarel.services.ServiceFactory
                 .create(application, contentfullViewModelFactory, ComputationSchedulerFactory.create());
-        this.serviceRegistryEntry = DoubleCheck.provider(applicationServiceProvider);
+        this.serviceRegistryEntry = DoubleCheck.provider((Provider) applicationServiceProvider);
         this.clientInfoRepositoryProvider = DoubleCheck.provider(SingletonFactory.create());
         // Uses clientInfoRepositoryProvider from the line above, plus the xmppMessenger field set
         // outside this method.
@@ -4809,7 +4810,7 @@ public final class AppComponentImpl implements AppComponent {
     // This set provider is not wrapped in DoubleCheck, so every get() builds the set again. Scoped
     // members such as providersMessageHandler still return their single instance each time. The
     // set goes to both ManagedXmppFactory and XmppMessageServiceFactory.
-    this.xmppInteractorSet = SetFactory.<HandleXmppMessageUseCase>builder(5, 0).addProvider(chatMessageHandler).addProvider(receiptMessageHandler).addProvider(presenceMessageHandler).addProvider(groupMessageHandler).addProvider(providersMessageHandler).build();
+    this.xmppInteractorSet = SetFactory.<HandleXmppMessageUseCase>builder(5, 0).addProvider(processorChainHolder).addProvider(missedCallPresenterProvider).addProvider(contactsRepositoryProvider).addProvider(contactRosterProvider).addProvider(providersMessageHandler).build();
     // The DoubleCheck wrapper gives ManagedXmppFactory and XmppMessageServiceFactory one and the
     // same subscription queue.
     this.xmppSubscriptionQueue = DoubleCheck.provider((Provider) messageHandlerProvider);
@@ -4882,7 +4883,7 @@ public final class AppComponentImpl implements AppComponent {
     this.xmppQueue = DoubleCheck.provider(() -> () -> messageHandlerProvider.get().stanzas().ofType(XmppErrorMessage.class).map(java.util.Collections::singletonList));
     this.xmppServiceCompanion = com.solvarel.xmpp.service.XmppServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
     // Only the scoped wrapper joins the service set, so one XmppMessageService serves the hub.
-    this.xmppServiceEntry = DoubleCheck.provider(xmppServiceCompanion);
+    this.xmppServiceEntry = DoubleCheck.provider((Provider) xmppServiceCompanion);
     // Four individual providers. serviceRegistry and serviceRegistryEntry must be assigned before
     // this line.
     this.serviceSet = SetFactory.<InternalService>builder(4, 0).addProvider(serviceRegistry).addProvider(serviceRegistryEntry).addProvider(interactorServiceEntry).addProvider(xmppServiceEntry).build();
@@ -5183,6 +5184,8 @@ public final class AppComponentImpl implements AppComponent {
     // Every argument here is an aliased scoped entry, so chat use cases share their providers,
     // time service and repositories.
     this.chatUseCase = ChatUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
+    // The same five dependencies give the multisharing screen its file sender.
+    this.shareHistoryRepository = com.solvarel.chat.details.chat.usecases.SendFileMessageUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
     this.friendsActivity = SelectFriendsPresenterImpl_MembersInjector.create(chatUseCase);
     this.selectFriendsPresenterImplMembersInjector = friendsActivity;
     this.sdkConnector = SdkBridgeInjector.create(prefsStore, tokenService, contentAdapter, jingleSessionHolderProvider, identityApi);
@@ -5248,7 +5251,7 @@ public final class AppComponentImpl implements AppComponent {
     // therefore the same provider as followUseCase, and both give out one instance.
     this.contentUseCaseEntry = DoubleCheck.provider(followUseCase);
     this.mediaServices = DoubleCheck.provider(MediaScannerFactory.create(appContext));
-    this.mediaServiceRepository = DoubleCheck.provider(MediaServiceRepositoryFactory.create(appContext, prefsStore, mediaServices));
+    this.mediaServiceRepository = DoubleCheck.provider((Provider) MediaServiceRepositoryFactory.create(appContext, prefsStore, mediaServices));
     this.contextRepository = DoubleCheck.provider(ContextRepositoryFactory.create(appContext));
     this.chatDetails = DoubleCheck.provider(ToolbarConverterFactory.create(appContext, prefsStore));
     this.toolbarViewModelConverterProvider = chatDetails;
@@ -5285,9 +5288,9 @@ public final class AppComponentImpl implements AppComponent {
     this.emptyFeedUseCase = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
     // Rewrapping returns the same provider, so feedsUseCaseEntry yields the empty-feed use case.
     this.feedsUseCaseEntry = DoubleCheck.provider(emptyFeedUseCase);
-    this.contentLocalRepository = ContentLocalRepositoryFactory.create(offerDaoProvider, ComputationSchedulerFactory.create());
+    this.contentLocalRepository = ContentLocalRepositoryFactory.create(keyValueDao, ComputationSchedulerFactory.create());
     this.contentLocalRepositoryEntry = DoubleCheck.provider(contentLocalRepository);
-    // The feed cache reads through the scoped local repository entry over offerDao.
+    // The feed cache reads through the scoped local repository entry over keyValueDao.
     this.feedCacheUseCase = DoubleCheck.provider(FeedCacheUseCaseFactory.create(contentLocalRepositoryEntry));
     this.feedMembersUseCase = DoubleCheck.provider(FeedMembersUseCaseFactory.create(MembersInjectors.noOp(), httpClient, preferenceStore, identityApi, buildProvider));
     this.feedLoaderUseCase = DoubleCheck.provider(FeedLoaderUseCaseFactory.create(feedCacheUseCase, feedMembersUseCase));
@@ -5508,6 +5511,11 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public com.solvarel.chat.details.support.mvi.ChatInfoProvider chatInfoProvider() {
     return chatInfoProvider.get();
+  }
+
+  @Override
+  public MgmOfferRepository rewardOfferRepository() {
+    return mgmOfferRepository.get();
   }
 
   @Override
@@ -6244,7 +6252,7 @@ public final class AppComponentImpl implements AppComponent {
             // positional.
             searchUseCaseProvider = com.solvarel.search.bl.SearchPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(),
                 repositoryFactoryProvider, searchAdapterProvider,
-                searchAdapterFactoryProvider, accountRepository, contentProvider,
+                searchAdapterFactoryProvider, userRepositoryProvider, contentProvider,
                 voipFactoryProvider, chatFactoryProvider, analytics);
             // The presenter is cached, so every SearchView injected by this component shares one
             // presenter.
@@ -7893,7 +7901,7 @@ public final class AppComponentImpl implements AppComponent {
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
       this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.commonDbDriver);
-      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.accountRepository, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
+      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.userRepositoryProvider, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
@@ -8886,7 +8894,7 @@ public final class AppComponentImpl implements AppComponent {
             this.editUseCaseProvider =
                     ProfileEditPresenterFactory.create(
                             AppComponentImpl.this.identityApi,
-                            AppComponentImpl.this.xmppClient,
+                            AppComponentImpl.this.xmppClient2,
                             NameValidatorFactory.gatewayFactory(),
                             SharedInstanceFactory.getInstance(),
                             AppComponentImpl.this.updateUserUseCase,
@@ -9113,7 +9121,7 @@ public final class AppComponentImpl implements AppComponent {
 
             // Wrapping an already cached provider adds no second instance. Both fields hand out
             // the same router.
-            this.storyUseCaseProvider = DoubleCheck.provider(storyPresenterProvider);
+            this.storyUseCaseProvider = DoubleCheck.provider((Provider) storyPresenterProvider);
 
             this.storyRepositoryProvider =
                     StoryAnalyticsFactory.create(AppComponentImpl.this.analytics);
@@ -9253,7 +9261,7 @@ public final class AppComponentImpl implements AppComponent {
                                     offerId,
                                     AppComponentImpl.this.context));
 
-            this.offerUseCaseProvider = DoubleCheck.provider(offerPresenterProvider);
+            this.offerUseCaseProvider = DoubleCheck.provider((Provider) offerPresenterProvider);
 
             // This provider is used only by the view model, so it only needs to be set before that
             // factory.
@@ -9672,7 +9680,7 @@ public final class AppComponentImpl implements AppComponent {
       this.interactorProvider
           = DoubleCheck.provider
               (ContactsSourceFactory.create(
-                  accountRepository,
+                  userRepositoryProvider,
                   this.contactRepositoryProvider,
                   this.provideProvider,
                   contentProvider,
