@@ -48,8 +48,8 @@ public class CombinedUserInfoPresenter implements FriendsManager.UserListener {
         // The info is built in the background and delivered on the main thread; a missing contact
         // delivers null.
         subscription =
-                ContactQueries.observeContactByLookupId(context, contactId).e(contact -> buildUserInfo(force, contact))
-                        .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new LoggingObserver() {
+                ContactQueries.observeContactByLookupId(context, contactId).map(contact -> buildUserInfo(force, contact))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoggingObserver() {
                     @Override
                     public void onNext(Object o) {
                         deliver((CombinedUserInfo) o);
@@ -108,7 +108,7 @@ public class CombinedUserInfoPresenter implements FriendsManager.UserListener {
                 }
                 return null;
             }
-        }).b(Schedulers.b()).a(EmptyObserver.INSTANCE);
+        }).subscribeOn(Schedulers.io()).subscribe(EmptyObserver.INSTANCE);
     }
 
     /**
