@@ -93,6 +93,9 @@ public interface AppComponent extends VeonComponent {
 
     ChatInfoProvider chatInfoProvider();
 
+    /** The member-get-member reward offer (None until one is set). */
+    com.solvarel.content.factories.MgmOfferRepository rewardOfferRepository();
+
     void inject(VeonDagger veonDagger);
 
     void inject(BaseApplication application);

@@ -5511,6 +5511,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
+  public com.solvarel.content.factories.MgmOfferRepository rewardOfferRepository() {
+    return mgmOfferRepository.get();
+  }
+
+  @Override
   public com.solvarel.mgm.MgmAppComponent plus(com.solvarel.mgm.SearchModule module) {
     // A new MGM subcomponent holding the given search module on each call.
     return new InviteComponentImpl(module);

@@ -86,7 +86,7 @@ import com.solvarel.di.VeonDagger;
 import com.solvarel.firebase.remoteconfig.VeonRemoteConfig;
 import com.solvarel.network.socket.ConnectionParams;
 import com.solvarel.spotlight.AppIndexingComponent;
-import com.solvarel.spotlight.SpotlightIndexer;
+import com.solvarel.spotlight.Indexer;
 import com.solvarel.veon.BaseApplication;
 import com.jaldatro.common.logging.Logger;
 
@@ -1268,8 +1268,8 @@ public class NetworkService extends Service {
 
 		private void startSpotlightSync() {
 			final AppIndexingComponent component = VeonDagger.getInstance(context).getComponent(AppIndexingComponent.class);
-			final SpotlightIndexer indexer = component.getIndexer();
-			indexer.indexChanges().compose(indexer.indexOperator())
+			final Indexer indexer = component.getIndexer();
+			indexer.indexAllContacts()
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.subscribe();
 			LocalContactsChecker.checkLocalContacts(context);
