@@ -195,7 +195,7 @@ class CombinedContactsInteractor(
       // The call uses the id of the user loaded from the repository, not the action's id directly.
       userRepository.getUser(callAction.userId)
           .flatMapCompletable { user ->
-            Completable.fromCallable { voipRouter.startCall(user.id) }
+            Completable.fromCallable { voipRouter.startWithJid(user.seq) }
           }
     }.toObservable()
   }
