@@ -5744,7 +5744,7 @@ public final class AppComponentImpl implements AppComponent {
           deviceLocationProvider));
       bottomSheetNavigatorImplProvider = com.solvarel.home.map.view.MapControllerFactory.create(MembersInjectors.noOp(),
           AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
-      bottomSheetNavigatorProvider = DoubleCheck.provider(bottomSheetNavigatorImplProvider);
+      bottomSheetNavigatorProvider = DoubleCheck.provider((Provider) bottomSheetNavigatorImplProvider);
       mapBottomSheetInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.view.MapPresenterFactory.create(
           com.solvarel.di.MainSchedulerFactory.create(), loadBottomSheetUseCaseProvider, bottomSheetNavigatorProvider));
       mapBottomSheetPresenterProvider = com.solvarel.home.map.view.BottomSheetPresenterFactory.create(MembersInjectors.noOp(),
@@ -7767,7 +7767,7 @@ public final class AppComponentImpl implements AppComponent {
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing
       // in this wiring makes them one instance.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfilePresenterFactory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient, AppComponentImpl.this.xmppModel, this.routerProvider, com.solvarel.myprofile.MyProfileAnalyticsFactory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.ComputationSchedulerFactory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfilePresenterFactory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient2, AppComponentImpl.this.xmppModel, this.routerProvider, com.solvarel.myprofile.MyProfileAnalyticsFactory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.ComputationSchedulerFactory.create()));
       this.presenterProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfileMembersFactory.create(MembersInjectors.noOp(), this.interactorProvider));
       this.myProfileInjector = com.solvarel.myprofile.MyProfileFragmentMembersInjector.create(this.presenterProvider, AppComponentImpl.this.navigatorHolder, com.solvarel.myprofile.MyProfileAnalyticsFactory.create());
     }
@@ -7878,8 +7878,8 @@ public final class AppComponentImpl implements AppComponent {
       this.routerImplProvider = com.solvarel.sharing.multisharing.MultisharingMembersFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.context);
       this.routerProvider = DoubleCheck.provider((Provider) this.routerImplProvider);
       this.sharingDataRepository = DoubleCheck.provider(com.solvarel.sharing.multisharing.data.MultisharingCacheFactory.create());
-      this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
-      this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.SearchUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
+      this.shareOfferUseCase = com.solvarel.sharing.multisharing.usecase.ShareUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.apiRepositoryEntry, AppComponentImpl.this.repositoryEntry, AppComponentImpl.this.providersEntry);
+      this.forwardMessagesUseCase = com.solvarel.sharing.multisharing.usecase.SearchUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.apiRepositoryEntry, AppComponentImpl.this.repositoryEntry, AppComponentImpl.this.providersEntry);
       this.sendImageMessageUseCase = com.solvarel.chat.details.chat.usecases.ChatContextFactory.create(AppComponentImpl.this.context);
       this.sendVideoMessageUseCase = com.solvarel.chat.details.chat.usecases.SendVideoMessageUseCaseFactory.create(AppComponentImpl.this.context);
       // The parent's cache provider is used as is, so the cache's lifetime follows the parent, not
@@ -7888,7 +7888,7 @@ public final class AppComponentImpl implements AppComponent {
       this.shareOfferAnalyticsUseCase = com.solvarel.sharing.multisharing.usecase.ContentUseCaseFactory.create(this.contentCache);
       this.sendMessageHelper = com.solvarel.sharing.multisharing.data.MultisharingStorageFactory.create(AppComponentImpl.this.context);
       this.multisharingStorageProvider = DoubleCheck.provider((Provider) this.sendMessageHelper);
-      this.shareTextUseCase = com.solvarel.sharing.multisharing.usecase.ExportUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.chatRepository, AppComponentImpl.this.messageFactory, AppComponentImpl.this.providersEntry);
+      this.shareTextUseCase = com.solvarel.sharing.multisharing.usecase.ExportUseCaseFactory.create(AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.apiRepositoryEntry, AppComponentImpl.this.repositoryEntry, AppComponentImpl.this.providersEntry);
       this.sharingCommonProvider = DoubleCheck.provider(com.solvarel.sharing.common.CommonProviderFactory.create());
       // Unscoped and passed to both the share use case and the interactor. Each gets its own
       // builder instance.
@@ -7898,7 +7898,7 @@ public final class AppComponentImpl implements AppComponent {
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
       this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.commonDbDriver);
-      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.userRepositoryProvider, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.conversationRepositoryProvider, this.dataManagerProvider, this.sharingCommonProvider));
+      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.userRepositoryProvider, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.databaseStore, this.dataManagerProvider, this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
@@ -9677,7 +9677,7 @@ public final class AppComponentImpl implements AppComponent {
       this.interactorProvider
           = DoubleCheck.provider
               (ContactsSourceFactory.create(
-                  accountRepository,
+                  AppComponentImpl.this.userRepositoryProvider,
                   this.contactRepositoryProvider,
                   this.provideProvider,
                   contentProvider,
