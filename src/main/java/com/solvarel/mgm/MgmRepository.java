@@ -11,7 +11,7 @@ import io.reactivex.Single;
  * Member-get-member invitations on the backend: a social invitation code, and the text that
  * shares it.
  */
-public class MgmRepository {
+public class MgmRepository implements InvitationRepository {
 
     private final MgmApi api;
     private final SocialInviteSender socialInviteSender;

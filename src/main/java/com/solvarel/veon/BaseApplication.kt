@@ -7,6 +7,7 @@ import com.crashlytics.android.ndk.CrashlyticsNdk
 import com.solrevik.button.ForegroundTracker
 import com.solrevik.button.ConnectionManager
 import com.solrevik.button.db.PrefsHolder
+import com.solrevik.button.main.AppController
 import com.solvarel.PrefsModule
 import com.solvarel.common.analytics.ApplicationPerformanceTracker
 import com.solvarel.common.instrumentation.AsyncCompositeInstrumentation
@@ -19,6 +20,7 @@ import com.solvarel.mgm.MgmAppComponent
 import com.solvarel.mgm.SearchModule
 import com.solvarel.mgm.invite.sms.search.DbContactsSearcher
 import com.solvarel.mgm.invite.sms.search.DefaultContactsListFactory
+import com.solvarel.repositories.FirstTimeLaunchRepositoryImpl
 import com.solvarel.spotlight.AppIndexingModule
 import com.solvarel.spotlight.ContactsServiceImpl
 import com.solvarel.spotlight.AppIndexingComponent
@@ -38,6 +40,9 @@ class BaseApplication : Application() {
     @Inject lateinit var activityCounter: ForegroundTracker
     @Inject lateinit var serviceHelper: ConnectionManager
     @Inject lateinit var applicationPerformanceTracker: ApplicationPerformanceTracker
+
+    /** Reacts to the signed-in user's state (MainButtonFragment tells it when the user is prepared). */
+    val appController: AppController by lazy { AppController(FirstTimeLaunchRepositoryImpl(this)) }
 
     companion object {
         /**
