@@ -25,11 +25,11 @@ class SendGifUseCase(private val networkServiceProvider: NetworkServiceProvider,
     fun execute(conversationId: Long, message: CharSequence, gifData: GifData): Completable {
         // The zip passes the user id and the saved media content id, in that order, to the row
         // builder. The message is saved first because the network send needs its stored id.
-        return Single.zip(mainUserRepository.mainUserId2,
+        return Single.zip(mainUserRepository.mainUserId,
                 createMediaContent(gifData),
                 createMessage(conversationId, message)
         ).flatMapCompletable { messageItem ->
-            messagesRepository.saveMessage(messageItem, true)
+            messagesRepository.saveDraftMessage(messageItem, true)
                     .flatMapCompletable { messageId ->
                         updateConversationState(conversationId, messageItem).andThen(networkServiceProvider.sendMessage(messageId))
                     }
@@ -46,7 +46,7 @@ class SendGifUseCase(private val networkServiceProvider: NetworkServiceProvider,
                 // The message is dated by server time, not the device clock.
                 setDate(Date(serverTimeProvider.serverTime))
                 setConversationId(conversationId)
-                setUserId(mainUserId)
+                setSenderId(mainUserId)
                 setText(message.toString())
                 setMediaContentId(mediaContentId)
             } // setup row
@@ -59,13 +59,13 @@ class SendGifUseCase(private val networkServiceProvider: NetworkServiceProvider,
      */
     private fun createMediaContent(gifData: GifData): Single<Long> =
             mediaContentRepository.getMediaContent(gifData.tenorMedia.id).toSingle(
-                    MediaContentItem().apply { setExternalId(gifData.tenorMedia.id) })
+                    MediaContentItem().apply { setKey(gifData.tenorMedia.id) })
                     .map {
                         it.apply {
                             setType(MediaContentItem.TYPE_GIF)
                             setDate(Date(serverTimeProvider.serverTime))
-                            setScore(gifData.score)
-                            setUrl(gifData.tenorMedia.mediaCollection.gif.url)
+                            setAspectRatio(gifData.score)
+                            setUrl(gifData.tenorMedia.firstMediaCollection.gif.url)
                         }
                     }
                     .flatMap { mediaContentRepository.saveMediaContent(it) }
@@ -82,7 +82,6 @@ class SendGifUseCase(private val networkServiceProvider: NetworkServiceProvider,
                         setLastMessageDate(messageItem.getDate())
                         setLastMessage(messageItem)
                         setVisible(true)
-                        setSynced(false)
                     }
                 }
                 .flatMapCompletable { conversationItem -> conversationRepository.saveConversation(conversationItem, true) }

@@ -39,8 +39,8 @@ class PlaceholderViewModel private constructor(
                     10 -> getString(R.string.kicked_from_group, leaveFrom, leaveItem)
                     110 -> getString(R.string.you_kicked_from_group, leaveItem)
                     // A null group name is shown as an empty string.
-                    6 -> getString(R.string.created_group1, leaveFrom, messageItem.groupName ?: "")
-                    106 -> getString(R.string.you_created_group1, messageItem.groupName ?: "")
+                    6 -> getString(R.string.created_group1, leaveFrom, messageItem.extra ?: "")
+                    106 -> getString(R.string.you_created_group1, messageItem.extra ?: "")
                     else -> throw IllegalStateException("Unable to create PlaceholderViewModel. Wrong type $viewType")
                 }
 
