@@ -208,7 +208,7 @@ class ChatInteractor(
 
     /** The draft, the number of unread messages and the sticker packs, once. */
     private fun initialData(): Observable<ChatResult> = Single.zip(
-            messagesRepository.getDraftMessage(chatId).map(MessageTextMapper).toSingle(""),
+            messagesRepository.observeDraftMessageChanges(chatId).firstOrError().map { it.toNullable()?.text ?: "" },
             messagesRepository.getUnreadCounter(chatId),
             detectStickerPacksUseCase.execute(),
             Function3<String, Int, Set<com.solrevik.button.stories.conversation.widgets.StickersKeyboard.StickerType>, ChatResult> { draft, unread, stickerTypes ->
@@ -251,9 +251,9 @@ class ChatInteractor(
      * makes it the chat's last message.
      */
     private fun sendTextMessage(text: CharSequence): Completable =
-            messagesRepository.getDraftMessage(chatId)
-                    .switchIfEmpty(messagesRepository.createDraftMessage(chatId))
-                    .toSingle()
+            messagesRepository.observeDraftMessageChanges(chatId)
+                    .firstOrError()
+                    .flatMap { stored -> stored.toNullable()?.let { Single.just(it) } ?: messagesRepository.createDraftMessage(chatId).toSingle() }
                     .flatMap { draft ->
                         draft.text = text.toString()
                         draft.type = TYPE_TEXT
