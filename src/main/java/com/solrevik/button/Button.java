@@ -526,7 +526,7 @@ public class Button extends MainActivity
         if (StringUtils.isNullOrEmpty(offerId)) {
           final String id = uri.getQueryParameter("id");
           if (!StringUtils.isNullOrEmpty(id)) {
-            startActivity(OfficialAccountActivity.createIntent(getApplicationContext(), id));
+            startActivity(OfficialAccountActivity.openOAIntent(getApplicationContext(), id));
           }
         } else {
           openOfferOnPage(offerId, host);
@@ -611,7 +611,7 @@ public class Button extends MainActivity
 
   private void openContent(String offerId, final String pageName) {
     Logger.debug("openOffer: %s", offerId);
-    startActivity(ContentActivity.createIntent(getApplicationContext(), offerId, pageName));
+    startActivity(ContentActivity.openContentIntent(getApplicationContext(), offerId, pageName));
   }
 
   /**

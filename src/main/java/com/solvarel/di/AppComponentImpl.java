@@ -286,7 +286,7 @@ import com.solvarel.content.repositories.ContentCollectionsRepository;
 import com.solvarel.content.repositories.ContentsRepositoryImpl;
 import com.solvarel.content.repositories.ContentFacadeFactory;
 import com.solvarel.content.repositories.ContentLocalRepositoryFactory;
-import com.solvarel.content.repositories.ContentRepository;
+import com.solvarel.content.repositories.M4PreviewsRepository;
 import com.solvarel.content.repositories.ContentsRepository;
 import com.solvarel.content.repositories.adapter.ContentRepositoryAdapter;
 import com.solvarel.content.usecases.ContentUseCase;
@@ -1762,7 +1762,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<com.solvarel.common.config.CommonConfig> contentCommonConfigProvider;
   private Provider<com.solvarel.content.repositories.ContentsRepositoryImpl> contentRepositoryImplProvider;
-  private Provider<com.solvarel.content.repositories.ContentRepository> contentRepositoryProvider;
+  private Provider<com.solvarel.content.repositories.legacy.ChannelRepository> contentRepositoryProvider;
   private Provider<com.solvarel.content.usecases.EnsureCollectionsUseCase> ensureCollectionsUseCaseProvider;
   private Provider<com.solvarel.content.repositories.TheFeedRepositoryImpl> feedRepositoryImplProvider;
   private Provider<com.solvarel.content.repositories.TheFeedRepository> feedRepositoryProvider;
@@ -3053,7 +3053,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<MessageDao> chatMessageDao;
   private Provider<M4PreviewsDao> attachmentDao;
   private Provider<com.solvarel.common.response.ParserProvider> preferenceStore;
-  private Provider<ContentRepository> contentRepository;
+  private Provider<M4PreviewsRepository> contentRepository;
   private Provider<ContentUseCase> contentUseCase;
   private Provider<ContentCache> contentCache;
   private Provider<ChatInfoProvider> supportChatMvi;
@@ -5154,7 +5154,7 @@ public final class AppComponentImpl implements AppComponent {
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
     this.contentfulSync = DoubleCheck.provider((Provider) ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
-    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, appConfig, analyticsClient);
+    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, (Provider) contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, appConfig, analyticsClient);
     this.buttonMembersInjector = buttonPresenter;
     this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(userStateRepository);
     this.confirmLogoutActivityMembersInjector = authorizationPresenter;
@@ -7683,7 +7683,7 @@ public final class AppComponentImpl implements AppComponent {
       this.offerWithPriceInteractorFactory = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceInteractorFactory.create(AppComponentImpl.this.context);
       this.offerMapperProvider = DoubleCheck.provider((Provider) this.offerWithPriceInteractorFactory);
       // Unlike its neighbours this is not memoized, so every get() on it yields a new interactor.
-      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentRepositoryEntry, AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.contentRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
+      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentRepositoryEntry, (Provider) AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.officialAccountsRepository, this.offerRouterProvider, this.orderInitiatorProvider, this.analyticsHolderProvider, this.offerMapperProvider);
       // Memoized, so the fragment keeps one presenter for the life of this component.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesMembersInjector.create(MembersInjectors.noOp(), this.interactorProvider));
       this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceMembersInjector.create(AppComponentImpl.this.navigatorHolder, this.presenterProvider);
@@ -9892,7 +9892,7 @@ public final class AppComponentImpl implements AppComponent {
               AppComponentImpl.this.context);
       // The same router provider object goes to both the interactor and the fragment injector.
       this.routerProvider =
-          DoubleCheck.provider(this.detailsPresenterProvider);
+          DoubleCheck.provider((Provider) this.detailsPresenterProvider);
       // Takes the collection id and the outer fetch-by-id, fetch-feed, follow-toggle and
       // subscription-toggle providers. The router and the id must be assigned first.
       this.interactorProvider =
@@ -9902,8 +9902,8 @@ public final class AppComponentImpl implements AppComponent {
                   ComputationSchedulerFactory.create(),
                   this.collectionIdProvider,
                   contentRepository3,
-                  AppComponentImpl.this.fetchCollectionByIdUseCase,
                   AppComponentImpl.this.fetchCollectionFeedUseCase,
+                  AppComponentImpl.this.fetchCollectionByIdUseCase,
                   contentUseCases,
                   contentfulService));
       this.presenterProvider =

@@ -2,9 +2,11 @@ package com.solvarel.content.contentfull
 
 import android.content.Context
 import com.solvarel.common.android.BuildProvider
+import com.solvarel.content.factories.ContentRepository
 import com.solvarel.content.factories.MgmOfferRepository
 import com.solvarel.identity.IdentityRepository
 import com.solvarel.identity.token.TokenService
+import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import okhttp3.HttpUrl
@@ -20,7 +22,7 @@ class ContentManager(
     private val identityRepository: IdentityRepository,
     private val mgmOfferRepository: MgmOfferRepository,
     private val buildProvider: BuildProvider
-) {
+) : ContentRepository {
 
     private val running = CompositeDisposable()
 
@@ -31,6 +33,14 @@ class ContentManager(
         running.add(disposable)
         return disposable
     }
+
+    /**
+     * The member-get-member offer the app holds now; empty when none has been set.
+     */
+    override fun getInviteContactsId(): Maybe<Long> =
+        mgmOfferRepository.observeMgmOffer()
+            .firstElement()
+            .flatMap { offer -> offer.toNullable()?.let { Maybe.just(it.id) } ?: Maybe.empty() }
 
     /**
      * Stops the content work of the user who is leaving; the manager stays usable for the next.

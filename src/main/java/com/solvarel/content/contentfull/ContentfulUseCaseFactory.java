@@ -7,7 +7,7 @@ import com.solvarel.identity.token.TokenService;
 import javax.inject.Provider;
 
 /**
- * Builds a FetchChannelsOnlyUseCase. The SaveChannelUseCase and the io.reactivex.y value both
+ * Builds a FetchChannelsOnlyUseCase. The SaveChannelUseCase and the io.reactivex.Scheduler both
  * arrive through providers, so each create() asks for them again, and sharing depends on their
  * binding scopes.
  */
@@ -22,7 +22,7 @@ public final class ContentfulUseCaseFactory implements dagger.internal.Factory {
 
     private final Provider<BuildProvider> buildProviderProvider;
 
-    private final Provider<io.reactivex.y> schedulerProvider;
+    private final Provider<io.reactivex.Scheduler> schedulerProvider;
 
     @Override
     public Object get() {
@@ -33,7 +33,7 @@ public final class ContentfulUseCaseFactory implements dagger.internal.Factory {
      * The asserts only run with assertions enabled. Without them a null provider is kept and fails
      * in create().
      */
-    public ContentfulUseCaseFactory(Provider<ContentfulApi> contentfulApiProvider, Provider<TokenService> tokenServiceProvider, Provider<SaveChannelUseCase> saveChannelUseCaseProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<BuildProvider> buildProviderProvider, Provider<io.reactivex.y> schedulerProvider) {
+    public ContentfulUseCaseFactory(Provider<ContentfulApi> contentfulApiProvider, Provider<TokenService> tokenServiceProvider, Provider<SaveChannelUseCase> saveChannelUseCaseProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<BuildProvider> buildProviderProvider, Provider<io.reactivex.Scheduler> schedulerProvider) {
         assert contentfulApiProvider != null;
         this.contentfulApiProvider = contentfulApiProvider;
         assert tokenServiceProvider != null;
@@ -57,7 +57,7 @@ public final class ContentfulUseCaseFactory implements dagger.internal.Factory {
     /**
      * Static entry point returning the factory typed as Factory<FetchChannelsOnlyUseCase>.
      */
-    public static dagger.internal.Factory<FetchChannelsOnlyUseCase> create(Provider<ContentfulApi> contentfulApiProvider, Provider<TokenService> tokenServiceProvider, Provider<SaveChannelUseCase> saveChannelUseCaseProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<BuildProvider> buildProviderProvider, Provider<io.reactivex.y> schedulerProvider) {
+    public static dagger.internal.Factory<FetchChannelsOnlyUseCase> create(Provider<ContentfulApi> contentfulApiProvider, Provider<TokenService> tokenServiceProvider, Provider<SaveChannelUseCase> saveChannelUseCaseProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<BuildProvider> buildProviderProvider, Provider<io.reactivex.Scheduler> schedulerProvider) {
         return new ContentfulUseCaseFactory(contentfulApiProvider, tokenServiceProvider, saveChannelUseCaseProvider, identityRepositoryProvider, buildProviderProvider, schedulerProvider);
     }
 }

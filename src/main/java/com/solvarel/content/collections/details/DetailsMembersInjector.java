@@ -43,7 +43,7 @@ public final class DetailsMembersInjector implements MembersInjector<ContentColl
     }
     // Fields are set in this order. If a later get() throws, the earlier fields keep their new
     // values.
-    instance.navigationKeys = presenterProvider.get();
+    instance.router = presenterProvider.get();
     instance.navigatorHolder = analyticsProvider.get();
     instance.presenter = mviProvider.get();
   }
@@ -52,7 +52,7 @@ public final class DetailsMembersInjector implements MembersInjector<ContentColl
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.navigationKeys = presenterProvider.get();
+    instance.router = presenterProvider.get();
     instance.navigatorHolder = analyticsProvider.get();
     instance.presenter = mviProvider.get();
   }
