@@ -3291,7 +3291,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.repositories.ChatRepository> chatGroupRepository;
 
-  private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepository;
+  private Provider<com.solvarel.content.repositories.ContentCacheRepository> contentCacheRepository;
   private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> homeChatEntry;
     private Provider<com.solvarel.providers.ResourceProvider> resourceProviderProvider;
     private Provider<com.solvarel.navigation.Navigator> navigatorProvider;
@@ -3561,7 +3561,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.consents.ConsentsRepository> consentsManager;
     private Provider<com.solvarel.consents.ConsentsRepository> consentsEntry;
     private Provider<com.solvarel.db.multimedia.dao.OfferPromoDao> cardDao;
-    private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepositoryEntry;
+    private Provider<com.solvarel.content.repositories.ContentCacheRepository> contentCacheRepositoryEntry;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> emptyFeedUseCase;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> feedsUseCaseEntry;
     private Provider<com.solvarel.content.repositories.KeyValueRepository> contentLocalRepository;
@@ -5033,7 +5033,7 @@ public final class AppComponentImpl implements AppComponent {
     contentAttachmentsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentAttachmentsUseCaseImpl_Factory.create(
         contentItemDaoProvider, contentAttachmentDaoProvider, contentResourceProvider, contentPathResolverProvider, contentDownloaderProvider,
         contentMimeTypeResolverProvider));
-    contentAttachmentsUseCaseProvider = DoubleCheck.provider(contentAttachmentsUseCaseImplProvider);
+    contentAttachmentsUseCaseProvider = DoubleCheck.provider((Provider) contentAttachmentsUseCaseImplProvider);
     officialAccountsRepositoryImplProvider = officialAccountsRepositoryImpl;
     officialAccountsRepositoryProvider = officialAccountsRepository;
     loadDiscoverFeedsUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.collections.CollectionsUseCaseFactory.create(
@@ -5280,7 +5280,7 @@ public final class AppComponentImpl implements AppComponent {
     this.consentsEntry = DoubleCheck.provider(consentsManager);
     this.consents = (Provider) consentsEntry;
     this.consentsManagerProvider = (Provider) consentsEntry;
-    this.contentCacheRepository = ContentCacheRepositoryFactory.create(cardDao, attachmentDao, contentRepository, preferenceStore, ComputationSchedulerFactory.create());
+    this.contentCacheRepository = ContentCacheRepositoryFactory.create(collectionDaoProvider, attachmentDao, contentRepository, preferenceStore, ComputationSchedulerFactory.create());
     this.contentCacheRepositoryEntry = DoubleCheck.provider(contentCacheRepository);
     this.emptyFeedUseCase = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
     // Rewrapping returns the same provider, so feedsUseCaseEntry yields the empty-feed use case.
