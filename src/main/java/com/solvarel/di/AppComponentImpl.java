@@ -5280,7 +5280,7 @@ public final class AppComponentImpl implements AppComponent {
     this.consentsEntry = DoubleCheck.provider(consentsManager);
     this.consents = (Provider) consentsEntry;
     this.consentsManagerProvider = (Provider) consentsEntry;
-    this.contentCacheRepository = ContentCacheRepositoryFactory.create(collectionDaoProvider, attachmentDao, contentRepository, preferenceStore, ComputationSchedulerFactory.create());
+    this.contentCacheRepository = ContentCacheRepositoryFactory.create(collectionDaoProvider, attachmentDao, m4PreviewsRepository, preferenceStore, ComputationSchedulerFactory.create());
     this.contentCacheRepositoryEntry = DoubleCheck.provider(contentCacheRepository);
     this.emptyFeedUseCase = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
     // Rewrapping returns the same provider, so feedsUseCaseEntry yields the empty-feed use case.
@@ -5294,7 +5294,7 @@ public final class AppComponentImpl implements AppComponent {
     // feedsUseCaseEntry2 is the feed loader, which combines the cache and member-fetching use
     // cases.
     this.feedsUseCaseEntry2 = DoubleCheck.provider(feedLoaderUseCase);
-    this.feedSaveUseCase = DoubleCheck.provider(FeedSaveUseCaseFactory.create(contentRepository));
+    this.feedSaveUseCase = DoubleCheck.provider(FeedSaveUseCaseFactory.create(m4PreviewsRepository));
     this.feedSaveUseCaseEntry = DoubleCheck.provider(feedSaveUseCase);
     ((dagger.internal.DelegateFactory) loadFeedNextPageUseCaseProvider).setDelegatedProvider(feedsUseCaseEntry2);
     ((dagger.internal.DelegateFactory) saveFeedPageUseCaseProvider).setDelegatedProvider(feedSaveUseCaseEntry);
