@@ -46,7 +46,7 @@ import com.solvarel.partners.audio.AudioPlaylistLayout;
 import com.solvarel.partners.audio.PlaylistItemMapper;
 import com.solvarel.veon.russia.R;
 import com.jaldatro.common.logging.Logger;
-import com.jaldatro.common.rx.util.RxSubscriber;
+import com.jaldatro.common.rx.utils.RxSubscriber;
 import com.solvarel.common.rx.RxUtils;
 import com.jaldatro.common.util.IntentUtils;
 import com.jaldatro.veon.sdk.utils.HtmlUtils;
@@ -504,7 +504,7 @@ public class OfferFragment extends BaseOfferFragment {
 			Logger.debug(x, "Video frame retrieval failed");
 		} finally {
 			if (retriever != null) {
-				retriever.release();
+				try { retriever.release(); } catch (java.io.IOException ignored) { }
 			}
 		}
 
