@@ -19,29 +19,29 @@ import java.util.Date
 
 fun XmppChatData.toChatSummaryViewModel(context: Context, mainUser: UserSummary): ChatIndexViewModel {
     return ChatViewModel(
-            localId = this.lastMessage.id,
+            chatId = this.chatId,
             name = this.getDisplayName(context),
-            isDirect = true,
-            authorId = 0,
-            hasAvatar = true,
-            authorName = mainUser.firstName,
+            isPersonal = true,
+            status = 0,
+            isOwn = false,
+            senderName = mainUser.firstName,
             messageType = MessageType.TYPE_TEXT.ordinal,
-            messagePreview = this.lastMessage.text ?: "",
-            isOnline = false,
-            hasSwiped = false,
-            id = this.chatId,
-            date = Date(this.lastMessage.date),
-            count = lastMessage.senderName,
-            hasAttachment = false
+            text = this.conversation.lastMessageText ?: "",
+            isSenderOnline = false,
+            isMuted = false,
+            avatar = this.avatar,
+            date = Date(this.conversation.lastMessageTimestamp),
+            unreadCount = this.conversation.unreadCount,
+            isSwipeEnabled = false
     )
 }
 
 private fun XmppChatData.getDisplayName(context: Context): String {
     // An empty sender name falls back to the chat title, then to the unnamed-conversation string.
-    return if (lastMessage.name.isEmpty()) {
+    return if (conversation.subject.isEmpty()) {
         this.title.emptyToNull()
                 ?: context.getString(R.string.unnamed_conversation)
-    } else this.lastMessage.name
+    } else this.conversation.subject
 }
 
 fun ChannelSummary.toChannelViewModel(dailyOffers: List<OfferSummary>?): ChatIndexViewModel {
@@ -70,10 +70,11 @@ private fun OfferSummary.toDailyOfferViewModel(): OfferViewModel = OfferViewMode
         this.id,
         this.title,
         this.image,
-        this.subtitle ?: this.description ?: this.text,
-        this.offerUrl,
-        this.buttonUrl,
-        this.buttonName ?: this.defaultButtonName
+        this.description ?: this.text,
+        this.offerId,
+        null,
+        null,
+        this.videoUrl
 )
 
 fun ChatIndexSummary.toChatSummaryViewModel(context: Context,
@@ -105,7 +106,7 @@ fun ChatIndexSummary.toChatSummaryViewModel(context: Context,
     val isOnline = sender.isOnline && sender.isActive
     // True only while the current time has not passed typingUntil; a null typingUntil gives false.
     val isSwipeEnabled = if (this.typingUntil != null) System.currentTimeMillis() - this.typingUntil <= 0 else false
-    return ChatSummary(
+    return ChatSummaryViewModelImpl(
             this.chatId,
             getChatTitleForUsers(context, users),
             this.isGroup,
@@ -119,7 +120,8 @@ fun ChatIndexSummary.toChatSummaryViewModel(context: Context,
             avatar,
             Date(this.date),
             this.status,
-            true
+            true,
+            this.muted - System.currentTimeMillis() >= 0
     )
 }
 
@@ -138,7 +140,7 @@ private fun ChatIndexSummary.getMessageText(context: Context,
             4 -> sharedUserForChat?.name ?: context.getString(R.string.common_unknown)
             21 -> context.getString(R.string.common_sticker)
             7 -> getAddKickText(context, true, mainUserId, addedDeletedUserForChat)
-            8 -> context.getString(if (isMyOwn) R.string.you_left_group_part else R.string.leaved_group, "")
+            8 -> context.getString(if (isMyOwn) R.string.you_leaved_group else R.string.leaved_group, "")
             9 -> context.getString(R.string.common_typing)
             10 -> getAddKickText(context, false, mainUserId, addedDeletedUserForChat)
             15 -> context.getString(R.string.common_gif)
@@ -171,7 +173,7 @@ private fun ChatIndexSummary.getAddKickText(context: Context,
     // The main user as sender gets the first-person string; otherwise an empty actor name is
     // passed and only the affected user is filled in.
     return if (mainUserId == this.senderId) {
-        context.getString(if (add) R.string.you_added_to_group1_part else R.string.you_kicked_from_group_part, addDelUser)
+        context.getString(if (add) R.string.you_added_to_group1 else R.string.you_kicked_from_group, addDelUser)
     } else {
         context.getString(if (add) R.string.added_to_group1 else R.string.kicked_from_group, "", addDelUser)
     }
@@ -179,8 +181,8 @@ private fun ChatIndexSummary.getAddKickText(context: Context,
 
 private fun ChatIndexSummary.getChatTitleForUsers(context: Context, users: List<UserSummary>): String {
     // A non-empty chat name always wins over names built from the member list.
-    if (!chatName.isNullOrEmpty()) {
-        return this.chatName!!
+    if (!name.isNullOrEmpty()) {
+        return this.name!!
     }
     // For example, two members give "Ann, Bob" from first names, while a single member shows the
     // full name.

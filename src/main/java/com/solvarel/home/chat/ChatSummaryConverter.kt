@@ -12,14 +12,14 @@ import com.solvarel.veon.russia.R
 class ChatSummaryConverter(private val appContext: Context, private val prefs: Prefs) : ChatNavigator {
 
     override fun convert(conversations: List<XmppChatData>, chats: List<ChatData>, channels: List<ChannelData>, mainUser: UserSummary): List<ChatIndexViewModel> {
-        val chatSummaries = conversations.map { toChatViewModel(it, appContext, mainUser) }
+        val chatSummaries = conversations.map { it.toChatSummaryViewModel(appContext, mainUser) }
 
         // The MEDIA_BUCKET preference is read again for every chat, and null is passed when it is
         // unset.
-        val personalChats = chats.map { toChatSummaryViewModel(it.users(), appContext, mainUser,
-                it.messages(), it.creator(), it.admin(), prefs.getString("MEDIA_BUCKET", null)) }
+        val personalChats = chats.map { it.summary.toChatSummaryViewModel(appContext, mainUser,
+                it.members, it.sharedUser, it.addedDeletedUser, prefs.getString("MEDIA_BUCKET", null)) }
 
-        val channelsViewModel = channels.map { toChannelViewModel(it.channelInfo(), it.members()) }
+        val channelsViewModel = channels.map { it.channel.toChannelViewModel(it.dailyOffers) }
 
         // Each mapped list keeps its source order; ChatSummaryComparator alone sets the order
         // across conversations, chats and channels in the combined result.

@@ -1,7 +1,8 @@
 package com.solvarel.home.chat.bl
 
-import com.b.a.Some
+import com.gojuno.koptional.Some
 import com.solvarel.chat.chatinfo.ChatInfo
+import com.solvarel.chat.details.support.mvi.ChatInfoProvider
 import com.solvarel.common.text.toCastedList
 import com.solvarel.content.model.business.legacy.ChannelSummary
 import com.solvarel.content.model.business.legacy.OfferSummary
@@ -11,7 +12,7 @@ import com.solvarel.repositories.entities.UserSummary
 import com.solvarel.utils.avatars.AvatarParams
 import java.util.concurrent.Callable
 
-internal class ChatSummaryInteractor(private val chatInfoResolver: ChatInfoResolver) {
+internal class ChatSummaryInteractor(private val chatInfoResolver: ChatInfoProvider) {
 
     internal object GetLastStateMapper : io.reactivex.functions.Function<ChatSummaryAction.GetLastState, ChatSummaryResult.LastStateResult> {
         /**
@@ -112,8 +113,8 @@ internal class ChatSummaryInteractor(private val chatInfoResolver: ChatInfoResol
     internal inner class ChatsObservableMapper : io.reactivex.functions.Function<List<ConversationModel>, io.reactivex.Observable<List<XmppChatData>>> {
         override fun apply(chats: List<ConversationModel>): io.reactivex.Observable<List<XmppChatData>> =
                 io.reactivex.Observable.combineLatest(chats.map { model ->
-                    chatInfoResolver.chatInfo(model.id)
-                            .c(ChatInfoToChatMapper(model))
+                    chatInfoResolver.getChatInfo(model.conversationId)
+                            .flatMapObservable(ChatInfoToChatMapper(model))
                 }, ChatListCombiner)
                         .defaultIfEmpty(emptyList())
 
@@ -143,7 +144,7 @@ internal class ChatSummaryInteractor(private val chatInfoResolver: ChatInfoResol
         override fun apply(list: Array<Any>): List<XmppChatData> {
             // combineLatest passes the latest values in source order, so the list keeps the
             // conversation order. Each element is cast to XmppChatData.
-            return list.toCastedList()
+            return toCastedList(list)
         }
     }
 }

@@ -5,62 +5,36 @@ import com.solvarel.email.prompt.EmailVerificationState
 import com.solvarel.home.chat.ChatNavigator
 import com.solvarel.home.chat.EmailVerificationHeader
 
-class ChatSummaryPresenter constructor(interactor: ChatSummaryInteractor,
+class ChatSummaryPresenter constructor(interactor: ChatUseCases,
                                        private val viewModelConverter: ChatNavigator)
     : MVIBasePresenter<ChatSummaryIntention, ChatSummaryState, ChatSummaryAction, ChatSummaryResult>(interactor) {
 
     /**
-     * Built fresh on each read: not loading, nothing to open, no chats, no email banner and no
-     * call banner.
+     * Built fresh on each read: not loading, no message, no chats, no email banner and no empty
+     * state yet.
      */
     override val defaultState: ChatSummaryState
         get() = ChatSummaryState(
-                isLoading = false, chatToOpen = null, allChats = emptyList(),
-                emailVerification = null, call = null)
+                isLoading = false, message = null, items = emptyList(),
+                extraItems = null, emptyStateInfo = null)
 
     override val lastStateIntention: ChatSummaryIntention
-        get() = ChatSummaryIntention.Initial
+        get() = ChatSummaryAction.GetLastState
 
     /**
-     * Each intention maps one-to-one to an action. Offer is flattened into plain fields, and its
-     * content type comes from getOfferType.
+     * The screen sends its actions as intentions, so each intention is its own action.
      */
-    override fun intentionToActionMapper(): (ChatSummaryIntention) -> ChatSummaryAction = {
-        when (it) {
-            ChatSummaryIntention.Refresh -> ChatSummaryAction.Refresh
-            ChatSummaryIntention.Open -> ChatSummaryAction.Open
-            is ChatSummaryIntention.Select -> ChatSummaryAction.Select(it.chatId)
-            is ChatSummaryIntention.Rename -> ChatSummaryAction.Rename(it.chatId, it.name)
-            is ChatSummaryIntention.Dismiss -> ChatSummaryAction.Dismiss(it.chatId)
-            is ChatSummaryIntention.Pin -> ChatSummaryAction.Pin(it.chatId)
-            is ChatSummaryIntention.Delete -> ChatSummaryAction.Delete(it.chatId)
-            is ChatSummaryIntention.Mute -> ChatSummaryAction.Mute(it.chatId)
-            is ChatSummaryIntention.Move -> ChatSummaryAction.Move(it.chatId, it.position)
-            is ChatSummaryIntention.Archive -> ChatSummaryAction.Archive(it.chatId)
-            is ChatSummaryIntention.Offer -> ChatSummaryAction.Offer(
-                    it.offerViewModel.id,
-                    it.offerViewModel.title,
-                    it.offerViewModel.description,
-                    getOfferType(it.offerViewModel),
-                    it.position
-            )
-            ChatSummaryIntention.Initial -> ChatSummaryAction.Initial
-            ChatSummaryIntention.Retry -> ChatSummaryAction.Retry
-            ChatSummaryIntention.Tap -> ChatSummaryAction.Tap
-            ChatSummaryIntention.Hide -> ChatSummaryAction.Hide
-            ChatSummaryIntention.Noop -> ChatSummaryAction.Noop
-        }
-    }
+    override fun intentionToActionMapper(): (ChatSummaryIntention) -> ChatSummaryAction = { it }
 
     override fun stateReducer(): (ChatSummaryState, ChatSummaryResult) -> ChatSummaryState = { state, result ->
         when (result) {
             // The spinner shows only when no chats are on screen yet. A reload over an existing
             // list keeps the list visible without a spinner.
-            ChatSummaryResult.Loading ->
-                state.copy(isLoading = state.allChats.isEmpty())
-            ChatSummaryResult.Idle ->
+            ChatSummaryResult.LoadingStartedResult ->
+                state.copy(isLoading = state.items.isEmpty())
+            ChatSummaryResult.LoadedResult ->
                 state.copy(isLoading = false)
-            is ChatSummaryResult.ChatsLoaded -> {
+            is ChatSummaryResult.DataResult -> {
                 val emailVerificationType = result.emailVerificationState
 
                 // Exhaustive over the enum, so a new EmailVerificationState value will not compile
@@ -74,31 +48,28 @@ class ChatSummaryPresenter constructor(interactor: ChatSummaryInteractor,
                         EmailVerificationHeader.EmailVerified
                 }
 
-                val chats = viewModelConverter.convertChats(result.chats, result.users, result.channels,
-                        result.offers)
+                val chats = viewModelConverter.convert(result.conversations, result.chats, result.channels,
+                        result.mainUser)
 
                 // Loading stays on only if it was already on and the converted list is empty. Any
                 // non-empty list clears it.
                 state.copy(
                         isLoading = state.isLoading && chats.isEmpty(),
-                        allChats = chats,
-                        emailVerification = emailVerificationBanner
+                        items = chats,
+                        extraItems = emailVerificationBanner
                 )
             }
-            is ChatSummaryResult.ChannelSelected ->
-                state.copy(chatToOpen = ChannelData(result.channelId, result.title, result.imageUrl))
+            is ChatSummaryResult.UserStateResult ->
+                state.copy(emptyStateInfo = EmptyStateInfo(result.contactsNotSynced, result.hasChats, result.hasFriends))
             // Returns the same state instance, so the state itself is unchanged.
-            ChatSummaryResult.NoChange ->
+            ChatSummaryResult.LastStateResult ->
                 state
-            is ChatSummaryResult.BannerA ->
-                state.copy(call = viewModelConverter.callForBannerA())
-            is ChatSummaryResult.BannerB ->
-                state.copy(call = viewModelConverter.callForBannerB())
-            is ChatSummaryResult.BannerC ->
-                state.copy(call = viewModelConverter.callForBannerC())
-            // Clears only the call banner. Chats and the email banner are kept.
-            ChatSummaryResult.Dismiss ->
-                state.copy(call = null)
+            is ChatSummaryResult.ChatMutedResult ->
+                state.copy(message = viewModelConverter.getMuteChatText())
+            is ChatSummaryResult.ChatUnmutedResult ->
+                state.copy(message = viewModelConverter.getUnmuteChatText())
+            is ChatSummaryResult.ChatMuteChangeFailedResult ->
+                state.copy(message = viewModelConverter.getChatMuteChangeErrorText())
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.solvarel.home.chat.bl;
 
-import com.solvarel.home.chat.Navigator;
+import com.solvarel.home.chat.ChatNavigator;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import dagger.internal.MembersInjectors;
  * useCasesProvider.
  */
 public final class ChatViewModelInjectorFactory implements Factory {
-    private final javax.inject.Provider<Navigator> navigatorProvider;
+    private final javax.inject.Provider<ChatNavigator> navigatorProvider;
     private final MembersInjector<ChatSummaryPresenter> membersInjector;
     private final javax.inject.Provider<ChatUseCases> useCasesProvider;
 
@@ -20,7 +20,7 @@ public final class ChatViewModelInjectorFactory implements Factory {
         return newInstance();
     }
 
-    public ChatViewModelInjectorFactory(MembersInjector<ChatSummaryPresenter> membersInjector, javax.inject.Provider<ChatUseCases> useCasesProvider, javax.inject.Provider<Navigator> navigatorProvider) {
+    public ChatViewModelInjectorFactory(MembersInjector<ChatSummaryPresenter> membersInjector, javax.inject.Provider<ChatUseCases> useCasesProvider, javax.inject.Provider<ChatNavigator> navigatorProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert useCasesProvider != null;
@@ -35,7 +35,7 @@ public final class ChatViewModelInjectorFactory implements Factory {
         return MembersInjectors.injectMembers(this.membersInjector, new ChatSummaryPresenter(this.useCasesProvider.get(), this.navigatorProvider.get()));
     }
 
-    public static Factory<ChatSummaryPresenter> create(MembersInjector<ChatSummaryPresenter> membersInjector, javax.inject.Provider<ChatUseCases> useCasesProvider, javax.inject.Provider<Navigator> navigatorProvider) {
+    public static Factory<ChatSummaryPresenter> create(MembersInjector<ChatSummaryPresenter> membersInjector, javax.inject.Provider<ChatUseCases> useCasesProvider, javax.inject.Provider<ChatNavigator> navigatorProvider) {
         return new ChatViewModelInjectorFactory(membersInjector, useCasesProvider, navigatorProvider);
     }
 }
