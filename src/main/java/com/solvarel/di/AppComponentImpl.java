@@ -3334,7 +3334,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> voipFactory;
     private Provider<com.solvarel.voip.preparation.CallPreparationComponent.Builder> callPreparationProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> callPreparationFactory;
-    private Provider<com.solvarel.chat.details.chat.di.ChatDetailsComponent.Builder> chatDetailsProvider;
+    private Provider<com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent.Builder> chatDetailsProvider;
     private Provider<com.solvarel.chat.details.search.di.ChatSearchComponent.Builder> chatSearchProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatSearchFactory;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> homeChatFactory;
@@ -5870,6 +5870,11 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
+        public com.solvarel.common.model.Entity buildBase() {
+            return build();
+        }
+
+        @Override
         public com.solvarel.chat.details.chat.di.ChatDetailsSubcomponent build() {
             // Same rule as the search builder: the chat id must be set before build, or this
             // throws IllegalStateException.
@@ -6094,7 +6099,7 @@ public final class AppComponentImpl implements AppComponent {
             // Uses a provider from the root component. It must be set there before this component
             // is built.
             repositoryProvider = com.solvarel.sharing.synccontacts.ContactsSyncedStateFactory.create(
-                AppComponentImpl.this.reactivePreferencesProvider);
+                AppComponentImpl.this.reactivePrefs);
             repositoryFactoryProvider = DoubleCheck.provider((Provider) repositoryProvider);
 
             useCaseProvider = com.solvarel.sharing.synccontacts.ContactsSyncFactory.create(context);
@@ -6147,7 +6152,7 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize(SettingsConsentsComponentBuilder builder) {
             storeProvider = com.solvarel.consents.settings.SettingsConsentsAdapterFactory.create(
                 MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, context);
-            storeFactoryProvider = DoubleCheck.provider(storeProvider);
+            storeFactoryProvider = DoubleCheck.provider((Provider) storeProvider);
 
             // The defaults have no dependencies and are cached, so one instance serves the whole
             // component.
@@ -6220,8 +6225,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize(SearchComponentBuilder builder) {
-            repositoryProvider = com.solvarel.search.bl.SearchHelperFactory.create(MembersInjectors.noOp(), appConfig, context);
-            repositoryFactoryProvider = DoubleCheck.provider(repositoryProvider);
+            repositoryProvider = com.solvarel.search.bl.SearchHelperFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
+            repositoryFactoryProvider = DoubleCheck.provider((Provider) repositoryProvider);
 
             // The root repository provider is shared as is. Both search sources get the same
             // provider, and so whatever scoping the root gives it.
@@ -6234,26 +6239,26 @@ public final class AppComponentImpl implements AppComponent {
                 MembersInjectors.noOp(), searchRepositoryProvider));
 
             voipProvider = com.solvarel.voip.notify.NotificationHelperFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
-            voipFactoryProvider = DoubleCheck.provider(voipProvider);
+            voipFactoryProvider = DoubleCheck.provider((Provider) voipProvider);
 
             chatProvider = com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
-            chatFactoryProvider = DoubleCheck.provider(chatProvider);
+            chatFactoryProvider = DoubleCheck.provider((Provider) chatProvider);
 
             // Scheduler factory comes first in this argument list, unlike the other interactors in
             // this class. Keep the order when editing, since the factory's parameters are
             // positional.
             searchUseCaseProvider = com.solvarel.search.bl.SearchPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(),
                 repositoryFactoryProvider, searchAdapterProvider,
-                searchAdapterFactoryProvider, accountRepository, contentProvider,
+                searchAdapterFactoryProvider, userRepositoryProvider, contentProvider,
                 voipFactoryProvider, chatFactoryProvider, analytics);
             // The presenter is cached, so every SearchView injected by this component shares one
             // presenter.
             searchPresenterProvider = DoubleCheck.provider(com.solvarel.search.bl.SearchManagerFactory.create(
                 MembersInjectors.noOp(), context, searchUseCaseProvider));
-            searchMembersInjector = com.solvarel.search.SearchMembersInjector.create(appConfig, searchPresenterProvider);
+            searchMembersInjector = com.solvarel.search.SearchMembersInjector.create(navigatorHolder, searchPresenterProvider);
             // Contact rows are injected separately from the search view, with only the one
             // dependency passed here.
-            adapterMembersInjector = com.solvarel.search.adapter.injectors.AdapterMembersInjector.create(firebaseMessaging);
+            adapterMembersInjector = com.solvarel.search.adapter.injectors.AdapterMembersInjector.create(contactActionsVisibility);
         }
 
         @Override
@@ -6364,6 +6369,11 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public Entity getEntity() {
+      return build();
+    }
+
+    @Override
+    public Entity buildBase() {
       return build();
     }
 
@@ -9974,6 +9984,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
+    public com.solvarel.common.model.Entity getEntity() {
+      return build();
+    }
+
+    @Override
     public com.solvarel.chat.details.support.di.ChatWithSupportComponent build() {
       // Fails fast when chatInfo(...) was never called. The message uses the type's canonical
       // name, e.g. "com.solvarel.chat.chatinfo.ChatInfo must be set".
@@ -10142,8 +10157,8 @@ public final class AppComponentImpl implements AppComponent {
       this.searchRouterImpl = com.solvarel.chat.details.search.SearchMembersInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context, chatId);
       // Routers are scoped so that the interactor and any later consumer in this component
       // navigate through the same instance.
-      this.searchRouter = dagger.internal.DoubleCheck.provider(searchRouterImpl);
-      this.mviSearchNavigator = com.solvarel.chat.details.search.mvi.SearchMviRepositoryFactory.create(accountRepository);
+      this.searchRouter = dagger.internal.DoubleCheck.provider((Provider) searchRouterImpl);
+      this.mviSearchNavigator = com.solvarel.chat.details.search.mvi.SearchMviRepositoryFactory.create(userRepositoryProvider);
       this.contentCache = AppComponentImpl.this.contentCache;
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
@@ -10158,7 +10173,7 @@ public final class AppComponentImpl implements AppComponent {
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
       this.mediaContentRepository = (Provider) AppComponentImpl.this.contextRepository;
       this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepositoryProvider, mediaContentRepository);
-      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, accountRepository);
+      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, userRepositoryProvider);
       // The interactor is scoped. Each unscoped use case passed to it is therefore built when the
       // interactor is first created and then kept by it.
       this.chatSearchInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviFactory.create(chatId, query, searchRouter, analytics, mviSearchNavigator, ComputationSchedulerFactory.create(), messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, contentCache, preparationUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getMediaContentIdUseCase, getSeqForCallUseCase));
@@ -10169,7 +10184,7 @@ public final class AppComponentImpl implements AppComponent {
       this.chatSearchPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.search.mvi.SearchMviMembersFactory.create(MembersInjectors.noOp(), chatSearchInteractor, dateSectionsGenerator, searchCounterConverter));
       // The layout receives the same chatId the interactor was built with, so the view and the
       // logic always refer to one chat.
-      this.chatSearchLayoutMembersInjector = com.solvarel.chat.details.search.SearchMembersInjector.create(chatSearchPresenter, appConfig, preferences, chatId, AppComponentImpl.this.contentsRepositoryProvider, AppComponentImpl.this.fetchContentM4ByIdUseCaseProvider);
+      this.chatSearchLayoutMembersInjector = com.solvarel.chat.details.search.SearchMembersInjector.create(chatSearchPresenter, navigatorHolder, preferences, chatId, AppComponentImpl.this.contentsRepositoryProvider, AppComponentImpl.this.fetchContentM4ByIdUseCaseProvider);
     }
 
     @Override
@@ -10230,7 +10245,7 @@ public final class AppComponentImpl implements AppComponent {
       // cannot change for this component's lifetime.
       this.chatId = dagger.internal.InstanceFactory.create(builder.chatId);
       this.chatRouterImpl = com.solvarel.chat.details.chat.ChatPresenterFactory.create(MembersInjectors.noOp(), navigatorHolder, context, chatId);
-      this.chatRouter = dagger.internal.DoubleCheck.provider(chatRouterImpl);
+      this.chatRouter = dagger.internal.DoubleCheck.provider((Provider) chatRouterImpl);
 
       this.preparationUseCase = com.solvarel.chat.details.chat.usecases.PreparationUseCaseFactory.create(context, messageRepositoryProvider);
       this.audioManagerPreparationsUseCaseImpl = com.solvarel.chat.details.chat.usecases.AudioManagerPreparationsUseCaseImplFactory.create(context);
@@ -10244,7 +10259,7 @@ public final class AppComponentImpl implements AppComponent {
       this.mediaItemRepository = (Provider) AppComponentImpl.this.mediaServiceRepository;
       this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepositoryProvider, mediaItemRepository);
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
-      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, accountRepository);
+      this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, userRepositoryProvider);
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
       this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
       this.mediaContentRepository = (Provider) AppComponentImpl.this.contextRepository;
@@ -10259,7 +10274,7 @@ public final class AppComponentImpl implements AppComponent {
       this.sendFriendInviteUseCase = dagger.internal.SingleCheck.provider(com.solvarel.chat.details.chat.usecases.SendFriendInviteUseCaseFactory.create(context, ComputationSchedulerFactory.create()));
       // Argument order must match ChatInteractorFactory.create. Copy and forward use cases are
       // created inline and are not reachable from any other field.
-      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatViewModelFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, accountRepository, AppComponentImpl.this.connectivityProviderProvider, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.SimpleUseCaseFactory.create(), com.solvarel.chat.details.usecases.StaticUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
+      this.chatMvi = dagger.internal.DoubleCheck.provider(com.solvarel.chat.details.chat.mvi.ChatViewModelFactory.create(chatId, chatRouter, analytics, ComputationSchedulerFactory.create(), messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, userRepositoryProvider, AppComponentImpl.this.connectivityProviderProvider, preparationUseCase, audioManagerPreparationsUseCase, markAllMessagesAsReadUseCase, calculatePossibleActionsUseCase, resendMessagesUseCase, chatMessageUseCase, saveMediaUseCase, shutDownUseCase, getSeqForCallUseCase, cacheDraftMessageUseCase, com.solvarel.chat.details.usecases.SimpleUseCaseFactory.create(), com.solvarel.chat.details.usecases.StaticUseCaseFactory.create(), sendTextMessageUseCase, sendGifUseCase, sendStickerMessageUseCase, detectStickerPacksUseCase, getMediaContentIdUseCase, sendImageMessageUseCase, sendVideoMessageUseCase, sendFriendInviteUseCase));
       this.toolbarViewModelConverter = dagger.internal.DoubleCheck.provider((Provider) toolbarViewModelConverterProvider);
       this.dateSectionsGeneratorImpl = com.solvarel.chat.details.chat.ContextFactory.create(context);
       this.dateSectionsGenerator = dagger.internal.DoubleCheck.provider((Provider) dateSectionsGeneratorImpl);
@@ -10270,7 +10285,7 @@ public final class AppComponentImpl implements AppComponent {
       this.audioRecordingControllerProvider = com.solrevik.button.stories.conversation.audio.AudioRecordingControllerFactory.create(audioRecordingControllerMembersInjector, context, chatId);
       // The layout gets the Provider, not an instance, so it can obtain fresh recording
       // controllers on demand.
-      this.chatLayoutMembersInjector = com.solvarel.chat.details.chat.ChatMembersInjector.create(chatPresenter, appConfig, preferences, audioRecordingControllerProvider, androidUtils, chatId, analytics, AppComponentImpl.this.contentsRepositoryProvider, AppComponentImpl.this.fetchContentM4ByIdUseCaseProvider);
+      this.chatLayoutMembersInjector = com.solvarel.chat.details.chat.ChatMembersInjector.create(chatPresenter, navigatorHolder, preferences, audioRecordingControllerProvider, AppComponentImpl.this.utilsEntry, chatId, analytics, AppComponentImpl.this.contentsRepositoryProvider, AppComponentImpl.this.fetchContentM4ByIdUseCaseProvider);
     }
 
     @Override
@@ -10289,6 +10304,11 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public com.solvarel.common.model.Entity buildBase() {
+      return build();
+    }
+
+    @Override
+    public com.solvarel.common.model.Entity getEntity() {
       return build();
     }
 

@@ -107,7 +107,7 @@ public final class ChatMembersInjector implements MembersInjector<ChatFragment> 
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenter.get();
-    instance.chatInteractor = chatInteractor.get();
+    instance.navigatorHolder = chatInteractor.get();
     instance.prefs = prefs.get();
     instance.audioPlayer = audioPlayer.get();
     instance.utils = utils.get();

@@ -77,11 +77,11 @@ public final class SearchMembersInjector implements MembersInjector<ChatSearchLa
     }
     // Fields are set in this order. If a later get() throws, the earlier fields stay assigned.
     instance.presenter = searchPresenter.get();
-    instance.navigatorHolder = navigator.get();
-    instance.prefs = preferenceStore.get();
+    instance.navigationHolder = navigator.get();
+    instance.globalPrefs = preferenceStore.get();
     // Unboxes the Long, so a null chat id from the provider throws NullPointerException here.
-    instance.chatId = chatId.get().longValue();
-    instance.contentsRepository = contentRepository.get();
-    instance.fetchContentM4ByIdUseCase = contentsUseCase.get();
+    instance.conversationId = chatId.get().longValue();
+    instance.contentRepository = contentRepository.get();
+    instance.mFetchContentM4ByIdUseCase = contentsUseCase.get();
   }
 }
