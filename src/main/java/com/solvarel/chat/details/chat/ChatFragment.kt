@@ -1,6 +1,12 @@
 package com.solvarel.chat.details.chat
 
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.support.v4.app.FragmentActivity
@@ -23,6 +29,7 @@ import com.solrevik.button.stories.conversation.adapters.MessageListAdapter
 import com.solrevik.button.stories.conversation.audio.AudioRecordingController
 import com.solrevik.button.stories.conversation.widgets.decorations.DimenSpacingDecoration
 import com.solrevik.button.stories.conversation.widgets.decorations.SectionHeaderDecoration
+import com.solrevik.button.utils.BackKeyCallback
 import com.solrevik.button.utils.UiUtils
 import com.solvarel.analytics.core.AnalyticsService
 import com.solvarel.analytics.core.ContentEvent
@@ -72,7 +79,7 @@ import javax.inject.Inject
  * avatar, title and call button. Renders ChatPresenter's states and sends it the user's
  * intentions while started; the chat's component lives until the scope is finished.
  */
-class ChatFragment : BaseFragment(), MVIView {
+class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
 
     companion object {
         private const val ARGS_CONVERSATION_ID = "args_conversation_id"
@@ -244,6 +251,17 @@ class ChatFragment : BaseFragment(), MVIView {
         super.onScopeFinished()
     }
 
+    /**
+     * Back first closes the voice message keyboard; otherwise the press goes on to the activity.
+     */
+    override fun onBackPressed(): Boolean {
+        if (view != null && audioKeyboard.visibility == View.VISIBLE) {
+            audioKeyboard.setGone()
+            return true
+        }
+        return false
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
@@ -391,19 +409,33 @@ class ChatFragment : BaseFragment(), MVIView {
 
     private val linkClickListener = object : LinkClickListener {
         override fun onLinkClick(url: String) {
-            intentionsSubject.onNext(ChatIntention.OpenLink(url))
+            openUrl(url)
         }
 
         override fun onLongLinkClicked(url: String?) {
-            url?.let { intentionsSubject.onNext(ChatIntention.OpenLink(it)) }
+            url?.let { copyToClipboard(it) }
         }
+    }
+
+    // Links and the clipboard are the view's own; the presenter has no result for them.
+    private fun openUrl(url: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No app can open the link; the tap is ignored.
+        }
+    }
+
+    private fun copyToClipboard(text: String) {
+        val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
     }
 
     private fun startActionMode(item: MessageItem) {
         val activity = activity as? AppCompatActivity ?: return
         val callback = ChatActionModeCallback(object : ChatActionListener {
             override fun onCopy() {
-                selectedMessage?.let { intentionsSubject.onNext(ChatIntention.CopyMessage(it)) }
+                selectedMessage?.text?.let { copyToClipboard(it) }
                 actionMode?.finish()
             }
 
