@@ -7,6 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.app.Activity
 import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.support.v4.app.FragmentActivity
@@ -59,7 +62,10 @@ import com.solvarel.components.toolbars.VeonBaseToolbar
 import com.solvarel.content.repositories.ContentsRepository
 import com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCase
 import com.solvarel.di.VeonDagger
+import com.solvarel.navigation.ActivityForResultFromViewCommand
 import com.solvarel.navigation.AndroidNavigator
+import com.solvarel.navigation.Command
+import com.solvarel.navigation.Navigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.results.permissions.PermissionSets
 import com.solvarel.utils.avatars.AvatarImageViewTarget
@@ -84,6 +90,7 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
     companion object {
         private const val ARGS_CONVERSATION_ID = "args_conversation_id"
         private const val REQUEST_CODE_WRITE_STORAGE = 1000
+        private const val REQUEST_CODE_FORWARD = 1004
 
         @JvmStatic
         fun newInstance(conversationId: Long): ChatFragment {
@@ -217,7 +224,7 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
     override fun onStart() {
         super.onStart()
 
-        navigatorHolder.setNavigator(screenName, AndroidNavigator(activity as FragmentActivity))
+        navigatorHolder.setNavigator(screenName, ChatNavigator(activity as FragmentActivity))
 
         disposables = CompositeDisposable(
                 presenter.states()
@@ -262,6 +269,13 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
         return false
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_FORWARD && resultCode == Activity.RESULT_OK && view != null) {
+            Snackbar.make(recyclerView, R.string.messages_forwarded, Snackbar.LENGTH_SHORT).show()
+        }
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
@@ -269,6 +283,25 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
             pendingSave = null
             if (message != null && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 intentionsSubject.onNext(ChatIntention.SaveMedia(message))
+            }
+        }
+    }
+
+    /**
+     * The router's commands run on the activity, except those asking for a result: the chat's
+     * activity hosts no view results, so this fragment starts them and receives the result.
+     */
+    private inner class ChatNavigator(activity: FragmentActivity) : Navigator {
+        private val activityNavigator = AndroidNavigator(activity)
+        private val handler = Handler(Looper.getMainLooper())
+
+        override fun applyCommand(command: Command) {
+            if (command is ActivityForResultFromViewCommand) {
+                handler.post {
+                    if (isAdded) startActivityForResult(command.intent, command.requestCode)
+                }
+            } else {
+                activityNavigator.applyCommand(command)
             }
         }
     }
