@@ -162,6 +162,7 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
     private val intentionsSubject = PublishSubject.create<ChatIntention>().toSerialized()
 
     private var renderedItems: List<MessageItem>? = null
+    private var pendingUnreadCount = 0
     private var selectedMessage: MessageItem? = null
     private var pendingSave: MessageItem? = null
     private var actionMode: ActionMode? = null
@@ -203,10 +204,9 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
                 selectionCallback,
                 linkClickListener).also { it.setSelectionMode(1) }
 
-        // The newest message is at position 0 and drawn at the bottom, as in the chat search.
+        // Messages come oldest first; the list starts at its bottom, the newest message.
         recyclerView.apply {
             layoutManager = LinearLayoutManager(context).apply {
-                reverseLayout = true
                 stackFromEnd = true
             }
             itemAnimator = null
@@ -355,21 +355,35 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
         toolbarView.setActionVisibilities(View.VISIBLE,
                 if (state.isAudioCallAvailable && !state.disableCallButton) View.VISIBLE else View.INVISIBLE)
 
+        // The number of messages unread when the chat opened; shown once the list is there.
+        state.marker.get(this)?.let { pendingUnreadCount = it }
+
         // The list is handed over only when the presenter built a new one.
         if (state.listOfItems !== renderedItems) {
+            val previousSize = renderedItems?.size ?: 0
             renderedItems = state.listOfItems
             adapter.setMessages(state.listOfItems,
                     state.visibilityDates.toTypedArray(),
                     state.visibilityGroups.toTypedArray())
+
+            // A new message went to the bottom.
+            if (state.listOfItems.size > previousSize && state.listOfItems.isNotEmpty()) {
+                recyclerView.scrollToPosition(state.listOfItems.lastIndex)
+            }
+        }
+        if (state.scrollDown.get(this) == true && state.listOfItems.isNotEmpty()) {
+            recyclerView.scrollToPosition(state.listOfItems.lastIndex)
+        }
+        // The first unread message is the oldest of the last pendingUnreadCount ones; it wins
+        // over the scroll to the bottom.
+        if (pendingUnreadCount in 1..state.listOfItems.size) {
+            recyclerView.scrollToPosition(state.listOfItems.size - pendingUnreadCount)
+            pendingUnreadCount = 0
         }
 
         state.textBoxText.get(this)?.let {
             messageInput.setText(it)
             messageInput.setSelection(messageInput.length())
-        }
-
-        if (state.scrollDown.get(this) == true) {
-            recyclerView.scrollToPosition(0)
         }
 
         sendButton.isEnabled = !state.disableSendMessage
