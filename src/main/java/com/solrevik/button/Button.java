@@ -201,7 +201,7 @@ public class Button extends MainActivity
         io.reactivex.Completable.concatArray(contentRepository.getInviteContactsId().ignoreElement(),
                            contentRequestFactory.request(false)))
                                                     .subscribeOn(rx.schedulers.Schedulers.io())
-                                                    .subscribe(new DefaultCompletableSubscriber()));
+                                                    .subscribe(rx.functions.Actions.empty(), new DefaultCompletableSubscriber()::onError));
     }
 
     // Because the listener is bound to this activity, it is dropped when the activity stops.
