@@ -1,7 +1,7 @@
 package com.solvarel.home.chat.bl.usecases
 
 import android.content.Context
-import com.solrevik.button.db.model.callhistory.ConversationRepository
+import com.solrevik.button.db.model.callhistory.ConversationQueries
 import com.solvarel.common.rx.toCompletable
 import com.solvarel.utils.isRussiaOrItalyBuild
 import io.reactivex.Completable
@@ -12,7 +12,7 @@ class RemoveRewardUseCaseImpl(appContext: Context) : RemoveRewardUseCase {
             Completable.defer {
                 if (isRussiaOrItalyBuild()) {
                     // The repository returns an RxJava 1 Completable; convert it to RxJava 2
-                    val action = ConversationRepository.removeRewardItemIfNeeded(context)
+                    val action = ConversationQueries.removeStaleConversationsAsync(context)
                     return@defer action.toCompletable()
                 }
 
