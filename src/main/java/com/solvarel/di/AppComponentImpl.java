@@ -4675,6 +4675,7 @@ public final class AppComponentImpl implements AppComponent {
         // Built after factoryProviders so it receives the finished map and not a null field.
         this.veonDaggerInjector = InjectorFactory.create(factoryProviders);
         this.veonDaggerMembersInjector = veonDaggerInjector;
+        this.application = applicationProvider;
         // The next five providers form one chain from application. The holder and helper come
         // first, and each of them feeds the provider built from it. Both of those feed
         // backgroundServiceProvider, so this order has to hold.
@@ -4711,6 +4712,7 @@ public final class AppComponentImpl implements AppComponent {
             com.solvarel.services.ServiceFactory
                 .create(application, contentfullViewModelFactory, ComputationSchedulerFactory.create());
         this.serviceRegistryEntry = DoubleCheck.provider((Provider) applicationServiceProvider);
+        this.xmppMessenger = (Provider) presenceHandlerProvider;
         this.clientInfoRepositoryProvider = DoubleCheck.provider(SingletonFactory.create());
         // Uses clientInfoRepositoryProvider from the line above, plus the xmppMessenger field set
         // outside this method.
@@ -4802,6 +4804,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initServices(final AppComponentBuilder builder) {
+    this.providersRegistry = providerHelperProvider;
     // providersRegistry must already be assigned here. The next line wraps this unscoped factory,
     // so every consumer of providersMessageHandler shares one ProvidersMessageHandler.
     this.xmppInteractorSource = DependencyFactory.create(providersRegistry);
@@ -4845,6 +4848,7 @@ public final class AppComponentImpl implements AppComponent {
     // xmppService is unscoped; each get() of the init set asks this factory again.
     this.xmppService = XmppServiceFactory.create(accountRepository, userRepository, chatMediaUseCase);
     this.xmppServiceInteractor = (Provider) xmppService;
+    this.providersCache = connectionInstanceProviderProvider;
     this.userAccountRepository = UserAccountRepositoryFactory.create(userStateRepository, xmppClient2, providersCache);
     this.userAccountInteractor = (Provider) userAccountRepository;
     // The session, service-scheduler and account-session interactors are scoped.
@@ -4860,6 +4864,10 @@ public final class AppComponentImpl implements AppComponent {
     // each provider again: unscoped entries produce new objects and scoped entries repeat their
     // single instance. connectionInitInteractor, rosterInitInteractor, presenceInitInteractor and
     // blockListInitInteractor must be assigned before this line.
+    this.connectionInitInteractor = clientMembersInitProvider;
+    this.rosterInitInteractor = (Provider) handlePresencesUseCaseProvider;
+    this.presenceInitInteractor = executeOnInitProvider;
+    this.blockListInitInteractor = refreshPushTokenInitProvider;
     this.initInteractorSet = SetFactory.<XmppExecuteOnInitUseCase>builder(11, 0).addProvider(connectionInitInteractor).addProvider(rosterInitInteractor).addProvider(presenceInitInteractor).addProvider(blockListInitInteractor).addProvider(fetchHistoryInteractor).addProvider(callSessionInteractor).addProvider(xmppServiceInteractor).addProvider(userAccountInteractor).addProvider(sessionInitInteractor).addProvider(serviceSchedulerInteractor).addProvider(accountSessionInitInteractor).build();
     this.interactorService = InteractorServiceFactory.create(initInteractorSet, accountRepository, ComputationSchedulerFactory.create());
     // Scoped, and only this wrapper enters the service set, so the service hub sees a single
@@ -4869,6 +4877,7 @@ public final class AppComponentImpl implements AppComponent {
     this.dbRepositoryInteractor = DoubleCheck.provider(DbRepositoryInteractorFactory.create(chatMessageDao));
     this.repositoryBound = RepositoryBoundFactory.create(localRepository);
     this.repositoryBoundEntry = DoubleCheck.provider(repositoryBound);
+    this.supportChatMvi = chatInfoProvider;
     this.chatPushService = ChatPushServiceFactory.create(appContext, prefsStore, supportChatMvi, notificationBlocker);
     // The conversation interactor receives the scoped entries of the repository binding and the
     // push service, not their unscoped factories.
@@ -4884,6 +4893,7 @@ public final class AppComponentImpl implements AppComponent {
     this.xmppServiceCompanion = com.solvarel.xmpp.service.XmppServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
     // Only the scoped wrapper joins the service set, so one XmppMessageService serves the hub.
     this.xmppServiceEntry = DoubleCheck.provider((Provider) xmppServiceCompanion);
+    this.serviceRegistry = (Provider) userStateRepositoryImpl;
     // Four individual providers. serviceRegistry and serviceRegistryEntry must be assigned before
     // this line.
     this.serviceSet = SetFactory.<InternalService>builder(4, 0).addProvider(serviceRegistry).addProvider(serviceRegistryEntry).addProvider(interactorServiceEntry).addProvider(xmppServiceEntry).build();
@@ -5024,6 +5034,8 @@ public final class AppComponentImpl implements AppComponent {
         fetchContentUseCaseProvider, localContentUseCaseProvider));
     getContentUseCaseProvider = DoubleCheck.provider((Provider) getContentUseCaseImplProvider);
     contentPathResolverProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentPathResolver_Factory.create());
+    identityManagerProvider = (Provider) identityRepositoryImplProvider;
+    contentResourceProvider = DoubleCheck.provider((Provider) com.solvarel.providers.ResourceProviderImpl_Factory.create(contextProvider));
     // Uses contentResourceProvider, which is a separate field from resourceProvider although both
     // have type ResourceProvider. The attachments use case below takes the same one.
     contentDownloaderProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentDownloader_Factory.create(
@@ -5096,6 +5108,9 @@ public final class AppComponentImpl implements AppComponent {
     getChannelsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl_Factory.create(
         fetchChannelsUseCaseProvider, localChannelsUseCaseProvider));
     getChannelsUseCaseProvider = DoubleCheck.provider(getChannelsUseCaseImplProvider);
+    feedsMapperProvider = DoubleCheck.provider(com.solvarel.content.usecases.feeds.FeedsMapper_Factory.create());
+    feedItemsMapperProvider = DoubleCheck.provider(com.solvarel.content.usecases.feeds.FeedItemsMapper_Factory.create());
+    feedWidgetsMapperProvider = DoubleCheck.provider(com.solvarel.content.usecases.feeds.FeedWidgetsMapper_Factory.create());
     loadChannelFeedsUseCaseImplProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, feedsMapperProvider, feedItemsMapperProvider, feedWidgetsMapperProvider,
         identityManagerProvider, buildProvider));
@@ -5111,6 +5126,7 @@ public final class AppComponentImpl implements AppComponent {
     cardNumberFormatterProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.formatting.CardNumberFormatter_Factory.create());
     expiryDateFormatterProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.expiry.ExpiryFactory.create());
     paymentApiProvider = com.solvarel.payment.PaymentApiFactory.create(builder.paymentProvidesModule, paymentRetrofitProvider);
+    resourceProvider = DoubleCheck.provider((Provider) com.solvarel.providers.ResourceProviderImpl_Factory.create(contextProvider));
     // The error mapper takes the general resourceProvider, not contentResourceProvider.
     paymentErrorMapperProvider = com.solvarel.payment.model.PaymentErrorMapper_Factory.create(resourceProvider);
     // Card payment, the status repository and the poller all capture paymentApiProvider and
@@ -5246,6 +5262,7 @@ public final class AppComponentImpl implements AppComponent {
     this.followRepositoryUseCase = DoubleCheck.provider(ContentRepositoryFactoryI.create(officialAccountsRepositoryProvider));
     this.followUseCase = DoubleCheck.provider(FollowUseCaseFactory.create(officialAccountUseCase, followRepositoryUseCase));
     this.contentUpdateUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory.create(com.solvarel.content.usecases.officialaccounts.OfficialAccountFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider), com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryK.create(officialAccountsRepositoryProvider)));
+    this.feedsUseCaseEntry = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
     this.contentRefreshUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.FeedSyncUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
     // DoubleCheck.provider returns an already scoped provider unchanged. contentUseCaseEntry is
     // therefore the same provider as followUseCase, and both give out one instance.
@@ -5283,6 +5300,8 @@ public final class AppComponentImpl implements AppComponent {
     this.consentsEntry = DoubleCheck.provider(consentsManager);
     this.consents = (Provider) consentsEntry;
     this.consentsManagerProvider = (Provider) consentsEntry;
+    this.collectionDaoProvider = DoubleCheck.provider(com.solvarel.db.SyncDaoFactory.create(builder.officialAccountsDbModule, veonDatabase));
+    this.attachmentDao = m4PreviewsDao;
     this.contentCacheRepository = ContentCacheRepositoryFactory.create(collectionDaoProvider, attachmentDao, m4PreviewsRepository, preferenceStore, ComputationSchedulerFactory.create());
     this.contentCacheRepositoryEntry = DoubleCheck.provider(contentCacheRepository);
     this.emptyFeedUseCase = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
