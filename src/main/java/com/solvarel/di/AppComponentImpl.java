@@ -4099,6 +4099,7 @@ public final class AppComponentImpl implements AppComponent {
     channelRepository =
         (Provider<com.solvarel.content.repositories.legacy.ChannelRepository>) (Provider)
             channelRepositoryImpl;
+    contentRepositoryProvider = channelRepository;
     sqliteOfferRepositoryProvider =
         DoubleCheck.provider(
             com.solvarel.repositories.SqliteOfferRepositoryFactory.create(
@@ -4983,6 +4984,8 @@ public final class AppComponentImpl implements AppComponent {
     // main presenter, ChatUseCaseFactory and BadgeManager injectors.
     this.apiRepository = DoubleCheck.provider(RepositoryBundleFactory.create(appContext, sqliteDatabase, repositoryProvider, ComputationSchedulerFactory.create(), systemClock));
     this.apiRepositoryEntry = (Provider) apiRepository;
+    this.messageRepositoryProvider = apiRepositoryEntry;
+    this.messagesRepositoryProvider = apiRepositoryEntry;
     this.mainPresenter = MainFragmentPresenterMembersInjector.create(apiRepositoryEntry, contentRepositoryAdapter, firebaseTokenStore, chatDao, prefsStore);
     this.mainFragmentPresenterMembersInjector = mainPresenter;
     this.friendsContacts = ContactsInviteFactory.create(appContext);
@@ -5116,8 +5119,11 @@ public final class AppComponentImpl implements AppComponent {
         identityManagerProvider, buildProvider));
     loadChannelFeedsUseCaseProvider = DoubleCheck.provider(loadChannelFeedsUseCaseImplProvider);
     discoveryTrackerProvider = DoubleCheck.provider(com.solvarel.onboarding.discovery.DiscoveryTracker_Factory.create());
+    discoveryPresenterHelperProvider = DoubleCheck.provider(com.solvarel.onboarding.discovery.DiscoveryResolverFactory.create());
     verificationTrackerProvider = DoubleCheck.provider(com.solvarel.onboarding.verification.VerificationTracker_Factory.create());
+    verificationInfoProvider = DoubleCheck.provider(com.solvarel.onboarding.verification.UseCaseFactory.getInstance());
     paymentOptionsTrackerProvider = DoubleCheck.provider(com.solvarel.payment.option.PaymentOptionsTracker_Factory.create());
+    paymentOption = com.solvarel.payment.option.SelectedOptionFactory.getInstance();
     paymentTrackerProvider = DoubleCheck.provider(com.solvarel.payment.analytics.tracking.PaymentTracker_Factory.create());
     cardNumberValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validate.CardNumberFactory.create());
     securityCodeValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validate.MatcherFactory.create());
@@ -5224,6 +5230,7 @@ public final class AppComponentImpl implements AppComponent {
     this.avatarProvider = AvatarLoaderMembersInjector.create(avatarLoader, xmppClientProvider);
     this.jidAvatarFetcherMembersInjector = avatarProvider;
     this.contactsAvatar = ContactSyncFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
+    this.loadJidBySeqUseCaseProvider = contactsAvatar;
     this.avatarFetcher = ContactAvatarMembersInjector.create(avatarLoader, xmppClientProvider, contactsAvatar);
     this.seqAvatarFetcherMembersInjector = avatarFetcher;
     // The VoIP singleton is wrapped in DoubleCheck, so the VoIP service injector always gets the
@@ -5253,6 +5260,7 @@ public final class AppComponentImpl implements AppComponent {
     // One player for the app, so every playlist layout controls the same playback.
     this.audioPlayerProvider = DoubleCheck.provider(audioPartner);
     this.databaseStore = DoubleCheck.provider(ChatRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
+    this.chatGroupRepository = databaseStore;
     this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenService, contentfulFeed, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
     this.contentfullMapperProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(officialAccountsApiProvider, parserProviderProvider, contentfulLoader, identityRepositoryProvider, buildProviderProvider);
     this.contentfullApiProvider = com.solvarel.content.contentfull.FetchChannelsUseCaseFactory.create(contentfulHelper, contentfullMapperProvider);
