@@ -3983,6 +3983,7 @@ public final class AppComponentImpl implements AppComponent {
 
     logoutUseCase =
         (Provider<com.solvarel.identity.usecases.LogoutUseCase>) (Provider) logoutUseCaseImpl;
+    logoutUseCaseProvider = logoutUseCase;
 
     deleteUserApi =
         DoubleCheck.provider(
@@ -3994,6 +3995,7 @@ public final class AppComponentImpl implements AppComponent {
 
     deleteUserUseCase =
         (Provider<com.solvarel.identity.usecases.DeleteUserUseCase>) (Provider) deleteUserUseCaseImpl;
+    deleteUserUseCaseProvider = deleteUserUseCase;
 
     chatDao =
         DoubleCheck.provider(
@@ -4932,6 +4934,7 @@ public final class AppComponentImpl implements AppComponent {
     // contentRepositoryEntry is the scoped ContentFacade. ContentRepositoryUseCaseFactory in
     // initFeatures reads it too.
     this.contentRepositoryEntry = DoubleCheck.provider((Provider) contentRepositoryImpl);
+    this.contentsRepositoryProvider = contentRepositoryEntry;
     // Receives both an IO scheduler and a computation scheduler.
     this.instrumentationModule = MultiDependencyFactory.create(appContext, contentRepositoryEntry, DoubleCheck.provider(CardDaoFactory.create(builder.databaseSchemaModule, veonDatabase)), IoSchedulerFactory.create(), ComputationSchedulerFactory.create());
     this.instrumentationEntry = DoubleCheck.provider(instrumentationModule);
@@ -5036,6 +5039,7 @@ public final class AppComponentImpl implements AppComponent {
     getContentUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.contents.LoadContentUseCaseFactory.create(
         fetchContentUseCaseProvider, localContentUseCaseProvider));
     getContentUseCaseProvider = DoubleCheck.provider((Provider) getContentUseCaseImplProvider);
+    fetchContentByIdUseCase = getContentUseCaseProvider;
     contentPathResolverProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentPathResolver_Factory.create());
     identityManagerProvider = (Provider) identityRepositoryImplProvider;
     contentResourceProvider = DoubleCheck.provider((Provider) com.solvarel.providers.ResourceProviderImpl_Factory.create(contextProvider));
@@ -5174,6 +5178,7 @@ public final class AppComponentImpl implements AppComponent {
     this.contentfulLoader = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
     this.utilsFactory = DoubleCheck.provider(ContextBoundFactory.create(appContext));
     this.utilsEntry = (Provider) utilsFactory;
+    this.actionTrackerProvider = utilsEntry;
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
     this.contentfulSync = DoubleCheck.provider((Provider) ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
@@ -5286,6 +5291,7 @@ public final class AppComponentImpl implements AppComponent {
     // Same rewrapping as the follow entry: contentsUseCaseEntry and contentReaderUseCase are one
     // provider.
     this.contentsUseCaseEntry = DoubleCheck.provider(contentReaderUseCase);
+    this.fetchContentM4ByIdUseCaseProvider = (Provider) contentsUseCaseEntry;
     this.databaseRepository = DoubleCheck.provider(SearchRepositoryImplFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contextPrefsRepository = DoubleCheck.provider(ContextPrefsFactory.create(appContext, reactivePrefs));
     this.contactRepositoryImpl = contextPrefsRepository;
@@ -5315,6 +5321,7 @@ public final class AppComponentImpl implements AppComponent {
     this.emptyFeedUseCase = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
     // Rewrapping returns the same provider, so feedsUseCaseEntry yields the empty-feed use case.
     this.feedsUseCaseEntry = DoubleCheck.provider(emptyFeedUseCase);
+    this.fetchCollectionFeedUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.collections.FetchCollectionFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
     this.contentLocalRepository = ContentLocalRepositoryFactory.create(keyValueDao, ComputationSchedulerFactory.create());
     this.contentLocalRepositoryEntry = DoubleCheck.provider(contentLocalRepository);
     // The feed cache reads through the scoped local repository entry over keyValueDao.
