@@ -5040,6 +5040,7 @@ public final class AppComponentImpl implements AppComponent {
         fetchContentUseCaseProvider, localContentUseCaseProvider));
     getContentUseCaseProvider = DoubleCheck.provider((Provider) getContentUseCaseImplProvider);
     fetchContentByIdUseCase = getContentUseCaseProvider;
+    applyForOfferPromoUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.contents.SyncContentUseCaseFactory.create(chatStorageDao, cardDao, parserProviderProvider, com.solvarel.content.usecases.contents.EmptyContentSyncFactory.create(), com.solvarel.content.usecases.contents.ContentUseCaseInjectorFactory.create(MembersInjectors.noOp(), okHttpClientProvider, parserProviderProvider, identityRepositoryProvider, buildProvider), com.solvarel.content.usecases.contents.EmptyContentUseCaseFactory.create()));
     contentPathResolverProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentPathResolver_Factory.create());
     identityManagerProvider = (Provider) identityRepositoryImplProvider;
     contentResourceProvider = DoubleCheck.provider((Provider) com.solvarel.providers.ResourceProviderImpl_Factory.create(contextProvider));
