@@ -4193,7 +4193,7 @@ public final class AppComponentImpl implements AppComponent {
         };
     this.chatDetailsFactoryRaw = (Provider) chatDetailsProvider;
     chatDetailsFactory =
-        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<ChatDetailsSubcomponent.Builder>) (Provider)
             chatDetailsProvider;
 
     chatSearchProvider =
