@@ -3291,7 +3291,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.repositories.ChatRepository> chatGroupRepository;
 
-  private Provider<com.solvarel.content.repositories.ContentCacheRepository> contentCacheRepository;
+  private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepository;
   private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> homeChatEntry;
     private Provider<com.solvarel.providers.ResourceProvider> resourceProviderProvider;
     private Provider<com.solvarel.navigation.Navigator> navigatorProvider;
@@ -3562,7 +3562,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.consents.ConsentsRepository> consentsManager;
     private Provider<com.solvarel.consents.ConsentsRepository> consentsEntry;
     private Provider<com.solvarel.db.multimedia.dao.OfferPromoDao> cardDao;
-    private Provider<com.solvarel.content.repositories.ContentCacheRepository> contentCacheRepositoryEntry;
+    private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepositoryEntry;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> emptyFeedUseCase;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> feedsUseCaseEntry;
     private Provider<com.solvarel.content.repositories.KeyValueRepository> contentLocalRepository;
