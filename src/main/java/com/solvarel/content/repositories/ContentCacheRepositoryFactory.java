@@ -3,6 +3,7 @@ package com.solvarel.content.repositories;
 import com.solvarel.common.response.ParserProvider;
 import com.solvarel.db.m4.dao.M4PreviewsDao;
 import com.solvarel.db.multimedia.dao.MultimediaMessageDao;
+import com.solvarel.repositories.ContentCacheRepository;
 
 import io.reactivex.Scheduler;
 
