@@ -10095,7 +10095,7 @@ public final class AppComponentImpl implements AppComponent {
       this.chatSummaryPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatViewModelInjectorFactory.create(MembersInjectors.noOp(), chatUseCases, chatNavigator));
       // The fragment receives the scoped presenter. Injecting two fragments through the same
       // component therefore gives both the same presenter.
-      this.conversationsListFragmentMembersInjector = com.solrevik.button.stories.conversation.fragments.ConversationsListFragmentMembersInjector.create(chatSummaryPresenter, appConfig);
+      this.conversationsListFragmentMembersInjector = com.solrevik.button.stories.conversation.fragments.ConversationsListFragmentMembersInjector.create(chatSummaryPresenter, navigatorHolder);
     }
 
     /**
