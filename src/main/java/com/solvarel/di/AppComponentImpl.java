@@ -3505,7 +3505,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider providersSourceEntry;
     private Provider<com.solvarel.repositories.ConversationRepositoryImpl> repositoryModule;
     private Provider repositoryEntry;
-    private Provider<com.solvarel.chat.details.chat.usecases.SendGifUseCase> chatUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.InviteUseCase> chatUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.SendFileMessageUseCase> shareHistoryRepository;
     private dagger.MembersInjector<com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl> friendsActivity;
     private dagger.MembersInjector<com.jaldatro.veon.sdk.bridge.SdkBridge> sdkConnector;

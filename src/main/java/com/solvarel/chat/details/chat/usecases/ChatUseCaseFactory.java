@@ -101,6 +101,20 @@ public final class ChatUseCaseFactory
         mediaRepository)::provide;
   }
 
+  /**
+   * The chat's invite sender (AppComponentImpl hands it to the friends selection as its InviteUseCase),
+   * over the same five send dependencies.
+   */
+  public static Factory<InviteUseCase> create(
+      Provider<NetworkServiceProvider> chatProvider,
+      Provider<ServerTimeProvider> resourceProvider,
+      Provider<MainUserRepository> contactRepository,
+      Provider<MessagesRepository> messageRepository,
+      Provider<ConversationRepository> searchRepository) {
+    return () -> new ChatInviteUseCase(chatProvider.get(), resourceProvider.get(), contactRepository.get(),
+        messageRepository.get(), searchRepository.get());
+  }
+
   public static Factory<ChatUseCase> create()
   {
     return INSTANCE;
