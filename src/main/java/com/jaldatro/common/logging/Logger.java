@@ -110,7 +110,7 @@ public final class Logger {
             write(priority, tag, (Throwable) message, null);
             return;
         }
-        write(priority, tag, throwable, message == null ? null : String.valueOf(message));
+        write(priority, tag, throwable, message == null ? null : String.valueOf(message), (Object[]) null);
     }
 
     static void write(int priority, String tag, Throwable throwable, String format, Object... args) {
