@@ -2996,7 +2996,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EntitySource<?>> voipPreparationFactoryRaw;
 
-    private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> chatDetailsFactory;
+    private Provider<ChatDetailsSubcomponent.Builder> chatDetailsFactory;
 
     private Provider<EntitySource<?>> chatDetailsFactoryRaw;
 
