@@ -3291,7 +3291,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.repositories.ChatRepository> chatGroupRepository;
 
-  private Provider<com.solvarel.content.repositories.ContentCacheRepository> contentCacheRepository;
+  private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepository;
   private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> homeChatEntry;
     private Provider<com.solvarel.providers.ResourceProvider> resourceProviderProvider;
     private Provider<com.solvarel.navigation.Navigator> navigatorProvider;
@@ -3505,7 +3505,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider providersSourceEntry;
     private Provider<com.solvarel.repositories.ConversationRepositoryImpl> repositoryModule;
     private Provider repositoryEntry;
-    private Provider<com.solvarel.chat.details.chat.usecases.SendGifUseCase> chatUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.InviteUseCase> chatUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.SendFileMessageUseCase> shareHistoryRepository;
     private dagger.MembersInjector<com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl> friendsActivity;
     private dagger.MembersInjector<com.jaldatro.veon.sdk.bridge.SdkBridge> sdkConnector;
@@ -3562,7 +3562,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.consents.ConsentsRepository> consentsManager;
     private Provider<com.solvarel.consents.ConsentsRepository> consentsEntry;
     private Provider<com.solvarel.db.multimedia.dao.OfferPromoDao> cardDao;
-    private Provider<com.solvarel.content.repositories.ContentCacheRepository> contentCacheRepositoryEntry;
+    private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepositoryEntry;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> emptyFeedUseCase;
     private Provider<com.solvarel.content.usecases.feeds.LoadFeedFirstPageUseCaseImpl> feedsUseCaseEntry;
     private Provider<com.solvarel.content.repositories.KeyValueRepository> contentLocalRepository;
@@ -4196,7 +4196,7 @@ public final class AppComponentImpl implements AppComponent {
         };
     this.chatDetailsFactoryRaw = (Provider) chatDetailsProvider;
     chatDetailsFactory =
-        (Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>>) (Provider)
+        (Provider<ChatDetailsSubcomponent.Builder>) (Provider)
             chatDetailsProvider;
 
     chatSearchProvider =
@@ -10130,7 +10130,7 @@ public final class AppComponentImpl implements AppComponent {
       this.chatSummaryPresenter = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatViewModelInjectorFactory.create(MembersInjectors.noOp(), chatUseCases, chatNavigator));
       // The fragment receives the scoped presenter. Injecting two fragments through the same
       // component therefore gives both the same presenter.
-      this.conversationsListFragmentMembersInjector = com.solrevik.button.stories.conversation.fragments.ConversationsListFragmentMembersInjector.create(chatSummaryPresenter, appConfig);
+      this.conversationsListFragmentMembersInjector = com.solrevik.button.stories.conversation.fragments.ConversationsListFragmentMembersInjector.create(chatSummaryPresenter, navigatorHolder);
     }
 
     /**
