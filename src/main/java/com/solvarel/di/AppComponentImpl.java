@@ -4918,6 +4918,8 @@ public final class AppComponentImpl implements AppComponent {
     this.applicationHandlerInstrumentation = DoubleCheck.provider(applicationHandler);
     // Seven individual providers: instrumentationRegistry, the service hub and the five
     // application instrumentations above.
+    this.threadSwitchInstrumentationProvider = DoubleCheck.provider(com.solvarel.common.instrumentation.ThreadSwitchInstrumentation::new);
+    this.instrumentationRegistry = threadSwitchInstrumentationProvider;
     this.instrumentationSet = SetFactory.<Instrumentation>builder(7, 0).addProvider(instrumentationRegistry).addProvider(instrumentationBinder).addProvider(applicationHolderInstrumentation).addProvider(applicationServiceInstrumentation).addProvider(applicationComponentInstrumentation).addProvider(contextServiceInstrumentation).addProvider(applicationHandlerInstrumentation).build();
     this.instrumentationRegistryFactory = InstrumentationHubFactory.create(instrumentationSet);
     // Scoped hub. The application members injector receives this entry.

@@ -1,0 +1,222 @@
+package com.solvarel.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.solrevik.button.Button;
+import com.solvarel.di.VeonDagger;
+import com.solvarel.launch.forceupdate.ForceUpdateFragment;
+import com.solvarel.onboarding.OnboardingActivity;
+import com.solvarel.onboarding.valueprop.ValuePropositionFragment;
+import com.solvarel.veon.russia.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The launch jobs, through the app itself: Robolectric starts BaseApplication from the manifest,
+ * the test starts the launcher activity from the launcher intent the package manager gives, and
+ * follows the app's own navigation (splash, configuration, force update, onboarding or home).
+ * Needs the replacement backend (stubs/server/backend.py) on 127.0.0.1:8080, as .ci/run starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private static final String BACKEND = "http://127.0.0.1:8080/";
+    private static final long TIMEOUT_MILLIS = 30000;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Intent> started = new ArrayList<>();
+
+    /** A new install: configuration runs, then the splash sends the unknown user to onboarding. */
+    @Test
+    public void newInstallReachesOnboarding() throws Exception {
+        launch();
+
+        Intent onboarding = awaitStarted(OnboardingActivity.class);
+        FragmentActivity screen = start(onboarding);
+        awaitFragment(screen, ValuePropositionFragment.class);
+    }
+
+    /** A soft forced update set in remote config shows the update screen; its skip goes on. */
+    @Test
+    public void forcedUpdateShowsUpdateScreenWhoseSkipGoesOn() throws Exception {
+        call("PUT", "remoteconfig", new JSONObject().put("force_update_status", "soft"));
+
+        FragmentActivity launch = launch();
+
+        Fragment update = awaitFragment(launch, ForceUpdateFragment.class);
+        View skip = update.getView().findViewById(R.id.launch_force_update_launch);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+
+        // A new install has not been through onboarding, so skipping goes on to it.
+        awaitStarted(OnboardingActivity.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            call("PUT", "remoteconfig", new JSONObject().put("force_update_status", JSONObject.NULL));
+        } finally {
+            NewProcess.reset();
+        }
+    }
+
+    // --- the app's own start and navigation ---
+
+    /** Starts the activity the launcher intent names, as the home screen does. */
+    private FragmentActivity launch() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("the manifest names a launcher activity", launcher);
+        assertEquals(LaunchActivity.class.getName(), launcher.getComponent().getClassName());
+        return start(launcher);
+    }
+
+    private FragmentActivity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        return (FragmentActivity) controller.get();
+    }
+
+    /** Waits (main looper idled, background work given time) until the app starts [type]. */
+    private Intent awaitStarted(Class<? extends Activity> type) {
+        ComponentName wanted = new ComponentName(app, type);
+        Intent[] found = new Intent[1];
+        waitUntil("the app to start " + type.getSimpleName(), () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            for (Intent intent : started) {
+                if (wanted.equals(intent.getComponent())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil(type.getSimpleName() + " in " + activity.getClass().getSimpleName(), () -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+            found[0] = shown;
+            return type.isInstance(shown) && shown.getView() != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    // --- the replacement backend ---
+
+    private static JSONObject call(String method, String path, JSONObject body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("x-veon-app-installationid", "launch-test");
+        try {
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            if (in != null) {
+                try (InputStream stream = in) {
+                    stream.transferTo(text);
+                }
+            }
+            String answer = text.toString(StandardCharsets.UTF_8.name());
+            if (code >= 400) {
+                throw new IOException(method + " " + path + ": HTTP " + code + " " + answer);
+            }
+            return answer.isEmpty() ? new JSONObject() : new JSONObject(answer);
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /**
+     * Robolectric runs every test in one JVM and class loader, while the app's singletons
+     * assume one Application per process: this puts them back as a new process has them, so the
+     * next test's BaseApplication.onCreate starts as on a fresh start. (It must run after every
+     * test that starts the real application, in every test class.)
+     */
+    static final class NewProcess {
+        static void reset() throws Exception {
+            // VeonDagger.initialize refuses a second call in a process.
+            Object dagger = VeonDagger.getInstance(RuntimeEnvironment.getApplication());
+            ((Map<?, ?>) field(VeonDagger.class, "components").get(dagger)).clear();
+            // BaseApplication installs the default EventBus, which may be done once per process.
+            field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
+            // SdkBridge.initialise sets itself up once per process.
+            Object bridge = field(com.jaldatro.veon.sdk.bridge.SdkBridge.class, "instance").get(null);
+            ((AtomicBoolean) field(com.jaldatro.veon.sdk.bridge.SdkBridge.class, "initialised").get(bridge)).set(false);
+            // Values activated by an earlier start's remote config fetch.
+            field(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class, "instance").set(null, null);
+        }
+
+        private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        }
+    }
+}
