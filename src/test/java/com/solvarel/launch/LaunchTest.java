@@ -1,9 +1,7 @@
 package com.solvarel.launch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.solrevik.button.Button;
-import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.forceupdate.ForceUpdateFragment;
 import com.solvarel.onboarding.OnboardingActivity;
 import com.solvarel.onboarding.valueprop.ValuePropositionFragment;
@@ -35,14 +31,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -190,33 +183,6 @@ public class LaunchTest {
             throw new IOException(e);
         } finally {
             connection.disconnect();
-        }
-    }
-
-    /**
-     * Robolectric runs every test in one JVM and class loader, while the app's singletons
-     * assume one Application per process: this puts them back as a new process has them, so the
-     * next test's BaseApplication.onCreate starts as on a fresh start. (It must run after every
-     * test that starts the real application, in every test class.)
-     */
-    static final class NewProcess {
-        static void reset() throws Exception {
-            // VeonDagger.initialize refuses a second call in a process.
-            Object dagger = VeonDagger.getInstance(RuntimeEnvironment.getApplication());
-            ((Map<?, ?>) field(VeonDagger.class, "components").get(dagger)).clear();
-            // BaseApplication installs the default EventBus, which may be done once per process.
-            field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
-            // SdkBridge.initialise sets itself up once per process.
-            Object bridge = field(com.jaldatro.veon.sdk.bridge.SdkBridge.class, "instance").get(null);
-            ((AtomicBoolean) field(com.jaldatro.veon.sdk.bridge.SdkBridge.class, "initialised").get(bridge)).set(false);
-            // Values activated by an earlier start's remote config fetch.
-            field(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class, "instance").set(null, null);
-        }
-
-        private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
-            Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field;
         }
     }
 }

@@ -1,0 +1,36 @@
+package com.solvarel.launch;
+
+import com.solvarel.di.VeonDagger;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Robolectric runs every test in one JVM and class loader, while the app's singletons
+ * assume one Application per process: this puts them back as a new process has them, so the
+ * next test's BaseApplication.onCreate starts as on a fresh start. (It must run after every
+ * test that starts the real application, in every test class.)
+ */
+public final class NewProcess {
+    public static void reset() throws Exception {
+        // VeonDagger.initialize refuses a second call in a process.
+        Object dagger = VeonDagger.getInstance(RuntimeEnvironment.getApplication());
+        ((Map<?, ?>) field(VeonDagger.class, "components").get(dagger)).clear();
+        // BaseApplication installs the default EventBus, which may be done once per process.
+        field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
+        // SdkBridge.initialise sets itself up once per process.
+        Object bridge = field(com.jaldatro.veon.sdk.bridge.SdkBridge.class, "instance").get(null);
+        ((AtomicBoolean) field(com.jaldatro.veon.sdk.bridge.SdkBridge.class, "initialised").get(bridge)).set(false);
+        // Values activated by an earlier start's remote config fetch.
+        field(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class, "instance").set(null, null);
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
