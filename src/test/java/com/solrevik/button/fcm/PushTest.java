@@ -1,0 +1,120 @@
+package com.solrevik.button.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.solrevik.button.Button;
+import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.db.model.User;
+import com.solrevik.button.db.model.callhistory.UserStore;
+import com.solrevik.button.stories.onboarding.OnboardingState;
+import com.solvarel.di.VeonDagger;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.veon.BaseApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The push job, through the app itself: Robolectric starts BaseApplication from the manifest, the
+ * app's FCM service (declared in the manifest) receives a chat-message push, hands it to the chat
+ * push receiver through an alarm, and the app shows the chat notification that opens the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private static final long TIMEOUT_MILLIS = 30000;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void chatPushShowsChatNotificationOpeningHome() {
+        signIn();
+
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "message");
+        data.put("chat_id", "chat-42");
+        data.put("message", "Hello from push");
+        VeonFirebaseMessagingService service = Robolectric.buildService(VeonFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("push-test", data, null));
+
+        // The service hands the push to the chat push receiver through an alarm; fire it.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull("the push schedules the hand-over alarm", alarm);
+        alarms.fireAlarm(alarm);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("Hello from push", shadowOf(notification).getContentText().toString());
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(Button.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+        // The legacy database and its signed-in user are also held once per process: a next test's
+        // app opens its own database, as a new process does.
+        java.lang.reflect.Field database = DatabaseManager.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        UserStore.resetMainUserId();
+    }
+
+    /** The signed-in state onboarding leaves: a token, the main user row and its id, onboarding done. */
+    private void signIn() {
+        VeonDagger.getInstance(app).getAppComponent().getTokenRepository().saveToken("push-test-token", 3600L, "push-test-refresh");
+        User user = new User();
+        user.setSeq("42");
+        user.setToken("push-test-token");
+        user.setMainUser(true);
+        UserStore.insertUser(app, user);
+        UserStore.publishUser(user);
+        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", user.getId());
+        OnboardingState.getInstance(app).setState(11);
+        waitUntil("the signed-in state", () -> VeonDagger.getInstance(app).getAppComponent().userStateRepository().isLoggedIn());
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
