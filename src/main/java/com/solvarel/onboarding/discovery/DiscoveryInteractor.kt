@@ -59,12 +59,13 @@ class DiscoveryInteractor(
                 }
                         .flatMap {
                             // Both branches below subscribe to this separately. A non-selectable
-                            // region emits RussianMarketRegion and is never saved. Any other
+                            // region emits RussianMarketRegion (saved too, for the number's prefix). Any other
                             // region is saved, and it then reaches the screen as RegionLoaded
                             // through observeMarketRegion.
                             val useCaseObservable = defineMarketRegionUseCase.execute()
                             Observable.merge<DiscoveryResult>(
                                     useCaseObservable.filter { NON_SELECTABLE_COUNTRIES_LIST.contains(it) }
+                                            .doOnSuccess(discoveryStateRepository::saveMarketRegion)
                                             .map { DiscoveryResult.RussianMarketRegion }
                                             .toObservable(),
                                     useCaseObservable.filter { !NON_SELECTABLE_COUNTRIES_LIST.contains(it) }
@@ -72,6 +73,7 @@ class DiscoveryInteractor(
                                             .ignoreElement()
                                             .toObservable<DiscoveryResult>(),
                                     discoveryStateRepository.observeMarketRegion()
+                                            .filter { !NON_SELECTABLE_COUNTRIES_LIST.contains(it) }
                                             .map { marketRegion ->
                                                 DiscoveryResult.RegionLoaded(
                                                         countryNumericalCode = marketRegion.countryPrefix, isDropDownArrowVisible = true,

@@ -1,0 +1,167 @@
+package com.solvarel.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.solvarel.launch.LaunchActivity;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.onboarding.confirmnumber.ConfirmNumberFragment;
+import com.solvarel.onboarding.createaccount.CreateAccountFragment;
+import com.solvarel.onboarding.discovery.DiscoveryFragment;
+import com.solvarel.onboarding.valueprop.ValuePropositionFragment;
+import com.solvarel.onboarding.verification.SmsVerificationFragment;
+import com.solvarel.veon.russia.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Onboarding of a new install, as a user goes through it from the launcher: value proposition,
+ * phone number, confirmation, then SMS verification with a code sent to that number (read from
+ * the replacement backend's outbox). Needs stubs/server/backend.py on 127.0.0.1:8080.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private static final String BACKEND = "http://127.0.0.1:8080/";
+    private static final long TIMEOUT_MILLIS = 30000;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Intent> started = new ArrayList<>();
+
+    @Test
+    public void newInstallReachesSmsVerificationWithCodeSent() throws Exception {
+        // A number of its own per run: the backend keeps its accounts for its lifetime.
+        String national = "9" + String.format("%09d", System.currentTimeMillis() % 1000000000L);
+        String msisdn = "7" + national; // as the app sends it, without the plus
+
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        FragmentActivity onboarding = start(awaitStarted(OnboardingActivity.class));
+
+        Fragment valueProposition = awaitFragment(onboarding, ValuePropositionFragment.class);
+        valueProposition.getView().findViewById(R.id.onboarding_value_proposition_button).performClick();
+
+        Fragment discovery = awaitFragment(onboarding, DiscoveryFragment.class);
+        EditText number = discovery.getView().findViewById(R.id.onboarding_discovery_msisdn);
+        number.setText(national);
+        shadowOf(Looper.getMainLooper()).idle();
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        Fragment confirm = awaitFragment(onboarding, ConfirmNumberFragment.class);
+        confirm.getView().findViewById(R.id.onboarding_confirm_number_confirm).performClick();
+
+        Fragment verification = awaitFragment(onboarding, SmsVerificationFragment.class);
+        String[] code = new String[1];
+        waitUntil("an SMS code for " + msisdn, () -> (code[0] = outbox(msisdn)) != null);
+        // The code went to the number the user typed, with the market's prefix. (Entering it on
+        // the verification screen sends no proof yet: the flow stops here for now, see the report.)
+        assertEquals(6, code[0].length());
+        assertNotNull(verification.getView().findViewById(R.id.pin_editext1));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+
+    private FragmentActivity start(Intent intent) throws Exception {
+        assertNotNull(intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Intent awaitStarted(Class<? extends Activity> type) {
+        ComponentName wanted = new ComponentName(app, type);
+        Intent[] found = new Intent[1];
+        waitUntil("the app to start " + type.getSimpleName(), () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            for (Intent intent : started) {
+                if (wanted.equals(intent.getComponent())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil(type.getSimpleName() + " in " + activity.getClass().getSimpleName(), () -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+            found[0] = shown;
+            return type.isInstance(shown) && shown.getView() != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The last code the backend "sent" to [to], or null while none. */
+    private static String outbox(String to) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    BACKEND + "_outbox?to=" + java.net.URLEncoder.encode(to, "UTF-8")).openConnection();
+            try {
+                if (connection.getResponseCode() != 200) {
+                    return null;
+                }
+                ByteArrayOutputStream text = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    in.transferTo(text);
+                }
+                return new JSONObject(text.toString(StandardCharsets.UTF_8.name())).getString("code");
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
