@@ -13,6 +13,7 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   campaigns with their forms (PUT campaigns?id= stores one, GET campaigns?id= reads it back) and each campaign's
   feedback (POST campaigns/feedback?campaignId= creates it, PUT campaigns/feedback?id= updates it, GET
   campaigns/feedback?campaignId= lists it);
+- what requests carried (GET /_requests?path=<path>: the method and headers of each request made to that path);
 - remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
   whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
@@ -47,6 +48,7 @@ passive_feedback = []  # answered passive forms, as sent, each with its "id"
 campaigns = {}     # campaign id -> {"id", "status", "formId", "form", ...}
 campaign_feedback = {}  # feedback id -> {"id", "campaignId", "complete", "data", ...}
 remote_config = {}  # remote config parameter -> value
+received = {}      # path -> [{"method", "headers"}] of the requests made to it
 
 
 def country_of(msisdn):
@@ -83,7 +85,7 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(data)
 
     def body(self):
-        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
+        raw = self.raw
         if "x-www-form-urlencoded" in (self.headers.get("Content-Type") or ""):
             return {k: v[0] for k, v in parse_qs(raw).items()}
         return json.loads(raw) if raw.strip() else {}
@@ -96,7 +98,10 @@ class Handler(BaseHTTPRequestHandler):
     def route(self, method):
         url = urlparse(self.path)
         path, query = url.path.rstrip("/"), parse_qs(url.query)
+        # read whole even when refused unread, so a kept-alive connection's next request starts clean
+        self.raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
         with lock:
+            received.setdefault(path, []).append({"method": method, "headers": dict(self.headers.items())})
             handler = ROUTES.get((method, path))
             if handler is None:
                 return self.reply(404, {"error": "not found", "path": path})
@@ -194,6 +199,9 @@ class Handler(BaseHTTPRequestHandler):
         if recipient not in outbox:
             return self.reply(404, {"error": "nothing sent to " + recipient})
         self.reply(200, {"to": recipient, "code": outbox[recipient]})
+
+    def read_requests(self, query):
+        self.reply(200, {"requests": received.get((query.get("path") or [""])[0].rstrip("/"), [])})
 
     def create_account(self, query):
         request = self.body()
@@ -366,6 +374,7 @@ ROUTES = {
     ("POST", "/api/v1/verify/email/otp/send"): Handler.send_email,
     ("POST", "/api/v1/verify/email/otp/prove"): Handler.prove_email,
     ("GET", "/_outbox"): Handler.read_outbox,
+    ("GET", "/_requests"): Handler.read_requests,
     ("POST", "/api/v1/account"): Handler.create_account,
     ("POST", "/idm/v02/token/refresh"): Handler.refresh,
     ("PUT", "/idm/v02/userinfo"): Handler.update_user,
