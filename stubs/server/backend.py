@@ -13,6 +13,9 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   campaigns with their forms (PUT campaigns?id= stores one, GET campaigns?id= reads it back) and each campaign's
   feedback (POST campaigns/feedback?campaignId= creates it, PUT campaigns/feedback?id= updates it, GET
   campaigns/feedback?campaignId= lists it);
+- the offers content service (offers/channels): a country's channels (GET channels?country=, with the ids of the
+  channels the caller follows: none, as the subscriptions endpoints are not served yet; PUT channels?country= sets
+  that country's list) as the server holds them;
 - remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
   whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
@@ -47,6 +50,7 @@ passive_feedback = []  # answered passive forms, as sent, each with its "id"
 campaigns = {}     # campaign id -> {"id", "status", "formId", "form", ...}
 campaign_feedback = {}  # feedback id -> {"id", "campaignId", "complete", "data", ...}
 remote_config = {}  # remote config parameter -> value
+channels = {}      # country iso -> list of channels ({"sys": {"type", "id"}, "fields": {...}})
 
 
 def country_of(msisdn):
@@ -341,6 +345,21 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, {"feedback": [f for f in campaign_feedback.values()
                                       if campaign_id is None or f["campaignId"] == campaign_id]})
 
+    # offers content service
+    def get_channels(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        country = (query.get("country") or [""])[0].upper()
+        self.reply(200, {"channels": channels.get(country, []), "myChannels": []})
+
+    def put_channels(self, query):
+        country, request = (query.get("country") or [""])[0].upper(), self.body()
+        if not country or not isinstance(request.get("channels"), list):
+            return self.reply(400, {"error": "country and channels are required"})
+        channels[country] = request["channels"]
+        self.reply(200, {"channels": channels[country]})
+
     # remote config
     def get_remote_config(self, query):
         self.reply(200, {"entries": dict(remote_config), "state": "UPDATE" if remote_config else "NO_CHANGE"})
@@ -381,6 +400,8 @@ ROUTES = {
     ("POST", "/feedback/v1/campaigns/feedback"): Handler.post_campaign_feedback,
     ("PUT", "/feedback/v1/campaigns/feedback"): Handler.put_campaign_feedback,
     ("GET", "/feedback/v1/campaigns/feedback"): Handler.list_campaign_feedback,
+    ("GET", "/offers/channels"): Handler.get_channels,
+    ("PUT", "/offers/channels"): Handler.put_channels,
     ("GET", "/remoteconfig"): Handler.get_remote_config,
     ("PUT", "/remoteconfig"): Handler.put_remote_config,
 }

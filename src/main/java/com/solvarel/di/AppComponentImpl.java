@@ -4981,7 +4981,7 @@ public final class AppComponentImpl implements AppComponent {
     this.clockProvider = systemClock;
     // Scoped repository bundle with a scoped system clock. apiRepositoryEntry aliases it for the
     // main presenter, ChatUseCaseFactory and BadgeManager injectors.
-    this.apiRepository = DoubleCheck.provider(RepositoryBundleFactory.create(appContext, sqliteDatabase, repositoryProvider, ComputationSchedulerFactory.create(), systemClock));
+    this.apiRepository = DoubleCheck.provider(RepositoryBundleFactory.create(appContext, sqliteDatabase, repositoryProvider, ComputationSchedulerFactory.create(), (Provider) com.solvarel.di.RepositoryFactory.create()));
     this.apiRepositoryEntry = (Provider) apiRepository;
     this.mainPresenter = MainFragmentPresenterMembersInjector.create(apiRepositoryEntry, contentRepositoryAdapter, firebaseTokenStore, chatDao, prefsStore);
     this.mainFragmentPresenterMembersInjector = mainPresenter;

@@ -2,6 +2,7 @@ package com.solvarel.home.chat.di;
 
 import com.solrevik.button.stories.conversation.fragments.ConversationsListFragment;
 import com.solvarel.common.model.Entity;
+import com.solvarel.common.model.EntitySource;
 
 /**
  * Scope of the chats tab: the conversation list and the chat summary presenter it shows.
@@ -10,10 +11,15 @@ public interface HomeChatSubcomponent extends Entity {
 
     void inject(ConversationsListFragment conversationsListFragment);
 
-    interface Builder {
+    interface Builder extends EntitySource<Entity> {
 
         Entity buildBase();
 
         HomeChatSubcomponent build();
+
+        @Override
+        default Entity getEntity() {
+            return build();
+        }
     }
 }
