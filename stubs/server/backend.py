@@ -16,6 +16,8 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
 - the offers content service (offers/channels): a country's channels (GET channels?country=, with the ids of the
   channels the caller follows: none, as the subscriptions endpoints are not served yet; PUT channels?country= sets
   that country's list) as the server holds them;
+- the user feed (cms/feeds-service/publisher-feeds/v01/user-feeds?country=): the country's feed items as the server
+  holds them (GET), set by whoever runs the server (PUT a JSON list of items);
 - remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
   whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
@@ -51,6 +53,7 @@ campaigns = {}     # campaign id -> {"id", "status", "formId", "form", ...}
 campaign_feedback = {}  # feedback id -> {"id", "campaignId", "complete", "data", ...}
 remote_config = {}  # remote config parameter -> value
 channels = {}      # country iso -> list of channels ({"sys": {"type", "id"}, "fields": {...}})
+feeds = {}         # country iso -> list of feed items
 
 
 def country_of(msisdn):
@@ -360,6 +363,17 @@ class Handler(BaseHTTPRequestHandler):
         channels[country] = request["channels"]
         self.reply(200, {"channels": channels[country]})
 
+    # user feed
+    def get_feed(self, query):
+        self.reply(200, feeds.get((query.get("country") or [""])[0].upper(), []))
+
+    def put_feed(self, query):
+        country, request = (query.get("country") or [""])[0].upper(), self.body()
+        if not country or not isinstance(request, list):
+            return self.reply(400, {"error": "country and a list of items are required"})
+        feeds[country] = request
+        self.reply(200, feeds[country])
+
     # remote config
     def get_remote_config(self, query):
         self.reply(200, {"entries": dict(remote_config), "state": "UPDATE" if remote_config else "NO_CHANGE"})
@@ -402,6 +416,8 @@ ROUTES = {
     ("GET", "/feedback/v1/campaigns/feedback"): Handler.list_campaign_feedback,
     ("GET", "/offers/channels"): Handler.get_channels,
     ("PUT", "/offers/channels"): Handler.put_channels,
+    ("GET", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.get_feed,
+    ("PUT", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.put_feed,
     ("GET", "/remoteconfig"): Handler.get_remote_config,
     ("PUT", "/remoteconfig"): Handler.put_remote_config,
 }

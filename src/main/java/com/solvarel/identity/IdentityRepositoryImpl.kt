@@ -63,7 +63,7 @@ class IdentityRepositoryImpl(private val identityDao: IdentityDao,
     private fun convert(identityEntity: IdentityEntity): Identity {
         // Note and session id are not stored; a stored msisdn counts as verified.
         return Identity.IdentityBuilder()
-                .setJid(identityEntity.jid)
+                .setJid(identityEntity.jid.ifEmpty { null })
                 .setPhoneNumber(identityEntity.msisdn)
                 .setFirstName(identityEntity.firstName)
                 .setLastName(identityEntity.lastName)
