@@ -3983,6 +3983,7 @@ public final class AppComponentImpl implements AppComponent {
 
     logoutUseCase =
         (Provider<com.solvarel.identity.usecases.LogoutUseCase>) (Provider) logoutUseCaseImpl;
+    logoutUseCaseProvider = logoutUseCase;
 
     deleteUserApi =
         DoubleCheck.provider(
@@ -3994,6 +3995,7 @@ public final class AppComponentImpl implements AppComponent {
 
     deleteUserUseCase =
         (Provider<com.solvarel.identity.usecases.DeleteUserUseCase>) (Provider) deleteUserUseCaseImpl;
+    deleteUserUseCaseProvider = deleteUserUseCase;
 
     chatDao =
         DoubleCheck.provider(
@@ -4099,6 +4101,7 @@ public final class AppComponentImpl implements AppComponent {
     channelRepository =
         (Provider<com.solvarel.content.repositories.legacy.ChannelRepository>) (Provider)
             channelRepositoryImpl;
+    contentRepositoryProvider = channelRepository;
     sqliteOfferRepositoryProvider =
         DoubleCheck.provider(
             com.solvarel.repositories.SqliteOfferRepositoryFactory.create(
@@ -4931,6 +4934,7 @@ public final class AppComponentImpl implements AppComponent {
     // contentRepositoryEntry is the scoped ContentFacade. ContentRepositoryUseCaseFactory in
     // initFeatures reads it too.
     this.contentRepositoryEntry = DoubleCheck.provider((Provider) contentRepositoryImpl);
+    this.contentsRepositoryProvider = contentRepositoryEntry;
     // Receives both an IO scheduler and a computation scheduler.
     this.instrumentationModule = MultiDependencyFactory.create(appContext, contentRepositoryEntry, DoubleCheck.provider(CardDaoFactory.create(builder.databaseSchemaModule, veonDatabase)), IoSchedulerFactory.create(), ComputationSchedulerFactory.create());
     this.instrumentationEntry = DoubleCheck.provider(instrumentationModule);
@@ -4983,6 +4987,8 @@ public final class AppComponentImpl implements AppComponent {
     // main presenter, ChatUseCaseFactory and BadgeManager injectors.
     this.apiRepository = DoubleCheck.provider(RepositoryBundleFactory.create(appContext, sqliteDatabase, repositoryProvider, ComputationSchedulerFactory.create(), (Provider) com.solvarel.di.RepositoryFactory.create()));
     this.apiRepositoryEntry = (Provider) apiRepository;
+    this.messageRepositoryProvider = apiRepositoryEntry;
+    this.messagesRepositoryProvider = apiRepositoryEntry;
     this.mainPresenter = MainFragmentPresenterMembersInjector.create(apiRepositoryEntry, contentRepositoryAdapter, firebaseTokenStore, chatDao, prefsStore);
     this.mainFragmentPresenterMembersInjector = mainPresenter;
     this.friendsContacts = ContactsInviteFactory.create(appContext);
@@ -5033,6 +5039,8 @@ public final class AppComponentImpl implements AppComponent {
     getContentUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.contents.LoadContentUseCaseFactory.create(
         fetchContentUseCaseProvider, localContentUseCaseProvider));
     getContentUseCaseProvider = DoubleCheck.provider((Provider) getContentUseCaseImplProvider);
+    fetchContentByIdUseCase = getContentUseCaseProvider;
+    applyForOfferPromoUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.contents.SyncContentUseCaseFactory.create(chatStorageDao, cardDao, parserProviderProvider, com.solvarel.content.usecases.contents.EmptyContentSyncFactory.create(), com.solvarel.content.usecases.contents.ContentUseCaseInjectorFactory.create(MembersInjectors.noOp(), okHttpClientProvider, parserProviderProvider, identityRepositoryProvider, buildProvider), com.solvarel.content.usecases.contents.EmptyContentUseCaseFactory.create()));
     contentPathResolverProvider = DoubleCheck.provider(com.solvarel.content.usecases.contents.ContentPathResolver_Factory.create());
     identityManagerProvider = (Provider) identityRepositoryImplProvider;
     contentResourceProvider = DoubleCheck.provider((Provider) com.solvarel.providers.ResourceProviderImpl_Factory.create(contextProvider));
@@ -5116,8 +5124,11 @@ public final class AppComponentImpl implements AppComponent {
         identityManagerProvider, buildProvider));
     loadChannelFeedsUseCaseProvider = DoubleCheck.provider(loadChannelFeedsUseCaseImplProvider);
     discoveryTrackerProvider = DoubleCheck.provider(com.solvarel.onboarding.discovery.DiscoveryTracker_Factory.create());
+    discoveryPresenterHelperProvider = DoubleCheck.provider(com.solvarel.onboarding.discovery.DiscoveryResolverFactory.create());
     verificationTrackerProvider = DoubleCheck.provider(com.solvarel.onboarding.verification.VerificationTracker_Factory.create());
+    verificationInfoProvider = DoubleCheck.provider(com.solvarel.onboarding.verification.UseCaseFactory.getInstance());
     paymentOptionsTrackerProvider = DoubleCheck.provider(com.solvarel.payment.option.PaymentOptionsTracker_Factory.create());
+    paymentOption = com.solvarel.payment.option.SelectedOptionFactory.getInstance();
     paymentTrackerProvider = DoubleCheck.provider(com.solvarel.payment.analytics.tracking.PaymentTracker_Factory.create());
     cardNumberValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validate.CardNumberFactory.create());
     securityCodeValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validate.MatcherFactory.create());
@@ -5168,6 +5179,7 @@ public final class AppComponentImpl implements AppComponent {
     this.contentfulLoader = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
     this.utilsFactory = DoubleCheck.provider(ContextBoundFactory.create(appContext));
     this.utilsEntry = (Provider) utilsFactory;
+    this.actionTrackerProvider = utilsEntry;
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
     this.contentfulSync = DoubleCheck.provider((Provider) ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
@@ -5224,6 +5236,7 @@ public final class AppComponentImpl implements AppComponent {
     this.avatarProvider = AvatarLoaderMembersInjector.create(avatarLoader, xmppClientProvider);
     this.jidAvatarFetcherMembersInjector = avatarProvider;
     this.contactsAvatar = ContactSyncFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
+    this.loadJidBySeqUseCaseProvider = contactsAvatar;
     this.avatarFetcher = ContactAvatarMembersInjector.create(avatarLoader, xmppClientProvider, contactsAvatar);
     this.seqAvatarFetcherMembersInjector = avatarFetcher;
     // The VoIP singleton is wrapped in DoubleCheck, so the VoIP service injector always gets the
@@ -5253,6 +5266,7 @@ public final class AppComponentImpl implements AppComponent {
     // One player for the app, so every playlist layout controls the same playback.
     this.audioPlayerProvider = DoubleCheck.provider(audioPartner);
     this.databaseStore = DoubleCheck.provider(ChatRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
+    this.chatGroupRepository = databaseStore;
     this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenService, contentfulFeed, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
     this.contentfullMapperProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(officialAccountsApiProvider, parserProviderProvider, contentfulLoader, identityRepositoryProvider, buildProviderProvider);
     this.contentfullApiProvider = com.solvarel.content.contentfull.FetchChannelsUseCaseFactory.create(contentfulHelper, contentfullMapperProvider);
@@ -5278,6 +5292,7 @@ public final class AppComponentImpl implements AppComponent {
     // Same rewrapping as the follow entry: contentsUseCaseEntry and contentReaderUseCase are one
     // provider.
     this.contentsUseCaseEntry = DoubleCheck.provider(contentReaderUseCase);
+    this.fetchContentM4ByIdUseCaseProvider = (Provider) contentsUseCaseEntry;
     this.databaseRepository = DoubleCheck.provider(SearchRepositoryImplFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contextPrefsRepository = DoubleCheck.provider(ContextPrefsFactory.create(appContext, reactivePrefs));
     this.contactRepositoryImpl = contextPrefsRepository;
@@ -5307,6 +5322,7 @@ public final class AppComponentImpl implements AppComponent {
     this.emptyFeedUseCase = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
     // Rewrapping returns the same provider, so feedsUseCaseEntry yields the empty-feed use case.
     this.feedsUseCaseEntry = DoubleCheck.provider(emptyFeedUseCase);
+    this.fetchCollectionFeedUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.collections.FetchCollectionFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
     this.contentLocalRepository = ContentLocalRepositoryFactory.create(keyValueDao, ComputationSchedulerFactory.create());
     this.contentLocalRepositoryEntry = DoubleCheck.provider(contentLocalRepository);
     // The feed cache reads through the scoped local repository entry over keyValueDao.
