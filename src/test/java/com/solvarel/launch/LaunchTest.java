@@ -1,7 +1,9 @@
 package com.solvarel.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.solrevik.button.Button;
+import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.forceupdate.ForceUpdateFragment;
 import com.solvarel.onboarding.OnboardingActivity;
 import com.solvarel.onboarding.valueprop.ValuePropositionFragment;
@@ -62,6 +66,29 @@ public class LaunchTest {
         Intent onboarding = awaitStarted(OnboardingActivity.class);
         FragmentActivity screen = start(onboarding);
         awaitFragment(screen, ValuePropositionFragment.class);
+    }
+
+    /** A user signed in on the server: the normal launch checks the token and opens home. */
+    @Test
+    public void signedInUserReachesHome() throws Exception {
+        // Sign in on the replacement server (the sign-in stand-in's code comes from its outbox),
+        // and keep the tokens where the app keeps them.
+        String msisdn = "7999" + (System.nanoTime() % 10000000L);
+        JSONObject sent = call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
+        String code = call("GET", "_outbox?to=" + msisdn, null).getString("code");
+        JSONObject proof = call("POST", "api/v1/verify/sms/otp/prove",
+                new JSONObject().put("sessionId", sent.getString("sessionId")).put("otp", code));
+        JSONObject tokens = call("POST", "api/v1/account",
+                new JSONObject().put("evidence", proof.getString("evidence")).put("givenName", "Launch"));
+        VeonDagger.getInstance(app).getAppComponent().getTokenRepository().saveToken(
+                tokens.getString("access_token"), tokens.getLong("expires_in"), tokens.getString("refresh_token"));
+
+        launch();
+
+        Intent home = awaitStarted(Button.class);
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        FragmentActivity screen = start(home);
+        assertFalse(screen.isFinishing());
     }
 
     /** A soft forced update set in remote config shows the update screen; its skip goes on. */
