@@ -21,6 +21,8 @@ class TokenManager(private val tokenDao: TokenDao,
 
     private val latestToken = BehaviorSubject.create<Optional<Token>>()
     private val tokenSubject: Subject<Optional<Token>> = latestToken.toSerialized()
+    // One worker runs the writes in the order they were made: a clear never overtakes the save before it.
+    private val writer = scheduler.createWorker()
 
     init {
         tokenDao.getToken()
@@ -45,15 +47,15 @@ class TokenManager(private val tokenDao: TokenDao,
     override fun saveToken(accessToken: String, expiresIn: Long, refreshToken: String) {
         val token = Token(0, accessToken, refreshToken, System.currentTimeMillis() + expiresIn * 1000L)
         tokenSubject.onNext(Some(token))
-        Completable.fromAction {
+        writer.schedule { Completable.fromAction {
             tokenDao.clear()
             tokenDao.insert(token)
-        }.subscribeOn(scheduler).subscribe({}, {})
+        }.subscribe({}, {}) }
     }
 
     override fun clear() {
         tokenSubject.onNext(None)
-        Completable.fromAction { tokenDao.clear() }.subscribeOn(scheduler).subscribe({}, {})
+        writer.schedule { Completable.fromAction { tokenDao.clear() }.subscribe({}, {}) }
     }
 
     // Blocks until the stored token has been loaded once.
