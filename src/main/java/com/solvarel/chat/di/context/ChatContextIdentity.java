@@ -64,7 +64,7 @@ public final class ChatContextIdentity implements UserAccountRepository {
   @Override
   public Observable<Jid> getUserJidObservable() {
     return identityRepository.observeIdentity()
-        .filter(identity -> identity.getJid() != null)
+        .filter(identity -> identity.getJid() != null && !identity.getJid().isEmpty())
         .map(identity -> jidFactory.bareJid(identity.getJid()));
   }
 }
