@@ -4899,7 +4899,7 @@ public final class AppComponentImpl implements AppComponent {
     this.serviceRegistry = (Provider) userStateRepositoryImpl;
     // Four individual providers. serviceRegistry and serviceRegistryEntry must be assigned before
     // this line.
-    this.serviceSet = SetFactory.<InternalService>builder(4, 0).addProvider(serviceRegistry).addProvider(serviceRegistryEntry).addProvider(interactorServiceEntry).addProvider(xmppServiceEntry).build();
+    this.serviceSet = SetFactory.<InternalService>builder(5, 0).addProvider((Provider) backgroundServiceProvider).addProvider(serviceRegistry).addProvider(serviceRegistryEntry).addProvider(interactorServiceEntry).addProvider(xmppServiceEntry).build();
     this.serviceBinder = ServiceHubFactory.create(serviceSet);
     // ServiceHub is exposed as Instrumentation through this scoped wrapper. The instrumentation
     // set receives this wrapper, not the raw factory.
