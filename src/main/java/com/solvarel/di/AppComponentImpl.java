@@ -3643,7 +3643,7 @@ public final class AppComponentImpl implements AppComponent {
     this.xmppModel = jidFactoryProvider;
     // chatRepositoryProvider needs the identity repository and jid factory assigned above.
     // userAccountRepositoryProvider is the same scoped instance seen through an unchecked cast.
-    this.chatRepositoryProvider = DoubleCheck.provider(ContextIdentityFactory.create(contextProvider, identityRepositoryProvider, jidFactoryProvider));
+    this.chatRepositoryProvider = DoubleCheck.provider(ContextIdentityFactory.create(contextProvider, identityRepositoryProvider, jidFactoryProvider, tokenRepositoryProvider));
     this.userAccountRepositoryProvider = DoubleCheck.provider((Provider) chatRepositoryProvider);
     this.xmppClient2 = userAccountRepositoryProvider;
     this.presenceHandlerProvider = DoubleCheck.provider(PresenceHandlerFactory.create());

@@ -60,6 +60,7 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
                             else ConnectionConfiguration.SecurityMode.disabled)
 
             setXmppDomain(xmppConfig.domain)
+            xmppConfig.host?.let { setHostAddressByNameOrIp(it) }
             setResource(xmppConfig.resource)
 
             setCompressionEnabled(true)
@@ -168,7 +169,7 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
     private fun forceOauthAuthenticationMethod() {
         SASLAuthentication.unregisterSASLMechanism("$SASL_COMMON_PACKAGE.javax.SASLCramMD5Mechanism")
         SASLAuthentication.unregisterSASLMechanism("$SASL_COMMON_PACKAGE.provided.SASLDigestMD5Mechanism")
-        SASLAuthentication.unregisterSASLMechanism("$SASL_COMMON_PACKAGE.provided.SASLPlainMechanism")
+        // PLAIN stays: the access token is sent as the password (UserCredentials).
         SASLAuthentication.unregisterSASLMechanism("$SASL_COMMON_PACKAGE.core.ScramSha1PlusMechanism")
         SASLAuthentication.unregisterSASLMechanism("$SASL_COMMON_PACKAGE.core.SCRAMSHA1Mechanism")
         SASLAuthentication.unregisterSASLMechanism("$SASL_COMMON_PACKAGE.core.SASLAnonymous")

@@ -5,6 +5,7 @@ import android.provider.Settings;
 
 import com.solvarel.identity.IdentityRepository;
 import com.solvarel.identity.model.Identity;
+import com.solvarel.identity.token.TokenRepository;
 import com.solvarel.xmpp.model.Jid;
 import com.solvarel.xmpp.model.JidFactory;
 import com.solvarel.xmpp.repositories.UserAccountRepository;
@@ -14,8 +15,8 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
- * The XMPP account of the signed-in user, read from the stored identity: its jid, and its session
- * id as the password. The resource names this device.
+ * The XMPP account of the signed-in user, read from the stored identity: its jid, and its access
+ * token as the password. The resource names this device.
  */
 public final class ChatContextIdentity implements UserAccountRepository {
   private final Context context;
@@ -24,10 +25,13 @@ public final class ChatContextIdentity implements UserAccountRepository {
 
   private final JidFactory jidFactory;
 
-  public ChatContextIdentity(Context context, IdentityRepository identityRepository, JidFactory jidFactory) {
+  private final TokenRepository tokenRepository;
+
+  public ChatContextIdentity(Context context, IdentityRepository identityRepository, JidFactory jidFactory, TokenRepository tokenRepository) {
     this.context = context.getApplicationContext();
     this.identityRepository = identityRepository;
     this.jidFactory = jidFactory;
+    this.tokenRepository = tokenRepository;
   }
 
   @Override
@@ -43,7 +47,7 @@ public final class ChatContextIdentity implements UserAccountRepository {
       if (identity == null || identity.getJid() == null) {
         throw new IllegalStateException("No signed-in identity");
       }
-      return new UserCredentials(jidFactory.bareJid(identity.getJid()).getLocalPart(), identity.getSessionId());
+      return new UserCredentials(jidFactory.bareJid(identity.getJid()).getLocalPart(), tokenRepository.getAccessToken());
     });
   }
 

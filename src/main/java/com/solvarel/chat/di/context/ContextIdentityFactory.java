@@ -3,6 +3,7 @@ package com.solvarel.chat.di.context;
 import android.content.Context;
 
 import com.solvarel.identity.IdentityRepository;
+import com.solvarel.identity.token.TokenRepository;
 import com.solvarel.xmpp.model.JidFactory;
 
 import dagger.internal.Factory;
@@ -10,7 +11,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new ChatContextIdentity from the three providers.
+ * Each get() builds a new ChatContextIdentity from the four providers.
  */
 public final class ContextIdentityFactory implements Factory<ChatContextIdentity> {
   private final Provider<Context> context;
@@ -19,8 +20,10 @@ public final class ContextIdentityFactory implements Factory<ChatContextIdentity
 
   private final Provider<JidFactory> model;
 
+  private final Provider<TokenRepository> token;
+
   public ContextIdentityFactory(
-          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> model) {
+          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> model, Provider<TokenRepository> token) {
     // Asserts check only when assertions are enabled at runtime.
     assert context != null;
     this.context = context;
@@ -28,6 +31,7 @@ public final class ContextIdentityFactory implements Factory<ChatContextIdentity
     this.identity = identity;
     assert model != null;
     this.model = model;
+    this.token = token;
   }
 
   @Override
@@ -36,15 +40,15 @@ public final class ContextIdentityFactory implements Factory<ChatContextIdentity
   }
 
   /**
-   * Arguments must stay in constructor order: context, identity, model. The providers are read in
+   * Arguments must stay in constructor order: context, identity, model, token. The providers are read in
    * that order on every call.
    */
   public ChatContextIdentity newInstance() {
-    return new ChatContextIdentity(context.get(), identity.get(), model.get());
+    return new ChatContextIdentity(context.get(), identity.get(), model.get(), token.get());
   }
 
   public static Factory<ChatContextIdentity> create(
-          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> model) {
-    return new ContextIdentityFactory(context, identity, model);
+          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> model, Provider<TokenRepository> token) {
+    return new ContextIdentityFactory(context, identity, model, token);
   }
 }
