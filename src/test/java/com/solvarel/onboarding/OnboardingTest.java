@@ -57,7 +57,7 @@ public class OnboardingTest {
     private final List<Intent> started = new ArrayList<>();
 
     @Test
-    public void newInstallReachesSmsVerificationWithCodeSent() throws Exception {
+    public void newInstallSendsTheSmsCodeAsProof() throws Exception {
         // A number of its own per run: the backend keeps its accounts for its lifetime.
         String national = "9" + String.format("%09d", System.currentTimeMillis() % 1000000000L);
         String msisdn = "7" + national; // as the app sends it, without the plus
@@ -80,10 +80,17 @@ public class OnboardingTest {
         Fragment verification = awaitFragment(onboarding, SmsVerificationFragment.class);
         String[] code = new String[1];
         waitUntil("an SMS code for " + msisdn, () -> (code[0] = outbox(msisdn)) != null);
-        // The code went to the number the user typed, with the market's prefix. (Entering it on
-        // the verification screen sends no proof yet: the flow stops here for now, see the report.)
+        // The code went to the number the user typed, with the market's prefix.
         assertEquals(6, code[0].length());
-        assertNotNull(verification.getView().findViewById(R.id.pin_editext1));
+        // One digit per PIN field, as a keyboard types them; the full code is sent as the proof.
+        int proves = proveRequests();
+        int[] pins = {R.id.pin_editext1, R.id.pin_editext2, R.id.pin_editext3,
+                R.id.pin_editext4, R.id.pin_editext5, R.id.pin_editext6};
+        for (int i = 0; i < pins.length; i++) {
+            ((EditText) verification.getView().findViewById(pins[i])).setText(code[0].substring(i, i + 1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil("the code sent as proof", () -> proveRequests() > proves);
     }
 
     @After
@@ -140,6 +147,23 @@ public class OnboardingTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** How many SMS proofs the backend was sent so far. */
+    private static int proveRequests() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    BACKEND + "_requests?path=/api/v1/verify/sms/otp/prove").openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream text = new ByteArrayOutputStream();
+                in.transferTo(text);
+                return new JSONObject(text.toString(StandardCharsets.UTF_8.name())).getJSONArray("requests").length();
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | org.json.JSONException e) {
+            throw new AssertionError(e);
         }
     }
 
