@@ -1,5 +1,6 @@
 package com.solvarel.launch;
 
+import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -40,7 +40,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The launch jobs, through the app itself: Robolectric starts BaseApplication from the manifest,
@@ -53,7 +52,6 @@ public class LaunchTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private static final String BACKEND = "http://127.0.0.1:8080/";
-    private static final long TIMEOUT_MILLIS = 30000;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Intent> started = new ArrayList<>();
@@ -159,24 +157,6 @@ public class LaunchTest {
             return type.isInstance(shown) && shown.getView() != null;
         });
         return type.cast(found[0]);
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + TIMEOUT_MILLIS;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("Timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     // --- the replacement backend ---

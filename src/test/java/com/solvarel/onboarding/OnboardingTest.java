@@ -1,5 +1,6 @@
 package com.solvarel.onboarding;
 
+import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Onboarding of a new install, as a user goes through it from the launcher: value proposition,
@@ -51,7 +51,6 @@ public class OnboardingTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private static final String BACKEND = "http://127.0.0.1:8080/";
-    private static final long TIMEOUT_MILLIS = 30000;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Intent> started = new ArrayList<>();
@@ -130,24 +129,6 @@ public class OnboardingTest {
             return type.isInstance(shown) && shown.getView() != null;
         });
         return type.cast(found[0]);
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + TIMEOUT_MILLIS;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("Timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** How many SMS proofs the backend was sent so far. */

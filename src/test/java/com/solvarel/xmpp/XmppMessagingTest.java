@@ -1,10 +1,10 @@
 package com.solvarel.xmpp;
 
+import static com.solvarel.launch.Waits.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.solvarel.di.AppComponent;
 import com.solvarel.di.VeonDagger;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * The XMPP connection, from the app's start: once the app's identity and token stores hold the
@@ -32,7 +31,6 @@ import java.util.function.BooleanSupplier;
 public class XmppMessagingTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
-    private static final long TIMEOUT_MILLIS = 30000;
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -65,21 +63,4 @@ public class XmppMessagingTest {
         NewProcess.reset();
     }
 
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + TIMEOUT_MILLIS;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("Timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

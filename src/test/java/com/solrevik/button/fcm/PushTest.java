@@ -1,5 +1,6 @@
 package com.solrevik.button.fcm;
 
+import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.solrevik.button.Button;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The push job, through the app itself: Robolectric starts BaseApplication from the manifest, the
@@ -44,7 +43,6 @@ import java.util.function.BooleanSupplier;
 public class PushTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
-    private static final long TIMEOUT_MILLIS = 30000;
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -100,21 +98,4 @@ public class PushTest {
         waitUntil("the signed-in state", () -> VeonDagger.getInstance(app).getAppComponent().userStateRepository().isLoggedIn());
     }
 
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + TIMEOUT_MILLIS;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("Timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
