@@ -1,0 +1,135 @@
+package com.solvarel.launch;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.solvarel.di.VeonDagger;
+import com.solvarel.veon.russia.R;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app as a test drives it: started from its launcher intent, its screens followed through the intents
+ * it starts, and the replacement backend (stubs/server/backend.py on 127.0.0.1:8080) it talks to.
+ */
+public final class TheApp {
+
+    private static final String BACKEND = "http://127.0.0.1:8080/";
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<Intent> started = new ArrayList<>();
+
+    /** Starts the activity the launcher intent names, as the home screen does. */
+    public FragmentActivity launch() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("the manifest names a launcher activity", launcher);
+        assertEquals(LaunchActivity.class.getName(), launcher.getComponent().getClassName());
+        return start(launcher);
+    }
+
+    public FragmentActivity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits (main looper idled, background work given time) until the app starts [type]. */
+    public Intent awaitStarted(Class<? extends Activity> type) {
+        ComponentName wanted = new ComponentName(app, type);
+        Intent[] found = new Intent[1];
+        waitUntil("the app to start " + type.getSimpleName(), () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            for (Intent intent : started) {
+                if (wanted.equals(intent.getComponent())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits until [activity] shows a [type] in its content frame. */
+    public static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil(type.getSimpleName() + " in " + activity.getClass().getSimpleName(), () -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+            found[0] = shown;
+            return type.isInstance(shown) && shown.getView() != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /**
+     * Signs a new user in on the replacement server (the sign-in stand-in's code comes from its outbox) and keeps
+     * the tokens where the app keeps them; returns the server's answer (access_token, refresh_token, expires_in).
+     */
+    public JSONObject signIn(String msisdn, String givenName) throws Exception {
+        JSONObject sent = call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
+        String code = call("GET", "_outbox?to=" + URLEncoder.encode(msisdn, "UTF-8"), null).getString("code");
+        JSONObject proof = call("POST", "api/v1/verify/sms/otp/prove",
+                new JSONObject().put("sessionId", sent.getString("sessionId")).put("otp", code));
+        JSONObject tokens = call("POST", "api/v1/account",
+                new JSONObject().put("evidence", proof.getString("evidence")).put("givenName", givenName));
+        VeonDagger.getInstance(app).getAppComponent().getTokenRepository().saveToken(
+                tokens.getString("access_token"), tokens.getLong("expires_in"), tokens.getString("refresh_token"));
+        return tokens;
+    }
+
+    /** One call to the replacement backend; an HTTP error is an IOException. */
+    public static JSONObject call(String method, String path, JSONObject body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("x-veon-app-installationid", "launch-test");
+        try {
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            if (in != null) {
+                try (InputStream stream = in) {
+                    stream.transferTo(text);
+                }
+            }
+            String answer = text.toString(StandardCharsets.UTF_8.name());
+            if (code >= 400) {
+                throw new IOException(method + " " + path + ": HTTP " + code + " " + answer);
+            }
+            return answer.isEmpty() ? new JSONObject() : new JSONObject(answer);
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
