@@ -1,0 +1,116 @@
+package com.lorrovia.sdk.ubform;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.solrevik.button.Button;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.settings.SettingsActivity;
+import com.solvarel.veon.russia.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The feedback campaign: home → my profile → settings → feedback shows the campaign's form; its answers reach the server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackCampaignTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    @Test
+    public void campaignFormAnsweredFromSettingsReachesTheServer() throws Exception {
+        String campaign = the.app.getString(R.string.config_lorrovia_campaing_id);
+        String comment = "fine " + System.nanoTime();
+        TheApp.call("PUT", "feedback/v1/campaigns?id=" + campaign, new JSONObject().put("form", new JSONObject(
+                "{formId: 'app_feedback', pages: [{name: 'ask', type: 'form', fields: ["
+                        + "{id: 'liked', type: 'radio', title: 'Do you like it?', options: ['yes', 'no']},"
+                        + "{id: 'comment', type: 'text', title: 'Anything else?'}]},"
+                        + "{name: 'thanks', type: 'toast', toastText: 'Thanks'}]}")));
+        the.signIn("7999" + (System.nanoTime() % 10000000L), "Feedback");
+        the.launch();
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.bottom_bar)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        View[] settingsButton = new View[1];
+        waitUntil("my profile's settings button", () ->
+                (settingsButton[0] = shownView(home, R.id.my_profile_toolbar, R.id.component_toolbar_right_nav_button)) != null);
+        settingsButton[0].performClick();
+        FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
+        settings.findViewById(R.id.settings_feedback).performClick();
+
+        DialogFragment[] form = new DialogFragment[1];
+        waitUntil("the campaign's form", () -> (form[0] = (DialogFragment) settings.getSupportFragmentManager()
+                .findFragmentByTag(Lorrovia.campaignTag(campaign))) != null && form[0].getDialog() != null);
+        View page = form[0].getDialog().getWindow().getDecorView();
+        for (View view : views(page)) {
+            if (view instanceof RadioButton && "yes".contentEquals(((RadioButton) view).getText())) view.performClick();
+            if (view instanceof EditText && view.isShown()) ((EditText) view).setText(comment);
+        }
+        shownView(page, R.id.page_button_proceed).performClick();
+
+        JSONObject[] sent = new JSONObject[1];
+        waitUntil("the answers on the server", () -> (sent[0] = answer(campaign, comment)) != null);
+        assertEquals(true, sent[0].getBoolean("complete"));
+        assertEquals(new JSONArray().put("yes").toString(), sent[0].getJSONObject("data").getJSONArray("liked").toString());
+        assertEquals("app_feedback", sent[0].getString("formId"));
+    }
+
+    private static JSONObject answer(String campaign, String comment) {
+        try {
+            JSONArray all = TheApp.call("GET", "feedback/v1/campaigns/feedback?campaignId=" + campaign, null).getJSONArray("feedback");
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject data = all.getJSONObject(i).optJSONObject("data");
+                if (data != null && comment.equals(data.optString("comment"))) return all.getJSONObject(i);
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View shownView(FragmentActivity activity, int parent, int id) {
+        View container = activity.findViewById(parent);
+        return container == null ? null : shownView(container, id);
+    }
+
+    private static View shownView(View root, int id) {
+        for (View view : views(root)) {
+            if (view.getId() == id && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    private static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) all.get(i);
+                for (int j = 0; j < group.getChildCount(); j++) all.add(group.getChildAt(j));
+            }
+        }
+        return all;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
