@@ -15,6 +15,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.solrevik.button.Button;
+import com.solvarel.di.AppComponent;
+import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.LaunchActivity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.onboarding.confirmnumber.ConfirmNumberFragment;
@@ -56,7 +59,7 @@ public class OnboardingTest {
     private final List<Intent> started = new ArrayList<>();
 
     @Test
-    public void newInstallSendsTheSmsCodeAsProof() throws Exception {
+    public void newInstallProvesTheSmsCodeCreatesTheAccountAndReachesHome() throws Exception {
         // A number of its own per run: the backend keeps its accounts for its lifetime.
         String national = "9" + String.format("%09d", System.currentTimeMillis() % 1000000000L);
         String msisdn = "7" + national; // as the app sends it, without the plus
@@ -90,6 +93,19 @@ public class OnboardingTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         waitUntil("the code sent as proof", () -> proveRequests() > proves);
+
+        // The proved number goes on to account creation: the names typed make the account on the backend.
+        Fragment create = awaitFragment(onboarding, CreateAccountFragment.class);
+        ((EditText) create.getView().findViewById(R.id.onboarding_account_create_given_name_input)).setText("Ada");
+        EditText familyName = create.getView().findViewById(R.id.onboarding_account_create_family_name_input);
+        familyName.setText("Lovelace");
+        shadowOf(Looper.getMainLooper()).idle();
+        familyName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertNotNull(awaitStarted(Button.class));
+        AppComponent component = VeonDagger.getInstance(app).getAppComponent();
+        assertNotNull("the tokens the backend issued are kept", component.getTokenRepository().getRefreshToken());
+        assertEquals("Ada", component.getIdentityComponent().getIdentity().getFirstName());
     }
 
     @After

@@ -173,7 +173,7 @@ class CreateAccountInteractorImpl(
             flatMapCompletable {
                 Completable.fromCallable {
                     firstTimeLaunchRepository.setAccountCreated(true)
-                    router.showImagePicker()
+                    router.showChatIndexScreen()
                 }
             }
                 .toObservable<CreateAccountResult>()
@@ -204,7 +204,7 @@ class CreateAccountInteractorImpl(
 
 
                     // The first status change, not completion, is what marks the account as
-                    // created and opens the image picker. The completed event is mapped separately
+                    // created and opens the home screen. The completed event is mapped separately
                     // through UploadCompletedMapper.
                     val second = upstream
                         .ofType(Upload.UploadStatusChanged::class.java)

@@ -1,6 +1,7 @@
 package com.solvarel.onboarding.verification
 
 import android.content.Context
+import com.solvarel.navigation.FunctionCommand
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.navigation.Router
 import com.solvarel.onboarding.OnboardingActivityNavigationListener
@@ -18,22 +19,28 @@ abstract class SMSVerificationViewModel(navigatorHolder: NavigatorHolder) : Rout
 
     abstract fun goToDiscovery()
 
-    /** Navigates through the onboarding activity; does nothing when the context is not one. */
+    /**
+     * Navigates through the onboarding activity the SMS verification screen's navigator holds (the
+     * context given is the application's); does nothing while no screen is registered.
+     */
     class Impl(navigatorHolder: NavigatorHolder, private val context: Context) : SMSVerificationViewModel(navigatorHolder) {
 
-        private val listener: OnboardingActivityNavigationListener?
-            get() = context as? OnboardingActivityNavigationListener
+        private fun navigate(action: (OnboardingActivityNavigationListener) -> Unit) {
+            navigatorHolder.getNavigator(NavigationKeys.SMS_VERIFICATION)?.applyCommand(FunctionCommand {
+                (it as? OnboardingActivityNavigationListener)?.let(action)
+            })
+        }
 
         override fun goToCreateAccount() {
-            listener?.onNavigateToCreateAccount()
+            navigate { it.onNavigateToCreateAccount() }
         }
 
         override fun goToRecoverAccount(maskedEmail: String) {
-            listener?.onNavigateToRecoverAccount(maskedEmail)
+            navigate { it.onNavigateToRecoverAccount(maskedEmail) }
         }
 
         override fun goToDiscovery() {
-            listener?.onNavigateToDiscovery()
+            navigate { it.onNavigateToDiscovery() }
         }
     }
 }
