@@ -132,7 +132,7 @@ class MediaMultiSharingActivity : MultiSharingActivity(), ConfirmationDialog.Con
             val outputUri = Uri.fromFile(File(outputDir, filename))
             // "image" becomes "image/" so it can be checked as a MIME type prefix; every non-image
             // item is treated as video.
-            val isImage = MimeTypes.isImage(it.second + "/")
+            val isImage = com.solvarel.common.android.utils.MimeTypes.isImage(it.second + "/")
             MediaItemViewModel(it.first, outputUri.toString(), if (isImage) MediaType.IMAGE else MediaType.VIDEO)
         }
     }
