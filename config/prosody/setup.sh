@@ -20,6 +20,7 @@ fi
 
 mkdir -p "$PROSODY_DATA" "$PROSODY_DIR/certs"
 cp "$HERE/veon.cfg.lua" "$PROSODY_DIR/prosody.cfg.lua"
+mkdir -p "$PROSODY_DIR/plugins" && cp "$HERE/../../stubs/server/"mod_*.lua "$PROSODY_DIR/plugins/"
 CFG="$PROSODY_DIR/prosody.cfg.lua"
 
 # Already running with our config?

@@ -39,6 +39,9 @@ modules_enabled = {
     "admin_shell";
 }
 
+-- setup.sh copies the stand-in modules there.
+plugin_paths = { data_dir .. "/../plugins" }
+
 modules_disabled = {
     "s2s";
 }
@@ -66,3 +69,6 @@ log = {
 }
 
 VirtualHost "localhost"
+
+-- The credentials service the app asks at jingleturn.<domain>: a stand-in (stubs/server/mod_jingleturn.lua).
+Component "jingleturn.localhost" "jingleturn"

@@ -19,10 +19,15 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   that country's list) as the server holds them;
 - the user feed (cms/feeds-service/publisher-feeds/v01/user-feeds?country=): the country's feed items as the server
   holds them (GET), set by whoever runs the server (PUT a JSON list of items);
+- avatar storage (POST avatars/<name>, with the Username/Token credentials prosody's jingleturn stand-in hands out,
+  the user's Domain and the image as the body; GET avatars?jid= shows the last one stored for a bare jid);
 - remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
   whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
 """
+import base64
+import hashlib
+import hmac
 import json
 import os
 import secrets
@@ -56,6 +61,8 @@ remote_config = {}  # remote config parameter -> value
 received = {}      # path -> [{"method", "headers"}] of the requests made to it
 channels = {}      # country iso -> list of channels ({"sys": {"type", "id"}, "fields": {...}})
 feeds = {}         # country iso -> list of feed items
+avatars = {}       # bare jid -> the avatar last uploaded for it ({"jid", "name", "contentType", "size", "data" in Base64})
+STORAGE_SECRET = "veon-local-storage"  # shared with stubs/server/mod_jingleturn.lua, which hands out the credentials
 
 
 def country_of(msisdn):
@@ -106,10 +113,12 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         path, query = url.path.rstrip("/"), parse_qs(url.query)
         # read whole even when refused unread, so a kept-alive connection's next request starts clean
-        self.raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
+        self.raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8", "surrogateescape")
         with lock:
             received.setdefault(path, []).append({"method": method, "headers": dict(self.headers.items())})
             handler = ROUTES.get((method, path))
+            if handler is None:  # a route ending in /* takes any last path segment
+                handler = ROUTES.get((method, path.rsplit("/", 1)[0] + "/*"))
             if handler is None:
                 return self.reply(404, {"error": "not found", "path": path})
             return handler(self, query)
@@ -397,6 +406,28 @@ class Handler(BaseHTTPRequestHandler):
                 remote_config[str(key)] = str(value).lower() if isinstance(value, bool) else str(value)
         self.reply(200, {"entries": dict(remote_config)})
 
+    # avatar storage: the credentials come from prosody's jingleturn stand-in (stubs/server/mod_jingleturn.lua)
+    def post_avatar(self, query):
+        username, token = self.headers.get("Username") or "", self.headers.get("Token") or ""
+        expiry, _, node = username.partition(":")
+        expected = base64.b64encode(hmac.new(STORAGE_SECRET.encode(), username.encode(), hashlib.sha1).digest()).decode()
+        if not node or not expiry.isdigit() or int(expiry) < time.time() or not hmac.compare_digest(token, expected):
+            return self.reply(401, {"error": "invalid storage credentials"})
+        data = self.raw.encode("utf-8", "surrogateescape")
+        if not data:
+            return self.reply(400, {"error": "no avatar"})
+        jid = node + "@" + (self.headers.get("Domain") or "")
+        avatars[jid] = {"jid": jid, "name": urlparse(self.path).path.rsplit("/", 1)[1],
+                        "contentType": self.headers.get("Content-Type"), "size": len(data),
+                        "data": base64.b64encode(data).decode()}
+        self.reply(201, {"jid": jid, "size": len(data)})
+
+    def get_avatar(self, query):
+        avatar = avatars.get((query.get("jid") or [""])[0])
+        if avatar is None:
+            return self.reply(404, {"error": "no avatar"})
+        self.reply(200, avatar)
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -429,6 +460,8 @@ ROUTES = {
     ("PUT", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.put_feed,
     ("GET", "/remoteconfig"): Handler.get_remote_config,
     ("PUT", "/remoteconfig"): Handler.put_remote_config,
+    ("POST", "/avatars/*"): Handler.post_avatar,
+    ("GET", "/avatars"): Handler.get_avatar,
 }
 
 if __name__ == "__main__":

@@ -132,4 +132,25 @@ public final class TheApp {
             connection.disconnect();
         }
     }
+
+    private final List<Intent> services = new ArrayList<>();
+
+    /** Waits until the app starts the service [type] (Robolectric runs none itself); returns the intent it used. */
+    public Intent awaitService(Class<? extends android.app.Service> type) {
+        ComponentName wanted = new ComponentName(app, type);
+        Intent[] found = new Intent[1];
+        waitUntil("the app to start " + type.getSimpleName(), () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                services.add(next);
+            }
+            for (Intent intent : services) {
+                if (wanted.equals(intent.getComponent())) {
+                    found[0] = intent;
+                    return services.remove(intent);
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
 }

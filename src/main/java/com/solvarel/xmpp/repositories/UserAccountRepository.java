@@ -41,7 +41,7 @@ public interface UserAccountRepository {
     }
 
     default Jid getJid() {
-        return getUserJid();
+        return getUserFullJid();
     }
 
     default Jid getMainUserJid() {
