@@ -3,6 +3,7 @@ package com.solvarel.uploader;
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,6 +47,30 @@ public class AvatarUploadTest {
 
     @Test
     public void avatarPickedOnMyProfileIsUploaded() throws Exception {
+        byte[] image = new byte[20000];
+        new java.util.Random(7).nextBytes(image);
+        AppComponent component = pickAvatarOnMyProfile(image);
+
+        JSONObject[] stored = new JSONObject[1];
+        waitUntil("the avatar on the storage", () -> (stored[0] = avatar("test@localhost")) != null);
+        assertArrayEquals(image, Base64.decode(stored[0].getString("data"), Base64.DEFAULT));
+        assertEquals("image/jpeg", stored[0].getString("contentType"));
+        assertEquals(component.userAccountRepository().getResource(), stored[0].getString("name"));
+        String[] upload = awaitUploadRow("finished");
+        assertEquals("100", upload[1]);
+        assertEquals("http://127.0.0.1:8080/avatars/" + stored[0].getString("name"), upload[2]);
+    }
+
+    /** The storage refuses an empty image: the upload is kept as failed, without a url. */
+    @Test
+    public void refusedUploadIsKeptAsFailed() throws Exception {
+        pickAvatarOnMyProfile(new byte[0]);
+
+        String[] upload = awaitUploadRow("error");
+        assertNull(upload[2]);
+    }
+
+    private AppComponent pickAvatarOnMyProfile(byte[] image) throws Exception {
         System.setProperty(XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
         System.setProperty(XmppConfig.HOST_PROPERTY, "127.0.0.1");
         AppComponent component = VeonDagger.Companion.getInstance(the.app).get(AppComponent.class);
@@ -53,8 +78,6 @@ public class AvatarUploadTest {
         component.getTokenRepository().saveToken("test-token", 3600, "refresh-token");
         component.identityManager().storeIdentity(new Identity.IdentityBuilder()
                 .setJid("test@localhost").setPhoneNumber("79001234567").setActive(true).build());
-        byte[] image = new byte[20000];
-        new java.util.Random(7).nextBytes(image);
         File picked = new File(the.app.getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), image);
 
@@ -69,22 +92,23 @@ public class AvatarUploadTest {
                 .putExtra(ImagePickerActivity.EXTRA_SELECTED_IMAGE_URI, Uri.fromFile(picked).toString()));
 
         Robolectric.buildService(UploadService.class, the.awaitService(UploadService.class)).create().startCommand(0, 1);
+        return component;
+    }
 
-        JSONObject[] stored = new JSONObject[1];
-        waitUntil("the avatar on the storage", () -> (stored[0] = avatar("test@localhost")) != null);
-        assertArrayEquals(image, Base64.decode(stored[0].getString("data"), Base64.DEFAULT));
-        assertEquals("image/jpeg", stored[0].getString("contentType"));
-        assertEquals(component.userAccountRepository().getResource(), stored[0].getString("name"));
+    /** The upload's db row (state, progress, url) once its state is [state]. */
+    private String[] awaitUploadRow(String state) {
         String[] upload = new String[3];
-        waitUntil("the upload finished in the db", () -> {
-            try (Cursor row = SQLiteDatabase.openDatabase(the.app.getDatabasePath("veon-db").getPath(), null,
-                    SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT state, progress, upload_url FROM upload", null)) {
-                return row.moveToLast() && "finished".equals(upload[0] = row.getString(0))
-                        && (upload[1] = row.getString(1)) != null && (upload[2] = row.getString(2)) != null;
+        waitUntil("the upload " + state + " in the db", () -> {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(the.app.getDatabasePath("veon-db").getPath(), null,
+                    SQLiteDatabase.OPEN_READONLY); Cursor row = db.rawQuery("SELECT state, progress, upload_url FROM upload", null)) {
+                if (!row.moveToLast()) return false;
+                upload[0] = row.getString(0);
+                upload[1] = row.getString(1);
+                upload[2] = row.getString(2);
+                return state.equals(upload[0]);
             }
         });
-        assertEquals("100", upload[1]);
-        assertEquals("http://127.0.0.1:8080/avatars/" + stored[0].getString("name"), upload[2]);
+        return upload;
     }
 
     private static JSONObject avatar(String jid) {

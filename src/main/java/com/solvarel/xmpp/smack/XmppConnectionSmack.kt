@@ -265,7 +265,7 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
     private fun isIqResponse(stanza: Stanza, request: Stanza): Boolean {
         // Only bare JIDs are compared, so a reply from any resource of the recipient is accepted.
         return stanza.stanzaId == request.stanzaId
-                && stanza.from.asBareJid().toString() == request.to.asBareJid().toString()
+                && stanza.from?.asBareJid()?.toString() == request.to?.asBareJid()?.toString()
     }
 
     private fun send(request: Stanza): Single<String> {
