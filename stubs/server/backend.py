@@ -397,6 +397,111 @@ class Handler(BaseHTTPRequestHandler):
                 remote_config[str(key)] = str(value).lower() if isinstance(value, bool) else str(value)
         self.reply(200, {"entries": dict(remote_config)})
 
+    # the legacy websocket (the app's NetworkService: server_host in remote config, ws://127.0.0.1:8080/ws):
+    # RFC 6455 on this server's port; each frame the server sends is the codec's two MessagePack values, a header
+    # {"p": 1, "request_id", "msg_type"} then the event's body. POST /_ws/push {"msg_type": n, "body": {...}} sends an
+    # event to every connected app; what the apps sent is kept as frames (GET /_ws: connections and frames received).
+    ws_connections = []
+    ws_received = []
+
+    def websocket(self, query):
+        import base64
+        import hashlib
+        import struct
+        key = self.headers.get("Sec-WebSocket-Key")
+        if (self.headers.get("Upgrade") or "").lower() != "websocket" or not key:
+            return self.reply(400, {"error": "a websocket upgrade is needed"})
+        accept = base64.b64encode(hashlib.sha1((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").encode()).digest())
+        self.send_response(101)
+        self.send_header("Upgrade", "websocket")
+        self.send_header("Connection", "Upgrade")
+        self.send_header("Sec-WebSocket-Accept", accept.decode())
+        if self.headers.get("Sec-WebSocket-Protocol"):
+            self.send_header("Sec-WebSocket-Protocol", self.headers.get("Sec-WebSocket-Protocol").split(",")[0].strip())
+        self.end_headers()
+        self.wfile.flush()
+        self.close_connection = True
+        self.ws_lock = threading.Lock()
+        Handler.ws_connections.append(self)
+        lock.release()  # the connection lives on; other requests go on meanwhile
+        try:
+            while True:
+                head = self.rfile.read(2)
+                if len(head) < 2:
+                    break
+                opcode, length = head[0] & 0x0F, head[1] & 0x7F
+                if length == 126:
+                    length = struct.unpack(">H", self.rfile.read(2))[0]
+                elif length == 127:
+                    length = struct.unpack(">Q", self.rfile.read(8))[0]
+                mask = self.rfile.read(4) if head[1] & 0x80 else b"\0\0\0\0"
+                payload = bytes(b ^ mask[i % 4] for i, b in enumerate(self.rfile.read(length)))
+                if opcode == 8:
+                    self.ws_send(8, payload[:2])
+                    break
+                if opcode == 9:
+                    self.ws_send(10, payload)
+                elif opcode in (1, 2):
+                    with lock:
+                        Handler.ws_received.append(base64.b64encode(payload).decode())
+        except OSError:
+            pass
+        finally:
+            lock.acquire()
+            Handler.ws_connections.remove(self)
+
+    def ws_send(self, opcode, payload):
+        import struct
+        head = bytes([0x80 | opcode])
+        if len(payload) < 126:
+            head += bytes([len(payload)])
+        elif len(payload) < 65536:
+            head += bytes([126]) + struct.pack(">H", len(payload))
+        else:
+            head += bytes([127]) + struct.pack(">Q", len(payload))
+        with self.ws_lock:
+            self.wfile.write(head + payload)
+            self.wfile.flush()
+
+    @staticmethod
+    def msgpack(value):
+        import struct
+        if value is None:
+            return b"\xc0"
+        if isinstance(value, bool):
+            return b"\xc3" if value else b"\xc2"
+        if isinstance(value, int):
+            if 0 <= value < 128:
+                return bytes([value])
+            if -32 <= value < 0:
+                return struct.pack(">b", value)
+            return b"\xd3" + struct.pack(">q", value)
+        if isinstance(value, float):
+            return b"\xcb" + struct.pack(">d", value)
+        if isinstance(value, str):
+            data = value.encode()
+            return (bytes([0xa0 | len(data)]) if len(data) < 32 else b"\xdb" + struct.pack(">I", len(data))) + data
+        if isinstance(value, (list, tuple)):
+            return b"\xdd" + struct.pack(">I", len(value)) + b"".join(Handler.msgpack(v) for v in value)
+        if isinstance(value, dict):
+            return b"\xdf" + struct.pack(">I", len(value)) + b"".join(
+                Handler.msgpack(str(k)) + Handler.msgpack(v) for k, v in value.items())
+        raise ValueError("not packable: %r" % (value,))
+
+    def ws_push(self, query):
+        request = self.body()
+        if not isinstance(request, dict) or not isinstance(request.get("msg_type"), int):
+            return self.reply(400, {"error": "msg_type (the event's type code) and body are needed"})
+        if not Handler.ws_connections:
+            return self.reply(409, {"error": "no app connected"})
+        frame = self.msgpack({"p": 1, "request_id": 0, "msg_type": request["msg_type"]}) + self.msgpack(request.get("body") or {})
+        for connection in list(Handler.ws_connections):
+            connection.ws_send(2, frame)
+        self.reply(200, {"sent_to": len(Handler.ws_connections)})
+
+    def ws_state(self, query):
+        self.reply(200, {"connected": len(Handler.ws_connections), "received": list(Handler.ws_received)})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -429,6 +534,9 @@ ROUTES = {
     ("PUT", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.put_feed,
     ("GET", "/remoteconfig"): Handler.get_remote_config,
     ("PUT", "/remoteconfig"): Handler.put_remote_config,
+    ("GET", "/ws"): Handler.websocket,
+    ("POST", "/_ws/push"): Handler.ws_push,
+    ("GET", "/_ws"): Handler.ws_state,
 }
 
 if __name__ == "__main__":

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.solrevik.button.stories.conversation.utils.CallDialogUtils;
 import com.solvarel.scheduler.Navigator;
+import com.solvarel.veon.BaseApplication;
 import com.solvarel.voip.preparation.VoipPreparationActivity;
 
 import butterknife.Unbinder;
@@ -87,6 +88,21 @@ public abstract class MainActivity extends AppCompatActivity {
       return;
     }
     startActivity(VoipPreparationActivity.startWithSeq(this, participantSeq));
+  }
+
+  /**
+   * Each visible screen is counted, so the app goes online (its legacy connection) while one is shown.
+   */
+  @Override
+  protected void onStart() {
+    super.onStart();
+    ((BaseApplication) getApplication()).getActivityCounter().activityStarted();
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    ((BaseApplication) getApplication()).getActivityCounter().activityStopped();
   }
 
   @Override

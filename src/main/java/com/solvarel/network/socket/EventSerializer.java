@@ -91,9 +91,15 @@ public class EventSerializer {
             // The buffer must hold exactly two MessagePack values, header then body. One value or
             // three values end in an IllegalStateException that reports the count.
             final JsonParser parser = msgPackMapper.getFactory().createParser(bytes);
-            final List<JsonNode> nodes = msgPackMapper
-                    .readValues(parser, JsonNode.class)
-                    .readAll();
+            final List<JsonNode> nodes = new java.util.ArrayList<>();
+            final com.fasterxml.jackson.databind.MappingIterator<JsonNode> values = msgPackMapper.readValues(parser, JsonNode.class);
+            try {
+                while (values.hasNextValue()) {
+                    nodes.add(values.nextValue());
+                }
+            } catch (com.fasterxml.jackson.core.io.JsonEOFException end) {
+                // The MessagePack parser reports the end of the buffer as EOF instead of no next value.
+            }
             if (nodes.size() != 2) {
                 throw new IllegalStateException(
                         String.format(Locale.ENGLISH, "Unable to parse bytes: Node Count %d", nodes.size())

@@ -18,7 +18,9 @@ import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.stories.onboarding.OnboardingState;
+import com.solvarel.content.content.ContentActivity;
 import com.solvarel.di.VeonDagger;
+import com.solvarel.launch.TheApp;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.veon.BaseApplication;
 
@@ -73,6 +75,31 @@ public class PushTest {
         assertEquals(Button.class.getName(), opens.getComponent().getClassName());
     }
 
+    /** An offer push: the offer notification opens home with the offer, and home opens the offer's content. */
+    @Test
+    public void offerPushShowsOfferNotificationOpeningTheOffer() throws Exception {
+        signIn();
+
+        Map<String, String> data = new HashMap<>();
+        data.put("offerid", "offer:77");
+        data.put("page", "chatstream");
+        VeonFirebaseMessagingService service = Robolectric.buildService(VeonFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("push-test", data, new RemoteMessage.Notification("New offer", "50% off")));
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New offer", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("50% off", shadowOf(shown.get(0)).getContentText().toString());
+        Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(Button.class.getName(), opens.getComponent().getClassName());
+        assertEquals("77", opens.getStringExtra("offerid"));
+
+        TheApp the = new TheApp();
+        the.start(opens);
+        Intent content = the.awaitStarted(ContentActivity.class);
+        assertEquals("77", content.getStringExtra("EXTRA_NAME_CONTENT_ID"));
+    }
+
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
@@ -82,6 +109,10 @@ public class PushTest {
         database.setAccessible(true);
         database.set(null, null);
         UserStore.resetMainUserId();
+        // So is the onboarding state: a next test's app reads its own from its prefs.
+        java.lang.reflect.Field onboarding = OnboardingState.class.getDeclaredField("appContext");
+        onboarding.setAccessible(true);
+        onboarding.set(OnboardingState.getInstance(app), null);
     }
 
     /** The signed-in state onboarding leaves: a token, the main user row and its id, onboarding done. */

@@ -392,11 +392,11 @@ public class MessageItem {
 
     /** The conversation (thread) this message belongs to. */
     public Long getThreadId() {
-        return chatId;
+        return conversationId;
     }
 
     public void setThreadId(Long threadId) {
-        this.chatId = threadId;
+        this.conversationId = threadId;
     }
 
     public Date getTimestamp() {

@@ -1,7 +1,7 @@
 package com.solrevik.button.db.model.callhistory;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import android.util.Pair;
 
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.model.ContentOfferItem;

@@ -39,13 +39,13 @@ public class CallHistoryItemDao extends AbstractDao<CallHistoryItem, Long> {
     public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Date = new Property(1, java.util.Date.class, "date", false, "DATE");
-        public final static Property SourceId = new Property(2, Long.class, "sourceId", false, "SOURCE_ID");
+        public final static Property SourceId = MessageId;
         public final static Property Type = new Property(3, Integer.class, "type", false, "TYPE");
         public final static Property Duration = new Property(4, Integer.class, "duration", false, "DURATION");
         public final static Property Incoming = new Property(5, Boolean.class, "incoming", false, "INCOMING");
         public final static Property PhoneNumber = new Property(6, String.class, "phoneNumber", false, "PHONE_NUMBER");
         public final static Property ContactId = new Property(7, Long.class, "contactId", false, "CONTACT_ID");
-        public final static Property TargetId = new Property(8, Long.class, "targetId", false, "TARGET_ID");
+        public final static Property TargetId = UserId;
     }
 
     private DaoSession daoSession;

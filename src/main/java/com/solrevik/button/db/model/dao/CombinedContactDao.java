@@ -39,7 +39,7 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property UserItemId = new Property(1, Long.class, "userItemId", false, "USER_ITEM_ID");
         public final static Property UserId = new Property(2, Long.class, "userId", false, "USER_ID");
-        public final static Property Contact2Id = new Property(3, Long.class, "contact2Id", false, "CONTACT2_ID");
+        public final static Property Contact2Id = InternalContactId;
         public final static Property ContactId = new Property(4, Long.class, "contactId", false, "CONTACT_ID");
         public final static Property LinkId = new Property(5, Long.class, "linkId", false, "LINK_ID");
         public final static Property PhonebookRawId = new Property(6, Long.class, "phonebookRawId", false, "PHONEBOOK_RAW_ID");

@@ -30,9 +30,9 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
     public static class PropertyAliases {
         public final static Property ExtConversationId = new Property(1, String.class, "chatId", false, "CHAT_ID");
         public final static Property ExtAvatarId = new Property(7, String.class, "avatarId", false, "AVATAR_ID");
-        public final static Property ExternalAvatarId = new Property(7, String.class, "avatarId", false, "AVATAR_ID");
+        public final static Property ExternalAvatarId = ExtAvatarId;
         public final static Property DisplayName = new Property(3, String.class, "name", false, "NAME");
-        public final static Property Title = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Title = DisplayName;
         public final static Property Personal = new Property(18, Boolean.class, "p2p", false, "P2P");
         public final static Property State = new Property(11, Integer.class, "groupState", false, "GROUP_STATE");
         public final static Property LastMessageTimestamp = new Property(29, java.util.Date.class, "timestamp", false, "TIMESTAMP");
@@ -46,24 +46,24 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
      */
     public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property ChatId = new Property(1, String.class, "chatId", false, "CHAT_ID");
+        public final static Property ChatId = ExtConversationId;
         public final static Property Key = new Property(2, String.class, "key", false, "KEY");
-        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Name = DisplayName;
         public final static Property Alias = new Property(4, String.class, "alias", false, "ALIAS");
         public final static Property AvatarBucket = new Property(5, String.class, "avatarBucket", false, "AVATAR_BUCKET");
         public final static Property AvatarUrl = new Property(6, String.class, "avatarUrl", false, "AVATAR_URL");
-        public final static Property AvatarId = new Property(7, String.class, "avatarId", false, "AVATAR_ID");
+        public final static Property AvatarId = ExtAvatarId;
         public final static Property AvatarKey = new Property(8, String.class, "avatarKey", false, "AVATAR_KEY");
         public final static Property Type = new Property(9, Integer.class, "type", false, "TYPE");
         public final static Property Status = new Property(10, Integer.class, "status", false, "STATUS");
-        public final static Property GroupState = new Property(11, Integer.class, "groupState", false, "GROUP_STATE");
+        public final static Property GroupState = State;
         public final static Property Active = new Property(12, Boolean.class, "active", false, "ACTIVE");
         public final static Property Deleted = new Property(13, Boolean.class, "deleted", false, "DELETED");
         public final static Property Hidden = new Property(14, Boolean.class, "hidden", false, "HIDDEN");
         public final static Property Visible = new Property(15, Boolean.class, "visible", false, "VISIBLE");
         public final static Property Flagged = new Property(16, Boolean.class, "flagged", false, "FLAGGED");
         public final static Property Archived = new Property(17, Boolean.class, "archived", false, "ARCHIVED");
-        public final static Property P2p = new Property(18, Boolean.class, "p2p", false, "P2P");
+        public final static Property P2p = Personal;
         public final static Property Group = new Property(19, Boolean.class, "group", false, "GROUP");
         public final static Property AdminSelf = new Property(20, Boolean.class, "adminSelf", false, "ADMIN_SELF");
         public final static Property Created = new Property(21, Boolean.class, "created", false, "CREATED");
@@ -74,12 +74,12 @@ public class ConversationItemDao extends AbstractDao<Conversation, Long> {
         public final static Property Outgoing = new Property(26, Boolean.class, "outgoing", false, "OUTGOING");
         public final static Property LastMessageId = new Property(27, Long.class, "lastMessageId", false, "LAST_MESSAGE_ID");
         public final static Property LastMessageDate = new Property(28, java.util.Date.class, "lastMessageDate", false, "LAST_MESSAGE_DATE");
-        public final static Property Timestamp = new Property(29, java.util.Date.class, "timestamp", false, "TIMESTAMP");
+        public final static Property Timestamp = LastMessageTimestamp;
         public final static Property LastActivity = new Property(30, java.util.Date.class, "lastActivity", false, "LAST_ACTIVITY");
         public final static Property CreatedAt = new Property(31, java.util.Date.class, "createdAt", false, "CREATED_AT");
         public final static Property UpdatedAt = new Property(32, java.util.Date.class, "updatedAt", false, "UPDATED_AT");
-        public final static Property MutedUntil = new Property(33, java.util.Date.class, "mutedUntil", false, "MUTED_UNTIL");
-        public final static Property UnreadCount = new Property(34, Integer.class, "unreadCount", false, "UNREAD_COUNT");
+        public final static Property MutedUntil = MuteDate;
+        public final static Property UnreadCount = UnreadMessages;
         public final static Property ThreadId = new Property(35, Long.class, "threadId", false, "THREAD_ID");
         public final static Property OfferChannelId = new Property(36, Long.class, "offerChannelId", false, "OFFER_CHANNEL_ID");
         public final static Property OwnerId = new Property(37, Long.class, "ownerId", false, "OWNER_ID");

@@ -37,7 +37,7 @@ public class InternalContactRawDao extends AbstractDao<ContactDetail, Long> {
      */
     public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property ContactId = new Property(1, Long.class, "contactId", false, "CONTACT_ID");
+        public final static Property ContactId = InternalContactId;
         public final static Property RawId = new Property(2, Long.class, "rawId", false, "RAW_ID");
         public final static Property UserId = new Property(3, Long.class, "userId", false, "USER_ID");
         public final static Property Data = new Property(4, String.class, "data", false, "DATA");

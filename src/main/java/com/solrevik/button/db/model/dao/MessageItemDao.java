@@ -30,9 +30,9 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
     public static class PropertyAliases {
         public final static Property Content = new Property(1, String.class, "text", false, "TEXT");
         public final static Property Time = new Property(2, java.util.Date.class, "date", false, "DATE");
-        public final static Property Timestamp = new Property(2, java.util.Date.class, "date", false, "DATE");
-        public final static Property ThreadId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
-        public final static Property ConferenceId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
+        public final static Property Timestamp = Time;
+        public final static Property ThreadId = new Property(17, Long.class, "conversationId", false, "CONVERSATION_ID");
+        public final static Property ConferenceId = ThreadId;
         public final static Property SenderUserId = new Property(16, Long.class, "senderId", false, "SENDER_ID");
         public final static Property State = new Property(15, Integer.class, "uploadState", false, "UPLOAD_STATE");
         public final static Property AdditionalInfo = new Property(14, String.class, "extra", false, "EXTRA");
@@ -46,8 +46,8 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
      */
     public static class Properties extends PropertyAliases {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Text = new Property(1, String.class, "text", false, "TEXT");
-        public final static Property Date = new Property(2, java.util.Date.class, "date", false, "DATE");
+        public final static Property Text = Content;
+        public final static Property Date = Time;
         public final static Property DisplayDate = new Property(3, java.util.Date.class, "displayDate", false, "DISPLAY_DATE");
         public final static Property Incoming = new Property(4, Boolean.class, "incoming", false, "INCOMING");
         public final static Property Latitude = new Property(5, Double.class, "latitude", false, "LATITUDE");
@@ -57,13 +57,13 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         public final static Property Type = new Property(9, Integer.class, "type", false, "TYPE");
         public final static Property MediaUrl = new Property(10, String.class, "mediaUrl", false, "MEDIA_URL");
         public final static Property Read = new Property(11, Boolean.class, "read", false, "READ");
-        public final static Property Caption = new Property(12, String.class, "caption", false, "CAPTION");
+        public final static Property Caption = AddDelUser;
         public final static Property ChatId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
-        public final static Property Extra = new Property(14, String.class, "extra", false, "EXTRA");
-        public final static Property UploadState = new Property(15, Integer.class, "uploadState", false, "UPLOAD_STATE");
-        public final static Property SenderId = new Property(16, Long.class, "senderId", false, "SENDER_ID");
-        public final static Property ConversationId = new Property(17, Long.class, "conversationId", false, "CONVERSATION_ID");
-        public final static Property RemoteId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
+        public final static Property Extra = AdditionalInfo;
+        public final static Property UploadState = State;
+        public final static Property SenderId = SenderUserId;
+        public final static Property ConversationId = ThreadId;
+        public final static Property RemoteId = ItemId;
         public final static Property ExternalId = new Property(19, String.class, "externalId", false, "EXTERNAL_ID");
         public final static Property Uuid = new Property(20, String.class, "uuid", false, "UUID");
         public final static Property TargetUserId = new Property(21, Long.class, "targetUserId", false, "TARGET_USER_ID");

@@ -46,7 +46,7 @@ public class UserItemDao extends AbstractDao<User, Long> {
         public final static Property PhoneNumber = new Property(7, String.class, "phoneNumber", false, "PHONE_NUMBER");
         public final static Property AvatarBucket = new Property(8, String.class, "avatarBucket", false, "AVATAR_BUCKET");
         public final static Property AvatarUrl = new Property(9, String.class, "avatarUrl", false, "AVATAR_URL");
-        public final static Property ExternalAvatarId = new Property(10, String.class, "externalAvatarId", false, "EXTERNAL_AVATAR_ID");
+        public final static Property ExternalAvatarId = Avatar;
         public final static Property Active = new Property(11, Boolean.class, "active", false, "ACTIVE");
         public final static Property DeletedAt = new Property(12, java.util.Date.class, "deletedAt", false, "DELETED_AT");
         public final static Property IsHidden = new Property(13, Boolean.class, "isHidden", false, "IS_HIDDEN");

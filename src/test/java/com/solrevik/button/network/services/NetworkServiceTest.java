@@ -1,0 +1,100 @@
+package com.solrevik.button.network.services;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.solrevik.button.Button;
+import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.db.model.Conversation;
+import com.solrevik.button.db.model.MessageItem;
+import com.solrevik.button.db.model.callhistory.ConversationQueries;
+import com.solrevik.button.db.model.User;
+import com.solrevik.button.db.model.callhistory.MessageItemHelper;
+import com.solrevik.button.db.model.callhistory.UserStore;
+import com.solrevik.button.network.ActiveWebsocketHolder;
+import com.solrevik.button.stories.onboarding.OnboardingState;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.veon.BaseApplication;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The legacy websocket, through the app itself: a signed-in user opens home, the app starts its NetworkService
+ * (the legacy connection) on the server host its remote config names, and an event the server pushes is stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkServiceTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    @Test
+    public void pushedMessageIsStored() throws Exception {
+        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
+        JSONObject tokens = the.signIn("7999" + (System.nanoTime() % 10000000L), "Socket");
+        User me = new User();
+        me.setSeq("socket-me");
+        me.setToken(tokens.getString("access_token"));
+        me.setMainUser(true);
+        UserStore.insertUser(the.app, me);
+        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", me.getId());
+        OnboardingState.getInstance(the.app).setState(11);
+
+        the.launch();
+        the.start(the.awaitStarted(Button.class));
+        Intent[] connect = new Intent[1];
+        waitUntil("the app to start its connection", () -> {
+            for (Intent next; (next = shadowOf(the.app).getNextStartedService()) != null; ) {
+                if ("CONNECT_ACTION".equals(next.getAction())) connect[0] = next;
+            }
+            return connect[0] != null;
+        });
+        Robolectric.buildService(NetworkService.class, connect[0]).create().startCommand(0, 1);
+        waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null
+                && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
+
+        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 5).put("body", new JSONObject()
+                .put("msg_id", "ws-1").put("chat_id", "chat-ws").put("from", "socket-friend")
+                .put("to", new org.json.JSONArray().put("socket-me"))
+                .put("message", new JSONObject().put("type", "text").put("text", "Hello over the socket"))));
+
+        // The app's database work is posted with a delay to its database thread, whose clock is the test's.
+        Conversation[] chat = new Conversation[1];
+        waitUntil("the message stored in its chat", () -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
+            chat[0] = ConversationQueries.getConversationByKey(the.app, "chat-ws");
+            return chat[0] != null && Integer.valueOf(1).equals(chat[0].getUnreadCount());
+        });
+        MessageItem stored = MessageItemHelper.findByExternalId(the.app, "ws-1");
+        assertEquals("Hello over the socket", stored.getText());
+        assertEquals(stored.getId(), chat[0].getLastMessageId());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // The service's socket would outlive this test's app (a killed process closes it).
+        com.solrevik.button.websocket.WebsocketManager socket = ActiveWebsocketHolder.getInstance().getCurrentManager();
+        if (socket != null) {
+            socket.markNoReconnect();
+            socket.disconnect();
+        }
+        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", JSONObject.NULL));
+        NewProcess.reset();
+        java.lang.reflect.Field database = DatabaseManager.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        UserStore.resetMainUserId();
+        java.lang.reflect.Field onboarding = OnboardingState.class.getDeclaredField("appContext");
+        onboarding.setAccessible(true);
+        onboarding.set(OnboardingState.getInstance(the.app), null);
+    }
+}
