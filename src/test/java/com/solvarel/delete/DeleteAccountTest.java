@@ -1,0 +1,114 @@
+package com.solvarel.delete;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import com.solrevik.button.Button;
+import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
+import com.solrevik.button.network.services.NetworkService;
+import com.solrevik.button.stories.settings.GeneralSettingsActivity;
+import com.solvarel.di.VeonDagger;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.myprofile.MyProfileFragment;
+import com.solvarel.onboarding.OnboardingActivity;
+import com.solvarel.settings.SettingsActivity;
+import com.solvarel.settings.account.deletion.AccountDeletionPreventionActivity;
+import com.solvarel.veon.russia.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A signed-in user deletes the account as the app leads there: home, My profile tab, settings, general,
+ * delete account, confirm. The user is deleted on the backend with the user's token, the tokens are cleared,
+ * and done leads to onboarding.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    @Test
+    public void deletingTheAccountDeletesTheUserOnTheBackendAndShowsOnboarding() throws Exception {
+        JSONObject tokens = the.signIn("7997" + (System.nanoTime() % 10000000L), "Gone");
+        the.launch();
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+
+        TabLayout tabs = home.findViewById(R.id.bottom_bar);
+        tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
+        Fragment[] profile = new Fragment[1];
+        waitUntil("the My profile tab", () -> (profile[0] = find(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
+                && profile[0].getView() != null);
+        profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
+
+        FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
+        settings.findViewById(R.id.settings_general).performClick();
+        FragmentActivity general = the.start(the.awaitStarted(GeneralSettingsActivity.class));
+        general.findViewById(R.id.delete).performClick();
+        FragmentActivity prevention = the.start(the.awaitStarted(AccountDeletionPreventionActivity.class));
+        prevention.findViewById(R.id.settings_account_deletion_delete_button).performClick();
+        View[] accept = new View[1];
+        waitUntil("the confirmation", () -> (accept[0] = confirmButton(prevention)) != null);
+        accept[0].performClick();
+
+        FragmentActivity delete = the.start(the.awaitStarted(DeleteActivity.class));
+        // The legacy network service the app asks to log out (Robolectric runs no service by itself).
+        Intent service;
+        while (!"LOGOUT".equals((service = the.awaitService(NetworkService.class)).getAction())) { }
+        Robolectric.buildService(NetworkService.class, service).create().startCommand(0, 1);
+        View done = delete.findViewById(R.id.done);
+        waitUntil("the deletion to finish", () -> done.getVisibility() == View.VISIBLE);
+
+        JSONArray sent = TheApp.call("GET", "_requests?path=/idm/v02/userinfo", null).getJSONArray("requests");
+        JSONObject last = sent.getJSONObject(sent.length() - 1);
+        assertEquals("DELETE", last.getString("method"));
+        assertEquals("Bearer " + tokens.getString("access_token"), last.getJSONObject("headers").getString("Authorization"));
+        assertNull(VeonDagger.getInstance(the.app).getAppComponent().getTokenRepository().getRefreshToken());
+
+        done.performClick();
+        the.awaitStarted(OnboardingActivity.class);
+    }
+
+    private static View confirmButton(FragmentActivity activity) {
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            View button = shown.getView() == null ? null : shown.getView().findViewById(R.id.positive_button);
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment == null ? null : find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
