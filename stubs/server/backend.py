@@ -19,6 +19,8 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   that country's list) as the server holds them;
 - the user feed (cms/feeds-service/publisher-feeds/v01/user-feeds?country=): the country's feed items as the server
   holds them (GET), set by whoever runs the server (PUT a JSON list of items);
+- content by id (cms/cms-publisher-hot-engine/cms/v01/posts/<id>): the content the CMS holds under that id (GET; 404 when
+  none), set by whoever runs the server (PUT the content: {"content": m3 message, "duration": ISO interval});
 - remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
   whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
@@ -56,6 +58,7 @@ remote_config = {}  # remote config parameter -> value
 received = {}      # path -> [{"method", "headers"}] of the requests made to it
 channels = {}      # country iso -> list of channels ({"sys": {"type", "id"}, "fields": {...}})
 feeds = {}         # country iso -> list of feed items
+posts = {}         # content id -> the content as the CMS sends it ({"id", "content": m3, "duration"})
 
 
 def country_of(msisdn):
@@ -109,7 +112,7 @@ class Handler(BaseHTTPRequestHandler):
         self.raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
         with lock:
             received.setdefault(path, []).append({"method": method, "headers": dict(self.headers.items())})
-            handler = ROUTES.get((method, path))
+            handler = ROUTES.get((method, path)) or ROUTES.get((method, path.rsplit("/", 1)[0] + "/{id}"))
             if handler is None:
                 return self.reply(404, {"error": "not found", "path": path})
             return handler(self, query)
@@ -397,6 +400,23 @@ class Handler(BaseHTTPRequestHandler):
                 remote_config[str(key)] = str(value).lower() if isinstance(value, bool) else str(value)
         self.reply(200, {"entries": dict(remote_config)})
 
+    # content service (CMS): content by id
+    def get_post(self, query):
+        post = posts.get(self.path_id())
+        if post is None:
+            return self.reply(404, {"error": "no such content"})
+        self.reply(200, post)
+
+    def put_post(self, query):
+        request = self.body()
+        if not isinstance(request.get("content"), dict):
+            return self.reply(400, {"error": "content is required"})
+        posts[self.path_id()] = dict(request, id=self.path_id())
+        self.reply(200, posts[self.path_id()])
+
+    def path_id(self):
+        return urlparse(self.path).path.rstrip("/").rsplit("/", 1)[1]
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -429,6 +449,8 @@ ROUTES = {
     ("PUT", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.put_feed,
     ("GET", "/remoteconfig"): Handler.get_remote_config,
     ("PUT", "/remoteconfig"): Handler.put_remote_config,
+    ("GET", "/cms/cms-publisher-hot-engine/cms/v01/posts/{id}"): Handler.get_post,
+    ("PUT", "/cms/cms-publisher-hot-engine/cms/v01/posts/{id}"): Handler.put_post,
 }
 
 if __name__ == "__main__":

@@ -8055,7 +8055,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public com.solvarel.content.content.di.ContentComponent.Builder analyticsSourceContentType(String contentId) {
-      return setContentId(contentId);
+      return setContentTitle(contentId);
     }
 
     /**
@@ -8069,7 +8069,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public com.solvarel.content.content.di.ContentComponent.Builder contentId(String contentName) {
-      return setContentTitle(contentName);
+      return setContentId(contentName);
     }
 
     public com.solvarel.content.content.di.ContentComponent build() {

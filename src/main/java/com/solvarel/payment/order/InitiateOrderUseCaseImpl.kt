@@ -11,7 +11,16 @@ class InitiateOrderUseCaseImpl(
     val createOrderUseCase: CreateOrderUseCase,
     val paymentOptionRepository: PaymentOptionRepository,
     val networkConnectionProvider: NetworkConnectionProvider
-): InitiateOrderUseCase {
+): InitiateOrderUseCase, OrderInitiator {
+
+    /** The offer screen's order request: the same creation, as the create-order results it routes on. */
+    override fun initiateOrder(offerId: String): Single<CreateOrderResult> = execute(offerId).map {
+        when (it) {
+            is InitiateOrderResult.Checkout -> CreateOrderResult.Checkout(it.checkoutOrder)
+            is InitiateOrderResult.OrderCreated -> CreateOrderResult.Id(it.orderId)
+            else -> CreateOrderResult.Failed
+        }
+    }
 
     /**
      * Never emits an error: any failure, including the connectivity check, is logged and then
@@ -24,7 +33,7 @@ class InitiateOrderUseCaseImpl(
         return Single.fromCallable { networkConnectionProvider.isConnected() }
             .flatMap { isNetworkAvailable ->
                 if (isNetworkAvailable) {
-                    initiateOrder(offerId)
+                    createOrder(offerId)
                 }else{
                     Single.just<InitiateOrderResult>(InitiateOrderResult.NoConnection)
                 }
@@ -34,7 +43,7 @@ class InitiateOrderUseCaseImpl(
     }
 
     // Payment options are loaded alongside the order creation; only the order result is used.
-    private fun initiateOrder(offerId: String): Single<InitiateOrderResult> {
+    private fun createOrder(offerId: String): Single<InitiateOrderResult> {
         // If either source fails, the zip fails and becomes Error. firstOrError also fails when
         // the options stream completes without an item. The options list itself is discarded.
         return Single.zip(

@@ -12,16 +12,17 @@ import com.solvarel.content.model.isCollectionFeedItem
 import com.solvarel.content.model.isContent
 import com.solvarel.content.model.isOfferDetails
 import com.solvarel.content.model.isOfferFeedItem
+import com.solvarel.content.model.isStoryDetails
 import com.solvarel.db.content.entities.OfferPromoEntity
 import com.solvarel.db.content.entities.models.FullContentEntityModel
 import com.solvarel.db.util.elements.toElementModel
 
 internal fun FullContentEntityModel.toContentModel(parser: ParserProvider, children: List<M4PreviewModel>): ContentModel {
     return when {
-        // Offer feed is tested first, so a templateId in both sets becomes an OfferModel.
-        m4Model.m3.isOfferFeedItem() -> toOfferModel(parser, children)
-        // Offer-details templates map to StoryModel, not to an offer.
-        m4Model.m3.isOfferDetails() -> toStoryModel(parser, children)
+        // Offer-details templates become an OfferModel.
+        m4Model.m3.isOfferDetails() -> toOfferModel(parser, children)
+        // Story-details templates become a StoryModel.
+        m4Model.m3.isStoryDetails() -> toStoryModel(parser, children)
         else -> throw IllegalArgumentException("Provided m4 with id: ${m4Model.m4.id} is unsupported: ${m4Model.m4.type}::${m4Model.m3.templateId}")
     }
 }
@@ -81,9 +82,8 @@ private fun FullContentEntityModel.verifyContentOrThrow() {
     if (!m4.isContent()) {
         throw IllegalStateException("Provided m4 with id: ${m4.id} is not a \"content\" type: ${m4.type}")
     }
-    // Every offer or story must also pass the collection-feed template check before its own
-    // template check.
-    if (!m3.isCollectionFeedItem()) {
+    // Every offer or story must carry a content-details template before its own template check.
+    if (!m3.isOfferDetails() && !m3.isStoryDetails()) {
         throw IllegalStateException("Provided m4 with id: ${m4.id} has unknown content templateId: ${m3.templateId}")
     }
 }
@@ -92,14 +92,14 @@ private fun FullContentEntityModel.verifyOfferOrThrow() {
     // The shared type and template checks run first, so a non-content m4 fails on its type rather
     // than its template.
     verifyContentOrThrow()
-    if (!m4Model.m3.isOfferFeedItem()) {
+    if (!m4Model.m3.isOfferDetails()) {
         throw IllegalStateException("Provided m4 with id: ${m4Model.m4.id} has a non-offer templateId: ${m4Model.m3.templateId}")
     }
 }
 
 private fun FullContentEntityModel.verifyStoryOrThrow() {
     verifyContentOrThrow()
-    if (!m4Model.m3.isOfferDetails()) {
+    if (!m4Model.m3.isStoryDetails()) {
         throw IllegalStateException("Provided m4 with id: ${m4Model.m4.id} has a non-story templateId: ${m4Model.m3.templateId}")
     }
 }

@@ -159,7 +159,10 @@ class OfferWithPriceInteractor(
                 }
                 .map { createdOrderResult ->
                     when (createdOrderResult) {
-                        is CreateOrderResult.Success -> OfferWithPriceResult.OrderSuccess
+                        is CreateOrderResult.Checkout -> {
+                            router.goToPayment(createdOrderResult.checkoutOrder)
+                            OfferWithPriceResult.OrderSuccess
+                        }
                         is CreateOrderResult.Failed -> OfferWithPriceResult.OrderFailure
                         is CreateOrderResult.Error -> {
                             // After routing away, GetLastState is returned so the view re-renders
