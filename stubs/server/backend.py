@@ -21,6 +21,8 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   holds them (GET), set by whoever runs the server (PUT a JSON list of items);
 - avatar storage (POST avatars/<name>, with the Username/Token credentials prosody's jingleturn stand-in hands out,
   the user's Domain and the image as the body; GET avatars?jid= shows the last one stored for a bare jid);
+- content by id (cms/cms-publisher-hot-engine/cms/v01/posts/<id>): the content the CMS holds under that id (GET; 404 when
+  none), set by whoever runs the server (PUT the content: {"content": m3 message, "duration": ISO interval});
 - remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
   whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
@@ -63,6 +65,7 @@ channels = {}      # country iso -> list of channels ({"sys": {"type", "id"}, "f
 feeds = {}         # country iso -> list of feed items
 avatars = {}       # bare jid -> the avatar last uploaded for it ({"jid", "name", "contentType", "size", "data" in Base64})
 STORAGE_SECRET = "veon-local-storage"  # shared with stubs/server/mod_jingleturn.lua, which hands out the credentials
+posts = {}         # content id -> the content as the CMS sends it ({"id", "content": m3, "duration"})
 
 
 def country_of(msisdn):
@@ -531,6 +534,22 @@ class Handler(BaseHTTPRequestHandler):
 
     def ws_state(self, query):
         self.reply(200, {"connected": len(Handler.ws_connections), "received": list(Handler.ws_received)})
+    # content service (CMS): content by id
+    def get_post(self, query):
+        post = posts.get(self.path_id())
+        if post is None:
+            return self.reply(404, {"error": "no such content"})
+        self.reply(200, post)
+
+    def put_post(self, query):
+        request = self.body()
+        if not isinstance(request.get("content"), dict):
+            return self.reply(400, {"error": "content is required"})
+        posts[self.path_id()] = dict(request, id=self.path_id())
+        self.reply(200, posts[self.path_id()])
+
+    def path_id(self):
+        return urlparse(self.path).path.rstrip("/").rsplit("/", 1)[1]
 
 
 ROUTES = {
@@ -569,6 +588,8 @@ ROUTES = {
     ("GET", "/ws"): Handler.websocket,
     ("POST", "/_ws/push"): Handler.ws_push,
     ("GET", "/_ws"): Handler.ws_state,
+    ("GET", "/cms/cms-publisher-hot-engine/cms/v01/posts/*"): Handler.get_post,
+    ("PUT", "/cms/cms-publisher-hot-engine/cms/v01/posts/*"): Handler.put_post,
 }
 
 if __name__ == "__main__":
