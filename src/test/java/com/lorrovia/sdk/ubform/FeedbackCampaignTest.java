@@ -4,6 +4,7 @@ import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,15 +34,50 @@ public class FeedbackCampaignTest {
 
     private final TheApp the = new TheApp();
 
+    private final String campaign = the.app.getString(R.string.config_lorrovia_campaing_id);
+    private final String comment = "fine " + System.nanoTime();
+
     @Test
     public void campaignFormAnsweredFromSettingsReachesTheServer() throws Exception {
-        String campaign = the.app.getString(R.string.config_lorrovia_campaing_id);
-        String comment = "fine " + System.nanoTime();
-        TheApp.call("PUT", "feedback/v1/campaigns?id=" + campaign, new JSONObject().put("form", new JSONObject(
-                "{formId: 'app_feedback', pages: [{name: 'ask', type: 'form', fields: ["
-                        + "{id: 'liked', type: 'radio', title: 'Do you like it?', options: ['yes', 'no']},"
-                        + "{id: 'comment', type: 'text', title: 'Anything else?'}]},"
-                        + "{name: 'thanks', type: 'toast', toastText: 'Thanks'}]}")));
+        FragmentActivity settings = openFeedbackFromSettings("{formId: 'app_feedback', pages: ["
+                + "{name: 'ask', type: 'form', fields: ["
+                + "{id: 'liked', type: 'radio', title: 'Do you like it?', options: ['yes', 'no']},"
+                + "{id: 'comment', type: 'text', title: 'Anything else?'}]},"
+                + "{name: 'thanks', type: 'toast', toastText: 'Thanks'}]}");
+
+        View page = awaitForm(settings);
+        for (View view : views(page)) {
+            if (view instanceof RadioButton && "yes".contentEquals(((RadioButton) view).getText())) view.performClick();
+        }
+        answerAndProceed(page);
+
+        JSONObject sent = awaitAnswer();
+        assertEquals(true, sent.getBoolean("complete"));
+        assertEquals(new JSONArray().put("yes").toString(), sent.getJSONObject("data").getJSONArray("liked").toString());
+        assertEquals("app_feedback", sent.getString("formId"));
+    }
+
+    /** A campaign with a banner: its continue button opens the form, and the feedback its leaving created is completed. */
+    @Test
+    public void bannerContinuesToTheFormWhoseAnswersCompleteTheFeedback() throws Exception {
+        FragmentActivity settings = openFeedbackFromSettings("{formId: 'app_feedback', pages: ["
+                + "{name: 'teaser', type: 'banner', jump: 'ask', fields: [{type: 'header', title: 'A minute?'}]},"
+                + "{name: 'ask', type: 'form', fields: [{id: 'comment', type: 'text', title: 'Anything else?'}]},"
+                + "{name: 'thanks', type: 'toast', toastText: 'Thanks'}]}");
+        int before = all().length();
+
+        Fragment[] banner = new Fragment[1];
+        waitUntil("the campaign's banner", () -> (banner[0] = settings.getSupportFragmentManager()
+                .findFragmentByTag(Lorrovia.campaignTag(campaign))) != null && banner[0].getView() != null);
+        shownView(banner[0].getView(), R.id.page_button_proceed).performClick();
+        answerAndProceed(awaitForm(settings));
+
+        assertEquals(true, awaitAnswer().getBoolean("complete"));
+        assertEquals(before + 1, all().length());
+    }
+
+    private FragmentActivity openFeedbackFromSettings(String form) throws Exception {
+        TheApp.call("PUT", "feedback/v1/campaigns?id=" + campaign, new JSONObject().put("form", new JSONObject(form)));
         the.signIn("7999" + (System.nanoTime() % 10000000L), "Feedback");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
@@ -54,22 +90,32 @@ public class FeedbackCampaignTest {
         settingsButton[0].performClick();
         FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
         settings.findViewById(R.id.settings_feedback).performClick();
+        return settings;
+    }
 
-        DialogFragment[] form = new DialogFragment[1];
-        waitUntil("the campaign's form", () -> (form[0] = (DialogFragment) settings.getSupportFragmentManager()
-                .findFragmentByTag(Lorrovia.campaignTag(campaign))) != null && form[0].getDialog() != null);
-        View page = form[0].getDialog().getWindow().getDecorView();
+    private View awaitForm(FragmentActivity settings) {
+        Fragment[] form = new Fragment[1];
+        waitUntil("the campaign's form", () -> (form[0] = settings.getSupportFragmentManager()
+                .findFragmentByTag(Lorrovia.campaignTag(campaign))) instanceof DialogFragment
+                && ((DialogFragment) form[0]).getDialog() != null);
+        return ((DialogFragment) form[0]).getDialog().getWindow().getDecorView();
+    }
+
+    private void answerAndProceed(View page) {
         for (View view : views(page)) {
-            if (view instanceof RadioButton && "yes".contentEquals(((RadioButton) view).getText())) view.performClick();
             if (view instanceof EditText && view.isShown()) ((EditText) view).setText(comment);
         }
         shownView(page, R.id.page_button_proceed).performClick();
+    }
 
+    private JSONObject awaitAnswer() {
         JSONObject[] sent = new JSONObject[1];
         waitUntil("the answers on the server", () -> (sent[0] = answer(campaign, comment)) != null);
-        assertEquals(true, sent[0].getBoolean("complete"));
-        assertEquals(new JSONArray().put("yes").toString(), sent[0].getJSONObject("data").getJSONArray("liked").toString());
-        assertEquals("app_feedback", sent[0].getString("formId"));
+        return sent[0];
+    }
+
+    private JSONArray all() throws Exception {
+        return TheApp.call("GET", "feedback/v1/campaigns/feedback?campaignId=" + campaign, null).getJSONArray("feedback");
     }
 
     private static JSONObject answer(String campaign, String comment) {
