@@ -444,6 +444,7 @@ class Handler(BaseHTTPRequestHandler):
                 elif opcode in (1, 2):
                     with lock:
                         Handler.ws_received.append(base64.b64encode(payload).decode())
+                    self.ws_answer(payload)
         except OSError:
             pass
         finally:
@@ -501,6 +502,56 @@ class Handler(BaseHTTPRequestHandler):
 
     def ws_state(self, query):
         self.reply(200, {"connected": len(Handler.ws_connections), "received": list(Handler.ws_received)})
+
+    @staticmethod
+    def unmsgpack(data, at=0):
+        """One MessagePack value from data at offset at: (value, next offset)."""
+        import struct
+        b = data[at]
+        at += 1
+        if b <= 0x7f or b >= 0xe0:
+            return (b if b <= 0x7f else b - 256), at
+        if 0x80 <= b <= 0x8f or b in (0xde, 0xdf):
+            n, at = (b & 0x0f, at) if b <= 0x8f else ((struct.unpack(">H", data[at:at + 2])[0], at + 2) if b == 0xde else (struct.unpack(">I", data[at:at + 4])[0], at + 4))
+            value = {}
+            for _ in range(n):
+                key, at = Handler.unmsgpack(data, at)
+                value[key], at = Handler.unmsgpack(data, at)
+            return value, at
+        if 0x90 <= b <= 0x9f or b in (0xdc, 0xdd):
+            n, at = (b & 0x0f, at) if b <= 0x9f else ((struct.unpack(">H", data[at:at + 2])[0], at + 2) if b == 0xdc else (struct.unpack(">I", data[at:at + 4])[0], at + 4))
+            value = []
+            for _ in range(n):
+                item, at = Handler.unmsgpack(data, at)
+                value.append(item)
+            return value, at
+        if 0xa0 <= b <= 0xbf or b in (0xd9, 0xda, 0xdb, 0xc4, 0xc5, 0xc6):
+            if b <= 0xbf:
+                n = b & 0x1f
+            else:
+                size = {0xd9: 1, 0xc4: 1, 0xda: 2, 0xc5: 2, 0xdb: 4, 0xc6: 4}[b]
+                n, at = int.from_bytes(data[at:at + size], "big"), at + size
+            raw = data[at:at + n]
+            return (raw.decode() if b < 0xc4 or b > 0xc6 else raw), at + n
+        fixed = {0xc0: (None, 0), 0xc2: (False, 0), 0xc3: (True, 0)}
+        if b in fixed:
+            return fixed[b][0], at
+        formats = {0xca: ">f", 0xcb: ">d", 0xcc: ">B", 0xcd: ">H", 0xce: ">I", 0xcf: ">Q", 0xd0: ">b", 0xd1: ">h", 0xd2: ">i", 0xd3: ">q"}
+        size = struct.calcsize(formats[b])
+        return struct.unpack(formats[b], data[at:at + size])[0], at + size
+
+    def ws_answer(self, payload):
+        """Answers an app's request (header, body): the state request (66) with what this server holds of the
+        legacy state (nothing but its time); the requests this server does not serve with a failed reply."""
+        header, at = self.unmsgpack(payload)
+        request_id, msg_type = header.get("request_id"), header.get("msg_type")
+        if not request_id or request_id <= 0:
+            return
+        if msg_type == 66:
+            body = {"result": True, "code": 0, "response": {"ts": int(time.time() * 1000)}}
+        else:
+            body = {"result": False, "code": 501, "error": "not served: type %s" % msg_type}
+        self.ws_send(2, self.msgpack({"p": 1, "request_id": request_id, "msg_type": 4}) + self.msgpack(body))
 
 
 ROUTES = {

@@ -8,7 +8,14 @@ import android.content.Intent;
 
 import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+
+import com.solrevik.button.db.model.Contact2;
 import com.solrevik.button.db.model.Conversation;
+import com.solrevik.button.db.model.callhistory.InternalContactHelper;
+import com.solrevik.button.network.services.contacts.ScanContactsService;
 import com.solrevik.button.db.model.MessageItem;
 import com.solrevik.button.db.model.callhistory.ConversationQueries;
 import com.solrevik.button.db.model.User;
@@ -39,6 +46,51 @@ public class NetworkServiceTest {
 
     @Test
     public void pushedMessageIsStored() throws Exception {
+        signedInAppConnected();
+
+        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 5).put("body", new JSONObject()
+                .put("msg_id", "ws-1").put("chat_id", "chat-ws").put("from", "socket-friend")
+                .put("to", new org.json.JSONArray().put("socket-me"))
+                .put("message", new JSONObject().put("type", "text").put("text", "Hello over the socket"))));
+
+        // The app's database work is posted with a delay to its database thread, whose clock is the test's.
+        Conversation[] chat = new Conversation[1];
+        waitUntil("the message stored in its chat", () -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
+            chat[0] = ConversationQueries.getConversationByKey(the.app, "chat-ws");
+            return chat[0] != null && Integer.valueOf(1).equals(chat[0].getUnreadCount());
+        });
+        MessageItem stored = MessageItemHelper.findByExternalId(the.app, "ws-1");
+        assertEquals("Hello over the socket", stored.getText());
+        assertEquals(stored.getId(), chat[0].getLastMessageId());
+    }
+
+    /** The device's contacts (rows the test makes) are scanned once the app has synced over its connection. */
+    @Test
+    public void connectedAppScansDeviceContacts() throws Exception {
+        shadowOf(the.app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        String[] columns = {"_id", "contact_id", "raw_contact_id", "lookup", "mimetype", "display_name", "data3", "data2", "data1"};
+        android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+        rows.addRow(new Object[]{11, 1, 1, "lk-ann", StructuredName.CONTENT_ITEM_TYPE, "Ann Lee", "Lee", "Ann", null});
+        rows.addRow(new Object[]{12, 1, 1, "lk-ann", Phone.CONTENT_ITEM_TYPE, "Ann Lee", null, "2", "+79991112233"});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new DeviceContacts(rows));
+
+        signedInAppConnected();
+        Intent scan = awaitService(the, "the contacts scan", ScanContactsService.class);
+        Robolectric.buildService(ScanContactsService.class, scan).create().startCommand(0, 1);
+
+        waitUntil("the contacts stored", () -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
+            return BaseApplication.getPrefs().getBoolean("PREPARE_SEND_CONTACTS_COMPLETED", false);
+        });
+        java.util.List<Contact2> contacts = InternalContactHelper.loadAll(the.app);
+        assertEquals(1, contacts.size());
+        assertEquals("Ann", contacts.get(0).getFirstName());
+        assertEquals("+79991112233", contacts.get(0).getDetails().get(0).getValue());
+    }
+
+    /** A signed-in user opens home; the app starts its legacy connection, here run as the system would. */
+    private void signedInAppConnected() throws Exception {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
         JSONObject tokens = the.signIn("7999" + (System.nanoTime() % 10000000L), "Socket");
         User me = new User();
@@ -61,22 +113,36 @@ public class NetworkServiceTest {
         Robolectric.buildService(NetworkService.class, connect[0]).create().startCommand(0, 1);
         waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null
                 && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
+    }
 
-        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 5).put("body", new JSONObject()
-                .put("msg_id", "ws-1").put("chat_id", "chat-ws").put("from", "socket-friend")
-                .put("to", new org.json.JSONArray().put("socket-me"))
-                .put("message", new JSONObject().put("type", "text").put("text", "Hello over the socket"))));
-
-        // The app's database work is posted with a delay to its database thread, whose clock is the test's.
-        Conversation[] chat = new Conversation[1];
-        waitUntil("the message stored in its chat", () -> {
+    private static Intent awaitService(TheApp the, String what, Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(what, () -> {
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
-            chat[0] = ConversationQueries.getConversationByKey(the.app, "chat-ws");
-            return chat[0] != null && Integer.valueOf(1).equals(chat[0].getUnreadCount());
+            for (Intent next; (next = shadowOf(the.app).getNextStartedService()) != null; ) {
+                if (type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
         });
-        MessageItem stored = MessageItemHelper.findByExternalId(the.app, "ws-1");
-        assertEquals("Hello over the socket", stored.getText());
-        assertEquals(stored.getId(), chat[0].getLastMessageId());
+        return found[0];
+    }
+
+    /** The device's contacts provider, holding the rows a test makes. */
+    private static final class DeviceContacts extends android.content.ContentProvider {
+        private final android.database.Cursor rows;
+
+        DeviceContacts(android.database.Cursor rows) {
+            this.rows = rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return ContactsContract.Data.CONTENT_URI.equals(uri) ? rows : null;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @After
