@@ -101,7 +101,7 @@ public class TokenRefreshAuthenticator implements Authenticator {
             if (status.isSuccessful() && status.body() != null) {
                 // expires_in is in seconds; 3600 gives now plus 3,600,000 ms.
                 final long expiretime = System.currentTimeMillis() + status.body().getExpiresIn() * 1000L;
-                tokenStore.saveToken(status.body().getAccessToken(), expiretime, tokenStore.getRefreshToken());
+                tokenStore.saveToken(status.body().getAccessToken(), expiretime, status.body().getRefreshToken());
             } else {
                 // Only a 400 clears stored state; other failures keep the tokens and just throw.
                 if (status.code() == 400) {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * Body of the refresh call; only the access token and expiry have getters.
+ * Body of the refresh call; the token type has no getter.
  */
 public class TokenResponse {
 
@@ -36,6 +36,10 @@ public class TokenResponse {
 
     public String getAccessToken() {
         return mAccessToken;
+    }
+
+    public String getRefreshToken() {
+        return mRefreshToken;
     }
 
     public int getExpiresIn() {

@@ -71,6 +71,7 @@ public class TokenRefreshTest {
         assertEquals("Grace", component.getIdentityHolder().getIdentity().getFirstName());
         String renewed = tokenStore.getAccessToken();
         assertNotEquals("stale-access-token", renewed);
+        assertNotEquals("the refresh answer's refresh token is kept", tokens.getString("refresh_token"), tokenStore.getRefreshToken());
 
         JSONArray sent = requests(USERINFO);
         assertEquals("one refused call and its retry", before + 2, sent.length());
