@@ -2,6 +2,7 @@ package com.solvarel.sharing.search
 
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.home.chat.ChatNavigator
+import com.solvarel.home.chat.ChatSummaryViewModelImpl
 import com.solvarel.home.chat.LegacyChatSummaryViewModel
 import com.solvarel.sharing.common.toSearchViewModel
 
@@ -34,7 +35,8 @@ class SharingSearchPresenter(
                 val selectedIds = result.selection.filter { it.isSelected }.map { it.id }.toSet()
                 SharingSearchViewState.Results(
                     contacts = chatNavigator.convert(emptyList(), result.chats, emptyList(), result.user)
-                        .filterIsInstance<LegacyChatSummaryViewModel>()
+                        .filterIsInstance<ChatSummaryViewModelImpl>()
+                        .map { LegacyChatSummaryViewModel(it.conversationId, it.name, it.avatar, it.date) }
                         .map { it.toSearchViewModel(selectedIds) },
                     veonContacts = result.users.map { it.toSearchViewModel(selectedIds) },
                     recipientsCount = selectedIds.size
