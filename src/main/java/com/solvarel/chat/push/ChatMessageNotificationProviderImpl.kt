@@ -22,6 +22,7 @@ import com.solvarel.utils.createNotificationChannel
 import com.solvarel.utils.emptyToNull
 import com.solvarel.veon.russia.R
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class ChatMessageNotificationProviderImpl(
         private val context: Context,
@@ -73,7 +74,7 @@ class ChatMessageNotificationProviderImpl(
                                         "chat",
                                         peerJid.hashCode())
                             }
-                        }
+                        }.subscribeOn(Schedulers.io()) // blocks: never on a computation thread the title and avatar need
                     }
 
     /**
