@@ -380,10 +380,11 @@ class Handler(BaseHTTPRequestHandler):
 
     def put_feed(self, query):
         country, request = (query.get("country") or [""])[0].upper(), self.body()
+        request = request.get("items") if isinstance(request, dict) else request  # a list, or {"items": list}
         if not country or not isinstance(request, list):
             return self.reply(400, {"error": "country and a list of items are required"})
         feeds[country] = request
-        self.reply(200, feeds[country])
+        self.reply(200, {"items": feeds[country]})
 
     # remote config
     def get_remote_config(self, query):

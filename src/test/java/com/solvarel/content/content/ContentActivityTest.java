@@ -57,7 +57,7 @@ public class ContentActivityTest {
                         .put("templateId", "offerWithPriceDetails").put("elements", elements));
     }
 
-    private static JSONObject element(String key, String type, String field, String text) throws Exception {
+    public static JSONObject element(String key, String type, String field, String text) throws Exception {
         JSONArray payload = new JSONArray().put(field == null
                 ? new JSONObject().put("thumbnail", "http://127.0.0.1:8080/i.png")
                 : new JSONObject().put(field, new JSONObject().put("en", text)));

@@ -5,6 +5,7 @@ import android.support.constraint.ConstraintLayout
 import android.widget.TextView
 import com.solvarel.common.android.utils.viewById
 import com.solvarel.common.android.view.applyLayoutParams
+import com.solvarel.common.android.view.getColor
 import com.solvarel.common.android.view.getDimensionPixelSizeCompat
 import com.solvarel.common.android.view.makeVisible
 import com.solvarel.common.android.view.selfInflate
@@ -56,8 +57,8 @@ class FeedOfferWithPriceItemLayout(context: Context,
 
         // A new color array is built on every render instead of being kept in a field.
         imageView.setImageGradient(intArrayOf(
-                getDimensionPixelSizeCompat(R.color.black_40pc),
-                getDimensionPixelSizeCompat(R.color.black_40pc)))
+                getColor(R.color.black_40pc),
+                getColor(R.color.black_40pc)))
         imageView.load(data.imageUrl)
 
         titleView.text = data.title
