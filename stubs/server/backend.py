@@ -21,6 +21,10 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   holds them (GET), set by whoever runs the server (PUT a JSON list of items);
 - content by id (cms/cms-publisher-hot-engine/cms/v01/posts/<id>): the content the CMS holds under that id (GET; 404 when
   none), set by whoever runs the server (PUT the content: {"content": m3 message, "duration": ISO interval});
+- official accounts (cms/official-accounts/oam/v01/official-accounts/<id>): the account the CMS holds (GET, its follow
+  button's state telling whether the caller follows it; PUT stores one), its feed (cms/cms-publisher-hot-engine/cms/v01/
+  messages?context=officialAccount&contextId=<id>: the country's feed items of that account) and following it
+  (POST/DELETE cms/user-interaction/subscription?channelId=<id> for the caller; GET /_followed?msisdn= lists them);
 - remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
   whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
@@ -58,6 +62,8 @@ remote_config = {}  # remote config parameter -> value
 received = {}      # path -> [{"method", "headers"}] of the requests made to it
 channels = {}      # country iso -> list of channels ({"sys": {"type", "id"}, "fields": {...}})
 feeds = {}         # country iso -> list of feed items
+official_accounts = {}  # official account id -> the account as the CMS sends it ({"id", "content": m3})
+followed = {}      # msisdn -> ids of the official accounts that user follows
 posts = {}         # content id -> the content as the CMS sends it ({"id", "content": m3, "duration"})
 
 
@@ -419,6 +425,44 @@ class Handler(BaseHTTPRequestHandler):
         return urlparse(self.path).path.rstrip("/").rsplit("/", 1)[1]
 
 
+    # content service (CMS): official accounts, their feed and following them
+    def get_official_account(self, query):
+        account, msisdn = official_accounts.get(self.path_id()), self.caller()
+        if account is None:
+            return self.reply(404, {"error": "no such official account"})
+        following = self.path_id() in followed.get(msisdn, set())
+        elements = [dict(e, payload=[{"state": following, "caption": None}]) if e.get("type") == "followButton" else e
+                    for e in account["content"].get("elements", [])]
+        self.reply(200, dict(account, content=dict(account["content"], elements=elements)))
+
+    def put_official_account(self, query):
+        request = self.body()
+        if not isinstance(request.get("content"), dict):
+            return self.reply(400, {"error": "content is required"})
+        official_accounts[self.path_id()] = dict(request, id=self.path_id())
+        self.reply(200, official_accounts[self.path_id()])
+
+    def get_messages(self, query):
+        context, context_id = (query.get("context") or [""])[0], (query.get("contextId") or [""])[0]
+        country = (query.get("country") or [""])[0].upper()
+        items = [i for i in feeds.get(country, []) if context == "officialAccount"
+                 and (i.get("attributes") or {}).get("officialAccountId") == context_id]
+        self.reply(200, items)
+
+    def follow(self, query):
+        msisdn, channel = self.caller(), (query.get("channelId") or [""])[0]
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        if channel not in official_accounts:
+            return self.reply(404, {"error": "no such official account"})
+        accounts = followed.setdefault(msisdn, set())
+        accounts.add(channel) if self.command == "POST" else accounts.discard(channel)
+        self.reply(200, {"channelId": channel, "following": channel in accounts})
+
+    def get_followed(self, query):
+        self.reply(200, {"followed": sorted(followed.get((query.get("msisdn") or [""])[0], set()))})
+
+
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
     ("POST", "/api/v1/verify/sms/otp/send"): Handler.send_sms,
@@ -452,6 +496,12 @@ ROUTES = {
     ("PUT", "/remoteconfig"): Handler.put_remote_config,
     ("GET", "/cms/cms-publisher-hot-engine/cms/v01/posts/{id}"): Handler.get_post,
     ("PUT", "/cms/cms-publisher-hot-engine/cms/v01/posts/{id}"): Handler.put_post,
+    ("GET", "/cms/official-accounts/oam/v01/official-accounts/{id}"): Handler.get_official_account,
+    ("PUT", "/cms/official-accounts/oam/v01/official-accounts/{id}"): Handler.put_official_account,
+    ("GET", "/cms/cms-publisher-hot-engine/cms/v01/messages"): Handler.get_messages,
+    ("POST", "/cms/user-interaction/subscription"): Handler.follow,
+    ("DELETE", "/cms/user-interaction/subscription"): Handler.follow,
+    ("GET", "/_followed"): Handler.get_followed,
 }
 
 if __name__ == "__main__":

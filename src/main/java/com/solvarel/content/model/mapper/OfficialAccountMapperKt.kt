@@ -7,7 +7,7 @@ import com.solvarel.content.model.business.M4PreviewModel
 import com.solvarel.content.model.business.OfficialAccountFollowStatus
 import com.solvarel.content.model.business.OfficialAccountModel
 import com.solvarel.content.model.isOfficialAccountDetails
-import com.solvarel.content.model.isStoryDetails
+import com.solvarel.content.model.business.ContentTemplates
 import com.solvarel.db.content.entities.LocalOfficialAccountEntity
 import com.solvarel.db.content.entities.models.FullOfficialAccountEntityModel
 import com.solvarel.db.util.elements.toElementModel
@@ -39,7 +39,7 @@ internal fun FullOfficialAccountEntityModel.toOfficialAccountModel(
 }
 
 /**
- * Requires the preview to be official-account details and the m3 entity to be story details.
+ * Requires the preview and the m3 entity to be official-account details.
  * Otherwise check throws IllegalStateException with the id.
  */
 private fun FullOfficialAccountEntityModel.verifyOfficialAccountOrThrow() {
@@ -49,7 +49,7 @@ private fun FullOfficialAccountEntityModel.verifyOfficialAccountOrThrow() {
         "Provided m4 with id: ${m3.id} is not an \"officialAccount\" type: ${m3.type}"
     }
 
-    check(m4.isStoryDetails()) {
+    check(ContentTemplates.officialAccountDetailsTemplates.contains(m4.templateId)) {
         "Provided m4 with id: ${m3.id} has unknown official account templateId: ${m4.templateId}"
     }
 }
