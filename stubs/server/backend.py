@@ -23,6 +23,10 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   the user's Domain and the image as the body; GET avatars?jid= shows the last one stored for a bare jid);
 - content by id (cms/cms-publisher-hot-engine/cms/v01/posts/<id>): the content the CMS holds under that id (GET; 404 when
   none), set by whoever runs the server (PUT the content: {"content": m3 message, "duration": ISO interval});
+- official accounts (cms/official-accounts/oam/v01/official-accounts/<id>): the account the CMS holds (GET, its follow
+  button's state telling whether the caller follows it; PUT stores one), its feed (cms/cms-publisher-hot-engine/cms/v01/
+  messages?context=officialAccount&contextId=<id>: the country's feed items of that account) and following it
+  (POST/DELETE cms/user-interaction/subscription?channelId=<id> for the caller; GET /_followed?msisdn= lists them);
 - remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
   whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
@@ -65,6 +69,8 @@ channels = {}      # country iso -> list of channels ({"sys": {"type", "id"}, "f
 feeds = {}         # country iso -> list of feed items
 avatars = {}       # bare jid -> the avatar last uploaded for it ({"jid", "name", "contentType", "size", "data" in Base64})
 STORAGE_SECRET = "veon-local-storage"  # shared with stubs/server/mod_jingleturn.lua, which hands out the credentials
+official_accounts = {}  # official account id -> the account as the CMS sends it ({"id", "content": m3})
+followed = {}      # msisdn -> ids of the official accounts that user follows
 posts = {}         # content id -> the content as the CMS sends it ({"id", "content": m3, "duration"})
 
 
@@ -389,10 +395,11 @@ class Handler(BaseHTTPRequestHandler):
 
     def put_feed(self, query):
         country, request = (query.get("country") or [""])[0].upper(), self.body()
+        request = request.get("items") if isinstance(request, dict) else request  # a list, or {"items": list}
         if not country or not isinstance(request, list):
             return self.reply(400, {"error": "country and a list of items are required"})
         feeds[country] = request
-        self.reply(200, feeds[country])
+        self.reply(200, {"items": feeds[country]})
 
     # remote config
     def get_remote_config(self, query):
@@ -603,6 +610,44 @@ class Handler(BaseHTTPRequestHandler):
         self.ws_send(2, self.msgpack({"p": 1, "request_id": request_id, "msg_type": 4}) + self.msgpack(body))
 
 
+    # content service (CMS): official accounts, their feed and following them
+    def get_official_account(self, query):
+        account, msisdn = official_accounts.get(self.path_id()), self.caller()
+        if account is None:
+            return self.reply(404, {"error": "no such official account"})
+        following = self.path_id() in followed.get(msisdn, set())
+        elements = [dict(e, payload=[{"state": following, "caption": None}]) if e.get("type") == "followButton" else e
+                    for e in account["content"].get("elements", [])]
+        self.reply(200, dict(account, content=dict(account["content"], elements=elements)))
+
+    def put_official_account(self, query):
+        request = self.body()
+        if not isinstance(request.get("content"), dict):
+            return self.reply(400, {"error": "content is required"})
+        official_accounts[self.path_id()] = dict(request, id=self.path_id())
+        self.reply(200, official_accounts[self.path_id()])
+
+    def get_messages(self, query):
+        context, context_id = (query.get("context") or [""])[0], (query.get("contextId") or [""])[0]
+        country = (query.get("country") or [""])[0].upper()
+        items = [i for i in feeds.get(country, []) if context == "officialAccount"
+                 and (i.get("attributes") or {}).get("officialAccountId") == context_id]
+        self.reply(200, items)
+
+    def follow(self, query):
+        msisdn, channel = self.caller(), (query.get("channelId") or [""])[0]
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        if channel not in official_accounts:
+            return self.reply(404, {"error": "no such official account"})
+        accounts = followed.setdefault(msisdn, set())
+        accounts.add(channel) if self.command == "POST" else accounts.discard(channel)
+        self.reply(200, {"channelId": channel, "following": channel in accounts})
+
+    def get_followed(self, query):
+        self.reply(200, {"followed": sorted(followed.get((query.get("msisdn") or [""])[0], set()))})
+
+
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
     ("POST", "/api/v1/verify/sms/otp/send"): Handler.send_sms,
@@ -641,6 +686,12 @@ ROUTES = {
     ("GET", "/_ws"): Handler.ws_state,
     ("GET", "/cms/cms-publisher-hot-engine/cms/v01/posts/*"): Handler.get_post,
     ("PUT", "/cms/cms-publisher-hot-engine/cms/v01/posts/*"): Handler.put_post,
+    ("GET", "/cms/official-accounts/oam/v01/official-accounts/*"): Handler.get_official_account,
+    ("PUT", "/cms/official-accounts/oam/v01/official-accounts/*"): Handler.put_official_account,
+    ("GET", "/cms/cms-publisher-hot-engine/cms/v01/messages"): Handler.get_messages,
+    ("POST", "/cms/user-interaction/subscription"): Handler.follow,
+    ("DELETE", "/cms/user-interaction/subscription"): Handler.follow,
+    ("GET", "/_followed"): Handler.get_followed,
 }
 
 if __name__ == "__main__":
