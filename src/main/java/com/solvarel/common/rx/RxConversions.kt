@@ -46,13 +46,13 @@ fun Completable.subscribe2(onError: (Throwable) -> Unit, onComplete: () -> Unit 
         subscribe(onComplete, onError)
 
 /**
- * The request as its states: [StatefulState.Fetching] first, then [StatefulState.Success] with the
- * value, or [StatefulState.FetchingError] instead of an error, so the stream itself never fails.
+ * The request's outcome as a state: [StatefulState.Success] with the value, or
+ * [StatefulState.FetchingError] instead of an error, so the stream itself never fails (its caller
+ * shows the fetching itself).
  */
 fun <T> Single<T>.toStateful(): Observable<StatefulState<T>> =
         toObservable()
                 .map<StatefulState<T>> { StatefulState.Success(it) }
-                .startWith(StatefulState.Fetching())
                 .onErrorReturn { StatefulState.FetchingError(it) }
 
 fun Completable.toStateful(): Observable<StatefulState<Unit>> = toSingleDefault(Unit).toStateful()

@@ -40,6 +40,10 @@ class EditProfileInteractor(
     private val scheduler: Scheduler
 ) : MVIInteractor<EditProfileAction, EditProfileResult> {
 
+    /** The names and email the form holds now: loaded on Init, then as typed. */
+    @Volatile
+    private var form = EditProfileAction.UserDataChanged("", "", "")
+
     override fun actionProcessor(): ObservableTransformer<in EditProfileAction, out EditProfileResult> =
         ObservableTransformer<EditProfileAction, EditProfileResult> { actions ->
             actions.observeOn(scheduler).publish { sharedActions ->
@@ -61,6 +65,13 @@ class EditProfileInteractor(
                                 .compose(saveChangesProcessor),
                         sharedActions.ofType(EditProfileAction.UserDataChanged::class.java)
                                 .compose(userDataChangedProcessor),
+                        // the one name field holds "first last" (as UserData shows it), the email field the email
+                        sharedActions.ofType(EditProfileAction.NameChanged::class.java)
+                                .map { EditProfileAction.UserDataChanged(it.value.trim().substringBefore(' '), it.value.trim().substringAfter(' ', ""), form.email) }
+                                .compose(userDataChangedProcessor),
+                        sharedActions.ofType(EditProfileAction.EmailChanged::class.java)
+                                .map { EditProfileAction.UserDataChanged(form.firstName, form.lastName, it.value) }
+                                .compose(userDataChangedProcessor),
                         sharedActions.ofType(EditProfileAction.RouteToChangeAvatar::class.java)
                                 .compose(routerProcessor),
                         sharedActions.ofType(EditProfileAction.AvatarChanged::class.java)
@@ -78,6 +89,7 @@ class EditProfileInteractor(
             val firstName = identity.firstName ?: ""
             val lastName = identity.lastName ?: ""
             val email = identity.email ?: ""
+            form = EditProfileAction.UserDataChanged(firstName, lastName, email)
 
             val firstNameResult = nameValidator.validate(firstName)
             val lastNameResult = nameValidator.validate(lastName)
@@ -100,7 +112,7 @@ class EditProfileInteractor(
 
     private val userDataChangedProcessor
             = ObservableTransformer<EditProfileAction.UserDataChanged, EditProfileResult> { source ->
-        source.map {
+        source.doOnNext { form = it }.map {
             val firstName = it.firstName.trim()
             val lastName = it.lastName.trim()
             val email = it.email.trim()
@@ -226,6 +238,8 @@ class EditProfileInteractor(
                             AnalyticsContract.ID.CLICK_590.id,
                             AnalyticsContract.ContentType.PROFILE_SAVE.contentTypeName))
                 }
+                // the bare save the view sends saves what the form holds
+                .map { if (it === EditProfileAction.SaveChanges) EditProfileAction.SaveChanges(form.firstName, form.lastName, form.email) else it }
                 .switchMap {
                     val firstName = it.firstName.trim()
                     val lastName = it.lastName.trim()

@@ -9,10 +9,15 @@ public interface ProfileEditSubcomponent extends Entity {
 
     void inject(EditProfileActivity activity);
 
-    interface Builder {
+    interface Builder extends com.solvarel.common.model.EntitySource<Entity> {
 
         Entity buildBase();
 
         ProfileEditSubcomponent build();
+
+        @Override
+        default Entity getEntity() {
+            return build();
+        }
     }
 }
