@@ -397,6 +397,23 @@ class Handler(BaseHTTPRequestHandler):
                 remote_config[str(key)] = str(value).lower() if isinstance(value, bool) else str(value)
         self.reply(200, {"entries": dict(remote_config)})
 
+    # map: whether the caller shares its location (held on the caller's user record)
+    def get_location_sharing(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        self.reply(200, {"allowed": bool((users.get(msisdn) or {}).get("locationSharing"))})
+
+    def put_location_sharing(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        allowed = self.body().get("allowed")
+        if not isinstance(allowed, bool):
+            return self.reply(422, {"error": "allowed must be true or false"})
+        users.setdefault(msisdn, {"veonId": str(uuid.uuid4()), "jid": None, "isEmailVerified": False})["locationSharing"] = allowed
+        self.reply(200, {"allowed": allowed})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -429,6 +446,8 @@ ROUTES = {
     ("PUT", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.put_feed,
     ("GET", "/remoteconfig"): Handler.get_remote_config,
     ("PUT", "/remoteconfig"): Handler.put_remote_config,
+    ("GET", "/map/v1/location/sharing"): Handler.get_location_sharing,
+    ("PUT", "/map/v1/location/sharing"): Handler.put_location_sharing,
 }
 
 if __name__ == "__main__":
