@@ -646,6 +646,22 @@ class Handler(BaseHTTPRequestHandler):
 
     def get_followed(self, query):
         self.reply(200, {"followed": sorted(followed.get((query.get("msisdn") or [""])[0], set()))})
+    # map: whether the caller shares its location (held on the caller's user record)
+    def get_location_sharing(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        self.reply(200, {"allowed": bool((users.get(msisdn) or {}).get("locationSharing"))})
+
+    def put_location_sharing(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        allowed = self.body().get("allowed")
+        if not isinstance(allowed, bool):
+            return self.reply(422, {"error": "allowed must be true or false"})
+        users.setdefault(msisdn, {"veonId": str(uuid.uuid4()), "jid": None, "isEmailVerified": False})["locationSharing"] = allowed
+        self.reply(200, {"allowed": allowed})
 
 
 ROUTES = {
@@ -692,6 +708,8 @@ ROUTES = {
     ("POST", "/cms/user-interaction/subscription"): Handler.follow,
     ("DELETE", "/cms/user-interaction/subscription"): Handler.follow,
     ("GET", "/_followed"): Handler.get_followed,
+    ("GET", "/map/v1/location/sharing"): Handler.get_location_sharing,
+    ("PUT", "/map/v1/location/sharing"): Handler.put_location_sharing,
 }
 
 if __name__ == "__main__":
