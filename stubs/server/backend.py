@@ -400,9 +400,11 @@ class Handler(BaseHTTPRequestHandler):
     # the legacy websocket (the app's NetworkService: server_host in remote config, ws://127.0.0.1:8080/ws):
     # RFC 6455 on this server's port; each frame the server sends is the codec's two MessagePack values, a header
     # {"p": 1, "request_id", "msg_type"} then the event's body. POST /_ws/push {"msg_type": n, "body": {...}} sends an
-    # event to every connected app; what the apps sent is kept as frames (GET /_ws: connections and frames received).
+    # event to every connected app; what the apps sent is kept as frames (GET /_ws: connections, frames received and
+    # the devices registered).
     ws_connections = []
     ws_received = []
+    ws_devices = {}  # device id -> the device fields the app registered (SET_DEVICE), its push_id among them
 
     def websocket(self, query):
         import base64
@@ -501,7 +503,8 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, {"sent_to": len(Handler.ws_connections)})
 
     def ws_state(self, query):
-        self.reply(200, {"connected": len(Handler.ws_connections), "received": list(Handler.ws_received)})
+        self.reply(200, {"connected": len(Handler.ws_connections), "received": list(Handler.ws_received),
+                         "devices": list(Handler.ws_devices.values())})
 
     @staticmethod
     def unmsgpack(data, at=0):
@@ -549,6 +552,12 @@ class Handler(BaseHTTPRequestHandler):
             return
         if msg_type == 66:
             body = {"result": True, "code": 0, "response": {"ts": int(time.time() * 1000)}}
+        elif msg_type == 16:  # the device (its push token among its fields) registered for this connection's app
+            device, _ = self.unmsgpack(payload, at)
+            device["dev_id"] = device.get("dev_id") or str(uuid.uuid4())
+            with lock:
+                Handler.ws_devices[device["dev_id"]] = device
+            body = {"result": True, "code": 0, "response": {"dev_id": device["dev_id"]}}
         else:
             body = {"result": False, "code": 501, "error": "not served: type %s" % msg_type}
         self.ws_send(2, self.msgpack({"p": 1, "request_id": request_id, "msg_type": 4}) + self.msgpack(body))

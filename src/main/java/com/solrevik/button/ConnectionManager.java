@@ -5,10 +5,12 @@ import android.content.Intent;
 
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.network.services.NetworkService;
+import com.solrevik.button.utils.ConnectionState;
 
 /**
  * Starts and stops the legacy websocket connection (NetworkService) as the app comes to the
- * foreground or goes to the background, and sends the service its requests.
+ * foreground or goes to the background (and the network watch, ConnectionState, with it), and
+ * sends the service its requests.
  */
 public class ConnectionManager {
 
@@ -18,6 +20,7 @@ public class ConnectionManager {
 
     public ConnectionManager(final Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        ConnectionState.getInstance().init(this.context);
     }
 
     /**
@@ -25,6 +28,7 @@ public class ConnectionManager {
      */
     public void onForeground() {
         foreground = true;
+        ConnectionState.setListening(true);
         if (signedIn) {
             connect(context);
         }
@@ -36,6 +40,7 @@ public class ConnectionManager {
      */
     public void onBackground() {
         foreground = false;
+        ConnectionState.setListening(false);
         disconnect(context);
     }
 

@@ -48,7 +48,8 @@ public class OnboardingRequest {
             .setCountryCode(access.getCountryCode())
             .setTimezone(access.getTimezone())
             .setZone(access.getZone())
-            .setAppId(context.getPackageName());
+            .setAppId(context.getPackageName())
+            .setPushId(prefs.getString("GCM", null));
         final String storedDevId = prefs.getString(PREF_DEV_ID, null);
         builder.setDeviceId(!TextUtils.isEmpty(storedDevId) ? storedDevId : access.getDeviceId());
         if (packageInfo != null) {

@@ -43,6 +43,7 @@ public class NetworkServiceTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private final TheApp the = new TheApp();
+    private org.robolectric.android.controller.ServiceController<NetworkService> network;
 
     @Test
     public void pushedMessageIsStored() throws Exception {
@@ -89,6 +90,31 @@ public class NetworkServiceTest {
         assertEquals("+79991112233", contacts.get(0).getDetails().get(0).getValue());
     }
 
+    /** A new push token (FCM's token refresh) is registered with the backend as the device's push id. */
+    @Test
+    public void refreshedPushTokenIsRegisteredWithBackend() throws Exception {
+        signedInAppConnected();
+
+        Robolectric.buildService(com.solrevik.button.fcm.VeonFirebaseInstanceIDService.class).create().get().onTokenRefresh();
+        Intent register = awaitService(the, "the token registration", com.solrevik.button.fcm.RegistrationIntentService.class);
+        Robolectric.buildService(com.solrevik.button.fcm.RegistrationIntentService.class, register).create().startCommand(0, 1);
+        Intent update = awaitService(the, "the device update", NetworkService.class);
+        network.withIntent(update).startCommand(0, 2);
+
+        String token = BaseApplication.getPrefs().getString("GCM", null);
+        org.json.JSONArray[] devices = new org.json.JSONArray[1];
+        waitUntil("the device registered", () -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
+            try {
+                devices[0] = TheApp.call("GET", "_ws", null).getJSONArray("devices");
+                return devices[0].length() > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(token, devices[0].getJSONObject(0).getString("push_id"));
+    }
+
     /** A signed-in user opens home; the app starts its legacy connection, here run as the system would. */
     private void signedInAppConnected() throws Exception {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
@@ -97,6 +123,7 @@ public class NetworkServiceTest {
         me.setSeq("socket-me");
         me.setToken(tokens.getString("access_token"));
         me.setMainUser(true);
+        me.setStatus(2);
         UserStore.insertUser(the.app, me);
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", me.getId());
         OnboardingState.getInstance(the.app).setState(11);
@@ -110,7 +137,7 @@ public class NetworkServiceTest {
             }
             return connect[0] != null;
         });
-        Robolectric.buildService(NetworkService.class, connect[0]).create().startCommand(0, 1);
+        network = Robolectric.buildService(NetworkService.class, connect[0]).create().startCommand(0, 1);
         waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null
                 && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
     }
