@@ -132,4 +132,29 @@ public final class TheApp {
             connection.disconnect();
         }
     }
+
+    /**
+     * Signs in as the local prosody's user test@localhost (config/prosody/setup.sh; token test-token, no TLS) as
+     * the app keeps a signed-in user: token and identity. The test's @After clears the two XmppConfig properties.
+     */
+    public void signInAsXmppTestUser() {
+        System.setProperty(com.solvarel.xmpp.XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
+        System.setProperty(com.solvarel.xmpp.XmppConfig.HOST_PROPERTY, "127.0.0.1");
+        com.solvarel.di.AppComponent component = VeonDagger.getInstance(app).getAppComponent();
+        component.getTokenRepository().saveToken("test-token", 3600, "refresh-token");
+        component.identityManager().storeIdentity(new com.solvarel.identity.model.Identity.IdentityBuilder()
+                .setJid("test@localhost").setPhoneNumber("79001234567").setActive(true).build());
+    }
+
+    /** A raw XMPP stanza pushed over FCM (ns jabber:client) as the app's push service gets it; fires its hand-over alarm. */
+    public void pushStanza(String stanza) {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        data.put("ns", "jabber:client");
+        data.put("stanza", stanza);
+        Robolectric.buildService(com.solrevik.button.fcm.VeonFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage("push-test", data, null));
+        org.robolectric.shadows.ShadowAlarmManager alarms =
+                shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+    }
 }

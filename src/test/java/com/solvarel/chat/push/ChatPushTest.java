@@ -4,19 +4,13 @@ import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.RemoteMessage;
-import com.solrevik.button.fcm.VeonFirebaseMessagingService;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.chat.chatinfo.ChatInfo;
-import com.solvarel.di.AppComponent;
-import com.solvarel.di.VeonDagger;
-import com.solvarel.identity.model.Identity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.russia.R;
@@ -25,12 +19,8 @@ import com.solvarel.xmpp.XmppConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * A chat message pushed as a raw XMPP stanza (ns jabber:client): the FCM service hands it to the stanza receiver
@@ -44,22 +34,10 @@ public class ChatPushTest {
 
     @Test
     public void pushedStanzaShowsNotificationOpeningTheChat() throws Exception {
-        // Signed in as the local prosody's user (config/prosody/setup.sh), which has no TLS.
-        System.setProperty(XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
-        System.setProperty(XmppConfig.HOST_PROPERTY, "127.0.0.1");
-        AppComponent component = VeonDagger.getInstance(the.app).getAppComponent();
-        component.getTokenRepository().saveToken("test-token", 3600, "refresh-token");
-        component.identityManager().storeIdentity(new Identity.IdentityBuilder()
-                .setJid("test@localhost").setPhoneNumber("79001234567").setActive(true).build());
+        the.signInAsXmppTestUser();
 
-        Map<String, String> data = new HashMap<>();
-        data.put("ns", "jabber:client");
-        data.put("stanza", "<message xmlns='jabber:client' from='anna@localhost/phone' to='test@localhost' type='chat' id='m1'>"
+        the.pushStanza("<message xmlns='jabber:client' from='anna@localhost/phone' to='test@localhost' type='chat' id='m1'>"
                 + "<body>Hi from Anna</body></message>");
-        Robolectric.buildService(VeonFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage("push-test", data, null));
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) the.app.getSystemService(Context.ALARM_SERVICE));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
 
         NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
