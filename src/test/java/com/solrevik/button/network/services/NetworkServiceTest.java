@@ -57,7 +57,6 @@ public class NetworkServiceTest {
         // The app's database work is posted with a delay to its database thread, whose clock is the test's.
         Conversation[] chat = new Conversation[1];
         waitUntil("the message stored in its chat", () -> {
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
             chat[0] = ConversationQueries.getConversationByKey(the.app, "chat-ws");
             return chat[0] != null && Integer.valueOf(1).equals(chat[0].getUnreadCount());
         });
@@ -81,7 +80,6 @@ public class NetworkServiceTest {
         Robolectric.buildService(ScanContactsService.class, scan).create().startCommand(0, 1);
 
         waitUntil("the contacts stored", () -> {
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
             return BaseApplication.getPrefs().getBoolean("PREPARE_SEND_CONTACTS_COMPLETED", false);
         });
         java.util.List<Contact2> contacts = InternalContactHelper.loadAll(the.app);
@@ -104,7 +102,6 @@ public class NetworkServiceTest {
         String token = BaseApplication.getPrefs().getString("GCM", null);
         org.json.JSONArray[] devices = new org.json.JSONArray[1];
         waitUntil("the device registered", () -> {
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
             try {
                 devices[0] = TheApp.call("GET", "_ws", null).getJSONArray("devices");
                 return devices[0].length() > 0;
@@ -145,7 +142,6 @@ public class NetworkServiceTest {
     private static Intent awaitService(TheApp the, String what, Class<?> type) {
         Intent[] found = new Intent[1];
         waitUntil(what, () -> {
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
             for (Intent next; (next = shadowOf(the.app).getNextStartedService()) != null; ) {
                 if (type.getName().equals(next.getComponent().getClassName())) found[0] = next;
             }
