@@ -21,6 +21,10 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   holds them (GET), set by whoever runs the server (PUT a JSON list of items);
 - content by id (cms/cms-publisher-hot-engine/cms/v01/posts/<id>): the content the CMS holds under that id (GET; 404 when
   none), set by whoever runs the server (PUT the content: {"content": m3 message, "duration": ISO interval});
+- the same content as an m4 entity (cms/cms-publisher-hot-engine/cms/v01/m4/posts/<id>, GET);
+- the order service (v01/orders: POST {offerId} keeps an ORDER_CREATED order for an offer whose content holds a
+  "price" {amount, currency}; GET lists the caller's; GET /_orders?msisdn= shows them) and the caller's saved payment
+  options (GET v01/payment-methods; set by PUT /_payment-methods?msisdn= {"options": [...]});
 - official accounts (cms/official-accounts/oam/v01/official-accounts/<id>): the account the CMS holds (GET, its follow
   button's state telling whether the caller follows it; PUT stores one), its feed (cms/cms-publisher-hot-engine/cms/v01/
   messages?context=officialAccount&contextId=<id>: the country's feed items of that account) and following it
@@ -64,6 +68,8 @@ channels = {}      # country iso -> list of channels ({"sys": {"type", "id"}, "f
 feeds = {}         # country iso -> list of feed items
 official_accounts = {}  # official account id -> the account as the CMS sends it ({"id", "content": m3})
 followed = {}      # msisdn -> ids of the official accounts that user follows
+orders = {}        # msisdn -> the orders that user made, oldest first (as the order service answers them)
+payment_options = {}  # msisdn -> the payment options saved for that user
 posts = {}         # content id -> the content as the CMS sends it ({"id", "content": m3, "duration"})
 
 
@@ -463,6 +469,49 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, {"followed": sorted(followed.get((query.get("msisdn") or [""])[0], set()))})
 
 
+    # order service and payment options (billing stand-in)
+    def create_order(self, query):
+        msisdn, offer_id = self.caller(), self.body().get("offerId")
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        post = posts.get(offer_id)
+        if post is None or not isinstance(post.get("price"), dict):
+            return self.reply(404, {"error": "no such offer with a price"})
+        logo = [e.get("code") for e in post["content"].get("elements", []) if e.get("key") == "headerLogo"]
+        order = {"orderId": str(uuid.uuid4()), "description": None, "price": post["price"], "token": secrets.token_hex(8),
+                 "status": {"code": "ORDER_CREATED"}, "date": int(time.time() * 1000),
+                 "content": {"type": "content", "entityId": offer_id, "payload": post["content"],
+                             "attributes": {"officialAccountId": (logo or [""])[0] or "", "validityPeriod": post.get("duration", ""),
+                                            "country": country_of(msisdn)}}}
+        orders.setdefault(msisdn, []).append(order)
+        self.reply(200, order)
+
+    def list_orders(self, query):
+        msisdn = self.caller() or (query.get("msisdn") or [""])[0]
+        self.reply(200, orders.get(msisdn, []) if self.caller() else {"orders": orders.get(msisdn, [])})
+
+    def get_payment_options(self, query):
+        if self.caller() is None:
+            return self.reply(401, {"error": "unauthorized"})
+        self.reply(200, payment_options.get(self.caller(), []))
+
+    def put_payment_options(self, query):
+        msisdn, request = (query.get("msisdn") or [""])[0], self.body()
+        if not msisdn or not isinstance(request.get("options"), list):
+            return self.reply(400, {"error": "msisdn and options are required"})
+        payment_options[msisdn] = request["options"]
+        self.reply(200, {"options": payment_options[msisdn]})
+
+
+    def get_post_m4(self, query):
+        post, msisdn = posts.get(self.path_id()), self.caller()
+        if post is None:
+            return self.reply(404, {"error": "no such content"})
+        logo = [e.get("code") for e in post["content"].get("elements", []) if e.get("key") == "headerLogo"]
+        self.reply(200, {"type": "content", "entityId": post["id"], "payload": post["content"],
+                         "attributes": {"officialAccountId": (logo or [""])[0] or "", "validityPeriod": post.get("duration", "")}})
+
+
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
     ("POST", "/api/v1/verify/sms/otp/send"): Handler.send_sms,
@@ -502,6 +551,12 @@ ROUTES = {
     ("POST", "/cms/user-interaction/subscription"): Handler.follow,
     ("DELETE", "/cms/user-interaction/subscription"): Handler.follow,
     ("GET", "/_followed"): Handler.get_followed,
+    ("POST", "/v01/orders"): Handler.create_order,
+    ("GET", "/v01/orders"): Handler.list_orders,
+    ("GET", "/_orders"): Handler.list_orders,
+    ("GET", "/v01/payment-methods"): Handler.get_payment_options,
+    ("PUT", "/_payment-methods"): Handler.put_payment_options,
+    ("GET", "/cms/cms-publisher-hot-engine/cms/v01/m4/posts/{id}"): Handler.get_post_m4,
 }
 
 if __name__ == "__main__":

@@ -44,7 +44,7 @@ public class ContentActivityTest {
         assertEquals("990 RUB", content.<TextView>findViewById(R.id.content_offer_with_price_price).getText().toString());
     }
 
-    static JSONObject offer(String id, String title, String price) throws Exception {
+    public static JSONObject offer(String id, String title, String price) throws Exception {
         JSONArray elements = new JSONArray()
                 .put(element("title", "plainText", "plainText", title))
                 .put(element("description", "htmlText", "htmlText", "<b>Boat</b> for two"))
