@@ -5100,10 +5100,10 @@ public final class AppComponentImpl implements AppComponent {
     mgmManager = DoubleCheck.provider(com.solvarel.mgm.MgmServiceFactory.create(builder.mgmModule, retrofitProvider));
     mgmProvider = DoubleCheck.provider(com.solvarel.mgm.InvitationInteractorFactory.create(builder.mgmModule, mgmManager,
         com.solvarel.mgm.SocialStateHolderFactory.create(builder.mgmModule, keyValueStoreProvider), com.solvarel.mgm.LinkCreatorFactory.create(builder.mgmModule), com.solvarel.di.IoSchedulerV1Factory.create()));
-    // The order API is built from baseUrlProvider, okHttpClientProvider and gsonProvider directly,
+    // The order API is built from baseUrlProvider, okHttpClientProvider and the m3-aware gson directly,
     // not from either Retrofit field. Changes to the Retrofit setup therefore do not reach it.
     orderApiProvider = DoubleCheck.provider(com.solvarel.payment.order.OrderApiFactory.create(builder.orderApiProvidesModule, baseUrlProvider,
-        okHttpClientProvider, gsonProvider));
+        okHttpClientProvider, gson));
     this.orderApi = orderApiProvider;
     currencyFormatterProvider = DoubleCheck.provider(com.solvarel.payment.model.currency.CurrencyFactory.factory());
     emailValidatorProvider = DoubleCheck.provider(com.solvarel.payment.email.EmailBuilderFactory.factory());
@@ -5111,7 +5111,7 @@ public final class AppComponentImpl implements AppComponent {
     // builder.paymentModule.
     paymentOptionsApiProvider = com.solvarel.payment.PaymentOptionsApiFactory.create(builder.paymentProvidesModule, paymentRetrofitProvider);
     paymentOptionsRepositoryProvider = DoubleCheck.provider(com.solvarel.payment.option.PaymentOptionRepositoryFactory.create(
-        paymentOptionsApiProvider, com.solvarel.di.MainSchedulerFactory.create()));
+        paymentOptionsApiProvider, com.solvarel.di.IoSchedulerFactory.create()));
     fetchChannelsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.FetchChannelsUseCase_Factory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityManagerProvider, buildProvider));
     localChannelsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.LocalChannelsUseCase_Factory.create(contentStoreProvider));
