@@ -41,6 +41,8 @@ import hmac
 import json
 import os
 import secrets
+import shutil
+import subprocess
 import sys
 import threading
 import time
@@ -54,6 +56,7 @@ CALLING_CODES = {"7": "RU", "995": "GE", "39": "IT", "380": "UA", "996": "KG", "
                  "880": "BD", "213": "DZ", "20": "EG", "44": "GB", "1": "US"}
 OTP_TIMER_SECONDS = 60
 TOKEN_LIFETIME_SECONDS = 3600
+XMPP_DOMAIN = "localhost"  # the local prosody's virtual host
 
 lock = threading.Lock()
 outbox = {}        # recipient -> last code sent to it
@@ -92,8 +95,22 @@ def issue_tokens(msisdn):
     access, refresh = secrets.token_hex(16), secrets.token_hex(16)
     access_tokens[access] = msisdn
     refresh_tokens[refresh] = msisdn
+    if msisdn in users:
+        users[msisdn]["jid"] = register_xmpp(msisdn, access)
     return {"access_token": access, "refresh_token": refresh, "expires_in": TOKEN_LIFETIME_SECONDS,
             "token_type": "bearer", "status": "active"}
+
+
+def register_xmpp(msisdn, password):
+    """The user's account on the local prosody (config/prosody/setup.sh, its PROSODY_DIR): the app logs in to XMPP
+    with its access token as the password, so each token issued is the account's password from then on."""
+    prosody_dir = os.environ.get("PROSODY_DIR", "/tmp/veon-prosody")
+    config = os.path.join(prosody_dir, "prosody.cfg.lua")
+    if shutil.which("prosodyctl") and os.path.exists(config):
+        subprocess.run(["prosodyctl", "--config", config, "register", msisdn, XMPP_DOMAIN, password],
+                       env=dict(os.environ, PROSODY_DATA=os.path.join(prosody_dir, "data")),
+                       stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL, timeout=60)
+    return msisdn + "@" + XMPP_DOMAIN
 
 
 class Handler(BaseHTTPRequestHandler):

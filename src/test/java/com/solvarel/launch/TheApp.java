@@ -86,7 +86,7 @@ public final class TheApp {
 
     /**
      * Signs a new user in on the replacement server (the sign-in stand-in's code comes from its outbox) and keeps
-     * the tokens where the app keeps them; returns the server's answer (access_token, refresh_token, expires_in).
+     * the tokens and the identity where the app keeps them; returns the server's answer (access_token, refresh_token, expires_in).
      */
     public JSONObject signIn(String msisdn, String givenName) throws Exception {
         JSONObject sent = call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
@@ -97,6 +97,13 @@ public final class TheApp {
                 new JSONObject().put("evidence", proof.getString("evidence")).put("givenName", givenName));
         VeonDagger.getInstance(app).getAppComponent().getTokenRepository().saveToken(
                 tokens.getString("access_token"), tokens.getLong("expires_in"), tokens.getString("refresh_token"));
+        // The server's account holds the user's XMPP account on the local prosody (msisdn@localhost, the access
+        // token its password), as the app's identity keeps it.
+        System.setProperty(com.solvarel.xmpp.XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
+        System.setProperty(com.solvarel.xmpp.XmppConfig.HOST_PROPERTY, "127.0.0.1");
+        VeonDagger.getInstance(app).getAppComponent().identityManager().storeIdentity(
+                new com.solvarel.identity.model.Identity.IdentityBuilder().setJid(msisdn + "@localhost")
+                        .setPhoneNumber(msisdn).setFirstName(givenName).setActive(true).build());
         return tokens;
     }
 
