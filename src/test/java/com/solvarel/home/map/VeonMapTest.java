@@ -1,0 +1,84 @@
+package com.solvarel.home.map;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.solrevik.button.Button;
+import com.solrevik.button.main.fragments.MainButtonFragment;
+import com.solvarel.home.map.rendering.LayersManager;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.veon.russia.R;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Map tab: the user shares their location from the intro; the server is told, the map shows and asks for friends around. */
+@RunWith(RobolectricTestRunner.class)
+public class VeonMapTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    @Test
+    public void sharingShowsTheMapWithFriends() throws Exception {
+        shadowOf(the.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        the.signIn("7996" + (System.nanoTime() % 10000000L), "Map");
+        the.launch();
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        MainButtonFragment main = TheApp.awaitFragment(home, MainButtonFragment.class);
+        TabLayout bar = main.getView().findViewById(R.id.bottom_bar);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(2).performClick();
+
+        waitUntil("the share button", () -> home.findViewById(R.id.map_value_prop_be_seen_share_button) != null);
+        home.findViewById(R.id.map_value_prop_be_seen_share_button).performClick();
+        waitUntil("sharing sent", () -> requests("/map/v1/location/sharing").length() > 0);
+        assertEquals("PUT", requests("/map/v1/location/sharing").getJSONObject(0).getString("method"));
+
+        VeonMapFragment[] map = new VeonMapFragment[1];
+        waitUntil("the map shown", () -> (map[0] = find(home)) != null && map[0].isResumed());
+        List<MapboxMap> ready = new ArrayList<>();
+        map[0].addMapReadyCallback(ready::add);
+        waitUntil("the map ready", () -> !ready.isEmpty());
+        List<String> layers = new ArrayList<>();
+        for (Layer layer : ready.get(0).getLayers()) layers.add(layer.getId());
+        assertTrue(layers.toString(), layers.contains(LayersManager.FRIENDS_LAYER_ID));
+        waitUntil("friends asked for", () -> requests("/map/v1/friends").length() > 0);
+    }
+
+    private static JSONArray requests(String path) {
+        try {
+            return TheApp.call("GET", "_requests?path=" + path, null).getJSONArray("requests");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static VeonMapFragment find(FragmentActivity home) {
+        MapScreen screen = MapScreen.Companion.findIn(home);
+        if (screen == null) return null;
+        Fragment shown = screen.getChildFragmentManager().findFragmentById(R.id.map_screen_container);
+        return shown instanceof VeonMapFragment ? (VeonMapFragment) shown : null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
