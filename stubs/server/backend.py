@@ -37,6 +37,7 @@ SERVICES = ["onboarding", "cmpConsents", "refreshToken", "updateUserInfo", "dele
             "orderService", "paymentService", "paymentMethodManagement"]
 CALLING_CODES = {"7": "RU", "995": "GE", "39": "IT", "380": "UA", "996": "KG", "998": "UZ", "92": "PK",
                  "880": "BD", "213": "DZ", "20": "EG", "44": "GB", "1": "US"}
+CONSENT_LABELS = ["registration", "marketing"]
 OTP_TIMER_SECONDS = 60
 TOKEN_LIFETIME_SECONDS = 3600
 
@@ -222,6 +223,8 @@ class Handler(BaseHTTPRequestHandler):
         user = users.setdefault(msisdn, {"veonId": str(uuid.uuid4()), "jid": None, "email": None,
                                          "isEmailVerified": False})
         user.update(names, timeZone=request.get("timeZone"))
+        # the number was confirmed under the registration terms the onboarding showed
+        decisions.setdefault(msisdn, {}).setdefault("registration", "ALLOWED")
         self.reply(200, issue_tokens(msisdn))
 
     # identity
@@ -276,9 +279,10 @@ class Handler(BaseHTTPRequestHandler):
         if key is None:
             return self.reply(401, {"error": "unauthorized"})
         held = decisions.get(key, {})
+        # no labels: every consent the server knows, as the app's settings ask for them
         body = {"decisions": [{"id": label, "label": label, "type": label,
                                "title": label.replace("_", " ").capitalize(),
-                               "state": held.get(label, "UNKNOWN")} for label in query.get("labels") or []]}
+                               "state": held.get(label, "UNKNOWN")} for label in query.get("labels") or CONSENT_LABELS]}
         etag = '"%x"' % (hash(json.dumps(body, sort_keys=True)) & 0xffffffff)
         if self.headers.get("If-None-Match") == etag:
             return self.reply(304, headers={"ETag": etag})

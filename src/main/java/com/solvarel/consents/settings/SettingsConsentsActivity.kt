@@ -87,7 +87,7 @@ class SettingsConsentsActivity : AppCompatActivity(), MVIView, SettingsConsentsA
         // Presenter and component are released only when the screen really ends; on a
         // configuration change the recreated activity reuses them.
         if (isFinishing) {
-            navigatorHolder.removeNavigator("Logout")
+            navigatorHolder.removeNavigator(SettingsConsentsRouter.SCREEN_NAME)
             presenter.destroy()
             VeonDagger.from(this).remove(SettingsConsentsComponent::class.java)
         }
