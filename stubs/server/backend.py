@@ -224,7 +224,7 @@ class Handler(BaseHTTPRequestHandler):
                                          "isEmailVerified": False})
         user.update(names, timeZone=request.get("timeZone"))
         # the number was confirmed under the registration terms the onboarding showed
-        decisions.setdefault(msisdn, {}).setdefault("registration", "ALLOWED")
+        decisions.setdefault(msisdn, {}).setdefault("registration", "allowed")
         self.reply(200, issue_tokens(msisdn))
 
     # identity
@@ -282,7 +282,7 @@ class Handler(BaseHTTPRequestHandler):
         # no labels: every consent the server knows, as the app's settings ask for them
         body = {"decisions": [{"id": label, "label": label, "type": label,
                                "title": label.replace("_", " ").capitalize(),
-                               "state": held.get(label, "UNKNOWN")} for label in query.get("labels") or CONSENT_LABELS]}
+                               "state": held.get(label, "unknown")} for label in query.get("labels") or CONSENT_LABELS]}
         etag = '"%x"' % (hash(json.dumps(body, sort_keys=True)) & 0xffffffff)
         if self.headers.get("If-None-Match") == etag:
             return self.reply(304, headers={"ETag": etag})
@@ -294,7 +294,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(401, {"error": "unauthorized"})
         held = decisions.setdefault(key, {})
         for answer in self.body().get("decisions") or []:
-            held[str(answer.get("id"))] = "ALLOWED" if answer.get("allowed") else "DENIED"
+            held[str(answer.get("id"))] = "allowed" if answer.get("allowed") else "denied"
         self.reply(204)
 
     # feedback-form SDK
