@@ -44,4 +44,6 @@ done
 
 # (Re)register the test user; prosodyctl register overwrites the password of an existing account.
 prosodyctl --config "$CFG" register "$XMPP_USER" localhost "$XMPP_PASSWORD"
+# A second user for the tests to chat with the app's user.
+prosodyctl --config "$CFG" register friend localhost friend-token
 echo "prosody up on 127.0.0.1:5222, user $XMPP_USER@localhost"

@@ -263,9 +263,10 @@ internal class XmppConnectionSmack(private val xmppConfig: XmppConfig,
     }
 
     private fun isIqResponse(stanza: Stanza, request: Stanza): Boolean {
-        // Only bare JIDs are compared, so a reply from any resource of the recipient is accepted.
+        // Only bare JIDs are compared, so a reply from any resource of the recipient is accepted; a
+        // reply without from (or a request without to) stands for the user's own account.
         return stanza.stanzaId == request.stanzaId
-                && stanza.from.asBareJid().toString() == request.to.asBareJid().toString()
+                && (stanza.from ?: xmpptcpConnection.user)?.asBareJid()?.toString() == (request.to ?: xmpptcpConnection.user)?.asBareJid()?.toString()
     }
 
     private fun send(request: Stanza): Single<String> {

@@ -26,6 +26,9 @@ sealed class ChatSummaryAction {
 
     class ChatClicked(val conversationId: Long) : ChatSummaryAction()
 
+    /** An XMPP chat row, known by the peer's JID, was clicked. */
+    class XmppChatClicked(val chatId: String) : ChatSummaryAction()
+
     class DeleteConversation(val conversationId: Long) : ChatSummaryAction()
 
     /** Mutes the conversation for [muteTime], one of MuteTimeOptions' values. */

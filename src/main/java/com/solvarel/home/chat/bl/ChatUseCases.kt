@@ -51,7 +51,7 @@ class ChatUseCases(
         private val backendReadyProvider: BackendReadyProvider,
         private val router: ChatSummaryRouter,
         private val chatsObservableContainer: ChatsObservableContainer,
-        chatInfoProvider: ChatInfoProvider,
+        private val chatInfoProvider: ChatInfoProvider,
         private val analytics: AnalyticsService,
         private val emailPromptController: EmailPromptController,
         private val scheduler: Scheduler
@@ -91,6 +91,11 @@ class ChatUseCases(
                                     .flatMap { action ->
                                         router.openLegacyChat(action.conversationId)
                                         noResult(markChatReadUseCase.execute(action.conversationId))
+                                    },
+                            shared.ofType(ChatSummaryAction.XmppChatClicked::class.java)
+                                    .flatMap { action ->
+                                        noResult(chatInfoProvider.getChatInfo(action.chatId)
+                                                .doOnSuccess { router.openXmppChat(it) }.toCompletable())
                                     },
                             shared.ofType(ChatSummaryAction.DeleteConversation::class.java)
                                     .flatMap { action ->

@@ -16,7 +16,7 @@ internal object PresenceTransformer {
     fun toSmack(xmppPresence: XmppPresence): Presence {
         val presence = org.jivesoftware.smack.packet.Presence(toSmackType(xmppPresence.type),
                 xmppPresence.status,
-                xmppPresence.priority,
+                if (xmppPresence.priority == Int.MIN_VALUE) 0 else xmppPresence.priority,
                 toSmackMode(xmppPresence.mode))
 
         // Each extension is converted and added in list order; an empty list leaves the presence

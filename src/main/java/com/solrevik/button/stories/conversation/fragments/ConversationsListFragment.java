@@ -380,6 +380,8 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
     public void onChatItemClick(ChatSummary model) {
         if (model instanceof ChatSummaryViewModelImpl) {
             actionSubject.onNext(new ChatSummaryAction.ChatClicked(((ChatSummaryViewModelImpl) model).getConversationId()));
+        } else if (model instanceof ChatViewModel) {
+            actionSubject.onNext(new ChatSummaryAction.XmppChatClicked(((ChatViewModel) model).getChatId()));
         }
     }
 
