@@ -45,4 +45,6 @@ done
 
 # (Re)register the test user; prosodyctl register overwrites the password of an existing account.
 prosodyctl --config "$CFG" register "$XMPP_USER" localhost "$XMPP_PASSWORD"
+# A second account, named by its phone number (seq), for the other party of a call.
+prosodyctl --config "$CFG" register "${XMPP_PEER:-79005550101}" localhost "${XMPP_PEER_PASSWORD:-peer-token}"
 echo "prosody up on 127.0.0.1:5222, user $XMPP_USER@localhost"

@@ -37,6 +37,8 @@ modules_enabled = {
     "uptime";
     "register";
     "admin_shell";
+    -- a stand-in (stubs/server/mod_jinglerelay.lua): Jingle IQs to a bare jid reach the user's resource.
+    "jinglerelay";
 }
 
 -- setup.sh copies the stand-in modules there.
@@ -72,3 +74,6 @@ VirtualHost "localhost"
 
 -- The credentials service the app asks at jingleturn.<domain>: a stand-in (stubs/server/mod_jingleturn.lua).
 Component "jingleturn.localhost" "jingleturn"
+
+-- The contact discovery service the app asks at user.<domain>: a stand-in (stubs/server/mod_veondiscovery.lua).
+Component "user.localhost" "veondiscovery"

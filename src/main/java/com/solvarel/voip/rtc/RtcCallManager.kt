@@ -60,8 +60,9 @@ class RtcCallManager(private val context: Context,
             candidateListener = listener
         }
 
+        // Like the engine, the description is made off the caller's thread: the caller first keeps the session.
         override fun createOffer(onOffer: (String) -> Unit, onError: (Throwable) -> Unit) {
-            onOffer(description())
+            Completable.fromAction { onOffer(description()) }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, onError)
         }
 
         override fun createAnswer(remoteOffer: String, onAnswer: (String) -> Unit, onError: (Throwable) -> Unit) {

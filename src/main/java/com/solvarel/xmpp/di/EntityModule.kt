@@ -9,6 +9,7 @@ import com.solvarel.xmpp.chat.DispatchedExtension
 import com.solvarel.xmpp.chat.DisplayedExtension
 import com.solvarel.xmpp.chat.MarkableExtension
 import com.solvarel.xmpp.chat.SessionClosedExtension
+import com.solvarel.xmpp.discovery.DiscoveryExtensionName
 import com.solvarel.xmpp.lastseen.CapabilitiesExtensionInfo
 import com.solvarel.xmpp.model.ExtensionProvider
 import com.solvarel.xmpp.oob.OobInfo
@@ -17,6 +18,7 @@ import com.solvarel.xmpp.smack.cdr.SmackCdrExtension
 import com.solvarel.xmpp.smack.chat.CloseSessionExtension
 import com.solvarel.xmpp.smack.chat.SmackBodyExtension
 import com.solvarel.xmpp.smack.chat.SmackMarkableExtension
+import com.solvarel.xmpp.smack.discovery.SmackDiscoveryExtension
 import com.solvarel.xmpp.smack.lastseen.SmackCapabilitiesExtension
 import com.solvarel.xmpp.smack.oob.OobExtension
 import dagger.Module
@@ -77,4 +79,8 @@ class EntityModule {
     @Provides
     @IntoSet
     fun provideModelEntityK() = ExtensionProvider(MamResultExtension, MamExtension.MamExtensionProvider())
+
+    @Provides
+    @IntoSet
+    fun provideModelEntityL() = ExtensionProvider(DiscoveryExtensionName, SmackDiscoveryExtension.Provider())
 }

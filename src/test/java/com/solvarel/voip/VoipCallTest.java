@@ -1,0 +1,112 @@
+package com.solvarel.voip;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.solrevik.button.Button;
+import com.solvarel.di.AppComponent;
+import com.solvarel.di.VeonDagger;
+import com.solvarel.identity.model.Identity;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.voip.preparation.VoipPreparationActivity;
+import com.solvarel.voip.rtc.VoipService;
+import com.solvarel.xmpp.ConnectionState;
+import com.solvarel.xmpp.XmppConfig;
+import com.solvarel.xmpp.XmppConnection;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
+import org.jivesoftware.smack.iqrequest.IQRequestHandler;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A call started for a contact's number (seq), as the system's contacts hand it to the home screen: the pre-call
+ * checks find the contact's jid (prosody's discovery stand-in) and its jingle capability, the call screen starts
+ * VoipService, which signals the call over XMPP (the other party, online on the local prosody as the seq's account,
+ * receives the Jingle session-initiate) and posts its ongoing-call notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoipCallTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+    private XMPPTCPConnection peer;
+
+    @Test
+    public void startedCallSignalsThePeer() throws Exception {
+        System.setProperty(XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
+        System.setProperty(XmppConfig.HOST_PROPERTY, "127.0.0.1");
+        AppComponent component = VeonDagger.Companion.getInstance(the.app).get(AppComponent.class);
+        component.getTokenRepository().saveToken("test-token", 3600, "refresh-token");
+        component.identityManager().storeIdentity(new Identity.IdentityBuilder()
+                .setJid("test@localhost").setPhoneNumber("79001234567").setActive(true).build());
+        // The other party (config/prosody/setup.sh), listening for the call's signalling.
+        peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("localhost")
+                .setHostAddress(java.net.InetAddress.getByName("127.0.0.1")).setPort(5222).setUsernameAndPassword("79005550101", "peer-token")
+                .setResource("phone").setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        AtomicReference<String> initiate = new AtomicReference<>();
+        peer.registerIQRequestHandler(new AbstractIqRequestHandler("jingle", "urn:xmpp:jingle:1", IQ.Type.set,
+                IQRequestHandler.Mode.async) {
+            @Override
+            public IQ handleIQRequest(IQ request) {
+                initiate.compareAndSet(null, request.toXML(null).toString());
+                return IQ.createResultIQ(request);
+            }
+        });
+        peer.connect().login();
+
+        the.launch();
+        the.awaitStarted(Button.class);
+        AtomicReference<ConnectionState> state = new AtomicReference<>();
+        component.xmppConnectionManager().getConnection().flatMapObservable(XmppConnection::connectionState)
+                .subscribe(state::set, e -> { throw new AssertionError(e); });
+        waitUntil("the app to log in to prosody", () -> state.get() == ConnectionState.Authenticated);
+        // Online, with the capability the pre-call check wants.
+        Presence presence = new Presence(Presence.Type.available);
+        presence.setTo(JidCreate.bareFrom("test@localhost"));
+        presence.addExtension(StandardExtensionElement.builder("capabilities", "urn:xmpp:veon:capabilities:0")
+                .addAttribute("ext", "jingle-v1").build());
+        peer.sendStanza(presence);
+
+        // The contacts app's call action for the contact's number, with the microphone allowed.
+        shadowOf(the.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        the.start(new Intent(the.app, Button.class).putExtra("EXTRA_START_CALL", true)
+                .putExtra("EXTRA_BUTTON_USER", "79005550101"));
+        the.start(the.awaitStarted(VoipPreparationActivity.class));
+        the.start(the.awaitStarted(VoipActivity.class));
+        Robolectric.buildService(VoipService.class, the.awaitService(VoipService.class)).create().startCommand(0, 1);
+        waitUntil("the peer to receive the session-initiate", () -> initiate.get() != null);
+        assertTrue(initiate.get(), initiate.get().contains("session-initiate"));
+        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil("the ongoing-call notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification ongoing = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (peer != null) peer.disconnect();
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
+        NewProcess.reset();
+    }
+}
