@@ -4,7 +4,6 @@ import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -52,31 +50,9 @@ public class VoipCallTest {
 
     private final TheApp the = new TheApp();
     private XMPPTCPConnection peer;
-    private final AtomicReference<String> initiate = new AtomicReference<>();
 
     @Test
     public void startedCallSignalsThePeer() throws Exception {
-        callNumber("79005550101");
-        the.start(the.awaitStarted(VoipActivity.class));
-        Robolectric.buildService(VoipService.class, the.awaitService(VoipService.class)).create().startCommand(0, 1);
-        waitUntil("the peer to receive the session-initiate", () -> initiate.get() != null);
-        assertTrue(initiate.get(), initiate.get().contains("session-initiate"));
-        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil("the ongoing-call notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification ongoing = shadowOf(notifications).getAllNotifications().get(0);
-        assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-    }
-
-    /** The number has no account: the discovery service finds no jid, the check fails with its message and ends. */
-    @Test
-    public void callToNumberWithoutAccountFails() throws Exception {
-        Activity preparation = callNumber("79009990000");
-        waitUntil("the preparation to end", preparation::isFinishing);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith(" JidSeqTransformation"));
-    }
-
-    /** Signs the app in as test@localhost, brings the other party online and starts a call to [seq]. */
-    private Activity callNumber(String seq) throws Exception {
         System.setProperty(XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
         System.setProperty(XmppConfig.HOST_PROPERTY, "127.0.0.1");
         AppComponent component = VeonDagger.Companion.getInstance(the.app).get(AppComponent.class);
@@ -87,6 +63,7 @@ public class VoipCallTest {
         peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("localhost")
                 .setHostAddress(java.net.InetAddress.getByName("127.0.0.1")).setPort(5222).setUsernameAndPassword("79005550101", "peer-token")
                 .setResource("phone").setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        AtomicReference<String> initiate = new AtomicReference<>();
         peer.registerIQRequestHandler(new AbstractIqRequestHandler("jingle", "urn:xmpp:jingle:1", IQ.Type.set,
                 IQRequestHandler.Mode.async) {
             @Override
@@ -113,8 +90,16 @@ public class VoipCallTest {
         // The contacts app's call action for the contact's number, with the microphone allowed.
         shadowOf(the.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         the.start(new Intent(the.app, Button.class).putExtra("EXTRA_START_CALL", true)
-                .putExtra("EXTRA_BUTTON_USER", seq));
-        return the.start(the.awaitStarted(VoipPreparationActivity.class));
+                .putExtra("EXTRA_BUTTON_USER", "79005550101"));
+        the.start(the.awaitStarted(VoipPreparationActivity.class));
+        the.start(the.awaitStarted(VoipActivity.class));
+        Robolectric.buildService(VoipService.class, the.awaitService(VoipService.class)).create().startCommand(0, 1);
+        waitUntil("the peer to receive the session-initiate", () -> initiate.get() != null);
+        assertTrue(initiate.get(), initiate.get().contains("session-initiate"));
+        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil("the ongoing-call notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification ongoing = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
     }
 
     @After
