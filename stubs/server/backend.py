@@ -27,6 +27,9 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
 - the order service (v01/orders: POST {offerId} keeps an ORDER_CREATED order for an offer whose content holds a
   "price" {amount, currency}; GET lists the caller's; GET /_orders?msisdn= shows them) and the caller's saved payment
   options (GET v01/payment-methods; set by PUT /_payment-methods?msisdn= {"options": [...]});
+- the billing service (v01/payments: POST {orderId, ...} pays one of the caller's orders, GET/PATCH <id> answer the
+  payment, DELETE <id> cancels it): a payment is declined (PAYMENT_FAILED) unless the order was set paid by PUT
+  /_payments/paid?orderId= (then PAYMENT_CAPTURED and the order PAYMENT_ACCEPTED);
 - official accounts (cms/official-accounts/oam/v01/official-accounts/<id>): the account the CMS holds (GET, its follow
   button's state telling whether the caller follows it; PUT stores one), its feed (cms/cms-publisher-hot-engine/cms/v01/
   messages?context=officialAccount&contextId=<id>: the country's feed items of that account) and following it
@@ -77,6 +80,8 @@ official_accounts = {}  # official account id -> the account as the CMS sends it
 followed = {}      # msisdn -> ids of the official accounts that user follows
 orders = {}        # msisdn -> the orders that user made, oldest first (as the order service answers them)
 payment_options = {}  # msisdn -> the payment options saved for that user
+payments = {}      # payment id -> {"id", "orderId", "msisdn", "status", "request"}
+paid_orders = set()  # ids of the orders the billing stand-in accepts payment for
 posts = {}         # content id -> the content as the CMS sends it ({"id", "content": m3, "duration"})
 
 
@@ -721,6 +726,39 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, {"type": "content", "entityId": post["id"], "payload": post["content"],
                          "attributes": {"officialAccountId": (logo or [""])[0] or "", "validityPeriod": post.get("duration", "")}})
 
+    # billing stand-in: declined unless the order was set paid by the test
+    def create_payment(self, query):
+        msisdn, request = self.caller(), self.body()
+        order = next((o for o in orders.get(msisdn, []) if o["orderId"] == request.get("orderId")), None)
+        if msisdn is None or order is None:
+            return self.reply(401 if msisdn is None else 404, {"error": "no such order"})
+        paid = order["orderId"] in paid_orders
+        payment = {"id": str(uuid.uuid4()), "orderId": order["orderId"], "msisdn": msisdn, "request": request,
+                   "status": "PAYMENT_CAPTURED" if paid else "PAYMENT_FAILED"}
+        if paid:
+            order["status"] = {"code": "PAYMENT_ACCEPTED"}
+        payments[payment["id"]] = payment
+        self.reply(200, {"id": payment["id"], "status": payment["status"], "threeDSecure": None})
+
+    def get_payment(self, query):
+        payment = payments.get(self.path_id())
+        if payment is None or payment["msisdn"] != self.caller():
+            return self.reply(404, {"error": "no such payment"})
+        if self.command == "DELETE" and payment["status"] != "PAYMENT_CAPTURED":
+            payment["status"] = "PAYMENT_CANCELLED"
+            return self.reply(204)
+        self.reply(200, {"id": payment["id"], "status": payment["status"], "threeDSecure": None})
+
+    def set_paid(self, query):
+        paid_orders.add((query.get("orderId") or [""])[0])
+        self.reply(200, {"paid": sorted(paid_orders)})
+
+    def do_PATCH(self):
+        self.route("PATCH")
+
+    def list_payments(self, query):
+        self.reply(200, {"payments": [p for p in payments.values() if p["orderId"] == (query.get("orderId") or [""])[0]]})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -774,6 +812,12 @@ ROUTES = {
     ("GET", "/v01/payment-methods"): Handler.get_payment_options,
     ("PUT", "/_payment-methods"): Handler.put_payment_options,
     ("GET", "/cms/cms-publisher-hot-engine/cms/v01/m4/posts/*"): Handler.get_post_m4,
+    ("POST", "/v01/payments"): Handler.create_payment,
+    ("GET", "/v01/payments/*"): Handler.get_payment,
+    ("PATCH", "/v01/payments/*"): Handler.get_payment,
+    ("DELETE", "/v01/payments/*"): Handler.get_payment,
+    ("PUT", "/_payments/paid"): Handler.set_paid,
+    ("GET", "/_payments"): Handler.list_payments,
 }
 
 if __name__ == "__main__":

@@ -5109,7 +5109,7 @@ public final class AppComponentImpl implements AppComponent {
     emailValidatorProvider = DoubleCheck.provider(com.solvarel.payment.email.EmailBuilderFactory.factory());
     // Payment options and the payment API both come from paymentRetrofitProvider via
     // builder.paymentModule.
-    paymentOptionsApiProvider = com.solvarel.payment.PaymentOptionsApiFactory.create(builder.paymentProvidesModule, paymentRetrofitProvider);
+    paymentOptionsApiProvider = com.solvarel.payment.PaymentOptionsApiFactory.create(builder.paymentProvidesModule, authProvider);
     paymentOptionsRepositoryProvider = DoubleCheck.provider(com.solvarel.payment.option.PaymentOptionRepositoryFactory.create(
         paymentOptionsApiProvider, com.solvarel.di.IoSchedulerFactory.create()));
     fetchChannelsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.FetchChannelsUseCase_Factory.create(
@@ -5138,7 +5138,7 @@ public final class AppComponentImpl implements AppComponent {
     expiryDateValidatorProvider = DoubleCheck.provider(com.solvarel.payment.CreditCardFactory.create(builder.paymentProvidesModule));
     cardNumberFormatterProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.formatting.CardNumberFormatter_Factory.create());
     expiryDateFormatterProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.expiry.ExpiryFactory.create());
-    paymentApiProvider = com.solvarel.payment.PaymentApiFactory.create(builder.paymentProvidesModule, paymentRetrofitProvider);
+    paymentApiProvider = com.solvarel.payment.PaymentApiFactory.create(builder.paymentProvidesModule, authProvider);
     resourceProvider = DoubleCheck.provider((Provider) com.solvarel.providers.ResourceProviderImpl_Factory.create(contextProvider));
     // The error mapper takes the general resourceProvider, not contentResourceProvider.
     paymentErrorMapperProvider = com.solvarel.payment.model.PaymentErrorMapper_Factory.create(resourceProvider);
