@@ -1,0 +1,61 @@
+package com.solvarel.userprofile;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.solrevik.button.Button;
+import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.stories.conversation.activities.ChatActivity;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.userprofile.ui.UserProfileFragment;
+import com.solvarel.veon.BaseApplication;
+import com.solvarel.veon.russia.R;
+
+import org.greenrobot.greendao.database.Database;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A contact's profile, opened after the app's start as a notification opens it (home with EXTRA_COMBINED_USER_ID): its name and number from the app's db, its chat. */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    @Test
+    public void profileShowsTheContactAndOpensTheirChat() throws Exception {
+        the.signIn("7997" + (System.nanoTime() % 10000000L), "Me");
+        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{1, "me-key", "Me", "seq-1", 1});
+        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
+        db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ, PHONE_NUMBER) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{42, "fran-key", "Fran", "seq-42", "79990001122"});
+        db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (?, ?)", new Object[]{42, "Fran Smith"});
+        db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, KEY, P2P, TIMESTAMP) VALUES (?, ?, ?, ?)", new Object[]{7, "p2p_fran-key_me-key", 1, 1000L});
+
+        the.launch();
+        the.awaitStarted(Button.class);
+        FragmentActivity home = the.start(new Intent(the.app, Button.class).putExtra("EXTRA_COMBINED_USER_ID", 42L));
+        UserProfileFragment profile = TheApp.awaitFragment(home, UserProfileFragment.class);
+        TextView name = profile.getView().findViewById(R.id.user_profile_name_text);
+        waitUntil("the contact's name", () -> "Fran Smith".equals(name.getText().toString()));
+        String number = ((TextView) profile.getView().findViewById(R.id.user_profile_msisdn_text)).getText().toString();
+        assertEquals("79990001122", number.replaceAll("[^0-9]", ""));
+
+        profile.getView().findViewById(R.id.user_profile_chat_image).performClick();
+        assertEquals(7L, the.awaitStarted(ChatActivity.class).getLongExtra("EXTRA_CONVERSATION_ID", -1));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
