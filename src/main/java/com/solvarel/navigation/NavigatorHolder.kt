@@ -25,7 +25,4 @@ interface NavigatorHolder {
     fun attachNavigator(key: Any, navigator: Navigator)
 
     fun detachNavigator(key: Any)
-
-    /** Forgets every navigator, e.g. when the user logs out. */
-    fun clear()
 }

@@ -29,7 +29,5 @@ class NavigatorHolderImpl : NavigatorHolder {
 
     override fun detachNavigator(key: Any) = removeNavigator(keyName(key))
 
-    override fun clear() = navigators.clear()
-
     private fun keyName(key: Any): String = key as? String ?: key.javaClass.name
 }

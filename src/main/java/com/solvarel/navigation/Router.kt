@@ -5,6 +5,9 @@ package com.solvarel.navigation
  */
 open class Router(val navigatorHolder: NavigatorHolder) {
 
-    /** Detaches every screen's navigator from the app-wide holder. */
-    fun clear() = navigatorHolder.clear()
+    /**
+     * This router queues no commands, so there is none to drop. Navigators stay: each screen
+     * detaches its own when it finishes, and the screen that logged out still leads on with its own.
+     */
+    fun clear() {}
 }
