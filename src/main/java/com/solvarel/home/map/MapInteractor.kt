@@ -142,7 +142,7 @@ class MapInteractor(
 
     private fun ownAvatarParams(): SelfJidAvatarParams? {
         val identity = identityRepository.getIdentity() ?: return null
-        return SelfJidAvatarParams(identity.jid, true, identity.firstName.take(1) + identity.lastName.take(1),
+        return SelfJidAvatarParams(identity.jid, true, identity.firstName.orEmpty().take(1) + identity.lastName.orEmpty().take(1),
                 AvatarUtils.getVariant(identity.jid))
     }
 
