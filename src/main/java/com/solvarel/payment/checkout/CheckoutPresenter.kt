@@ -26,8 +26,8 @@ class CheckoutPresenter(checkoutInteractor: CheckoutInteractor) : MVIBasePresent
     }
 
     /**
-     * ShowCvvInput shows the CVV input and asks once for its text to be cleared. LastState returns
-     * the previous state unchanged.
+     * ShowCvvInput shows the CVV input and asks for its text to be cleared only when it was hidden
+     * (it is sent again on every CVV change). LastState returns the previous state unchanged.
      */
     override fun stateReducer(): (CheckoutState, CheckoutResult) -> CheckoutState = { prev, result ->
         when (result) {
@@ -36,7 +36,7 @@ class CheckoutPresenter(checkoutInteractor: CheckoutInteractor) : MVIBasePresent
             is CheckoutResult.DisablePay -> prev.copy(checkoutButtonState = CheckoutButtonState.WalletPayMode)
             is CheckoutResult.EnablePayWithoutCvv -> prev.copy(checkoutButtonState = CheckoutButtonState.CardInputMode)
             is CheckoutResult.EnablePayWithoutEmail -> prev.copy(checkoutButtonState = CheckoutButtonState.NoCardAddedMode)
-            is CheckoutResult.ShowCvvInput -> prev.copy(cardCvvRequired = true, paymentStatus = MviValue(true))
+            is CheckoutResult.ShowCvvInput -> prev.copy(cardCvvRequired = true, paymentStatus = MviValue(!prev.cardCvvRequired))
             is CheckoutResult.HideCvvInput -> prev.copy(cardCvvRequired = false)
             is CheckoutResult.LastState -> prev
         }
