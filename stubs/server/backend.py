@@ -780,6 +780,17 @@ class Handler(BaseHTTPRequestHandler):
     def list_payments(self, query):
         self.reply(200, {"payments": [p for p in payments.values() if p["orderId"] == (query.get("orderId") or [""])[0]]})
 
+    # mgm: an invitation the app completes for the signed-in user (PATCH ?invitationId=), and what was completed
+    def complete_invitation(self, query):
+        msisdn, invitation_id = self.caller(), (query.get("invitationId") or [""])[0]
+        if msisdn is None or not invitation_id:
+            return self.reply(401 if msisdn is None else 400, {"error": "no user or invitation"})
+        completed_invitations.setdefault(invitation_id, []).append(msisdn)
+        self.reply(204)
+
+    def list_completed_invitations(self, query):
+        self.reply(200, {"completed": completed_invitations.get((query.get("invitationId") or [""])[0], [])})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -839,7 +850,11 @@ ROUTES = {
     ("DELETE", "/v01/payments/*"): Handler.get_payment,
     ("PUT", "/_payments/paid"): Handler.set_paid,
     ("GET", "/_payments"): Handler.list_payments,
+    ("PATCH", "/mgm2/api/v02/invitations"): Handler.complete_invitation,
+    ("GET", "/_invitations"): Handler.list_completed_invitations,
 }
+
+completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)
 
 if __name__ == "__main__":
     port = int(sys.argv[sys.argv.index("--port") + 1]) if "--port" in sys.argv else int(os.environ.get("BACKEND_PORT", 8080))
