@@ -12,5 +12,5 @@ class MakeGoogleApiAvailableImpl : MakeGoogleApiAvailableCase {
         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(activity)
             .addOnSuccessListener { emitter.onSuccess(MakeGoogleApiAvailable.SUCCESS) }
             .addOnFailureListener { emitter.onSuccess(MakeGoogleApiAvailable.FAILURE(it)) }
-    }
+    }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }
