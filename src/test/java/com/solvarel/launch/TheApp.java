@@ -51,7 +51,29 @@ public final class TheApp {
 
     public FragmentActivity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        printTexts(type.getSimpleName(), activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** Prints what a screen shows: the texts of its visible views, in layout order. */
+    public static void printTexts(String screen, android.view.View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("[screen] " + screen + ": " + texts);
+    }
+
+    private static void collectTexts(android.view.View view, List<String> texts) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return;
+        if (view instanceof android.widget.TextView) {
+            CharSequence text = ((android.widget.TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
+        }
     }
 
     /** Waits (main looper idled, background work given time) until the app starts [type]. */
@@ -81,6 +103,7 @@ public final class TheApp {
             found[0] = shown;
             return type.isInstance(shown) && shown.getView() != null;
         });
+        printTexts(type.getSimpleName(), ((Fragment) found[0]).getView());
         return type.cast(found[0]);
     }
 
