@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +17,7 @@ import com.solvarel.di.AppComponent;
 import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.LaunchActivity;
 import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
 import com.solvarel.onboarding.confirmnumber.ConfirmNumberFragment;
 import com.solvarel.onboarding.createaccount.CreateAccountFragment;
 import com.solvarel.onboarding.discovery.DiscoveryFragment;
@@ -31,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,8 +38,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Onboarding of a new install, as a user goes through it from the launcher: value proposition,
@@ -56,7 +51,7 @@ public class OnboardingTest {
     private static final String BACKEND = "http://127.0.0.1:8080/";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Intent> started = new ArrayList<>();
+    private final TheApp the = new TheApp();
 
     @Test
     public void newInstallProvesTheSmsCodeCreatesTheAccountAndReachesHome() throws Exception {
@@ -64,22 +59,22 @@ public class OnboardingTest {
         String national = "9" + String.format("%09d", System.currentTimeMillis() % 1000000000L);
         String msisdn = "7" + national; // as the app sends it, without the plus
 
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        FragmentActivity onboarding = start(awaitStarted(OnboardingActivity.class));
+        the.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        FragmentActivity onboarding = the.start(the.awaitStarted(OnboardingActivity.class));
 
-        Fragment valueProposition = awaitFragment(onboarding, ValuePropositionFragment.class);
+        Fragment valueProposition = TheApp.awaitFragment(onboarding, ValuePropositionFragment.class);
         valueProposition.getView().findViewById(R.id.onboarding_value_proposition_button).performClick();
 
-        Fragment discovery = awaitFragment(onboarding, DiscoveryFragment.class);
+        Fragment discovery = TheApp.awaitFragment(onboarding, DiscoveryFragment.class);
         EditText number = discovery.getView().findViewById(R.id.onboarding_discovery_msisdn);
         number.setText(national);
         shadowOf(Looper.getMainLooper()).idle();
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
-        Fragment confirm = awaitFragment(onboarding, ConfirmNumberFragment.class);
+        Fragment confirm = TheApp.awaitFragment(onboarding, ConfirmNumberFragment.class);
         confirm.getView().findViewById(R.id.onboarding_confirm_number_confirm).performClick();
 
-        Fragment verification = awaitFragment(onboarding, SmsVerificationFragment.class);
+        Fragment verification = TheApp.awaitFragment(onboarding, SmsVerificationFragment.class);
         String[] code = new String[1];
         waitUntil("an SMS code for " + msisdn, () -> (code[0] = outbox(msisdn)) != null);
         // The code went to the number the user typed, with the market's prefix.
@@ -95,14 +90,14 @@ public class OnboardingTest {
         waitUntil("the code sent as proof", () -> proveRequests() > proves);
 
         // The proved number goes on to account creation: the names typed make the account on the backend.
-        Fragment create = awaitFragment(onboarding, CreateAccountFragment.class);
+        Fragment create = TheApp.awaitFragment(onboarding, CreateAccountFragment.class);
         ((EditText) create.getView().findViewById(R.id.onboarding_account_create_given_name_input)).setText("Ada");
         EditText familyName = create.getView().findViewById(R.id.onboarding_account_create_family_name_input);
         familyName.setText("Lovelace");
         shadowOf(Looper.getMainLooper()).idle();
         familyName.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
-        assertNotNull(awaitStarted(Button.class));
+        assertNotNull(the.awaitStarted(Button.class));
         AppComponent component = VeonDagger.getInstance(app).getAppComponent();
         assertNotNull("the tokens the backend issued are kept", component.getTokenRepository().getRefreshToken());
         assertEquals("Ada", component.getIdentityComponent().getIdentity().getFirstName());
@@ -111,40 +106,6 @@ public class OnboardingTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
-    }
-
-    private FragmentActivity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private Intent awaitStarted(Class<? extends Activity> type) {
-        ComponentName wanted = new ComponentName(app, type);
-        Intent[] found = new Intent[1];
-        waitUntil("the app to start " + type.getSimpleName(), () -> {
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                started.add(next);
-            }
-            for (Intent intent : started) {
-                if (wanted.equals(intent.getComponent())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static <T extends Fragment> T awaitFragment(FragmentActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        waitUntil(type.getSimpleName() + " in " + activity.getClass().getSimpleName(), () -> {
-            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content);
-            found[0] = shown;
-            return type.isInstance(shown) && shown.getView() != null;
-        });
-        return type.cast(found[0]);
     }
 
     /** How many SMS proofs the backend was sent so far. */

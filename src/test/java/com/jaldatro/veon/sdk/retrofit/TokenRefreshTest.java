@@ -14,6 +14,8 @@ import com.solvarel.identity.model.Identity;
 import com.solvarel.identity.token.TokenRepository;
 import com.solvarel.launch.NewProcess;
 
+import com.solvarel.launch.TheApp;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,13 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The token refresh authenticator and the interceptors on real requests: the started app's own
@@ -39,7 +35,6 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
-    private static final String BACKEND = "http://127.0.0.1:8080/";
     private static final String USERINFO = "/idm/v02/userinfo";
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,11 +43,11 @@ public class TokenRefreshTest {
     public void rejectedTokenIsRefreshedAndTheRequestRetried() throws Exception {
         // A user signs in on the backend: the code it "sent" is read from its outbox.
         String msisdn = "+7900" + (1000000 + (System.nanoTime() % 9000000));
-        JSONObject session = call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
-        String code = call("GET", "_outbox?to=" + java.net.URLEncoder.encode(msisdn, "UTF-8"), null).getString("code");
-        String evidence = call("POST", "api/v1/verify/sms/otp/prove",
+        JSONObject session = TheApp.call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
+        String code = TheApp.call("GET", "_outbox?to=" + java.net.URLEncoder.encode(msisdn, "UTF-8"), null).getString("code");
+        String evidence = TheApp.call("POST", "api/v1/verify/sms/otp/prove",
                 new JSONObject().put("sessionId", session.getString("sessionId")).put("otp", code)).getString("evidence");
-        JSONObject tokens = call("POST", "api/v1/account",
+        JSONObject tokens = TheApp.call("POST", "api/v1/account",
                 new JSONObject().put("evidence", evidence).put("givenName", "Ada"));
 
         // The app holds that user's refresh token and an access token the backend does not accept.
@@ -104,41 +99,9 @@ public class TokenRefreshTest {
 
     private static JSONArray requests(String path) throws IOException {
         try {
-            return call("GET", "_requests?path=" + path, null).getJSONArray("requests");
+            return TheApp.call("GET", "_requests?path=" + path, null).getJSONArray("requests");
         } catch (org.json.JSONException e) {
             throw new IOException(e);
-        }
-    }
-
-    private static JSONObject call(String method, String path, JSONObject body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("x-veon-app-installationid", "token-refresh-test");
-        try {
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int code = connection.getResponseCode();
-            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            if (in != null) {
-                try (InputStream stream = in) {
-                    stream.transferTo(text);
-                }
-            }
-            String answer = text.toString(StandardCharsets.UTF_8.name());
-            if (code >= 400) {
-                throw new IOException(method + " " + path + ": HTTP " + code + " " + answer);
-            }
-            return answer.isEmpty() ? new JSONObject() : new JSONObject(answer);
-        } catch (org.json.JSONException e) {
-            throw new IOException(e);
-        } finally {
-            connection.disconnect();
         }
     }
 }
