@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.solrevik.button.Button;
@@ -52,7 +51,7 @@ public class DeleteAccountTest {
         TabLayout tabs = home.findViewById(R.id.bottom_bar);
         tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
         Fragment[] profile = new Fragment[1];
-        waitUntil("the My profile tab", () -> (profile[0] = find(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
+        waitUntil("the My profile tab", () -> (profile[0] = TheApp.findFragment(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
                 && profile[0].getView() != null);
         profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
 
@@ -89,19 +88,6 @@ public class DeleteAccountTest {
             View button = shown.getView() == null ? null : shown.getView().findViewById(R.id.positive_button);
             if (button != null) {
                 return button;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = fragment == null ? null : find(fragment.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
             }
         }
         return null;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +50,7 @@ public class SettingsConsentsTest {
         TabLayout tabs = home.findViewById(R.id.bottom_bar);
         tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
         Fragment[] profile = new Fragment[1];
-        waitUntil("the My profile tab", () -> (profile[0] = find(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
+        waitUntil("the My profile tab", () -> (profile[0] = TheApp.findFragment(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
                 && profile[0].getView() != null);
         profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
         FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
@@ -100,19 +99,6 @@ public class SettingsConsentsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = fragment == null ? null : find(fragment.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     @After
