@@ -66,7 +66,13 @@ abstract class JingleSession internal constructor(val sessionId: String,
         }
     }
 
-    val stateListeners: MutableList<StateListener> = CopyOnWriteArrayList()
+    // The offer is made off the caller's thread (as the media engine makes it): a listener the caller adds once it
+    // holds the session still learns that the offer is ready (which places the call).
+    val stateListeners: MutableList<StateListener> = object : CopyOnWriteArrayList<StateListener>() {
+        override fun add(element: StateListener): Boolean = synchronized(this@JingleSession) {
+            super.add(element).also { if (state == SessionState.OFFER_READY) element.afterStateUpdate(SessionState.NEW, state) }
+        }
+    }
 
     @Volatile
     var state: SessionState = SessionState.NEW

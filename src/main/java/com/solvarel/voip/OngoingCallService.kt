@@ -241,7 +241,7 @@ class OngoingCallService : Service() {
                         // A release close to the press point counts as a tap
                         if (abs(xDiff) < MAX_MOVE_DIFF && abs(yDiff) < MAX_MOVE_DIFF) {
                             // peerBareJid is lateinit and is assigned only by ACTION_START.
-                            startActivity(VoipActivity.createIntent(this@OngoingCallService, peerBareJid, isOutboundCall, isVideoCall))
+                            startActivity(VoipActivity.createIntent(this@OngoingCallService, peerBareJid, isOutboundCall, isVideoCall).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                             // The call screen takes over, so the overlay is removed.
                             stopSelf()
                         }

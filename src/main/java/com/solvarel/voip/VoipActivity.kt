@@ -189,6 +189,21 @@ class VoipActivity : AppCompatActivity() {
                 .subscribe { durationView.text = DateUtils.formatSecondsTime(it) })
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Back on the call screen: the floating overlay is no longer needed.
+        stopService(Intent(this, OngoingCallService::class.java))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Left while the call runs (an ended call finishes this screen): the floating overlay leads back to it.
+        if (!isFinishing) {
+            OngoingCallService.startSelf(this, intent.getStringExtra(EXTRA_PEER_JID) ?: "",
+                    intent.getBooleanExtra(EXTRA_IS_OUTBOUND_CALL, false), intent.getBooleanExtra(EXTRA_IS_VIDEO_CALL, false), null)
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         timer.dispose()

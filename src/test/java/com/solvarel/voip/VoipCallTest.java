@@ -12,7 +12,6 @@ import android.content.Intent;
 import com.solrevik.button.Button;
 import com.solvarel.di.AppComponent;
 import com.solvarel.di.VeonDagger;
-import com.solvarel.identity.model.Identity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.voip.preparation.VoipPreparationActivity;
@@ -50,25 +49,34 @@ public class VoipCallTest {
 
     private final TheApp the = new TheApp();
     private XMPPTCPConnection peer;
+    private final AtomicReference<IQ> initiate = new AtomicReference<>();
 
     @Test
     public void startedCallSignalsThePeer() throws Exception {
-        System.setProperty(XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
-        System.setProperty(XmppConfig.HOST_PROPERTY, "127.0.0.1");
+        peer = startCall(the, initiate);
+        the.start(the.awaitStarted(VoipActivity.class));
+        Robolectric.buildService(VoipService.class, the.awaitService(VoipService.class)).create().startCommand(0, 1);
+        waitUntil("the peer to receive the session-initiate", () -> initiate.get() != null);
+        assertTrue(initiate.get().toXML(null).toString(), initiate.get().toXML(null).toString().contains("session-initiate"));
+        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil("the ongoing-call notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification ongoing = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+    }
+
+    /** Starts a call to the peer (79005550101, online on prosody, its Jingle IQs kept in [initiate]) up to the call screen. */
+    static XMPPTCPConnection startCall(TheApp the, AtomicReference<IQ> initiate) throws Exception {
+        the.signInAsXmppTestUser();
         AppComponent component = VeonDagger.Companion.getInstance(the.app).get(AppComponent.class);
-        component.getTokenRepository().saveToken("test-token", 3600, "refresh-token");
-        component.identityManager().storeIdentity(new Identity.IdentityBuilder()
-                .setJid("test@localhost").setPhoneNumber("79001234567").setActive(true).build());
         // The other party (config/prosody/setup.sh), listening for the call's signalling.
-        peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("localhost")
+        XMPPTCPConnection peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("localhost")
                 .setHostAddress(java.net.InetAddress.getByName("127.0.0.1")).setPort(5222).setUsernameAndPassword("79005550101", "peer-token")
                 .setResource("phone").setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        AtomicReference<String> initiate = new AtomicReference<>();
         peer.registerIQRequestHandler(new AbstractIqRequestHandler("jingle", "urn:xmpp:jingle:1", IQ.Type.set,
                 IQRequestHandler.Mode.async) {
             @Override
             public IQ handleIQRequest(IQ request) {
-                initiate.compareAndSet(null, request.toXML(null).toString());
+                initiate.compareAndSet(null, request);
                 return IQ.createResultIQ(request);
             }
         });
@@ -92,14 +100,7 @@ public class VoipCallTest {
         the.start(new Intent(the.app, Button.class).putExtra("EXTRA_START_CALL", true)
                 .putExtra("EXTRA_BUTTON_USER", "79005550101"));
         the.start(the.awaitStarted(VoipPreparationActivity.class));
-        the.start(the.awaitStarted(VoipActivity.class));
-        Robolectric.buildService(VoipService.class, the.awaitService(VoipService.class)).create().startCommand(0, 1);
-        waitUntil("the peer to receive the session-initiate", () -> initiate.get() != null);
-        assertTrue(initiate.get(), initiate.get().contains("session-initiate"));
-        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil("the ongoing-call notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification ongoing = shadowOf(notifications).getAllNotifications().get(0);
-        assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        return peer;
     }
 
     @After
