@@ -3,6 +3,8 @@ package com.lorrovia.sdk.ubform;
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.lorrovia.sdk.ubform.db.FeedbackDatabase;
+import com.lorrovia.sdk.ubform.net.FeedbackSubmissionService;
+import com.lorrovia.sdk.ubform.net.PayloadPassiveForm;
 import com.solrevik.button.Button;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
@@ -22,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -74,6 +80,42 @@ public class FeedbackCampaignTest {
 
         assertEquals(true, awaitAnswer().getBoolean("complete"));
         assertEquals(before + 1, all().length());
+    }
+
+    /**
+     * Passive answers kept in the retry queue while offline: opening a form starts the submission service, which on
+     * the system's connectivity broadcast resends them; the one the server takes leaves the queue, the refused stays.
+     */
+    @Test
+    public void keptAnswersAreResentOnceTheFormOpensOnline() throws Exception {
+        FeedbackDatabase queue = FeedbackDatabase.getInstance(the.app);
+        PayloadPassiveForm kept = new PayloadPassiveForm("app_passive",
+                new JSONObject().put("formId", "app_passive").put("data", new JSONObject().put("comment", comment)).toString());
+        PayloadPassiveForm refused = new PayloadPassiveForm("app_passive", new JSONObject().put("formId", "app_passive").toString());
+        queue.insert(kept);
+        queue.insert(refused);
+        openFeedbackFromSettings("{formId: 'app_feedback', pages: [{name: 'ask', type: 'form', fields: ["
+                + "{id: 'comment', type: 'text', title: 'Anything else?'}]}, {name: 'thanks', type: 'toast', toastText: 'Thanks'}]}");
+
+        Robolectric.buildService(FeedbackSubmissionService.class, the.awaitService(FeedbackSubmissionService.class))
+                .create().startCommand(0, 1);
+        the.app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil("the kept answer on the server", () -> passive(kept.getId()) != null);
+        waitUntil("the sent answer out of the queue", () -> queue.getAllFeedback().size() == 1);
+        assertEquals(refused.getId(), queue.getAllFeedback().get(0).getId());
+        assertEquals(comment, passive(kept.getId()).getJSONObject("data").getString("comment"));
+    }
+
+    private static JSONObject passive(String id) {
+        try {
+            JSONArray all = TheApp.call("GET", "feedback/v1/passive?formId=app_passive", null).getJSONArray("feedback");
+            for (int i = 0; i < all.length(); i++) {
+                if (id.equals(all.getJSONObject(i).getString("id"))) return all.getJSONObject(i);
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private FragmentActivity openFeedbackFromSettings(String form) throws Exception {

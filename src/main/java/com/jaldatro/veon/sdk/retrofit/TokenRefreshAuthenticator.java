@@ -99,8 +99,8 @@ public class TokenRefreshAuthenticator implements Authenticator {
         if (tokenStore.getAccessToken().equals(accessToken)) {
             final Response<TokenResponse> status = tokenApi.refreshToken("refresh_token", tokenStore.getRefreshToken()).execute();
             if (status.isSuccessful() && status.body() != null) {
-                // expires_in is in seconds; 3600 gives now plus 3,600,000 ms.
-                final long expiretime = System.currentTimeMillis() + status.body().getExpiresIn() * 1000L;
+                // expires_in is in seconds from now, as saveToken takes it (the store adds it to the current time).
+                final long expiretime = status.body().getExpiresIn();
                 tokenStore.saveToken(status.body().getAccessToken(), expiretime, status.body().getRefreshToken());
             } else {
                 // Only a 400 clears stored state; other failures keep the tokens and just throw.

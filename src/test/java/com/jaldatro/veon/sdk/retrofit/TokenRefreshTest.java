@@ -53,8 +53,8 @@ public class TokenRefreshTest {
         // The app holds that user's refresh token and an access token the backend does not accept.
         AppComponent component = VeonDagger.getInstance(app).getComponent(AppComponent.class);
         TokenRepository tokenStore = component.getTokenRepository();
-        tokenStore.saveToken("stale-access-token", System.currentTimeMillis() + 3600000L,
-                tokens.getString("refresh_token"));
+        tokenStore.saveToken("stale-access-token", tokens.getLong("expires_in"), tokens.getString("refresh_token"));
+        long staleExpiry = tokenStore.getTokenObservable().blockingFirst().toNullable().getTokenExpiry();
         int before = requests(USERINFO).length();
         int refreshes = requests("/idm/v02/token/refresh").length();
 
@@ -67,6 +67,9 @@ public class TokenRefreshTest {
         String renewed = tokenStore.getAccessToken();
         assertNotEquals("stale-access-token", renewed);
         assertNotEquals("the refresh answer's refresh token is kept", tokens.getString("refresh_token"), tokenStore.getRefreshToken());
+        long expiry = tokenStore.getTokenObservable().blockingFirst().toNullable().getTokenExpiry();
+        assertTrue("the renewed token, like the one saved just before, expires expires_in seconds from now: " + expiry,
+                expiry >= staleExpiry && expiry - staleExpiry < 60000L);
 
         JSONArray sent = requests(USERINFO);
         assertEquals("one refused call and its retry", before + 2, sent.length());
