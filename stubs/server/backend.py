@@ -2,7 +2,8 @@
 """Stand-in for the app's own backend, which can't be had: one small HTTP server on 127.0.0.1 (port 8080, or
 $BACKEND_PORT) answering the endpoints that the launch path calls first, from what it is sent and what it holds.
 
-- discovery (wayf/idm/v02/services): the service map, every entry pointing at this server;
+- discovery (wayf/idm/v02/services): the service map, every entry pointing at this server unless PUT /_services
+  {"<service>": "<base url>"} pointed it elsewhere;
 - SMS and e-mail one-time passwords (api/v1/verify/...) and account creation (api/v1/account: the SMS proof and
   the user's names give tokens): the sign-in service is only a plain stand-in: a code is
   "sent" into this server's outbox (GET /_outbox?to=<msisdn or address> shows the last one) and only that code
@@ -177,7 +178,7 @@ class Handler(BaseHTTPRequestHandler):
     def services(self, query):
         msisdn = (query.get("msisdn") or [""])[0]
         base = "http://%s:%d/" % self.server.server_address[:2]
-        self.reply(200, {"endpoints": {name: {"url": base} for name in SERVICES}, "country": country_of(msisdn)})
+        self.reply(200, {"endpoints": {name: {"url": endpoint_urls.get(name, base)} for name in SERVICES}, "country": country_of(msisdn)})
 
     # one-time passwords
     def send_sms(self, query):
@@ -791,6 +792,15 @@ class Handler(BaseHTTPRequestHandler):
     def list_completed_invitations(self, query):
         self.reply(200, {"completed": completed_invitations.get((query.get("invitationId") or [""])[0], [])})
 
+    # discovery's service map: PUT /_services {"<service>": "<base url>"} points services elsewhere (null: back here)
+    def put_service_urls(self, query):
+        for name, url in self.body().items():
+            if url is None:
+                endpoint_urls.pop(name, None)
+            else:
+                endpoint_urls[name] = url
+        self.reply(200, endpoint_urls)
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -852,9 +862,11 @@ ROUTES = {
     ("GET", "/_payments"): Handler.list_payments,
     ("PATCH", "/mgm2/api/v02/invitations"): Handler.complete_invitation,
     ("GET", "/_invitations"): Handler.list_completed_invitations,
+    ("PUT", "/_services"): Handler.put_service_urls,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)
+endpoint_urls = {}  # service name -> the base url discovery gives for it (set by PUT /_services; else this server)
 
 if __name__ == "__main__":
     port = int(sys.argv[sys.argv.index("--port") + 1]) if "--port" in sys.argv else int(os.environ.get("BACKEND_PORT", 8080))

@@ -2,6 +2,7 @@ package com.solvarel.onboarding;
 
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,8 @@ public class OnboardingTest {
         String national = "9" + String.format("%09d", System.currentTimeMillis() % 1000000000L);
         String msisdn = "7" + national; // as the app sends it, without the plus
 
+        // Discovery points the onboarding service at the backend under another host name.
+        TheApp.call("PUT", "_services", new JSONObject().put("onboarding", "http://localhost:8080/"));
         the.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         FragmentActivity onboarding = the.start(the.awaitStarted(OnboardingActivity.class));
 
@@ -88,6 +91,11 @@ public class OnboardingTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         waitUntil("the code sent as proof", () -> proveRequests() > proves);
+        // The dynamic URL interceptor sent it to the discovered onboarding endpoint, without its marker header.
+        JSONObject proof = TheApp.call("GET", "_requests?path=/api/v1/verify/sms/otp/prove", null)
+                .getJSONArray("requests").getJSONObject(proves).getJSONObject("headers");
+        assertEquals("localhost:8080", proof.getString("Host"));
+        assertFalse(proof.has("veon_dynamic_url"));
 
         // The proved number goes on to account creation: the names typed make the account on the backend.
         Fragment create = TheApp.awaitFragment(onboarding, CreateAccountFragment.class);
@@ -105,6 +113,7 @@ public class OnboardingTest {
 
     @After
     public void tearDown() throws Exception {
+        TheApp.call("PUT", "_services", new JSONObject().put("onboarding", JSONObject.NULL));
         NewProcess.reset();
     }
 
