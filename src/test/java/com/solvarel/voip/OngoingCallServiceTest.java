@@ -44,7 +44,7 @@ public class OngoingCallServiceTest {
 
     /**
      * The user leaves the call screen of a call the peer accepted: the floating overlay shows the peer's avatar
-     * and the call's duration, and a tap on it leads back to the call screen and removes it.
+     * and the call's duration, a tap on it leads back to the call screen and removes it, and it goes when the call ends.
      */
     @Test
     public void leftCallShowsTheOverlayWhoseTapReturnsToTheCall() throws Exception {
@@ -53,18 +53,7 @@ public class OngoingCallServiceTest {
         ActivityController<VoipActivity> screen = Robolectric.buildActivity(VoipActivity.class, call).setup();
         Robolectric.buildService(VoipService.class, the.awaitService(VoipService.class)).create().startCommand(0, 1);
         waitUntil("the peer to receive the session-initiate", () -> initiate.get() != null);
-        IQ accept = new IQ("jingle", "urn:xmpp:jingle:1") {
-            @Override
-            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
-                xml.attribute("action", "session-accept").attribute("sid", initiate.get().getChildElementXML()
-                        .toString().replaceAll("(?s).*sid=['\"]([^'\"]+).*", "$1"));
-                xml.setEmptyElement();
-                return xml;
-            }
-        };
-        accept.setType(IQ.Type.set);
-        accept.setTo(initiate.get().getFrom());
-        peer.sendStanza(accept);
+        peer.sendStanza(jingle("session-accept", ""));
         TextView status = screen.get().findViewById(R.id.voip_call_status);
         waitUntil("the call accepted", () -> the.app.getString(R.string.voip_call_status_ongoing).contentEquals(status.getText()));
 
@@ -86,6 +75,30 @@ public class OngoingCallServiceTest {
         assertEquals(VoipActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(call.getStringExtra(VoipActivity.EXTRA_PEER_JID), back.getStringExtra(VoipActivity.EXTRA_PEER_JID));
         assertTrue(shadowOf(overlay).isStoppedBySelf());
+
+        // Left again, and the peer hangs up: the overlay removes itself.
+        Robolectric.buildActivity(VoipActivity.class, back).setup().pause().stop();
+        OngoingCallService again = Robolectric.buildService(OngoingCallService.class,
+                the.awaitService(OngoingCallService.class)).create().startCommand(0, 1).get();
+        peer.sendStanza(jingle("session-terminate", "<reason><success/></reason>"));
+        waitUntil("the overlay to stop at the call's end", () -> shadowOf(again).isStoppedBySelf());
+    }
+
+    /** A Jingle IQ of the peer, for the call's session. */
+    private IQ jingle(String action, String content) {
+        IQ iq = new IQ("jingle", "urn:xmpp:jingle:1") {
+            @Override
+            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+                xml.attribute("action", action).attribute("sid", initiate.get().getChildElementXML()
+                        .toString().replaceAll("(?s).*sid=['\"]([^'\"]+).*", "$1"));
+                xml.rightAngleBracket();
+                xml.append(content);
+                return xml;
+            }
+        };
+        iq.setType(IQ.Type.set);
+        iq.setTo(initiate.get().getFrom());
+        return iq;
     }
 
     @After

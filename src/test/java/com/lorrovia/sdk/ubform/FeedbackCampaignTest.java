@@ -2,9 +2,13 @@ package com.lorrovia.sdk.ubform;
 
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -84,7 +88,8 @@ public class FeedbackCampaignTest {
 
     /**
      * Passive answers kept in the retry queue while offline: opening a form starts the submission service, which on
-     * the system's connectivity broadcast resends them; the one the server takes leaves the queue, the refused stays.
+     * the system's connectivity broadcast, once online, resends them; the one the server takes leaves the queue, the
+     * refused one stays.
      */
     @Test
     public void keptAnswersAreResentOnceTheFormOpensOnline() throws Exception {
@@ -97,13 +102,22 @@ public class FeedbackCampaignTest {
         openFeedbackFromSettings("{formId: 'app_feedback', pages: [{name: 'ask', type: 'form', fields: ["
                 + "{id: 'comment', type: 'text', title: 'Anything else?'}]}, {name: 'thanks', type: 'toast', toastText: 'Thanks'}]}");
 
-        Robolectric.buildService(FeedbackSubmissionService.class, the.awaitService(FeedbackSubmissionService.class))
-                .create().startCommand(0, 1);
+        FeedbackSubmissionService service = Robolectric.buildService(FeedbackSubmissionService.class,
+                the.awaitService(FeedbackSubmissionService.class)).create().startCommand(0, 1).get();
+        // Still offline: nothing is sent, the service waits.
+        ConnectivityManager connectivity = (ConnectivityManager) the.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        the.app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, shadowOf(service).isStoppedBySelf());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         the.app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitUntil("the kept answer on the server", () -> passive(kept.getId()) != null);
         waitUntil("the sent answer out of the queue", () -> queue.getAllFeedback().size() == 1);
         assertEquals(refused.getId(), queue.getAllFeedback().get(0).getId());
         assertEquals(comment, passive(kept.getId()).getJSONObject("data").getString("comment"));
+        assertEquals(true, shadowOf(service).isStoppedBySelf());
     }
 
     private static JSONObject passive(String id) {
