@@ -57,6 +57,11 @@ public class OngoingCallServiceTest {
         TextView status = screen.get().findViewById(R.id.voip_call_status);
         waitUntil("the call accepted", () -> the.app.getString(R.string.voip_call_status_ongoing).contentEquals(status.getText()));
 
+        // Not allowed to draw over other apps: the overlay stops at once, showing nothing.
+        screen.pause().stop();
+        assertTrue(shadowOf(Robolectric.buildService(OngoingCallService.class,
+                the.awaitService(OngoingCallService.class)).create().get()).isStoppedBySelf());
+        screen.restart().resume();
         ShadowSettings.setCanDrawOverlays(true);
         screen.pause().stop();
         OngoingCallService overlay = Robolectric.buildService(OngoingCallService.class,
