@@ -3,6 +3,7 @@ package com.solvarel.xmpp
 import com.solvarel.db.chat.dao.ConversationDao
 import com.solvarel.xmpp.archive.MamResultExtension
 import com.solvarel.xmpp.archive.XmppMamRequestIq
+import com.solvarel.xmpp.archive.XmppMamResultIq
 import com.solvarel.xmpp.interactors.HandleXmppMessageUseCase
 import com.solvarel.xmpp.model.DelayedXmppMessage
 import com.solvarel.xmpp.model.JidFactory
@@ -10,6 +11,8 @@ import com.solvarel.xmpp.model.XmppMessage
 import com.solvarel.xmpp.providers.MessagingProvider
 import com.solvarel.xmpp.repositories.UserAccountRepository
 import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.Scheduler
 import java.util.Date
 
@@ -23,8 +26,8 @@ data class HistoryParams(val startTimestamp: Date,
 
 /**
  * Fetches history from the user's message archive (XEP-0313): sends the archive query to the
- * user's own bare JID, collects the archived messages that answer it until the server's result
- * arrives, and hands them, in archive order with their stored time, to every
+ * user's own bare JID, collects the archived messages that answer it until the last one the server's
+ * result names has come, and hands them, in archive order with their stored time, to every
  * [HandleXmppMessageUseCase].
  */
 abstract class BaseHistoryUseCase(
@@ -41,8 +44,9 @@ abstract class BaseHistoryUseCase(
     protected fun sendIQAndProcessMessages(params: HistoryParams): Completable {
         val archived = messageStream.streamStanzas()
             .flatMapIterable { it }
-            .filter { message -> archivedResult(message)?.let { it.queryId == params.id && it.forwarded is XmppMessage } == true }
-            .map { toDelayedMessage(archivedResult(it)!!) }
+            .filter { archivedResult(it)?.queryId == params.id }
+            .map { archivedResult(it)!! }
+            .scan(emptyList<MamResultExtension>()) { results, result -> results + result }
 
         val request = XmppMamRequestIq(
             id = messageIdGenerator.newMessageId(),
@@ -50,12 +54,17 @@ abstract class BaseHistoryUseCase(
             to = jidFactory.bareJid(userAccountRepository.getUserJid().bare),
             queryId = params.id,
             startDate = params.startTimestamp)
+        // The archive id of the query's last message, as the server's <fin/> names it ("" for none).
+        val lastId = messagingProvider.sendWithResponse(request)
+            .map { (it as? XmppMamResultIq)?.lastId.orEmpty() }
+            .toObservable()
 
-        // Subscribed before the query is sent, so no archived message is missed; the server sends
-        // every result message before the IQ result that ends the query.
-        return archived
-            .takeUntil(messagingProvider.sendWithResponse(request).toObservable())
-            .toList()
+        // Subscribed before the query is sent, so no archived message is missed. The messages reach
+        // the app on other threads than the query's result, so the fetch ends once the last one has come.
+        return Observable.combineLatest(archived, lastId, BiFunction { results: List<MamResultExtension>, last: String -> results to last })
+            .filter { (results, last) -> last.isEmpty() || results.any { it.id == last } }
+            .firstOrError()
+            .map { (results, _) -> results.filter { it.forwarded is XmppMessage }.sortedBy { it.stamp }.map(::toDelayedMessage) }
             .flatMapCompletable { messages ->
                 if (messages.isEmpty()) {
                     Completable.complete()

@@ -1,12 +1,15 @@
 package com.solvarel.xmpp;
 
 import static com.solvarel.launch.Waits.waitUntil;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solrevik.button.Button;
@@ -15,16 +18,15 @@ import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.di.AppComponent;
 import com.solvarel.di.VeonDagger;
-import com.solvarel.identity.model.Identity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.BaseApplication;
+import com.solvarel.veon.russia.R;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
-import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Chat messages between the app's user (test@localhost on the local prosody) and a friend (friend@localhost,
+ * Chat messages between the app's user (a new user, whose account on the local prosody the server made) and a friend (friend@localhost,
  * config/prosody/setup.sh), whom the test plays with its own XMPP connection.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,47 +48,103 @@ public class ChatMessagesTest {
     private final List<Message> friendGot = new CopyOnWriteArrayList<>();
     private XMPPTCPConnection friend;
     private String token;
+    private String me;
 
     /** The friend writes; the chats tab lists the conversation, and its row opens the chat showing the text. */
     @Test
     public void receivedMessageIsListedAndShownInTheChat() throws Exception {
         Activity home = signedInHome();
         String text = "Hello " + System.nanoTime();
-        Message message = new Message(JidCreate.from("test@localhost"), text);
-        message.setType(Message.Type.chat);
-        friend.sendStanza(message);
+        send(friend, me, text);
 
+        Activity chat = openChat(home, text);
+        awaitText(chat, text);
+    }
+
+    /** In the friend's chat the user types a reply and presses send: the friend gets it, the chat shows it, stored as sent. */
+    @Test
+    public void textTypedInTheChatReachesTheFriend() throws Exception {
+        Activity home = signedInHome();
+        send(friend, me, "Are you there?");
+        Activity chat = openChat(home, "Are you there?");
+        awaitText(chat, "Are you there?");
+
+        String reply = "Yes " + System.nanoTime();
+        ((EditText) chat.findViewById(R.id.inputText)).setText(reply);
+        View send = chat.findViewById(R.id.send);
+        waitUntil("send enabled", () -> send.getVisibility() == View.VISIBLE);
+        send.performClick();
+
+        waitUntil("the friend to get the reply", () -> friendGot.stream().anyMatch(m -> reply.equals(m.getBody())));
+        assertEquals(me, friendGot.get(friendGot.size() - 1).getFrom().asBareJid().toString());
+        awaitText(chat, reply);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(the.app.getDatabasePath("veon-db").getPath(), null, 0);
+             Cursor c = db.rawQuery("SELECT conversation_jid, to_jid, is_my_message FROM messages WHERE body = ?", new String[] {reply})) {
+            assertTrue("the reply is stored", c.moveToFirst());
+            assertEquals("friend@localhost", c.getString(0));
+            assertEquals("friend@localhost", c.getString(1));
+            assertEquals(1, c.getInt(2)); // the user's own
+        }
+    }
+
+    /** Messages the user exchanged on another device before the app started come from the archive into the chat. */
+    @Test
+    public void archivedHistoryIsShownWhenTheChatOpens() throws Exception {
+        signIn();
+        XMPPTCPConnection otherDevice = connect(me.split("@")[0], token);
+        Message[] answer = new Message[1];
+        otherDevice.addAsyncStanzaListener(stanza -> answer[0] = (Message) stanza,
+                stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
+        send(otherDevice, "friend@localhost", "Lunch tomorrow?");
+        waitUntil("the friend to get the question", () -> !friendGot.isEmpty());
+        Thread.sleep(1100); // the archive keeps whole seconds
+        send(friend, me, "Sure, at noon");
+        waitUntil("the other device to get the answer", () -> answer[0] != null);
+        otherDevice.disconnect();
+
+        Activity chat = openChat(launchHome(), "Sure, at noon");
+        awaitText(chat, "Lunch tomorrow?");
+        awaitText(chat, "Sure, at noon");
+    }
+
+    private static void send(XMPPTCPConnection from, String to, String text) throws Exception {
+        Message message = new Message(JidCreate.from(to), text);
+        message.setType(Message.Type.chat);
+        from.sendStanza(message);
+    }
+
+    /** Taps the chats tab's row that shows [text]; returns the chat it opens. */
+    private Activity openChat(Activity home, String text) throws Exception {
         View row = awaitText(home, text);
         while (!row.hasOnClickListeners()) { // the row the user taps
             row = (View) row.getParent();
         }
         row.performClick();
-
-        Activity chat = the.start(the.awaitStarted(ChatActivity.class));
-        awaitText(chat, text);
+        return the.start(the.awaitStarted(ChatActivity.class));
     }
 
     private Activity signedInHome() throws Exception {
-        System.setProperty(XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
-        System.setProperty(XmppConfig.HOST_PROPERTY, "127.0.0.1");
-        token = the.signIn("7998" + (System.nanoTime() % 10000000L), "Chatter").getString("access_token");
-        // The XMPP server takes the user's access token as the password.
-        XMPPTCPConnection user = connect("test", "test-token");
-        AccountManager.sensitiveOperationOverInsecureConnectionDefault(true);
-        AccountManager.getInstance(user).changePassword(token);
-        user.disconnect();
-        AppComponent component = VeonDagger.getInstance(the.app).getAppComponent();
-        component.identityManager().storeIdentity(new Identity.IdentityBuilder()
-                .setJid("test@localhost").setPhoneNumber("79001234567").setActive(true).build());
+        signIn();
+        return launchHome();
+    }
+
+    /** Signs in a new user, whose XMPP account (msisdn@localhost, the access token its password) the server made. */
+    private void signIn() throws Exception {
+        String msisdn = "7998" + (System.nanoTime() % 10000000L);
+        token = the.signIn(msisdn, "Chatter").getString("access_token");
+        me = msisdn + "@localhost";
         // The user's own profile, as the sign-in keeps it (the chats tab shows it with the chats).
-        User me = new User();
-        me.setFirstName("Chatter");
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", UserStore.insertUser(the.app, me));
+        User profile = new User();
+        profile.setFirstName("Chatter");
+        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", UserStore.insertUser(the.app, profile));
 
         friend = connect("friend", "friend-token");
         friend.addAsyncStanzaListener(stanza -> friendGot.add((Message) stanza),
                 stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
+    }
 
+    private Activity launchHome() throws Exception {
+        AppComponent component = VeonDagger.getInstance(the.app).getAppComponent();
         the.launch();
         Activity home = the.start(the.awaitStarted(Button.class));
         Object[] state = new Object[1];
@@ -132,9 +190,6 @@ public class ChatMessagesTest {
     public void tearDown() throws Exception {
         if (friend != null) {
             friend.disconnect();
-            XMPPTCPConnection user = connect("test", token); // the server's test user as other tests find it
-            AccountManager.getInstance(user).changePassword("test-token");
-            user.disconnect();
         }
         System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
         System.clearProperty(XmppConfig.HOST_PROPERTY);
