@@ -46,6 +46,10 @@ public abstract class MainActivity extends AppCompatActivity {
    * The navigator that opens conversations, calls and the main screen from this activity.
    */
   public Navigator getPresenter() {
+    if (navigator == null) {
+      // A screen that sets none (new group, user page) opens conversations over its content frame.
+      navigator = new Navigator(com.solvarel.veon.russia.R.id.content, this);
+    }
     return navigator;
   }
 
