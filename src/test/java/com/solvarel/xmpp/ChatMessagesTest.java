@@ -61,7 +61,7 @@ public class ChatMessagesTest {
         awaitText(chat, text);
     }
 
-    /** In the friend's chat the user types a reply and presses send: the friend gets it, the chat shows it, stored as sent. */
+    /** In the friend's chat the user types a reply and presses send: the friend gets it, the chat shows it, stored as the user's own message to the friend. */
     @Test
     public void textTypedInTheChatReachesTheFriend() throws Exception {
         Activity home = signedInHome();
