@@ -646,6 +646,8 @@ class Handler(BaseHTTPRequestHandler):
             with lock:
                 Handler.ws_devices[device["dev_id"]] = device
             body = {"result": True, "code": 0, "response": {"dev_id": device["dev_id"]}}
+        elif msg_type in (1, 15, 17, 72):  # the legacy account: onbSdk, the session steps, get and set user
+            body = self.ws_legacy_account(msg_type, self.unmsgpack(payload, at)[0] if at < len(payload) else {})
         else:
             body = {"result": False, "code": 501, "error": "not served: type %s" % msg_type}
         self.ws_send(2, self.msgpack({"p": 1, "request_id": request_id, "msg_type": 4}) + self.msgpack(body))
@@ -791,6 +793,47 @@ class Handler(BaseHTTPRequestHandler):
     def list_completed_invitations(self, query):
         self.reply(200, {"completed": completed_invitations.get((query.get("invitationId") or [""])[0], [])})
 
+    # the legacy account on the websocket: ONB_SDK (72) joins a signed-in user (its access token as idm_token) and
+    # answers its sequence and legacy token; the session (1: step one {seq} gives salt, iterations and key length,
+    # step two {seq, key} is accepted when key is PBKDF2-HMAC-SHA1 of the upper-case SHA-256 hex of that token);
+    # GET_USERS (17) answers the users of the sequences asked; SET_USER (15) stores what the user sets
+    # (GET /_legacy_users lists them).
+    legacy_users = {}  # seq -> {"seq", "msisdn", "base": {"fname", "lname"}, "token", "salt", ...}
+
+    def ws_legacy_account(self, msg_type, request):
+        request = request if isinstance(request, dict) else {}
+        failed = {"result": False, "code": 401, "error": "unknown user"}
+        with lock:
+            if msg_type == 72:
+                msisdn = access_tokens.get(request.get("idm_token"))
+                if msisdn is None or "".join(c for c in str(request.get("msisdn")) if c.isdigit()) != msisdn.lstrip("+"):
+                    return failed
+                seq = next((u["seq"] for u in Handler.legacy_users.values() if u["msisdn"] == msisdn), "seq-" + uuid.uuid4().hex[:12])
+                Handler.legacy_users[seq] = {"seq": seq, "msisdn": msisdn, "token": secrets.token_hex(16),
+                                             "salt": secrets.token_hex(8), "dev_id": request.get("dev_id"),
+                                             "base": {"fname": request.get("fname"), "lname": request.get("lname")}}
+                return {"result": True, "code": 0, "response": {"state": "verified", "seq": seq,
+                                                                "token": Handler.legacy_users[seq]["token"]}}
+            if msg_type == 17:
+                found = [{k: u[k] for k in ("seq", "msisdn", "base")} for s in request.get("seqs") or []
+                         for u in [Handler.legacy_users.get(s)] if u]
+                return {"result": True, "code": 0, "response": {"users": found}}
+            user = Handler.legacy_users.get(request.get("from") if msg_type == 15 else request.get("seq"))
+            if user is None:
+                return failed
+            if msg_type == 15:
+                user.update({k: v for k, v in request.items() if k != "from"})
+                return {"result": True, "code": 0, "response": {}}
+            if "key" not in request:
+                return {"result": True, "code": 0, "response": {"salt": user["salt"], "iterations": 1000, "length": 256}}
+            t1 = hashlib.sha256(user["token"].encode()).hexdigest().upper()
+            if request["key"] != hashlib.pbkdf2_hmac("sha1", t1.encode(), user["salt"].encode(), 1000, 32).hex():
+                return {"result": False, "code": 403, "error": "wrong session key"}
+            return {"result": True, "code": 0, "response": {"pull_mode": False, "timestamp_diff": 0, "media_bucket": "media"}}
+
+    def list_legacy_users(self, query):
+        self.reply(200, {"users": [{k: v for k, v in u.items() if k not in ("token", "salt")} for u in Handler.legacy_users.values()]})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -852,6 +895,7 @@ ROUTES = {
     ("GET", "/_payments"): Handler.list_payments,
     ("PATCH", "/mgm2/api/v02/invitations"): Handler.complete_invitation,
     ("GET", "/_invitations"): Handler.list_completed_invitations,
+    ("GET", "/_legacy_users"): Handler.list_legacy_users,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)

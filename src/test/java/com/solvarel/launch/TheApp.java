@@ -222,4 +222,21 @@ public final class TheApp {
         }
         return null;
     }
+
+    /**
+     * Puts the legacy core's own singletons back as a new process has them (its database, main user id and onboarding
+     * state): for a test's @After, beside NewProcess.reset, once the test stored a legacy user.
+     */
+    public static void resetLegacyState() throws Exception {
+        java.lang.reflect.Field database = com.solrevik.button.db.DatabaseManager.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        com.solrevik.button.db.model.callhistory.UserStore.resetMainUserId();
+        java.lang.reflect.Field onboarding = com.solrevik.button.stories.onboarding.OnboardingState.class.getDeclaredField("appContext");
+        onboarding.setAccessible(true);
+        onboarding.set(com.solrevik.button.stories.onboarding.OnboardingState.getInstance(RuntimeEnvironment.getApplication()), null);
+        java.lang.reflect.Field location = com.solrevik.button.location.LocationTracker.class.getDeclaredField("initialized");
+        location.setAccessible(true);
+        location.set(com.solrevik.button.location.LocationTracker.getInstance(RuntimeEnvironment.getApplication()), false);
+    }
 }

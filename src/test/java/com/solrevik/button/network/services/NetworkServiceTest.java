@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.solrevik.button.Button;
-import com.solrevik.button.db.DatabaseManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
@@ -100,16 +99,18 @@ public class NetworkServiceTest {
         network.withIntent(update).startCommand(0, 2);
 
         String token = BaseApplication.getPrefs().getString("GCM", null);
-        org.json.JSONArray[] devices = new org.json.JSONArray[1];
-        waitUntil("the device registered", () -> {
+        // The server holds every device registered in this run; this one carries the new token.
+        waitUntil("the device registered with the token", () -> {
             try {
-                devices[0] = TheApp.call("GET", "_ws", null).getJSONArray("devices");
-                return devices[0].length() > 0;
+                org.json.JSONArray devices = TheApp.call("GET", "_ws", null).getJSONArray("devices");
+                for (int i = 0; i < devices.length(); i++) {
+                    if (token.equals(devices.getJSONObject(i).optString("push_id"))) return true;
+                }
+                return false;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        assertEquals(token, devices[0].getJSONObject(0).getString("push_id"));
     }
 
     /** A signed-in user opens home; the app starts its legacy connection, here run as the system would. */
@@ -178,12 +179,6 @@ public class NetworkServiceTest {
         }
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", JSONObject.NULL));
         NewProcess.reset();
-        java.lang.reflect.Field database = DatabaseManager.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
-        UserStore.resetMainUserId();
-        java.lang.reflect.Field onboarding = OnboardingState.class.getDeclaredField("appContext");
-        onboarding.setAccessible(true);
-        onboarding.set(OnboardingState.getInstance(the.app), null);
+        TheApp.resetLegacyState();
     }
 }

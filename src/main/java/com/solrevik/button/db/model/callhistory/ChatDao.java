@@ -63,8 +63,8 @@ public final class ChatDao {
      * id.
      */
     private static void postLinkEvent(Contact contact) {
-        long linkId = contact.getLinkId();
-        if (contact.getUserItemId() > 0L && linkId > 0L && contact.getPhonebookRawId() == null) {
+        Long linkId = contact.getLinkId();
+        if (contact.getUserItemId() > 0L && linkId != null && linkId > 0L && contact.getPhonebookRawId() == null) {
             EventBus.getDefault().post(new BENewLinkedContact(linkId));
         }
     }

@@ -1,10 +1,17 @@
 package com.solrevik.button.main.presenters.main;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.text.TextUtils;
 
 import com.solrevik.button.eventbus.common.BEEventsEnded;
 import com.solrevik.button.eventbus.common.BEUsersParsed;
 import com.solrevik.button.network.services.contacts.ScanContactsService;
+import com.solrevik.button.stories.onboarding.services.OnboardingService;
+import com.solrevik.button.stories.onboarding.services.OnboardingUserDataService;
+import com.solrevik.button.utils.ThreadPools;
 import com.solrevik.button.utils.EventBusHelper;
 import com.solrevik.button.websocket.AppearanceReadyHandler;
 import com.solvarel.common.prefs.Prefs;
@@ -92,6 +99,7 @@ public class MainFragmentPresenter {
    * Until then the ready handler is asked to mark it, at the latest after its delay.
    */
   public void checkUserReady() {
+    startLegacyOnboarding();
     final AppearanceReadyHandler handler = AppearanceReadyHandler.getInstance(context);
     if (handler.isReadyOrUsersReady()) {
       if (view != null) {
@@ -100,6 +108,52 @@ public class MainFragmentPresenter {
       }
     } else {
       handler.onReadyRequested();
+    }
+  }
+
+  private LegacyOnboardingFinisher legacyOnboarding;
+
+  /**
+   * A signed-in user the legacy server does not know yet (no sequence stored) joins it once: the onboarding service's
+   * onbSdk request stores the sequence (100), the user data service's user get stores the main user and adds the
+   * system account (20, no data), and the finisher sends the user's initial data; errors are shown.
+   */
+  private void startLegacyOnboarding() {
+    if (legacyOnboarding != null || !TextUtils.isEmpty(prefs.getString("SEQ", null))) {
+      return;
+    }
+    legacyOnboarding = new LegacyOnboardingFinisher(context, ThreadPools.mainHandler, new LegacyOnboardingFinisherCallbacks() {
+      @Override
+      public void onResult(int resultCode, Bundle resultData) {
+        showLegacyError(resultData);
+      }
+
+      @Override
+      public void onFinished() {
+        onReady();
+      }
+    });
+    ResultReceiver receiver = new ResultReceiver(ThreadPools.mainHandler) {
+      @Override
+      protected void onReceiveResult(int resultCode, Bundle resultData) {
+        if (resultCode == 100) {
+          context.startService(new Intent(context, OnboardingUserDataService.class).setAction("SIGN_IN_USER_GET")
+              .putExtra("RESULT_RECEIVER", this).putExtra("SEQ", prefs.getString("SEQ", null)));
+        } else if (resultCode == 20 && resultData == null) {
+          legacyOnboarding.finishOnboarding();
+        } else {
+          showLegacyError(resultData);
+        }
+      }
+    };
+    context.startService(new Intent(context, OnboardingService.class).setAction("ONB_SDK_ACTION")
+        .putExtra("RESULT_RECEIVER", receiver));
+  }
+
+  private void showLegacyError(Bundle resultData) {
+    Logger.warn("legacy onboarding: %s", resultData);
+    if (view != null) {
+      view.showError(resultData == null ? null : resultData.getString("ERROR", resultData.getString("EXTRA_ERROR")));
     }
   }
 
