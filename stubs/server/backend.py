@@ -646,7 +646,7 @@ class Handler(BaseHTTPRequestHandler):
             with lock:
                 Handler.ws_devices[device["dev_id"]] = device
             body = {"result": True, "code": 0, "response": {"dev_id": device["dev_id"]}}
-        elif msg_type in (1, 15, 17, 72):  # the legacy account: onbSdk, the session steps, get and set user
+        elif msg_type in (1, 15, 17, 52, 72):  # the legacy account: onbSdk, the session steps, get and set user; media signing
             body = self.ws_legacy_account(msg_type, self.unmsgpack(payload, at)[0] if at < len(payload) else {})
         else:
             body = {"result": False, "code": 501, "error": "not served: type %s" % msg_type}
@@ -804,6 +804,11 @@ class Handler(BaseHTTPRequestHandler):
         request = request if isinstance(request, dict) else {}
         failed = {"result": False, "code": 401, "error": "unknown user"}
         with lock:
+            if msg_type == 52:  # SIGN_S3_URL: a URL this server's media storage takes the file's PUT at
+                bucket, key = str(request.get("bucket")), str(request.get("file_name"))
+                signature = hmac.new(Handler.s3_secret, (bucket + "/" + key).encode(), hashlib.sha256).hexdigest()
+                url = "http://127.0.0.1:%d/s3?bucket=%s&key=%s&signature=%s" % (self.server.server_port, bucket, key, signature)
+                return {"result": True, "code": 0, "response": {"signed_url": url}}
             if msg_type == 72:
                 msisdn = access_tokens.get(request.get("idm_token"))
                 if msisdn is None or "".join(c for c in str(request.get("msisdn")) if c.isdigit()) != msisdn.lstrip("+"):
@@ -830,6 +835,25 @@ class Handler(BaseHTTPRequestHandler):
             if request["key"] != hashlib.pbkdf2_hmac("sha1", t1.encode(), user["salt"].encode(), 1000, 32).hex():
                 return {"result": False, "code": 403, "error": "wrong session key"}
             return {"result": True, "code": 0, "response": {"pull_mode": False, "timestamp_diff": 0, "media_bucket": "media"}}
+
+    # media storage (S3-like): PUT s3?bucket=&key=&signature= with the signature SIGN_S3_URL gave stores the body;
+    # GET /_s3?bucket=&key= tells its size and SHA-256
+    s3_secret = secrets.token_bytes(16)
+    s3_objects = {}  # (bucket, key) -> bytes
+
+    def put_s3_object(self, query):
+        bucket, key = (query.get("bucket") or [""])[0], (query.get("key") or [""])[0]
+        expected = hmac.new(Handler.s3_secret, (bucket + "/" + key).encode(), hashlib.sha256).hexdigest()
+        if not hmac.compare_digest(expected, (query.get("signature") or [""])[0]):
+            return self.reply(403, {"error": "bad signature"})
+        Handler.s3_objects[(bucket, key)] = self.raw.encode("utf-8", "surrogateescape")
+        self.reply(200, {})
+
+    def get_s3_object(self, query):
+        data = Handler.s3_objects.get(((query.get("bucket") or [""])[0], (query.get("key") or [""])[0]))
+        if data is None:
+            return self.reply(404, {"error": "no such object", "stored": ["%s/%s" % k for k in Handler.s3_objects]})
+        self.reply(200, {"size": len(data), "sha256": hashlib.sha256(data).hexdigest()})
 
     def list_legacy_users(self, query):
         self.reply(200, {"users": [{k: v for k, v in u.items() if k not in ("token", "salt")} for u in Handler.legacy_users.values()]})
@@ -896,6 +920,8 @@ ROUTES = {
     ("PATCH", "/mgm2/api/v02/invitations"): Handler.complete_invitation,
     ("GET", "/_invitations"): Handler.list_completed_invitations,
     ("GET", "/_legacy_users"): Handler.list_legacy_users,
+    ("PUT", "/s3"): Handler.put_s3_object,
+    ("GET", "/_s3"): Handler.get_s3_object,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)

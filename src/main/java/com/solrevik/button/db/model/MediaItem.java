@@ -104,8 +104,10 @@ public class MediaItem {
         return fileName;
     }
 
+    /** The file's name is also its key in the media storage, the url findExisting matches items by. */
     public void setFileName(String fileName) {
         this.fileName = fileName;
+        this.url = fileName;
     }
 
     public String getKey() {
