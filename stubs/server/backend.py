@@ -791,6 +791,66 @@ class Handler(BaseHTTPRequestHandler):
     def list_completed_invitations(self, query):
         self.reply(200, {"completed": completed_invitations.get((query.get("invitationId") or [""])[0], [])})
 
+    # map: the users who share their location and the official accounts with a place, inside a bounding box
+    def put_location(self, query):
+        """PUT /_location?msisdn= {"latitude", "longitude"}: where that user's device is (its last fix)."""
+        body, msisdn = self.body(), (query.get("msisdn") or [""])[0]
+        if msisdn not in users or not all(isinstance(body.get(k), (int, float)) for k in ("latitude", "longitude")):
+            return self.reply(404 if msisdn not in users else 422, {"error": "a known msisdn, latitude and longitude are needed"})
+        users[msisdn]["location"] = {"latitude": body["latitude"], "longitude": body["longitude"],
+                                     "at": time.strftime("%Y-%m-%dT%H:%M:%S.0Z", time.gmtime())}
+        self.reply(200, users[msisdn]["location"])
+
+    def map_box(self, query):
+        """The (north, west, south, east) of the northWest/southEast "lat,lng" corners, or None."""
+        try:
+            north, west = (float(v) for v in query["northWest"][0].split(","))
+            south, east = (float(v) for v in query["southEast"][0].split(","))
+            return north, west, south, east
+        except (KeyError, ValueError):
+            return None
+
+    @staticmethod
+    def in_box(box, place):
+        north, west, south, east = box
+        lat, lng = place.get("latitude"), place.get("longitude")
+        return isinstance(lat, (int, float)) and isinstance(lng, (int, float)) and south <= lat <= north and (
+            west <= lng <= east if west <= east else lng >= west or lng <= east)
+
+    @staticmethod
+    def point(place, properties):
+        return {"type": "Feature", "geometry": {"type": "Point", "coordinates": [place["longitude"], place["latitude"]]},
+                "properties": properties}
+
+    def map_friends(self, query):
+        msisdn, box = self.caller(), self.map_box(query)
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        if box is None:
+            return self.reply(400, {"error": "northWest and southEast are needed as lat,lng"})
+        features = [self.point(user["location"], {
+            "jabberid": "%s@%s" % (other, XMPP_DOMAIN), "lastseen": user["location"]["at"],
+            "username": {"name": {"givenName": user.get("givenName") or "", "familyName": user.get("lastName") or ""}}})
+            for other, user in sorted(users.items()) if other != msisdn and user.get("locationSharing")
+            and self.in_box(box, user.get("location") or {})]
+        self.reply(200, {"type": "FeatureCollection", "features": features})
+
+    def map_official_accounts(self, query):
+        box = self.map_box(query)
+        if self.caller() is None:
+            return self.reply(401, {"error": "unauthorized"})
+        if box is None:
+            return self.reply(400, {"error": "northWest and southEast are needed as lat,lng"})
+        features = []
+        for account_id, account in sorted(official_accounts.items()):
+            place = account.get("place") or {}
+            if self.in_box(box, place):
+                texts = {e.get("key"): (((e.get("payload") or [{}])[0] or {}).get("plainText") or {}).get("en")
+                         for e in account["content"].get("elements", []) if isinstance(e, dict)}
+                features.append(self.point(place, {"type": "officialAccountWithOffer", "entityId": account_id,
+                                                   "oaTitle": texts.get("oaTitle") or texts.get("title") or "",
+                                                   "oaAddress": place.get("address") or "", "categoryName": place.get("category") or ""}))
+        self.reply(200, {"type": "FeatureCollection", "features": features})
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -852,6 +912,9 @@ ROUTES = {
     ("GET", "/_payments"): Handler.list_payments,
     ("PATCH", "/mgm2/api/v02/invitations"): Handler.complete_invitation,
     ("GET", "/_invitations"): Handler.list_completed_invitations,
+    ("PUT", "/_location"): Handler.put_location,
+    ("GET", "/map/v1/friends"): Handler.map_friends,
+    ("GET", "/map/v1/officialaccounts"): Handler.map_official_accounts,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)

@@ -36,7 +36,7 @@ abstract class DelegatedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             delegateFor(viewType).onCreateViewHolder(parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegateFor(holder.itemViewType).onBindViewHolder(holder, position, items)
+        delegateFor(getItemViewType(position)).onBindViewHolder(holder, position, items)
     }
 
     private fun delegateFor(viewType: Int): AdapterDelegate =
