@@ -21,6 +21,7 @@ import com.solvarel.launch.TheApp;
 import com.solvarel.veon.russia.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Map tab: the user shares their location from the intro; the server is told, the map shows and asks for friends around. */
+/** Map tab: the user shares their location from the intro; the server is told, the map shows the friends around who share theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class VeonMapTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -39,10 +40,20 @@ public class VeonMapTest {
     @Test
     public void sharingShowsTheMapWithFriends() throws Exception {
         shadowOf(the.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // a friend who shares the location of their phone, near the map's default centre for Russia
+        String zoe = "7994" + (System.nanoTime() % 10000000L);
+        share(the.signIn(zoe, "Zoe").getString("access_token"));
+        TheApp.call("PUT", "_location?msisdn=" + zoe, new JSONObject().put("latitude", 60.1).put("longitude", 72.6));
         the.signIn("7996" + (System.nanoTime() % 10000000L), "Map");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
         MainButtonFragment main = TheApp.awaitFragment(home, MainButtonFragment.class);
+        // Zoe is in the user's phone book, linked to her account (as the contacts sync keeps her)
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                the.app.getDatabasePath("veon-db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO contacts (displayName, contactPhoneLookup, seq, jid, localUri, updateTime) VALUES (?, ?, ?, ?, ?, ?)",
+                new Object[] {"Zoe", "zoe", zoe, zoe + "@localhost", "content://com.android.contacts/data/1", System.currentTimeMillis()});
+        db.close();
         TabLayout bar = main.getView().findViewById(R.id.bottom_bar);
         ((ViewGroup) bar.getChildAt(0)).getChildAt(2).performClick();
 
@@ -59,7 +70,17 @@ public class VeonMapTest {
         List<String> layers = new ArrayList<>();
         for (Layer layer : ready.get(0).getLayers()) layers.add(layer.getId());
         assertTrue(layers.toString(), layers.contains(LayersManager.FRIENDS_LAYER_ID));
-        waitUntil("friends asked for", () -> requests("/map/v1/friends").length() > 0);
+        waitUntil("Zoe's marker on the map", () -> ready.get(0).getImage(zoe + "@localhost") != null);
+    }
+
+    private static void share(String token) throws Exception {
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8080/map/v1/location/sharing").openConnection();
+        put.setRequestMethod("PUT");
+        put.setRequestProperty("Authorization", "Bearer " + token);
+        put.setRequestProperty("Content-Type", "application/json");
+        put.setDoOutput(true);
+        put.getOutputStream().write("{\"allowed\": true}".getBytes("UTF-8"));
+        assertEquals(200, put.getResponseCode());
     }
 
     private static JSONArray requests(String path) {
