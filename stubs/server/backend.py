@@ -673,6 +673,9 @@ class Handler(BaseHTTPRequestHandler):
         country = (query.get("country") or [""])[0].upper()
         items = [i for i in feeds.get(country, []) if context == "officialAccount"
                  and (i.get("attributes") or {}).get("officialAccountId") == context_id]
+        if context == "chatStream":  # the latest content published in channels: the posts with a channel's logo
+            items = [p for _, p in sorted(posts.items()) if p.get("duration") and any(
+                isinstance(e, dict) and e.get("key") == "headerLogo" and e.get("code") for e in p["content"].get("elements", []))]
         self.reply(200, items)
 
     def follow(self, query):

@@ -5,6 +5,8 @@ import com.solvarel.common.android.BuildProvider
 import com.solvarel.common.android.utils.ActionTracker
 import com.solvarel.common.response.ParserProvider
 import com.solvarel.common.rx.RxUtils
+import com.solrevik.button.db.model.callhistory.ContentOfferStore
+import com.solvarel.di.VeonDagger
 import com.solvarel.content.model.network.OfficialAccountsApi
 import com.solvarel.content.model.network.formatPublisherAccessToken
 import com.solvarel.content.model.network.getEnsuredPublisherCountryCodeIso
@@ -60,7 +62,7 @@ class ContentfulSyncUseCase(
         val latestOffers = officialAccountsApi.getLatestChannelContent(countryIso)
             .map { response -> response.map { it.toOfferResponse(false) } }
             .flatMap { saveOffersUseCase.execute(it) }
-            .ignoreElement()
+            .flatMapCompletable { updateMgmOffer(it) }
 
         return channels
             .andThen(dailyOffers)
@@ -68,6 +70,15 @@ class ContentfulSyncUseCase(
             .subscribeOn(scheduler)
             .doOnComplete(OffersChangedNotifier)
     }
+
+    /**
+     * The member-get-member offer (content type "mgm") among the saved offers becomes the one the
+     * invite-contacts link and the invite rows open.
+     */
+    private fun updateMgmOffer(ids: List<Long>): Completable =
+        ids.mapNotNull { ContentOfferStore.findById(context, it) }.firstOrNull { it.thumbnailUrl == "mgm" }
+            ?.let { VeonDagger.getInstance(context).appComponent.rewardOfferRepository().updateMgmOffer(it) }
+            ?: Completable.complete()
 
     private companion object {
         const val ACTION_SYNC = "contentful_sync"

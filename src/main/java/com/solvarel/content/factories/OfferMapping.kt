@@ -19,7 +19,7 @@ internal fun ContentOfferItem.toOfferSummary(): OfferSummary = OfferSummary(
         brand,
         type,
         state,
-        validDate.time,
+        validDate?.time ?: 0L,
         offerChannelId,
         null,
         null)
