@@ -7,11 +7,16 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 
 import com.solrevik.button.stories.conversation.utils.CallDialogUtils;
+import com.solrevik.button.ui.conversation.StartConversation;
+import com.solrevik.button.utils.EventBusHelper;
 import com.solvarel.scheduler.Navigator;
 import com.solvarel.veon.BaseApplication;
 import com.solvarel.voip.preparation.VoipPreparationActivity;
 
 import butterknife.Unbinder;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base of the app's legacy screens (home, chat, settings, pickers). It holds the screen's
@@ -90,6 +95,14 @@ public abstract class MainActivity extends AppCompatActivity {
     startActivity(VoipPreparationActivity.startWithSeq(this, participantSeq));
   }
 
+  /** A conversation the screen's lists or events ask for opens in the chat screen. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void on(StartConversation event) {
+    if (getPresenter() != null) {
+      getPresenter().startConversation(event.getId().longValue(), event.isStarted(), event.getText());
+    }
+  }
+
   /**
    * Each visible screen is counted, so the app goes online (its legacy connection) while one is shown.
    */
@@ -109,11 +122,13 @@ public abstract class MainActivity extends AppCompatActivity {
   protected void onResume() {
     super.onResume();
     activityResumed = true;
+    EventBusHelper.register(this);
   }
 
   @Override
   protected void onPause() {
     activityResumed = false;
+    EventBusHelper.unregister(this);
     super.onPause();
   }
 

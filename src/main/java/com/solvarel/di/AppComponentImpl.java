@@ -1613,7 +1613,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private void initialize(final ChatKeyboardComponentBuilder builder) {
       // analytics is read from the root component when this runs, so it must already be assigned.
-      this.injector = MediaPickerActivityMembersInjector.create(analytics);
+      this.injector = mediaPickerActivityMembersInjector = MediaPickerActivityMembersInjector.create(analytics);
     }
   }
 

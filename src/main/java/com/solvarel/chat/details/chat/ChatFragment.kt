@@ -46,6 +46,9 @@ import com.solvarel.chat.details.chat.mvi.ChatIntention
 import com.solvarel.chat.details.chat.mvi.ChatPresenter
 import com.solvarel.chat.details.chat.mvi.ChatState
 import com.solvarel.chat.details.chat.mvi.SavingMediaState
+import com.solvarel.chat.keyboards.MediaPickerActivity
+import com.solvarel.chat.keyboards.MediaSubmitter
+import com.solvarel.sharing.media.MediaItemViewModel
 import com.solvarel.common.analytics.AnalyticsContract
 import com.solvarel.common.android.fragment.BaseFragment
 import com.solvarel.common.android.utils.ActionTracker
@@ -91,6 +94,7 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
         private const val ARGS_CONVERSATION_ID = "args_conversation_id"
         private const val REQUEST_CODE_WRITE_STORAGE = 1000
         private const val REQUEST_CODE_FORWARD = 1004
+        private const val REQUEST_CODE_SELECT_MEDIA = 1007
 
         @JvmStatic
         fun newInstance(conversationId: Long): ChatFragment {
@@ -136,6 +140,7 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
     private val messageInput by bindView<EditText>(R.id.chat_message_input)
     private val sendButton by bindView<View>(R.id.chat_send_button)
     private val audioButton by bindView<View>(R.id.chat_audio_button)
+    private val attachButton by bindView<View>(R.id.chat_attach_button)
     private val audioKeyboard by bindView<View>(R.id.chat_audio_keyboard)
     private val loadingView by bindView<VeonOverlayLoader>(R.id.chat_loading_view)
 
@@ -274,6 +279,13 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
         if (requestCode == REQUEST_CODE_FORWARD && resultCode == Activity.RESULT_OK && view != null) {
             Snackbar.make(recyclerView, R.string.messages_forwarded, Snackbar.LENGTH_SHORT).show()
         }
+        // The picked media (copied to their upload files, as the picker's send does) go out one message each.
+        val picked = data?.getParcelableArrayListExtra<MediaItemViewModel>(MediaPickerActivity.EXTRA_MEDIA_ITEMS)
+        if (requestCode == REQUEST_CODE_SELECT_MEDIA && resultCode == Activity.RESULT_OK && picked != null) {
+            MediaSubmitter.submit(context!!, picked).subscribe({
+                picked.forEach { intentionsSubject.onNext(ChatIntention.SendAttachment(Uri.parse(it.outputUri), "")) }
+            }, { Logger.e(it, "Picked media not copied") })
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -316,6 +328,7 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
                         .skipInitialValue()
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .map { ChatIntention.UpdateDraft(it.toString()) },
+                RxView.clicks(attachButton).map { ChatIntention.OpenAttachments },
                 RxView.clicks(sendButton)
                         .map { messageInput.text.toString() }
                         .filter { it.isNotBlank() }

@@ -41,6 +41,7 @@ public final class MessageItemHelper {
     }
 
     public static long insertIfValid(final Context context, final MessageItem item) {
+        item.__setDaoSession(DatabaseManager.getInstance(context.getApplicationContext()).getSession()); // a new message resolves its media content id
         if (item.getMediaItem() != null || NullSafeChecks.isEqualTo(item.getType(), 0)) {
             long itemId = getDao(context).insert(item);
             if (itemId > 0) {

@@ -148,6 +148,10 @@ class ChatInteractor(
                 }
                 .startWith(ChatResult.SavingMediaInProgress)
         is ChatAction.OpenMedia -> openMedia(action.media)
+        ChatAction.OpenAttachments -> Observable.fromCallable<ChatResult> {
+            chatRouter.openSelectMediaScreen(View.NO_ID, ArrayList())
+            ChatResult.NoChanges
+        }
         is ChatAction.ForwardMessage -> Observable.fromCallable<ChatResult> {
             chatRouter.openShareMessagesScreen(listOf(action.message.id), View.NO_ID)
             ChatResult.NoChanges

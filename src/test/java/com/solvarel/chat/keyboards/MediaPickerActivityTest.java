@@ -1,0 +1,183 @@
+package com.solvarel.chat.keyboards;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrevik.button.Button;
+import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.media.services.MediaFilesConverterService;
+import com.solrevik.button.stories.conversation.activities.ChatActivity;
+import com.solvarel.chat.details.chat.ChatFragment;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.media.MediaEditorActivity;
+import com.solvarel.veon.BaseApplication;
+import com.solvarel.veon.russia.R;
+
+import org.greenrobot.greendao.database.Database;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** In a chat the user attaches a gallery photo, looks at it in the media editor, and it goes out as the chat's image message. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPickerActivityTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    @Test
+    public void galleryPhotoIsEditedAndSentInTheChat() throws Exception {
+        the.signIn("7996" + (System.nanoTime() % 10000000L), "Picker");
+        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, ?)", new Object[]{1, "Picker", "seq-1", 1});
+        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
+        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
+        db.execSQL("INSERT INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TEXT, DATE, SENDER_ID) VALUES (?, ?, ?, ?, ?)", new Object[]{3, 7, "hi all", 1000L, 42});
+        db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{7, "Friday club", 0, 1, 1000L, 3, 1000L});
+        db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, ?)", new Object[]{7, 42});
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File photo = new File(the.app.getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery gallery = new Gallery(photo);
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = "media";
+        gallery.attachInfo(the.app, info);
+        ShadowContentResolver.registerProviderInternal("media", gallery);
+        // The photo's bytes (a descriptor the store would hand out can't be closed under this JVM).
+        shadowOf(the.app.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/file/5"), () -> {
+            try { return new java.io.FileInputStream(photo); } catch (java.io.FileNotFoundException e) { throw new IllegalStateException(e); }
+        });
+
+        the.launch();
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        tapText(home, "Friday club");
+        FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
+        TheApp.awaitFragment(chat, ChatFragment.class);
+        chat.findViewById(R.id.chat_attach_button).performClick();
+        ShadowActivity.IntentForResult pick = awaitForResult(chat);
+
+        MediaPickerActivity picker = (MediaPickerActivity) the.start(pick.intent);
+        RecyclerView albums = picker.findViewById(R.id.albums_view);
+        waitUntil("the gallery's album", () -> layout(albums).getChildCount() > 0);
+        TheApp.printTexts("albums", albums);
+        albums.getChildAt(0).performClick();
+        RecyclerView[] grid = new RecyclerView[1];
+        waitUntil("the album's photo", () -> (grid[0] = picker.findViewById(R.id.all_media)) != null && layout(grid[0]).getChildCount() > 0);
+        tap(grid[0], grid[0].getChildAt(0));
+        ViewGroup toolbar = picker.findViewById(R.id.bottom_bar);
+        waitUntil("the picked photo on the toolbar", () -> toolbar.getVisibility() == View.VISIBLE);
+        toolbar.getChildAt(1).performClick(); // edit
+        ShadowActivity.IntentForResult edit = awaitForResult(picker);
+
+        MediaEditorActivity editor = (MediaEditorActivity) the.start(edit.intent);
+        assertEquals("1 / 1", ((TextView) editor.findViewById(R.id.media_editor_position)).getText().toString());
+        editor.findViewById(R.id.media_editor_done).performClick();
+        shadowOf(picker).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        Intent convert = the.awaitService(MediaFilesConverterService.class);
+        assertEquals(7L, convert.getLongExtra("CONVERSATION_ID", -1));
+        Robolectric.buildService(MediaFilesConverterService.class, convert).create().startCommand(0, 1);
+        waitUntil("the image message stored in the chat", () -> {
+            try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 7 AND MEDIA_CONTENT_ID > 0", null)) {
+                return c.moveToFirst() && c.getInt(0) == 1;
+            }
+        });
+        the.awaitService(com.solrevik.button.network.services.MediaSenderService.class); // its upload
+    }
+
+    private static ShadowActivity.IntentForResult awaitForResult(Activity activity) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        waitUntil("an activity started for result", () -> (found[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        return found[0];
+    }
+
+    private static void tapText(Activity activity, String text) {
+        View[] found = new View[1];
+        waitUntil("'" + text + "' shown", () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        View row = found[0];
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = find(((ViewGroup) view).getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** A finger's tap on [child] of [list] (the grid takes taps through its touch listener). */
+    private static void tap(RecyclerView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The system's media store (content://media/external/file) holding one photo of the album Camera. */
+    private static final class Gallery extends ContentProvider {
+        private final SQLiteDatabase files = SQLiteDatabase.create(null);
+        private final File photo;
+
+        Gallery(File photo) {
+            this.photo = photo;
+            files.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, bucket_id TEXT, bucket_display_name TEXT, datetaken INTEGER,"
+                    + " _data TEXT, media_type INTEGER, mime_type TEXT, duration INTEGER)");
+            files.execSQL("INSERT INTO files VALUES (5, 'b1', 'Camera', 1000, ?, 1, 'image/png', 0)", new Object[]{photo.getPath()});
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return files.query("files", projection, selection, args, null, null, order);
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
