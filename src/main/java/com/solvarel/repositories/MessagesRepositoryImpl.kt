@@ -45,7 +45,7 @@ class MessagesRepositoryImpl @Inject constructor(
         }
 
     override fun getDraftMessage(conversationId: Long): Maybe<MessageItem> =
-        Maybe.fromCallable { MessageItemHelper.findFirstUnsent(appContext, conversationId) }
+        Maybe.fromCallable { MessageItemHelper.findById(appContext, conversationId) } // its callers (the chat use cases) pass a message id
 
     override fun createDraftMessage(conversationId: Long): Maybe<MessageItem> =
         Maybe.fromCallable {
