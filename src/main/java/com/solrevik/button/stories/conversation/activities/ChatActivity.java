@@ -19,6 +19,7 @@ import com.solrevik.button.utils.MiscUtils;
 import com.solrevik.button.utils.UiUtils;
 import com.solvarel.chat.chatinfo.ChatInfo;
 import com.solvarel.chat.details.chat.ChatFragment;
+import com.solvarel.chat.details.search.ChatSearchFragment;
 import com.solvarel.chat.details.support.ChatWithSupportFragment;
 import com.solvarel.components.toolbars.VeonToolbar;
 import com.solvarel.scheduler.Navigator;
@@ -78,6 +79,12 @@ public class ChatActivity extends MainActivity {
         // navigation.
         if (intent != null && intent.hasExtra("EXTRA_CONVERSATION_ID")) {
             showConversation(Long.valueOf(intent.getLongExtra("EXTRA_CONVERSATION_ID", -1)));
+            // The search in this chat (Navigator.openConversation's flag and text) opens over it.
+            if (intent.getBooleanExtra("EXTRA_OPEN_SEARCH", false)) {
+                String searchText = intent.getStringExtra("EXTRA_SEARCH_TEXT");
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, ChatSearchFragment.Companion.newInstance(
+                        intent.getLongExtra("EXTRA_CONVERSATION_ID", -1), searchText == null ? "" : searchText)).addToBackStack(null).commit();
+            }
         } else if (intent != null && intent.hasExtra("ChatActivity.EXTRA_CHAT_INFO")) {
             showChatInfo((ChatInfo) intent.getParcelableExtra("ChatActivity.EXTRA_CHAT_INFO"));
         } else {

@@ -1,0 +1,79 @@
+package com.solrevik.button.stories.mobileplan;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.solrevik.button.Button;
+import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
+import com.solrevik.button.stories.settings.ChatSettingsActivity;
+import com.solrevik.button.stories.settings.fragments.ChatStyleFragment;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.myprofile.MyProfileFragment;
+import com.solvarel.settings.SettingsActivity;
+import com.solvarel.veon.BaseApplication;
+import com.solvarel.veon.russia.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Settings → Chat → Chat style → backgrounds: the wallpaper the user picks is the one the app keeps for its chats. */
+@RunWith(RobolectricTestRunner.class)
+public class PickBackgroundForChatActivityTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    @Test
+    public void pickedWallpaperIsStoredForTheChats() throws Exception {
+        the.signIn("7993" + (System.nanoTime() % 10000000L), "Styler");
+        the.launch();
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        TabLayout tabs = home.findViewById(R.id.bottom_bar);
+        tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
+        Fragment[] profile = new Fragment[1];
+        waitUntil("the My profile tab", () -> (profile[0] = TheApp.findFragment(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
+                && profile[0].getView() != null);
+        profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
+        FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
+        settings.findViewById(R.id.settings_chat).performClick();
+        FragmentActivity chatSettings = the.start(the.awaitStarted(ChatSettingsActivity.class));
+        chatSettings.findViewById(R.id.chat_style_layout).performClick();
+        waitUntil("the chat style screen", () -> chatSettings.findViewById(R.id.background_gallery_layout) != null);
+        chatSettings.findViewById(R.id.background_gallery_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chatSettings).getNextStartedActivityForResult();
+
+        PickBackgroundForChatActivity picker = (PickBackgroundForChatActivity) the.start(pick.intent);
+        RecyclerView colors = picker.findViewById(R.id.colors_recycler_view);
+        waitUntil("the wallpapers", () -> layout(colors).getChildCount() > 0);
+        colors.getChildAt(0).performClick(); // the app has one wallpaper (values/arrays.xml background_ids)
+        picker.findViewById(R.id.done_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(chatSettings).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        assertEquals(0, BaseApplication.getPrefs().getInt("CHAT_BACKGROUND_RESOURCE", -1));
+        assertEquals(0, BaseApplication.getPrefs().getInt("BACKGROUND_TYPE", -1));
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
