@@ -1,0 +1,107 @@
+package com.solrevik.button.stories.settings;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
+
+import com.solrevik.button.Button;
+import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.db.model.User;
+import com.solrevik.button.db.model.callhistory.UserStore;
+import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
+import com.solrevik.button.stories.onboarding.services.OnboardingUserDataService;
+import com.solrevik.button.stories.settings.fragments.ChatStyleFragment;
+import com.solrevik.button.stories.settings.fragments.DeletedContactsFragment;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.myprofile.MyProfileFragment;
+import com.solvarel.settings.SettingsActivity;
+import com.solvarel.veon.BaseApplication;
+import com.solvarel.veon.russia.R;
+
+import org.greenrobot.greendao.database.Database;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The legacy privacy and chat settings, opened from settings (home, My profile, settings) as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsEntriesTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    /** Hiding "last seen" is handed to the service that sends the user's data. */
+    @Test
+    public void privacyLastSeenIsSent() throws Exception {
+        FragmentActivity privacy = openFromSettings(R.id.settings_privacy, PrivacySettingsActivity.class);
+        CompoundButton lastSeen = privacy.findViewById(R.id.last_seen);
+        waitUntil("the user's last seen shown", lastSeen::isChecked);
+        lastSeen.performClick();
+
+        Intent update;
+        do { // past the home's own hand-over of the user's data and the shown value's
+            update = the.awaitService(OnboardingUserDataService.class);
+        } while (update.getBooleanExtra("USER_LAST_SEEN", true));
+        assertEquals("SIGN_IN_USER_SET", update.getAction());
+    }
+
+    /** Read receipts and the chat background are kept in the prefs; deleted contacts are listed. */
+    @Test
+    public void chatSettingsAreKept() throws Exception {
+        BaseApplication.getPrefs().putString("CHAT_BACKGROUND_URI", "file:///old.jpg");
+        // a phone contact the user deleted, as the contact sync keeps it
+        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        db.execSQL("INSERT INTO INTERNAL_CONTACT (NAME, STATUS) VALUES ('Bob', 3)");
+        db.execSQL("INSERT INTO COMBINED_CONTACT (DISPLAY_NAME, STATUS, CONTACT2_ID) VALUES ('Bob', 3, last_insert_rowid())");
+        FragmentActivity chat = openFromSettings(R.id.settings_chat, ChatSettingsActivity.class);
+        chat.findViewById(R.id.read_receipt).performClick();
+        assertFalse(BaseApplication.getPrefs().getBoolean("READ_RECEIPT", true));
+
+        chat.findViewById(R.id.chat_style_layout).performClick();
+        Fragment style = TheApp.awaitFragment(chat, ChatStyleFragment.class);
+        style.getView().findViewById(R.id.default_background).performClick();
+        assertEquals(null, BaseApplication.getPrefs().getString("CHAT_BACKGROUND_URI", null));
+
+        chat.onBackPressed();
+        waitUntil("the deleted contact counted", () -> chat.findViewById(R.id.deleted_contacts_count).isShown());
+        chat.findViewById(R.id.deleted_contacts_text).performClick();
+        Fragment deleted = TheApp.awaitFragment(chat, DeletedContactsFragment.class);
+        RecyclerView list = deleted.getView().findViewById(R.id.contacts_list);
+        waitUntil("the deleted contact listed", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    private FragmentActivity openFromSettings(int row, Class<? extends android.app.Activity> screen) throws Exception {
+        the.signIn("7996" + (System.nanoTime() % 10000000L), "Set");
+        // The user's own profile, as the sign-in keeps it.
+        User me = new User();
+        me.setFirstName("Set");
+        me.setMainUser(true);
+        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", UserStore.insertUser(the.app, me));
+        UserStore.publishUser(me);
+        the.launch();
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        TabLayout tabs = home.findViewById(R.id.bottom_bar);
+        tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
+        Fragment[] profile = new Fragment[1];
+        waitUntil("the My profile tab", () -> (profile[0] = TheApp.findFragment(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
+                && profile[0].getView() != null);
+        profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
+        FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
+        settings.findViewById(row).performClick();
+        return the.start(the.awaitStarted(screen));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
