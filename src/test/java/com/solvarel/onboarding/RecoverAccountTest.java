@@ -1,0 +1,106 @@
+package com.solvarel.onboarding;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.solrevik.button.Button;
+import com.solvarel.di.VeonDagger;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.onboarding.confirmnumber.ConfirmNumberFragment;
+import com.solvarel.onboarding.discovery.DiscoveryFragment;
+import com.solvarel.onboarding.email2fa.Email2faFragment;
+import com.solvarel.onboarding.valueprop.ValuePropositionFragment;
+import com.solvarel.onboarding.verification.SmsVerificationFragment;
+import com.solvarel.veon.russia.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A new install signs in with the number of an account that has an e-mail: after the SMS code the backend asks
+ * for the e-mail's two-factor code, which is typed, and the account's tokens take the user home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecoverAccountTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    @Test
+    public void anAccountWithAnEmailIsRecoveredWithTheMailedCode() throws Exception {
+        String national = "9" + String.format("%09d", System.nanoTime() % 1000000000L);
+        String msisdn = "7" + national;
+        String email = "owner" + national + "@example.org";
+        // the account made earlier, on another phone, with its e-mail
+        JSONObject sent = TheApp.call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
+        JSONObject proof = TheApp.call("POST", "api/v1/verify/sms/otp/prove", new JSONObject()
+                .put("sessionId", sent.getString("sessionId")).put("otp", code(msisdn)));
+        String access = TheApp.call("POST", "api/v1/account", new JSONObject().put("evidence", proof.getString("evidence"))
+                .put("givenName", "Owner")).getString("access_token");
+        HttpURLConnection put = (HttpURLConnection) new URL("http://127.0.0.1:8080/idm/v02/userinfo").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.setRequestProperty("Authorization", "Bearer " + access);
+        put.getOutputStream().write(new JSONObject().put("email", email).toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, put.getResponseCode());
+
+        String oldCode = code(msisdn);
+        the.launch();
+        FragmentActivity onboarding = the.start(the.awaitStarted(OnboardingActivity.class));
+        TheApp.awaitFragment(onboarding, ValuePropositionFragment.class).getView()
+                .findViewById(R.id.onboarding_value_proposition_button).performClick();
+        EditText number = TheApp.awaitFragment(onboarding, DiscoveryFragment.class).getView().findViewById(R.id.onboarding_discovery_msisdn);
+        number.setText(national);
+        shadowOf(Looper.getMainLooper()).idle();
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TheApp.awaitFragment(onboarding, ConfirmNumberFragment.class).getView()
+                .findViewById(R.id.onboarding_confirm_number_confirm).performClick();
+        typeCode(TheApp.awaitFragment(onboarding, SmsVerificationFragment.class), msisdn, oldCode);
+
+        typeCode(TheApp.awaitFragment(onboarding, Email2faFragment.class), email, null);
+
+        assertNotNull(the.awaitStarted(Button.class));
+        assertNotNull(VeonDagger.getInstance(the.app).getAppComponent().getTokenRepository().getRefreshToken());
+    }
+
+    /** Types, digit by digit, the code the backend sends to [to] (other than [old]), once it is sent. */
+    private static void typeCode(Fragment screen, String to, String old) {
+        String[] code = new String[1];
+        waitUntil("a code sent to " + to, () -> (code[0] = code(to)) != null && !code[0].equals(old));
+        int[] pins = {R.id.pin_editext1, R.id.pin_editext2, R.id.pin_editext3,
+                R.id.pin_editext4, R.id.pin_editext5, R.id.pin_editext6};
+        for (int i = 0; i < pins.length; i++) {
+            ((EditText) screen.getView().findViewById(pins[i])).setText(code[0].substring(i, i + 1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String code(String to) {
+        try {
+            return TheApp.call("GET", "_outbox?to=" + java.net.URLEncoder.encode(to, "UTF-8"), null).getString("code");
+        } catch (Exception notYet) {
+            return null;
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
