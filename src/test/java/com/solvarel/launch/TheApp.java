@@ -222,4 +222,22 @@ public final class TheApp {
         }
         return null;
     }
+
+    /** Like awaitStarted, but the next start of [previous]'s screen after [previous] (e.g. the same activity opened again). */
+    public Intent awaitNextStarted(Intent previous) {
+        Intent[] found = new Intent[1];
+        waitUntil("the app to start " + previous.getComponent().getShortClassName() + " again", () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            for (int i = started.indexOf(previous) + 1; i < started.size() && i > 0; i++) {
+                if (previous.getComponent().equals(started.get(i).getComponent())) {
+                    found[0] = started.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
 }

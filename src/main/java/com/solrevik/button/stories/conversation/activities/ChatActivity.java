@@ -12,9 +12,12 @@ import com.solrevik.button.PresenterCache;
 import com.solrevik.button.db.model.Contact;
 import com.solrevik.button.db.model.Conversation;
 import com.solrevik.button.db.model.callhistory.ConversationQueries;
+import com.solrevik.button.events.chat.OpenGroupChatInfoEvent;
+import com.solrevik.button.stories.conversation.fragments.ConversationGroupInfoFragment;
 import com.solrevik.button.stories.friends.fragments.SelectUsersFragment;
 import com.solrevik.button.stories.onboarding.OnboardingGate;
 import com.solrevik.button.utils.ChatHelper;
+import com.solrevik.button.utils.EventBusHelper;
 import com.solrevik.button.utils.MiscUtils;
 import com.solrevik.button.utils.UiUtils;
 import com.solvarel.chat.chatinfo.ChatInfo;
@@ -32,6 +35,9 @@ import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscription;
 
@@ -116,7 +122,14 @@ public class ChatActivity extends MainActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        EventBusHelper.register(this);
+    }
+
+    @Override
     protected void onPause() {
+        EventBusHelper.unregister(this);
         // Hides the keyboard only when finishing; a failure is logged, not thrown.
         if (isFinishing()) {
             try {
@@ -210,6 +223,15 @@ public class ChatActivity extends MainActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.content, ChatWithSupportFragment.newInstance(chatInfo), "CWS_FRAGMENT_TAG")
+                .commit();
+    }
+
+    /** The chat's toolbar (ChatRouterImpl.openGroupChatInfo) opens the group's info over the chat. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void on(OpenGroupChatInfoEvent event) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, ConversationGroupInfoFragment.newInstance(event.getValue()))
+                .addToBackStack(null)
                 .commit();
     }
 

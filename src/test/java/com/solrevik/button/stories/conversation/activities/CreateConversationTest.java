@@ -3,18 +3,22 @@ package com.solrevik.button.stories.conversation.activities;
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.stories.conversation.fragments.ConversationGroupInfoFragment;
 import com.solrevik.button.stories.conversation.fragments.CreateGroupInfoFragment;
 import com.solrevik.button.stories.friends.fragments.AddUsersFragment;
+import com.solvarel.components.toolbars.VeonAvatarToolbar;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.BaseApplication;
@@ -26,7 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home's new-chat button → "new group": the typed name titles the member picker, and the two contacts picked become the group's members. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home's new-chat button → "new group": the typed name titles the member picker, and the two contacts picked become the group's
+ * members; the group's chat opens, and its toolbar opens the group's info listing them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateConversationTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -34,7 +44,7 @@ public class CreateConversationTest {
     private final TheApp the = new TheApp();
 
     @Test
-    public void newGroupFromHomeStoresNameAndMembers() throws Exception {
+    public void newGroupFromHomeStoresMembersShownInItsInfo() throws Exception {
         the.signIn("7996" + (System.nanoTime() % 10000000L), "Creator");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, 1)", new Object[]{1, "Creator", "seq-1"});
@@ -52,7 +62,8 @@ public class CreateConversationTest {
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
         waitUntil("home's new-chat button", () -> home.findViewById(R.id.component_toolbar_right_nav_button) != null);
         home.findViewById(R.id.component_toolbar_right_nav_button).performClick();
-        FragmentActivity newChat = the.start(the.awaitStarted(ChatActivity.class));
+        Intent newChatIntent = the.awaitStarted(ChatActivity.class);
+        FragmentActivity newChat = the.start(newChatIntent);
         waitUntil("the contact picker", () -> newChat.findViewById(R.id.fragment_select_users_create_group) != null);
         newChat.findViewById(R.id.fragment_select_users_create_group).performClick();
 
@@ -76,6 +87,24 @@ public class CreateConversationTest {
             c.moveToFirst();
             assertEquals("both picked contacts are the new group's members", 2, c.getInt(0));
         }
+
+        // The new group's chat opens; its toolbar opens the group's info, which shows its name and lists its members.
+        // (One test: a second group creation in the JVM meets the first one's cached presenters.)
+        FragmentActivity chat = the.start(the.awaitNextStarted(newChatIntent));
+        waitUntil("the group chat's toolbar", () -> chat.findViewById(R.id.chat_veon_toolbar) != null);
+        ((VeonAvatarToolbar) chat.findViewById(R.id.chat_veon_toolbar)).getAvatar().performClick();
+        ConversationGroupInfoFragment groupInfo = TheApp.awaitFragment(chat, ConversationGroupInfoFragment.class);
+        assertEquals("Friday club", ((TextView) groupInfo.getView().findViewById(R.id.conversation_name)).getText().toString());
+        ViewGroup members = groupInfo.getView().findViewById(R.id.users_list);
+        List<String> names = new ArrayList<>();
+        waitUntil("the members listed", () -> {
+            names.clear();
+            for (int i = 0; i < members.getChildCount(); i++) {
+                View name = members.getChildAt(i).findViewById(R.id.name);
+                if (name instanceof TextView) names.add(((TextView) name).getText().toString());
+            }
+            return names.contains("Fran") && names.contains("Gus");
+        });
     }
 
     /** Lays the list out as the screen does and taps the row showing [name]. */
