@@ -17,7 +17,6 @@ import com.solrevik.button.stories.conversation.fragments.ConversationGroupInfoF
 import com.solrevik.button.stories.friends.fragments.SelectUsersFragment;
 import com.solrevik.button.stories.onboarding.OnboardingGate;
 import com.solrevik.button.utils.ChatHelper;
-import com.solrevik.button.utils.EventBusHelper;
 import com.solrevik.button.utils.MiscUtils;
 import com.solrevik.button.utils.UiUtils;
 import com.solvarel.chat.chatinfo.ChatInfo;
@@ -129,14 +128,7 @@ public class ChatActivity extends MainActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        EventBusHelper.register(this);
-    }
-
-    @Override
     protected void onPause() {
-        EventBusHelper.unregister(this);
         // Hides the keyboard only when finishing; a failure is logged, not thrown.
         if (isFinishing()) {
             try {
