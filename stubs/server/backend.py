@@ -791,6 +791,27 @@ class Handler(BaseHTTPRequestHandler):
     def list_completed_invitations(self, query):
         self.reply(200, {"completed": completed_invitations.get((query.get("invitationId") or [""])[0], [])})
 
+    # mgm: an invitation the signed-in user makes (POST: its new code), refused once today's limit is used up
+    def make_invitation(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "no user"})
+        made = invitations_made.setdefault(msisdn, [])
+        if len(made) >= INVITATIONS_PER_DAY:
+            return self.reply(429, {"error": "invitation limit reached"})
+        made.append(secrets.token_hex(6))
+        self.reply(200, {"inviteCode": made[-1]})
+
+    # mgm: how many invitations the signed-in user may make today and how many are made
+    def invitation_limit(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "no user"})
+        self.reply(200, {"total": INVITATIONS_PER_DAY, "used": len(invitations_made.get(msisdn, []))})
+
+    def list_made_invitations(self, query):
+        self.reply(200, {"invitations": invitations_made.get((query.get("msisdn") or [""])[0], [])})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -852,9 +873,14 @@ ROUTES = {
     ("GET", "/_payments"): Handler.list_payments,
     ("PATCH", "/mgm2/api/v02/invitations"): Handler.complete_invitation,
     ("GET", "/_invitations"): Handler.list_completed_invitations,
+    ("POST", "/mgm2/api/v02/invitations"): Handler.make_invitation,
+    ("GET", "/mgm2/api/v02/invitation-limit"): Handler.invitation_limit,
+    ("GET", "/_invitations/made"): Handler.list_made_invitations,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)
+invitations_made = {}  # msisdn -> codes of the invitations that user made (mgm)
+INVITATIONS_PER_DAY = 10
 
 if __name__ == "__main__":
     port = int(sys.argv[sys.argv.index("--port") + 1]) if "--port" in sys.argv else int(os.environ.get("BACKEND_PORT", 8080))

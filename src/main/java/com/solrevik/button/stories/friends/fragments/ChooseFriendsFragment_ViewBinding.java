@@ -65,7 +65,7 @@ public class ChooseFriendsFragment_ViewBinding implements Unbinder {
       }
     });
     Context context = source.getContext();
-    target.divider = ContextCompat.a(context, R.drawable.divider);
+    target.divider = ContextCompat.getDrawable(context, R.drawable.divider);
   }
 
   @Override
