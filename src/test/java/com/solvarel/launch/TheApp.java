@@ -222,4 +222,18 @@ public final class TheApp {
         }
         return null;
     }
+
+    /** From the app's start: home's search icon, [query] typed, and [rowViewId] of the first result clicked; returns home. */
+    public FragmentActivity searchFromHome(String query, int rowViewId) throws Exception {
+        launch();
+        FragmentActivity home = start(awaitStarted(com.solrevik.button.Button.class));
+        waitUntil("home's search icon", () -> home.findViewById(R.id.component_toolbar_left_nav_button) != null);
+        home.findViewById(R.id.component_toolbar_left_nav_button).performClick();
+        com.solvarel.search.SearchFragment search = awaitFragment(home, com.solvarel.search.SearchFragment.class);
+        ((android.widget.EditText) search.getView().findViewById(R.id.search_layout_edit_text)).setText(query);
+        android.support.v7.widget.RecyclerView list = search.getView().findViewById(R.id.search_list);
+        waitUntil("a result for " + query, () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(rowViewId).performClick();
+        return home;
+    }
 }

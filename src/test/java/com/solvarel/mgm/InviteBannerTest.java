@@ -8,17 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.stories.friends.fragments.ChooseFriendsFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.search.SearchFragment;
 import com.solvarel.veon.russia.R;
 
 import org.greenrobot.greendao.database.Database;
@@ -74,16 +70,7 @@ public class InviteBannerTest {
 
     /** From the app's start: home's search finds [name], a contact not on the app, whose invite opens the invite screen. */
     private ChooseFriendsFragment openInvite(String name) throws Exception {
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
-        waitUntil("home's search icon", () -> home.findViewById(R.id.component_toolbar_left_nav_button) != null);
-        home.findViewById(R.id.component_toolbar_left_nav_button).performClick();
-        SearchFragment search = TheApp.awaitFragment(home, SearchFragment.class);
-        ((EditText) search.getView().findViewById(R.id.search_layout_edit_text)).setText(name);
-        RecyclerView list = search.getView().findViewById(R.id.search_list);
-        waitUntil("the contact found", () -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.search_contact_invite).performClick();
-        return TheApp.awaitFragment(home, ChooseFriendsFragment.class);
+        return TheApp.awaitFragment(the.searchFromHome(name, R.id.search_contact_invite), ChooseFriendsFragment.class);
     }
 
     private Intent waitForShare() {

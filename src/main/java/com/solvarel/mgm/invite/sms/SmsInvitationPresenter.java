@@ -49,6 +49,7 @@ public final class SmsInvitationPresenter implements InvitationSmsLifecycle {
     private Observable<InvitationSmsData> createInvitation(Activity activity) {
         loadingSubject.onNext(true);
         return interactor.createInvitation(activity, params, smsService.getInvitationMessage())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(data -> toSmsData(data))
                 .doOnError(error -> errorSubject.onNext(error))
                 .onErrorResumeNext(Observable.empty())

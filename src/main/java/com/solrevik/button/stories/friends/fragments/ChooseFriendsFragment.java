@@ -370,7 +370,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
         // toggled, and the limit layout gets the new selection count after each toggle.
         if (userId > 0) {
             for (Contact contact : contacts) {
-                if (contact.getUserId() == userId) {
+                if (Long.valueOf(userId).equals(contact.getUserId())) {
                     this.selectionPresenter.toggleUser(contact);
                     this.invitationLimitLayout.onUsersSelected(selectionPresenter.getSelectedUsers().size());
                 }
