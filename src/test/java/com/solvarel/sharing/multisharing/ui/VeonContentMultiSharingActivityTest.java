@@ -1,0 +1,86 @@
+package com.solvarel.sharing.multisharing.ui;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.solrevik.button.Button;
+import com.solrevik.button.db.DatabaseManager;
+import com.solvarel.content.content.ContentActivity;
+import com.solvarel.content.content.ContentActivityTest;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.veon.BaseApplication;
+import com.solvarel.veon.russia.R;
+
+import org.greenrobot.greendao.database.Database;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** An offer's share button: the user picks a chat of the app's db and sends, and the offer goes into that chat as a message. */
+@RunWith(RobolectricTestRunner.class)
+public class VeonContentMultiSharingActivityTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+
+    @Test
+    public void offerSharedToThePickedChat() throws Exception {
+        String id = "offer-" + System.nanoTime();
+        TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, ContentActivityTest.offer(id, "Sea trip", "990 RUB"));
+        the.signIn("7996" + (System.nanoTime() % 10000000L), "Sharer");
+        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{1, "Sharer", "seq-1"});
+        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
+        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
+        db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (?, ?)", new Object[]{42, "Fran"});
+        db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P) VALUES (?, ?, ?)", new Object[]{7, "Friday club", 0});
+        db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, ?)", new Object[]{7, 42});
+
+        the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://offer?id=" + id)).setClass(the.app, Button.class));
+        FragmentActivity content = the.start(the.awaitStarted(ContentActivity.class));
+        waitUntil("the offer's share button", () -> content.findViewById(R.id.content_offer_with_price_share_button) != null);
+        content.findViewById(R.id.content_offer_with_price_share_button).performClick();
+        FragmentActivity share = the.start(the.awaitStarted(VeonContentMultiSharingActivity.class));
+
+        ((EditText) share.findViewById(R.id.search_layout_edit_text)).setText("Friday");
+        RecyclerView list = share.findViewById(R.id.activity_search_share_list);
+        waitUntil("the chat found", () -> layout(list).getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        share.findViewById(R.id.search_layout_back_button).performClick();
+        waitUntil("one chat counted", () -> "1".contentEquals(share.<android.widget.TextView>findViewById(R.id.sharing_submit_counter).getText()));
+        share.findViewById(R.id.sharing_submit_button_container).performClick();
+
+        long[] sent = new long[1];
+        waitUntil("the offer message stored and handed to the network service", () -> {
+            try (Cursor c = db.rawQuery("SELECT _id FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 7 AND CONTENT_ID = ?", new String[]{id})) {
+                if (!c.moveToFirst()) return false;
+                sent[0] = c.getLong(0);
+            }
+            Intent service = shadowOf(the.app).getNextStartedService();
+            return service != null && "SEND_MESSAGES_ACTION".equals(service.getAction())
+                    && service.getLongExtra("MESSAGE_ID", -1) == sent[0];
+        });
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
