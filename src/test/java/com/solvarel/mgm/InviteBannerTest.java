@@ -18,6 +18,9 @@ import com.solvarel.launch.TheApp;
 import com.solvarel.veon.russia.R;
 
 import org.greenrobot.greendao.database.Database;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -35,14 +38,7 @@ public class InviteBannerTest {
     public void bannerSharesANewInvitationLinkAndTheLimitCountsIt() throws Exception {
         String msisdn = "7997" + (System.nanoTime() % 10000000L);
         the.signIn(msisdn, "Inviter");
-        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT INTO INTERNAL_CONTACT (_id, FIRST_NAME) VALUES (?, ?)", new Object[]{5, "Olga"});
-        db.execSQL("INSERT INTO COMBINED_CONTACT (CONTACT2_ID, DISPLAY_NAME) VALUES (?, ?)", new Object[]{5, "Olga"});
-        ResolveInfo messenger = new ResolveInfo();
-        messenger.activityInfo = new android.content.pm.ActivityInfo();
-        messenger.activityInfo.packageName = "other.messenger";
-        messenger.activityInfo.name = "Share";
-        shadowOf(the.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messenger);
+        withOlgaAndAMessenger();
 
         ChooseFriendsFragment invite = openInvite("Olga");
         FragmentActivity home = invite.getActivity();
@@ -66,6 +62,49 @@ public class InviteBannerTest {
         waitUntil("the limit shown", () -> limit.getVisibility() == View.VISIBLE);
         TheApp.printTexts("limit", limit);
         assertEquals("You can still invite 9 people today", left.getText().toString());
+    }
+
+    /** Ten invitations made today: the server refuses the eleventh, the banner reports it and shares nothing. */
+    @Test
+    public void oneInvitationOverTheDailyLimitIsRefused() throws Exception {
+        String msisdn = "7995" + (System.nanoTime() % 10000000L);
+        the.signIn(msisdn, "Inviter");
+        withOlgaAndAMessenger();
+        ChooseFriendsFragment invite = openInvite("Olga");
+        for (int i = 0; i < 10; i++) {
+            invite.getView().findViewById(R.id.invite_banner).performClick();
+            waitForShare();
+        }
+
+        invite.getView().findViewById(R.id.invite_banner).performClick();
+        String error = the.app.getString(R.string.network_error);
+        List<String> texts = new ArrayList<>();
+        waitUntil("the refusal shown", () -> {
+            texts.clear();
+            collect(invite.getActivity().getWindow().getDecorView(), texts);
+            return texts.contains(error);
+        });
+        assertEquals(10, TheApp.call("GET", "_invitations/made?msisdn=" + msisdn, null).getJSONArray("invitations").length());
+        assertEquals("no share for a refused invitation", null, shadowOf(the.app).getNextStartedActivity());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Olga, an address-book contact not on the app, and another app that takes shared text. */
+    private void withOlgaAndAMessenger() {
+        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        db.execSQL("INSERT OR REPLACE INTO INTERNAL_CONTACT (_id, FIRST_NAME) VALUES (?, ?)", new Object[]{5, "Olga"});
+        db.execSQL("INSERT OR REPLACE INTO COMBINED_CONTACT (_id, CONTACT2_ID, DISPLAY_NAME) VALUES (?, ?, ?)", new Object[]{9, 5, "Olga"});
+        ResolveInfo messenger = new ResolveInfo();
+        messenger.activityInfo = new android.content.pm.ActivityInfo();
+        messenger.activityInfo.packageName = "other.messenger";
+        messenger.activityInfo.name = "Share";
+        shadowOf(the.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messenger);
     }
 
     /** From the app's start: home's search finds [name], a contact not on the app, whose invite opens the invite screen. */
