@@ -25,11 +25,18 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   none), set by whoever runs the server (PUT the content: {"content": m3 message, "duration": ISO interval});
 - the same content as an m4 entity (cms/cms-publisher-hot-engine/cms/v01/m4/posts/<id>, GET);
 - the order service (v01/orders: POST {offerId} keeps an ORDER_CREATED order for an offer whose content holds a
-  "price" {amount, currency}; GET lists the caller's; GET /_orders?msisdn= shows them) and the caller's saved payment
-  options (GET v01/payment-methods; set by PUT /_payment-methods?msisdn= {"options": [...]});
-- the billing service (v01/payments: POST {orderId, ...} pays one of the caller's orders, GET/PATCH <id> answer the
-  payment, DELETE <id> cancels it): a payment is declined (PAYMENT_FAILED) unless the order was set paid by PUT
-  /_payments/paid?orderId= (then PAYMENT_CAPTURED and the order PAYMENT_ACCEPTED);
+  "price" {amount, currency}; GET lists the caller's, GET <id> answers one; GET /_orders?msisdn= shows them) and the caller's saved payment
+  options (GET v01/payment-methods; set by PUT /_payment-methods?msisdn= {"options": [...]}, shown by GET; POST v01/payment-method
+  {paymentMethodNonce} adds the card the gateway tokenized under that nonce, DELETE v01/payment-method {token} removes
+  one, PUT v01/payment-method {token} makes it the default);
+- the billing service (v01/payments: POST {orderId, ...} pays one of the caller's orders, GET <id> answers the
+  payment, DELETE <id> cancels it): each payment first waits for the issuer's 3-D Secure page (THREE_D_SECURE_INITIATED
+  with its acsUrl: POST /_3ds/acs with PaReq, MD and TermUrl authenticates it and redirects to the TermUrl); PATCH <id>
+  after that declines it (PAYMENT_FAILED) unless the order was set paid by PUT /_payments/paid?orderId= (then
+  PAYMENT_CAPTURED and the order PAYMENT_ACCEPTED); the nonces it is sent must be ones the card gateway issued;
+- the payment library's card gateway (Braintree's client API): GET v01/client-token hands the caller a client token
+  whose configUrl is braintree/configuration here; POST braintree/client_api/v1/payment_methods/credit_cards
+  tokenizes the card fields sent (a CVV alone, or a card) into a nonce;
 - official accounts (cms/official-accounts/oam/v01/official-accounts/<id>): the account the CMS holds (GET, its follow
   button's state telling whether the caller follows it; PUT stores one), its feed (cms/cms-publisher-hot-engine/cms/v01/
   messages?context=officialAccount&contextId=<id>: the country's feed items of that account) and following it
@@ -86,6 +93,8 @@ orders = {}        # msisdn -> the orders that user made, oldest first (as the o
 payment_options = {}  # msisdn -> the payment options saved for that user
 payments = {}      # payment id -> {"id", "orderId", "msisdn", "status", "request"}
 paid_orders = set()  # ids of the orders the billing stand-in accepts payment for
+gateway_fingerprints = {}  # card gateway authorization fingerprint (in a client token) -> msisdn
+gateway_nonces = {}  # card gateway nonce -> {"msisdn", "card": the card fields tokenized}
 posts = {}         # content id -> the content as the CMS sends it ({"id", "content": m3, "duration"})
 
 
@@ -753,13 +762,14 @@ class Handler(BaseHTTPRequestHandler):
         order = next((o for o in orders.get(msisdn, []) if o["orderId"] == request.get("orderId")), None)
         if msisdn is None or order is None:
             return self.reply(401 if msisdn is None else 404, {"error": "no such order"})
-        paid = order["orderId"] in paid_orders
+        nonces = [request[k] for k in ("paymentMethodNonce", "cvvNonce") if request.get(k)]
+        if any(gateway_nonces.get(n, {}).get("msisdn") != msisdn for n in nonces):
+            return self.reply(422, {"error": "unknown payment method nonce"})
+        # every card payment goes through the issuer's 3-D Secure page first (POST /_3ds/acs, then PATCH)
         payment = {"id": str(uuid.uuid4()), "orderId": order["orderId"], "msisdn": msisdn, "request": request,
-                   "status": "PAYMENT_CAPTURED" if paid else "PAYMENT_FAILED"}
-        if paid:
-            order["status"] = {"code": "PAYMENT_ACCEPTED"}
+                   "status": "THREE_D_SECURE_INITIATED", "authenticated": False}
         payments[payment["id"]] = payment
-        self.reply(200, {"id": payment["id"], "status": payment["status"], "threeDSecure": None})
+        self.reply(200, self.payment_answer(payment))
 
     def get_payment(self, query):
         payment = payments.get(self.path_id())
@@ -768,7 +778,13 @@ class Handler(BaseHTTPRequestHandler):
         if self.command == "DELETE" and payment["status"] != "PAYMENT_CAPTURED":
             payment["status"] = "PAYMENT_CANCELLED"
             return self.reply(204)
-        self.reply(200, {"id": payment["id"], "status": payment["status"], "threeDSecure": None})
+        if self.command == "PATCH" and payment["status"] == "THREE_D_SECURE_INITIATED" and payment["authenticated"]:
+            # the issuer's page returned: billing declines unless the order was set paid
+            paid = payment["orderId"] in paid_orders
+            payment["status"], payment["terminationUrl"] = ("PAYMENT_CAPTURED" if paid else "PAYMENT_FAILED"), self.body().get("terminationUrl")
+            if paid:
+                next(o for o in orders[payment["msisdn"]] if o["orderId"] == payment["orderId"])["status"] = {"code": "PAYMENT_ACCEPTED"}
+        self.reply(200, self.payment_answer(payment))
 
     def set_paid(self, query):
         paid_orders.add((query.get("orderId") or [""])[0])
@@ -790,6 +806,92 @@ class Handler(BaseHTTPRequestHandler):
 
     def list_completed_invitations(self, query):
         self.reply(200, {"completed": completed_invitations.get((query.get("invitationId") or [""])[0], [])})
+
+    # the card gateway of the payment library (Braintree's client API), reached with the client token
+    # v01/client-token hands out: its configuration and card tokenizing (a nonce for the card fields sent)
+    def client_token(self, query):
+        msisdn = self.caller()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        fingerprint = secrets.token_hex(16) + "&customer_id=" + msisdn
+        gateway_fingerprints[fingerprint] = msisdn
+        token = {"configUrl": "http://%s:%d/braintree/configuration" % self.server.server_address[:2],
+                 "authorizationFingerprint": fingerprint}
+        self.reply(200, {"clientToken": base64.b64encode(json.dumps(token).encode()).decode()})
+
+    def gateway_configuration(self, query):
+        if (query.get("authorizationFingerprint") or [""])[0] not in gateway_fingerprints:
+            return self.reply(401, {"error": {"message": "Authorization fingerprint is invalid"}})
+        self.reply(200, {"clientApiUrl": "http://%s:%d/braintree/client_api" % self.server.server_address[:2],
+                         "environment": "development", "merchantId": "veon", "challenges": ["cvv"]})
+
+    def gateway_tokenize(self, query):
+        request = self.body()
+        msisdn = gateway_fingerprints.get(request.get("authorizationFingerprint"))
+        if msisdn is None:
+            return self.reply(401, {"error": {"message": "Authorization fingerprint is invalid"}})
+        card = request.get("creditCard") or {}
+        number, cvv = str(card.get("number") or ""), str(card.get("cvv") or "")
+        if (cvv and not (cvv.isdigit() and len(cvv) in (3, 4))) or (number and not (number.isdigit() and 12 <= len(number) <= 19)):
+            return self.reply(422, {"error": {"message": "Credit card is invalid"}, "fieldErrors": []})
+        nonce = str(uuid.uuid4())
+        gateway_nonces[nonce] = {"msisdn": msisdn, "card": card}
+        self.reply(201, {"creditCards": [{"nonce": nonce, "type": "CreditCard", "description": "ending in " + number[-2:],
+                                          "default": False, "details": {"cardType": "Unknown", "lastTwo": number[-2:],
+                                                                        "lastFour": number[-4:]}}]})
+
+    # the issuer's 3-D Secure page (what a browser posts to it: PaReq, MD, TermUrl): authenticates the payment
+    # and sends the browser back to the TermUrl
+    def acs(self, query):
+        form = self.body()
+        payment = payments.get(form.get("MD"))
+        if payment is None or form.get("PaReq") != "pareq-" + payment["id"] or not form.get("TermUrl"):
+            return self.reply(400, {"error": "no such 3-D Secure request"})
+        payment["authenticated"] = True
+        self.reply(302, None, {"Location": form["TermUrl"] + "?MD=" + payment["id"]})
+
+    def payment_answer(self, payment):
+        base = "http://%s:%d/" % self.server.server_address[:2]
+        three_ds = {"acsUrl": base + "_3ds/acs", "method": "POST", "paReq": "pareq-" + payment["id"], "md": payment["id"]}
+        return {"id": payment["id"], "status": payment["status"],
+                "threeDSecure": three_ds if payment["status"] == "THREE_D_SECURE_INITIATED" else None}
+
+    # the caller's saved payment options: one added from a card the gateway tokenized (its nonce), removed, made default
+    def add_payment_option(self, query):
+        msisdn, nonce = self.caller(), self.body().get("paymentMethodNonce")
+        card = gateway_nonces.get(nonce, {}).get("card") if gateway_nonces.get(nonce, {}).get("msisdn") == msisdn else None
+        if msisdn is None or not card or not card.get("number"):
+            return self.reply(401 if msisdn is None else 422, {"error": "no card tokenized under that nonce"})
+        number, options = str(card["number"]), payment_options.setdefault(msisdn, [])
+        issuer = ("Visa" if number[0] == "4" else "Mir" if number[:4] in ("2200", "2201", "2202", "2203", "2204")
+                  else "Master_Card" if number[:2] in ("51", "52", "53", "54", "55") or "2221" <= number[:4] <= "2720"
+                  else "American_Express" if number[:2] in ("34", "37") else None)
+        expiry = card.get("expirationDate") or ("%s/%s" % (card.get("expirationMonth"), card.get("expirationYear"))
+                                                if card.get("expirationMonth") else None)
+        options.append({"token": str(uuid.uuid4()), "issuer": issuer, "label": "**** " + number[-4:],
+                        "default": not options, "expirationDate": expiry})
+        self.reply(204)
+
+    def change_payment_option(self, query):
+        msisdn, token = self.caller(), self.body().get("token")
+        options = payment_options.get(msisdn, [])
+        if msisdn is None or not any(o["token"] == token for o in options):
+            return self.reply(401 if msisdn is None else 404, {"error": "no such payment option"})
+        if self.command == "DELETE":
+            payment_options[msisdn] = [o for o in options if o["token"] != token]
+        else:
+            for o in options:
+                o["default"] = o["token"] == token
+        self.reply(204)
+
+    def list_payment_options(self, query):
+        self.reply(200, {"options": payment_options.get((query.get("msisdn") or [""])[0], [])})
+
+    def get_order(self, query):
+        order = next((o for o in orders.get(self.caller(), []) if o["orderId"] == self.path_id()), None)
+        if order is None:
+            return self.reply(401 if self.caller() is None else 404, {"error": "no such order"})
+        self.reply(200, order)
 
 
 ROUTES = {
@@ -852,6 +954,15 @@ ROUTES = {
     ("GET", "/_payments"): Handler.list_payments,
     ("PATCH", "/mgm2/api/v02/invitations"): Handler.complete_invitation,
     ("GET", "/_invitations"): Handler.list_completed_invitations,
+    ("GET", "/v01/client-token"): Handler.client_token,
+    ("GET", "/braintree/configuration"): Handler.gateway_configuration,
+    ("POST", "/braintree/client_api/v1/payment_methods/credit_cards"): Handler.gateway_tokenize,
+    ("POST", "/_3ds/acs"): Handler.acs,
+    ("POST", "/v01/payment-method"): Handler.add_payment_option,
+    ("DELETE", "/v01/payment-method"): Handler.change_payment_option,
+    ("PUT", "/v01/payment-method"): Handler.change_payment_option,
+    ("GET", "/_payment-methods"): Handler.list_payment_options,
+    ("GET", "/v01/orders/*"): Handler.get_order,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)

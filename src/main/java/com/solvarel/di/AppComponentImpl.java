@@ -1344,13 +1344,13 @@ public final class AppComponentImpl implements AppComponent {
         paymentResponseMapperProvider = com.solvarel.payment.model.PaymentModelFactory.factory(
             AppComponentImpl.this.parserProviderProvider);
         paymentRepositoryProvider = com.solvarel.payment.checkout.pay.PaymentRepositoryFactory.create(
-            AppComponentImpl.this.paymentApiProvider, paymentResponseMapperProvider, com.solvarel.di.MainSchedulerFactory.create());
+            AppComponentImpl.this.paymentApiProvider, paymentResponseMapperProvider, com.solvarel.di.IoSchedulerFactory.create());
         observePaymentUseCaseProvider = com.solvarel.payment.checkout.pay.ConfirmPaymentFactory.create(
             paymentRepositoryProvider, com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance(),
-            com.solvarel.di.MainSchedulerFactory.create());
+            com.solvarel.di.IoSchedulerFactory.create());
         patchPaymentUseCaseProvider = com.solvarel.payment.checkout.pay.PaymentFlowFactory.create(
             AppComponentImpl.this.paymentApiProvider, paymentResponseMapperProvider,
-            com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance(), com.solvarel.di.MainSchedulerFactory.create());
+            com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance(), com.solvarel.di.IoSchedulerFactory.create());
         providePaymentRequestAttributesUseCaseProvider = (Provider) com.solvarel.payment.checkout.PaymentOrderFactory.create(
             orderRepositoryProvider, getCurrentEmailUseCaseProvider);
         cvvTokenizerProvider = (Provider) com.solvarel.payment.cvv.CvvPresenterFactory.create(
@@ -1383,7 +1383,7 @@ public final class AppComponentImpl implements AppComponent {
         // The checkout layout and its child layouts.
         checkoutInteractorProvider = com.solvarel.payment.checkout.GatewayFactory.create(
             orderRoutingStateRepositoryProvider, confirmedCvvRepositoryProvider, getCurrentOptionUseCaseProvider,
-            getCurrentEmailUseCaseProvider, orderRepositoryProvider, com.solvarel.di.MainSchedulerFactory.create());
+            getCurrentEmailUseCaseProvider, orderRepositoryProvider, com.solvarel.di.IoSchedulerFactory.create());
         checkoutPresenterProvider = com.solvarel.payment.checkout.PresenterMembersInjectorFactory.create(
             MembersInjectors.noOp(), checkoutInteractorProvider);
         checkoutLayoutMembersInjector = com.solvarel.payment.checkout.CheckoutLayoutMembersInjector.create(

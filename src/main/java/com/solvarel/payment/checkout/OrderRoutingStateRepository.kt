@@ -27,8 +27,8 @@ class OrderRoutingStateRepository {
     /** Adding a payment method goes back to choosing an option. */
     fun route(@Suppress("UNUSED_PARAMETER") event: RoutingEvent.EnterPaymentMethod) = setState(RoutingEvent.Cancelled)
 
-    /** A new email means the checkout is built again. */
-    fun onEvent(@Suppress("UNUSED_PARAMETER") event: RoutingEvent.EmailChanged) = setState(RoutingEvent.Reset)
+    /** Once the email is entered (or its screen closed) the checkout form is shown again. */
+    fun onEvent(@Suppress("UNUSED_PARAMETER") event: RoutingEvent.EmailChanged) = setState(RoutingEvent.Empty)
 
     /** A chosen option means the checkout is built again with it. */
     fun postEvent(@Suppress("UNUSED_PARAMETER") event: RoutingEvent.Selected) = setState(RoutingEvent.Reset)

@@ -45,7 +45,7 @@ class OfferCheckoutInteractor(
                 // the state changes.
                 orderRoutingStateRepository.stateStream().flatMap {
                     when (it) {
-                        is RoutingEvent.Reset -> Observable.just<OfferCheckoutResult>(OfferCheckoutResult.Loading)
+                        is RoutingEvent.Reset -> Observable.just<OfferCheckoutResult>(OfferCheckoutResult.ChangeEmail)
                         is RoutingEvent.Empty -> Observable.just<OfferCheckoutResult>(OfferCheckoutResult.Idle)
                         is RoutingEvent.Pay -> payUseCase.execute()
                         is RoutingEvent.Checkout -> Observable.just<OfferCheckoutResult>(

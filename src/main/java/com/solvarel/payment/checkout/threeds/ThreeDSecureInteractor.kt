@@ -3,13 +3,14 @@ package com.solvarel.payment.checkout.threeds
 import com.solvarel.common.mvi.MVIInteractor
 import com.solvarel.payment.checkout.OrderRoutingStateRepository
 import com.solvarel.payment.checkout.OrderRoutingStateRepository.RoutingEvent
+import com.solvarel.payment.model.PaymentResult
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
 
 /**
- * Opens the issuer's page; when the page returns to the TermUrl the checkout is built again, which
- * reads the payment's new status.
+ * Opens the issuer's page; when the page returns to the TermUrl the checkout follows the payment to
+ * its result.
  */
 class ThreeDSecureInteractor(
     private val orderRoutingStateRepository: OrderRoutingStateRepository,
@@ -17,8 +18,11 @@ class ThreeDSecureInteractor(
     private val ioScheduler: Scheduler
 ) : MVIInteractor<ThreeDSecureAction, ThreeDSecureResult> {
 
+    /** The payment whose issuer's page is open. */
+    @Volatile private var loaded: ThreeDSecureAction.Load? = null
+
     private val loadProcessor = ObservableTransformer<ThreeDSecureAction.Load, ThreeDSecureResult> { actions ->
-        actions.map { action ->
+        actions.doOnNext { loaded = it }.map { action ->
             when (val navigation = threeDsClient.navigationFor(action.threeDSecure)) {
                 is ThreeDSecureNavigation.LoadNavigation -> ThreeDSecureResult.LoadPage(navigation.url)
                 is ThreeDSecureNavigation.PostNavigation -> ThreeDSecureResult.PostPage(navigation.url, navigation.postData)
@@ -29,7 +33,10 @@ class ThreeDSecureInteractor(
     private val processProcessor = ObservableTransformer<ThreeDSecureAction.Process, ThreeDSecureResult> { actions ->
         actions.filter { threeDsClient.isCompletion(it.url) }
             .map<ThreeDSecureResult> {
-                orderRoutingStateRepository.dispatch(RoutingEvent.Reset)
+                val load = loaded
+                // the payment is told that the page has returned and followed to its result
+                orderRoutingStateRepository.dispatch(if (load == null) RoutingEvent.Reset
+                    else RoutingEvent.Payment(load.paymentId, PaymentResult.ThreeDSecureRequired(load.paymentId, load.threeDSecure), null))
                 ThreeDSecureResult.Dismissed
             }
     }
