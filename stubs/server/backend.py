@@ -32,8 +32,9 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
 - the billing service (v01/payments: POST {orderId, ...} pays one of the caller's orders, GET <id> answers the
   payment, DELETE <id> cancels it): each payment first waits for the issuer's 3-D Secure page (THREE_D_SECURE_INITIATED
   with its acsUrl: POST /_3ds/acs with PaReq, MD and TermUrl authenticates it and redirects to the TermUrl); PATCH <id>
-  after that declines it (PAYMENT_FAILED) unless the order was set paid by PUT /_payments/paid?orderId= (then
-  PAYMENT_CAPTURED and the order PAYMENT_ACCEPTED); the nonces it is sent must be ones the card gateway issued;
+  after that declines it (PAYMENT_FAILED, and so the order) unless the order was set paid by PUT
+  /_payments/paid?orderId= (then PAYMENT_CAPTURED and the order PAYMENT_ACCEPTED); the merchant's side of an order
+  (delivered, consumed) is set by PUT /_orders/status?orderId=&code=; the nonces it is sent must be ones the card gateway issued;
 - the payment library's card gateway (Braintree's client API): GET v01/client-token hands the caller a client token
   whose configUrl is braintree/configuration here; POST braintree/client_api/v1/payment_methods/credit_cards
   tokenizes the card fields sent (a CVV alone, or a card) into a nonce;
@@ -782,8 +783,8 @@ class Handler(BaseHTTPRequestHandler):
             # the issuer's page returned: billing declines unless the order was set paid
             paid = payment["orderId"] in paid_orders
             payment["status"], payment["terminationUrl"] = ("PAYMENT_CAPTURED" if paid else "PAYMENT_FAILED"), self.body().get("terminationUrl")
-            if paid:
-                next(o for o in orders[payment["msisdn"]] if o["orderId"] == payment["orderId"])["status"] = {"code": "PAYMENT_ACCEPTED"}
+            next(o for o in orders[payment["msisdn"]] if o["orderId"] == payment["orderId"])["status"] = {
+                "code": "PAYMENT_ACCEPTED" if paid else "PAYMENT_FAILED"}
         self.reply(200, self.payment_answer(payment))
 
     def set_paid(self, query):
@@ -893,6 +894,15 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(401 if self.caller() is None else 404, {"error": "no such order"})
         self.reply(200, order)
 
+    # the merchant's side of an order (delivered, consumed, cancelled by the merchant), which no app call moves
+    def set_order_status(self, query):
+        order_id, code = (query.get("orderId") or [""])[0], (query.get("code") or [""])[0]
+        order = next((o for mine in orders.values() for o in mine if o["orderId"] == order_id), None)
+        if order is None or not code:
+            return self.reply(404, {"error": "no such order"})
+        order["status"] = {"code": code}
+        self.reply(200, order)
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -963,6 +973,7 @@ ROUTES = {
     ("PUT", "/v01/payment-method"): Handler.change_payment_option,
     ("GET", "/_payment-methods"): Handler.list_payment_options,
     ("GET", "/v01/orders/*"): Handler.get_order,
+    ("PUT", "/_orders/status"): Handler.set_order_status,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)

@@ -1136,7 +1136,7 @@ public final class AppComponentImpl implements AppComponent {
       createOptionInteractorProvider = com.solvarel.payment.option.create.CreateOptionControllerFactory.create(
           paymentCustomerRepositoryProvider, paymentOptionRepositoryProvider, braintreeWrapperProvider,
           com.solvarel.payment.option.create.CreateOptionStateFactory.getInstance(), createOptionRouterProvider,
-          com.solvarel.di.MainSchedulerFactory.create());
+          com.solvarel.di.IoSchedulerFactory.create());
       createOptionPresenterProvider = com.solvarel.payment.option.create.CreateOptionPresenterFactory.create(
           MembersInjectors.noOp(), createOptionInteractorProvider);
       cardFormInteractorProvider = com.solvarel.payment.option.create.form.CardFormFactory.create(
@@ -1218,7 +1218,7 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(OptionsListComponentBuilder builder) {
         selectionRepositoryProvider = (Provider) DoubleCheck.provider(com.solvarel.payment.option.OptionDetailFactory.getInstance());
         optionsListInteractorProvider = com.solvarel.payment.option.list.OptionsPresenterFactory.create(
-            paymentOptionRepositoryProvider, selectionRepositoryProvider, com.solvarel.di.MainSchedulerFactory.create());
+            paymentOptionRepositoryProvider, selectionRepositoryProvider, com.solvarel.di.IoSchedulerFactory.create());
         optionsListPresenterProvider = com.solvarel.payment.option.list.OptionsListPresenterFactory.create(
             MembersInjectors.noOp(), paymentOptionWrapperResolverProvider, optionsListInteractorProvider);
         selectOptionRouterProvider = (Provider) com.solvarel.payment.option.select.SelectOptionMembersFactory.create(

@@ -8,6 +8,7 @@ import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener
 import com.braintreepayments.api.models.CardBuilder
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 /**
@@ -48,4 +49,6 @@ class BraintreeWrapper {
             }
             Card.tokenize(braintreeFragment, cardBuilder)
         }.subscribeOn(AndroidSchedulers.mainThread())
+            // the nonce goes on off the main thread: what follows it is a call to the backend
+            .observeOn(Schedulers.io())
 }

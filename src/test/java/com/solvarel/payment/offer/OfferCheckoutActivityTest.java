@@ -66,7 +66,8 @@ public class OfferCheckoutActivityTest {
         assertEquals("card-1", payment.getJSONObject("request").getString("paymentMethodToken"));
         assertEquals("buyer@example.com", payment.getJSONObject("request").getJSONObject("attributes").getString("email"));
         assertTrue(payment.getJSONObject("request").getString("cvvNonce").length() > 0);
-        assertEquals("ORDER_CREATED", order.getJSONObject("status").getString("code"));
+        assertEquals("PAYMENT_FAILED", TheApp.call("GET", "_orders?msisdn=" + msisdn, null).getJSONArray("orders")
+                .getJSONObject(0).getJSONObject("status").getString("code"));
 
         assertEquals(PaymentFinishedStatus.CAPTURED, pay(content, msisdn, true).getStatus());
         assertEquals("PAYMENT_ACCEPTED", TheApp.call("GET", "_orders?msisdn=" + msisdn, null).getJSONArray("orders")
