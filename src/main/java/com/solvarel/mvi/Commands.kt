@@ -39,7 +39,7 @@ fun ScreenCommand(event: Any): Command = PostEventCommand(event)
 /** Passes the back press on to the activity. */
 fun Forward(): Command = BackCommand
 
-/** Sets the activity's result to OK with the intent's data. */
+/** Sets the activity's result to OK with the intent's data and closes it (the option chooser's choice). */
 class SetResultCommand(val intent: Intent) : Command()
 
 /** Sets the activity's result to OK with the intent's data and closes the activity. */

@@ -74,7 +74,8 @@ class AndroidNavigator : Navigator {
             } else if (command is ActivityForResultFromViewCommand) {
                 openActivityForResultFromView(command.intent, command.requestCode, command.viewId)
             } else if (command is SetResultCommand) {
-                activityRef.get()?.setResult(Activity.RESULT_OK, command.intent)
+                // its one sender sets the result and closes the screen (setResultAndClose...)
+                activityRef.get()?.apply { setResult(Activity.RESULT_OK, command.intent); finish() }
             } else if (command is FinishWithResultCommand) {
                 activityRef.get()?.apply { setResult(Activity.RESULT_OK, command.intent); finish() }
             } else if (command is ShowMessageCommand) {

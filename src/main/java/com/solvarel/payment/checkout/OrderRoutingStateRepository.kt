@@ -30,11 +30,11 @@ class OrderRoutingStateRepository {
     /** Once the email is entered (or its screen closed) the checkout form is shown again. */
     fun onEvent(@Suppress("UNUSED_PARAMETER") event: RoutingEvent.EmailChanged) = setState(RoutingEvent.Empty)
 
-    /** A chosen option means the checkout is built again with it. */
-    fun postEvent(@Suppress("UNUSED_PARAMETER") event: RoutingEvent.Selected) = setState(RoutingEvent.Reset)
+    /** Tapping the chosen option goes to choosing another (the chooser opens). */
+    fun postEvent(@Suppress("UNUSED_PARAMETER") event: RoutingEvent.Selected) = setState(RoutingEvent.Cancelled)
 
-    /** Closing the option chooser without a choice leaves the checkout idle. */
-    fun postEvent(@Suppress("UNUSED_PARAMETER") event: RoutingEvent.Close) = setState(RoutingEvent.Empty)
+    /** Adding a payment method goes to the chooser too, which offers a new card. */
+    fun postEvent(@Suppress("UNUSED_PARAMETER") event: RoutingEvent.Close) = setState(RoutingEvent.Cancelled)
 
     /**
      * The states of the checkout. The nested events below them (EnterPaymentMethod, EmailChanged,

@@ -68,9 +68,10 @@ class ChosenOptionLayout @JvmOverloads constructor(
         presenter.reset()
     }
 
+    // SelectOption loads the option the checkout pays with; tapping it (Submit) goes to choosing another.
     private fun intentions(): Observable<ChosenOptionIntention> = Observable.merge(
-        changedOptions,
-        RxView.clicks(optionLabel).map { ChosenOptionIntention.SelectOption },
+        changedOptions.startWith(ChosenOptionIntention.SelectOption),
+        RxView.clicks(optionLabel).map { ChosenOptionIntention.Submit },
         RxView.clicks(addButton).map { ChosenOptionIntention.CreateOption }
     )
 
