@@ -1136,7 +1136,7 @@ public final class AppComponentImpl implements AppComponent {
       createOptionInteractorProvider = com.solvarel.payment.option.create.CreateOptionControllerFactory.create(
           paymentCustomerRepositoryProvider, paymentOptionRepositoryProvider, braintreeWrapperProvider,
           com.solvarel.payment.option.create.CreateOptionStateFactory.getInstance(), createOptionRouterProvider,
-          com.solvarel.di.MainSchedulerFactory.create());
+          com.solvarel.di.IoSchedulerFactory.create());
       createOptionPresenterProvider = com.solvarel.payment.option.create.CreateOptionPresenterFactory.create(
           MembersInjectors.noOp(), createOptionInteractorProvider);
       cardFormInteractorProvider = com.solvarel.payment.option.create.form.CardFormFactory.create(
@@ -1218,7 +1218,7 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(OptionsListComponentBuilder builder) {
         selectionRepositoryProvider = (Provider) DoubleCheck.provider(com.solvarel.payment.option.OptionDetailFactory.getInstance());
         optionsListInteractorProvider = com.solvarel.payment.option.list.OptionsPresenterFactory.create(
-            paymentOptionRepositoryProvider, selectionRepositoryProvider, com.solvarel.di.MainSchedulerFactory.create());
+            paymentOptionRepositoryProvider, selectionRepositoryProvider, com.solvarel.di.IoSchedulerFactory.create());
         optionsListPresenterProvider = com.solvarel.payment.option.list.OptionsListPresenterFactory.create(
             MembersInjectors.noOp(), paymentOptionWrapperResolverProvider, optionsListInteractorProvider);
         selectOptionRouterProvider = (Provider) com.solvarel.payment.option.select.SelectOptionMembersFactory.create(
@@ -1344,13 +1344,13 @@ public final class AppComponentImpl implements AppComponent {
         paymentResponseMapperProvider = com.solvarel.payment.model.PaymentModelFactory.factory(
             AppComponentImpl.this.parserProviderProvider);
         paymentRepositoryProvider = com.solvarel.payment.checkout.pay.PaymentRepositoryFactory.create(
-            AppComponentImpl.this.paymentApiProvider, paymentResponseMapperProvider, com.solvarel.di.MainSchedulerFactory.create());
+            AppComponentImpl.this.paymentApiProvider, paymentResponseMapperProvider, com.solvarel.di.IoSchedulerFactory.create());
         observePaymentUseCaseProvider = com.solvarel.payment.checkout.pay.ConfirmPaymentFactory.create(
             paymentRepositoryProvider, com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance(),
-            com.solvarel.di.MainSchedulerFactory.create());
+            com.solvarel.di.IoSchedulerFactory.create());
         patchPaymentUseCaseProvider = com.solvarel.payment.checkout.pay.PaymentFlowFactory.create(
             AppComponentImpl.this.paymentApiProvider, paymentResponseMapperProvider,
-            com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance(), com.solvarel.di.MainSchedulerFactory.create());
+            com.solvarel.payment.checkout.pay.ReactiveUseCaseFactory.instance(), com.solvarel.di.IoSchedulerFactory.create());
         providePaymentRequestAttributesUseCaseProvider = (Provider) com.solvarel.payment.checkout.PaymentOrderFactory.create(
             orderRepositoryProvider, getCurrentEmailUseCaseProvider);
         cvvTokenizerProvider = (Provider) com.solvarel.payment.cvv.CvvPresenterFactory.create(
@@ -1383,7 +1383,7 @@ public final class AppComponentImpl implements AppComponent {
         // The checkout layout and its child layouts.
         checkoutInteractorProvider = com.solvarel.payment.checkout.GatewayFactory.create(
             orderRoutingStateRepositoryProvider, confirmedCvvRepositoryProvider, getCurrentOptionUseCaseProvider,
-            getCurrentEmailUseCaseProvider, orderRepositoryProvider, com.solvarel.di.MainSchedulerFactory.create());
+            getCurrentEmailUseCaseProvider, orderRepositoryProvider, com.solvarel.di.IoSchedulerFactory.create());
         checkoutPresenterProvider = com.solvarel.payment.checkout.PresenterMembersInjectorFactory.create(
             MembersInjectors.noOp(), checkoutInteractorProvider);
         checkoutLayoutMembersInjector = com.solvarel.payment.checkout.CheckoutLayoutMembersInjector.create(

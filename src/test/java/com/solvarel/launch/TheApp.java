@@ -238,6 +238,8 @@ public final class TheApp {
         java.lang.reflect.Field location = com.solrevik.button.location.LocationTracker.class.getDeclaredField("initialized");
         location.setAccessible(true);
         location.set(com.solrevik.button.location.LocationTracker.getInstance(RuntimeEnvironment.getApplication()), false);
+    }
+
     /** Like awaitStarted, but the next start of [previous]'s screen after [previous] (e.g. the same activity opened again). */
     public Intent awaitNextStarted(Intent previous) {
         Intent[] found = new Intent[1];
@@ -254,6 +256,8 @@ public final class TheApp {
             return false;
         });
         return found[0];
+    }
+
     /** From the app's start: home's search icon, [query] typed, and [rowViewId] of the first result clicked; returns home. */
     public FragmentActivity searchFromHome(String query, int rowViewId) throws Exception {
         launch();
