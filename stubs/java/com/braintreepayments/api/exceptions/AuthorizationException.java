@@ -1,9 +1,0 @@
-// Stand-in for Braintree's core module (com.braintreepayments.api:core 2.22.0), which the build does not hold:
-// an error answer of the gateway.
-package com.braintreepayments.api.exceptions;
-
-public class AuthorizationException extends BraintreeException {
-    public AuthorizationException(String message) {
-        super(message);
-    }
-}
