@@ -5,21 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.solrevik.button.Button;
-import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
 import com.solrevik.button.network.services.NetworkService;
 import com.solrevik.button.stories.settings.GeneralSettingsActivity;
 import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.myprofile.MyProfileFragment;
 import com.solvarel.onboarding.OnboardingActivity;
-import com.solvarel.settings.SettingsActivity;
 import com.solvarel.settings.account.deletion.AccountDeletionPreventionActivity;
 import com.solvarel.veon.russia.R;
 
@@ -45,17 +40,7 @@ public class DeleteAccountTest {
     @Test
     public void deletingTheAccountDeletesTheUserOnTheBackendAndShowsOnboarding() throws Exception {
         JSONObject tokens = the.signIn("7997" + (System.nanoTime() % 10000000L), "Gone");
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
-
-        TabLayout tabs = home.findViewById(R.id.bottom_bar);
-        tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
-        Fragment[] profile = new Fragment[1];
-        waitUntil("the My profile tab", () -> (profile[0] = TheApp.findFragment(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
-                && profile[0].getView() != null);
-        profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
-
-        FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
+        FragmentActivity settings = the.openSettings();
         settings.findViewById(R.id.settings_general).performClick();
         FragmentActivity general = the.start(the.awaitStarted(GeneralSettingsActivity.class));
         general.findViewById(R.id.delete).performClick();

@@ -271,4 +271,17 @@ public final class TheApp {
         list.getChildAt(0).findViewById(rowViewId).performClick();
         return home;
     }
+
+    /** From the app's start: home, the My profile tab and its settings button; returns the settings screen. */
+    public FragmentActivity openSettings() throws Exception {
+        launch();
+        FragmentActivity home = start(awaitStarted(com.solrevik.button.Button.class));
+        android.support.design.widget.TabLayout tabs = home.findViewById(R.id.bottom_bar);
+        tabs.getTabAt(com.solrevik.button.main.presenters.main.MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
+        Fragment[] profile = new Fragment[1];
+        waitUntil("the My profile tab", () -> (profile[0] = findFragment(home.getSupportFragmentManager(),
+                com.solvarel.myprofile.MyProfileFragment.class)) != null && profile[0].getView() != null);
+        profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
+        return start(awaitStarted(com.solvarel.settings.SettingsActivity.class));
+    }
 }

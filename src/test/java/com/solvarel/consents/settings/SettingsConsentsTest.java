@@ -3,8 +3,6 @@ package com.solvarel.consents.settings;
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,12 +10,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.solrevik.button.Button;
-import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.myprofile.MyProfileFragment;
-import com.solvarel.settings.SettingsActivity;
 import com.solvarel.veon.russia.R;
 
 import org.json.JSONArray;
@@ -45,15 +39,7 @@ public class SettingsConsentsTest {
     @Test
     public void consentsFromTheBackendAreShownAndADecisionIsSaved() throws Exception {
         String access = the.signIn("7995" + (System.nanoTime() % 10000000L), "Consent").getString("access_token");
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
-        TabLayout tabs = home.findViewById(R.id.bottom_bar);
-        tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
-        Fragment[] profile = new Fragment[1];
-        waitUntil("the My profile tab", () -> (profile[0] = TheApp.findFragment(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
-                && profile[0].getView() != null);
-        profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
-        FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
+        FragmentActivity settings = the.openSettings();
         settings.findViewById(R.id.settings_legal_consents).performClick();
 
         FragmentActivity consents = the.start(the.awaitStarted(SettingsConsentsActivity.class));

@@ -5,20 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.solrevik.button.Button;
-import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
 import com.solrevik.button.stories.settings.ChatSettingsActivity;
 import com.solrevik.button.stories.settings.fragments.ChatStyleFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.myprofile.MyProfileFragment;
-import com.solvarel.settings.SettingsActivity;
 import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
@@ -38,15 +32,7 @@ public class PickBackgroundForChatActivityTest {
     @Test
     public void pickedWallpaperIsStoredForTheChats() throws Exception {
         the.signIn("7993" + (System.nanoTime() % 10000000L), "Styler");
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
-        TabLayout tabs = home.findViewById(R.id.bottom_bar);
-        tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
-        Fragment[] profile = new Fragment[1];
-        waitUntil("the My profile tab", () -> (profile[0] = TheApp.findFragment(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
-                && profile[0].getView() != null);
-        profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
-        FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
+        FragmentActivity settings = the.openSettings();
         settings.findViewById(R.id.settings_chat).performClick();
         FragmentActivity chatSettings = the.start(the.awaitStarted(ChatSettingsActivity.class));
         chatSettings.findViewById(R.id.chat_style_layout).performClick();

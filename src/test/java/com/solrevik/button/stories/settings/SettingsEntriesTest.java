@@ -5,24 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 
-import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
 import com.solrevik.button.stories.onboarding.services.OnboardingUserDataService;
 import com.solrevik.button.stories.settings.fragments.ChatStyleFragment;
 import com.solrevik.button.stories.settings.fragments.DeletedContactsFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.myprofile.MyProfileFragment;
-import com.solvarel.settings.SettingsActivity;
 import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
@@ -87,15 +82,7 @@ public class SettingsEntriesTest {
         me.setMainUser(true);
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", UserStore.insertUser(the.app, me));
         UserStore.publishUser(me);
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
-        TabLayout tabs = home.findViewById(R.id.bottom_bar);
-        tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
-        Fragment[] profile = new Fragment[1];
-        waitUntil("the My profile tab", () -> (profile[0] = TheApp.findFragment(home.getSupportFragmentManager(), MyProfileFragment.class)) != null
-                && profile[0].getView() != null);
-        profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
-        FragmentActivity settings = the.start(the.awaitStarted(SettingsActivity.class));
+        FragmentActivity settings = the.openSettings();
         settings.findViewById(row).performClick();
         return the.start(the.awaitStarted(screen));
     }
