@@ -284,4 +284,33 @@ public final class TheApp {
         profile[0].getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
         return start(awaitStarted(com.solvarel.settings.SettingsActivity.class));
     }
+
+    /** Waits for [text] to show on [activity]'s screen and clicks the nearest view that takes clicks around it. */
+    public static void tapText(Activity activity, String text) {
+        android.view.View[] found = new android.view.View[1];
+        waitUntil("'" + text + "' shown", () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        android.view.View row = found[0];
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        row.performClick();
+    }
+
+    /** The shown text view under [view] that reads [text], or null. */
+    public static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View inner = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Lays [list] out on a 480x800 screen, so it binds its rows. */
+    public static android.support.v7.widget.RecyclerView layout(android.support.v7.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
 }

@@ -167,23 +167,8 @@ public class ChatMessagesTest {
     private static View awaitText(Activity activity, String text) {
         View[] found = new View[1];
         waitUntil("'" + text + "' on " + activity.getClass().getSimpleName(),
-                () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+                () -> (found[0] = TheApp.find(activity.getWindow().getDecorView(), text)) != null);
         return found[0];
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @After

@@ -78,7 +78,7 @@ public class MediaPickerActivityTest {
 
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
-        tapText(home, "Friday club");
+        TheApp.tapText(home, "Friday club");
         FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
         TheApp.awaitFragment(chat, ChatFragment.class);
         chat.findViewById(R.id.chat_attach_button).performClick();
@@ -86,11 +86,11 @@ public class MediaPickerActivityTest {
 
         MediaPickerActivity picker = (MediaPickerActivity) the.start(pick.intent);
         RecyclerView albums = picker.findViewById(R.id.albums_view);
-        waitUntil("the gallery's album", () -> layout(albums).getChildCount() > 0);
+        waitUntil("the gallery's album", () -> TheApp.layout(albums).getChildCount() > 0);
         TheApp.printTexts("albums", albums);
         albums.getChildAt(0).performClick();
         RecyclerView[] grid = new RecyclerView[1];
-        waitUntil("the album's photo", () -> (grid[0] = picker.findViewById(R.id.all_media)) != null && layout(grid[0]).getChildCount() > 0);
+        waitUntil("the album's photo", () -> (grid[0] = picker.findViewById(R.id.all_media)) != null && TheApp.layout(grid[0]).getChildCount() > 0);
         tap(grid[0], grid[0].getChildAt(0));
         ViewGroup toolbar = picker.findViewById(R.id.bottom_bar);
         waitUntil("the picked photo on the toolbar", () -> toolbar.getVisibility() == View.VISIBLE);
@@ -119,31 +119,6 @@ public class MediaPickerActivityTest {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
         waitUntil("an activity started for result", () -> (found[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
         return found[0];
-    }
-
-    private static void tapText(Activity activity, String text) {
-        View[] found = new View[1];
-        waitUntil("'" + text + "' shown", () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        View row = found[0];
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View inner = find(((ViewGroup) view).getChildAt(i), text);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
     }
 
     /** A finger's tap on [child] of [list] (the grid takes taps through its touch listener). */

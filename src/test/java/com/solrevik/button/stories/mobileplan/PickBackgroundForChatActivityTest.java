@@ -42,7 +42,7 @@ public class PickBackgroundForChatActivityTest {
 
         PickBackgroundForChatActivity picker = (PickBackgroundForChatActivity) the.start(pick.intent);
         RecyclerView colors = picker.findViewById(R.id.colors_recycler_view);
-        waitUntil("the wallpapers", () -> layout(colors).getChildCount() > 0);
+        waitUntil("the wallpapers", () -> TheApp.layout(colors).getChildCount() > 0);
         colors.getChildAt(0).performClick(); // the app has one wallpaper (values/arrays.xml background_ids)
         picker.findViewById(R.id.done_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -50,12 +50,6 @@ public class PickBackgroundForChatActivityTest {
 
         assertEquals(0, BaseApplication.getPrefs().getInt("CHAT_BACKGROUND_RESOURCE", -1));
         assertEquals(0, BaseApplication.getPrefs().getInt("BACKGROUND_TYPE", -1));
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
     }
 
     @After

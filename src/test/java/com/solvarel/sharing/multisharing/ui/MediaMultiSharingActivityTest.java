@@ -51,7 +51,7 @@ public class MediaMultiSharingActivityTest {
 
         ((EditText) screen.findViewById(R.id.search_layout_edit_text)).setText("Friday");
         RecyclerView list = screen.findViewById(R.id.activity_search_share_list);
-        waitUntil("the chat found", () -> layout(list).getChildCount() > 0);
+        waitUntil("the chat found", () -> TheApp.layout(list).getChildCount() > 0);
         list.getChildAt(0).performClick();
         screen.findViewById(R.id.search_layout_back_button).performClick();
         ViewGroup toolbar = screen.findViewById(R.id.activity_multi_share_media_toolbar);
@@ -67,13 +67,6 @@ public class MediaMultiSharingActivityTest {
             return service != null && "SEND_MESSAGES_ACTION".equals(service.getAction())
                     && service.getLongExtra("MESSAGE_ID", -1) == sent[0];
         });
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
     }
 
     @After

@@ -54,7 +54,7 @@ public class VeonContentMultiSharingActivityTest {
 
         ((EditText) share.findViewById(R.id.search_layout_edit_text)).setText("Friday");
         RecyclerView list = share.findViewById(R.id.activity_search_share_list);
-        waitUntil("the chat found", () -> layout(list).getChildCount() > 0);
+        waitUntil("the chat found", () -> TheApp.layout(list).getChildCount() > 0);
         list.getChildAt(0).performClick();
         share.findViewById(R.id.search_layout_back_button).performClick();
         waitUntil("one chat counted", () -> "1".contentEquals(share.<android.widget.TextView>findViewById(R.id.sharing_submit_counter).getText()));
@@ -70,13 +70,6 @@ public class VeonContentMultiSharingActivityTest {
             return service != null && "SEND_MESSAGES_ACTION".equals(service.getAction())
                     && service.getLongExtra("MESSAGE_ID", -1) == sent[0];
         });
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
     }
 
     @After

@@ -58,11 +58,11 @@ public class ViewerActivityTest {
 
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
-        tapText(home, "Beach trip");
+        TheApp.tapText(home, "Beach trip");
         FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
         ChatFragment screen = TheApp.awaitFragment(chat, ChatFragment.class);
         RecyclerView messages = screen.getView().findViewById(R.id.chat_messages_list);
-        waitUntil("the photo message", () -> layout(messages).getChildCount() > 0);
+        waitUntil("the photo message", () -> TheApp.layout(messages).getChildCount() > 0);
         View row = messages.getChildAt(0);
         clickable(row).performClick();
 
@@ -82,31 +82,6 @@ public class ViewerActivityTest {
             }
         }
         return null;
-    }
-
-    private static void tapText(FragmentActivity activity, String text) {
-        View[] found = new View[1];
-        waitUntil("'" + text + "' shown", () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        View row = found[0];
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View inner = find(((ViewGroup) view).getChildAt(i), text);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
     }
 
     @After
