@@ -27,6 +27,8 @@ CFG="$PROSODY_DIR/prosody.cfg.lua"
 if [ -f "$PROSODY_DATA/prosody.pid" ] && kill -0 "$(cat "$PROSODY_DATA/prosody.pid")" 2>/dev/null; then
     echo "prosody already running (pid $(cat "$PROSODY_DATA/prosody.pid"))"
 else
+    # A prosody this script launches starts on empty data: no accounts or archives of an earlier run.
+    find "$PROSODY_DATA" -mindepth 1 -delete
     nohup prosody --config "$CFG" >"$PROSODY_DATA/stdout.log" 2>&1 &
     echo $! >"$PROSODY_DIR/prosody.launcher.pid"
 fi
