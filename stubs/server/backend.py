@@ -659,6 +659,8 @@ class Handler(BaseHTTPRequestHandler):
             body = {"result": True, "code": 0, "response": {"dev_id": device["dev_id"]}}
         elif msg_type in (1, 15, 17, 52, 72):  # the legacy account: onbSdk, the session steps, get and set user; media signing
             body = self.ws_legacy_account(msg_type, self.unmsgpack(payload, at)[0] if at < len(payload) else {})
+        elif msg_type == 68:  # SCAN_ADDRESS_BOOK_3: which of the phone book's numbers are users of this server
+            body = self.ws_scan_address_book(self.unmsgpack(payload, at)[0] if at < len(payload) else {})
         else:
             body = {"result": False, "code": 501, "error": "not served: type %s" % msg_type}
         self.ws_send(2, self.msgpack({"p": 1, "request_id": request_id, "msg_type": 4}) + self.msgpack(body))
@@ -1062,6 +1064,25 @@ class Handler(BaseHTTPRequestHandler):
         order["status"] = {"code": code}
         self.reply(200, order)
 
+
+    # the phone book the app sends (SCAN_ADDRESS_BOOK_3 {"contacts": {internal id: {"phones": [...]}}}): each contact
+    # whose number is an account of this server answers that user's legacy sequence as a friend ("fre"); an account
+    # not yet on the legacy server gets its sequence now, as its own join would
+    def ws_scan_address_book(self, request):
+        found = {}
+        with lock:
+            for internal_id, contact in ((request or {}).get("contacts") or {}).items():
+                for phone in (contact or {}).get("phones") or []:
+                    msisdn = next((m for m in users if "".join(c for c in m if c.isdigit()) == "".join(c for c in phone if c.isdigit())), None)
+                    if msisdn is None:
+                        continue
+                    seq = next((u["seq"] for u in Handler.legacy_users.values() if u["msisdn"] == msisdn), None)
+                    if seq is None:
+                        seq = "seq-" + uuid.uuid4().hex[:12]
+                        Handler.legacy_users[seq] = {"seq": seq, "msisdn": msisdn, "token": secrets.token_hex(16),
+                                                     "salt": secrets.token_hex(8), "base": {"fname": users[msisdn].get("givenName")}}
+                    found.setdefault(str(internal_id), {})[seq] = "fre"
+        return {"result": True, "code": 0, "response": {"users": found}}
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,

@@ -86,8 +86,10 @@ public class Contact {
         return userId;
     }
 
+    /** The linked user, the same id as the user item's (as setUser sets both). */
     public void setUserId(Long userId) {
         this.userId = userId;
+        this.userItemId = userId;
     }
 
     public Long getContact2Id() {
@@ -288,8 +290,10 @@ public class Contact {
         return contact2Id;
     }
 
+    /** The linked phone book contact, which the link id queries (findAllByLinkId, find) name. */
     public void setInternalId(Long internalId) {
         this.contact2Id = internalId;
+        this.linkId = internalId;
     }
 
     public Long getRawContactId() {

@@ -64,14 +64,19 @@ public class NetworkServiceTest {
         assertEquals(stored.getId(), chat[0].getLastMessageId());
     }
 
-    /** The device's contacts (rows the test makes) are scanned once the app has synced over its connection. */
+    /**
+     * The device's contacts (rows the test makes) are scanned once the app has synced over its connection, then sent
+     * to the server, which answers which of them are its users: each becomes a friend linked to its phone contact.
+     */
     @Test
     public void connectedAppScansDeviceContacts() throws Exception {
         shadowOf(the.app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         String[] columns = {"_id", "contact_id", "raw_contact_id", "lookup", "mimetype", "display_name", "data3", "data2", "data1"};
         android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
         rows.addRow(new Object[]{11, 1, 1, "lk-ann", StructuredName.CONTENT_ITEM_TYPE, "Ann Lee", "Lee", "Ann", null});
-        rows.addRow(new Object[]{12, 1, 1, "lk-ann", Phone.CONTENT_ITEM_TYPE, "Ann Lee", null, "2", "+79991112233"});
+        String annPhone = "7997" + (System.nanoTime() % 10000000L);
+        the.signIn(annPhone, "Ann");
+        rows.addRow(new Object[]{12, 1, 1, "lk-ann", Phone.CONTENT_ITEM_TYPE, "Ann Lee", null, "2", "+" + annPhone});
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new DeviceContacts(rows));
 
         signedInAppConnected();
@@ -84,7 +89,20 @@ public class NetworkServiceTest {
         java.util.List<Contact2> contacts = InternalContactHelper.loadAll(the.app);
         assertEquals(1, contacts.size());
         assertEquals("Ann", contacts.get(0).getFirstName());
-        assertEquals("+79991112233", contacts.get(0).getDetails().get(0).getValue());
+        assertEquals("+" + annPhone, contacts.get(0).getDetails().get(0).getValue());
+
+        // The scan's end hands the contacts on to the connection, which sends them.
+        network.withIntent(awaitService(the, "the contacts send", NetworkService.class)).startCommand(0, 2);
+        waitUntil("the contacts sent", () -> BaseApplication.getPrefs().getBoolean("FIRST_SEND_CONTACTS_COMPLETED", false));
+        String annSeq = null;
+        org.json.JSONArray legacy = TheApp.call("GET", "_legacy_users", null).getJSONArray("users");
+        for (int i = 0; i < legacy.length(); i++) {
+            if (legacy.getJSONObject(i).getString("msisdn").endsWith(annPhone)) annSeq = legacy.getJSONObject(i).getString("seq");
+        }
+        User ann = UserStore.findByIdentifier(the.app, annSeq);
+        assertEquals(Integer.valueOf(1), ann.getFriendType());
+        com.solrevik.button.db.model.Contact friend = com.solrevik.button.db.model.callhistory.ChatDao.find(the.app, ann.getId(), contacts.get(0).getId());
+        assertEquals("Ann Lee", friend.getDisplayName());
     }
 
     /** A new push token (FCM's token refresh) is registered with the backend as the device's push id. */

@@ -55,7 +55,7 @@ public final class InternalContactHelper {
 
     public static LazyList<Contact2> findByType(final Context context, final int type) {
         QueryBuilder<Contact2> query = getDao(context).queryBuilder();
-        query.where(InternalContactDao.Properties.Type.eq(type), new WhereCondition[0]);
+        query.where(InternalContactDao.Properties.LastIndex.eq(type), new WhereCondition[0]);
         return query.build().forCurrentThread().listLazy();
     }
 

@@ -301,8 +301,8 @@ public class CombinedContactDao extends AbstractDao<Contact, Long> {
     @Override
     public void readEntity(Cursor cursor, Contact entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setUserItemId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setUserId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setUserItemId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setContact2Id(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
         entity.setContactId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
         entity.setLinkId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
