@@ -659,6 +659,8 @@ class Handler(BaseHTTPRequestHandler):
             body = {"result": True, "code": 0, "response": {"dev_id": device["dev_id"]}}
         elif msg_type in (1, 15, 17, 52, 72):  # the legacy account: onbSdk, the session steps, get and set user; media signing
             body = self.ws_legacy_account(msg_type, self.unmsgpack(payload, at)[0] if at < len(payload) else {})
+        elif msg_type in (6, 7, 8):  # group chats: set its name/avatar, add members, a member leaves or is removed
+            body = self.ws_chat(msg_type, self.unmsgpack(payload, at)[0] if at < len(payload) else {})
         else:
             body = {"result": False, "code": 501, "error": "not served: type %s" % msg_type}
         self.ws_send(2, self.msgpack({"p": 1, "request_id": request_id, "msg_type": 4}) + self.msgpack(body))
@@ -1062,6 +1064,35 @@ class Handler(BaseHTTPRequestHandler):
         order["status"] = {"code": code}
         self.reply(200, order)
 
+    # the legacy websocket's group chats (SET_CHAT 6, ADD_USERS_TO_CHAT 7, LEAVE_CHAT 8 for leaving and removing):
+    # what the server holds of each chat, by chat_id; GET /_ws/chats?chat_id= shows one
+    ws_chats = {}
+
+    def ws_chat(self, msg_type, request):
+        chat_id = request.get("chat_id") if isinstance(request, dict) else None
+        if not chat_id:
+            return {"result": False, "code": 400, "error": "chat_id is needed"}
+        with lock:
+            chat = Handler.ws_chats.setdefault(chat_id, {"chat_id": chat_id, "members": []})
+            if msg_type == 6:
+                chat.update({k: request[k] for k in ("chat_name", "avatar_id", "avatar_bucket") if k in request})
+            elif msg_type == 7:
+                added = [u for u in request.get("user_id") or [] if u not in chat["members"]]
+                if not added:
+                    return {"result": False, "code": 1013, "error": "already in the chat"}
+                chat["members"].extend(added)
+            else:
+                if request.get("user_id") in chat["members"]:
+                    chat["members"].remove(request.get("user_id"))
+                chat.setdefault("left", []).append(request.get("user_id"))
+        return {"result": True, "code": 0, "response": {"ts": int(time.time() * 1000)}}
+
+    def ws_chat_state(self, query):
+        chat = Handler.ws_chats.get((query.get("chat_id") or [""])[0])
+        if chat is None:
+            return self.reply(404, {"error": "no such chat"})
+        self.reply(200, chat)
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -1143,6 +1174,7 @@ ROUTES = {
     ("GET", "/_payment-methods"): Handler.list_payment_options,
     ("GET", "/v01/orders/*"): Handler.get_order,
     ("PUT", "/_orders/status"): Handler.set_order_status,
+    ("GET", "/_ws/chats"): Handler.ws_chat_state,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)

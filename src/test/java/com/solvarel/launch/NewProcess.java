@@ -26,6 +26,8 @@ public final class NewProcess {
         ((AtomicBoolean) field(com.jaldatro.veon.sdk.bridge.SdkBridge.class, "initialised").get(bridge)).set(false);
         // Values activated by an earlier start's remote config fetch.
         field(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class, "instance").set(null, null);
+        // The legacy screens' presenters, cached per process (a group's settings presenter by its conversation id).
+        com.solrevik.button.PresenterCache.reset();
     }
 
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {

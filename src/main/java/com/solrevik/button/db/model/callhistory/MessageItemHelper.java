@@ -42,7 +42,7 @@ public final class MessageItemHelper {
 
     public static long insertIfValid(final Context context, final MessageItem item) {
         item.__setDaoSession(DatabaseManager.getInstance(context.getApplicationContext()).getSession()); // a new message resolves its media content id
-        if (item.getMediaItem() != null || NullSafeChecks.isEqualTo(item.getType(), 0)) {
+        if (item.getMediaItem() != null || NullSafeChecks.isNotEqualTo(item.getType(), 2)) {
             long itemId = getDao(context).insert(item);
             if (itemId > 0) {
                 EventBus.getDefault().post(new IdRange(itemId, item.getThreadId()));

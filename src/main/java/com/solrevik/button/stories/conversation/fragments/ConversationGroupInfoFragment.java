@@ -432,7 +432,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
 
         conversationName.setText(TextUtils.isEmpty(conversation.getName()) ? "" : conversation.getName());
 
-        if(TextUtils.isEmpty(conversation.getAvatarUrl())) {
+        if(TextUtils.isEmpty(conversation.getAvatarId())) {
             avatarView.setImageDrawable(null);
         } else {
             // While a cropped file name is held, the local crop is shown first. If Glide fails to
@@ -448,11 +448,11 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 super.onLoadFailed(e, errorDrawable);
 
-                                loadAvatarPreview(conversation.getMediaBucket(), conversation.getAvatarUrl());
+                                loadAvatarPreview(conversation.getMediaBucket(), conversation.getAvatarId());
                             }
                         });
             } else {
-                loadAvatarPreview(conversation.getMediaBucket(), conversation.getAvatarUrl());
+                loadAvatarPreview(conversation.getMediaBucket(), conversation.getAvatarId());
             }
         }
 
@@ -799,7 +799,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
         if(conversation != null) {
             // Without an avatar, the picture source buttons are shown instead of the editor.
             // Analytics is tracked only once a conversation is loaded.
-            if (TextUtils.isEmpty(conversation.getAvatarUrl())) {
+            if (TextUtils.isEmpty(conversation.getAvatarId())) {
                 if (mediaButtons != null) {
                     mediaButtons.setVisibility(View.VISIBLE);
                 }

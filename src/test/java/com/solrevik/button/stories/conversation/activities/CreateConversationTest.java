@@ -2,10 +2,16 @@ package com.solrevik.button.stories.conversation.activities;
 
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,9 +21,14 @@ import android.widget.TextView;
 
 import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.db.model.Conversation;
+import com.solrevik.button.db.model.callhistory.ConversationQueries;
+import com.solrevik.button.network.services.NetworkService;
 import com.solrevik.button.stories.conversation.fragments.ConversationGroupInfoFragment;
 import com.solrevik.button.stories.conversation.fragments.CreateGroupInfoFragment;
+import com.solrevik.button.stories.friends.activities.AddUsersActivity;
 import com.solrevik.button.stories.friends.fragments.AddUsersFragment;
+import com.solrevik.button.network.ActiveWebsocketHolder;
 import com.solvarel.components.toolbars.VeonAvatarToolbar;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
@@ -25,41 +36,182 @@ import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
 import org.greenrobot.greendao.database.Database;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Home's new-chat button → "new group": the typed name titles the member picker, and the two contacts picked become the group's
- * members; the group's chat opens, and its toolbar opens the group's info listing them.
+ * members; the group's chat opens, and its toolbar opens the group's info listing them. From that info screen the user renames
+ * the group, adds and removes members and leaves it: each goes to the server over the app's legacy socket and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CreateConversationTest.HandlerResultReceiver.class)
 public class CreateConversationTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private final TheApp the = new TheApp();
+    private Database db;
+    private FragmentActivity home;
+    private FragmentActivity chat;
+    private Intent chatIntent;
+    private ServiceController<NetworkService> network;
+    private int commands;
 
     @Test
     public void newGroupFromHomeStoresMembersShownInItsInfo() throws Exception {
-        the.signIn("7996" + (System.nanoTime() % 10000000L), "Creator");
-        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, 1)", new Object[]{1, "Creator", "seq-1"});
+        ConversationGroupInfoFragment groupInfo = newGroupInfo(false);
+        assertEquals("Friday club", ((TextView) groupInfo.getView().findViewById(R.id.conversation_name)).getText().toString());
+        assertEquals("Friday club", query("SELECT NAME FROM CONVERSATION_ITEM"));
+        waitUntil("the members listed", () -> memberNames(groupInfo).contains("Fran") && memberNames(groupInfo).contains("Gus"));
+    }
+
+    @Test
+    public void renamingAndLeavingInGroupInfoGoToServerAndAreStored() throws Exception {
+        ConversationGroupInfoFragment groupInfo = newGroupInfo(false);
+        groupInfo.getView().findViewById(R.id.header_layout).performClick();
+        AlertDialog dialog = (AlertDialog) shownDialog("EDIT_NAME").getDialog();
+        EditText name = findEditText(dialog.getWindow().getDecorView());
+        assertEquals("Friday club", name.getText().toString());
+        name.setText("Saturday club");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        serve("REQUEST_UPDATE_CHAT_ACTION");
+        TextView shown = groupInfo.getView().findViewById(R.id.conversation_name);
+        waitUntil("the new name shown", () -> "Saturday club".contentEquals(shown.getText()));
+        assertEquals("Saturday club", query("SELECT NAME FROM CONVERSATION_ITEM"));
+        assertEquals("Saturday club", serverChat().getString("chat_name"));
+
+        // Leaving the group (now known to the server).
+        groupInfo.getView().findViewById(R.id.leave_conversation).performClick();
+        serve("REQUEST_LEAVE_CHAT_ACTION");
+        waitUntil("the group left", () -> "3".equals(query("SELECT GROUP_STATE FROM CONVERSATION_ITEM")));
+        assertEquals("seq-1", serverChat().getJSONArray("left").getString(0));
+        // The system line "you left" (type 8) is the group's last message.
+        assertEquals("8", query("SELECT TYPE FROM MESSAGE_ITEM WHERE _id = (SELECT LAST_MESSAGE_ID FROM CONVERSATION_ITEM)"));
+
+        // Home's chats list shows the group by its name with that last message; its row opens the group's chat.
+        android.view.View decor = home.getWindow().getDecorView();
+        waitUntil("the group listed with its last message", () -> TheApp.find(decor, "Saturday club") != null
+                && TheApp.find(decor, "You left the group") != null);
+        TheApp.tapText(home, "Saturday club");
+        Intent opened = the.awaitNextStarted(chatIntent);
+        assertEquals(Long.parseLong(query("SELECT _id FROM CONVERSATION_ITEM")), opened.getLongExtra("EXTRA_CONVERSATION_ID", -1));
+    }
+
+    @Test
+    public void adminAddsAndRemovesMembersInGroupInfo() throws Exception {
+        ConversationGroupInfoFragment groupInfo = newGroupInfo(true);
+        groupInfo.getView().findViewById(R.id.add_people_to_conversation).performClick();
+        Intent addIntent = the.awaitStarted(AddUsersActivity.class);
+        FragmentActivity add = the.start(addIntent);
+        AddUsersFragment picker = TheApp.awaitFragment(add, AddUsersFragment.class);
+        tapRow(picker.getView().findViewById(R.id.fragment_select_users_users_list), "Hal");
+        ((Toolbar) picker.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.doneButton, 0);
+        waitUntil("the picker closed", add::isFinishing);
+        shadowOf(chat).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+
+        serve("REQUEST_ADD_USERS_TO_CHAT_ACTION");
+        waitUntil("Hal listed", () -> memberNames(groupInfo).contains("Hal"));
+        assertEquals("1", query("SELECT COUNT(*) FROM CONVERSATION_USER_ITEM WHERE USER_ID = 44"));
+        assertTrue(serverChat().getJSONArray("members").toString().contains("uid-44"));
+
+        // Fran's row opens the member's options; the admin removes her.
+        TheApp.tapText(chat, "Fran");
+        shownDialog("USER_MENU").getView().findViewById(R.id.remove).performClick();
+        serve("KICK_USER");
+        waitUntil("Fran no longer listed", () -> !memberNames(groupInfo).contains("Fran") && memberNames(groupInfo).contains("Gus"));
+        assertEquals("0", query("SELECT COUNT(*) FROM CONVERSATION_USER_ITEM WHERE USER_ID = 42"));
+        assertEquals("uid-42", serverChat().getJSONArray("left").getString(0));
+        assertFalse(serverChat().getJSONArray("members").toString().contains("uid-42"));
+    }
+
+    /**
+     * The group's avatar: on the group's info, its avatar's gallery button gives the group a picture (cropped, sent to the
+     * server); the avatar then opens the group image screen, where a new picture from the gallery replaces it.
+     */
+    @Test
+    public void groupAvatarPickedFromTheGalleryIsSentAndStored() throws Exception {
+        ConversationGroupInfoFragment groupInfo = newGroupInfo(false);
+        groupInfo.getView().findViewById(R.id.avatar).performClick();
+        waitUntil("the picture buttons", () -> groupInfo.getView().findViewById(R.id.media_buttons).isShown());
+        String first = pickFromGallery(chat, groupInfo.getView().findViewById(R.id.take_from_gallery));
+        waitUntil("the group's avatar stored", () -> first.equals(query("SELECT AVATAR_ID FROM CONVERSATION_ITEM")));
+        assertEquals(first, serverChat().getString("avatar_id"));
+
+        groupInfo.getView().findViewById(R.id.avatar).performClick();
+        FragmentActivity image = the.start(the.awaitStarted(SetConversationAvatarActivity.class));
+        Toolbar toolbar = image.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0); // EDIT
+        waitUntil("the picture buttons", () -> image.findViewById(R.id.media_buttons).isShown());
+        String second = pickFromGallery(image, image.findViewById(R.id.take_from_gallery));
+        waitUntil("the new avatar stored", () -> second.equals(query("SELECT AVATAR_ID FROM CONVERSATION_ITEM")));
+        assertEquals(second, serverChat().getString("avatar_id"));
+    }
+
+    /**
+     * Taps [button] on [screen]; the gallery gives a picture, it is cropped and converted for an avatar; the avatar's update goes
+     * to the server. Returns the file the picture was stored as.
+     */
+    private String pickFromGallery(FragmentActivity screen, View button) throws Exception {
+        java.io.File picked = new java.io.File(the.app.getCacheDir(), "picked-" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        button.performClick();
+        shadowOf(screen).receiveResult(the.awaitStarted(com.solvarel.chat.keyboards.MediaPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("EXTRA_MEDIA_URI", android.net.Uri.fromFile(picked)));
+        Activity crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class,
+                the.awaitStarted(com.yalantis.ucrop.UCropActivity.class)).setup().get();
+        shadowOf(screen).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Robolectric.buildService(com.solrevik.button.media.services.MediaFilesConverterService.class,
+                the.awaitService(com.solrevik.button.media.services.MediaFilesConverterService.class)).create().startCommand(0, 1);
+        serve("REQUEST_UPDATE_CHAT_ACTION");
+        return query("SELECT FILE_NAME FROM MEDIA_CONTENT_ITEM ORDER BY _id DESC LIMIT 1");
+    }
+
+    /**
+     * A signed-in user with three contacts (Fran, Gus, Hal) opens home (connected to the server's legacy socket), creates the group
+     * "Friday club" with Fran and Gus, and opens its info from the group chat's toolbar. [admin]: the server made the user the
+     * group's admin (as its chat sync does).
+     */
+    private ConversationGroupInfoFragment newGroupInfo(boolean admin) throws Exception {
+        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
+        JSONObject tokens = the.signIn("7996" + (System.nanoTime() % 10000000L), "Creator");
+        db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        shadowOf(the.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, TOKEN, MAIN_USER) VALUES (?, ?, ?, ?, 1)",
+                new Object[]{1, "Creator", "seq-1", tokens.getString("access_token")});
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
-        for (int id = 42; id <= 43; id++) {
-            String name = id == 42 ? "Fran" : "Gus";
-            // A user the server made known: its id there (IDENTIFIER) is what the group's members are added by.
-            db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ) VALUES (?, ?, ?, ?)", new Object[]{id, "uid-" + id, name, "seq-" + id});
+        for (int id = 42; id <= 44; id++) {
+            String name = new String[]{"Fran", "Gus", "Hal"}[id - 42];
+            // A user the server made known: its id there (IDENTIFIER, also its SEQ) is what the group's members are added by.
+            db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ) VALUES (?, ?, ?, ?)", new Object[]{id, "uid-" + id, name, "uid-" + id});
             // A listed contact is keyed by the phone book contact it combines (CONTACT_ID), as the picker selects it.
             db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ITEM_ID, USER_ID, CONTACT_ID, DISPLAY_NAME, SEARCH_NAME, TYPE) VALUES (?, ?, ?, ?, ?, 1)",
                     new Object[]{id, id, 500 + id, name, name.toLowerCase()});
         }
 
         the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        home = the.start(the.awaitStarted(Button.class));
+        serve("CONNECT_ACTION");
+        waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null
+                && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
         waitUntil("home's new-chat button", () -> home.findViewById(R.id.component_toolbar_right_nav_button) != null);
         home.findViewById(R.id.component_toolbar_right_nav_button).performClick();
         Intent newChatIntent = the.awaitStarted(ChatActivity.class);
@@ -76,35 +228,73 @@ public class CreateConversationTest {
         Toolbar toolbar = add.getView().findViewById(R.id.toolbar);
         assertEquals("Friday club", toolbar.getTitle().toString());
         RecyclerView list = add.getView().findViewById(R.id.fragment_select_users_users_list);
-        waitUntil("the contacts listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         tapRow(list, "Fran");
         tapRow(list, "Gus");
         toolbar.getMenu().performIdentifierAction(R.id.doneButton, 0);
 
-        waitUntil("the group created", () -> create.isFinishing());
-        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM CONVERSATION_USER_ITEM WHERE USER_ID IN (42, 43) AND CONVERSATION_ID = "
-                + "(SELECT _id FROM CONVERSATION_ITEM ORDER BY _id DESC LIMIT 1)", null)) {
-            c.moveToFirst();
-            assertEquals("both picked contacts are the new group's members", 2, c.getInt(0));
+        waitUntil("the group created", create::isFinishing);
+        assertEquals("both picked contacts are the new group's members", "2", query("SELECT COUNT(*) FROM CONVERSATION_USER_ITEM "
+                + "WHERE USER_ID IN (42, 43) AND CONVERSATION_ID = (SELECT _id FROM CONVERSATION_ITEM ORDER BY _id DESC LIMIT 1)"));
+        if (admin) {
+            Conversation group = ConversationQueries.getConversationById(the.app, Long.parseLong(query("SELECT _id FROM CONVERSATION_ITEM")));
+            group.setAdminSelf(true);
+            ConversationQueries.updateConversation(the.app, group);
         }
 
-        // The new group's chat opens; its toolbar opens the group's info, which shows its name and lists its members.
-        // (One test: a second group creation in the JVM meets the first one's cached presenters.)
-        FragmentActivity chat = the.start(the.awaitNextStarted(newChatIntent));
+        // The new group's chat opens; its toolbar opens the group's info.
+        chat = the.start(chatIntent = the.awaitNextStarted(newChatIntent));
         waitUntil("the group chat's toolbar", () -> chat.findViewById(R.id.chat_veon_toolbar) != null);
         ((VeonAvatarToolbar) chat.findViewById(R.id.chat_veon_toolbar)).getAvatar().performClick();
         ConversationGroupInfoFragment groupInfo = TheApp.awaitFragment(chat, ConversationGroupInfoFragment.class);
-        assertEquals("Friday club", ((TextView) groupInfo.getView().findViewById(R.id.conversation_name)).getText().toString());
+        waitUntil("the group's info shown", () -> "Friday club".contentEquals(
+                ((TextView) groupInfo.getView().findViewById(R.id.conversation_name)).getText()));
+        return groupInfo;
+    }
+
+    /** Runs the app's NetworkService (as the system would) on the next request it was started with for [action]. */
+    private void serve(String action) {
+        Intent intent;
+        while (!action.equals((intent = the.awaitService(NetworkService.class)).getAction())) { }
+        network = network == null ? Robolectric.buildService(NetworkService.class, intent).create()
+                : network.withIntent(intent);
+        network.startCommand(0, ++commands);
+    }
+
+    private DialogFragment shownDialog(String tag) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitUntil(tag + " shown", () -> (shown[0] = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && shown[0].getDialog() != null && shown[0].getDialog().isShowing());
+        return shown[0];
+    }
+
+    /** What the server holds of the group, by the chat id the app gave it. */
+    private JSONObject serverChat() throws Exception {
+        return TheApp.call("GET", "_ws/chats?chat_id=" + query("SELECT CHAT_ID FROM CONVERSATION_ITEM"), null);
+    }
+
+    private String query(String sql) {
+        try (Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private static List<String> memberNames(ConversationGroupInfoFragment groupInfo) {
         ViewGroup members = groupInfo.getView().findViewById(R.id.users_list);
         List<String> names = new ArrayList<>();
-        waitUntil("the members listed", () -> {
-            names.clear();
-            for (int i = 0; i < members.getChildCount(); i++) {
-                View name = members.getChildAt(i).findViewById(R.id.name);
-                if (name instanceof TextView) names.add(((TextView) name).getText().toString());
-            }
-            return names.contains("Fran") && names.contains("Gus");
-        });
+        for (int i = 0; i < members.getChildCount(); i++) {
+            View name = members.getChildAt(i).findViewById(R.id.name);
+            if (name instanceof TextView) names.add(((TextView) name).getText().toString());
+        }
+        return names;
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Lays the list out as the screen does and taps the row showing [name]. */
@@ -123,8 +313,33 @@ public class CreateConversationTest {
         });
     }
 
+    /**
+     * A ResultReceiver made with a handler gets its results on that handler's thread, as on Android (Robolectric's own shadow
+     * calls it on the sender's thread: here the socket's, where the screens' views may not be touched).
+     */
+    @Implements(android.os.ResultReceiver.class)
+    public static class HandlerResultReceiver {
+        @RealObject private android.os.ResultReceiver real;
+
+        @Implementation
+        protected void send(int resultCode, android.os.Bundle resultData) {
+            android.os.Handler handler = ReflectionHelpers.getField(real, "mHandler");
+            Runnable receive = () -> ReflectionHelpers.callInstanceMethod(real, "onReceiveResult",
+                    ClassParameter.from(int.class, resultCode), ClassParameter.from(android.os.Bundle.class, resultData));
+            if (handler == null) receive.run(); else handler.post(receive);
+        }
+    }
+
     @After
     public void tearDown() throws Exception {
+        // The service's socket would outlive this test's app (a killed process closes it).
+        com.solrevik.button.websocket.WebsocketManager socket = ActiveWebsocketHolder.getInstance().getCurrentManager();
+        if (socket != null) {
+            socket.markNoReconnect();
+            socket.disconnect();
+        }
+        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", JSONObject.NULL));
         NewProcess.reset();
+        TheApp.resetLegacyState();
     }
 }

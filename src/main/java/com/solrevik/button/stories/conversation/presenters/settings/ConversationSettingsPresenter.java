@@ -258,7 +258,7 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
         if (mediaId > 0) {
             MediaContentItem item = MediaContentItemHelper.findById(context, mediaId);
             if (item != null) {
-                final String userAvatarId = item.getRemoteId();
+                final String userAvatarId = item.getFileName();
                 if (!TextUtils.isEmpty(userAvatarId)) {
                     updateAvatar(userAvatarId);
                 }

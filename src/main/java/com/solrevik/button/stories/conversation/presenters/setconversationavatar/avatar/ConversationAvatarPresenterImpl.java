@@ -151,7 +151,7 @@ public class ConversationAvatarPresenterImpl implements ConversationAvatarPresen
         }
         MediaContentItem mediaItem = MediaContentItemHelper.findById(context, mediaContentId);
         if (mediaItem != null) {
-            final String fileId = mediaItem.getFileId();
+            final String fileId = mediaItem.getFileName();
             if (!TextUtils.isEmpty(fileId)) {
                 requestAvatarUpdate(fileId, conversationId);
             }
