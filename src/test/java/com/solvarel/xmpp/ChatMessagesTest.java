@@ -57,6 +57,8 @@ public class ChatMessagesTest {
         String text = "Hello " + System.nanoTime();
         send(friend, me, text);
 
+        // The row shows the chat's name beside the text: the friend's chat has no name the app knows.
+        waitUntil("the chat's name listed", () -> TheApp.find(home.getWindow().getDecorView(), "Unnamed chat") != null);
         Activity chat = openChat(home, text);
         awaitText(chat, text);
     }

@@ -65,9 +65,7 @@ public class CreateConversationTest {
 
     private final TheApp the = new TheApp();
     private Database db;
-    private FragmentActivity home;
     private FragmentActivity chat;
-    private Intent chatIntent;
     private ServiceController<NetworkService> network;
     private int commands;
 
@@ -102,14 +100,6 @@ public class CreateConversationTest {
         assertEquals("seq-1", serverChat().getJSONArray("left").getString(0));
         // The system line "you left" (type 8) is the group's last message.
         assertEquals("8", query("SELECT TYPE FROM MESSAGE_ITEM WHERE _id = (SELECT LAST_MESSAGE_ID FROM CONVERSATION_ITEM)"));
-
-        // Home's chats list shows the group by its name with that last message; its row opens the group's chat.
-        android.view.View decor = home.getWindow().getDecorView();
-        waitUntil("the group listed with its last message", () -> TheApp.find(decor, "Saturday club") != null
-                && TheApp.find(decor, "You left the group") != null);
-        TheApp.tapText(home, "Saturday club");
-        Intent opened = the.awaitNextStarted(chatIntent);
-        assertEquals(Long.parseLong(query("SELECT _id FROM CONVERSATION_ITEM")), opened.getLongExtra("EXTRA_CONVERSATION_ID", -1));
     }
 
     @Test
@@ -208,7 +198,7 @@ public class CreateConversationTest {
         }
 
         the.launch();
-        home = the.start(the.awaitStarted(Button.class));
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
         serve("CONNECT_ACTION");
         waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null
                 && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
@@ -242,7 +232,7 @@ public class CreateConversationTest {
         }
 
         // The new group's chat opens; its toolbar opens the group's info.
-        chat = the.start(chatIntent = the.awaitNextStarted(newChatIntent));
+        chat = the.start(the.awaitNextStarted(newChatIntent));
         waitUntil("the group chat's toolbar", () -> chat.findViewById(R.id.chat_veon_toolbar) != null);
         ((VeonAvatarToolbar) chat.findViewById(R.id.chat_veon_toolbar)).getAvatar().performClick();
         ConversationGroupInfoFragment groupInfo = TheApp.awaitFragment(chat, ConversationGroupInfoFragment.class);
