@@ -312,7 +312,7 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
         // The adapter is null until onViewCreated, and results that arrive before then are
         // dropped.
         if (usersAdapter != null) {
-            usersAdapter.setContacts(contacts, searchQuery);
+            usersAdapter.setContactsWithQuery(contacts, searchQuery);
 
             updateEmptyState();
         }
@@ -390,7 +390,7 @@ public class NewCallFragment extends BaseFragment implements ParticipantsView, G
     }
 
     private void updateEmptyState() {
-        int count = usersAdapter.p_();
+        int count = usersAdapter.getItemCount();
 
         // A count of 1 also counts as empty. The illustration is shown only when no search text is
         // entered, so an empty search result keeps the white background.

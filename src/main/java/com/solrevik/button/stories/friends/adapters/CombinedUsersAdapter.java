@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.solrevik.button.db.model.Contact;
-import com.solrevik.button.db.model.PhoneContact;
+import com.solrevik.button.db.model.Contact2;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.emoji.EmojiconTextView;
@@ -24,7 +24,7 @@ import com.solrevik.button.stories.common.recyclerview.HasTitle;
 import com.solrevik.button.stories.common.widget.OnItemClickListener;
 import com.solrevik.button.stories.friends.FriendsManager;
 import com.solrevik.button.stories.friends.widgets.FriendsItemLayout;
-import com.solrevik.button.stories.friends.widgets.model.ContactsWidget;
+import com.solrevik.button.stories.friends.widgets.model.FriendsListWidget;
 import com.solrevik.button.stories.friends.widgets.indexer.FriendsWidget;
 import com.solrevik.button.utils.ContactUtils;
 import com.solrevik.button.utils.MiscUtils;
@@ -67,7 +67,7 @@ public class CombinedUsersAdapter extends ExpandableAdapter implements HasTitle,
     private String unnamedTitle;
     private String youLabel;
     private OnItemClickListener itemClickListener;
-    private final ContactsWidget selection;
+    private final FriendsListWidget selection;
     private List<Contact> contacts;
     private final boolean inviteFromSearch;
     private boolean hasHeader;
@@ -92,7 +92,7 @@ public class CombinedUsersAdapter extends ExpandableAdapter implements HasTitle,
         setExpandable(isExpandable);
         this.itemClickListener = Preconditions.checkNotNull(itemClickListener);
         this.inviteFromSearch = inviteFromSearch;
-        selection = new ContactsWidget();
+        selection = new FriendsListWidget();
         this.inviteListener = inviteListener;
     }
 
@@ -267,7 +267,7 @@ public class CombinedUsersAdapter extends ExpandableAdapter implements HasTitle,
             }
 
             if ((viewType == 3 || viewType == 1) && contact != null && contact.getPhoneContactId() > -1) {
-                final PhoneContact phoneContact = contact.getPhoneContact();
+                final Contact2 phoneContact = contact.getPhoneContact();
 
                 if (phoneContact != null) {
                     // Invite views are optional bindings and exist only in layouts that contain
@@ -379,7 +379,7 @@ public class CombinedUsersAdapter extends ExpandableAdapter implements HasTitle,
         // closed list.
         this.contacts = contacts;
 
-        MiscUtils.closeQuietly(oldContacts);
+        MiscUtils.closeQuietly(oldContacts instanceof java.io.Closeable ? (java.io.Closeable) oldContacts : null);
 
         selection.setContacts(contacts);
 
@@ -399,7 +399,7 @@ public class CombinedUsersAdapter extends ExpandableAdapter implements HasTitle,
     }
 
 
-    public ContactsWidget getSelection() {
+    public FriendsListWidget getSelection() {
         return selection;
     }
 
@@ -437,6 +437,20 @@ public class CombinedUsersAdapter extends ExpandableAdapter implements HasTitle,
 
     public void setInvitesHidden(boolean invitesHidden) {
         this.invitesHidden = invitesHidden;
+    }
+
+    /**
+     * A list for calling offers no invites.
+     */
+    public void setCallMode(boolean callMode) {
+        setInvitesHidden(callMode);
+    }
+
+    /**
+     * Closes the shown list when its screen goes away.
+     */
+    public void release() {
+        closeContacts();
     }
 
     static class UserItemHolder extends RecyclerView.ViewHolder {
