@@ -72,9 +72,9 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter, Contact
                     @Override
                     public void onNext(List<Pair<String, String>> participants) {
                         User user = selectedUser.getUser();
-                        // The first name is passed only if the linked user exists and its state
-                        // equals 1. Otherwise the view gets null.
-                        String firstName = (user != null && NullSafeChecks.isEqualTo(user.getState(), 1)) ? user.getFirstName() : null;
+                        // The user's seq (its call id) is passed only if the linked user exists and
+                        // its state equals 1. Otherwise the view gets null.
+                        String firstName = (user != null && NullSafeChecks.isEqualTo(user.getState(), 1)) ? user.getSeq() : null;
                         view.showSelectedUser(participants, selectedUser.getId().longValue(), firstName, java.util.Objects.toString(selectedUser.getStatus(), null));
                     }
                 });
