@@ -151,7 +151,7 @@ public final class ContactQueries {
                     registeredUsers.add(contact);
                 }
 
-            } else if (contact.getUserId() > 0) {
+            } else if (contact.getUserId() != null && contact.getUserId() > 0) {
                 // A positive user id with no loaded User is only logged. The contact stays in the
                 // result and still gets its details.
                 Logger.warn("No user for: %s", contact);

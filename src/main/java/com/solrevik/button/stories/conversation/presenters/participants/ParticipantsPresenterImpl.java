@@ -75,7 +75,7 @@ public class ParticipantsPresenterImpl implements ParticipantsPresenter, Contact
                         // The user's seq (its call id) is passed only if the linked user exists and
                         // its state equals 1. Otherwise the view gets null.
                         String firstName = (user != null && NullSafeChecks.isEqualTo(user.getState(), 1)) ? user.getSeq() : null;
-                        view.showSelectedUser(participants, selectedUser.getId().longValue(), firstName, java.util.Objects.toString(selectedUser.getStatus(), null));
+                        view.showSelectedUser(participants, selectedUser.getId().longValue(), firstName, com.solrevik.button.utils.TextFormatUtils.getContactName(selectedUser, ""));
                     }
                 });
         subscriptions.add(selectedUserSubscription);
