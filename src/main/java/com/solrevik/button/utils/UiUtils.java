@@ -143,6 +143,7 @@ public final class UiUtils {
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out)
                 .replace(containerId, fragment, tag)
+                .addToBackStack(tag)
                 .commitAllowingStateLoss();
     }
 
