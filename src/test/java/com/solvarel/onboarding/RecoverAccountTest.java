@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -34,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A new install signs in with the number of an account that has an e-mail: after the SMS code the backend asks
- * for the e-mail's two-factor code, which is typed, and the account's tokens take the user home.
+ * for the e-mail's two-factor code; a wrong one is marked wrong, the right one brings the account's tokens home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverAccountTest {
@@ -73,7 +74,16 @@ public class RecoverAccountTest {
                 .findViewById(R.id.onboarding_confirm_number_confirm).performClick();
         typeCode(TheApp.awaitFragment(onboarding, SmsVerificationFragment.class), msisdn, oldCode);
 
-        typeCode(TheApp.awaitFragment(onboarding, Email2faFragment.class), email, null);
+        // a wrong code first: the screen marks the code as wrong and stays
+        Email2faFragment email2fa = TheApp.awaitFragment(onboarding, Email2faFragment.class);
+        waitUntil("a code mailed", () -> code(email) != null);
+        String right = code(email), wrong = (right.charAt(0) == '1' ? "2" : "1") + right.substring(1);
+        type(email2fa, wrong);
+        View error = email2fa.getView().findViewById(R.id.pin_error);
+        waitUntil("the code marked wrong", () -> error.getVisibility() == View.VISIBLE);
+        type(email2fa, "      ");
+
+        typeCode(email2fa, email, null);
 
         assertNotNull(the.awaitStarted(Button.class));
         assertNotNull(VeonDagger.getInstance(the.app).getAppComponent().getTokenRepository().getRefreshToken());
@@ -83,10 +93,14 @@ public class RecoverAccountTest {
     private static void typeCode(Fragment screen, String to, String old) {
         String[] code = new String[1];
         waitUntil("a code sent to " + to, () -> (code[0] = code(to)) != null && !code[0].equals(old));
+        type(screen, code[0]);
+    }
+
+    private static void type(Fragment screen, String code) {
         int[] pins = {R.id.pin_editext1, R.id.pin_editext2, R.id.pin_editext3,
                 R.id.pin_editext4, R.id.pin_editext5, R.id.pin_editext6};
         for (int i = 0; i < pins.length; i++) {
-            ((EditText) screen.getView().findViewById(pins[i])).setText(code[0].substring(i, i + 1));
+            ((EditText) screen.getView().findViewById(pins[i])).setText(code.substring(i, i + 1).trim());
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
