@@ -1,11 +1,20 @@
 package com.solvarel.spotlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
+
+import com.google.firebase.appindexing.FirebaseAppIndex;
+import com.google.firebase.appindexing.Indexable;
 
 import com.solrevik.button.Button;
 import com.solrevik.button.db.model.Contact;
@@ -18,9 +27,15 @@ import com.solvarel.launch.TheApp;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** System search: the app's suggestions match a stored contact by name, and picking the hit opens home with that user. */
+import java.util.List;
+
+/**
+ * System search: the app's suggestions match a stored contact by name, picking the hit opens home with that user;
+ * the on-device index the indexing service asks for holds the contacts, and an index hit's link opens the contact.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SpotlightSearchTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -29,17 +44,7 @@ public class SpotlightSearchTest {
 
     @Test
     public void suggestionOpensHomeWithTheContact() throws Exception {
-        the.signIn("7997" + (System.nanoTime() % 10000000L), "Spot");
-        User ann = new User();
-        ann.setFirstName("Ann");
-        ann.setLastName("Lee");
-        UserStore.insertUser(the.app, ann);
-        Contact contact = new Contact();
-        contact.setFirstName("Ann");
-        contact.setUserItemId(ann.getId());
-        contact.setUserId(ann.getId());
-        contact.setLinkId(0L);
-        ChatDao.insert(the.app, contact);
+        User ann = signInWithAnn();
 
         Uri query = Uri.parse("content://com.solvarel.veon.russia.spotlight/search_suggest_query/nn");
         Cursor hits = the.app.getContentResolver().query(query, null, null, null, null);
@@ -56,8 +61,53 @@ public class SpotlightSearchTest {
         assertEquals((long) ann.getId(), home.getLongExtra("EXTRA_COMBINED_USER_ID", -1));
     }
 
+    /** The indexing service asks for the index (install, update, lost index): the contacts are handed to it. */
+    @Test
+    public void updateIndexRequestIndexesTheContacts() throws Exception {
+        User ann = signInWithAnn();
+
+        the.app.sendBroadcast(new Intent(FirebaseAppIndex.ACTION_UPDATE_INDEX).setPackage(the.app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        JobInfo job = null;
+        for (JobInfo pending : the.app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            if (pending.getService().getClassName().equals(AppIndexingUpdateService.class.getName())) job = pending;
+        }
+        assertNotNull("the index update job enqueued", job);
+        AppIndexingUpdateService service = Robolectric.buildService(AppIndexingUpdateService.class).create().get();
+        Thread worker = new Thread(() -> service.onHandleWork(new Intent())); // a job runs off the main thread
+        worker.start();
+        worker.join();
+
+        List<Indexable> indexed = FirebaseAppIndex.indexed();
+        assertEquals(1, indexed.size());
+        assertEquals("Ann Lee", indexed.get(0).getName());
+        // the index hit's link opens the contact
+        Intent hit = new Intent(Intent.ACTION_VIEW, Uri.parse(indexed.get(0).getUrl()));
+        hit.setClassName(the.app, the.app.getPackageManager().resolveActivity(hit, 0).activityInfo.name);
+        assertEquals(SearchActivity.class.getName(), hit.getComponent().getClassName());
+        the.start(hit);
+        assertEquals((long) ann.getId(), the.awaitStarted(Button.class).getLongExtra("EXTRA_COMBINED_USER_ID", -1));
+    }
+
+    private User signInWithAnn() throws Exception {
+        the.signIn("7997" + (System.nanoTime() % 10000000L), "Spot");
+        User ann = new User();
+        ann.setFirstName("Ann");
+        ann.setLastName("Lee");
+        ann.setContact(true);
+        UserStore.insertUser(the.app, ann);
+        Contact contact = new Contact();
+        contact.setFirstName("Ann");
+        contact.setUserItemId(ann.getId());
+        contact.setUserId(ann.getId());
+        contact.setLinkId(0L);
+        ChatDao.insert(the.app, contact);
+        return ann;
+    }
+
     @After
     public void tearDown() throws Exception {
+        TheApp.resetLegacyState();
         NewProcess.reset();
     }
 }
