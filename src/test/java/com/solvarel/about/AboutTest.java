@@ -1,6 +1,7 @@
 package com.solvarel.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -40,6 +41,9 @@ public class AboutTest {
         Dialog licences = ShadowDialog.getLatestDialog();
         WebView page = licences.findViewById(R.id.third_party_license_webview);
         assertEquals("file:///android_asset/ThirdPartyLibraries-Android.html", shadowOf(page).getLastLoadedUrl());
+        try (java.io.InputStream asset = the.app.getAssets().open("ThirdPartyLibraries-Android.html")) {
+            assertTrue(new java.util.Scanner(asset).useDelimiter("\\A").next().contains("<li>"));
+        }
     }
 
     @After
