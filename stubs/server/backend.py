@@ -1062,6 +1062,41 @@ class Handler(BaseHTTPRequestHandler):
         order["status"] = {"code": code}
         self.reply(200, order)
 
+    # the GIF search service (its API key is the remote config's; PUT /_gifs adds a GIF to its library)
+    def put_gif(self, query):
+        """PUT /_gifs?id=&tags=a,b with the GIF's bytes: a GIF the search service holds, found by its tags."""
+        gif_id, data = (query.get("id") or [""])[0], self.raw.encode("utf-8", "surrogateescape")
+        if not gif_id or not data.startswith(b"GIF"):
+            return self.reply(422, {"error": "an id and a GIF's bytes are needed"})
+        gifs[gif_id] = {"tags": [t.lower() for t in (query.get("tags") or [""])[0].split(",") if t], "data": data}
+        self.reply(200, {"id": gif_id})
+
+    def gif_results(self, query, ids):
+        if not (query.get("key") or [""])[0]:
+            return self.reply(401, {"error": "no api key"})
+        base = "http://%s:%d/" % self.server.server_address[:2]
+        media = lambda i: {"url": base + i + ".gif", "dims": [], "size": len(gifs[i]["data"])}
+        self.reply(200, {"results": [{"id": i, "media": [{"gif": media(i), "tinygif": media(i)}]} for i in ids], "next": "0"})
+
+    def search_gifs(self, query):
+        term = (query.get("tag") or [""])[0].lower().strip()
+        self.gif_results(query, [i for i, g in gifs.items() if term and (term in i.lower() or any(term in t for t in g["tags"]))])
+
+    def trending_gifs(self, query):
+        self.gif_results(query, list(gifs))
+
+    def gifs_by_id(self, query):
+        self.gif_results(query, [i for i in (query.get("ids") or [""])[0].split(",") if i in gifs])
+
+    def gif_file(self, query):
+        gif = gifs.get(self.path_id()[:-len(".gif")] if self.path_id().endswith(".gif") else None)
+        if gif is None:
+            return self.reply(404, {"error": "no such gif"})
+        self.send_response(200)
+        self.send_header("Content-Type", "image/gif")
+        self.send_header("Content-Length", str(len(gif["data"])))
+        self.end_headers()
+        self.wfile.write(gif["data"])
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -1143,10 +1178,16 @@ ROUTES = {
     ("GET", "/_payment-methods"): Handler.list_payment_options,
     ("GET", "/v01/orders/*"): Handler.get_order,
     ("PUT", "/_orders/status"): Handler.set_order_status,
+    ("PUT", "/_gifs"): Handler.put_gif,
+    ("GET", "/tenor/search"): Handler.search_gifs,
+    ("GET", "/tenor/trending"): Handler.trending_gifs,
+    ("GET", "/tenor/gifs"): Handler.gifs_by_id,
+    ("GET", "/tenor/media/*"): Handler.gif_file,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)
 invitations_made = {}  # msisdn -> codes of the invitations that user made (mgm)
+gifs = {}  # GIF id -> {"tags", "data"}: the GIF search service's library (PUT /_gifs)
 endpoint_urls = {}  # service name -> the base url discovery gives for it (set by PUT /_services; else this server)
 INVITATIONS_PER_DAY = 10
 

@@ -84,7 +84,7 @@ class MediaKeyboard @JvmOverloads constructor(context: Context,
             // Ids come from the last path segment of inputUri, which withAppendedId builds in
             // updateActionViews: ".../files/42" gives 42. A non-numeric segment throws
             // NumberFormatException.
-            val itemIds = mediaToolbar.getItems().map { Uri.parse(it.inputUri).lastPathSegment.toLong() }
+            val itemIds = mediaToolbar.getItems().map { Uri.parse(it.inputUri).lastPathSegment!!.toLong() }
             listener?.onOpenItems(itemIds, mediaToolbar.indexOf(selected))
         }
     }
@@ -129,7 +129,7 @@ class MediaKeyboard @JvmOverloads constructor(context: Context,
         }))
         mediaToolbar.setCounter(1)
         mediaToolbar.setActionListener(View.OnClickListener {
-            val itemIds = mediaToolbar.getItems().map { Uri.parse(it.inputUri).lastPathSegment.toLong() }
+            val itemIds = mediaToolbar.getItems().map { Uri.parse(it.inputUri).lastPathSegment!!.toLong() }
             listener?.onOpenItems(itemIds)
         })
         mediaToolbar.setSendListener(View.OnClickListener {
@@ -162,7 +162,7 @@ class MediaKeyboard @JvmOverloads constructor(context: Context,
     fun unselectItems(items: java.util.ArrayList<MediaItemViewModel>) {
         mediaToolbar.bindItems(items, mediaMaxCount = -1, listener = onItemSelectedListener)
         mediaToolbar.refresh()
-        val selectedIds = mediaToolbar.getItems().map { Uri.parse(it.inputUri).lastPathSegment.toLong() }
+        val selectedIds = mediaToolbar.getItems().map { Uri.parse(it.inputUri).lastPathSegment!!.toLong() }
         adapter.setSelectedIds(selectedIds)
         if (items.isEmpty()) {
             updateActionViews(false, 0, 0)

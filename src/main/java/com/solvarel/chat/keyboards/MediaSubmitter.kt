@@ -44,6 +44,9 @@ class MediaSubmitter {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
+
+        /** The media keyboard's send: its picked items copied to their upload files, as submit does. */
+        fun processAndSubmit(context: Context, mediaItems: ArrayList<MediaItemViewModel>): Completable = submit(context, mediaItems)
     }
 
     private fun cropAndSaveImage(context: Context, mediaItem: MediaItemViewModel, cropParams: CropParams) {

@@ -28,7 +28,9 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import com.solrevik.button.db.model.MessageItem
 import com.solrevik.button.stories.common.widget.OnItemClickListener
 import com.solrevik.button.stories.common.widget.SelectionCallback
+import com.solrevik.button.stories.conversation.adapters.GifAdapter
 import com.solrevik.button.stories.conversation.adapters.MessageListAdapter
+import com.solrevik.button.stories.conversation.widgets.GifKeyboard
 import com.solrevik.button.stories.conversation.audio.AudioRecordingController
 import com.solrevik.button.stories.conversation.widgets.decorations.DimenSpacingDecoration
 import com.solrevik.button.stories.conversation.widgets.decorations.SectionHeaderDecoration
@@ -142,6 +144,8 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
     private val audioButton by bindView<View>(R.id.chat_audio_button)
     private val attachButton by bindView<View>(R.id.chat_attach_button)
     private val audioKeyboard by bindView<View>(R.id.chat_audio_keyboard)
+    private val gifButton by bindView<View>(R.id.chat_gif_button)
+    private val gifKeyboard by bindView<ViewGroup>(R.id.chat_gif_keyboard)
     private val loadingView by bindView<VeonOverlayLoader>(R.id.chat_loading_view)
 
     /**
@@ -236,7 +240,8 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(::render),
                 presenter.bind(intentions()),
-                RxView.clicks(audioButton).subscribe { toggleAudioKeyboard() }
+                RxView.clicks(audioButton).subscribe { toggleAudioKeyboard() },
+                RxView.clicks(gifButton).subscribe { toggleGifKeyboard() }
         )
     }
 
@@ -432,6 +437,27 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
             UiUtils.toggleKeyboard(messageInput, false)
             audioKeyboard.makeVisible()
         }
+    }
+
+    /** The GIF keyboard (trending GIFs, a search); the GIF picked in it goes out as the chat's GIF message. */
+    private fun toggleGifKeyboard() {
+        if (gifKeyboard.visibility == View.VISIBLE) {
+            gifKeyboard.setGone()
+            return
+        }
+        if (gifKeyboard.childCount == 0) {
+            gifKeyboard.addView(GifKeyboard(context!!).apply {
+                setOnClickListener(GifAdapter.OnGifClickListener { gif ->
+                    gifKeyboard.setGone()
+                    intentionsSubject.onNext(ChatIntention.SendAttachment(gif, messageInput.text.toString()))
+                    messageInput.setText("")
+                })
+            })
+        }
+        UiUtils.toggleKeyboard(messageInput, false)
+        audioKeyboard.setGone()
+        gifKeyboard.makeVisible()
+        (gifKeyboard.getChildAt(0) as GifKeyboard).showTrending()
     }
 
     private val itemClickListener = object : OnItemClickListener {

@@ -127,11 +127,13 @@ class ChatInteractor(
                 .subscribeOn(scheduler)
                 .filter { it is Some<ChatSummary> }
                 .map { it.toNullable()!! }
-                .doOnSuccess {
-                    if (it.isDirect) chatRouter.openPersonalChatInfo(chatId) else chatRouter.openGroupChatInfo(chatId)
+                // A direct chat's profile is its participant's page (no screen takes the personal chat info event).
+                .flatMapCompletable {
+                    if (it.isDirect) userRepository.getParticipants(chatId)
+                            .doOnSuccess { users -> users.firstOrNull()?.let { user -> chatRouter.openUserPage(user.seq) } }.ignoreElement()
+                    else Completable.fromAction { chatRouter.openGroupChatInfo(chatId) }
                 }
-                .ignoreElement()
-                .toObservable()
+                .toObservable<ChatResult>()
         ChatAction.ClearHistory -> Observable.fromCallable<ChatResult> {
             chatRouter.openClearConversationScreen(chatId)
             ChatResult.NoChanges

@@ -1,0 +1,108 @@
+package com.solvarel.chat.details.chat;
+
+import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.database.Cursor;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solrevik.button.Button;
+import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.stories.conversation.activities.ChatActivity;
+import com.solrevik.button.stories.friends.activities.UserPageActivity;
+import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
+import com.solvarel.sharing.multisharing.ui.VeonContentMultiSharingActivity;
+import com.solvarel.veon.BaseApplication;
+import com.solvarel.veon.russia.R;
+
+import org.greenrobot.greendao.database.Database;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the chat screen opens through ChatRouterImpl: the forward screen for a held message, the friend's profile from the toolbar. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRouterTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private final TheApp the = new TheApp();
+    private Database db;
+
+    /** A held message's forward action opens the sharing screen; the chat picked there gets a copy of the message. */
+    @Test
+    public void heldMessageIsForwardedToThePickedChat() throws Exception {
+        FragmentActivity chat = openChat("Beach trip");
+        RecyclerView messages = TheApp.awaitFragment(chat, ChatFragment.class).getView().findViewById(R.id.chat_messages_list);
+        waitUntil("the message", () -> TheApp.layout(messages).getChildCount() > 0);
+        longClickable(messages.getChildAt(0)).performLongClick();
+        View[] forward = new View[1];
+        waitUntil("the forward action", () -> (forward[0] = chat.getWindow().getDecorView().findViewById(R.id.chat_action_forward)) != null);
+        forward[0].performClick();
+
+        FragmentActivity sharing = the.start(the.awaitStarted(VeonContentMultiSharingActivity.class));
+        ((EditText) sharing.findViewById(R.id.search_layout_edit_text)).setText("Friday");
+        RecyclerView list = sharing.findViewById(R.id.activity_search_share_list);
+        waitUntil("the chat found", () -> TheApp.layout(list).getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        sharing.findViewById(R.id.search_layout_back_button).performClick();
+        sharing.findViewById(R.id.sharing_submit_button_container).performClick();
+        waitUntil("the copy stored in the picked chat", () -> {
+            try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 8 AND TEXT = 'see you at the beach'", null)) {
+                return c.moveToFirst() && c.getInt(0) == 1;
+            }
+        });
+    }
+
+    /** In a chat with one friend, the toolbar's title opens that friend's profile. */
+    @Test
+    public void toolbarTitleOpensTheFriendsProfile() throws Exception {
+        FragmentActivity chat = openChat("Fran");
+        TheApp.awaitFragment(chat, ChatFragment.class).getView().findViewById(R.id.component_toolbar_title).performClick();
+        assertEquals("seq-42", the.awaitStarted(UserPageActivity.class).getStringExtra("EXTRA_BUTTON_USER"));
+    }
+
+    /** The groups Beach trip (7, a message from Fran) and Friday club (8), and Fran's direct chat (9); opens the chat that [row] names. */
+    private FragmentActivity openChat(String row) throws Exception {
+        the.signIn("7993" + (System.nanoTime() % 10000000L), "Router");
+        db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'Router', 'seq-1', 1)");
+        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
+        db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (42, 'Fran', 'seq-42')");
+        db.execSQL("INSERT OR REPLACE INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (42, 'Fran')");
+        db.execSQL("INSERT OR REPLACE INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, TEXT, STATUS, DATE, SENDER_ID, INCOMING) VALUES (3, 7, 1, 'see you at the beach', 2, 1000, 42, 1)");
+        db.execSQL("INSERT OR REPLACE INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, TEXT, STATUS, DATE, SENDER_ID, INCOMING) VALUES (4, 9, 1, 'hi', 2, 900, 42, 1)");
+        db.execSQL("INSERT OR REPLACE INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (7, 'Beach trip', 0, 1, 1000, 3, 1000)");
+        db.execSQL("INSERT OR REPLACE INTO CONVERSATION_ITEM (_id, NAME, P2P) VALUES (8, 'Friday club', 0)");
+        db.execSQL("INSERT OR REPLACE INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (9, 'Fran', 1, 1, 900, 4, 900)");
+        for (int conversation = 7; conversation <= 9; conversation++) {
+            db.execSQL("INSERT OR REPLACE INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, 42)", new Object[]{conversation});
+        }
+        the.launch();
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        TheApp.tapText(home, row);
+        return the.start(the.awaitStarted(ChatActivity.class));
+    }
+
+    private static View longClickable(View view) {
+        if (view.isLongClickable()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = longClickable(((ViewGroup) view).getChildAt(i));
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NewProcess.reset();
+    }
+}
