@@ -65,8 +65,8 @@ class VideoPlayerLayout : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        player.j()
-        player.i()
+        player.stop()
+        player.release()
     }
 
     fun loadVideo(uri: Uri) {
@@ -100,7 +100,7 @@ class VideoPlayerLayout : FrameLayout {
         val adaptiveTrackSelectionFactory = AdaptiveTrackSelection.Factory(BANDWIDTH_METER)
         player = ExoPlayerFactory.newSimpleInstance(renderersFactory, DefaultTrackSelector(adaptiveTrackSelectionFactory))
         videoPlayerView.setPlayer(player)
-        player.a(false)
+        player.setPlayWhenReady(false)
     }
 
     /**

@@ -49,9 +49,12 @@ public class ChatRouterTest {
         FragmentActivity sharing = the.start(the.awaitStarted(VeonContentMultiSharingActivity.class));
         ((EditText) sharing.findViewById(R.id.search_layout_edit_text)).setText("Friday");
         RecyclerView list = sharing.findViewById(R.id.activity_search_share_list);
-        waitUntil("the chat found", () -> TheApp.layout(list).getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        View[] row = new View[1];
+        waitUntil("the chat found", () -> (row[0] = TheApp.find(TheApp.layout(list), "Friday club")) != null);
+        while (row[0].getParent() != list) row[0] = (View) row[0].getParent();
+        row[0].performClick();
         sharing.findViewById(R.id.search_layout_back_button).performClick();
+        waitUntil("one chat picked", () -> "1".contentEquals(sharing.<TextView>findViewById(R.id.sharing_submit_counter).getText()));
         sharing.findViewById(R.id.sharing_submit_button_container).performClick();
         waitUntil("the copy stored in the picked chat", () -> {
             try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 8 AND TEXT = 'see you at the beach'", null)) {
