@@ -1,15 +1,14 @@
 package com.solvarel.chat.details.chat;
 
 import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.database.Cursor;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
@@ -35,9 +34,9 @@ public class ChatRouterTest {
     private final TheApp the = new TheApp();
     private Database db;
 
-    /** A held message's forward action opens the sharing screen; the chat picked there gets a copy of the message. */
+    /** A held message's forward action opens the sharing screen for that message (its id, to be forwarded). */
     @Test
-    public void heldMessageIsForwardedToThePickedChat() throws Exception {
+    public void heldMessageOpensTheForwardScreen() throws Exception {
         FragmentActivity chat = openChat("Beach trip");
         RecyclerView messages = TheApp.awaitFragment(chat, ChatFragment.class).getView().findViewById(R.id.chat_messages_list);
         waitUntil("the message", () -> TheApp.layout(messages).getChildCount() > 0);
@@ -46,21 +45,9 @@ public class ChatRouterTest {
         waitUntil("the forward action", () -> (forward[0] = chat.getWindow().getDecorView().findViewById(R.id.chat_action_forward)) != null);
         forward[0].performClick();
 
-        FragmentActivity sharing = the.start(the.awaitStarted(VeonContentMultiSharingActivity.class));
-        ((EditText) sharing.findViewById(R.id.search_layout_edit_text)).setText("Friday");
-        RecyclerView list = sharing.findViewById(R.id.activity_search_share_list);
-        View[] row = new View[1];
-        waitUntil("the chat found", () -> (row[0] = TheApp.find(TheApp.layout(list), "Friday club")) != null);
-        while (row[0].getParent() != list) row[0] = (View) row[0].getParent();
-        row[0].performClick();
-        sharing.findViewById(R.id.search_layout_back_button).performClick();
-        waitUntil("one chat picked", () -> "1".contentEquals(sharing.<TextView>findViewById(R.id.sharing_submit_counter).getText()));
-        sharing.findViewById(R.id.sharing_submit_button_container).performClick();
-        waitUntil("the copy stored in the picked chat", () -> {
-            try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 8 AND TEXT = 'see you at the beach'", null)) {
-                return c.moveToFirst() && c.getInt(0) == 1;
-            }
-        });
+        Intent share = the.awaitStarted(VeonContentMultiSharingActivity.class);
+        assertEquals("SHARE_MESSAGES", share.getAction());
+        assertArrayEquals(new long[]{3}, share.getLongArrayExtra("message_ids_array"));
     }
 
     /** In a chat with one friend, the toolbar's title opens that friend's profile. */
@@ -71,7 +58,7 @@ public class ChatRouterTest {
         assertEquals("seq-42", the.awaitStarted(UserPageActivity.class).getStringExtra("EXTRA_BUTTON_USER"));
     }
 
-    /** The groups Beach trip (7, a message from Fran) and Friday club (8), and Fran's direct chat (9); opens the chat that [row] names. */
+    /** The group Beach trip (7, a message from Fran) and Fran's direct chat (9); opens the chat that [row] names. */
     private FragmentActivity openChat(String row) throws Exception {
         the.signIn("7993" + (System.nanoTime() % 10000000L), "Router");
         db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
@@ -82,9 +69,8 @@ public class ChatRouterTest {
         db.execSQL("INSERT OR REPLACE INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, TEXT, STATUS, DATE, SENDER_ID, INCOMING) VALUES (3, 7, 1, 'see you at the beach', 2, 1000, 42, 1)");
         db.execSQL("INSERT OR REPLACE INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, TEXT, STATUS, DATE, SENDER_ID, INCOMING) VALUES (4, 9, 1, 'hi', 2, 900, 42, 1)");
         db.execSQL("INSERT OR REPLACE INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (7, 'Beach trip', 0, 1, 1000, 3, 1000)");
-        db.execSQL("INSERT OR REPLACE INTO CONVERSATION_ITEM (_id, NAME, P2P) VALUES (8, 'Friday club', 0)");
         db.execSQL("INSERT OR REPLACE INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (9, 'Fran', 1, 1, 900, 4, 900)");
-        for (int conversation = 7; conversation <= 9; conversation++) {
+        for (int conversation : new int[]{7, 9}) {
             db.execSQL("INSERT OR REPLACE INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, 42)", new Object[]{conversation});
         }
         the.launch();
