@@ -91,6 +91,7 @@ avatars = {}       # bare jid -> the avatar last uploaded for it ({"jid", "name"
 STORAGE_SECRET = "veon-local-storage"  # shared with stubs/server/mod_jingleturn.lua, which hands out the credentials
 official_accounts = {}  # official account id -> the account as the CMS sends it ({"id", "content": m3})
 followed = {}      # msisdn -> ids of the official accounts that user follows
+collections = {}   # collection id -> the collection as an m4 entity ({"type", "entityId", "payload", "attributes"}) and its "items"
 orders = {}        # msisdn -> the orders that user made, oldest first (as the order service answers them)
 payment_options = {}  # msisdn -> the payment options saved for that user
 payments = {}      # payment id -> {"id", "orderId", "msisdn", "status", "request"}
@@ -689,6 +690,9 @@ class Handler(BaseHTTPRequestHandler):
         if context == "chatStream":  # the latest content published in channels: the posts with a channel's logo
             items = [p for _, p in sorted(posts.items()) if p.get("duration") and any(
                 isinstance(e, dict) and e.get("key") == "headerLogo" and e.get("code") for e in p["content"].get("elements", []))]
+        if context == "channel":  # a channel's content: the posts with that channel's logo
+            items = [p for _, p in sorted(posts.items()) if p.get("duration") and any(
+                isinstance(e, dict) and e.get("key") == "headerLogo" and e.get("code") == context_id for e in p["content"].get("elements", []))]
         self.reply(200, items)
 
     def follow(self, query):
@@ -1062,6 +1066,35 @@ class Handler(BaseHTTPRequestHandler):
         order["status"] = {"code": code}
         self.reply(200, order)
 
+    # content collections (collection-manager): a collection is an m4 entity (its preview) and the m4 items it holds
+    def put_collection(self, query):
+        request = self.body()
+        if not isinstance(request.get("payload"), dict) or not isinstance(request.get("items"), list):
+            return self.reply(400, {"error": "payload and items are required"})
+        collections[self.path_id()] = {"type": "collection", "entityId": self.path_id(), "payload": request["payload"],
+                                       "attributes": request.get("attributes") or {}, "items": request["items"]}
+        self.reply(200, collections[self.path_id()])
+
+    def list_collections(self, query):
+        held = [{k: v for k, v in c.items() if k != "items"} for c in collections.values()]
+        if self.path.split("?")[0].endswith("/suggested"):
+            held = held[:int((query.get("num") or ["3"])[0])]
+        self.reply(200, held)
+
+    def get_collection(self, query):
+        collection = collections.get(self.path_id())
+        if collection is None:
+            return self.reply(404, {"error": "no such collection"})
+        if "/collections/details/" in self.path:
+            return self.reply(200, collection["items"])
+        self.reply(200, {k: v for k, v in collection.items() if k != "items"})
+
+    # suggested official accounts: the held accounts whose content is a suggestion, as m4 entities
+    def suggested_official_accounts(self, query):
+        self.reply(200, [{"type": "officialAccount", "entityId": i, "payload": a["content"], "attributes": {}}
+                         for i, a in sorted(official_accounts.items())
+                         if a["content"].get("templateId") == "suggestedOfficialAccount"])
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -1143,6 +1176,12 @@ ROUTES = {
     ("GET", "/_payment-methods"): Handler.list_payment_options,
     ("GET", "/v01/orders/*"): Handler.get_order,
     ("PUT", "/_orders/status"): Handler.set_order_status,
+    ("PUT", "/cms/collection-manager/oam/v01/collections/*"): Handler.put_collection,
+    ("GET", "/cms/collection-manager/oam/v01/collections"): Handler.list_collections,
+    ("GET", "/cms/collection-manager/oam/v01/collections/suggested"): Handler.list_collections,
+    ("GET", "/cms/collection-manager/oam/v01/collections/*"): Handler.get_collection,
+    ("GET", "/cms/collection-manager/oam/v01/collections/details/*"): Handler.get_collection,
+    ("GET", "/cms/official-accounts/oam/v01/official-accounts/suggested/list"): Handler.suggested_official_accounts,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)

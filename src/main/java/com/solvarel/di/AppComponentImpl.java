@@ -5325,6 +5325,10 @@ public final class AppComponentImpl implements AppComponent {
     // Rewrapping returns the same provider, so feedsUseCaseEntry yields the empty-feed use case.
     this.feedsUseCaseEntry = DoubleCheck.provider(emptyFeedUseCase);
     this.fetchCollectionFeedUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.collections.FetchCollectionFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
+    this.collectionsRepositoryImplProvider = DoubleCheck.provider(() -> new com.solvarel.content.repositories.CollectionsRepositoryImpl(m4PreviewsRepository.get()));
+    this.contentRepository3 = (Provider) collectionsRepositoryImplProvider;
+    this.fetchCollectionByIdUseCaseImplProvider = com.solvarel.content.usecases.collections.CollectionFeedFactory.create(com.solvarel.content.usecases.collections.FetchOfficialAccountsFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider), com.solvarel.content.usecases.collections.CollectionRepositoryProviderFactory.create(contentRepository3));
+    this.fetchCollectionByIdUseCase = (Provider) fetchCollectionByIdUseCaseImplProvider;
     this.contentLocalRepository = ContentLocalRepositoryFactory.create(keyValueDao, ComputationSchedulerFactory.create());
     this.contentLocalRepositoryEntry = DoubleCheck.provider(contentLocalRepository);
     // The feed cache reads through the scoped local repository entry over keyValueDao.
@@ -9217,7 +9221,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public StoryComponent.StoryComponentBuilder sourceContentType(String str) {
-            return storyId(str);
+            return storyUrl(str);
         }
 
         @Override
@@ -9227,12 +9231,12 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public StoryComponent.StoryComponentBuilder withStoryId(String str) {
-            return storyType(str);
+            return storyId(str);
         }
 
         @Override
         public StoryComponent.StoryComponentBuilder withScreenId(String str) {
-            return storyUrl(str);
+            return storyType(str);
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.applyLayoutParams
-import com.solvarel.common.android.view.getDimensionPixelSizeCompat
+import com.solvarel.common.android.view.getColor
 import com.solvarel.common.android.view.selfInflate
 import com.solvarel.common.android.view.setPaddingBottomResCompat
 import com.solvarel.common.android.view.setPaddingTopResCompat
@@ -32,7 +32,7 @@ class ContentCollectionsButtonLayout(context: Context,
             setPaddingTopResCompat(R.dimen.padding_20dp)
             setPaddingBottomResCompat(R.dimen.padding_20dp)
 
-            setBackgroundColor(getDimensionPixelSizeCompat(R.color.veon_transparent))
+            setBackgroundColor(getColor(R.color.veon_transparent))
 
             // A click always calls onItemClick with no arguments, whatever data was rendered.
             navigationButton.setOnClickListener {
