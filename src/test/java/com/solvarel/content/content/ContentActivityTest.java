@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.solrevik.button.Button;
 import com.solvarel.content.content.offerwithpricescreen.OfferWithPriceFragment;
+import com.solvarel.content.content.story.StoryFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.launch.Waits;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** An offer deep link (veonapp://offer?id=) opens the content the CMS holds for that id. */
+/** An offer or story deep link (veonapp://offer?id=, veonapp://story?id=) opens the content the CMS holds for that id. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -42,6 +43,27 @@ public class ContentActivityTest {
                 .findFragmentById(R.id.activity_content_content_root) instanceof OfferWithPriceFragment
                 && "Sea trip".contentEquals(content.<TextView>findViewById(R.id.content_offer_with_price_title).getText()));
         assertEquals("990 RUB", content.<TextView>findViewById(R.id.content_offer_with_price_price).getText().toString());
+    }
+
+    @Test
+    public void storyDeepLinkShowsTheStoryTheServerHolds() throws Exception {
+        String id = "story-" + System.nanoTime();
+        JSONObject story = offer(id, "Northern lights", "0");
+        story.getJSONObject("content").put("templateId", "storyDetails").getJSONArray("elements")
+                .put(1, element("description", "plainText", "plainText", "Seen from the shore"))
+                .put(element("text", "htmlText", "htmlText", "Green light over the bay"));
+        TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, story);
+        the.signIn("7999" + (System.nanoTime() % 10000000L), "Reader");
+
+        the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://story?id=" + id)).setClass(the.app, Button.class));
+
+        FragmentActivity content = the.start(the.awaitStarted(ContentActivity.class));
+        Waits.waitUntil("the story shown", () -> content.getSupportFragmentManager()
+                .findFragmentById(R.id.activity_content_content_root) instanceof StoryFragment
+                && "Northern lights".contentEquals(content.<TextView>findViewById(R.id.content_story_title).getText()));
+        assertEquals("Seen from the shore", content.<TextView>findViewById(R.id.content_story_description).getText().toString());
+        assertEquals("Green light over the bay", content.<TextView>findViewById(R.id.content_story_text).getText().toString());
+        assertEquals("Travel Co", content.<TextView>findViewById(R.id.content_story_header_title).getText().toString());
     }
 
     public static JSONObject offer(String id, String title, String price) throws Exception {
