@@ -45,6 +45,11 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   (POST/DELETE cms/user-interaction/subscription?channelId=<id> for the caller; GET /_followed?msisdn= lists them);
 - remote config (remoteconfig): the parameter values the app's remote config fetch activates (GET), set by
   whoever runs the server (PUT a JSON object of parameter names and string values; null removes one).
+- content collections (cms/collection-manager/oam/v01/collections): the collections the CMS holds as m4 entities (GET
+  lists them, GET suggested?num= the first num, GET <id> one, GET details/<id> the m4 items it holds; PUT <id>
+  {"payload": m3, "attributes", "items": [m4]} stores one); the suggested official accounts (cms/official-accounts/oam/v01/
+  official-accounts/suggested/list: the held accounts whose template is suggestedOfficialAccount) and a channel's content
+  (cms/cms-publisher-hot-engine/cms/v01/messages?context=channel&contextId=<id>: the posts with that channel's headerLogo code).
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
 """
 import base64
