@@ -2,7 +2,7 @@
 -- Written for Debian's prosody 0.12. setup.sh copies it to $PROSODY_DIR and starts prosody with it.
 -- The modules are those the app's stanzas and IQs need:
 --   roster, presence, disco, ping (XEP-0199), carbons (XEP-0280), mam (XEP-0313, "urn:xmpp:mam:2",
---   history fetch), vcard_legacy + vcard4 (vcard-temp, XEP-0054, names and photos),
+--   history fetch), vcard (vcard-temp, XEP-0054: a user's vCard kept as the user's client set it),
 --   lastactivity (jabber:iq:last, last seen), offline (messages to offline users), smacks (XEP-0198),
 --   receipts and chat markers travel inside messages and need no module.
 
@@ -24,8 +24,7 @@ modules_enabled = {
     "carbons";
     "pep";
     "private";
-    "vcard4";
-    "vcard_legacy";
+    "vcard";
     "mam";
     "ping";
     "lastactivity";

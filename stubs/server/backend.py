@@ -650,7 +650,7 @@ class Handler(BaseHTTPRequestHandler):
         if not request_id or request_id <= 0:
             return
         if msg_type == 66:
-            body = {"result": True, "code": 0, "response": {"ts": int(time.time() * 1000)}}
+            body = {"result": True, "code": 0, "response": {"ts": int(time.time() * 1000) + Handler.clock_offset_ms}}
         elif msg_type == 16:  # the device (its push token among its fields) registered for this connection's app
             device, _ = self.unmsgpack(payload, at)
             device["dev_id"] = device.get("dev_id") or str(uuid.uuid4())
@@ -863,7 +863,7 @@ class Handler(BaseHTTPRequestHandler):
             t1 = hashlib.sha256(user["token"].encode()).hexdigest().upper()
             if request["key"] != hashlib.pbkdf2_hmac("sha1", t1.encode(), user["salt"].encode(), 1000, 32).hex():
                 return {"result": False, "code": 403, "error": "wrong session key"}
-            return {"result": True, "code": 0, "response": {"pull_mode": False, "timestamp_diff": 0, "media_bucket": "media"}}
+            return {"result": True, "code": 0, "response": {"pull_mode": False, "timestamp_diff": Handler.clock_offset_ms, "media_bucket": "media"}}
 
     # media storage (S3-like): PUT s3?bucket=&key=&signature= with the signature SIGN_S3_URL gave stores the body;
     # GET /_s3?bucket=&key= tells its size and SHA-256
@@ -1062,6 +1062,32 @@ class Handler(BaseHTTPRequestHandler):
         order["status"] = {"code": code}
         self.reply(200, order)
 
+    # the server's clock: its time is this machine's (the device's) plus clock_offset_ms, which the legacy session
+    # tells the app (timestamp_diff) and its state times carry; PUT /_clock {"offset_ms": n} sets it
+    clock_offset_ms = 0
+
+    def put_clock(self, query):
+        Handler.clock_offset_ms = int(self.body().get("offset_ms") or 0)
+        self.reply(200, {"offset_ms": Handler.clock_offset_ms})
+
+    # front-end events: a batch from the caller's app; its location_update events tell where the caller's device is
+    # (the batch's client location), kept as the user's place the map shows (GET /_location?msisdn= reads it)
+    def put_events(self, query):
+        msisdn, batch = self.caller(), self.body()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        place = (batch.get("client") or {}).get("location") or {}
+        located = any(e.get("name") == "location_update" for e in batch.get("events") or [])
+        if located and all(isinstance(place.get(k), (int, float)) for k in ("latitude", "longitude")):
+            users.setdefault(msisdn, {"veonId": str(uuid.uuid4()), "jid": None, "isEmailVerified": False})["location"] = {
+                "latitude": place["latitude"], "longitude": place["longitude"],
+                "at": time.strftime("%Y-%m-%dT%H:%M:%S.0Z", time.gmtime())}
+        self.reply(204, None)
+
+    def get_location(self, query):
+        user = users.get((query.get("msisdn") or [""])[0])
+        self.reply(200 if user and user.get("location") else 404, (user or {}).get("location") or {"error": "no location"})
+
 
 ROUTES = {
     ("GET", "/wayf/idm/v02/services"): Handler.services,
@@ -1143,6 +1169,9 @@ ROUTES = {
     ("GET", "/_payment-methods"): Handler.list_payment_options,
     ("GET", "/v01/orders/*"): Handler.get_order,
     ("PUT", "/_orders/status"): Handler.set_order_status,
+    ("PUT", "/_clock"): Handler.put_clock,
+    ("PUT", "/front-end-events/fee/v01/events"): Handler.put_events,
+    ("GET", "/_location"): Handler.get_location,
 }
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)

@@ -10,9 +10,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.solrevik.button.Button;
+import com.solvarel.consents.settings.SettingsConsentsActivity;
 import com.solvarel.launch.forceupdate.ForceUpdateFragment;
 import com.solvarel.onboarding.OnboardingActivity;
 import com.solvarel.onboarding.valueprop.ValuePropositionFragment;
+import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
 import org.json.JSONObject;
@@ -40,6 +42,32 @@ public class LaunchTest {
         Intent onboarding = the.awaitStarted(OnboardingActivity.class);
         FragmentActivity screen = the.start(onboarding);
         TheApp.awaitFragment(screen, ValuePropositionFragment.class);
+        // the install's configuration ran: this version is kept, so the next start is a normal one
+        assertEquals(1244, BaseApplication.getPrefs().getInt("APPLICATION_VERSION_CODE", -1));
+    }
+
+    /**
+     * A signed-in user's first start after an upgrade from an older version: the upgrade's configuration asks the
+     * server for the user's consents and, the registration consent having been withdrawn there, the launch asks for it.
+     */
+    @Test
+    public void upgradeAsksForAWithdrawnRegistrationConsent() throws Exception {
+        String token = the.signIn("7999" + (System.nanoTime() % 10000000L), "Upgrade").getString("access_token");
+        java.net.HttpURLConnection withdraw = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:8080/consents/v01/app/decisions").openConnection();
+        withdraw.setRequestMethod("POST");
+        withdraw.setRequestProperty("Authorization", "Bearer " + token);
+        withdraw.setRequestProperty("Content-Type", "application/json");
+        withdraw.setDoOutput(true);
+        withdraw.getOutputStream().write("{\"decisions\": [{\"id\": \"registration\", \"allowed\": false}]}".getBytes("UTF-8"));
+        assertEquals(204, withdraw.getResponseCode());
+        BaseApplication.getPrefs().putInt("APPLICATION_VERSION_CODE", 1200);
+
+        the.launch();
+
+        Intent consents = the.awaitStarted(SettingsConsentsActivity.class);
+        assertTrue(consents.getBooleanExtra(SettingsConsentsActivity.EXTRA_CONSENTS_UPDATE_REQUIRED, false));
+        assertEquals(1244, BaseApplication.getPrefs().getInt("APPLICATION_VERSION_CODE", -1));
     }
 
     /** A user signed in on the server: the normal launch checks the token and opens home. */

@@ -1,13 +1,14 @@
 package com.solvarel.voip;
 
 import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.solrevik.button.Button;
 import com.solvarel.di.AppComponent;
@@ -41,7 +42,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * A call started for a contact's number (seq), as the system's contacts hand it to the home screen: the pre-call
  * checks find the contact's jid (prosody's discovery stand-in) and its jingle capability, the call screen starts
  * VoipService, which signals the call over XMPP (the other party, online on the local prosody as the seq's account,
- * receives the Jingle session-initiate) and posts its ongoing-call notification.
+ * receives the Jingle session-initiate) and posts its ongoing-call notification, titled with the peer's vCard name (kept
+ * in the app's db, with the seq's jid).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoipCallTest {
@@ -54,14 +56,37 @@ public class VoipCallTest {
     @Test
     public void startedCallSignalsThePeer() throws Exception {
         peer = startCall(the, initiate);
+        // The peer's vCard on the server (as its phone set it): the name the call shows.
+        IQ card = new IQ("vCard", "vcard-temp") {
+            @Override
+            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+                xml.rightAngleBracket().append("<N><given>Pat</given><surname>Peer</surname></N>");
+                return xml;
+            }
+        };
+        card.setType(IQ.Type.set);
+        peer.createStanzaCollectorAndSend(card).nextResultOrThrow();
         the.start(the.awaitStarted(VoipActivity.class));
-        Robolectric.buildService(VoipService.class, the.awaitService(VoipService.class)).create().startCommand(0, 1);
+        VoipService service = Robolectric.buildService(VoipService.class, the.awaitService(VoipService.class)).create().startCommand(0, 1).get();
         waitUntil("the peer to receive the session-initiate", () -> initiate.get() != null);
         assertTrue(initiate.get().toXML(null).toString(), initiate.get().toXML(null).toString().contains("session-initiate"));
-        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil("the ongoing-call notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification ongoing = shadowOf(notifications).getAllNotifications().get(0);
+        waitUntil("the ongoing-call notification", () -> shadowOf(service).getLastForegroundNotification() != null);
+        Notification ongoing = shadowOf(service).getLastForegroundNotification();
         assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals("Pat Peer", shadowOf(ongoing).getContentTitle().toString());
+        assertEquals(the.app.getString(com.solvarel.veon.russia.R.string.voip_call_status_connecting), shadowOf(ongoing).getContentText().toString());
+        Intent[] opens = shadowOf(ongoing.contentIntent).getSavedIntents();
+        assertEquals("79005550101@localhost", opens[opens.length - 1].getStringExtra(VoipActivity.EXTRA_PEER_JID));
+        // The seq's jid and the peer's vCard names, as the app keeps them.
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(the.app.getDatabasePath("veon-db").getPath(), null, 0);
+             Cursor jid = db.rawQuery("SELECT jid FROM jid_seq WHERE seq = ?", new String[] {"79005550101"});
+             Cursor names = db.rawQuery("SELECT firstname, lastname FROM vcard WHERE jid = ?", new String[] {"79005550101@localhost"})) {
+            assertTrue(jid.moveToFirst());
+            assertEquals("79005550101@localhost", jid.getString(0));
+            assertTrue(names.moveToFirst());
+            assertEquals("Pat", names.getString(0));
+            assertEquals("Peer", names.getString(1));
+        }
     }
 
     /** Starts a call to the peer (79005550101, online on prosody, its Jingle IQs kept in [initiate]) up to the call screen. */

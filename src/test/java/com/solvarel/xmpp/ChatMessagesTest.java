@@ -25,6 +25,7 @@ import com.solvarel.veon.russia.R;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
@@ -44,18 +45,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ChatMessagesTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
+    private static final String MARKERS = "urn:xmpp:xcm:0";
     private final TheApp the = new TheApp();
     private final List<Message> friendGot = new CopyOnWriteArrayList<>();
     private XMPPTCPConnection friend;
     private String token;
     private String me;
 
-    /** The friend writes; the chats tab lists the conversation, and its row opens the chat showing the text. */
+    /** The friend writes; the app tells the friend it got the message, the chats tab lists the conversation, and its row opens the chat showing the text. */
     @Test
     public void receivedMessageIsListedAndShownInTheChat() throws Exception {
         Activity home = signedInHome();
+        List<Message> receipts = new CopyOnWriteArrayList<>();
+        friend.addAsyncStanzaListener(stanza -> receipts.add((Message) stanza),
+                stanza -> stanza instanceof Message && ((Message) stanza).getExtension("delivered", MARKERS) != null);
         String text = "Hello " + System.nanoTime();
-        send(friend, me, text);
+        Message hello = new Message(JidCreate.from(me), text);
+        hello.setType(Message.Type.chat);
+        hello.addExtension(StandardExtensionElement.builder("markable", MARKERS).build());
+        friend.sendStanza(hello);
+        waitUntil("the delivery receipt", () -> !receipts.isEmpty());
+        assertEquals(hello.getStanzaId(), ((com.solvarel.xmpp.smack.chat.DeliveredExtension) receipts.get(0).getExtension("delivered", MARKERS)).getId());
 
         Activity chat = openChat(home, text);
         awaitText(chat, text);
@@ -85,6 +95,18 @@ public class ChatMessagesTest {
             assertEquals("friend@localhost", c.getString(1));
             assertEquals(1, c.getInt(2)); // the user's own
         }
+        // the friend's phone tells the app it got the reply: the reply is kept as delivered
+        Message receipt = new Message(JidCreate.from(me));
+        receipt.setType(Message.Type.chat);
+        receipt.addExtension(StandardExtensionElement.builder("delivered", MARKERS)
+                .addAttribute("id", friendGot.stream().filter(m -> reply.equals(m.getBody())).findFirst().get().getStanzaId()).addAttribute("stamp", "2030-01-02T03:04:05.000Z").build());
+        friend.sendStanza(receipt);
+        waitUntil("the reply kept as delivered", () -> {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(the.app.getDatabasePath("veon-db").getPath(), null, 0);
+                 Cursor c = db.rawQuery("SELECT delivered_timestamp FROM messages WHERE body = ?", new String[] {reply})) {
+                return c.moveToFirst() && c.getLong(0) == 1893553445000L;
+            }
+        });
     }
 
     /** Messages the user exchanged on another device before the app started come from the archive into the chat. */

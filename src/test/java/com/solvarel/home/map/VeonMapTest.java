@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Map tab: the user shares their location from the intro; the server is told, the map shows the friends around who share theirs. */
+/** Map tab: the user shares their location from the intro; the server is told it and the phone's place, the map shows the friends around who share theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class VeonMapTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -44,7 +44,15 @@ public class VeonMapTest {
         String zoe = "7994" + (System.nanoTime() % 10000000L);
         share(the.signIn(zoe, "Zoe").getString("access_token"));
         TheApp.call("PUT", "_location?msisdn=" + zoe, new JSONObject().put("latitude", 60.1).put("longitude", 72.6));
-        the.signIn("7996" + (System.nanoTime() % 10000000L), "Map");
+        String me = "7996" + (System.nanoTime() % 10000000L);
+        the.signIn(me, "Map");
+        // the phone's own fix, and the user's privacy setting that lets the app report it
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(59.93);
+        here.setLongitude(30.31);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) the.app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        com.solvarel.veon.BaseApplication.getPrefs().putBoolean("LOCATION_ENABLED", true);
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
         MainButtonFragment main = TheApp.awaitFragment(home, MainButtonFragment.class);
@@ -61,6 +69,11 @@ public class VeonMapTest {
         home.findViewById(R.id.map_value_prop_be_seen_share_button).performClick();
         waitUntil("sharing sent", () -> requests("/map/v1/location/sharing").length() > 0);
         assertEquals("PUT", requests("/map/v1/location/sharing").getJSONObject(0).getString("method"));
+        // the phone's fix reaches the server as the user's place
+        waitUntil("the user's place sent", () -> requests("/front-end-events/fee/v01/events").length() > 0);
+        JSONObject place = TheApp.call("GET", "_location?msisdn=" + me, null);
+        assertEquals(59.93, place.getDouble("latitude"), 1e-9);
+        assertEquals(30.31, place.getDouble("longitude"), 1e-9);
 
         VeonMapFragment[] map = new VeonMapFragment[1];
         waitUntil("the map shown", () -> (map[0] = find(home)) != null && map[0].isResumed());

@@ -34,7 +34,7 @@ class XmppExtensionTransformer : Function<Extension, ExtensionElement> {
         // needs a branch added.
         return when (extension) {
             is MarkableExtension -> return SmackMarkableExtension()
-            is DeliveredExtension -> return SmackDeliveredExtension().also { it.stamp = extension.stamp }
+            is DeliveredExtension -> return SmackDeliveredExtension().also { it.id = extension.id; it.stamp = extension.stamp }
             is DelayInfoExtension -> return SmackDisplayedExtension().also { it.stamp = extension.stamp }
             is DispatchedExtension -> return SmackDispatchedExtension()
             is SessionClosedExtension -> CloseSessionExtension()
