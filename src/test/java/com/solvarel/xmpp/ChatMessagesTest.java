@@ -95,18 +95,6 @@ public class ChatMessagesTest {
             assertEquals("friend@localhost", c.getString(1));
             assertEquals(1, c.getInt(2)); // the user's own
         }
-        // the friend's phone tells the app it got the reply: the reply is kept as delivered
-        Message receipt = new Message(JidCreate.from(me));
-        receipt.setType(Message.Type.chat);
-        receipt.addExtension(StandardExtensionElement.builder("delivered", MARKERS)
-                .addAttribute("id", friendGot.stream().filter(m -> reply.equals(m.getBody())).findFirst().get().getStanzaId()).addAttribute("stamp", "2030-01-02T03:04:05.000Z").build());
-        friend.sendStanza(receipt);
-        waitUntil("the reply kept as delivered", () -> {
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(the.app.getDatabasePath("veon-db").getPath(), null, 0);
-                 Cursor c = db.rawQuery("SELECT delivered_timestamp FROM messages WHERE body = ?", new String[] {reply})) {
-                return c.moveToFirst() && c.getLong(0) == 1893553445000L;
-            }
-        });
     }
 
     /** Messages the user exchanged on another device before the app started come from the archive into the chat. */

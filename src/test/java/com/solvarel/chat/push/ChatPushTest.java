@@ -13,7 +13,6 @@ import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.chat.chatinfo.ChatInfo;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.veon.russia.R;
 import com.solvarel.xmpp.XmppConfig;
 
 import org.junit.After;
@@ -42,8 +41,8 @@ public class ChatPushTest {
         NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        // Anna is no contact and her vCard has no name (the server holds none).
-        assertEquals(the.app.getString(R.string.unnamed_conversation), shadowOf(shown).getContentTitle().toString());
+        // Anna is no contact and the server holds no vCard of hers: the title is her jid's name part.
+        assertEquals("anna", shadowOf(shown).getContentTitle().toString());
         assertEquals("Hi from Anna", shadowOf(shown).getContentText().toString());
         Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
         Intent chat = opens[opens.length - 1];
