@@ -1,7 +1,6 @@
 package com.solvarel.providers;
 
 import static com.solvarel.launch.Waits.waitUntil;
-import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.support.v4.app.FragmentActivity;
@@ -69,14 +68,12 @@ public class ServerTimeTest {
         waitUntil("send enabled", () -> send.isEnabled() && send.getVisibility() == View.VISIBLE);
         send.performClick();
 
-        long[] date = new long[1];
-        waitUntil("the message stored", () -> {
+        // (the row is stored as a draft first; the send dates it)
+        waitUntil("the sent message dated by the server's clock", () -> {
             try (Cursor c = db.rawQuery("SELECT DATE FROM MESSAGE_ITEM WHERE TEXT = ?", new String[]{"What time is it?"})) {
-                return c.moveToFirst() && (date[0] = c.getLong(0)) > 0;
+                return c.moveToFirst() && Math.abs(c.getLong(0) - (System.currentTimeMillis() + OFFSET)) < 60_000;
             }
         });
-        long skew = date[0] - (System.currentTimeMillis() + OFFSET);
-        assertTrue("dated " + skew + " ms off the server's clock", Math.abs(skew) < 60_000);
     }
 
     @After
