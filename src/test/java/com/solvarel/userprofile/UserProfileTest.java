@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A contact's profile, opened after the app's start as a notification opens it (home with EXTRA_COMBINED_USER_ID): its name and number from the app's db, its chat. */
+/** A contact's profile, opened after the app's start as a notification opens it (home with EXTRA_COMBINED_USER_ID): its name and number from the app's db, its chat and its call. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -52,6 +52,11 @@ public class UserProfileTest {
 
         profile.getView().findViewById(R.id.user_profile_chat_image).performClick();
         assertEquals(7L, the.awaitStarted(ChatActivity.class).getLongExtra("EXTRA_CONVERSATION_ID", -1));
+
+        // Its call button calls the contact by their sequence.
+        profile.getView().findViewById(R.id.user_profile_call_image).performClick();
+        assertEquals("seq-42", the.awaitStarted(com.solvarel.voip.preparation.VoipPreparationActivity.class)
+                .getStringExtra("VoipPreparationActivity.EXTRA_SEQ"));
     }
 
     @After

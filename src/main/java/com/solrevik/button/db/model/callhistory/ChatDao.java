@@ -564,8 +564,8 @@ public final class ChatDao {
                 continue;
             }
             String col = '%' + word + '%';
-            qb.whereOr(CombinedContactDao.Properties.FirstName.eq(col), /*OR*/
-                    CombinedContactDao.Properties.LastName.eq(col), new org.greenrobot.greendao.query.WhereCondition[0]);
+            qb.whereOr(CombinedContactDao.Properties.FirstName.like(col), /*OR*/
+                    CombinedContactDao.Properties.LastName.like(col), new org.greenrobot.greendao.query.WhereCondition[0]);
         }
     }
 

@@ -109,7 +109,12 @@ public class CreateConversationTest {
         Intent addIntent = the.awaitStarted(AddUsersActivity.class);
         FragmentActivity add = the.start(addIntent);
         AddUsersFragment picker = TheApp.awaitFragment(add, AddUsersFragment.class);
-        tapRow(picker.getView().findViewById(R.id.fragment_select_users_users_list), "Hal");
+        RecyclerView users = picker.getView().findViewById(R.id.fragment_select_users_users_list);
+        waitUntil("Hal and Ida offered", () -> TheApp.find(TheApp.layout(users), "Ida") != null && TheApp.find(users, "Hal") != null);
+        // The picker's search: part of a name lists only the contacts whose name holds it.
+        findEditText(picker.getView()).setText("ha");
+        waitUntil("only Hal listed", () -> TheApp.find(TheApp.layout(users), "Ida") == null && TheApp.find(users, "Hal") != null);
+        tapRow(users, "Hal");
         ((Toolbar) picker.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.doneButton, 0);
         waitUntil("the picker closed", add::isFinishing);
         shadowOf(chat).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
@@ -175,7 +180,7 @@ public class CreateConversationTest {
     }
 
     /**
-     * A signed-in user with three contacts (Fran, Gus, Hal) opens home (connected to the server's legacy socket), creates the group
+     * A signed-in user with four contacts (Fran, Gus, Hal, Ida) opens home (connected to the server's legacy socket), creates the group
      * "Friday club" with Fran and Gus, and opens its info from the group chat's toolbar. [admin]: the server made the user the
      * group's admin (as its chat sync does).
      */
@@ -188,13 +193,13 @@ public class CreateConversationTest {
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, TOKEN, MAIN_USER) VALUES (?, ?, ?, ?, 1)",
                 new Object[]{1, "Creator", "seq-1", tokens.getString("access_token")});
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
-        for (int id = 42; id <= 44; id++) {
-            String name = new String[]{"Fran", "Gus", "Hal"}[id - 42];
+        for (int id = 42; id <= 45; id++) {
+            String name = new String[]{"Fran", "Gus", "Hal", "Ida"}[id - 42];
             // A user the server made known: its id there (IDENTIFIER, also its SEQ) is what the group's members are added by.
             db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ) VALUES (?, ?, ?, ?)", new Object[]{id, "uid-" + id, name, "uid-" + id});
             // A listed contact is keyed by the phone book contact it combines (CONTACT_ID), as the picker selects it.
-            db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ITEM_ID, USER_ID, CONTACT_ID, DISPLAY_NAME, SEARCH_NAME, TYPE) VALUES (?, ?, ?, ?, ?, 1)",
-                    new Object[]{id, id, 500 + id, name, name.toLowerCase()});
+            db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ITEM_ID, USER_ID, CONTACT_ID, DISPLAY_NAME, FIRST_NAME, SEARCH_NAME, TYPE) VALUES (?, ?, ?, ?, ?, ?, 1)",
+                    new Object[]{id, id, 500 + id, name, name, name.toLowerCase()});
         }
 
         the.launch();
