@@ -8,7 +8,7 @@ public interface ChannelComponent extends VeonComponent, BaseComponent {
 
     void inject(ChannelLayout layout);
 
-    interface Builder {
+    interface Builder extends com.solvarel.common.di.components.VeonComponentBuilder<ChannelComponent> {
 
         Builder channelId(String channelId);
 

@@ -100,7 +100,7 @@ class ChannelsListInteractor(
         eventBusRepository.observeEvents()
             .map { Unit }
             .startWith(Unit)
-            .switchMap { channelRepository.observeChannels().take(1) }
+            .switchMap { channelRepository.observeSubscribedChannels().take(1) }
             .map<ChannelsListResult> { channels -> ChannelsListResult.Loaded(channels.mapNotNull { it.toChannelItemViewModel() }) }
             .onErrorReturn { error ->
                 Logger.error(error, "Failed to read the channels")

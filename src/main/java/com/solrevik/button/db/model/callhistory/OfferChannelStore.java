@@ -62,6 +62,11 @@ public final class OfferChannelStore {
 
     public static long insertOfferChannelItem(final Context context, final OfferChannelItem item) {
         final long id = getDao(context).insert(item);
+        // Every stored channel has its conversation row (the channel queries join it; saves update it).
+        final Conversation conversation = new Conversation();
+        conversation.setOfferChannelId(id);
+        conversation.setType(toConversationType(item.getState()));
+        ConversationQueries.insertConversation(context, conversation);
         changes.onNext(id);
         return id;
     }
