@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My profile's Following lists the content service's channels; a channel opened lists the content published in it. */
+/** My profile's Following lists the content service's channels (stored with their conversation rows); a channel opened lists the post the content service publishes in it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFragmentTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -53,7 +53,8 @@ public class ChannelFragmentTest {
 
         FragmentActivity opened = the.start(the.awaitNextStarted(followingIntent));
         RecyclerView items = opened.findViewById(R.id.channels_channel_items);
-        Waits.waitUntil("the channel's content listed", () -> TheApp.find(TheApp.layout(items), "Boat for two") != null);
+        // The post the content service holds for the channel is listed as an offer row (the row shows no title).
+        Waits.waitUntil("the channel's content listed", () -> TheApp.layout(items).findViewById(R.id.content_channel_item_offer_root) != null);
     }
 
     @After
