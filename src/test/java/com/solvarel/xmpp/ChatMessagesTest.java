@@ -67,8 +67,8 @@ public class ChatMessagesTest {
         waitUntil("the delivery receipt", () -> !receipts.isEmpty());
         assertEquals(hello.getStanzaId(), ((com.solvarel.xmpp.smack.chat.DeliveredExtension) receipts.get(0).getExtension("delivered", MARKERS)).getId());
 
-        // The row shows the chat's name beside the text: the friend's chat has no name the app knows.
-        waitUntil("the chat's name listed", () -> TheApp.find(home.getWindow().getDecorView(), "Unnamed chat") != null);
+        // The row shows the chat's name beside the text: with no vCard of the friend, its jid's name part.
+        waitUntil("the chat's name listed", () -> TheApp.find(home.getWindow().getDecorView(), "friend") != null);
         Activity chat = openChat(home, text);
         awaitText(chat, text);
     }
