@@ -28,6 +28,12 @@ public final class NewProcess {
         field(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class, "instance").set(null, null);
         // The legacy screens' presenters, cached per process (a group's settings presenter by its conversation id).
         com.solrevik.button.PresenterCache.reset();
+        // The legacy socket a test's NetworkService opened would outlive its app (a killed process closes it).
+        com.solrevik.button.websocket.WebsocketManager socket = com.solrevik.button.network.ActiveWebsocketHolder.getInstance().getCurrentManager();
+        if (socket != null) {
+            socket.markNoReconnect();
+            socket.disconnect();
+        }
     }
 
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.network.ActiveWebsocketHolder;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solrevik.button.stories.onboarding.services.OnboardingService;
 import com.solrevik.button.stories.onboarding.services.OnboardingUserDataService;
@@ -78,11 +77,6 @@ public class ServerTimeTest {
 
     @After
     public void tearDown() throws Exception {
-        com.solrevik.button.websocket.WebsocketManager socket = ActiveWebsocketHolder.getInstance().getCurrentManager();
-        if (socket != null) {
-            socket.markNoReconnect();
-            socket.disconnect();
-        }
         TheApp.call("PUT", "_clock", new JSONObject().put("offset_ms", 0));
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", JSONObject.NULL));
         NewProcess.reset();

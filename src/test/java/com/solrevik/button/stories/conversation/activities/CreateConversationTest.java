@@ -327,12 +327,6 @@ public class CreateConversationTest {
 
     @After
     public void tearDown() throws Exception {
-        // The service's socket would outlive this test's app (a killed process closes it).
-        com.solrevik.button.websocket.WebsocketManager socket = ActiveWebsocketHolder.getInstance().getCurrentManager();
-        if (socket != null) {
-            socket.markNoReconnect();
-            socket.disconnect();
-        }
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", JSONObject.NULL));
         NewProcess.reset();
         TheApp.resetLegacyState();
