@@ -36,7 +36,7 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         public final static Property SenderUserId = new Property(16, Long.class, "senderId", false, "SENDER_ID");
         public final static Property State = new Property(15, Integer.class, "uploadState", false, "UPLOAD_STATE");
         public final static Property AdditionalInfo = new Property(14, String.class, "extra", false, "EXTRA");
-        public final static Property AddDelUser = new Property(12, String.class, "caption", false, "CAPTION");
+        public final static Property AddDelUser = new Property(21, Long.class, "targetUserId", false, "TARGET_USER_ID");
         public final static Property ItemId = new Property(18, Long.class, "remoteId", false, "REMOTE_ID");
     }
 
@@ -57,7 +57,7 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         public final static Property Type = new Property(9, Integer.class, "type", false, "TYPE");
         public final static Property MediaUrl = new Property(10, String.class, "mediaUrl", false, "MEDIA_URL");
         public final static Property Read = new Property(11, Boolean.class, "read", false, "READ");
-        public final static Property Caption = AddDelUser;
+        public final static Property Caption = new Property(12, String.class, "caption", false, "CAPTION");
         public final static Property ChatId = new Property(13, Long.class, "chatId", false, "CHAT_ID");
         public final static Property Extra = AdditionalInfo;
         public final static Property UploadState = State;

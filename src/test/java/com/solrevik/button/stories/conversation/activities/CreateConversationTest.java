@@ -66,6 +66,7 @@ public class CreateConversationTest {
     private final TheApp the = new TheApp();
     private Database db;
     private FragmentActivity chat;
+    private FragmentActivity home;
     private ServiceController<NetworkService> network;
     private int commands;
 
@@ -75,6 +76,12 @@ public class CreateConversationTest {
         assertEquals("Friday club", ((TextView) groupInfo.getView().findViewById(R.id.conversation_name)).getText().toString());
         assertEquals("Friday club", query("SELECT NAME FROM CONVERSATION_ITEM"));
         waitUntil("the members listed", () -> memberNames(groupInfo).contains("Fran") && memberNames(groupInfo).contains("Gus"));
+        // Back on home, the chats tab lists the new group.
+        chat.finish(); // back on home, which starts again
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        instrumentation.callActivityOnStop(home);
+        instrumentation.callActivityOnStart(home);
+        waitUntil("the group listed on home", () -> TheApp.find(home.getWindow().getDecorView(), "Friday club") != null);
     }
 
     @Test
@@ -203,7 +210,7 @@ public class CreateConversationTest {
         }
 
         the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        home = the.start(the.awaitStarted(Button.class));
         serve("CONNECT_ACTION");
         waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null
                 && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
