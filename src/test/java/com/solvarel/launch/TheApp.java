@@ -313,4 +313,18 @@ public final class TheApp {
         list.layout(0, 0, 480, 800);
         return list;
     }
+
+    /** Waits until the MESSAGE_ITEM row that [where] (with one ? for [arg]) picks is stored and handed to the network service to send. */
+    public void awaitMessageSent(org.greenrobot.greendao.database.Database db, String where, String arg) {
+        long[] sent = new long[1];
+        waitUntil("the message stored and handed to the network service", () -> {
+            try (android.database.Cursor c = db.rawQuery("SELECT _id FROM MESSAGE_ITEM WHERE " + where, new String[]{arg})) {
+                if (!c.moveToFirst()) return false;
+                sent[0] = c.getLong(0);
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            return service != null && "SEND_MESSAGES_ACTION".equals(service.getAction())
+                    && service.getLongExtra("MESSAGE_ID", -1) == sent[0];
+        });
+    }
 }

@@ -48,16 +48,9 @@ public class OfferCheckoutActivityTest {
 
     @Test
     public void payingAnOfferIsDeclinedUnlessBillingAcceptsTheOrder() throws Exception {
-        String id = "offer-" + System.nanoTime(), msisdn = "7999" + (System.nanoTime() % 10000000L);
-        TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, ContentActivityTest.offer(id, "Sea trip", "990 RUB")
-                .put("price", new JSONObject().put("amount", 990).put("currency", "RUB")));
-        the.signIn(msisdn, "Buyer");
-        TheApp.call("PUT", "_payment-methods?msisdn=" + msisdn, new JSONObject().put("options", new JSONArray().put(
-                new JSONObject().put("token", "card-1").put("issuer", "VISA").put("label", "**** 1111").put("default", true))));
-        the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://offer?id=" + id)).setClass(the.app, Button.class));
-        FragmentActivity content = the.start(the.awaitStarted(ContentActivity.class));
-        Waits.waitUntil("the offer shown", () -> content.findViewById(R.id.content_offer_with_price_buy_button) != null
-                && "Sea trip".contentEquals(content.<TextView>findViewById(R.id.content_offer_with_price_title).getText()));
+        String msisdn = "7999" + (System.nanoTime() % 10000000L);
+        FragmentActivity content = openPricedOffer(the, msisdn, new JSONArray().put(
+                new JSONObject().put("token", "card-1").put("issuer", "VISA").put("label", "**** 1111").put("default", true)));
 
         assertEquals(PaymentFinishedStatus.FAILED, pay(content, msisdn, false).getStatus());
         JSONObject order = TheApp.call("GET", "_orders?msisdn=" + msisdn, null).getJSONArray("orders").getJSONObject(0);
@@ -72,6 +65,20 @@ public class OfferCheckoutActivityTest {
         assertEquals(PaymentFinishedStatus.CAPTURED, pay(content, msisdn, true).getStatus());
         assertEquals("PAYMENT_ACCEPTED", TheApp.call("GET", "_orders?msisdn=" + msisdn, null).getJSONArray("orders")
                 .getJSONObject(1).getJSONObject("status").getString("code"));
+    }
+
+    /** A priced offer the content service holds, opened by its link for a user signed in with [cards] saved. */
+    public static FragmentActivity openPricedOffer(TheApp the, String msisdn, JSONArray cards) throws Exception {
+        String id = "offer-" + System.nanoTime();
+        TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, ContentActivityTest.offer(id, "Sea trip", "990 RUB")
+                .put("price", new JSONObject().put("amount", 990).put("currency", "RUB")));
+        the.signIn(msisdn, "Buyer");
+        TheApp.call("PUT", "_payment-methods?msisdn=" + msisdn, new JSONObject().put("options", cards));
+        the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://offer?id=" + id)).setClass(the.app, Button.class));
+        FragmentActivity content = the.start(the.awaitStarted(ContentActivity.class));
+        Waits.waitUntil("the offer shown", () -> content.findViewById(R.id.content_offer_with_price_buy_button) != null
+                && "Sea trip".contentEquals(content.<TextView>findViewById(R.id.content_offer_with_price_title).getText()));
+        return content;
     }
 
     /**

@@ -4,18 +4,15 @@ import static com.solvarel.launch.Waits.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrevik.button.Button;
-import com.solvarel.content.content.ContentActivity;
-import com.solvarel.content.content.ContentActivityTest;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.payment.offer.OfferCheckoutActivity;
+import com.solvarel.payment.offer.OfferCheckoutActivityTest;
 import com.solvarel.veon.russia.R;
 
 import org.json.JSONArray;
@@ -34,16 +31,9 @@ public class SelectPaymentOptionActivityTest {
 
     @Test
     public void theCardPickedInTheChooserIsTheOneTheCheckoutPaysWith() throws Exception {
-        String id = "offer-" + System.nanoTime(), msisdn = "7992" + (System.nanoTime() % 10000000L);
-        TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, ContentActivityTest.offer(id, "Sea trip", "990 RUB")
-                .put("price", new JSONObject().put("amount", 990).put("currency", "RUB")));
-        the.signIn(msisdn, "Buyer");
-        TheApp.call("PUT", "_payment-methods?msisdn=" + msisdn, new JSONObject().put("options", new JSONArray()
+        FragmentActivity content = OfferCheckoutActivityTest.openPricedOffer(the, "7992" + (System.nanoTime() % 10000000L), new JSONArray()
                 .put(new JSONObject().put("token", "card-1").put("issuer", "Visa").put("label", "**** 1111").put("default", true))
-                .put(new JSONObject().put("token", "card-2").put("issuer", "Mir").put("label", "**** 2222").put("default", false))));
-        the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://offer?id=" + id)).setClass(the.app, Button.class));
-        FragmentActivity content = the.start(the.awaitStarted(ContentActivity.class));
-        waitUntil("the offer shown", () -> content.findViewById(R.id.content_offer_with_price_buy_button) != null);
+                .put(new JSONObject().put("token", "card-2").put("issuer", "Mir").put("label", "**** 2222").put("default", false)));
         content.findViewById(R.id.content_offer_with_price_buy_button).performClick();
         FragmentActivity checkout = the.start(the.awaitStarted(OfferCheckoutActivity.class));
         TextView chosen = checkout.findViewById(R.id.chosen_option_label);

@@ -2,11 +2,9 @@ package com.solvarel.sharing.multisharing.ui;
 
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,16 +55,7 @@ public class MediaMultiSharingActivityTest {
         ViewGroup toolbar = screen.findViewById(R.id.activity_multi_share_media_toolbar);
         toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
 
-        long[] sent = new long[1];
-        waitUntil("the message stored and handed to the network service", () -> {
-            try (Cursor c = db.rawQuery("SELECT _id FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 7 AND TEXT = ?", new String[]{"see you at 8"})) {
-                if (!c.moveToFirst()) return false;
-                sent[0] = c.getLong(0);
-            }
-            Intent service = shadowOf(the.app).getNextStartedService();
-            return service != null && "SEND_MESSAGES_ACTION".equals(service.getAction())
-                    && service.getLongExtra("MESSAGE_ID", -1) == sent[0];
-        });
+        the.awaitMessageSent(db, "CONVERSATION_ID = 7 AND TEXT = ?", "see you at 8");
     }
 
     @After

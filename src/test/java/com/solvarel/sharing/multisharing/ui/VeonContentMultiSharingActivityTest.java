@@ -1,10 +1,8 @@
 package com.solvarel.sharing.multisharing.ui;
 
 import static com.solvarel.launch.Waits.waitUntil;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -60,16 +58,7 @@ public class VeonContentMultiSharingActivityTest {
         waitUntil("one chat counted", () -> "1".contentEquals(share.<android.widget.TextView>findViewById(R.id.sharing_submit_counter).getText()));
         share.findViewById(R.id.sharing_submit_button_container).performClick();
 
-        long[] sent = new long[1];
-        waitUntil("the offer message stored and handed to the network service", () -> {
-            try (Cursor c = db.rawQuery("SELECT _id FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 7 AND CONTENT_ID = ?", new String[]{id})) {
-                if (!c.moveToFirst()) return false;
-                sent[0] = c.getLong(0);
-            }
-            Intent service = shadowOf(the.app).getNextStartedService();
-            return service != null && "SEND_MESSAGES_ACTION".equals(service.getAction())
-                    && service.getLongExtra("MESSAGE_ID", -1) == sent[0];
-        });
+        the.awaitMessageSent(db, "CONVERSATION_ID = 7 AND CONTENT_ID = ?", id);
     }
 
     @After
