@@ -16,8 +16,8 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   campaigns/feedback?campaignId= lists it);
 - what requests carried (GET /_requests?path=<path>: the method and headers of each request made to that path);
 - the offers content service (offers/channels): a country's channels (GET channels?country=, with the ids of the
-  channels the caller follows: none, as the subscriptions endpoints are not served yet; PUT channels?country= sets
-  that country's list) as the server holds them;
+  channels the caller follows: POST/DELETE subscriptions/<id> subscribes the caller to one or not, GET /_followed?msisdn=
+  lists them as "subscribed"; PUT channels?country= sets that country's list) as the server holds them;
 - the user feed (cms/feeds-service/publisher-feeds/v01/user-feeds?country=): the country's feed items as the server
   holds them (GET), set by whoever runs the server (PUT a JSON list of items);
 - avatar storage (POST avatars/<name>, with the Username/Token credentials prosody's jingleturn stand-in hands out,
@@ -96,6 +96,7 @@ avatars = {}       # bare jid -> the avatar last uploaded for it ({"jid", "name"
 STORAGE_SECRET = "veon-local-storage"  # shared with stubs/server/mod_jingleturn.lua, which hands out the credentials
 official_accounts = {}  # official account id -> the account as the CMS sends it ({"id", "content": m3})
 followed = {}      # msisdn -> ids of the official accounts that user follows
+subscribed = {}    # msisdn -> ids of the offers channels that user subscribed to
 collections = {}   # collection id -> the collection as an m4 entity ({"type", "entityId", "payload", "attributes"}) and its "items"
 orders = {}        # msisdn -> the orders that user made, oldest first (as the order service answers them)
 payment_options = {}  # msisdn -> the payment options saved for that user
@@ -429,7 +430,17 @@ class Handler(BaseHTTPRequestHandler):
         if msisdn is None:
             return self.reply(401, {"error": "unauthorized"})
         country = (query.get("country") or [""])[0].upper()
-        self.reply(200, {"channels": channels.get(country, []), "myChannels": []})
+        self.reply(200, {"channels": channels.get(country, []), "myChannels": sorted(subscribed.get(msisdn, set()))})
+
+    def subscribe(self, query):
+        msisdn, channel = self.caller(), self.path_id()
+        if msisdn is None:
+            return self.reply(401, {"error": "unauthorized"})
+        if not any(c.get("sys", {}).get("id") == channel for country in channels.values() for c in country):
+            return self.reply(404, {"error": "no such channel"})
+        ids = subscribed.setdefault(msisdn, set())
+        ids.add(channel) if self.command == "POST" else ids.discard(channel)
+        self.reply(200, {"channelId": channel, "subscribed": channel in ids})
 
     def put_channels(self, query):
         country, request = (query.get("country") or [""])[0].upper(), self.body()
@@ -715,7 +726,8 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, {"channelId": channel, "following": channel in accounts})
 
     def get_followed(self, query):
-        self.reply(200, {"followed": sorted(followed.get((query.get("msisdn") or [""])[0], set()))})
+        msisdn = (query.get("msisdn") or [""])[0]
+        self.reply(200, {"followed": sorted(followed.get(msisdn, set())), "subscribed": sorted(subscribed.get(msisdn, set()))})
     # map: whether the caller shares its location (held on the caller's user record)
     def get_location_sharing(self, query):
         msisdn = self.caller()
@@ -1240,6 +1252,8 @@ ROUTES = {
     ("GET", "/feedback/v1/campaigns/feedback"): Handler.list_campaign_feedback,
     ("GET", "/offers/channels"): Handler.get_channels,
     ("PUT", "/offers/channels"): Handler.put_channels,
+    ("POST", "/offers/subscriptions/*"): Handler.subscribe,
+    ("DELETE", "/offers/subscriptions/*"): Handler.subscribe,
     ("GET", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.get_feed,
     ("PUT", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.put_feed,
     ("GET", "/remoteconfig"): Handler.get_remote_config,

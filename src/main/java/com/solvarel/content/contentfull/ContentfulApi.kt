@@ -29,18 +29,18 @@ interface ContentfulApi {
     @POST("subscriptions/{channelId}")
     fun subscribe(
             @Header("Authorization") accessToken: String,
+            @Path("channelId") channelId: String,
             @Query("userId") userId: String?,
             @Query("profileId") profileId: String?,
-            @Path("channelId") channelId: String,
             @Query("note") note: String?
     ): Completable
 
     @DELETE("subscriptions/{channelId}")
     fun unsubscribe(
             @Header("Authorization") accessToken: String,
+            @Path("channelId") channelId: String,
             @Query("userId") userId: String?,
             @Query("profileId") profileId: String?,
-            @Path("channelId") channelId: String,
             @Query("note") note: String?
     ): Completable
 }

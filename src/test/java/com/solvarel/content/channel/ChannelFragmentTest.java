@@ -1,6 +1,7 @@
 package com.solvarel.content.channel;
 
 import static com.solvarel.content.content.ContentActivityTest.offer;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -22,39 +23,72 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My profile's Following lists the content service's channels (stored with their conversation rows); a channel opened lists the post the content service publishes in it. */
+/** My profile's Following lists the content service's channels (stored with their conversation rows); a channel opened lists the post the content service publishes in it; a channel's follow button subscribes to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFragmentTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private final TheApp the = new TheApp();
 
+    private Intent followingIntent;
+    private FragmentActivity following;
+
     @Test
     public void followingListsTheChannelsAndAChannelItsContent() throws Exception {
         String channel = "ch-" + System.nanoTime();
-        TheApp.call("PUT", "offers/channels?country=RU", new JSONObject().put("channels", new JSONArray().put(new JSONObject()
-                .put("sys", new JSONObject().put("type", "Entry").put("id", channel))
-                .put("fields", new JSONObject().put("title", "Island news").put("description", "Ferries and tides").put("isDailyDose", false)))));
         JSONObject post = offer(channel + "-post", "Ferry timetable", "0");
         post.getJSONObject("content").put("templateId", "offer").getJSONArray("elements").getJSONObject(5).put("code", channel);
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + channel + "-post", post);
-        the.signIn("7999" + (System.nanoTime() % 10000000L), "Islander");
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
-        TabLayout tabs = home.findViewById(R.id.bottom_bar);
-        tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
-        TheApp.tapText(home, "Following");
-
-        Intent followingIntent = the.awaitStarted(OfficialAccountActivity.class);
-        FragmentActivity following = the.start(followingIntent);
-        RecyclerView channels = following.findViewById(R.id.my_profile_following_channels_list_layout).findViewById(R.id.list);
-        Waits.waitUntil("the channel listed", () -> TheApp.find(TheApp.layout(channels), "Island news") != null);
+        openFollowing(channel, "Island news", "7999" + (System.nanoTime() % 10000000L));
         TheApp.tapText(following, "Island news");
 
         FragmentActivity opened = the.start(the.awaitNextStarted(followingIntent));
         RecyclerView items = opened.findViewById(R.id.channels_channel_items);
         // The post the content service holds for the channel is listed as an offer row (the row shows no title).
         Waits.waitUntil("the channel's content listed", () -> TheApp.layout(items).findViewById(R.id.content_channel_item_offer_root) != null);
+    }
+
+    /** A channel's follow button in Following subscribes the user to it on the content service, and unsubscribes. */
+    @Test
+    public void followingsFollowButtonSubscribesAndUnsubscribesOnTheServer() throws Exception {
+        String channel = "ch-" + System.nanoTime(), msisdn = "7999" + (System.nanoTime() % 10000000L);
+        // The list follows the channel's official account first, so the CMS holds one under the same id.
+        TheApp.call("PUT", "cms/official-accounts/oam/v01/official-accounts/" + channel, new JSONObject().put("content", new JSONObject()));
+        RecyclerView channels = openFollowing(channel, "Harbour news", msisdn);
+
+        TheApp.find(channels, "Follow").performClick();
+        Waits.waitUntil("the subscription on the server", () -> subscribed(msisdn).length() == 1);
+        assertEquals(channel, subscribed(msisdn).getString(0));
+        Waits.waitUntil("the channel shown followed", () -> TheApp.find(TheApp.layout(channels), "Following") != null);
+        TheApp.find(channels, "Following").performClick();
+        Waits.waitUntil("the unsubscription on the server", () -> subscribed(msisdn).length() == 0);
+    }
+
+    /** The content service holds channel [id] for RU; a new user opens My profile's Following until it lists the channel. */
+    private RecyclerView openFollowing(String id, String title, String msisdn) throws Exception {
+        TheApp.call("PUT", "offers/channels?country=RU", new JSONObject().put("channels", new JSONArray().put(new JSONObject()
+                .put("sys", new JSONObject().put("type", "Entry").put("id", id))
+                .put("fields", new JSONObject().put("title", title).put("description", "Ferries and tides").put("isDailyDose", false)))));
+        the.signIn(msisdn, "Islander");
+        the.launch();
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        TabLayout tabs = home.findViewById(R.id.bottom_bar);
+        tabs.getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
+        TheApp.tapText(home, "Following");
+
+        followingIntent = the.awaitStarted(OfficialAccountActivity.class);
+        following = the.start(followingIntent);
+        RecyclerView channels = following.findViewById(R.id.my_profile_following_channels_list_layout).findViewById(R.id.list);
+        Waits.waitUntil("the channel listed", () -> TheApp.find(TheApp.layout(channels), title) != null);
+        return channels;
+    }
+
+    private static JSONArray subscribed(String msisdn) {
+        try {
+            return TheApp.call("GET", "_followed?msisdn=" + msisdn, null).getJSONArray("subscribed");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
