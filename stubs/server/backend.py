@@ -16,7 +16,7 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   campaigns/feedback?campaignId= lists it);
 - what requests carried (GET /_requests?path=<path>: the method and headers of each request made to that path);
 - the offers content service (offers/channels): a country's channels (GET channels?country=, with the ids of the
-  channels the caller follows: POST/DELETE subscriptions/<id> subscribes the caller to one or not, GET /_followed?msisdn=
+  channels the caller follows: POST/DELETE subscriptions?channelId= subscribes the caller to one or not, GET /_followed?msisdn=
   lists them as "subscribed"; PUT channels?country= sets that country's list) as the server holds them;
 - the user feed (cms/feeds-service/publisher-feeds/v01/user-feeds?country=): the country's feed items as the server
   holds them (GET), set by whoever runs the server (PUT a JSON list of items);
@@ -433,7 +433,7 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, {"channels": channels.get(country, []), "myChannels": sorted(subscribed.get(msisdn, set()))})
 
     def subscribe(self, query):
-        msisdn, channel = self.caller(), self.path_id()
+        msisdn, channel = self.caller(), (query.get("channelId") or [""])[0]
         if msisdn is None:
             return self.reply(401, {"error": "unauthorized"})
         if not any(c.get("sys", {}).get("id") == channel for country in channels.values() for c in country):
@@ -1252,8 +1252,8 @@ ROUTES = {
     ("GET", "/feedback/v1/campaigns/feedback"): Handler.list_campaign_feedback,
     ("GET", "/offers/channels"): Handler.get_channels,
     ("PUT", "/offers/channels"): Handler.put_channels,
-    ("POST", "/offers/subscriptions/*"): Handler.subscribe,
-    ("DELETE", "/offers/subscriptions/*"): Handler.subscribe,
+    ("POST", "/offers/subscriptions"): Handler.subscribe,
+    ("DELETE", "/offers/subscriptions"): Handler.subscribe,
     ("GET", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.get_feed,
     ("PUT", "/cms/feeds-service/publisher-feeds/v01/user-feeds"): Handler.put_feed,
     ("GET", "/remoteconfig"): Handler.get_remote_config,

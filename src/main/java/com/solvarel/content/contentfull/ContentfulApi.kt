@@ -7,7 +7,6 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -26,21 +25,21 @@ interface ContentfulApi {
             @Query("country") countryIso: String
     ): Single<ChannelsResponse>
 
-    @POST("subscriptions/{channelId}")
+    @POST("subscriptions")
     fun subscribe(
             @Header("Authorization") accessToken: String,
-            @Path("channelId") channelId: String,
             @Query("userId") userId: String?,
             @Query("profileId") profileId: String?,
+            @Query("channelId") channelId: String,
             @Query("note") note: String?
     ): Completable
 
-    @DELETE("subscriptions/{channelId}")
+    @DELETE("subscriptions")
     fun unsubscribe(
             @Header("Authorization") accessToken: String,
-            @Path("channelId") channelId: String,
             @Query("userId") userId: String?,
             @Query("profileId") profileId: String?,
+            @Query("channelId") channelId: String,
             @Query("note") note: String?
     ): Completable
 }

@@ -35,14 +35,14 @@ class ToggleSubscriptionUseCase(private val api: ContentfulApi,
                 val token = formatPublisherAccessToken(it)
                 val identity = identityRepository.identity
                 if (subscribe) {
-                    api.subscribe(token, channelId,
+                    api.subscribe(token,
                             identity.profileId,
-                            identity.profileId, identity.note).doOnError { Logger.error(it) }.onErrorComplete().toSingle {
+                            identity.profileId, channelId, identity.note).doOnError { Logger.error(it) }.onErrorComplete().toSingle {
                         token
                     }
                 } else {
-                    api.unsubscribe(token, channelId, identity.profileId,
-                            identity.profileId, identity.note).doOnError { Logger.error(it) }.onErrorComplete().toSingle {
+                    api.unsubscribe(token, identity.profileId,
+                            identity.profileId, channelId, identity.note).doOnError { Logger.error(it) }.onErrorComplete().toSingle {
                         token
                     }
                 }
