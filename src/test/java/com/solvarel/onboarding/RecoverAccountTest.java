@@ -17,10 +17,13 @@ import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.onboarding.confirmnumber.ConfirmNumberFragment;
+import com.solvarel.onboarding.createaccount.CreateAccountFragment;
 import com.solvarel.onboarding.discovery.DiscoveryFragment;
 import com.solvarel.onboarding.email2fa.Email2faFragment;
+import com.solvarel.onboarding.email2fa.recover.noaccess.NoAccessToAccountFragment;
 import com.solvarel.onboarding.valueprop.ValuePropositionFragment;
 import com.solvarel.onboarding.verification.SmsVerificationFragment;
+import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
 import org.json.JSONObject;
@@ -36,19 +39,47 @@ import java.nio.charset.StandardCharsets;
 /**
  * A new install signs in with the number of an account that has an e-mail: after the SMS code the backend asks
  * for the e-mail's two-factor code; a wrong one is marked wrong, the right one brings the account's tokens home.
+ * A user with no access to the e-mail starts over: logged out locally, on to creating a new account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverAccountTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private final TheApp the = new TheApp();
+    private final String national = "9" + String.format("%09d", System.nanoTime() % 1000000000L);
+    private final String msisdn = "7" + national;
+    private final String email = "owner" + national + "@example.org";
+    private FragmentActivity onboarding;
 
     @Test
     public void anAccountWithAnEmailIsRecoveredWithTheMailedCode() throws Exception {
-        String national = "9" + String.format("%09d", System.nanoTime() % 1000000000L);
-        String msisdn = "7" + national;
-        String email = "owner" + national + "@example.org";
-        // the account made earlier, on another phone, with its e-mail
+        Email2faFragment email2fa = toTheEmailCode();
+        // a wrong code first: the screen marks the code as wrong and stays
+        waitUntil("a code mailed", () -> code(email) != null);
+        String right = code(email), wrong = (right.charAt(0) == '1' ? "2" : "1") + right.substring(1);
+        type(email2fa, wrong);
+        View error = email2fa.getView().findViewById(R.id.pin_error);
+        waitUntil("the code marked wrong", () -> error.getVisibility() == View.VISIBLE);
+        type(email2fa, "      ");
+
+        typeCode(email2fa, email, null);
+
+        assertNotNull(the.awaitStarted(Button.class));
+        assertNotNull(VeonDagger.getInstance(the.app).getAppComponent().getTokenRepository().getRefreshToken());
+    }
+
+    @Test
+    public void withNoAccessToTheEmailTheUserStartsOverWithANewAccount() throws Exception {
+        toTheEmailCode().getView().findViewById(R.id.onboarding_verification_email_no_access).performClick();
+        TheApp.awaitFragment(onboarding, NoAccessToAccountFragment.class).getView()
+                .findViewById(R.id.onboarding_recover_no_email_access_button).performClick();
+
+        TheApp.awaitFragment(onboarding, CreateAccountFragment.class);
+        assertEquals(15, BaseApplication.getPrefs().getInt("ONBOARDING_STATE", 0));
+    }
+
+    /** The account made earlier, on another phone, with its e-mail; this install signs in with its number. */
+    private Email2faFragment toTheEmailCode() throws Exception {
         JSONObject sent = TheApp.call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
         JSONObject proof = TheApp.call("POST", "api/v1/verify/sms/otp/prove", new JSONObject()
                 .put("sessionId", sent.getString("sessionId")).put("otp", code(msisdn)));
@@ -63,7 +94,7 @@ public class RecoverAccountTest {
 
         String oldCode = code(msisdn);
         the.launch();
-        FragmentActivity onboarding = the.start(the.awaitStarted(OnboardingActivity.class));
+        onboarding = the.start(the.awaitStarted(OnboardingActivity.class));
         TheApp.awaitFragment(onboarding, ValuePropositionFragment.class).getView()
                 .findViewById(R.id.onboarding_value_proposition_button).performClick();
         EditText number = TheApp.awaitFragment(onboarding, DiscoveryFragment.class).getView().findViewById(R.id.onboarding_discovery_msisdn);
@@ -73,20 +104,7 @@ public class RecoverAccountTest {
         TheApp.awaitFragment(onboarding, ConfirmNumberFragment.class).getView()
                 .findViewById(R.id.onboarding_confirm_number_confirm).performClick();
         typeCode(TheApp.awaitFragment(onboarding, SmsVerificationFragment.class), msisdn, oldCode);
-
-        // a wrong code first: the screen marks the code as wrong and stays
-        Email2faFragment email2fa = TheApp.awaitFragment(onboarding, Email2faFragment.class);
-        waitUntil("a code mailed", () -> code(email) != null);
-        String right = code(email), wrong = (right.charAt(0) == '1' ? "2" : "1") + right.substring(1);
-        type(email2fa, wrong);
-        View error = email2fa.getView().findViewById(R.id.pin_error);
-        waitUntil("the code marked wrong", () -> error.getVisibility() == View.VISIBLE);
-        type(email2fa, "      ");
-
-        typeCode(email2fa, email, null);
-
-        assertNotNull(the.awaitStarted(Button.class));
-        assertNotNull(VeonDagger.getInstance(the.app).getAppComponent().getTokenRepository().getRefreshToken());
+        return TheApp.awaitFragment(onboarding, Email2faFragment.class);
     }
 
     /** Types, digit by digit, the code the backend sends to [to] (other than [old]), once it is sent. */

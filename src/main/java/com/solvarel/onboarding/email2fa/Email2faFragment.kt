@@ -17,6 +17,7 @@ import com.solvarel.components.toolbars.VeonToolbar
 import com.solvarel.di.VeonDagger
 import com.solvarel.navigation.AndroidNavigator
 import com.solvarel.navigation.NavigatorHolder
+import com.solvarel.onboarding.OnboardingActivityNavigationListener
 import com.solvarel.onboarding.di.OnboardingComponentV2
 import com.solvarel.onboarding.widget.GenericErrorLayout
 import com.solvarel.onboarding.widget.ThrottlingDialog
@@ -61,6 +62,7 @@ class Email2faFragment : BaseFragment() {
     private val resendView: TextView by bindView(
         R.id.onboarding_verification_email_new_code_prompt
     )
+    private val noAccessView: TextView by bindView(R.id.onboarding_verification_email_no_access)
     private val loadingIndicatorView: View by bindView(
         R.id.onboarding_verification_loading_indicator
     )
@@ -83,6 +85,9 @@ class Email2faFragment : BaseFragment() {
 
         pinEditText.requestInitialFocus()
         emailTitleView.text = getString(R.string.onboarding_otp_email_message, maskedEmail)
+        noAccessView.setOnClickListener {
+            (activity as? OnboardingActivityNavigationListener)?.onNavigateToRecoverNoEmailAccessAccount()
+        }
 
         // Injection happens here because onStart needs the presenter. The component is built from
         // the root onboarding component only when none is cached yet.
