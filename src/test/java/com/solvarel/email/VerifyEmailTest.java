@@ -59,7 +59,7 @@ public class VerifyEmailTest {
 
         Fragment screen = TheApp.awaitFragment(verify, EmailVerificationFragment.class);
         String[] code = new String[1];
-        waitUntil("a code mailed to " + email, () -> (code[0] = mailed(email)) != null);
+        waitUntil("a code mailed to " + email, () -> (code[0] = TheApp.outbox(email)) != null);
         int[] pins = {R.id.pin_editext1, R.id.pin_editext2, R.id.pin_editext3,
                 R.id.pin_editext4, R.id.pin_editext5, R.id.pin_editext6};
         for (int i = 0; i < pins.length; i++) {
@@ -71,14 +71,6 @@ public class VerifyEmailTest {
         TheApp.awaitFragment(verify, AddEmailFragment.class);
         assertEquals(1, TheApp.call("GET", "_requests?path=/api/v1/verify/email/otp/prove", null)
                 .getJSONArray("requests").length());
-    }
-
-    private static String mailed(String to) {
-        try {
-            return TheApp.call("GET", "_outbox?to=" + java.net.URLEncoder.encode(to, "UTF-8"), null).getString("code");
-        } catch (Exception notYet) {
-            return null;
-        }
     }
 
     @After

@@ -327,4 +327,13 @@ public final class TheApp {
                     && service.getLongExtra("MESSAGE_ID", -1) == sent[0];
         });
     }
+
+    /** The last code the backend "sent" to [to] (an msisdn or an e-mail address), or null while none. */
+    public static String outbox(String to) {
+        try {
+            return call("GET", "_outbox?to=" + URLEncoder.encode(to, "UTF-8"), null).getString("code");
+        } catch (Exception notYet) {
+            return null;
+        }
+    }
 }

@@ -33,12 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Onboarding of a new install, as a user goes through it from the launcher: value proposition,
@@ -49,7 +44,6 @@ import java.nio.charset.StandardCharsets;
 public class OnboardingTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
-    private static final String BACKEND = "http://127.0.0.1:8080/";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final TheApp the = new TheApp();
@@ -79,7 +73,7 @@ public class OnboardingTest {
 
         Fragment verification = TheApp.awaitFragment(onboarding, SmsVerificationFragment.class);
         String[] code = new String[1];
-        waitUntil("an SMS code for " + msisdn, () -> (code[0] = outbox(msisdn)) != null);
+        waitUntil("an SMS code for " + msisdn, () -> (code[0] = TheApp.outbox(msisdn)) != null);
         // The code went to the number the user typed, with the market's prefix.
         assertEquals(6, code[0].length());
         // One digit per PIN field, as a keyboard types them; the full code is sent as the proof.
@@ -120,37 +114,7 @@ public class OnboardingTest {
     /** How many SMS proofs the backend was sent so far. */
     private static int proveRequests() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(
-                    BACKEND + "_requests?path=/api/v1/verify/sms/otp/prove").openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream text = new ByteArrayOutputStream();
-                in.transferTo(text);
-                return new JSONObject(text.toString(StandardCharsets.UTF_8.name())).getJSONArray("requests").length();
-            } finally {
-                connection.disconnect();
-            }
-        } catch (IOException | org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The last code the backend "sent" to [to], or null while none. */
-    private static String outbox(String to) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(
-                    BACKEND + "_outbox?to=" + java.net.URLEncoder.encode(to, "UTF-8")).openConnection();
-            try {
-                if (connection.getResponseCode() != 200) {
-                    return null;
-                }
-                ByteArrayOutputStream text = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    in.transferTo(text);
-                }
-                return new JSONObject(text.toString(StandardCharsets.UTF_8.name())).getString("code");
-            } finally {
-                connection.disconnect();
-            }
+            return TheApp.call("GET", "_requests?path=/api/v1/verify/sms/otp/prove", null).getJSONArray("requests").length();
         } catch (IOException | org.json.JSONException e) {
             throw new AssertionError(e);
         }

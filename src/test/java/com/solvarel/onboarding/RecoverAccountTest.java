@@ -55,8 +55,8 @@ public class RecoverAccountTest {
     public void anAccountWithAnEmailIsRecoveredWithTheMailedCode() throws Exception {
         Email2faFragment email2fa = toTheEmailCode();
         // a wrong code first: the screen marks the code as wrong and stays
-        waitUntil("a code mailed", () -> code(email) != null);
-        String right = code(email), wrong = (right.charAt(0) == '1' ? "2" : "1") + right.substring(1);
+        waitUntil("a code mailed", () -> TheApp.outbox(email) != null);
+        String right = TheApp.outbox(email), wrong = (right.charAt(0) == '1' ? "2" : "1") + right.substring(1);
         type(email2fa, wrong);
         View error = email2fa.getView().findViewById(R.id.pin_error);
         waitUntil("the code marked wrong", () -> error.getVisibility() == View.VISIBLE);
@@ -82,7 +82,7 @@ public class RecoverAccountTest {
     private Email2faFragment toTheEmailCode() throws Exception {
         JSONObject sent = TheApp.call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
         JSONObject proof = TheApp.call("POST", "api/v1/verify/sms/otp/prove", new JSONObject()
-                .put("sessionId", sent.getString("sessionId")).put("otp", code(msisdn)));
+                .put("sessionId", sent.getString("sessionId")).put("otp", TheApp.outbox(msisdn)));
         String access = TheApp.call("POST", "api/v1/account", new JSONObject().put("evidence", proof.getString("evidence"))
                 .put("givenName", "Owner")).getString("access_token");
         HttpURLConnection put = (HttpURLConnection) new URL("http://127.0.0.1:8080/idm/v02/userinfo").openConnection();
@@ -92,7 +92,7 @@ public class RecoverAccountTest {
         put.getOutputStream().write(new JSONObject().put("email", email).toString().getBytes(StandardCharsets.UTF_8));
         assertEquals(200, put.getResponseCode());
 
-        String oldCode = code(msisdn);
+        String oldCode = TheApp.outbox(msisdn);
         the.launch();
         onboarding = the.start(the.awaitStarted(OnboardingActivity.class));
         TheApp.awaitFragment(onboarding, ValuePropositionFragment.class).getView()
@@ -110,7 +110,7 @@ public class RecoverAccountTest {
     /** Types, digit by digit, the code the backend sends to [to] (other than [old]), once it is sent. */
     private static void typeCode(Fragment screen, String to, String old) {
         String[] code = new String[1];
-        waitUntil("a code sent to " + to, () -> (code[0] = code(to)) != null && !code[0].equals(old));
+        waitUntil("a code sent to " + to, () -> (code[0] = TheApp.outbox(to)) != null && !code[0].equals(old));
         type(screen, code[0]);
     }
 
@@ -120,14 +120,6 @@ public class RecoverAccountTest {
         for (int i = 0; i < pins.length; i++) {
             ((EditText) screen.getView().findViewById(pins[i])).setText(code.substring(i, i + 1).trim());
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String code(String to) {
-        try {
-            return TheApp.call("GET", "_outbox?to=" + java.net.URLEncoder.encode(to, "UTF-8"), null).getString("code");
-        } catch (Exception notYet) {
-            return null;
         }
     }
 

@@ -32,14 +32,7 @@ public class MediaMultiSharingActivityTest {
     @Test
     public void sharedTextIsSentToThePickedChat() throws Exception {
         the.signIn("7998" + (System.nanoTime() % 10000000L), "Sharer");
-        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        // The legacy store's own user (nothing on the start path writes it: LegacyOnboardingFinisher has no caller).
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{1, "Sharer", "seq-1"});
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
-        db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (?, ?)", new Object[]{42, "Fran"});
-        db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P) VALUES (?, ?, ?)", new Object[]{7, "Friday club", 0});
-        db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, ?)", new Object[]{7, 42});
+        Database db = legacyGroupWithFran(the);
 
         // Another app shares text: the system resolves the implicit SEND to this app's activity.
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 8");
@@ -56,6 +49,19 @@ public class MediaMultiSharingActivityTest {
         toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
 
         the.awaitMessageSent(db, "CONVERSATION_ID = 7 AND TEXT = ?", "see you at 8");
+    }
+
+    /** The legacy store's own user, and its group chat 7 "Friday club" with Fran (user 42); returns the store. */
+    static Database legacyGroupWithFran(TheApp the) {
+        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        // The legacy store's own user (nothing on the start path writes it: LegacyOnboardingFinisher has no caller).
+        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{1, "Sharer", "seq-1"});
+        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
+        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
+        db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (?, ?)", new Object[]{42, "Fran"});
+        db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P) VALUES (?, ?, ?)", new Object[]{7, "Friday club", 0});
+        db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, ?)", new Object[]{7, 42});
+        return db;
     }
 
     @After

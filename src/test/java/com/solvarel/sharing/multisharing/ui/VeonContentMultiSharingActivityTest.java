@@ -10,12 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solrevik.button.Button;
-import com.solrevik.button.db.DatabaseManager;
 import com.solvarel.content.content.ContentActivity;
 import com.solvarel.content.content.ContentActivityTest;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
 import org.greenrobot.greendao.database.Database;
@@ -36,13 +34,7 @@ public class VeonContentMultiSharingActivityTest {
         String id = "offer-" + System.nanoTime();
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, ContentActivityTest.offer(id, "Sea trip", "990 RUB"));
         the.signIn("7996" + (System.nanoTime() % 10000000L), "Sharer");
-        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{1, "Sharer", "seq-1"});
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
-        db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (?, ?)", new Object[]{42, "Fran"});
-        db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P) VALUES (?, ?, ?)", new Object[]{7, "Friday club", 0});
-        db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, ?)", new Object[]{7, 42});
+        Database db = MediaMultiSharingActivityTest.legacyGroupWithFran(the);
 
         the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://offer?id=" + id)).setClass(the.app, Button.class));
         FragmentActivity content = the.start(the.awaitStarted(ContentActivity.class));
