@@ -49,6 +49,8 @@ done
 prosodyctl --config "$CFG" register "$XMPP_USER" localhost "$XMPP_PASSWORD"
 # A second user for the tests to chat with the app's user.
 prosodyctl --config "$CFG" register friend localhost friend-token
+# The account the server's headlines come from (ListenForHeadlineMessageUseCase takes those to its own address).
+prosodyctl --config "$CFG" register headlines localhost headlines-token
 # A second account, named by its phone number (seq), for the other party of a call.
 prosodyctl --config "$CFG" register "${XMPP_PEER:-79005550101}" localhost "${XMPP_PEER_PASSWORD:-peer-token}"
 echo "prosody up on 127.0.0.1:5222, user $XMPP_USER@localhost"

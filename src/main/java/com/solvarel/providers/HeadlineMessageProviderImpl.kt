@@ -1,12 +1,14 @@
 package com.solvarel.providers
 
 import android.content.Context
+import com.solvarel.xmpp.HeadlineAlertActivity
 
 /**
  * Keeps the headline messages in the app's preferences, one entry per message id, so a message
- * that arrives twice is kept once.
+ * that arrives twice is kept once, and shows each as an alert: its text, its link's description
+ * on the action that opens the link.
  */
-class HeadlineMessageProviderImpl(context: Context) : HeadlineMessageProvider {
+class HeadlineMessageProviderImpl(private val context: Context) : HeadlineMessageProvider {
 
     private val preferences = context.applicationContext
             .getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
@@ -18,6 +20,7 @@ class HeadlineMessageProviderImpl(context: Context) : HeadlineMessageProvider {
                 .putString("$key.$IMAGE_DESCRIPTION", imageDescription)
                 .putString("$key.$IMAGE_LINK", imageLink)
                 .apply()
+        context.startActivity(HeadlineAlertActivity.headlineIntent(context, null, text, imageDescription, imageLink))
     }
 
     private companion object {

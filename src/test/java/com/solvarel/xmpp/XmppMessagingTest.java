@@ -1,23 +1,31 @@
 package com.solvarel.xmpp;
 
 import static com.solvarel.launch.Waits.waitUntil;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.solvarel.di.AppComponent;
 import com.solvarel.di.VeonDagger;
 import com.solvarel.identity.model.Identity;
 import com.solvarel.launch.LaunchActivity;
 import com.solvarel.launch.NewProcess;
+import com.solvarel.launch.TheApp;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -36,14 +44,43 @@ public class XmppMessagingTest {
 
     @Test
     public void signedInAppLogsInToTheServer() {
+        openSignedIn("test@localhost", "test-token");
+    }
+
+    /**
+     * A headline shows as an alert with its text. ListenForHeadlineMessageUseCase takes only those with
+     * from.bare == to.bare and from "headlines@...": the app is signed in as headlines@localhost
+     * (config/prosody/setup.sh) and another session of that account sends it.
+     */
+    @Test
+    public void headlineIsShownAsAnAlert() throws Exception {
+        openSignedIn("headlines@localhost", "headlines-token");
+        XMPPTCPConnection sender = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain("localhost").setHostAddressByNameOrIp("127.0.0.1")
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword("headlines", "headlines-token").setResource("news").build());
+        sender.connect().login();
+        // To the app's session: prosody drops a headline an account sends to its own bare address.
+        Message headline = new Message(JidCreate.from("headlines@localhost/android-device"), "Service restored at 10:00");
+        headline.setType(Message.Type.headline);
+        sender.sendStanza(headline);
+
+        TheApp the = new TheApp();
+        the.start(the.awaitStarted(HeadlineAlertActivity.class));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Service restored at 10:00", message.getText().toString());
+        sender.disconnect();
+    }
+
+    private void openSignedIn(String jid, String token) {
         System.setProperty(XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
         System.setProperty(XmppConfig.HOST_PROPERTY, "127.0.0.1");
         AppComponent component = VeonDagger.Companion.getInstance(app).get(AppComponent.class);
 
         // Signed in: the token store holds the user's token, the identity store its jid.
-        component.getTokenRepository().saveToken("test-token", 3600, "refresh-token");
+        component.getTokenRepository().saveToken(token, 3600, "refresh-token");
         component.identityManager().storeIdentity(new Identity.IdentityBuilder()
-                .setJid("test@localhost").setPhoneNumber("79001234567").setActive(true).build());
+                .setJid(jid).setPhoneNumber("79001234567").setActive(true).build());
 
         // The app comes to the foreground from the launcher, as the user opens it.
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
