@@ -107,6 +107,12 @@ public abstract class MainActivity extends AppCompatActivity {
     }
   }
 
+  /** The invite's SMS data (ChooseFriendsFragment's done) opens its preview over the screen's content. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void on(com.solrevik.button.ui.phone.PhoneObject event) {
+    getPresenter().navigate(com.solrevik.button.stories.friends.fragments.PreviewSendInviteFragment.newInstance(event.getValue()));
+  }
+
   /**
    * Each visible screen is counted, so the app goes online (its legacy connection) while one is shown.
    */

@@ -1,7 +1,6 @@
 package com.solrevik.button.stories.friends.fragments;
 
 import static com.solvarel.launch.Waits.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,21 +11,17 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jaldatro.veon.sdk.VeonActivity;
 import com.solrevik.button.db.DatabaseManager;
-import com.solrevik.button.ui.phone.PhoneObject;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.mgm.invite.sms.InvitationSmsData;
 import com.solvarel.veon.russia.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.greendao.database.Database;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The SMS invite: a contact picked in the SDK's contact search (VeonActivity, for a result) is selected, and done makes its invitation SMS. */
+/** The SMS invite: a contact picked in the SDK's contact search (VeonActivity, for a result) is selected, and done previews its invitation SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseFriendsFragmentTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -56,25 +51,12 @@ public class ChooseFriendsFragmentTest {
         RecyclerView selected = invite.getView().findViewById(R.id.selected_users_list);
         waitUntil("Olga selected", () -> selected.getAdapter().getItemCount() == 1);
 
-        // Done: the invitation is made on the server and its SMS text handed on (posted as the app's PhoneObject event).
-        SmsCatcher sms = new SmsCatcher();
-        EventBus.getDefault().register(sms);
+        // Done: the invitation is made on the server and its SMS text previewed (PreviewSendInviteFragment, from the PhoneObject event).
         invite.getView().findViewById(R.id.component_toolbar_right_nav_button).performClick();
-        waitUntil("the SMS invitation", () -> sms.data != null);
+        PreviewSendInviteFragment preview = TheApp.awaitFragment(home, PreviewSendInviteFragment.class);
         String code = TheApp.call("GET", "_invitations/made?msisdn=" + msisdn, null).getJSONArray("invitations").getString(0);
-        assertEquals(code, sms.data.getEssentialData().getInvitationCode());
-        System.out.println("sms: " + sms.data.getSmsText());
-        assertTrue(sms.data.getSmsText(), sms.data.getSmsText().contains("invitationId%3D" + code));
-        EventBus.getDefault().unregister(sms);
-    }
-
-    public static class SmsCatcher {
-        volatile InvitationSmsData data;
-
-        @Subscribe
-        public void on(PhoneObject event) {
-            data = event.getValue();
-        }
+        String sms = ((android.widget.TextView) preview.getView().findViewById(R.id.msg)).getText().toString();
+        assertTrue(sms, sms.contains("invitationId%3D" + code));
     }
 
     @After
