@@ -980,6 +980,16 @@ class Handler(BaseHTTPRequestHandler):
 
     def list_made_invitations(self, query):
         self.reply(200, {"invitations": invitations_made.get((query.get("msisdn") or [""])[0], [])})
+
+    # mgm: the SMS invitation sent for an invitation (PUT .../invitations/<code>: its text and recipients), and what was sent
+    def send_sms_invitation(self, query):
+        if self.caller() is None:
+            return self.reply(401, {"error": "no user"})
+        sms_invitations[self.path_id()] = self.body()
+        self.reply(200, {})
+
+    def list_sms_invitation(self, query):
+        self.reply(200, sms_invitations.get((query.get("invitationId") or [""])[0], {}))
     # the card gateway of the payment library (Braintree's client API), reached with the client token
     # v01/client-token hands out: its configuration and card tokenizing (a nonce for the card fields sent)
     def client_token(self, query):
@@ -1283,6 +1293,8 @@ ROUTES = {
     ("POST", "/mgm2/api/v02/invitations"): Handler.make_invitation,
     ("GET", "/mgm2/api/v02/invitation-limit"): Handler.invitation_limit,
     ("GET", "/_invitations/made"): Handler.list_made_invitations,
+    ("PUT", "/mgm2/api/v02/invitations/*"): Handler.send_sms_invitation,
+    ("GET", "/_invitations/sms"): Handler.list_sms_invitation,
     ("GET", "/v01/client-token"): Handler.client_token,
     ("GET", "/braintree/configuration"): Handler.gateway_configuration,
     ("POST", "/braintree/client_api/v1/payment_methods/credit_cards"): Handler.gateway_tokenize,
@@ -1312,6 +1324,7 @@ ROUTES = {
 
 completed_invitations = {}  # invitation id -> msisdns of the users who completed it (mgm)
 invitations_made = {}  # msisdn -> codes of the invitations that user made (mgm)
+sms_invitations = {}  # invitation code -> the SMS invitation sent for it (text, recipients) (mgm)
 gifs = {}  # GIF id -> {"tags", "data"}: the GIF search service's library (PUT /_gifs)
 endpoint_urls = {}  # service name -> the base url discovery gives for it (set by PUT /_services; else this server)
 INVITATIONS_PER_DAY = 10

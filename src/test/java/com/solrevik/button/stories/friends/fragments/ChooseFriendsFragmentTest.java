@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The SMS invite: a contact picked in the SDK's contact search (VeonActivity, for a result) is selected, and done previews its invitation SMS. */
+/** The SMS invite: a contact picked in the SDK's contact search (VeonActivity, for a result) is selected, and done previews its invitation SMS, which is sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseFriendsFragmentTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -57,6 +57,16 @@ public class ChooseFriendsFragmentTest {
         String code = TheApp.call("GET", "_invitations/made?msisdn=" + msisdn, null).getJSONArray("invitations").getString(0);
         String sms = ((android.widget.TextView) preview.getView().findViewById(R.id.msg)).getText().toString();
         assertTrue(sms, sms.contains("invitationId%3D" + code));
+
+        // Send: the server gets the SMS invitation for Olga's number.
+        preview.getView().findViewById(R.id.button).performClick();
+        waitUntil("the SMS invitation sent", () -> {
+            try {
+                return TheApp.call("GET", "_invitations/sms?invitationId=" + code, null).toString().contains("79990001122");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
     }
 
     @After
