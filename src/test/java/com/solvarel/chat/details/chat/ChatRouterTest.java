@@ -55,16 +55,20 @@ public class ChatRouterTest {
     public void toolbarTitleOpensTheFriendsProfile() throws Exception {
         FragmentActivity chat = openChat("Fran");
         TheApp.awaitFragment(chat, ChatFragment.class).getView().findViewById(R.id.component_toolbar_title).performClick();
-        assertEquals("seq-42", the.awaitStarted(UserPageActivity.class).getStringExtra("EXTRA_BUTTON_USER"));
+        Intent page = the.awaitStarted(UserPageActivity.class);
+        assertEquals("seq-42", page.getStringExtra("EXTRA_BUTTON_USER"));
+        // The page shows Fran's profile (the app keeps a user under its seq as identifier, as UserProcessor looks it up).
+        View profile = TheApp.awaitFragment(the.start(page), com.solvarel.userprofile.ui.UserProfileFragment.class).getView();
+        waitUntil("Fran's name", () -> "Fran".contentEquals(((android.widget.TextView) profile.findViewById(R.id.user_profile_name_text)).getText()));
     }
 
     /** The group Beach trip (7, a message from Fran) and Fran's direct chat (9); opens the chat that [row] names. */
     private FragmentActivity openChat(String row) throws Exception {
         the.signIn("7993" + (System.nanoTime() % 10000000L), "Router");
         db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'Router', 'seq-1', 1)");
+        db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'seq-1', 'Router', 'seq-1', 1)");
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
-        db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (42, 'Fran', 'seq-42')");
+        db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ) VALUES (42, 'seq-42', 'Fran', 'seq-42')");
         db.execSQL("INSERT OR REPLACE INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (42, 'Fran')");
         db.execSQL("INSERT OR REPLACE INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, TEXT, STATUS, DATE, SENDER_ID, INCOMING) VALUES (3, 7, 1, 'see you at the beach', 2, 1000, 42, 1)");
         db.execSQL("INSERT OR REPLACE INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, TEXT, STATUS, DATE, SENDER_ID, INCOMING) VALUES (4, 9, 1, 'hi', 2, 900, 42, 1)");

@@ -206,7 +206,7 @@ public class UserPageActivity extends MainActivity {
         }
 
         MiscUtils.executePendingSafely(getSupportFragmentManager().beginTransaction().replace(R.id.content,
-                com.solvarel.userprofile.ui.UserProfileFragment.newInstance(contact.getId().longValue())));
+                com.solvarel.userprofile.ui.UserProfileFragment.newInstance(contact.getUserId().longValue())));
     }
 
     @Override
