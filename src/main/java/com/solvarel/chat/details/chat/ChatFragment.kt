@@ -475,7 +475,7 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
                 item.contentType == 3 -> recyclerView.layoutManager?.findViewByPosition(position)?.let {
                     (recyclerView.getChildViewHolder(it).itemView as? AudioPlayer)?.toggleAudio()
                 }
-                item.contentType == 1 || item.contentType == 2 || item.contentType == 16 ->
+                item.contentType == 1 || item.contentType == 2 || item.type == 16 ->
                     intentionsSubject.onNext(ChatIntention.OpenMedia(item))
             }
         }

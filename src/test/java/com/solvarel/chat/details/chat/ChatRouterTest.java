@@ -14,6 +14,9 @@ import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solrevik.button.stories.friends.activities.UserPageActivity;
+import com.solvarel.chat.details.adapter.layouts.offers.IncomingOfferLayout;
+import com.solvarel.content.content.ContentActivity;
+import com.solvarel.content.content.ContentActivityTest;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.sharing.multisharing.ui.VeonContentMultiSharingActivity;
@@ -58,8 +61,22 @@ public class ChatRouterTest {
         assertEquals("seq-42", the.awaitStarted(UserPageActivity.class).getStringExtra("EXTRA_BUTTON_USER"));
     }
 
-    /** The group Beach trip (7, a message from Fran) and Fran's direct chat (9); opens the chat that [row] names. */
-    private FragmentActivity openChat(String row) throws Exception {
+    /** Fran's offer message in their chat (an offer the content service holds) opens that offer, showing its title. */
+    @Test
+    public void offerMessageOpensTheOffer() throws Exception {
+        String id = "offer-" + System.nanoTime();
+        TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, ContentActivityTest.offer(id, "Sea trip", "990 RUB"));
+        RecyclerView messages = TheApp.awaitFragment(openChat("Fran", id), ChatFragment.class).getView().findViewById(R.id.chat_messages_list);
+        View[] offer = new View[1];
+        waitUntil("the offer message", () -> (offer[0] = TheApp.layout(messages).getChildAt(1)) instanceof IncomingOfferLayout);
+        offer[0].findViewById(R.id.message_item).performClick();
+
+        FragmentActivity content = the.start(the.awaitStarted(ContentActivity.class));
+        waitUntil("the offer's title", () -> TheApp.find(content.getWindow().getDecorView(), "Sea trip") != null);
+    }
+
+    /** The group Beach trip (7, a message from Fran) and Fran's direct chat (9, with Fran's offer [offerIds] if given); opens the chat that [row] names. */
+    private FragmentActivity openChat(String row, String... offerIds) throws Exception {
         the.signIn("7993" + (System.nanoTime() % 10000000L), "Router");
         db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'Router', 'seq-1', 1)");
@@ -70,6 +87,9 @@ public class ChatRouterTest {
         db.execSQL("INSERT OR REPLACE INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, TEXT, STATUS, DATE, SENDER_ID, INCOMING) VALUES (4, 9, 1, 'hi', 2, 900, 42, 1)");
         db.execSQL("INSERT OR REPLACE INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (7, 'Beach trip', 0, 1, 1000, 3, 1000)");
         db.execSQL("INSERT OR REPLACE INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (9, 'Fran', 1, 1, 900, 4, 900)");
+        for (String offer : offerIds) {
+            db.execSQL("INSERT OR REPLACE INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, CONTENT_ID, STATUS, DATE, SENDER_ID, INCOMING) VALUES (5, 9, 16, ?, 2, 950, 42, 1)", new Object[]{offer});
+        }
         for (int conversation : new int[]{7, 9}) {
             db.execSQL("INSERT OR REPLACE INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, 42)", new Object[]{conversation});
         }
