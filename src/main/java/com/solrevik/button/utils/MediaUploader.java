@@ -254,7 +254,7 @@ public class MediaUploader {
             for (MediaItem item : items) {
                 // Null items, items already at status 4 and items whose type is not 1 count as
                 // done and are never uploaded.
-                if (item == null || item.getStatus() == 4 || !NullSafeChecks.isEqualTo(item.getType(), 1)) {
+                if (item == null || item.getStatus() == 4 || !NullSafeChecks.isEqualTo(item.getTransferType(), 1)) {
                     completed ++;
                     continue;
                 }

@@ -23,6 +23,9 @@ import android.widget.TextView;
 import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.media.services.MediaFilesConverterService;
+import com.solrevik.button.network.ActiveWebsocketHolder;
+import com.solrevik.button.network.services.MediaSenderService;
+import com.solrevik.button.network.services.NetworkService;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.chat.details.chat.ChatFragment;
 import com.solvarel.launch.NewProcess;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** In a chat the user attaches a gallery photo, looks at it in the media editor, and it goes out as the chat's image message. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +56,12 @@ public class MediaPickerActivityTest {
 
     @Test
     public void galleryPhotoIsEditedAndSentInTheChat() throws Exception {
+        TheApp.call("PUT", "remoteconfig", new org.json.JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
         the.signIn("7996" + (System.nanoTime() % 10000000L), "Picker");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, ?)", new Object[]{1, "Picker", "seq-1", 1});
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
+        BaseApplication.getPrefs().putString("MEDIA_BUCKET", "media"); // the bucket the legacy session names
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
         db.execSQL("INSERT INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TEXT, DATE, SENDER_ID) VALUES (?, ?, ?, ?, ?)", new Object[]{3, 7, "hi all", 1000L, 42});
         db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (?, ?, ?, ?, ?, ?, ?)",
@@ -78,6 +84,10 @@ public class MediaPickerActivityTest {
 
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        Intent connect; // home starts the legacy connection, which the upload signs its URL over
+        while (!"CONNECT_ACTION".equals((connect = the.awaitService(NetworkService.class)).getAction())) { }
+        Robolectric.buildService(NetworkService.class, connect).create().startCommand(0, 1);
+        waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
         TheApp.tapText(home, "Friday club");
         FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
         TheApp.awaitFragment(chat, ChatFragment.class);
@@ -112,7 +122,27 @@ public class MediaPickerActivityTest {
                 return c.moveToFirst() && c.getInt(0) == 1;
             }
         });
-        the.awaitService(com.solrevik.button.network.services.MediaSenderService.class); // its upload
+        Intent send; // its upload, then its message
+        while ((send = the.awaitService(MediaSenderService.class)).getLongExtra("CONTAINER_ITEM_ID", -1) < 0) { }
+        Robolectric.buildService(MediaSenderService.class, send).create().startCommand(0, 1);
+        String key;
+        try (Cursor c = db.rawQuery("SELECT FILE_NAME FROM MEDIA_CONTENT_ITEM", null)) {
+            key = c.moveToFirst() ? c.getString(0) : null;
+        }
+        waitUntil("the photo stored by the media storage", () -> stored("media", key));
+        Intent message; // the uploaded photo's message handed on to be sent
+        while (!"SEND_MESSAGES_ACTION".equals((message = the.awaitService(NetworkService.class)).getAction())) { }
+        try (Cursor c = db.rawQuery("SELECT _id FROM MESSAGE_ITEM WHERE MEDIA_CONTENT_ID > 0", null)) {
+            assertEquals(c.moveToFirst() ? c.getLong(0) : -2, message.getLongExtra("MESSAGE_ID", -1));
+        }
+    }
+
+    private static boolean stored(String bucket, String key) {
+        try {
+            return TheApp.call("GET", "_s3?bucket=" + bucket + "&key=" + key, null).getInt("size") > 0;
+        } catch (IOException | org.json.JSONException notYet) {
+            return false;
+        }
     }
 
     private static ShadowActivity.IntentForResult awaitForResult(Activity activity) {
@@ -153,6 +183,7 @@ public class MediaPickerActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        TheApp.call("PUT", "remoteconfig", new org.json.JSONObject().put("server_host", org.json.JSONObject.NULL));
         NewProcess.reset();
     }
 }

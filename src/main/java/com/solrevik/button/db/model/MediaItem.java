@@ -21,7 +21,7 @@ public class MediaItem {
     private Integer width;
     private Integer height;
     private Long size;
-    private Integer status;
+    private Integer status = 0; // a new file is not uploaded yet (4: uploaded)
     private Integer downloadStatus;
     private Boolean downloaded;
     private Boolean local;

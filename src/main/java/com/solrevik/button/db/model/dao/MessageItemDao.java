@@ -32,7 +32,7 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         public final static Property Time = new Property(2, java.util.Date.class, "date", false, "DATE");
         public final static Property Timestamp = Time;
         public final static Property ThreadId = new Property(17, Long.class, "conversationId", false, "CONVERSATION_ID");
-        public final static Property ConferenceId = ThreadId;
+        public final static Property ConferenceId = new Property(25, Long.class, "mediaContentId", false, "MEDIA_CONTENT_ID"); // findMatching's callers pass a media content item id
         public final static Property SenderUserId = new Property(16, Long.class, "senderId", false, "SENDER_ID");
         public final static Property State = new Property(15, Integer.class, "uploadState", false, "UPLOAD_STATE");
         public final static Property AdditionalInfo = new Property(14, String.class, "extra", false, "EXTRA");
@@ -70,7 +70,7 @@ public class MessageItemDao extends AbstractDao<MessageItem, Long> {
         public final static Property Category = new Property(22, Integer.class, "category", false, "CATEGORY");
         public final static Property SubType = new Property(23, Integer.class, "subType", false, "SUB_TYPE");
         public final static Property ContentId = new Property(24, String.class, "contentId", false, "CONTENT_ID");
-        public final static Property MediaContentId = new Property(25, Long.class, "mediaContentId", false, "MEDIA_CONTENT_ID");
+        public final static Property MediaContentId = ConferenceId;
     }
 
     private DaoSession daoSession;
