@@ -14,10 +14,8 @@ import com.solvarel.launch.LaunchActivity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +53,7 @@ public class XmppMessagingTest {
     @Test
     public void headlineIsShownAsAnAlert() throws Exception {
         openSignedIn("headlines@localhost", "headlines-token");
-        XMPPTCPConnection sender = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHostAddressByNameOrIp("127.0.0.1")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
-                .setUsernameAndPassword("headlines", "headlines-token").setResource("news").build());
-        sender.connect().login();
+        XMPPTCPConnection sender = ChatMessagesTest.connect("headlines", "headlines-token");
         // To the app's session: prosody drops a headline an account sends to its own bare address.
         Message headline = new Message(JidCreate.from("headlines@localhost/android-device"), "Service restored at 10:00");
         headline.setType(Message.Type.headline);
