@@ -8722,7 +8722,9 @@ public final class AppComponentImpl implements AppComponent {
                                         addEmailViewProvider,
                                         SharedInstanceFactory.getInstance(),
                                         ComputationSchedulerFactory.create(),
-                                        AppComponentImpl.this.analytics));
+                                        AppComponentImpl.this.analytics,
+                                        AppComponentImpl.this.identityRepositoryProvider,
+                                        AppComponentImpl.this.updateUserUseCase));
 
                 this.addEmailRouterProvider =
                         DoubleCheck.provider(

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A signed-in user follows the chats tab's "verify your e-mail" banner: adds an address, the backend mails a code
- * to it, the code typed is proved (once, accepted) and the verification screen closes.
+ * to it, the code typed is proved (once, accepted), the verification screen closes and the banner goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyEmailTest {
@@ -71,6 +71,9 @@ public class VerifyEmailTest {
         TheApp.awaitFragment(verify, AddEmailFragment.class);
         assertEquals(1, TheApp.call("GET", "_requests?path=/api/v1/verify/email/otp/prove", null)
                 .getJSONArray("requests").length());
+        // the proved address is the user's now: home's banner no longer asks to verify it
+        waitUntil("the e-mail banner gone", () -> home.findViewById(R.id.email_verification_verify) == null
+                || !home.findViewById(R.id.email_verification_verify).isShown());
     }
 
     @After

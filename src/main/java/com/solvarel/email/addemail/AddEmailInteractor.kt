@@ -4,20 +4,24 @@ import com.solvarel.analytics.core.AnalyticsService
 import com.solvarel.analytics.core.ContentEvent
 import com.solvarel.common.analytics.AnalyticsContract
 import com.solvarel.common.mvi.MVIInteractor
+import com.solvarel.identity.IdentityRepository
+import com.solvarel.identity.usecases.UpdateUserUseCase
 import com.solvarel.utils.factory.EmailFormHelper
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
 
 /**
- * Checks the address as it is typed; a valid submitted address goes on to its verification, an
- * invalid one is reported as an error.
+ * Checks the address as it is typed; a valid submitted address is saved as the user's e-mail and
+ * goes on to its verification, an invalid one (or one the update refuses) is reported as an error.
  */
 class AddEmailInteractor(
     private val router: AddEmailRouter,
     private val formHelper: EmailFormHelper,
     private val scheduler: Scheduler,
-    private val analytics: AnalyticsService
+    private val analytics: AnalyticsService,
+    private val identityRepository: IdentityRepository,
+    private val updateUserUseCase: UpdateUserUseCase
 ) : MVIInteractor<AddEmailAction, AddEmailResult> {
 
     private val emailChangedProcessor = ObservableTransformer<AddEmailAction.EmailChanged, AddEmailResult> { actions ->
@@ -26,15 +30,20 @@ class AddEmailInteractor(
 
     private val submitProcessor = ObservableTransformer<AddEmailAction.Submit, AddEmailResult> { actions ->
         actions.map { it.email.trim() }
-            .map<AddEmailResult> { email ->
+            .switchMap<AddEmailResult> { email ->
                 if (formHelper.isValid(email)) {
                     analytics.trackEvent(ContentEvent(
                         AnalyticsContract.ID.MY_PROFILE_PROFILE_SETTINGS.id,
                         AnalyticsContract.ContentType.PROFILE_EMAIL.contentTypeName))
-                    router.goToEmailVerification(email)
-                    AddEmailResult.Loaded
+                    updateUserUseCase.update2(identityRepository.identity.toBuilder().setEmail(email).build())
+                        .andThen(Observable.fromCallable<AddEmailResult> {
+                            router.goToEmailVerification(email)
+                            AddEmailResult.Loaded
+                        })
+                        .onErrorReturnItem(AddEmailResult.Error)
+                        .startWith(AddEmailResult.Loading)
                 } else {
-                    AddEmailResult.Error
+                    Observable.just(AddEmailResult.Error)
                 }
             }
     }

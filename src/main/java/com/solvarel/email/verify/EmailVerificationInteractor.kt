@@ -67,6 +67,7 @@ class EmailVerificationInteractor(
     private fun verify(code: String): Observable<EmailVerificationResult> =
         proveVerifyEmailUseCase.execute(code)
             .andThen(Completable.fromAction {
+                identityRepository.save(identityRepository.identity.toBuilder().setEmail(email).setEmailVerified(true).build())
                 emailPromptController.onEmailVerified()
                 router.closeEmailVerification()
             })
