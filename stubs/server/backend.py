@@ -8,7 +8,9 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   the user's names give tokens): the sign-in service is only a plain stand-in: a code is
   "sent" into this server's outbox (GET /_outbox?to=<msisdn or address> shows the last one) and only that code
   is accepted;
-- token management (idm/v02/token/refresh), user info (PUT/DELETE idm/v02/userinfo) and logout (idm/v02/logout);
+- token management (idm/v02/token/refresh), user info (PUT/DELETE
+  idm/v02/userinfo) and logout (idm/v02/logout); PUT /_tokens {"expires_in": n} makes the next token pair it issues
+  live n seconds (a short-lived session's);
 - consents (consents/v01/app/consents and decisions, with an ETag);
 - the feedback-form SDK (feedback/v1/...): answered passive forms (POST passive?id=, a resent id is taken once; listed by GET passive?formId=),
   campaigns with their forms (PUT campaigns?id= stores one, GET campaigns?id= reads it back) and each campaign's
@@ -105,6 +107,7 @@ paid_orders = set()  # ids of the orders the billing stand-in accepts payment fo
 gateway_fingerprints = {}  # card gateway authorization fingerprint (in a client token) -> msisdn
 gateway_nonces = {}  # card gateway nonce -> {"msisdn", "card": the card fields tokenized}
 posts = {}         # content id -> the content as the CMS sends it ({"id", "content": m3, "duration"})
+token_lifetimes = []  # expires_in of the next token pairs issued, in turn (PUT /_tokens); then TOKEN_LIFETIME_SECONDS
 
 
 def country_of(msisdn):
@@ -121,7 +124,8 @@ def issue_tokens(msisdn):
     refresh_tokens[refresh] = msisdn
     if msisdn in users:
         users[msisdn]["jid"] = register_xmpp(msisdn, access)
-    return {"access_token": access, "refresh_token": refresh, "expires_in": TOKEN_LIFETIME_SECONDS,
+    return {"access_token": access, "refresh_token": refresh,
+            "expires_in": token_lifetimes.pop(0) if token_lifetimes else TOKEN_LIFETIME_SECONDS,
             "token_type": "bearer", "status": "active"}
 
 
@@ -325,6 +329,10 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(401, {"error": "unauthorized"})
         self.revoke(msisdn)
         self.reply(204)
+
+    def put_token_lifetime(self, query):
+        token_lifetimes.append(int(self.body().get("expires_in")))
+        self.reply(200, {"next": token_lifetimes})
 
     @staticmethod
     def revoke(msisdn):
@@ -1250,6 +1258,7 @@ ROUTES = {
     ("PUT", "/idm/v02/userinfo"): Handler.update_user,
     ("DELETE", "/idm/v02/userinfo"): Handler.delete_user,
     ("POST", "/idm/v02/logout"): Handler.logout,
+    ("PUT", "/_tokens"): Handler.put_token_lifetime,
     ("GET", "/consents/v01/app/consents"): Handler.consents,
     ("GET", "/consents/v01/app/decisions"): Handler.get_decisions,
     ("POST", "/consents/v01/app/decisions"): Handler.set_decisions,

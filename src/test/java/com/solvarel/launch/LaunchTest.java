@@ -2,6 +2,7 @@ package com.solvarel.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -81,6 +82,18 @@ public class LaunchTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         FragmentActivity screen = the.start(home);
         assertFalse(screen.isFinishing());
+    }
+
+    /** A user whose access token has expired by the next start (the server issued it short-lived): the launch refreshes it and opens home. */
+    @Test
+    public void expiredTokenIsRefreshedAndHomeReached() throws Exception {
+        TheApp.call("PUT", "_tokens", new JSONObject().put("expires_in", 0));
+        String expired = the.signIn("7999" + (System.nanoTime() % 10000000L), "Expired").getString("access_token");
+
+        the.launch();
+
+        the.start(the.awaitStarted(Button.class));
+        assertNotEquals(expired, com.solvarel.di.VeonDagger.getInstance(the.app).getAppComponent().getTokenRepository().getAccessToken());
     }
 
     /** A soft forced update set in remote config shows the update screen; its skip goes on. */

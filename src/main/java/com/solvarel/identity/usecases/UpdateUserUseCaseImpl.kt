@@ -33,7 +33,7 @@ internal class UpdateUserUseCaseImpl(private val updateUserApi: UpdateUserApi, p
         // errors.
         if (it is SuccessState<*>) {
             // A success whose data is null or not a UserInfo throws here.
-            val userInfo = (it.data as retrofit2.Response<*>).body() as UserInfo
+            val userInfo = it.data as UserInfo
             // Built from the stored identity, so fields this update does not set keep their saved
             // values.
             val identityToSave = identityRepository.getIdentity().toBuilder().setFirstName(userInfo.givenName)
