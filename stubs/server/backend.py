@@ -8,7 +8,7 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   the user's names give tokens): the sign-in service is only a plain stand-in: a code is
   "sent" into this server's outbox (GET /_outbox?to=<msisdn or address> shows the last one) and only that code
   is accepted;
-- token management (idm/v02/token/refresh), user info (PUT/DELETE
+- token management (idm/v02/token/refresh: 400 for a refresh token it does not hold), user info (PUT/DELETE
   idm/v02/userinfo) and logout (idm/v02/logout); PUT /_tokens {"expires_in": n} makes the next token pair it issues
   live n seconds (a short-lived session's);
 - consents (consents/v01/app/consents and decisions, with an ETag);
@@ -300,7 +300,7 @@ class Handler(BaseHTTPRequestHandler):
         request = self.body()
         msisdn = refresh_tokens.pop(str(request.get("refresh_token")), None)
         if request.get("grant_type") != "refresh_token" or msisdn is None:
-            return self.reply(401, {"error": "invalid refresh token"})
+            return self.reply(400, {"error": "invalid refresh token"})
         self.reply(200, issue_tokens(msisdn))
 
     def update_user(self, query):

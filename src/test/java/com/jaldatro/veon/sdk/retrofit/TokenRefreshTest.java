@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.jaldatro.common.rx.loaders.stateful.states.ErrorState;
 import com.jaldatro.common.rx.loaders.stateful.states.State;
 import com.jaldatro.common.rx.loaders.stateful.states.SuccessState;
+import com.solrevik.button.Button;
 import com.solvarel.di.AppComponent;
 import com.solvarel.di.VeonDagger;
 import com.solvarel.identity.model.Identity;
@@ -15,16 +17,21 @@ import com.solvarel.identity.token.TokenRepository;
 import com.solvarel.launch.NewProcess;
 
 import com.solvarel.launch.TheApp;
+import com.solvarel.logout.LogoutActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * The token refresh authenticator and the interceptors on real requests: the started app's own
@@ -83,6 +90,30 @@ public class TokenRefreshTest {
         assertTrue(installation != null && !installation.isEmpty());
         assertEquals(null, header(retried, "veon_dynamic_url"));
         assertEquals(1, requests("/idm/v02/token/refresh").length() - refreshes);
+    }
+
+    /**
+     * A signed-in user at home whose session the server has ended (logged out elsewhere): the app's next call is
+     * refused, and so is its refresh (400); home, come back to, leads to the logout.
+     */
+    @Test
+    public void refusedRefreshLeadsToLogout() throws Exception {
+        TheApp the = new TheApp();
+        String token = the.signIn("7996" + (System.nanoTime() % 10000000L), "Ended").getString("access_token");
+        the.launch();
+        ActivityController<Button> home = Robolectric.buildActivity(Button.class, the.awaitStarted(Button.class)).setup();
+        HttpURLConnection logout = (HttpURLConnection) new URL("http://127.0.0.1:8080/idm/v02/logout").openConnection();
+        logout.setRequestMethod("POST");
+        logout.setRequestProperty("Authorization", "Bearer " + token);
+        assertEquals(204, logout.getResponseCode());
+
+        AppComponent component = VeonDagger.getInstance(app).getComponent(AppComponent.class);
+        State state = component.getUpdateUserUseCase().execute(component.getIdentityHolder().getIdentity())
+                .subscribeOn(rx.schedulers.Schedulers.io()).toBlocking().first();
+
+        assertTrue("the update fails: " + state, state instanceof ErrorState);
+        home.pause().resume();
+        the.awaitStarted(LogoutActivity.class);
     }
 
     @After
