@@ -3,8 +3,10 @@ package com.solvarel.delete;
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -40,15 +42,8 @@ public class DeleteAccountTest {
     @Test
     public void deletingTheAccountDeletesTheUserOnTheBackendAndShowsOnboarding() throws Exception {
         JSONObject tokens = the.signIn("7997" + (System.nanoTime() % 10000000L), "Gone");
-        FragmentActivity settings = the.openSettings();
-        settings.findViewById(R.id.settings_general).performClick();
-        FragmentActivity general = the.start(the.awaitStarted(GeneralSettingsActivity.class));
-        general.findViewById(R.id.delete).performClick();
-        FragmentActivity prevention = the.start(the.awaitStarted(AccountDeletionPreventionActivity.class));
-        prevention.findViewById(R.id.settings_account_deletion_delete_button).performClick();
-        View[] accept = new View[1];
-        waitUntil("the confirmation", () -> (accept[0] = confirmButton(prevention)) != null);
-        accept[0].performClick();
+        FragmentActivity prevention = openDeletion();
+        dialogButton(prevention, R.id.positive_button).performClick();
 
         FragmentActivity delete = the.start(the.awaitStarted(DeleteActivity.class));
         // The legacy network service the app asks to log out (Robolectric runs no service by itself).
@@ -68,14 +63,46 @@ public class DeleteAccountTest {
         the.awaitStarted(OnboardingActivity.class);
     }
 
-    private static View confirmButton(FragmentActivity activity) {
-        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
-            View button = shown.getView() == null ? null : shown.getView().findViewById(R.id.positive_button);
-            if (button != null) {
-                return button;
+    /** Cancel in the confirmation, then Delete again: the confirmation shown again deletes the account. */
+    @Test
+    public void deletingAfterACancelDeletesTheAccount() throws Exception {
+        the.signIn("7997" + (System.nanoTime() % 10000000L), "Undecided");
+        FragmentActivity prevention = openDeletion();
+        dialogButton(prevention, R.id.negative_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        prevention.findViewById(R.id.settings_account_deletion_delete_button).performClick();
+        dialogButton(prevention, R.id.positive_button).performClick();
+
+        the.start(the.awaitStarted(DeleteActivity.class));
+        waitUntil("the deletion's answer", () -> VeonDagger.getInstance(the.app).getAppComponent().getTokenRepository().getRefreshToken() == null);
+        JSONArray sent = TheApp.call("GET", "_requests?path=/idm/v02/userinfo", null).getJSONArray("requests");
+        assertEquals("DELETE", sent.getJSONObject(sent.length() - 1).getString("method"));
+    }
+
+    /** From the app's start: settings, general, delete account and its Delete; returns the deletion screen. */
+    private FragmentActivity openDeletion() throws Exception {
+        FragmentActivity settings = the.openSettings();
+        settings.findViewById(R.id.settings_general).performClick();
+        FragmentActivity general = the.start(the.awaitStarted(GeneralSettingsActivity.class));
+        general.findViewById(R.id.delete).performClick();
+        FragmentActivity prevention = the.start(the.awaitStarted(AccountDeletionPreventionActivity.class));
+        prevention.findViewById(R.id.settings_account_deletion_delete_button).performClick();
+        return prevention;
+    }
+
+    /** Waits for the confirmation dialog's [id] button. */
+    private static View dialogButton(FragmentActivity activity, int id) {
+        View[] found = new View[1];
+        waitUntil("the confirmation", () -> {
+            for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+                found[0] = shown.getView() == null ? null : shown.getView().findViewById(id);
+                if (found[0] != null) {
+                    return true;
+                }
             }
-        }
-        return null;
+            return false;
+        });
+        return found[0];
     }
 
     @After

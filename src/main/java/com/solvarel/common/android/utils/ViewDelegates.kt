@@ -11,14 +11,15 @@ import kotlin.reflect.KProperty
 
 /**
  * Property delegates that look a view up by id on first read and keep it. The owner's view must
- * exist by then (after setContentView, onCreateView or inflation).
+ * exist by then (after setContentView, onCreateView or inflation); a fragment's or dialog
+ * fragment's view is looked up again once that view (or dialog) is a new one.
  */
 object ViewDelegates {
     fun <V : View> bindView(view: View, id: Int): ReadOnlyProperty<Any?, V> = lazyView { view.findViewById<V>(id) }
 
     fun <V : View> bindView(activity: Activity, id: Int): ReadOnlyProperty<Any?, V> = lazyView { activity.findViewById<V>(id) }
 
-    fun <V : View> bindView(fragment: Fragment, id: Int): ReadOnlyProperty<Any?, V> = lazyView { fragment.requireView().findViewById<V>(id) }
+    fun <V : View> bindView(fragment: Fragment, id: Int): ReadOnlyProperty<Any?, V> = lazyView({ fragment.view }) { fragment.requireView().findViewById<V>(id) }
 
     fun <V : View> bindView(holder: RecyclerView.ViewHolder, id: Int): ReadOnlyProperty<Any?, V> = lazyView { holder.itemView.findViewById<V>(id) }
 
@@ -28,19 +29,22 @@ object ViewDelegates {
 
     fun <V : View> findView(activity: Activity, id: Int): ReadOnlyProperty<Any?, V> = bindView(activity, id)
 
-    fun <F : Fragment, V : View> findView(fragment: F, id: Int): ReadOnlyProperty<F, V> = lazyView { fragment.requireView().findViewById<V>(id) }
+    fun <F : Fragment, V : View> findView(fragment: F, id: Int): ReadOnlyProperty<F, V> = lazyView({ fragment.view }) { fragment.requireView().findViewById<V>(id) }
 
     fun <V : View> findView(holder: RecyclerView.ViewHolder, id: Int): ReadOnlyProperty<Any?, V> = bindView(holder, id)
 
-    internal fun <T, V : View> lazyView(finder: () -> V?): ReadOnlyProperty<T, V> = LazyView(finder)
+    internal fun <T, V : View> lazyView(owner: () -> Any? = { null }, finder: () -> V?): ReadOnlyProperty<T, V> = LazyView(owner, finder)
 
-    private class LazyView<in T, out V : View>(private val finder: () -> V?) : ReadOnlyProperty<T, V> {
+    private class LazyView<in T, out V : View>(private val owner: () -> Any?, private val finder: () -> V?) : ReadOnlyProperty<T, V> {
         private var value: V? = null
+        private var foundIn: Any? = null
 
         override fun getValue(thisRef: T, property: KProperty<*>): V {
-            value?.let { return it }
+            val current = owner()
+            value?.let { if (current == null || current === foundIn) return it }
             val found = finder() ?: throw IllegalStateException("View for '${property.name}' not found.")
             value = found
+            foundIn = current
             return found
         }
     }
@@ -53,7 +57,7 @@ fun <V : View> View.bindView(id: Int): ReadOnlyProperty<Any?, V> = ViewDelegates
 fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Any?, V> = ViewDelegates.bindView(this, id)
 fun <V : View> Fragment.bindView(id: Int): ReadOnlyProperty<Any?, V> = ViewDelegates.bindView(this, id)
 fun <V : View> DialogFragment.bindView(id: Int): ReadOnlyProperty<Any?, V> =
-    ViewDelegates.lazyView { dialog?.findViewById<V>(id) ?: view?.findViewById<V>(id) }
+    ViewDelegates.lazyView({ dialog ?: view }) { dialog?.findViewById<V>(id) ?: view?.findViewById<V>(id) }
 fun <V : View> Dialog.bindView(id: Int): ReadOnlyProperty<Any?, V> = ViewDelegates.bindView(this, id)
 fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<Any?, V> = ViewDelegates.bindView(this, id)
 
