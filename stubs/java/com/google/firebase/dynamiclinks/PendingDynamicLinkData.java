@@ -1,5 +1,5 @@
 // Stand-in for Firebase Dynamic Links (com.google.firebase:firebase-dynamic-links): a plain
-// service stand-in; the link is the one the opening intent carried.
+// service stand-in; the link is the deep link the opening dynamic link carried.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;

@@ -2,6 +2,8 @@ package com.solvarel.content.accounts;
 
 import static com.solvarel.content.content.ContentActivityTest.element;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A channel link opens the official account the CMS holds; its follow button follows, then unfollows, on the server. */
+/** A channel link opens the official account the CMS holds, once; its follow button follows, then unfollows, on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialAccountActivityTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -42,7 +44,10 @@ public class OfficialAccountActivityTest {
         the.signIn(msisdn, "Follower");
 
         the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://channel?id=" + id)).setClass(the.app, Button.class));
-        FragmentActivity account = the.start(the.awaitStarted(OfficialAccountActivity.class));
+        Intent opened = shadowOf(the.app).getNextStartedActivity();
+        assertEquals(OfficialAccountActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull("the link opens its screen once", shadowOf(the.app).getNextStartedActivity());
+        FragmentActivity account = the.start(opened);
 
         assertEquals("Travel Co", shown(account, R.id.content_feed_oa_profile_header_title).getText().toString());
         shown(account, R.id.content_feed_oa_profile_follow_button).performClick();
