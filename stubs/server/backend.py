@@ -49,7 +49,8 @@ $BACKEND_PORT) answering the endpoints that the launch path calls first, from wh
   lists them, GET suggested?num= the first num, GET <id> one, GET details/<id> the m4 items it holds; PUT <id>
   {"payload": m3, "attributes", "items": [m4]} stores one); the suggested official accounts (cms/official-accounts/oam/v01/
   official-accounts/suggested/list: the held accounts whose template is suggestedOfficialAccount) and a channel's content
-  (cms/cms-publisher-hot-engine/cms/v01/messages?context=channel&contextId=<id>: the posts with that channel's headerLogo code).
+  (cms/cms-publisher-hot-engine/cms/v01/messages?context=channel&contextId=<id>: the posts with that channel's headerLogo code,
+  each in its list template: a post held as "offerDetails" or "storyDetails" is listed as "offer" or "story").
 State lives in memory for the server's lifetime. Usage: python3 stubs/server/backend.py [--port N]
 """
 import base64
@@ -713,7 +714,14 @@ class Handler(BaseHTTPRequestHandler):
         if context == "channel":  # a channel's content: the posts with that channel's logo
             items = [p for _, p in sorted(posts.items()) if p.get("duration") and any(
                 isinstance(e, dict) and e.get("key") == "headerLogo" and e.get("code") == context_id for e in p["content"].get("elements", []))]
+        if context in ("chatStream", "channel"):  # a channel lists a post in its list template ("offerDetails" as "offer")
+            items = [dict(p, content=dict(p["content"], templateId=self.list_template(p["content"].get("templateId"))))
+                     for p in items]
         self.reply(200, items)
+
+    @staticmethod
+    def list_template(template_id):
+        return template_id[:-len("Details")] if (template_id or "").endswith("Details") else template_id
 
     def follow(self, query):
         msisdn, channel = self.caller(), (query.get("channelId") or [""])[0]

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.solrevik.button.Button;
 import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
 import com.solvarel.content.accounts.OfficialAccountActivity;
+import com.solvarel.content.content.ContentActivity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.launch.Waits;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My profile's Following lists the content service's channels (stored with their conversation rows); a channel opened lists the post the content service publishes in it; a channel's follow button subscribes to it. */
+/** My profile's Following lists the content service's channels (stored with their conversation rows); a channel opened lists the post the content service publishes in it, and the post opens; a channel's follow button subscribes to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFragmentTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -37,7 +38,7 @@ public class ChannelFragmentTest {
     public void followingListsTheChannelsAndAChannelItsContent() throws Exception {
         String channel = "ch-" + System.nanoTime();
         JSONObject post = offer(channel + "-post", "Ferry timetable", "0");
-        post.getJSONObject("content").put("templateId", "offer").getJSONArray("elements").getJSONObject(5).put("code", channel);
+        post.getJSONObject("content").put("templateId", "offerDetails").getJSONArray("elements").getJSONObject(5).put("code", channel);
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + channel + "-post", post);
         openFollowing(channel, "Island news", "7999" + (System.nanoTime() % 10000000L));
         TheApp.tapText(following, "Island news");
@@ -46,6 +47,9 @@ public class ChannelFragmentTest {
         RecyclerView items = opened.findViewById(R.id.channels_channel_items);
         // The post the content service holds for the channel is listed as an offer row (the row shows no title).
         Waits.waitUntil("the channel's content listed", () -> TheApp.layout(items).findViewById(R.id.content_channel_item_offer_root) != null);
+        items.findViewById(R.id.content_channel_item_offer_root).performClick();
+        FragmentActivity content = the.start(the.awaitStarted(ContentActivity.class));
+        Waits.waitUntil("the post shown", () -> TheApp.find(content.getWindow().getDecorView(), "Ferry timetable") != null);
     }
 
     /** A channel's follow button in Following subscribes the user to it on the content service, and unsubscribes. */
