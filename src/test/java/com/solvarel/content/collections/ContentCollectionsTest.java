@@ -56,6 +56,7 @@ public class ContentCollectionsTest {
         FragmentActivity discover = the.start(discoverIntent);
         RecyclerView collections = discover.findViewById(R.id.discover_content_collections_recycler);
         Waits.waitUntil("the collection listed", () -> TheApp.find(TheApp.layout(collections), "Mountain trips") != null);
+        assertNotNull(TheApp.find(collections, "All collections"));
         TheApp.tapText(discover, "Mountain trips");
 
         FragmentActivity details = the.start(the.awaitNextStarted(discoverIntent));
