@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.TextView
+import com.solrevik.button.utils.HtmlListTagHandler
 import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.setVisible
 import com.solvarel.components.toolbars.VeonToolbar
@@ -120,7 +121,7 @@ class OrderReceiptActivity : AppCompatActivity() {
             ReceiptPrice.Unavailable -> getString(R.string.orders_history_item_free)
         }
         paymentOption.text = receipt.paymentOption?.truncatedCardNumber.orEmpty()
-        description.text = receipt.description
+        description.text = HtmlListTagHandler.toSpanned(receipt.description)
         termsAndConditions.text = receipt.termsAndConditions
     }
 

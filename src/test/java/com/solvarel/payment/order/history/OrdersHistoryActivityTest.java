@@ -80,6 +80,7 @@ public class OrdersHistoryActivityTest {
         waitUntil("the receipt shown", () -> "Sea trip".contentEquals(receipt.<TextView>findViewById(R.id.activity_order_receipt_title).getText())
                 && receipt.<TextView>findViewById(R.id.activity_order_receipt_price).getText().toString().contains("990"));
         TheApp.printTexts("receipt", receipt.getWindow().getDecorView());
+        org.junit.Assert.assertEquals("Boat for two", receipt.<TextView>findViewById(R.id.activity_order_receipt_description).getText().toString());
     }
 
     @After
