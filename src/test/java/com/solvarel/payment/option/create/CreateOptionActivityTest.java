@@ -50,6 +50,7 @@ public class CreateOptionActivityTest {
         create.<TextView>findViewById(R.id.card_entry_cvv).setText("123");
         android.view.View submit = create.findViewById(R.id.payment_create_option_submit_card_button);
         waitUntil("submit enabled", submit::isEnabled);
+        assertEquals("Add card", ((TextView) submit).getText().toString());
         TheApp.printTexts("card form", create.getWindow().getDecorView());
         submit.performClick();
 
