@@ -2,6 +2,7 @@ package com.solvarel.userprofile;
 
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A contact's profile, opened after the app's start as a notification opens it (home with EXTRA_COMBINED_USER_ID): its name and number from the app's db, its chat and its call. */
+/** A contact's profile, opened after the app's start as a notification opens it (home with EXTRA_COMBINED_USER_ID): its name and number from the app's db, its chat (made on the first tap) and its call. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -39,7 +40,6 @@ public class UserProfileTest {
         db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ, PHONE_NUMBER) VALUES (?, ?, ?, ?, ?)",
                 new Object[]{42, "fran-key", "Fran", "seq-42", "79990001122"});
         db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (?, ?)", new Object[]{42, "Fran Smith"});
-        db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, KEY, P2P, TIMESTAMP) VALUES (?, ?, ?, ?)", new Object[]{7, "p2p_fran-key_me-key", 1, 1000L});
 
         the.launch();
         the.awaitStarted(Button.class);
@@ -50,8 +50,13 @@ public class UserProfileTest {
         String number = ((TextView) profile.getView().findViewById(R.id.user_profile_msisdn_text)).getText().toString();
         assertEquals("79990001122", number.replaceAll("[^0-9]", ""));
 
+        // No chat with Fran yet: the first tap makes it and opens it.
         profile.getView().findViewById(R.id.user_profile_chat_image).performClick();
-        assertEquals(7L, the.awaitStarted(ChatActivity.class).getLongExtra("EXTRA_CONVERSATION_ID", -1));
+        long opened = the.awaitStarted(ChatActivity.class).getLongExtra("EXTRA_CONVERSATION_ID", -1);
+        try (android.database.Cursor made = db.rawQuery("SELECT _id FROM CONVERSATION_ITEM WHERE KEY = ?", new String[]{"p2p_fran-key_me-key"})) {
+            assertTrue(made.moveToFirst());
+            assertEquals(made.getLong(0), opened);
+        }
 
         // Its call button calls the contact by their sequence.
         profile.getView().findViewById(R.id.user_profile_call_image).performClick();

@@ -100,15 +100,14 @@ class UserProfileRouterImpl(navigatorHolder: NavigatorHolder, private val appCon
     }
 
     /**
-     * An existing one-to-one chat opens at once; otherwise it is made with the user's identifier.
+     * The one-to-one chat opens; when there is none yet, it is made with the user's identifier first.
      */
     override fun openChat(userId: Long) {
         val user = findUser(userId) ?: return
         val conversation = ConversationQueries.getP2PConversationForUser(appContext, userId)
+            ?: ChatHelper.findOrCreateChat(appContext, listOf(user.identifier), true)
         if (conversation != null) {
             openConversation(conversation.id, false)
-        } else {
-            ChatHelper.findOrCreateChat(appContext, listOf(user.identifier), true)
         }
     }
 
