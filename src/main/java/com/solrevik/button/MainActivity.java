@@ -113,6 +113,12 @@ public abstract class MainActivity extends AppCompatActivity {
     getPresenter().navigate(com.solrevik.button.stories.friends.fragments.PreviewSendInviteFragment.newInstance(event.getValue()));
   }
 
+  /** The invitations sent (the preview's Send) close the preview. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void on(com.solrevik.button.ui.phone.PhoneVoid event) {
+    com.solrevik.button.utils.UiUtils.navigateBack(this);
+  }
+
   /**
    * Each visible screen is counted, so the app goes online (its legacy connection) while one is shown.
    */

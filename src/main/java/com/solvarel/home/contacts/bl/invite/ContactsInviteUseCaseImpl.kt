@@ -16,7 +16,7 @@ class ContactsInviteUseCaseImpl(private val context: Context) : ContactsInviteUs
                 // find and update contacts' invited status
                 val contacts = msisdns.map { msisdn ->
                     val rawId = InternalContactRawQueries.findRawIdByMsisdn(context, msisdn)
-                    val contact = InternalContactHelper.getById(context, rawId)
+                    val contact = InternalContactHelper.getById(context, InternalContactRawQueries.getInternalContactRawById(context, rawId).contactId)
                     // getById can return null; a null stays in the list that is passed to saveAll.
                     contact?.inviteStatus = 1
                     contact

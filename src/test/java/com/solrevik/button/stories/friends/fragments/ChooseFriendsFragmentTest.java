@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The SMS invite: a contact picked in the SDK's contact search (VeonActivity, for a result) is selected, and done previews its invitation SMS, which is sent to the server. */
+/** The SMS invite: a contact picked in the SDK's contact search (VeonActivity, for a result) is selected, and done previews its invitation SMS, which is sent to the server; the contact is then marked invited and the preview closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseFriendsFragmentTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
@@ -34,7 +34,8 @@ public class ChooseFriendsFragmentTest {
         the.signIn(msisdn, "Inviter");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT INTO INTERNAL_CONTACT (_id, FIRST_NAME) VALUES (?, ?)", new Object[]{5, "Olga"});
-        db.execSQL("INSERT INTO INTERNAL_CONTACT_RAW (CONTACT_ID, NUMBER, MSISDN) VALUES (?, ?, ?)", new Object[]{5, "+79990001122", "79990001122"});
+        // Her number's row, as the phone book scan stores it: RAW_ID is the phone row's own id (ScanContactsService).
+        db.execSQL("INSERT INTO INTERNAL_CONTACT_RAW (CONTACT_ID, RAW_ID, NUMBER, MSISDN) VALUES (?, ?, ?, ?)", new Object[]{5, 31, "+79990001122", "79990001122"});
         db.execSQL("INSERT INTO COMBINED_CONTACT (_id, CONTACT2_ID, DISPLAY_NAME, SEARCH_NAME, PHONE_COUNT) VALUES (?, ?, ?, ?, ?)", new Object[]{8, 5, "Olga", "olga", 1});
         shadowOf(the.app).grantPermissions("android.permission.READ_CONTACTS");
         FragmentActivity home = the.searchFromHome("Olga", R.id.search_contact_invite);
@@ -67,6 +68,13 @@ public class ChooseFriendsFragmentTest {
                 return false;
             }
         });
+        // Olga is marked invited, and the preview closes.
+        waitUntil("Olga marked invited", () -> {
+            try (android.database.Cursor c = db.rawQuery("SELECT INVITE_STATUS FROM INTERNAL_CONTACT WHERE _id = 5", null)) {
+                return c.moveToFirst() && c.getInt(0) == 1;
+            }
+        });
+        TheApp.awaitFragment(home, ChooseFriendsFragment.class);
     }
 
     @After
