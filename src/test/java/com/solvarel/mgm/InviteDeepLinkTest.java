@@ -1,8 +1,11 @@
 package com.solvarel.mgm;
 
 import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.solrevik.button.Button;
@@ -28,9 +31,14 @@ public class InviteDeepLinkTest {
         String msisdn = "7996" + (System.nanoTime() % 10000000L);
         String invitationId = "inv-" + System.nanoTime();
         the.signIn(msisdn, "Me");
-        Uri link = Uri.parse("https://invite.example/").buildUpon()
-                .appendQueryParameter("link", "https://example.com/invite?invitationId=" + invitationId).build();
-        Robolectric.buildActivity(SocialDeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        // The link as the invite preview builds it (the link domain, the destination with the invitation id), opened as the
+        // system opens a link: the app's intent filter picks the activity.
+        Uri link = Uri.parse("https://veon/").buildUpon()
+                .appendQueryParameter("link", "http://127.0.0.1:8080/?invitationId=" + invitationId).build();
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo handler = the.app.getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertEquals(SocialDeepLinkActivity.class.getName(), handler.name);
+        Robolectric.buildActivity(SocialDeepLinkActivity.class, view.setClassName(handler.packageName, handler.name)).setup();
         waitUntil("Play services' dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
 
