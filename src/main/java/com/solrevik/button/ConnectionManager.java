@@ -93,6 +93,13 @@ public class ConnectionManager {
     }
 
     /**
+     * Creates the new group with this row id on the server: its members, then its name and avatar.
+     */
+    public static void initGroup(final Context context, final long conversationId) {
+        start(context, new Intent("INIT_GROUP").putExtra("CONVERSATION_ID", conversationId));
+    }
+
+    /**
      * Sends the pending deletions of messages.
      */
     public static void deleteMessages(final Context context) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.solrevik.button.ConnectionManager;
 import com.solrevik.button.MainActivity;
 import com.solrevik.button.db.DbScheduler;
 import com.solrevik.button.db.ServerClock;
@@ -149,6 +150,7 @@ public class CreateConversationActivity extends MainActivity implements Analytic
                 ChatHelper.addMembers(getApplicationContext(), conversation.getId(), identifiers);
 
                 postMemberMessages(identifiers);
+                ConnectionManager.initGroup(getApplicationContext(), conversation.getId());
 
                 subscriber.onNext(null);
                 subscriber.onCompleted();

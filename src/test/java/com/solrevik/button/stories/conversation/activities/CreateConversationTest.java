@@ -55,7 +55,7 @@ import java.util.List;
 
 /**
  * Home's new-chat button → "new group": the typed name titles the member picker, and the two contacts picked become the group's
- * members; the group's chat opens, and its toolbar opens the group's info listing them. From that info screen the user renames
+ * members, also on the server; the group's chat opens, and its toolbar opens the group's info listing them. From that info screen the user renames
  * the group, adds and removes members and leaves it: each goes to the server over the app's legacy socket and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +76,10 @@ public class CreateConversationTest {
         assertEquals("Friday club", ((TextView) groupInfo.getView().findViewById(R.id.conversation_name)).getText().toString());
         assertEquals("Friday club", query("SELECT NAME FROM CONVERSATION_ITEM"));
         waitUntil("the members listed", () -> memberNames(groupInfo).contains("Fran") && memberNames(groupInfo).contains("Gus"));
+        // Create made the group on the server with both members, then named it.
+        String members = serverChat().getJSONArray("members").toString();
+        assertTrue(members, members.contains("uid-42") && members.contains("uid-43"));
+        assertEquals("Friday club", serverChat().getString("chat_name"));
         // Back on home, the chats tab lists the new group.
         chat.finish(); // back on home, which starts again
         android.app.Instrumentation instrumentation = new android.app.Instrumentation();
@@ -237,6 +241,8 @@ public class CreateConversationTest {
         waitUntil("the group created", create::isFinishing);
         assertEquals("both picked contacts are the new group's members", "2", query("SELECT COUNT(*) FROM CONVERSATION_USER_ITEM "
                 + "WHERE USER_ID IN (42, 43) AND CONVERSATION_ID = (SELECT _id FROM CONVERSATION_ITEM ORDER BY _id DESC LIMIT 1)"));
+        serve("INIT_GROUP");
+        waitUntil("the group made on the server", () -> "1".equals(query("SELECT GROUP_STATE FROM CONVERSATION_ITEM")));
         if (admin) {
             Conversation group = ConversationQueries.getConversationById(the.app, Long.parseLong(query("SELECT _id FROM CONVERSATION_ITEM")));
             group.setAdminSelf(true);
