@@ -1,12 +1,18 @@
 package com.solvarel.repositories
 
 import android.database.sqlite.SQLiteDatabase
+import com.solrevik.button.database.BEConversationItemUpdate
 import com.solrevik.button.db.model.dao.ConversationItemDao
 import com.solrevik.button.db.model.dao.ConversationUserItemDao
 import com.solrevik.button.db.model.dao.MessageItemDao
 import com.solvarel.repositories.entities.ChatIndexSummary
+import com.solvarel.repositories.utils.EventBusObserverTransformer
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Chats of the legacy database, each with its last message, as the chat lists show them.
@@ -16,14 +22,20 @@ class ChatRepository(
     private val scheduler: Scheduler
 ) {
 
+    // Each emission re-runs the chat search.
+    private val updater: Subject<Unit> = BehaviorSubject.createDefault(Unit).toSerialized()
+
+    private val eventBusObserverTransformer = EventBusObserverTransformer(this, scheduler)
+
     /**
-     * Visible, not deleted chats whose name contains the query (case-insensitive), newest first.
+     * Visible, not deleted chats whose name contains the query (case-insensitive; an unnamed chat's name counts as
+     * empty), newest first; again whenever a chat is stored.
      */
     fun searchChats(query: String): Observable<List<ChatIndexSummary>> =
-        Observable.fromCallable {
+        updater.compose<Unit>(eventBusObserverTransformer.subscribeToBus()).observeOn(scheduler).map {
             val pattern = "%" + query.trim().replace("%", "").replace("_", "") + "%"
-            readChats("$BASE_QUERY WHERE $VISIBLE_CHATS AND conversation.${ConversationItemDao.Properties.Name.columnName} LIKE ? $ORDER", arrayOf(pattern))
-        }.subscribeOn(scheduler)
+            readChats("$BASE_QUERY WHERE $VISIBLE_CHATS AND coalesce(conversation.${ConversationItemDao.Properties.Name.columnName}, '') LIKE ? $ORDER", arrayOf(pattern))
+        }
 
     /**
      * Visible, not deleted chats the user is a member of, newest first.
@@ -46,6 +58,11 @@ class ChatRepository(
             }
         }
         return result
+    }
+
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    fun on(event: BEConversationItemUpdate) {
+        updater.onNext(Unit)
     }
 
     private companion object {

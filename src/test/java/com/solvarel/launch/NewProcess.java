@@ -21,6 +21,15 @@ public final class NewProcess {
         ((Map<?, ?>) field(VeonDagger.class, "components").get(dagger)).clear();
         // BaseApplication installs the default EventBus, which may be done once per process.
         field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
+        // EventBusHelper keeps the first start's bus in a static final: its calls go on to each start's own bus.
+        Field helperBus = field(com.solrevik.button.utils.EventBusHelper.class, "eventBus");
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field(sun.misc.Unsafe.class, "theUnsafe").get(null);
+        unsafe.putObject(unsafe.staticFieldBase(helperBus), unsafe.staticFieldOffset(helperBus), new org.greenrobot.eventbus.EventBus() {
+            @Override public void register(Object subscriber) { org.greenrobot.eventbus.EventBus.getDefault().register(subscriber); }
+            @Override public synchronized void unregister(Object subscriber) { org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber); }
+            @Override public synchronized boolean isRegistered(Object subscriber) { return org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber); }
+            @Override public void post(Object event) { org.greenrobot.eventbus.EventBus.getDefault().post(event); }
+        });
         // SdkBridge.initialise sets itself up once per process.
         Object bridge = field(com.jaldatro.veon.sdk.bridge.SdkBridge.class, "instance").get(null);
         ((AtomicBoolean) field(com.jaldatro.veon.sdk.bridge.SdkBridge.class, "initialised").get(bridge)).set(false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.solrevik.button.Button;
 import android.provider.ContactsContract;
@@ -48,10 +49,7 @@ public class NetworkServiceTest {
     public void pushedMessageIsStored() throws Exception {
         signedInAppConnected();
 
-        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 5).put("body", new JSONObject()
-                .put("msg_id", "ws-1").put("chat_id", "chat-ws").put("from", "socket-friend")
-                .put("to", new org.json.JSONArray().put("socket-me"))
-                .put("message", new JSONObject().put("type", "text").put("text", "Hello over the socket"))));
+        pushText("ws-1", "chat-ws", "socket-friend", "Hello over the socket");
 
         // The app's database work is posted with a delay to its database thread, whose clock is the test's.
         Conversation[] chat = new Conversation[1];
@@ -62,6 +60,25 @@ public class NetworkServiceTest {
         MessageItem stored = MessageItemHelper.findByExternalId(the.app, "ws-1");
         assertEquals("Hello over the socket", stored.getText());
         assertEquals(stored.getId(), chat[0].getLastMessageId());
+    }
+
+    /** Friends' first messages over the socket start their one-to-one chats (they have no name): each shows on home's chats tab, open meanwhile. */
+    @Test
+    public void friendsChatsShowOnTheOpenChatsTab() throws Exception {
+        FragmentActivity home = signedInAppConnected();
+        pushText("ws-1", "p2p_socket-friend_socket-me", "socket-friend", "Are you coming tonight?");
+        waitUntil("the first chat on the chats tab", () -> TheApp.find(home.getWindow().getDecorView(), "Are you coming tonight?") != null);
+
+        pushText("ws-2", "p2p_socket-me_socket-pal", "socket-pal", "Lunch tomorrow?");
+        waitUntil("the second chat on the chats tab", () -> TheApp.find(home.getWindow().getDecorView(), "Lunch tomorrow?") != null);
+    }
+
+    /** The server pushes a text message [msgId] of the chat [chatId] from the user's friend [from] to the user. */
+    private static void pushText(String msgId, String chatId, String from, String text) throws Exception {
+        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 5).put("body", new JSONObject()
+                .put("msg_id", msgId).put("chat_id", chatId).put("from", from)
+                .put("to", new org.json.JSONArray().put("socket-me"))
+                .put("message", new JSONObject().put("type", "text").put("text", text))));
     }
 
     /**
@@ -132,7 +149,7 @@ public class NetworkServiceTest {
     }
 
     /** A signed-in user opens home; the app starts its legacy connection, here run as the system would. */
-    private void signedInAppConnected() throws Exception {
+    private FragmentActivity signedInAppConnected() throws Exception {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
         JSONObject tokens = the.signIn("7999" + (System.nanoTime() % 10000000L), "Socket");
         User me = new User();
@@ -145,7 +162,7 @@ public class NetworkServiceTest {
         OnboardingState.getInstance(the.app).setState(11);
 
         the.launch();
-        the.start(the.awaitStarted(Button.class));
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
         Intent[] connect = new Intent[1];
         waitUntil("the app to start its connection", () -> {
             for (Intent next; (next = shadowOf(the.app).getNextStartedService()) != null; ) {
@@ -156,6 +173,7 @@ public class NetworkServiceTest {
         network = Robolectric.buildService(NetworkService.class, connect[0]).create().startCommand(0, 1);
         waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null
                 && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
+        return home;
     }
 
     private static Intent awaitService(TheApp the, String what, Class<?> type) {
