@@ -53,6 +53,8 @@ public abstract interface MessagesRepository
 
   public abstract Completable deleteMessage(long messageId);
 
+  public abstract Completable markMessagesAsRead(long conversationId);
+
   public abstract Observable<TypingMessage> observeTypingMessages(long conversationId);
 
   public abstract Completable deleteAllTypingMessages(long conversationId);

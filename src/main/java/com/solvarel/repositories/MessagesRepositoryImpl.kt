@@ -6,6 +6,7 @@ import com.gojuno.koptional.toOptional
 import com.solrevik.button.db.DatabaseManager
 import com.solrevik.button.db.model.MessageItem
 import com.solrevik.button.db.model.callhistory.MessageItemHelper
+import com.solrevik.button.db.model.callhistory.UserStore
 import com.solrevik.button.db.model.dao.MessageItemDao
 import com.solrevik.button.eventbus.common.BEMessageItemReceived
 import com.solvarel.repositories.entities.messages.TypingMessage
@@ -62,8 +63,9 @@ class MessagesRepositoryImpl @Inject constructor(
             }
         }
 
+    /** The conversation's draft (a new one if it has none), which its caller, the draft cache, writes to. */
     override fun getLastMessage(conversationId: Long): Maybe<MessageItem> =
-        Maybe.fromCallable { MessageItemHelper.findLatestPending(appContext, conversationId) }
+        Maybe.fromCallable { MessageItemHelper.findFirstUnsent(appContext, conversationId) }.switchIfEmpty(createDraftMessage(conversationId))
 
     override fun getMessageById(messageId: Long): Single<MessageItem> =
         Single.fromCallable {
@@ -113,6 +115,13 @@ class MessagesRepositoryImpl @Inject constructor(
             val item = MessageItemHelper.findById(appContext, messageId)
             MessageItemHelper.deleteById(appContext, messageId)
             if (item != null) notifyChanged(item)
+        }
+
+    /** Marks the messages others sent to the conversation as read (its unread count follows). */
+    override fun markMessagesAsRead(conversationId: Long): Completable =
+        Completable.fromAction {
+            MessageItemHelper.markAsRead(appContext, conversationId, UserStore.getMainUserId() ?: -1L)
+            changes.onNext(conversationId)
         }
 
     override fun observeTypingMessages(conversationId: Long): Observable<TypingMessage> =

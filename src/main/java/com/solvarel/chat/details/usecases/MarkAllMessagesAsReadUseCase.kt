@@ -11,7 +11,7 @@ class MarkAllMessagesAsReadUseCase(
     fun execute(conversationId: Long): Completable {
         // The count emitted by getUnreadCounter is written to the conversation with the same id,
         // so its stored unread count matches.
-        return messagesRepository.deleteMessage(conversationId)
+        return messagesRepository.markMessagesAsRead(conversationId)
                 .andThen(messagesRepository.getUnreadCounter(conversationId))
                 .flatMapCompletable { unreadCount: Int ->
                     conversationRepository.updateUnreadCount(conversationId, unreadCount)

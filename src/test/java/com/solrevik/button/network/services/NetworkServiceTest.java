@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.solrevik.button.Button;
 import android.provider.ContactsContract;
@@ -23,9 +25,11 @@ import com.solrevik.button.db.model.callhistory.MessageItemHelper;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.network.ActiveWebsocketHolder;
 import com.solrevik.button.stories.onboarding.OnboardingState;
+import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.BaseApplication;
+import com.solvarel.veon.russia.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -71,6 +75,28 @@ public class NetworkServiceTest {
 
         pushText("ws-2", "p2p_socket-me_socket-pal", "socket-pal", "Lunch tomorrow?");
         waitUntil("the second chat on the chats tab", () -> TheApp.find(home.getWindow().getDecorView(), "Lunch tomorrow?") != null);
+    }
+
+    /** A friend's two messages; their chat, opened from home's chats tab, where the user starts a reply: both messages stay, with their texts. */
+    @Test
+    public void openedChatKeepsItsMessages() throws Exception {
+        FragmentActivity home = signedInAppConnected();
+        pushText("ws-1", "p2p_socket-friend_socket-me", "socket-friend", "First of two");
+        pushText("ws-2", "p2p_socket-friend_socket-me", "socket-friend", "Second of two");
+        TheApp.tapText(home, "Second of two");
+
+        FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
+        ((EditText) chat.findViewById(R.id.chat_message_input)).setText("See you");
+        long conversationId = ConversationQueries.getConversationByKey(the.app, "p2p_socket-friend_socket-me").getId();
+        waitUntil("the reply kept as the chat's draft", () -> {
+            MessageItem draft = MessageItemHelper.findFirstUnsent(the.app, conversationId);
+            return draft != null && "See you".equals(draft.getText());
+        });
+        RecyclerView messages = chat.findViewById(R.id.chat_messages_list);
+        waitUntil("both messages shown", () -> TheApp.find(TheApp.layout(messages), "First of two") != null
+                && TheApp.find(messages, "Second of two") != null);
+        assertEquals("First of two", MessageItemHelper.findByExternalId(the.app, "ws-1").getText());
+        assertEquals("Second of two", MessageItemHelper.findByExternalId(the.app, "ws-2").getText());
     }
 
     /** The server pushes a text message [msgId] of the chat [chatId] from the user's friend [from] to the user. */
