@@ -13,6 +13,8 @@ import com.solvarel.db.chat.entities.MessageModelCategory
 import com.solvarel.db.chat.entities.MessageModelType
 import com.solvarel.db.m3.entities.MultimediaMessage
 import com.solvarel.db.util.elements.toEntity
+import com.solvarel.m3.model.PlainTextElementModel
+import com.solvarel.m3.model.PlainTextPayloadModel
 import com.solvarel.repositories.entities.Message
 import com.solvarel.repositories.entities.MessageType
 import com.solvarel.repositories.factories.CacheEntity
@@ -61,16 +63,16 @@ class CwsMessagesRepository(
         messageDao.observeMessageEntityModels(bareJid, Int.MAX_VALUE)
             .firstOrError()
             .flattenAsObservable { models -> models.asReversed() }
-            .filter { it.message.isMyMessage && it.message.submittedTimestamp == 0L }
+            .filter { !it.message.isMyMessage && it.message.displayedTimestamp == null }
             .map(messageModelTransformer)
 
     /**
-     * The user's messages of every support conversation that never reached the server, oldest
-     * first.
+     * The user's messages of every support conversation that have not reached the server, oldest
+     * first; again whenever the messages change.
      */
-    fun getUnsubmittedMessages(): Single<List<Message>> =
+    fun observeUnsubmittedMessages(): Observable<List<Message>> =
         messageDao.observeUnsubmittedMessageEntityModels()
-            .firstOrError()
+            .toObservable()
             .map { models -> models.map { messageModelTransformer.apply(it) }.filter { it.outgoing }.sortedBy { it.timestamp } }
 
     fun markMessagesAsRead(bareJid: String): Completable =
@@ -80,16 +82,22 @@ class CwsMessagesRepository(
         messageDao.getMessageEntityModel(localId).map(cacheEntity)
 
     /**
-     * Stores the message, with its multimedia elements when it has any, and gives the new local id.
+     * Stores the message, with its multimedia elements when it has any (a multimedia text's text is
+     * its plain text element), and gives the new local id.
      */
     fun saveMessage(message: Message): Single<Long> =
         Single.fromCallable {
             val entity = message.toEntity()
-            if (message.attachments.isEmpty()) {
+            val elements = if (message.attachments.isEmpty() && message.type == MessageType.TYPE_MULTIMEDIA && message.text != null) {
+                listOf(PlainTextElementModel("elementId", "plainText", "key", null, 0, arrayListOf(PlainTextPayloadModel(hashMapOf("en" to message.text)))))
+            } else {
+                message.attachments
+            }
+            if (elements.isEmpty()) {
                 messageDao.insertMessage(entity)
             } else {
                 val m3Entity = MultimediaMessage(0, multimediaMessageId = message.messageId, templateId = "")
-                messageDao.insertMessageWithMultimedia(entity, m3Entity, message.attachments.map { it.toEntity(parser, 0) })
+                messageDao.insertMessageWithMultimedia(entity, m3Entity, elements.map { it.toEntity(parser, 0) })
             }
         }
 
@@ -146,7 +154,7 @@ class CwsMessagesRepository(
         toJid = recipientId,
         isMyMessage = outgoing,
         createdTimestamp = timestamp,
-        submittedTimestamp = 0,
+        submittedTimestamp = null,
         dispatchedTimestamp = 0,
         deliveredTimestamp = 0,
         displayedTimestamp = 0,

@@ -28,8 +28,8 @@ class VoipMessenger(private val messagingProvider: MessagingProvider,
     /** Sends [body] as a chat message to [peerBareJid]; emits the message id. */
     fun sendMessage(peerBareJid: String, body: String): Single<String> {
         val message = XmppMessage(messageIdGenerator.newMessageId(),
-                jidFactory.bareJid(peerBareJid),
                 userAccountRepository.getUserFullJid(),
+                jidFactory.bareJid(peerBareJid),
                 XmppMessageType.CHAT,
                 body = body)
         return messagingProvider.send(message)

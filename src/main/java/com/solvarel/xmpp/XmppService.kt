@@ -8,10 +8,10 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
- * Once the session is signed in, sends again the messages of the chats with support that never
- * reached the server (written while offline, or cut off by a lost connection), oldest first, and
- * marks each one as submitted after it is sent. A message that fails stays unsubmitted for the
- * next session.
+ * While the session is signed in, sends the messages of the chats with support that have not
+ * reached the server (written while offline, cut off by a lost connection, or just written), oldest
+ * first, each once, and marks each one as submitted after it is sent. A message that fails stays
+ * unsubmitted for the next sign-in.
  */
 class XmppService(
     private val messagingProvider: MessagingProvider,
@@ -23,10 +23,14 @@ class XmppService(
 
     override fun execute(): Completable =
         messagingProvider.connectionState()
-            .filter { it == ConnectionState.Authenticated }
-            .firstOrError()
-            .flatMap { cwsMessagesRepository.getUnsubmittedMessages() }
-            .flatMapObservable { Observable.fromIterable(it) }
+            .distinctUntilChanged()
+            .switchMap { state ->
+                if (state == ConnectionState.Authenticated) {
+                    cwsMessagesRepository.observeUnsubmittedMessages().concatMapIterable { it }.distinct { it.messageId }
+                } else {
+                    Observable.empty()
+                }
+            }
             .concatMapCompletable { message ->
                 cwsSendMessageUseCase.execute(message)
                     .andThen(message.localId?.let { cwsMessagesRepository.updateMessage(it) } ?: Completable.complete())

@@ -166,7 +166,7 @@ public class ChatMessagesTest {
         return home;
     }
 
-    static XMPPTCPConnection connect(String name, String password) throws Exception {
+    public static XMPPTCPConnection connect(String name, String password) throws Exception {
         XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain("localhost").setHostAddressByNameOrIp("127.0.0.1")
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)

@@ -32,8 +32,8 @@ class SessionProcessor(
             .concatMapCompletable { message ->
                 val marker = XmppMessage(
                     messageIdGenerator.newMessageId(),
-                    message.from,
                     userAccountRepository.currentUser(),
+                    message.from,
                     XmppMessageType.CHAT,
                     message.thread
                 )

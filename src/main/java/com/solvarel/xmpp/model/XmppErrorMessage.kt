@@ -3,4 +3,4 @@ package com.solvarel.xmpp.model
 /**
  * A message of type error; only its id and addresses are kept.
  */
-class XmppErrorMessage(id: String?, from: Jid, to: Jid) : XmppMessage(id, to, from, XmppMessageType.ERROR)
+class XmppErrorMessage(id: String?, from: Jid, to: Jid) : XmppMessage(id, from, to, XmppMessageType.ERROR)

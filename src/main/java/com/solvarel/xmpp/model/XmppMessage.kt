@@ -1,8 +1,8 @@
 package com.solvarel.xmpp.model
 
 open class XmppMessage(override val id: String?,
-                       override val to: Jid,
                        override val from: Jid,
+                       override val to: Jid,
                        val type: XmppMessageType = XmppMessageType.NORMAL,
                        val thread: String? = null,
                        val subject: String? = null,

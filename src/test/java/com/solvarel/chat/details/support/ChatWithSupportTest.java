@@ -1,6 +1,7 @@
 package com.solvarel.chat.details.support;
 
 import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -13,27 +14,39 @@ import android.widget.EditText;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.ChatMessagesTest;
 import com.solvarel.xmpp.XmppConfig;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The chat a pushed message's notification opens (ChatActivity with the peer's ChatInfo) is the support chat screen:
- * it shows the pushed message, and a typed message is sent.
+ * it shows the pushed message, and a typed message is sent: the other side (friend@localhost, played by the test) gets it once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWithSupportTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private final TheApp the = new TheApp();
+    private XMPPTCPConnection supportSide;
 
     @Test
     public void openedFromNotificationShowsChatAndSendsTypedMessage() throws Exception {
         the.signInAsXmppTestUser();
-        the.pushStanza("<message xmlns='jabber:client' from='anna@localhost/phone' to='test@localhost' type='chat' id='m1'>"
+        supportSide = ChatMessagesTest.connect("friend", "friend-token");
+        List<String> got = new CopyOnWriteArrayList<>();
+        supportSide.addAsyncStanzaListener(stanza -> got.add(((Message) stanza).getBody()),
+                stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
+        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='test@localhost' type='chat' id='m1'>"
                 + "<body>Hi from Anna</body></message>");
         NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
@@ -50,6 +63,14 @@ public class ChatWithSupportTest {
         send.performClick();
 
         waitUntil("the sent message shown", () -> shows(root, "Thanks, Anna"));
+        waitUntil("the other side to get it", () -> got.contains("Thanks, Anna"));
+        // The other side answers: the chat changes, and the typed message is not sent again.
+        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='test@localhost' type='chat' id='m2'>"
+                + "<body>You are welcome</body></message>");
+        waitUntil("the answer shown", () -> shows(root, "You are welcome"));
+        long until = System.currentTimeMillis() + 2000;
+        waitUntil("a while", () -> System.currentTimeMillis() > until);
+        assertEquals(1, got.stream().filter("Thanks, Anna"::equals).count());
     }
 
     private static boolean shows(View view, String text) {
@@ -69,6 +90,9 @@ public class ChatWithSupportTest {
 
     @After
     public void tearDown() throws Exception {
+        if (supportSide != null) {
+            supportSide.disconnect();
+        }
         System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
         System.clearProperty(XmppConfig.HOST_PROPERTY);
         NewProcess.reset();
