@@ -310,7 +310,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(401, {"error": "unauthorized"})
         user = users.setdefault(msisdn, {"veonId": str(uuid.uuid4()), "jid": None, "isEmailVerified": False})
         for key, value in self.body().items():
-            if key in ("givenName", "lastName", "email"):
+            # a field the app's identity doesn't hold yet (e.g. right after a sign-in) is sent empty: it keeps the account's
+            if key in ("givenName", "lastName", "email") and value not in (None, ""):
                 if key == "email" and value != user.get("email"):
                     user["isEmailVerified"] = False
                 user[key] = value

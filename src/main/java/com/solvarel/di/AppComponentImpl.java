@@ -6814,7 +6814,7 @@ public final class AppComponentImpl implements AppComponent {
         // OnboardingComponent. Account creation therefore uses that component's single
         // OnboardingFlow.
         this.createAccountUseCaseProvider =
-            CreateAccountUseCaseFactory.create(onboardingApiProvider, identityRepositoryProvider, tokenRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider);
+            CreateAccountUseCaseFactory.create(onboardingApiProvider, identityRepositoryProvider, tokenRepositoryProvider, timeZoneRepositoryProvider, onboardingManagerProvider, AppComponentImpl.this.updateUserUseCase);
 
         this.uploaderImplProvider =
             UploadNotifierFactory.create(contextProvider, uploadRepositoryProvider, uploadRepositoryHolderProvider);
@@ -7191,7 +7191,7 @@ public final class AppComponentImpl implements AppComponent {
                 onboardingApiProvider, onboardingManagerProvider, parserProviderProvider);
 
         this.email2faVerificationUseCaseImplProvider =
-            com.solvarel.onboarding.email2fa.verification.Email2faPresenterFactory.create(onboardingApiProvider, onboardingManagerProvider, tokenRepositoryProvider, identityRepositoryProvider, parserProviderProvider);
+            com.solvarel.onboarding.email2fa.verification.Email2faPresenterFactory.create(onboardingApiProvider, onboardingManagerProvider, tokenRepositoryProvider, identityRepositoryProvider, parserProviderProvider, AppComponentImpl.this.updateUserUseCase);
 
         this.msisdnCheckSchedulerProvider =
             MsisdnCheckSchedulerFactory.create(com.solvarel.di.ComputationSchedulerFactory.create());

@@ -33,7 +33,7 @@ public class ButtonEntriesTest {
 
     @Before
     public void signIn() throws Exception {
-        the.signIn("7997" + (System.nanoTime() % 10000000L), "Entries");
+        the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Entries");
     }
 
     private Intent home() {

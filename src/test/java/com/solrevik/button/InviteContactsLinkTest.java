@@ -37,7 +37,7 @@ public class InviteContactsLinkTest {
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/mgm-offer", new JSONObject()
                 .put("duration", "2020-01-01T00:00:00Z/2099-01-01T00:00:00Z").put("content", new JSONObject()
                         .put("multimediaMessageId", "mm-mgm").put("templateId", "mgm").put("elements", elements)));
-        the.signIn("7993" + (System.nanoTime() % 10000000L), "Inviter");
+        the.signIn("7993" + (1000000 + System.nanoTime() % 9000000L), "Inviter");
         the.launch();
         the.start(the.awaitStarted(Button.class));
         OfferSummary[] offer = new OfferSummary[1];

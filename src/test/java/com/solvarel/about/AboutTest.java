@@ -28,7 +28,7 @@ public class AboutTest {
 
     @Test
     public void showsTheVersionAndTheLicences() throws Exception {
-        String msisdn = "7994" + (System.nanoTime() % 10000000L);
+        String msisdn = "7994" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(msisdn, "About");
         FragmentActivity settings = the.openSettings();
         settings.findViewById(R.id.settings_about).performClick();

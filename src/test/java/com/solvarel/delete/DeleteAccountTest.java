@@ -41,7 +41,7 @@ public class DeleteAccountTest {
 
     @Test
     public void deletingTheAccountDeletesTheUserOnTheBackendAndShowsOnboarding() throws Exception {
-        JSONObject tokens = the.signIn("7997" + (System.nanoTime() % 10000000L), "Gone");
+        JSONObject tokens = the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Gone");
         FragmentActivity prevention = openDeletion();
         dialogButton(prevention, R.id.positive_button).performClick();
 
@@ -66,7 +66,7 @@ public class DeleteAccountTest {
     /** Cancel in the confirmation, then Delete again: the confirmation shown again deletes the account. */
     @Test
     public void deletingAfterACancelDeletesTheAccount() throws Exception {
-        the.signIn("7997" + (System.nanoTime() % 10000000L), "Undecided");
+        the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Undecided");
         FragmentActivity prevention = openDeletion();
         dialogButton(prevention, R.id.negative_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

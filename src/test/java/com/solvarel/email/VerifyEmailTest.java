@@ -39,7 +39,7 @@ public class VerifyEmailTest {
     @Test
     public void anAddedEmailIsVerifiedWithTheMailedCode() throws Exception {
         String email = "ada" + System.nanoTime() + "@example.org";
-        the.signIn("7995" + (System.nanoTime() % 10000000L), "Ada");
+        the.signIn("7995" + (1000000 + System.nanoTime() % 9000000L), "Ada");
         // The user's own profile, as the sign-in keeps it (the chats tab shows it with the chats).
         User me = new User();
         me.setFirstName("Ada");

@@ -32,7 +32,7 @@ public class InAppCommunicationTest {
     @Test
     public void upgradeShowsFeedIntroUntilClosed() throws Exception {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("show_feed_intro", "true"));
-        the.signIn("7991" + (System.nanoTime() % 10000000L), "Intro");
+        the.signIn("7991" + (1000000 + System.nanoTime() % 9000000L), "Intro");
         VeonDagger.getInstance(the.app).getAppComponent().getPrefs().putInt("APPLICATION_VERSION_CODE", 1200);
 
         the.launch();

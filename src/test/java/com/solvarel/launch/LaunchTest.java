@@ -53,7 +53,7 @@ public class LaunchTest {
      */
     @Test
     public void upgradeAsksForAWithdrawnRegistrationConsent() throws Exception {
-        String token = the.signIn("7999" + (System.nanoTime() % 10000000L), "Upgrade").getString("access_token");
+        String token = the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Upgrade").getString("access_token");
         java.net.HttpURLConnection withdraw = (java.net.HttpURLConnection) new java.net.URL(
                 "http://127.0.0.1:8080/consents/v01/app/decisions").openConnection();
         withdraw.setRequestMethod("POST");
@@ -74,7 +74,7 @@ public class LaunchTest {
     /** A user signed in on the server: the normal launch checks the token and opens home. */
     @Test
     public void signedInUserReachesHome() throws Exception {
-        the.signIn("7999" + (System.nanoTime() % 10000000L), "Launch");
+        the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Launch");
 
         the.launch();
 
@@ -88,7 +88,7 @@ public class LaunchTest {
     @Test
     public void expiredTokenIsRefreshedAndHomeReached() throws Exception {
         TheApp.call("PUT", "_tokens", new JSONObject().put("expires_in", 0));
-        String expired = the.signIn("7999" + (System.nanoTime() % 10000000L), "Expired").getString("access_token");
+        String expired = the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Expired").getString("access_token");
 
         the.launch();
 

@@ -108,26 +108,72 @@ public final class TheApp {
     }
 
     /**
-     * Signs a new user in on the replacement server (the sign-in stand-in's code comes from its outbox) and keeps
-     * the tokens and the identity where the app keeps them; returns the server's answer (access_token, refresh_token, expires_in).
+     * Signs a new user up on the app's own screens, from the launcher: the value proposition, [msisdn]'s national number
+     * (less its leading 7), its confirmation, the SMS code from the server's outbox and the names ("Given Family"; family name Test when
+     * [givenName] has one word); the app keeps the
+     * tokens and builds the identity itself. Ends when the app starts home; returns the tokens it keeps (access_token,
+     * refresh_token). The XMPP connection goes to the local prosody, without TLS (the test's @After clears the two
+     * XmppConfig properties).
      */
     public JSONObject signIn(String msisdn, String givenName) throws Exception {
+        System.setProperty(com.solvarel.xmpp.XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
+        System.setProperty(com.solvarel.xmpp.XmppConfig.HOST_PROPERTY, "127.0.0.1");
+        String digits = msisdn.replace("+", "");
+        launch();
+        FragmentActivity onboarding = start(awaitStarted(com.solvarel.onboarding.OnboardingActivity.class));
+        awaitFragment(onboarding, com.solvarel.onboarding.valueprop.ValuePropositionFragment.class).getView()
+                .findViewById(R.id.onboarding_value_proposition_button).performClick();
+        android.widget.EditText number = awaitFragment(onboarding, com.solvarel.onboarding.discovery.DiscoveryFragment.class)
+                .getView().findViewById(R.id.onboarding_discovery_msisdn);
+        number.setText(digits.substring(1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        number.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        awaitFragment(onboarding, com.solvarel.onboarding.confirmnumber.ConfirmNumberFragment.class).getView()
+                .findViewById(R.id.onboarding_confirm_number_confirm).performClick();
+        Fragment verification = awaitFragment(onboarding, com.solvarel.onboarding.verification.SmsVerificationFragment.class);
+        String[] code = new String[1];
+        waitUntil("an SMS code for " + digits, () -> (code[0] = outbox(digits)) != null);
+        int[] pins = {R.id.pin_editext1, R.id.pin_editext2, R.id.pin_editext3, R.id.pin_editext4, R.id.pin_editext5, R.id.pin_editext6};
+        for (int i = 0; i < pins.length; i++) {
+            ((android.widget.EditText) verification.getView().findViewById(pins[i])).setText(code[0].substring(i, i + 1));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        android.view.View names = awaitFragment(onboarding, com.solvarel.onboarding.createaccount.CreateAccountFragment.class).getView();
+        String[] name = (givenName + " Test").split(" ", 3);
+        ((android.widget.EditText) names.findViewById(R.id.onboarding_account_create_given_name_input)).setText(name[0]);
+        android.widget.EditText familyName = names.findViewById(R.id.onboarding_account_create_family_name_input);
+        familyName.setText(name[1]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        familyName.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        awaitStarted(com.solrevik.button.Button.class);
+        started.clear();
+        com.solvarel.identity.token.TokenRepository tokens = VeonDagger.getInstance(app).getAppComponent().getTokenRepository();
+        return new JSONObject().put("access_token", tokens.getAccessToken()).put("refresh_token", tokens.getRefreshToken());
+    }
+
+    /**
+     * Makes an account on the replacement server alone, as another device of that number would (its own XMPP account
+     * on the local prosody included): the app knows nothing of it. Returns the server's tokens.
+     */
+    public static JSONObject accountElsewhere(String msisdn, String givenName) throws Exception {
         JSONObject sent = call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
         String code = call("GET", "_outbox?to=" + URLEncoder.encode(msisdn, "UTF-8"), null).getString("code");
         JSONObject proof = call("POST", "api/v1/verify/sms/otp/prove",
                 new JSONObject().put("sessionId", sent.getString("sessionId")).put("otp", code));
-        JSONObject tokens = call("POST", "api/v1/account",
+        return call("POST", "api/v1/account",
                 new JSONObject().put("evidence", proof.getString("evidence")).put("givenName", givenName));
-        VeonDagger.getInstance(app).getAppComponent().getTokenRepository().saveToken(
-                tokens.getString("access_token"), tokens.getLong("expires_in"), tokens.getString("refresh_token"));
-        // The server's account holds the user's XMPP account on the local prosody (msisdn@localhost, the access
-        // token its password), as the app's identity keeps it.
-        System.setProperty(com.solvarel.xmpp.XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
-        System.setProperty(com.solvarel.xmpp.XmppConfig.HOST_PROPERTY, "127.0.0.1");
-        VeonDagger.getInstance(app).getAppComponent().identityManager().storeIdentity(
-                new com.solvarel.identity.model.Identity.IdentityBuilder().setJid(msisdn + "@localhost")
-                        .setPhoneNumber(msisdn).setFirstName(givenName).setActive(true).build());
-        return tokens;
+    }
+
+    /**
+     * From the app's start, home, until the app has joined the legacy server and stored its main user (the
+     * signed-in user of the legacy screens); returns home.
+     */
+    public FragmentActivity homeWithMainUser() throws Exception {
+        launch();
+        FragmentActivity home = start(awaitStarted(com.solrevik.button.Button.class));
+        waitUntil("the main user stored", () -> com.solrevik.button.stories.onboarding.OnboardingState.getInstance(app).getState() == 11
+                && com.solrevik.button.db.model.callhistory.UserStore.getCurrentUser() != null);
+        return home;
     }
 
     /** One call to the replacement backend; an HTTP error is an IOException. */

@@ -38,7 +38,7 @@ public class LogoutTest {
 
     @Test
     public void logoutIsSentTokensAreClearedAndOnboardingShows() throws Exception {
-        JSONObject tokens = the.signIn("7998" + (System.nanoTime() % 10000000L), "Leaving");
+        JSONObject tokens = the.signIn("7998" + (1000000 + System.nanoTime() % 9000000L), "Leaving");
         the.launch();
         the.start(the.awaitStarted(Button.class));
 

@@ -36,7 +36,7 @@ public class InviteBannerTest {
 
     @Test
     public void bannerSharesANewInvitationLinkAndTheLimitCountsIt() throws Exception {
-        String msisdn = "7997" + (System.nanoTime() % 10000000L);
+        String msisdn = "7997" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(msisdn, "Inviter");
         withOlgaAndAMessenger();
 
@@ -67,7 +67,7 @@ public class InviteBannerTest {
     /** Ten invitations made today: the server refuses the eleventh, the banner reports it and shares nothing. */
     @Test
     public void oneInvitationOverTheDailyLimitIsRefused() throws Exception {
-        String msisdn = "7995" + (System.nanoTime() % 10000000L);
+        String msisdn = "7995" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(msisdn, "Inviter");
         withOlgaAndAMessenger();
         ChooseFriendsFragment invite = openInvite("Olga");

@@ -28,7 +28,7 @@ public class InviteDeepLinkTest {
 
     @Test
     public void inviteLinkIsCompletedForTheUserOnHome() throws Exception {
-        String msisdn = "7996" + (System.nanoTime() % 10000000L);
+        String msisdn = "7996" + (1000000 + System.nanoTime() % 9000000L);
         String invitationId = "inv-" + System.nanoTime();
         the.signIn(msisdn, "Me");
         // The link as the invite preview builds it (the link domain, the destination with the invitation id), opened as the

@@ -34,7 +34,7 @@ public class MyProfileTest {
 
     @Test
     public void editedNameGoesToTheBackendAndShowsOnTheProfile() throws Exception {
-        the.signIn("7996" + (System.nanoTime() % 10000000L), "Mira");
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Mira");
         // what account creation keeps of the name given in onboarding
         IdentityRepository identities = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent();
         identities.saveIdentity(identities.getIdentity().toBuilder().setFirstName("Mira").setJid("test@localhost").build());

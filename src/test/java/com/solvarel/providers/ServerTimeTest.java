@@ -42,7 +42,7 @@ public class ServerTimeTest {
     public void sentMessageIsDatedByTheServersClock() throws Exception {
         TheApp.call("PUT", "_clock", new JSONObject().put("offset_ms", OFFSET));
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
-        the.signIn("7993" + (System.nanoTime() % 10000000L), "Clock");
+        the.signIn("7993" + (1000000 + System.nanoTime() % 9000000L), "Clock");
         // a group chat the user is in
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});

@@ -32,7 +32,7 @@ public class SearchFragmentTest {
 
     @Test
     public void searchFromHomeFindsAChatByName() throws Exception {
-        the.signIn("7997" + (System.nanoTime() % 10000000L), "Searcher");
+        the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Searcher");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         // The legacy store's own user (nothing on the start path writes it: LegacyOnboardingFinisher has no caller).
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{1, "Searcher", "seq-1"});

@@ -27,7 +27,7 @@ public class ApplicationServiceTest {
 
     @Test
     public void friendRequestIsAccepted() throws Exception {
-        the.signIn("7992" + (System.nanoTime() % 10000000L), "Events");
+        the.signIn("7992" + (1000000 + System.nanoTime() % 9000000L), "Events");
         the.launch();
         the.start(the.awaitStarted(Button.class));
 

@@ -90,7 +90,7 @@ public class SpotlightSearchTest {
     }
 
     private User signInWithAnn() throws Exception {
-        the.signIn("7997" + (System.nanoTime() % 10000000L), "Spot");
+        the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Spot");
         User ann = new User();
         ann.setFirstName("Ann");
         ann.setLastName("Lee");

@@ -32,7 +32,7 @@ public class UserProfileTest {
 
     @Test
     public void profileShowsTheContactAndOpensTheirChat() throws Exception {
-        the.signIn("7997" + (System.nanoTime() % 10000000L), "Me");
+        the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Me");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, ?, ?)",
                 new Object[]{1, "me-key", "Me", "seq-1", 1});

@@ -142,7 +142,7 @@ public class ChatMessagesTest {
 
     /** Signs in a new user, whose XMPP account (msisdn@localhost, the access token its password) the server made. */
     private void signIn() throws Exception {
-        String msisdn = "7998" + (System.nanoTime() % 10000000L);
+        String msisdn = "7998" + (1000000 + System.nanoTime() % 9000000L);
         token = the.signIn(msisdn, "Chatter").getString("access_token");
         me = msisdn + "@localhost";
         // The user's own profile, as the sign-in keeps it (the chats tab shows it with the chats).

@@ -15,10 +15,18 @@ public final class DatabaseManager {
     private static volatile DatabaseManager instance;
 
     private final DatabaseHelper helper;
+    private final Context context;
     private DaoSession daoSession;
 
     private DatabaseManager(final Context context) {
         helper = new DatabaseHelper(context);
+        this.context = context;
+    }
+
+    /** The application context the database was opened with; null while it is not open yet. */
+    public static Context getOpenedContext() {
+        final DatabaseManager manager = instance;
+        return manager == null ? null : manager.context;
     }
 
     /**

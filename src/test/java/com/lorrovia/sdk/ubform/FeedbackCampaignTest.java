@@ -134,7 +134,7 @@ public class FeedbackCampaignTest {
 
     private FragmentActivity openFeedbackFromSettings(String form) throws Exception {
         TheApp.call("PUT", "feedback/v1/campaigns?id=" + campaign, new JSONObject().put("form", new JSONObject(form)));
-        the.signIn("7999" + (System.nanoTime() % 10000000L), "Feedback");
+        the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Feedback");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
 

@@ -36,7 +36,7 @@ public class LocationProviderChangeReceiverTest {
     @Test
     public void locationSwitchStopsAndRestoresSharing() throws Exception {
         shadowOf(the.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        the.signIn("7997" + (System.nanoTime() % 10000000L), "Where");
+        the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Where");
         Prefs prefs = BaseApplication.getPrefs();
         prefs.putString("SEQ", "seq-where");
         prefs.putBoolean("LOCATION_ENABLED", true);

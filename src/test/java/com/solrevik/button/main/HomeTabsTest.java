@@ -34,7 +34,7 @@ public class HomeTabsTest {
 
     @Test
     public void eachTabShowsItsScreen() throws Exception {
-        the.signIn("7998" + (System.nanoTime() % 10000000L), "Tabs");
+        the.signIn("7998" + (1000000 + System.nanoTime() % 9000000L), "Tabs");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
         MainButtonFragment main = TheApp.awaitFragment(home, MainButtonFragment.class);

@@ -57,7 +57,7 @@ public class MediaPickerActivityTest {
     @Test
     public void galleryPhotoIsEditedAndSentInTheChat() throws Exception {
         TheApp.call("PUT", "remoteconfig", new org.json.JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
-        the.signIn("7996" + (System.nanoTime() % 10000000L), "Picker");
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Picker");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, ?)", new Object[]{1, "Picker", "seq-1", 1});
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);

@@ -38,7 +38,7 @@ public class SettingsConsentsTest {
 
     @Test
     public void consentsFromTheBackendAreShownAndADecisionIsSaved() throws Exception {
-        String access = the.signIn("7995" + (System.nanoTime() % 10000000L), "Consent").getString("access_token");
+        String access = the.signIn("7995" + (1000000 + System.nanoTime() % 9000000L), "Consent").getString("access_token");
         FragmentActivity settings = the.openSettings();
         settings.findViewById(R.id.settings_legal_consents).performClick();
 

@@ -34,7 +34,7 @@ public class OfficialAccountActivityTest {
 
     @Test
     public void followThenUnfollowReachTheServer() throws Exception {
-        String id = "oa-" + System.nanoTime(), msisdn = "7999" + (System.nanoTime() % 10000000L);
+        String id = "oa-" + System.nanoTime(), msisdn = "7999" + (1000000 + System.nanoTime() % 9000000L);
         JSONArray elements = new JSONArray().put(element("title", "plainText", "plainText", "Travel Co"))
                 .put(element("icon", "gallery", null, null))
                 .put(new JSONObject().put("elementId", "follow-el").put("type", "followButton").put("key", "followButton")

@@ -40,7 +40,7 @@ public class ChannelFragmentTest {
         JSONObject post = offer(channel + "-post", "Ferry timetable", "0");
         post.getJSONObject("content").put("templateId", "offerDetails").getJSONArray("elements").getJSONObject(5).put("code", channel);
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + channel + "-post", post);
-        openFollowing(channel, "Island news", "7999" + (System.nanoTime() % 10000000L));
+        openFollowing(channel, "Island news", "7999" + (1000000 + System.nanoTime() % 9000000L));
         TheApp.tapText(following, "Island news");
 
         FragmentActivity opened = the.start(the.awaitNextStarted(followingIntent));
@@ -55,7 +55,7 @@ public class ChannelFragmentTest {
     /** A channel's follow button in Following subscribes the user to it on the content service, and unsubscribes. */
     @Test
     public void followingsFollowButtonSubscribesAndUnsubscribesOnTheServer() throws Exception {
-        String channel = "ch-" + System.nanoTime(), msisdn = "7999" + (System.nanoTime() % 10000000L);
+        String channel = "ch-" + System.nanoTime(), msisdn = "7999" + (1000000 + System.nanoTime() % 9000000L);
         // The list follows the channel's official account first, so the CMS holds one under the same id.
         TheApp.call("PUT", "cms/official-accounts/oam/v01/official-accounts/" + channel, new JSONObject().put("content", new JSONObject()));
         RecyclerView channels = openFollowing(channel, "Harbour news", msisdn);

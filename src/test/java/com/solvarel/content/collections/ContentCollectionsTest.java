@@ -44,7 +44,7 @@ public class ContentCollectionsTest {
                 .put("payload", new JSONObject().put("multimediaMessageId", "mm-" + id).put("templateId", "collectionPreview")
                         .put("elements", new JSONArray().put(element("title", "plainText", "plainText", "Mountain trips"))))
                 .put("items", new JSONArray().put(item)));
-        the.signIn("7999" + (System.nanoTime() % 10000000L), "Explorer");
+        the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Explorer");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
         TabLayout tabs = home.findViewById(R.id.bottom_bar);

@@ -33,7 +33,7 @@ public class ContentActivityTest {
     public void offerDeepLinkShowsTheOfferTheServerHolds() throws Exception {
         String id = "offer-" + System.nanoTime();
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, offer(id, "Sea trip", "990 RUB"));
-        the.signIn("7999" + (System.nanoTime() % 10000000L), "Offer");
+        the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Offer");
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://offer?id=" + id)).setClass(the.app, Button.class);
         the.start(link);
@@ -53,7 +53,7 @@ public class ContentActivityTest {
                 .put(1, element("description", "plainText", "plainText", "Seen from the shore"))
                 .put(element("text", "htmlText", "htmlText", "Green light over the bay"));
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, story);
-        the.signIn("7999" + (System.nanoTime() % 10000000L), "Reader");
+        the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Reader");
 
         the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://story?id=" + id)).setClass(the.app, Button.class));
 

@@ -42,7 +42,7 @@ public class TheFeedFragmentTest {
                         .put("validityPeriod", "2020-01-01T00:00:00Z/2099-01-01T00:00:00Z"));
         TheApp.call("PUT", "cms/feeds-service/publisher-feeds/v01/user-feeds?country=RU",
                 new JSONObject().put("items", new JSONArray().put(item)));
-        the.signIn("7999" + (System.nanoTime() % 10000000L), "Feed");
+        the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Feed");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
 

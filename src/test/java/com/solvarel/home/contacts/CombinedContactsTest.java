@@ -39,7 +39,7 @@ public class CombinedContactsTest {
     public void friendIsListedAndItsChatButtonMakesItsChat() throws Exception {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("ab_contact_call_chat_actions_test_active", "true")
                 .put("ab_contact_call_chat_actions_visible", "true"));
-        String msisdn = "7995" + (System.nanoTime() % 10000000L);
+        String msisdn = "7995" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(msisdn, "Me");
         // the user's own row, as the legacy connection keeps it
         User me = new User();

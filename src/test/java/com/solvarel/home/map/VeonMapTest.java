@@ -41,10 +41,10 @@ public class VeonMapTest {
     public void sharingShowsTheMapWithFriends() throws Exception {
         shadowOf(the.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // a friend who shares the location of their phone, near the map's default centre for Russia
-        String zoe = "7994" + (System.nanoTime() % 10000000L);
+        String zoe = "7994" + (1000000 + System.nanoTime() % 9000000L);
         share(the.signIn(zoe, "Zoe").getString("access_token"));
         TheApp.call("PUT", "_location?msisdn=" + zoe, new JSONObject().put("latitude", 60.1).put("longitude", 72.6));
-        String me = "7996" + (System.nanoTime() % 10000000L);
+        String me = "7996" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(me, "Map");
         // the phone's own fix, and the user's privacy setting that lets the app report it
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);

@@ -48,7 +48,7 @@ public class OfferCheckoutActivityTest {
 
     @Test
     public void payingAnOfferIsDeclinedUnlessBillingAcceptsTheOrder() throws Exception {
-        String msisdn = "7999" + (System.nanoTime() % 10000000L);
+        String msisdn = "7999" + (1000000 + System.nanoTime() % 9000000L);
         FragmentActivity content = openPricedOffer(the, msisdn, new JSONArray().put(
                 new JSONObject().put("token", "card-1").put("issuer", "VISA").put("label", "**** 1111").put("default", true)));
 

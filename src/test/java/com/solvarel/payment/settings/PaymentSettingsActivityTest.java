@@ -34,7 +34,7 @@ public class PaymentSettingsActivityTest {
 
     @Test
     public void listsTheSavedCardsAndRemovesOne() throws Exception {
-        String msisdn = "7995" + (System.nanoTime() % 10000000L);
+        String msisdn = "7995" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(msisdn, "Payer");
         TheApp.call("PUT", "_payment-methods?msisdn=" + msisdn, new JSONObject().put("options", new JSONArray()
                 .put(new JSONObject().put("token", "card-1").put("issuer", "Visa").put("label", "**** 1111").put("default", true))

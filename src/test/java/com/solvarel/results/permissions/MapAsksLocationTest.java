@@ -50,7 +50,7 @@ public class MapAsksLocationTest {
 
     /** A new user opens the map and taps share; answers the ask with [grant]; returns the sharing the server was told. */
     static boolean answerTheMapsAsk(TheApp the, int grant, int expectedResult) throws Exception {
-        String token = the.signIn("7995" + (System.nanoTime() % 10000000L), "Asked").getString("access_token");
+        String token = the.signIn("7995" + (1000000 + System.nanoTime() % 9000000L), "Asked").getString("access_token");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.bottom_bar)).getChildAt(0)).getChildAt(2).performClick();

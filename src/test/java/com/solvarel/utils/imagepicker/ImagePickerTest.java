@@ -47,7 +47,7 @@ public class ImagePickerTest {
             Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(the.app).grantPermissions(PermissionSets.galleryPermissions().getPermissions().toArray(new String[0]));
-        the.signIn("7993" + (System.nanoTime() % 10000000L), "Pic");
+        the.signIn("7993" + (1000000 + System.nanoTime() % 9000000L), "Pic");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.bottom_bar)).getChildAt(0)).getChildAt(3).performClick();

@@ -560,8 +560,9 @@ public class User {
         this.visible = visible;
     }
 
+    /** The user's key on the legacy server: the stored token, else the sequence it was given (UserProcessor sets only that). */
     public String getToken() {
-        return token;
+        return token != null ? token : seq;
     }
 
     public void setToken(String token) {

@@ -2,6 +2,7 @@ package com.solvarel.onboarding.createaccount.usecases
 
 import com.solvarel.identity.IdentityRepository
 import com.solvarel.identity.token.TokenRepository
+import com.solvarel.identity.usecases.UpdateUserUseCase
 import com.solvarel.onboarding.OnboardingFlow
 import com.solvarel.onboarding.api.CreateAccountRequest
 import com.solvarel.onboarding.api.GeneralException
@@ -11,13 +12,15 @@ import io.reactivex.Completable
 
 /**
  * Trades the evidence of the proved phone number and the user's names for the account's tokens,
- * then stores the tokens and the names.
+ * then stores the tokens and the names, and sends the names to the identity server, whose answer gives the
+ * identity its chat address (jid).
  */
 class CreateAccountUseCase(private val onboardingApi: OnboardingApi,
                            private val identityRepository: IdentityRepository,
                            private val tokenRepository: TokenRepository,
                            private val timeZoneRepository: TimeZoneRepository,
-                           private val onboardingFlow: OnboardingFlow) {
+                           private val onboardingFlow: OnboardingFlow,
+                           private val updateUserUseCase: UpdateUserUseCase) {
 
     fun execute(firstName: String, lastName: String): Completable {
         return onboardingFlow.getEvidence()
@@ -47,6 +50,7 @@ class CreateAccountUseCase(private val onboardingApi: OnboardingApi,
                     identityRepository.saveIdentity(identity)
                 }
                 .ignoreElement()
+                .andThen(Completable.defer { updateUserUseCase.update2(identityRepository.getIdentity()) })
     }
 
     private companion object {

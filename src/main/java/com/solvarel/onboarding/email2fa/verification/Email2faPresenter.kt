@@ -4,6 +4,7 @@ import com.solvarel.common.response.ParserProvider
 import com.solvarel.common.response.getErrorBodyAs
 import com.solvarel.identity.IdentityRepository
 import com.solvarel.identity.token.TokenRepository
+import com.solvarel.identity.usecases.UpdateUserUseCase
 import com.solvarel.onboarding.OnboardingFlow
 import com.solvarel.onboarding.api.GeneralException
 import com.solvarel.onboarding.api.InvalidOtpException
@@ -18,13 +19,15 @@ import io.reactivex.Completable
 
 /**
  * Proves the email one-time password of the account behind the proved phone number. The answer
- * holds the account's tokens, which are stored together with the verified phone flag.
+ * holds the account's tokens, which are stored together with the verified phone flag; then the identity server's
+ * user info (names, e-mail, chat address) is fetched into the identity through the user update.
  */
 class Email2faPresenter(private val onboardingApi: OnboardingApi,
                         private val onboardingFlow: OnboardingFlow,
                         private val tokenRepository: TokenRepository,
                         private val identityRepository: IdentityRepository,
-                        private val parserProvider: ParserProvider) : ProveEmailOneTimePasswordUseCase {
+                        private val parserProvider: ParserProvider,
+                        private val updateUserUseCase: UpdateUserUseCase) : ProveEmailOneTimePasswordUseCase {
 
     override fun execute(code: String): Completable {
         return onboardingFlow.getEvidence()
@@ -54,6 +57,7 @@ class Email2faPresenter(private val onboardingApi: OnboardingApi,
                             .build())
                 }
                 .ignoreElement()
+                .andThen(Completable.defer { updateUserUseCase.update2(identityRepository.getIdentity()) })
     }
 
     private companion object {

@@ -5,6 +5,7 @@ import com.solvarel.identity.token.TokenRepository;
 import com.solvarel.onboarding.OnboardingFlow;
 import com.solvarel.onboarding.api.OnboardingApi;
 import com.solvarel.common.response.ParserProvider;
+import com.solvarel.identity.usecases.UpdateUserUseCase;
 
 import dagger.internal.Factory;
 
@@ -24,6 +25,7 @@ public final class Email2faPresenterFactory implements Factory<Email2faPresenter
     private final Provider<TokenRepository> identityRepository;
     private final Provider<IdentityRepository> identityManager;
     private final Provider<ParserProvider> resourceProvider;
+    private final Provider<UpdateUserUseCase> updateUserUseCase;
 
     /**
      * Instantiates a new instance of the {@link Email2faPresenterFactory}
@@ -36,7 +38,7 @@ public final class Email2faPresenterFactory implements Factory<Email2faPresenter
      */
     public Email2faPresenterFactory(Provider<OnboardingApi> onboardingApi, Provider<OnboardingFlow> onboardingStore,
                                     Provider<TokenRepository> identityRepository, Provider<IdentityRepository> identityManager,
-                                    Provider<ParserProvider> resourceProvider) {
+                                    Provider<ParserProvider> resourceProvider, Provider<UpdateUserUseCase> updateUserUseCase) {
         // Java assert statements run only when assertions are enabled. With them off, a null
         // provider is stored here and fails later with a NullPointerException in get().
         assert onboardingApi != null;
@@ -49,6 +51,8 @@ public final class Email2faPresenterFactory implements Factory<Email2faPresenter
         this.identityManager = identityManager;
         assert resourceProvider != null;
         this.resourceProvider = resourceProvider;
+        assert updateUserUseCase != null;
+        this.updateUserUseCase = updateUserUseCase;
     }
 
     @Override
@@ -62,7 +66,8 @@ public final class Email2faPresenterFactory implements Factory<Email2faPresenter
                 onboardingStore.get(),
                 identityRepository.get(),
                 identityManager.get(),
-                resourceProvider.get());
+                resourceProvider.get(),
+                updateUserUseCase.get());
     }
 
     /**
@@ -79,10 +84,10 @@ public final class Email2faPresenterFactory implements Factory<Email2faPresenter
                                                     Provider<OnboardingFlow> onboardingStore,
                                                     Provider<TokenRepository> identityRepository,
                                                     Provider<IdentityRepository> identityManager,
-                                                    Provider<ParserProvider> resourceProvider) {
+                                                    Provider<ParserProvider> resourceProvider, Provider<UpdateUserUseCase> updateUserUseCase) {
         // This is the same as calling the constructor, with the return type widened to Factory.
         return new Email2faPresenterFactory(onboardingApi, onboardingStore, identityRepository, identityManager,
-                resourceProvider);
+                resourceProvider, updateUserUseCase);
     }
 
 }

@@ -99,7 +99,7 @@ public class TokenRefreshTest {
     @Test
     public void refusedRefreshLeadsToLogout() throws Exception {
         TheApp the = new TheApp();
-        String token = the.signIn("7996" + (System.nanoTime() % 10000000L), "Ended").getString("access_token");
+        String token = the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Ended").getString("access_token");
         the.launch();
         ActivityController<Button> home = Robolectric.buildActivity(Button.class, the.awaitStarted(Button.class)).setup();
         HttpURLConnection logout = (HttpURLConnection) new URL("http://127.0.0.1:8080/idm/v02/logout").openConnection();

@@ -33,7 +33,7 @@ public class ConnectionBroadcastReceiverTest {
 
     @Test
     public void networkBackSendsWaitingMedia() throws Exception {
-        the.signIn("7996" + (System.nanoTime() % 10000000L), "Online");
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Online");
         the.launch();
         the.start(the.awaitStarted(Button.class));
         ConnectivityManager connectivity = (ConnectivityManager) the.app.getSystemService(Context.CONNECTIVITY_SERVICE);

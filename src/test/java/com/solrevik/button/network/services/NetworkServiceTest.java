@@ -117,7 +117,7 @@ public class NetworkServiceTest {
         String[] columns = {"_id", "contact_id", "raw_contact_id", "lookup", "mimetype", "display_name", "data3", "data2", "data1"};
         android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
         rows.addRow(new Object[]{11, 1, 1, "lk-ann", StructuredName.CONTENT_ITEM_TYPE, "Ann Lee", "Lee", "Ann", null});
-        String annPhone = "7997" + (System.nanoTime() % 10000000L);
+        String annPhone = "7997" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(annPhone, "Ann");
         rows.addRow(new Object[]{12, 1, 1, "lk-ann", Phone.CONTENT_ITEM_TYPE, "Ann Lee", null, "2", "+" + annPhone});
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new DeviceContacts(rows));
@@ -177,7 +177,7 @@ public class NetworkServiceTest {
     /** A signed-in user opens home; the app starts its legacy connection, here run as the system would. */
     private FragmentActivity signedInAppConnected() throws Exception {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
-        JSONObject tokens = the.signIn("7999" + (System.nanoTime() % 10000000L), "Socket");
+        JSONObject tokens = the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Socket");
         User me = new User();
         me.setSeq("socket-me");
         me.setToken(tokens.getString("access_token"));

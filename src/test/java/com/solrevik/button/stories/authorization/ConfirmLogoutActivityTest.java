@@ -39,7 +39,7 @@ public class ConfirmLogoutActivityTest {
     @Test
     public void missingTokenIsConfirmedThenLoggedOut() throws Exception {
         AppComponent app = VeonDagger.getInstance(the.app).getAppComponent();
-        the.signIn("7997" + (System.nanoTime() % 10000000L), "Leaving");
+        the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Leaving");
         app.getIdentityComponent().saveIdentity(new Identity.IdentityBuilder().setPhoneNumber("9001234567").setCountryCode("+7").build());
         the.launch();
         the.awaitStarted(Button.class);

@@ -32,7 +32,7 @@ public class DialerTransitionActivityTest {
 
     @Test
     public void showsTheContactThenCallsTheNumber() throws Exception {
-        the.signIn("7992" + (System.nanoTime() % 10000000L), "Caller");
+        the.signIn("7992" + (1000000 + System.nanoTime() % 9000000L), "Caller");
         shadowOf(the.app).grantPermissions(Manifest.permission.CALL_PHONE);
         DialerTransitionActivity dialer = (DialerTransitionActivity) the.start(new Intent(the.app, DialerTransitionActivity.class)
                 .putExtra("CALL_NAME", "Fran").putExtra("EXTRA_MSISDN", "+79005550101"));

@@ -72,7 +72,7 @@ public class TrimVideoActivityTest {
 
     /** A video file the user picked (signed in, so the app's screens open). */
     private Uri clip() throws Exception {
-        the.signIn("7991" + (System.nanoTime() % 10000000L), "Editor");
+        the.signIn("7991" + (1000000 + System.nanoTime() % 9000000L), "Editor");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         File video = new File(the.app.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {

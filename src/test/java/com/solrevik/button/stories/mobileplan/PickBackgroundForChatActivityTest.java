@@ -31,7 +31,7 @@ public class PickBackgroundForChatActivityTest {
 
     @Test
     public void pickedWallpaperIsStoredForTheChats() throws Exception {
-        the.signIn("7993" + (System.nanoTime() % 10000000L), "Styler");
+        the.signIn("7993" + (1000000 + System.nanoTime() % 9000000L), "Styler");
         FragmentActivity settings = the.openSettings();
         settings.findViewById(R.id.settings_chat).performClick();
         FragmentActivity chatSettings = the.start(the.awaitStarted(ChatSettingsActivity.class));

@@ -75,7 +75,7 @@ public class SettingsEntriesTest {
     }
 
     private FragmentActivity openFromSettings(int row, Class<? extends android.app.Activity> screen) throws Exception {
-        the.signIn("7996" + (System.nanoTime() % 10000000L), "Set");
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Set");
         // The user's own profile, as the sign-in keeps it.
         User me = new User();
         me.setFirstName("Set");

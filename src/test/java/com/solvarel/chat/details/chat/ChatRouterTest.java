@@ -81,7 +81,7 @@ public class ChatRouterTest {
 
     /** The group Beach trip (7, a message from Fran) and Fran's direct chat (9, with Fran's offer [offerIds] if given); opens the chat that [row] names. */
     private FragmentActivity openChat(String row, String... offerIds) throws Exception {
-        the.signIn("7993" + (System.nanoTime() % 10000000L), "Router");
+        the.signIn("7993" + (1000000 + System.nanoTime() % 9000000L), "Router");
         db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'seq-1', 'Router', 'seq-1', 1)");
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);

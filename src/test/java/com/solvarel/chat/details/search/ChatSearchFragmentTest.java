@@ -34,7 +34,7 @@ public class ChatSearchFragmentTest {
 
     @Test
     public void searchInAChatCountsTheMessagesThatMatch() throws Exception {
-        the.signIn("7994" + (System.nanoTime() % 10000000L), "Seeker");
+        the.signIn("7994" + (1000000 + System.nanoTime() % 9000000L), "Seeker");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'Seeker', 'seq-1', 1)");
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);

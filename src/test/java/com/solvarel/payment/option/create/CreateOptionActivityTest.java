@@ -32,7 +32,7 @@ public class CreateOptionActivityTest {
 
     @Test
     public void aCardAddedInPaymentsIsKeptByTheServer() throws Exception {
-        String msisdn = "7993" + (System.nanoTime() % 10000000L);
+        String msisdn = "7993" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(msisdn, "Payer");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));

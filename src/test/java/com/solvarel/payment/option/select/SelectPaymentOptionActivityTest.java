@@ -31,7 +31,7 @@ public class SelectPaymentOptionActivityTest {
 
     @Test
     public void theCardPickedInTheChooserIsTheOneTheCheckoutPaysWith() throws Exception {
-        FragmentActivity content = OfferCheckoutActivityTest.openPricedOffer(the, "7992" + (System.nanoTime() % 10000000L), new JSONArray()
+        FragmentActivity content = OfferCheckoutActivityTest.openPricedOffer(the, "7992" + (1000000 + System.nanoTime() % 9000000L), new JSONArray()
                 .put(new JSONObject().put("token", "card-1").put("issuer", "Visa").put("label", "**** 1111").put("default", true))
                 .put(new JSONObject().put("token", "card-2").put("issuer", "Mir").put("label", "**** 2222").put("default", false)));
         content.findViewById(R.id.content_offer_with_price_buy_button).performClick();

@@ -37,7 +37,7 @@ public class OrdersHistoryActivityTest {
 
     @Test
     public void listsTheOrdersAndOpensAReceipt() throws Exception {
-        String id = "offer-" + System.nanoTime(), msisdn = "7994" + (System.nanoTime() % 10000000L);
+        String id = "offer-" + System.nanoTime(), msisdn = "7994" + (1000000 + System.nanoTime() % 9000000L);
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, ContentActivityTest.offer(id, "Sea trip", "990 RUB")
                 .put("price", new JSONObject().put("amount", 990).put("currency", "RUB")));
         String token = the.signIn(msisdn, "Buyer").getString("access_token");

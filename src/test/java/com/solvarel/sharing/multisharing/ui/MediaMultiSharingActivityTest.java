@@ -31,7 +31,7 @@ public class MediaMultiSharingActivityTest {
 
     @Test
     public void sharedTextIsSentToThePickedChat() throws Exception {
-        the.signIn("7998" + (System.nanoTime() % 10000000L), "Sharer");
+        the.signIn("7998" + (1000000 + System.nanoTime() % 9000000L), "Sharer");
         Database db = legacyGroupWithFran(the);
 
         // Another app shares text: the system resolves the implicit SEND to this app's activity.

@@ -33,7 +33,7 @@ public class VeonContentMultiSharingActivityTest {
     public void offerSharedToThePickedChat() throws Exception {
         String id = "offer-" + System.nanoTime();
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, ContentActivityTest.offer(id, "Sea trip", "990 RUB"));
-        the.signIn("7996" + (System.nanoTime() % 10000000L), "Sharer");
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Sharer");
         Database db = MediaMultiSharingActivityTest.legacyGroupWithFran(the);
 
         the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://offer?id=" + id)).setClass(the.app, Button.class));

@@ -68,12 +68,14 @@ public final class UserStore {
     }
 
     /**
-     * The signed-in user, read from the database on first use; null when there is none.
+     * The signed-in user, read from the database on first use (once the store or the database has a context); null
+     * when there is none.
      */
     public static User getCurrentUser() {
         User user = currentUser;
-        if (user == null && appContext != null) {
-            user = reloadCurrentUser(appContext);
+        final Context context = appContext != null ? appContext : DatabaseManager.getOpenedContext();
+        if (user == null && context != null) {
+            user = reloadCurrentUser(context);
         }
         return user;
     }

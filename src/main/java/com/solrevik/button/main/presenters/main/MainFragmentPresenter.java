@@ -10,6 +10,7 @@ import com.solrevik.button.eventbus.common.BEEventsEnded;
 import com.solrevik.button.eventbus.common.BEUsersParsed;
 import com.solrevik.button.network.services.contacts.ScanContactsService;
 import com.solrevik.button.stories.onboarding.services.OnboardingService;
+import com.solrevik.button.stories.onboarding.OnboardingState;
 import com.solrevik.button.stories.onboarding.services.OnboardingUserDataService;
 import com.solrevik.button.utils.ThreadPools;
 import com.solrevik.button.utils.EventBusHelper;
@@ -130,6 +131,7 @@ public class MainFragmentPresenter {
 
       @Override
       public void onFinished() {
+        OnboardingState.getInstance(context).setState(11);
         onReady();
       }
     });

@@ -37,7 +37,7 @@ public class ContactsAccountTest {
     @Test
     public void signedInUserGetsSystemAccount() throws Exception {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
-        String msisdn = "7998" + (System.nanoTime() % 10000000L);
+        String msisdn = "7998" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(msisdn, "Sync");
         the.launch();
         the.start(the.awaitStarted(Button.class));

@@ -46,7 +46,7 @@ public class VideoStreamActivityTest {
         TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, story);
         // The stream the player finds at that url: 30 s long.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        the.signIn("7990" + (System.nanoTime() % 10000000L), "Watcher");
+        the.signIn("7990" + (1000000 + System.nanoTime() % 9000000L), "Watcher");
 
         the.start(new Intent(Intent.ACTION_VIEW, Uri.parse("veonapp://story?id=" + id)).setClass(the.app, Button.class));
         FragmentActivity content = the.start(the.awaitStarted(ContentActivity.class));

@@ -41,7 +41,7 @@ public class ViewerActivityTest {
 
     @Test
     public void photoTappedInAChatIsShownInTheViewer() throws Exception {
-        the.signIn("7995" + (System.nanoTime() % 10000000L), "Viewer");
+        the.signIn("7995" + (1000000 + System.nanoTime() % 9000000L), "Viewer");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         try (FileOutputStream out = new FileOutputStream(new File(CacheUtils.getMediaUploadDir(the.app), "photo-9"))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -197,7 +197,7 @@ public class CreateConversationTest {
      */
     private ConversationGroupInfoFragment newGroupInfo(boolean admin) throws Exception {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
-        JSONObject tokens = the.signIn("7996" + (System.nanoTime() % 10000000L), "Creator");
+        JSONObject tokens = the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Creator");
         db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         shadowOf(the.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);

@@ -37,7 +37,7 @@ public class NewCallActivityTest {
 
     @Test
     public void contactsAreListedAndPickingOneCallsIt() throws Exception {
-        the.signIn("7996" + (System.nanoTime() % 10000000L), "Me");
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Me");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         for (Object[] friend : new Object[][]{{42, "Ann", "Ann Lee"}, {43, "Bob", "Bob Ray"}, {44, null, "Cy Book"}}) {
             // the phone book's entry with its number, as the contacts sync keeps it; Cy is not on the service (no user)

@@ -44,7 +44,7 @@ public class GifKeyboardTest {
     public void searchedGifIsPickedStoredAndSent() throws Exception {
         putGif("cat-dance", "cats,dance", 48, 27);
         putGif("dog-run", "dogs", 30, 30);
-        the.signIn("7992" + (System.nanoTime() % 10000000L), "Giffer");
+        the.signIn("7992" + (1000000 + System.nanoTime() % 9000000L), "Giffer");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'Giffer', 'seq-1', 1)");
         BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);

@@ -30,7 +30,7 @@ public class ChooseFriendsFragmentTest {
 
     @Test
     public void contactPickedInTheSdkSearchGetsAnSmsInvitation() throws Exception {
-        String msisdn = "7997" + (System.nanoTime() % 10000000L);
+        String msisdn = "7997" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(msisdn, "Inviter");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         db.execSQL("INSERT INTO INTERNAL_CONTACT (_id, FIRST_NAME) VALUES (?, ?)", new Object[]{5, "Olga"});
