@@ -42,7 +42,7 @@ public class VeonMapTest {
         shadowOf(the.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // a friend who shares the location of their phone, near the map's default centre for Russia
         String zoe = "7994" + (1000000 + System.nanoTime() % 9000000L);
-        share(the.signIn(zoe, "Zoe").getString("access_token"));
+        share(TheApp.accountElsewhere(zoe, "Zoe").getString("access_token"));
         TheApp.call("PUT", "_location?msisdn=" + zoe, new JSONObject().put("latitude", 60.1).put("longitude", 72.6));
         String me = "7996" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(me, "Map");
