@@ -14,22 +14,15 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.solrevik.button.Button;
-import com.solrevik.button.db.DatabaseManager;
-import com.solrevik.button.db.model.User;
-import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.stories.onboarding.OnboardingState;
 import com.solvarel.content.content.ContentActivity;
-import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.TheApp;
 import com.solvarel.launch.NewProcess;
-import com.solvarel.veon.BaseApplication;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.HashMap;
@@ -46,10 +39,11 @@ public class PushTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final TheApp the = new TheApp();
+    private final Application app = the.app;
 
     @Test
-    public void chatPushShowsChatNotificationOpeningHome() {
+    public void chatPushShowsChatNotificationOpeningHome() throws Exception {
         signIn();
 
         Map<String, String> data = new HashMap<>();
@@ -94,7 +88,6 @@ public class PushTest {
         assertEquals(Button.class.getName(), opens.getComponent().getClassName());
         assertEquals("77", opens.getStringExtra("offerid"));
 
-        TheApp the = new TheApp();
         the.start(opens);
         Intent content = the.awaitStarted(ContentActivity.class);
         assertEquals("77", content.getStringExtra("EXTRA_NAME_CONTENT_ID"));
@@ -103,30 +96,15 @@ public class PushTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
-        // The legacy database and its signed-in user are also held once per process: a next test's
-        // app opens its own database, as a new process does.
-        java.lang.reflect.Field database = DatabaseManager.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
-        UserStore.resetMainUserId();
-        // So is the onboarding state: a next test's app reads its own from its prefs.
-        java.lang.reflect.Field onboarding = OnboardingState.class.getDeclaredField("appContext");
-        onboarding.setAccessible(true);
-        onboarding.set(OnboardingState.getInstance(app), null);
+        TheApp.resetLegacyState();
+        System.clearProperty(com.solvarel.xmpp.XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(com.solvarel.xmpp.XmppConfig.HOST_PROPERTY);
     }
 
-    /** The signed-in state onboarding leaves: a token, the main user row and its id, onboarding done. */
-    private void signIn() {
-        VeonDagger.getInstance(app).getAppComponent().getTokenRepository().saveToken("push-test-token", 3600L, "push-test-refresh");
-        User user = new User();
-        user.setSeq("42");
-        user.setToken("push-test-token");
-        user.setMainUser(true);
-        UserStore.insertUser(app, user);
-        UserStore.publishUser(user);
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", user.getId());
-        OnboardingState.getInstance(app).setState(11);
-        waitUntil("the signed-in state", () -> VeonDagger.getInstance(app).getAppComponent().userStateRepository().isLoggedIn());
+    /** A user signs up on the app's screens and opens home, which joins the legacy server (its main user). */
+    private void signIn() throws Exception {
+        the.signIn("7993" + (1000000 + System.nanoTime() % 9000000L), "Pusher");
+        the.homeWithMainUser();
     }
 
 }

@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.media.services.MediaFilesConverterService;
 import com.solrevik.button.network.ActiveWebsocketHolder;
@@ -33,6 +32,7 @@ import com.solvarel.launch.TheApp;
 import com.solvarel.media.MediaEditorActivity;
 import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.junit.After;
@@ -56,11 +56,8 @@ public class MediaPickerActivityTest {
 
     @Test
     public void galleryPhotoIsEditedAndSentInTheChat() throws Exception {
-        TheApp.call("PUT", "remoteconfig", new org.json.JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
         the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Picker");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, ?)", new Object[]{1, "Picker", "seq-1", 1});
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
         BaseApplication.getPrefs().putString("MEDIA_BUCKET", "media"); // the bucket the legacy session names
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
         db.execSQL("INSERT INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TEXT, DATE, SENDER_ID) VALUES (?, ?, ?, ?, ?)", new Object[]{3, 7, "hi all", 1000L, 42});
@@ -82,8 +79,7 @@ public class MediaPickerActivityTest {
             try { return new java.io.FileInputStream(photo); } catch (java.io.FileNotFoundException e) { throw new IllegalStateException(e); }
         });
 
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        FragmentActivity home = the.homeWithMainUser();
         Intent connect; // home starts the legacy connection, which the upload signs its URL over
         while (!"CONNECT_ACTION".equals((connect = the.awaitService(NetworkService.class)).getAction())) { }
         Robolectric.buildService(NetworkService.class, connect).create().startCommand(0, 1);
@@ -183,7 +179,9 @@ public class MediaPickerActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        TheApp.call("PUT", "remoteconfig", new org.json.JSONObject().put("server_host", org.json.JSONObject.NULL));
         NewProcess.reset();
+        TheApp.resetLegacyState();
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
     }
 }

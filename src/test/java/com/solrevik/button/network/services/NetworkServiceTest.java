@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.solrevik.button.Button;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
@@ -24,7 +23,6 @@ import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.MessageItemHelper;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.network.ActiveWebsocketHolder;
-import com.solrevik.button.stories.onboarding.OnboardingState;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
@@ -48,6 +46,7 @@ public class NetworkServiceTest {
 
     private final TheApp the = new TheApp();
     private org.robolectric.android.controller.ServiceController<NetworkService> network;
+    private String me;
 
     @Test
     public void pushedMessageIsStored() throws Exception {
@@ -70,10 +69,10 @@ public class NetworkServiceTest {
     @Test
     public void friendsChatsShowOnTheOpenChatsTab() throws Exception {
         FragmentActivity home = signedInAppConnected();
-        pushText("ws-1", "p2p_socket-friend_socket-me", "socket-friend", "Are you coming tonight?");
+        pushText("ws-1", "p2p_socket-friend_" + me, "socket-friend", "Are you coming tonight?");
         waitUntil("the first chat on the chats tab", () -> TheApp.find(home.getWindow().getDecorView(), "Are you coming tonight?") != null);
 
-        pushText("ws-2", "p2p_socket-me_socket-pal", "socket-pal", "Lunch tomorrow?");
+        pushText("ws-2", "p2p_" + me + "_socket-pal", "socket-pal", "Lunch tomorrow?");
         waitUntil("the second chat on the chats tab", () -> TheApp.find(home.getWindow().getDecorView(), "Lunch tomorrow?") != null);
     }
 
@@ -81,13 +80,15 @@ public class NetworkServiceTest {
     @Test
     public void openedChatKeepsItsMessages() throws Exception {
         FragmentActivity home = signedInAppConnected();
-        pushText("ws-1", "p2p_socket-friend_socket-me", "socket-friend", "First of two");
-        pushText("ws-2", "p2p_socket-friend_socket-me", "socket-friend", "Second of two");
+        pushText("ws-1", "p2p_socket-friend_" + me, "socket-friend", "First of two");
+        pushText("ws-2", "p2p_socket-friend_" + me, "socket-friend", "Second of two");
         TheApp.tapText(home, "Second of two");
 
         FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
+        // Typing once the chat's info (its title) is shown: a chat the app then finds read-only clears what was typed.
+        waitUntil("the chat's info", () -> TheApp.find(chat.getWindow().getDecorView(), "No messages yet") != null);
         ((EditText) chat.findViewById(R.id.chat_message_input)).setText("See you");
-        long conversationId = ConversationQueries.getConversationByKey(the.app, "p2p_socket-friend_socket-me").getId();
+        long conversationId = ConversationQueries.getConversationByKey(the.app, "p2p_socket-friend_" + me).getId();
         waitUntil("the reply kept as the chat's draft", () -> {
             MessageItem draft = MessageItemHelper.findFirstUnsent(the.app, conversationId);
             return draft != null && "See you".equals(draft.getText());
@@ -100,10 +101,10 @@ public class NetworkServiceTest {
     }
 
     /** The server pushes a text message [msgId] of the chat [chatId] from the user's friend [from] to the user. */
-    private static void pushText(String msgId, String chatId, String from, String text) throws Exception {
+    private void pushText(String msgId, String chatId, String from, String text) throws Exception {
         TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 5).put("body", new JSONObject()
                 .put("msg_id", msgId).put("chat_id", chatId).put("from", from)
-                .put("to", new org.json.JSONArray().put("socket-me"))
+                .put("to", new org.json.JSONArray().put(me))
                 .put("message", new JSONObject().put("type", "text").put("text", text))));
     }
 
@@ -118,7 +119,7 @@ public class NetworkServiceTest {
         android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
         rows.addRow(new Object[]{11, 1, 1, "lk-ann", StructuredName.CONTENT_ITEM_TYPE, "Ann Lee", "Lee", "Ann", null});
         String annPhone = "7997" + (1000000 + System.nanoTime() % 9000000L);
-        the.signIn(annPhone, "Ann");
+        TheApp.accountElsewhere(annPhone, "Ann");
         rows.addRow(new Object[]{12, 1, 1, "lk-ann", Phone.CONTENT_ITEM_TYPE, "Ann Lee", null, "2", "+" + annPhone});
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new DeviceContacts(rows));
 
@@ -176,27 +177,12 @@ public class NetworkServiceTest {
 
     /** A signed-in user opens home; the app starts its legacy connection, here run as the system would. */
     private FragmentActivity signedInAppConnected() throws Exception {
-        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
-        JSONObject tokens = the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Socket");
-        User me = new User();
-        me.setSeq("socket-me");
-        me.setToken(tokens.getString("access_token"));
-        me.setMainUser(true);
-        me.setStatus(2);
-        UserStore.insertUser(the.app, me);
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", me.getId());
-        OnboardingState.getInstance(the.app).setState(11);
-
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
-        Intent[] connect = new Intent[1];
-        waitUntil("the app to start its connection", () -> {
-            for (Intent next; (next = shadowOf(the.app).getNextStartedService()) != null; ) {
-                if ("CONNECT_ACTION".equals(next.getAction())) connect[0] = next;
-            }
-            return connect[0] != null;
-        });
-        network = Robolectric.buildService(NetworkService.class, connect[0]).create().startCommand(0, 1);
+        the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Socket");
+        FragmentActivity home = the.homeWithMainUser();
+        me = UserStore.getCurrentUser().getSeq();
+        Intent connect;
+        while (!"CONNECT_ACTION".equals((connect = the.awaitService(NetworkService.class)).getAction())) { }
+        network = Robolectric.buildService(NetworkService.class, connect).create().startCommand(0, 1);
         waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null
                 && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
         return home;
@@ -233,8 +219,9 @@ public class NetworkServiceTest {
 
     @After
     public void tearDown() throws Exception {
-        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", JSONObject.NULL));
         NewProcess.reset();
         TheApp.resetLegacyState();
+        System.clearProperty(com.solvarel.xmpp.XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(com.solvarel.xmpp.XmppConfig.HOST_PROPERTY);
     }
 }

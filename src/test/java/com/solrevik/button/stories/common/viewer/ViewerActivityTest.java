@@ -13,15 +13,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrevik.button.Button;
 import com.solrevik.button.cache.CacheUtils;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.chat.details.chat.ChatFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.junit.After;
@@ -47,8 +46,6 @@ public class ViewerActivityTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, ?)", new Object[]{1, "Viewer", "seq-1", 1});
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
         db.execSQL("INSERT INTO MEDIA_CONTENT_ITEM (_id, STATUS, CONTENT_TYPE, BUCKET, FILE_NAME, ASPECT_RATIO) VALUES (9, 2, 1, 'media', 'photo-9', 1.33)");
         db.execSQL("INSERT INTO MEDIA_ITEM (OWNER_ID, TYPE, FILE_NAME, LOCAL) VALUES (9, 3, 'photo-9', 1)");
@@ -56,8 +53,7 @@ public class ViewerActivityTest {
         db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (7, 'Beach trip', 0, 1, 1000, 3, 1000)");
         db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (7, 42)");
 
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        FragmentActivity home = the.homeWithMainUser();
         TheApp.tapText(home, "Beach trip");
         FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
         ChatFragment screen = TheApp.awaitFragment(chat, ChatFragment.class);
@@ -87,5 +83,8 @@ public class ViewerActivityTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
+        TheApp.resetLegacyState();
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
     }
 }

@@ -19,10 +19,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.model.Conversation;
 import com.solrevik.button.db.model.callhistory.ConversationQueries;
+import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.network.services.NetworkService;
 import com.solrevik.button.stories.conversation.fragments.ConversationGroupInfoFragment;
 import com.solrevik.button.stories.conversation.fragments.CreateGroupInfoFragment;
@@ -32,7 +32,6 @@ import com.solrevik.button.network.ActiveWebsocketHolder;
 import com.solvarel.components.toolbars.VeonAvatarToolbar;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
 import org.greenrobot.greendao.database.Database;
@@ -108,7 +107,7 @@ public class CreateConversationTest {
         groupInfo.getView().findViewById(R.id.leave_conversation).performClick();
         serve("REQUEST_LEAVE_CHAT_ACTION");
         waitUntil("the group left", () -> "3".equals(query("SELECT GROUP_STATE FROM CONVERSATION_ITEM")));
-        assertEquals("seq-1", serverChat().getJSONArray("left").getString(0));
+        assertEquals(UserStore.getCurrentUser().getSeq(), serverChat().getJSONArray("left").getString(0));
         // The system line "you left" (type 8) is the group's last message.
         assertEquals("8", query("SELECT TYPE FROM MESSAGE_ITEM WHERE _id = (SELECT LAST_MESSAGE_ID FROM CONVERSATION_ITEM)"));
     }
@@ -196,14 +195,10 @@ public class CreateConversationTest {
      * group's admin (as its chat sync does).
      */
     private ConversationGroupInfoFragment newGroupInfo(boolean admin) throws Exception {
-        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
-        JSONObject tokens = the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Creator");
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Creator");
         db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
         shadowOf(the.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, TOKEN, MAIN_USER) VALUES (?, ?, ?, ?, 1)",
-                new Object[]{1, "Creator", "seq-1", tokens.getString("access_token")});
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
         for (int id = 42; id <= 45; id++) {
             String name = new String[]{"Fran", "Gus", "Hal", "Ida"}[id - 42];
             // A user the server made known: its id there (IDENTIFIER, also its SEQ) is what the group's members are added by.
@@ -213,8 +208,7 @@ public class CreateConversationTest {
                     new Object[]{id, id, 500 + id, name, name, name.toLowerCase()});
         }
 
-        the.launch();
-        home = the.start(the.awaitStarted(Button.class));
+        home = the.homeWithMainUser();
         serve("CONNECT_ACTION");
         waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null
                 && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
@@ -340,8 +334,9 @@ public class CreateConversationTest {
 
     @After
     public void tearDown() throws Exception {
-        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", JSONObject.NULL));
         NewProcess.reset();
         TheApp.resetLegacyState();
+        System.clearProperty(com.solvarel.xmpp.XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(com.solvarel.xmpp.XmppConfig.HOST_PROPERTY);
     }
 }

@@ -12,14 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.chat.details.chat.ChatFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.junit.After;
@@ -46,16 +45,13 @@ public class GifKeyboardTest {
         putGif("dog-run", "dogs", 30, 30);
         the.signIn("7992" + (1000000 + System.nanoTime() % 9000000L), "Giffer");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'Giffer', 'seq-1', 1)");
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (42, 'Fran', 'seq-42')");
         db.execSQL("INSERT INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, TEXT, STATUS, DATE, SENDER_ID, INCOMING) VALUES (3, 7, 1, 'hi all', 2, 1000, 42, 1)");
         db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (7, 'Beach trip', 0, 1, 1000, 3, 1000)");
         db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (7, 42)");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        FragmentActivity home = the.homeWithMainUser();
         TheApp.tapText(home, "Beach trip");
         FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
         View screen = TheApp.awaitFragment(chat, ChatFragment.class).getView();
@@ -100,5 +96,8 @@ public class GifKeyboardTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
+        TheApp.resetLegacyState();
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
     }
 }
