@@ -11,15 +11,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.solrevik.button.Button;
-import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.db.model.User;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.email.addemail.AddEmailFragment;
 import com.solvarel.email.verify.EmailVerificationFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,12 +37,7 @@ public class VerifyEmailTest {
     public void anAddedEmailIsVerifiedWithTheMailedCode() throws Exception {
         String email = "ada" + System.nanoTime() + "@example.org";
         the.signIn("7995" + (1000000 + System.nanoTime() % 9000000L), "Ada");
-        // The user's own profile, as the sign-in keeps it (the chats tab shows it with the chats).
-        User me = new User();
-        me.setFirstName("Ada");
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", UserStore.insertUser(the.app, me));
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
+        FragmentActivity home = the.homeWithMainUser();
         waitUntil("the e-mail banner", () -> home.findViewById(R.id.email_verification_verify) != null
                 && home.findViewById(R.id.email_verification_verify).isShown());
         home.findViewById(R.id.email_verification_verify).performClick();
@@ -78,6 +70,9 @@ public class VerifyEmailTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
         NewProcess.reset();
+        TheApp.resetLegacyState();
     }
 }

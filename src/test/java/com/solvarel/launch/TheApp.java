@@ -171,6 +171,14 @@ public final class TheApp {
     public FragmentActivity homeWithMainUser() throws Exception {
         launch();
         FragmentActivity home = start(awaitStarted(com.solrevik.button.Button.class));
+        // Robolectric runs no service itself: the legacy onboarding's run as the system runs them (the onboarding
+        // service's connect comes back to it; then the user get and the finisher's user set).
+        Class<com.solrevik.button.stories.onboarding.services.OnboardingService> onb = com.solrevik.button.stories.onboarding.services.OnboardingService.class;
+        Robolectric.buildService(onb, awaitService(onb)).create().startCommand(0, 1).withIntent(awaitService(onb)).startCommand(0, 2);
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildService(com.solrevik.button.stories.onboarding.services.OnboardingUserDataService.class,
+                    awaitService(com.solrevik.button.stories.onboarding.services.OnboardingUserDataService.class)).create().startCommand(0, 1);
+        }
         waitUntil("the main user stored", () -> com.solrevik.button.stories.onboarding.OnboardingState.getInstance(app).getState() == 11
                 && com.solrevik.button.db.model.callhistory.UserStore.getCurrentUser() != null);
         return home;

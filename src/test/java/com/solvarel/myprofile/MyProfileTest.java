@@ -18,6 +18,7 @@ import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.profile.edit.EditProfileActivity;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -34,10 +35,8 @@ public class MyProfileTest {
 
     @Test
     public void editedNameGoesToTheBackendAndShowsOnTheProfile() throws Exception {
-        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Mira");
-        // what account creation keeps of the name given in onboarding
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Mira Lind");
         IdentityRepository identities = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent();
-        identities.saveIdentity(identities.getIdentity().toBuilder().setFirstName("Mira").setJid("test@localhost").build());
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
         MainButtonFragment main = TheApp.awaitFragment(home, MainButtonFragment.class);
@@ -48,12 +47,12 @@ public class MyProfileTest {
             if (page instanceof MyProfileFragment) profile = (MyProfileFragment) page;
         }
         TextView name = profile.getView().findViewById(R.id.my_profile_user_name_text);
-        waitUntil("the name shown", () -> "Mira".equals(name.getText().toString()));
+        waitUntil("the name shown", () -> "Mira Lind".equals(name.getText().toString()));
 
         profile.getView().findViewById(R.id.my_profile_edit_profile).performClick();
         FragmentActivity edit = the.start(the.awaitStarted(EditProfileActivity.class));
         EditText nameField = edit.findViewById(R.id.edit_profile_name);
-        waitUntil("the name to edit", () -> "Mira".equals(nameField.getText().toString()));
+        waitUntil("the name to edit", () -> "Mira Lind".equals(nameField.getText().toString()));
         nameField.setText("Mira Nova");
         android.view.View save = edit.findViewById(R.id.edit_profile_save);
         waitUntil("save enabled", save::isEnabled);
@@ -78,6 +77,8 @@ public class MyProfileTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
         NewProcess.reset();
     }
 }

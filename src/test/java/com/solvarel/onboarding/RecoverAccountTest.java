@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solrevik.button.Button;
+import com.solrevik.button.main.presenters.main.MainFragmentPresenter;
 import com.solvarel.di.VeonDagger;
+import com.solvarel.identity.model.Identity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.onboarding.confirmnumber.ConfirmNumberFragment;
@@ -64,8 +68,15 @@ public class RecoverAccountTest {
 
         typeCode(email2fa, email, null);
 
-        assertNotNull(the.awaitStarted(Button.class));
+        FragmentActivity home = the.start(the.awaitStarted(Button.class));
         assertNotNull(VeonDagger.getInstance(the.app).getAppComponent().getTokenRepository().getRefreshToken());
+        // the account's names and chat address come with it: My profile shows the recovered user
+        Identity me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity();
+        assertEquals("Owner", me.getFirstName());
+        assertEquals(msisdn + "@localhost", me.getJid());
+        ((TabLayout) home.findViewById(R.id.bottom_bar)).getTabAt(MainFragmentPresenter.Story.MY_PROFILE.ordinal()).select();
+        waitUntil("the name on My profile", () -> home.findViewById(R.id.my_profile_user_name_text) != null
+                && "Owner".contentEquals(((TextView) home.findViewById(R.id.my_profile_user_name_text)).getText()));
     }
 
     @Test
@@ -80,11 +91,7 @@ public class RecoverAccountTest {
 
     /** The account made earlier, on another phone, with its e-mail; this install signs in with its number. */
     private Email2faFragment toTheEmailCode() throws Exception {
-        JSONObject sent = TheApp.call("POST", "api/v1/verify/sms/otp/send", new JSONObject().put("msisdn", msisdn));
-        JSONObject proof = TheApp.call("POST", "api/v1/verify/sms/otp/prove", new JSONObject()
-                .put("sessionId", sent.getString("sessionId")).put("otp", TheApp.outbox(msisdn)));
-        String access = TheApp.call("POST", "api/v1/account", new JSONObject().put("evidence", proof.getString("evidence"))
-                .put("givenName", "Owner")).getString("access_token");
+        String access = TheApp.accountElsewhere(msisdn, "Owner").getString("access_token");
         HttpURLConnection put = (HttpURLConnection) new URL("http://127.0.0.1:8080/idm/v02/userinfo").openConnection();
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
@@ -126,5 +133,6 @@ public class RecoverAccountTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
+        TheApp.resetLegacyState();
     }
 }

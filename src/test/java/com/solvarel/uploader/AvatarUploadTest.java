@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import com.solrevik.button.Button;
 import com.solvarel.di.AppComponent;
 import com.solvarel.di.VeonDagger;
-import com.solvarel.identity.model.Identity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.utils.imagepicker.ImagePickerActivity;
@@ -51,8 +50,9 @@ public class AvatarUploadTest {
         new java.util.Random(7).nextBytes(image);
         AppComponent component = pickAvatarOnMyProfile(image);
 
+        String jid = component.getIdentityComponent().getIdentity().getJid();
         JSONObject[] stored = new JSONObject[1];
-        waitUntil("the avatar on the storage", () -> (stored[0] = avatar("test@localhost")) != null);
+        waitUntil("the avatar on the storage", () -> (stored[0] = avatar(jid)) != null);
         assertArrayEquals(image, Base64.decode(stored[0].getString("data"), Base64.DEFAULT));
         assertEquals("image/jpeg", stored[0].getString("contentType"));
         assertEquals(component.userAccountRepository().getResource(), stored[0].getString("name"));
@@ -71,13 +71,8 @@ public class AvatarUploadTest {
     }
 
     private AppComponent pickAvatarOnMyProfile(byte[] image) throws Exception {
-        System.setProperty(XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
-        System.setProperty(XmppConfig.HOST_PROPERTY, "127.0.0.1");
+        the.signIn("7994" + (1000000 + System.nanoTime() % 9000000L), "Ava");
         AppComponent component = VeonDagger.Companion.getInstance(the.app).get(AppComponent.class);
-        // Signed in as the XMPP user config/prosody/setup.sh registers.
-        component.getTokenRepository().saveToken("test-token", 3600, "refresh-token");
-        component.identityManager().storeIdentity(new Identity.IdentityBuilder()
-                .setJid("test@localhost").setPhoneNumber("79001234567").setActive(true).build());
         File picked = new File(the.app.getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), image);
 

@@ -16,12 +16,12 @@ import com.solrevik.button.Button;
 import com.solrevik.button.network.services.contacts.AccountAuthenticatorService;
 import com.solvarel.di.AppComponent;
 import com.solvarel.di.VeonDagger;
-import com.solvarel.identity.model.Identity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.logout.LogoutActivity;
 import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +40,6 @@ public class ConfirmLogoutActivityTest {
     public void missingTokenIsConfirmedThenLoggedOut() throws Exception {
         AppComponent app = VeonDagger.getInstance(the.app).getAppComponent();
         the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Leaving");
-        app.getIdentityComponent().saveIdentity(new Identity.IdentityBuilder().setPhoneNumber("9001234567").setCountryCode("+7").build());
         the.launch();
         the.awaitStarted(Button.class);
         app.tokenStore().clear();
@@ -66,6 +65,8 @@ public class ConfirmLogoutActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
         NewProcess.reset();
     }
 }

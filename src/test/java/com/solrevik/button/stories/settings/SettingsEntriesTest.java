@@ -11,15 +11,15 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 
 import com.solrevik.button.db.DatabaseManager;
-import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.stories.onboarding.services.OnboardingUserDataService;
+import com.solrevik.button.network.services.NetworkService;
 import com.solrevik.button.stories.settings.fragments.ChatStyleFragment;
 import com.solrevik.button.stories.settings.fragments.DeletedContactsFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.junit.After;
@@ -43,10 +43,11 @@ public class SettingsEntriesTest {
         lastSeen.performClick();
 
         Intent update;
-        do { // past the home's own hand-over of the user's data and the shown value's
-            update = the.awaitService(OnboardingUserDataService.class);
+        do { // past the home's own requests to the legacy server
+            update = the.awaitService(NetworkService.class);
         } while (update.getBooleanExtra("USER_LAST_SEEN", true));
-        assertEquals("SIGN_IN_USER_SET", update.getAction());
+        assertEquals("UPDATE_USER_INFO_ACTION", update.getAction());
+        assertEquals(UserStore.getCurrentUser().getSeq(), update.getStringExtra("USER_SEQ"));
     }
 
     /** Read receipts and the chat background are kept in the prefs; deleted contacts are listed. */
@@ -76,12 +77,7 @@ public class SettingsEntriesTest {
 
     private FragmentActivity openFromSettings(int row, Class<? extends android.app.Activity> screen) throws Exception {
         the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Set");
-        // The user's own profile, as the sign-in keeps it.
-        User me = new User();
-        me.setFirstName("Set");
-        me.setMainUser(true);
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", UserStore.insertUser(the.app, me));
-        UserStore.publishUser(me);
+        the.homeWithMainUser();
         FragmentActivity settings = the.openSettings();
         settings.findViewById(row).performClick();
         return the.start(the.awaitStarted(screen));
@@ -89,6 +85,9 @@ public class SettingsEntriesTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
         NewProcess.reset();
+        TheApp.resetLegacyState();
     }
 }
