@@ -171,6 +171,16 @@ public final class TheApp {
     public FragmentActivity homeWithMainUser() throws Exception {
         launch();
         FragmentActivity home = start(awaitStarted(com.solrevik.button.Button.class));
+        // Home's legacy onboarding, its services run as the system would: the onboarding service connects (its connect
+        // comes back to it) and joins (onbSdk); the user data service gets the user, then sets its initial data.
+        org.robolectric.android.controller.ServiceController<com.solrevik.button.stories.onboarding.services.OnboardingService> onboarding =
+                Robolectric.buildService(com.solrevik.button.stories.onboarding.services.OnboardingService.class,
+                        awaitService(com.solrevik.button.stories.onboarding.services.OnboardingService.class)).create().startCommand(0, 1);
+        onboarding.withIntent(awaitService(com.solrevik.button.stories.onboarding.services.OnboardingService.class)).startCommand(0, 2);
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildService(com.solrevik.button.stories.onboarding.services.OnboardingUserDataService.class,
+                    awaitService(com.solrevik.button.stories.onboarding.services.OnboardingUserDataService.class)).create().startCommand(0, 1);
+        }
         waitUntil("the main user stored", () -> com.solrevik.button.stories.onboarding.OnboardingState.getInstance(app).getState() == 11
                 && com.solrevik.button.db.model.callhistory.UserStore.getCurrentUser() != null);
         return home;
@@ -228,19 +238,6 @@ public final class TheApp {
             return false;
         });
         return found[0];
-    }
-
-    /**
-     * Signs in as the local prosody's user test@localhost (config/prosody/setup.sh; token test-token, no TLS) as
-     * the app keeps a signed-in user: token and identity. The test's @After clears the two XmppConfig properties.
-     */
-    public void signInAsXmppTestUser() {
-        System.setProperty(com.solvarel.xmpp.XmppConfig.SECURITY_MODE_PROPERTY, "disabled");
-        System.setProperty(com.solvarel.xmpp.XmppConfig.HOST_PROPERTY, "127.0.0.1");
-        com.solvarel.di.AppComponent component = VeonDagger.getInstance(app).getAppComponent();
-        component.getTokenRepository().saveToken("test-token", 3600, "refresh-token");
-        component.identityManager().storeIdentity(new com.solvarel.identity.model.Identity.IdentityBuilder()
-                .setJid("test@localhost").setPhoneNumber("79001234567").setActive(true).build());
     }
 
     /** A raw XMPP stanza pushed over FCM (ns jabber:client) as the app's push service gets it; fires its hand-over alarm. */

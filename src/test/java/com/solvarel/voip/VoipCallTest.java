@@ -91,7 +91,7 @@ public class VoipCallTest {
 
     /** Starts a call to the peer (79005550101, online on prosody, its Jingle IQs kept in [initiate]) up to the call screen. */
     static XMPPTCPConnection startCall(TheApp the, AtomicReference<IQ> initiate) throws Exception {
-        the.signInAsXmppTestUser();
+        the.signIn("7990" + (1000000 + System.nanoTime() % 9000000L), "Caller");
         AppComponent component = VeonDagger.Companion.getInstance(the.app).get(AppComponent.class);
         // The other party (config/prosody/setup.sh), listening for the call's signalling.
         XMPPTCPConnection peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("localhost")
@@ -115,7 +115,7 @@ public class VoipCallTest {
         waitUntil("the app to log in to prosody", () -> state.get() == ConnectionState.Authenticated);
         // Online, with the capability the pre-call check wants.
         Presence presence = new Presence(Presence.Type.available);
-        presence.setTo(JidCreate.bareFrom("test@localhost"));
+        presence.setTo(JidCreate.bareFrom(component.getIdentityComponent().getIdentity().getJid()));
         presence.addExtension(StandardExtensionElement.builder("capabilities", "urn:xmpp:veon:capabilities:0")
                 .addAttribute("ext", "jingle-v1").build());
         peer.sendStanza(presence);

@@ -12,15 +12,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solrevik.button.Button;
-import com.solrevik.button.db.model.User;
-import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.di.AppComponent;
 import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -29,6 +25,7 @@ import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
@@ -49,12 +46,15 @@ public class ChatMessagesTest {
     private final TheApp the = new TheApp();
     private final List<Message> friendGot = new CopyOnWriteArrayList<>();
     private XMPPTCPConnection friend;
-    private String token;
     private String me;
 
-    /** The friend writes; the app tells the friend it got the message, the chats tab lists the conversation, and its row opens the chat showing the text. */
+    /**
+     * From the launcher a new user signs up on the screens, and the friend writes: the app tells the friend it got the message,
+     * the chats tab lists the conversation, its row opens the chat showing the text, and the reply the user types and sends
+     * there reaches the friend, shown in the chat and stored as the user's own message to the friend.
+     */
     @Test
-    public void receivedMessageIsListedAndShownInTheChat() throws Exception {
+    public void friendsMessageOnTheChatsTabIsAnsweredInTheChat() throws Exception {
         Activity home = signedInHome();
         List<Message> receipts = new CopyOnWriteArrayList<>();
         friend.addAsyncStanzaListener(stanza -> receipts.add((Message) stanza),
@@ -71,15 +71,6 @@ public class ChatMessagesTest {
         waitUntil("the chat's name listed", () -> TheApp.find(home.getWindow().getDecorView(), "friend") != null);
         Activity chat = openChat(home, text);
         awaitText(chat, text);
-    }
-
-    /** In the friend's chat the user types a reply and presses send: the friend gets it, the chat shows it, stored as the user's own message to the friend. */
-    @Test
-    public void textTypedInTheChatReachesTheFriend() throws Exception {
-        Activity home = signedInHome();
-        send(friend, me, "Are you there?");
-        Activity chat = openChat(home, "Are you there?");
-        awaitText(chat, "Are you there?");
 
         String reply = "Yes " + System.nanoTime();
         ((EditText) chat.findViewById(R.id.inputText)).setText(reply);
@@ -99,21 +90,22 @@ public class ChatMessagesTest {
         }
     }
 
-    /** Messages the user exchanged on another device before the app started come from the archive into the chat. */
+    /** Messages the user exchanged on another device before signing in on the app come from the archive into the chat. */
     @Test
     public void archivedHistoryIsShownWhenTheChatOpens() throws Exception {
-        signIn();
-        XMPPTCPConnection otherDevice = connect(me.split("@")[0], token);
+        String msisdn = "7998" + (1000000 + System.nanoTime() % 9000000L);
+        XMPPTCPConnection otherDevice = connect(msisdn, TheApp.accountElsewhere(msisdn, "Chatter").getString("access_token"));
         Message[] answer = new Message[1];
         otherDevice.addAsyncStanzaListener(stanza -> answer[0] = (Message) stanza,
                 stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
         send(otherDevice, "friend@localhost", "Lunch tomorrow?");
         waitUntil("the friend to get the question", () -> !friendGot.isEmpty());
         Thread.sleep(1100); // the archive keeps whole seconds
-        send(friend, me, "Sure, at noon");
+        send(friend, otherDevice.getUser().asBareJid().toString(), "Sure, at noon");
         waitUntil("the other device to get the answer", () -> answer[0] != null);
         otherDevice.disconnect();
 
+        signIn(msisdn);
         Activity chat = openChat(launchHome(), "Sure, at noon");
         awaitText(chat, "Lunch tomorrow?");
         awaitText(chat, "Sure, at noon");
@@ -136,20 +128,18 @@ public class ChatMessagesTest {
     }
 
     private Activity signedInHome() throws Exception {
-        signIn();
+        signIn("7998" + (1000000 + System.nanoTime() % 9000000L));
         return launchHome();
     }
 
-    /** Signs in a new user, whose XMPP account (msisdn@localhost, the access token its password) the server made. */
-    private void signIn() throws Exception {
-        String msisdn = "7998" + (1000000 + System.nanoTime() % 9000000L);
-        token = the.signIn(msisdn, "Chatter").getString("access_token");
-        me = msisdn + "@localhost";
-        // The user's own profile, as the sign-in keeps it (the chats tab shows it with the chats).
-        User profile = new User();
-        profile.setFirstName("Chatter");
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", UserStore.insertUser(the.app, profile));
+    /** Signs [msisdn] in on the screens; its XMPP account (the access token its password) the server made, its jid the app's identity holds. */
+    private void signIn(String msisdn) throws Exception {
+        the.signIn(msisdn, "Chatter");
+        me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity().getJid();
+    }
 
+    @Before
+    public void friendOnline() throws Exception {
         friend = connect("friend", "friend-token");
         friend.addAsyncStanzaListener(stanza -> friendGot.add((Message) stanza),
                 stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
@@ -157,8 +147,7 @@ public class ChatMessagesTest {
 
     private Activity launchHome() throws Exception {
         AppComponent component = VeonDagger.getInstance(the.app).getAppComponent();
-        the.launch();
-        Activity home = the.start(the.awaitStarted(Button.class));
+        Activity home = the.homeWithMainUser(); // the chats tab shows the user's own profile with the chats
         Object[] state = new Object[1];
         component.xmppConnectionManager().getConnection().flatMapObservable(XmppConnection::connectionState)
                 .subscribe(s -> state[0] = s, e -> { });
@@ -191,6 +180,7 @@ public class ChatMessagesTest {
         System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
         System.clearProperty(XmppConfig.HOST_PROPERTY);
         NewProcess.reset();
+        TheApp.resetLegacyState();
     }
 }
 

@@ -28,10 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The XMPP connection, from the app's start: once the app's identity and token stores hold the
- * signed-in user test@localhost (config/prosody/setup.sh), the app connects to the local prosody
- * and logs in. The local server has no TLS: the xmpp.securityMode setting turns it off; the
- * xmpp.host setting points the connection at 127.0.0.1.
+ * Headlines over the XMPP connection, from the app's start. Only an account named headlines@ gets them, which no
+ * sign-up makes: the test puts that account (config/prosody/setup.sh) into the app's identity and token stores, and
+ * the app connects to the local prosody and logs in. (A new user's login to prosody, signed up on the screens, is
+ * ChatMessagesTest's.) The local server has no TLS: the xmpp.securityMode setting turns it off; the xmpp.host
+ * setting points the connection at 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XmppMessagingTest {
@@ -39,11 +40,6 @@ public class XmppMessagingTest {
 
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void signedInAppLogsInToTheServer() {
-        openSignedIn("test@localhost", "test-token");
-    }
 
     /**
      * A headline shows as an alert with its text. ListenForHeadlineMessageUseCase takes only those with

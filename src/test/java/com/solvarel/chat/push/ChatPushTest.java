@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.chat.chatinfo.ChatInfo;
+import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.xmpp.XmppConfig;
@@ -33,9 +34,10 @@ public class ChatPushTest {
 
     @Test
     public void pushedStanzaShowsNotificationOpeningTheChat() throws Exception {
-        the.signInAsXmppTestUser();
+        the.signIn("7992" + (1000000 + System.nanoTime() % 9000000L), "Pushed");
+        String me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity().getJid();
 
-        the.pushStanza("<message xmlns='jabber:client' from='anna@localhost/phone' to='test@localhost' type='chat' id='m1'>"
+        the.pushStanza("<message xmlns='jabber:client' from='anna@localhost/phone' to='" + me + "' type='chat' id='m1'>"
                 + "<body>Hi from Anna</body></message>");
 
         NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -108,6 +108,7 @@ public class UserProcessor implements EventProcessor {
                 currentUser = new User();
                 currentUser.setUserType(2);
                 currentUser.setSeq(seq);
+                currentUser.setIdentifier(seq); // its key, as the other users' (their seq)
             }
             user = currentUser;
         } else {

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solrevik.button.stories.friends.activities.UserPageActivity;
@@ -20,7 +19,6 @@ import com.solvarel.content.content.ContentActivityTest;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.sharing.multisharing.ui.VeonContentMultiSharingActivity;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
 import org.greenrobot.greendao.database.Database;
@@ -83,8 +81,6 @@ public class ChatRouterTest {
     private FragmentActivity openChat(String row, String... offerIds) throws Exception {
         the.signIn("7993" + (1000000 + System.nanoTime() % 9000000L), "Router");
         db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'seq-1', 'Router', 'seq-1', 1)");
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
         db.execSQL("INSERT OR REPLACE INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ) VALUES (42, 'seq-42', 'Fran', 'seq-42')");
         db.execSQL("INSERT OR REPLACE INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (42, 'Fran')");
         db.execSQL("INSERT OR REPLACE INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TYPE, TEXT, STATUS, DATE, SENDER_ID, INCOMING) VALUES (3, 7, 1, 'see you at the beach', 2, 1000, 42, 1)");
@@ -97,9 +93,7 @@ public class ChatRouterTest {
         for (int conversation : new int[]{7, 9}) {
             db.execSQL("INSERT OR REPLACE INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, 42)", new Object[]{conversation});
         }
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
-        TheApp.tapText(home, row);
+        TheApp.tapText(the.homeWithMainUser(), row);
         return the.start(the.awaitStarted(ChatActivity.class));
     }
 
@@ -117,5 +111,6 @@ public class ChatRouterTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
+        TheApp.resetLegacyState();
     }
 }

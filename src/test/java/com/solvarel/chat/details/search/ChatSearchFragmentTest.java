@@ -13,7 +13,6 @@ import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
 
 import org.greenrobot.greendao.database.Database;
@@ -36,8 +35,6 @@ public class ChatSearchFragmentTest {
     public void searchInAChatCountsTheMessagesThatMatch() throws Exception {
         the.signIn("7994" + (1000000 + System.nanoTime() % 9000000L), "Seeker");
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ, MAIN_USER) VALUES (1, 'Seeker', 'seq-1', 1)");
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (42, 'Fran', 'seq-42')");
         String[] texts = {"see you at the beach", "bring towels", "beach party at 8"};
         for (int i = 0; i < texts.length; i++) {
@@ -47,8 +44,7 @@ public class ChatSearchFragmentTest {
         db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (7, 'Beach trip', 0, 1, 3, 3000)");
         db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (7, 42)");
 
-        the.launch();
-        the.awaitStarted(Button.class);
+        the.homeWithMainUser();
         the.start(new Intent(the.app, Button.class).putExtra("EXTRA_CONVERSATION_ID", 7L)
                 .putExtra("EXTRA_OPEN_SEARCH", true).putExtra("EXTRA_SEARCH_TEXT", "beach"));
         FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
@@ -63,5 +59,6 @@ public class ChatSearchFragmentTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
+        TheApp.resetLegacyState();
     }
 }

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.solvarel.di.VeonDagger;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.russia.R;
@@ -41,12 +42,13 @@ public class ChatWithSupportTest {
 
     @Test
     public void openedFromNotificationShowsChatAndSendsTypedMessage() throws Exception {
-        the.signInAsXmppTestUser();
+        the.signIn("7991" + (1000000 + System.nanoTime() % 9000000L), "Helped");
+        String me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity().getJid();
         supportSide = ChatMessagesTest.connect("friend", "friend-token");
         List<String> got = new CopyOnWriteArrayList<>();
         supportSide.addAsyncStanzaListener(stanza -> got.add(((Message) stanza).getBody()),
                 stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
-        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='test@localhost' type='chat' id='m1'>"
+        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='" + me + "' type='chat' id='m1'>"
                 + "<body>Hi from Anna</body></message>");
         NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
@@ -65,7 +67,7 @@ public class ChatWithSupportTest {
         waitUntil("the sent message shown", () -> shows(root, "Thanks, Anna"));
         waitUntil("the other side to get it", () -> got.contains("Thanks, Anna"));
         // The other side answers: the chat changes, and the typed message is not sent again.
-        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='test@localhost' type='chat' id='m2'>"
+        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='" + me + "' type='chat' id='m2'>"
                 + "<body>You are welcome</body></message>");
         waitUntil("the answer shown", () -> shows(root, "You are welcome"));
         long until = System.currentTimeMillis() + 2000;
