@@ -171,6 +171,16 @@ public final class TheApp {
     public FragmentActivity homeWithMainUser() throws Exception {
         launch();
         FragmentActivity home = start(awaitStarted(com.solrevik.button.Button.class));
+        // Home's legacy onboarding, its services run as the system would: the onboarding service connects (its connect
+        // comes back to it) and joins (onbSdk); the user data service gets the user, then sets its initial data.
+        org.robolectric.android.controller.ServiceController<com.solrevik.button.stories.onboarding.services.OnboardingService> onboarding =
+                Robolectric.buildService(com.solrevik.button.stories.onboarding.services.OnboardingService.class,
+                        awaitService(com.solrevik.button.stories.onboarding.services.OnboardingService.class)).create().startCommand(0, 1);
+        onboarding.withIntent(awaitService(com.solrevik.button.stories.onboarding.services.OnboardingService.class)).startCommand(0, 2);
+        for (int i = 0; i < 2; i++) {
+            Robolectric.buildService(com.solrevik.button.stories.onboarding.services.OnboardingUserDataService.class,
+                    awaitService(com.solrevik.button.stories.onboarding.services.OnboardingUserDataService.class)).create().startCommand(0, 1);
+        }
         waitUntil("the main user stored", () -> com.solrevik.button.stories.onboarding.OnboardingState.getInstance(app).getState() == 11
                 && com.solrevik.button.db.model.callhistory.UserStore.getCurrentUser() != null);
         return home;
@@ -278,6 +288,9 @@ public final class TheApp {
         database.setAccessible(true);
         database.set(null, null);
         com.solrevik.button.db.model.callhistory.UserStore.resetMainUserId();
+        java.lang.reflect.Field userStore = com.solrevik.button.db.model.callhistory.UserStore.class.getDeclaredField("appContext");
+        userStore.setAccessible(true);
+        userStore.set(null, null);
         java.lang.reflect.Field onboarding = com.solrevik.button.stories.onboarding.OnboardingState.class.getDeclaredField("appContext");
         onboarding.setAccessible(true);
         onboarding.set(com.solrevik.button.stories.onboarding.OnboardingState.getInstance(RuntimeEnvironment.getApplication()), null);

@@ -14,8 +14,8 @@ import com.solvarel.launch.NewProcess;
 import com.solvarel.search.adapter.SearchContactAdapter;
 import com.solvarel.search.models.ConversationViewModel;
 import com.solvarel.launch.TheApp;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.junit.After;
@@ -33,18 +33,14 @@ public class SearchFragmentTest {
     @Test
     public void searchFromHomeFindsAChatByName() throws Exception {
         the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Searcher");
+        FragmentActivity home = the.homeWithMainUser();
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        // The legacy store's own user (nothing on the start path writes it: LegacyOnboardingFinisher has no caller).
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{1, "Searcher", "seq-1"});
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
         db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
         db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (?, ?)", new Object[]{42, "Fran"});
         db.execSQL("INSERT INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TEXT, DATE, SENDER_ID) VALUES (?, ?, ?, ?, ?)", new Object[]{3, 7, "hi all", 1000L, 42});
         db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P, TIMESTAMP, LAST_MESSAGE_ID) VALUES (?, ?, ?, ?, ?)", new Object[]{7, "Friday club", 0, 1000L, 3});
         db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, ?)", new Object[]{7, 42});
 
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
         waitUntil("home's search icon", () -> home.findViewById(R.id.component_toolbar_left_nav_button) != null);
         home.findViewById(R.id.component_toolbar_left_nav_button).performClick();
         SearchFragment search = TheApp.awaitFragment(home, SearchFragment.class);
@@ -61,5 +57,8 @@ public class SearchFragmentTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
+        TheApp.resetLegacyState();
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
     }
 }

@@ -1,5 +1,6 @@
 package com.solvarel.spotlight;
 
+import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.firebase.appindexing.FirebaseAppIndex;
 import com.google.firebase.appindexing.Indexable;
@@ -23,6 +25,9 @@ import com.solrevik.button.db.model.callhistory.ChatDao;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
+import com.solvarel.userprofile.ui.UserProfileFragment;
+import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * System search: the app's suggestions match a stored contact by name, picking the hit opens home with that user;
+ * System search: the app's suggestions match a stored contact by name, picking the hit opens home with that user's profile;
  * the on-device index the indexing service asks for holds the contacts, and an index hit's link opens the contact.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +47,11 @@ public class SpotlightSearchTest {
 
     private final TheApp the = new TheApp();
 
+    /** Picking the hit opens home with the contact's profile (the main user home made is there: it needs it). */
     @Test
-    public void suggestionOpensHomeWithTheContact() throws Exception {
+    public void suggestionOpensTheContactsProfile() throws Exception {
         User ann = signInWithAnn();
+        Intent first = the.awaitStarted(Button.class);
 
         Uri query = Uri.parse("content://com.solvarel.veon.russia.spotlight/search_suggest_query/nn");
         Cursor hits = the.app.getContentResolver().query(query, null, null, null, null);
@@ -57,8 +64,11 @@ public class SpotlightSearchTest {
         Intent pick = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.solvarel.veon.russia.spotlight/" + id))
                 .setClass(the.app, SearchActivity.class);
         the.start(pick);
-        Intent home = the.awaitStarted(Button.class);
+        Intent home = the.awaitNextStarted(first);
         assertEquals((long) ann.getId(), home.getLongExtra("EXTRA_COMBINED_USER_ID", -1));
+        UserProfileFragment profile = TheApp.awaitFragment(the.start(home), UserProfileFragment.class);
+        TextView name = profile.getView().findViewById(R.id.user_profile_name_text);
+        waitUntil("Ann's profile", () -> name.getText().toString().startsWith("Ann"));
     }
 
     /** The indexing service asks for the index (install, update, lost index): the contacts are handed to it. */
@@ -86,11 +96,12 @@ public class SpotlightSearchTest {
         hit.setClassName(the.app, the.app.getPackageManager().resolveActivity(hit, 0).activityInfo.name);
         assertEquals(SearchActivity.class.getName(), hit.getComponent().getClassName());
         the.start(hit);
-        assertEquals((long) ann.getId(), the.awaitStarted(Button.class).getLongExtra("EXTRA_COMBINED_USER_ID", -1));
+        assertEquals((long) ann.getId(), the.awaitNextStarted(the.awaitStarted(Button.class)).getLongExtra("EXTRA_COMBINED_USER_ID", -1));
     }
 
     private User signInWithAnn() throws Exception {
         the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Spot");
+        the.homeWithMainUser();
         User ann = new User();
         ann.setFirstName("Ann");
         ann.setLastName("Lee");
@@ -107,7 +118,9 @@ public class SpotlightSearchTest {
 
     @After
     public void tearDown() throws Exception {
-        TheApp.resetLegacyState();
         NewProcess.reset();
+        TheApp.resetLegacyState();
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
     }
 }

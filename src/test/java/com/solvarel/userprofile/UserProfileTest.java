@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
+import com.solrevik.button.db.model.callhistory.ConversationQueries;
+import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.userprofile.ui.UserProfileFragment;
-import com.solvarel.veon.BaseApplication;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.junit.After;
@@ -33,16 +35,12 @@ public class UserProfileTest {
     @Test
     public void profileShowsTheContactAndOpensTheirChat() throws Exception {
         the.signIn("7997" + (1000000 + System.nanoTime() % 9000000L), "Me");
+        the.homeWithMainUser();
         Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ, MAIN_USER) VALUES (?, ?, ?, ?, ?)",
-                new Object[]{1, "me-key", "Me", "seq-1", 1});
-        BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", 1L);
         db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ, PHONE_NUMBER) VALUES (?, ?, ?, ?, ?)",
                 new Object[]{42, "fran-key", "Fran", "seq-42", "79990001122"});
         db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ID, DISPLAY_NAME) VALUES (?, ?)", new Object[]{42, "Fran Smith"});
 
-        the.launch();
-        the.awaitStarted(Button.class);
         FragmentActivity home = the.start(new Intent(the.app, Button.class).putExtra("EXTRA_COMBINED_USER_ID", 42L));
         UserProfileFragment profile = TheApp.awaitFragment(home, UserProfileFragment.class);
         TextView name = profile.getView().findViewById(R.id.user_profile_name_text);
@@ -53,7 +51,7 @@ public class UserProfileTest {
         // No chat with Fran yet: the first tap makes it and opens it.
         profile.getView().findViewById(R.id.user_profile_chat_image).performClick();
         long opened = the.awaitStarted(ChatActivity.class).getLongExtra("EXTRA_CONVERSATION_ID", -1);
-        try (android.database.Cursor made = db.rawQuery("SELECT _id FROM CONVERSATION_ITEM WHERE KEY = ?", new String[]{"p2p_fran-key_me-key"})) {
+        try (android.database.Cursor made = db.rawQuery("SELECT _id FROM CONVERSATION_ITEM WHERE KEY = ?", new String[]{ConversationQueries.buildP2PConversationKey("fran-key", UserStore.getCurrentUser().getKey())})) {
             assertTrue(made.moveToFirst());
             assertEquals(made.getLong(0), opened);
         }
@@ -67,5 +65,8 @@ public class UserProfileTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
+        TheApp.resetLegacyState();
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
     }
 }

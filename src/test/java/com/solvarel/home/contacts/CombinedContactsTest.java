@@ -9,9 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solrevik.button.db.DatabaseManager;
-
-import com.solrevik.button.Button;
 import com.solrevik.button.db.model.Contact;
 import com.solrevik.button.db.model.User;
 import com.solrevik.button.db.model.callhistory.ChatDao;
@@ -21,6 +18,7 @@ import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.myprofile.people.PeopleActivity;
 import com.solvarel.veon.russia.R;
+import com.solvarel.xmpp.XmppConfig;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,14 +37,8 @@ public class CombinedContactsTest {
     public void friendIsListedAndItsChatButtonMakesItsChat() throws Exception {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("ab_contact_call_chat_actions_test_active", "true")
                 .put("ab_contact_call_chat_actions_visible", "true"));
-        String msisdn = "7995" + (1000000 + System.nanoTime() % 9000000L);
-        the.signIn(msisdn, "Me");
-        // the user's own row, as the legacy connection keeps it
-        User me = new User();
-        me.setIdentifier(msisdn);
-        me.setMainUser(true);
-        UserStore.insertUser(the.app, me);
-        com.solvarel.veon.BaseApplication.getPrefs().putLong("com.solrevik.button.pref.MAIN_USER_ID", me.getId());
+        the.signIn("7995" + (1000000 + System.nanoTime() % 9000000L), "Me");
+        FragmentActivity home = the.homeWithMainUser();
         User ann = new User();
         ann.setFirstName("Ann");
         ann.setIdentifier("79005550101");
@@ -62,8 +54,6 @@ public class CombinedContactsTest {
         contact.setLinkId(0L);
         ChatDao.insert(the.app, contact);
 
-        the.launch();
-        FragmentActivity home = the.start(the.awaitStarted(Button.class));
         TabLayout bar = home.findViewById(R.id.bottom_bar);
         ((ViewGroup) bar.getChildAt(0)).getChildAt(3).performClick();
         waitUntil("my profile shown", () -> home.findViewById(R.id.my_profile_people_text) != null);
@@ -93,9 +83,8 @@ public class CombinedContactsTest {
         TheApp.call("PUT", "remoteconfig", new JSONObject().put("ab_contact_call_chat_actions_test_active", JSONObject.NULL)
                 .put("ab_contact_call_chat_actions_visible", JSONObject.NULL));
         NewProcess.reset();
-        java.lang.reflect.Field database = DatabaseManager.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
-        UserStore.resetMainUserId();
+        TheApp.resetLegacyState();
+        System.clearProperty(XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(XmppConfig.HOST_PROPERTY);
     }
 }

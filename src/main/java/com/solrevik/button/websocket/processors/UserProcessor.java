@@ -102,12 +102,13 @@ public class UserProcessor implements EventProcessor {
 
         User user;
         // Type 8 edits the cached current user itself, creating a bare one with user type 2 if
-        // none was stored.
+        // none was stored; its identifier is its seq, as other users are found by theirs.
         if (this.type == 8) {
             if (currentUser == null) {
                 currentUser = new User();
                 currentUser.setUserType(2);
                 currentUser.setSeq(seq);
+                currentUser.setIdentifier(seq);
             }
             user = currentUser;
         } else {
