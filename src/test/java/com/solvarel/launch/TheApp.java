@@ -275,6 +275,9 @@ public final class TheApp {
         database.setAccessible(true);
         database.set(null, null);
         com.solrevik.button.db.model.callhistory.UserStore.resetMainUserId();
+        java.lang.reflect.Field userStore = com.solrevik.button.db.model.callhistory.UserStore.class.getDeclaredField("appContext");
+        userStore.setAccessible(true);
+        userStore.set(null, null);
         java.lang.reflect.Field onboarding = com.solrevik.button.stories.onboarding.OnboardingState.class.getDeclaredField("appContext");
         onboarding.setAccessible(true);
         onboarding.set(com.solrevik.button.stories.onboarding.OnboardingState.getInstance(RuntimeEnvironment.getApplication()), null);
