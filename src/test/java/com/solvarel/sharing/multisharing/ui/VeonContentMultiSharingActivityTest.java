@@ -56,5 +56,8 @@ public class VeonContentMultiSharingActivityTest {
     @After
     public void tearDown() throws Exception {
         NewProcess.reset();
+        TheApp.resetLegacyState();
+        System.clearProperty(com.solvarel.xmpp.XmppConfig.SECURITY_MODE_PROPERTY);
+        System.clearProperty(com.solvarel.xmpp.XmppConfig.HOST_PROPERTY);
     }
 }
