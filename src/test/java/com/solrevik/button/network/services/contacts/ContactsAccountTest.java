@@ -36,7 +36,6 @@ public class ContactsAccountTest {
 
     @Test
     public void signedInUserGetsSystemAccount() throws Exception {
-        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", "ws://127.0.0.1:8080/ws"));
         String msisdn = "7998" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(msisdn, "Sync");
         the.launch();
@@ -53,20 +52,27 @@ public class ContactsAccountTest {
         waitUntil("the system account", () -> AccountManager.get(the.app).getAccountsByType(the.app.getPackageName()).length > 0);
         Account[] accounts = AccountManager.get(the.app).getAccountsByType(the.app.getPackageName());
         assertEquals(msisdn, accounts[0].name);
-        JSONObject legacy = TheApp.call("GET", "_legacy_users", null).getJSONArray("users").getJSONObject(0);
-        assertEquals(legacy.getString("seq"), UserStore.getCurrentUser().getSeq());
+        assertEquals(legacyUser(msisdn).getString("seq"), UserStore.getCurrentUser().getSeq());
 
         // The finisher then sends the new user's initial data.
         Intent userSet = the.awaitService(OnboardingUserDataService.class);
         assertEquals("SIGN_IN_USER_SET", userSet.getAction());
         Robolectric.buildService(OnboardingUserDataService.class, userSet).create().startCommand(0, 1);
         waitUntil("the user set", () -> BaseApplication.getPrefs().getBoolean("FIRST_SET_USER", false));
-        assertTrue(TheApp.call("GET", "_legacy_users", null).getJSONArray("users").getJSONObject(0).getBoolean("just_registered"));
+        assertTrue(legacyUser(msisdn).getBoolean("just_registered"));
+    }
+
+    /** The legacy server's user of [msisdn] (earlier tests' users stand beside it). */
+    private static JSONObject legacyUser(String msisdn) throws Exception {
+        org.json.JSONArray users = TheApp.call("GET", "_legacy_users", null).getJSONArray("users");
+        for (int i = 0; i < users.length(); i++) {
+            if (msisdn.equals(users.getJSONObject(i).getString("msisdn"))) return users.getJSONObject(i);
+        }
+        throw new AssertionError("no legacy user " + msisdn);
     }
 
     @After
     public void tearDown() throws Exception {
-        TheApp.call("PUT", "remoteconfig", new JSONObject().put("server_host", JSONObject.NULL));
         NewProcess.reset();
         TheApp.resetLegacyState();
     }
