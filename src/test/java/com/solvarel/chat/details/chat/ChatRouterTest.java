@@ -93,7 +93,15 @@ public class ChatRouterTest {
         for (int conversation : new int[]{7, 9}) {
             db.execSQL("INSERT OR REPLACE INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, 42)", new Object[]{conversation});
         }
-        TheApp.tapText(the.homeWithMainUser(), row);
+        FragmentActivity home = the.homeWithMainUser();
+        // the chats follow the newer posts of the chat stream (earlier tests' channels): scrolled to, as a user would
+        RecyclerView chats = TheApp.findFragment(home.getSupportFragmentManager(),
+                com.solrevik.button.stories.conversation.fragments.ConversationsListFragment.class).getView().findViewById(R.id.list);
+        waitUntil("'" + row + "' in the chats", () -> {
+            chats.scrollToPosition(chats.getAdapter().getItemCount() - 1);
+            return TheApp.find(TheApp.layout(chats), row) != null;
+        });
+        TheApp.tapText(home, row);
         return the.start(the.awaitStarted(ChatActivity.class));
     }
 
