@@ -94,7 +94,8 @@ public class ChatRouterTest {
             db.execSQL("INSERT OR REPLACE INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, 42)", new Object[]{conversation});
         }
         FragmentActivity home = the.homeWithMainUser();
-        // the chats follow the newer posts of the chat stream (earlier tests' channels): scrolled to, as a user would
+        // on the chats tab, scrolled to the chat (the chat stream's newer posts of earlier tests' channels come first)
+        ((android.support.design.widget.TabLayout) home.findViewById(R.id.bottom_bar)).getTabAt(0).select();
         RecyclerView chats = TheApp.findFragment(home.getSupportFragmentManager(),
                 com.solrevik.button.stories.conversation.fragments.ConversationsListFragment.class).getView().findViewById(R.id.list);
         waitUntil("'" + row + "' in the chats", () -> {
