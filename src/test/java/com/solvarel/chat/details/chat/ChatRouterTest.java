@@ -98,11 +98,13 @@ public class ChatRouterTest {
         ((android.support.design.widget.TabLayout) home.findViewById(R.id.bottom_bar)).getTabAt(0).select();
         RecyclerView chats = TheApp.findFragment(home.getSupportFragmentManager(),
                 com.solrevik.button.stories.conversation.fragments.ConversationsListFragment.class).getView().findViewById(R.id.list);
+        View[] found = new View[1];
         waitUntil("'" + row + "' in the chats", () -> {
             chats.scrollToPosition(chats.getAdapter().getItemCount() - 1);
-            return TheApp.find(TheApp.layout(chats), row) != null;
+            return (found[0] = TheApp.find(TheApp.layout(chats), row)) != null;
         });
-        TheApp.tapText(home, row);
+        while (!found[0].hasOnClickListeners()) found[0] = (View) found[0].getParent();
+        found[0].performClick();
         return the.start(the.awaitStarted(ChatActivity.class));
     }
 
