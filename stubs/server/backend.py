@@ -612,6 +612,17 @@ class Handler(BaseHTTPRequestHandler):
             connection.ws_send(2, frame)
         self.reply(200, {"sent_to": len(Handler.ws_connections)})
 
+    @staticmethod
+    def ws_event(seqs, msg_type, body):
+        """Sends an event (request_id 0) to the connections whose session gave one of seqs; the seqs reached."""
+        frame = Handler.msgpack({"p": 1, "request_id": 0, "msg_type": msg_type}) + Handler.msgpack(body)
+        reached = set()
+        for connection in list(Handler.ws_connections):
+            if getattr(connection, "ws_seq", None) in seqs:
+                connection.ws_send(2, frame)
+                reached.add(connection.ws_seq)
+        return reached
+
     def ws_state(self, query):
         self.reply(200, {"connected": len(Handler.ws_connections), "received": list(Handler.ws_received),
                          "devices": list(Handler.ws_devices.values())})
@@ -905,6 +916,7 @@ class Handler(BaseHTTPRequestHandler):
             t1 = hashlib.sha256(user["token"].encode()).hexdigest().upper()
             if request["key"] != hashlib.pbkdf2_hmac("sha1", t1.encode(), user["salt"].encode(), 1000, 32).hex():
                 return {"result": False, "code": 403, "error": "wrong session key"}
+            self.ws_seq = user["seq"]  # this connection's user: the events for that seq go to it
             return {"result": True, "code": 0, "response": {"pull_mode": False, "timestamp_diff": Handler.clock_offset_ms, "media_bucket": "media"}}
 
     # media storage (S3-like): PUT s3?bucket=&key=&signature= with the signature SIGN_S3_URL gave stores the body;
