@@ -687,8 +687,18 @@ class Handler(BaseHTTPRequestHandler):
         request_id, msg_type = header.get("request_id"), header.get("msg_type")
         if not request_id or request_id <= 0:
             return
-        if msg_type == 66:
-            body = {"result": True, "code": 0, "response": {"ts": int(time.time() * 1000) + Handler.clock_offset_ms}}
+        request = self.unmsgpack(payload, at)[0] if at < len(payload) else {}
+        if msg_type == 66:  # the state: what this server holds for this connection's user, and its time
+            body = {"result": True, "code": 0, "response": dict(self.ws_sync_messages(), **self.ws_sync_chats(),
+                                                                ts=int(time.time() * 1000) + Handler.clock_offset_ms)}
+        elif msg_type == 5:  # SEND_MESSAGE
+            body = self.ws_send_message(request)
+        elif msg_type == 9:  # UPDATE_MESSAGE_STATUS: read and delivered marks
+            body = self.ws_message_status(request)
+        elif msg_type == 49:  # DELETE_MESSAGE
+            body = self.ws_delete_message(request)
+        elif msg_type == 33:  # MUTE_CHAT
+            body = self.ws_mute_chat(request)
         elif msg_type == 16:  # the device (its push token among its fields) registered for this connection's app
             device, _ = self.unmsgpack(payload, at)
             device["dev_id"] = device.get("dev_id") or str(uuid.uuid4())
@@ -1148,6 +1158,26 @@ class Handler(BaseHTTPRequestHandler):
                     chat["members"].remove(request.get("user_id"))
                 chat.setdefault("left", []).append(request.get("user_id"))
         return {"result": True, "code": 0, "response": {"ts": int(time.time() * 1000)}}
+
+    def ws_sync_messages(self):
+        """The messages part of the state answer (66) for this connection's user."""
+        return {}
+
+    def ws_sync_chats(self):
+        """The chats part of the state answer (66) for this connection's user."""
+        return {}
+
+    def ws_send_message(self, request):
+        return {"result": False, "code": 501, "error": "not served: type 5"}
+
+    def ws_message_status(self, request):
+        return {"result": False, "code": 501, "error": "not served: type 9"}
+
+    def ws_delete_message(self, request):
+        return {"result": False, "code": 501, "error": "not served: type 49"}
+
+    def ws_mute_chat(self, request):
+        return {"result": False, "code": 501, "error": "not served: type 33"}
 
     def ws_chat_state(self, query):
         chat = Handler.ws_chats.get((query.get("chat_id") or [""])[0])
