@@ -1176,8 +1176,12 @@ class Handler(BaseHTTPRequestHandler):
     def ws_delete_message(self, request):
         return {"result": False, "code": 501, "error": "not served: type 49"}
 
+    # MUTE_CHAT (33) {chat_id, mute, mute_exp}: the caller mutes or unmutes a chat this server holds; the app keeps the
+    # mute itself on this success, and nothing the server answers later carries it, so it is not stored
     def ws_mute_chat(self, request):
-        return {"result": False, "code": 501, "error": "not served: type 33"}
+        if request.get("chat_id") not in Handler.ws_chats:
+            return {"result": False, "code": 404, "error": "no such chat"}
+        return {"result": True, "code": 0, "response": {}}
 
     def ws_chat_state(self, query):
         chat = Handler.ws_chats.get((query.get("chat_id") or [""])[0])

@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * Home's new-chat button → "new group": the typed name titles the member picker, and the two contacts picked become the group's
  * members, also on the server; the group's chat opens, and its toolbar opens the group's info listing them. From that info screen the user renames
- * the group, adds and removes members and leaves it: each goes to the server over the app's legacy socket and is stored.
+ * the group, mutes it, adds and removes members and leaves it: each goes to the server over the app's legacy socket and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CreateConversationTest.HandlerResultReceiver.class)
@@ -110,6 +110,21 @@ public class CreateConversationTest {
         assertEquals(UserStore.getCurrentUser().getSeq(), serverChat().getJSONArray("left").getString(0));
         // The system line "you left" (type 8) is the group's last message.
         assertEquals("8", query("SELECT TYPE FROM MESSAGE_ITEM WHERE _id = (SELECT LAST_MESSAGE_ID FROM CONVERSATION_ITEM)"));
+    }
+
+    /** Group info's "Mute notifications": the duration picked from its sheet mutes the group on the server's answer, and stays. */
+    @Test
+    public void groupMutedInGroupInfoStaysMuted() throws Exception {
+        ConversationGroupInfoFragment groupInfo = newGroupInfo(false);
+        groupInfo.getView().findViewById(R.id.mute_layout).performClick();
+        View[] day = new View[1];
+        waitUntil("the mute durations", () -> (day[0] = TheApp.find(org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "For 1 day")) != null);
+        day[0].performClick();
+        serve("MUTE_CONVERSATION");
+        android.support.v7.widget.SwitchCompat muted = groupInfo.getView().findViewById(R.id.mute_switcher);
+        waitUntil("shown muted", muted::isChecked);
+        assertTrue(Long.parseLong(query("SELECT MUTED_UNTIL FROM CONVERSATION_ITEM")) > System.currentTimeMillis());
     }
 
     @Test
