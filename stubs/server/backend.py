@@ -1176,11 +1176,11 @@ class Handler(BaseHTTPRequestHandler):
     def ws_delete_message(self, request):
         return {"result": False, "code": 501, "error": "not served: type 49"}
 
-    # MUTE_CHAT (33) {chat_id, mute, mute_exp}: the caller mutes or unmutes a chat this server holds; the app keeps the
-    # mute itself on this success, and nothing the server answers later carries it, so it is not stored
+    # MUTE_CHAT (33) {chat_id, mute, mute_exp}: the caller mutes or unmutes a chat (a group or one-to-one); the app keeps
+    # the mute itself on this success, and nothing the server answers later carries it, so it is not stored
     def ws_mute_chat(self, request):
-        if request.get("chat_id") not in Handler.ws_chats:
-            return {"result": False, "code": 404, "error": "no such chat"}
+        if not request.get("chat_id"):
+            return {"result": False, "code": 400, "error": "chat_id is needed"}
         return {"result": True, "code": 0, "response": {}}
 
     def ws_chat_state(self, query):

@@ -112,15 +112,15 @@ public class CreateConversationTest {
         assertEquals("8", query("SELECT TYPE FROM MESSAGE_ITEM WHERE _id = (SELECT LAST_MESSAGE_ID FROM CONVERSATION_ITEM)"));
     }
 
-    /** Group info's "Mute notifications": the duration picked from its sheet mutes the group on the server's answer, and stays. */
+    /** Group info's "Mute notifications": "Until I unmute", picked from its sheet, mutes the group on the server's answer, and stays. */
     @Test
     public void groupMutedInGroupInfoStaysMuted() throws Exception {
         ConversationGroupInfoFragment groupInfo = newGroupInfo(false);
         groupInfo.getView().findViewById(R.id.mute_layout).performClick();
-        View[] day = new View[1];
-        waitUntil("the mute durations", () -> (day[0] = TheApp.find(org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), "For 1 day")) != null);
-        day[0].performClick();
+        View[] untilUnmuted = new View[1];
+        waitUntil("the mute durations", () -> (untilUnmuted[0] = TheApp.find(org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "Until I unmute")) != null);
+        untilUnmuted[0].performClick();
         serve("MUTE_CONVERSATION");
         android.support.v7.widget.SwitchCompat muted = groupInfo.getView().findViewById(R.id.mute_switcher);
         waitUntil("shown muted", muted::isChecked);
