@@ -168,9 +168,12 @@ public final class ConversationQueries {
         return getConversationDao(context).load(conversationId);
     }
 
+    /**
+     * A chat's server id: the key of a chat a received message started, the chat id of one the app made or a sync brought.
+     */
     public static Conversation getConversationByKey(Context context, String key) {
         return getConversationDao(context).queryBuilder()
-                .where(ConversationItemDao.Properties.Key.eq((Object) key))
+                .whereOr(ConversationItemDao.Properties.Key.eq((Object) key), ConversationItemDao.Properties.ExtConversationId.eq((Object) key))
                 .build()
                 .forCurrentThread()
                 .unique();
