@@ -887,7 +887,8 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, endpoint_urls)
     # the legacy account on the websocket: ONB_SDK (72) joins a signed-in user (its access token as idm_token) and
     # answers its sequence and legacy token; the session (1: step one {seq} gives salt, iterations and key length,
-    # step two {seq, key} is accepted when key is PBKDF2-HMAC-SHA1 of the upper-case SHA-256 hex of that token);
+    # step two {seq, key} is accepted when key is PBKDF2-HMAC-SHA1 of the upper-case SHA-256 hex of that token, and
+    # tells the app to pull its state (66) on each connection, as this server pushes only to connected apps);
     # GET_USERS (17) answers the users of the sequences asked; SET_USER (15) stores what the user sets
     # (GET /_legacy_users lists them).
     legacy_users = {}  # seq -> {"seq", "msisdn", "base": {"fname", "lname"}, "token", "salt", ...}
@@ -927,7 +928,7 @@ class Handler(BaseHTTPRequestHandler):
             if request["key"] != hashlib.pbkdf2_hmac("sha1", t1.encode(), user["salt"].encode(), 1000, 32).hex():
                 return {"result": False, "code": 403, "error": "wrong session key"}
             self.ws_seq = user["seq"]  # this connection's user: the events for that seq go to it
-            return {"result": True, "code": 0, "response": {"pull_mode": False, "timestamp_diff": Handler.clock_offset_ms, "media_bucket": "media"}}
+            return {"result": True, "code": 0, "response": {"pull_mode": True, "timestamp_diff": Handler.clock_offset_ms, "media_bucket": "media"}}
 
     # media storage (S3-like): PUT s3?bucket=&key=&signature= with the signature SIGN_S3_URL gave stores the body;
     # GET /_s3?bucket=&key= tells its size and SHA-256
@@ -1137,7 +1138,8 @@ class Handler(BaseHTTPRequestHandler):
         self.reply(200, order)
 
     # the legacy websocket's group chats (SET_CHAT 6, ADD_USERS_TO_CHAT 7, LEAVE_CHAT 8 for leaving and removing):
-    # what the server holds of each chat, by chat_id; GET /_ws/chats?chat_id= shows one
+    # what the server holds of each chat (its members, the one who made it as its admin), by chat_id;
+    # GET /_ws/chats?chat_id= shows one
     ws_chats = {}
 
     def ws_chat(self, msg_type, request):
@@ -1152,6 +1154,8 @@ class Handler(BaseHTTPRequestHandler):
                 added = [u for u in request.get("user_id") or [] if u not in chat["members"]]
                 if not added:
                     return {"result": False, "code": 1013, "error": "already in the chat"}
+                if "admin" not in chat and getattr(self, "ws_seq", None):  # a new chat: its maker is its admin and a member
+                    chat.update(admin=self.ws_seq, members=[self.ws_seq] + chat["members"])
                 chat["members"].extend(added)
             else:
                 if request.get("user_id") in chat["members"]:
@@ -1164,8 +1168,12 @@ class Handler(BaseHTTPRequestHandler):
         return {}
 
     def ws_sync_chats(self):
-        """The chats part of the state answer (66) for this connection's user."""
-        return {}
+        """The chats part of the state answer (66) for this connection's user: the chats the user is in, each with
+        its name and avatar, its members ("users") and the user who made it ("admin")."""
+        with lock:
+            return {"chats": [dict({k: chat[k] for k in ("chat_id", "chat_name", "avatar_id", "avatar_bucket", "admin") if k in chat},
+                                   users=list(chat["members"])) for chat in Handler.ws_chats.values()
+                              if getattr(self, "ws_seq", None) in chat["members"]]}
 
     def ws_send_message(self, request):
         return {"result": False, "code": 501, "error": "not served: type 5"}

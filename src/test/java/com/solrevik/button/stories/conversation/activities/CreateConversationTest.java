@@ -20,8 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solrevik.button.db.DatabaseManager;
-import com.solrevik.button.db.model.Conversation;
-import com.solrevik.button.db.model.callhistory.ConversationQueries;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.network.services.NetworkService;
 import com.solrevik.button.stories.conversation.fragments.ConversationGroupInfoFragment;
@@ -191,8 +189,8 @@ public class CreateConversationTest {
 
     /**
      * A signed-in user with four contacts (Fran, Gus, Hal, Ida) opens home (connected to the server's legacy socket), creates the group
-     * "Friday club" with Fran and Gus, and opens its info from the group chat's toolbar. [admin]: the server made the user the
-     * group's admin (as its chat sync does).
+     * "Friday club" with Fran and Gus, and opens its info from the group chat's toolbar. [admin]: the server holds the user,
+     * who made the group, as its admin; the user leaves the app and comes back, and the app's sync on connecting again tells it.
      */
     private ConversationGroupInfoFragment newGroupInfo(boolean admin) throws Exception {
         the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Creator");
@@ -238,9 +236,19 @@ public class CreateConversationTest {
         serve("INIT_GROUP");
         waitUntil("the group made on the server", () -> "1".equals(query("SELECT GROUP_STATE FROM CONVERSATION_ITEM")));
         if (admin) {
-            Conversation group = ConversationQueries.getConversationById(the.app, Long.parseLong(query("SELECT _id FROM CONVERSATION_ITEM")));
-            group.setAdminSelf(true);
-            ConversationQueries.updateConversation(the.app, group);
+            // The user leaves the app (the system no longer has it in the foreground) and comes back: its next connection syncs.
+            android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+                    the.app.getPackageName(), android.os.Process.myPid(), new String[]{the.app.getPackageName()});
+            process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+            shadowOf((android.app.ActivityManager) the.app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                    .setProcesses(java.util.Collections.singletonList(process));
+            android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+            for (Activity shown : new Activity[]{create, newChat, home}) instrumentation.callActivityOnStop(shown);
+            serve("DISCONNECT_ACTION");
+            waitUntil("the socket closed", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() == null);
+            instrumentation.callActivityOnStart(home);
+            serve("CONNECT_ACTION");
+            waitUntil("the sync made the user the group's admin", () -> "1".equals(query("SELECT ADMIN_SELF FROM CONVERSATION_ITEM")));
         }
 
         // The new group's chat opens; its toolbar opens the group's info.
