@@ -682,7 +682,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def ws_answer(self, payload):
         """Answers an app's request (header, body): the state request (66) with what this server holds of the
-        legacy state (nothing but its time); the requests this server does not serve with a failed reply."""
+        legacy state for the connection's user and its time; the requests this server does not serve with a failed reply."""
         header, at = self.unmsgpack(payload)
         request_id, msg_type = header.get("request_id"), header.get("msg_type")
         if not request_id or request_id <= 0:
