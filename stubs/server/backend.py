@@ -1170,11 +1170,21 @@ class Handler(BaseHTTPRequestHandler):
     def ws_send_message(self, request):
         return {"result": False, "code": 501, "error": "not served: type 5"}
 
+    # UPDATE_MESSAGE_STATUS (9) {"msg_id", "status": "d" delivered or "r" read, "author": its sender's seq, when the app
+    # knows it}: the mark goes to the author's connections as the same event; the state answer has no place for marks,
+    # so none is held
     def ws_message_status(self, request):
-        return {"result": False, "code": 501, "error": "not served: type 9"}
+        if not isinstance(request, dict) or not request.get("msg_id"):
+            return {"result": False, "code": 400, "error": "msg_id is needed"}
+        if request.get("author"):
+            self.ws_event({request["author"]}, 9, {"msg_id": request["msg_id"], "status": request.get("status")})
+        return {"result": True, "code": 0, "response": {}}
 
+    # DELETE_MESSAGE (49) {"msg_ids": [...]}: the user deleted its own copies of those messages (others keep theirs)
     def ws_delete_message(self, request):
-        return {"result": False, "code": 501, "error": "not served: type 49"}
+        if not isinstance(request, dict) or not isinstance(request.get("msg_ids"), list) or not request["msg_ids"]:
+            return {"result": False, "code": 400, "error": "msg_ids are needed"}
+        return {"result": True, "code": 0, "response": {}}
 
     def ws_mute_chat(self, request):
         return {"result": False, "code": 501, "error": "not served: type 33"}

@@ -109,6 +109,23 @@ public class NetworkServiceTest {
     }
 
     /**
+     * The user opens a friend's chat from home's chats tab: the app sends its read mark for the friend's message and,
+     * on the server's answer, keeps the message as read by the server (7).
+     */
+    @Test
+    public void readMarkIsTakenByTheServer() throws Exception {
+        FragmentActivity home = signedInAppConnected();
+        pushText("ws-seen", "p2p_socket-friend_" + me, "socket-friend", "Did the parcel come?");
+        TheApp.tapText(home, "Did the parcel come?");
+        Intent read;
+        while (!"UPDATE_READ_MESSAGES_STATUS_ACTION".equals((read = the.awaitService(NetworkService.class)).getAction())) { }
+        network.withIntent(read).startCommand(0, 2);
+
+        waitUntil("the message read on the server's answer",
+                () -> Integer.valueOf(7).equals(MessageItemHelper.findByExternalId(the.app, "ws-seen").getStatus()));
+    }
+
+    /**
      * The device's contacts (rows the test makes) are scanned once the app has synced over its connection, then sent
      * to the server, which answers which of them are its users: each becomes a friend linked to its phone contact.
      */
