@@ -83,7 +83,7 @@ class ChatInteractor(
     private companion object {
         /** Status of a message whose sending failed: ResendMessagesUseCase sends these. */
         const val STATUS_FAILED = 3
-        const val TYPE_TEXT = 1
+        const val TYPE_TEXT = 0
     }
 
     /**
