@@ -1159,16 +1159,30 @@ class Handler(BaseHTTPRequestHandler):
                 chat.setdefault("left", []).append(request.get("user_id"))
         return {"result": True, "code": 0, "response": {"ts": int(time.time() * 1000)}}
 
+    # the messages sent (SEND_MESSAGE 5) that wait for a recipient not connected then, by its seq: its next state
+    # answer (66) hands them once; GET /_ws/messages?seq= shows them
+    ws_held_messages = {}
+
     def ws_sync_messages(self):
         """The messages part of the state answer (66) for this connection's user."""
-        return {}
+        with lock:
+            held = Handler.ws_held_messages.pop(getattr(self, "ws_seq", None), [])
+        return {"messages": held} if held else {}
 
     def ws_sync_chats(self):
         """The chats part of the state answer (66) for this connection's user."""
         return {}
 
     def ws_send_message(self, request):
-        return {"result": False, "code": 501, "error": "not served: type 5"}
+        """The message, given an id if it has none and dated now, goes as the type-5 event to the connections of the
+        users in its "to"; the others get it in their next state answer. The reply gives the date (ts)."""
+        message = dict(request, msg_id=request.get("msg_id") or str(uuid.uuid4()), ts=int(time.time() * 1000) + Handler.clock_offset_ms)
+        to = set(message.get("to") or [])
+        reached = Handler.ws_event(to, 5, message)
+        with lock:
+            for seq in to - reached:
+                Handler.ws_held_messages.setdefault(seq, []).append(message)
+        return {"result": True, "code": 0, "response": {"ts": message["ts"]}}
 
     def ws_message_status(self, request):
         return {"result": False, "code": 501, "error": "not served: type 9"}
@@ -1178,6 +1192,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def ws_mute_chat(self, request):
         return {"result": False, "code": 501, "error": "not served: type 33"}
+
+    def ws_held_state(self, query):
+        self.reply(200, {"messages": Handler.ws_held_messages.get((query.get("seq") or [""])[0], [])})
 
     def ws_chat_state(self, query):
         chat = Handler.ws_chats.get((query.get("chat_id") or [""])[0])
@@ -1380,6 +1397,7 @@ ROUTES = {
     ("GET", "/v01/orders/*"): Handler.get_order,
     ("PUT", "/_orders/status"): Handler.set_order_status,
     ("GET", "/_ws/chats"): Handler.ws_chat_state,
+    ("GET", "/_ws/messages"): Handler.ws_held_state,
     ("PUT", "/_gifs"): Handler.put_gif,
     ("GET", "/tenor/search"): Handler.search_gifs,
     ("GET", "/tenor/trending"): Handler.trending_gifs,
