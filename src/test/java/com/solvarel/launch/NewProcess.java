@@ -37,6 +37,9 @@ public final class NewProcess {
         field(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class, "instance").set(null, null);
         // The legacy screens' presenters, cached per process (a group's settings presenter by its conversation id).
         com.solrevik.button.PresenterCache.reset();
+        // The contacts' first scan, and the last scan's time, are a process's own.
+        com.solrevik.button.contacts.ContactSyncManager.getInstance(RuntimeEnvironment.getApplication()).reset();
+        field(com.solrevik.button.network.services.contacts.ScanContactsService.class, "lastScanTime").set(null, 0L);
         // The legacy socket a test's NetworkService opened would outlive its app (a killed process closes it).
         com.solrevik.button.websocket.WebsocketManager socket = com.solrevik.button.network.ActiveWebsocketHolder.getInstance().getCurrentManager();
         if (socket != null) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import android.provider.ContactsContract;
@@ -24,6 +25,7 @@ import com.solrevik.button.db.model.callhistory.MessageItemHelper;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.network.ActiveWebsocketHolder;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
+import com.solvarel.chat.details.chat.ChatFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.BaseApplication;
@@ -47,6 +49,7 @@ public class NetworkServiceTest {
     private final TheApp the = new TheApp();
     private org.robolectric.android.controller.ServiceController<NetworkService> network;
     private String me;
+    private String friend;
 
     @Test
     public void pushedMessageIsStored() throws Exception {
@@ -100,6 +103,34 @@ public class NetworkServiceTest {
         assertEquals("Second of two", MessageItemHelper.findByExternalId(the.app, "ws-2").getText());
     }
 
+    /** A text typed in the chat of a friend (in the phone book, not connected) and sent: stored as a text, marked sent on the server's answer, and held for the friend. */
+    @Test
+    public void sentTextIsHandedToTheFriend() throws Exception {
+        FragmentActivity home = signedInWithFriendInPhoneBook("7996" + (1000000 + System.nanoTime() % 9000000L));
+        pushText("ws-1", "p2p_" + friend + "_" + me, friend, "Your parcel came");
+        TheApp.tapText(home, "Your parcel came");
+
+        FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
+        View root = TheApp.awaitFragment(chat, ChatFragment.class).getView();
+        ((EditText) root.findViewById(R.id.chat_message_input)).setText("Thanks, picking it up at 5");
+        View send = root.findViewById(R.id.chat_send_button);
+        waitUntil("send enabled", () -> send.isEnabled() && send.getVisibility() == View.VISIBLE);
+        send.performClick();
+        Intent sending;
+        while (!"SEND_MESSAGES_ACTION".equals((sending = the.awaitService(NetworkService.class)).getAction())) { }
+        network.withIntent(sending).startCommand(0, 3);
+
+        long id = sending.getLongExtra("MESSAGE_ID", -1);
+        waitUntil("the text marked sent", () -> Integer.valueOf(4).equals(MessageItemHelper.findById(the.app, id).getStatus()));
+        MessageItem sent = MessageItemHelper.findById(the.app, id);
+        assertEquals("Thanks, picking it up at 5", sent.getText());
+        assertEquals(Integer.valueOf(0), sent.getType());
+        JSONObject held = TheApp.call("GET", "_ws/messages?seq=" + friend, null).getJSONArray("messages").getJSONObject(0);
+        assertEquals(me, held.getString("from"));
+        assertEquals("text", held.getJSONObject("message").getString("type"));
+        assertEquals("Thanks, picking it up at 5", held.getJSONObject("message").getString("text"));
+    }
+
     /** The server pushes a text message [msgId] of the chat [chatId] from the user's friend [from] to the user. */
     private void pushText(String msgId, String chatId, String from, String text) throws Exception {
         TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 5).put("body", new JSONObject()
@@ -108,45 +139,20 @@ public class NetworkServiceTest {
                 .put("message", new JSONObject().put("type", "text").put("text", text))));
     }
 
-    /**
-     * The device's contacts (rows the test makes) are scanned once the app has synced over its connection, then sent
-     * to the server, which answers which of them are its users: each becomes a friend linked to its phone contact.
-     */
+    /** The friend in the device's contacts becomes a friend linked to its phone contact. */
     @Test
     public void connectedAppScansDeviceContacts() throws Exception {
-        shadowOf(the.app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        String[] columns = {"_id", "contact_id", "raw_contact_id", "lookup", "mimetype", "display_name", "data3", "data2", "data1"};
-        android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
-        rows.addRow(new Object[]{11, 1, 1, "lk-ann", StructuredName.CONTENT_ITEM_TYPE, "Ann Lee", "Lee", "Ann", null});
         String annPhone = "7997" + (1000000 + System.nanoTime() % 9000000L);
-        TheApp.accountElsewhere(annPhone, "Ann");
-        rows.addRow(new Object[]{12, 1, 1, "lk-ann", Phone.CONTENT_ITEM_TYPE, "Ann Lee", null, "2", "+" + annPhone});
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new DeviceContacts(rows));
+        signedInWithFriendInPhoneBook(annPhone);
 
-        signedInAppConnected();
-        Intent scan = awaitService(the, "the contacts scan", ScanContactsService.class);
-        Robolectric.buildService(ScanContactsService.class, scan).create().startCommand(0, 1);
-
-        waitUntil("the contacts stored", () -> {
-            return BaseApplication.getPrefs().getBoolean("PREPARE_SEND_CONTACTS_COMPLETED", false);
-        });
         java.util.List<Contact2> contacts = InternalContactHelper.loadAll(the.app);
         assertEquals(1, contacts.size());
         assertEquals("Ann", contacts.get(0).getFirstName());
         assertEquals("+" + annPhone, contacts.get(0).getDetails().get(0).getValue());
-
-        // The scan's end hands the contacts on to the connection, which sends them.
-        network.withIntent(awaitService(the, "the contacts send", NetworkService.class)).startCommand(0, 2);
-        waitUntil("the contacts sent", () -> BaseApplication.getPrefs().getBoolean("FIRST_SEND_CONTACTS_COMPLETED", false));
-        String annSeq = null;
-        org.json.JSONArray legacy = TheApp.call("GET", "_legacy_users", null).getJSONArray("users");
-        for (int i = 0; i < legacy.length(); i++) {
-            if (legacy.getJSONObject(i).getString("msisdn").endsWith(annPhone)) annSeq = legacy.getJSONObject(i).getString("seq");
-        }
-        User ann = UserStore.findByIdentifier(the.app, annSeq);
+        User ann = UserStore.findByIdentifier(the.app, friend);
         assertEquals(Integer.valueOf(1), ann.getFriendType());
-        com.solrevik.button.db.model.Contact friend = com.solrevik.button.db.model.callhistory.ChatDao.find(the.app, ann.getId(), contacts.get(0).getId());
-        assertEquals("Ann Lee", friend.getDisplayName());
+        com.solrevik.button.db.model.Contact linked = com.solrevik.button.db.model.callhistory.ChatDao.find(the.app, ann.getId(), contacts.get(0).getId());
+        assertEquals("Ann Lee", linked.getDisplayName());
     }
 
     /** A new push token (FCM's token refresh) is registered with the backend as the device's push id. */
@@ -173,6 +179,37 @@ public class NetworkServiceTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /**
+     * The device's contacts (rows the test makes) hold Ann Lee, a user of the server on another phone [phone]; they are
+     * scanned once the app has synced over its connection, then sent to the server, which answers which of them are
+     * its users: Ann, whose seq becomes [friend].
+     */
+    private FragmentActivity signedInWithFriendInPhoneBook(String phone) throws Exception {
+        shadowOf(the.app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        String[] columns = {"_id", "contact_id", "raw_contact_id", "lookup", "mimetype", "display_name", "data3", "data2", "data1"};
+        android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+        rows.addRow(new Object[]{11, 1, 1, "lk-ann", StructuredName.CONTENT_ITEM_TYPE, "Ann Lee", "Lee", "Ann", null});
+        TheApp.accountElsewhere(phone, "Ann");
+        rows.addRow(new Object[]{12, 1, 1, "lk-ann", Phone.CONTENT_ITEM_TYPE, "Ann Lee", null, "2", "+" + phone});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new DeviceContacts(rows));
+
+        FragmentActivity home = signedInAppConnected();
+        Intent scan = awaitService(the, "the contacts scan", ScanContactsService.class);
+        Robolectric.buildService(ScanContactsService.class, scan).create().startCommand(0, 1);
+        waitUntil("the contacts stored", () -> {
+            return BaseApplication.getPrefs().getBoolean("PREPARE_SEND_CONTACTS_COMPLETED", false);
+        });
+
+        // The scan's end hands the contacts on to the connection, which sends them.
+        network.withIntent(awaitService(the, "the contacts send", NetworkService.class)).startCommand(0, 2);
+        waitUntil("the contacts sent", () -> BaseApplication.getPrefs().getBoolean("FIRST_SEND_CONTACTS_COMPLETED", false));
+        org.json.JSONArray legacy = TheApp.call("GET", "_legacy_users", null).getJSONArray("users");
+        for (int i = 0; i < legacy.length(); i++) {
+            if (legacy.getJSONObject(i).getString("msisdn").endsWith(phone)) friend = legacy.getJSONObject(i).getString("seq");
+        }
+        return home;
     }
 
     /** A signed-in user opens home; the app starts its legacy connection, here run as the system would. */
