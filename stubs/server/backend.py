@@ -1163,9 +1163,16 @@ class Handler(BaseHTTPRequestHandler):
                 chat.setdefault("left", []).append(request.get("user_id"))
         return {"result": True, "code": 0, "response": {"ts": int(time.time() * 1000)}}
 
+    # the messages sent (SEND_MESSAGE 5) that wait for a recipient not connected then, by its seq: its next state
+    # answer (66) hands them once; GET /_ws/messages?seq= shows them
+    ws_held_messages = {}
+    ws_authors = {}  # msg_id -> its sender's seq, for the read and delivered marks (9) that don't name it
+
     def ws_sync_messages(self):
         """The messages part of the state answer (66) for this connection's user."""
-        return {}
+        with lock:
+            held = Handler.ws_held_messages.pop(getattr(self, "ws_seq", None), [])
+        return {"messages": held} if held else {}
 
     def ws_sync_chats(self):
         """The chats part of the state answer (66) for this connection's user: the chats the user is in, each with
@@ -1176,16 +1183,26 @@ class Handler(BaseHTTPRequestHandler):
                               if getattr(self, "ws_seq", None) in chat["members"]]}
 
     def ws_send_message(self, request):
-        return {"result": False, "code": 501, "error": "not served: type 5"}
+        """The message, given an id if it has none and dated now, goes as the type-5 event to the connections of the
+        users in its "to"; the others get it in their next state answer. The reply gives the date (ts)."""
+        message = dict(request, msg_id=request.get("msg_id") or str(uuid.uuid4()), ts=int(time.time() * 1000) + Handler.clock_offset_ms)
+        to = set(message.get("to") or [])
+        reached = Handler.ws_event(to, 5, message)
+        with lock:
+            Handler.ws_authors[message["msg_id"]] = message.get("from")
+            for seq in to - reached:
+                Handler.ws_held_messages.setdefault(seq, []).append(message)
+        return {"result": True, "code": 0, "response": {"ts": message["ts"]}}
 
     # UPDATE_MESSAGE_STATUS (9) {"msg_id", "status": "d" delivered or "r" read, "author": its sender's seq, when the app
-    # knows it}: the mark goes to the author's connections as the same event; the state answer has no place for marks,
-    # so none is held
+    # knows it, else the sender of a message this server took}: the mark goes to the author's connections as the same
+    # event; the state answer has no place for marks, so none is held
     def ws_message_status(self, request):
         if not isinstance(request, dict) or not request.get("msg_id"):
             return {"result": False, "code": 400, "error": "msg_id is needed"}
-        if request.get("author"):
-            self.ws_event({request["author"]}, 9, {"msg_id": request["msg_id"], "status": request.get("status")})
+        author = request.get("author") or Handler.ws_authors.get(request["msg_id"])
+        if author:
+            self.ws_event({author}, 9, {"msg_id": request["msg_id"], "status": request.get("status")})
         return {"result": True, "code": 0, "response": {}}
 
     # DELETE_MESSAGE (49) {"msg_ids": [...]}: the user deleted its own copies of those messages (others keep theirs)
@@ -1200,6 +1217,9 @@ class Handler(BaseHTTPRequestHandler):
         if not request.get("chat_id"):
             return {"result": False, "code": 400, "error": "chat_id is needed"}
         return {"result": True, "code": 0, "response": {}}
+
+    def ws_held_state(self, query):
+        self.reply(200, {"messages": Handler.ws_held_messages.get((query.get("seq") or [""])[0], [])})
 
     def ws_chat_state(self, query):
         chat = Handler.ws_chats.get((query.get("chat_id") or [""])[0])
@@ -1402,6 +1422,7 @@ ROUTES = {
     ("GET", "/v01/orders/*"): Handler.get_order,
     ("PUT", "/_orders/status"): Handler.set_order_status,
     ("GET", "/_ws/chats"): Handler.ws_chat_state,
+    ("GET", "/_ws/messages"): Handler.ws_held_state,
     ("PUT", "/_gifs"): Handler.put_gif,
     ("GET", "/tenor/search"): Handler.search_gifs,
     ("GET", "/tenor/trending"): Handler.trending_gifs,

@@ -37,6 +37,13 @@ public final class NewProcess {
         field(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class, "instance").set(null, null);
         // The legacy screens' presenters, cached per process (a group's settings presenter by its conversation id).
         com.solrevik.button.PresenterCache.reset();
+        // The contacts' first scan, and the last scan's time, are a process's own.
+        com.solrevik.button.contacts.ContactSyncManager.getInstance(RuntimeEnvironment.getApplication()).reset();
+        field(com.solrevik.button.network.services.contacts.ScanContactsService.class, "lastScanTime").set(null, 0L);
+        // The read and delivered marks the app waits on, kept per process (a test's service may not have answered them).
+        Object statuses = field(com.solrevik.button.stories.conversation.utils.MessageStatusUpdater.class, "instance").get(null);
+        ((java.util.Set<?>) field(statuses.getClass(), "readingConversationIds").get(statuses)).clear();
+        ((java.util.Set<?>) field(statuses.getClass(), "updatingDeliveredIds").get(statuses)).clear();
         // The legacy socket a test's NetworkService opened would outlive its app (a killed process closes it).
         com.solrevik.button.websocket.WebsocketManager socket = com.solrevik.button.network.ActiveWebsocketHolder.getInstance().getCurrentManager();
         if (socket != null) {

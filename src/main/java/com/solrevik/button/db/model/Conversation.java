@@ -129,8 +129,9 @@ public class Conversation {
         this.id = id;
     }
 
+    /** The server's chat id; a chat that a received message started holds it as its key. */
     public String getChatId() {
-        return chatId;
+        return chatId != null ? chatId : key;
     }
 
     public void setChatId(String chatId) {
