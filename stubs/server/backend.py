@@ -607,20 +607,19 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(400, {"error": "msg_type (the event's type code) and body are needed"})
         if not Handler.ws_connections:
             return self.reply(409, {"error": "no app connected"})
-        frame = self.msgpack({"p": 1, "request_id": 0, "msg_type": request["msg_type"]}) + self.msgpack(request.get("body") or {})
-        for connection in list(Handler.ws_connections):
-            connection.ws_send(2, frame)
+        Handler.ws_event(None, request["msg_type"], request.get("body") or {})
         self.reply(200, {"sent_to": len(Handler.ws_connections)})
 
     @staticmethod
     def ws_event(seqs, msg_type, body):
-        """Sends an event (request_id 0) to the connections whose session gave one of seqs; the seqs reached."""
+        """Sends an event (request_id 0) to the connections whose session gave one of seqs (None: every connection);
+        the seqs reached."""
         frame = Handler.msgpack({"p": 1, "request_id": 0, "msg_type": msg_type}) + Handler.msgpack(body)
         reached = set()
         for connection in list(Handler.ws_connections):
-            if getattr(connection, "ws_seq", None) in seqs:
+            if seqs is None or getattr(connection, "ws_seq", None) in seqs:
                 connection.ws_send(2, frame)
-                reached.add(connection.ws_seq)
+                reached.add(getattr(connection, "ws_seq", None))
         return reached
 
     def ws_state(self, query):
@@ -700,17 +699,16 @@ class Handler(BaseHTTPRequestHandler):
         elif msg_type == 33:  # MUTE_CHAT
             body = self.ws_mute_chat(request)
         elif msg_type == 16:  # the device (its push token among its fields) registered for this connection's app
-            device, _ = self.unmsgpack(payload, at)
-            device["dev_id"] = device.get("dev_id") or str(uuid.uuid4())
+            request["dev_id"] = request.get("dev_id") or str(uuid.uuid4())
             with lock:
-                Handler.ws_devices[device["dev_id"]] = device
-            body = {"result": True, "code": 0, "response": {"dev_id": device["dev_id"]}}
+                Handler.ws_devices[request["dev_id"]] = request
+            body = {"result": True, "code": 0, "response": {"dev_id": request["dev_id"]}}
         elif msg_type in (1, 15, 17, 52, 72):  # the legacy account: onbSdk, the session steps, get and set user; media signing
-            body = self.ws_legacy_account(msg_type, self.unmsgpack(payload, at)[0] if at < len(payload) else {})
+            body = self.ws_legacy_account(msg_type, request)
         elif msg_type == 68:  # SCAN_ADDRESS_BOOK_3: which of the phone book's numbers are users of this server
-            body = self.ws_scan_address_book(self.unmsgpack(payload, at)[0] if at < len(payload) else {})
+            body = self.ws_scan_address_book(request)
         elif msg_type in (6, 7, 8):  # group chats: set its name/avatar, add members, a member leaves or is removed
-            body = self.ws_chat(msg_type, self.unmsgpack(payload, at)[0] if at < len(payload) else {})
+            body = self.ws_chat(msg_type, request)
         else:
             body = {"result": False, "code": 501, "error": "not served: type %s" % msg_type}
         self.ws_send(2, self.msgpack({"p": 1, "request_id": request_id, "msg_type": 4}) + self.msgpack(body))

@@ -331,6 +331,17 @@ public final class TheApp {
         return start(awaitStarted(com.solvarel.settings.SettingsActivity.class));
     }
 
+    /** Opens the chat whose row reads [row] on [home]'s chats tab, types [text] in it and taps its Send button. */
+    public void sendInChat(Activity home, String row, String text) throws Exception {
+        tapText(home, row);
+        FragmentActivity chat = start(awaitStarted(com.solrevik.button.stories.conversation.activities.ChatActivity.class));
+        android.view.View root = awaitFragment(chat, com.solvarel.chat.details.chat.ChatFragment.class).getView();
+        ((android.widget.EditText) root.findViewById(R.id.chat_message_input)).setText(text);
+        android.view.View send = root.findViewById(R.id.chat_send_button);
+        waitUntil("send enabled", () -> send.isEnabled() && send.getVisibility() == android.view.View.VISIBLE);
+        send.performClick();
+    }
+
     /** Waits for [text] to show on [activity]'s screen and clicks the nearest view that takes clicks around it. */
     public static void tapText(Activity activity, String text) {
         android.view.View[] found = new android.view.View[1];

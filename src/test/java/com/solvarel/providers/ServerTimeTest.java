@@ -4,19 +4,14 @@ import static com.solvarel.launch.Waits.waitUntil;
 
 import android.database.Cursor;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.EditText;
 
 import com.solrevik.button.Button;
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.db.model.callhistory.UserStore;
-import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solrevik.button.stories.onboarding.services.OnboardingService;
 import com.solrevik.button.stories.onboarding.services.OnboardingUserDataService;
 import com.solvarel.launch.NewProcess;
-import com.solvarel.chat.details.chat.ChatFragment;
 import com.solvarel.launch.TheApp;
-import com.solvarel.veon.russia.R;
 
 import org.greenrobot.greendao.database.Database;
 import org.json.JSONObject;
@@ -59,13 +54,7 @@ public class ServerTimeTest {
         Robolectric.buildService(OnboardingUserDataService.class, the.awaitService(OnboardingUserDataService.class)).create().startCommand(0, 1);
         waitUntil("the main user", () -> UserStore.getCurrentUser() != null && UserStore.getCurrentUser().getSeq() != null);
 
-        TheApp.tapText(home, "Clock club");
-        FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
-        View root = TheApp.awaitFragment(chat, ChatFragment.class).getView();
-        ((EditText) root.findViewById(R.id.chat_message_input)).setText("What time is it?");
-        View send = root.findViewById(R.id.chat_send_button);
-        waitUntil("send enabled", () -> send.isEnabled() && send.getVisibility() == View.VISIBLE);
-        send.performClick();
+        the.sendInChat(home, "Clock club", "What time is it?");
 
         // (the row is stored as a draft first; the send dates it)
         waitUntil("the sent message dated by the server's clock", () -> {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import android.provider.ContactsContract;
@@ -25,7 +24,6 @@ import com.solrevik.button.db.model.callhistory.MessageItemHelper;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.network.ActiveWebsocketHolder;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
-import com.solvarel.chat.details.chat.ChatFragment;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.BaseApplication;
@@ -108,14 +106,7 @@ public class NetworkServiceTest {
     public void sentTextIsHandedToTheFriend() throws Exception {
         FragmentActivity home = signedInWithFriendInPhoneBook("7996" + (1000000 + System.nanoTime() % 9000000L));
         pushText("ws-1", "p2p_" + friend + "_" + me, friend, "Your parcel came");
-        TheApp.tapText(home, "Your parcel came");
-
-        FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
-        View root = TheApp.awaitFragment(chat, ChatFragment.class).getView();
-        ((EditText) root.findViewById(R.id.chat_message_input)).setText("Thanks, picking it up at 5");
-        View send = root.findViewById(R.id.chat_send_button);
-        waitUntil("send enabled", () -> send.isEnabled() && send.getVisibility() == View.VISIBLE);
-        send.performClick();
+        the.sendInChat(home, "Your parcel came", "Thanks, picking it up at 5");
         Intent sending;
         while (!"SEND_MESSAGES_ACTION".equals((sending = the.awaitService(NetworkService.class)).getAction())) { }
         network.withIntent(sending).startCommand(0, 3);
