@@ -18,6 +18,7 @@ import io.reactivex.subjects.PublishSubject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.greendao.query.LazyList
 import java.util.Date
+import java.util.UUID
 import javax.inject.Inject
 
 /**
@@ -60,6 +61,7 @@ class MessagesRepositoryImpl @Inject constructor(
                 setRead(true)
                 setText("")
                 setDate(Date())
+                setUuid(UUID.randomUUID().toString())
             }
         }
 

@@ -263,7 +263,6 @@ public class MessageItem {
     private Long conversationId;
     private Long remoteId;
     private String externalId;
-    private String uuid;
     private Long targetUserId;
     private Integer category;
     private Integer subType;
@@ -293,12 +292,13 @@ public class MessageItem {
         return externalId;
     }
 
+    /** The same id as getExternalId: the new chat code names it uuid. */
     public String getUuid() {
-        return uuid;
+        return externalId;
     }
 
     public void setUuid(String uuid) {
-        this.uuid = uuid;
+        this.externalId = uuid;
     }
 
     /** The user a member change or contact message is about. */
