@@ -1181,9 +1181,11 @@ class Handler(BaseHTTPRequestHandler):
                               if getattr(self, "ws_seq", None) in chat["members"]]}
 
     def ws_send_message(self, request):
-        """The message, given an id if it has none and dated now, goes as the type-5 event to the connections of the
+        """The message, under the id the app gave it and dated now, goes as the type-5 event to the connections of the
         users in its "to"; the others get it in their next state answer. The reply gives the date (ts)."""
-        message = dict(request, msg_id=request.get("msg_id") or str(uuid.uuid4()), ts=int(time.time() * 1000) + Handler.clock_offset_ms)
+        if not isinstance(request, dict) or not request.get("msg_id"):
+            return {"result": False, "code": 400, "error": "msg_id is needed"}
+        message = dict(request, ts=int(time.time() * 1000) + Handler.clock_offset_ms)
         to = set(message.get("to") or [])
         reached = Handler.ws_event(to, 5, message)
         with lock:

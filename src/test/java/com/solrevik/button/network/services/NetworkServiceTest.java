@@ -101,7 +101,10 @@ public class NetworkServiceTest {
         assertEquals("Second of two", MessageItemHelper.findByExternalId(the.app, "ws-2").getText());
     }
 
-    /** A text typed in the chat of a friend (in the phone book, not connected) and sent: stored as a text, marked sent on the server's answer, and held for the friend. */
+    /**
+     * A text typed in the chat of a friend (in the phone book, not connected) and sent: stored as a text, marked sent on
+     * the server's answer, and held for the friend under the id the app stored; the friend's read mark for that id shows it read (7).
+     */
     @Test
     public void sentTextIsHandedToTheFriend() throws Exception {
         FragmentActivity home = signedInWithFriendInPhoneBook("7996" + (1000000 + System.nanoTime() % 9000000L));
@@ -121,6 +124,12 @@ public class NetworkServiceTest {
         assertEquals("the friend's own chat", "p2p_" + friend + "_" + me, held.getString("chat_id"));
         assertEquals("text", held.getJSONObject("message").getString("type"));
         assertEquals("Thanks, picking it up at 5", held.getJSONObject("message").getString("text"));
+        assertEquals("the id the app stored", sent.getMessageId(), held.getString("msg_id"));
+
+        // The friend's app marks it read; the server hands the mark on to the sender's connection.
+        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 9).put("body", new JSONObject()
+                .put("msg_id", held.getString("msg_id")).put("status", "r")));
+        waitUntil("the text read by the friend", () -> Integer.valueOf(7).equals(MessageItemHelper.findById(the.app, id).getStatus()));
     }
 
     /** The server pushes a text message [msgId] of the chat [chatId] from the user's friend [from] to the user. */
