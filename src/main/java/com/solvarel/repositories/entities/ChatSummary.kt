@@ -16,9 +16,9 @@ data class ChatSummary(
     val isOneToOne: Boolean
         get() = isDirect
 
-    /** A conversation in any state other than 0 (active) can only be read. */
+    /** A group the user left (group state 3) can only be read; 0 and 1 (not yet, and already, made on the server) are active. */
     val isReadOnly: Boolean
-        get() = state != 0
+        get() = state == 3
 
     /** Only active one-to-one chats can be called. */
     val isCallAllowed: Boolean
