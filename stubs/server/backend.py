@@ -1203,10 +1203,15 @@ class Handler(BaseHTTPRequestHandler):
             self.ws_event({author}, 9, {"msg_id": request["msg_id"], "status": request.get("status")})
         return {"result": True, "code": 0, "response": {}}
 
-    # DELETE_MESSAGE (49) {"msg_ids": [...]}: the user deleted its own copies of those messages (others keep theirs)
+    # DELETE_MESSAGE (49) {"msg_ids": [...]}: the user deleted its own copies of those messages (others keep theirs);
+    # the ids each user deleted, by its seq: GET /_ws/deleted?seq= shows them
+    ws_deleted = {}
+
     def ws_delete_message(self, request):
         if not isinstance(request, dict) or not isinstance(request.get("msg_ids"), list) or not request["msg_ids"]:
             return {"result": False, "code": 400, "error": "msg_ids are needed"}
+        with lock:
+            Handler.ws_deleted.setdefault(getattr(self, "ws_seq", None), []).extend(request["msg_ids"])
         return {"result": True, "code": 0, "response": {}}
 
     # MUTE_CHAT (33) {chat_id, mute, mute_exp}: the caller mutes or unmutes a chat (a group or one-to-one); the app keeps
@@ -1218,6 +1223,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def ws_held_state(self, query):
         self.reply(200, {"messages": Handler.ws_held_messages.get((query.get("seq") or [""])[0], [])})
+
+    def ws_deleted_state(self, query):
+        self.reply(200, {"msg_ids": Handler.ws_deleted.get((query.get("seq") or [""])[0], [])})
 
     def ws_chat_state(self, query):
         chat = Handler.ws_chats.get((query.get("chat_id") or [""])[0])
@@ -1421,6 +1429,7 @@ ROUTES = {
     ("PUT", "/_orders/status"): Handler.set_order_status,
     ("GET", "/_ws/chats"): Handler.ws_chat_state,
     ("GET", "/_ws/messages"): Handler.ws_held_state,
+    ("GET", "/_ws/deleted"): Handler.ws_deleted_state,
     ("PUT", "/_gifs"): Handler.put_gif,
     ("GET", "/tenor/search"): Handler.search_gifs,
     ("GET", "/tenor/trending"): Handler.trending_gifs,

@@ -334,7 +334,11 @@ public final class TheApp {
     /** Opens the chat whose row reads [row] on [home]'s chats tab, types [text] in it and taps its Send button. */
     public void sendInChat(Activity home, String row, String text) throws Exception {
         tapText(home, row);
-        FragmentActivity chat = start(awaitStarted(com.solrevik.button.stories.conversation.activities.ChatActivity.class));
+        send(start(awaitStarted(com.solrevik.button.stories.conversation.activities.ChatActivity.class)), text);
+    }
+
+    /** Types [text] in [chat]'s chat screen and taps its Send button. */
+    public static void send(FragmentActivity chat, String text) {
         android.view.View root = awaitFragment(chat, com.solvarel.chat.details.chat.ChatFragment.class).getView();
         ((android.widget.EditText) root.findViewById(R.id.chat_message_input)).setText(text);
         android.view.View send = root.findViewById(R.id.chat_send_button);

@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * Home's new-chat button → "new group": the typed name titles the member picker, and the two contacts picked become the group's
  * members, also on the server; the group's chat opens, and its toolbar opens the group's info listing them. From that info screen the user renames
- * the group, mutes it, adds and removes members and leaves it: each goes to the server over the app's legacy socket and is stored.
+ * the group, mutes it, adds and removes members, clears its history and leaves it: each goes to the server over the app's legacy socket and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CreateConversationTest.HandlerResultReceiver.class)
@@ -123,6 +123,31 @@ public class CreateConversationTest {
         android.support.v7.widget.SwitchCompat muted = groupInfo.getView().findViewById(R.id.mute_switcher);
         waitUntil("shown muted", muted::isChecked);
         assertTrue(Long.parseLong(query("SELECT MUTED_UNTIL FROM CONVERSATION_ITEM")) > System.currentTimeMillis());
+    }
+
+    /**
+     * A text the user sent in the group, then group info's "Clear chat history?" and "Clear": the server is told to delete that text, by the id
+     * the app stored for it.
+     */
+    @Test
+    public void clearingHistoryInGroupInfoDeletesTheSentTextOnTheServer() throws Exception {
+        newGroupInfo(false);
+        chat.onBackPressed(); // back to the group's chat
+        TheApp.send(chat, "Lanterns lit at 7, bring matches");
+        serve("SEND_MESSAGES_ACTION");
+        String sent = "SELECT %s FROM MESSAGE_ITEM WHERE TEXT = 'Lanterns lit at 7, bring matches'";
+        waitUntil("the text sent", () -> "4".equals(query(String.format(sent, "STATUS"))));
+
+        ((VeonAvatarToolbar) chat.findViewById(R.id.chat_veon_toolbar)).getAvatar().performClick();
+        TheApp.awaitFragment(chat, ConversationGroupInfoFragment.class);
+        TheApp.tapText(chat, "Clear chat history?");
+        View[] clear = new View[1];
+        waitUntil("the Clear button", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && (clear[0] = TheApp.find(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear")) != null);
+        clear[0].performClick();
+        serve("DELETE_MESSAGES");
+        waitUntil("the deletion sent to the server", () -> !"[]".equals(serverDeleted()));
+        assertEquals("[\"" + query(String.format(sent, "EXTERNAL_ID")) + "\"]", serverDeleted());
     }
 
     @Test
@@ -295,6 +320,15 @@ public class CreateConversationTest {
     /** What the server holds of the group, by the chat id the app gave it. */
     private JSONObject serverChat() throws Exception {
         return TheApp.call("GET", "_ws/chats?chat_id=" + query("SELECT CHAT_ID FROM CONVERSATION_ITEM"), null);
+    }
+
+    /** The ids of the messages the user deleted, as the server got them ("[]" while none). */
+    private static String serverDeleted() {
+        try {
+            return TheApp.call("GET", "_ws/deleted?seq=" + UserStore.getCurrentUser().getSeq(), null).getJSONArray("msg_ids").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String query(String sql) {
