@@ -14,7 +14,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * next test's BaseApplication.onCreate starts as on a fresh start. (It must run after every
  * test that starts the real application, in every test class.)
  */
-public final class NewProcess {
+public final class NewProcess implements org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
+    /**
+     * Robolectric calls this (META-INF/services) before it makes each test's application: work an earlier test left running
+     * may have made a default EventBus again after reset, which BaseApplication's install would refuse.
+     */
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void reset() throws Exception {
         // VeonDagger.initialize refuses a second call in a process.
         Object dagger = VeonDagger.getInstance(RuntimeEnvironment.getApplication());

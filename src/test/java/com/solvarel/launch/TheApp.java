@@ -143,7 +143,9 @@ public final class TheApp {
         ((android.widget.EditText) names.findViewById(R.id.onboarding_account_create_given_name_input)).setText(name[0]);
         android.widget.EditText familyName = names.findViewById(R.id.onboarding_account_create_family_name_input);
         familyName.setText(name[1]);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View create = names.findViewById(R.id.component_toolbar_right_nav_button);
+        // Done is taken once the screen has checked the names: their errors gone, its create button enabled.
+        waitUntil("the names checked", () -> create.isEnabled() && find(names, app.getString(R.string.name_contains_incorrect_symbols)) == null);
         familyName.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         awaitStarted(com.solrevik.button.Button.class);
         started.clear();
