@@ -340,9 +340,13 @@ public final class TheApp {
     /** Types [text] in [chat]'s chat screen and taps its Send button. */
     public static void send(FragmentActivity chat, String text) {
         android.view.View root = awaitFragment(chat, com.solvarel.chat.details.chat.ChatFragment.class).getView();
-        ((android.widget.EditText) root.findViewById(R.id.chat_message_input)).setText(text);
+        android.widget.EditText input = root.findViewById(R.id.chat_message_input);
         android.view.View send = root.findViewById(R.id.chat_send_button);
-        waitUntil("send enabled", () -> send.isEnabled() && send.getVisibility() == android.view.View.VISIBLE);
+        // The chat puts its stored draft in the box as it (re)loads: the text is typed again until the box shows it.
+        waitUntil("'" + text + "' typed, send enabled", () -> {
+            if (!text.contentEquals(input.getText())) input.setText(text);
+            return send.isEnabled() && send.getVisibility() == android.view.View.VISIBLE;
+        });
         send.performClick();
     }
 
