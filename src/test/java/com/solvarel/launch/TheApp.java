@@ -128,11 +128,12 @@ public final class TheApp {
         number.setText(digits.substring(1));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         number.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        String old = outbox(digits); // a code sent to the number before (accountElsewhere's) is not the app's
         awaitFragment(onboarding, com.solvarel.onboarding.confirmnumber.ConfirmNumberFragment.class).getView()
                 .findViewById(R.id.onboarding_confirm_number_confirm).performClick();
         Fragment verification = awaitFragment(onboarding, com.solvarel.onboarding.verification.SmsVerificationFragment.class);
         String[] code = new String[1];
-        waitUntil("an SMS code for " + digits, () -> (code[0] = outbox(digits)) != null);
+        waitUntil("an SMS code for " + digits, () -> (code[0] = outbox(digits)) != null && !code[0].equals(old));
         int[] pins = {R.id.pin_editext1, R.id.pin_editext2, R.id.pin_editext3, R.id.pin_editext4, R.id.pin_editext5, R.id.pin_editext6};
         for (int i = 0; i < pins.length; i++) {
             ((android.widget.EditText) verification.getView().findViewById(pins[i])).setText(code[0].substring(i, i + 1));
