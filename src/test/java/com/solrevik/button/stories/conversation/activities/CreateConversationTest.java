@@ -106,8 +106,9 @@ public class CreateConversationTest {
         serve("REQUEST_LEAVE_CHAT_ACTION");
         waitUntil("the group left", () -> "3".equals(query("SELECT GROUP_STATE FROM CONVERSATION_ITEM")));
         assertEquals(UserStore.getCurrentUser().getSeq(), serverChat().getJSONArray("left").getString(0));
-        // The system line "you left" (type 8) is the group's last message.
-        assertEquals("8", query("SELECT TYPE FROM MESSAGE_ITEM WHERE _id = (SELECT LAST_MESSAGE_ID FROM CONVERSATION_ITEM)"));
+        // The system line "you left" (type 8) becomes the group's last message (stored after the group's state).
+        waitUntil("\"you left\" the group's last message",
+                () -> "8".equals(query("SELECT TYPE FROM MESSAGE_ITEM WHERE _id = (SELECT LAST_MESSAGE_ID FROM CONVERSATION_ITEM)")));
     }
 
     /** Group info's "Mute notifications": "Until I unmute", picked from its sheet, mutes the group on the server's answer, and stays. */
