@@ -66,7 +66,8 @@ object StanzaTransformer : Function<Stanza, XmppStanza> {
                     from = SmackJid(iq.from),
                     to = SmackJid(iq.to),
                     complete = iq.complete,
-                    lastId = iq.lastId)
+                    lastId = iq.lastId,
+                    count = iq.count)
             is SmackDiscoveryResultIq -> XmppDiscoveryResultIq(
                     id = iq.getStanzaId(),
                     from = SmackJid(iq.from),

@@ -10,6 +10,7 @@ class MamResultProvider : IQProvider<MamResultIq>() {
     private companion object {
         const val ATTRIBUTE_COMPLETE = "complete"
         const val ELEMENT_LAST = "last"
+        const val ELEMENT_COUNT = "count"
     }
 
     /**
@@ -18,9 +19,9 @@ class MamResultProvider : IQProvider<MamResultIq>() {
      */
     override fun parse(parser: XmlPullParser, initialDepth: Int): MamResultIq {
         val complete = parser.getAttributeValue("", ATTRIBUTE_COMPLETE)?.toBoolean() ?: false
-        val data = ProviderUtils.collectTexts(parser, initialDepth, setOf(ELEMENT_LAST))
-        // This is null when no text was collected under last.
-        return MamResultIq(complete, data[ELEMENT_LAST])
+        val data = ProviderUtils.collectTexts(parser, initialDepth, setOf(ELEMENT_LAST, ELEMENT_COUNT))
+        // This is null when no text was collected under last (or count).
+        return MamResultIq(complete, data[ELEMENT_LAST], data[ELEMENT_COUNT]?.toIntOrNull())
     }
 
 }
