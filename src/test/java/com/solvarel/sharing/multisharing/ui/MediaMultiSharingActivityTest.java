@@ -9,8 +9,10 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.media.services.MediaFilesConverterService;
@@ -81,11 +83,16 @@ public class MediaMultiSharingActivityTest {
         MediaMultiSharingActivity screen = (MediaMultiSharingActivity) the.start(send);
         ((EditText) screen.findViewById(R.id.search_layout_edit_text)).setText("Friday");
         RecyclerView list = screen.findViewById(R.id.activity_search_share_list);
-        waitUntil("the chat found", () -> TheApp.layout(list).getChildCount() > 0);
+        waitUntil("the chat found", () -> TheApp.layout(list).getChildCount() > 0
+                && "Friday club".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.search_item_name)).getText()));
         list.getChildAt(0).performClick();
-        screen.findViewById(R.id.search_layout_back_button).performClick();
         ViewGroup toolbar = screen.findViewById(R.id.activity_multi_share_media_toolbar);
-        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
+        TextView sendButton = (TextView) toolbar.getChildAt(toolbar.getChildCount() - 1);
+        waitUntil("the chat counted as picked", () -> "Send (1)".contentEquals(sendButton.getText()));
+        screen.findViewById(R.id.search_layout_back_button).performClick();
+        // The search hands its pick to the screen as it is left, before it shows its cleared list.
+        waitUntil("the search left", () -> screen.findViewById(R.id.activity_search_share_empty).getVisibility() == View.VISIBLE);
+        sendButton.performClick();
     }
 
     /** Home with the main user the app makes, and a group chat 7 "Friday club" with Fran (user 42); returns the store. */
