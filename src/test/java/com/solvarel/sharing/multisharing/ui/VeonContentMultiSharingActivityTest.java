@@ -48,6 +48,8 @@ public class VeonContentMultiSharingActivityTest {
         list.getChildAt(0).performClick();
         share.findViewById(R.id.search_layout_back_button).performClick();
         waitUntil("one chat counted", () -> "1".contentEquals(share.<android.widget.TextView>findViewById(R.id.sharing_submit_counter).getText()));
+        // The search hands its pick to the screen as it is left, before it shows its cleared list.
+        waitUntil("the search left", () -> share.findViewById(R.id.activity_search_share_empty).getVisibility() == android.view.View.VISIBLE);
         share.findViewById(R.id.sharing_submit_button_container).performClick();
 
         the.awaitMessageSent(db, "CONVERSATION_ID = 7 AND CONTENT_ID = ?", id);
