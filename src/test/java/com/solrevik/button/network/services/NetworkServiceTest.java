@@ -71,10 +71,21 @@ public class NetworkServiceTest {
     public void friendsChatsShowOnTheOpenChatsTab() throws Exception {
         FragmentActivity home = signedInAppConnected();
         pushText("ws-1", "p2p_socket-friend_" + me, "socket-friend", "Are you coming tonight?");
-        waitUntil("the first chat on the chats tab", () -> TheApp.find(home.getWindow().getDecorView(), "Are you coming tonight?") != null);
+        waitUntil("the first chat on the chats tab", () -> onChatsTab(home, "Are you coming tonight?"));
 
         pushText("ws-2", "p2p_" + me + "_socket-pal", "socket-pal", "Lunch tomorrow?");
-        waitUntil("the second chat on the chats tab", () -> TheApp.find(home.getWindow().getDecorView(), "Lunch tomorrow?") != null);
+        waitUntil("the second chat on the chats tab", () -> onChatsTab(home, "Lunch tomorrow?"));
+    }
+
+    /**
+     * Whether home's chats tab lists a row reading [text]: the list scrolled to its top, where the newest chat comes (a row
+     * added meanwhile comes above those shown; earlier tests' channels may fill the screen).
+     */
+    private static boolean onChatsTab(FragmentActivity home, String text) {
+        RecyclerView chats = TheApp.findFragment(home.getSupportFragmentManager(),
+                com.solrevik.button.stories.conversation.fragments.ConversationsListFragment.class).getView().findViewById(R.id.list);
+        chats.scrollToPosition(0);
+        return TheApp.find(TheApp.layout(chats), text) != null;
     }
 
     /** A friend's two messages; their chat, opened from home's chats tab, where the user starts a reply: both messages stay, with their texts. */

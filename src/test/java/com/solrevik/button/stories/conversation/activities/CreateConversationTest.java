@@ -66,12 +66,13 @@ public class CreateConversationTest {
     private FragmentActivity home;
     private ServiceController<NetworkService> network;
     private int commands;
+    private String group;
 
     @Test
     public void newGroupFromHomeStoresMembersShownInItsInfo() throws Exception {
         ConversationGroupInfoFragment groupInfo = newGroupInfo(false);
         assertEquals("Friday club", ((TextView) groupInfo.getView().findViewById(R.id.conversation_name)).getText().toString());
-        assertEquals("Friday club", query("SELECT NAME FROM CONVERSATION_ITEM"));
+        assertEquals("Friday club", query("SELECT NAME FROM CONVERSATION_ITEM WHERE _id = ?", group));
         waitUntil("the members listed", () -> memberNames(groupInfo).contains("Fran") && memberNames(groupInfo).contains("Gus"));
         // Create made the group on the server with both members, then named it.
         String members = serverChat().getJSONArray("members").toString();
@@ -98,17 +99,17 @@ public class CreateConversationTest {
         serve("REQUEST_UPDATE_CHAT_ACTION");
         TextView shown = groupInfo.getView().findViewById(R.id.conversation_name);
         waitUntil("the new name shown", () -> "Saturday club".contentEquals(shown.getText()));
-        assertEquals("Saturday club", query("SELECT NAME FROM CONVERSATION_ITEM"));
+        assertEquals("Saturday club", query("SELECT NAME FROM CONVERSATION_ITEM WHERE _id = ?", group));
         assertEquals("Saturday club", serverChat().getString("chat_name"));
 
         // Leaving the group (now known to the server).
         groupInfo.getView().findViewById(R.id.leave_conversation).performClick();
         serve("REQUEST_LEAVE_CHAT_ACTION");
-        waitUntil("the group left", () -> "3".equals(query("SELECT GROUP_STATE FROM CONVERSATION_ITEM")));
+        waitUntil("the group left", () -> "3".equals(query("SELECT GROUP_STATE FROM CONVERSATION_ITEM WHERE _id = ?", group)));
         assertEquals(UserStore.getCurrentUser().getSeq(), serverChat().getJSONArray("left").getString(0));
         // The system line "you left" (type 8) becomes the group's last message (stored after the group's state).
         waitUntil("\"you left\" the group's last message",
-                () -> "8".equals(query("SELECT TYPE FROM MESSAGE_ITEM WHERE _id = (SELECT LAST_MESSAGE_ID FROM CONVERSATION_ITEM)")));
+                () -> "8".equals(query("SELECT TYPE FROM MESSAGE_ITEM WHERE _id = (SELECT LAST_MESSAGE_ID FROM CONVERSATION_ITEM WHERE _id = ?)", group)));
     }
 
     /** Group info's "Mute notifications": "Until I unmute", picked from its sheet, mutes the group on the server's answer, and stays. */
@@ -123,7 +124,7 @@ public class CreateConversationTest {
         serve("MUTE_CONVERSATION");
         android.support.v7.widget.SwitchCompat muted = groupInfo.getView().findViewById(R.id.mute_switcher);
         waitUntil("shown muted", muted::isChecked);
-        assertTrue(Long.parseLong(query("SELECT MUTED_UNTIL FROM CONVERSATION_ITEM")) > System.currentTimeMillis());
+        assertTrue(Long.parseLong(query("SELECT MUTED_UNTIL FROM CONVERSATION_ITEM WHERE _id = ?", group)) > System.currentTimeMillis());
     }
 
     /**
@@ -193,7 +194,7 @@ public class CreateConversationTest {
         groupInfo.getView().findViewById(R.id.avatar).performClick();
         waitUntil("the picture buttons", () -> groupInfo.getView().findViewById(R.id.media_buttons).isShown());
         String first = pickFromGallery(chat, groupInfo.getView().findViewById(R.id.take_from_gallery));
-        waitUntil("the group's avatar stored", () -> first.equals(query("SELECT AVATAR_ID FROM CONVERSATION_ITEM")));
+        waitUntil("the group's avatar stored", () -> first.equals(query("SELECT AVATAR_ID FROM CONVERSATION_ITEM WHERE _id = ?", group)));
         assertEquals(first, serverChat().getString("avatar_id"));
 
         groupInfo.getView().findViewById(R.id.avatar).performClick();
@@ -202,7 +203,7 @@ public class CreateConversationTest {
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0); // EDIT
         waitUntil("the picture buttons", () -> image.findViewById(R.id.media_buttons).isShown());
         String second = pickFromGallery(image, image.findViewById(R.id.take_from_gallery));
-        waitUntil("the new avatar stored", () -> second.equals(query("SELECT AVATAR_ID FROM CONVERSATION_ITEM")));
+        waitUntil("the new avatar stored", () -> second.equals(query("SELECT AVATAR_ID FROM CONVERSATION_ITEM WHERE _id = ?", group)));
         assertEquals(second, serverChat().getString("avatar_id"));
     }
 
@@ -272,10 +273,11 @@ public class CreateConversationTest {
         toolbar.getMenu().performIdentifierAction(R.id.doneButton, 0);
 
         waitUntil("the group created", create::isFinishing);
-        assertEquals("both picked contacts are the new group's members", "2", query("SELECT COUNT(*) FROM CONVERSATION_USER_ITEM "
-                + "WHERE USER_ID IN (42, 43) AND CONVERSATION_ID = (SELECT _id FROM CONVERSATION_ITEM ORDER BY _id DESC LIMIT 1)"));
+        group = query("SELECT CONVERSATION_ID FROM CONVERSATION_USER_ITEM WHERE USER_ID = 42"); // the group's row (not the only one)
+        assertEquals("both picked contacts are the new group's members", "2",
+                query("SELECT COUNT(*) FROM CONVERSATION_USER_ITEM WHERE USER_ID IN (42, 43) AND CONVERSATION_ID = ?", group));
         serve("INIT_GROUP");
-        waitUntil("the group made on the server", () -> "1".equals(query("SELECT GROUP_STATE FROM CONVERSATION_ITEM")));
+        waitUntil("the group made on the server", () -> "1".equals(query("SELECT GROUP_STATE FROM CONVERSATION_ITEM WHERE _id = ?", group)));
         if (admin) {
             // The user leaves the app (the system no longer has it in the foreground) and comes back: its next connection syncs.
             android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
@@ -289,7 +291,7 @@ public class CreateConversationTest {
             waitUntil("the socket closed", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() == null);
             instrumentation.callActivityOnStart(home);
             serve("CONNECT_ACTION");
-            waitUntil("the sync made the user the group's admin", () -> "1".equals(query("SELECT ADMIN_SELF FROM CONVERSATION_ITEM")));
+            waitUntil("the sync made the user the group's admin", () -> "1".equals(query("SELECT ADMIN_SELF FROM CONVERSATION_ITEM WHERE _id = ?", group)));
         }
 
         // The new group's chat opens; its toolbar opens the group's info.
@@ -320,7 +322,7 @@ public class CreateConversationTest {
 
     /** What the server holds of the group, by the chat id the app gave it. */
     private JSONObject serverChat() throws Exception {
-        return TheApp.call("GET", "_ws/chats?chat_id=" + query("SELECT CHAT_ID FROM CONVERSATION_ITEM"), null);
+        return TheApp.call("GET", "_ws/chats?chat_id=" + query("SELECT CHAT_ID FROM CONVERSATION_ITEM WHERE _id = ?", group), null);
     }
 
     /** The ids of the messages the user deleted, as the server got them ("[]" while none). */
@@ -332,8 +334,8 @@ public class CreateConversationTest {
         }
     }
 
-    private String query(String sql) {
-        try (Cursor c = db.rawQuery(sql, null)) {
+    private String query(String sql, String... args) {
+        try (Cursor c = db.rawQuery(sql, args)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }
