@@ -45,16 +45,27 @@ class FetchHistoryUseCase(
 
     /**
      * Runs again on every switch to Authenticated, so each re-authentication fetches history with
-     * parameters read at that moment.
+     * parameters read when that connection came up (Connected, before its login; at Authenticated only
+     * when no Connected came first). Once signed in, the session gets messages live (the offline ones
+     * right after the initial presence another init use case sends), and each moves the stored time
+     * past the archived messages the fetch is for; the state stream is serialized, so no one gets
+     * Authenticated before every subscriber has handled Connected.
      */
     override fun execute(): Completable {
         return messagingProvider
             .connectionState()
-            .filter { it == ConnectionState.Authenticated }
-            .map {
+            .scan(Pair<ConnectionState, HistoryParams?>(ConnectionState.Disconnected, null)) { (_, read), state ->
+                state to when (state) {
+                    ConnectionState.Connected -> getHistoryParams()
+                    ConnectionState.Authenticated -> read
+                    else -> null
+                }
+            }
+            .filter { (state, _) -> state == ConnectionState.Authenticated }
+            .map { (_, read) ->
                 // flatMapCompletable merges, so a second Authenticated state can start a fetch
                 // before the previous one finishes.
-                getHistoryParams()
+                read ?: getHistoryParams()
             }
             .flatMapCompletable(::sendIQAndProcessMessages)
     }
