@@ -94,6 +94,7 @@ public class NetworkServiceTest {
         FragmentActivity home = signedInAppConnected();
         pushText("ws-1", "p2p_socket-friend_" + me, "socket-friend", "First of two");
         pushText("ws-2", "p2p_socket-friend_" + me, "socket-friend", "Second of two");
+        waitUntil("the chat on the chats tab", () -> onChatsTab(home, "Second of two"));
         TheApp.tapText(home, "Second of two");
 
         FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
@@ -159,6 +160,7 @@ public class NetworkServiceTest {
     public void readMarkIsTakenByTheServer() throws Exception {
         FragmentActivity home = signedInAppConnected();
         pushText("ws-seen", "p2p_socket-friend_" + me, "socket-friend", "Did the parcel come?");
+        waitUntil("the chat on the chats tab", () -> onChatsTab(home, "Did the parcel come?"));
         TheApp.tapText(home, "Did the parcel come?");
         Intent read;
         while (!"UPDATE_READ_MESSAGES_STATUS_ACTION".equals((read = the.awaitService(NetworkService.class)).getAction())) { }
