@@ -56,15 +56,15 @@ abstract class BaseHistoryUseCase(
             startDate = params.startTimestamp)
         // The archive id of the query's last message, as the server's <fin/> names it ("" for none),
         // and how many messages a complete answer holds (0 when the server does not tell).
-        val lastId = messagingProvider.sendWithResponse(request)
-            .map { (it as? XmppMamResultIq)?.let { fin -> fin.lastId.orEmpty() to if (fin.complete) fin.count ?: 0 else 0 } ?: ("" to 0) }
+        val fin = messagingProvider.sendWithResponse(request)
+            .map { (it as? XmppMamResultIq)?.let { result -> result.lastId.orEmpty() to if (result.complete) result.count ?: 0 else 0 } ?: ("" to 0) }
             .toObservable()
 
         // Subscribed before the query is sent, so no archived message is missed. The messages reach
         // the app on other threads than the query's result, and in no set order among themselves
         // (the last one can come before an earlier one), so the fetch ends once all of them have come.
-        return Observable.combineLatest(archived, lastId, BiFunction { results: List<MamResultExtension>, fin: Pair<String, Int> -> results to fin })
-            .filter { (results, fin) -> (fin.first.isEmpty() || results.any { it.id == fin.first }) && results.size >= fin.second }
+        return Observable.combineLatest(archived, fin, BiFunction { results: List<MamResultExtension>, end: Pair<String, Int> -> results to end })
+            .filter { (results, end) -> (end.first.isEmpty() || results.any { it.id == end.first }) && results.size >= end.second }
             .firstOrError()
             .map { (results, _) -> results.filter { it.forwarded is XmppMessage }.sortedBy { it.stamp }.map(::toDelayedMessage) }
             .flatMapCompletable { messages ->
