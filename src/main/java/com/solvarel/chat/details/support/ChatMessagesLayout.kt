@@ -22,6 +22,7 @@ import com.solvarel.chat.details.support.mvi.ChatMessagesState
 import com.solvarel.common.prefs.Prefs
 import com.jaldatro.common.navigation.Navigator
 import com.jaldatro.veon.sdk.utils.SpanUtils
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -91,7 +92,9 @@ class ChatMessagesLayout(context: Context, component: ChatWithSupportComponent) 
             disposables.addAll(
                     presenter.states()
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(::render),
+                            // One state at a time: each diff is taken against the rows the one before left.
+                            .concatMapCompletable(::render)
+                            .subscribe(),
                     presenter.bind(Observable.merge(
                             Observable.just<ChatMessagesIntention>(ChatMessagesIntention.LoadMessages),
                             intentionsSubject)))
@@ -105,19 +108,21 @@ class ChatMessagesLayout(context: Context, component: ChatWithSupportComponent) 
         super.onDetachedFromWindow()
     }
 
-    private fun render(newState: ChatMessagesState) {
+    private fun render(newState: ChatMessagesState): Completable {
         val grew = newState.messages.size > state.messages.size
         val changed = newState.messages !== state.messages
         state = newState
-        if (changed) {
-            disposables.add(adapter.setMessages(newState.messages)
-                    .subscribe({
-                        // New rows (a message sent or received) scroll the list to the bottom.
-                        if (grew && adapter.itemCount > 0) {
-                            recyclerView.scrollToPosition(adapter.itemCount - 1)
-                        }
-                    }, {}))
+        if (!changed) {
+            return Completable.complete()
         }
+        return adapter.setMessages(newState.messages)
+                .doOnComplete {
+                    // New rows (a message sent or received) scroll the list to the bottom.
+                    if (grew && adapter.itemCount > 0) {
+                        recyclerView.scrollToPosition(adapter.itemCount - 1)
+                    }
+                }
+                .onErrorComplete()
     }
 
     private fun selectAt(position: Int) {
