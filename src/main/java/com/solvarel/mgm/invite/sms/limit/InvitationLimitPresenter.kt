@@ -31,8 +31,9 @@ class InvitationLimitPresenter(
             }
 
     private fun process(action: InvitationLimitIntention): Observable<InvitationLimitViewState> = when (action) {
+        // Run in place, not on a worker: done before Initialize's fetch starts, so it can't overwrite the fetched limit.
         is InvitationLimitIntention.SetDefaults ->
-            setDefaultLimitUseCase.execute().onErrorComplete().subscribeOn(scheduler).toObservable<InvitationLimitViewState>()
+            setDefaultLimitUseCase.execute().onErrorComplete().toObservable<InvitationLimitViewState>()
         is InvitationLimitIntention.UsersSelected ->
             setInviteesSelectedUseCase.execute(action.count).onErrorComplete().subscribeOn(scheduler).toObservable<InvitationLimitViewState>()
         is InvitationLimitIntention.Initialize -> {
