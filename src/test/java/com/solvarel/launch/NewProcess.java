@@ -28,6 +28,9 @@ public final class NewProcess implements org.robolectric.pluginapi.TestEnvironme
         }
     }
 
+    /** The services a test ran that keep a legacy socket of their own (websocketManager), for reset to close. */
+    public static final java.util.List<android.app.Service> SOCKET_HOLDERS = new java.util.ArrayList<>();
+
     public static void reset() throws Exception {
         // VeonDagger.initialize refuses a second call in a process.
         Object dagger = VeonDagger.getInstance(RuntimeEnvironment.getApplication());
@@ -57,11 +60,19 @@ public final class NewProcess implements org.robolectric.pluginapi.TestEnvironme
         Object statuses = field(com.solrevik.button.stories.conversation.utils.MessageStatusUpdater.class, "instance").get(null);
         ((java.util.Set<?>) field(statuses.getClass(), "readingConversationIds").get(statuses)).clear();
         ((java.util.Set<?>) field(statuses.getClass(), "updatingDeliveredIds").get(statuses)).clear();
-        // The legacy socket a test's NetworkService opened would outlive its app (a killed process closes it).
-        com.solrevik.button.websocket.WebsocketManager socket = com.solrevik.button.network.ActiveWebsocketHolder.getInstance().getCurrentManager();
-        if (socket != null) {
-            socket.markNoReconnect();
-            socket.disconnect();
+        // The event processors, made on first use per process (the message processor keeps the main user it first saw).
+        ((Map<?, ?>) field(com.solrevik.button.websocket.processors.ProcessorRegistry.class, "processors").get(null)).clear();
+        // The legacy sockets a test's NetworkService and OnboardingService opened would outlive its app (a killed process closes them);
+        // the onboarding service's is no longer the current one once a user data service or the network service has followed it.
+        java.util.List<com.solrevik.button.websocket.WebsocketManager> sockets = new java.util.ArrayList<>();
+        sockets.add(com.solrevik.button.network.ActiveWebsocketHolder.getInstance().getCurrentManager());
+        for (android.app.Service service : SOCKET_HOLDERS) sockets.add((com.solrevik.button.websocket.WebsocketManager) field(service.getClass(), "websocketManager").get(service));
+        SOCKET_HOLDERS.clear();
+        for (com.solrevik.button.websocket.WebsocketManager socket : sockets) {
+            if (socket != null) {
+                socket.markNoReconnect();
+                socket.disconnect();
+            }
         }
     }
 

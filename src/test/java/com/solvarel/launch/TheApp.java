@@ -180,6 +180,7 @@ public final class TheApp {
                 Robolectric.buildService(com.solrevik.button.stories.onboarding.services.OnboardingService.class,
                         awaitService(com.solrevik.button.stories.onboarding.services.OnboardingService.class)).create().startCommand(0, 1);
         onboarding.withIntent(awaitService(com.solrevik.button.stories.onboarding.services.OnboardingService.class)).startCommand(0, 2);
+        NewProcess.SOCKET_HOLDERS.add(onboarding.get());
         for (int i = 0; i < 2; i++) {
             Robolectric.buildService(com.solrevik.button.stories.onboarding.services.OnboardingUserDataService.class,
                     awaitService(com.solrevik.button.stories.onboarding.services.OnboardingUserDataService.class)).create().startCommand(0, 1);

@@ -51,6 +51,7 @@ public class ServerTimeTest {
         ServiceController<OnboardingService> onboarding =
                 Robolectric.buildService(OnboardingService.class, the.awaitService(OnboardingService.class)).create().startCommand(0, 1);
         onboarding.withIntent(the.awaitService(OnboardingService.class)).startCommand(0, 2);
+        NewProcess.SOCKET_HOLDERS.add(onboarding.get());
         Robolectric.buildService(OnboardingUserDataService.class, the.awaitService(OnboardingUserDataService.class)).create().startCommand(0, 1);
         waitUntil("the main user", () -> UserStore.getCurrentUser() != null && UserStore.getCurrentUser().getSeq() != null);
 

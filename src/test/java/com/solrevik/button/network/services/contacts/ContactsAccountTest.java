@@ -45,6 +45,7 @@ public class ContactsAccountTest {
         ServiceController<OnboardingService> onboarding =
                 Robolectric.buildService(OnboardingService.class, the.awaitService(OnboardingService.class)).create().startCommand(0, 1);
         onboarding.withIntent(the.awaitService(OnboardingService.class)).startCommand(0, 2);
+        NewProcess.SOCKET_HOLDERS.add(onboarding.get());
         Intent userGet = the.awaitService(OnboardingUserDataService.class);
         assertEquals("SIGN_IN_USER_GET", userGet.getAction());
         Robolectric.buildService(OnboardingUserDataService.class, userGet).create().startCommand(0, 1);
