@@ -23,7 +23,7 @@ class SearchTransformer(
     fun getTransformer(): ObservableTransformer<in SharingSearchAction.Query, out SharingSearchResult> =
         ObservableTransformer<SharingSearchAction.Query, SharingSearchResult> { actions ->
             actions.switchMap { action ->
-                val searchResult = if (action.query.isBlank()) Observable.just(listOf()) else userRepository.searchUsers(action.query).share()
+                val searchResult = if (action.query.isBlank()) Observable.just(listOf()) else userRepository.searchUsers(action.query).replay(1).refCount()
 
                 // Chat search starts at two characters; shorter queries give an empty list.
                 val chats = (if (action.query.length < 2) Observable.just(listOf()) else chatsRepository.searchChats(action.query))
