@@ -139,7 +139,7 @@ public class DeleteConversationDialog extends DialogFragment {
     private void deleteConversationData(Context context, SingleEmitter emitter) {
 
         //delete call history associated with the contact
-        Conversation conversation = ConversationQueries.getConversationById(getActivity(), conversationId);
+        Conversation conversation = ConversationQueries.getConversationById(context, conversationId);
         CallHistoryItems.deleteForContact(context, conversation.getId());
         MessageItemHelper.deleteSpecialConversationMessages(context, conversation.getId());
         MessageItemHelper.updateStatus(context, conversation.getId(), 11);

@@ -129,7 +129,7 @@ public class CreateConversationTest {
 
     /**
      * A text the user sent in the group, then group info's "Clear chat history?" and "Clear": the server is told to delete that text, by the id
-     * the app stored for it.
+     * the app stored for it, and its messages are marked cleared (11), also when the dismissed dialog is gone before its work runs.
      */
     @Test
     public void clearingHistoryInGroupInfoDeletesTheSentTextOnTheServer() throws Exception {
@@ -146,10 +146,21 @@ public class CreateConversationTest {
         View[] clear = new View[1];
         waitUntil("the Clear button", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && (clear[0] = TheApp.find(
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear")) != null);
-        clear[0].performClick();
+        // The dialog's computation work is held until the dismissed dialog is gone, as on a busy phone.
+        io.reactivex.schedulers.TestScheduler held = new io.reactivex.schedulers.TestScheduler();
+        Thread main = Thread.currentThread();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> Thread.currentThread() == main ? held : s);
+        try {
+            clear[0].performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // the click, then the dismissal
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        held.triggerActions();
         serve("DELETE_MESSAGES");
         waitUntil("the deletion sent to the server", () -> !"[]".equals(serverDeleted()));
         assertEquals("[\"" + query(String.format(sent, "EXTERNAL_ID")) + "\"]", serverDeleted());
+        assertEquals("11", query(String.format(sent, "STATUS")));
     }
 
     @Test
