@@ -185,13 +185,17 @@ public final class KeyStoreDataStore {
    * own data.
    */
   private boolean isKeyStoreUsable() {
-    //we need to check readability of keystore
-    if (TEST_DATA.equals(retrieve(TEST_DATA))) {
-      return true;
-    } else {
-      //KeyStore is not usable for read so lets try to store some data
-      store(TEST_DATA, TEST_DATA);
-      return (TEST_DATA.equals(retrieve(TEST_DATA)));
+    try {
+      //we need to check readability of keystore
+      if (TEST_DATA.equals(retrieve(TEST_DATA))) {
+        return true;
+      } else {
+        //KeyStore is not usable for read so lets try to store some data
+        store(TEST_DATA, TEST_DATA);
+        return (TEST_DATA.equals(retrieve(TEST_DATA)));
+      }
+    } catch (RuntimeException e) {
+      return false;
     }
   }
 
