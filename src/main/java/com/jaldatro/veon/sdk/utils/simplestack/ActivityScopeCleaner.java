@@ -19,7 +19,7 @@ public class ActivityScopeCleaner implements Backstack.CompletionListener {
 
     @Override
     public void stateChangeCompleted(StateChange stateChange) {
-        Object screen = stateChange.topNewState();
+        Object screen = stateChange.topPreviousState();
         // Only keys carrying a ScopeGroup are cleaned; other screens leave scopes untouched.
         if (screen instanceof ScopedKey) {
             ScopeGroup group = ((ScopedKey) screen).getScopeGroup();
