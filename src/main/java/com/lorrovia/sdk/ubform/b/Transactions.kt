@@ -9,7 +9,8 @@ fun <T> SQLiteDatabase.inTransaction(func: (SQLiteDatabase) -> T): T {
         result = func(this)
         setTransactionSuccessful()
     } catch (e: Throwable) {
-        // The transaction is rolled back; a missing result fails below.
+        // The transaction is rolled back and the original exception propagates.
+        throw e
     } finally {
         // Always runs, so each beginTransaction is matched by exactly one endTransaction.
         endTransaction()
