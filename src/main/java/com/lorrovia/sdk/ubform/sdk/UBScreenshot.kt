@@ -110,7 +110,7 @@ open class UBScreenshot(private val imageSource: String,
                     inSampleSize = getSamplingScale(optionsNoSize, windowSize)
                     inScaled = true
                     // Scales so the image's shorter side matches the display's shorter side.
-                    inDensity = min(optionsNoSize.outWidth, optionsNoSize.outHeight)
+                    inDensity = min(optionsNoSize.outWidth, optionsNoSize.outHeight) / inSampleSize
                     inTargetDensity = min(windowSize.x, windowSize.y)
                 }
 
