@@ -2,6 +2,8 @@ package com.lorrovia.sdk.ubform;
 
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -84,6 +86,20 @@ public class FeedbackCampaignTest {
 
         assertEquals(true, awaitAnswer().getBoolean("complete"));
         assertEquals(before + 1, all().length());
+    }
+
+    /** A form that hides its progress bar but asks for no Play Store review: its end page offers no Play Store button. */
+    @Test
+    public void endPageOfAFormAskingForNoReviewOffersNoPlayStore() throws Exception {
+        FragmentActivity settings = openFeedbackFromSettings("{formId: 'app_feedback', hideProgressBar: true, pages: ["
+                + "{name: 'ask', type: 'form', fields: [{id: 'comment', type: 'text', title: 'Anything else?'}]},"
+                + "{name: 'done', type: 'end', fields: []}]}");
+        View page = awaitForm(settings);
+        answerAndProceed(page);
+
+        awaitAnswer();
+        assertNotNull("the end page's close button", shownView(page, R.id.page_last_button_cancel));
+        assertNull("the Play Store button", shownView(page, R.id.page_last_button_playstore));
     }
 
     /**

@@ -82,7 +82,7 @@ class FormPresenter(
     }
 
     override fun shouldInviteForPlayStoreReview(): Boolean {
-        return formModel.isProgressbarHidden
+        return formModel.shouldInviteForPlayStoreReview
     }
 
     /**
