@@ -59,6 +59,8 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
 
     private boolean hideLineOnScroll;
 
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+
     private int availableWidth;
 
     public PageLayout(Context context, V presenter, boolean showBottomLine) {
@@ -87,7 +89,7 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
                 buttonContainer.getViewTreeObserver().removeOnPreDrawListener(this);
 
                 int containerWidth = DimensionUtils.toDp(getContext(), (float) buttonContainer.getWidth());
-                int buttonMargin = Math.round(getResources().getDimension(R.dimen.page_navigation_button_margin));
+                int buttonMargin = DimensionUtils.toDp(getContext(), getResources().getDimension(R.dimen.page_navigation_button_margin));
                 availableWidth = containerWidth - buttonMargin * 3;
 
                 updateButtonOrientation();
@@ -96,8 +98,8 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
         });
 
         if (hideLineOnScroll) {
-            // The line-hiding scroll listener is registered only when showBottomLine was true.
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            // The line-hiding scroll listener is created only when showBottomLine was true.
+            scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     // The bottom is reached when the content's bottom equals the visible height
@@ -111,7 +113,7 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
                         buttonsLine.setVisibility(View.VISIBLE);
                     }
                 }
-            });
+            };
         }
     }
 
@@ -121,6 +123,9 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
         // The view must be set before show(), because show() calls back into this layout. The
         // container is emptied because a re-attach would otherwise add the views a second time.
         presenter.attachView(this);
+        if (scrollChangedListener != null) {
+            getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        }
         // Start with an empty fields container
         fieldsContainer.removeAllViews();
         presenter.populateView();
@@ -132,6 +137,9 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
         // The presenter drops its view reference and its field presenters, so the next attach
         // rebuilds the fields.
         presenter.detachView();
+        if (scrollChangedListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
     }
 
     public ViewGroup getFieldsContainer() {
@@ -172,7 +180,7 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
     @Override
     public void addLastButton(int buttonId, String finalText, LorroviaTheme theme) {
         String text = finalText;
-        Button button = new Button(getContext(), null, R.style.Widget_AppCompat_Button_Borderless_Colored);
+        Button button = new Button(getContext(), null, 0, R.style.Widget_AppCompat_Button_Borderless_Colored);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = getResources().getDimensionPixelSize(R.dimen.page_last_buttons_topMargin);
         lp.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
