@@ -239,12 +239,17 @@ public class Button extends MainActivity
     prefsRepository.setFirstTimeLaunch(false);
   }
 
+  private rx.Subscription storiesSubscription;
+
   /**
-   * Called on every resume. Each call adds another subscription, and all of them end together in
+   * Called on every resume. Each call replaces the previous subscription, and the last one ends in
    * onDestroy.
    */
   private void subscribeStories() {
-    rxSubscriptions.add(
+    if (storiesSubscription != null) {
+      rxSubscriptions.remove(storiesSubscription);
+    }
+    storiesSubscription =
       UserStore.observeCurrentUser().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                .subscribe(new LoggingObserver() {
 
@@ -256,7 +261,8 @@ public class Button extends MainActivity
                  public void handleNext(final User user) {
                    ((BaseApplication) Button.this.getApplication()).getServiceHelper().onUserChanged(user);
                  }
-               }));
+               });
+    rxSubscriptions.add(storiesSubscription);
   }
 
   /**
