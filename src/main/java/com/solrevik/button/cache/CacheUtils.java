@@ -88,7 +88,11 @@ public final class CacheUtils {
         // Counting current contents keeps a cache from being squeezed by its own files; e.g. 40 MB
         // used plus 60 MB free gives 100 MB.
         final long usable = getSize(cacheDir);
-        return cacheDir.getUsableSpace() + usable;
+        File existing = cacheDir;
+        while (existing != null && !existing.exists()) {
+            existing = existing.getParentFile();
+        }
+        return (existing != null ? existing.getUsableSpace() : 0) + usable;
     }
 
     /**
@@ -234,13 +238,14 @@ public final class CacheUtils {
     public static boolean zipFile(String fileName, String entryName, File output) {
         int BUFFER = 8 * 1024;
         ZipOutputStream zipOut = null;
+        FileInputStream fi = null;
         try {
             FileOutputStream dest = new FileOutputStream(output);
             zipOut = new ZipOutputStream(dest);
             byte data[] = new byte[BUFFER];
             ZipEntry entry = new ZipEntry(entryName);
             zipOut.putNextEntry(entry);
-            FileInputStream fi = new FileInputStream(fileName);
+            fi = new FileInputStream(fileName);
             int count;
             // Stops at the first read that yields no bytes; with this non-empty buffer, that only
             // happens at end of stream.
@@ -256,6 +261,13 @@ public final class CacheUtils {
         } catch (IOException e) {
             Logger.logException(e);
         } finally {
+            if (fi != null) {
+                try {
+                    fi.close();
+                } catch (IOException e) {
+                    Logger.logException(e);
+                }
+            }
             if (zipOut != null) {
                 try {
                     zipOut.close();
