@@ -60,12 +60,13 @@ public class ImageCache implements FileCache {
 
     private File cacheDir;
 
-    public static ImageCache getInstance(Context context) {
-        // initialized turns true only inside the background task, so repeated calls before that
-        // task completes run initialize again.
+    public static synchronized ImageCache getInstance(Context context) {
+        // initialized turns true once initialize has returned, so repeated calls before the
+        // background task completes do not run initialize again.
         if (!instance.initialized) {
             try {
                 instance.initialize(context, null);
+                instance.initialized = true;
             } catch (Exception ex) {
                 Logger.logException(ex);
                 instance.initialized = false;
@@ -349,6 +350,8 @@ public class ImageCache implements FileCache {
                     lock.wait();
                 } catch (InterruptedException e) {
                     Logger.logException(e);
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
             if (diskCache != null) {
