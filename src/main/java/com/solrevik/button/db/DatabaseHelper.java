@@ -93,7 +93,10 @@ public class DatabaseHelper extends DaoMaster.OpenHelper {
       prefs.remove("OFFERS_FETCH_TS");
       prefs.remove("OFFERS_CONT_FETCH_TS");
       prefs.remove("OFFERS_MGM_FETCH_TS");
-      upgradeContentOfferTable(db);
+      // Step 12 already created the table with the current schema, so only older layouts are copied.
+      if(oldVersion >= 12) {
+        upgradeContentOfferTable(db);
+      }
     }
     // Adds the column, then sets it to 0 in every row.
     if(oldVersion < 17) {
@@ -106,6 +109,7 @@ public class DatabaseHelper extends DaoMaster.OpenHelper {
       // try to find CONTENT_OFFER_ITEM column called EXTRA4, if not found - add
 		  final Cursor offerItemCursor = db.rawQuery("SELECT * FROM CONTENT_OFFER_ITEM LIMIT 0,1", null);
 		  final int EXTRA4 = offerItemCursor.getColumnIndex("EXTRA4");
+		  offerItemCursor.close();
 		  // getColumnIndex returns -1 when no column has that name.
 		  if(EXTRA4 == -1)
 			  db.execSQL("ALTER TABLE CONTENT_OFFER_ITEM ADD COLUMN " + "EXTRA4" + " TEXT");
