@@ -78,11 +78,11 @@ public final class HandlerScheduler extends Scheduler {
             subscriptions.add(scheduledAction);
 
             // toMillis truncates, so a 500 microsecond delay posts with 0 ms. A zero or negative
-            // delay jumps ahead of all queued messages, DbScheduler posts included.
+            // delay is queued behind messages already posted, DbScheduler posts included.
             if (delayTime > 0) {
                 handler.postDelayed(scheduledAction, unit.toMillis(delayTime));
             } else {
-                handler.postAtFrontOfQueue(scheduledAction);
+                handler.post(scheduledAction);
             }
 
             // Cancelling removes the still-queued runnable from the handler, so it never runs.
