@@ -86,12 +86,13 @@ public final class PhoneMaskManager {
         try {
             final File f = new File(context.getFilesDir(), "phone_masks");
             if (f.exists()) {
-                final JsonParser jp = mapper.getFactory().createParser(f);
-                final MappingIterator<JsonNode> ri = mapper.readValues(jp, JsonNode.class);
-                // Only the first JSON value in the file is used. A missing or unreadable file
-                // yields null.
-                if (ri.hasNextValue()) {
-                    node = ri.nextValue();
+                try (final JsonParser jp = mapper.getFactory().createParser(f);
+                     final MappingIterator<JsonNode> ri = mapper.readValues(jp, JsonNode.class)) {
+                    // Only the first JSON value in the file is used. A missing or unreadable file
+                    // yields null.
+                    if (ri.hasNextValue()) {
+                        node = ri.nextValue();
+                    }
                 }
             }
         } catch (final IOException e) {
