@@ -280,11 +280,11 @@ public final class ChatDao {
             }
             Logger.i("createCombinedContactIfNeed create for %s", contact2);
 
-            // Contact2 id 42 gives link id -42 and user item id 42. The value returned by insert
+            // Contact2 id 42 gives link id 42 and user item id -42. The value returned by insert
             // is ignored, so a skipped insert is silent.
             Contact bc = new Contact();
-            bc.setLinkId(-contact2.getId());
-            bc.setUserItemId(contact2.getId());
+            bc.setLinkId(contact2.getId());
+            bc.setUserItemId(-contact2.getId());
             fillFromPhonebookContact(bc, contact2);
 
             insert(context, bc);
