@@ -186,7 +186,7 @@ public final class ContactQueries {
         return ChatDao.groupByUserItem(buildDirtyContactQuery(context))
                 .build()
                 .forCurrentThread()
-                .listLazyUncached();
+                .list();
     }
 
     /**

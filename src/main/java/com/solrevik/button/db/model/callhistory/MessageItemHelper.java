@@ -146,7 +146,7 @@ public final class MessageItemHelper {
                 MessageItemDao.Properties.ThreadId.eq(conferenceId),
                 MessageItemDao.Properties.Status.eq(6)
         );
-        return query.build().forCurrentThread().listLazyUncached();
+        return query.build().forCurrentThread().list();
     }
 
     /**
