@@ -286,6 +286,7 @@ public final class UserStore {
                 ChatDao.onUserItemDeleted(app, id);
                 if (id != null && id.equals(mainUserId)) {
                     resetMainUserId();
+                    currentUserSubject.onNext(null);
                 }
                 EventBus.getDefault().post(new BEUserItemUpdate(id));
             }
