@@ -15,6 +15,7 @@ import com.jaldatro.common.logging.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -22,7 +23,7 @@ import java.io.InputStream;
  * <p/>
  * The uploading file has priority over cached one.
  * <p/>
- * Searches for local file at construction, does not need disposing/canceling.
+ * Searches for local file at construction, does not need canceling.
  * Clients must call {@code hasLocalFile()} prior to using {@code loadData()}.
  */
 public class LocalMediaFetcher implements DataFetcher<InputStream> {
@@ -30,6 +31,7 @@ public class LocalMediaFetcher implements DataFetcher<InputStream> {
     private final Context context;
     private final Uri uri;
     private final File file;
+    private InputStream stream;
 
     /**
      * Null context or Uri is rejected. The local search runs once here and its result is fixed for
@@ -46,6 +48,14 @@ public class LocalMediaFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // ignored
+            }
+            stream = null;
+        }
     }
 
     @Override
@@ -67,7 +77,8 @@ public class LocalMediaFetcher implements DataFetcher<InputStream> {
      */
     @Override
     public InputStream loadData(Priority priority) throws FileNotFoundException {
-        return new FileInputStream(file);
+        stream = new FileInputStream(file);
+        return stream;
     }
 
     /**
