@@ -34,6 +34,7 @@ import okhttp3.ResponseBody;
 public class SignedUrlFetcher implements DataFetcher<InputStream> {
 
     private final Uri uri;
+    private ResponseBody responseBody;
 
     public SignedUrlFetcher(Uri uri) {
         this.uri = uri;
@@ -41,6 +42,10 @@ public class SignedUrlFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
+        if (responseBody != null) {
+            responseBody.close();
+            responseBody = null;
+        }
     }
 
     @Override
@@ -83,6 +88,7 @@ public class SignedUrlFetcher implements DataFetcher<InputStream> {
         // Runs the call synchronously on the loading thread; the open body stream is returned to
         // the caller.
         ResponseBody response = FirebasePerfOkHttpClient.execute(client.newCall(request)).body();
+        responseBody = response;
         if (response != null) {
             return response.byteStream();
         }
