@@ -33,7 +33,7 @@ final class EmojiSizer {
         // Code points accepted as the base of a keycap sequence ending in U+20E3.
         keycapBases = new SparseBooleanArray(12);
         keycapBases.put('#', true);
-        keycapBases.put('#', true);
+        keycapBases.put('*', true);
         keycapBases.put('0', true);
         keycapBases.put('1', true);
         keycapBases.put('2', true);
@@ -106,7 +106,7 @@ final class EmojiSizer {
                                 // keycap style
                                 isEmoji = true;
                             }
-                        } else if (isEmojiCodePoint(next)) {
+                        } else if (isEmojiCodePoint(next) || isEmojiCodePoint(codePoint)) {
                             // span covers the base and the selector, the following emoji is handled next
                             isEmoji = true;
                             end = selectorEnd;
@@ -131,7 +131,7 @@ final class EmojiSizer {
                 } else if (next == 0x200d) {
                     // ZWJ: traverse following emoji
                     end += Character.charCount(next);
-                    if (end < textLength) {
+                    if (end < textEnd) {
                         next = Character.codePointAt(text, end);
                         if (isEmojiCodePoint(next)) {
                             isEmoji = true;
