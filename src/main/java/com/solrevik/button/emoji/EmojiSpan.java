@@ -22,6 +22,15 @@ public class EmojiSpan extends DynamicDrawableSpan {
     private int size;
     private WeakReference<Drawable> drawableRef;
 
+    public EmojiSpan() {
+    }
+
+    public EmojiSpan(Context context, int emojiResId, int size) {
+        this.context = context;
+        this.emojiResId = emojiResId;
+        this.size = size;
+    }
+
     @Override
     public Drawable getDrawable() {
         Drawable drawable = null;
