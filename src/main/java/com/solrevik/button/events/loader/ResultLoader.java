@@ -29,7 +29,7 @@ public abstract class ResultLoader<T> extends android.support.v4.content.AsyncTa
 
     // While stopped, the result is only kept and is handed out on the next start.
     if(isStarted()) super.deliverResult(result);
-    if(oldResult != null) releaseResources(oldResult);
+    if(oldResult != null && oldResult != result) releaseResources(oldResult);
   }
 
   /**
