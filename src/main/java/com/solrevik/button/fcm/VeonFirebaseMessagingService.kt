@@ -84,9 +84,8 @@ class VeonFirebaseMessagingService : FirebaseMessagingService() {
             // never checked.
             if ("message" == type.toLowerCase()) {
                 Logger.log("About to process chat push: chatId: %s, message: %s", chatId, msg)
-                // A push typed "message" without chat_id or message throws NullPointerException
-                // here.
-                processChatNotification(chatId!!, msg!!)
+                // A push typed "message" without chat_id or message is ignored here.
+                if (chatId != null && msg != null) processChatNotification(chatId, msg)
             }
         } else if (!offer.isNullOrEmpty() || !page.isNullOrEmpty()) {
             // Exact, case-sensitive match; offers from this repository are logged and never shown.
