@@ -186,8 +186,10 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
         // onStop disposes them along with the home subscriptions.
         if (VeonRemoteConfig.INSTANCE.shouldIntroduceFeed()) {
             VeonRemoteConfig.TooltipPosition position = VeonRemoteConfig.INSTANCE.getTooltipPosition();
-            disposables.addAll(Single.timer(5000, TimeUnit.MILLISECONDS).subscribe(tick -> showTooltipAtPosition(position, tick)),
-                    Single.timer(4000, TimeUnit.MILLISECONDS).subscribe(this::showCommunicationFeed));
+            disposables.addAll(Single.timer(5000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(tick -> showTooltipAtPosition(position, tick)),
+                    Single.timer(4000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::showCommunicationFeed));
         }
     }
 
@@ -613,12 +615,12 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
         return fragment == null || fragment instanceof GuardedFragment && ((GuardedFragment) fragment).isLocked();
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void on(BEEventsEnded event) {
         hideProgress();
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void on(BEUsersParsed event) {
         hideProgress();
     }
