@@ -278,6 +278,7 @@ public class MediaFilesConverterService extends IntentService {
             }
         } catch (FileNotFoundException e) {
             Logger.error(e);
+            resultReceiver.send(8, null);
         } finally {
             MiscUtils.closeQuietly(inputStream);
         }
@@ -629,6 +630,9 @@ public class MediaFilesConverterService extends IntentService {
                     final boolean isFileCopied = copyVideoFile(mediaDir, originalFileName, file);
                     if (!isFileCopied) {
                         Logger.error("CANT COPY VIDEO");
+                        deleteFile(mediaDir, originalFileName);
+                        MediaContentItemHelper.delete(this, mediaContentItem);
+                        resultReceiver.send(8, null);
                     } else {
                         saveMediaLink(originalFileName, mediaContentItem, 4);
 
@@ -870,7 +874,7 @@ public class MediaFilesConverterService extends IntentService {
             return ImageUtils.scaleImage(capturedFile, targetFile, MAX_SIZE);
         } catch (FileNotFoundException e) {
             Logger.error(e);
-            return 1;
+            return 0;
         }
     }
 
@@ -885,7 +889,7 @@ public class MediaFilesConverterService extends IntentService {
             return ImageUtils.scaleImage(capturedFile, targetFile, maxSize);
         } catch (FileNotFoundException e) {
             Logger.error(e);
-            return 1;
+            return 0;
         }
     }
 
