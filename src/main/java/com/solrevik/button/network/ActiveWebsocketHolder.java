@@ -30,9 +30,11 @@ public class ActiveWebsocketHolder implements WebsocketManager.StateListener {
     }
 
     public void setCurrentWebsocketManager(final WebsocketManager manager, final String key) {
-        // This check on the caller's thread only skips posting a no-op. It is repeated inside
-        // run() because currentManager may change before the post executes.
-        if (manager == currentManager) {
+        // This check only skips posting a no-op when called on the main looper with nothing of
+        // ours still queued. It is repeated inside run() because currentManager may change before
+        // the post executes.
+        if (Looper.myLooper() == Looper.getMainLooper() && !mainHandler.hasMessages(0)
+                && manager == currentManager) {
             Logger.debug("setCurrentWebsocketManager: same: %s, %b", key, manager != null);
             return;
         }
