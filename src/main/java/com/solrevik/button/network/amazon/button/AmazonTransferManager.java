@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 public class AmazonTransferManager {
 	public static final AmazonTransferManager INSTANCE = new AmazonTransferManager();
 
-	private static AmazonTransferManager sharedInstance = new AmazonTransferManager();
+	private static AmazonTransferManager sharedInstance = INSTANCE;
 
     private HashMap<String, Transfer> uploads = new HashMap<String, Transfer>();
     private HashMap<String, Transfer> downloads = new HashMap<String, Transfer>();
