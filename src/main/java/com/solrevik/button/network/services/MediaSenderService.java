@@ -106,7 +106,7 @@ public class MediaSenderService extends IntentService {
             }
             if (mediaItems.size() == sentCount) {
                 Logger.info("All media uploaded");
-                return;
+                continue;
             }
             // Without an upload directory the container keeps its current status, so a later pass
             // can pick it up again.
