@@ -154,6 +154,13 @@ public class NetworkService extends Service {
 	}
 
 	@Override
+	public void onDestroy() {
+		handler.getLooper().quit();
+		scheduler.shutdownNow();
+		super.onDestroy();
+	}
+
+	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// START_NOT_STICKY means the system does not restart the service after it is killed. A
 		// null intent or action is simply ignored.
@@ -603,7 +610,9 @@ public class NetworkService extends Service {
 
 		private void handleSignS3Url(final Message msg) {
 			if (!isConnected()) {
-				retryLater(msg);
+				if (!retryLater(msg)) {
+					getResultReceiver(msg.getData()).send(73, null);
+				}
 				return;
 			}
 			final Bundle data = msg.getData();
@@ -663,7 +672,7 @@ public class NetworkService extends Service {
 			outData.putLong("CONVERSATION_ID", conversationId);
 			if (data.containsKey("CONVERSATION_MUTE")) {
 				final Boolean mute = data.getBoolean("CONVERSATION_MUTE");
-				final Integer expiration = data.containsKey("CONVERSATION_MUTE")
+				final Integer expiration = data.containsKey("CONVERSATION_MUTE_EXP")
 					? Integer.valueOf(data.getInt("CONVERSATION_MUTE_EXP")) : null;
 				// Muting needs an expiration; unmuting does not. 32 is the failure result and 33
 				// the success result.
@@ -973,7 +982,7 @@ public class NetworkService extends Service {
 				@Override
 				public void response(final BaseEvent event) {
 					pendingTasks.decrementAndGet();
-					if (event == null) {
+					if (event == null || event.getType() != EventTypes.REPLY) {
 						return;
 					}
 					final ReplyEvent reply = (ReplyEvent) event;
@@ -1400,7 +1409,7 @@ public class NetworkService extends Service {
 				@Override
 				public void response(final BaseEvent event) {
 					pendingTasks.decrementAndGet();
-					if (event == null) {
+					if (event == null || event.getType() != EventTypes.REPLY) {
 						return;
 					}
 					final ReplyEvent reply = (ReplyEvent) event;
@@ -1471,7 +1480,7 @@ public class NetworkService extends Service {
 					if (reply.getResult()) {
 						//update conversation
 						if (reply.getJsonNode() != null) {
-							final JsonNode node = reply.getJsonNode().get("ts");
+							final JsonNode node = reply.getJsonNode().path("ts");
 							if (node.isNumber()) {
 								final long ts = node.longValue();
 								prefs.putLong("T2", ts);
@@ -1736,13 +1745,13 @@ public class NetworkService extends Service {
 						if (!TextUtils.isEmpty(userSeq)) {
 							final User user = UserStore.findByIdentifier(context, userSeq);
 
-							final ChatMember conversationUser = ConversationUserQueries.getConversationUser(context, user.getId(), Long.valueOf(conversationId));
+							final ChatMember conversationUser = user == null ? null : ConversationUserQueries.getConversationUser(context, user.getId(), Long.valueOf(conversationId));
 							if (conversationUser != null) {
 								ConversationUserQueries.deleteConversationUser(context, conversationUser.getId().longValue());
 							}
 							if (cachedUser == null)
 								cachedUser = UserStore.getCurrentUser();
-							if (cachedUser != null) {
+							if (cachedUser != null && user != null) {
 								final MessageItem item = new MessageItem();
 								item.setConversationId(conversation.getId());
 								item.setDate(new Date(ts));
