@@ -28,6 +28,9 @@ public class DialerTransitionActivity extends MainActivity implements Confirmati
    */
   private boolean permissionRequested;
 
+  /** Set once the delayed call intent is posted, so it is posted only once per instance. */
+  private boolean callScheduled;
+
   @BindView(R.id.loader)
   VeonOverlayLoader loader;
 
@@ -85,6 +88,10 @@ public class DialerTransitionActivity extends MainActivity implements Confirmati
    * dialer with the number filled in and needs no permission.
    */
   private void placeCall(boolean toCall) {
+    if (callScheduled) {
+      return;
+    }
+    callScheduled = true;
     loader.start();
     String phoneNumber = getIntent().getStringExtra("EXTRA_MSISDN");
     final String action = toCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
