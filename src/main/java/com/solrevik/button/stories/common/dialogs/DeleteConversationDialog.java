@@ -96,7 +96,7 @@ public class DeleteConversationDialog extends DialogFragment {
         }
         dialog.setPositiveButton(positiveButtonText, (dialog1, which) -> onConfirmClicked(dialog1, which));
         dialog.setNegativeButton(R.string.common_cancel, (dialog1, which) -> onCancelClicked(dialog1, which));
-        return dialog.show();
+        return dialog.create();
     }
 
     /**
@@ -128,7 +128,7 @@ public class DeleteConversationDialog extends DialogFragment {
         final Context context = activity.getApplicationContext();
         disposables.add(Single.create((SingleOnSubscribe<Object>) emitter -> deleteConversationData(context, emitter))
                     .subscribeOn(Schedulers.computation())
-                    .subscribe());
+                    .subscribe(result -> { }, throwable -> { }));
     }
 
     /**
