@@ -114,7 +114,6 @@ public class ConfirmationDialogFragment extends DialogFragment {
       dialog.setPositiveButton(null, null);
     }
 
-    dialog.show();
     return dialog;
   }
 

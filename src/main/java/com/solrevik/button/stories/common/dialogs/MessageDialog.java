@@ -47,6 +47,6 @@ public class MessageDialog extends DialogFragment {
                 dialog.dismiss();
             }
         });
-        return dialog.show();
+        return dialog.create();
     }
 }
