@@ -48,6 +48,16 @@ public class EmptyStateAdapter extends RecyclerView.Adapter {
                 super.onItemRangeRemoved(positionStart, itemCount);
                 EmptyStateAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
             }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                super.onItemRangeMoved(fromPosition, toPosition, itemCount);
+                if (itemCount == 1) {
+                    EmptyStateAdapter.this.notifyItemMoved(fromPosition, toPosition);
+                } else {
+                    EmptyStateAdapter.this.notifyDataSetChanged();
+                }
+            }
         });
     }
 
