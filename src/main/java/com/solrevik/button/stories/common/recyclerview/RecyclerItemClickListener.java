@@ -50,7 +50,8 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
         // The detector has to see every intercepted event, or it cannot recognise taps and long
         // presses.
-        if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
+        boolean tapped = gestureDetector.onTouchEvent(e);
+        if (tapped && childView != null && listener != null) {
             listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
         }
         // Always false, so scrolling and clicks inside the children keep working.
