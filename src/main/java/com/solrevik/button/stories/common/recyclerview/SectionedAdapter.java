@@ -84,6 +84,17 @@ public class SectionedAdapter extends RecyclerView.Adapter implements com.timeho
         return -1;
     }
 
+    private int getSectionStart(RecyclerView.Adapter section) {
+        int offset = 0;
+        for (Section s : sections) {
+            if (s.adapter == section) {
+                return offset;
+            }
+            offset += s.adapter.getItemCount();
+        }
+        return -1;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SectionPosition sp = locate(position);
@@ -220,6 +231,11 @@ public class SectionedAdapter extends RecyclerView.Adapter implements com.timeho
         }
 
         @Override
+        public void onChanged() {
+            SectionedAdapter.this.notifyDataSetChanged();
+        }
+
+        @Override
         public void onItemRangeChanged(final int positionStart, final int itemCount) {
             // Section-local positions are shifted by the section's current offset before being
             // passed on.
@@ -241,7 +257,7 @@ public class SectionedAdapter extends RecyclerView.Adapter implements com.timeho
 
         @Override
         public void onItemRangeRemoved(final int positionStart, final int itemCount) {
-            final int offset = getSectionOffset(adapter);
+            final int offset = getSectionStart(adapter);
             SectionedAdapter.this.notifyItemRangeRemoved(offset + positionStart, itemCount);
         }
     }
