@@ -113,28 +113,28 @@ public class TriangleView extends View {
                 // angle is at the bottom right.
                 if (mirrored) {
                     path.moveTo(width - paddingRight, paddingTop);
-                    path.lineTo(width - paddingRight, height + paddingTop);
-                    path.lineTo(paddingLeft, height + paddingTop);
+                    path.lineTo(width - paddingRight, height - paddingBottom);
+                    path.lineTo(paddingLeft, height - paddingBottom);
                 } else {
                     // Apex at the right middle. Example: 20x10 with no padding gives (0,0),
                     // (20,5), (0,10).
                     path.moveTo(paddingLeft, paddingTop);
-                    path.lineTo(width - paddingRight, paddingTop + height / 2);
-                    path.lineTo(paddingLeft, height + paddingTop);
+                    path.lineTo(width - paddingRight, (paddingTop + height - paddingBottom) / 2);
+                    path.lineTo(paddingLeft, height - paddingBottom);
                 }
                 break;
             // Pointing left.
             default:
                 if (mirrored) {
                     // Mirrored left: right angle at the bottom left.
-                    path.moveTo(paddingLeft, height + paddingTop);
+                    path.moveTo(paddingLeft, height - paddingBottom);
                     path.lineTo(paddingLeft, paddingTop);
-                    path.lineTo(width - paddingRight, height + paddingTop);
+                    path.lineTo(width - paddingRight, height - paddingBottom);
                 } else {
                     // Apex at the left middle, base along the right edge.
-                    path.moveTo(paddingLeft, paddingTop + height / 2);
+                    path.moveTo(paddingLeft, (paddingTop + height - paddingBottom) / 2);
                     path.lineTo(width - paddingRight, paddingTop);
-                    path.lineTo(width - paddingRight, height + paddingTop);
+                    path.lineTo(width - paddingRight, height - paddingBottom);
                 }
                 break;
         }
