@@ -100,6 +100,7 @@ public class ChatActivity extends MainActivity {
     }
 
     private void bindToolbar() {
+        RxUtils.unsubscribe(toolbarSubscription);
         toolbarSubscription = UiUtils.subscribeBackNavigation(veonToolbar);
     }
 
