@@ -56,6 +56,8 @@ public class MediaItemsKeyboardAdapter extends RecyclerView.Adapter<MediaItemsKe
 	public MediaItemsKeyboardAdapter(Context context, Cursor cursor, boolean multi) {
 		this.context = context;
 		this.cursor = cursor;
+		hasData = cursor != null;
+		idColumnIndex = hasData ? cursor.getColumnIndexOrThrow(BaseColumns._ID) : -1;
 		multiSelect = multi;
 		// Stable ids come from the _ID column through getItemId.
 		setHasStableIds(true);
@@ -73,8 +75,8 @@ public class MediaItemsKeyboardAdapter extends RecyclerView.Adapter<MediaItemsKe
 
 	@Override
 	public long getItemId(int position) {
-		// hasData is only set by swapCursor. So with only the constructor's cursor, or while hasStableIds()
-		// is false, every id is -1 and toggleSelection does nothing.
+		// hasData is set whenever a cursor is given, by the constructor or swapCursor. So with no cursor, or
+		// while hasStableIds() is false, every id is -1 and toggleSelection does nothing.
 		if (hasStableIds() && hasData && cursor != null) {
 			// A position the cursor cannot reach gives NO_ID.
 			return cursor.moveToPosition(position) ? cursor.getLong(idColumnIndex) : RecyclerView.NO_ID;
@@ -107,7 +109,7 @@ public class MediaItemsKeyboardAdapter extends RecyclerView.Adapter<MediaItemsKe
 		} else {
 			idColumnIndex = -1;
 			hasData = false;
-			notifyItemRangeRemoved(0, getItemCount());
+			notifyItemRangeRemoved(0, oldCursor.getCount());
 		}
 		return oldCursor;
 	}
