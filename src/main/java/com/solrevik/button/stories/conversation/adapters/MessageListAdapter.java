@@ -192,7 +192,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     final Integer type = messageItem.getType();
     final Long senderId = messageItem.getSenderId();
-    final long currentUserId = currentUser.getId();
+    final long currentUserId = this.currentUserId;
 
     // A missing type is shown as text: 0 if incoming, 100 if outgoing.
     if (type == null) {
@@ -806,7 +806,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // For ",222" the first entry is an empty string, so no lookup runs and null is returned.
     // Entries are not trimmed.
     if (!StringUtils.isEmpty(mainPhone)) {
-      contact = contactsByPhone.get(mainPhone);
+      synchronized (contactsByPhone) {
+        contact = contactsByPhone.get(mainPhone);
+      }
 
       if (contact == null) {
         loadContactByPhone(mainPhone, viewHolder);
@@ -832,7 +834,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       return null;
     }
 
-    Contact contact = contactsById.get(senderId);
+    Contact contact;
+
+    synchronized (contactsById) {
+      contact = contactsById.get(senderId);
+    }
 
     if (contact == null) {
       loadContact(senderId, holder);
@@ -863,7 +869,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       return null;
     }
 
-    MediaContentItem mediaContentItem = mediaById.get(mediaContentItemId);
+    MediaContentItem mediaContentItem;
+
+    synchronized (mediaById) {
+      mediaContentItem = mediaById.get(mediaContentItemId);
+    }
 
     if (mediaContentItem == null) {
       loadMedia(mediaContentItemId, holder);
@@ -876,7 +886,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    * This runs on the io scheduler, so load() is also called off the main thread.
    */
   private MediaContentItem fetchMedia(final Long mediaId) {
-    MediaContentItem mediaContentItem = mediaById.get(mediaId);
+    MediaContentItem mediaContentItem;
+
+    synchronized (mediaById) {
+      mediaContentItem = mediaById.get(mediaId);
+    }
 
     if (mediaContentItem == null) {
       mediaContentItem = MediaContentItemHelper.findById(context, mediaId);
@@ -908,14 +922,18 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           Logger.debug("loadMediaContentItem: %d, %d, %s", position, mediaId, mediaContentItem);
 
           if (mediaContentItem != null) {
-            mediaById.put(mediaId, mediaContentItem);
+            synchronized (mediaById) {
+              mediaById.put(mediaId, mediaContentItem);
+            }
 
             // Only hits repaint. A miss stores the sentinel and the row keeps its null rendering
             // until it is bound again.
             refreshIfVisible(holder, position);
           }
           else {
-            mediaById.put(mediaId, MediaContentItem.EMPTY);
+            synchronized (mediaById) {
+              mediaById.put(mediaId, MediaContentItem.EMPTY);
+            }
           }
         }
       });
@@ -925,7 +943,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   private Contact fetchContact(final Long senderId) {
-    Contact contact = contactsById.get(senderId);
+    Contact contact;
+
+    synchronized (contactsById) {
+      contact = contactsById.get(senderId);
+    }
 
     if (contact == null) {
       contact = ChatDao.findById(context, senderId);
@@ -958,12 +980,16 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           Logger.debug("loadContact: %d, %d, %s", position, senderId, contact);
 
           if (contact != null) {
-            contactsById.put(senderId, contact);
+            synchronized (contactsById) {
+              contactsById.put(senderId, contact);
+            }
 
             refreshIfVisible(holder, position);
           }
           else {
-            contactsById.put(senderId, Contact.EMPTY);
+            synchronized (contactsById) {
+              contactsById.put(senderId, Contact.EMPTY);
+            }
           }
         }
       });
@@ -990,12 +1016,16 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           Logger.debug("loadContact: %d, %s, %s", position, phone, contact);
 
           if (contact != null) {
-            contactsByPhone.put(phone, contact);
+            synchronized (contactsByPhone) {
+              contactsByPhone.put(phone, contact);
+            }
 
             refreshIfVisible(holder, position);
           }
           else {
-            contactsByPhone.put(phone, Contact.EMPTY);
+            synchronized (contactsByPhone) {
+              contactsByPhone.put(phone, Contact.EMPTY);
+            }
           }
         }
       });
@@ -1008,7 +1038,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    * way who are not friends are added to pendingContactIds, and friends are removed from it.
    */
   private Contact fetchContactByPhone(final String phone) {
-    Contact contact = contactsByPhone.get(phone);
+    Contact contact;
+
+    synchronized (contactsByPhone) {
+      contact = contactsByPhone.get(phone);
+    }
 
     if (contact == null) {
       contact = ChatDao.findByUserItemKey(context, phone);
@@ -1025,11 +1059,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         Long userId = user.getId();
 
-        if (NullSafeChecks.isTrue(user.isFriend())) {
-          pendingContactIds.remove(userId);
-        }
-        else {
-          pendingContactIds.add(userId);
+        synchronized (pendingContactIds) {
+          if (NullSafeChecks.isTrue(user.isFriend())) {
+            pendingContactIds.remove(userId);
+          }
+          else {
+            pendingContactIds.add(userId);
+          }
         }
       }
     }
@@ -1200,7 +1236,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   public void setMessages(List<MessageItem> messages, String[] status, Integer[] sectionAssoc) {
     // pendingContactIds is cleared with each new list.
-    pendingContactIds.clear();
+    synchronized (pendingContactIds) {
+      pendingContactIds.clear();
+    }
 
     this.messages = messages;
     textState.setData(status, sectionAssoc);
