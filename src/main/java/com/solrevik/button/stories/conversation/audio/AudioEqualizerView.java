@@ -70,6 +70,7 @@ public class AudioEqualizerView extends View {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public AudioEqualizerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        applyAttributes(attrs, defStyleAttr);
     }
 
     private void applyAttributes(AttributeSet attrs, int defStyleAttr) {
