@@ -252,7 +252,7 @@ public class AudioPlayerManager {
                 Logger.debugThrowable(thr);
             }
 
-            if (file != null) return;
+            if (file != null && file.exists()) return;
         }
 
         String mediaUploadDir = CacheUtils.getMediaUploadDir(appContext);
@@ -333,6 +333,11 @@ public class AudioPlayerManager {
                             }
                         }
                     });
+        } else {
+            AudioCallback callback = callbacks.get(key);
+            if (callback != null) {
+                callback.onStateChanged(key, MessageItemAudioProgressView.State.NEED_DOWNLOAD);
+            }
         }
     }
 
@@ -414,7 +419,7 @@ public class AudioPlayerManager {
                     // Stays null until the stream's first onNext reports the path, so a tap before
                     // then is not treated as a toggle.
                     currentSource = null;
-                    observable.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Observer<MediaPlayerHelper.AudioProgress>() {
+                    observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.from(handler::post)).subscribe(new Observer<MediaPlayerHelper.AudioProgress>() {
                         @Override
                         public void onCompleted() {
                             Logger.debug("COMPLETE AUDIO");
@@ -422,7 +427,7 @@ public class AudioPlayerManager {
                             // cleared.
                             progress = 0;
                             for (PlaybackListener listener : listeners) {
-                                listener.onPlaybackChanged(currentSource, progress);
+                                listener.onPlaybackChanged(urn, progress);
                             }
 
                             currentSource = null;
@@ -431,6 +436,12 @@ public class AudioPlayerManager {
                         @Override
                         public void onError(Throwable e) {
                             Logger.debugThrowable(e);
+                            progress = 0;
+                            for (PlaybackListener listener : listeners) {
+                                listener.onPlaybackChanged(urn, progress);
+                            }
+
+                            currentSource = null;
                         }
 
                         @Override
