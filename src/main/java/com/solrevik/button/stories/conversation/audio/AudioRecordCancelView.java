@@ -170,13 +170,13 @@ public class AudioRecordCancelView extends ViewGroup {
     }
 
     /**
-     * Falls back to getRight() minus the right padding until a right arrow has been found.
+     * Falls back to getWidth() minus the right padding until a right arrow has been found.
      */
     public int getRightArrowEdge() {
         if (rightArrow != null) {
             return rightArrow.getRight();
         } else {
-            return getRight() - getPaddingRight();
+            return getWidth() - getPaddingRight();
         }
     }
 }
