@@ -109,12 +109,12 @@ public class AudioRecorderViewLayout extends ViewGroup {
             switch (id) {
                 case R.id.record_audio_button:
                     recordButton = v;
-                    // The button side is the smaller of w/2.5 and h/2.5; 400 and 200 give 80. Its
+                    // The button side is the smaller of w/2.5 and contentHeight/2.5; 400 and 200 give 80. Its
                     // resting position is saved here for animateButtonBack.
-                    int size = (int) Math.min(w / 2.5f, h / 2.5f);
+                    int size = (int) Math.min(w / 2.5f, contentHeight / 2.5f);
                     v.measure(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
                     params.left = getPaddingLeft() + wExtra + (w - v.getMeasuredWidth()) / 2;
-                    params.top = getPaddingTop() + (h - v.getMeasuredHeight()) / 2;
+                    params.top = getPaddingTop() + (contentHeight - v.getMeasuredHeight()) / 2;
                     buttonStartX = params.left;
                     buttonStartY = params.top;
                     break;
