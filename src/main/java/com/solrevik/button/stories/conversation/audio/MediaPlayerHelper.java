@@ -101,6 +101,7 @@ class MediaPlayerHelper {
 					recorder.prepare();
 				} catch (IOException e) {
 					recordSubject.onError(new Throwable("Media Recorder prepare failed"));
+					recorder.release();
 					// Dropping the reference makes the later stop and reset calls skip the
 					// unprepared recorder.
 					recorder = null;
@@ -134,6 +135,7 @@ class MediaPlayerHelper {
 				recorder = null;
 			} catch (Throwable throwable) {
 				Logger.debug(throwable);
+				resetRecorder();
 			}
 		}
 	}
@@ -150,6 +152,7 @@ class MediaPlayerHelper {
 			}
 		} catch (Throwable throwable) {
 			Logger.debug(throwable);
+			resetRecorder();
 		}
 		if (recordSubject != null) {
 			recordSubject.onCompleted();
@@ -170,6 +173,7 @@ class MediaPlayerHelper {
 			}
 		} catch (Throwable throwable) {
 			Logger.debug(throwable);
+			resetRecorder();
 		}
 	}
 
@@ -211,6 +215,8 @@ class MediaPlayerHelper {
 					this.mediaPlayer.stop();
 				}
 				this.mediaPlayer.reset();
+				this.mediaPlayer.release();
+				this.mediaPlayer = null;
 			}
 			playSubject = PublishSubject.create();
 			return playSubject.doOnSubscribe(new Action0() {
@@ -314,8 +320,8 @@ class MediaPlayerHelper {
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
-				mediaPlayer.release();
 			}
+			mediaPlayer.release();
 		}
 		// Cleared even when the player was not playing.
 		mediaPlayer = null;
