@@ -399,7 +399,9 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
                         .map(this::findConversation)
                         .map(ContactUtils::getDisplayName)
                         .subscribeOn(Schedulers.computation())
-                        .subscribe((String title) -> showClearConversationsDialog(viewModel, title))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((String title) -> showClearConversationsDialog(viewModel, title),
+                                (Throwable error) -> Logger.debug("Conversation lookup failed: %s", error))
         );
     }
 
