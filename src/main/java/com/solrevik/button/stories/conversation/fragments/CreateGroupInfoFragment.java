@@ -553,7 +553,7 @@ public class CreateGroupInfoFragment extends BaseFragment implements AvatarView 
 		// permissions requested.
 		final boolean shouldShowRationale = PermissionUtils.shouldShowRationale(activity, missingPermissions);
 		if (shouldShowRationale) {
-			Snackbar.make(root, R.string.permission_media_rationale, Snackbar.LENGTH_INDEFINITE)
+			Snackbar.make(root, R.string.permission_camera, Snackbar.LENGTH_INDEFINITE)
 					.setAction(R.string.common_ok, view -> onCameraRationaleConfirmed(missingPerms, view))
 					.show();
 		} else {
@@ -618,6 +618,13 @@ public class CreateGroupInfoFragment extends BaseFragment implements AvatarView 
 		// detached, and nothing is done.
 		CreateConversationActivity createConversationActivity = (CreateConversationActivity) getActivity();
 		if (createConversationActivity != null) {
+			if (this.conversation == null) {
+				createConversationActivity.runOnUiThread(() -> {
+					hideProgress();
+					showError(R.string.common_error);
+				});
+				return;
+			}
 			this.conversation.setName(conversationName.getText().toString().trim());
 			this.conversation.setCreated(true);
 			// The conversation is written back and the media item is sent only when an avatar item
