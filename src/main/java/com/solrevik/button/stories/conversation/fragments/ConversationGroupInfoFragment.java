@@ -934,7 +934,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
     private void requestCameraPermissions(Activity activity, List<String> missingPermissions) {
         String[] permissions = missingPermissions.toArray(new String[missingPermissions.size()]);
         if(PermissionUtils.shouldShowRationale(activity, missingPermissions)) {
-            Snackbar.make(rootView, R.string.permission_media_rationale, Snackbar.LENGTH_INDEFINITE)
+            Snackbar.make(rootView, R.string.permission_camera, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.common_ok, v -> retryPermissionRequest(permissions, v))
                     .show();
         } else {

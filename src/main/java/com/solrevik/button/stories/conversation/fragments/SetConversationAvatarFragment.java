@@ -400,7 +400,7 @@ public class SetConversationAvatarFragment extends BaseFragment implements Conve
         // When a rationale is due, the request is sent only after the user taps OK on the
         // snackbar.
         if (PermissionUtils.shouldShowRationale(activity, permissions)) {
-            Snackbar.make(root, R.string.permission_media_rationale, Snackbar.LENGTH_INDEFINITE)
+            Snackbar.make(root, R.string.permission_camera, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.common_ok, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
