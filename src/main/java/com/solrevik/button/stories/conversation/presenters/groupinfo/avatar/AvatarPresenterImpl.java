@@ -192,7 +192,12 @@ public class AvatarPresenterImpl implements AvatarPresenter {
                         conversation.setAvatarId("");
                         ConversationQueries.updateConversationAndNotify(context, conversation);
 
-                        loadAvatar(conversationId);
+                        // The subscription is only touched on the main thread, and not after detach.
+                        ThreadPools.mainHandler.post(() -> {
+                            if (view != AvatarView.EMPTY) {
+                                loadAvatar(conversationId);
+                            }
+                        });
                     }
                 }
             }
