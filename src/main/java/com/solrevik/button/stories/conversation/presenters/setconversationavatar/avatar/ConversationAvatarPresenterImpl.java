@@ -59,9 +59,8 @@ public class ConversationAvatarPresenterImpl implements ConversationAvatarPresen
             switch (resultCode) {
                 case 18:
                 case 30:
-                    // Results that arrive while detached, or for another conversation, are
-                    // dropped.
-                    if (view == null || ConversationAvatarPresenterImpl.this.conversationId != conversationId) {
+                    // Results for another conversation are dropped.
+                    if (ConversationAvatarPresenterImpl.this.conversationId != conversationId) {
                         break;
                     }
                     // The view is updated 500 ms later. It may have detached by then, so the view
