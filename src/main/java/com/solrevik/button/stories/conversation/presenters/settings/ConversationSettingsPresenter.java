@@ -94,11 +94,6 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
         if (this.conversationId != conversationId) {
             progressing = false;
         }
-        if (progressing) {
-            startProgress(progress);
-        } else {
-            stopProgress();
-        }
         this.conversationId = conversationId;
         if (resultReceiver == null) {
             initResultReceiver();
@@ -116,6 +111,11 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
             EventBusHelper.register(this);
         }
         this.view = settingsView;
+        if (progressing) {
+            startProgress(progress);
+        } else {
+            stopProgress();
+        }
 
         // The initial -1 and any id of 0 or below skip loading.
         if (conversationId > 0) {
@@ -188,8 +188,8 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
                     // avatar media is ready, send it as the chat avatar
                     case 30:
                         if (ConversationSettingsPresenter.this.conversationId == id) {
-                            updateAvatarFromUser(contentId);
                             stopProgress();
+                            updateAvatarFromUser(contentId);
                             view.refresh();
                         }
                         break;
@@ -286,10 +286,10 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
     }
 
     /**
-     * A PhoneEmpty event sends the same request as removeAvatar. ThreadMode.ASYNC runs this on an
-     * EventBus background thread, not the poster's thread.
+     * A PhoneEmpty event sends the same request as removeAvatar. ThreadMode.MAIN runs this on the
+     * main thread, not the poster's thread.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteAvatar(PhoneEmpty empty) {
         updateAvatar("");
     }
@@ -310,8 +310,8 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
 
     @Override
     public void leaveGroup(LeaveChatManager.LeaveChatListener listener) {
-        startProgress(R.string.leaving_group);
         if (conversation != null) {
+            startProgress(R.string.leaving_group);
             // The listener is added before leaving starts so it cannot miss the outcome.
             conversationUtils.addListener(conversation.getId(), listener);
             conversationUtils.leaveConversation(context, conversation.getId());
@@ -437,7 +437,7 @@ public class ConversationSettingsPresenter implements SettingsPresenter {
         // The conversation and the member pair arrive in one Object stream, so onNext tells them
         // apart by type.
         Observable<Object> result = Observable.merge(conversationObservable(id), loadMembers(id));
-        result.subscribeOn(rx.schedulers.Schedulers.io())
+        subscription = result.subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoggingObserver<Object>() {
 
