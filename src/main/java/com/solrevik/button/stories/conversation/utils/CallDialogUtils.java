@@ -108,14 +108,14 @@ public final class CallDialogUtils {
         bottomSheetTitle.setOnClickListener(view -> { });
 
         // Rows follow the input order, and duplicate pairs give duplicate rows. Every row gets
-        // true for hasVoipCallTypes, whatever this method received.
+        // the hasVoipCallTypes value this method received.
         for (Pair<String, String> labelAndNumber : labelAndNumbers) {
             addNumberItem(layoutInflater,
                     activity,
                     rootBottomSheet,
                     bottomSheetList,
                     labelAndNumber,
-                    true,
+                    hasVoipCallTypes,
                     contactName);
         }
     }

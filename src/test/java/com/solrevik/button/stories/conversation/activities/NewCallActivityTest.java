@@ -63,6 +63,8 @@ public class NewCallActivityTest {
         pick(list, "Cy Book");
         waitUntil("Cy's number offered", () -> TheApp.find(choices, "+799900044") != null);
         assertEquals("only the number, no VoIP call", 1, choices.getChildCount());
+        assertEquals("no call types on the row", View.GONE, choices.getChildAt(0).findViewById(R.id.call_types_layout).getVisibility());
+        assertEquals("the row's icon shown", View.VISIBLE, choices.getChildAt(0).findViewById(R.id.icon).getVisibility());
         newCall.findViewById(R.id.bottom_sheet_cancel).performClick();
 
         pick(list, "Ann Lee");
