@@ -136,6 +136,7 @@ public class AspectRatioImageView extends AppCompatImageView
 			if (this.foreground != null)
 			{
 				this.foreground.setCallback(this);
+				this.foreground.setBounds(0, 0, getWidth(), getHeight());
 				if (this.foreground.isStateful())
 				{
 					this.foreground.setState(getDrawableState());
@@ -179,8 +180,8 @@ public class AspectRatioImageView extends AppCompatImageView
 		super.onSizeChanged(w, h, oldw, oldh);
 		if (foreground != null)
 		{
-			// The foreground covers the whole view, padding included, and its bounds are set only
-			// here.
+			// The foreground covers the whole view, padding included, and its bounds follow the
+			// view size.
 			foreground.setBounds(0, 0, w, h);
 		}
 	}
