@@ -106,14 +106,22 @@ public class GifKeyboard extends RelativeLayout
 
         crossView.setAngle(0L);
 
-        // Every text change starts a new search. This includes the clear done when leaving search
-        // mode, which searches with an empty query.
+        // Every text change starts a new search. An empty text, such as the clear done when leaving
+        // search mode, shows trending instead.
         searchText.addTextChangedListener(new TextWatcherAdapter()
         {
             @Override
             public void afterTextChanged(final Editable s)
             {
-                search(s.toString());
+                if (s.length() == 0)
+                {
+                    if (subscription != null) subscription.unsubscribe();
+                    showTrending();
+                }
+                else
+                {
+                    search(s.toString());
+                }
             }
         });
         searchText.setOnFocusChangeListener((v, hasFocus) -> onSearchFocusChanged(v, hasFocus));
@@ -216,7 +224,7 @@ public class GifKeyboard extends RelativeLayout
         }
         else
         {
-            // Clearing the text also fires the text watcher and so runs a search.
+            // Clearing the text also fires the text watcher and so shows trending.
             searchText.setText("");
         }
     }
@@ -337,12 +345,21 @@ public class GifKeyboard extends RelativeLayout
         // Events are received only while attached; the matching unregister happens in
         // onDetachedFromWindow.
         EventBusHelper.register(this);
+        if (lastQuery != null && !lastQuery.isEmpty())
+        {
+            search(lastQuery);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow()
     {
         EventBusHelper.unregister(this);
+        if (subscription != null && !subscription.isUnsubscribed())
+        {
+            subscription.unsubscribe();
+            lastQuery = searchText.getText().toString();
+        }
         super.onDetachedFromWindow();
     }
 

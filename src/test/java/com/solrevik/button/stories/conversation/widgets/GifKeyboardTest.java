@@ -60,6 +60,12 @@ public class GifKeyboardTest {
         waitUntil("the trending GIFs", () -> TheApp.layout(grid).getChildCount() == 2);
 
         screen.findViewById(R.id.gif_search).performClick();
+        ((EditText) screen.findViewById(R.id.gif_search_text)).setText("dogs");
+        waitUntil("the dog GIF found", () -> TheApp.layout(grid).getChildCount() == 1);
+        screen.findViewById(R.id.gif_search_close).performClick();
+        waitUntil("the trending GIFs back after closing the search", () -> TheApp.layout(grid).getChildCount() == 2);
+
+        screen.findViewById(R.id.gif_search).performClick();
         ((EditText) screen.findViewById(R.id.gif_search_text)).setText("cats");
         ImageView[] gif = new ImageView[1];
         waitUntil("the GIF found, shown", () -> TheApp.layout(grid).getChildCount() == 1
