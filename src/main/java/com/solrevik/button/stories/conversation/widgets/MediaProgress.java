@@ -159,6 +159,12 @@ public class MediaProgress extends ProgressBar implements MediaUploader.UploadOb
                                 }
                                 mediaItemId = mediaItem.getId();
                                 uploadManager.setPendingCallback(mediaItem.getId(), MediaProgress.this);
+                                if (subscriber.isUnsubscribed()) {
+                                    uploadManager.removePendingCallback(mediaItem.getId());
+                                    if (mediaItem.getId().equals(mediaItemId)) {
+                                        mediaItemId = 0;
+                                    }
+                                }
                             }
                             subscriber.onNext(progress);
                             found = true;
@@ -189,10 +195,11 @@ public class MediaProgress extends ProgressBar implements MediaUploader.UploadOb
                         if (object instanceof Transfer) {
                             final Transfer progress = (Transfer) object;
                             uploadId = progress.getId();
-                            // A finished transfer (e.g. 1024 of 1024) only resets progress to 0;
-                            // the bar stays visible and no observer is added.
+                            // A finished transfer (e.g. 1024 of 1024) resets progress to 0 and
+                            // hides the bar; no observer is added.
                             if (progress.getTransferred() == progress.getTotal()) {
                                 setProgress(0);
+                                onComplete();
                             } else {
                                 if (uploadManager != null) {
                                     uploadManager.addObserver(uploadId, MediaProgress.this);
