@@ -68,6 +68,7 @@ public class MessageItemAudioProgressView extends View implements AudioPlayerMan
 				return;
 			}
 
+			MessageItemAudioProgressView.this.state = state;
 			if (state == State.READY_TO_PLAY) {
 				progress = 0;
 				setLoadStatus("");
