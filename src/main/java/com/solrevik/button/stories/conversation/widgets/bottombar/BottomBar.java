@@ -54,12 +54,12 @@ public class BottomBar extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int containerWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int containerHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        int containerHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         int contentHeight;
 
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        if (heightMode != MeasureSpec.AT_MOST) {
+        if (heightMode == MeasureSpec.EXACTLY) {
             contentHeight = containerHeight - getPaddingTop() - getPaddingBottom();
         } else {
             // -1 marks wrap-content height: the bar takes the height of its items.
@@ -124,7 +124,7 @@ public class BottomBar extends ViewGroup {
             }
         }
 
-        setMeasuredDimension(containerWidth, containerHeight);
+        setMeasuredDimension(containerWidth + getPaddingLeft() + getPaddingRight(), containerHeight);
     }
 
     @Override
