@@ -95,7 +95,7 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
         final int position =
                 parent.getChildAdapterPosition(view);
-        int sectionPosition = 0;
+        int sectionPosition = -1;
 
         if (position != -1) {
             if (adapter != null && textState != null && sections != null) {
