@@ -30,7 +30,7 @@ public class SectionIndex implements SectionIndexer, FriendsWidget {
 
     @Override
     public int getPositionForSection(int section) {
-        if (positions != null) {
+        if (positions != null && positions.length > 0) {
             // An out-of-range section index throws.
             return positions[section];
         } else {
