@@ -201,7 +201,9 @@ public class FriendsManager {
     public void onNewFriendAdded(BENewFriendAdded event) {
         Logger.debug("BENewFriendAdded: %s", event.getNumbers());
 
-        msisdnSeqs.addAll(event.getNumbers());
+        synchronized (msisdnSeqs) {
+            msisdnSeqs.addAll(event.getNumbers());
+        }
 
         DbScheduler.handler.removeCallbacks(msisdnRunnable);
         // Each event restarts the 2 s timer, so a burst of events leads to one request.
@@ -212,20 +214,24 @@ public class FriendsManager {
     private final Runnable msisdnRunnable = new Runnable() {
         @Override
         public void run() {
-            final int numSeqs = msisdnSeqs.size();
-            Logger.debug("getMsisdnsRunnable: %d", numSeqs);
-
             final String[] seqs;
 
-            // Only one batch goes per run. With 250 queued, 100 are sent and 150 stay in the set.
-            if (numSeqs <= 100) {
-                seqs = msisdnSeqs.toArray(new String[numSeqs]);
-                msisdnSeqs.clear();
-            } else {
-                seqs = Arrays.copyOf(msisdnSeqs.toArray(new String[numSeqs]),
-                        100);
+            synchronized (msisdnSeqs) {
+                final int numSeqs = msisdnSeqs.size();
+                Logger.debug("getMsisdnsRunnable: %d", numSeqs);
 
-                msisdnSeqs.removeAll(Arrays.asList(seqs));
+                // Only one batch goes per run. With 250 queued, 100 are sent and 150 stay for the
+                // next run.
+                if (numSeqs <= 100) {
+                    seqs = msisdnSeqs.toArray(new String[numSeqs]);
+                    msisdnSeqs.clear();
+                } else {
+                    seqs = Arrays.copyOf(msisdnSeqs.toArray(new String[numSeqs]),
+                            100);
+
+                    msisdnSeqs.removeAll(Arrays.asList(seqs));
+                    DbScheduler.handler.post(this);
+                }
             }
 
             Intent i = new Intent(context, NetworkService.class)
@@ -238,7 +244,9 @@ public class FriendsManager {
     public void queueUsersForGet(List<String> seqs) {
         Logger.debug("addUsersForGet: %s", seqs);
 
-        userSeqs.addAll(seqs);
+        synchronized (userSeqs) {
+            userSeqs.addAll(seqs);
+        }
 
         DbScheduler.handler.removeCallbacks(usersRunnable);
         // Each call restarts the 1 s timer, so closely spaced calls merge into one batch.
@@ -249,23 +257,26 @@ public class FriendsManager {
     private final Runnable usersRunnable = new Runnable() {
         @Override
         public void run() {
-            final int numSeqs = userSeqs.size();
-            Logger.debug("getUsersRunnable: %d", numSeqs);
-
             final List<String> seqs;
 
-            if (numSeqs <= 100) {
-                // Copied before clear, because requestUsers reads the list later on the delayed
-                // runnable.
-                seqs = new ArrayList<>(userSeqs);
+            synchronized (userSeqs) {
+                final int numSeqs = userSeqs.size();
+                Logger.debug("getUsersRunnable: %d", numSeqs);
 
-                userSeqs.clear();
-            } else {
-                // Takes the first 100 in set iteration order; the rest stay queued.
-                seqs = Arrays.asList(Arrays.copyOf(
-                        userSeqs.toArray(new String[numSeqs]), 100));
+                if (numSeqs <= 100) {
+                    // Copied before clear, because requestUsers reads the list later on the delayed
+                    // runnable.
+                    seqs = new ArrayList<>(userSeqs);
 
-                userSeqs.removeAll(seqs);
+                    userSeqs.clear();
+                } else {
+                    // Takes the first 100 in set iteration order; the rest stay queued.
+                    seqs = Arrays.asList(Arrays.copyOf(
+                            userSeqs.toArray(new String[numSeqs]), 100));
+
+                    userSeqs.removeAll(seqs);
+                    DbScheduler.handler.post(this);
+                }
             }
 
             requestUsers(seqs);
