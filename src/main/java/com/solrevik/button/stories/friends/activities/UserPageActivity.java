@@ -72,10 +72,9 @@ public class UserPageActivity extends MainActivity {
         setContentView(R.layout.activity_user_page);
         butterKnifeUnbinder = ButterKnife.bind(this);
 
-        progressBar.setVisibility(View.VISIBLE);
-
-        // Loads only on first creation.
-        if (savedInstanceState == null) {
+        // Loads on first creation, and again when recreated before a contact was shown.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            progressBar.setVisibility(View.VISIBLE);
             loadContact(id, msisdn, true);
         }
     }
