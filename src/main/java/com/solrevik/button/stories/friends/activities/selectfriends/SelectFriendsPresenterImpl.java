@@ -118,7 +118,10 @@ public class SelectFriendsPresenterImpl implements SelectFriendsPresenter {
         // Nothing is published in that case.
         final boolean added = addIfAbsent(contact);
         if (added) {
-            sendInvite(contact.getUser().getName(), chatId);
+            final User user = contact.getUser();
+            if (user != null) {
+                sendInvite(user.getName(), chatId);
+            }
             // Only the ids are published here. The count and onSelected are not.
             publishIds();
         }
