@@ -2,6 +2,7 @@ package com.solrevik.button.stories.friends.adapters;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -470,9 +471,11 @@ public class CombinedUsersAdapter extends ExpandableAdapter implements HasTitle,
         @BindView(R.id.status)
         EmojiconTextView status;
 
+        @Nullable
         @BindView(R.id.invite)
         TextView invite;
 
+        @Nullable
         @BindView(R.id.invite_sent)
         TextView inviteSent;
 
