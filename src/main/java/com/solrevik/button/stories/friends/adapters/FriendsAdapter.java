@@ -103,6 +103,9 @@ public class FriendsAdapter extends ExpandableAdapter implements HasTitle, Frien
             return id;
         } else {
             final User user = contact.getUser();
+            if (user == null) {
+                return -1;
+            }
             return -user.getUsername().hashCode();
         }
     }
@@ -187,6 +190,8 @@ public class FriendsAdapter extends ExpandableAdapter implements HasTitle, Frien
         if (user != null) {
             final boolean isOnline = ContactUtils.isOnline(user);
             userHolder.avatar.setOnline(isOnline);
+        } else {
+            userHolder.avatar.setOnline(false);
         }
 
         // Users with status 4 or 5 are shown as an unnamed conversation.
