@@ -18,9 +18,9 @@ public class InviteFriendsHeaderAdapter$HeaderHolder_ViewBinding implements Unbi
     this.target = target;
 
     View view;
-    // An optional lookup, so titleView stays null when the layout has no such view. The desc and
-    // button lookups fail instead.
-    target.titleView = Utils.findOptionalViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    // Required lookups, so binding fails when the layout has no title, desc or
+    // button view.
+    target.titleView = Utils.findRequiredViewAsType(source, com.solvarel.veon.russia.R.id.title, "field 'titleView'", TextView.class);
     target.descView = Utils.findRequiredViewAsType(source, com.solvarel.veon.russia.R.id.desc, "field 'descView'", TextView.class);
     view = Utils.findRequiredView(source, com.solvarel.veon.russia.R.id.button, "method 'onClickInvite'");
     buttonView = view;
