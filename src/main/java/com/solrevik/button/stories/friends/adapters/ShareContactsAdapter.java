@@ -71,14 +71,17 @@ public class ShareContactsAdapter extends FriendsAdapter {
 
         Logger.debug("onBindViewHolder: %d, %s", position, contact);
 
-        // A null contact skips the avatar load and the online/status update. Only the name and
-        // send state are set.
+        // A null contact skips the avatar load and the online/status update; the avatar, online
+        // indicator and status line are cleared instead.
         User user = (contact == null ? null : contact.getUser());
 
         if (contact != null) {
             AvatarParams params = AvatarParamsKt.getAvatarParams(contact);
             AvatarGlideKt.loadAvatar(Glide.with(appContext), appContext, params)
                     .into(new AvatarImageViewTarget(itemHolder.avatar, params));
+        }
+        else {
+            itemHolder.avatar.setImageDrawable(null);
         }
 
         if (user != null) {
@@ -94,6 +97,10 @@ public class ShareContactsAdapter extends FriendsAdapter {
                 ContactUtils.setUserStatus(itemHolder.statusText, user);
                 itemHolder.statusText.setVisibility(View.VISIBLE);
             }
+        }
+        else {
+            itemHolder.avatar.setOnline(false);
+            itemHolder.statusText.setVisibility(View.GONE);
         }
 
         itemHolder.name.setText(TextFormatUtils.getContactName(contact, unknownText));
