@@ -47,6 +47,9 @@ public class CombinedUserInfoPresenter implements FriendsManager.UserListener {
 
         // The info is built in the background and delivered on the main thread; a missing contact
         // delivers null.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription =
                 ContactQueries.observeContactByLookupId(context, contactId).map(contact -> buildUserInfo(force, contact))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoggingObserver() {
