@@ -296,7 +296,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
         // Called after the state streams above are subscribed, so they are in place when the
         // inviter starts.
         smsInviter.start();
-        mErrorLayout.getSubtitleClicks().subscribe(click -> hideError(click));
+        subscriptions.add(mErrorLayout.getSubtitleClicks().subscribe(click -> hideError(click)));
     }
 
     /**
@@ -545,7 +545,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantedResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantedResults);
 
-        boolean granted = true;
+        boolean granted = grantedResults.length > 0;
         boolean canUseRationale = true;
         for (int i = 0; i < grantedResults.length; i++) {
             int result = grantedResults[i];
