@@ -26,6 +26,7 @@ import com.solvarel.veon.russia.R;
 import com.jaldatro.common.util.IntentUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 
@@ -57,6 +58,8 @@ public class InvitesSentFragment extends BaseFragment {
 
   private final CompositeSubscription subscriptions = new CompositeSubscription();
 
+  private final CompositeDisposable disposables = new CompositeDisposable();
+
   public InvitesSentFragment() {
   }
 
@@ -80,10 +83,10 @@ public class InvitesSentFragment extends BaseFragment {
       mShareSocialView.setRewardId(offerSummary.getOfferId());
 
       // the offer is read from the local store off the main thread
-      Single.fromCallable(() -> loadOffer(offerSummary))
+      disposables.add(Single.fromCallable(() -> loadOffer(offerSummary))
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(this::bindRedeemButton);
+              .subscribe(this::bindRedeemButton, error -> bindRedeemButton(null)));
     }
 
     mShareSocialView.setParams(RemoteConfigSocialParams.create());
@@ -170,5 +173,6 @@ public class InvitesSentFragment extends BaseFragment {
     super.onDestroyView();
 
     subscriptions.clear();
+    disposables.clear();
   }
 }
