@@ -236,6 +236,9 @@ public class PreviewSendInviteFragment extends BaseFragment {
 
                 EventBus.getDefault().post(new PhoneVoid());
             }
+        }, throwable -> {
+            mOverlayErrorLayout.setVisibility(View.VISIBLE);
+            Logger.error(throwable);
         });
 
         Subscription k3 = smsInvitePresenter.loadingState().subscribe(new rx.functions.Action1<Boolean>() {
