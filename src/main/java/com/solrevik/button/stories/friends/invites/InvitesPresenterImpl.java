@@ -105,8 +105,8 @@ public class InvitesPresenterImpl implements InvitesPresenter {
 
     private void fetchAndSelectUser(final Contact contact) {
         // A contact with exactly one phone is added at once with its number in E.164 form; with
-        // zero or several, the view is asked to choose and nothing is emitted, so the choice must
-        // come back through addSelectedUser.
+        // zero or several, the phones are emitted and the view is asked to choose on the main
+        // thread, so the choice must come back through addSelectedUser.
         Subscription s = Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             List<ContactDetail> phones = contact.getContact2().getDetails();
             if (phones.size() == 1) {
@@ -115,14 +115,18 @@ public class InvitesPresenterImpl implements InvitesPresenter {
                 subscriber.onNext(PhoneNumbers.toE164(number));
 
             } else {
-                view.showPhoneChoice(contact, phones);
+                subscriber.onNext(phones);
             }
 
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoggingObserver() {
             @Override
             public void onNext(Object o) {
-                onPhoneResolved((String) o);
+                if (o instanceof List) {
+                    view.showPhoneChoice(contact, (List<ContactDetail>) o);
+                } else {
+                    onPhoneResolved((String) o);
+                }
             }
 
             void onPhoneResolved(String phone) {
