@@ -139,6 +139,7 @@ public class PickBackgroundForChatActivity extends MainActivity implements Analy
         // After recreation the saved selection takes priority over the stored preference.
         if (savedInstanceState != null) {
             selectedIndex = savedInstanceState.getInt("SELECTED");
+            setDoneEnabled(selectedIndex != -1);
         } else {
             // The stored "CHAT_BACKGROUND_RESOURCE" value is used as an index into the backgrounds
             // array. Done stays disabled only when it is absent (-1).
@@ -170,6 +171,7 @@ public class PickBackgroundForChatActivity extends MainActivity implements Analy
         super.onDestroy();
         // Ends the back-navigation subscription made in onCreate.
         RxUtils.unsubscribe(subscription);
+        adapter.backgroundIds.recycle();
     }
 
     @OnClick(R.id.done_button) void onClickDone() {
