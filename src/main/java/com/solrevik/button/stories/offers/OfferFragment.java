@@ -274,10 +274,22 @@ public class OfferFragment extends BaseOfferFragment {
 					// Fallback when the image fails: show a frame taken from the video link, if
 					// one can be read.
 					if (link != null && OfferFragment.this.imageView != null) {
-						Bitmap bitmap = extractVideoFrame(link);
-						if (bitmap != null) {
-							OfferFragment.this.imageView.setImageBitmap(bitmap);
-						}
+						rx.Observable.fromCallable(new Callable<Bitmap>() {
+							@Override
+							public Bitmap call() {
+								return extractVideoFrame(link);
+							}
+						})
+								.subscribeOn(Schedulers.io())
+								.observeOn(AndroidSchedulers.mainThread())
+								.subscribe(new LoggingObserver<Bitmap>() {
+									@Override
+									public void onNext(Bitmap bitmap) {
+										if (bitmap != null && OfferFragment.this.imageView != null) {
+											OfferFragment.this.imageView.setImageBitmap(bitmap);
+										}
+									}
+								});
 					}
 				}
 			});
@@ -301,6 +313,8 @@ public class OfferFragment extends BaseOfferFragment {
 		}
 
 		showPlaylist(offerInfo);
+
+		trackFirstView();
 	}
 
 	private Spanned linkifyText(Spanned html) {
@@ -554,7 +568,7 @@ public class OfferFragment extends BaseOfferFragment {
 				});
 	}
 
-	@OnClick public void onClickGet() {
+	@OnClick(R.id.get) public void onClickGet() {
 		// "story" shares, "mgm" invites and posts a PhoneBlank event, and any other subtype saves
 		// the offer.
 		switch (presenter.getSubtype()) {
@@ -575,7 +589,7 @@ public class OfferFragment extends BaseOfferFragment {
 		}
 	}
 
-	@OnClick public void onClickPlay() {
+	@OnClick({R.id.play, R.id.image}) public void onClickPlay() {
 		startActivity(new Intent(getActivity(), VideoStreamActivity.class).setData(playUri));
 
 		// trackEvent reads both offer and channel, so PLAY is skipped until both have loaded.
