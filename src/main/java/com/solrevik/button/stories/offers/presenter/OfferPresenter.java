@@ -45,6 +45,7 @@ public class OfferPresenter implements OfferView {
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private OfferChannelItem channel;
     private Context context;
+    private Subscription channelSubscription;
 
     @Override
     public void start(Context context, OfferListener listener, String offerId) {
@@ -130,6 +131,9 @@ public class OfferPresenter implements OfferView {
                 return;
             }
 
+            if (channelSubscription != null) {
+                subscriptions.remove(channelSubscription);
+            }
             Subscription subscription = OfferChannelStore.observeById(context, channelId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -147,6 +151,7 @@ public class OfferPresenter implements OfferView {
                             listener.onChannelLoaded(channel);
                         }
                     });
+            channelSubscription = subscription;
             subscriptions.add(subscription);
         }
     }
@@ -213,7 +218,7 @@ public class OfferPresenter implements OfferView {
      */
     private void trackSave() {
         // Activate promo
-        DbScheduler.post(() -> persistOffer());
+        persistOffer();
 
         // A subtype of "story" is tracked as a story and anything else as an offer. A missing
         // channel is sent as an empty code.
@@ -231,18 +236,19 @@ public class OfferPresenter implements OfferView {
     }
 
     /**
-     * Runs on DbScheduler, not on the caller's thread, and mutates the offer object the presenter
-     * shares.
+     * Marks the offer on the caller's thread, then posts the store update for that same offer
+     * object to DbScheduler.
      */
     private void persistOffer() {
         // Mark it as saved
         offer.setKind(3);
-        ContentOfferStore.updateContentOfferItem(context, offer);
+        final ContentOfferItem savedOffer = offer;
+        DbScheduler.post(() -> ContentOfferStore.updateContentOfferItem(context, savedOffer));
     }
 
     @Override
     public void invite() {
-        Content.EventType contentType = getSubtype().equals("story") ? Content.EventType.STORY : Content.EventType.OFFER;
+        Content.EventType contentType = (offer != null) && getSubtype().equals("story") ? Content.EventType.STORY : Content.EventType.OFFER;
         AnalyticsTracker.trackContentEvent("SAVE", channel == null ? "" : channel.getCode(), offer == null ? "" : offer.getCategory(),
                 contentType, AnalyticsContract.ContentType.INVITE_CONTACTS.getContentTypeName(),
                 AnalyticsContract.ContentType.MGM_OFFER_CARD.getContentTypeName(), ImageUtils.getContentType(offer), "");
