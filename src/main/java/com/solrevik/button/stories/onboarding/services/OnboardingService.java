@@ -99,6 +99,7 @@ public class OnboardingService extends Service {
         // quitting.
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(MessageHandler.MSG_FINALIZE);
+        scheduler.shutdownNow();
         super.onDestroy();
     }
 
@@ -138,6 +139,9 @@ public class OnboardingService extends Service {
                 // Stops only when no requests are pending. Otherwise it re-arms with 5 seconds,
                 // and after more than 3 re-arms it forces a stop. Example with the default: checks
                 // at 10, 15, 20 and 25 s, and the forced stop comes at about 25 s.
+                if (timeoutTask != null) {
+                    timeoutTask.cancel(false);
+                }
                 timeoutTask = scheduler.schedule(() -> {
                     Logger.info("NOT FINISHED TASKS: %d", pendingTasks.get());
                     if (pendingTasks.get() <= 0) {
@@ -339,9 +343,9 @@ public class OnboardingService extends Service {
             final ResultReceiver receiver = getResultReceiver(extras);
 
             if (!ensureConnected()) {
-                // arg1 counts attempts. Attempts 0 to 2 are retried 3 s later, and attempt 3 fails
-                // with 101, so about 9 s of waiting in total.
-                if (message.arg1 == 3) {
+                // arg1 counts attempts. Attempts 0 to 2 are retried 3 s later, and attempt 3 or
+                // later fails with 101, so about 9 s of waiting in total.
+                if (message.arg1 >= 3) {
                     receiver.send(101, null);
                 } else {
                     Message sendMsg = Message.obtain(handler, MessageHandler.MSG_ONB_SDK);
@@ -410,9 +414,9 @@ public class OnboardingService extends Service {
             }
 
             if (!ensureConnected()) {
-                // At attempt 3 this path reports 101 with the error text. Earlier attempts are
+                // From attempt 3 on this path reports 101 with the error text. Earlier attempts are
                 // re-queued as MSG_ONB_SDK, so they restart from handleOnbSdk.
-                if (msg.arg1 == 3) {
+                if (msg.arg1 >= 3) {
                     sendError(receiver, 101);
                 } else {
                     Message sendMsg = Message.obtain();
