@@ -222,7 +222,10 @@ public class OnboardingUserDataService extends Service {
                 new SessionStepTwoUseCaseImpl(new EventSerializer(), prefs, websocketManager)
         )
                 .execute()
-                .subscribe(() -> dispatchPendingAction(action, bundle, receiver, websocketManager), error -> onLoginError(receiver, action, error));
+                .subscribe(() -> dispatchPendingAction(action, bundle, receiver, websocketManager), error -> {
+                    onLoginError(receiver, action, error);
+                    disconnect(websocketManager);
+                });
     }
 
 
@@ -325,10 +328,11 @@ public class OnboardingUserDataService extends Service {
         SetUserEvent event = builder.build();
         Logger.info("userSet: %s", event);
         // With nothing to change, success (1) is reported without a round trip, and the connection
-        // is not closed here.
+        // is closed.
         if (event.getEmpty()) {
             Logger.info("setUserObject empty");
             receiver.send(1, null);
+            disconnect(websocketManager);
             return;
         }
         websocketManager.sendEvent(
@@ -426,6 +430,7 @@ public class OnboardingUserDataService extends Service {
         if (event.getEmpty()) {
             Logger.info("setUserObject empty");
             receiver.send(1, null);
+            disconnect(websocketManager);
             return;
         }
         websocketManager.sendEvent(
@@ -522,7 +527,7 @@ public class OnboardingUserDataService extends Service {
             ReplyEvent replyEvent = (ReplyEvent) responseEvent;
             if (replyEvent.getResult()) {
                 if (replyEvent.getJsonNode() == null) {
-                    failLogin(receiver, null);
+                    failLogin(receiver, null, websocketManager);
                     return;
                 }
 
@@ -539,17 +544,17 @@ public class OnboardingUserDataService extends Service {
                     disconnect(websocketManager);
                 }
             } else {
-                failLogin(receiver, replyEvent.getError());
+                failLogin(receiver, replyEvent.getError(), websocketManager);
             }
         } else {
-            failLogin(receiver, getString(R.string.server_error));
+            failLogin(receiver, getString(R.string.server_error), websocketManager);
         }
     }
 
 
     private void parseMainUser(ResultReceiver receiver, WebsocketManager websocketManager, User user) {
         if (user == null) {
-            failLogin(receiver, null);
+            failLogin(receiver, null, websocketManager);
             return;
         }
         // set email
@@ -569,6 +574,10 @@ public class OnboardingUserDataService extends Service {
      * This always uses the user-get error code (21), whatever action started the connection.
      */
     private void failLogin(ResultReceiver receiver, String errorText) {
+        failLogin(receiver, errorText, websocketManager);
+    }
+
+    private void failLogin(ResultReceiver receiver, String errorText, WebsocketManager websocketManager) {
         sendError(receiver, "SIGN_IN_USER_GET", errorText);
         disconnect(websocketManager);
     }
