@@ -93,7 +93,7 @@ public class BlockedContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Contact contact = getContact(position);
-        // A null user only skips the online flag; the name line below still runs.
+        // A null user shows the row as offline; the name line below still runs.
         User user = (contact == null) ? null : contact.getUser();
 
         if (contact != null) {
@@ -104,6 +104,8 @@ public class BlockedContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (user != null) {
             viewHolder.avatar.setOnline(ContactUtils.isOnline(user));
+        } else {
+            viewHolder.avatar.setOnline(false);
         }
 
         // Runs even for a null contact, with unknownName passed as the fallback label.
