@@ -45,6 +45,7 @@ public class ChatSettingsFragment extends BaseFragment implements ChatSettingsVi
      */
     private ChatSettingsPresenter presenter = ChatSettingsPresenter.EMPTY;
     private Subscription toolbarSubscription;
+    private boolean settingFromPresenter;
 
     @Override
     public AnalyticsScreen.AnalyticsEventData getAnalyticsData() {
@@ -67,6 +68,9 @@ public class ChatSettingsFragment extends BaseFragment implements ChatSettingsVi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbarSubscription = UiUtils.subscribeBackNavigation(veonToolbar);
+        // The presenter pushes the stored states on attach, so the switches do not restore their own.
+        muteAllSwitcher.setSaveEnabled(false);
+        readReceiptSwitcher.setSaveEnabled(false);
     }
 
     @Override
@@ -103,10 +107,11 @@ public class ChatSettingsFragment extends BaseFragment implements ChatSettingsVi
     }
 
     /**
-     * Also fires when setMuteAllChecked changes the switch, so values set by the presenter are
-     * sent back to it and tracked.
+     * Also fires when setMuteAllChecked changes the switch; values set by the presenter are
+     * ignored here.
      */
     @OnCheckedChanged public void onMuteAllChanged(boolean checked) {
+        if (settingFromPresenter) return;
         presenter.setMuteAll(checked);
         AnalyticsTracker.trackContent(AnalyticsContract.ID.CLICK_167, AnalyticsContract.ContentType.CHAT_MUTE_ALL);
     }
@@ -115,6 +120,7 @@ public class ChatSettingsFragment extends BaseFragment implements ChatSettingsVi
      * Like onMuteAllChanged, this also fires when setReadReceiptChecked changes the switch.
      */
     @OnCheckedChanged public void onReadReceiptChanged(boolean checked) {
+        if (settingFromPresenter) return;
         presenter.setReadReceipt(checked);
         AnalyticsTracker.trackContent(AnalyticsContract.ID.CLICK_169, AnalyticsContract.ContentType.CHAT_READ_RECEIPTS);
     }
@@ -138,12 +144,16 @@ public class ChatSettingsFragment extends BaseFragment implements ChatSettingsVi
 
     @Override
     public void setMuteAllChecked(boolean checked) {
+        settingFromPresenter = true;
         muteAllSwitcher.setChecked(checked);
+        settingFromPresenter = false;
     }
 
     @Override
     public void setReadReceiptChecked(boolean checked) {
+        settingFromPresenter = true;
         readReceiptSwitcher.setChecked(checked);
+        settingFromPresenter = false;
     }
 
     @Override
