@@ -64,6 +64,8 @@ public class PrivacySettingsFragment extends BaseFragment implements PrivacySett
 
     private Subscription toolbarSubscription;
 
+    private boolean settingLastSeenFromPresenter;
+
     public static PrivacySettingsFragment newInstance() {
         return new PrivacySettingsFragment();
     }
@@ -112,11 +114,14 @@ public class PrivacySettingsFragment extends BaseFragment implements PrivacySett
     }
 
     /**
-     * Also fires when setLastSeen changes the switch's state from code. A presenter-driven update
-     * therefore also calls setLastSeenVisible and records the analytics click.
+     * Also fires when setLastSeen changes the switch's state from code. Such presenter-driven
+     * updates are ignored here, so only user changes reach the presenter and analytics.
      */
     @OnCheckedChanged(R.id.last_seen)
     void switchLastSeen(boolean checked) {
+        if (settingLastSeenFromPresenter) {
+            return;
+        }
         presenter.setLastSeenVisible(checked);
 
         AnalyticsTracker.trackContent(AnalyticsContract.ID.CLICK_166, AnalyticsContract.ContentType.PRIVACY_LAST_SEEN);
@@ -194,7 +199,9 @@ public class PrivacySettingsFragment extends BaseFragment implements PrivacySett
     public void setLastSeen(boolean visible) {
         // Null after the views are unbound. The presenter's update is then dropped.
         if (lastSeenSwitcher != null) {
+            settingLastSeenFromPresenter = true;
             lastSeenSwitcher.setChecked(visible);
+            settingLastSeenFromPresenter = false;
         }
     }
     // endregion
