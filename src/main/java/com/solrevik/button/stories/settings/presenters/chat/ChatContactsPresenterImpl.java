@@ -24,8 +24,11 @@ public class ChatContactsPresenterImpl implements ChatContactsPresenter {
 
     @Override
     public void detach() {
-        // The subscription keeps running; the view field is read on each emission, so later
-        // results reach the EMPTY view.
+        // The subscription is cancelled here and attach starts a new one; the view field is
+        // read on each emission, so a result already queued reaches the EMPTY view.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         view = ChatContactsView.EMPTY;
     }
 
