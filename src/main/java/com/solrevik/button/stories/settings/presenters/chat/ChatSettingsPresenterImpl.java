@@ -29,6 +29,9 @@ public class ChatSettingsPresenterImpl implements ChatSettingsPresenter {
     @Nullable
     private Runnable muteRunnable;
 
+    @Nullable
+    private rx.Subscription contactCountSubscription;
+
     /**
      * Starts as the no-op view, so calls before attachView or after detachView do nothing.
      */
@@ -80,7 +83,10 @@ public class ChatSettingsPresenterImpl implements ChatSettingsPresenter {
             view.setReadReceiptChecked(readReceipt);
         }
 
-        ContactQueries.observeContactCount(context)
+        if (contactCountSubscription != null) {
+            contactCountSubscription.unsubscribe();
+        }
+        contactCountSubscription = ContactQueries.observeContactCount(context)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoggingObserver() {
@@ -98,6 +104,10 @@ public class ChatSettingsPresenterImpl implements ChatSettingsPresenter {
     @Override
     public void detachView() {
         view = ChatSettingsView.EMPTY;
+        if (contactCountSubscription != null) {
+            contactCountSubscription.unsubscribe();
+            contactCountSubscription = null;
+        }
     }
 
     @Override
