@@ -95,11 +95,14 @@ public final class DateFormatter2
             }
             else
             {
-                // Anything between 24 and 48 h old is labelled "yesterday", even 47 h. Exactly 24
+                // Between 24 and 48 h old is labelled "yesterday" on the previous calendar day,
+                // otherwise by weekday. Exactly 24
                 // h on the same day of the month gets the time only.
                 if (difference > DateUtils.DAY_IN_MILLIS)
                 {
-                    builder.append(context.getString(R.string.yesterday));
+                    Calendar yesterday = (Calendar) NOW_CALENDAR.clone();
+                    yesterday.add(Calendar.DAY_OF_YEAR, -1);
+                    builder.append(isSameDay(yesterday, DATE_CALENDAR) ? context.getString(R.string.yesterday) : WEEKDAYS[DATE_CALENDAR.get(Calendar.DAY_OF_WEEK)]);
                 }
                 else if (NOW_CALENDAR.get(Calendar.DAY_OF_MONTH) != DATE_CALENDAR.get(Calendar.DAY_OF_MONTH))
                 {
