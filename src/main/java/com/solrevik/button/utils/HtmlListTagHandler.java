@@ -86,7 +86,7 @@ public final class HtmlListTagHandler implements Html.TagHandler {
                 } else if (orderedListIndex > 0) {
                     // For example, the third item appends "\n\t3. ", and the index then moves to
                     // 4.
-                    output.append("\n\t").append(Character.forDigit(orderedListIndex, 10)).append(". ");
+                    output.append("\n\t").append(String.valueOf(orderedListIndex)).append(". ");
                     orderedListIndex++;
                 } else {
                     // An li outside any list gets no prefix and is only logged.
