@@ -63,15 +63,15 @@ public final class ImageUtils {
             //берем наибольшую сторону изображения (ширина/высота)
             int largeDimension = Math.max(options.outWidth, options.outHeight);
 
-            //если максимальный размер больше ширины исходного изображения, берем наибольшую сторону
-            maxSize = maxSize > options.outWidth ? largeDimension : maxSize;
+            //если максимальный размер больше наибольшей стороны исходного изображения, берем наибольшую сторону
+            maxSize = maxSize > largeDimension ? largeDimension : maxSize;
 
             //get aspect ratio (ширина/высота)
             aspectRatio = (float) options.outWidth / options.outHeight;
 
             // Finds the smallest factor that brings both sides within maxSize, using integer
             // division. For example, 4000x3000 with maxSize 1024 gives 4, because 4000/4 = 1000.
-            // When maxSize exceeds the width it was replaced by the larger side, so the factor
+            // When maxSize exceeds the larger side it was replaced by that side, so the factor
             // stays 1.
             int sampleSize = 1;
             while (options.outWidth / sampleSize > maxSize || options.outHeight / sampleSize > maxSize) {
