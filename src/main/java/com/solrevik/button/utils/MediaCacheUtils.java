@@ -108,14 +108,17 @@ public final class MediaCacheUtils {
      * @return <code>true</code> - если <code>toFile</code> существует после копирования, иначе <code>false</code>
      */
     private static boolean copyIfExists(File fromFile, File toFile) {
-        // The result depends only on toFile existing afterwards. A copy error is logged and
-        // swallowed, and a toFile that already existed also gives true.
+        // The result depends only on toFile existing afterwards. A copy error is logged and the
+        // incomplete toFile is removed, and a toFile that already existed also gives true.
         if (fromFile.exists()) {
             //В файл toFile записываются данные из fromFile
             try {
                 copyFile(fromFile, toFile);
             } catch (IOException e) {
                 Logger.debug(e);
+                if (toFile.isFile() && !toFile.delete()) {
+                    Logger.debug("Not deleted file: %s", toFile.getName());
+                }
             }
         }
 
