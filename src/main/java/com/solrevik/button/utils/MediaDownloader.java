@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class MediaDownloader {
     /** Application context */
     private Context appContext;
     /** Map of active downloads */
-    private final Map<Long, Transfer> activeDownloads = new ArrayMap<>();
+    private final Map<Long, Transfer> activeDownloads = Collections.synchronizedMap(new ArrayMap<Long, Transfer>());
 
     private final List<WeakReference<DownloadProgressListener>> listeners = new ArrayList<>();
 
@@ -65,7 +66,7 @@ public class MediaDownloader {
      * @param context context of the application
      * @return Downloader instance
      */
-    public static MediaDownloader getInstance(Context context) {
+    public static synchronized MediaDownloader getInstance(Context context) {
         // Only the first call initializes, so its context becomes the stored application context
         // for good; contexts passed later are ignored.
         if(!instance.initialized.getAndSet(true)) {
@@ -172,6 +173,11 @@ public class MediaDownloader {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                final Transfer existing = activeDownloads.get(item.getId());
+                if(existing != null && existing.getState() != TransferState.CANCELED && existing.getState() != TransferState.FAILED) {
+                    return;
+                }
+
                 final File cacheDir = getCacheDir();
 
                 // Make sure the disk cache dir exists
