@@ -83,7 +83,7 @@ public class MediaUploader {
      * Observers waiting for an item's upload to start, keyed by item id; onUploadStarted moves
      * them into observers once the transfer exists.
      */
-    private final WeakHashMap<Long, UploadObserver> pendingCallbacks = new WeakHashMap<>();
+    private final HashMap<Long, UploadObserver> pendingCallbacks = new HashMap<>();
 
     private final Prefs preferences = BaseApplication.getPrefs();
 
@@ -155,15 +155,17 @@ public class MediaUploader {
     }
 
     private void registerObserver(final int messageId, final UploadObserver observer) {
-        HashSet<WeakReference<UploadObserver>> listeners = observers.get(messageId);
-        if(listeners == null) {
-            listeners = new HashSet<>();
-        }
+        synchronized (observers) {
+            HashSet<WeakReference<UploadObserver>> listeners = observers.get(messageId);
+            if(listeners == null) {
+                listeners = new HashSet<>();
+            }
 
-        // WeakReference does not override equals, so adding the same observer twice creates two
-        // entries in the set.
-        listeners.add(new WeakReference<>(observer));
-        observers.put(messageId, listeners);
+            // WeakReference does not override equals, so adding the same observer twice creates two
+            // entries in the set.
+            listeners.add(new WeakReference<>(observer));
+            observers.put(messageId, listeners);
+        }
     }
 
     /**
@@ -176,17 +178,19 @@ public class MediaUploader {
     }
 
     private void unregisterObserver(final int messageId, final UploadObserver observer) {
-        final HashSet<WeakReference<UploadObserver>> listeners = observers.get(messageId);
-        if(listeners == null) {
-            return;
-        }
+        synchronized (observers) {
+            final HashSet<WeakReference<UploadObserver>> listeners = observers.get(messageId);
+            if(listeners == null) {
+                return;
+            }
 
-        Iterator<WeakReference<UploadObserver>> it = listeners.iterator();
-        while(it.hasNext()) {
-            WeakReference<UploadObserver> current = it.next();
-            // Removes every entry for this observer; passing null removes only cleared references.
-            if(Objects.equals(current.get(), observer)) {
-                it.remove();
+            Iterator<WeakReference<UploadObserver>> it = listeners.iterator();
+            while(it.hasNext()) {
+                WeakReference<UploadObserver> current = it.next();
+                // Removes every entry for this observer; passing null removes only cleared references.
+                if(Objects.equals(current.get(), observer)) {
+                    it.remove();
+                }
             }
         }
     }
@@ -426,14 +430,22 @@ public class MediaUploader {
             public void onProgress(final int transferId, final long bytesCurrent, final long bytesTotal) {
                 Logger.info("Progress: %d of %d", bytesCurrent, bytesTotal);
 
-                if(observers.size() > 0) {
+                final boolean hasObservers;
+                synchronized (observers) {
+                    hasObservers = observers.size() > 0;
+                }
+                if(hasObservers) {
                     // Observers are called on the main thread.
                     ThreadPools.mainHandler.post(() -> dispatchProgress(transferId, bytesCurrent, bytesTotal));
                 }
             }
 
             private void dispatchProgress(final int transferId, final long bytesCurrent, final long bytesTotal) {
-                final Set<WeakReference<UploadObserver>> listeners = observers.get(transferId);
+                final Set<WeakReference<UploadObserver>> listeners;
+                synchronized (observers) {
+                    final HashSet<WeakReference<UploadObserver>> current = observers.get(transferId);
+                    listeners = current == null ? null : new HashSet<>(current);
+                }
                 if(listeners == null) {
                     return;
                 }
@@ -450,7 +462,7 @@ public class MediaUploader {
                         // Fires for every live observer each time a progress event computes to
                         // 100.
                         if(progress == 100) {
-                            transfersById.remove(transferId);
+                            handler.post(() -> transfersById.remove(transferId));
                             target.onComplete();
                         }
                     }
@@ -575,7 +587,9 @@ public class MediaUploader {
 
         // Removal is posted so uploadTransfers is only changed on the worker, whatever thread
         // delivered the state change.
-        handler.post(() -> removeTransfer(item));
+        if(status != 3) {
+            handler.post(() -> removeTransfer(item));
+        }
     }
 
     private void removeTransfer(final MediaItem item) {
