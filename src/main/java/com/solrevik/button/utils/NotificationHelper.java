@@ -270,7 +270,7 @@ public final class NotificationHelper {
 
     /**
      * Lights are always on; vibration and sound follow the alert prefs, both on by default.
-     * Example: sound on, vibrate off gives 0x4 | 0x1 = 0x5. A null soundUri means the default
+     * Example: default sound on, vibrate off gives 0x4 | 0x1 = 0x5. A null soundUri means the default
      * notification ringtone.
      */
     private static void applyAlertSettings(android.support.v4.app.NotificationCompat.Builder builder, Uri soundUri) {
@@ -285,7 +285,9 @@ public final class NotificationHelper {
             alerts |= 0x2; // Notification.DEFAULT_VIBRATE
         }
         if (isSoundEnabled) {
-            alerts |= 0x1; // Notification.DEFAULT_SOUND
+            if (soundUri == null) {
+                alerts |= 0x1; // Notification.DEFAULT_SOUND
+            }
             builder.setSound(soundUri == null ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : soundUri);
         }
         builder.setDefaults(alerts);
@@ -335,7 +337,7 @@ public final class NotificationHelper {
         NotificationChannels.ensureChannel(context, R.string.offers_header_title, channelId);
 
         final android.support.v4.app.NotificationCompat.Builder builder =
-                new android.support.v4.app.NotificationCompat.Builder(context)
+                new android.support.v4.app.NotificationCompat.Builder(context, channelId)
                         .setSmallIcon(R.drawable.ic_app_notification)
                         .setContentTitle(title == null ? (CharSequence) context.getString(R.string.app_name) : (CharSequence) title)
                         .setContentText(body == null ? "" : (CharSequence) body)

@@ -84,6 +84,7 @@ public class PushTest {
         assertEquals(1, shown.size());
         assertEquals("New offer", shadowOf(shown.get(0)).getContentTitle().toString());
         assertEquals("50% off", shadowOf(shown.get(0)).getContentText().toString());
+        assertEquals("posted on the channel the helper ensured", "offer notification", shown.get(0).getChannelId());
         Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(Button.class.getName(), opens.getComponent().getClassName());
         assertEquals("77", opens.getStringExtra("offerid"));
