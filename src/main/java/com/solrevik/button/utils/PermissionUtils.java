@@ -27,11 +27,11 @@ import java.util.List;
 public final class PermissionUtils {
 
     /**
-     * An empty result array counts as granted.
+     * An empty result array counts as not granted.
      */
     public static boolean allGranted(int[] grantResults) {
         if (grantResults.length < 1) {
-            return true;
+            return false;
         }
         for (int res : grantResults) {
             if (res != PackageManager.PERMISSION_GRANTED) {
