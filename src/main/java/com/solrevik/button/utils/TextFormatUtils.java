@@ -59,8 +59,8 @@ public final class TextFormatUtils {
             return;
         }
         final SpannableString spannable = new SpannableString(text);
-        final String lowerText = text.toLowerCase(Locale.getDefault());
-        final String lowerQuery = query.toLowerCase(Locale.getDefault());
+        final String lowerText = toLowerCasePerChar(text);
+        final String lowerQuery = toLowerCasePerChar(query);
         int start = lowerText.indexOf(lowerQuery);
         while (start >= 0 && lowerQuery.length() > 0) {
             final int end = Math.min(start + lowerQuery.length(), text.length());
@@ -68,6 +68,14 @@ public final class TextFormatUtils {
             start = lowerText.indexOf(lowerQuery, end);
         }
         textView.setText(spannable);
+    }
+
+    public static String toLowerCasePerChar(final String s) {
+        final char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toLowerCase(chars[i]);
+        }
+        return new String(chars);
     }
 
     /**

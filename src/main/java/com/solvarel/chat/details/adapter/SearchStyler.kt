@@ -27,9 +27,9 @@ fun applySearchStyles(
         && Arrays.binarySearch(searchPositions, itemPosition) >= 0
     ) {
         val stringToSearch = SpannableStringBuilder(messageText)
-        // Both sides are lowercased so matching ignores case.
-        val currentSearchText = searchText.toLowerCase()
-        val messageTextString = messageText.toString().toLowerCase()
+        // Matching ignores case char by char, so indices stay those of the message text.
+        val currentSearchText = searchText
+        val messageTextString = messageText.toString()
         val highlightColor = ResourceUtils.getColor(context, R.color.veon_yellow)
 
         var startIndex = 0
@@ -37,7 +37,7 @@ fun applySearchStyles(
 
         // Assigns the next match to index, then loops while a match exists.
         while ((run {
-                index = messageTextString.indexOf(currentSearchText, startIndex)
+                index = messageTextString.indexOf(currentSearchText, startIndex, ignoreCase = true)
                 index
             }) >= 0) {
             val end = index + currentSearchText.length

@@ -17,11 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
+import com.solrevik.button.utils.TextFormatUtils;
 import com.solvarel.veon.russia.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
@@ -154,11 +154,10 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter
         public void bind(SearchContact contact, String query) {
             String text = contact.getDisplayName();
 
-            Locale locale = Locale.getDefault();
-            // Matching compares lowercase forms in the default locale, and only the first match is
-            // coloured.
-            if (query != null && text.toLowerCase(locale).contains(query.toLowerCase(locale))) {
-                int start = text.toLowerCase(locale).indexOf(query.toLowerCase(locale));
+            // Matching compares lowercase forms taken char by char, so indices stay those of the
+            // text, and only the first match is coloured.
+            if (query != null && TextFormatUtils.toLowerCasePerChar(text).contains(TextFormatUtils.toLowerCasePerChar(query))) {
+                int start = TextFormatUtils.toLowerCasePerChar(text).indexOf(TextFormatUtils.toLowerCasePerChar(query));
                 // The end uses the query's length, which assumes lowercasing keeps lengths the
                 // same. For example, text "Anna" with query "nn" gives a span from 1 to 3.
                 int end = start + query.length();
