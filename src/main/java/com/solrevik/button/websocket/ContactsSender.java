@@ -66,13 +66,15 @@ public class ContactsSender {
         requested = true;
         // Each call made during a send overwrites pendingRun, so any number of such calls collapse
         // into one rerun, using the arguments of the latest call.
-        if (sending) {
-            // A send is already running; it will be repeated once the current one finishes.
-            pendingRun = () -> retrySend(context, websocketManager, contactsSending, callback);
-            Logger.info("Send contacts already started");
-            return;
+        synchronized (this) {
+            if (sending) {
+                // A send is already running; it will be repeated once the current one finishes.
+                pendingRun = () -> retrySend(context, websocketManager, contactsSending, callback);
+                Logger.info("Send contacts already started");
+                return;
+            }
+            sending = true;
         }
-        sending = true;
         // Defaults to 0 when the preference was never written.
         final int dateTime = PrefsModule.getPrefs().getInt("LAST_SCAN_CONTACTS_INDEX", 0);
         final LazyList<Contact2> contacts = InternalContactHelper.findByType(context, dateTime);
@@ -113,6 +115,8 @@ public class ContactsSender {
                                     // transaction.
                                     DbScheduler.runInTransaction(context, () -> onSendContactsResponse(context, event,
                                             index,  requests, contactsSubList, callback));
+                                } else if (index == requests - 1) {
+                                    finishSend();
                                 }
                             }
                         });
@@ -136,6 +140,18 @@ public class ContactsSender {
         sendContacts(context, websocketManager, contactsSending, callback);
     }
 
+    private void finishSend() {
+        final Runnable next;
+        synchronized (this) {
+            sending = false;
+            next = pendingRun;
+            pendingRun = null;
+        }
+        if (next != null) {
+            next.run();
+        }
+    }
+
     private void onSendContactsResponse(Context context, BaseEvent event, int position, int requests,
                                         List<Contact2> syncContacts,
                                         Callback2 callback) {
@@ -146,6 +162,9 @@ public class ContactsSender {
         // step below.
         if (!response.getResult()) {
             Logger.debug("SendContactsManager result false");
+            if (position == requests - 1) {
+                finishSend();
+            }
             return;
         }
 
@@ -162,8 +181,8 @@ public class ContactsSender {
             }
         }
 
-        // Completion depends on a reply with a JSON body. Without one, the flags and callback
-        // below are not touched.
+        // Completion depends on a reply with a JSON body. Without one, the preferences and
+        // callback below are not touched.
         if (response.getJsonNode() != null) {
 
             final JsonNode node = response.getJsonNode().path("users");
@@ -188,15 +207,14 @@ public class ContactsSender {
                 }
                 // Cleared before the pending rerun, so that rerun starts a new send instead of
                 // being deferred again.
-                sending = false;
                 Logger.debug("SendContactsManager: done, has pending: " + (pendingRun != null));
-                if (pendingRun != null) {
-                    pendingRun.run();
-                    pendingRun = null;
-                }
+                finishSend();
             }
         } else {
             Logger.debug("SendContactsManager: no Response");
+            if (position == requests - 1) {
+                finishSend();
+            }
         }
     }
 
