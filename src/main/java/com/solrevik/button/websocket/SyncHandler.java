@@ -416,14 +416,14 @@ public class SyncHandler {
             }
 
             // subtype 10 when removed by another user, 8 when the user left
-            if (isNotTrue(conversation.getP2p())) {
+            if (isNotTrue(conversation.getP2p()) && (leftDate != null)) {
                 addMembershipMessage(context, currentUser, conversation, leftDate,
                         !TextUtils.isEmpty(fromUserId) && !fromUserId.equals(userId) ? 10 : 8, user.getId(), fromUserId);
             }
 
             // updatedAt only moves forward; an older event never sets it back.
-            if ((conversation.getUpdatedAt() == null) || (conversation.getUpdatedAt()
-                    .before(leftDate))) {
+            if ((leftDate != null) && ((conversation.getUpdatedAt() == null) || (conversation.getUpdatedAt()
+                    .before(leftDate)))) {
                 conversation.setUpdatedAt(leftDate);
             }
         }
@@ -466,12 +466,12 @@ public class SyncHandler {
             }
 
             // subtype 7: user added
-            if (isNotTrue(conversation.getP2p())) {
+            if (isNotTrue(conversation.getP2p()) && (addedDate != null)) {
                 addMembershipMessage(context, currentUser, conversation, addedDate, 7, user.getId(), fromUser);
             }
 
-            if ((conversation.getUpdatedAt() == null) || (conversation.getUpdatedAt()
-                    .before(addedDate))) {
+            if ((addedDate != null) && ((conversation.getUpdatedAt() == null) || (conversation.getUpdatedAt()
+                    .before(addedDate)))) {
                 conversation.setUpdatedAt(addedDate);
             }
         }
