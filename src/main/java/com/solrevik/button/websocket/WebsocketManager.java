@@ -163,6 +163,9 @@ public class WebsocketManager implements SocketConnection {
 		this.connectionParams = params;
 		this.webSocket = createWebSocket(params);
 
+		if (this.disposable != null) {
+			this.disposable.dispose();
+		}
 		// disconnect disposes this subscription. Timeouts are reported again only after init runs
 		// with the flag cleared.
 		this.disposable = requestTracker.timeouts()
@@ -408,6 +411,9 @@ public class WebsocketManager implements SocketConnection {
 					@Override
 					public void onClosed(WebSocket webSocket, int code, String reason) {
 						Logger.debug("CONNECTION MANAGER CLOSED - CLEANING UP: %d, reason %s", code, reason);
+						if (webSocket != WebsocketManager.this.webSocket) {
+							return;
+						}
 						// This close path ends in DISCONNECTED, so nothing retries. onFailure uses
 						// RECONNECTION so connect and network events can retry.
 						onSocketClosed(code, reason, WebSocketManagerState.DISCONNECTED);
@@ -416,6 +422,9 @@ public class WebsocketManager implements SocketConnection {
 					@Override
 					public void onFailure(WebSocket webSocket, Throwable t, Response response) {
 						Logger.debug(t, "CONNECTION MANAGER FAILURE");
+						if (webSocket != WebsocketManager.this.webSocket) {
+							return;
+						}
 						onSocketClosed(-1, t.getMessage(), WebSocketManagerState.RECONNECTION);
 					}
 				});
@@ -436,6 +445,7 @@ public class WebsocketManager implements SocketConnection {
 			}
 		}
 		pendingRequests.clear();
+		requestTracker.reset();
 		webSocket = null;
 	}
 
@@ -477,6 +487,10 @@ public class WebsocketManager implements SocketConnection {
 	}
 
 	private void onConnectionFailure(Throwable throwable) {
+		if (state == WebSocketManagerState.LOGIN) {
+			disconnect();
+			webSocket = null;
+		}
 		scheduleReconnect();
 	}
 
