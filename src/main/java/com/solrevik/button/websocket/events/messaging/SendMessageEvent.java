@@ -103,8 +103,11 @@ public class SendMessageEvent extends BaseEvent {
             // are still sent.
             Integer type = message.getType();
             if (type != null) {
-                // typeName runs before the switch, so the type must be valid for typeName even if
-                // the switch would drop it.
+                // typeName runs before the switch, so a code it cannot map is dropped here, as the
+                // switch would drop it.
+                if (type >= MessageItem.TYPE_STRINGS.values().length && type != 15 && type != 16 && type != 21) {
+                    return null;
+                }
                 dataMessage.put("type", typeName(type));
 
                 switch (type) {
