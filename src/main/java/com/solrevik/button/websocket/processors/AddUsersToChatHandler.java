@@ -224,7 +224,7 @@ class AddUsersToChatHandler implements EventProcessor {
 
 					// The current user gets no membership row here. It is listed for a message
 					// only when the conversation is new or has status 3.
-					if (member.getId() != null && member.getId() == mainUser.getId()) {
+					if (member.getId() != null && member.getId().equals(mainUser.getId())) {
 						if (isNew || NullSafeChecks.isEqualTo(conv.getStatus(), 3)) {
 							insertedUser.add(mainUser.getId());
 						}
@@ -271,7 +271,7 @@ class AddUsersToChatHandler implements EventProcessor {
 				// add messages
 				for (Long userId : insertedUser) {
 					// The sender gets no message about its own addition.
-					if (userId != null && (fromUser == null || fromUser.getId() != userId)) {
+					if (userId != null && (fromUser == null || !userId.equals(fromUser.getId()))) {
 						MessageItem item = new MessageItem();
 						item.setThreadId(conv.getId());
 						// Each message is one millisecond after the previous one, so they sort in
