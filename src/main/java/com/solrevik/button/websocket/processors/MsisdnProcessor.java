@@ -69,12 +69,10 @@ class MsisdnProcessor implements EventProcessor {
             final Contact contact = ContactQueries.findByUserId(context, user.getId());
             if (contact == null) {
                 Logger.debug("MsisdnProcessor missed contact: %s", user);
-                return;
-            }
-            long contactId = contact.getContactId();
-            // A positive contact id is kept as a detached copy under the negated id, so 42 becomes
-            // -42, with user, status and type cleared. A non-positive id is deleted outright.
-            if (contactId > 0) {
+            } else if (contact.getContactId() > 0) {
+                long contactId = contact.getContactId();
+                // A positive contact id is kept as a detached copy under the negated id, so 42 becomes
+                // -42, with user, status and type cleared. A non-positive id is deleted outright.
                 ContactQueries.removeContact(context, contact);
                 contact.setUser((User) null);
                 contact.setContactId(-contactId);
