@@ -123,6 +123,7 @@ public class UserProcessor implements EventProcessor {
                 user = new User();
                 user.setRelationType(0);
                 user.setSeq(seq);
+                user.setIdentifier(seq);
             }
         }
 
