@@ -58,6 +58,7 @@ class VeonBrowserFragment : BaseFragment() {
 
         // A tap on the left toolbar action navigates back. The subscription is disposed in
         // onDestroy.
+        disposable?.dispose()
         disposable = toolbarView.filteredActions(ToolbarActionFilter(VeonBaseToolbar.ToolbarAction.LEFT))
                 .observeOnMain()
                 .subscribe { Navigator.back(context!!) }
