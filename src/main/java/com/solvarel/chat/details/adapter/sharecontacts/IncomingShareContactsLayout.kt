@@ -76,6 +76,10 @@ class IncomingShareContactsLayout @JvmOverloads constructor (
         messageWrapper.setOnClickListener {
             onItemClickListener?.onItemClick(itemPosition)
         }
+        messageWrapper.setOnLongClickListener {
+            onItemLongClickListener?.onSelected(itemPosition)
+            true
+        }
     }
 
     override fun render(data: IncomingShareContactsViewModel) {

@@ -76,6 +76,10 @@ class OutgoingShareContactsLayout @JvmOverloads constructor(context: Context, at
         messageWrapper.setOnClickListener {
             onItemClickListener?.onItemClick(itemPosition)
         }
+        messageWrapper.setOnLongClickListener {
+            onItemLongClickListener?.onSelected(itemPosition)
+            true
+        }
     }
 
     override fun render(data: OutgoingShareContactsViewModel) {

@@ -78,6 +78,7 @@ class IncomingOfferLayout @JvmOverloads constructor(
         // Plain clicks are taken only on the message bubble, while long presses cover the whole
         // row.
         messageWrapper.setOnClickListener { onItemClickListener?.onItemClick(itemPosition) }
+        messageWrapper.setOnLongClickListener { onItemLongClickListener?.onSelected(itemPosition); true }
     }
 
     /**

@@ -84,6 +84,10 @@ class OutgoingOfferLayout @JvmOverloads constructor(context: Context, attrs: Att
         messageWrapper.setOnClickListener {
             onItemClickListener?.onItemClick(itemPosition)
         }
+        messageWrapper.setOnLongClickListener {
+            onItemLongClickListener?.onSelected(itemPosition)
+            true
+        }
     }
 
     /**
