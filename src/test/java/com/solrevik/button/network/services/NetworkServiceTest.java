@@ -2,6 +2,7 @@ package com.solrevik.button.network.services;
 
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,8 @@ import com.solrevik.button.db.model.callhistory.MessageItemHelper;
 import com.solrevik.button.db.model.callhistory.UserStore;
 import com.solrevik.button.network.ActiveWebsocketHolder;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
+import com.solvarel.chat.details.adapter.layouts.offers.IncomingOfferLayout;
+import com.solvarel.content.content.ContentActivityTest;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
 import com.solvarel.veon.BaseApplication;
@@ -111,6 +114,42 @@ public class NetworkServiceTest {
                 && TheApp.find(messages, "Second of two") != null);
         assertEquals("First of two", MessageItemHelper.findByExternalId(the.app, "ws-1").getText());
         assertEquals("Second of two", MessageItemHelper.findByExternalId(the.app, "ws-2").getText());
+    }
+
+    /**
+     * A friend's offer (whose expiry the content service gives in Uzbek only, not the app's language), sent a minute
+     * before their text; their chat, opened from home's chats tab, shows the offer noting its limited availability. The
+     * friend is not the other cases' socket-friend: the app's second legacy socket may still be storing the offer when
+     * the case ends, and what it stores then must not stand for another case's chat.
+     */
+    @Test
+    public void offerWithExpiryInAnotherLanguageShowsLimitedAvailability() throws Exception {
+        FragmentActivity home = signedInAppConnected();
+        String id = "offer-" + System.nanoTime();
+        JSONObject offer = ContentActivityTest.offer(id, "Sea trip", "990 RUB");
+        JSONObject expiry = ContentActivityTest.element("expiryDate", "plainText", "plainText", null);
+        expiry.put("payload", new org.json.JSONArray().put(new JSONObject().put("plainText", new JSONObject().put("uz", "31-maygacha"))));
+        offer.getJSONObject("content").getJSONArray("elements").put(expiry);
+        TheApp.call("PUT", "cms/cms-publisher-hot-engine/cms/v01/posts/" + id, offer);
+        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 5).put("body", new JSONObject()
+                .put("msg_id", "ws-offer").put("chat_id", "p2p_offer-friend_" + me).put("from", "offer-friend")
+                .put("to", new org.json.JSONArray().put(me)).put("ts", System.currentTimeMillis() - 60_000)
+                .put("message", new JSONObject().put("type", "offer").put("offer_id", id))));
+        pushText("ws-offer-text", "p2p_offer-friend_" + me, "offer-friend", "A deal for our trip");
+        waitUntil("the chat on the chats tab", () -> onChatsTab(home, "A deal for our trip"));
+        TheApp.tapText(home, "A deal for our trip");
+
+        RecyclerView messages = the.start(the.awaitStarted(ChatActivity.class)).findViewById(R.id.chat_messages_list);
+        android.view.View[] row = new android.view.View[1];
+        waitUntil("the offer's row filled in", () -> {
+            RecyclerView list = TheApp.layout(messages);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof IncomingOfferLayout) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null && (TheApp.find(row[0], "Sea trip") != null || TheApp.find(row[0], "This offer is no longer available") != null);
+        });
+        assertNotNull("the offer shown (not as no longer available)", TheApp.find(row[0], "Sea trip"));
+        assertNotNull("its limited availability", TheApp.find(row[0], "Limited availability"));
     }
 
     /**

@@ -137,6 +137,7 @@ sealed class OfferViewModel(
             content.elements[ContentElementKey.EXPIRY_DATE]?.let {
                 validUntil = try {
                     it.toPlainText().toText()
+                        ?: context.getString(R.string.offer_screen_limited_availability_time)
                 } catch (e: Exception) {
                     context.getString(R.string.offer_screen_limited_availability_time)
                 }
