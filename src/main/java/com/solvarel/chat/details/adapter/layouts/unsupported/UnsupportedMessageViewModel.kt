@@ -29,7 +29,7 @@ class UnsupportedMessageViewModel private constructor(
                             else -> throw IllegalArgumentException("Call Conversation Message Error")
                         },
                         messageText = message.text,
-                        isMissedCall = viewType == 14,
+                        isMissedCall = viewType == 14 || viewType == 114,
                         commonParams = this)
             }
         }
