@@ -31,8 +31,8 @@ class TypingLayout @JvmOverloads constructor(
         // from.
         inflate(getContext(), R.layout.conversation_message_item_typing, this)
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        minimumWidth = getColor(R.dimen.message_item_min_height)
-        minimumHeight = getColor(R.dimen.message_item_min_height)
+        minimumWidth = resources.getDimensionPixelSize(R.dimen.message_item_min_height)
+        minimumHeight = resources.getDimensionPixelSize(R.dimen.message_item_min_height)
         orientation = LinearLayoutCompat.VERTICAL
         setPaddingStartResCompat(R.dimen.activity_horizontal_half_margin)
     }
