@@ -435,6 +435,7 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
             audioKeyboard.setGone()
         } else {
             UiUtils.toggleKeyboard(messageInput, false)
+            gifKeyboard.setGone()
             audioKeyboard.makeVisible()
         }
     }
