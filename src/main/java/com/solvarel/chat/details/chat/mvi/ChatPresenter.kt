@@ -113,7 +113,7 @@ class ChatPresenter(interactor: ChatInteractor,
                 }
                 is ChatResult.CallAvailability -> oldState.copy(
                         isAudioCallAvailable = result.callFeature == CallFeature.AVAILABLE_AND_ENABLED,
-                        isVideoCallAvailable = result.callFeature != CallFeature.UNAVAILABLE
+                        isVideoCallAvailable = result.callFeature == CallFeature.AVAILABLE_AND_ENABLED
                 )
                 is ChatResult.ToolbarInfo -> oldState.copy(
                         screenTitleModel = toolbarViewModelConverter.convert(result.conversation, result.participants)
