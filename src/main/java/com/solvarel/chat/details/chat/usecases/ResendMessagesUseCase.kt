@@ -26,10 +26,11 @@ class ResendMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
                         // The draft is dated by serverTime, not the device clock.
                         draftMessage.date = Date(serverTimeProvider.serverTime)
                     }
-                    .flatMapSingle { draftMessage ->
+                    .concatMap { draftMessage ->
                         messagesRepository.saveMessage(draftMessage, true)
                                 .andThen(networkServiceProvider.sendMessage(draftMessage.id))
                                 .andThen(Single.just(draftMessage))
+                                .toObservable()
                     }
                     .lastElement()
                     .flatMapCompletable { updateConversationState(conversationId, it) }
