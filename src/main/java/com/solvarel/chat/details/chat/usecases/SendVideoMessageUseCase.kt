@@ -9,9 +9,8 @@ class SendVideoMessageUseCase constructor(private val appContext: Context) {
 
     fun execute(conversationId: Long, videoUri: Uri, mediaCaption: String) =
             Completable.fromCallable {
-                // Substring match on the whole URI string, so "file" anywhere in it, not only in
-                // the scheme, selects the file intent.
-                if (videoUri.toString().contains("file")) {
+                // Only a URI whose scheme is "file" selects the file intent.
+                if (videoUri.scheme == "file") {
                     appContext.startService(MediaFilesConverterService
                             .createVideoFromFileIntent(appContext,
                                     conversationId, videoUri, mediaCaption))
