@@ -534,7 +534,7 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
             override fun onSave() {
                 // Without the permission, a request is made and the result arrives in
                 // handleWriteStoragePermissionsResult, which sends SaveSelected only on RESULT_OK.
-                if (ResourceUtils.hasPermissions(context, PermissionSets.storage.readPermissions())) {
+                if (ResourceUtils.hasPermissions(context, PermissionSets.storage.writePermissions())) {
                     intentionsSubject.onNext(ChatSearchIntentions.SaveSelected)
                 } else {
                     this@ChatSearchLayout.requestPermissions(
