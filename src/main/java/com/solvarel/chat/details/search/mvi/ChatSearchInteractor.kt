@@ -78,12 +78,16 @@ class ChatSearchInteractor(
             search(false)
         }.subscribeOn(scheduler)
         ChatSearchActions.NavigateForward -> Observable.fromCallable<ChatSearchResults> {
-            searchDataSource.moveForward()
-            pageLoaded()
+            synchronized(searchDataSource) {
+                searchDataSource.moveForward()
+                pageLoaded()
+            }
         }
         ChatSearchActions.NavigateBackward -> Observable.fromCallable<ChatSearchResults> {
-            searchDataSource.moveBackward()
-            pageLoaded()
+            synchronized(searchDataSource) {
+                searchDataSource.moveBackward()
+                pageLoaded()
+            }
         }
         is ChatSearchActions.OpenFile -> openMedia(action.messageId)
         is ChatSearchActions.OpenMedia -> openMedia(action.messageId)
@@ -138,10 +142,12 @@ class ChatSearchInteractor(
                     }
                     .startWith(Loading(searchQuery))
 
-    private fun search(isNewList: Boolean): ChatSearchResults {
-        searchDataSource.update(searchQuery, messages)
-        return Search(dates = messages,
-                query = searchQuery,
+    private fun search(isNewList: Boolean): ChatSearchResults = synchronized(searchDataSource) {
+        val currentQuery = searchQuery
+        val currentMessages = messages
+        searchDataSource.update(currentQuery, currentMessages)
+        Search(dates = currentMessages,
+                query = currentQuery,
                 ids = searchDataSource.listOfPositions,
                 count = searchDataSource.positionInMessagesList,
                 total = searchDataSource.listOfPositions.size,
@@ -176,6 +182,10 @@ class ChatSearchInteractor(
                 .subscribeOn(scheduler)
                 .map<ChatSearchResults> {
                     Updated(ids, it.isCopyAble, it.isForwardingAble, it.isDeleteAble, hasMedia)
+                }
+                .onErrorReturn { error ->
+                    Logger.e(error, "Calculating the possible actions failed")
+                    Updated(ids, false, false, false, false)
                 }
                 .toObservable()
     }
