@@ -82,7 +82,7 @@ class ChatInfoLayout(context: Context, component: ChatWithSupportComponent, priv
     if (!isInEditMode) {
       // Sent before dispose and unbind so the presenter still receives Detached.
       intentionsSubject.onNext(ChatInfoIntention.Detached)
-      disposables.dispose()
+      disposables.clear()
       presenter.unbind()
     }
     super.onDetachedFromWindow()
