@@ -40,6 +40,7 @@ class ChatInputLayout(context: Context, component: ChatWithSupportComponent)
 
     private var acceptDialog: AcceptDialog
     private val disposables = CompositeDisposable()
+    private val attachDisposables = CompositeDisposable()
 
     @Inject
     lateinit var presenter: ChatInputPresenter
@@ -62,8 +63,8 @@ class ChatInputLayout(context: Context, component: ChatWithSupportComponent)
 
         acceptDialog = AcceptDialog.newInstance(willBeCropped, tooLongMessage, crop, cancel)
 
-        // Subscribed once here, not per attach; the subscription lives in the same disposables
-        // that detach disposes.
+        // Subscribed once here, not per attach; the subscription is kept apart from the
+        // per-attach ones that detach clears.
         disposables.add(acceptDialog.observeDialogButtons()
                 .subscribe {
                     when (it) {
@@ -87,7 +88,7 @@ class ChatInputLayout(context: Context, component: ChatWithSupportComponent)
 
         // The layout editor preview skips presenter wiring.
         if (!isInEditMode) {
-            disposables.addAll(
+            attachDisposables.addAll(
                 presenter.states()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::render),
@@ -99,7 +100,7 @@ class ChatInputLayout(context: Context, component: ChatWithSupportComponent)
 
     override fun onDetachedFromWindow() {
         if (!isInEditMode) {
-            disposables.dispose()
+            attachDisposables.clear()
             presenter.detach()
 
             EventBusHelper.unregister(this)
