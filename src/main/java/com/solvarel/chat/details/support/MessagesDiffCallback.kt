@@ -37,6 +37,7 @@ class MessagesDiffCallback(
                 old.isOnTopOfGroup == new.isOnTopOfGroup &&
                 old.isFirstMessageOfDay == new.isFirstMessageOfDay &&
                 old.date == new.date &&
+                old.hideDate == new.hideDate &&
                 old.position == new.position
         val sameElements = if (old is CwsElementContainerViewModel && new is CwsElementContainerViewModel) {
             old.elements == new.elements
