@@ -4,6 +4,7 @@ import android.content.Context
 import android.support.v7.widget.LinearLayoutCompat
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.View
@@ -89,6 +90,7 @@ class CwsClosingMessageLayout @JvmOverloads constructor(
                 .run {
                     // SPANNABLE keeps the text as a Spannable so the span stays attached.
                     messageView.setText(this, TextView.BufferType.SPANNABLE)
+                    messageView.movementMethod = LinkMovementMethod.getInstance()
                 }
     }
 
