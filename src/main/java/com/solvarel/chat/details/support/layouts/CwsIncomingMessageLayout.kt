@@ -74,7 +74,7 @@ class CwsIncomingMessageLayout @JvmOverloads constructor(context: Context,
         elementContainer.setOnClickListener {
             onItemClickListener?.onItemClick(itemPosition)
         }
-        setOnSpanClickListener(SpanUtils.UrlSpanClickListener { view, url -> onSpanClickListener?.onClick(view, url) })
+        setOnSpanClickListener(SpanUtils.UrlSpanClickListener { _, _ -> })
     }
 
     /**
