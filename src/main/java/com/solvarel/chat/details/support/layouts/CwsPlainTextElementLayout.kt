@@ -35,7 +35,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         setOnSpanClickListener(object : SpanUtils.UrlSpanClickListener {
             override fun onClick(view: View?, url: String?) {
-                onSpanClickListener?.onClick(view, url)
+                onSpanClickListener?.takeIf { it !== this }?.onClick(view, url)
             }
         })
     }
