@@ -46,6 +46,8 @@ class CwsSearchNavigator {
                 // Start from the most recent match
                 currentSearchPosition = currentSearchPositions.last()
                 currentSearchPositionIndexOf = currentSearchPositions.lastIndex
+            } else {
+                currentSearchPositionIndexOf = currentSearchPositions.indexOf(currentSearchPosition)
             }
         }
     }
