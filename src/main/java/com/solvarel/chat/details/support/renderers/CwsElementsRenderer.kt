@@ -20,7 +20,7 @@ interface CwsElementsRenderer {
     fun disposeElements() {
         // Views are collected while still attached; after removeAllViews the container would have
         // no children to hand to the recycle bin.
-        recycleBin.releaseViews(RenderViewsKt.collectAllViews(elementContainer))
+        recycleBin.releaseViews((0 until elementContainer.childCount).map { elementContainer.getChildAt(it) })
         elementContainer.removeAllViews()
     }
 

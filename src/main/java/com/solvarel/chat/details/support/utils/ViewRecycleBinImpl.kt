@@ -15,13 +15,11 @@ class ViewRecycleBinImpl : ViewRecycleBin {
     @Suppress("UNCHECKED_CAST")
     override fun <T: View> getView(viewTypeKey: String, createView: () -> T): T {
         val activeForKey = activeViews[viewTypeKey]
-        // Reuses the first active view for the key; a freshly created view is recorded as active
-        // only if the key already has an entry.
-        val view: T = (activeForKey?.firstOrNull() ?: createView()) as T
+        // Reuses the first scrap view for the key, or creates one; the view handed out is
+        // recorded as active.
+        val view: T = (scrapViews[viewTypeKey]?.firstOrNull() ?: createView()) as T
 
-        activeForKey?.let {
-            activeViews[viewTypeKey] = it + view
-        }
+        activeViews[viewTypeKey] = (activeForKey ?: emptySet()) + view
 
         val scrapForKey = scrapViews[viewTypeKey]
         scrapViews[viewTypeKey] = (scrapForKey ?: emptySet()) - view
@@ -38,9 +36,9 @@ class ViewRecycleBinImpl : ViewRecycleBin {
     }
 
     override fun releaseViewsForKey(viewTypeKey: String) {
-        val oldActive = activeViews[viewTypeKey]
-        activeViews[viewTypeKey] = (oldActive ?: emptySet()) + (scrapViews[viewTypeKey] ?: emptySet())
-        scrapViews[viewTypeKey] = emptySet()
+        // Drops the key's views, so the next getView for the key builds a new one.
+        activeViews.remove(viewTypeKey)
+        scrapViews.remove(viewTypeKey)
     }
 
     override fun releaseView(viewTypeKey: String, view: View) {
@@ -56,13 +54,13 @@ class ViewRecycleBinImpl : ViewRecycleBin {
     }
 
     /**
-     * Searches scrap sets only, so releaseViews skips views that are not in any scrap set.
+     * Searches active and scrap sets for the key that holds the view.
      */
     fun findKeyForView(view: View): String? {
-        scrapViews.keys.forEach {
+        (activeViews.keys + scrapViews.keys).forEach {
             val scrapSet = scrapViews[it]
 
-            if (scrapSet != null && scrapSet.contains(view)) {
+            if ((scrapSet != null && scrapSet.contains(view)) || activeViews[it]?.contains(view) == true) {
                 return it
             }
         }
