@@ -122,8 +122,9 @@ abstract class BaseStatusMessageProcessor<T : Extension> constructor(
             message.body, null
         )
 
-        repository.insertMessage(updateModelWithTimestamp(messageEntity, timestamp))
-        return@fromCallable messageEntity
+        val storedEntity = updateModelWithTimestamp(messageEntity, timestamp)
+        repository.insertMessage(storedEntity)
+        return@fromCallable storedEntity
     }
 
     private fun updateMessageModelInDB(messageEntity: MessageEntity): Single<MessageEntity> {
