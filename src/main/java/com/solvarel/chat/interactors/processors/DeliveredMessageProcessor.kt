@@ -39,7 +39,7 @@ class DeliveredMessageProcessor(
         return if (dispatchedTime == null) {
             Maybe.empty<List<MessageEntity>>()
         } else {
-            repository.getConversationNotDisplayedMessagesDispatchedBefore(messageEntity.conversationJid, dispatchedTime).firstElement()
+            repository.getConversationNotDeliveredMessagesDispatchedBefore(messageEntity.conversationJid, dispatchedTime).firstElement()
         }
     }
 

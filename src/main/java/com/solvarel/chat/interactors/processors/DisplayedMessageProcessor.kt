@@ -29,14 +29,14 @@ class DisplayedMessageProcessor(
 
     /**
      * Returns earlier messages in the same conversation, dispatched before this one, that the DAO
-     * lists as not delivered. Returns none when this message has no dispatch time.
+     * lists as not displayed. Returns none when this message has no dispatch time.
      */
     override fun getMessageModelsToTimestamp(messageEntity: MessageEntity): Maybe<List<MessageEntity>> {
             val dispatchedTime = messageEntity.dispatchedTimestamp
             return if (dispatchedTime == null) {
                 Maybe.empty<List<MessageEntity>>()
             } else {
-                repository.getConversationNotDeliveredMessagesDispatchedBefore(messageEntity.conversationJid, dispatchedTime).firstElement()
+                repository.getConversationNotDisplayedMessagesDispatchedBefore(messageEntity.conversationJid, dispatchedTime).firstElement()
             }
     }
 
