@@ -225,6 +225,9 @@ class MediaKeyboard @JvmOverloads constructor(context: Context,
     private fun startLoadData() {
         // Any earlier query is disposed so that only the newest result reaches the adapter.
         disposeData()
+        val lock = Any()
+        var cancelled = false
+        var pending: Cursor? = null
         disposable = Maybe.fromCallable(Callable<Cursor?> {
             val resolver = context.contentResolver
             // Newest media comes first, by date added.
@@ -244,11 +247,27 @@ class MediaKeyboard @JvmOverloads constructor(context: Context,
                     throw e
                 }
             }
+            synchronized(lock) {
+                if (cancelled) {
+                    cursor?.close()
+                    return@Callable null
+                }
+                pending = cursor
+            }
             return@Callable cursor
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { cursor ->
+                .doOnDispose {
+                    // A cursor loaded but not yet delivered is closed here.
+                    synchronized(lock) {
+                        cancelled = true
+                        pending?.close()
+                        pending = null
+                    }
+                }
+                .subscribe({ cursor ->
+                    synchronized(lock) { pending = null }
                     val isAttached = if (BuildVersion.isAtLeastKitkat()) isAttachedToWindow else parent != null
                     val previousCursor = adapter.getCursor()
                     // A cursor that arrives after the view has been detached is closed together
@@ -265,7 +284,9 @@ class MediaKeyboard @JvmOverloads constructor(context: Context,
                         cursor.closeIfPossible()
                         previousCursor.closeIfPossible()
                     }
-                }
+                }, {
+                    // The query failed; the grid keeps its current content.
+                })
     }
 
     private fun disposeData() {
