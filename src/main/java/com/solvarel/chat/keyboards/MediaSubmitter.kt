@@ -18,10 +18,10 @@ class MediaSubmitter {
     private val mediaItems = ArrayList<MediaItemViewModel>()
 
     fun processAndSubmit(context: Context, items: ArrayList<MediaItemViewModel>, cropData: HashMap<String, CropParams>): Completable {
-        mediaItems.addAll(items)
+        val batch = ArrayList(items)
         // Nothing runs until subscription, and the loop then runs on the computation scheduler.
         return Completable.fromAction {
-                for (mediaItem in mediaItems) {
+                for (mediaItem in batch) {
                     // Only images with an entry in cropData are cropped; all other items,
                     // including images without crop data, are copied as they are.
                     if (mediaItem.type == MediaType.IMAGE && cropData[mediaItem.inputUri] != null) {
