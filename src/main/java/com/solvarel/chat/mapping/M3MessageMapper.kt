@@ -87,7 +87,7 @@ internal fun XmppMessage.toMessageEntity(
         messageReadTimestamp = if (isMyMessage) System.currentTimeMillis() else null,
         messageFailedTimestamp = null,
         messageType = MessageModelType.TYPE_MESSAGE,
-        messageCategory = if (parsedPlainText.isNotNullOrBlank() || body.isNotNullOrBlank()) MessageModelCategory.CATEGORY_TEXT else MessageModelCategory.CATEGORY_MULTIMEDIA,
+        messageCategory = if (m3Id == null && (parsedPlainText.isNotNullOrBlank() || body.isNotNullOrBlank())) MessageModelCategory.CATEGORY_TEXT else MessageModelCategory.CATEGORY_MULTIMEDIA,
         plainText = parsedPlainText ?: body,
     )
 }
