@@ -57,7 +57,8 @@ class ChatMessageNotificationProviderImpl(
                             // Each notification gets its own request code, so FLAG_UPDATE_CURRENT
                             // never rewrites the extras of a PendingIntent held by an earlier
                             // notification. The counter starts at 0 for every instance.
-                            val pendingIntent = stackBuilder.getPendingIntent(pendingIntentId++, PendingIntent.FLAG_UPDATE_CURRENT)
+                            val requestCode = synchronized(this@ChatMessageNotificationProviderImpl) { pendingIntentId++ }
+                            val pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT)
 
                             // On Android 8.0 and later the channel must exist before posting, and
                             // its id matches the "chat" id given to the builder.
