@@ -13,7 +13,7 @@ import android.support.v4.graphics.drawable.DrawableCompat
  */
 fun Drawable.toBitmap(): Bitmap = if (this is BitmapDrawable) bitmap else when {
     !(intrinsicWidth > 0 && intrinsicHeight > 0 || (bounds.width() != 0 && bounds.height() != 0)) -> Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-    bounds.width() > 0 || bounds.height() > 0 -> Bitmap.createBitmap(bounds.width(), bounds.width(), Bitmap.Config.ARGB_8888)
+    bounds.width() > 0 || bounds.height() > 0 -> Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888)
     intrinsicWidth > 0 || intrinsicHeight > 0 -> Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
     else -> Bitmap.createBitmap(bounds.width(), bounds.width(), Bitmap.Config.ARGB_8888)
 }.also { bitmap ->
@@ -28,5 +28,5 @@ fun Drawable.wrapCompat() = DrawableCompat.wrap(this)
 fun Drawable.unwrapCompat() = DrawableCompat.unwrap<Drawable>(this)
 
 fun Drawable.setTintCompat(@ColorInt colorRes: Int) = wrapCompat().also {
-    DrawableCompat.setTint(this, colorRes)
+    DrawableCompat.setTint(it, colorRes)
 }.unwrapCompat()
