@@ -7,6 +7,7 @@ import com.solrevik.button.utils.MediaCacheUtils
 import com.solvarel.common.android.utils.throwIfMainThread
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposables
 
 internal class DownloadCompletable(
         private val appContext: Context,
@@ -25,9 +26,13 @@ internal class DownloadCompletable(
         val alreadyCached = MediaCacheUtils.isMediaCached(appContext, mediaItem)
 
         when {
-            alreadyDownloaded -> observer.onComplete()
+            alreadyDownloaded -> {
+                observer.onSubscribe(Disposables.empty())
+                observer.onComplete()
+            }
             // The copy runs synchronously before completion is signalled.
             alreadyCached -> {
+                observer.onSubscribe(Disposables.empty())
                 copyFromCacheOrDownload()
                 observer.onComplete()
             }

@@ -37,6 +37,7 @@ fun throwIfNotMainThread(observer: Observer<*>): Boolean {
 fun throwIfMainThread(observer: CompletableObserver): Boolean {
     // True here means the error was already sent and the caller must stop.
     return if (Looper.myLooper() == Looper.getMainLooper()) {
+        observer.onSubscribe(io.reactivex.disposables.Disposables.empty())
         observer.onError(IllegalStateException("Expected to be called on the worker thread but was called on Main Thread"))
         true
     } else {
