@@ -74,7 +74,7 @@ fun TextView.applyTextShadowToRightCorner(@ColorInt textColor: Int) {
 
 fun TextView.setDrawableLeftCompat(@DrawableRes compoundDrawableId: Int, @DimenRes compoundDrawableSize: Int) {
     val drawable = ContextCompat.getDrawable(context, compoundDrawableId)
-    val size = getColor(compoundDrawableSize)
+    val size = resources.getDimensionPixelSize(compoundDrawableSize)
     // Bounds must be set here because the relative setter keeps the drawable's existing bounds.
     drawable?.setBounds(0, 0, size, size)
     // Uses the start slot, which is on the right in RTL layouts.
@@ -82,7 +82,7 @@ fun TextView.setDrawableLeftCompat(@DrawableRes compoundDrawableId: Int, @DimenR
 }
 
 fun TextView.setDrawableLeftCompat(compoundDrawable: Drawable, @DimenRes compoundDrawableSize: Int) {
-    val size = getColor(compoundDrawableSize)
+    val size = resources.getDimensionPixelSize(compoundDrawableSize)
     compoundDrawable.setBounds(0, 0, size, size)
     TextViewCompat.setCompoundDrawablesRelative(this, compoundDrawable, null, null, null)
 }
