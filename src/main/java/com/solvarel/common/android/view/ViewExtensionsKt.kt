@@ -6,6 +6,7 @@ import android.support.annotation.DimenRes
 import android.support.annotation.DrawableRes
 import android.support.annotation.StringRes
 import android.support.v4.content.ContextCompat
+import android.support.v4.view.ViewCompat
 import android.text.util.Linkify
 import android.view.View
 import android.view.ViewGroup
@@ -67,12 +68,12 @@ fun View.getString2(@StringRes resId: Int, vararg args: Any): String =
 var View.paddingStartResCompat: Int
     @Deprecated("Write-only", level = DeprecationLevel.HIDDEN)
     get() = throw UnsupportedOperationException()
-    set(@DimenRes value) = setPadding(resources.getDimensionPixelSize(value), paddingTop, paddingRight, paddingBottom)
+    set(@DimenRes value) = ViewCompat.setPaddingRelative(this, resources.getDimensionPixelSize(value), paddingTop, ViewCompat.getPaddingEnd(this), paddingBottom)
 
 var View.paddingEndResCompat: Int
     @Deprecated("Write-only", level = DeprecationLevel.HIDDEN)
     get() = throw UnsupportedOperationException()
-    set(@DimenRes value) = setPadding(paddingLeft, paddingTop, resources.getDimensionPixelSize(value), paddingBottom)
+    set(@DimenRes value) = ViewCompat.setPaddingRelative(this, ViewCompat.getPaddingStart(this), paddingTop, resources.getDimensionPixelSize(value), paddingBottom)
 
 /** Puts the drawable left of the text, scaled to a square of the given dimension. */
 fun TextView.setDrawableLeftFromResCompat(@DrawableRes drawableRes: Int, @DimenRes sizeRes: Int) {
