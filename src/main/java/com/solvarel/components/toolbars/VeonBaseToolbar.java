@@ -80,7 +80,8 @@ public abstract class VeonBaseToolbar extends RelativeLayout {
         Preconditions.requireNonNull(actionButton, "actionButton");
 
         RelativeLayout.LayoutParams params =
-                (RelativeLayout.LayoutParams) Casts.castChecked(rightButton.getLayoutParams());
+                (RelativeLayout.LayoutParams) Casts.castChecked(
+                        (actionButton == ToolbarAction.LEFT ? leftButton : rightButton).getLayoutParams());
 
         params.leftMargin = leftMargin;
         params.rightMargin = rightMargin;
