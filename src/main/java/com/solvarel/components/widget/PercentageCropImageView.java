@@ -37,6 +37,7 @@ public class PercentageCropImageView extends AppCompatImageView
 
     public PercentageCropImageView(Context context, AttributeSet attrs) {
         super( context, attrs );
+        readAttributes(attrs, 0);
     }
 
     public PercentageCropImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -60,7 +61,7 @@ public class PercentageCropImageView extends AppCompatImageView
     }
 
     public float getCropXCenterOffsetPercentage() {
-        return cropXCenterOffsetPercentage;
+        return cropXCenterOffsetPercentage != null ? cropXCenterOffsetPercentage : 0.5f;
     }
 
     public void setCropXCenterOffsetPercentage( float cropXCenterOffsetPercentage ) {
@@ -68,7 +69,7 @@ public class PercentageCropImageView extends AppCompatImageView
     }
 
     public float getCropYCenterOffsetPercentage() {
-        return cropYCenterOffsetPercentage;
+        return cropYCenterOffsetPercentage != null ? cropYCenterOffsetPercentage : 0.0f;
     }
 
     public void setCropYCenterOffsetPercentage( float cropYCenterOffsetPercentage ) {
@@ -93,16 +94,9 @@ public class PercentageCropImageView extends AppCompatImageView
             if (d != null) {
 
                 // Zero means no crop size is set. The view's size minus padding is used instead
-                // and stored in the field, so later calls reuse it.
-                if (cropHeight == 0) {
-                    cropHeight = getHeight() - getPaddingTop() - getPaddingBottom();
-                }
-                if (cropWidth == 0) {
-                    cropWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-                }
-
-                int viewHeight = cropHeight;
-                int viewWidth = cropWidth;
+                // and recomputed on every call.
+                int viewHeight = cropHeight != 0 ? cropHeight : getHeight() - getPaddingTop() - getPaddingBottom();
+                int viewWidth = cropWidth != 0 ? cropWidth : getWidth() - getPaddingLeft() - getPaddingRight();
 
                 int dHeight = d.getIntrinsicHeight();
                 int dWidth = d.getIntrinsicWidth();
