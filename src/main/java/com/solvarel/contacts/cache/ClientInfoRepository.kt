@@ -34,7 +34,7 @@ class ClientInfoRepository {
             // not on call.
             val presences = storage.blockingFirst()
             // Keeps any stored lastSeen. A new entry starts with null lastSeen.
-            presences[bareJid] = presences[bareJid]?.copy(capabilities =capabilities) ?: ClientInfo(null,capabilities)
+            synchronized(presences) { presences[bareJid] = presences[bareJid]?.copy(capabilities =capabilities) ?: ClientInfo(null,capabilities) }
             storage.onNext(presences)
         }
     }
@@ -43,7 +43,7 @@ class ClientInfoRepository {
         return Completable.fromCallable {
             val presences = storage.blockingFirst()
             // Keeps any stored capabilities.
-            presences[bareJid] = presences[bareJid]?.copy(lastSeen = lastSeen) ?: ClientInfo(lastSeen,null)
+            synchronized(presences) { presences[bareJid] = presences[bareJid]?.copy(lastSeen = lastSeen) ?: ClientInfo(lastSeen,null) }
             storage.onNext(presences)
         }
     }
