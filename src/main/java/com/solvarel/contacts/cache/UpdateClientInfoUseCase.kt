@@ -50,7 +50,7 @@ class UpdateClientInfoUseCase(
                 .filter(ConnectedPredicate)
                 .take(1)
                 .firstElement()
-                .flatMapSingle { messagingProvider.send(createLastSeenRequest(bareJid)) }
+                .flatMapSingleElement { messagingProvider.send(createLastSeenRequest(bareJid)) }
                 .flatMapCompletable {
                     Completable.defer {
                             // lastSeen is given in seconds since the last activity, 0 means online
