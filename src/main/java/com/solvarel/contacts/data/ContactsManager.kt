@@ -39,7 +39,12 @@ class ContactsManager(private val contactsDao: ContactsDao,
             return Completable.complete()
         }
         return Single.fromCallable { contactsDao.getAllContacts().mapNotNull { it.localData } }
-                .flatMap { known -> localContactsRepository.loadAllLocalContactsPhonesExcept(known) }
+                .flatMap { known ->
+                    localContactsRepository.loadAllLocalContactsPhonesExcept(known).map { contacts ->
+                        val msisdns = phoneNormalizer.normalise(contacts.map { it.phone })
+                        contacts.filterNot { msisdns[it.phone] in known }.toSet()
+                    }
+                }
                 .flatMapCompletable { contacts ->
                     if (contacts.isEmpty()) Completable.complete() else storeAndDiscover(contacts)
                 }
