@@ -276,7 +276,7 @@ class OfficialAccountDetailsFragment : BaseFragment(), MVIView {
                                                         )
                                                     }
                                                     ErrorTypes.Data -> {
-                                                        swipeRefresh.isRefreshing = true
+                                                        if (state.firstLoad) swipeRefresh.isRefreshing = true
                                                         intentionsSubject.onNext(
                                                                 if (state.firstLoad) {
                                                                     OfficialAccountDetailsIntention.Refresh
