@@ -99,11 +99,12 @@ class ChannelInteractor(
 
                         analyticsHolder.logToggleSubscription(follow)
 
-                        // Errors are logged and still passed on. ignoreElement leaves only
-                        // completion, so no result is emitted.
+                        // Errors are logged and then completed so the action stream stays alive.
+                        // ignoreElement leaves only completion, so no result is emitted.
                         toggleSubscriptionToChannelUseCase
                                 .execute(it.channelId, follow)
                                 .doOnError { error -> Logger.error(error, "Failed to toggle subscription") }
+                                .onErrorComplete()
                     }.subscribeOn(scheduler)
                 }.toObservable()
             }
