@@ -54,10 +54,15 @@ class ChannelsListAdapter(private val onAdapterClickListener: AdapterClickListen
      * scheduler, and the list swap happens on the main thread.
      */
     fun setData(chats: List<ChannelItemViewModel>): Completable = Single
-            .fromCallable({ DiffUtil.calculateDiff(DiffCallback(items, chats)) })
+            .fromCallable({
+                val oldItems = items
+                oldItems to DiffUtil.calculateDiff(DiffCallback(oldItems, chats))
+            })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess({ result ->
+            .doOnSuccess({ (oldItems, diff) ->
+                // The list may have changed since the diff was computed; diff again against the current one.
+                val result = if (oldItems === items) diff else DiffUtil.calculateDiff(DiffCallback(items, chats))
                 items = chats
                 // items must hold the new list before dispatching, because the adapter reads items
                 // while it applies the updates.
