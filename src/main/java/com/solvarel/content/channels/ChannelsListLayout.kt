@@ -33,7 +33,7 @@ class ChannelsListLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SwipeRefreshLayout(context, null), AdapterClickListener {
+) : SwipeRefreshLayout(context, attrs), AdapterClickListener {
 
     private val progressBar: View by bindView(R.id.progress_bar)
     private val refreshLayout: SwipeRefreshLayout by bindView(R.id.refresh)
