@@ -130,6 +130,7 @@ class OfficialAccountDetailsInteractor(
         it.switchMap {
             officialAccountsRepository.observeOfficialAccountFeedBy(officialAccountId)
                     .observeOn(scheduler)
+                    .onErrorResumeNext(Observable.empty())
         }
                 .switchMap(initContentMapper)
     }
@@ -138,6 +139,7 @@ class OfficialAccountDetailsInteractor(
         it.switchMap {
             officialAccountsRepository.observeLocalOfficialAccountBy(officialAccountId)
                     .observeOn(scheduler)
+                    .onErrorResumeNext(Observable.empty())
         }
                 .switchMap(initFollowMapper)
     }

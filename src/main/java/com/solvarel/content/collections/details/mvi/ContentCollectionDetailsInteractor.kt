@@ -31,6 +31,7 @@ class ContentCollectionDetailsInteractor(
                 .switchMap {
                     // switchMap drops the previous header subscription on a repeated Init.
                     collectionsRepository.getCollectionHeader(collectionId).observeOn(scheduler)
+                            .onErrorResumeNext(Observable.empty())
                 }.switchMap { header -> Observable.just(CollectionDetailsResult.CollectionHeader(header)) }
     }
 
