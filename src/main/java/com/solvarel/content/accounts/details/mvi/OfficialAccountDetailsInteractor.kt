@@ -121,9 +121,9 @@ class OfficialAccountDetailsInteractor(
         it.switchMap {
             officialAccountsRepository.observeOfficialAccountBy(officialAccountId)
                     .observeOn(scheduler)
+                    .switchMap(fetchDataMapper)
+                    .onErrorReturn(fetchDataErrorMapper)
         }
-                .switchMap(fetchDataMapper)
-                .onErrorReturn(fetchDataErrorMapper)
     }
 
     private val initContentProcessor = ObservableTransformer<OfficialAccountDetailsAction.Init, OfficialAccountDetailsResult.OfficialAccountDetailsContent> {

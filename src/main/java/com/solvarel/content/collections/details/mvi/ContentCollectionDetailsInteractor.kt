@@ -39,8 +39,9 @@ class ContentCollectionDetailsInteractor(
         init
                 .switchMap {
                     collectionsRepository.getCollectionContent(collectionId).observeOn(scheduler)
-                }.switchMap { m4PreviewList -> Observable.fromCallable(PreviewListCallable(m4PreviewList)) }
-                .onErrorReturn { CollectionDetailsResult.PreviewList(emptyList()) }
+                            .switchMap { m4PreviewList -> Observable.fromCallable(PreviewListCallable(m4PreviewList)) }
+                            .onErrorReturn { CollectionDetailsResult.PreviewList(emptyList()) }
+                }
     }
 
     /**

@@ -43,12 +43,12 @@ class DiscoverContentCollectionsInteractor(
                         officialAccounts = officialAccounts.map(M4PreviewModel::toFeedItemViewModel)
                     )
                 }
-            )
-        }.onErrorReturn {
-            // onErrorReturn sits outside switchMap, so after DbError this branch completes and
-            // later Init actions get nothing from it.
-            Logger.error(it)
-            DiscoverContentCollectionsResult.DbError
+            ).onErrorReturn {
+                // onErrorReturn sits inside switchMap, so after DbError a later Init action
+                // observes the repository again.
+                Logger.error(it)
+                DiscoverContentCollectionsResult.DbError
+            }
         }
     }
 
