@@ -87,7 +87,7 @@ internal class FeedCarouselOfferItemLayout(
                 borderColor,
                 bottomBorderColor,
                 placeholderColor,
-                imageGradientColors,
+                placeholderGradientColors,
                 resources
         )
     }
@@ -125,7 +125,7 @@ internal class FeedCarouselOfferItemLayout(
                                 itemCornerRadius,
                                 borderColor,
                                 bottomBorderColor,
-                                placeholderGradientColors
+                                imageGradientColors
                         )
                 )
                 .listener(object : RequestListener<String, GlideDrawable> {
