@@ -78,7 +78,7 @@ class FeedCarouselStoryItemLayout(
                 borderColor = borderColor,
                 bottomBorderColor = bottomBorderColor,
                 placeholderColor = placeholderColor,
-                placeholderGradientColors = imageGradientColors,
+                placeholderGradientColors = placeholderGradientColors,
                 resources = resources
         )
     }
@@ -103,7 +103,7 @@ class FeedCarouselStoryItemLayout(
                 itemCornerRadius,
                 borderColor,
                 bottomBorderColor,
-                placeholderGradientColors)
+                imageGradientColors)
             )
             .listener(object : RequestListener<String, GlideDrawable> {
                 override fun onResourceReady(resource: GlideDrawable?,
