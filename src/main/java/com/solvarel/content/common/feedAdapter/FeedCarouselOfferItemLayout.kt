@@ -116,6 +116,8 @@ internal class FeedCarouselOfferItemLayout(
     }
 
     private fun loadImage(url: String?) {
+        progressSpinner.makeVisible()
+        warningIcon.setGone()
         Glide.with(context)
                 .load(url)
                 .transform(

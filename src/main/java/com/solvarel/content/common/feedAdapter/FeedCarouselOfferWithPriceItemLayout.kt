@@ -103,6 +103,8 @@ class FeedCarouselOfferWithPriceItemLayout(context: Context, clickListener: Feed
     }
 
     private fun loadImage(url: String?) {
+        progressSpinner.makeVisible()
+        warningIcon.setGone()
         // CenterCrop runs first so the corner radius and border are drawn on the cropped bitmap.
         // Two equal colors give the overlay one even tint.
         Glide.with(context)

@@ -95,6 +95,8 @@ class FeedCarouselStoryItemLayout(
     }
 
     private fun loadImage(url: String?) {
+        progressSpinner.makeVisible()
+        warningIcon.setGone()
         Glide
             .with(context)
             .load(url)

@@ -124,6 +124,9 @@ class FeedCollectionItemLayout(
             bitmapTransformations = arrayOf(CenterCrop(context), FeedCollectionItemImageRoundedCornersTransformation(context, radius))
         }
 
+        errorView.setGone()
+        spinnerView.makeVisible()
+
         Glide
             .with(context)
             .load(url)
