@@ -75,22 +75,11 @@ public class SectionedAdapter extends RecyclerView.Adapter implements com.timeho
         int offset = 0;
         for (Section s : sections) {
             RecyclerView.Adapter<RecyclerView.ViewHolder> si = s.adapter;
-            // An empty section never matches, so it yields -1 even when it is the one asked for.
-            if (si == section && si.getItemCount() > 0) {
+            // An empty section matches too, so a removal that empties it gets its start position.
+            if (si == section) {
                 return offset;
             }
             offset += si.getItemCount();
-        }
-        return -1;
-    }
-
-    private int getSectionStart(RecyclerView.Adapter section) {
-        int offset = 0;
-        for (Section s : sections) {
-            if (s.adapter == section) {
-                return offset;
-            }
-            offset += s.adapter.getItemCount();
         }
         return -1;
     }
@@ -257,7 +246,7 @@ public class SectionedAdapter extends RecyclerView.Adapter implements com.timeho
 
         @Override
         public void onItemRangeRemoved(final int positionStart, final int itemCount) {
-            final int offset = getSectionStart(adapter);
+            final int offset = getSectionOffset(adapter);
             SectionedAdapter.this.notifyItemRangeRemoved(offset + positionStart, itemCount);
         }
     }

@@ -74,6 +74,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -98,13 +99,14 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   /**
    * Id and phone caches use Contact.EMPTY and MediaContentItem.EMPTY to record misses. selectedIds
-   * holds message ids in the order they were selected.
+   * holds message ids in the order they were selected. pendingContactIds and the id, phone and
+   * media caches are read and written from the io and main threads, so they are synchronized.
    */
-  private final Set<Long> pendingContactIds = new HashSet<>();
+  private final Set<Long> pendingContactIds = Collections.synchronizedSet(new HashSet<>());
   private final WeakHashMap<String, ContentState>          contentStates = new WeakHashMap<>();
-  private final WeakHashMap<Long, Contact>                contactsById  = new WeakHashMap<>();
-  private final WeakHashMap<String, Contact>              contactsByPhone  = new WeakHashMap<>();
-  private final WeakHashMap<Long, MediaContentItem>       mediaById     = new WeakHashMap<>();
+  private final Map<Long, Contact>                contactsById  = Collections.synchronizedMap(new WeakHashMap<>());
+  private final Map<String, Contact>              contactsByPhone  = Collections.synchronizedMap(new WeakHashMap<>());
+  private final Map<Long, MediaContentItem>       mediaById     = Collections.synchronizedMap(new WeakHashMap<>());
   private final WeakHashMap<Long, CallHistoryItem> messageCache = new WeakHashMap<>();
   private final ArrayList<Long>                           selectedIds   = new ArrayList<>();
 
@@ -806,9 +808,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // For ",222" the first entry is an empty string, so no lookup runs and null is returned.
     // Entries are not trimmed.
     if (!StringUtils.isEmpty(mainPhone)) {
-      synchronized (contactsByPhone) {
-        contact = contactsByPhone.get(mainPhone);
-      }
+      contact = contactsByPhone.get(mainPhone);
 
       if (contact == null) {
         loadContactByPhone(mainPhone, viewHolder);
@@ -834,11 +834,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       return null;
     }
 
-    Contact contact;
-
-    synchronized (contactsById) {
-      contact = contactsById.get(senderId);
-    }
+    Contact contact = contactsById.get(senderId);
 
     if (contact == null) {
       loadContact(senderId, holder);
@@ -869,11 +865,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       return null;
     }
 
-    MediaContentItem mediaContentItem;
-
-    synchronized (mediaById) {
-      mediaContentItem = mediaById.get(mediaContentItemId);
-    }
+    MediaContentItem mediaContentItem = mediaById.get(mediaContentItemId);
 
     if (mediaContentItem == null) {
       loadMedia(mediaContentItemId, holder);
@@ -886,11 +878,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    * This runs on the io scheduler, so load() is also called off the main thread.
    */
   private MediaContentItem fetchMedia(final Long mediaId) {
-    MediaContentItem mediaContentItem;
-
-    synchronized (mediaById) {
-      mediaContentItem = mediaById.get(mediaId);
-    }
+    MediaContentItem mediaContentItem = mediaById.get(mediaId);
 
     if (mediaContentItem == null) {
       mediaContentItem = MediaContentItemHelper.findById(context, mediaId);
@@ -922,18 +910,14 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           Logger.debug("loadMediaContentItem: %d, %d, %s", position, mediaId, mediaContentItem);
 
           if (mediaContentItem != null) {
-            synchronized (mediaById) {
-              mediaById.put(mediaId, mediaContentItem);
-            }
+            mediaById.put(mediaId, mediaContentItem);
 
             // Only hits repaint. A miss stores the sentinel and the row keeps its null rendering
             // until it is bound again.
             refreshIfVisible(holder, position);
           }
           else {
-            synchronized (mediaById) {
-              mediaById.put(mediaId, MediaContentItem.EMPTY);
-            }
+            mediaById.put(mediaId, MediaContentItem.EMPTY);
           }
         }
       });
@@ -943,11 +927,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   private Contact fetchContact(final Long senderId) {
-    Contact contact;
-
-    synchronized (contactsById) {
-      contact = contactsById.get(senderId);
-    }
+    Contact contact = contactsById.get(senderId);
 
     if (contact == null) {
       contact = ChatDao.findById(context, senderId);
@@ -980,16 +960,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           Logger.debug("loadContact: %d, %d, %s", position, senderId, contact);
 
           if (contact != null) {
-            synchronized (contactsById) {
-              contactsById.put(senderId, contact);
-            }
+            contactsById.put(senderId, contact);
 
             refreshIfVisible(holder, position);
           }
           else {
-            synchronized (contactsById) {
-              contactsById.put(senderId, Contact.EMPTY);
-            }
+            contactsById.put(senderId, Contact.EMPTY);
           }
         }
       });
@@ -1016,16 +992,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           Logger.debug("loadContact: %d, %s, %s", position, phone, contact);
 
           if (contact != null) {
-            synchronized (contactsByPhone) {
-              contactsByPhone.put(phone, contact);
-            }
+            contactsByPhone.put(phone, contact);
 
             refreshIfVisible(holder, position);
           }
           else {
-            synchronized (contactsByPhone) {
-              contactsByPhone.put(phone, Contact.EMPTY);
-            }
+            contactsByPhone.put(phone, Contact.EMPTY);
           }
         }
       });
@@ -1038,11 +1010,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    * way who are not friends are added to pendingContactIds, and friends are removed from it.
    */
   private Contact fetchContactByPhone(final String phone) {
-    Contact contact;
-
-    synchronized (contactsByPhone) {
-      contact = contactsByPhone.get(phone);
-    }
+    Contact contact = contactsByPhone.get(phone);
 
     if (contact == null) {
       contact = ChatDao.findByUserItemKey(context, phone);
@@ -1059,13 +1027,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         Long userId = user.getId();
 
-        synchronized (pendingContactIds) {
-          if (NullSafeChecks.isTrue(user.isFriend())) {
-            pendingContactIds.remove(userId);
-          }
-          else {
-            pendingContactIds.add(userId);
-          }
+        if (NullSafeChecks.isTrue(user.isFriend())) {
+          pendingContactIds.remove(userId);
+        }
+        else {
+          pendingContactIds.add(userId);
         }
       }
     }
@@ -1236,9 +1202,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   public void setMessages(List<MessageItem> messages, String[] status, Integer[] sectionAssoc) {
     // pendingContactIds is cleared with each new list.
-    synchronized (pendingContactIds) {
-      pendingContactIds.clear();
-    }
+    pendingContactIds.clear();
 
     this.messages = messages;
     textState.setData(status, sectionAssoc);

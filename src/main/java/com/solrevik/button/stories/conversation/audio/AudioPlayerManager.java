@@ -436,12 +436,8 @@ public class AudioPlayerManager {
                         @Override
                         public void onError(Throwable e) {
                             Logger.debugThrowable(e);
-                            progress = 0;
-                            for (PlaybackListener listener : listeners) {
-                                listener.onPlaybackChanged(urn, progress);
-                            }
-
-                            currentSource = null;
+                            // A failed playback ends as a finished one does.
+                            onCompleted();
                         }
 
                         @Override

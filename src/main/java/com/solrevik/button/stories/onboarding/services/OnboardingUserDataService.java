@@ -573,10 +573,6 @@ public class OnboardingUserDataService extends Service {
     /**
      * This always uses the user-get error code (21), whatever action started the connection.
      */
-    private void failLogin(ResultReceiver receiver, String errorText) {
-        failLogin(receiver, errorText, websocketManager);
-    }
-
     private void failLogin(ResultReceiver receiver, String errorText, WebsocketManager websocketManager) {
         sendError(receiver, "SIGN_IN_USER_GET", errorText);
         disconnect(websocketManager);
