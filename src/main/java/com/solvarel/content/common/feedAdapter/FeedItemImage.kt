@@ -106,6 +106,8 @@ class FeedItemImage @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun loadImage(url: String?) {
+        errorView.setGone()
+        spinnerView.makeVisible()
         Glide.with(context)
             .load(url ?: "")
             .override(itemWidth, itemHeight)
@@ -168,6 +170,6 @@ class FeedItemImage @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         // Cache key of this transformation
-        override fun getId(): String = "com.solvarel.FeedItemImageRoundTransformation1"
+        override fun getId(): String = "com.solvarel.FeedItemImageRoundTransformation1" + gradientColors.joinToString(",", "[", "]") + gradientAlpha
     }
 }
