@@ -40,8 +40,15 @@ public class TheFeedFragmentTest {
                         .put("templateId", "offerWithPricePreview").put("elements", elements))
                 .put("attributes", new JSONObject().put("officialAccountId", "oa-travel")
                         .put("validityPeriod", "2020-01-01T00:00:00Z/2099-01-01T00:00:00Z"));
+        // and an offer without a price, which has a layout of its own
+        JSONArray plainElements = new JSONArray().put(element("title", "plainText", "plainText", "Harbour tour"))
+                .put(element("oaTitle", "plainText", "plainText", "Travel Co")).put(element("oaIcon", "gallery", null, null));
+        JSONObject plain = new JSONObject().put("type", "content").put("entityId", "feed-offer-2")
+                .put("payload", new JSONObject().put("multimediaMessageId", "mm-feed-2")
+                        .put("templateId", "offerPreview").put("elements", plainElements))
+                .put("attributes", item.getJSONObject("attributes"));
         TheApp.call("PUT", "cms/feeds-service/publisher-feeds/v01/user-feeds?country=RU",
-                new JSONObject().put("items", new JSONArray().put(item)));
+                new JSONObject().put("items", new JSONArray().put(item).put(plain)));
         the.signIn("7999" + (1000000 + System.nanoTime() % 9000000L), "Feed");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
@@ -51,12 +58,13 @@ public class TheFeedFragmentTest {
 
         Waits.waitUntil("the feed tab shown", () -> tabs.getSelectedTabPosition() == 1);
         RecyclerView list = home.findViewById(R.id.content_the_feed_recycler);
-        Waits.waitUntil("the feed item listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Waits.waitUntil("the feed items listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals("River cruise", list.<TextView>findViewById(R.id.content_feed_offer_w_price_item_title).getText().toString());
         assertEquals("450 RUB", list.<TextView>findViewById(R.id.content_feed_offer_w_price_item_offer_price).getText().toString());
+        assertEquals("Harbour tour", list.<TextView>findViewById(R.id.content_feed_offer_item_title).getText().toString());
     }
 
     @After

@@ -5,7 +5,7 @@ import android.support.constraint.ConstraintLayout
 import android.widget.TextView
 import com.solvarel.common.android.utils.viewById
 import com.solvarel.common.android.view.applyLayoutParams
-import com.solvarel.common.android.view.getDimensionPixelSizeCompat
+import com.solvarel.common.android.view.getColorCompat
 import com.solvarel.common.android.view.selfInflate
 import com.solvarel.common.android.view.setMarginEndResCompat
 import com.solvarel.common.android.view.setMarginStartResCompat
@@ -60,8 +60,8 @@ class FeedOfferItemLayout(context: Context,
      * Initialized after the init block runs, so only render may read it, never init.
      */
     private val gradientColors = intArrayOf(
-            getDimensionPixelSizeCompat(R.color.veon_black),
-            getDimensionPixelSizeCompat(R.color.veon_black)
+            getColorCompat(R.color.veon_black),
+            getColorCompat(R.color.veon_black)
     )
 
     private companion object {
