@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.support.constraint.ConstraintLayout
 import android.widget.TextView
 import com.solvarel.common.android.view.applyLayoutParams
-import com.solvarel.common.android.view.getDimensionPixelSizeCompat
+import com.solvarel.common.android.view.getColorCompat
 import com.solvarel.common.android.view.selfInflate
 import com.solvarel.common.android.view.setMarginEndResCompat
 import com.solvarel.common.android.view.setMarginStartResCompat
@@ -64,7 +64,7 @@ class FeedStoryItemLayout(context: Context,
     private val gradientColors = intArrayOf(
             Color.TRANSPARENT,
             Color.TRANSPARENT,
-            getDimensionPixelSizeCompat(R.color.veon_black)
+            getColorCompat(R.color.veon_black)
     )
 
 }
