@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.applyLayoutParams
-import com.solvarel.common.android.view.getDimensionPixelSizeCompat
+import com.solvarel.common.android.view.getColorCompat
 import com.solvarel.common.android.view.selfInflate
 import com.solvarel.common.android.view.setMarginTopResCompat
 import com.solvarel.list.ItemRenderer
@@ -24,7 +24,7 @@ class FeedSuggestedOALayout(context: Context, feedItemClickListener: FeedItemCli
         if (!isInEditMode) {
             applyLayoutParams()
             setMarginTopResCompat(R.dimen.margin_16dp)
-            setBackgroundColor(getDimensionPixelSizeCompat(R.color.veon_transparent))
+            setBackgroundColor(getColorCompat(R.color.veon_transparent))
 
             oaItemsRecyclerView.adapter = adapter
             // Suggested accounts scroll sideways, in normal (not reversed) order.
