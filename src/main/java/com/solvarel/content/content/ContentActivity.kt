@@ -164,6 +164,7 @@ class ContentActivity : AppCompatActivity(), ActivityResultInitiator {
             putString(EXTRA_CONTENT_TEMPLATE_ID, contentTemplateId)
             putBoolean(EXTRA_SHOULD_UPDATE_ON_START, shouldUpdateOnOpen)
         }
+        viewActivityResultHandler.saveState(outState)
         super.onSaveInstanceState(outState)
     }
 
