@@ -150,7 +150,11 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
 
         shareOfferButton.setDrawableLeftWithPaddingCompat(R.drawable.ic_share_vector_20, R.dimen.padding_4dp)
         // Index 0 is the left drawable set on the line above, so this must run after it.
-        DrawableCompat.setTint(DrawableCompat.wrap(shareOfferButton.compoundDrawables[0]), shareOfferButton.getColorCompat(R.color.almost_black))
+        val shareDrawables = shareOfferButton.compoundDrawables
+        val tintedShareIcon = DrawableCompat.wrap(shareDrawables[0])
+        DrawableCompat.setTint(tintedShareIcon, shareOfferButton.getColorCompat(R.color.almost_black))
+        tintedShareIcon.bounds = shareDrawables[0].bounds
+        shareOfferButton.setCompoundDrawables(tintedShareIcon, shareDrawables[1], shareDrawables[2], shareDrawables[3])
 
         // indeterminateTintList exists only from Lollipop, so older versions tint the drawable
         // directly.
