@@ -81,8 +81,8 @@ class OfferInteractor(
         }
 
     /**
-     * The onErrorReturn sits outside switchMap, so one failed fetch emits an OfferLoaded with no
-     * content and FALSE status, then completes this processor.
+     * The onErrorReturn sits inside switchMap, so a failed fetch emits an OfferLoaded with no
+     * content and FALSE status, and later actions can still fetch again.
      */
     private val fetchContentProcessor =
         ObservableTransformer<OfferAction, OfferResult> { observable ->
@@ -92,7 +92,8 @@ class OfferInteractor(
                 fetchContentByIdUseCase.execute(offerId)
                     .toObservable<OfferResult>()
                     .startWith(OfferResult.Loading)
-            }.onErrorReturn { OfferResult.OfferLoaded(null, null, OfficialAccountFollowStatus.FALSE) }
+                    .onErrorReturn { OfferResult.OfferLoaded(null, null, OfficialAccountFollowStatus.FALSE) }
+            }
         }
 
     private val toggleFollowProcessor =
@@ -140,11 +141,11 @@ class OfferInteractor(
         ObservableTransformer<OfferAction.OpenUrl, OfferResult> { actionObservable ->
             actionObservable.flatMapMaybe {
                 // When the callable returns null, the Maybe completes empty, so URLs routed in-app
-                // produce no result. An unparsable URL gives a null uri, fails both checks and is
-                // emitted as external.
+                // produce no result. Any other unparsable URL gives a null uri, fails both checks and
+                // is emitted as external.
                 Maybe.fromCallable {
                     val uri = HttpUrl.parse(it.url)
-                    if ("veonapp" == uri?.scheme()) {
+                    if (it.url.substringBefore(':', "").equals("veonapp", ignoreCase = true)) {
                         router.openUrl(it.url)
                         null
                     } else if (AVAILABLE_HOSTS.contains(uri?.host())) {

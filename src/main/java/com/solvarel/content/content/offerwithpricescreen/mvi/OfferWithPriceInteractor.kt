@@ -90,12 +90,12 @@ class OfferWithPriceInteractor(
         ObservableTransformer { upstream ->
             upstream.flatMapMaybe { action ->
                 Maybe.fromCallable {
-                    // A URL that fails to parse gives null here. Both checks below then miss, so
-                    // it falls to the else branch.
+                    // Only http(s) URLs parse, so an app link or a URL that fails to parse gives
+                    // null here; the host check below then misses.
                     val baseUrl: HttpUrl? = HttpUrl.parse(action.url)
                     // App links and known hosts are handled by the router; anything else goes back to the view
                     return@fromCallable when {
-                        "veonapp" == baseUrl?.scheme() -> {
+                        action.url.substringBefore(':', "").equals("veonapp", ignoreCase = true) -> {
                             router.openUrl(action.url)
                             null
                         }
