@@ -347,6 +347,9 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
             offerTermsAndConditions.makeVisible()
             offerTermsAndConditions.text = linkifyText(it)
             offerTermsAndConditions.movementMethod = LinkMovementMethod.getInstance()
+        } ?: run {
+            offerTermsAndConditionsTitle.setGone()
+            offerTermsAndConditions.setGone()
         }
 
         shareOfferButton.makeVisible()

@@ -240,6 +240,9 @@ class OfferWithPriceFragment : BaseFragment(), OpenOfficialAccountClickListener 
             terms.makeVisible()
             terms.text = linkify(it)
             terms.movementMethod = LinkMovementMethod.getInstance()
+        } ?: run {
+            termsTitle.setGone()
+            terms.setGone()
         }
         buyButton.makeVisible()
         shareButton.makeVisible()
