@@ -13,6 +13,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Shared steps for turning server offers into local ContentOfferItem rows and saving them along
@@ -177,7 +178,7 @@ abstract class BaseSaveOfferUseCase(private val context: Context) {
     }
 
     companion object {
-        private val DATE_FORMAT_1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        private val DATE_FORMAT_1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
         private val DATE_FORMAT_2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
     }
 
