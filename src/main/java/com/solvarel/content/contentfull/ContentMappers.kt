@@ -21,13 +21,16 @@ import com.jaldatro.common.logging.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.joda.time.Interval
 
 /**
- * The 'Z' is quoted text, not a zone offset, so times come out in this formatter's default time
- * zone; one instance is shared by every mapping call.
+ * The 'Z' is quoted text, not a zone offset, so this formatter is set to UTC to match it; one
+ * instance is shared by every mapping call.
  */
-private val formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+private val formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+    timeZone = TimeZone.getTimeZone("UTC")
+}
 
 fun ContentM3Model.toOfferResponse(isDailyDose: Boolean): OfferResponse {
     // duration must be an ISO-8601 interval string; a malformed value makes the parse throw and
