@@ -3,6 +3,7 @@ package com.solvarel.content.contentfull
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.solvarel.firebase.remoteconfig.VeonRemoteConfig
 import com.solvarel.identity.IdentityRepository
+import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -24,7 +25,7 @@ class ContentfulOffersModule {
                     .run {
                         // The header is added only when profileId is non-null; otherwise the
                         // request is sent unchanged.
-                        identityRepository.identity.profileId?.let { header(HEADER_ACCEPT_LANGUAGE, it) }
+                        identityRepository.identity.profileId?.let { header(HEADER_ACCEPT_LANGUAGE, Locale.getDefault().toLanguageTag()) }
                         // Returns the builder itself so build() runs whether or not the header was
                         // added.
                         this
