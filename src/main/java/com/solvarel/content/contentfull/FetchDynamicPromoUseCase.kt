@@ -41,6 +41,7 @@ class FetchDynamicPromoUseCase(
             // A 204 is treated as a failure even though it counts as successful, because there is
             // no body to parse.
             val body = if (!response.isSuccessful || response.code() == 204) {
+                response.close()
                 throw IOException("Failed to fetch dynamic promo")
             } else {
                 response.body()?.string() ?: throw IOException("Failed to fetch dynamic promo")
