@@ -172,7 +172,8 @@ class FeedFragment : MainTabFragment() {
         if (isVisibleToUser) {
             // The callback fires only if the tab stays visible for LORROVIA_DELAY ms; hiding it
             // earlier disposes the timer.
-            lorroviaDisposable = Single.timer(LORROVIA_DELAY, TimeUnit.MILLISECONDS).subscribe({ _, throwable ->
+            lorroviaDisposable?.dispose()
+            lorroviaDisposable = Single.timer(LORROVIA_DELAY, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({ _, throwable ->
                 if (throwable != null) {
                     Logger.error(throwable, "Lorrovia timer failed")
                 }
