@@ -107,8 +107,8 @@ class TheFeedInteractor(
     private val toggleFollowProcessor: ObservableTransformer<in TheFeedAction.ToggleOAFollowState, out TheFeedResult> =
         ObservableTransformer<TheFeedAction.ToggleOAFollowState, TheFeedResult> {
             // The channel subscription is toggled only after the official-account request
-            // completes. A newer toggle cancels an unfinished earlier one, even for another id.
-            it.switchMap {
+            // completes. Toggles run one after another in the order they arrive.
+            it.concatMap {
                 toggleFollowOfficialAccountUseCase.execute(it.id, it.follow).andThen(
                     toggleSubscriptionToChannelUseCase.execute(it.id, it.follow)
                 )

@@ -102,12 +102,12 @@ class ContentCollectionDetailsInteractor(
     }
 
     /**
-     * switchMap drops an in-flight toggle when a new one arrives. On success nothing is emitted,
+     * Toggles run one after another in the order they arrive. On success nothing is emitted,
      * and on failure LastState is emitted.
      */
     private val toggleFollowProcessor = ObservableTransformer<CollectionDetailsAction.ToggleOfficialAccountFollowState, CollectionDetailsResult> { upstream ->
         upstream
-                .switchMap { action ->
+                .concatMap { action ->
                     toggleFollowOfficialAccountUseCase.execute(action.officialAccountId, action.follow)
                             .andThen(toggleSubscriptionToChannelUseCase.execute(action.officialAccountId, action.follow))
                             .toObservable<CollectionDetailsResult>()
