@@ -63,10 +63,12 @@ class FetchDynamicOfferPromoUseCase(
 			val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
 			if (!response.isSuccessful()) {
+				response.close()
 				throw IOException("Failed to fetch dynamic promo for $offerId with code: ${response.code()}")
 			}
 
 			if (response.code() == SUCCEED_STATUS_WITH_CODE) {
+				response.close()
 				// no promos available
 				OfferPromoModel(offerId, PROMO_TYPE_NONE, null)
 			} else {
