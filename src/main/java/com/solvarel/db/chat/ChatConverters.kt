@@ -27,6 +27,7 @@ class ChatConverters {
     @TypeConverter
     fun stringToType(type: String): MessageModelType = when (type) {
         MessageModelType.TYPE_MESSAGE.name -> MessageModelType.TYPE_MESSAGE
+        MessageModelType.TYPE_QUICK_RESPONSE.name -> MessageModelType.TYPE_QUICK_RESPONSE
         else -> throw IllegalArgumentException("Cannot recognize type $type")
     }
 
