@@ -90,8 +90,8 @@ class ClientModule {
     @Provides
     fun provideHttpLoggingInterceptor(logger: HttpLoggingInterceptor.Logger): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor(logger)
-        // BODY logs headers and full request and response bodies.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only the request line and the response status, size and timing.
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         return interceptor
     }
 
