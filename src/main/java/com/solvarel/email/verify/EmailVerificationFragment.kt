@@ -131,8 +131,9 @@ class EmailVerificationFragment : BaseFragment(), MVIView {
                 intentionSubject,
                 errorLayout.retryClick(VerificationGenericError.GENERAL_EMAIL_REQUEST_ERROR).map { EmailVerificationIntention.Resend },
                 errorLayout.retryClick(VerificationGenericError.GENERAL_EMAIL_PROVE_ERROR)
-                    .map {
-                        pinEditText.latestPin?.let { EmailVerificationIntention.Verify(it) }
+                    .flatMap {
+                        pinEditText.latestPin?.let { Observable.just<EmailVerificationIntention>(EmailVerificationIntention.Verify(it)) }
+                            ?: Observable.empty<EmailVerificationIntention>()
                     }
             )
         )
