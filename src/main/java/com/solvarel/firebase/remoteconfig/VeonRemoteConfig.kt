@@ -166,7 +166,7 @@ object VeonRemoteConfig {
             prefs.edit {
                 defaultValues.entries.forEach {
                     // One flag is removed per entry in the defaults map.
-                    prefs.remove("${it.key}_REMOTE_CONFIG_SHOULD_USE_DEFAULTS")
+                    prefs.remove("${it.key.toUpperCase()}_REMOTE_CONFIG_SHOULD_USE_DEFAULTS")
                 }
             }
         }
