@@ -99,6 +99,7 @@ class ChannelItemLayout @JvmOverloads constructor(
         // Null or empty URL clears the image so a reused view doesn't keep the previous item's
         // icon.
         if(data.iconUrl.isNullOrEmpty()) {
+            Glide.clear(icon)
             icon.setImageDrawable(null)
         } else {
             Glide.with(context)
