@@ -40,10 +40,10 @@ class BackendReadyProviderImpl constructor(private val appContext: Context,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun on(event: BEUsersParsed) {
-        // Only a true BEUsersParsed emits, and it pushes false. A false value leaves the last
+        // Only a true BEUsersParsed emits, and it pushes true. A false value leaves the last
         // state unchanged.
         if (event.value) {
-            subject.onNext(false)
+            subject.onNext(true)
         }
     }
 }
