@@ -14,10 +14,10 @@ class ContactsInviteUseCaseImpl(private val context: Context) : ContactsInviteUs
             DbScheduler.runInTransactionThen(context, Runnable {
 
                 // find and update contacts' invited status
-                val contacts = msisdns.map { msisdn ->
+                val contacts = msisdns.mapNotNull { msisdn ->
                     val rawId = InternalContactRawQueries.findRawIdByMsisdn(context, msisdn)
-                    val contact = InternalContactHelper.getById(context, InternalContactRawQueries.getInternalContactRawById(context, rawId).contactId)
-                    // getById can return null; a null stays in the list that is passed to saveAll.
+                    val contact = InternalContactRawQueries.getInternalContactRawById(context, rawId)?.let { InternalContactHelper.getById(context, it.contactId) }
+                    // A msisdn with no stored contact gives null and is left out of the list passed to saveAll.
                     contact?.inviteStatus = 1
                     contact
                 }
