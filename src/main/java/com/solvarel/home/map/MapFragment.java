@@ -136,6 +136,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     public void onDestroyView() {
         super.onDestroyView();
         mapView.onDestroy();
+        mapboxMap = null;
         // Listeners still waiting here when the view is destroyed are never called.
         mapReadyCallbacks.clear();
     }
