@@ -312,12 +312,14 @@ class VeonMapFragment : MapFragment(), ScopeFinishedAction {
 
     private fun renderRefreshIndicator(loadingIndication: Int) {
         // Showing is immediate, but hiding goes through the debounced activateIndicator, so the
-        // bar stays up for 1.5 s after loadingIndication drops to 0. Nothing changes when
-        // visibility already matches the count.
+        // bar stays up for 1.5 s after loadingIndication drops to 0. While the bar is up and
+        // loading continues, a true replaces any pending hide.
         if (!progressBar.isVisible() && loadingIndication > 0) {
             progressBar.visibility = View.VISIBLE
         } else if (progressBar.isVisible() && loadingIndication == 0) {
             activateIndicator.onNext(false)
+        } else if (progressBar.isVisible() && loadingIndication > 0) {
+            activateIndicator.onNext(true)
         }
     }
 
