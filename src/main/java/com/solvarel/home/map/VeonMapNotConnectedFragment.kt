@@ -67,7 +67,7 @@ class VeonMapNotConnectedFragment : Fragment(), ScopeFinishedAction {
         super.setUserVisibleHint(isVisibleToUser)
 
         // Becoming visible while connected starts the call without waiting for a tap.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && ::networkConnectionProvider.isInitialized) {
             if (networkConnectionProvider.isConnected()) {
                 val activity = activity;
                 if (activity is Button) {
