@@ -114,7 +114,7 @@ class FriendsRenderer(
         textHaloWidth(2f),
         textAnchor(Property.TEXT_ANCHOR_TOP),
         textOffset(arrayOf(0f, 1.8f)),
-        textOpacity(0f)
+        textOpacity(1f)
     ).withFilter(unclusteredFilter)
 
     /**
