@@ -34,6 +34,7 @@ class SelfLocationRenderer(
     private val source: GeoJsonSource
 
     private var avatarParams: AvatarParams? = null
+    private var iconAdded = false
 
     private var map: MapboxMap? = null
     private val compositeDisposable = CompositeDisposable()
@@ -74,6 +75,7 @@ class SelfLocationRenderer(
         // Clearing the params lets a later showUserAvatar with equal params generate the marker
         // again after reattaching.
         avatarParams = null
+        iconAdded = false
         map = null
     }
     fun updateSource(collection: FeatureCollection) {
@@ -95,6 +97,9 @@ class SelfLocationRenderer(
                                     // A null bitmap keeps the current icon. A result arriving
                                     // after detach finds map null and is dropped.
                                     map?.addImage(DEFAULT_ICON_ID, bitmap)
+                                    iconAdded = map != null
+                                } else {
+                                    this@SelfLocationRenderer.avatarParams = null
                                 }
                             })
             )
@@ -102,10 +107,10 @@ class SelfLocationRenderer(
     }
 
     fun showDefaultPin() {
-        // The default pin is generated only when an avatar was shown before.
+        // The default pin is generated when an avatar was shown before or no icon has been added yet.
         val hadAvatar = avatarParams != null
         avatarParams = null
-        if (hadAvatar) {
+        if (hadAvatar || !iconAdded) {
             compositeDisposable.clear()
             compositeDisposable.add(
                     markerGenerator.initDefaultMarker()
@@ -115,6 +120,7 @@ class SelfLocationRenderer(
                             .subscribe(io.reactivex.functions.BiConsumer<Bitmap, Throwable> { bitmap, e ->
                                 if (bitmap != null) {
                                     map?.addImage(DEFAULT_ICON_ID, bitmap)
+                                    iconAdded = map != null
                                 }
                             })
             )
