@@ -44,6 +44,10 @@ public class VeonMapTest {
         String zoe = "7994" + (1000000 + System.nanoTime() % 9000000L);
         share(TheApp.accountElsewhere(zoe, "Zoe").getString("access_token"));
         TheApp.call("PUT", "_location?msisdn=" + zoe, new JSONObject().put("latitude", 60.1).put("longitude", 72.6));
+        // and someone nearby who shares theirs but is not in the user's phone book: no name to show, Zoe still shows
+        String yan = "7995" + (1000000 + System.nanoTime() % 9000000L);
+        share(TheApp.accountElsewhere(yan, "Yan").getString("access_token"));
+        TheApp.call("PUT", "_location?msisdn=" + yan, new JSONObject().put("latitude", 60.2).put("longitude", 72.7));
         String me = "7996" + (1000000 + System.nanoTime() % 9000000L);
         the.signIn(me, "Map");
         // the phone's own fix, and the user's privacy setting that lets the app report it

@@ -1,12 +1,13 @@
 package com.solvarel.home.map.usecases
 
 import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
 import com.gojuno.koptional.Some
+import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.solvarel.common.android.context.NetworkConnectionProvider
 import com.solvarel.common.response.GsonParserProvider
 import com.solvarel.common.text.isNotNullOrEmpty
-import com.solvarel.common.text.toCastedList
 import com.solvarel.contacts.LoadContactNameUseCase
 import com.solvarel.home.map.InternetNotConnectedException
 import com.solvarel.home.map.LoadFailedException
@@ -75,6 +76,8 @@ class FriendsAroundMeUseCase(
                         feature.setContactName(name)
                         feature
                     }
+                    .map<Optional<Feature>> { Some(it) }
+                    .defaultIfEmpty(None)
             }
             .toList()
 
@@ -84,7 +87,7 @@ class FriendsAroundMeUseCase(
                 Single.just(FeatureCollection.fromFeatures(emptyArray()))
             } else {
                 Maybe.zip(maybeFeatures) { result ->
-                    FeatureCollection.fromFeatures(toCastedList(result))
+                    FeatureCollection.fromFeatures(result.mapNotNull { (it as? Some<*>)?.value as? Feature })
                 }
                     .toSingle(FeatureCollection.fromFeatures(emptyArray()))
             }
