@@ -120,7 +120,7 @@ class VeonMapValuePropLaunchingFragment : BaseFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
 
-        if (!isVisibleToUser) return
+        if (!isVisibleToUser || !::networkConnectionProvider.isInitialized) return
 
         // The offline error is shown only when the page becomes visible and the host is a Button
         // activity.
