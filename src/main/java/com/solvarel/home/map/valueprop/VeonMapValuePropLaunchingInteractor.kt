@@ -95,6 +95,8 @@ class VeonMapValuePropLaunchingInteractor(
                 .map {
                     mapRepository.setShareEnabled(true)
                     router.openMap()
+                }.onErrorReturn {
+                    router.openMap()
                 }.map {
                     VeonMapValuePropLaunchingResult.NotNow
                 }
