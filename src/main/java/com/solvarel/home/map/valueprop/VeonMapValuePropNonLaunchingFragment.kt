@@ -89,7 +89,7 @@ class VeonMapValuePropNonLaunchingFragment : BaseFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && ::networkConnectionProvider.isInitialized) {
             if (!networkConnectionProvider.isConnected) {
                 (activity as? com.solrevik.button.Button)?.launchVoIpCall()
             }
