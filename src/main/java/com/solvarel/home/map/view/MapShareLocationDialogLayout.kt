@@ -64,6 +64,7 @@ class MapShareLocationDialogLayout
         // Shown first so a dialog hidden earlier reappears. Type values other than 0, 1 and 2
         // leave both buttons as they were.
         setVisible()
+        removeCallbacks(hideRunnable)
 
         when (type) {
 
