@@ -71,7 +71,7 @@ public class UserProfile {
 
   @Override
   public int hashCode() {
-    return (mEmail != null ? mEmail.hashCode() : 0) * 31 +
+    return mEmail != null ? mEmail.hashCode() :
         (mName != null ? mName.hashCode() : 0);
   }
 
@@ -131,7 +131,7 @@ public class UserProfile {
 
     @Override
     public int hashCode() {
-      return (mLastName != null ? mLastName.hashCode() : 0) * 31 +
+      return mGivenName != null ? mGivenName.hashCode() :
           (mLastName != null ? mLastName.hashCode() : 0);
     }
 
