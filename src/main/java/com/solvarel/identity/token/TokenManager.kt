@@ -31,8 +31,8 @@ class TokenManager(private val tokenDao: TokenDao,
                 .subscribeOn(scheduler)
                 .subscribe({ loaded ->
                     // A token saved or cleared meanwhile is newer than the stored one.
-                    if (!latestToken.hasValue()) tokenSubject.onNext(loaded)
-                }, { tokenSubject.onNext(None) })
+                    synchronized(latestToken) { if (!latestToken.hasValue()) tokenSubject.onNext(loaded) }
+                }, { synchronized(latestToken) { if (!latestToken.hasValue()) tokenSubject.onNext(None) } })
     }
 
     override fun getTokenObservable(): Observable<Optional<Token>> = tokenSubject
@@ -46,7 +46,7 @@ class TokenManager(private val tokenDao: TokenDao,
      */
     override fun saveToken(accessToken: String, expiresIn: Long, refreshToken: String) {
         val token = Token(0, accessToken, refreshToken, System.currentTimeMillis() + expiresIn * 1000L)
-        tokenSubject.onNext(Some(token))
+        synchronized(latestToken) { tokenSubject.onNext(Some(token)) }
         writer.schedule { Completable.fromAction {
             tokenDao.clear()
             tokenDao.insert(token)
@@ -54,7 +54,7 @@ class TokenManager(private val tokenDao: TokenDao,
     }
 
     override fun clear() {
-        tokenSubject.onNext(None)
+        synchronized(latestToken) { tokenSubject.onNext(None) }
         writer.schedule { Completable.fromAction { tokenDao.clear() }.subscribe({}, {}) }
     }
 
