@@ -60,7 +60,7 @@ class InAppCommunicationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         mediumAnimationDuration = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
-        shortAnimationDuration = resources.getInteger(android.R.integer.config_longAnimTime).toLong()
+        shortAnimationDuration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
         // With no context the background is set to null.
         bgImageView.background = context?.let { ResourceUtils.getDrawable(it, bgImage) }
@@ -71,7 +71,7 @@ class InAppCommunicationFragment : BaseFragment() {
 
         initViewValues()
 
-        // Waits 500 ms on the main thread before animating; disposing in onDestroy cancels a
+        // Waits 500 ms on the main thread before animating; clearing in onDestroyView cancels a
         // pending start.
         compositeDisposable.add(
                 Completable.complete()
@@ -85,6 +85,11 @@ class InAppCommunicationFragment : BaseFragment() {
                     // The listener is notified before this fragment is popped.
                     fragmentManager?.popBackStack()
                 })
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
