@@ -75,7 +75,8 @@ class JingleSessionManager(val localJid: String,
         }
         if (request.action != JingleSession.Action.SESSION_INITIATE) {
             if (request.action != JingleSession.Action.SESSION_TERMINATE) {
-                send(request.initiator, JingleRequest(request.sessionId, request.initiator, request.responder,
+                val peer = if (request.initiator == localJid) request.responder else request.initiator
+                send(peer, JingleRequest(request.sessionId, request.initiator, request.responder,
                         JingleSession.Action.SESSION_TERMINATE, reason = JingleSession.Reason.GONE.elem))
             }
             return
