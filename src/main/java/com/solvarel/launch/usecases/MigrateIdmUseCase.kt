@@ -36,7 +36,7 @@ class MigrateIdmUseCase(private val identityRepo: IdentityRepository,
                 val tokenValidity = secureStore.retrieve(KEY_TOKEN_VALIDITY)?.toLong()
 
                 // Validate and migrate token data
-                if (!accessToken.isNullOrEmpty() && !refreshToken.isNullOrEmpty() && tokenValidity!! >= 0) {
+                if (!accessToken.isNullOrEmpty() && !refreshToken.isNullOrEmpty() && tokenValidity != null && tokenValidity >= 0) {
                     Logger.forTag(TAG).info("Migrating existing token data from legacy store")
                     tokenRepo.saveToken(accessToken!!, tokenValidity!!, refreshToken!!)
                 } else {
