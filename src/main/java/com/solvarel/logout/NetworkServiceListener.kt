@@ -30,6 +30,7 @@ internal class NetworkServiceListener(appContext: Context,
                             // waiting.
                             Logger.log("continueLogout: %d", resultCode)
                             // 110 completes the observer, 111 reports a failure
+                            if (isDisposed()) return
                             when(resultCode) {
                                 110 -> observer.onComplete()
                                 111 -> observer.onError(NetworkServiceFailed)
