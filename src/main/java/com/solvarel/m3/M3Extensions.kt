@@ -90,6 +90,7 @@ fun M3ElementModel.payloadAsJson(parser: ParserProvider): String? =
             is ShareButtonElementModel -> parser.toJson(payload)
             is FollowButtonElementModel -> parser.toJson(payload)
             is RedeemButtonElementModel -> parser.toJson(payload)
+            is GoToButtonElementModel -> parser.toJson(payload)
             is QuickResponseButtonsElementModel -> parser.toJson(payload)
             is QuickResponseReplyElementModel -> parser.toJson(payload)
             is ChatButtonElementModel -> parser.toJson(payload)
