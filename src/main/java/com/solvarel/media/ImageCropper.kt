@@ -103,15 +103,16 @@ class ImageCropper(
         val croppedImageHeight = cropParams.cropRect.height()
 
         // Find the source parameters of the crop
-        val scaledDownCropOffsetX = Math.round(cropOffsetX / matrixScale)
-        // Dividing by matrixScale turns view offsets into bitmap pixels. Example: scale 0.5 turns
-        // 100 into 200.
-        val scaledDownCropOffsetY = Math.round(cropOffsetY / matrixScale)
-        val scaledDownCropWidth = Math.round(croppedImageWidth / matrixScale)
-        val scaledDownCropHeight = Math.round(croppedImageHeight / matrixScale)
+        val scaledDownCropOffsetX = Math.round(cropOffsetX / (matrixScale * currentScale))
+        // Dividing by matrixScale and currentScale turns view offsets into pixels of the resized
+        // file. Example: a combined scale of 0.5 turns 100 into 200.
+        val scaledDownCropOffsetY = Math.round(cropOffsetY / (matrixScale * currentScale))
+        val scaledDownCropWidth = Math.round(croppedImageWidth / (matrixScale * currentScale))
+        val scaledDownCropHeight = Math.round(croppedImageHeight / (matrixScale * currentScale))
 
         var cropSuccess = false
-        val shouldCrop = shouldCrop(transformedRect, matrixAngle, scaledDownCropWidth, scaledDownCropHeight)
+        val shouldCrop = resizeScale < 1F ||
+                shouldCrop(transformedRect, matrixAngle, scaledDownCropWidth, scaledDownCropHeight)
         if (shouldCrop) {
             cropSuccess = BitmapCropTask.cropCImg(
                 inputPath,
@@ -143,7 +144,8 @@ class ImageCropper(
         return cropSuccess
     }
 
-    // Cropping happens only with a size limit set, and only if the crop leaves the image bounds or the image is rotated
+    // Cropping happens only with a size limit set, and only if the crop leaves the image bounds or the image is rotated;
+    // performCrop also crops when a resize is needed
     private fun shouldCrop(
         transformedRect: RectF,
         matrixAngle: Float,

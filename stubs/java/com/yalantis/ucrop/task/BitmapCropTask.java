@@ -1,5 +1,5 @@
 // Stand-in for uCrop (com.yalantis:ucrop 2.2.x): the crop uCrop does natively, done with Android's Bitmap: the image is turned upright by
-// its EXIF data, cut to the rectangle, turned by the angle, scaled and written out.
+// its EXIF data, turned by the angle, scaled, cut to the rectangle (in the scaled image's pixels) and written out.
 package com.yalantis.ucrop.task;
 
 import android.graphics.Bitmap;
@@ -35,15 +35,15 @@ public class BitmapCropTask {
             rotation.setRotate(angle);
             image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), rotation, true);
         }
+        if (resizeScale != 1f) {
+            image = Bitmap.createScaledBitmap(image, Math.max(1, Math.round(image.getWidth() * resizeScale)),
+                    Math.max(1, Math.round(image.getHeight() * resizeScale)), true);
+        }
         int x = Math.max(0, Math.min(left, image.getWidth() - 1));
         int y = Math.max(0, Math.min(top, image.getHeight() - 1));
         int w = Math.max(1, Math.min(width, image.getWidth() - x));
         int h = Math.max(1, Math.min(height, image.getHeight() - y));
         Bitmap cropped = Bitmap.createBitmap(image, x, y, w, h);
-        if (resizeScale != 1f) {
-            cropped = Bitmap.createScaledBitmap(cropped,
-                    Math.max(1, Math.round(w * resizeScale)), Math.max(1, Math.round(h * resizeScale)), true);
-        }
         Bitmap.CompressFormat[] formats = Bitmap.CompressFormat.values();
         Bitmap.CompressFormat compressFormat = format >= 0 && format < formats.length ? formats[format] : Bitmap.CompressFormat.JPEG;
         OutputStream out = new FileOutputStream(outputPath);
