@@ -49,6 +49,7 @@ class VideoPlayerLayout : FrameLayout {
     private lateinit var mediaDataSourceFactory: DataSource.Factory
     private var mainHandler: Handler? = null
     private var contentUri: Uri = Uri.EMPTY
+    private var released = false
 
     constructor(context: Context) : this(context, null)
 
@@ -63,10 +64,19 @@ class VideoPlayerLayout : FrameLayout {
         initializePlayer()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (released) {
+            initializePlayer()
+            released = false
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         player.stop()
         player.release()
+        released = true
     }
 
     fun loadVideo(uri: Uri) {
@@ -98,6 +108,7 @@ class VideoPlayerLayout : FrameLayout {
         // Setup the player
         val renderersFactory = DefaultRenderersFactory(context, null, 0)
         val adaptiveTrackSelectionFactory = AdaptiveTrackSelection.Factory(BANDWIDTH_METER)
+        player.release()
         player = ExoPlayerFactory.newSimpleInstance(renderersFactory, DefaultTrackSelector(adaptiveTrackSelectionFactory))
         videoPlayerView.setPlayer(player)
         player.setPlayWhenReady(false)
