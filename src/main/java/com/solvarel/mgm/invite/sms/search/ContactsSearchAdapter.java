@@ -147,7 +147,10 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter
         }
 
         private void emitClick(Subject selectionSubject, Void none) {
-            selectionSubject.onNext(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                selectionSubject.onNext(position);
+            }
         }
 
 
