@@ -38,6 +38,10 @@ public class ContactsSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         contactsAdapter = new FriendsContactsWidget();
         // Loading starts at construction, before any RecyclerView is attached. Results reach the
         // widget through updateContacts.
+        subscribeToContacts();
+    }
+
+    private void subscribeToContacts() {
         subscriptions.add(contactsProvider.loadContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,6 +76,9 @@ public class ContactsSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         super.onAttachedToRecyclerView(recyclerView);
         wrappedAdapter.onAttachedToRecyclerView(recyclerView);
         context = recyclerView.getContext();
+        if (!subscriptions.hasSubscriptions()) {
+            subscribeToContacts();
+        }
     }
 
     @Override
