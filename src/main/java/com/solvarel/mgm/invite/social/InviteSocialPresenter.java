@@ -64,7 +64,7 @@ final class InviteSocialPresenter {
      * The click value itself is ignored; it only triggers a fresh read of the prerequisites.
      */
     private static Observable<MsisdnValidationPair> passThrough(Observable<MsisdnValidationPair> prerequisites, Object ignored) {
-        return prerequisites;
+        return prerequisites.take(1);
     }
 
     private Observable<Object> requestInvitation(InviteSocialBannerView view, MsisdnValidationPair prerequisites) {
