@@ -165,13 +165,13 @@ class MyProfileFragment : BaseFragment(), MVIView {
         when(requestCode) {
             // result of picking a new avatar
             3233 -> handleAvatarChangedResult(resultCode, data)
-            else -> super.onActivityResult(requestCode, resultCode, data)
+            else -> Unit
         }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if(isVisibleToUser){
+        if(isVisibleToUser && ::analytics.isInitialized){
             analytics.trackMyProfileViewed()
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
@@ -14,6 +15,7 @@ import com.solrevik.button.main.fragments.MainButtonFragment;
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
+import com.solvarel.myprofile.MyProfileFragment;
 import com.solvarel.userprofile.ui.UserProfileFragment;
 import com.solvarel.veon.russia.R;
 import com.solvarel.voip.preparation.VoipPreparationActivity;
@@ -46,6 +48,20 @@ public class ButtonEntriesTest {
         MainButtonFragment main = TheApp.awaitFragment(home, MainButtonFragment.class);
         ViewPager pager = main.getView().findViewById(R.id.viewpager);
         waitUntil("the map tab", () -> pager.getCurrentItem() == 2);
+    }
+
+    @Test
+    public void navigateToMyProfilePreselectsThatTab() throws Exception {
+        FragmentActivity home = the.start(home().putExtra("navigateToTab", R.id.tab_my_profile));
+        MainButtonFragment main = TheApp.awaitFragment(home, MainButtonFragment.class);
+        ViewPager pager = main.getView().findViewById(R.id.viewpager);
+        waitUntil("the my profile tab", () -> pager.getCurrentItem() == 3);
+        waitUntil("my profile shown", () -> {
+            for (Fragment page : main.getChildFragmentManager().getFragments()) {
+                if (page instanceof MyProfileFragment && page.getUserVisibleHint()) return page.getView() != null && page.isResumed();
+            }
+            return false;
+        });
     }
 
     @Test
