@@ -33,8 +33,8 @@ class FragmentNavigator(fragment: Fragment) : Navigator {
     }
 
     override fun applyCommand(command: Command) {
-        // Runs on the main thread after the current message. Commands with no branch here, such as
-        // RemoveFragmentCommand, do nothing.
+        // Runs on the main thread after the current message. Commands with no branch here do
+        // nothing.
         handler.post(Runnable {
             if (command is IntentCommand) {
                 openActivity(fragmentRef.get()?.activity, command.intent, command.enterTransition, command.exitTransition)
@@ -56,6 +56,8 @@ class FragmentNavigator(fragment: Fragment) : Navigator {
                 replaceFragment(fragmentRef.get()?.activity, command)
             } else if (command is AddFragmentCommand) {
                 addFragment(fragmentRef.get()?.activity, command)
+            } else if (command is RemoveFragmentCommand) {
+                removeFragment(fragmentRef.get()?.activity, command)
             } else if (command is ShowErrorCommand) {
                 val activity = fragmentRef.get()?.activity
                 if (activity != null) {
