@@ -34,12 +34,13 @@ public class EventSerializer {
         try {
             final byte[] header2Data = msgPackMapper.writeValueAsBytes(header);
             final byte[] eventData;
-            // An event with no payload is packed whole as the body, and getJsonNode is never
-            // consulted here.
-            if (event.getPayload() == null) {
+            // The order is payload first, then the JSON node, and only then the whole event.
+            if (event.getPayload() == null && event.getJsonNode() == null) {
                 eventData = msgPackMapper.writeValueAsBytes(event);
-            } else {
+            } else if (event.getPayload() != null) {
                 eventData = msgPackMapper.writeValueAsBytes(event.getPayload());
+            } else {
+                eventData = msgPackMapper.writeValueAsBytes(event.getJsonNode());
             }
             if (header2Data == null || eventData == null) {
                 throw new IllegalStateException("Unable to create request");
