@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -44,9 +45,12 @@ public class TimeoutRepository {
      * Starts the timer of a request just sent; a request sent again restarts it.
      */
     public void submitTimeout(final int requestId) {
-        final Disposable previous = pending.put(requestId, scheduler.scheduleDirect(() -> {
-            pending.remove(requestId);
-            timeouts.onNext(requestId);
+        final SerialDisposable timer = new SerialDisposable();
+        final Disposable previous = pending.put(requestId, timer);
+        timer.set(scheduler.scheduleDirect(() -> {
+            if (pending.remove(requestId, timer)) {
+                timeouts.onNext(requestId);
+            }
         }, timeoutMillis, TimeUnit.MILLISECONDS));
         if (previous != null) {
             previous.dispose();
