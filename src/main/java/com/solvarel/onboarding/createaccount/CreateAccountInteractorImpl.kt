@@ -16,6 +16,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference
 
 class CreateAccountInteractorImpl(
@@ -186,11 +187,12 @@ class CreateAccountInteractorImpl(
             Observable.just(Unit)
                 .finishAccountCreation()
         } else {
+            val connection = AtomicReference<Disposable>(null)
             uploader.upload(avatarUri.get(), "image/jpeg")
                 .flatMapObservable { uploadId -> uploadRepository.watchUpload(uploadId) }
                 .publish()
                 // Connects once both status streams below have subscribed
-                .autoConnect(2)
+                .autoConnect(2) { connection.set(it) }
                 .let { upstream ->
                     val first = upstream
                         .ofType(Upload.UploadCompleted::class.java)
@@ -213,7 +215,7 @@ class CreateAccountInteractorImpl(
                     Observable.merge(
                         first,
                         second.finishAccountCreation()
-                    )
+                    ).doFinally { connection.get()?.dispose() }
                 }
         }
 
