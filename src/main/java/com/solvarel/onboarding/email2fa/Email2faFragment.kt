@@ -120,6 +120,11 @@ class Email2faFragment : BaseFragment() {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        dismissSessionExpiredDialog()
+        super.onDestroyView()
+    }
+
     override fun onScopeFinished() {
         presenter.unbind()
         VeonDagger.getInstance(context!!).remove(scopeKey)
@@ -138,7 +143,7 @@ class Email2faFragment : BaseFragment() {
             intentionSubject,
             errorLayout.retryClick(VerificationGenericError.GENERAL_EMAIL_REQUEST_ERROR).map(ResendCodeSerializableMapper),
             errorLayout.retryClick(VerificationGenericError.GENERAL_EMAIL_PROVE_ERROR)
-                .map { pinEditText.latestPin?.let { Email2faVerificationIntention.ConfirmCode(it) } }
+                .flatMap { pinEditText.latestPin?.let { pin -> Observable.just<Email2faVerificationIntention>(Email2faVerificationIntention.ConfirmCode(pin)) } ?: Observable.empty() }
         )
     )
 
@@ -173,10 +178,9 @@ class Email2faFragment : BaseFragment() {
             CodeError.InvalidOtp -> pinEditText.setErrorState()
 
             is CodeError.Timeout -> {
-                // Any dialog already on screen is dismissed first, so only one stays referenced.
-                dismissSessionExpiredDialog()
+                // A dialog already on screen is kept, so only one stays referenced.
                 // The dialog is skipped when the fragment has no context.
-                context?.let {
+                if (sessionExpiredDialog == null) context?.let {
                     sessionExpiredDialog = ThrottlingDialog.createTooManyProveAttemptsEmail(
                         it,
                         maskedEmail
@@ -207,6 +211,7 @@ class Email2faFragment : BaseFragment() {
             // The listener is cleared first, so a dismissed dialog can no longer trigger a resend.
             it.setResendListener(null)
             it.dismiss()
+            sessionExpiredDialog = null
         }
     }
 
