@@ -62,6 +62,7 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
     }
 
     override fun onDestroyView() {
+        dismissSessionExpiredDialog()
         super.onDestroyView()
         navigatorHolder.removeNavigator(NavigationKeys.SMS_VERIFICATION)
     }
@@ -120,8 +121,8 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
                 intentionSubject,
                 Observable.merge(
                     errorLayout.retryClick(VerificationGenericError.GENERAL_SMS_REQUEST_ERROR).map(ResendErrorMapper),
-                    errorLayout.retryClick(VerificationGenericError.GENERAL_SMS_PROVE_ERROR).map {
-                        pinEditText.latestPin?.let { SMSVerificationIntention.Submit(it) }
+                    errorLayout.retryClick(VerificationGenericError.GENERAL_SMS_PROVE_ERROR).filter { pinEditText.latestPin != null }.map {
+                        SMSVerificationIntention.Submit(pinEditText.latestPin!!)
                     },
                     errorLayout.retryClick(VerificationGenericError.GENERAL_SMS_VALIDATION_ERROR).map(ChangePhoneNumberErrorMapper)
                 )
@@ -167,10 +168,9 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
             SMSVerificationLock.Unlocked -> {
                 dismissSessionExpiredDialog()
             }
-            is SMSVerificationLock.Throttled -> {
-                // Any earlier dialog is dismissed before a new one is created, so the field holds
+            is SMSVerificationLock.Throttled -> if (sessionExpiredDialog == null) {
+                // A dialog is created only when none is in use, so the field holds
                 // the only dialog in use.
-                dismissSessionExpiredDialog()
                 val dialog = ThrottlingDialog.createTooManyProveAttemptsSms(context!!, state.phone)
                 dialog.setResendListener {
                     //reset PIN, request focus,
@@ -203,6 +203,7 @@ class SmsVerificationFragment : BaseFragment(), MVIView {
         // Resend.
         sessionExpiredDialog?.setResendListener(null)
         sessionExpiredDialog?.dismiss()
+        sessionExpiredDialog = null
     }
 
     /**
