@@ -79,7 +79,7 @@ public class CountryCodeSheet extends LinearLayout implements SelectionSource<Ma
         final MarketRegion detectedRegion = countryDetectionService.detectRegion(getContext());
         // A swap, not a move: with [A, B, C] and C detected the result is [C, B, A], so the former
         // first entry takes the detected region's old slot.
-        if (detectedRegion != null) {
+        if (detectedRegion != null && dataSet.contains(detectedRegion)) {
             Collections.swap(dataSet, dataSet.indexOf(detectedRegion), 0);
         }
 
