@@ -37,6 +37,7 @@ public final class AudioPlaylistLayout extends FrameLayout {
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private boolean attached;
+    private SpacingItemDecoration spacingDecoration;
 
     public AudioPlaylistLayout(Context context) {
         super(context);
@@ -77,9 +78,11 @@ public final class AudioPlaylistLayout extends FrameLayout {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
 
-        SpacingItemDecoration spacingDecoration =
-                new SpacingItemDecoration(R.dimen.height_1dp);
-        mRecyclerView.addItemDecoration(spacingDecoration);
+        if (spacingDecoration == null) {
+            spacingDecoration =
+                    new SpacingItemDecoration(R.dimen.height_1dp);
+            mRecyclerView.addItemDecoration(spacingDecoration);
+        }
 
         // Player errors are only logged; nothing on screen reacts to them here.
         Subscription subscription = player.getErrorObservable()
@@ -100,13 +103,15 @@ public final class AudioPlaylistLayout extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stop runs before release so listeners get the not-playing state and audio focus is given
-        // up while the player is still usable.
-        player.stop();
-        player.release();
-        subscriptions.clear();
-        VeonDagger.getInstance(getContext())
-                .remove(ScopeGroup.getClassFromValue(ScopeGroup.AUDIO_PARTNER));
+        if (!isInEditMode()) {
+            // Stop runs before release so listeners get the not-playing state and audio focus is given
+            // up while the player is still usable.
+            player.stop();
+            player.release();
+            subscriptions.clear();
+            VeonDagger.getInstance(getContext())
+                    .remove(ScopeGroup.getClassFromValue(ScopeGroup.AUDIO_PARTNER));
+        }
         attached = false;
     }
 
