@@ -82,12 +82,17 @@ class ExoAudioPlayer implements AudioPlayer {
         focusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
-                // Any change other than a full gain, including short losses, pauses. A gain
-                // resumes only while an item is still set.
+                // Any change other than a full gain, including short losses, pauses. Short
+                // losses keep the focus request so a later gain arrives. A gain resumes only
+                // while an item is still set.
                 if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                     startPlayback();
-                } else {
+                } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                     pause();
+                } else {
+                    stateSubject.onNext(new PlaybackState(false, currentItem));
+                    exoPlayer.setPlayWhenReady(false);
+                    stopProgressUpdates();
                 }
             }
         };
@@ -121,6 +126,7 @@ class ExoAudioPlayer implements AudioPlayer {
         // State is emitted before playback is switched on, so subscribers see playing first.
         stateSubject.onNext(new PlaybackState(true, currentItem));
         exoPlayer.setPlayWhenReady(true);
+        stopProgressUpdates();
         startProgressUpdates();
     }
 
@@ -220,12 +226,18 @@ class ExoAudioPlayer implements AudioPlayer {
 
     private static final long PROGRESS_UPDATE_INTERVAL = 500L;
 
+    // A cache directory may be opened by only one SimpleCache, so one instance is shared.
+    private static SimpleCache sharedCache;
+
     // Disk cache in front of the HTTP source
     private static CacheDataSourceFactory createCache(File cacheDir, String userAgent) {
         // Least-recently-used content is evicted once the cache passes 10 * 1000 * 1000 =
         // 10,000,000 bytes.
-        SimpleCache cache = new SimpleCache(cacheDir,
-                new LeastRecentlyUsedCacheEvictor(10 * 1000 * 1000));
+        if (sharedCache == null) {
+            sharedCache = new SimpleCache(cacheDir,
+                    new LeastRecentlyUsedCacheEvictor(10 * 1000 * 1000));
+        }
+        SimpleCache cache = sharedCache;
         DefaultHttpDataSourceFactory upstreamDataSource
                 = new DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, true);
 
