@@ -9,20 +9,23 @@ import com.solvarel.common.Preconditions;
 import com.solvarel.veon.russia.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
  * Creates a row holder per position and binds it to the shared player. Each holder's own
- * subscription group is also kept here, so the adapter holds every row it has bound.
+ * subscription group is also kept here until the row leaves the list or the adapter is detached.
  */
 class PlaylistAdapter extends RecyclerView.Adapter<AudioPlaylistItemVewHolder> {
     private LayoutInflater inflater;
     private AudioPlayer player;
     private List<AudioItem> items = new ArrayList<>();
     private CompositeSubscription subscriptions = new CompositeSubscription();
+    private Map<AudioPlaylistItemVewHolder, Subscription> holderSubscriptions = new HashMap<>();
 
     PlaylistAdapter(AudioPlayer player, List<AudioItem> playlist) {
         this.player = Preconditions.requireNonNull(player);
@@ -43,6 +46,7 @@ class PlaylistAdapter extends RecyclerView.Adapter<AudioPlaylistItemVewHolder> {
     public void onBindViewHolder(AudioPlaylistItemVewHolder holder, int position) {
         Subscription subscription = holder.bind(getItem(position), player);
         subscriptions.add(subscription);
+        holderSubscriptions.put(holder, subscription);
     }
 
     private AudioItem getItem(int position) {
@@ -57,9 +61,21 @@ class PlaylistAdapter extends RecyclerView.Adapter<AudioPlaylistItemVewHolder> {
     }
 
     @Override
+    public void onViewDetachedFromWindow(AudioPlaylistItemVewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        // Rows are not recyclable, so a row taken off the list is dropped, not recycled; its
+        // subscriptions go with it.
+        Subscription subscription = holderSubscriptions.remove(holder);
+        if (subscription != null) {
+            subscriptions.remove(subscription);
+        }
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         subscriptions.clear();
+        holderSubscriptions.clear();
     }
 
     @Override
