@@ -77,7 +77,7 @@ class CheckoutLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Ends both the render subscription and the intention stream, so no state reaches detached
         // views.
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
