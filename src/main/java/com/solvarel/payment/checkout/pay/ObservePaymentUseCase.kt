@@ -26,11 +26,11 @@ class ObservePaymentUseCase(
         val initialStatus = paymentRepository.obtainPaymentStatus(paymentId)
             .map { it.mapPaymentResponseToPaymentInfo() }
             .toObservable()
-        // The request runs on subscription; only its result is held back
-        // CHECK_PAYMENT_STATUS_TIME_DELAY seconds.
+        // The request is held back CHECK_PAYMENT_STATUS_TIME_DELAY seconds before it is
+        // sent.
         val delayedStatus = paymentRepository.obtainPaymentStatus(paymentId)
             .map { it.mapPaymentResponseToPaymentInfo() }
-            .delay(CHECK_PAYMENT_STATUS_TIME_DELAY, TimeUnit.SECONDS, ioScheduler)
+            .delaySubscription(CHECK_PAYMENT_STATUS_TIME_DELAY, TimeUnit.SECONDS, ioScheduler)
             .toObservable()
         // The first final status wins; if none arrives the result is unknown
         return Observable.concat(paymentInfo, initialStatus, delayedStatus)
