@@ -46,6 +46,7 @@ class ThreeDSecureLayout @JvmOverloads constructor(
     lateinit var paymentId: String
 
     private val disposables = CompositeDisposable()
+    private val attachedDisposables = CompositeDisposable()
     private val intentionSubject: PublishSubject<ThreeDSecureIntention> = PublishSubject.create()
     private lateinit var interceptorWebViewClient: RequestInterceptorWebClient
 
@@ -80,7 +81,7 @@ class ThreeDSecureLayout @JvmOverloads constructor(
 
         // States are observed on the main thread because render drives the WebView, which must be
         // used from the UI thread.
-        disposables.addAll(
+        attachedDisposables.addAll(
             presenter.states()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::render),
@@ -94,7 +95,7 @@ class ThreeDSecureLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         presenter.detach()
-        disposables.dispose()
+        attachedDisposables.clear()
         super.onDetachedFromWindow()
     }
 
