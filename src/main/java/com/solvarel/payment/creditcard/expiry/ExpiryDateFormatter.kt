@@ -33,7 +33,7 @@ class ExpiryDateFormatter @Inject constructor() {
 
                 firstNumber in 1000..1299 -> return this
 
-                firstNumber in (12 * 100 + 100)..9999 -> return 1299.toString()
+                firstNumber in (12 * 100 + 100)..9999 -> return "12" + substring(startIndex = 2)
                 else -> return "0"
             }
         }.orEmpty()
