@@ -61,7 +61,7 @@ class ChangeEmailLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         presenter.detach()
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
