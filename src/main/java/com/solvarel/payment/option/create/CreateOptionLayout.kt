@@ -132,6 +132,7 @@ class CreateOptionLayout @JvmOverloads constructor(
             intentionSubject
                 .startWith(CreateOptionIntention.Initial(isInSaleFlow))
         )
+        observeCardForm()
 
         setupToolbar()
     }
@@ -147,6 +148,9 @@ class CreateOptionLayout @JvmOverloads constructor(
         // clear(), unlike dispose(), keeps the container usable, so a later attach can add new
         // subscriptions.
         disposables.clear()
+        if (errorDialogDelegate.isInitialized()) {
+            errorDialog.dismiss()
+        }
         super.onDetachedFromWindow()
     }
 
@@ -227,7 +231,6 @@ class CreateOptionLayout @JvmOverloads constructor(
     }
 
     private fun setupCardForm() {
-        observeCardForm()
         submitCardButton.setOnClickListener { onSubmitCardClicked() }
     }
 
