@@ -70,10 +70,11 @@ class CardFormLayout @JvmOverloads constructor(
      * The Initial intention goes first to each subscriber, so the presenter gets one before any
      * user input.
      */
-    private val intentions: Observable<CardFormIntention> = intentionSubject.startWith(CardFormIntention.Initial)
+    private val intentions: Observable<CardFormIntention> = intentionSubject.serialize().startWith(CardFormIntention.Initial)
     private val scopeKey: Class<PaymentComponent> = PaymentComponent::class.java
 
     private val disposables = CompositeDisposable()
+    private val attachedDisposables = CompositeDisposable()
     private val creditCardModelSubject: BehaviorSubject<SubmitCardAvailability> =
         BehaviorSubject.create()
 
@@ -93,7 +94,9 @@ class CardFormLayout @JvmOverloads constructor(
         setupTextChangeListeners()
         setupKeyboardKeysListeners()
 
-        expiryDate.addTextChangedListener(ExpiryDateTextWatcher(expiryDateFormatter))
+        if (!isInEditMode) {
+            expiryDate.addTextChangedListener(ExpiryDateTextWatcher(expiryDateFormatter))
+        }
     }
 
     /**
@@ -106,15 +109,15 @@ class CardFormLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        disposables += presenter.cardFormStates()
+        attachedDisposables += presenter.cardFormStates()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { render(it) }
-        disposables += presenter.bind(intentions)
+        attachedDisposables += presenter.bind(intentions)
     }
 
     override fun onDetachedFromWindow() {
         // clear rather than dispose, so the composite still accepts new subscriptions afterwards.
-        disposables.clear()
+        attachedDisposables.clear()
         super.onDetachedFromWindow()
     }
 
