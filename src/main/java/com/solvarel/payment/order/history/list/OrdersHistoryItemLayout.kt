@@ -69,6 +69,9 @@ class OrdersHistoryItemLayout @JvmOverloads constructor(
                 .load(imageUrl)
                 .transform(*bitmapTransformations)
                 .into(image)
+        } else {
+            Glide.clear(image)
+            image.setImageDrawable(null)
         }
 
         oaName.text = receipt.officialAccountInfo.title
