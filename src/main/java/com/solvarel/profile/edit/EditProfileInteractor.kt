@@ -72,6 +72,8 @@ class EditProfileInteractor(
                         sharedActions.ofType(EditProfileAction.EmailChanged::class.java)
                                 .map { EditProfileAction.UserDataChanged(form.firstName, form.lastName, it.value) }
                                 .compose(userDataChangedProcessor),
+                        sharedActions.ofType(EditProfileAction.GoBack::class.java)
+                                .compose(routerProcessor),
                         sharedActions.ofType(EditProfileAction.RouteToChangeAvatar::class.java)
                                 .compose(routerProcessor),
                         sharedActions.ofType(EditProfileAction.AvatarChanged::class.java)
@@ -124,9 +126,9 @@ class EditProfileInteractor(
             val identity = identityRepository.identity
             // Trimmed values are compared, so edits that only add surrounding spaces do not mark
             // the form as changed.
-            val isFirstNameChanged = firstName != identity.firstName
-            val isLastNameChanged = lastName != identity.lastName
-            val isEmailChanged = email != identity.email
+            val isFirstNameChanged = firstName != (identity.firstName ?: "")
+            val isLastNameChanged = lastName != (identity.lastName ?: "")
+            val isEmailChanged = email != (identity.email ?: "")
 
             val isChangedState = isFirstNameChanged
                     || isLastNameChanged
