@@ -157,7 +157,7 @@ class CwsMessagesRepository(
         submittedTimestamp = null,
         dispatchedTimestamp = 0,
         deliveredTimestamp = 0,
-        displayedTimestamp = 0,
+        displayedTimestamp = if (outgoing) 0L else null,
         errorTimestamp = null,
         type = MessageModelType.TYPE_MESSAGE,
         category = if (type == MessageType.TYPE_TEXT) MessageModelCategory.CATEGORY_TEXT else MessageModelCategory.CATEGORY_MULTIMEDIA,
