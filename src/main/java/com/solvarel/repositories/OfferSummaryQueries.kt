@@ -66,7 +66,7 @@ private val LAST_OFFER_SELECTION =
 
 private val LAST_OFFER_SORT_ORDER = "offer.${ContentOfferItemDao.Properties.LastOfferOrder.columnName} ASC"
 
-private val GET_OFFER_BY_OFFER_ID_SELECTION = "offer.${ContentOfferItemDao.Properties.State.columnName} = ?"
+private val GET_OFFER_BY_OFFER_ID_SELECTION = "offer.${ContentOfferItemDao.Properties.OfferId.columnName} = ?"
 
 /**
  * ValidDate sorts ascending by default, and Position ascending breaks ties.
