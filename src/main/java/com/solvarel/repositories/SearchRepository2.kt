@@ -28,9 +28,9 @@ import com.solvarel.utils.avatars.AvatarUtils
 
 /**
  * Matches message bodies. Both placeholders bind to the same column, so the caller passes two
- * patterns per column, in order. Joining every conversation member gives one row per member for
- * each matching message, so the user columns name a member of the conversation and are not tied to
- * the message itself.
+ * patterns per column, in order. Every conversation member is joined and the rows are grouped by
+ * message, so the user columns name one member of the conversation and are not tied to the message
+ * itself.
  */
 private val SEARCH_MESSAGES_QUERY = """
     select
@@ -74,6 +74,7 @@ private val SEARCH_MESSAGES_QUERY = """
 
     where message.${MessageItemDao.Properties.Content.columnName} like ?
         or message.${MessageItemDao.Properties.Content.columnName} like ?
+    group by message.${MessageItemDao.Properties.Id.columnName}
 """.trimIndent()
 
 /**
@@ -234,7 +235,7 @@ private val SEARCH_VEON_CONTACTS_QUERY = """
             or combinedContact.${CombinedContactDao.Properties.DisplayName.columnName} like ?
             or combinedContact.${CombinedContactDao.Properties.DisplayName.columnName} like ?
         )
-    group by user.${UserItemDao.Properties.FirstName.columnName}
+    group by user.${UserItemDao.Properties.Id.columnName}
 """.trimIndent()
 
 /**
@@ -288,7 +289,7 @@ private val SEARCH_INTERNAL_CONTACTS_QUERY = """
         or internalContact.${InternalContactDao.Properties.LastName.columnName} like ?
         or combinedContact.${CombinedContactDao.Properties.DisplayName.columnName} like ?
         or combinedContact.${CombinedContactDao.Properties.DisplayName.columnName} like ?
-    group by internalContact.${InternalContactDao.Properties.FirstName.columnName}
+    group by internalContact.${InternalContactDao.Properties.Id.columnName}
 """.trimIndent()
 
 /**
@@ -438,10 +439,12 @@ private fun Cursor.toConversationMemberSearchResult(searchQuery: String): BaseCo
         )
     } else {
         val externalAvatarUrl = AvatarUrl(
-            AvatarPathBuilder.build(
-                avatarBucket,
-                "${externalAvatarId}_preview"
-            ).toString()
+            externalAvatarId?.let {
+                AvatarPathBuilder.build(
+                    avatarBucket,
+                    "${externalAvatarId}_preview"
+                ).toString()
+            }
         )
         ConversationMemberSearchResult(
             searchQuery = searchQuery,
