@@ -165,7 +165,7 @@ class UserRepositoryImpl(private val database: SQLiteDatabase,
                                     arrayOf("$firstToken%", "$secondToken%", "$secondToken%", "$firstToken%")
                             )
                         } else {
-                            // The raw input, not a token, is bound here. An empty string becomes
+                            // The trimmed input is bound here. An empty or all-blank string becomes
                             // "%" and matches every user with the status below.
                             database.rawQuery(
                                     """
@@ -179,7 +179,7 @@ class UserRepositoryImpl(private val database: SQLiteDatabase,
                                             user.${UserItemDao.Properties.LastName.columnName} LIKE ?
                                         )
                                     """,
-                                    arrayOf("$like%", "$like%")
+                                    arrayOf("${like.trim()}%", "${like.trim()}%")
                             )
                         }
                     }
@@ -375,7 +375,7 @@ class UserRepositoryImpl(private val database: SQLiteDatabase,
                     """,
                     arrayOf(seq)
             )
-        }.map { cursor -> cursor.mapAndClose { toVeonUserSummary() } }
+        }.flatMap { cursor -> cursor.mapAndClose { toVeonUserSummary() }?.let { Maybe.just(it) } ?: Maybe.empty<UserSummary>() }
     }
 
     override fun getUserById(localId: Long): Maybe<UserSummary> {
@@ -390,7 +390,7 @@ class UserRepositoryImpl(private val database: SQLiteDatabase,
                     """,
                     arrayOf(localId.toString())
             )
-        }.map { cursor -> cursor.mapAndClose { toVeonUserSummary() } }
+        }.flatMap { cursor -> cursor.mapAndClose { toVeonUserSummary() }?.let { Maybe.just(it) } ?: Maybe.empty<UserSummary>() }
     }
 
     /**
