@@ -22,7 +22,7 @@ class EventBusObserverTransformer(
         // The first item passes at once, then at most the latest one per debounceMillis.
         override fun apply(upstream: Observable<T>) = ObservableTakeFirstThrottleLast(upstream, debounceMillis, TimeUnit.MILLISECONDS, scheduler)
             .doOnSubscribe { register() }
-            .doOnDispose { unregister() }
+            .doFinally { unregister() }
     }
 
     @Synchronized
