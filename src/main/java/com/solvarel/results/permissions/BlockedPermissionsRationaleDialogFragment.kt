@@ -44,10 +44,13 @@ class BlockedPermissionsRationaleDialogFragment : AppCompatDialogFragment() {
     }
 
     /**
-     * Every dismissal reports cancel, including one that follows a button press.
+     * Every dismissal reports cancel, including one that follows a button press, except one
+     * caused by the host activity being recreated for a configuration change.
      */
     override fun onDismiss(dialog: android.content.DialogInterface?) {
-        callbacks.onPermissionsRationaleCanceled()
+        if (activity?.isChangingConfigurations != true) {
+            callbacks.onPermissionsRationaleCanceled()
+        }
         super.onDismiss(dialog)
     }
 
