@@ -99,6 +99,10 @@ class PermissionsManager : AppCompatActivity(), BlockedPermissionsRationaleDialo
             deniedPermissions.isNotEmpty() ->
                 ActivityErrors.finishWithResult(this, RESULT_PERMISSIONS_DENIED)
 
+            // An interrupted request delivers empty arrays, so nothing was granted.
+            grantResults.isEmpty() ->
+                ActivityErrors.finishWithResult(this, RESULT_PERMISSIONS_DENIED)
+
             else -> ActivityErrors.finishWithResult(this, RESULT_OK)
         }
     }
