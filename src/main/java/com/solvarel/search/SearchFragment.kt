@@ -66,6 +66,7 @@ class SearchFragment : BaseFragment(), TrackedScreen {
   private val emptyView: View by bindView(R.id.empty_search_placeholder)
 
   private val compositeDisposable = CompositeDisposable()
+  private val viewDisposable = CompositeDisposable()
   private val intentionSubject: PublishSubject<SearchContactIntention> = PublishSubject.create()
 
   private var type: Long by FragmentArgumentDelegate()
@@ -105,19 +106,24 @@ class SearchFragment : BaseFragment(), TrackedScreen {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
       inflater.inflate(R.layout.fragment_search, container, false)
 
+  override fun onDestroyView() {
+    viewDisposable.clear()
+    super.onDestroyView()
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
+    super.onViewCreated(view, savedInstanceState)
 
     // A type of 0 searches chats, any other value searches contacts
-    compositeDisposable += RxTextView.afterTextChangeEvents(textInput)
+    viewDisposable += RxTextView.afterTextChangeEvents(textInput)
         .debounce(250, TimeUnit.MILLISECONDS)
         .subscribe { intentionSubject.onNext(SearchContactIntention.Search((it.editable()?.toString() ?: "").trim(), if (type == 0L) SearchType.CHAT else SearchType.CONTACTS )) }
 
-    compositeDisposable += RxView.clicks(backButton).subscribe {
+    viewDisposable += RxView.clicks(backButton).subscribe {
       goBack()
     }
 
-    compositeDisposable += RxView.clicks(clearButton).subscribe {
+    viewDisposable += RxView.clicks(clearButton).subscribe {
       // The first tap clears the text, and a tap on an already empty field leaves the screen.
       if (textInput.text.isEmpty()) {
         goBack()
