@@ -59,6 +59,7 @@ class ConnectedContactLayout(context: Context) : BaseContactLayout(context), Ite
 
         } else {
 
+            itemDescription.visibility = View.VISIBLE
             itemDescription.text = data.description
         }
 
