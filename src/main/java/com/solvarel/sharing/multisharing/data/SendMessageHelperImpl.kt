@@ -14,7 +14,11 @@ class SendMessageHelperImpl(private val context: Context) : SharingStorage {
 
     override fun copyToLocal(uri: Uri): String? {
         if (uri.scheme == null || uri.scheme == "file") {
-            return uri.path
+            val path = uri.path ?: return null
+            val file = canonicalOrNull(File(path)) ?: return null
+            val dataDir = canonicalOrNull(File(context.applicationInfo.dataDir)) ?: return null
+            if (file.path == dataDir.path || file.path.startsWith(dataDir.path + File.separator)) throw SecurityException("Shared file is in the app's private storage")
+            return file.path
         }
         return try {
             val dir = File(context.cacheDir, DIR_NAME)
@@ -29,6 +33,13 @@ class SendMessageHelperImpl(private val context: Context) : SharingStorage {
             Logger.exception(e)
             null
         }
+    }
+
+    private fun canonicalOrNull(file: File): File? = try {
+        file.canonicalFile
+    } catch (e: Exception) {
+        Logger.exception(e)
+        null
     }
 
     companion object {

@@ -7,6 +7,9 @@ import android.net.Uri
  * sent after the sharing app's grant is gone.
  */
 interface SharingStorage {
-    /** Copies [uri] into app storage and returns the copy's path, or null when it cannot be read. */
+    /**
+     * Copies [uri] into app storage and returns the copy's path, or null when it cannot be read;
+     * throws SecurityException for a file in the app's own private storage.
+     */
     fun copyToLocal(uri: Uri): String?
 }
