@@ -161,7 +161,7 @@ class MediaMultiSharingActivity : MultiSharingActivity(), ConfirmationDialog.Con
 
         mediaToolbar.sendListener = object : View.OnClickListener {
             override fun onClick(v: View?) {
-                loader.setGone()
+                loader.makeVisible()
                 if (isMultiSelectionEnabled) {
                     // The chosen items are published before processing starts.
                     sharingSubject.onNext(MediaSelection(mediaToolbar.items, true))
@@ -172,7 +172,7 @@ class MediaMultiSharingActivity : MultiSharingActivity(), ConfirmationDialog.Con
                                 loader.makeVisible()
                                 finishSharing()
                             }, {
-                                loader.makeVisible()
+                                loader.setGone()
                                 Logger.exception(it)
                                 Toast.makeText(this@MediaMultiSharingActivity, R.string.common_error, Toast.LENGTH_LONG).show()
                             })
