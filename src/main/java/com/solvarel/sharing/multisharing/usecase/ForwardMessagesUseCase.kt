@@ -92,13 +92,13 @@ class ForwardMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
                                         // 1010, 1020 and 1030.
                                         useCase.createForwardMessage(conversationId, mainUserId, counter.addAndGet(10), message)
                                     }
-                                            .flatMap {
+                                            .flatMapObservable { forwardMessage: MessageItem ->
                                                 useCase
                                                         .messagesRepository
-                                                        .saveDraftMessage(it, true)
+                                                        .saveDraftMessage(forwardMessage, true)
+                                                        .flatMapCompletable(useCase.networkServiceProvider::sendMessage)
+                                                        .andThen(Observable.just(forwardMessage))
                                             }
-                                            .flatMapCompletable(useCase.networkServiceProvider::sendMessage)
-                                            .andThen(Observable.just(message))
                                     useCaseCompletable
                                 }
                     }
