@@ -75,7 +75,7 @@ class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
                         // This is merged with the message save, so it runs alongside it rather
                         // than after it. dateTime takes whatever the clock holds when this
                         // callable runs.
-                        val updateConversation = Completable.fromCallable {
+                        val updateConversation = Completable.defer {
                             conversation.lastMessageDate = Date(clock.get())
                             conversation.hasNewMessages = false
                             conversation.lastMessage = conversation.lastMessage

@@ -46,6 +46,12 @@ public class MediaMultiSharingActivityTest {
         Database db = legacyGroupWithFran(the);
         shareToFridayClub(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 8"));
         the.awaitMessageSent(db, "CONVERSATION_ID = 7 AND TEXT = ?", "see you at 8");
+        waitUntil("the chat dated by the shared text", () -> {
+            try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM CONVERSATION_ITEM WHERE _id = 7 AND LAST_MESSAGE_DATE = "
+                    + "(SELECT DATE FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 7 AND TEXT = ?)", new String[]{"see you at 8"})) {
+                return c.moveToFirst() && c.getInt(0) == 1;
+            }
+        });
     }
 
     /** The app's process was killed after the sign-in; another app's picture share starts it, and the picture message is stored. */
