@@ -117,6 +117,7 @@ class SearchFragment : BaseFragment(), TrackedScreen {
     // A type of 0 searches chats, any other value searches contacts
     viewDisposable += RxTextView.afterTextChangeEvents(textInput)
         .debounce(250, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { intentionSubject.onNext(SearchContactIntention.Search((it.editable()?.toString() ?: "").trim(), if (type == 0L) SearchType.CHAT else SearchType.CONTACTS )) }
 
     viewDisposable += RxView.clicks(backButton).subscribe {

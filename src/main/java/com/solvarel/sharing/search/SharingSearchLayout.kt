@@ -108,6 +108,7 @@ class SharingSearchLayout @JvmOverloads constructor(context: Context, attrs: Att
         // becomes an empty query.
         compositeDisposable += RxTextView.afterTextChangeEvents(textInput)
                 .debounce(250, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     intentionSubject.onNext(
                             SharingSearchIntention.SearchQueryChanged(it.editable()?.toString()?.trim() ?: ""))
