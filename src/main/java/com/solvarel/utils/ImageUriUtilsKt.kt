@@ -90,7 +90,7 @@ fun getMimeTypeFromUri(context: Context, uri: Uri): String? {
             // A null cursor gives "" while a missing MIME column gives null, so callers see two
             // different unknown values.
             if (it == null) return ""
-            it.moveToFirst()
+            if (!it.moveToFirst()) return null
             val columnMimeType = it.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE)
             if (columnMimeType > -1) it.getString(columnMimeType) else null
         }
