@@ -28,7 +28,7 @@ fun CombinedContact.getAvatarParams(): AvatarParams {
             AvatarUtils.getVariant(contact.id)
         )
     } ?: AvatarRequest(
-        null.toString(),
+        null,
         AvatarUtils.getFirstLetter(contact.name),
         AvatarUtils.getVariant(contact.id)
     )
