@@ -10,6 +10,7 @@ import com.solvarel.xmpp.LoadJingleCredentialsUseCase
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -25,6 +26,8 @@ class JidAvatarFetcher(context: Context, val seq: String, val thumbnail: Boolean
     private val request = AtomicReference<Call>()
 
     private val cancelled = AtomicBoolean(false)
+
+    private var response: Response? = null
 
     init {
         // Injection runs at construction, so client and the use case are set before loadData.
@@ -49,6 +52,11 @@ class JidAvatarFetcher(context: Context, val seq: String, val thumbnail: Boolean
         // Kept so cancel() on another thread can abort the call in flight.
         this.request.set(call)
         val response = FirebasePerfOkHttpClient.execute(call)
+        if (!response.isSuccessful) {
+            response.close()
+            return null
+        }
+        this.response = response
         // A null response body gives MaybeLoadData with a null stream.
         return MaybeLoadData(response.body()?.byteStream())
     }
@@ -65,6 +73,7 @@ class JidAvatarFetcher(context: Context, val seq: String, val thumbnail: Boolean
     }
 
     override fun cleanup() {
+        response?.close()
     }
 
 }
