@@ -11,6 +11,7 @@ import com.solvarel.xmpp.LoadJingleCredentialsUseCase
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.ResponseBody
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -40,6 +41,7 @@ class SeqAvatarFetcher(
 
     private val request = AtomicReference<Call>(null)
     private val cancelled = AtomicBoolean(false)
+    private val responseBody = AtomicReference<ResponseBody>(null)
 
     override fun loadData(priority: Priority): MaybeLoadData? = fetchAvatar(priority)
 
@@ -58,6 +60,7 @@ class SeqAvatarFetcher(
     }
 
     override fun cleanup() {
+        responseBody.getAndSet(null)?.close()
     }
 
     private fun fetchAvatar(priority: Priority): MaybeLoadData? {
@@ -87,6 +90,10 @@ class SeqAvatarFetcher(
         val call = client.newCall(httpRequest)
         // Stored before the blocking execute so cancel() can abort it.
         request.set(call)
-        return MaybeLoadData(FirebasePerfOkHttpClient.execute(call).body()?.byteStream())
+        if (cancelled.get()) return null
+        val response = FirebasePerfOkHttpClient.execute(call)
+        responseBody.set(response.body())
+        if (!response.isSuccessful) return MaybeLoadData(null)
+        return MaybeLoadData(response.body()?.byteStream())
     }
 }
