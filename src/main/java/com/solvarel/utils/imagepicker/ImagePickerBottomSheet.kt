@@ -13,7 +13,8 @@ class ImagePickerBottomSheet : BottomSheetDialogFragment() {
     private val galleryButton : View by bindView(R.id.fragment_image_picker_selector_from_gallery)
     private val photoButton : View by bindView(R.id.fragment_image_picker_selector_take_photo)
     private val cancelButton : View by bindView(R.id.fragment_image_picker_selector_cancel)
-    // Cleared when an option was picked, so dismissing does not also report a cancellation
+    // Cleared when an option was picked or a cancellation was reported, so dismissing does not
+    // report a cancellation again
     private var sendCancelEvent = true
 
 
@@ -47,6 +48,7 @@ class ImagePickerBottomSheet : BottomSheetDialogFragment() {
             // Nothing is reported when neither the parent fragment nor the activity implements the
             // callbacks.
             findCallbacks()?.onCancel()
+            sendCancelEvent = false
         }
     }
 
