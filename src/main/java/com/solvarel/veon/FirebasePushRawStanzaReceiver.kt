@@ -41,17 +41,20 @@ class FirebasePushRawStanzaReceiver : BroadcastReceiver() {
             // Running state is cleared while the pushed stanza is handled and set back to true at
             // the end of the action.
             appStateProvider.notificationExecuted(false)
-            UserStore.reloadCurrentUser(context)
-            val stanzaString = intent.getStringExtra(EXTRA_RAW_STANZA)
-            val stanza = PacketParserUtils.parseStanza<Stanza>(stanzaString)
-            // Only Jingle session IQs and messages are handled; any other result is just logged
-            // with the raw text.
-            when (val parsedStanza = StanzaTransformer.apply(stanza)) {
-                is JingleSessionIq -> jingleIQRequestUseCase.incomingIq(parsedStanza)
-                is XmppMessage -> receiveFirebaseStanzaUseCase.execute(parsedStanza).blockingAwait()
-                else -> Timber.e("Unknown received stanza. Raw value = $stanzaString")
+            try {
+                UserStore.reloadCurrentUser(context)
+                val stanzaString = intent.getStringExtra(EXTRA_RAW_STANZA)
+                val stanza = PacketParserUtils.parseStanza<Stanza>(stanzaString)
+                // Only Jingle session IQs and messages are handled; any other result is just logged
+                // with the raw text.
+                when (val parsedStanza = StanzaTransformer.apply(stanza)) {
+                    is JingleSessionIq -> jingleIQRequestUseCase.incomingIq(parsedStanza)
+                    is XmppMessage -> receiveFirebaseStanzaUseCase.execute(parsedStanza).blockingAwait()
+                    else -> Timber.e("Unknown received stanza. Raw value = $stanzaString")
+                }
+            } finally {
+                appStateProvider.notificationExecuted(true)
             }
-            appStateProvider.notificationExecuted(true)
         }
     }
 
