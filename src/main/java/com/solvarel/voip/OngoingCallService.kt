@@ -157,6 +157,7 @@ class OngoingCallService : Service() {
         val startSeconds = (System.currentTimeMillis() - acceptedCallTime) / 1000
         // intervalRange rejects a start plus count that overflows Long, so the count is reduced by
         // startSeconds. Initial delay 0 shows the current duration at once.
+        timerDisposable.clear()
         timerDisposable += Observable.intervalRange(startSeconds, Long.MAX_VALUE - startSeconds, 0, 1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { callDurationSeconds = it; sessionTime?.text = DateUtils.formatSecondsTime(callDurationSeconds) }
@@ -170,6 +171,8 @@ class OngoingCallService : Service() {
         // Only a view that was added is removed. After the early stop in onCreate, windowManager
         // is never initialised, and the null check keeps it untouched.
         chatHeadView?.let { windowManager.removeView(it) }
+        disposable.dispose()
+        timerDisposable.dispose()
     }
 
     override fun onBind(intent: Intent): IBinder? = null
