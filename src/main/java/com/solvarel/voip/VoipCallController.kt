@@ -150,6 +150,7 @@ class VoipCallController(
     override fun newInboundJingleSession(inboundJingleSession: InboundJingleSession) {
         Logger.info("New inbound jingle session received (incoming call)")
         currentJingleSession = inboundJingleSession
+        this.isOutgoing = false
         // Without this listener, afterStateUpdate would never see this session's states.
         currentJingleSession?.stateListeners?.add(this)
         incomingVoipProvider.inboundJingleSession(inboundJingleSession.remoteJid, false)
