@@ -33,7 +33,6 @@ class VoipPresenter(interactor: VoipInteractor) : MVIBasePresenter<VoipIntention
             is VoipResult.NoChange -> previousState
             is VoipResult.Failed -> previousState.copy(lastError = result.error)
             is VoipResult.ProfileLoaded -> previousState.copy(
-                sessionState = null,
                 remoteName = result.callEvent.name,
                 remoteNumber = result.callEvent.number,
                 remoteAvatarUrl = result.callEvent.avatarUrl)
