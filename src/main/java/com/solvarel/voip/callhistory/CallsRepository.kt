@@ -10,6 +10,6 @@ class CallsRepository(private val callsDao: CallEntityDao, private val scheduler
         // Nothing is written until subscribed; each subscription inserts again.
         return Completable.fromCallable {
             callsDao.insert(CallItemMappingKt.toCallEntity(callItem))
-        }
+        }.subscribeOn(scheduler)
     }
 }
