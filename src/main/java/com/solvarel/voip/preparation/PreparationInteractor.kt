@@ -108,9 +108,9 @@ class PreparationInteractor(
     }
 
     /**
-     * Each new jid cancels the previous check and its timer. publish().autoConnect(2) subscribes
+     * Each new jid cancels the previous check and its timer. publish().refCount(2) subscribes
      * upstream only once both merged streams are attached, so neither misses an early item and the
-     * capabilities source is subscribed once.
+     * capabilities source is subscribed once. It is disposed once both streams are gone.
      */
     private val checkBareJidProcessor: ObservableTransformer<String, PreparationResult> = ObservableTransformer { checkBareJid ->
         checkBareJid.switchMap { jid ->
@@ -148,7 +148,7 @@ class PreparationInteractor(
                         }
                     }
                     .publish()
-                    .autoConnect(2)
+                    .refCount(2)
 
             // The second subscriber only watches for Success and fails the check if it doesn't arrive in time
             Observable.merge(capabilities,
