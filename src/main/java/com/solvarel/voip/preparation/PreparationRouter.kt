@@ -42,7 +42,7 @@ class PreparationRouter(private val appContext: Context,
         val chatId = conversation.id
 
         val inviteMessage = appContext.getString(R.string.legacy_client_call_message_template, displayName, appContext.getString(R.string.store_invitation_link))
-        cacheDraftMessageUseCase.execute(chatId, inviteMessage).subscribe()
+        cacheDraftMessageUseCase.execute(chatId, inviteMessage).subscribe({}, {})
 
         val intent = Intent(appContext, ChatActivity::class.java)
         intent.putExtra("EXTRA_CONVERSATION_ID", chatId)
