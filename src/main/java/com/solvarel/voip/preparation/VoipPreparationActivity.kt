@@ -112,6 +112,11 @@ class VoipPreparationActivity : DelegateActivity(), MVIView {
         outState.putString(STATE_USER_NAME, userName)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun render(dataObject: PreparationState) {
         if (dataObject.isLoading) {
             overlayLoading.start()
