@@ -27,6 +27,7 @@ public class AudioManager(val context: Context) {
     private var hasHeadphonePlugged = false
     private var managerState = AudioManager.AudioManagerState.UNINITIALIZED
     private var audioFocusListener: android.media.AudioManager.OnAudioFocusChangeListener? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
 
     private var selectedAudioDevice = AudioDevice.UNKNOWN
     private var savedAudioDevice = AudioDevice.UNKNOWN
@@ -118,7 +119,13 @@ public class AudioManager(val context: Context) {
         managerState = AudioManager.AudioManagerState.UNINITIALIZED
         setSpeakerphoneOn(savedIsSpeakerOn)
         setMicrophoneMute(savedIsMicrophoneMute)
-        audioManager.abandonAudioFocus(audioFocusListener)
+        val focusRequest = audioFocusRequest
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && focusRequest != null) {
+            audioManager.abandonAudioFocusRequest(focusRequest)
+        } else {
+            audioManager.abandonAudioFocus(audioFocusListener)
+        }
+        audioFocusRequest = null
         audioFocusListener = null
     }
 
@@ -151,6 +158,7 @@ public class AudioManager(val context: Context) {
                 .setOnAudioFocusChangeListener({ focusChange -> audioFocusListener?.onAudioFocusChange(focusChange) })
                 .build()
 
+        audioFocusRequest = focusRequest
         return audioManager.requestAudioFocus(focusRequest)
     }
 
