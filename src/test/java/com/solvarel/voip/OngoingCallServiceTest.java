@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.ToneGenerator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToneGenerator;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -53,8 +55,13 @@ public class OngoingCallServiceTest {
         ActivityController<VoipActivity> screen = Robolectric.buildActivity(VoipActivity.class, call).setup();
         Robolectric.buildService(VoipService.class, the.awaitService(VoipService.class)).create().startCommand(0, 1);
         waitUntil("the peer to receive the session-initiate", () -> initiate.get() != null);
-        peer.sendStanza(jingle("session-accept", ""));
         TextView status = screen.get().findViewById(R.id.voip_call_status);
+        // The peer's phone rings: the caller hears the ringback tone.
+        peer.sendStanza(jingle("session-info", "<ringing xmlns='urn:xmpp:jingle:apps:rtp:info:1'/>"));
+        waitUntil("the peer's phone to ring", () -> the.app.getString(R.string.voip_call_status_ringing).contentEquals(status.getText()));
+        assertTrue(ShadowToneGenerator.getPlayedTones().toString(), ShadowToneGenerator.getPlayedTones().stream()
+                .anyMatch(tone -> tone.type() == ToneGenerator.TONE_SUP_RINGTONE));
+        peer.sendStanza(jingle("session-accept", ""));
         waitUntil("the call accepted", () -> the.app.getString(R.string.voip_call_status_ongoing).contentEquals(status.getText()));
 
         // Not allowed to draw over other apps: the overlay stops at once, showing nothing.

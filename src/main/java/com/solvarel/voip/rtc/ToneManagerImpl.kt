@@ -76,7 +76,7 @@ class ToneManagerImpl(
     override fun playRingbackTone() {
         veonAudioManager.setAudioMode(SystemAudioManager.MODE_IN_COMMUNICATION)
         releaseAndRun {
-            startTone(ToneGenerator.TONE_SUP_BUSY, 3000)
+            startTone(ToneGenerator.TONE_SUP_RINGTONE, 3000)
         }
     }
 
