@@ -20,6 +20,7 @@ import com.solvarel.voip.VoipUserModel
 import com.solvarel.xmpp.model.Jid
 import com.solvarel.xmpp.model.JidFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import javax.inject.Inject
@@ -32,6 +33,8 @@ class VoipService : Service() {
   private var isOutboundCall = false
 
   private var nameOfUser: String = ""
+
+  private var contactNameDisposable: Disposable? = null
 
   @Inject
   lateinit var voipRepository: VoipRepository
@@ -83,7 +86,7 @@ class VoipService : Service() {
     val peer = peerJid
     if (peer != null) {
       // A failed name lookup yields an empty name, so the notification still starts.
-      loadContactNameUseCase.execute(peer.bareJid)
+      contactNameDisposable = loadContactNameUseCase.execute(peer.bareJid)
           .onErrorReturnItem("")
           .map { name -> VoipUserModel(peer.bareJid, name) }
           .flatMap { voipRepository.updateCurrentVoipUser(it).toSingleDefault(it) }
@@ -138,6 +141,7 @@ class VoipService : Service() {
   }
 
   private fun stopVoipService() {
+    contactNameDisposable?.dispose()
     // Passing true also removes the call notification.
     stopForeground(true)
     stopSelf()
