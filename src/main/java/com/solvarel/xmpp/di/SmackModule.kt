@@ -12,6 +12,7 @@ import com.solvarel.xmpp.smack.SmackPacketListener
 import com.solvarel.xmpp.smack.StanzaListenerHolder
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.IQ
 
@@ -24,6 +25,7 @@ import org.jivesoftware.smack.packet.IQ
 class SmackModule {
 
     @Provides
+    @IntoSet
     fun provideSmackItemFromPresence(handler: PresenceHandler): SmackFilter = object : SmackFilter {
         override fun onStanza(stanza: XmppStanza) {
             if (stanza is XmppPresence) handler.handle(stanza)
@@ -31,6 +33,7 @@ class SmackModule {
     }
 
     @Provides
+    @IntoSet
     fun provideSmackItemFromMessage(handler: MessageHandler): SmackFilter = object : SmackFilter {
         override fun onStanza(stanza: XmppStanza) {
             if (stanza is XmppMessage) handler.handle(stanza)
@@ -38,6 +41,7 @@ class SmackModule {
     }
 
     @Provides
+    @IntoSet
     fun provideSmackItemFromHandler(handler: StanzaHandler): SmackFilter = object : SmackFilter {
         override fun onStanza(stanza: XmppStanza) {
             if (stanza is XmppIq) handler.handle(stanza)
@@ -49,15 +53,18 @@ class SmackModule {
             SmackPacketListener(filters)
 
     @Provides
+    @IntoSet
     fun provideSmackNode(listener: SmackPacketListener): StanzaListenerHolder =
             StanzaListenerHolder(listener, StanzaTypeFilter.MESSAGE)
 
     @Provides
+    @IntoSet
     fun provideSmackNodeB(listener: SmackPacketListener): StanzaListenerHolder =
             StanzaListenerHolder(listener, StanzaTypeFilter.PRESENCE)
 
     /** IQ requests (get and set); results and errors go to the requests that wait for them. */
     @Provides
+    @IntoSet
     fun provideSmackNodeAlt(listener: SmackPacketListener): StanzaListenerHolder =
             StanzaListenerHolder(listener, { stanza -> stanza is IQ && (stanza.type == IQ.Type.get || stanza.type == IQ.Type.set) })
 }
