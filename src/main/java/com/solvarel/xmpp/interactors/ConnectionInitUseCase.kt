@@ -14,12 +14,11 @@ class ConnectionInitUseCase(private val userStateRepository: UserStateRepository
     override fun getPriority(): Int = 0
 
     override fun execute(): Completable {
-        // Once the user turns active, connects for each account emitted; a repeated consecutive
-        // account is dropped so initialization is not redone.
+        // Each time the user turns active, connects for each account emitted; a repeated consecutive
+        // account within the same active period is dropped so initialization is not redone.
         return userStateRepository.observe()
                 .filter(ActiveStateFilter)
-                .flatMap { userAccountRepository.observeAccount() }
-                .distinctUntilChanged()
+                .switchMap { userAccountRepository.observeAccount().distinctUntilChanged() }
                 .flatMapCompletable { jid ->
                     io.reactivex.Completable.fromAction {
                         // The application id is read when each initialization runs, not when
