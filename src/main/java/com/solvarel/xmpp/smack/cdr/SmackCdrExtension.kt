@@ -52,11 +52,11 @@ class SmackCdrExtension(val sid: String,
         // openElement returns the same builder, so this text lands inside the CDR element after
         // the attributes are closed by rightAngleBracket.
         val userSeqXmlBuilder = xml.openElement("initiator-seq")
-        userSeqXmlBuilder.append(userSeq)
+        userSeqXmlBuilder.append(userSeq ?: "")
         userSeqXmlBuilder.closeElement("initiator-seq")
 
         val initiatorMsisdnXmlBuilder = xml.openElement("initiator-msisdn")
-        initiatorMsisdnXmlBuilder.append(msisdn)
+        initiatorMsisdnXmlBuilder.append(msisdn ?: "")
         initiatorMsisdnXmlBuilder.closeElement("initiator-msisdn")
 
         // The markable element is written after this closing tag, so it becomes a sibling that
@@ -111,14 +111,14 @@ class SmackCdrExtension(val sid: String,
         override fun parse(parser: XmlPullParser, initialDepth: Int): InitiatorSeqElement {
             // Moves from the start tag to its text content, which becomes the value.
             parser.next()
-            return InitiatorSeqElement(parser.text)
+            return InitiatorSeqElement(parser.text ?: "")
         }
     }
 
     private object InitiatorMsisdnProvider : Provider<InitiatorMsisdnElement>() {
         override fun parse(parser: XmlPullParser, initialDepth: Int): InitiatorMsisdnElement {
             parser.next()
-            return InitiatorMsisdnElement(parser.text)
+            return InitiatorMsisdnElement(parser.text ?: "")
         }
     }
 
