@@ -61,8 +61,8 @@ object ProviderUtils {
         textElements: Set<String>
     ): Map<String, String> {
         val results = mutableMapOf<String, String>()
-        // This starts from the enclosing element's name, so text directly inside it is kept if
-        // that name is in textElements.
+        // This starts from the enclosing element's name, so text directly inside it, before its
+        // first child element, is kept if that name is in textElements.
         var currentElement = parser.name
         loop@ while (true) {
             when (parser.next()) {
@@ -72,7 +72,10 @@ object ProviderUtils {
                     // replaces the earlier one.
                     results[currentElement] = parser.text
                 }
-                END_TAG -> if (parser.depth == initialDepth) break@loop
+                END_TAG -> {
+                    if (parser.depth == initialDepth) break@loop
+                    currentElement = null
+                }
             }
         }
         return results
