@@ -51,7 +51,7 @@ class XmppExtensionTransformer : Function<Extension, ExtensionElement> {
                     userSeq = extension.userSeq,
                     terminationReason = extension.terminationReason,
                     duration = extension.duration)
-            else -> throw IllegalArgumentException("Sending " + extension.extensionName.javaClass.simpleName + " extensions is not supported")
+            else -> throw IllegalArgumentException("Sending " + extension.javaClass.simpleName + " extensions is not supported")
         }
     }
 }
