@@ -105,10 +105,11 @@ public class SendMessageEvent extends BaseEvent {
             if (type != null) {
                 // typeName runs before the switch, so a code it cannot map is dropped here, as the
                 // switch would drop it.
-                if (type >= MessageItem.TYPE_STRINGS.values().length && type != 15 && type != 16 && type != 21) {
+                final String typeName = typeName(type);
+                if (typeName == null) {
                     return null;
                 }
-                dataMessage.put("type", typeName(type));
+                dataMessage.put("type", typeName);
 
                 switch (type) {
                     // Text is written even when null, which gives "text": null.
@@ -224,7 +225,7 @@ public class SendMessageEvent extends BaseEvent {
             return new SendMessageEvent(data);
         }
 
-        // Maps a message type code to the name sent to the server
+        // Maps a message type code to the name sent to the server, or null for a code past the enum
         private String typeName(Integer type) {
             // Codes 15, 16 and 21 map by name. Every other code is used directly as an ordinal of
             // TYPE_STRINGS, so those codes must match the enum order.
@@ -236,7 +237,7 @@ public class SendMessageEvent extends BaseEvent {
                 case 16:
                     return MessageItem.TYPE_STRINGS.offer.name();
                 default:
-                    return MessageItem.TYPE_STRINGS.values()[type].name();
+                    return type < MessageItem.TYPE_STRINGS.values().length ? MessageItem.TYPE_STRINGS.values()[type].name() : null;
             }
         }
     }
