@@ -364,7 +364,7 @@ class UserRepositoryImpl(private val database: SQLiteDatabase,
     }
 
     override fun getUserBySeq(seq: String): Maybe<UserSummary> {
-        return Maybe.fromCallable {
+        return Maybe.fromCallable<UserSummary> {
             throwIfMainThread()
 
             database.rawQuery(
@@ -374,12 +374,12 @@ class UserRepositoryImpl(private val database: SQLiteDatabase,
                         user.SEQ = ?
                     """,
                     arrayOf(seq)
-            )
-        }.flatMap { cursor -> cursor.mapAndClose { toVeonUserSummary() }?.let { Maybe.just(it) } ?: Maybe.empty<UserSummary>() }
+            ).mapAndClose { toVeonUserSummary() }
+        }
     }
 
     override fun getUserById(localId: Long): Maybe<UserSummary> {
-        return Maybe.fromCallable {
+        return Maybe.fromCallable<UserSummary> {
             throwIfMainThread()
 
             database.rawQuery(
@@ -389,8 +389,8 @@ class UserRepositoryImpl(private val database: SQLiteDatabase,
                         userId = ?
                     """,
                     arrayOf(localId.toString())
-            )
-        }.flatMap { cursor -> cursor.mapAndClose { toVeonUserSummary() }?.let { Maybe.just(it) } ?: Maybe.empty<UserSummary>() }
+            ).mapAndClose { toVeonUserSummary() }
+        }
     }
 
     /**
