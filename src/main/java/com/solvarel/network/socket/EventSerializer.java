@@ -35,12 +35,12 @@ public class EventSerializer {
             final byte[] header2Data = msgPackMapper.writeValueAsBytes(header);
             final byte[] eventData;
             // The order is payload first, then the JSON node, and only then the whole event.
-            if (event.getPayload() == null && event.getJsonNode() == null) {
-                eventData = msgPackMapper.writeValueAsBytes(event);
-            } else if (event.getPayload() != null) {
+            if (event.getPayload() != null) {
                 eventData = msgPackMapper.writeValueAsBytes(event.getPayload());
-            } else {
+            } else if (event.getJsonNode() != null) {
                 eventData = msgPackMapper.writeValueAsBytes(event.getJsonNode());
+            } else {
+                eventData = msgPackMapper.writeValueAsBytes(event);
             }
             if (header2Data == null || eventData == null) {
                 throw new IllegalStateException("Unable to create request");
