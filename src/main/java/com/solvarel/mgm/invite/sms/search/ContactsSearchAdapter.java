@@ -159,8 +159,8 @@ public class ContactsSearchAdapter extends RecyclerView.Adapter
 
             // Matching compares lowercase forms taken char by char, so indices stay those of the
             // text, and only the first match is coloured.
-            if (query != null && TextFormatUtils.toLowerCasePerChar(text).contains(TextFormatUtils.toLowerCasePerChar(query))) {
-                int start = TextFormatUtils.toLowerCasePerChar(text).indexOf(TextFormatUtils.toLowerCasePerChar(query));
+            int start = query == null ? -1 : TextFormatUtils.toLowerCasePerChar(text).indexOf(TextFormatUtils.toLowerCasePerChar(query));
+            if (start >= 0) {
                 // The end uses the query's length, which assumes lowercasing keeps lengths the
                 // same. For example, text "Anna" with query "nn" gives a span from 1 to 3.
                 int end = start + query.length();
