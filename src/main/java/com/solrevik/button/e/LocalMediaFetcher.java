@@ -8,6 +8,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.solrevik.button.cache.CacheUtils;
 import com.solrevik.button.cache.ImageCache;
+import com.solrevik.button.utils.MiscUtils;
 import com.solvarel.common.Preconditions;
 import com.solvarel.common.StringUtils;
 import com.jaldatro.common.logging.Logger;
@@ -15,7 +16,6 @@ import com.jaldatro.common.logging.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -48,14 +48,8 @@ public class LocalMediaFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                // ignored
-            }
-            stream = null;
-        }
+        MiscUtils.closeQuietly(stream);
+        stream = null;
     }
 
     @Override
