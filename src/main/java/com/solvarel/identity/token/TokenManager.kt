@@ -28,11 +28,12 @@ class TokenManager(private val tokenDao: TokenDao,
         tokenDao.getToken()
                 .map { Some(it) as Optional<Token> }
                 .toSingle(None)
+                .onErrorReturnItem(None)
                 .subscribeOn(scheduler)
-                .subscribe({ loaded ->
+                .subscribe { loaded ->
                     // A token saved or cleared meanwhile is newer than the stored one.
                     synchronized(latestToken) { if (!latestToken.hasValue()) tokenSubject.onNext(loaded) }
-                }, { synchronized(latestToken) { if (!latestToken.hasValue()) tokenSubject.onNext(None) } })
+                }
     }
 
     override fun getTokenObservable(): Observable<Optional<Token>> = tokenSubject
