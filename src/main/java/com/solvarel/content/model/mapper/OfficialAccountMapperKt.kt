@@ -43,13 +43,13 @@ internal fun FullOfficialAccountEntityModel.toOfficialAccountModel(
  * Otherwise check throws IllegalStateException with the id.
  */
 private fun FullOfficialAccountEntityModel.verifyOfficialAccountOrThrow() {
-    val m3 = m4Model.m4
-    val m4 = m4Model.m3
-    check(m3.isOfficialAccountDetails()) {
-        "Provided m4 with id: ${m3.id} is not an \"officialAccount\" type: ${m3.type}"
+    val m4 = m4Model.m4
+    val m3 = m4Model.m3
+    check(m4.isOfficialAccountDetails()) {
+        "Provided m4 with id: ${m4.id} is not an \"officialAccount\" type: ${m4.type}"
     }
 
-    check(ContentTemplates.officialAccountDetailsTemplates.contains(m4.templateId)) {
-        "Provided m4 with id: ${m3.id} has unknown official account templateId: ${m4.templateId}"
+    check(ContentTemplates.officialAccountDetailsTemplates.contains(m3.templateId)) {
+        "Provided m4 with id: ${m4.id} has unknown official account templateId: ${m3.templateId}"
     }
 }
