@@ -125,7 +125,7 @@ class PermissionsManager : AppCompatActivity(), BlockedPermissionsRationaleDialo
         /**
          * Same value as Activity.RESULT_OK, which this constant shadows inside the class.
          */
-        const val RESULT_OK = -1
+        const val RESULT_OK = Activity.RESULT_OK
 
         const val RESULT_PERMISSIONS_DENIED = 2
 
