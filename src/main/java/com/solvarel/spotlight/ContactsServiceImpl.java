@@ -71,7 +71,7 @@ public class ContactsServiceImpl implements ContactsService {
     public Single<Set<Contact>> getContactsMatching(final String predicate) {
 
         // Checked when the method is called, before any store access.
-        Preconditions.requireNonNull((Object) predicate, "predicate");
+        Preconditions.requireNonNull(predicate, "predicate");
 
         return Single.fromCallable(new Callable() {
             @Override
