@@ -25,7 +25,7 @@ class AppIndexer implements Indexer {
      * the contact id.
      */
     AppIndexer(String urlFormat, ContactsService contactsService) {
-        Preconditions.requireNonNull((Object) urlFormat, "urlFormat");
+        Preconditions.requireNonNull(urlFormat, "urlFormat");
         Preconditions.requireNonNull(contactsService, "contactsService");
 
         this.urlFormat = urlFormat;
