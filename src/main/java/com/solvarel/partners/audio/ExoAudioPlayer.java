@@ -188,10 +188,8 @@ class ExoAudioPlayer implements AudioPlayer {
                 createCache(context.getCacheDir(), "AudioPlayer");
 
         // This is the MediaSource representing the media to be played.
-        MediaSource mediaSource = new ExtractorMediaSource(sourceUri, dataSourceFactory,
+        return new ExtractorMediaSource(sourceUri, dataSourceFactory,
                 new ExtractorFactory(), handler, null);
-
-        return mediaSource;
     }
 
     private void startProgressUpdates() {
