@@ -198,11 +198,11 @@ class ExoAudioPlayer implements AudioPlayer {
                 .onBackpressureDrop()
                 .subscribe(new Action1<Long>() {
                     @Override
-                    public void call(Long aLong) {
-                        publishProgress(aLong);
+                    public void call(Long tick) {
+                        publishProgress(tick);
                     }
 
-                    private void publishProgress(Long aLong) {
+                    private void publishProgress(Long tick) {
                         long duration = exoPlayer.getDuration();
                         long position = exoPlayer.getCurrentPosition();
 
