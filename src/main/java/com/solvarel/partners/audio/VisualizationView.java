@@ -97,11 +97,11 @@ public class VisualizationView extends LinearLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
-                    public void call(Long aLong) {
-                        animateBars(aLong);
+                    public void call(Long tick) {
+                        animateBars(tick);
                     }
 
-                    private void animateBars(Long aLong) {
+                    private void animateBars(Long tick) {
                         for (int i = 0; i < bars.length; i++) {
                             animateBar(i);
                         }
