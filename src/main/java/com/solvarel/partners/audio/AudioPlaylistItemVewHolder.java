@@ -134,7 +134,7 @@ final class AudioPlaylistItemVewHolder extends RecyclerView.ViewHolder implement
     private String formatTime(int millis) {
         // Integer division drops the remainder: 65999 ms gives 65 s, shown as "1:05". Minutes are
         // not capped, so 3600000 ms shows "60:00".
-        int totalSeconds = (int) (millis / 1000);
+        int totalSeconds = millis / 1000;
         int minutes = totalSeconds / 60;
         int seconds = totalSeconds - (minutes * 60);
 
