@@ -16,8 +16,7 @@ abstract class PlayerEventAdapter implements Player.EventListener {
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 4 is the ended playback state
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             onPlaybackEnded();
         }
     }
