@@ -14,26 +14,26 @@ import javax.inject.Provider;
 public final class OfficialAccountsPresenterFactory implements dagger.internal.Factory<FetchOfferUseCase> {
   private final Provider<OfficialAccountsApi> officialAccountsApi;
 
-  private final Provider<ParserProvider> errorHandler;
+  private final Provider<ParserProvider> parserProvider;
 
-  private final Provider<SaveOffersUseCase> router;
+  private final Provider<SaveOffersUseCase> saveOffersUseCase;
 
-  private final Provider<IdentityRepository> userSession;
+  private final Provider<IdentityRepository> identityRepository;
 
   private final Provider<BuildProvider> buildProvider;
 
   public OfficialAccountsPresenterFactory(Provider<OfficialAccountsApi> officialAccountsApi,
-      Provider<ParserProvider> errorHandler, Provider<SaveOffersUseCase> router, Provider<IdentityRepository> userSession, Provider<BuildProvider> buildProvider) {
+      Provider<ParserProvider> parserProvider, Provider<SaveOffersUseCase> saveOffersUseCase, Provider<IdentityRepository> identityRepository, Provider<BuildProvider> buildProvider) {
     // These asserts run only when assertions are enabled. Without them, a null provider is stored
     // and fails with a NullPointerException at the first get().
     assert officialAccountsApi != null;
     this.officialAccountsApi = officialAccountsApi;
-    assert errorHandler != null;
-    this.errorHandler = errorHandler;
-    assert router != null;
-    this.router = router;
-    assert userSession != null;
-    this.userSession = userSession;
+    assert parserProvider != null;
+    this.parserProvider = parserProvider;
+    assert saveOffersUseCase != null;
+    this.saveOffersUseCase = saveOffersUseCase;
+    assert identityRepository != null;
+    this.identityRepository = identityRepository;
     assert buildProvider != null;
     this.buildProvider = buildProvider;
   }
@@ -45,12 +45,12 @@ public final class OfficialAccountsPresenterFactory implements dagger.internal.F
 
   public FetchOfferUseCase newInstance() {
     // Arguments are evaluated left to right, so providers are resolved in this order. The order
-    // must match the FetchOfferUseCase constructor: router supplies the SaveOffersUseCase.
-    return new FetchOfferUseCase(officialAccountsApi.get(), errorHandler.get(), router.get(), userSession.get(), buildProvider.get());
+    // must match the FetchOfferUseCase constructor.
+    return new FetchOfferUseCase(officialAccountsApi.get(), parserProvider.get(), saveOffersUseCase.get(), identityRepository.get(), buildProvider.get());
   }
 
   public static dagger.internal.Factory<FetchOfferUseCase> create(
-      Provider<OfficialAccountsApi> officialAccountsApi, Provider<ParserProvider> errorHandler, Provider<SaveOffersUseCase> router, Provider<IdentityRepository> userSession, Provider<BuildProvider> buildProvider) {
-    return new OfficialAccountsPresenterFactory(officialAccountsApi, errorHandler, router, userSession, buildProvider);
+      Provider<OfficialAccountsApi> officialAccountsApi, Provider<ParserProvider> parserProvider, Provider<SaveOffersUseCase> saveOffersUseCase, Provider<IdentityRepository> identityRepository, Provider<BuildProvider> buildProvider) {
+    return new OfficialAccountsPresenterFactory(officialAccountsApi, parserProvider, saveOffersUseCase, identityRepository, buildProvider);
   }
 }
