@@ -17,30 +17,30 @@ public final class ContentFullPresenterFactory implements dagger.internal.Factor
 
   private final Provider<OfficialAccountsApi> officialAccountsApi;
 
-  private final Provider<SaveOffersForChannelUseCase> contentFullCache;
+  private final Provider<SaveOffersForChannelUseCase> saveOffersForChannelUseCase;
 
-  private final Provider<FetchDailyOffersUseCase> contentFullDataSource;
+  private final Provider<FetchDailyOffersUseCase> fetchDailyOffersUseCase;
 
-  private final Provider<IdentityRepository> userSession;
+  private final Provider<IdentityRepository> identityRepository;
 
   private final Provider<BuildProvider> buildProvider;
 
   public ContentFullPresenterFactory(Provider<Context> context,
       Provider<OfficialAccountsApi> officialAccountsApi,
-      Provider<SaveOffersForChannelUseCase> contentFullCache,
-      Provider<FetchDailyOffersUseCase> contentFullDataSource, Provider<IdentityRepository> userSession, Provider<BuildProvider> buildProvider) {
+      Provider<SaveOffersForChannelUseCase> saveOffersForChannelUseCase,
+      Provider<FetchDailyOffersUseCase> fetchDailyOffersUseCase, Provider<IdentityRepository> identityRepository, Provider<BuildProvider> buildProvider) {
     // With assertions disabled these checks are skipped, and a null provider shows up only as a
     // NullPointerException inside newInstance().
     assert context != null;
     this.context = context;
     assert officialAccountsApi != null;
     this.officialAccountsApi = officialAccountsApi;
-    assert contentFullCache != null;
-    this.contentFullCache = contentFullCache;
-    assert contentFullDataSource != null;
-    this.contentFullDataSource = contentFullDataSource;
-    assert userSession != null;
-    this.userSession = userSession;
+    assert saveOffersForChannelUseCase != null;
+    this.saveOffersForChannelUseCase = saveOffersForChannelUseCase;
+    assert fetchDailyOffersUseCase != null;
+    this.fetchDailyOffersUseCase = fetchDailyOffersUseCase;
+    assert identityRepository != null;
+    this.identityRepository = identityRepository;
     assert buildProvider != null;
     this.buildProvider = buildProvider;
   }
@@ -51,16 +51,13 @@ public final class ContentFullPresenterFactory implements dagger.internal.Factor
   }
 
   public FetchOffersForChannelUseCase newInstance() {
-    // Providers are passed by position, not by field name: the third argument is the
-    // SaveOffersForChannelUseCase from contentFullCache, the fourth the FetchDailyOffersUseCase
-    // from contentFullDataSource.
-    return new FetchOffersForChannelUseCase(context.get(), officialAccountsApi.get(), contentFullCache.get(), contentFullDataSource.get(), userSession.get(), buildProvider.get());
+    return new FetchOffersForChannelUseCase(context.get(), officialAccountsApi.get(), saveOffersForChannelUseCase.get(), fetchDailyOffersUseCase.get(), identityRepository.get(), buildProvider.get());
   }
 
   public static dagger.internal.Factory<FetchOffersForChannelUseCase> create(Provider<Context> context,
       Provider<OfficialAccountsApi> officialAccountsApi,
-      Provider<SaveOffersForChannelUseCase> contentFullCache,
-      Provider<FetchDailyOffersUseCase> contentFullDataSource, Provider<IdentityRepository> userSession, Provider<BuildProvider> buildProvider) {
-    return new ContentFullPresenterFactory(context, officialAccountsApi, contentFullCache, contentFullDataSource, userSession, buildProvider);
+      Provider<SaveOffersForChannelUseCase> saveOffersForChannelUseCase,
+      Provider<FetchDailyOffersUseCase> fetchDailyOffersUseCase, Provider<IdentityRepository> identityRepository, Provider<BuildProvider> buildProvider) {
+    return new ContentFullPresenterFactory(context, officialAccountsApi, saveOffersForChannelUseCase, fetchDailyOffersUseCase, identityRepository, buildProvider);
   }
 }
