@@ -18,16 +18,16 @@ public final class ContentFullScreenFactory implements dagger.internal.Factory<S
 
   private final Provider<Context> context;
 
-  private final Provider<IdentityRepository> userSession;
+  private final Provider<IdentityRepository> identityRepository;
 
   public ContentFullScreenFactory(MembersInjector<SaveDailyOffersUseCase> membersInjector,
-      Provider<Context> context, Provider<IdentityRepository> userSession) {
+      Provider<Context> context, Provider<IdentityRepository> identityRepository) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert context != null;
     this.context = context;
-    assert userSession != null;
-    this.userSession = userSession;
+    assert identityRepository != null;
+    this.identityRepository = identityRepository;
   }
 
   @Override
@@ -36,14 +36,14 @@ public final class ContentFullScreenFactory implements dagger.internal.Factory<S
   }
 
   public SaveDailyOffersUseCase newInstance() {
-    // The constructor runs first with context and userSession; injected members are set only
+    // The constructor runs first with context and identityRepository; injected members are set only
     // afterwards, so the constructor cannot rely on them. The injected object itself is returned.
-    return MembersInjectors.injectMembers(membersInjector, new SaveDailyOffersUseCase(context.get(), userSession.get()));
+    return MembersInjectors.injectMembers(membersInjector, new SaveDailyOffersUseCase(context.get(), identityRepository.get()));
   }
 
   public static dagger.internal.Factory<SaveDailyOffersUseCase> create(
       MembersInjector<SaveDailyOffersUseCase> membersInjector, Provider<Context> context,
-      Provider<IdentityRepository> userSession) {
-    return new ContentFullScreenFactory(membersInjector, context, userSession);
+      Provider<IdentityRepository> identityRepository) {
+    return new ContentFullScreenFactory(membersInjector, context, identityRepository);
   }
 }
