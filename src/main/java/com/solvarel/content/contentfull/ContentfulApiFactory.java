@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * the okhttp3.Interceptor value and an ObjectMapper.
  */
 public final class ContentfulApiFactory implements dagger.internal.Factory {
-    private final Provider<okhttp3.Interceptor> okHttpClientProvider;
+    private final Provider<okhttp3.Interceptor> headerInterceptorProvider;
 
     private final Provider<ObjectMapper> objectMapperProvider;
 
@@ -20,9 +20,9 @@ public final class ContentfulApiFactory implements dagger.internal.Factory {
         return create();
     }
 
-    public ContentfulApiFactory(Provider<okhttp3.Interceptor> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
-        assert okHttpClientProvider != null;
-        this.okHttpClientProvider = okHttpClientProvider;
+    public ContentfulApiFactory(Provider<okhttp3.Interceptor> headerInterceptorProvider, Provider<ObjectMapper> objectMapperProvider) {
+        assert headerInterceptorProvider != null;
+        this.headerInterceptorProvider = headerInterceptorProvider;
         assert objectMapperProvider != null;
         this.objectMapperProvider = objectMapperProvider;
     }
@@ -30,10 +30,10 @@ public final class ContentfulApiFactory implements dagger.internal.Factory {
     public ContentfulApi create() {
         // If the module method returns null, this throws a NullPointerException with the given
         // message instead of handing null to dependents.
-        return Preconditions.checkNotNull(ContentfulOffersModule.provideContentfulOffersApi(this.okHttpClientProvider.get(), this.objectMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(ContentfulOffersModule.provideContentfulOffersApi(this.headerInterceptorProvider.get(), this.objectMapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<ContentfulApi> create(Provider<okhttp3.Interceptor> okHttpClientProvider, Provider<ObjectMapper> objectMapperProvider) {
-        return new ContentfulApiFactory(okHttpClientProvider, objectMapperProvider);
+    public static dagger.internal.Factory<ContentfulApi> create(Provider<okhttp3.Interceptor> headerInterceptorProvider, Provider<ObjectMapper> objectMapperProvider) {
+        return new ContentfulApiFactory(headerInterceptorProvider, objectMapperProvider);
     }
 }
