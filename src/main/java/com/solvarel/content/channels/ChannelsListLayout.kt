@@ -73,14 +73,14 @@ class ChannelsListLayout @JvmOverloads constructor(
 
             val dividerDrawable = resources.getDrawable(R.drawable.divider)
             val dividerMargin = resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
-            val ret = DividerItemDecoration(dividerDrawable, dividerMargin, dividerMargin)
+            val dividerDecoration = DividerItemDecoration(dividerDrawable, dividerMargin, dividerMargin)
 
             val layoutManager = LinearLayoutManager(context)
             layoutManager.isItemPrefetchEnabled = true
             recyclerView.setLayoutManager(layoutManager)
             recyclerView.setHasFixedSize(true)
             recyclerView.setItemAnimator(DefaultItemAnimator())
-            recyclerView.addItemDecoration(ret)
+            recyclerView.addItemDecoration(dividerDecoration)
             recyclerView.adapter = channelsListAdapter
 
             refreshLayout.isNestedScrollingEnabled = true
