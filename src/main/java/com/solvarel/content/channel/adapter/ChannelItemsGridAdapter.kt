@@ -57,7 +57,7 @@ class ChannelItemsGridAdapter(private val onAdapterClickListener: AdapterClickLi
         const val TYPE_OFFER = 4
         const val TYPE_OFFER_HEADER = 5
         /**
-         * These mirror the bounds 0, 2 and 5 written inline in getItemViewType.
+         * The positions by which getItemViewType types the story rows.
          */
         const val ELEMENT_POSITION_STORY_HERO = 0
         const val ELEMENT_LAST_POSITION_STORY_SQUARE = 2
@@ -78,9 +78,9 @@ class ChannelItemsGridAdapter(private val onAdapterClickListener: AdapterClickLi
                 val stories = items.filter { it.contentViewModel?.type == "story" }
                 when {
                     position >= stories.size -> TYPE_OFFER
-                    position == 0 -> TYPE_HERO
-                    position <= 2 -> TYPE_SQUARE
-                    position <= 5 -> TYPE_PORTRAIT
+                    position == ELEMENT_POSITION_STORY_HERO -> TYPE_HERO
+                    position <= ELEMENT_LAST_POSITION_STORY_SQUARE -> TYPE_SQUARE
+                    position <= ELEMENT_LAST_POSITION_STORY_PORTRAIT -> TYPE_PORTRAIT
                     else -> TYPE_LANDSCAPE
                 }
             }
