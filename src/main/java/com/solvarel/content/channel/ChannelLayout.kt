@@ -81,7 +81,7 @@ class ChannelLayout(context: Context, val channelId: String) :
             }
             channelComponent.inject(this)
 
-            // Six columns fit both halves and thirds: type 1 takes 3 (two per row), type 2 takes 2
+            // Six columns fit both halves and thirds: a square takes 3 (two per row), a portrait takes 2
             // (three per row), and any other type fills the row.
             val glm = GridLayoutManager(context, 6)
             glm.isItemPrefetchEnabled = true
@@ -91,8 +91,8 @@ class ChannelLayout(context: Context, val channelId: String) :
                     // has any items to lay out.
                     val spanType = adapter.getItemViewType(position)
                     return when(spanType) {
-                        1 -> 3
-                        2 -> 2
+                        ChannelItemsGridAdapter.TYPE_SQUARE -> 3
+                        ChannelItemsGridAdapter.TYPE_PORTRAIT -> 2
                         else -> 6
                     }
                 }
