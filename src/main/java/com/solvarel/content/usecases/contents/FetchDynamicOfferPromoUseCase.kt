@@ -47,17 +47,17 @@ class FetchDynamicOfferPromoUseCase(
 
 			// Every literal "{idm_id}" occurrence is substituted, matching case exactly.
 			val url = dynamicPromoUri.replace("{idm_id}", idmId, false)
-			val urlBuilder = HttpUrl.parse(url)
+			val httpUrl = HttpUrl.parse(url)
 				?.newBuilder()?.addQueryParameter("countryId", countryCode)
 				?.build()
 
-			if (urlBuilder == null) {
+			if (httpUrl == null) {
 				// can fail only if dynamicPromoUri is wrong
 				throw IllegalArgumentException("Can't parse dynamic promo url: $url for offer with id: $offerId")
 			}
 
 			val request = Request.Builder()
-				.url(urlBuilder)
+				.url(httpUrl)
 				.get()
 				.build()
 			val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
