@@ -35,9 +35,9 @@ class FetchDynamicPromoUseCase(
                 ?.build()
                 ?: throw IllegalStateException("Can't parser dynamic promo url: $dynamicPromoUri")
 
-            val requestURL = Request.Builder().url(httpUrl).get().build()
+            val request = Request.Builder().url(httpUrl).get().build()
             val response =
-                FirebasePerfOkHttpClient.execute(client.newCall(requestURL))
+                FirebasePerfOkHttpClient.execute(client.newCall(request))
             // A 204 is treated as a failure even though it counts as successful, because there is
             // no body to parse.
             val body = if (!response.isSuccessful || response.code() == 204) {
