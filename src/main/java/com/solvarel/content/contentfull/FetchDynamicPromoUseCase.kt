@@ -15,6 +15,7 @@ import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.util.concurrent.Callable
 
 class FetchDynamicPromoUseCase(
@@ -40,7 +41,7 @@ class FetchDynamicPromoUseCase(
                 FirebasePerfOkHttpClient.execute(client.newCall(request))
             // A 204 is treated as a failure even though it counts as successful, because there is
             // no body to parse.
-            val body = if (!response.isSuccessful || response.code() == 204) {
+            val body = if (!response.isSuccessful || response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                 response.close()
                 throw IOException("Failed to fetch dynamic promo")
             } else {
