@@ -12,11 +12,12 @@ import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
+import java.net.HttpURLConnection
 
 /**
  * A 204 response has no body to parse, so it is mapped to "no promos left" instead of being read.
  */
-private const val SUCCEED_STATUS_WITH_CODE = 204
+private const val SUCCEED_STATUS_WITH_CODE = HttpURLConnection.HTTP_NO_CONTENT
 
 private const val PROMO_TYPE_NONE = "no_promos_left"
 internal const val PROMO_TYPE_PROMO_CODE = "promo_code"
