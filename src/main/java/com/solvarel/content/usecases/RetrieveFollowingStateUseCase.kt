@@ -3,7 +3,6 @@ package com.solvarel.content.usecases
 import com.solvarel.content.model.business.ContentElementKey
 import com.solvarel.content.model.business.OfficialAccountFollowStatus
 import com.solvarel.m3.toFollowButtonModel
-import com.solvarel.m3.model.FollowButtonPayloadModel
 import com.solvarel.m3.model.M3ElementModel
 import io.reactivex.Single
 import javax.inject.Inject
@@ -22,7 +21,7 @@ class RetrieveFollowingStateUseCase @Inject constructor() {
                 } else {
                     // An empty payload throws inside fromCallable, so the Single emits an error
                     // instead of a status.
-                    if ((followModel.payload.first() as FollowButtonPayloadModel).state) {
+                    if (followModel.payload.first().state) {
                         OfficialAccountFollowStatus.TRUE
                     } else {
                         OfficialAccountFollowStatus.FALSE
