@@ -36,8 +36,7 @@ class FeedSuggestedOALayout(context: Context, feedItemClickListener: FeedItemCli
 
     override fun render(data: FeedItemViewModel.FeedSuggestedOAViewModel) {
 
-        // Throws ClassCastException if the header is not a FeedItemHeader.
-        headerView.setHeader(data.header as FeedItemHeader)
+        headerView.setHeader(data.header)
         adapter.setItemsImmediately(data.items)
     }
 }
