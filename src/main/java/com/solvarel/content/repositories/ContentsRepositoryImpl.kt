@@ -102,9 +102,9 @@ class ContentsRepositoryImpl(
         getLocalContent(model.entityId),
         getChildrenForM4Roots(listOf(model), parser)
             .subscribeOn(scheduler),
-        Function3<Long, Optional<LocalContentEntity>, Map<String, List<M4PreviewInsertModel>>, Triple<DBAction<M4InsertModel>, DBAction<LocalContentEntity>, Map<String, List<M4PreviewInsertModel>>>> { entityId, maybeLocalContent, children ->
-          val meta = if (-1L == entityId) model.toEntity(parser, 0L).toInsertAction()
-          else model.toEntity(parser, entityId).toUpdateAction()
+        Function3<Long, Optional<LocalContentEntity>, Map<String, List<M4PreviewInsertModel>>, Triple<DBAction<M4InsertModel>, DBAction<LocalContentEntity>, Map<String, List<M4PreviewInsertModel>>>> { localId, maybeLocalContent, children ->
+          val meta = if (-1L == localId) model.toEntity(parser, 0L).toInsertAction()
+          else model.toEntity(parser, localId).toUpdateAction()
           val localContent = maybeLocalContent.toDbAction(model.entityId)
           Triple(meta, localContent, children)
         }
