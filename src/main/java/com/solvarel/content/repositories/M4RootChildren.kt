@@ -23,8 +23,8 @@ internal fun getChildrenForM4Roots(
             .flatMap { m4Root ->
                 m4Root.payload.children
                     .filter { child -> child.isKnownType() && child.payload.isContentDetails() }
-                    .mapIndexed { index, it ->
-                        it.toPreviewEntity(
+                    .mapIndexed { index, child ->
+                        child.toPreviewEntity(
                             parser = parser,
                             context = M4PreviewsRepository.CONTEXT_CHILDREN_OF_M4,
                             contextId = m4Root.entityId,
