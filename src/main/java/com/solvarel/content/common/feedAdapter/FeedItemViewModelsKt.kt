@@ -21,7 +21,6 @@ import com.solvarel.m3.asGalleryElement
 import com.solvarel.m3.asPlainTextElement
 import com.solvarel.m3.imageUrl
 import com.solvarel.m3.model.ChatButtonElementModel
-import com.solvarel.m3.model.M3ElementModel
 import com.solvarel.m3.textOf
 
 /**
@@ -45,7 +44,7 @@ internal fun M4PreviewModel.toFeedItemViewModel(): FeedItemViewModel {
 private fun M4PreviewModel.toStoryFeedItemViewModel(): FeedItemViewModel {
     // A missing or non-M3 BACKGROUND gives a null image. A gallery with an empty payload still
     // throws, because first() does not return null.
-    val image = (elements[BACKGROUND] as? M3ElementModel)
+    val image = elements[BACKGROUND]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.MEDIUM) }
 
@@ -57,7 +56,7 @@ private fun M4PreviewModel.toStoryFeedItemViewModel(): FeedItemViewModel {
     val header = FeedItemHeader.ProfileHeader(
         id = attrs.id,
         title = asPlainTextElement(elements[OA_TITLE]!!).textOf() ?: "",
-        icon = (elements[OA_ICON] as? M3ElementModel)?.let { asGalleryElement(it) }?.payload?.first()?.let {
+        icon = elements[OA_ICON]?.let { asGalleryElement(it) }?.payload?.first()?.let {
             // The header icon is mandatory here. A missing OA_ICON, or one that is not an M3
             // element, ends in a NullPointerException from the !!.
             imageUrl(it, ImageSize.THUMB)
@@ -71,15 +70,15 @@ private fun M4PreviewModel.toStoryFeedItemViewModel(): FeedItemViewModel {
 private fun M4PreviewModel.toOfferWithPriceItemViewModel(): FeedItemViewModel {
     val title = asPlainTextElement(elements[ContentElementKey.TITLE]!!).textOf() ?: ""
 
-    val image = (elements[BACKGROUND] as? M3ElementModel)
+    val image = elements[BACKGROUND]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.MEDIUM) }
 
     // A missing share text becomes "", unlike retailPrice below, which keeps null.
-    val share = (elements[SHARE] as? M3ElementModel)
+    val share = elements[SHARE]
         ?.let(::asPlainTextElement)?.let { it.textOf() } ?: ""
 
-    val retailPrice = (elements[RETAIL_PRICE] as? M3ElementModel)
+    val retailPrice = elements[RETAIL_PRICE]
         ?.let(::asPlainTextElement)?.let { it.textOf() }
 
     // The offer price and its text are both required and throw when absent, while the retail price
@@ -90,7 +89,7 @@ private fun M4PreviewModel.toOfferWithPriceItemViewModel(): FeedItemViewModel {
     val header = FeedItemHeader.ProfileHeader(
         id = attrs.id,
         title = asPlainTextElement(elements[OA_TITLE]!!).textOf() ?: "",
-        icon = (elements[OA_ICON] as? M3ElementModel)?.let { asGalleryElement(it) }?.payload?.first()?.let {
+        icon = elements[OA_ICON]?.let { asGalleryElement(it) }?.payload?.first()?.let {
             imageUrl(
                 it,
                 ImageSize.THUMB
@@ -105,25 +104,25 @@ private fun M4PreviewModel.toOfferWithPriceItemViewModel(): FeedItemViewModel {
 private fun M4PreviewModel.toOfferWithPriceCarouselItemViewModel(): FeedItemViewModel {
     val title = asPlainTextElement(elements[ContentElementKey.TITLE]!!).textOf() ?: ""
 
-    val image = (elements[BACKGROUND] as? M3ElementModel)
+    val image = elements[BACKGROUND]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.MEDIUM) }
 
-    val retailPrice = (elements[RETAIL_PRICE] as? M3ElementModel)
+    val retailPrice = elements[RETAIL_PRICE]
         ?.let(::asPlainTextElement)?.let { it.textOf() }
 
     val price = asPlainTextElement(elements[OFFER_PRICE]!!).textOf()!!
 
     // The carousel takes the gallery item's own thumbnail field instead of building a sized URL,
     // and leaves it null when OA_ICON is absent.
-    val thumbnail = (elements[OA_ICON] as? M3ElementModel)
+    val thumbnail = elements[OA_ICON]
         ?.let(::asGalleryElement)?.payload?.first()?.thumbnail
 
     return FeedItemViewModel.FeedOfferWithPriceCarouselItemViewModel(id, title, image, retailPrice, price, thumbnail)
 }
 
 private fun M4PreviewModel.toOfferFeedItemViewModel(): FeedItemViewModel {
-    val image = (elements[BACKGROUND] as? M3ElementModel)
+    val image = elements[BACKGROUND]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.MEDIUM) }
 
@@ -133,7 +132,7 @@ private fun M4PreviewModel.toOfferFeedItemViewModel(): FeedItemViewModel {
     val header = FeedItemHeader.ProfileHeader(
         id = attrs.id,
         title = asPlainTextElement(elements[OA_TITLE]!!).textOf() ?: "",
-        icon = (elements[OA_ICON] as? M3ElementModel)?.let { asGalleryElement(it) }?.payload?.first()?.let {
+        icon = elements[OA_ICON]?.let { asGalleryElement(it) }?.payload?.first()?.let {
             imageUrl(
                 it,
                 ImageSize.THUMB
@@ -147,7 +146,7 @@ private fun M4PreviewModel.toOfferFeedItemViewModel(): FeedItemViewModel {
 
 private fun M4PreviewModel.toSuggestedAccountFeedItemViewModel(): FeedItemViewModel {
     // An explicit follow status wins; otherwise it comes from the follow button, or ALWAYS without one
-    val followAction = followStatus ?: (elements[FOLLOW_BUTTON] as? M3ElementModel)
+    val followAction = followStatus ?: elements[FOLLOW_BUTTON]
         ?.let { asFollowButtonElement(it) }
         ?.let {
             // Only the first payload entry is read. An empty payload throws NoSuchElementException
@@ -162,7 +161,7 @@ private fun M4PreviewModel.toSuggestedAccountFeedItemViewModel(): FeedItemViewMo
     val header = FeedItemHeader.SuggestedAccountHeader(
         publicId = id,
         title = asPlainTextElement(elements[ContentElementKey.TITLE]!!).textOf() ?: "",
-        icon = (elements[ContentElementKey.ICON] as? M3ElementModel)?.let { asGalleryElement(it) }?.payload?.first()?.let {
+        icon = elements[ContentElementKey.ICON]?.let { asGalleryElement(it) }?.payload?.first()?.let {
             imageUrl(it, ImageSize.THUMB)
         }!!,
         followAction = followAction,
@@ -177,7 +176,7 @@ private fun M4PreviewModel.toSuggestedAccountFeedItemViewModel(): FeedItemViewMo
 }
 
 private fun M4PreviewModel.toStoryCarouselItemViewModel(): FeedItemViewModel.SuggestedOAStoryItemViewModel {
-    val background = (elements[BACKGROUND] as? M3ElementModel)
+    val background = elements[BACKGROUND]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.MEDIUM) }
 
@@ -187,21 +186,21 @@ private fun M4PreviewModel.toStoryCarouselItemViewModel(): FeedItemViewModel.Sug
 }
 
 private fun M4PreviewModel.toOfferCarouselItemViewModel(): FeedItemViewModel.SuggestedOAOfferItemViewModel {
-    val background = (elements[BACKGROUND] as? M3ElementModel)
+    val background = elements[BACKGROUND]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.MEDIUM) }
 
     val title = asPlainTextElement(elements[ContentElementKey.TITLE]!!).textOf() ?: ""
 
     // Unlike the price carousel, a missing icon falls back to an empty string here.
-    val icon = (elements[OA_ICON] as? M3ElementModel)
+    val icon = elements[OA_ICON]
         ?.let(::asGalleryElement)?.payload?.first()?.thumbnail ?: ""
 
     return FeedItemViewModel.SuggestedOAOfferItemViewModel(id, background, title, icon)
 }
 
 private fun M4PreviewModel.toFeedCollectionItemViewModel(): FeedItemViewModel.FeedCollectionItemViewModel {
-    val background: String? = (elements[BACKGROUND] as? M3ElementModel)
+    val background: String? = elements[BACKGROUND]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.MEDIUM) }
 
@@ -209,7 +208,7 @@ private fun M4PreviewModel.toFeedCollectionItemViewModel(): FeedItemViewModel.Fe
 
     // DESCRIPTION is optional for collection previews, though the suggested-account header
     // requires it with !!.
-    val description: String = (elements[ContentElementKey.DESCRIPTION] as? M3ElementModel)
+    val description: String = elements[ContentElementKey.DESCRIPTION]
         ?.let(::asPlainTextElement)?.textOf() ?: ""
 
     return FeedItemViewModel.FeedCollectionItemViewModel(id, background, title, description)
@@ -219,10 +218,10 @@ internal fun OfficialAccountModel.toFeedItemHeaderViewModel(): FeedItemViewModel
     // The profile header requires non-null title text, whereas feed previews fall back to "".
     val title = asPlainTextElement(elements[ContentElementKey.TITLE]!!).textOf()!!
     // Profile and collection headers request LARGE images, while feed previews use MEDIUM.
-    val background = (elements[BACKGROUND] as? M3ElementModel)
+    val background = elements[BACKGROUND]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.LARGE) }
-    val icon = (elements[ContentElementKey.ICON] as? M3ElementModel)
+    val icon = elements[ContentElementKey.ICON]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.THUMB) }!!
 
@@ -230,7 +229,7 @@ internal fun OfficialAccountModel.toFeedItemHeaderViewModel(): FeedItemViewModel
 }
 
 internal fun OfficialAccountModel.toChatButtonViewModel(): ChatButtonViewModel? =
-    (elements[ContentElementKey.CHAT_BUTTON] as? M3ElementModel)
+    elements[ContentElementKey.CHAT_BUTTON]
         ?.let(::asChatButtonElement)?.takeIf { it.payload.first().state == "enabled" }
         ?.toChatButtonViewModel()
 
@@ -248,13 +247,13 @@ private fun ChatButtonElementModel.toChatButtonViewModel(): ChatButtonViewModel 
  * Title text is required and throws when null, while subtitle and image may be null.
  */
 internal fun ContentCollectionModel.toFeedItemViewModel(): FeedItemViewModel.FeedCollectionDetailsHeaderItemViewModel {
-    val image = (elements[BACKGROUND] as? M3ElementModel)
+    val image = elements[BACKGROUND]
         ?.let(::asGalleryElement)?.payload?.first()
         ?.let { imageUrl(it, ImageSize.LARGE) }
 
     val title = asPlainTextElement(elements[ContentElementKey.TITLE]!!).textOf()!!
 
-    val subtitle = (elements[SUBTITLE] as? M3ElementModel)
+    val subtitle = elements[SUBTITLE]
         ?.let(::asPlainTextElement)?.textOf()
 
     return FeedItemViewModel.FeedCollectionDetailsHeaderItemViewModel(
