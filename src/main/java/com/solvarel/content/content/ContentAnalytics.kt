@@ -5,24 +5,23 @@ import com.solvarel.common.text.isNotNullOrEmpty
 import com.solvarel.content.model.business.ContentElementKey
 import com.solvarel.content.model.business.ContentModel
 import com.solvarel.m3.getGallery
-import com.solvarel.m3.model.ImagePayloadModel
 import com.solvarel.m3.model.M3ElementModel
 
 /**
  * Video is checked before gallery, so a video element wins; anything unmatched counts as text.
  */
 fun ContentModel.getAnalyticsType(): Content.EventContentType {
-    (elements[ContentElementKey.VIDEO] as? M3ElementModel).let { video ->
+    elements[ContentElementKey.VIDEO].let { video ->
         if (video?.type == "mediaList") {
             return Content.EventContentType.VIDEO
         }
     }
 
-    val _gallery: M3ElementModel = elements[ContentElementKey.BACKGROUND] as? M3ElementModel ?: return Content.EventContentType.TEXT
+    val _gallery: M3ElementModel = elements[ContentElementKey.BACKGROUND] ?: return Content.EventContentType.TEXT
     if (_gallery.type != "gallery")
         return Content.EventContentType.TEXT
 
-    (_gallery.getGallery().payload.firstOrNull() as? ImagePayloadModel)?.large?.let { large ->
+    _gallery.getGallery().payload.firstOrNull()?.large?.let { large ->
         if (large.isNotNullOrEmpty())
             return Content.EventContentType.IMAGE
     }
