@@ -17,11 +17,11 @@ fun ContentModel.getAnalyticsType(): Content.EventContentType {
         }
     }
 
-    val _gallery: M3ElementModel = elements[ContentElementKey.BACKGROUND] ?: return Content.EventContentType.TEXT
-    if (_gallery.type != "gallery")
+    val gallery: M3ElementModel = elements[ContentElementKey.BACKGROUND] ?: return Content.EventContentType.TEXT
+    if (gallery.type != "gallery")
         return Content.EventContentType.TEXT
 
-    _gallery.getGallery().payload.firstOrNull()?.large?.let { large ->
+    gallery.getGallery().payload.firstOrNull()?.large?.let { large ->
         if (large.isNotNullOrEmpty())
             return Content.EventContentType.IMAGE
     }
