@@ -46,9 +46,9 @@ class SaveChannelUseCase(private val context: Context) {
     }
 
     private fun deleteOldChannels(existedChannelIds: List<Long>) {
-        val conversionsIds = OfferChannelStore.findIds(context, existedChannelIds)
-        if (conversionsIds.isNotEmpty()) {
-            ConversationQueries.deleteConversations(context, conversionsIds)
+        val conversationIds = OfferChannelStore.findIds(context, existedChannelIds)
+        if (conversationIds.isNotEmpty()) {
+            ConversationQueries.deleteConversations(context, conversationIds)
         }
         OfferChannelStore.deleteByIds(context, existedChannelIds)
         ContentOfferStore.removeByIds(context, existedChannelIds)
