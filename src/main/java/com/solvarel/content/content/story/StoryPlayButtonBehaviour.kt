@@ -53,7 +53,7 @@ class StoryPlayButtonBehaviour: CoordinatorLayout.Behavior<View> {
         child.top += targetTop
         child.bottom += targetTop
 
-        val buttonDisappearionStart: Int = child.top + child.measuredHeight.toInt()
+        val buttonDisappearionStart: Int = child.top + child.measuredHeight
         val buttonDisappearionEnd: Float = buttonDisappearionStart + changeAlphaAreaHeight
         val dependencyAboveButton: Int = dependency.top
         val current = child.alpha
