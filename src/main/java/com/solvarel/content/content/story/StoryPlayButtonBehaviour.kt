@@ -44,14 +44,14 @@ class StoryPlayButtonBehaviour: CoordinatorLayout.Behavior<View> {
         val currentTop = child.top
         // Delta from the current top. E.g. app bar 400 tall with bottom at 300, child 80 tall: 200
         // - 100*0.2 - 40 = 140.
-        val targetTop = (
+        val topDelta = (
             (appBar.measuredHeight / 2).toFloat()
             - (appBar.measuredHeight - appBar.bottom) * parallaxMultiplier
             - (child.measuredHeight / 2).toFloat()
         ).toInt() - currentTop
 
-        child.top += targetTop
-        child.bottom += targetTop
+        child.top += topDelta
+        child.bottom += topDelta
 
         val buttonDisappearionStart: Int = child.top + child.measuredHeight
         val buttonDisappearionEnd: Float = buttonDisappearionStart + changeAlphaAreaHeight
@@ -72,7 +72,7 @@ class StoryPlayButtonBehaviour: CoordinatorLayout.Behavior<View> {
         child.alpha = alpha
         child.visible = alpha != 0f
 
-        return current != alpha || targetTop != 0
+        return current != alpha || topDelta != 0
     }
 
     private fun initIfNeeded(layout: CoordinatorLayout){
