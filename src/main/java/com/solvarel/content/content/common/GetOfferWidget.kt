@@ -209,14 +209,14 @@ class GetOfferWidget @JvmOverloads constructor(
         setupFooterWithCurrentWidgetState()
     }
 
-    private fun setRedeemedOfferCodeVisibility(state: Int) {
-        redeemedOfferCode.visibility = state
-        redeemedOfferCodeHeader.visibility = state
+    private fun setRedeemedOfferCodeVisibility(visibility: Int) {
+        redeemedOfferCode.visibility = visibility
+        redeemedOfferCodeHeader.visibility = visibility
     }
 
-    private fun setRedeemedOfferRunOutVisibility(state: Int) {
-        redeemedOfferRunOutText.visibility = state
-        redeemedOfferRunOutDescription.visibility = state
+    private fun setRedeemedOfferRunOutVisibility(visibility: Int) {
+        redeemedOfferRunOutText.visibility = visibility
+        redeemedOfferRunOutDescription.visibility = visibility
     }
 
     /**
