@@ -135,9 +135,7 @@ class ContentActivity : AppCompatActivity(), ActivityResultInitiator {
 
         // The navigator is registered under a name derived from contentId, and performOnStop
         // removes it under the same name.
-        val routerName = ContentRouter.screenName(contentId)
-
-        navigatorHolder.setNavigator(routerName, AndroidNavigator(this))
+        navigatorHolder.setNavigator(ContentRouter.screenName(contentId), AndroidNavigator(this))
 
         // The activity only listens to the presenter until a template is known. After a fragment
         // has been set, or after recreation with a saved template id, the fragment owns the
@@ -174,11 +172,9 @@ class ContentActivity : AppCompatActivity(), ActivityResultInitiator {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val fragmentManager = supportFragmentManager
-
         // Every attached fragment receives every result, so each fragment has to filter by
         // requestCode itself.
-        fragmentManager.fragments.forEach {
+        supportFragmentManager.fragments.forEach {
             it.onActivityResult(requestCode, resultCode, data)
         }
     }
