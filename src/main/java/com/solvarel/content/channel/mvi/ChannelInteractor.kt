@@ -40,14 +40,14 @@ class ChannelInteractor(
             ObservableTransformer<ChannelAction.Initial, ChannelResult.FetchedData> { observable ->
                 observable.switchMap { _ ->
 
-                    val allChannelsObservable = channelRepository.observeChannelBy(channelId)
+                    val channelObservable = channelRepository.observeChannelBy(channelId)
                             .distinctUntilChanged()
                             .filter { it.toNullable() != null }
                             .map { it.toNullable()!! }
 
                     // Each channel emission fetches and saves offers again. The channel is passed
                     // on so that analytics and the offer lookup see its type.
-                    allChannelsObservable.flatMapSingle {
+                    channelObservable.flatMapSingle {
                         fetchOffersForChannelUseCase.execute(channelId).toSingleDefault(it)
                     }
                 }.doOnNext { channel ->
