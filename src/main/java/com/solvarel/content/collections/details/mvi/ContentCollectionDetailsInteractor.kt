@@ -60,10 +60,10 @@ class ContentCollectionDetailsInteractor(
             } else Completable.complete())
                     .andThen(fetchCollectionFeedUseCase.execute(collectionId, shouldRefresh))
                     .toObservable()
-                    .switchMap { pageWasFetched ->
+                    .switchMap { status ->
                         Observable.fromCallable<CollectionDetailsResult> {
                             // The second flag is true only for LAST_PAGE.
-                            CollectionDetailsResult.PageLoaded(shouldRefresh, pageWasFetched == FeedPageSuccessStatus.LAST_PAGE)
+                            CollectionDetailsResult.PageLoaded(shouldRefresh, status == FeedPageSuccessStatus.LAST_PAGE)
                         }
                     }
                     .onErrorReturn {
