@@ -48,8 +48,8 @@ class ContentCollectionDetailsInteractor(
      * flatMap lets overlapping loads all run. Each emits Loading first, then PageLoaded or
      * PageError. Because errors are caught inside, the action stream stays alive.
      */
-    private val fetchDataProcessor = ObservableTransformer<CollectionDetailsAction, CollectionDetailsResult> { action ->
-        action.flatMap {
+    private val fetchDataProcessor = ObservableTransformer<CollectionDetailsAction, CollectionDetailsResult> { actions ->
+        actions.flatMap {
             // Precedence makes this Init || (Refresh && force). A non-forced Refresh skips the
             // collection fetch and passes false, so it requests the next page.
             val shouldRefresh = it == CollectionDetailsAction.Init || it is CollectionDetailsAction.Refresh && it.force
@@ -116,8 +116,8 @@ class ContentCollectionDetailsInteractor(
     }
 
     override fun actionProcessor(): ObservableTransformer<in CollectionDetailsAction, out CollectionDetailsResult> {
-        return ObservableTransformer<CollectionDetailsAction, CollectionDetailsResult> { action ->
-            action.observeOn(scheduler)
+        return ObservableTransformer<CollectionDetailsAction, CollectionDetailsResult> { actions ->
+            actions.observeOn(scheduler)
                     .publish { shared ->
                         Observable.merge(listOf(
                                 shared.ofType(CollectionDetailsAction.Init::class.java).compose(initHeaderProcessor),
