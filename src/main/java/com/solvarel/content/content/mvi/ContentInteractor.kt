@@ -27,8 +27,8 @@ class ContentInteractor(
      * result.
      */
     override fun actionProcessor(): ObservableTransformer<in ContentAction, out ContentResult> =
-        ObservableTransformer<ContentAction, ContentResult> { action ->
-            action.observeOn(scheduler)
+        ObservableTransformer<ContentAction, ContentResult> { actions ->
+            actions.observeOn(scheduler)
                 .publish { shared ->
                     Observable.merge(
                         shared.ofType(ContentAction.Load::class.java).compose(mainProcessor),
@@ -46,8 +46,8 @@ class ContentInteractor(
      * Load, Init and Refresh are composed separately, so they never cancel each other.
      */
     private val mainProcessor: ObservableTransformer<ContentAction, ContentResult> =
-        ObservableTransformer { action ->
-            action.switchMapSingle { maybeGetContentModel() }
+        ObservableTransformer { actions ->
+            actions.switchMapSingle { maybeGetContentModel() }
                 .flatMap {
                     // Content already stored is reported with justLoaded = false, and is not
                     // fetched again.
