@@ -47,23 +47,23 @@ class StoryInteractor(
 
     override fun actionProcessor(): ObservableTransformer<in StoryAction, out StoryResult> =
         ObservableTransformer { actions ->
-            actions.observeOn(scheduler).publish { state ->
+            actions.observeOn(scheduler).publish { shared ->
                 Observable.merge(listOf(
-                    state.ofType(StoryAction.Init::class.java).compose(initProcessor),
-                    state.ofType(StoryAction.Init::class.java).map { it.shouldLoadData }.compose(fetchDataProcessor),
-                    state.ofType(StoryAction.Init::class.java).compose(logScreenOpenProcessor),
-                    state.ofType(StoryAction.FetchData::class.java).map { true }.compose(fetchDataProcessor),
-                    state.ofType(StoryAction.GetLastState::class.java).map { StoryResult.GetLastState },
-                    state.ofType(StoryAction.OpenVideo::class.java).compose(openVideoProcessor),
-                    state.ofType(StoryAction.OpenVideo::class.java).compose(logOpenVideoProcessor),
-                    state.ofType(StoryAction.ToggleFollowOfficialAccount::class.java).compose(toggleFollowProcessor),
-                    state.ofType(StoryAction.ToggleFollowOfficialAccount::class.java).compose(logToggleFollowProcessor),
-                    state.ofType(StoryAction.OpenOfficialAccount::class.java).compose(openOfficialAccountProcessor),
-                    state.ofType(StoryAction.OpenUrl::class.java).compose(openUrlProcessor),
-                    state.ofType(StoryAction.ForceOpenUrl::class.java).compose(forceOpenUrlProcessor),
-                    state.ofType(StoryAction.ShareStory::class.java).compose(shareStoryProcessor),
-                    state.ofType(StoryAction.ShareStory::class.java).compose(logStorySharingProcessor),
-                    state.ofType(StoryAction.GoBack::class.java).compose(goBackProcessor)
+                    shared.ofType(StoryAction.Init::class.java).compose(initProcessor),
+                    shared.ofType(StoryAction.Init::class.java).map { it.shouldLoadData }.compose(fetchDataProcessor),
+                    shared.ofType(StoryAction.Init::class.java).compose(logScreenOpenProcessor),
+                    shared.ofType(StoryAction.FetchData::class.java).map { true }.compose(fetchDataProcessor),
+                    shared.ofType(StoryAction.GetLastState::class.java).map { StoryResult.GetLastState },
+                    shared.ofType(StoryAction.OpenVideo::class.java).compose(openVideoProcessor),
+                    shared.ofType(StoryAction.OpenVideo::class.java).compose(logOpenVideoProcessor),
+                    shared.ofType(StoryAction.ToggleFollowOfficialAccount::class.java).compose(toggleFollowProcessor),
+                    shared.ofType(StoryAction.ToggleFollowOfficialAccount::class.java).compose(logToggleFollowProcessor),
+                    shared.ofType(StoryAction.OpenOfficialAccount::class.java).compose(openOfficialAccountProcessor),
+                    shared.ofType(StoryAction.OpenUrl::class.java).compose(openUrlProcessor),
+                    shared.ofType(StoryAction.ForceOpenUrl::class.java).compose(forceOpenUrlProcessor),
+                    shared.ofType(StoryAction.ShareStory::class.java).compose(shareStoryProcessor),
+                    shared.ofType(StoryAction.ShareStory::class.java).compose(logStorySharingProcessor),
+                    shared.ofType(StoryAction.GoBack::class.java).compose(goBackProcessor)
                 ))
             }.doOnDispose { disposables.dispose() }
         }
