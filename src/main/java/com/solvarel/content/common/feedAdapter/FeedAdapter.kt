@@ -153,9 +153,9 @@ class FeedAdapter(private val adapterClickListener: FeedItemClickListener) : Del
         // Nothing runs until the returned Completable is subscribed. The diff is taken against the
         // items held when the callable runs, not when setItems is called.
         return Single.fromCallable<DiffUtil.DiffResult> {
-            val diffResult = DiffCallback(this.items, newItems)
+            val diffCallback = DiffCallback(this.items, newItems)
 
-            return@fromCallable DiffUtil.calculateDiff(diffResult)
+            return@fromCallable DiffUtil.calculateDiff(diffCallback)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(Consumer<DiffUtil.DiffResult> {
                     // The list is replaced in the same consumer that dispatches the updates, so
@@ -169,8 +169,8 @@ class FeedAdapter(private val adapterClickListener: FeedItemClickListener) : Del
     fun setItemsImmediately(newItems: List<FeedItemViewModel>) {
         // The diff must be taken before the assignment below, while `items` still holds the old
         // list. This runs on the calling thread, so a long list blocks that thread.
-        val diffResult = DiffCallback(this.items, newItems)
-        val diff = DiffUtil.calculateDiff(diffResult)
+        val diffCallback = DiffCallback(this.items, newItems)
+        val diff = DiffUtil.calculateDiff(diffCallback)
         // The assignment comes before dispatch because the dispatched notifications make the
         // adapter read `items` again, and they must see the new list.
         this.items = newItems
