@@ -53,17 +53,17 @@ class ChannelsListAdapter(private val onAdapterClickListener: AdapterClickListen
      * Lazy: nothing happens until the Completable is subscribed. The diff runs on the io
      * scheduler, and the list swap happens on the main thread.
      */
-    fun setData(chats: List<ChannelItemViewModel>): Completable = Single
+    fun setData(channels: List<ChannelItemViewModel>): Completable = Single
             .fromCallable({
                 val oldItems = items
-                oldItems to DiffUtil.calculateDiff(DiffCallback(oldItems, chats))
+                oldItems to DiffUtil.calculateDiff(DiffCallback(oldItems, channels))
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess({ (oldItems, diff) ->
                 // The list may have changed since the diff was computed; diff again against the current one.
-                val result = if (oldItems === items) diff else DiffUtil.calculateDiff(DiffCallback(items, chats))
-                items = chats
+                val result = if (oldItems === items) diff else DiffUtil.calculateDiff(DiffCallback(items, channels))
+                items = channels
                 // items must hold the new list before dispatching, because the adapter reads items
                 // while it applies the updates.
                 result.dispatchUpdatesTo(this)
