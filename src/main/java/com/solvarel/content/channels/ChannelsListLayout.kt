@@ -55,7 +55,7 @@ class ChannelsListLayout @JvmOverloads constructor(
      * -1 means no position is saved; restoreScrollPositions does nothing until saveScrollPositions
      * sets it.
      */
-    private var scrollPosition = -1
+    private var scrollPosition = RecyclerView.NO_POSITION
 
     init {
         selfInflate(R.layout.channels_list_layout)
@@ -163,10 +163,10 @@ class ChannelsListLayout @JvmOverloads constructor(
     }
 
     private fun restoreScrollPositions() {
-        if (scrollPosition != -1 && recyclerView != null) {
+        if (scrollPosition != RecyclerView.NO_POSITION && recyclerView != null) {
             (recyclerView.layoutManager as LinearLayoutManager)
                 .scrollToPositionWithOffset(scrollPosition, scrollTop)
-            scrollPosition = -1
+            scrollPosition = RecyclerView.NO_POSITION
         }
     }
 }
