@@ -34,18 +34,18 @@ class FetchTheFeedUseCaseImpl(private val api: OfficialAccountsApi,
   override fun execute(fromTheStart: Boolean): Single<FeedPageSuccessStatus> {
     // Both transformers are created once and shared by the next-page load and the save mapper, so
     // both steps use the same pair.
-    val feedTransformers = M4PreviewsRepository.CONTEXT_THE_FEED
-    val collectionsTransformer = M4PreviewsRepository.CONTEXT_ID_THE_FEED
+    val context = M4PreviewsRepository.CONTEXT_THE_FEED
+    val contextId = M4PreviewsRepository.CONTEXT_ID_THE_FEED
     val loadPage = if (fromTheStart) {
       // load first page
       loadFirstPageUseCase.execute(api.getFirstPageOfTheFeed(currentContextId))
     } else {
       // load next page
-      loadNextPageUseCase.execute(feedTransformers, collectionsTransformer)
+      loadNextPageUseCase.execute(context, contextId)
     }
     // Saving runs only after the page load succeeds; fromTheStart tells the mapper which kind of
     // page it is saving.
-    return loadPage.flatMap(SaveFeedPageMapper(this, feedTransformers,
-        collectionsTransformer, fromTheStart))
+    return loadPage.flatMap(SaveFeedPageMapper(this, context,
+        contextId, fromTheStart))
   }
 }
