@@ -30,17 +30,17 @@ class FetchOfficialAccountFeedUseCaseImpl(
 
     override fun execute(officialAccountId: String, fromTheStart: Boolean): Single<FeedPageSuccessStatus> {
         // Resolved once so the next-page load and the save share one context.
-        val contextId = M4PreviewsRepository.CONTEXT_OA_FEED
+        val context = M4PreviewsRepository.CONTEXT_OA_FEED
 
         // True restarts from the API feed; false continues paging within the same context.
         val page = if (fromTheStart) {
             loadFirstPageUseCase.execute(api.getOfficialAccountFeed(officialAccountId, currentContextId))
         } else {
-            loadNextPageUseCase.execute(contextId, officialAccountId)
+            loadNextPageUseCase.execute(context, officialAccountId)
         }
 
         // The page is saved under the same context and account id used to load it, together with
         // fromTheStart.
-        return page.flatMap(BaseFetchFeedUseCase.SaveFeedPageMapper(this, contextId, officialAccountId, fromTheStart))
+        return page.flatMap(BaseFetchFeedUseCase.SaveFeedPageMapper(this, context, officialAccountId, fromTheStart))
     }
 }
