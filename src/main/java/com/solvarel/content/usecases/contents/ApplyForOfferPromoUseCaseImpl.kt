@@ -60,8 +60,7 @@ class ApplyForOfferPromoUseCaseImpl(private val contentsDao: ContentsDao,
     }
 
     // converts an offer to OfferModel
-    val offerModel = offer.toOfferModel(parserProvider, emptyList())
-    return Single.just(offerModel)
+    return Single.just(offer.toOfferModel(parserProvider, emptyList()))
   }
 
   private fun getOfferPromoModel(offerId: String,
