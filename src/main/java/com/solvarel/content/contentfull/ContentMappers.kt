@@ -37,7 +37,6 @@ fun ContentM3Model.toOfferResponse(isDailyDose: Boolean): OfferResponse {
     // aborts the whole mapping.
     val interval = Interval.parse(duration)
     val createdAt = formatter.format(Date(interval.startMillis))
-    val id = id
     val meta = Meta("ignored", content.templateId)
     val type = ContentType(meta)
     val sys = Sys(id, "ignored", createdAt, null, type)
