@@ -28,8 +28,7 @@ abstract class BaseSaveOfferUseCase(private val context: Context) {
     protected fun insertOrUpdateOffer(offerItem: ContentOfferItem): Long {
         val localId = offerItem.id
         return if (localId == null) {
-            val offerId = ContentOfferStore.insertContentOfferItem(context, offerItem)
-            offerId
+            ContentOfferStore.insertContentOfferItem(context, offerItem)
         } else {
             ContentOfferStore.updateContentOfferItem(context, offerItem)
             localId
