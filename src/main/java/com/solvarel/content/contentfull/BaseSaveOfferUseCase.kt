@@ -128,14 +128,14 @@ abstract class BaseSaveOfferUseCase(private val context: Context) {
             return emptyList()
         }
 
-        return insertion.items.map { i ->
+        return insertion.items.map { audioItem ->
             OfferInsertionAudioItem().apply {
-                imageUrl = i.albumCover
-                albumTitle = i.albumTitle
-                artist = i.artistName
-                durationSeconds = i.duration
-                title = i.title
-                url = i.preview
+                imageUrl = audioItem.albumCover
+                albumTitle = audioItem.albumTitle
+                artist = audioItem.artistName
+                durationSeconds = audioItem.duration
+                title = audioItem.title
+                url = audioItem.preview
                 // The playlist rows take the offer's id, so the offer must already be saved.
                 offerId = offerItem.id
             }
