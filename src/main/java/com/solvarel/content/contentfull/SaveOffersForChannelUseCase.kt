@@ -28,7 +28,7 @@ class SaveOffersForChannelUseCase(private val context: Context, private val iden
 
                 // Index of the offer in the response, passed as channelOrder: the first offer gets
                 // 0, the third gets 2.
-                var dailyOrder = 0
+                var channelOrder = 0
                 val savedOffersIds: MutableList<Long> = arrayListOf()
 
                 val conversation = channel.conversation
@@ -39,7 +39,7 @@ class SaveOffersForChannelUseCase(private val context: Context, private val iden
                             identityRepository.currentIdentity().note,
                             channel.id,
                             null,
-                            dailyOrder,
+                            channelOrder,
                             channelId,
                             existingLocalOffer)
                     // Saved before parsePlaylist and the id list read offer.id.
@@ -48,7 +48,7 @@ class SaveOffersForChannelUseCase(private val context: Context, private val iden
                     parsePlaylist(offerResponse, offer, offerInsertionAudioPlaylistDao)
                     savedOffersIds.add(offer.id)
 
-                    dailyOrder++
+                    channelOrder++
                 }
 
                 // Counted only after every offer in the response has been saved.
