@@ -204,8 +204,7 @@ class OfferFragment : BaseFragment(), GetOfferClickListener, OpenOfficialAccount
         navigatorHolder.removeNavigator(scopeKey)
         presenter.release()
 
-        val daggerService = VeonDagger.getInstance(context!!)
-        daggerService.remove(scopeKey)
+        VeonDagger.getInstance(context!!).remove(scopeKey)
         super.onScopeFinished()
     }
 
