@@ -63,7 +63,7 @@ final class AudioPlaybackController {
         // only listen for changes when player is playing
         final rx.functions.Func1 isPlayingFilter = new rx.functions.Func1() {
             @Override
-            public Boolean call(Object predicate) {
+            public Boolean call(Object value) {
                 return playing.get();
             }
         };
