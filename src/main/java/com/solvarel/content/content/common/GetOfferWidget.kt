@@ -255,9 +255,9 @@ class GetOfferWidget @JvmOverloads constructor(
      * into the validity resource string on a white background.
      */
     private fun setValidityPeriodText(validityPeriod: String) {
-        val charSequence = if (validityPeriod != "") validityPeriod else null
+        val nonEmptyValidityPeriod = if (validityPeriod != "") validityPeriod else null
 
-        charSequence?.let {
+        nonEmptyValidityPeriod?.let {
             validityPeriodTextView.text = context.getString(R.string.get_offer_widget_validity_period, it)
             validityPeriodTextView.setBackgroundColor(context.resources.getColor(R.color.veon_white))
         }
