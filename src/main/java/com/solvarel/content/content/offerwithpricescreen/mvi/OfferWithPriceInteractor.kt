@@ -92,7 +92,7 @@ class OfferWithPriceInteractor(
                 Maybe.fromCallable {
                     // Only http(s) URLs parse, so an app link or a URL that fails to parse gives
                     // null here; the host check below then misses.
-                    val baseUrl: HttpUrl? = HttpUrl.parse(action.url)
+                    val uri: HttpUrl? = HttpUrl.parse(action.url)
                     // App links and known hosts are handled by the router; anything else goes back to the view
                     return@fromCallable when {
                         action.url.substringBefore(':', "").equals("veonapp", ignoreCase = true) -> {
@@ -100,7 +100,7 @@ class OfferWithPriceInteractor(
                             null
                         }
                         // Exact host match only. Subdomains of these hosts are not matched.
-                        AVAILABLE_HOSTS.contains(baseUrl?.host()) -> {
+                        AVAILABLE_HOSTS.contains(uri?.host()) -> {
                             router.openOfferUrl(action.url)
                             null
                         }
