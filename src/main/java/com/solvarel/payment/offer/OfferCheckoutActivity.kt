@@ -20,6 +20,7 @@ import com.solvarel.payment.checkout.threeds.ThreeDSecureFragment
 import com.solvarel.payment.checkout.ui.CheckoutFormFragment
 import com.solvarel.payment.checkout.ui.CheckoutProgressFragment
 import com.solvarel.payment.email.change.ChangeEmailFragment
+import com.solvarel.payment.option.chosen.OfferCheckoutRouter
 import com.solvarel.payment.order.CheckoutOrder
 import com.solvarel.payment.factory.BraintreeWrapper
 import com.solvarel.veon.russia.R
@@ -176,10 +177,10 @@ class OfferCheckoutActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // Results for 550 and 551 go to the checkout layout; other codes get the default
-            // handling.
-            550,
-            551 -> checkoutLayout.onNewCardSelected(resultCode, data)
+            // Results for the create and select option requests go to the checkout layout; other
+            // codes get the default handling.
+            OfferCheckoutRouter.CREATE_PAYMENT_OPTION_REQUEST_CODE,
+            OfferCheckoutRouter.SELECT_PAYMENT_OPTION_REQUEST_CODE -> checkoutLayout.onNewCardSelected(resultCode, data)
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
