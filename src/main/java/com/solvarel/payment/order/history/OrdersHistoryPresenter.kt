@@ -3,9 +3,9 @@ package com.solvarel.payment.order.history
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.MviValue
 
-class OrdersHistoryPresenter(OrdersHistoryInteractor: OrdersHistoryInteractor) :
+class OrdersHistoryPresenter(interactor: OrdersHistoryInteractor) :
         MVIBasePresenter<OrdersHistoryIntention, OrdersHistoryState, OrdersHistoryAction, OrdersHistoryResult>(
-                OrdersHistoryInteractor
+                interactor
         ) {
 
 
@@ -15,11 +15,11 @@ class OrdersHistoryPresenter(OrdersHistoryInteractor: OrdersHistoryInteractor) :
          * Each intention maps to exactly one action, and OpenOrder passes its orderId through
          * unchanged.
          */
-        override fun invoke(p1: OrdersHistoryIntention): OrdersHistoryAction {
-            return when (p1) {
+        override fun invoke(intention: OrdersHistoryIntention): OrdersHistoryAction {
+            return when (intention) {
                 is OrdersHistoryIntention.Initial -> OrdersHistoryAction.Init
                 is OrdersHistoryIntention.Refresh -> OrdersHistoryAction.Refresh
-                is OrdersHistoryIntention.OrderClicked -> OrdersHistoryAction.OpenOrder(p1.orderId)
+                is OrdersHistoryIntention.OrderClicked -> OrdersHistoryAction.OpenOrder(intention.orderId)
                 is OrdersHistoryIntention.Load -> OrdersHistoryAction.Load
                 is OrdersHistoryIntention.Retry -> OrdersHistoryAction.Retry
                 is OrdersHistoryIntention.Cancel -> OrdersHistoryAction.Back
@@ -79,11 +79,11 @@ class OrdersHistoryPresenter(OrdersHistoryInteractor: OrdersHistoryInteractor) :
     override val lastStateIntention: OrdersHistoryIntention
         get() = OrdersHistoryIntention.Load
 
-    override fun intentionToActionMapper(): (@ParameterName(name = "p1") OrdersHistoryIntention) -> OrdersHistoryAction {
+    override fun intentionToActionMapper(): (intention: OrdersHistoryIntention) -> OrdersHistoryAction {
         return IntentionToActionMapper
     }
 
-    override fun stateReducer(): (@ParameterName(name = "p1") OrdersHistoryState, @ParameterName(name = "p2") OrdersHistoryResult) -> OrdersHistoryState {
+    override fun stateReducer(): (state: OrdersHistoryState, result: OrdersHistoryResult) -> OrdersHistoryState {
         return StateReducer
     }
 }
