@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.lorrovia.sdk.ubform.utils.a.c
+import com.lorrovia.sdk.ubform.utils.a.ScreenshotBlocker
 import com.solvarel.common.android.utils.bindView
 import com.solvarel.common.android.view.getColorCompat
 import com.solvarel.common.android.view.selfInflate
@@ -55,7 +55,7 @@ class ThreeDSecureLayout @JvmOverloads constructor(
      * here.
      */
     init {
-        c.a(this)
+        ScreenshotBlocker.blockWhileAttached(this)
 
         // setup webview
         webView.settings?.let {

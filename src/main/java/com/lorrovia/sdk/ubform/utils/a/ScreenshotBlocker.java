@@ -11,12 +11,12 @@ import android.view.WindowManager;
  * form's included: once the view is attached, its activity's window is marked secure, and the mark
  * is lifted when the view is detached.
  */
-public final class c {
+public final class ScreenshotBlocker {
 
-    private c() {
+    private ScreenshotBlocker() {
     }
 
-    public static void a(final View view) {
+    public static void blockWhileAttached(final View view) {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
