@@ -23,7 +23,7 @@ class OrdersHistoryListAdapter(private val ordersHistoryListAdapterListener: Ord
         setHasStableIds(true)
         addRenderer(ORDER, TypedAdapterDelegate { parent: ViewGroup ->
             ViewHolderRenderer<OrderHistoryItemWrapper.Item, OrdersHistoryItemLayout>(
-                OrdersHistoryItemLayout(parent.context).apply { orderHistoryItemCallback = ordersHistoryListAdapterListener as OrdersHistoryItemLayout.OrderHistoryItemCallback }
+                OrdersHistoryItemLayout(parent.context).apply { orderHistoryItemCallback = ordersHistoryListAdapterListener }
             )
         })
         addRenderer(HEADER, TypedAdapterDelegate { parent: ViewGroup ->
