@@ -31,8 +31,8 @@ class FlipFaceAnimatorAdapter(backFaceImageView: ImageView,
         if (backFaceImage != null &&
                 frontFaceImage != null &&
                 rotateFrontFaceAnimation != null) {
-            (backFaceImage as View).alphaOut()
-            (frontFaceImage as View).alphaIn()
+            backFaceImage.alphaOut()
+            frontFaceImage.alphaIn()
             rotateFrontFaceAnimation.start()
         }
     }
