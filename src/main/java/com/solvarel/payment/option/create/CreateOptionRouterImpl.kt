@@ -9,7 +9,6 @@ import com.solvarel.navigation.Navigator
 import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.payment.model.JustCreatedPaymentOption
 import io.card.payment.CardIOActivity
-import java.io.Serializable
 
 class CreateOptionRouterImpl(
     navigatorHolder: NavigatorHolder,
@@ -38,7 +37,7 @@ class CreateOptionRouterImpl(
 
     override fun setResultAndCloseCreateOptionScreen(justCreatedPaymentOption: JustCreatedPaymentOption) {
         val intent = Intent().apply {
-            putExtra("created_option", justCreatedPaymentOption as Serializable)
+            putExtra("created_option", justCreatedPaymentOption)
         }
         navigator?.applyCommand(FinishWithResultCommand(intent))
     }
