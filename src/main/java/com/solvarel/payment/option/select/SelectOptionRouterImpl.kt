@@ -8,7 +8,6 @@ import com.solvarel.navigation.NavigatorHolder
 import com.solvarel.mvi.SetResultCommand
 import com.solvarel.payment.model.PaymentOptionWrapper
 import com.solvarel.payment.option.create.CreateOptionActivity
-import java.io.Serializable
 
 class SelectOptionRouterImpl(
     navigatorHolder: NavigatorHolder,
@@ -18,8 +17,7 @@ class SelectOptionRouterImpl(
 
     override fun setResultAndCloseSelectOptionScreen(paymentOptionWrapper: PaymentOptionWrapper) {
         val intent = Intent().apply {
-            // The cast selects the Serializable putExtra overload.
-            putExtra("selected_option", paymentOptionWrapper as Serializable)
+            putExtra("selected_option", paymentOptionWrapper)
         }
         navigator?.applyCommand(SetResultCommand(intent))
     }
