@@ -12,7 +12,6 @@ import com.solvarel.payment.model.PaymentOptionWrapper
 import com.solvarel.payment.option.create.CreateOptionActivity
 import com.solvarel.payment.option.select.SelectPaymentOptionActivity
 import com.solvarel.veon.russia.R
-import java.io.Serializable
 
 class OfferCheckoutRouterImpl(
     navigatorHolder: NavigatorHolder,
@@ -40,8 +39,7 @@ class OfferCheckoutRouterImpl(
 
     override fun startSelectOption(paymentOptionWrapper: PaymentOptionWrapper) {
         val intent = Intent(appContext, SelectPaymentOptionActivity::class.java).apply {
-            // The cast throws ClassCastException if the wrapper does not implement Serializable.
-            putExtra("selected_payment_option", paymentOptionWrapper as Serializable)
+            putExtra("selected_payment_option", paymentOptionWrapper)
         }
         val command = ActivityForResultCommand(SELECT_PAYMENT_OPTION_REQUEST_CODE, intent)
         getNavigator()?.applyCommand(command)
@@ -62,7 +60,7 @@ class OfferCheckoutRouterImpl(
         // This intent has no target and only carries the result back to the screen that started
         // checkout.
         val intent = Intent().apply {
-            putExtra("payment_result_object", paymentResult as Serializable)
+            putExtra("payment_result_object", paymentResult)
         }
         getNavigator()?.applyCommand(FinishWithResultCommand(intent))
     }
