@@ -1,7 +1,6 @@
 package com.lorrovia.sdk.ubform.sdk.form
 
 import android.content.Intent
-import android.os.Parcelable
 import com.lorrovia.sdk.ubform.sdk.entity.FeedbackResult
 
 internal class IntentCloserFactory {
@@ -13,13 +12,12 @@ internal class IntentCloserFactory {
             val intent: Intent = when (formType) {
                 FormType.PASSIVE_FEEDBACK -> {
                     Intent("com.lorrovia.closeForm").apply {
-                        // The cast picks the Parcelable putExtra overload; null is allowed.
-                        putExtra("feedbackResult", feedbackResult as Parcelable?)
+                        putExtra("feedbackResult", feedbackResult)
                     }
                 }
                 FormType.CAMPAIGN -> {
                     Intent("com.lorrovia.closeCampaign").apply {
-                        putExtra("feedbackResultCampaign", feedbackResult as Parcelable?)
+                        putExtra("feedbackResultCampaign", feedbackResult)
                     }
                 }
             }
