@@ -9,7 +9,7 @@ internal class IntentCloserFactory {
         fun createIntent(formType: FormType, feedbackResult: FeedbackResult?): Intent {
             // Each form type pairs its own action with its own extra key; receivers must read the
             // matching key.
-            val intent: Intent = when (formType) {
+            return when (formType) {
                 FormType.PASSIVE_FEEDBACK -> {
                     Intent("com.lorrovia.closeForm").apply {
                         putExtra("feedbackResult", feedbackResult)
@@ -21,7 +21,6 @@ internal class IntentCloserFactory {
                     }
                 }
             }
-            return intent
         }
     }
 }
