@@ -37,14 +37,13 @@ class UserStateRepositoryImpl(
             // synchronously computed starting state gives readers a value first.
             // distinctUntilChanged sits before startWith, so the first combined state may repeat
             // it.
-            val subscribe = tokenAndIdentityObservable
+            add(tokenAndIdentityObservable
                 .distinctUntilChanged()
                 .startWith(fillWithInitialValues())
                 .observeOn(scheduler)
                 .subscribe {
                     userStateSubject.onNext(it)
-                }
-            add(subscribe)
+                })
         }
     }
 
