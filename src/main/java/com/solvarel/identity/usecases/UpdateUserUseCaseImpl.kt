@@ -28,12 +28,12 @@ internal class UpdateUserUseCaseImpl(private val updateUserApi: UpdateUserApi, p
     }
 
     // the veon id is taken from the sent user info, the other fields from the response
-    private fun updateIdentity(it: State, sentUserInfo: UserInfo): State {
+    private fun updateIdentity(state: State, sentUserInfo: UserInfo): State {
         // Only a success is saved, but every state is returned unchanged so callers still see
         // errors.
-        if (it is SuccessState<*>) {
+        if (state is SuccessState<*>) {
             // A success whose data is null or not a UserInfo throws here.
-            val userInfo = it.data as UserInfo
+            val userInfo = state.data as UserInfo
             // Built from the stored identity, so fields this update does not set keep their saved
             // values.
             val identityToSave = identityRepository.getIdentity().toBuilder().setFirstName(userInfo.givenName)
@@ -41,6 +41,6 @@ internal class UpdateUserUseCaseImpl(private val updateUserApi: UpdateUserApi, p
                             userInfo.jid).setNote(sentUserInfo.veonId).build()
             identityRepository.save(identityToSave)
         }
-        return it
+        return state
     }
 }
