@@ -36,12 +36,12 @@ internal class RefreshTokenUseCaseImpl(private val refreshTokenApi: RefreshToken
         })
     }
 
-    private fun handleRefreshResult(it: State?) {
+    private fun handleRefreshResult(state: State?) {
         // Only a success carrying a TokenResponse saves anything; error and loading states leave
         // stored tokens as they were.
-        if (it is SuccessState<*>) {
+        if (state is SuccessState<*>) {
             // The nullable cast lets a success with null data be skipped rather than throw.
-            val tokenResponse = it.data as TokenResponse?
+            val tokenResponse = state.data as TokenResponse?
             if (tokenResponse != null) {
                 tokenRepository.saveToken(tokenResponse.accessToken, tokenResponse.expiresIn,
                         tokenResponse.refreshToken)
