@@ -31,7 +31,7 @@ class EncryptedDatabaseModule {
             prefs: Prefs,
             passphraseProvider: PassphraseProvider
     ): VeonEncryptedDatabase = Room
-            .databaseBuilder(context, VeonEncryptedDatabase::class.java, "veon-encrypted-db")
+            .databaseBuilder(context, VeonEncryptedDatabase::class.java, VeonEncryptedDatabase.DB_NAME)
             .openHelperFactory(SafeHelperFactory(passphraseProvider.get()))
             .addMigrations(
                     Migration1To2(),
