@@ -22,7 +22,7 @@ class EncryptedDatabaseModule {
 
     /**
      * As a singleton, the passphrase is read once, when the database is first provided, and handed
-     * to e.
+     * to the SafeHelperFactory.
      */
     @Provides
     @Singleton
