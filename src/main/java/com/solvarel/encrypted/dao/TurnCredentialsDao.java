@@ -74,8 +74,8 @@ public class TurnCredentialsDao extends JingleCredentialsDao {
 
     @Override
     public void insert(final JingleCredentialsEntity jingleCredentialsEntity) {
-        // h() is reached only if the insert returns without throwing, while g() runs on both
-        // paths.
+        // setTransactionSuccessful() is reached only if the insert returns without throwing, while
+        // endTransaction() runs on both paths.
         this.database.beginTransaction();
         try {
             this.insertionAdapter.insert(jingleCredentialsEntity);
@@ -88,7 +88,7 @@ public class TurnCredentialsDao extends JingleCredentialsDao {
     @Override
     public void clear() {
         // The statement is taken before the try and handed back to deleteAdapter in the finally,
-        // after g(), so it is returned even when the delete throws.
+        // after endTransaction(), so it is returned even when the delete throws.
         SupportSQLiteStatement deleteStatement = this.deleteAdapter.acquire();
         this.database.beginTransaction();
         try {

@@ -48,8 +48,8 @@ public class TokenDao implements TokenStorage {
 
     @Override
     public void insert(final Token token) {
-        // h() is reached only if the insert returns without throwing, while g() runs in the
-        // finally either way.
+        // setTransactionSuccessful() is reached only if the insert returns without throwing, while
+        // endTransaction() runs in the finally either way.
         this.database.beginTransaction();
         try {
             this.insertionAdapter.insert(token);
