@@ -116,14 +116,14 @@ class CreateOptionInteractor @Inject constructor(
         // action is moved onto ioScheduler before dispatch.
         return ObservableTransformer { action ->
             action.observeOn(ioScheduler).publish { shared ->
-                val rs = listOf(
+                val resultStreams = listOf(
                     shared.ofType(Initial::class.java).compose(initCreateOptionScreenProcessor),
                     shared.ofType(CloseCreateOptionScreen::class.java).compose(closeCreateOptionScreenProcessor),
                     shared.ofType(SubmitCreateOption::class.java).compose(submitCreateOptionProcessor),
                     shared.ofType(GetLastState::class.java).map { LastState }
                 )
                 // Results from the branches interleave in the order they arrive.
-                Observable.merge(rs)
+                Observable.merge(resultStreams)
 
             }
         }
