@@ -72,9 +72,9 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
         // The presenter's layout must be inflated before the findViewById lookups below, which
         // depend on it.
         inflate(context, presenter.getLayoutId(), this);
-        scrollView = (ScrollView) findViewById(R.id.page_scroll);
-        fieldsContainer = (LinearLayout) findViewById(R.id.page_content);
-        buttonContainer = (LinearLayout) findViewById(R.id.page_buttons);
+        scrollView = findViewById(R.id.page_scroll);
+        fieldsContainer = findViewById(R.id.page_content);
+        buttonContainer = findViewById(R.id.page_buttons);
         buttonsLine = findViewById(R.id.buttons_line);
         this.presenter = presenter;
         hideLineOnScroll = showBottomLine;
