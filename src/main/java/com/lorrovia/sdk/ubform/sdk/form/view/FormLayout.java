@@ -25,8 +25,8 @@ public class FormLayout extends RelativeLayout implements FormContract.View {
 
     private void init(Context context, FormPresenter presenter) {
         inflate(context, R.layout.view_form, this);
-        pager = (FormViewPager) findViewById(R.id.pager);
-        progressBar = (ProgressBar) findViewById(R.id.form_progress_bar);
+        pager = findViewById(R.id.pager);
+        progressBar = findViewById(R.id.form_progress_bar);
         this.presenter = presenter;
         // setupProgress reads the page count and accent colour from the presenter, so the
         // presenter must be assigned first.
