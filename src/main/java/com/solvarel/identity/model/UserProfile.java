@@ -58,11 +58,11 @@ public class UserProfile {
    * are never compared.
    */
   @Override
-  public boolean equals(final Object oother) {
-    if (this == oother) return true;
-    if (oother == null || getClass() != oother.getClass()) return false;
+  public boolean equals(final Object o) {
+    if (this == o) return true;
+    if (o == null || getClass() != o.getClass()) return false;
 
-    final UserProfile other = (UserProfile) oother;
+    final UserProfile other = (UserProfile) o;
 
     // Without an own email, names are compared only when the other email is missing too.
     return mEmail != null ? mEmail.equals(other.mEmail) : (other.mEmail == null &&
@@ -120,11 +120,11 @@ public class UserProfile {
     }
 
     @Override
-    public boolean equals(final Object oother) {
-      if (this == oother) return true;
-      if (oother == null || getClass() != oother.getClass()) return false;
+    public boolean equals(final Object o) {
+      if (this == o) return true;
+      if (o == null || getClass() != o.getClass()) return false;
 
-      final PersonName other = (PersonName) oother;
+      final PersonName other = (PersonName) o;
       return mGivenName != null ? mGivenName.equals(other.mGivenName) : (other.mGivenName == null &&
           mLastName != null) ? mLastName.equals(other.mLastName) : other.mLastName == null;
     }
@@ -156,11 +156,11 @@ public class UserProfile {
     }
 
     @Override
-    public boolean equals(final Object oother) {
-      if (this == oother) return true;
-      if (oother == null || getClass() != oother.getClass()) return false;
+    public boolean equals(final Object o) {
+      if (this == o) return true;
+      if (o == null || getClass() != o.getClass()) return false;
 
-      final LocaleInfo other = (LocaleInfo) oother;
+      final LocaleInfo other = (LocaleInfo) o;
       return mZoneInfo != null ? mZoneInfo.equals(other.mZoneInfo)
           : other.mZoneInfo == null;
     }
