@@ -355,8 +355,7 @@ class CardFormLayout @JvmOverloads constructor(
             // setText fires textChanges synchronously, so CardNumberChanged is sent before
             // CardScanned when the number is not empty.
             cardNumber.setText(scanResult.cardNumber)
-            val scannedCardNumber = scanResult.cardNumber
-            intentionSubject.onNext(CardFormIntention.CardScanned(scannedCardNumber))
+            intentionSubject.onNext(CardFormIntention.CardScanned(scanResult.cardNumber))
         }
     }
 
