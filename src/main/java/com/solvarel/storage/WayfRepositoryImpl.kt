@@ -16,14 +16,14 @@ class WayfRepositoryImpl(private val endpointDao: EndpointDao) : WayfRepository 
     }
 
     override fun saveEndpoints(endpoints: Map<String, Endpoint>?) {
-        val originalEndpoints = ArrayList<EndpointEntity>()
+        val endpointEntities = ArrayList<EndpointEntity>()
         endpoints?.forEach { (key, value) ->
-            originalEndpoints.add(EndpointEntity( key, value.url))
+            endpointEntities.add(EndpointEntity( key, value.url))
         }
 
         // Replaces the whole stored set, so keys missing from the new map are dropped and a null
         // map clears every endpoint.
         endpointDao.deleteAll()
-        endpointDao.insertAll(originalEndpoints)
+        endpointDao.insertAll(endpointEntities)
     }
 }
