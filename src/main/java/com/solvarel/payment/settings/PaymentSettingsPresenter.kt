@@ -4,9 +4,9 @@ import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.MviValue
 
 class PaymentSettingsPresenter(
-        PaymentSettingsInteractor: PaymentSettingsInteractor
+        interactor: PaymentSettingsInteractor
 ) : MVIBasePresenter<PaymentSettingsIntention, PaymentSettingsState, PaymentSettingsAction, PaymentSettingsResult>(
-        PaymentSettingsInteractor
+        interactor
 ) {
 
     override val defaultState: PaymentSettingsState

@@ -5,9 +5,9 @@ import com.solvarel.common.mvi.MviValue
 import javax.inject.Inject
 
 class ThreeDSecurePresenter @Inject constructor(
-        ThreeDSecureInteractor: ThreeDSecureInteractor
+        interactor: ThreeDSecureInteractor
 ) : MVIBasePresenter<ThreeDSecureIntention, ThreeDSecureState, ThreeDSecureAction, ThreeDSecureResult>(
-        ThreeDSecureInteractor
+        interactor
 ) {
     override val defaultState: ThreeDSecureState
         get() = ThreeDSecureState()

@@ -3,9 +3,9 @@ package com.solvarel.payment.order.receipt
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.MviValue
 
-class OrderReceiptPresenter(OrderReceiptInteractor: OrderReceiptInteractor)
+class OrderReceiptPresenter(interactor: OrderReceiptInteractor)
     : MVIBasePresenter<OrderReceiptIntention, OrderReceiptState, OrderReceiptAction, OrderReceiptResult>(
-    OrderReceiptInteractor
+    interactor
 ) {
 
     override val defaultState: OrderReceiptState

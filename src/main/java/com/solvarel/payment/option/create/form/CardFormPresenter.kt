@@ -3,7 +3,7 @@ package com.solvarel.payment.option.create.form
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.MviValue
 
-class CardFormPresenter(CardFormInteractor: CardFormInteractor): MVIBasePresenter<CardFormIntention, CardFormState, CardFormAction, CardFormResult>(CardFormInteractor) {
+class CardFormPresenter(interactor: CardFormInteractor): MVIBasePresenter<CardFormIntention, CardFormState, CardFormAction, CardFormResult>(interactor) {
 
     /**
      * Builds a fresh CardFormState on every access, so callers never share an instance.
