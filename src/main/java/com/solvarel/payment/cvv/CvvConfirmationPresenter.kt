@@ -3,8 +3,8 @@ package com.solvarel.payment.cvv
 import com.solvarel.common.mvi.MVIBasePresenter
 import com.solvarel.common.mvi.MviValue
 
-class CvvConfirmationPresenter(CvvConfirmationInteractor: CvvConfirmationInteractor) :
-    MVIBasePresenter<CvvConfirmationIntention, CvvConfirmationState, CvvConfirmationAction, CvvConfirmationResult>(CvvConfirmationInteractor) {
+class CvvConfirmationPresenter(interactor: CvvConfirmationInteractor) :
+    MVIBasePresenter<CvvConfirmationIntention, CvvConfirmationState, CvvConfirmationAction, CvvConfirmationResult>(interactor) {
 
     override val defaultState: CvvConfirmationState
         get() = CvvConfirmationState()
