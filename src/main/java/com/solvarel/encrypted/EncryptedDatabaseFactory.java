@@ -18,7 +18,7 @@ public final class EncryptedDatabaseFactory implements Factory {
     private final EncryptedDatabaseModule module;
     private final Provider<Context> contextProvider;
     private final Provider<Prefs> prefsProvider;
-    private final Provider<PassphraseProvider> keyStoreProvider;
+    private final Provider<PassphraseProvider> passphraseProviderProvider;
 
     @Override
     public Object get() {
@@ -28,7 +28,7 @@ public final class EncryptedDatabaseFactory implements Factory {
     /**
      * The asserts apply only with assertions enabled. Otherwise null providers are accepted here.
      */
-    public EncryptedDatabaseFactory(EncryptedDatabaseModule module, Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<PassphraseProvider> keyStoreProvider) {
+    public EncryptedDatabaseFactory(EncryptedDatabaseModule module, Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<PassphraseProvider> passphraseProviderProvider) {
         assert module != null;
 
         this.module = module;
@@ -38,9 +38,9 @@ public final class EncryptedDatabaseFactory implements Factory {
         assert prefsProvider != null;
 
         this.prefsProvider = prefsProvider;
-        assert keyStoreProvider != null;
+        assert passphraseProviderProvider != null;
 
-        this.keyStoreProvider = keyStoreProvider;
+        this.passphraseProviderProvider = passphraseProviderProvider;
     }
 
     /**
@@ -48,10 +48,10 @@ public final class EncryptedDatabaseFactory implements Factory {
      * from the module throws NullPointerException.
      */
     public VeonEncryptedDatabase provideDatabase() {
-        return Preconditions.checkNotNull(this.module.provideEncryptedDatabase(this.contextProvider.get(), this.prefsProvider.get(), this.keyStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideEncryptedDatabase(this.contextProvider.get(), this.prefsProvider.get(), this.passphraseProviderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<VeonEncryptedDatabase> create(EncryptedDatabaseModule module, Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<PassphraseProvider> keyStoreProvider) {
-        return new EncryptedDatabaseFactory(module, contextProvider, prefsProvider, keyStoreProvider);
+    public static Factory<VeonEncryptedDatabase> create(EncryptedDatabaseModule module, Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<PassphraseProvider> passphraseProviderProvider) {
+        return new EncryptedDatabaseFactory(module, contextProvider, prefsProvider, passphraseProviderProvider);
     }
 }
