@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * constructor: IdentityDao first, then the y from schedulerProvider.
  */
 public final class IdentityFactory implements Factory<IdentityRepositoryImpl> {
-  private final Provider<IdentityDao> encryptedStorageProvider;
+  private final Provider<IdentityDao> identityDaoProvider;
   private final Provider<Scheduler> schedulerProvider;
 
   @Override
@@ -22,21 +22,21 @@ public final class IdentityFactory implements Factory<IdentityRepositoryImpl> {
   }
 
   public IdentityFactory(
-      Provider<IdentityDao> encryptedStorageProvider,
+      Provider<IdentityDao> identityDaoProvider,
       Provider<Scheduler> schedulerProvider) {
-    assert encryptedStorageProvider != null;
-    this.encryptedStorageProvider = encryptedStorageProvider;
+    assert identityDaoProvider != null;
+    this.identityDaoProvider = identityDaoProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
 
   public IdentityRepositoryImpl newInstance() {
-    return new IdentityRepositoryImpl(encryptedStorageProvider.get(), schedulerProvider.get());
+    return new IdentityRepositoryImpl(identityDaoProvider.get(), schedulerProvider.get());
   }
 
   public static Factory<IdentityRepositoryImpl> create(
-      Provider<IdentityDao> encryptedStorageProvider,
+      Provider<IdentityDao> identityDaoProvider,
       Provider<Scheduler> schedulerProvider) {
-    return new IdentityFactory(encryptedStorageProvider, schedulerProvider);
+    return new IdentityFactory(identityDaoProvider, schedulerProvider);
   }
 }
