@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class CheckoutConfigFactory implements Factory<GetCurrentEmailUseCase> {
 
     private final CheckoutProvidesModule module;
-    private final Provider<ChosenEmailRepository> configProvider;
+    private final Provider<ChosenEmailRepository> chosenEmailRepositoryProvider;
     private final Provider<IdentityRepository> identityProvider;
 
     @Override
@@ -25,12 +25,12 @@ public final class CheckoutConfigFactory implements Factory<GetCurrentEmailUseCa
 
     public CheckoutConfigFactory(
             CheckoutProvidesModule module,
-            Provider<ChosenEmailRepository> configProvider, Provider<IdentityRepository> identityProvider) {
+            Provider<ChosenEmailRepository> chosenEmailRepositoryProvider, Provider<IdentityRepository> identityProvider) {
         // Null checks run only with assertions enabled.
         assert module != null;
         this.module = module;
-        assert configProvider != null;
-        this.configProvider = configProvider;
+        assert chosenEmailRepositoryProvider != null;
+        this.chosenEmailRepositoryProvider = chosenEmailRepositoryProvider;
         assert identityProvider != null;
         this.identityProvider = identityProvider;
     }
@@ -38,12 +38,12 @@ public final class CheckoutConfigFactory implements Factory<GetCurrentEmailUseCa
     public GetCurrentEmailUseCase provideConfig() {
         // Both providers are read before the module call, on every get. A null result throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(module.provideGetCurrentEmailUseCase(configProvider.get(), identityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideGetCurrentEmailUseCase(chosenEmailRepositoryProvider.get(), identityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<GetCurrentEmailUseCase> create(
             CheckoutProvidesModule module,
-            Provider<ChosenEmailRepository> configProvider, Provider<IdentityRepository> identityProvider) {
-        return new CheckoutConfigFactory(module, configProvider, identityProvider);
+            Provider<ChosenEmailRepository> chosenEmailRepositoryProvider, Provider<IdentityRepository> identityProvider) {
+        return new CheckoutConfigFactory(module, chosenEmailRepositoryProvider, identityProvider);
     }
 }
