@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class CheckoutLayoutMembersInjector implements MembersInjector<CheckoutLayout> {
 
     private final Provider<CheckoutPresenter> presenterProvider;
-    private final Provider<CurrencyFormattingHelper> paymentConfigProvider;
+    private final Provider<CurrencyFormattingHelper> currencyFormattingHelperProvider;
 
     @Override
     public void injectMembers(CheckoutLayout instance) {
@@ -20,16 +20,16 @@ public final class CheckoutLayoutMembersInjector implements MembersInjector<Chec
     }
 
     public CheckoutLayoutMembersInjector(
-            Provider<CheckoutPresenter> presenterProvider, Provider<CurrencyFormattingHelper> paymentConfigProvider) {
+            Provider<CheckoutPresenter> presenterProvider, Provider<CurrencyFormattingHelper> currencyFormattingHelperProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert paymentConfigProvider != null;
-        this.paymentConfigProvider = paymentConfigProvider;
+        assert currencyFormattingHelperProvider != null;
+        this.currencyFormattingHelperProvider = currencyFormattingHelperProvider;
     }
 
     public static MembersInjector<CheckoutLayout> create(
-            Provider<CheckoutPresenter> presenterProvider, Provider<CurrencyFormattingHelper> paymentConfigProvider) {
-        return new CheckoutLayoutMembersInjector(presenterProvider, paymentConfigProvider);
+            Provider<CheckoutPresenter> presenterProvider, Provider<CurrencyFormattingHelper> currencyFormattingHelperProvider) {
+        return new CheckoutLayoutMembersInjector(presenterProvider, currencyFormattingHelperProvider);
     }
 
     public void injectLayout(CheckoutLayout instance) {
@@ -40,6 +40,6 @@ public final class CheckoutLayoutMembersInjector implements MembersInjector<Chec
         // Both fields are overwritten on every call with whatever the providers return at that
         // moment.
         instance.presenter = presenterProvider.get();
-        instance.currencyFormattingHelper = paymentConfigProvider.get();
+        instance.currencyFormattingHelper = currencyFormattingHelperProvider.get();
     }
 }
