@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class CheckoutMembersInjectorFactory implements Factory<CheckoutErrorRouterImpl> {
 
     private final MembersInjector<CheckoutErrorRouterImpl> membersInjector;
-    private final Provider<NavigatorHolder> eventBusProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<Context> contextProvider;
     private final Provider<IdentityRepository> identityProvider;
 
@@ -27,14 +27,14 @@ public final class CheckoutMembersInjectorFactory implements Factory<CheckoutErr
         return create();
     }
 
-    public CheckoutMembersInjectorFactory(MembersInjector<CheckoutErrorRouterImpl> membersInjector, Provider<NavigatorHolder> eventBusProvider,
+    public CheckoutMembersInjectorFactory(MembersInjector<CheckoutErrorRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider,
             Provider<Context> contextProvider, Provider<IdentityRepository> identityProvider) {
         // Null checks hold only with assertions enabled; otherwise a null argument surfaces later,
         // inside create or injection.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert eventBusProvider != null;
-        this.eventBusProvider = eventBusProvider;
+        assert navigatorHolderProvider != null;
+        this.navigatorHolderProvider = navigatorHolderProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert identityProvider != null;
@@ -44,11 +44,11 @@ public final class CheckoutMembersInjectorFactory implements Factory<CheckoutErr
     public CheckoutErrorRouterImpl create() {
         // Members are injected after construction, so the constructor must not rely on them. Each
         // call makes a new instance.
-        return MembersInjectors.injectMembers(membersInjector, new CheckoutErrorRouterImpl(eventBusProvider.get(), contextProvider.get(), identityProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new CheckoutErrorRouterImpl(navigatorHolderProvider.get(), contextProvider.get(), identityProvider.get()));
     }
 
     public static Factory<CheckoutErrorRouterImpl> create(MembersInjector<CheckoutErrorRouterImpl> membersInjector,
-            Provider<NavigatorHolder> eventBusProvider, Provider<Context> contextProvider, Provider<IdentityRepository> identityProvider) {
-        return new CheckoutMembersInjectorFactory(membersInjector, eventBusProvider, contextProvider, identityProvider);
+            Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider, Provider<IdentityRepository> identityProvider) {
+        return new CheckoutMembersInjectorFactory(membersInjector, navigatorHolderProvider, contextProvider, identityProvider);
     }
 }
