@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class CheckoutOptionFactory implements Factory<GetCurrentOptionUseCase> {
 
     private final CheckoutProvidesModule module;
-    private final Provider<ChosenOptionRepository> checkoutProvider;
+    private final Provider<ChosenOptionRepository> chosenOptionRepositoryProvider;
     private final Provider<PaymentOptionRepository> optionProvider;
 
     @Override
@@ -24,13 +24,13 @@ public final class CheckoutOptionFactory implements Factory<GetCurrentOptionUseC
 
     public CheckoutOptionFactory(
             CheckoutProvidesModule module,
-            Provider<ChosenOptionRepository> checkoutProvider,
+            Provider<ChosenOptionRepository> chosenOptionRepositoryProvider,
             Provider<PaymentOptionRepository> optionProvider) {
         // Null checks run only with assertions enabled.
         assert module != null;
         this.module = module;
-        assert checkoutProvider != null;
-        this.checkoutProvider = checkoutProvider;
+        assert chosenOptionRepositoryProvider != null;
+        this.chosenOptionRepositoryProvider = chosenOptionRepositoryProvider;
         assert optionProvider != null;
         this.optionProvider = optionProvider;
     }
@@ -38,13 +38,13 @@ public final class CheckoutOptionFactory implements Factory<GetCurrentOptionUseC
     public GetCurrentOptionUseCase provideOption() {
         // Both providers are read before the module call, on every get. A null result throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(module.provideGetCurrentOptionUseCase(checkoutProvider.get(), optionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideGetCurrentOptionUseCase(chosenOptionRepositoryProvider.get(), optionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<GetCurrentOptionUseCase> create(
             CheckoutProvidesModule module,
-            Provider<ChosenOptionRepository> checkoutProvider,
+            Provider<ChosenOptionRepository> chosenOptionRepositoryProvider,
             Provider<PaymentOptionRepository> optionProvider) {
-        return new CheckoutOptionFactory(module, checkoutProvider, optionProvider);
+        return new CheckoutOptionFactory(module, chosenOptionRepositoryProvider, optionProvider);
     }
 }
