@@ -14,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class GatewayFactory implements Factory<CheckoutInteractor> {
 
-    private final Provider<OrderRoutingStateRepository> paymentApiProvider;
-    private final Provider<ConfirmedCvvRepository> optionProvider;
-    private final Provider<GetCurrentOptionUseCase> repositoryProvider;
-    private final Provider<GetCurrentEmailUseCase> configProvider;
+    private final Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider;
+    private final Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider;
+    private final Provider<GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider;
+    private final Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider;
     private final Provider<OrderRepository> orderProvider;
     private final Provider<Scheduler> schedulerProvider;
 
@@ -27,22 +27,22 @@ public final class GatewayFactory implements Factory<CheckoutInteractor> {
     }
 
     public GatewayFactory(
-            Provider<OrderRoutingStateRepository> paymentApiProvider,
-            Provider<ConfirmedCvvRepository> optionProvider,
-            Provider<GetCurrentOptionUseCase> repositoryProvider,
-            Provider<GetCurrentEmailUseCase> configProvider,
+            Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider,
+            Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider,
+            Provider<GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider,
+            Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider,
             Provider<OrderRepository> orderProvider,
             Provider<Scheduler> schedulerProvider) {
         // Null checks run only with assertions enabled; otherwise a null provider fails at the
         // first create.
-        assert paymentApiProvider != null;
-        this.paymentApiProvider = paymentApiProvider;
-        assert optionProvider != null;
-        this.optionProvider = optionProvider;
-        assert repositoryProvider != null;
-        this.repositoryProvider = repositoryProvider;
-        assert configProvider != null;
-        this.configProvider = configProvider;
+        assert orderRoutingStateRepositoryProvider != null;
+        this.orderRoutingStateRepositoryProvider = orderRoutingStateRepositoryProvider;
+        assert confirmedCvvRepositoryProvider != null;
+        this.confirmedCvvRepositoryProvider = confirmedCvvRepositoryProvider;
+        assert getCurrentOptionUseCaseProvider != null;
+        this.getCurrentOptionUseCaseProvider = getCurrentOptionUseCaseProvider;
+        assert getCurrentEmailUseCaseProvider != null;
+        this.getCurrentEmailUseCaseProvider = getCurrentEmailUseCaseProvider;
         assert orderProvider != null;
         this.orderProvider = orderProvider;
         assert schedulerProvider != null;
@@ -52,16 +52,16 @@ public final class GatewayFactory implements Factory<CheckoutInteractor> {
     public CheckoutInteractor create() {
         // Arguments are positional and must follow the constructor's parameter order; each
         // provider's generic type, not its field name, tells what it supplies.
-        return new CheckoutInteractor(paymentApiProvider.get(), optionProvider.get(), repositoryProvider.get(), configProvider.get(), orderProvider.get(), schedulerProvider.get());
+        return new CheckoutInteractor(orderRoutingStateRepositoryProvider.get(), confirmedCvvRepositoryProvider.get(), getCurrentOptionUseCaseProvider.get(), getCurrentEmailUseCaseProvider.get(), orderProvider.get(), schedulerProvider.get());
     }
 
     public static Factory<CheckoutInteractor> create(
-            Provider<OrderRoutingStateRepository> paymentApiProvider,
-            Provider<ConfirmedCvvRepository> optionProvider,
-            Provider<GetCurrentOptionUseCase> repositoryProvider,
-            Provider<GetCurrentEmailUseCase> configProvider,
+            Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider,
+            Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider,
+            Provider<GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider,
+            Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider,
             Provider<OrderRepository> orderProvider,
             Provider<Scheduler> schedulerProvider) {
-        return new GatewayFactory(paymentApiProvider, optionProvider, repositoryProvider, configProvider, orderProvider, schedulerProvider);
+        return new GatewayFactory(orderRoutingStateRepositoryProvider, confirmedCvvRepositoryProvider, getCurrentOptionUseCaseProvider, getCurrentEmailUseCaseProvider, orderProvider, schedulerProvider);
     }
 }
