@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class PaymentOrderFactory implements Factory<ProvidePaymentRequestAttributesUseCaseImpl> {
 
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<GetCurrentEmailUseCase> configProvider;
+    private final Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider;
 
     @Override
     public ProvidePaymentRequestAttributesUseCaseImpl get() {
@@ -22,22 +22,22 @@ public final class PaymentOrderFactory implements Factory<ProvidePaymentRequestA
     }
 
     public PaymentOrderFactory(
-            Provider<OrderRepository> orderProvider, Provider<GetCurrentEmailUseCase> configProvider) {
+            Provider<OrderRepository> orderProvider, Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider) {
         // These checks run only with assertions enabled; otherwise a null provider fails at the
         // first create.
         assert orderProvider != null;
         this.orderProvider = orderProvider;
-        assert configProvider != null;
-        this.configProvider = configProvider;
+        assert getCurrentEmailUseCaseProvider != null;
+        this.getCurrentEmailUseCaseProvider = getCurrentEmailUseCaseProvider;
     }
 
     public ProvidePaymentRequestAttributesUseCaseImpl create() {
         // Providers are read per call, in constructor parameter order.
-        return new ProvidePaymentRequestAttributesUseCaseImpl(orderProvider.get(), configProvider.get());
+        return new ProvidePaymentRequestAttributesUseCaseImpl(orderProvider.get(), getCurrentEmailUseCaseProvider.get());
     }
 
     public static Factory<ProvidePaymentRequestAttributesUseCaseImpl> create(
-            Provider<OrderRepository> orderProvider, Provider<GetCurrentEmailUseCase> configProvider) {
-        return new PaymentOrderFactory(orderProvider, configProvider);
+            Provider<OrderRepository> orderProvider, Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider) {
+        return new PaymentOrderFactory(orderProvider, getCurrentEmailUseCaseProvider);
     }
 }
