@@ -13,27 +13,27 @@ import javax.inject.Provider;
 public final class PresenterMembersInjectorFactory implements Factory<CheckoutPresenter> {
 
     private final MembersInjector<CheckoutPresenter> membersInjector;
-    private final Provider<CheckoutInteractor> gatewayProvider;
+    private final Provider<CheckoutInteractor> checkoutInteractorProvider;
 
     @Override
     public CheckoutPresenter get() {
         return create();
     }
 
-    public PresenterMembersInjectorFactory(MembersInjector<CheckoutPresenter> membersInjector, Provider<CheckoutInteractor> gatewayProvider) {
+    public PresenterMembersInjectorFactory(MembersInjector<CheckoutPresenter> membersInjector, Provider<CheckoutInteractor> checkoutInteractorProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert gatewayProvider != null;
-        this.gatewayProvider = gatewayProvider;
+        assert checkoutInteractorProvider != null;
+        this.checkoutInteractorProvider = checkoutInteractorProvider;
     }
 
     public CheckoutPresenter create() {
         // The constructor runs before members are injected, so those members are unset during
         // construction. Each call gives a new presenter.
-        return MembersInjectors.injectMembers(membersInjector, new CheckoutPresenter(gatewayProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new CheckoutPresenter(checkoutInteractorProvider.get()));
     }
 
-    public static Factory<CheckoutPresenter> create(MembersInjector<CheckoutPresenter> membersInjector, Provider<CheckoutInteractor> gatewayProvider) {
-        return new PresenterMembersInjectorFactory(membersInjector, gatewayProvider);
+    public static Factory<CheckoutPresenter> create(MembersInjector<CheckoutPresenter> membersInjector, Provider<CheckoutInteractor> checkoutInteractorProvider) {
+        return new PresenterMembersInjectorFactory(membersInjector, checkoutInteractorProvider);
     }
 }
