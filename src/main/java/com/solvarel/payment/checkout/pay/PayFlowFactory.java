@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class PayFlowFactory implements Factory<PayFlow> {
 
     private final Provider<ObservePaymentUseCase> paymentProvider;
-    private final Provider<PaymentRepository> optionProvider;
+    private final Provider<PaymentRepository> paymentRepositoryProvider;
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<ConfirmedCvvRepository> checkoutProvider;
-    private final Provider<CvvTokenizer> resultProvider;
+    private final Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider;
+    private final Provider<CvvTokenizer> cvvTokenizerProvider;
     private final Provider<ProvidePaymentRequestAttributesUseCase> useCaseProvider;
     private final Provider<PaymentErrorStatusResponseMapper> statusProvider;
 
@@ -29,24 +29,24 @@ public final class PayFlowFactory implements Factory<PayFlow> {
 
     public PayFlowFactory(
             Provider<ObservePaymentUseCase> paymentProvider,
-            Provider<PaymentRepository> optionProvider,
+            Provider<PaymentRepository> paymentRepositoryProvider,
             Provider<OrderRepository> orderProvider,
-            Provider<ConfirmedCvvRepository> checkoutProvider,
-            Provider<CvvTokenizer> resultProvider,
+            Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider,
+            Provider<CvvTokenizer> cvvTokenizerProvider,
             Provider<ProvidePaymentRequestAttributesUseCase> useCaseProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider) {
         // Null checks run only with assertions enabled; otherwise a null provider is stored and
         // fails at the first create.
         assert paymentProvider != null;
         this.paymentProvider = paymentProvider;
-        assert optionProvider != null;
-        this.optionProvider = optionProvider;
+        assert paymentRepositoryProvider != null;
+        this.paymentRepositoryProvider = paymentRepositoryProvider;
         assert orderProvider != null;
         this.orderProvider = orderProvider;
-        assert checkoutProvider != null;
-        this.checkoutProvider = checkoutProvider;
-        assert resultProvider != null;
-        this.resultProvider = resultProvider;
+        assert confirmedCvvRepositoryProvider != null;
+        this.confirmedCvvRepositoryProvider = confirmedCvvRepositoryProvider;
+        assert cvvTokenizerProvider != null;
+        this.cvvTokenizerProvider = cvvTokenizerProvider;
         assert useCaseProvider != null;
         this.useCaseProvider = useCaseProvider;
         assert statusProvider != null;
@@ -57,17 +57,17 @@ public final class PayFlowFactory implements Factory<PayFlow> {
         // Arguments are positional and must follow the PayFlow constructor. Each provider's
         // generic type, not its field name, tells what it supplies, and every call reads all seven
         // providers again.
-        return new PayFlow(paymentProvider.get(), optionProvider.get(), orderProvider.get(), checkoutProvider.get(), resultProvider.get(), useCaseProvider.get(), statusProvider.get());
+        return new PayFlow(paymentProvider.get(), paymentRepositoryProvider.get(), orderProvider.get(), confirmedCvvRepositoryProvider.get(), cvvTokenizerProvider.get(), useCaseProvider.get(), statusProvider.get());
     }
 
     public static Factory<PayFlow> create(
             Provider<ObservePaymentUseCase> paymentProvider,
-            Provider<PaymentRepository> optionProvider,
+            Provider<PaymentRepository> paymentRepositoryProvider,
             Provider<OrderRepository> orderProvider,
-            Provider<ConfirmedCvvRepository> checkoutProvider,
-            Provider<CvvTokenizer> resultProvider,
+            Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider,
+            Provider<CvvTokenizer> cvvTokenizerProvider,
             Provider<ProvidePaymentRequestAttributesUseCase> useCaseProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider) {
-        return new PayFlowFactory(paymentProvider, optionProvider, orderProvider, checkoutProvider, resultProvider, useCaseProvider, statusProvider);
+        return new PayFlowFactory(paymentProvider, paymentRepositoryProvider, orderProvider, confirmedCvvRepositoryProvider, cvvTokenizerProvider, useCaseProvider, statusProvider);
     }
 }
