@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class PaymentFlowFactory implements Factory<PatchPaymentUseCase> {
 
     private final Provider<PaymentApi> paymentApiProvider;
-    private final Provider<PaymentResponseMapper> modelProvider;
+    private final Provider<PaymentResponseMapper> paymentResponseMapperProvider;
     private final Provider<PaymentErrorStatusResponseMapper> statusProvider;
     private final Provider<Scheduler> schedulerProvider;
 
@@ -26,15 +26,15 @@ public final class PaymentFlowFactory implements Factory<PatchPaymentUseCase> {
 
     public PaymentFlowFactory(
             Provider<PaymentApi> paymentApiProvider,
-            Provider<PaymentResponseMapper> modelProvider,
+            Provider<PaymentResponseMapper> paymentResponseMapperProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider,
             Provider<Scheduler> schedulerProvider) {
         // Null checks run only with assertions enabled; otherwise a null provider fails at the
         // first create rather than here.
         assert paymentApiProvider != null;
         this.paymentApiProvider = paymentApiProvider;
-        assert modelProvider != null;
-        this.modelProvider = modelProvider;
+        assert paymentResponseMapperProvider != null;
+        this.paymentResponseMapperProvider = paymentResponseMapperProvider;
         assert statusProvider != null;
         this.statusProvider = statusProvider;
         assert schedulerProvider != null;
@@ -44,14 +44,14 @@ public final class PaymentFlowFactory implements Factory<PatchPaymentUseCase> {
     public PatchPaymentUseCase create() {
         // Providers are read per call and passed positionally, so the order must follow the
         // PatchPaymentUseCase constructor.
-        return new PatchPaymentUseCase(paymentApiProvider.get(), modelProvider.get(), statusProvider.get(), schedulerProvider.get());
+        return new PatchPaymentUseCase(paymentApiProvider.get(), paymentResponseMapperProvider.get(), statusProvider.get(), schedulerProvider.get());
     }
 
     public static Factory<PatchPaymentUseCase> create(
             Provider<PaymentApi> paymentApiProvider,
-            Provider<PaymentResponseMapper> modelProvider,
+            Provider<PaymentResponseMapper> paymentResponseMapperProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider,
             Provider<Scheduler> schedulerProvider) {
-        return new PaymentFlowFactory(paymentApiProvider, modelProvider, statusProvider, schedulerProvider);
+        return new PaymentFlowFactory(paymentApiProvider, paymentResponseMapperProvider, statusProvider, schedulerProvider);
     }
 }
