@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class PaymentMethodFactory implements Factory<PaymentMethod> {
 
     private final Provider<ObservePaymentUseCase> paymentProvider;
-    private final Provider<PaymentRepository> optionProvider;
+    private final Provider<PaymentRepository> paymentRepositoryProvider;
     private final Provider<OrderRepository> orderProvider;
     private final Provider<ProvidePaymentRequestAttributesUseCase> useCaseProvider;
     private final Provider<PaymentErrorStatusResponseMapper> statusProvider;
@@ -26,7 +26,7 @@ public final class PaymentMethodFactory implements Factory<PaymentMethod> {
 
     public PaymentMethodFactory(
             Provider<ObservePaymentUseCase> paymentProvider,
-            Provider<PaymentRepository> optionProvider,
+            Provider<PaymentRepository> paymentRepositoryProvider,
             Provider<OrderRepository> orderProvider,
             Provider<ProvidePaymentRequestAttributesUseCase> useCaseProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider) {
@@ -34,8 +34,8 @@ public final class PaymentMethodFactory implements Factory<PaymentMethod> {
         // fails at the first create.
         assert paymentProvider != null;
         this.paymentProvider = paymentProvider;
-        assert optionProvider != null;
-        this.optionProvider = optionProvider;
+        assert paymentRepositoryProvider != null;
+        this.paymentRepositoryProvider = paymentRepositoryProvider;
         assert orderProvider != null;
         this.orderProvider = orderProvider;
         assert useCaseProvider != null;
@@ -47,15 +47,15 @@ public final class PaymentMethodFactory implements Factory<PaymentMethod> {
     public PaymentMethod create() {
         // Arguments are positional and must follow the PaymentMethod constructor; each provider's
         // generic type, not its field name, tells what it supplies.
-        return new PaymentMethod(paymentProvider.get(), optionProvider.get(), orderProvider.get(), useCaseProvider.get(), statusProvider.get());
+        return new PaymentMethod(paymentProvider.get(), paymentRepositoryProvider.get(), orderProvider.get(), useCaseProvider.get(), statusProvider.get());
     }
 
     public static Factory<PaymentMethod> create(
             Provider<ObservePaymentUseCase> paymentProvider,
-            Provider<PaymentRepository> optionProvider,
+            Provider<PaymentRepository> paymentRepositoryProvider,
             Provider<OrderRepository> orderProvider,
             Provider<ProvidePaymentRequestAttributesUseCase> useCaseProvider,
             Provider<PaymentErrorStatusResponseMapper> statusProvider) {
-        return new PaymentMethodFactory(paymentProvider, optionProvider, orderProvider, useCaseProvider, statusProvider);
+        return new PaymentMethodFactory(paymentProvider, paymentRepositoryProvider, orderProvider, useCaseProvider, statusProvider);
     }
 }
