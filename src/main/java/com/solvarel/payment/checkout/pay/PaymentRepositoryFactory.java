@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class PaymentRepositoryFactory implements Factory<PaymentRepository> {
 
     private final Provider<PaymentApi> paymentApiProvider;
-    private final Provider<PaymentResponseMapper> modelProvider;
+    private final Provider<PaymentResponseMapper> paymentResponseMapperProvider;
     private final Provider<Scheduler> schedulerProvider;
 
     @Override
@@ -24,27 +24,27 @@ public final class PaymentRepositoryFactory implements Factory<PaymentRepository
 
     public PaymentRepositoryFactory(
             Provider<PaymentApi> paymentApiProvider,
-            Provider<PaymentResponseMapper> modelProvider,
+            Provider<PaymentResponseMapper> paymentResponseMapperProvider,
             Provider<Scheduler> schedulerProvider) {
         // Null checks run only with assertions enabled; otherwise a null provider fails at the
         // first create.
         assert paymentApiProvider != null;
         this.paymentApiProvider = paymentApiProvider;
-        assert modelProvider != null;
-        this.modelProvider = modelProvider;
+        assert paymentResponseMapperProvider != null;
+        this.paymentResponseMapperProvider = paymentResponseMapperProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
     }
 
     public PaymentRepository create() {
         // Providers are read per call, in constructor parameter order.
-        return new PaymentRepository(paymentApiProvider.get(), modelProvider.get(), schedulerProvider.get());
+        return new PaymentRepository(paymentApiProvider.get(), paymentResponseMapperProvider.get(), schedulerProvider.get());
     }
 
     public static Factory<PaymentRepository> create(
             Provider<PaymentApi> paymentApiProvider,
-            Provider<PaymentResponseMapper> modelProvider,
+            Provider<PaymentResponseMapper> paymentResponseMapperProvider,
             Provider<Scheduler> schedulerProvider) {
-        return new PaymentRepositoryFactory(paymentApiProvider, modelProvider, schedulerProvider);
+        return new PaymentRepositoryFactory(paymentApiProvider, paymentResponseMapperProvider, schedulerProvider);
     }
 }
