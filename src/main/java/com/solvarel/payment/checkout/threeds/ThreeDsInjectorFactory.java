@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 public final class ThreeDsInjectorFactory implements Factory<ThreeDSecurePresenter> {
    private final MembersInjector<ThreeDSecurePresenter> injector;
-   private final Provider<ThreeDSecureInteractor> presenterProvider;
+   private final Provider<ThreeDSecureInteractor> interactorProvider;
 
    @Override
    public ThreeDSecurePresenter get() {
@@ -19,11 +19,11 @@ public final class ThreeDsInjectorFactory implements Factory<ThreeDSecurePresent
     * These null checks are assertions and run only with -ea.
     */
    public ThreeDsInjectorFactory(MembersInjector<ThreeDSecurePresenter> injector,
-         Provider<ThreeDSecureInteractor> presenterProvider) {
+         Provider<ThreeDSecureInteractor> interactorProvider) {
       assert injector != null;
       this.injector = injector;
-      assert presenterProvider != null;
-      this.presenterProvider = presenterProvider;
+      assert interactorProvider != null;
+      this.interactorProvider = interactorProvider;
    }
 
    /**
@@ -32,11 +32,11 @@ public final class ThreeDsInjectorFactory implements Factory<ThreeDSecurePresent
     */
    public ThreeDSecurePresenter newInstance() {
       return MembersInjectors.injectMembers(this.injector,
-            new ThreeDSecurePresenter(this.presenterProvider.get()));
+            new ThreeDSecurePresenter(this.interactorProvider.get()));
    }
 
    public static Factory<ThreeDSecurePresenter> create(MembersInjector<ThreeDSecurePresenter> injector,
-         Provider<ThreeDSecureInteractor> presenterProvider) {
-      return new ThreeDsInjectorFactory(injector, presenterProvider);
+         Provider<ThreeDSecureInteractor> interactorProvider) {
+      return new ThreeDsInjectorFactory(injector, interactorProvider);
    }
 }
