@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 public final class ThreeDsPresenterFactory implements Factory<ThreeDSecureInteractor> {
-   private final Provider<OrderRoutingStateRepository> sessionProvider;
+   private final Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider;
    private final Provider<ThreeDsClient> clientProvider;
    private final Provider<Scheduler> schedulerProvider;
 
@@ -22,10 +22,10 @@ public final class ThreeDsPresenterFactory implements Factory<ThreeDSecureIntera
     * These null checks are assertions, which run only with -ea; otherwise a null provider fails
     * later, at get().
     */
-   public ThreeDsPresenterFactory(Provider<OrderRoutingStateRepository> sessionProvider,
+   public ThreeDsPresenterFactory(Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider,
          Provider<ThreeDsClient> clientProvider, Provider<Scheduler> schedulerProvider) {
-      assert sessionProvider != null;
-      this.sessionProvider = sessionProvider;
+      assert orderRoutingStateRepositoryProvider != null;
+      this.orderRoutingStateRepositoryProvider = orderRoutingStateRepositoryProvider;
       assert clientProvider != null;
       this.clientProvider = clientProvider;
       assert schedulerProvider != null;
@@ -37,12 +37,12 @@ public final class ThreeDsPresenterFactory implements Factory<ThreeDSecureIntera
     * providers.
     */
    public ThreeDSecureInteractor newInstance() {
-      return new ThreeDSecureInteractor(sessionProvider.get(),
+      return new ThreeDSecureInteractor(orderRoutingStateRepositoryProvider.get(),
             clientProvider.get(), schedulerProvider.get());
    }
 
-   public static Factory<ThreeDSecureInteractor> create(Provider<OrderRoutingStateRepository> sessionProvider,
+   public static Factory<ThreeDSecureInteractor> create(Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider,
          Provider<ThreeDsClient> clientProvider, Provider<Scheduler> schedulerProvider) {
-      return new ThreeDsPresenterFactory(sessionProvider, clientProvider, schedulerProvider);
+      return new ThreeDsPresenterFactory(orderRoutingStateRepositoryProvider, clientProvider, schedulerProvider);
    }
 }
