@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class CheckoutViewMembersInjector implements MembersInjector<CheckoutFormFragment> {
 
     private final Provider<OrderRoutingStateRepository> presenterProvider;
-    private final Provider<CheckoutErrorRouter> viewProvider;
+    private final Provider<CheckoutErrorRouter> errorRouterProvider;
 
     @Override
     public void injectMembers(CheckoutFormFragment instance) {
@@ -21,16 +21,16 @@ public final class CheckoutViewMembersInjector implements MembersInjector<Checko
     }
 
     public CheckoutViewMembersInjector(
-            Provider<OrderRoutingStateRepository> presenterProvider, Provider<CheckoutErrorRouter> viewProvider) {
+            Provider<OrderRoutingStateRepository> presenterProvider, Provider<CheckoutErrorRouter> errorRouterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert viewProvider != null;
-        this.viewProvider = viewProvider;
+        assert errorRouterProvider != null;
+        this.errorRouterProvider = errorRouterProvider;
     }
 
     public static MembersInjector<CheckoutFormFragment> create(
-            Provider<OrderRoutingStateRepository> presenterProvider, Provider<CheckoutErrorRouter> viewProvider) {
-        return new CheckoutViewMembersInjector(presenterProvider, viewProvider);
+            Provider<OrderRoutingStateRepository> presenterProvider, Provider<CheckoutErrorRouter> errorRouterProvider) {
+        return new CheckoutViewMembersInjector(presenterProvider, errorRouterProvider);
     }
 
     public void injectView(CheckoutFormFragment instance) {
@@ -40,6 +40,6 @@ public final class CheckoutViewMembersInjector implements MembersInjector<Checko
         }
         // Both fields are overwritten on every call with the providers' current values.
         instance.presenter = presenterProvider.get();
-        instance.errorRouter = viewProvider.get();
+        instance.errorRouter = errorRouterProvider.get();
     }
 }
