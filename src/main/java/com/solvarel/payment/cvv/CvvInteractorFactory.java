@@ -12,10 +12,10 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 public final class CvvInteractorFactory implements Factory<CvvConfirmationInteractor> {
-   private final Provider<GetCurrentOptionUseCase> checkoutProvider;
-   private final Provider<ConfirmedCvvRepository> checkoutTypeProvider;
-   private final Provider<PaymentOptionWrapperResolver> chosenOptionProvider;
-   private final Provider<CvvValidator> cardProvider;
+   private final Provider<GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider;
+   private final Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider;
+   private final Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider;
+   private final Provider<CvvValidator> cvvValidatorProvider;
    private final Provider<Scheduler> schedulerProvider;
 
    @Override
@@ -23,24 +23,20 @@ public final class CvvInteractorFactory implements Factory<CvvConfirmationIntera
       return newInstance();
    }
 
-   /**
-    * Go by the Provider type parameters rather than the names. cardProvider supplies the
-    * CvvValidator and checkoutTypeProvider supplies the ConfirmedCvvRepository.
-    */
-   public CvvInteractorFactory(Provider<GetCurrentOptionUseCase> checkoutProvider,
-         Provider<ConfirmedCvvRepository> checkoutTypeProvider,
-         Provider<PaymentOptionWrapperResolver> chosenOptionProvider,
-         Provider<CvvValidator> cardProvider, Provider<Scheduler> schedulerProvider) {
+   public CvvInteractorFactory(Provider<GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider,
+         Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider,
+         Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider,
+         Provider<CvvValidator> cvvValidatorProvider, Provider<Scheduler> schedulerProvider) {
       // These null checks are assertions and run only with -ea. Otherwise a null provider only
       // shows up when get() is called.
-      assert checkoutProvider != null;
-      this.checkoutProvider = checkoutProvider;
-      assert checkoutTypeProvider != null;
-      this.checkoutTypeProvider = checkoutTypeProvider;
-      assert chosenOptionProvider != null;
-      this.chosenOptionProvider = chosenOptionProvider;
-      assert cardProvider != null;
-      this.cardProvider = cardProvider;
+      assert getCurrentOptionUseCaseProvider != null;
+      this.getCurrentOptionUseCaseProvider = getCurrentOptionUseCaseProvider;
+      assert confirmedCvvRepositoryProvider != null;
+      this.confirmedCvvRepositoryProvider = confirmedCvvRepositoryProvider;
+      assert paymentOptionWrapperResolverProvider != null;
+      this.paymentOptionWrapperResolverProvider = paymentOptionWrapperResolverProvider;
+      assert cvvValidatorProvider != null;
+      this.cvvValidatorProvider = cvvValidatorProvider;
       assert schedulerProvider != null;
       this.schedulerProvider = schedulerProvider;
    }
@@ -50,15 +46,15 @@ public final class CvvInteractorFactory implements Factory<CvvConfirmationIntera
     * providers, so each interactor gets whatever they return at that moment.
     */
    public CvvConfirmationInteractor newInstance() {
-      return new CvvConfirmationInteractor(checkoutProvider.get(), checkoutTypeProvider.get(),
-            chosenOptionProvider.get(), cardProvider.get(), schedulerProvider.get());
+      return new CvvConfirmationInteractor(getCurrentOptionUseCaseProvider.get(), confirmedCvvRepositoryProvider.get(),
+            paymentOptionWrapperResolverProvider.get(), cvvValidatorProvider.get(), schedulerProvider.get());
    }
 
-   public static Factory<CvvConfirmationInteractor> create(Provider<GetCurrentOptionUseCase> checkoutProvider,
-         Provider<ConfirmedCvvRepository> checkoutTypeProvider,
-         Provider<PaymentOptionWrapperResolver> chosenOptionProvider,
-         Provider<CvvValidator> cardProvider, Provider<Scheduler> schedulerProvider) {
-      return new CvvInteractorFactory(checkoutProvider, checkoutTypeProvider, chosenOptionProvider,
-            cardProvider, schedulerProvider);
+   public static Factory<CvvConfirmationInteractor> create(Provider<GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider,
+         Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider,
+         Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider,
+         Provider<CvvValidator> cvvValidatorProvider, Provider<Scheduler> schedulerProvider) {
+      return new CvvInteractorFactory(getCurrentOptionUseCaseProvider, confirmedCvvRepositoryProvider, paymentOptionWrapperResolverProvider,
+            cvvValidatorProvider, schedulerProvider);
    }
 }
