@@ -10,8 +10,8 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 public final class CvvPresenterFactory implements Factory<BraintreeCvvTokenizer> {
-   private final Provider<PaymentCustomerRepository> cardProvider;
-   private final Provider<BraintreeWrapper> cvvProvider;
+   private final Provider<PaymentCustomerRepository> customerRepositoryProvider;
+   private final Provider<BraintreeWrapper> braintreeWrapperProvider;
    private final Provider<Scheduler> schedulerProvider;
 
    @Override
@@ -23,12 +23,12 @@ public final class CvvPresenterFactory implements Factory<BraintreeCvvTokenizer>
     * These null checks are assertions, which run only with -ea; otherwise a null provider fails
     * later, at get().
     */
-   public CvvPresenterFactory(Provider<PaymentCustomerRepository> cardProvider,
-         Provider<BraintreeWrapper> cvvProvider, Provider<Scheduler> schedulerProvider) {
-      assert cardProvider != null;
-      this.cardProvider = cardProvider;
-      assert cvvProvider != null;
-      this.cvvProvider = cvvProvider;
+   public CvvPresenterFactory(Provider<PaymentCustomerRepository> customerRepositoryProvider,
+         Provider<BraintreeWrapper> braintreeWrapperProvider, Provider<Scheduler> schedulerProvider) {
+      assert customerRepositoryProvider != null;
+      this.customerRepositoryProvider = customerRepositoryProvider;
+      assert braintreeWrapperProvider != null;
+      this.braintreeWrapperProvider = braintreeWrapperProvider;
       assert schedulerProvider != null;
       this.schedulerProvider = schedulerProvider;
    }
@@ -38,12 +38,12 @@ public final class CvvPresenterFactory implements Factory<BraintreeCvvTokenizer>
     * Braintree wrapper, then scheduler. All three are asked on every call.
     */
    public BraintreeCvvTokenizer newInstance() {
-      return new BraintreeCvvTokenizer(cardProvider.get(), cvvProvider.get(),
+      return new BraintreeCvvTokenizer(customerRepositoryProvider.get(), braintreeWrapperProvider.get(),
             schedulerProvider.get());
    }
 
-   public static Factory<BraintreeCvvTokenizer> create(Provider<PaymentCustomerRepository> cardProvider,
-         Provider<BraintreeWrapper> cvvProvider, Provider<Scheduler> schedulerProvider) {
-      return new CvvPresenterFactory(cardProvider, cvvProvider, schedulerProvider);
+   public static Factory<BraintreeCvvTokenizer> create(Provider<PaymentCustomerRepository> customerRepositoryProvider,
+         Provider<BraintreeWrapper> braintreeWrapperProvider, Provider<Scheduler> schedulerProvider) {
+      return new CvvPresenterFactory(customerRepositoryProvider, braintreeWrapperProvider, schedulerProvider);
    }
 }
