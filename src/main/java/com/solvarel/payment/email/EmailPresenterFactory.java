@@ -16,22 +16,22 @@ import javax.inject.Provider;
  * this class.
  */
 public final class EmailPresenterFactory implements Factory<RequiredEmailInteractor> {
-    private final Provider<GetCurrentEmailUseCase> checkoutProvider;
+    private final Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider;
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<OrderRoutingStateRepository> checkoutServiceProvider;
+    private final Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider;
     private final Provider<Scheduler> schedulerProvider;
 
     /**
      * These asserts only run when the JVM has assertions enabled. Without them a null provider is
      * stored silently and fails with a NullPointerException at the first get().
      */
-    public EmailPresenterFactory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
-        assert checkoutProvider != null;
-        this.checkoutProvider = checkoutProvider;
+    public EmailPresenterFactory(Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<Scheduler> schedulerProvider) {
+        assert getCurrentEmailUseCaseProvider != null;
+        this.getCurrentEmailUseCaseProvider = getCurrentEmailUseCaseProvider;
         assert orderProvider != null;
         this.orderProvider = orderProvider;
-        assert checkoutServiceProvider != null;
-        this.checkoutServiceProvider = checkoutServiceProvider;
+        assert orderRoutingStateRepositoryProvider != null;
+        this.orderRoutingStateRepositoryProvider = orderRoutingStateRepositoryProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
     }
@@ -43,10 +43,10 @@ public final class EmailPresenterFactory implements Factory<RequiredEmailInterac
 
     public RequiredEmailInteractor createPresenter() {
         // Arguments are positional and follow the interactor's constructor order.
-        return new RequiredEmailInteractor(checkoutProvider.get(), orderProvider.get(), checkoutServiceProvider.get(), schedulerProvider.get());
+        return new RequiredEmailInteractor(getCurrentEmailUseCaseProvider.get(), orderProvider.get(), orderRoutingStateRepositoryProvider.get(), schedulerProvider.get());
     }
 
-    public static Factory<RequiredEmailInteractor> factory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
-        return new EmailPresenterFactory(checkoutProvider, orderProvider, checkoutServiceProvider, schedulerProvider);
+    public static Factory<RequiredEmailInteractor> factory(Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider, Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<Scheduler> schedulerProvider) {
+        return new EmailPresenterFactory(getCurrentEmailUseCaseProvider, orderProvider, orderRoutingStateRepositoryProvider, schedulerProvider);
     }
 }
