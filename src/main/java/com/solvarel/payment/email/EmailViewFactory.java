@@ -12,13 +12,13 @@ import javax.inject.Provider;
  */
 public final class EmailViewFactory implements Factory<RequiredEmailPresenter> {
     private final MembersInjector<RequiredEmailPresenter> membersInjector;
-    private final Provider<RequiredEmailInteractor> gatewayProvider;
+    private final Provider<RequiredEmailInteractor> requiredEmailInteractorProvider;
 
-    public EmailViewFactory(MembersInjector<RequiredEmailPresenter> membersInjector, Provider<RequiredEmailInteractor> gatewayProvider) {
+    public EmailViewFactory(MembersInjector<RequiredEmailPresenter> membersInjector, Provider<RequiredEmailInteractor> requiredEmailInteractorProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert gatewayProvider != null;
-        this.gatewayProvider = gatewayProvider;
+        assert requiredEmailInteractorProvider != null;
+        this.requiredEmailInteractorProvider = requiredEmailInteractorProvider;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class EmailViewFactory implements Factory<RequiredEmailPresenter> {
     public RequiredEmailPresenter createView() {
         // MembersInjectors.injectMembers returns the same presenter it was given, now with its
         // fields injected.
-        return MembersInjectors.injectMembers(membersInjector, new RequiredEmailPresenter(gatewayProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new RequiredEmailPresenter(requiredEmailInteractorProvider.get()));
     }
 
-    public static Factory<RequiredEmailPresenter> factory(MembersInjector<RequiredEmailPresenter> membersInjector, Provider<RequiredEmailInteractor> gatewayProvider) {
-        return new EmailViewFactory(membersInjector, gatewayProvider);
+    public static Factory<RequiredEmailPresenter> factory(MembersInjector<RequiredEmailPresenter> membersInjector, Provider<RequiredEmailInteractor> requiredEmailInteractorProvider) {
+        return new EmailViewFactory(membersInjector, requiredEmailInteractorProvider);
     }
 }
