@@ -12,13 +12,13 @@ import javax.inject.Provider;
  */
 public final class RequiredEmailLayoutMembersInjector implements MembersInjector<RequiredEmailLayout> {
     private final Provider<RequiredEmailPresenter> presenterProvider;
-    private final Provider<NavigatorHolder> configProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
 
-    public RequiredEmailLayoutMembersInjector(Provider<RequiredEmailPresenter> presenterProvider, Provider<NavigatorHolder> configProvider) {
+    public RequiredEmailLayoutMembersInjector(Provider<RequiredEmailPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert configProvider != null;
-        this.configProvider = configProvider;
+        assert navigatorHolderProvider != null;
+        this.navigatorHolderProvider = navigatorHolderProvider;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class RequiredEmailLayoutMembersInjector implements MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.presenter = presenterProvider.get();
-        instance.navigatorHolder = configProvider.get();
+        instance.navigatorHolder = navigatorHolderProvider.get();
     }
 
-    public static MembersInjector<RequiredEmailLayout> factory(Provider<RequiredEmailPresenter> presenterProvider, Provider<NavigatorHolder> configProvider) {
-        return new RequiredEmailLayoutMembersInjector(presenterProvider, configProvider);
+    public static MembersInjector<RequiredEmailLayout> factory(Provider<RequiredEmailPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
+        return new RequiredEmailLayoutMembersInjector(presenterProvider, navigatorHolderProvider);
     }
 }
