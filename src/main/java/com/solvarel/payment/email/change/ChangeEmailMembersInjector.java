@@ -9,11 +9,11 @@ import javax.inject.Provider;
  * in.
  */
 public final class ChangeEmailMembersInjector implements MembersInjector<ChangeEmailLayout> {
-    private final Provider<ChangeEmailPresenter> viewProvider;
+    private final Provider<ChangeEmailPresenter> presenterProvider;
 
-    public ChangeEmailMembersInjector(Provider<ChangeEmailPresenter> viewProvider) {
-        assert viewProvider != null;
-        this.viewProvider = viewProvider;
+    public ChangeEmailMembersInjector(Provider<ChangeEmailPresenter> presenterProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
     }
 
     @Override
@@ -22,10 +22,10 @@ public final class ChangeEmailMembersInjector implements MembersInjector<ChangeE
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = viewProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 
-    public static MembersInjector<ChangeEmailLayout> factory(Provider<ChangeEmailPresenter> viewProvider) {
-        return new ChangeEmailMembersInjector(viewProvider);
+    public static MembersInjector<ChangeEmailLayout> factory(Provider<ChangeEmailPresenter> presenterProvider) {
+        return new ChangeEmailMembersInjector(presenterProvider);
     }
 }
