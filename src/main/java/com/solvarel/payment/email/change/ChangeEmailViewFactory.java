@@ -12,13 +12,13 @@ import javax.inject.Provider;
  */
 public final class ChangeEmailViewFactory implements Factory<ChangeEmailPresenter> {
     private final MembersInjector<ChangeEmailPresenter> membersInjector;
-    private final Provider<ChangeEmailInteractor> presenterProvider;
+    private final Provider<ChangeEmailInteractor> changeEmailInteractorProvider;
 
-    public ChangeEmailViewFactory(MembersInjector<ChangeEmailPresenter> membersInjector, Provider<ChangeEmailInteractor> presenterProvider) {
+    public ChangeEmailViewFactory(MembersInjector<ChangeEmailPresenter> membersInjector, Provider<ChangeEmailInteractor> changeEmailInteractorProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert changeEmailInteractorProvider != null;
+        this.changeEmailInteractorProvider = changeEmailInteractorProvider;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class ChangeEmailViewFactory implements Factory<ChangeEmailPresente
 
     public ChangeEmailPresenter createView() {
         // The injector returns the very presenter passed in.
-        return MembersInjectors.injectMembers(membersInjector, new ChangeEmailPresenter(presenterProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new ChangeEmailPresenter(changeEmailInteractorProvider.get()));
     }
 
-    public static Factory<ChangeEmailPresenter> factory(MembersInjector<ChangeEmailPresenter> membersInjector, Provider<ChangeEmailInteractor> presenterProvider) {
-        return new ChangeEmailViewFactory(membersInjector, presenterProvider);
+    public static Factory<ChangeEmailPresenter> factory(MembersInjector<ChangeEmailPresenter> membersInjector, Provider<ChangeEmailInteractor> changeEmailInteractorProvider) {
+        return new ChangeEmailViewFactory(membersInjector, changeEmailInteractorProvider);
     }
 }
