@@ -16,25 +16,25 @@ import javax.inject.Provider;
  * required-email interactor, it also takes a ChosenEmailRepository and an EmailValidator.
  */
 public final class EmailChangeFactory implements Factory<ChangeEmailInteractor> {
-    private final Provider<GetCurrentEmailUseCase> checkoutProvider;
-    private final Provider<ChosenEmailRepository> serviceProvider;
+    private final Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider;
+    private final Provider<ChosenEmailRepository> chosenEmailRepositoryProvider;
     private final Provider<EmailValidator> emailProvider;
-    private final Provider<OrderRoutingStateRepository> checkoutServiceProvider;
+    private final Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider;
     private final Provider<Scheduler> schedulerProvider;
 
     /**
      * Null providers are rejected here only when JVM assertions are on. Otherwise a null surfaces
      * as a NullPointerException on the first get().
      */
-    public EmailChangeFactory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<ChosenEmailRepository> serviceProvider, Provider<EmailValidator> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
-        assert checkoutProvider != null;
-        this.checkoutProvider = checkoutProvider;
-        assert serviceProvider != null;
-        this.serviceProvider = serviceProvider;
+    public EmailChangeFactory(Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider, Provider<ChosenEmailRepository> chosenEmailRepositoryProvider, Provider<EmailValidator> emailProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<Scheduler> schedulerProvider) {
+        assert getCurrentEmailUseCaseProvider != null;
+        this.getCurrentEmailUseCaseProvider = getCurrentEmailUseCaseProvider;
+        assert chosenEmailRepositoryProvider != null;
+        this.chosenEmailRepositoryProvider = chosenEmailRepositoryProvider;
         assert emailProvider != null;
         this.emailProvider = emailProvider;
-        assert checkoutServiceProvider != null;
-        this.checkoutServiceProvider = checkoutServiceProvider;
+        assert orderRoutingStateRepositoryProvider != null;
+        this.orderRoutingStateRepositoryProvider = orderRoutingStateRepositoryProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
     }
@@ -46,10 +46,10 @@ public final class EmailChangeFactory implements Factory<ChangeEmailInteractor> 
 
     public ChangeEmailInteractor createChangeEmail() {
         // Arguments are passed positionally, in the interactor's constructor order.
-        return new ChangeEmailInteractor(checkoutProvider.get(), serviceProvider.get(), emailProvider.get(), checkoutServiceProvider.get(), schedulerProvider.get());
+        return new ChangeEmailInteractor(getCurrentEmailUseCaseProvider.get(), chosenEmailRepositoryProvider.get(), emailProvider.get(), orderRoutingStateRepositoryProvider.get(), schedulerProvider.get());
     }
 
-    public static Factory<ChangeEmailInteractor> factory(Provider<GetCurrentEmailUseCase> checkoutProvider, Provider<ChosenEmailRepository> serviceProvider, Provider<EmailValidator> emailProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<Scheduler> schedulerProvider) {
-        return new EmailChangeFactory(checkoutProvider, serviceProvider, emailProvider, checkoutServiceProvider, schedulerProvider);
+    public static Factory<ChangeEmailInteractor> factory(Provider<GetCurrentEmailUseCase> getCurrentEmailUseCaseProvider, Provider<ChosenEmailRepository> chosenEmailRepositoryProvider, Provider<EmailValidator> emailProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<Scheduler> schedulerProvider) {
+        return new EmailChangeFactory(getCurrentEmailUseCaseProvider, chosenEmailRepositoryProvider, emailProvider, orderRoutingStateRepositoryProvider, schedulerProvider);
     }
 }
