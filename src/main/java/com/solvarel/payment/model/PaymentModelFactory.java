@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * returns at that moment. A null provider is caught only when assertions are enabled.
  */
 public final class PaymentModelFactory implements Factory<PaymentResponseMapper> {
-    private final Provider<ParserProvider> commonProvider;
+    private final Provider<ParserProvider> parserProviderProvider;
 
-    public PaymentModelFactory(Provider<ParserProvider> commonProvider) {
-        assert commonProvider != null;
-        this.commonProvider = commonProvider;
+    public PaymentModelFactory(Provider<ParserProvider> parserProviderProvider) {
+        assert parserProviderProvider != null;
+        this.parserProviderProvider = parserProviderProvider;
     }
 
     @Override
@@ -24,10 +24,10 @@ public final class PaymentModelFactory implements Factory<PaymentResponseMapper>
     }
 
     public PaymentResponseMapper createModel() {
-        return new PaymentResponseMapper(commonProvider.get());
+        return new PaymentResponseMapper(parserProviderProvider.get());
     }
 
-    public static Factory<PaymentResponseMapper> factory(Provider<ParserProvider> commonProvider) {
-        return new PaymentModelFactory(commonProvider);
+    public static Factory<PaymentResponseMapper> factory(Provider<ParserProvider> parserProviderProvider) {
+        return new PaymentModelFactory(parserProviderProvider);
     }
 }
