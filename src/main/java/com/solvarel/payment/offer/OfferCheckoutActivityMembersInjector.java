@@ -14,15 +14,15 @@ import javax.inject.Provider;
 public final class OfferCheckoutActivityMembersInjector implements MembersInjector<OfferCheckoutActivity> {
     private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<OfferCheckoutPresenter> presenterProvider;
-    private final Provider<BraintreeWrapper> tracerProvider;
+    private final Provider<BraintreeWrapper> braintreeWrapperProvider;
 
-    public OfferCheckoutActivityMembersInjector(Provider<NavigatorHolder> navigatorHolderProvider, Provider<OfferCheckoutPresenter> presenterProvider, Provider<BraintreeWrapper> tracerProvider) {
+    public OfferCheckoutActivityMembersInjector(Provider<NavigatorHolder> navigatorHolderProvider, Provider<OfferCheckoutPresenter> presenterProvider, Provider<BraintreeWrapper> braintreeWrapperProvider) {
         assert navigatorHolderProvider != null;
         this.navigatorHolderProvider = navigatorHolderProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert tracerProvider != null;
-        this.tracerProvider = tracerProvider;
+        assert braintreeWrapperProvider != null;
+        this.braintreeWrapperProvider = braintreeWrapperProvider;
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class OfferCheckoutActivityMembersInjector implements MembersInject
         // and wrapper unless their bindings share one.
         instance.navigatorHolder = navigatorHolderProvider.get();
         instance.presenter = presenterProvider.get();
-        instance.braintreeWrapper = tracerProvider.get();
+        instance.braintreeWrapper = braintreeWrapperProvider.get();
     }
 
-    public static MembersInjector<OfferCheckoutActivity> factory(Provider<NavigatorHolder> navigatorHolderProvider, Provider<OfferCheckoutPresenter> presenterProvider, Provider<BraintreeWrapper> tracerProvider) {
-        return new OfferCheckoutActivityMembersInjector(navigatorHolderProvider, presenterProvider, tracerProvider);
+    public static MembersInjector<OfferCheckoutActivity> factory(Provider<NavigatorHolder> navigatorHolderProvider, Provider<OfferCheckoutPresenter> presenterProvider, Provider<BraintreeWrapper> braintreeWrapperProvider) {
+        return new OfferCheckoutActivityMembersInjector(navigatorHolderProvider, presenterProvider, braintreeWrapperProvider);
     }
 }
