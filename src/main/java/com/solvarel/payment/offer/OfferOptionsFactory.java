@@ -18,29 +18,29 @@ import javax.inject.Provider;
  */
 public final class OfferOptionsFactory implements Factory<PayUseCase> {
     private final Provider<PaymentOptionRepository> optionProvider;
-    private final Provider<ConfirmedCvvRepository> checkoutProvider;
+    private final Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider;
     private final Provider<GetCurrentOptionUseCase> currentOptionProvider;
-    private final Provider<PayWithNewOptionUseCase> newOptionPayProvider;
-    private final Provider<PayWithSavedOptionUseCase> savedOptionPayProvider;
-    private final Provider<OrderRoutingStateRepository> checkoutServiceProvider;
+    private final Provider<PayWithNewOptionUseCase> payWithNewOptionUseCaseProvider;
+    private final Provider<PayWithSavedOptionUseCase> payWithSavedOptionUseCaseProvider;
+    private final Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider;
 
     /**
      * Each assert checks its provider only when JVM assertions are enabled. Without them, nulls
      * are stored and fail at the first get().
      */
-    public OfferOptionsFactory(Provider<PaymentOptionRepository> optionProvider, Provider<ConfirmedCvvRepository> checkoutProvider, Provider<GetCurrentOptionUseCase> currentOptionProvider, Provider<PayWithNewOptionUseCase> newOptionPayProvider, Provider<PayWithSavedOptionUseCase> savedOptionPayProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider) {
+    public OfferOptionsFactory(Provider<PaymentOptionRepository> optionProvider, Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider, Provider<GetCurrentOptionUseCase> currentOptionProvider, Provider<PayWithNewOptionUseCase> payWithNewOptionUseCaseProvider, Provider<PayWithSavedOptionUseCase> payWithSavedOptionUseCaseProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider) {
         assert optionProvider != null;
         this.optionProvider = optionProvider;
-        assert checkoutProvider != null;
-        this.checkoutProvider = checkoutProvider;
+        assert confirmedCvvRepositoryProvider != null;
+        this.confirmedCvvRepositoryProvider = confirmedCvvRepositoryProvider;
         assert currentOptionProvider != null;
         this.currentOptionProvider = currentOptionProvider;
-        assert newOptionPayProvider != null;
-        this.newOptionPayProvider = newOptionPayProvider;
-        assert savedOptionPayProvider != null;
-        this.savedOptionPayProvider = savedOptionPayProvider;
-        assert checkoutServiceProvider != null;
-        this.checkoutServiceProvider = checkoutServiceProvider;
+        assert payWithNewOptionUseCaseProvider != null;
+        this.payWithNewOptionUseCaseProvider = payWithNewOptionUseCaseProvider;
+        assert payWithSavedOptionUseCaseProvider != null;
+        this.payWithSavedOptionUseCaseProvider = payWithSavedOptionUseCaseProvider;
+        assert orderRoutingStateRepositoryProvider != null;
+        this.orderRoutingStateRepositoryProvider = orderRoutingStateRepositoryProvider;
     }
 
     @Override
@@ -53,14 +53,14 @@ public final class OfferOptionsFactory implements Factory<PayUseCase> {
         // their bindings return at that time. Argument order must match the constructor.
         return new PayUseCase(
                 optionProvider.get(),
-                checkoutProvider.get(),
+                confirmedCvvRepositoryProvider.get(),
                 currentOptionProvider.get(),
-                newOptionPayProvider.get(),
-                savedOptionPayProvider.get(),
-                checkoutServiceProvider.get());
+                payWithNewOptionUseCaseProvider.get(),
+                payWithSavedOptionUseCaseProvider.get(),
+                orderRoutingStateRepositoryProvider.get());
     }
 
-    public static Factory<PayUseCase> factory(Provider<PaymentOptionRepository> optionProvider, Provider<ConfirmedCvvRepository> checkoutProvider, Provider<GetCurrentOptionUseCase> currentOptionProvider, Provider<PayWithNewOptionUseCase> newOptionPayProvider, Provider<PayWithSavedOptionUseCase> savedOptionPayProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider) {
-        return new OfferOptionsFactory(optionProvider, checkoutProvider, currentOptionProvider, newOptionPayProvider, savedOptionPayProvider, checkoutServiceProvider);
+    public static Factory<PayUseCase> factory(Provider<PaymentOptionRepository> optionProvider, Provider<ConfirmedCvvRepository> confirmedCvvRepositoryProvider, Provider<GetCurrentOptionUseCase> currentOptionProvider, Provider<PayWithNewOptionUseCase> payWithNewOptionUseCaseProvider, Provider<PayWithSavedOptionUseCase> payWithSavedOptionUseCaseProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider) {
+        return new OfferOptionsFactory(optionProvider, confirmedCvvRepositoryProvider, currentOptionProvider, payWithNewOptionUseCaseProvider, payWithSavedOptionUseCaseProvider, orderRoutingStateRepositoryProvider);
     }
 }
