@@ -18,33 +18,33 @@ import javax.inject.Provider;
  */
 public final class OfferPresenterFactory implements Factory<OfferCheckoutInteractor> {
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<OrderRoutingStateRepository> checkoutServiceProvider;
-    private final Provider<CancelCurrentOrderUseCase> orderServiceProvider;
+    private final Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider;
+    private final Provider<CancelCurrentOrderUseCase> cancelCurrentOrderUseCaseProvider;
     private final Provider<CancelPaymentUseCase> payProvider;
-    private final Provider<ThreeDSecureFinishedUseCase> summaryProvider;
-    private final Provider<PayUseCase> selectorProvider;
-    private final Provider<OfferCheckoutRouter> chosenProvider;
+    private final Provider<ThreeDSecureFinishedUseCase> threeDSecureFinishedUseCaseProvider;
+    private final Provider<PayUseCase> payUseCaseProvider;
+    private final Provider<OfferCheckoutRouter> offerCheckoutRouterProvider;
     private final Provider<Scheduler> schedulerProvider;
 
     /**
      * These asserts are skipped unless the JVM runs with assertions enabled. A null provider would
      * then only show up as a NullPointerException inside createPresenter().
      */
-    public OfferPresenterFactory(Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<CancelCurrentOrderUseCase> orderServiceProvider, Provider<CancelPaymentUseCase> payProvider, Provider<ThreeDSecureFinishedUseCase> summaryProvider, Provider<PayUseCase> selectorProvider, Provider<OfferCheckoutRouter> chosenProvider, Provider<Scheduler> schedulerProvider) {
+    public OfferPresenterFactory(Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<CancelCurrentOrderUseCase> cancelCurrentOrderUseCaseProvider, Provider<CancelPaymentUseCase> payProvider, Provider<ThreeDSecureFinishedUseCase> threeDSecureFinishedUseCaseProvider, Provider<PayUseCase> payUseCaseProvider, Provider<OfferCheckoutRouter> offerCheckoutRouterProvider, Provider<Scheduler> schedulerProvider) {
         assert orderProvider != null;
         this.orderProvider = orderProvider;
-        assert checkoutServiceProvider != null;
-        this.checkoutServiceProvider = checkoutServiceProvider;
-        assert orderServiceProvider != null;
-        this.orderServiceProvider = orderServiceProvider;
+        assert orderRoutingStateRepositoryProvider != null;
+        this.orderRoutingStateRepositoryProvider = orderRoutingStateRepositoryProvider;
+        assert cancelCurrentOrderUseCaseProvider != null;
+        this.cancelCurrentOrderUseCaseProvider = cancelCurrentOrderUseCaseProvider;
         assert payProvider != null;
         this.payProvider = payProvider;
-        assert summaryProvider != null;
-        this.summaryProvider = summaryProvider;
-        assert selectorProvider != null;
-        this.selectorProvider = selectorProvider;
-        assert chosenProvider != null;
-        this.chosenProvider = chosenProvider;
+        assert threeDSecureFinishedUseCaseProvider != null;
+        this.threeDSecureFinishedUseCaseProvider = threeDSecureFinishedUseCaseProvider;
+        assert payUseCaseProvider != null;
+        this.payUseCaseProvider = payUseCaseProvider;
+        assert offerCheckoutRouterProvider != null;
+        this.offerCheckoutRouterProvider = offerCheckoutRouterProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
     }
@@ -61,16 +61,16 @@ public final class OfferPresenterFactory implements Factory<OfferCheckoutInterac
         // fails to compile instead of miswiring.
         return new OfferCheckoutInteractor(
                 orderProvider.get(),
-                checkoutServiceProvider.get(),
-                orderServiceProvider.get(),
+                orderRoutingStateRepositoryProvider.get(),
+                cancelCurrentOrderUseCaseProvider.get(),
                 payProvider.get(),
-                summaryProvider.get(),
-                selectorProvider.get(),
-                chosenProvider.get(),
+                threeDSecureFinishedUseCaseProvider.get(),
+                payUseCaseProvider.get(),
+                offerCheckoutRouterProvider.get(),
                 schedulerProvider.get());
     }
 
-    public static Factory<OfferCheckoutInteractor> factory(Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> checkoutServiceProvider, Provider<CancelCurrentOrderUseCase> orderServiceProvider, Provider<CancelPaymentUseCase> payProvider, Provider<ThreeDSecureFinishedUseCase> summaryProvider, Provider<PayUseCase> selectorProvider, Provider<OfferCheckoutRouter> chosenProvider, Provider<Scheduler> schedulerProvider) {
-        return new OfferPresenterFactory(orderProvider, checkoutServiceProvider, orderServiceProvider, payProvider, summaryProvider, selectorProvider, chosenProvider, schedulerProvider);
+    public static Factory<OfferCheckoutInteractor> factory(Provider<OrderRepository> orderProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<CancelCurrentOrderUseCase> cancelCurrentOrderUseCaseProvider, Provider<CancelPaymentUseCase> payProvider, Provider<ThreeDSecureFinishedUseCase> threeDSecureFinishedUseCaseProvider, Provider<PayUseCase> payUseCaseProvider, Provider<OfferCheckoutRouter> offerCheckoutRouterProvider, Provider<Scheduler> schedulerProvider) {
+        return new OfferPresenterFactory(orderProvider, orderRoutingStateRepositoryProvider, cancelCurrentOrderUseCaseProvider, payProvider, threeDSecureFinishedUseCaseProvider, payUseCaseProvider, offerCheckoutRouterProvider, schedulerProvider);
     }
 }
