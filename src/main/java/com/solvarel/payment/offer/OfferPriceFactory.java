@@ -14,19 +14,19 @@ import javax.inject.Provider;
  */
 public final class OfferPriceFactory implements Factory<ThreeDSecureFinishedUseCase> {
     private final Provider<PaymentOptionRepository> optionProvider;
-    private final Provider<PatchPaymentUseCase> payHandlerProvider;
-    private final Provider<ObservePaymentUseCase> payDetailsProvider;
+    private final Provider<PatchPaymentUseCase> patchPaymentUseCaseProvider;
+    private final Provider<ObservePaymentUseCase> observePaymentUseCaseProvider;
 
     /**
      * Null providers are caught here only when assertions are enabled.
      */
-    public OfferPriceFactory(Provider<PaymentOptionRepository> optionProvider, Provider<PatchPaymentUseCase> payHandlerProvider, Provider<ObservePaymentUseCase> payDetailsProvider) {
+    public OfferPriceFactory(Provider<PaymentOptionRepository> optionProvider, Provider<PatchPaymentUseCase> patchPaymentUseCaseProvider, Provider<ObservePaymentUseCase> observePaymentUseCaseProvider) {
         assert optionProvider != null;
         this.optionProvider = optionProvider;
-        assert payHandlerProvider != null;
-        this.payHandlerProvider = payHandlerProvider;
-        assert payDetailsProvider != null;
-        this.payDetailsProvider = payDetailsProvider;
+        assert patchPaymentUseCaseProvider != null;
+        this.patchPaymentUseCaseProvider = patchPaymentUseCaseProvider;
+        assert observePaymentUseCaseProvider != null;
+        this.observePaymentUseCaseProvider = observePaymentUseCaseProvider;
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class OfferPriceFactory implements Factory<ThreeDSecureFinishedUseC
         // Providers are asked in constructor order, and each call requests fresh dependencies.
         return new ThreeDSecureFinishedUseCase(
                 optionProvider.get(),
-                payHandlerProvider.get(),
-                payDetailsProvider.get());
+                patchPaymentUseCaseProvider.get(),
+                observePaymentUseCaseProvider.get());
     }
 
-    public static Factory<ThreeDSecureFinishedUseCase> factory(Provider<PaymentOptionRepository> optionProvider, Provider<PatchPaymentUseCase> payHandlerProvider, Provider<ObservePaymentUseCase> payDetailsProvider) {
-        return new OfferPriceFactory(optionProvider, payHandlerProvider, payDetailsProvider);
+    public static Factory<ThreeDSecureFinishedUseCase> factory(Provider<PaymentOptionRepository> optionProvider, Provider<PatchPaymentUseCase> patchPaymentUseCaseProvider, Provider<ObservePaymentUseCase> observePaymentUseCaseProvider) {
+        return new OfferPriceFactory(optionProvider, patchPaymentUseCaseProvider, observePaymentUseCaseProvider);
     }
 }
