@@ -12,13 +12,13 @@ import javax.inject.Provider;
  */
 public final class OfferViewFactory implements Factory<OfferCheckoutPresenter> {
     private final MembersInjector<OfferCheckoutPresenter> membersInjector;
-    private final Provider<OfferCheckoutInteractor> presenterProvider;
+    private final Provider<OfferCheckoutInteractor> offerCheckoutInteractorProvider;
 
-    public OfferViewFactory(MembersInjector<OfferCheckoutPresenter> membersInjector, Provider<OfferCheckoutInteractor> presenterProvider) {
+    public OfferViewFactory(MembersInjector<OfferCheckoutPresenter> membersInjector, Provider<OfferCheckoutInteractor> offerCheckoutInteractorProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert offerCheckoutInteractorProvider != null;
+        this.offerCheckoutInteractorProvider = offerCheckoutInteractorProvider;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class OfferViewFactory implements Factory<OfferCheckoutPresenter> {
 
     public OfferCheckoutPresenter createView() {
         // injectMembers hands back the same presenter, so the returned object is the injected one.
-        return MembersInjectors.injectMembers(membersInjector, new OfferCheckoutPresenter(presenterProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new OfferCheckoutPresenter(offerCheckoutInteractorProvider.get()));
     }
 
-    public static Factory<OfferCheckoutPresenter> factory(MembersInjector<OfferCheckoutPresenter> membersInjector, Provider<OfferCheckoutInteractor> presenterProvider) {
-        return new OfferViewFactory(membersInjector, presenterProvider);
+    public static Factory<OfferCheckoutPresenter> factory(MembersInjector<OfferCheckoutPresenter> membersInjector, Provider<OfferCheckoutInteractor> offerCheckoutInteractorProvider) {
+        return new OfferViewFactory(membersInjector, offerCheckoutInteractorProvider);
     }
 }
