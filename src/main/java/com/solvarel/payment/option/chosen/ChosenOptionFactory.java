@@ -12,27 +12,27 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 public final class ChosenOptionFactory implements Factory<ChosenOptionInteractor> {
-  private final Provider<GetCurrentOptionUseCase> checkoutSessionProvider;
+  private final Provider<GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider;
 
-  private final Provider<OrderRepository> orderManagerProvider;
+  private final Provider<OrderRepository> orderRepositoryProvider;
 
-  private final Provider<ChosenOptionRepository> checkoutRouterProvider;
+  private final Provider<ChosenOptionRepository> chosenOptionRepositoryProvider;
 
-  private final Provider<OrderRoutingStateRepository> checkoutTrackerProvider;
+  private final Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
-  public ChosenOptionFactory(Provider<GetCurrentOptionUseCase> checkoutSessionProvider, Provider<OrderRepository> orderManagerProvider, Provider<ChosenOptionRepository> checkoutRouterProvider, Provider<OrderRoutingStateRepository> checkoutTrackerProvider, Provider<Scheduler> schedulerProvider) {  
+  public ChosenOptionFactory(Provider<GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider, Provider<OrderRepository> orderRepositoryProvider, Provider<ChosenOptionRepository> chosenOptionRepositoryProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<Scheduler> schedulerProvider) {  
     // Null checks apply only when assertions are enabled; without them a null provider surfaces as
     // a NullPointerException on the first get().
-    assert checkoutSessionProvider != null;
-    this.checkoutSessionProvider = checkoutSessionProvider;
-    assert orderManagerProvider != null;
-    this.orderManagerProvider = orderManagerProvider;
-    assert checkoutRouterProvider != null;
-    this.checkoutRouterProvider = checkoutRouterProvider;
-    assert checkoutTrackerProvider != null;
-    this.checkoutTrackerProvider = checkoutTrackerProvider;
+    assert getCurrentOptionUseCaseProvider != null;
+    this.getCurrentOptionUseCaseProvider = getCurrentOptionUseCaseProvider;
+    assert orderRepositoryProvider != null;
+    this.orderRepositoryProvider = orderRepositoryProvider;
+    assert chosenOptionRepositoryProvider != null;
+    this.chosenOptionRepositoryProvider = chosenOptionRepositoryProvider;
+    assert orderRoutingStateRepositoryProvider != null;
+    this.orderRoutingStateRepositoryProvider = orderRoutingStateRepositoryProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -45,13 +45,13 @@ public final class ChosenOptionFactory implements Factory<ChosenOptionInteractor
   public ChosenOptionInteractor create() {
     // Every provider is asked again on each call, so each get() builds a new interactor; whether
     // its dependencies are shared depends on how each Provider is scoped.
-    return new ChosenOptionInteractor(checkoutSessionProvider.get(), orderManagerProvider.get(), checkoutRouterProvider.get(), checkoutTrackerProvider.get(), schedulerProvider.get());
+    return new ChosenOptionInteractor(getCurrentOptionUseCaseProvider.get(), orderRepositoryProvider.get(), chosenOptionRepositoryProvider.get(), orderRoutingStateRepositoryProvider.get(), schedulerProvider.get());
     }
 
   /**
    * Only wraps the providers; nothing is resolved until get() is called.
    */
-  public static Factory<ChosenOptionInteractor> create(Provider<GetCurrentOptionUseCase> checkoutSessionProvider, Provider<OrderRepository> orderManagerProvider, Provider<ChosenOptionRepository> checkoutRouterProvider, Provider<OrderRoutingStateRepository> checkoutTrackerProvider, Provider<Scheduler> schedulerProvider) {  
-    return new ChosenOptionFactory(checkoutSessionProvider, orderManagerProvider, checkoutRouterProvider, checkoutTrackerProvider, schedulerProvider);
+  public static Factory<ChosenOptionInteractor> create(Provider<GetCurrentOptionUseCase> getCurrentOptionUseCaseProvider, Provider<OrderRepository> orderRepositoryProvider, Provider<ChosenOptionRepository> chosenOptionRepositoryProvider, Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<Scheduler> schedulerProvider) {  
+    return new ChosenOptionFactory(getCurrentOptionUseCaseProvider, orderRepositoryProvider, chosenOptionRepositoryProvider, orderRoutingStateRepositoryProvider, schedulerProvider);
   }
 }
