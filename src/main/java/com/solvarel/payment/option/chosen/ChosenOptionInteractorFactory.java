@@ -10,14 +10,14 @@ import javax.inject.Provider;
 public final class ChosenOptionInteractorFactory implements Factory<PaymentOptionWrapperResolver> {
   private final Provider<CardTypeResolver> cardTypeResolverProvider;
 
-  private final Provider<CardNumberTruncator> stateProvider;
+  private final Provider<CardNumberTruncator> cardNumberTruncatorProvider;
 
-  public ChosenOptionInteractorFactory(Provider<CardTypeResolver> cardTypeResolverProvider, Provider<CardNumberTruncator> stateProvider) {  
+  public ChosenOptionInteractorFactory(Provider<CardTypeResolver> cardTypeResolverProvider, Provider<CardNumberTruncator> cardNumberTruncatorProvider) {  
     // Checked only when assertions are enabled.
     assert cardTypeResolverProvider != null;
     this.cardTypeResolverProvider = cardTypeResolverProvider;
-    assert stateProvider != null;
-    this.stateProvider = stateProvider;
+    assert cardNumberTruncatorProvider != null;
+    this.cardNumberTruncatorProvider = cardNumberTruncatorProvider;
   }
 
   @Override
@@ -28,10 +28,10 @@ public final class ChosenOptionInteractorFactory implements Factory<PaymentOptio
   public PaymentOptionWrapperResolver create() {
     // Both providers are queried on every call, so each get() yields a new resolver whose
     // dependencies follow those providers' scope.
-    return new PaymentOptionWrapperResolver(cardTypeResolverProvider.get(), stateProvider.get());
+    return new PaymentOptionWrapperResolver(cardTypeResolverProvider.get(), cardNumberTruncatorProvider.get());
     }
 
-  public static Factory<PaymentOptionWrapperResolver> create(Provider<CardTypeResolver> cardTypeResolverProvider, Provider<CardNumberTruncator> stateProvider) {  
-    return new ChosenOptionInteractorFactory(cardTypeResolverProvider, stateProvider);
+  public static Factory<PaymentOptionWrapperResolver> create(Provider<CardTypeResolver> cardTypeResolverProvider, Provider<CardNumberTruncator> cardNumberTruncatorProvider) {  
+    return new ChosenOptionInteractorFactory(cardTypeResolverProvider, cardNumberTruncatorProvider);
   }
 }
