@@ -13,15 +13,15 @@ import javax.inject.Provider;
 public final class ChosenOptionSheetFactory implements Factory<OfferCheckoutRouterImpl> {
   private final MembersInjector<OfferCheckoutRouterImpl> sheetInjector;
 
-  private final Provider<NavigatorHolder> resourceManagerProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<Context> contextProvider;
 
-  public ChosenOptionSheetFactory(MembersInjector<OfferCheckoutRouterImpl> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
+  public ChosenOptionSheetFactory(MembersInjector<OfferCheckoutRouterImpl> sheetInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
     assert sheetInjector != null;
     this.sheetInjector = sheetInjector;
-    assert resourceManagerProvider != null;
-    this.resourceManagerProvider = resourceManagerProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -34,13 +34,13 @@ public final class ChosenOptionSheetFactory implements Factory<OfferCheckoutRout
   public OfferCheckoutRouterImpl createSheet() {
     // Builds with a NavigatorHolder and Context, then applies member injection; members are set
     // only after the constructor returns, so the constructor cannot rely on them.
-    return MembersInjectors.injectMembers(sheetInjector, new OfferCheckoutRouterImpl(resourceManagerProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(sheetInjector, new OfferCheckoutRouterImpl(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
   /**
    * Stores the injector and providers only; nothing is resolved until get().
    */
-  public static Factory<OfferCheckoutRouterImpl> create(MembersInjector<OfferCheckoutRouterImpl> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
-    return new ChosenOptionSheetFactory(sheetInjector, resourceManagerProvider, contextProvider);
+  public static Factory<OfferCheckoutRouterImpl> create(MembersInjector<OfferCheckoutRouterImpl> sheetInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
+    return new ChosenOptionSheetFactory(sheetInjector, navigatorHolderProvider, contextProvider);
   }
 }
