@@ -12,17 +12,17 @@ import javax.inject.Provider;
 public final class ChosenOptionViewModelFactory implements Factory<ChosenOptionPresenter> {
   private final MembersInjector<ChosenOptionPresenter> viewModelInjector;
 
-  private final Provider<PaymentOptionWrapperResolver> interactorProvider;
+  private final Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider;
 
-  private final Provider<ChosenOptionInteractor> presenterProvider;
+  private final Provider<ChosenOptionInteractor> chosenOptionInteractorProvider;
 
-  public ChosenOptionViewModelFactory(MembersInjector<ChosenOptionPresenter> viewModelInjector, Provider<PaymentOptionWrapperResolver> interactorProvider, Provider<ChosenOptionInteractor> presenterProvider) {  
+  public ChosenOptionViewModelFactory(MembersInjector<ChosenOptionPresenter> viewModelInjector, Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider, Provider<ChosenOptionInteractor> chosenOptionInteractorProvider) {  
     assert viewModelInjector != null;
     this.viewModelInjector = viewModelInjector;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert paymentOptionWrapperResolverProvider != null;
+    this.paymentOptionWrapperResolverProvider = paymentOptionWrapperResolverProvider;
+    assert chosenOptionInteractorProvider != null;
+    this.chosenOptionInteractorProvider = chosenOptionInteractorProvider;
   }
 
   @Override
@@ -33,10 +33,10 @@ public final class ChosenOptionViewModelFactory implements Factory<ChosenOptionP
   public ChosenOptionPresenter createViewModel() {
     // The constructor runs first and member injection then runs on the finished instance, so
     // injected members are not yet set inside the constructor.
-    return MembersInjectors.injectMembers(viewModelInjector, new ChosenOptionPresenter(interactorProvider.get(), presenterProvider.get()));
+    return MembersInjectors.injectMembers(viewModelInjector, new ChosenOptionPresenter(paymentOptionWrapperResolverProvider.get(), chosenOptionInteractorProvider.get()));
   }
 
-  public static Factory<ChosenOptionPresenter> create(MembersInjector<ChosenOptionPresenter> viewModelInjector, Provider<PaymentOptionWrapperResolver> interactorProvider, Provider<ChosenOptionInteractor> presenterProvider) {  
-    return new ChosenOptionViewModelFactory(viewModelInjector, interactorProvider, presenterProvider);
+  public static Factory<ChosenOptionPresenter> create(MembersInjector<ChosenOptionPresenter> viewModelInjector, Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider, Provider<ChosenOptionInteractor> chosenOptionInteractorProvider) {  
+    return new ChosenOptionViewModelFactory(viewModelInjector, paymentOptionWrapperResolverProvider, chosenOptionInteractorProvider);
   }
 }
