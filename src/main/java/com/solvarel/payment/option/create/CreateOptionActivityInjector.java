@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class CreateOptionActivityInjector implements MembersInjector<CreateOptionActivity> {
-  private final Provider<NavigatorHolder> resourceManagerProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
-  public CreateOptionActivityInjector(Provider<NavigatorHolder> resourceManagerProvider) {  
-    assert resourceManagerProvider != null;
-    this.resourceManagerProvider = resourceManagerProvider;
+  public CreateOptionActivityInjector(Provider<NavigatorHolder> navigatorHolderProvider) {  
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   @Override
@@ -19,8 +19,8 @@ public final class CreateOptionActivityInjector implements MembersInjector<Creat
     injectActivity(instance);
   }
 
-  public static MembersInjector<CreateOptionActivity> create(Provider<NavigatorHolder> resourceManagerProvider) {  
-    return new CreateOptionActivityInjector(resourceManagerProvider);
+  public static MembersInjector<CreateOptionActivity> create(Provider<NavigatorHolder> navigatorHolderProvider) {  
+    return new CreateOptionActivityInjector(navigatorHolderProvider);
   }
 
   public void injectActivity(CreateOptionActivity instance) {  
@@ -30,6 +30,6 @@ public final class CreateOptionActivityInjector implements MembersInjector<Creat
     }
     // Assigned directly, so navigatorHolder must not be private; the provider is asked again on
     // every injection.
-    instance.navigatorHolder = resourceManagerProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }
