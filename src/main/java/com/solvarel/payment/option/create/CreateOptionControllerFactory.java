@@ -15,29 +15,29 @@ import javax.inject.Provider;
  * Braintree wrapper, the card model mapper, router and scheduler.
  */
 public final class CreateOptionControllerFactory implements Factory<CreateOptionInteractor> {
-  private final Provider<PaymentCustomerRepository> paymentRouterProvider;
+  private final Provider<PaymentCustomerRepository> customerRepositoryProvider;
 
   private final Provider<PaymentOptionRepository> paymentOptionRepositoryProvider;
 
-  private final Provider<BraintreeWrapper> cardSubmissionPresenterProvider;
+  private final Provider<BraintreeWrapper> braintreeWrapperProvider;
 
-  private final Provider<CreditCardModelMapper> stateProvider;
+  private final Provider<CreditCardModelMapper> mapperProvider;
 
   private final Provider<CreateOptionRouter> routerProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
-  public CreateOptionControllerFactory(Provider<PaymentCustomerRepository> paymentRouterProvider, Provider<PaymentOptionRepository> paymentOptionRepositoryProvider, Provider<BraintreeWrapper> cardSubmissionPresenterProvider, Provider<CreditCardModelMapper> stateProvider, Provider<CreateOptionRouter> routerProvider, Provider<Scheduler> schedulerProvider) {  
+  public CreateOptionControllerFactory(Provider<PaymentCustomerRepository> customerRepositoryProvider, Provider<PaymentOptionRepository> paymentOptionRepositoryProvider, Provider<BraintreeWrapper> braintreeWrapperProvider, Provider<CreditCardModelMapper> mapperProvider, Provider<CreateOptionRouter> routerProvider, Provider<Scheduler> schedulerProvider) {  
     // Checked only when assertions are enabled; a null provider otherwise shows up as a
     // NullPointerException when create() first calls it.
-    assert paymentRouterProvider != null;
-    this.paymentRouterProvider = paymentRouterProvider;
+    assert customerRepositoryProvider != null;
+    this.customerRepositoryProvider = customerRepositoryProvider;
     assert paymentOptionRepositoryProvider != null;
     this.paymentOptionRepositoryProvider = paymentOptionRepositoryProvider;
-    assert cardSubmissionPresenterProvider != null;
-    this.cardSubmissionPresenterProvider = cardSubmissionPresenterProvider;
-    assert stateProvider != null;
-    this.stateProvider = stateProvider;
+    assert braintreeWrapperProvider != null;
+    this.braintreeWrapperProvider = braintreeWrapperProvider;
+    assert mapperProvider != null;
+    this.mapperProvider = mapperProvider;
     assert routerProvider != null;
     this.routerProvider = routerProvider;
     assert schedulerProvider != null;
@@ -52,13 +52,13 @@ public final class CreateOptionControllerFactory implements Factory<CreateOption
   public CreateOptionInteractor create() {
     // Every provider is asked again on each call, so repeated get() calls give separate
     // interactors; sharing of dependencies follows each provider's scope.
-    return new CreateOptionInteractor(paymentRouterProvider.get(), paymentOptionRepositoryProvider.get(), cardSubmissionPresenterProvider.get(), stateProvider.get(), routerProvider.get(), schedulerProvider.get());
+    return new CreateOptionInteractor(customerRepositoryProvider.get(), paymentOptionRepositoryProvider.get(), braintreeWrapperProvider.get(), mapperProvider.get(), routerProvider.get(), schedulerProvider.get());
     }
 
   /**
    * Wraps the providers only; no dependency is created until get().
    */
-  public static Factory<CreateOptionInteractor> create(Provider<PaymentCustomerRepository> paymentRouterProvider, Provider<PaymentOptionRepository> paymentOptionRepositoryProvider, Provider<BraintreeWrapper> cardSubmissionPresenterProvider, Provider<CreditCardModelMapper> stateProvider, Provider<CreateOptionRouter> routerProvider, Provider<Scheduler> schedulerProvider) {  
-    return new CreateOptionControllerFactory(paymentRouterProvider, paymentOptionRepositoryProvider, cardSubmissionPresenterProvider, stateProvider, routerProvider, schedulerProvider);
+  public static Factory<CreateOptionInteractor> create(Provider<PaymentCustomerRepository> customerRepositoryProvider, Provider<PaymentOptionRepository> paymentOptionRepositoryProvider, Provider<BraintreeWrapper> braintreeWrapperProvider, Provider<CreditCardModelMapper> mapperProvider, Provider<CreateOptionRouter> routerProvider, Provider<Scheduler> schedulerProvider) {  
+    return new CreateOptionControllerFactory(customerRepositoryProvider, paymentOptionRepositoryProvider, braintreeWrapperProvider, mapperProvider, routerProvider, schedulerProvider);
   }
 }
