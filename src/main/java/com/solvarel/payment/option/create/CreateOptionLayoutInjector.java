@@ -12,13 +12,13 @@ import javax.inject.Provider;
 public final class CreateOptionLayoutInjector implements MembersInjector<CreateOptionLayout> {
   private final Provider<CreateOptionPresenter> presenterProvider;
 
-  private final Provider<BraintreeWrapper> cardSubmissionPresenterProvider;
+  private final Provider<BraintreeWrapper> braintreeWrapperProvider;
 
-  public CreateOptionLayoutInjector(Provider<CreateOptionPresenter> presenterProvider, Provider<BraintreeWrapper> cardSubmissionPresenterProvider) {  
+  public CreateOptionLayoutInjector(Provider<CreateOptionPresenter> presenterProvider, Provider<BraintreeWrapper> braintreeWrapperProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert cardSubmissionPresenterProvider != null;
-    this.cardSubmissionPresenterProvider = cardSubmissionPresenterProvider;
+    assert braintreeWrapperProvider != null;
+    this.braintreeWrapperProvider = braintreeWrapperProvider;
   }
 
   @Override
@@ -26,8 +26,8 @@ public final class CreateOptionLayoutInjector implements MembersInjector<CreateO
     injectLayout(instance);
   }
 
-  public static MembersInjector<CreateOptionLayout> create(Provider<CreateOptionPresenter> presenterProvider, Provider<BraintreeWrapper> cardSubmissionPresenterProvider) {  
-    return new CreateOptionLayoutInjector(presenterProvider, cardSubmissionPresenterProvider);
+  public static MembersInjector<CreateOptionLayout> create(Provider<CreateOptionPresenter> presenterProvider, Provider<BraintreeWrapper> braintreeWrapperProvider) {  
+    return new CreateOptionLayoutInjector(presenterProvider, braintreeWrapperProvider);
   }
 
   public void injectLayout(CreateOptionLayout instance) {  
@@ -38,6 +38,6 @@ public final class CreateOptionLayoutInjector implements MembersInjector<CreateO
     // The providers are asked again on every injection, so what two layouts share depends on the
     // providers' scope.
     instance.presenter = presenterProvider.get();
-    instance.braintreeWrapper = cardSubmissionPresenterProvider.get();
+    instance.braintreeWrapper = braintreeWrapperProvider.get();
   }
 }
