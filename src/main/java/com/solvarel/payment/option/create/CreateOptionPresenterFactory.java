@@ -9,16 +9,16 @@ import javax.inject.Provider;
 public final class CreateOptionPresenterFactory implements Factory<CreateOptionPresenter> {
   private final MembersInjector<CreateOptionPresenter> presenterInjector;
 
-  private final Provider<CreateOptionInteractor> controllerProvider;
+  private final Provider<CreateOptionInteractor> createOptionInteractorProvider;
 
   /**
    * Checked only when assertions are enabled.
    */
-  public CreateOptionPresenterFactory(MembersInjector<CreateOptionPresenter> presenterInjector, Provider<CreateOptionInteractor> controllerProvider) {  
+  public CreateOptionPresenterFactory(MembersInjector<CreateOptionPresenter> presenterInjector, Provider<CreateOptionInteractor> createOptionInteractorProvider) {  
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
-    assert controllerProvider != null;
-    this.controllerProvider = controllerProvider;
+    assert createOptionInteractorProvider != null;
+    this.createOptionInteractorProvider = createOptionInteractorProvider;
   }
 
   @Override
@@ -29,10 +29,10 @@ public final class CreateOptionPresenterFactory implements Factory<CreateOptionP
   public CreateOptionPresenter createPresenter() {
     // The presenter is constructed with the interactor first, then member injection runs, so
     // injected members are unset during the constructor.
-    return MembersInjectors.injectMembers(presenterInjector, new CreateOptionPresenter(controllerProvider.get()));
+    return MembersInjectors.injectMembers(presenterInjector, new CreateOptionPresenter(createOptionInteractorProvider.get()));
   }
 
-  public static Factory<CreateOptionPresenter> create(MembersInjector<CreateOptionPresenter> presenterInjector, Provider<CreateOptionInteractor> controllerProvider) {  
-    return new CreateOptionPresenterFactory(presenterInjector, controllerProvider);
+  public static Factory<CreateOptionPresenter> create(MembersInjector<CreateOptionPresenter> presenterInjector, Provider<CreateOptionInteractor> createOptionInteractorProvider) {  
+    return new CreateOptionPresenterFactory(presenterInjector, createOptionInteractorProvider);
   }
 }
