@@ -16,15 +16,15 @@ import javax.inject.Provider;
 public final class CreateOptionSheetFactory implements Factory<CreateOptionRouterImpl> {
   private final MembersInjector<CreateOptionRouterImpl> sheetInjector;
 
-  private final Provider<NavigatorHolder> resourceManagerProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<Context> contextProvider;
 
-  public CreateOptionSheetFactory(MembersInjector<CreateOptionRouterImpl> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
+  public CreateOptionSheetFactory(MembersInjector<CreateOptionRouterImpl> sheetInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
     assert sheetInjector != null;
     this.sheetInjector = sheetInjector;
-    assert resourceManagerProvider != null;
-    this.resourceManagerProvider = resourceManagerProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -37,13 +37,13 @@ public final class CreateOptionSheetFactory implements Factory<CreateOptionRoute
   public CreateOptionRouterImpl createSheet() {
     // The constructor gets NavigatorHolder and Context; member injection follows on the built
     // sheet, so injected members cannot be used in the constructor.
-    return MembersInjectors.injectMembers(sheetInjector, new CreateOptionRouterImpl(resourceManagerProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(sheetInjector, new CreateOptionRouterImpl(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
   /**
    * Stores providers only; resolution waits until get().
    */
-  public static Factory<CreateOptionRouterImpl> create(MembersInjector<CreateOptionRouterImpl> sheetInjector, Provider<NavigatorHolder> resourceManagerProvider, Provider<Context> contextProvider) {  
-    return new CreateOptionSheetFactory(sheetInjector, resourceManagerProvider, contextProvider);
+  public static Factory<CreateOptionRouterImpl> create(MembersInjector<CreateOptionRouterImpl> sheetInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
+    return new CreateOptionSheetFactory(sheetInjector, navigatorHolderProvider, contextProvider);
   }
 }
