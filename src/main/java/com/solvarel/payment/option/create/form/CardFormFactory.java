@@ -21,18 +21,14 @@ import dagger.internal.Factory;
 public final class CardFormFactory
   implements Factory<CardFormInteractor>
 {
-  /**
-   * Go by each provider's declared type, not its name: cardDataProvider supplies the CvvValidator,
-   * cardTokenProvider the CardNumberValidator, presenterProvider the CreateOptionRouter.
-   */
   private final Provider<RawCreditCardStateRepository> cardProvider;
-  private final Provider<CvvValidator> cardDataProvider;
-  private final Provider<NameValidator> cardValidatorProvider;
-  private final Provider<CardNumberValidator> cardTokenProvider;
-  private final Provider<CardTypeMatcher> cardInfoProvider;
-  private final Provider<ExpiryDateParser> cardOptionProvider;
-  private final Provider<ExpiryDateValidator> cardLimitProvider;
-  private final Provider<CreateOptionRouter> presenterProvider;
+  private final Provider<CvvValidator> cvvValidatorProvider;
+  private final Provider<NameValidator> nameValidatorProvider;
+  private final Provider<CardNumberValidator> cardNumberValidatorProvider;
+  private final Provider<CardTypeMatcher> cardTypeMatcherProvider;
+  private final Provider<ExpiryDateParser> expiryDateParserProvider;
+  private final Provider<ExpiryDateValidator> expiryDateValidatorProvider;
+  private final Provider<CreateOptionRouter> createOptionRouterProvider;
   private final Provider<Scheduler> schedulerProvider;
   
   @Override
@@ -41,28 +37,28 @@ public final class CardFormFactory
     return createInstance();
   }
   
-  public CardFormFactory(Provider<RawCreditCardStateRepository> paramProvider, Provider<CvvValidator> paramProvider1, Provider<NameValidator> paramProvider2, Provider<CardNumberValidator> paramProvider3, Provider<CardTypeMatcher> paramProvider4, Provider<ExpiryDateParser> paramProvider5, Provider<ExpiryDateValidator> paramProvider6, Provider<CreateOptionRouter> paramProvider7, Provider<Scheduler> paramProvider8)
+  public CardFormFactory(Provider<RawCreditCardStateRepository> cardProvider, Provider<CvvValidator> cvvValidatorProvider, Provider<NameValidator> nameValidatorProvider, Provider<CardNumberValidator> cardNumberValidatorProvider, Provider<CardTypeMatcher> cardTypeMatcherProvider, Provider<ExpiryDateParser> expiryDateParserProvider, Provider<ExpiryDateValidator> expiryDateValidatorProvider, Provider<CreateOptionRouter> createOptionRouterProvider, Provider<Scheduler> schedulerProvider)
   {
     // These asserts run only when assertions are enabled; otherwise a null provider is stored and
     // fails with a NullPointerException at the first get().
-    assert paramProvider != null;
-    cardProvider = paramProvider;
-    assert paramProvider1 != null;
-    cardDataProvider = paramProvider1;
-    assert paramProvider2 != null;
-    cardValidatorProvider = paramProvider2;
-    assert paramProvider3 != null;
-    cardTokenProvider = paramProvider3;
-    assert paramProvider4 != null;
-    cardInfoProvider = paramProvider4;
-    assert paramProvider5 != null;
-    cardOptionProvider = paramProvider5;
-    assert paramProvider6 != null;
-    cardLimitProvider = paramProvider6;
-    assert paramProvider7 != null;
-    presenterProvider = paramProvider7;
-    assert paramProvider8 != null;
-    schedulerProvider = paramProvider8;
+    assert cardProvider != null;
+    this.cardProvider = cardProvider;
+    assert cvvValidatorProvider != null;
+    this.cvvValidatorProvider = cvvValidatorProvider;
+    assert nameValidatorProvider != null;
+    this.nameValidatorProvider = nameValidatorProvider;
+    assert cardNumberValidatorProvider != null;
+    this.cardNumberValidatorProvider = cardNumberValidatorProvider;
+    assert cardTypeMatcherProvider != null;
+    this.cardTypeMatcherProvider = cardTypeMatcherProvider;
+    assert expiryDateParserProvider != null;
+    this.expiryDateParserProvider = expiryDateParserProvider;
+    assert expiryDateValidatorProvider != null;
+    this.expiryDateValidatorProvider = expiryDateValidatorProvider;
+    assert createOptionRouterProvider != null;
+    this.createOptionRouterProvider = createOptionRouterProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
   }
   
   /**
@@ -71,14 +67,14 @@ public final class CardFormFactory
    */
   public CardFormInteractor createInstance()
   {
-    return new CardFormInteractor(cardProvider.get(), cardDataProvider.get(), cardValidatorProvider.get(), cardTokenProvider.get(), cardInfoProvider.get(), cardOptionProvider.get(), cardLimitProvider.get(), presenterProvider.get(), schedulerProvider.get());
+    return new CardFormInteractor(cardProvider.get(), cvvValidatorProvider.get(), nameValidatorProvider.get(), cardNumberValidatorProvider.get(), cardTypeMatcherProvider.get(), expiryDateParserProvider.get(), expiryDateValidatorProvider.get(), createOptionRouterProvider.get(), schedulerProvider.get());
   }
   
   /**
    * Same as calling the constructor, but returns the result typed as Factory.
    */
-  public static Factory<CardFormInteractor> create(Provider<RawCreditCardStateRepository> paramProvider, Provider<CvvValidator> paramProvider1, Provider<NameValidator> paramProvider2, Provider<CardNumberValidator> paramProvider3, Provider<CardTypeMatcher> paramProvider4, Provider<ExpiryDateParser> paramProvider5, Provider<ExpiryDateValidator> paramProvider6, Provider<CreateOptionRouter> paramProvider7, Provider<Scheduler> paramProvider8)
+  public static Factory<CardFormInteractor> create(Provider<RawCreditCardStateRepository> cardProvider, Provider<CvvValidator> cvvValidatorProvider, Provider<NameValidator> nameValidatorProvider, Provider<CardNumberValidator> cardNumberValidatorProvider, Provider<CardTypeMatcher> cardTypeMatcherProvider, Provider<ExpiryDateParser> expiryDateParserProvider, Provider<ExpiryDateValidator> expiryDateValidatorProvider, Provider<CreateOptionRouter> createOptionRouterProvider, Provider<Scheduler> schedulerProvider)
   {
-    return new CardFormFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7, paramProvider8);
+    return new CardFormFactory(cardProvider, cvvValidatorProvider, nameValidatorProvider, cardNumberValidatorProvider, cardTypeMatcherProvider, expiryDateParserProvider, expiryDateValidatorProvider, createOptionRouterProvider, schedulerProvider);
   }
 }
