@@ -13,36 +13,36 @@ public final class CardFormLayoutMembersInjector
   implements MembersInjector<CardFormLayout>
 {
   private final Provider<CardFormPresenter> presenterProvider;
-  private final Provider<ExpiryDateFormatter> formDataProvider;
+  private final Provider<ExpiryDateFormatter> expiryDateFormatterProvider;
   
   @Override
-  public void injectMembers(CardFormLayout paramCardFormLayout)
+  public void injectMembers(CardFormLayout instance)
   {
-    injectFields(paramCardFormLayout);
+    injectFields(instance);
   }
   
-  public CardFormLayoutMembersInjector(Provider<CardFormPresenter> paramProvider, Provider<ExpiryDateFormatter> paramProvider1)
+  public CardFormLayoutMembersInjector(Provider<CardFormPresenter> presenterProvider, Provider<ExpiryDateFormatter> expiryDateFormatterProvider)
   {
-    assert paramProvider != null;
-    presenterProvider = paramProvider;
-    assert paramProvider1 != null;
-    formDataProvider = paramProvider1;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert expiryDateFormatterProvider != null;
+    this.expiryDateFormatterProvider = expiryDateFormatterProvider;
   }
   
-  public static MembersInjector<CardFormLayout> create(Provider<CardFormPresenter> paramProvider, Provider<ExpiryDateFormatter> paramProvider1)
+  public static MembersInjector<CardFormLayout> create(Provider<CardFormPresenter> presenterProvider, Provider<ExpiryDateFormatter> expiryDateFormatterProvider)
   {
-    return new CardFormLayoutMembersInjector(paramProvider, paramProvider1);
+    return new CardFormLayoutMembersInjector(presenterProvider, expiryDateFormatterProvider);
   }
   
-  public void injectFields(CardFormLayout paramCardFormLayout)
+  public void injectFields(CardFormLayout instance)
   {
     // A null target fails here with a clear message instead of a bare NullPointerException on the
     // first field write.
-    if (paramCardFormLayout == null) {
+    if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // These fields are written directly, so they must stay non-private.
-    paramCardFormLayout.presenter = presenterProvider.get();
-    paramCardFormLayout.expiryDateFormatter = formDataProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.expiryDateFormatter = expiryDateFormatterProvider.get();
   }
 }
