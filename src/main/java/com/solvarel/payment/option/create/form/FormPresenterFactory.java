@@ -13,7 +13,7 @@ public final class FormPresenterFactory
   implements Factory<CardFormPresenter>
 {
   private final MembersInjector<CardFormPresenter> membersInjector;
-  private final Provider<CardFormInteractor> presenterProvider;
+  private final Provider<CardFormInteractor> interactorProvider;
   
   @Override
   public CardFormPresenter get()
@@ -21,23 +21,23 @@ public final class FormPresenterFactory
     return createInstance();
   }
   
-  public FormPresenterFactory(MembersInjector<CardFormPresenter> paramMembersInjector, Provider<CardFormInteractor> paramProvider)
+  public FormPresenterFactory(MembersInjector<CardFormPresenter> membersInjector, Provider<CardFormInteractor> interactorProvider)
   {
-    assert paramMembersInjector != null;
-    membersInjector = paramMembersInjector;
-    assert paramProvider != null;
-    presenterProvider = paramProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
   
   public CardFormPresenter createInstance()
   {
     // Fields set by membersInjector are still unset while the CardFormPresenter constructor runs;
     // injectMembers returns this same instance.
-    return MembersInjectors.injectMembers(membersInjector, new CardFormPresenter(presenterProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new CardFormPresenter(interactorProvider.get()));
   }
   
-  public static Factory<CardFormPresenter> create(MembersInjector<CardFormPresenter> paramMembersInjector, Provider<CardFormInteractor> paramProvider)
+  public static Factory<CardFormPresenter> create(MembersInjector<CardFormPresenter> membersInjector, Provider<CardFormInteractor> interactorProvider)
   {
-    return new FormPresenterFactory(paramMembersInjector, paramProvider);
+    return new FormPresenterFactory(membersInjector, interactorProvider);
   }
 }
