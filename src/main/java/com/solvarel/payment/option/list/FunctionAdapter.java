@@ -14,14 +14,14 @@ final class FunctionAdapter
 {
   private final Function1 function;
   
-  FunctionAdapter(Function1 paramFunction1)
+  FunctionAdapter(Function1 function)
   {
-    function = paramFunction1;
+    this.function = function;
   }
   
   @Override
-  public final Object apply(Object paramT)
+  public final Object apply(Object o)
   {
-    return function.invoke(paramT);
+    return function.invoke(o);
   }
 }
