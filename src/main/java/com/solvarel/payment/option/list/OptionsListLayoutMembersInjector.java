@@ -13,29 +13,29 @@ public final class OptionsListLayoutMembersInjector
   private final Provider<OptionsListPresenter> presenterProvider;
   
   @Override
-  public void injectMembers(OptionsListLayout paramOptionsListLayout)
+  public void injectMembers(OptionsListLayout instance)
   {
-    injectFields(paramOptionsListLayout);
+    injectFields(instance);
   }
   
-  public OptionsListLayoutMembersInjector(Provider<OptionsListPresenter> paramProvider)
+  public OptionsListLayoutMembersInjector(Provider<OptionsListPresenter> presenterProvider)
   {
-    assert paramProvider != null;
-    presenterProvider = paramProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
   }
   
-  public static MembersInjector<OptionsListLayout> create(Provider<OptionsListPresenter> paramProvider)
+  public static MembersInjector<OptionsListLayout> create(Provider<OptionsListPresenter> presenterProvider)
   {
-    return new OptionsListLayoutMembersInjector(paramProvider);
+    return new OptionsListLayoutMembersInjector(presenterProvider);
   }
   
-  public void injectFields(OptionsListLayout paramOptionsListLayout)
+  public void injectFields(OptionsListLayout instance)
   {
     // A null target gets an explicit message instead of failing on the field write.
-    if (paramOptionsListLayout == null) {
+    if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Written directly, so the presenter field cannot be private.
-    paramOptionsListLayout.presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }
