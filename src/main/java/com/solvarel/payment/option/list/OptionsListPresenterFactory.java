@@ -15,8 +15,8 @@ public final class OptionsListPresenterFactory
   implements Factory<OptionsListPresenter>
 {
   private final MembersInjector<OptionsListPresenter> membersInjector;
-  private final Provider<PaymentOptionWrapperResolver> chosenProvider;
-  private final Provider<OptionsListInteractor> presenterProvider;
+  private final Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider;
+  private final Provider<OptionsListInteractor> optionsListInteractorProvider;
   
   @Override
   public OptionsListPresenter get()
@@ -25,28 +25,27 @@ public final class OptionsListPresenterFactory
   }
   
   /**
-   * presenterProvider supplies the OptionsListInteractor, not a presenter. The asserts run only
-   * when assertions are enabled.
+   * The asserts run only when assertions are enabled.
    */
-  public OptionsListPresenterFactory(MembersInjector<OptionsListPresenter> paramMembersInjector, Provider<PaymentOptionWrapperResolver> paramProvider, Provider<OptionsListInteractor> paramProvider1)
+  public OptionsListPresenterFactory(MembersInjector<OptionsListPresenter> membersInjector, Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider, Provider<OptionsListInteractor> optionsListInteractorProvider)
   {
-    assert paramMembersInjector != null;
-    membersInjector = paramMembersInjector;
-    assert paramProvider != null;
-    chosenProvider = paramProvider;
-    assert paramProvider1 != null;
-    presenterProvider = paramProvider1;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert paymentOptionWrapperResolverProvider != null;
+    this.paymentOptionWrapperResolverProvider = paymentOptionWrapperResolverProvider;
+    assert optionsListInteractorProvider != null;
+    this.optionsListInteractorProvider = optionsListInteractorProvider;
   }
   
   public OptionsListPresenter createInstance()
   {
     // Constructor arguments are resolved first and field injection runs afterwards, so injected
     // fields are not yet set inside the constructor.
-    return MembersInjectors.injectMembers(membersInjector, new OptionsListPresenter(chosenProvider.get(), presenterProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new OptionsListPresenter(paymentOptionWrapperResolverProvider.get(), optionsListInteractorProvider.get()));
   }
   
-  public static Factory<OptionsListPresenter> create(MembersInjector<OptionsListPresenter> paramMembersInjector, Provider<PaymentOptionWrapperResolver> paramProvider, Provider<OptionsListInteractor> paramProvider1)
+  public static Factory<OptionsListPresenter> create(MembersInjector<OptionsListPresenter> membersInjector, Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider, Provider<OptionsListInteractor> optionsListInteractorProvider)
   {
-    return new OptionsListPresenterFactory(paramMembersInjector, paramProvider, paramProvider1);
+    return new OptionsListPresenterFactory(membersInjector, paymentOptionWrapperResolverProvider, optionsListInteractorProvider);
   }
 }
