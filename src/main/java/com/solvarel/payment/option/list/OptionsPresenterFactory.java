@@ -16,8 +16,8 @@ import dagger.internal.Factory;
 public final class OptionsPresenterFactory
   implements Factory<OptionsListInteractor>
 {
-  private final Provider<PaymentOptionRepository> optionsProvider;
-  private final Provider<OptionsListSelectionRepository> sourceProvider;
+  private final Provider<PaymentOptionRepository> paymentOptionRepositoryProvider;
+  private final Provider<OptionsListSelectionRepository> optionsListSelectionRepositoryProvider;
   private final Provider<Scheduler> schedulerProvider;
   
   @Override
@@ -26,27 +26,27 @@ public final class OptionsPresenterFactory
     return createInstance();
   }
   
-  public OptionsPresenterFactory(Provider<PaymentOptionRepository> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<Scheduler> paramProvider2)
+  public OptionsPresenterFactory(Provider<PaymentOptionRepository> paymentOptionRepositoryProvider, Provider<OptionsListSelectionRepository> optionsListSelectionRepositoryProvider, Provider<Scheduler> schedulerProvider)
   {
     // Asserts are skipped unless assertions are enabled, so a null provider only shows up in
     // createInstance().
-    assert paramProvider != null;
-    optionsProvider = paramProvider;
-    assert paramProvider1 != null;
-    sourceProvider = paramProvider1;
-    assert paramProvider2 != null;
-    schedulerProvider = paramProvider2;
+    assert paymentOptionRepositoryProvider != null;
+    this.paymentOptionRepositoryProvider = paymentOptionRepositoryProvider;
+    assert optionsListSelectionRepositoryProvider != null;
+    this.optionsListSelectionRepositoryProvider = optionsListSelectionRepositoryProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
   }
   
   public OptionsListInteractor createInstance()
   {
     // Order must follow the OptionsListInteractor constructor: option repository, selection
     // repository, then the value from schedulerProvider.
-    return new OptionsListInteractor(optionsProvider.get(), sourceProvider.get(), schedulerProvider.get());
+    return new OptionsListInteractor(paymentOptionRepositoryProvider.get(), optionsListSelectionRepositoryProvider.get(), schedulerProvider.get());
   }
   
-  public static Factory<OptionsListInteractor> create(Provider<PaymentOptionRepository> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<Scheduler> paramProvider2)
+  public static Factory<OptionsListInteractor> create(Provider<PaymentOptionRepository> paymentOptionRepositoryProvider, Provider<OptionsListSelectionRepository> optionsListSelectionRepositoryProvider, Provider<Scheduler> schedulerProvider)
   {
-    return new OptionsPresenterFactory(paramProvider, paramProvider1, paramProvider2);
+    return new OptionsPresenterFactory(paymentOptionRepositoryProvider, optionsListSelectionRepositoryProvider, schedulerProvider);
   }
 }
