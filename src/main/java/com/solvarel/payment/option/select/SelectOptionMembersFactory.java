@@ -21,7 +21,7 @@ public final class SelectOptionMembersFactory
   /**
    * Supplies the NavigatorHolder passed as the router's first constructor argument.
    */
-  private final Provider<NavigatorHolder> busProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
   private final Provider<Context> contextProvider;
   
   @Override
@@ -30,25 +30,25 @@ public final class SelectOptionMembersFactory
     return createInstance();
   }
   
-  public SelectOptionMembersFactory(MembersInjector<SelectOptionRouterImpl> paramMembersInjector, Provider<NavigatorHolder> paramProvider, Provider<Context> paramProvider1)
+  public SelectOptionMembersFactory(MembersInjector<SelectOptionRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider)
   {
-    assert paramMembersInjector != null;
-    membersInjector = paramMembersInjector;
-    assert paramProvider != null;
-    busProvider = paramProvider;
-    assert paramProvider1 != null;
-    contextProvider = paramProvider1;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
   }
   
   public SelectOptionRouterImpl createInstance()
   {
     // Both providers are asked again on each call; injectMembers returns the instance it was
     // given.
-    return MembersInjectors.injectMembers(membersInjector, new SelectOptionRouterImpl(busProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new SelectOptionRouterImpl(navigatorHolderProvider.get(), contextProvider.get()));
   }
   
-  public static Factory<SelectOptionRouterImpl> create(MembersInjector<SelectOptionRouterImpl> paramMembersInjector, Provider<NavigatorHolder> paramProvider, Provider<Context> paramProvider1)
+  public static Factory<SelectOptionRouterImpl> create(MembersInjector<SelectOptionRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider)
   {
-    return new SelectOptionMembersFactory(paramMembersInjector, paramProvider, paramProvider1);
+    return new SelectOptionMembersFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }
