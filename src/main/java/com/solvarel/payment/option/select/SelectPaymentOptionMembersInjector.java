@@ -16,36 +16,36 @@ public final class SelectPaymentOptionMembersInjector
   /**
    * Supplies the activity's navigatorHolder field.
    */
-  private final Provider<NavigatorHolder> busProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
   
   @Override
-  public void injectMembers(SelectPaymentOptionActivity paramSelectPaymentOptionActivity)
+  public void injectMembers(SelectPaymentOptionActivity instance)
   {
-    injectFields(paramSelectPaymentOptionActivity);
+    injectFields(instance);
   }
   
-  public SelectPaymentOptionMembersInjector(Provider<SelectPaymentOptionPresenter> paramProvider, Provider<NavigatorHolder> paramProvider1)
+  public SelectPaymentOptionMembersInjector(Provider<SelectPaymentOptionPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider)
   {
-    assert paramProvider != null;
-    presenterProvider = paramProvider;
-    assert paramProvider1 != null;
-    busProvider = paramProvider1;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
   
-  public static MembersInjector<SelectPaymentOptionActivity> create(Provider<SelectPaymentOptionPresenter> paramProvider, Provider<NavigatorHolder> paramProvider1)
+  public static MembersInjector<SelectPaymentOptionActivity> create(Provider<SelectPaymentOptionPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider)
   {
-    return new SelectPaymentOptionMembersInjector(paramProvider, paramProvider1);
+    return new SelectPaymentOptionMembersInjector(presenterProvider, navigatorHolderProvider);
   }
   
-  public void injectFields(SelectPaymentOptionActivity paramSelectPaymentOptionActivity)
+  public void injectFields(SelectPaymentOptionActivity instance)
   {
     // The explicit message tells a null activity apart from a failure inside a provider.
-    if (paramSelectPaymentOptionActivity == null) {
+    if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Both fields are written directly, so they must stay non-private; presenter is set before
     // navigatorHolder.
-    paramSelectPaymentOptionActivity.presenter = presenterProvider.get();
-    paramSelectPaymentOptionActivity.navigatorHolder = busProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }
