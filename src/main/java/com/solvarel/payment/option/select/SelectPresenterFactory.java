@@ -18,7 +18,7 @@ public final class SelectPresenterFactory
   /**
    * Supplies the SelectOptionRouter, which is the interactor's first constructor argument.
    */
-  private final Provider<SelectOptionRouter> presenterProvider;
+  private final Provider<SelectOptionRouter> selectOptionRouterProvider;
   private final Provider<OptionsListSelectionRepository> optionProvider;
   private final Provider<Scheduler> schedulerProvider;
   
@@ -28,25 +28,25 @@ public final class SelectPresenterFactory
     return createInstance();
   }
   
-  public SelectPresenterFactory(Provider<SelectOptionRouter> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<Scheduler> paramProvider2)
+  public SelectPresenterFactory(Provider<SelectOptionRouter> selectOptionRouterProvider, Provider<OptionsListSelectionRepository> optionProvider, Provider<Scheduler> schedulerProvider)
   {
     // These asserts do nothing unless assertions are enabled; a null provider then fails in
     // createInstance().
-    assert paramProvider != null;
-    presenterProvider = paramProvider;
-    assert paramProvider1 != null;
-    optionProvider = paramProvider1;
-    assert paramProvider2 != null;
-    schedulerProvider = paramProvider2;
+    assert selectOptionRouterProvider != null;
+    this.selectOptionRouterProvider = selectOptionRouterProvider;
+    assert optionProvider != null;
+    this.optionProvider = optionProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
   }
   
   public SelectPaymentOptionInteractor createInstance()
   {
-    return new SelectPaymentOptionInteractor(presenterProvider.get(), optionProvider.get(), schedulerProvider.get());
+    return new SelectPaymentOptionInteractor(selectOptionRouterProvider.get(), optionProvider.get(), schedulerProvider.get());
   }
   
-  public static Factory<SelectPaymentOptionInteractor> create(Provider<SelectOptionRouter> paramProvider, Provider<OptionsListSelectionRepository> paramProvider1, Provider<Scheduler> paramProvider2)
+  public static Factory<SelectPaymentOptionInteractor> create(Provider<SelectOptionRouter> selectOptionRouterProvider, Provider<OptionsListSelectionRepository> optionProvider, Provider<Scheduler> schedulerProvider)
   {
-    return new SelectPresenterFactory(paramProvider, paramProvider1, paramProvider2);
+    return new SelectPresenterFactory(selectOptionRouterProvider, optionProvider, schedulerProvider);
   }
 }
