@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 public final class OrderApiFactory implements Factory<OrderApi> {
   private final OrderApiProvidesModule module;
 
-  private final Provider<HttpUrl> retrofitProvider;
+  private final Provider<HttpUrl> baseUrlProvider;
 
   private final Provider<OkHttpClient> clientProvider;
 
@@ -26,13 +26,13 @@ public final class OrderApiFactory implements Factory<OrderApi> {
 
   public OrderApiFactory(
       OrderApiProvidesModule module,
-      Provider<HttpUrl> retrofitProvider,
+      Provider<HttpUrl> baseUrlProvider,
       Provider<OkHttpClient> clientProvider,
       Provider<Gson> gsonProvider) {
     assert module != null;
     this.module = module;
-    assert retrofitProvider != null;
-    this.retrofitProvider = retrofitProvider;
+    assert baseUrlProvider != null;
+    this.baseUrlProvider = baseUrlProvider;
     assert clientProvider != null;
     this.clientProvider = clientProvider;
     assert gsonProvider != null;
@@ -44,16 +44,16 @@ public final class OrderApiFactory implements Factory<OrderApi> {
     // A null result from the module throws NullPointerException with this message, so dependents
     // never receive null.
     return Preconditions.checkNotNull(
-        module.provideOrderApi(retrofitProvider.get(), clientProvider.get(), gsonProvider.get()),
+        module.provideOrderApi(baseUrlProvider.get(), clientProvider.get(), gsonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OrderApi> create(
       OrderApiProvidesModule module,
-      Provider<HttpUrl> retrofitProvider,
+      Provider<HttpUrl> baseUrlProvider,
       Provider<OkHttpClient> clientProvider,
       Provider<Gson> gsonProvider) {
     // This single module instance serves every get() call of the returned factory.
-    return new OrderApiFactory(module, retrofitProvider, clientProvider, gsonProvider);
+    return new OrderApiFactory(module, baseUrlProvider, clientProvider, gsonProvider);
   }
 }
