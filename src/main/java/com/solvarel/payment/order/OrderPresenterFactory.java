@@ -14,27 +14,27 @@ import javax.inject.Provider;
 public final class OrderPresenterFactory implements Factory<OrderResponseToOrderReceiptMapper> {
   private final Provider<ReceiptOrderStatusMapper> receiptProvider;
 
-  private final Provider<CardNumberTruncator> optionProvider;
+  private final Provider<CardNumberTruncator> cardNumberTruncatorProvider;
 
   public OrderPresenterFactory(
       Provider<ReceiptOrderStatusMapper> receiptProvider,
-      Provider<CardNumberTruncator> optionProvider) {
+      Provider<CardNumberTruncator> cardNumberTruncatorProvider) {
     assert receiptProvider != null;
     this.receiptProvider = receiptProvider;
-    assert optionProvider != null;
-    this.optionProvider = optionProvider;
+    assert cardNumberTruncatorProvider != null;
+    this.cardNumberTruncatorProvider = cardNumberTruncatorProvider;
   }
 
   @Override
   public OrderResponseToOrderReceiptMapper get() {
     // The status mapper goes first and the card number truncator second, matching the mapper's
     // constructor.
-    return new OrderResponseToOrderReceiptMapper(receiptProvider.get(), optionProvider.get());
+    return new OrderResponseToOrderReceiptMapper(receiptProvider.get(), cardNumberTruncatorProvider.get());
   }
 
   public static Factory<OrderResponseToOrderReceiptMapper> create(
       Provider<ReceiptOrderStatusMapper> receiptProvider,
-      Provider<CardNumberTruncator> optionProvider) {
-    return new OrderPresenterFactory(receiptProvider, optionProvider);
+      Provider<CardNumberTruncator> cardNumberTruncatorProvider) {
+    return new OrderPresenterFactory(receiptProvider, cardNumberTruncatorProvider);
   }
 }
