@@ -14,20 +14,20 @@ import javax.inject.Provider;
 public final class OrderProcessorFactory implements Factory<InitiateOrderUseCaseImpl> {
   private final Provider<CreateOrderUseCase> createOrderUseCaseProvider;
 
-  private final Provider<PaymentOptionRepository> feeOptionProvider;
+  private final Provider<PaymentOptionRepository> paymentOptionRepositoryProvider;
 
-  private final Provider<NetworkConnectionProvider> commonProvider;
+  private final Provider<NetworkConnectionProvider> networkConnectionProviderProvider;
 
   public OrderProcessorFactory(
       Provider<CreateOrderUseCase> createOrderUseCaseProvider,
-      Provider<PaymentOptionRepository> feeOptionProvider,
-      Provider<NetworkConnectionProvider> commonProvider) {
+      Provider<PaymentOptionRepository> paymentOptionRepositoryProvider,
+      Provider<NetworkConnectionProvider> networkConnectionProviderProvider) {
     assert createOrderUseCaseProvider != null;
     this.createOrderUseCaseProvider = createOrderUseCaseProvider;
-    assert feeOptionProvider != null;
-    this.feeOptionProvider = feeOptionProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert paymentOptionRepositoryProvider != null;
+    this.paymentOptionRepositoryProvider = paymentOptionRepositoryProvider;
+    assert networkConnectionProviderProvider != null;
+    this.networkConnectionProviderProvider = networkConnectionProviderProvider;
   }
 
   @Override
@@ -35,14 +35,14 @@ public final class OrderProcessorFactory implements Factory<InitiateOrderUseCase
     // Argument order must match the InitiateOrderUseCaseImpl constructor. The providers are
     // resolved at call time, not when the factory is built.
     return new InitiateOrderUseCaseImpl(
-        createOrderUseCaseProvider.get(), feeOptionProvider.get(), commonProvider.get());
+        createOrderUseCaseProvider.get(), paymentOptionRepositoryProvider.get(), networkConnectionProviderProvider.get());
   }
 
   public static Factory<InitiateOrderUseCaseImpl> create(
       Provider<CreateOrderUseCase> createOrderUseCaseProvider,
-      Provider<PaymentOptionRepository> feeOptionProvider,
-      Provider<NetworkConnectionProvider> commonProvider) {
+      Provider<PaymentOptionRepository> paymentOptionRepositoryProvider,
+      Provider<NetworkConnectionProvider> networkConnectionProviderProvider) {
     // This only wraps the providers and resolves none of them.
-    return new OrderProcessorFactory(createOrderUseCaseProvider, feeOptionProvider, commonProvider);
+    return new OrderProcessorFactory(createOrderUseCaseProvider, paymentOptionRepositoryProvider, networkConnectionProviderProvider);
   }
 }
