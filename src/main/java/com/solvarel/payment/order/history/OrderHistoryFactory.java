@@ -18,21 +18,21 @@ public final class OrderHistoryFactory implements Factory<GetOrdersHistoryUseCas
 
   private final Provider<CreateOrderHistoryHeadersUseCase> historyProvider;
 
-  private final Provider<WrapInOrderHistoryItemUseCase> contextProvider;
+  private final Provider<WrapInOrderHistoryItemUseCase> wrapInOrderHistoryItemUseCaseProvider;
 
   public OrderHistoryFactory(
       Provider<OrderApi> orderApiProvider,
       Provider<OrderResponseToOrderReceiptMapper> orderProvider,
       Provider<CreateOrderHistoryHeadersUseCase> historyProvider,
-      Provider<WrapInOrderHistoryItemUseCase> contextProvider) {
+      Provider<WrapInOrderHistoryItemUseCase> wrapInOrderHistoryItemUseCaseProvider) {
     assert orderApiProvider != null;
     this.orderApiProvider = orderApiProvider;
     assert orderProvider != null;
     this.orderProvider = orderProvider;
     assert historyProvider != null;
     this.historyProvider = historyProvider;
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
+    assert wrapInOrderHistoryItemUseCaseProvider != null;
+    this.wrapInOrderHistoryItemUseCaseProvider = wrapInOrderHistoryItemUseCaseProvider;
   }
 
   @Override
@@ -40,14 +40,14 @@ public final class OrderHistoryFactory implements Factory<GetOrdersHistoryUseCas
     // Each provider is called once per get(), in the constructor's parameter order. Any object
     // those providers build is created at this point.
     return new GetOrdersHistoryUseCase(
-        orderApiProvider.get(), orderProvider.get(), historyProvider.get(), contextProvider.get());
+        orderApiProvider.get(), orderProvider.get(), historyProvider.get(), wrapInOrderHistoryItemUseCaseProvider.get());
   }
 
   public static Factory<GetOrdersHistoryUseCase> create(
       Provider<OrderApi> orderApiProvider,
       Provider<OrderResponseToOrderReceiptMapper> orderProvider,
       Provider<CreateOrderHistoryHeadersUseCase> historyProvider,
-      Provider<WrapInOrderHistoryItemUseCase> contextProvider) {
-    return new OrderHistoryFactory(orderApiProvider, orderProvider, historyProvider, contextProvider);
+      Provider<WrapInOrderHistoryItemUseCase> wrapInOrderHistoryItemUseCaseProvider) {
+    return new OrderHistoryFactory(orderApiProvider, orderProvider, historyProvider, wrapInOrderHistoryItemUseCaseProvider);
   }
 }
