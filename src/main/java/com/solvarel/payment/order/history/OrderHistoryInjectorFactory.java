@@ -17,18 +17,18 @@ import javax.inject.Provider;
 public final class OrderHistoryInjectorFactory implements Factory<OrdersHistoryRouterImpl> {
   private final MembersInjector<OrdersHistoryRouterImpl> membersInjector;
 
-  private final Provider<NavigatorHolder> eventBusProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<Context> contextProvider;
 
   public OrderHistoryInjectorFactory(
       MembersInjector<OrdersHistoryRouterImpl> membersInjector,
-      Provider<NavigatorHolder> eventBusProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -38,13 +38,13 @@ public final class OrderHistoryInjectorFactory implements Factory<OrdersHistoryR
     // Constructor dependencies are resolved before field injection runs, so the router's
     // constructor must not rely on injected fields.
     return MembersInjectors.injectMembers(
-        membersInjector, new OrdersHistoryRouterImpl(eventBusProvider.get(), contextProvider.get()));
+        membersInjector, new OrdersHistoryRouterImpl(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
   public static Factory<OrdersHistoryRouterImpl> create(
       MembersInjector<OrdersHistoryRouterImpl> membersInjector,
-      Provider<NavigatorHolder> eventBusProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider) {
-    return new OrderHistoryInjectorFactory(membersInjector, eventBusProvider, contextProvider);
+    return new OrderHistoryInjectorFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }
