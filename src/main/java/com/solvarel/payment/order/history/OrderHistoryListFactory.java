@@ -11,27 +11,27 @@ import javax.inject.Provider;
  * scheduler. Each get() creates a new instance.
  */
 public final class OrderHistoryListFactory implements Factory<OrdersHistoryInteractor> {
-  private final Provider<GetOrdersHistoryUseCase> dataProvider;
+  private final Provider<GetOrdersHistoryUseCase> getOrdersHistoryUseCaseProvider;
 
-  private final Provider<OrdersHistoryRouter> schedulerProvider;
+  private final Provider<OrdersHistoryRouter> ordersHistoryRouterProvider;
 
-  private final Provider<OrderHistoryItemWrapperComparator> listProvider;
+  private final Provider<OrderHistoryItemWrapperComparator> comparatorProvider;
 
-  private final Provider<io.reactivex.Scheduler> uiSchedulerProvider;
+  private final Provider<io.reactivex.Scheduler> ioSchedulerProvider;
 
   public OrderHistoryListFactory(
-      Provider<GetOrdersHistoryUseCase> dataProvider,
-      Provider<OrdersHistoryRouter> schedulerProvider,
-      Provider<OrderHistoryItemWrapperComparator> listProvider,
-      Provider<io.reactivex.Scheduler> uiSchedulerProvider) {
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
-    assert schedulerProvider != null;
-    this.schedulerProvider = schedulerProvider;
-    assert listProvider != null;
-    this.listProvider = listProvider;
-    assert uiSchedulerProvider != null;
-    this.uiSchedulerProvider = uiSchedulerProvider;
+      Provider<GetOrdersHistoryUseCase> getOrdersHistoryUseCaseProvider,
+      Provider<OrdersHistoryRouter> ordersHistoryRouterProvider,
+      Provider<OrderHistoryItemWrapperComparator> comparatorProvider,
+      Provider<io.reactivex.Scheduler> ioSchedulerProvider) {
+    assert getOrdersHistoryUseCaseProvider != null;
+    this.getOrdersHistoryUseCaseProvider = getOrdersHistoryUseCaseProvider;
+    assert ordersHistoryRouterProvider != null;
+    this.ordersHistoryRouterProvider = ordersHistoryRouterProvider;
+    assert comparatorProvider != null;
+    this.comparatorProvider = comparatorProvider;
+    assert ioSchedulerProvider != null;
+    this.ioSchedulerProvider = ioSchedulerProvider;
   }
 
   @Override
@@ -39,14 +39,14 @@ public final class OrderHistoryListFactory implements Factory<OrdersHistoryInter
     // Argument order must match the constructor: use case, router, comparator, then scheduler.
     // Match arguments by the providers' type parameters, not their field names.
     return new OrdersHistoryInteractor(
-        dataProvider.get(), schedulerProvider.get(), listProvider.get(), uiSchedulerProvider.get());
+        getOrdersHistoryUseCaseProvider.get(), ordersHistoryRouterProvider.get(), comparatorProvider.get(), ioSchedulerProvider.get());
   }
 
   public static Factory<OrdersHistoryInteractor> create(
-      Provider<GetOrdersHistoryUseCase> dataProvider,
-      Provider<OrdersHistoryRouter> schedulerProvider,
-      Provider<OrderHistoryItemWrapperComparator> listProvider,
-      Provider<io.reactivex.Scheduler> uiSchedulerProvider) {
-    return new OrderHistoryListFactory(dataProvider, schedulerProvider, listProvider, uiSchedulerProvider);
+      Provider<GetOrdersHistoryUseCase> getOrdersHistoryUseCaseProvider,
+      Provider<OrdersHistoryRouter> ordersHistoryRouterProvider,
+      Provider<OrderHistoryItemWrapperComparator> comparatorProvider,
+      Provider<io.reactivex.Scheduler> ioSchedulerProvider) {
+    return new OrderHistoryListFactory(getOrdersHistoryUseCaseProvider, ordersHistoryRouterProvider, comparatorProvider, ioSchedulerProvider);
   }
 }
