@@ -13,15 +13,15 @@ import javax.inject.Provider;
 public final class OrderHistoryMembersFactory implements Factory<OrdersHistoryPresenter> {
   private final MembersInjector<OrdersHistoryPresenter> membersInjector;
 
-  private final Provider<OrdersHistoryInteractor> presenterProvider;
+  private final Provider<OrdersHistoryInteractor> interactorProvider;
 
   public OrderHistoryMembersFactory(
       MembersInjector<OrdersHistoryPresenter> membersInjector,
-      Provider<OrdersHistoryInteractor> presenterProvider) {
+      Provider<OrdersHistoryInteractor> interactorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
@@ -29,12 +29,12 @@ public final class OrderHistoryMembersFactory implements Factory<OrdersHistoryPr
     // The same instance is returned with its injected fields filled. Code in the constructor
     // cannot use those fields.
     return MembersInjectors.injectMembers(
-        membersInjector, new OrdersHistoryPresenter(presenterProvider.get()));
+        membersInjector, new OrdersHistoryPresenter(interactorProvider.get()));
   }
 
   public static Factory<OrdersHistoryPresenter> create(
       MembersInjector<OrdersHistoryPresenter> membersInjector,
-      Provider<OrdersHistoryInteractor> presenterProvider) {
-    return new OrderHistoryMembersFactory(membersInjector, presenterProvider);
+      Provider<OrdersHistoryInteractor> interactorProvider) {
+    return new OrderHistoryMembersFactory(membersInjector, interactorProvider);
   }
 }
