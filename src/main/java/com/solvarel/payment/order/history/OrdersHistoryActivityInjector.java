@@ -13,19 +13,19 @@ import javax.inject.Provider;
 public final class OrdersHistoryActivityInjector implements MembersInjector<OrdersHistoryActivity> {
   private final Provider<OrdersHistoryPresenter> presenterProvider;
 
-  private final Provider<NavigatorHolder> eventBusProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public OrdersHistoryActivityInjector(
-      Provider<OrdersHistoryPresenter> presenterProvider, Provider<NavigatorHolder> eventBusProvider) {
+      Provider<OrdersHistoryPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<OrdersHistoryActivity> create(
-      Provider<OrdersHistoryPresenter> presenterProvider, Provider<NavigatorHolder> eventBusProvider) {
-    return new OrdersHistoryActivityInjector(presenterProvider, eventBusProvider);
+      Provider<OrdersHistoryPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
+    return new OrdersHistoryActivityInjector(presenterProvider, navigatorHolderProvider);
   }
 
   @Override
@@ -37,6 +37,6 @@ public final class OrdersHistoryActivityInjector implements MembersInjector<Orde
     // The presenter is set before the navigator holder. Both come fresh from their providers on
     // each injection.
     instance.presenter = presenterProvider.get();
-    instance.navigatorHolder = eventBusProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }
