@@ -9,20 +9,20 @@ import javax.inject.Provider;
 public final class OrderReceiptActivityMembersInjector implements MembersInjector<OrderReceiptActivity> {
   private final Provider<OrderReceiptPresenter> presenterProvider;
 
-  private final Provider<NavigatorHolder> sessionProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public OrderReceiptActivityMembersInjector(Provider<OrderReceiptPresenter> presenterProvider,
-      Provider<NavigatorHolder> sessionProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider) {
     // Enforced only with assertions on; with them disabled, null providers are stored as is.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<OrderReceiptActivity> create(
-      Provider<OrderReceiptPresenter> presenterProvider, Provider<NavigatorHolder> sessionProvider) {
-    return new OrderReceiptActivityMembersInjector(presenterProvider, sessionProvider);
+      Provider<OrderReceiptPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
+    return new OrderReceiptActivityMembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
   @Override
@@ -34,6 +34,6 @@ public final class OrderReceiptActivityMembersInjector implements MembersInjecto
     }
     // Both fields are overwritten on every call, with presenter assigned before navigatorHolder.
     instance.presenter = presenterProvider.get();
-    instance.navigatorHolder = sessionProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }
