@@ -16,17 +16,17 @@ import javax.inject.Provider;
 public final class OrderReceiptHelperFactory implements Factory<OrderReceiptHelper> {
   private final MembersInjector<OrderReceiptHelper> membersInjector;
 
-  private final Provider<NavigatorHolder> sessionProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<Context> contextProvider;
 
   public OrderReceiptHelperFactory(MembersInjector<OrderReceiptHelper> membersInjector,
-      Provider<NavigatorHolder> sessionProvider, Provider<Context> contextProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {
     // Asserts guard only when enabled; a null provider otherwise breaks at get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -35,12 +35,12 @@ public final class OrderReceiptHelperFactory implements Factory<OrderReceiptHelp
   public OrderReceiptHelper get() {
     // The constructor takes the navigator holder before the context; fields are injected
     // afterwards and the same instance is returned.
-    return MembersInjectors.injectMembers(membersInjector, new OrderReceiptHelper(sessionProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new OrderReceiptHelper(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
   public static Factory<OrderReceiptHelper> create(
-      MembersInjector<OrderReceiptHelper> membersInjector, Provider<NavigatorHolder> sessionProvider,
+      MembersInjector<OrderReceiptHelper> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider) {
-    return new OrderReceiptHelperFactory(membersInjector, sessionProvider, contextProvider);
+    return new OrderReceiptHelperFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }
