@@ -9,27 +9,27 @@ import javax.inject.Provider;
 public final class OrderReceiptViewFactory implements Factory<OrderReceiptPresenter> {
   private final MembersInjector<OrderReceiptPresenter> membersInjector;
 
-  private final Provider<OrderReceiptInteractor> presenterProvider;
+  private final Provider<OrderReceiptInteractor> interactorProvider;
 
   public OrderReceiptViewFactory(MembersInjector<OrderReceiptPresenter> membersInjector,
-      Provider<OrderReceiptInteractor> presenterProvider) {
+      Provider<OrderReceiptInteractor> interactorProvider) {
     // Checked only when assertions are enabled; a null provider otherwise fails at get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public OrderReceiptPresenter get() {
     // The presenter is constructed with the interactor first, then its members are injected, so
     // injected fields are not yet set while the constructor runs.
-    return MembersInjectors.injectMembers(membersInjector, new OrderReceiptPresenter(presenterProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new OrderReceiptPresenter(interactorProvider.get()));
   }
 
   public static Factory<OrderReceiptPresenter> create(
       MembersInjector<OrderReceiptPresenter> membersInjector,
-      Provider<OrderReceiptInteractor> presenterProvider) {
-    return new OrderReceiptViewFactory(membersInjector, presenterProvider);
+      Provider<OrderReceiptInteractor> interactorProvider) {
+    return new OrderReceiptViewFactory(membersInjector, interactorProvider);
   }
 }
