@@ -9,21 +9,21 @@ import javax.inject.Provider;
 public final class PaymentSettingsActivityMembersInjector implements MembersInjector<PaymentSettingsActivity> {
   private final Provider<PaymentSettingsPresenter> presenterProvider;
 
-  private final Provider<NavigatorHolder> sessionProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public PaymentSettingsActivityMembersInjector(Provider<PaymentSettingsPresenter> presenterProvider,
-      Provider<NavigatorHolder> sessionProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider) {
     // Assert-only checks; skipped when assertions are off.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<PaymentSettingsActivity> create(
       Provider<PaymentSettingsPresenter> presenterProvider,
-      Provider<NavigatorHolder> sessionProvider) {
-    return new PaymentSettingsActivityMembersInjector(presenterProvider, sessionProvider);
+      Provider<NavigatorHolder> navigatorHolderProvider) {
+    return new PaymentSettingsActivityMembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
   @Override
@@ -34,6 +34,6 @@ public final class PaymentSettingsActivityMembersInjector implements MembersInje
     }
     // Fresh values replace both fields on every call; presenter is set before navigatorHolder.
     instance.presenter = presenterProvider.get();
-    instance.navigatorHolder = sessionProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }
