@@ -11,23 +11,23 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Yields a PaymentSettingsRouterImpl; sessionProvider supplies the NavigatorHolder.
+ * Yields a PaymentSettingsRouterImpl over the NavigatorHolder its provider supplies.
  */
 public final class PaymentSettingsHelperFactory implements Factory<PaymentSettingsRouterImpl> {
   private final MembersInjector<PaymentSettingsRouterImpl> membersInjector;
 
-  private final Provider<NavigatorHolder> sessionProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<Context> contextProvider;
 
   public PaymentSettingsHelperFactory(
       MembersInjector<PaymentSettingsRouterImpl> membersInjector,
-      Provider<NavigatorHolder> sessionProvider, Provider<Context> contextProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {
     // These asserts are active only when enabled; otherwise a null provider surfaces on get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -36,12 +36,12 @@ public final class PaymentSettingsHelperFactory implements Factory<PaymentSettin
   public PaymentSettingsRouterImpl get() {
     // Holder goes before context to match the constructor; member injection follows, and the
     // injected instance is returned.
-    return MembersInjectors.injectMembers(membersInjector, new PaymentSettingsRouterImpl(sessionProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new PaymentSettingsRouterImpl(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
   public static Factory<PaymentSettingsRouterImpl> create(
       MembersInjector<PaymentSettingsRouterImpl> membersInjector,
-      Provider<NavigatorHolder> sessionProvider, Provider<Context> contextProvider) {
-    return new PaymentSettingsHelperFactory(membersInjector, sessionProvider, contextProvider);
+      Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {
+    return new PaymentSettingsHelperFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }
