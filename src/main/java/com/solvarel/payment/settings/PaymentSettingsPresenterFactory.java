@@ -7,19 +7,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a PaymentSettingsInteractor from a router and a scheduler; presenterProvider supplies the
- * router.
+ * Builds a PaymentSettingsInteractor from a router and a scheduler.
  */
 public final class PaymentSettingsPresenterFactory implements Factory<PaymentSettingsInteractor> {
-  private final Provider<PaymentSettingsRouter> presenterProvider;
+  private final Provider<PaymentSettingsRouter> paymentSettingsRouterProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
-  public PaymentSettingsPresenterFactory(Provider<PaymentSettingsRouter> presenterProvider,
+  public PaymentSettingsPresenterFactory(Provider<PaymentSettingsRouter> paymentSettingsRouterProvider,
       Provider<Scheduler> schedulerProvider) {
     // Checked only with assertions on.
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert paymentSettingsRouterProvider != null;
+    this.paymentSettingsRouterProvider = paymentSettingsRouterProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -27,11 +26,11 @@ public final class PaymentSettingsPresenterFactory implements Factory<PaymentSet
   @Override
   public PaymentSettingsInteractor get() {
     // A new interactor per call; the router is fetched before the scheduler.
-    return new PaymentSettingsInteractor(presenterProvider.get(), schedulerProvider.get());
+    return new PaymentSettingsInteractor(paymentSettingsRouterProvider.get(), schedulerProvider.get());
   }
 
   public static Factory<PaymentSettingsInteractor> create(
-      Provider<PaymentSettingsRouter> presenterProvider, Provider<Scheduler> schedulerProvider) {
-    return new PaymentSettingsPresenterFactory(presenterProvider, schedulerProvider);
+      Provider<PaymentSettingsRouter> paymentSettingsRouterProvider, Provider<Scheduler> schedulerProvider) {
+    return new PaymentSettingsPresenterFactory(paymentSettingsRouterProvider, schedulerProvider);
   }
 }
