@@ -11,24 +11,24 @@ import javax.inject.Provider;
  * returns at that moment.
  */
 public final class EncryptedStoreFactory implements Factory<WayfRepositoryImpl> {
-  private final Provider<EndpointDao> storageProvider;
+  private final Provider<EndpointDao> endpointDaoProvider;
 
   @Override
   public WayfRepositoryImpl get() {
     return newInstance();
   }
 
-  public EncryptedStoreFactory(Provider<EndpointDao> storageProvider) {
-    assert storageProvider != null;
-    this.storageProvider = storageProvider;
+  public EncryptedStoreFactory(Provider<EndpointDao> endpointDaoProvider) {
+    assert endpointDaoProvider != null;
+    this.endpointDaoProvider = endpointDaoProvider;
   }
 
   public WayfRepositoryImpl newInstance() {
-    return new WayfRepositoryImpl(storageProvider.get());
+    return new WayfRepositoryImpl(endpointDaoProvider.get());
   }
 
   public static Factory<WayfRepositoryImpl> create(
-      Provider<EndpointDao> storageProvider) {
-    return new EncryptedStoreFactory(storageProvider);
+      Provider<EndpointDao> endpointDaoProvider) {
+    return new EncryptedStoreFactory(endpointDaoProvider);
   }
 }
