@@ -14,15 +14,15 @@ import javax.inject.Provider;
  * Each get() builds a new CreateOptionRouterImpl; nothing is cached here.
  */
 public final class CreateOptionSheetFactory implements Factory<CreateOptionRouterImpl> {
-  private final MembersInjector<CreateOptionRouterImpl> sheetInjector;
+  private final MembersInjector<CreateOptionRouterImpl> membersInjector;
 
   private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<Context> contextProvider;
 
-  public CreateOptionSheetFactory(MembersInjector<CreateOptionRouterImpl> sheetInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
-    assert sheetInjector != null;
-    this.sheetInjector = sheetInjector;
+  public CreateOptionSheetFactory(MembersInjector<CreateOptionRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert navigatorHolderProvider != null;
     this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
@@ -37,13 +37,13 @@ public final class CreateOptionSheetFactory implements Factory<CreateOptionRoute
   public CreateOptionRouterImpl createSheet() {
     // The constructor gets NavigatorHolder and Context; member injection follows on the built
     // sheet, so injected members cannot be used in the constructor.
-    return MembersInjectors.injectMembers(sheetInjector, new CreateOptionRouterImpl(navigatorHolderProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new CreateOptionRouterImpl(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
   /**
    * Stores providers only; resolution waits until get().
    */
-  public static Factory<CreateOptionRouterImpl> create(MembersInjector<CreateOptionRouterImpl> sheetInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
-    return new CreateOptionSheetFactory(sheetInjector, navigatorHolderProvider, contextProvider);
+  public static Factory<CreateOptionRouterImpl> create(MembersInjector<CreateOptionRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
+    return new CreateOptionSheetFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }
