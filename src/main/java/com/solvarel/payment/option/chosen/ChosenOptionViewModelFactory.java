@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Combines constructor injection with member injection for ChosenOptionPresenter.
  */
 public final class ChosenOptionViewModelFactory implements Factory<ChosenOptionPresenter> {
-  private final MembersInjector<ChosenOptionPresenter> viewModelInjector;
+  private final MembersInjector<ChosenOptionPresenter> membersInjector;
 
   private final Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider;
 
   private final Provider<ChosenOptionInteractor> chosenOptionInteractorProvider;
 
-  public ChosenOptionViewModelFactory(MembersInjector<ChosenOptionPresenter> viewModelInjector, Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider, Provider<ChosenOptionInteractor> chosenOptionInteractorProvider) {  
-    assert viewModelInjector != null;
-    this.viewModelInjector = viewModelInjector;
+  public ChosenOptionViewModelFactory(MembersInjector<ChosenOptionPresenter> membersInjector, Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider, Provider<ChosenOptionInteractor> chosenOptionInteractorProvider) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert paymentOptionWrapperResolverProvider != null;
     this.paymentOptionWrapperResolverProvider = paymentOptionWrapperResolverProvider;
     assert chosenOptionInteractorProvider != null;
@@ -33,10 +33,10 @@ public final class ChosenOptionViewModelFactory implements Factory<ChosenOptionP
   public ChosenOptionPresenter createViewModel() {
     // The constructor runs first and member injection then runs on the finished instance, so
     // injected members are not yet set inside the constructor.
-    return MembersInjectors.injectMembers(viewModelInjector, new ChosenOptionPresenter(paymentOptionWrapperResolverProvider.get(), chosenOptionInteractorProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new ChosenOptionPresenter(paymentOptionWrapperResolverProvider.get(), chosenOptionInteractorProvider.get()));
   }
 
-  public static Factory<ChosenOptionPresenter> create(MembersInjector<ChosenOptionPresenter> viewModelInjector, Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider, Provider<ChosenOptionInteractor> chosenOptionInteractorProvider) {  
-    return new ChosenOptionViewModelFactory(viewModelInjector, paymentOptionWrapperResolverProvider, chosenOptionInteractorProvider);
+  public static Factory<ChosenOptionPresenter> create(MembersInjector<ChosenOptionPresenter> membersInjector, Provider<PaymentOptionWrapperResolver> paymentOptionWrapperResolverProvider, Provider<ChosenOptionInteractor> chosenOptionInteractorProvider) {  
+    return new ChosenOptionViewModelFactory(membersInjector, paymentOptionWrapperResolverProvider, chosenOptionInteractorProvider);
   }
 }
