@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
  */
 class CheckoutFormFragment : Fragment() {
 
-    lateinit var presenter: OrderRoutingStateRepository
+    lateinit var orderRoutingStateRepository: OrderRoutingStateRepository
     lateinit var errorRouter: CheckoutErrorRouter
 
     private var helpLink: TextView? = null
@@ -35,7 +35,7 @@ class CheckoutFormFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        subscription = presenter.stateStream()
+        subscription = orderRoutingStateRepository.stateStream()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { helpLink?.setVisible(it is RoutingEvent.Error) }
     }

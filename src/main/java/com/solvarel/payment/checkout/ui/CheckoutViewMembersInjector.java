@@ -8,11 +8,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter and errorRouter fields of an existing CheckoutFormFragment; it never constructs one.
+ * Fills the orderRoutingStateRepository and errorRouter fields of an existing CheckoutFormFragment; it never constructs one.
  */
 public final class CheckoutViewMembersInjector implements MembersInjector<CheckoutFormFragment> {
 
-    private final Provider<OrderRoutingStateRepository> presenterProvider;
+    private final Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider;
     private final Provider<CheckoutErrorRouter> errorRouterProvider;
 
     @Override
@@ -21,16 +21,16 @@ public final class CheckoutViewMembersInjector implements MembersInjector<Checko
     }
 
     public CheckoutViewMembersInjector(
-            Provider<OrderRoutingStateRepository> presenterProvider, Provider<CheckoutErrorRouter> errorRouterProvider) {
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+            Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<CheckoutErrorRouter> errorRouterProvider) {
+        assert orderRoutingStateRepositoryProvider != null;
+        this.orderRoutingStateRepositoryProvider = orderRoutingStateRepositoryProvider;
         assert errorRouterProvider != null;
         this.errorRouterProvider = errorRouterProvider;
     }
 
     public static MembersInjector<CheckoutFormFragment> create(
-            Provider<OrderRoutingStateRepository> presenterProvider, Provider<CheckoutErrorRouter> errorRouterProvider) {
-        return new CheckoutViewMembersInjector(presenterProvider, errorRouterProvider);
+            Provider<OrderRoutingStateRepository> orderRoutingStateRepositoryProvider, Provider<CheckoutErrorRouter> errorRouterProvider) {
+        return new CheckoutViewMembersInjector(orderRoutingStateRepositoryProvider, errorRouterProvider);
     }
 
     public void injectView(CheckoutFormFragment instance) {
@@ -39,7 +39,7 @@ public final class CheckoutViewMembersInjector implements MembersInjector<Checko
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Both fields are overwritten on every call with the providers' current values.
-        instance.presenter = presenterProvider.get();
+        instance.orderRoutingStateRepository = orderRoutingStateRepositoryProvider.get();
         instance.errorRouter = errorRouterProvider.get();
     }
 }
