@@ -88,7 +88,7 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
             public boolean onPreDraw() {
                 buttonContainer.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                int containerWidth = DimensionUtils.toDp(getContext(), (float) buttonContainer.getWidth());
+                int containerWidth = DimensionUtils.toDp(getContext(), buttonContainer.getWidth());
                 int buttonMargin = DimensionUtils.toDp(getContext(), getResources().getDimension(R.dimen.page_navigation_button_margin));
                 availableWidth = containerWidth - buttonMargin * 3;
 
@@ -306,8 +306,8 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
     private boolean shouldStackButtons() {
         //Check if we have 2 buttons
         if (buttonContainer.getChildCount() == 2) {
-            return DimensionUtils.toDp(getContext(), (float) buttonContainer.getChildAt(0).getWidth())
-                    + DimensionUtils.toDp(getContext(), (float) buttonContainer.getChildAt(1).getWidth()) > availableWidth;
+            return DimensionUtils.toDp(getContext(), buttonContainer.getChildAt(0).getWidth())
+                    + DimensionUtils.toDp(getContext(), buttonContainer.getChildAt(1).getWidth()) > availableWidth;
         }
         return false;
     }
