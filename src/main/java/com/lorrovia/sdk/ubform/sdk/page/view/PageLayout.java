@@ -179,7 +179,6 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
 
     @Override
     public void addLastButton(int buttonId, String finalText, LorroviaTheme theme) {
-        String text = finalText;
         Button button = new Button(getContext(), null, 0, R.style.Widget_AppCompat_Button_Borderless_Colored);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = getResources().getDimensionPixelSize(R.dimen.page_last_buttons_topMargin);
@@ -187,7 +186,7 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
         button.setLayoutParams(lp);
         button.setAllCaps(true);
 
-        styleButton(button, buttonId, text, theme);
+        styleButton(button, buttonId, finalText, theme);
 
         fieldsContainer.addView(button);
     }
