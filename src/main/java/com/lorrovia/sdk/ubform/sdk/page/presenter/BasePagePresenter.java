@@ -159,9 +159,9 @@ public abstract class BasePagePresenter implements PageContract.Presenter {
         // Update other fields
         for (FieldPresenter fieldPresenter : fieldPresenters) {
             // Exclude the current field
-            String excludedId = fieldPresenter.getModel().getId();
+            String fieldId = fieldPresenter.getModel().getId();
             // A field with a null id is never excluded, and the id comparison ignores case.
-            if (excludedId == null || !excludedId.equalsIgnoreCase(excludeFieldId)) {
+            if (fieldId == null || !fieldId.equalsIgnoreCase(excludeFieldId)) {
                 // Let all fields update their applied rules
                 fieldPresenter.applyRules(fieldValues);
             }
