@@ -88,7 +88,7 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
     }
 
     /**
-     * Checking stops at the first presenter whose isRequired() returns false. Only that one is
+     * Checking stops at the first presenter whose isRequirementMet() returns false. Only that one is
      * told to show an error, and later presenters keep their previous error state. An empty field
      * list passes.
      */
@@ -96,7 +96,7 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
         FieldView firstInvalidField = null;
         boolean result = true;
         for (FieldPresenter presenter : fieldPresenters) {
-            result = presenter.isRequired();
+            result = presenter.isRequirementMet();
             presenter.showError(!result);
             if (!result) {
                 firstInvalidField = presenter.getFieldView();

@@ -83,7 +83,7 @@ public abstract class FieldModel implements Parcelable {
     /**
      * Whether the field meets its requirement: it needs no answer, is hidden, or has one.
      */
-    public boolean isRequired() {
+    public boolean isRequirementMet() {
         return !required || !visible || hasValue();
     }
 

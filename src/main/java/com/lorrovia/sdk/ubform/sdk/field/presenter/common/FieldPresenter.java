@@ -99,8 +99,8 @@ public abstract class FieldPresenter<M extends FieldModel, V> implements FieldCo
         return title;
     }
 
-    public boolean isRequired() {
-        return model.isRequired();
+    public boolean isRequirementMet() {
+        return model.isRequirementMet();
     }
 
     public void showError(boolean value) {
