@@ -32,8 +32,8 @@ internal class LorroviaDAO(
         )
     }
 
-    fun updateCampaignTimesShown(campaignId: String, campaignTriggers: Int): Int =
-        campaignDataSource.updateCampaignTimesShown(db, campaignId, campaignTriggers)
+    fun updateCampaignTimesShown(campaignId: String, campaignTimesShown: Int): Int =
+        campaignDataSource.updateCampaignTimesShown(db, campaignId, campaignTimesShown)
 
     /**
      * Returns how many campaigns were stored. INVALID campaigns and campaigns without targeting
