@@ -25,14 +25,14 @@ internal object FormDataSource {
         return db.inTransaction {
             // An empty string is returned when no form matches. Only the first matching row is
             // read.
-            var str = ""
+            var formJson = ""
             val cursor = db.query("forms", projection, selection, selectionArgs, null, null, null)
             cursor?.apply {
                 if (moveToFirst())
-                    str = cursor.getString(0)
+                    formJson = cursor.getString(0)
                 cursor.close()
             }
-            str
+            formJson
         }
     }
 }
