@@ -9,15 +9,15 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 public final class TokenManagerFactory implements Factory<TokenManager> {
-  private final Provider<TokenDao> database;
+  private final Provider<TokenDao> tokenDao;
 
   private final Provider<Scheduler> scheduler;
 
-  public TokenManagerFactory(Provider<TokenDao> database, Provider<Scheduler> scheduler) {
+  public TokenManagerFactory(Provider<TokenDao> tokenDao, Provider<Scheduler> scheduler) {
     // These checks run only with assertions enabled; otherwise a null provider shows up later as a
     // NullPointerException in get().
-    assert database != null;
-    this.database = database;
+    assert tokenDao != null;
+    this.tokenDao = tokenDao;
     assert scheduler != null;
     this.scheduler = scheduler;
   }
@@ -25,10 +25,10 @@ public final class TokenManagerFactory implements Factory<TokenManager> {
   @Override
   public TokenManager get() {
     // Every call asks both providers again and builds a new TokenManager.
-    return new TokenManager(database.get(), scheduler.get());
+    return new TokenManager(tokenDao.get(), scheduler.get());
   }
 
-  public static Factory<TokenManager> create(Provider<TokenDao> database, Provider<Scheduler> scheduler) {
-    return new TokenManagerFactory(database, scheduler);
+  public static Factory<TokenManager> create(Provider<TokenDao> tokenDao, Provider<Scheduler> scheduler) {
+    return new TokenManagerFactory(tokenDao, scheduler);
   }
 }
