@@ -9,19 +9,19 @@ import javax.inject.Provider;
  * provider on every get().
  */
 public final class DbRepositoryInteractorFactory implements dagger.internal.Factory<ReceiveChatErrorMessagesUseCase> {
-  private final Provider<MessageDao> dbEventRepositoryProvider;
-  public DbRepositoryInteractorFactory(Provider<MessageDao> dbEventRepositoryProvider) {
+  private final Provider<MessageDao> messageDaoProvider;
+  public DbRepositoryInteractorFactory(Provider<MessageDao> messageDaoProvider) {
     // This check runs only when assertions are enabled. Otherwise a null provider fails at get().
-    assert dbEventRepositoryProvider != null;
-    this.dbEventRepositoryProvider = dbEventRepositoryProvider;
+    assert messageDaoProvider != null;
+    this.messageDaoProvider = messageDaoProvider;
   }
 
   @Override
   public ReceiveChatErrorMessagesUseCase get() {
-    return new ReceiveChatErrorMessagesUseCase(dbEventRepositoryProvider.get());
+    return new ReceiveChatErrorMessagesUseCase(messageDaoProvider.get());
   }
 
-  public static dagger.internal.Factory<ReceiveChatErrorMessagesUseCase> create(Provider<MessageDao> dbEventRepositoryProvider) {
-    return new DbRepositoryInteractorFactory(dbEventRepositoryProvider);
+  public static dagger.internal.Factory<ReceiveChatErrorMessagesUseCase> create(Provider<MessageDao> messageDaoProvider) {
+    return new DbRepositoryInteractorFactory(messageDaoProvider);
   }
 }
