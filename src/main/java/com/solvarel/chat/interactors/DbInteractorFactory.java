@@ -9,21 +9,21 @@ import javax.inject.Provider;
  * from its provider on every get().
  */
 public final class DbInteractorFactory implements dagger.internal.Factory<CreateConversationIfNeededUseCase> {
-  private final Provider<ConversationDao> dbRepositoryProvider;
+  private final Provider<ConversationDao> conversationDaoProvider;
 
-  public DbInteractorFactory(Provider<ConversationDao> dbRepositoryProvider) {
+  public DbInteractorFactory(Provider<ConversationDao> conversationDaoProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider fails at get().
-    assert dbRepositoryProvider != null;
-    this.dbRepositoryProvider = dbRepositoryProvider;
+    assert conversationDaoProvider != null;
+    this.conversationDaoProvider = conversationDaoProvider;
   }
 
   @Override
   public CreateConversationIfNeededUseCase get() {
-    return new CreateConversationIfNeededUseCase(dbRepositoryProvider.get());
+    return new CreateConversationIfNeededUseCase(conversationDaoProvider.get());
   }
 
   public static dagger.internal.Factory<CreateConversationIfNeededUseCase> create(
-      Provider<ConversationDao> dbRepositoryProvider) {
-    return new DbInteractorFactory(dbRepositoryProvider);
+      Provider<ConversationDao> conversationDaoProvider) {
+    return new DbInteractorFactory(conversationDaoProvider);
   }
 }
