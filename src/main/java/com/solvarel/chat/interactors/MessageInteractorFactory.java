@@ -9,39 +9,37 @@ import com.solvarel.xmpp.repositories.UserAccountRepository;
 import javax.inject.Provider;
 
 /**
- * Builds a MessageInteractor from five dependencies, all resolved again on every get(). The field
- * names differ from the types they hold: connectionProvider supplies a MessageIdGenerator and
- * modelProvider a JidFactory.
+ * Builds a MessageInteractor from five dependencies, all resolved again on every get().
  */
 public final class MessageInteractorFactory implements dagger.internal.Factory<MessageInteractor> {
   private final Provider<MessagingProvider> xmppProvider;
 
-  private final Provider<UserAccountRepository> clientProvider;
+  private final Provider<UserAccountRepository> userAccountRepositoryProvider;
 
-  private final Provider<ConversationDao> dbProvider;
+  private final Provider<ConversationDao> conversationDaoProvider;
 
-  private final Provider<MessageIdGenerator> connectionProvider;
+  private final Provider<MessageIdGenerator> messageIdGeneratorProvider;
 
-  private final Provider<JidFactory> modelProvider;
+  private final Provider<JidFactory> jidFactoryProvider;
 
   public MessageInteractorFactory(
       Provider<MessagingProvider> xmppProvider,
-      Provider<UserAccountRepository> clientProvider,
-      Provider<ConversationDao> dbProvider,
-      Provider<MessageIdGenerator> connectionProvider,
-      Provider<JidFactory> modelProvider) {
+      Provider<UserAccountRepository> userAccountRepositoryProvider,
+      Provider<ConversationDao> conversationDaoProvider,
+      Provider<MessageIdGenerator> messageIdGeneratorProvider,
+      Provider<JidFactory> jidFactoryProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // throws when get() reaches it.
     assert xmppProvider != null;
     this.xmppProvider = xmppProvider;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
-    assert dbProvider != null;
-    this.dbProvider = dbProvider;
-    assert connectionProvider != null;
-    this.connectionProvider = connectionProvider;
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
+    assert userAccountRepositoryProvider != null;
+    this.userAccountRepositoryProvider = userAccountRepositoryProvider;
+    assert conversationDaoProvider != null;
+    this.conversationDaoProvider = conversationDaoProvider;
+    assert messageIdGeneratorProvider != null;
+    this.messageIdGeneratorProvider = messageIdGeneratorProvider;
+    assert jidFactoryProvider != null;
+    this.jidFactoryProvider = jidFactoryProvider;
   }
 
   @Override
@@ -50,19 +48,19 @@ public final class MessageInteractorFactory implements dagger.internal.Factory<M
     // one throws, the later providers are not called and no interactor is built.
     return new MessageInteractor(
         xmppProvider.get(),
-        clientProvider.get(),
-        dbProvider.get(),
-        connectionProvider.get(),
-        modelProvider.get());
+        userAccountRepositoryProvider.get(),
+        conversationDaoProvider.get(),
+        messageIdGeneratorProvider.get(),
+        jidFactoryProvider.get());
   }
 
   public static dagger.internal.Factory<MessageInteractor> create(
       Provider<MessagingProvider> xmppProvider,
-      Provider<UserAccountRepository> clientProvider,
-      Provider<ConversationDao> dbProvider,
-      Provider<MessageIdGenerator> connectionProvider,
-      Provider<JidFactory> modelProvider) {
+      Provider<UserAccountRepository> userAccountRepositoryProvider,
+      Provider<ConversationDao> conversationDaoProvider,
+      Provider<MessageIdGenerator> messageIdGeneratorProvider,
+      Provider<JidFactory> jidFactoryProvider) {
     return new MessageInteractorFactory(
-        xmppProvider, clientProvider, dbProvider, connectionProvider, modelProvider);
+        xmppProvider, userAccountRepositoryProvider, conversationDaoProvider, messageIdGeneratorProvider, jidFactoryProvider);
   }
 }
