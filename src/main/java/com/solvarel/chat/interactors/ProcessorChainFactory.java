@@ -12,53 +12,50 @@ import javax.inject.Provider;
 
 /**
  * Builds a ProcessorChain from eight processors. Each get() requests all eight again and returns a
- * new chain. Field names differ from the provided types: receiptProcessorProvider supplies a
- * MarkableMessageProcessor, historyProcessorProvider a DisplayedMessageProcessor, and
- * typingProcessorProvider a LastHistoryTimeProcessor. The types are what match the constructor
- * parameters.
+ * new chain.
  */
 public final class ProcessorChainFactory implements dagger.internal.Factory<ProcessorChain> {
   private final Provider<PresenceProcessor> presenceProcessorProvider;
 
-  private final Provider<MarkableMessageProcessor> receiptProcessorProvider;
+  private final Provider<MarkableMessageProcessor> markableMessageProcessorProvider;
 
   private final Provider<DeliveredMessageProcessor> deliveryProcessorProvider;
 
-  private final Provider<DispatchedMessageProcessor> archiveProcessorProvider;
+  private final Provider<DispatchedMessageProcessor> dispatchedMessageProcessorProvider;
 
-  private final Provider<DisplayedMessageProcessor> historyProcessorProvider;
+  private final Provider<DisplayedMessageProcessor> displayedMessageProcessorProvider;
 
   private final Provider<ConversationMessageProcessor> conversationProcessorProvider;
 
-  private final Provider<LastHistoryTimeProcessor> typingProcessorProvider;
+  private final Provider<LastHistoryTimeProcessor> lastHistoryTimeProcessorProvider;
 
   private final Provider<SessionProcessor> sessionProcessorProvider;
 
   public ProcessorChainFactory(
       Provider<PresenceProcessor> presenceProcessorProvider,
-      Provider<MarkableMessageProcessor> receiptProcessorProvider,
+      Provider<MarkableMessageProcessor> markableMessageProcessorProvider,
       Provider<DeliveredMessageProcessor> deliveryProcessorProvider,
-      Provider<DispatchedMessageProcessor> archiveProcessorProvider,
-      Provider<DisplayedMessageProcessor> historyProcessorProvider,
+      Provider<DispatchedMessageProcessor> dispatchedMessageProcessorProvider,
+      Provider<DisplayedMessageProcessor> displayedMessageProcessorProvider,
       Provider<ConversationMessageProcessor> conversationProcessorProvider,
-      Provider<LastHistoryTimeProcessor> typingProcessorProvider,
+      Provider<LastHistoryTimeProcessor> lastHistoryTimeProcessorProvider,
       Provider<SessionProcessor> sessionProcessorProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // throws at get().
     assert presenceProcessorProvider != null;
     this.presenceProcessorProvider = presenceProcessorProvider;
-    assert receiptProcessorProvider != null;
-    this.receiptProcessorProvider = receiptProcessorProvider;
+    assert markableMessageProcessorProvider != null;
+    this.markableMessageProcessorProvider = markableMessageProcessorProvider;
     assert deliveryProcessorProvider != null;
     this.deliveryProcessorProvider = deliveryProcessorProvider;
-    assert archiveProcessorProvider != null;
-    this.archiveProcessorProvider = archiveProcessorProvider;
-    assert historyProcessorProvider != null;
-    this.historyProcessorProvider = historyProcessorProvider;
+    assert dispatchedMessageProcessorProvider != null;
+    this.dispatchedMessageProcessorProvider = dispatchedMessageProcessorProvider;
+    assert displayedMessageProcessorProvider != null;
+    this.displayedMessageProcessorProvider = displayedMessageProcessorProvider;
     assert conversationProcessorProvider != null;
     this.conversationProcessorProvider = conversationProcessorProvider;
-    assert typingProcessorProvider != null;
-    this.typingProcessorProvider = typingProcessorProvider;
+    assert lastHistoryTimeProcessorProvider != null;
+    this.lastHistoryTimeProcessorProvider = lastHistoryTimeProcessorProvider;
     assert sessionProcessorProvider != null;
     this.sessionProcessorProvider = sessionProcessorProvider;
   }
@@ -70,32 +67,32 @@ public final class ProcessorChainFactory implements dagger.internal.Factory<Proc
     // the later ones are skipped.
     return new ProcessorChain(
         presenceProcessorProvider.get(),
-        receiptProcessorProvider.get(),
+        markableMessageProcessorProvider.get(),
         deliveryProcessorProvider.get(),
-        archiveProcessorProvider.get(),
-        historyProcessorProvider.get(),
+        dispatchedMessageProcessorProvider.get(),
+        displayedMessageProcessorProvider.get(),
         conversationProcessorProvider.get(),
-        typingProcessorProvider.get(),
+        lastHistoryTimeProcessorProvider.get(),
         sessionProcessorProvider.get());
   }
 
   public static dagger.internal.Factory<ProcessorChain> create(
       Provider<PresenceProcessor> presenceProcessorProvider,
-      Provider<MarkableMessageProcessor> receiptProcessorProvider,
+      Provider<MarkableMessageProcessor> markableMessageProcessorProvider,
       Provider<DeliveredMessageProcessor> deliveryProcessorProvider,
-      Provider<DispatchedMessageProcessor> archiveProcessorProvider,
-      Provider<DisplayedMessageProcessor> historyProcessorProvider,
+      Provider<DispatchedMessageProcessor> dispatchedMessageProcessorProvider,
+      Provider<DisplayedMessageProcessor> displayedMessageProcessorProvider,
       Provider<ConversationMessageProcessor> conversationProcessorProvider,
-      Provider<LastHistoryTimeProcessor> typingProcessorProvider,
+      Provider<LastHistoryTimeProcessor> lastHistoryTimeProcessorProvider,
       Provider<SessionProcessor> sessionProcessorProvider) {
     return new ProcessorChainFactory(
         presenceProcessorProvider,
-        receiptProcessorProvider,
+        markableMessageProcessorProvider,
         deliveryProcessorProvider,
-        archiveProcessorProvider,
-        historyProcessorProvider,
+        dispatchedMessageProcessorProvider,
+        displayedMessageProcessorProvider,
         conversationProcessorProvider,
-        typingProcessorProvider,
+        lastHistoryTimeProcessorProvider,
         sessionProcessorProvider);
   }
 }
