@@ -7,29 +7,29 @@ import javax.inject.Provider;
  * Both come from providers, so each get() may construct them again.
  */
 public final class ProcessorPairInteractorFactory implements dagger.internal.Factory<ChatCreationUseCase> {
-  private final Provider<CreateConversationIfNeededUseCase> interactorProvider;
+  private final Provider<CreateConversationIfNeededUseCase> createConversationIfNeededUseCaseProvider;
 
-  private final Provider<MessageInteractor> processorProvider;
+  private final Provider<MessageInteractor> messageInteractorProvider;
 
   public ProcessorPairInteractorFactory(
-      Provider<CreateConversationIfNeededUseCase> interactorProvider,
-      Provider<MessageInteractor> processorProvider) {
+      Provider<CreateConversationIfNeededUseCase> createConversationIfNeededUseCaseProvider,
+      Provider<MessageInteractor> messageInteractorProvider) {
     // The null checks take effect only when assertions are enabled.
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert processorProvider != null;
-    this.processorProvider = processorProvider;
+    assert createConversationIfNeededUseCaseProvider != null;
+    this.createConversationIfNeededUseCaseProvider = createConversationIfNeededUseCaseProvider;
+    assert messageInteractorProvider != null;
+    this.messageInteractorProvider = messageInteractorProvider;
   }
 
   @Override
   public ChatCreationUseCase get() {
     return new ChatCreationUseCase(
-        interactorProvider.get(), processorProvider.get());
+        createConversationIfNeededUseCaseProvider.get(), messageInteractorProvider.get());
   }
 
   public static dagger.internal.Factory<ChatCreationUseCase> create(
-      Provider<CreateConversationIfNeededUseCase> interactorProvider,
-      Provider<MessageInteractor> processorProvider) {
-    return new ProcessorPairInteractorFactory(interactorProvider, processorProvider);
+      Provider<CreateConversationIfNeededUseCase> createConversationIfNeededUseCaseProvider,
+      Provider<MessageInteractor> messageInteractorProvider) {
+    return new ProcessorPairInteractorFactory(createConversationIfNeededUseCaseProvider, messageInteractorProvider);
   }
 }
