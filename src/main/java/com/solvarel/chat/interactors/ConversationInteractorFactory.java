@@ -17,66 +17,64 @@ import javax.inject.Provider;
 
 /**
  * Builds a ConversationInteractor from two DAOs, two chat providers, six message processors and a
- * y provider. The field names do not follow the held types; for example, chatSettingsProvider
- * supplies a MessageTextProvider and archiveProcessorProvider a DispatchedMessageProcessor. The
- * Provider type decides what is passed, not the name. All eleven types differ, so passing a
- * provider in the wrong position does not compile.
+ * Scheduler provider. All eleven types differ, so passing a provider in the wrong position does
+ * not compile.
  */
 public final class ConversationInteractorFactory implements dagger.internal.Factory<ConversationInteractor> {
-  private final Provider<MessageDao> dbEventRepositoryProvider;
+  private final Provider<MessageDao> messageDaoProvider;
 
-  private final Provider<ConversationDao> dbChatRepositoryProvider;
+  private final Provider<ConversationDao> conversationDaoProvider;
 
-  private final Provider<MessageTextProvider> chatSettingsProvider;
+  private final Provider<MessageTextProvider> messageTextProviderProvider;
 
-  private final Provider<ChatMessageNotificationProvider> chatCoreProvider;
+  private final Provider<ChatMessageNotificationProvider> chatMessageNotificationProviderProvider;
 
   private final Provider<PresenceProcessor> presenceProcessorProvider;
 
-  private final Provider<MarkableMessageProcessor> receiptProcessorProvider;
+  private final Provider<MarkableMessageProcessor> markableMessageProcessorProvider;
 
   private final Provider<DeliveredMessageProcessor> deliveryProcessorProvider;
 
-  private final Provider<DispatchedMessageProcessor> archiveProcessorProvider;
+  private final Provider<DispatchedMessageProcessor> dispatchedMessageProcessorProvider;
 
-  private final Provider<DisplayedMessageProcessor> historyProcessorProvider;
+  private final Provider<DisplayedMessageProcessor> displayedMessageProcessorProvider;
 
   private final Provider<ConversationMessageProcessor> conversationProcessorProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
   public ConversationInteractorFactory(
-      Provider<MessageDao> dbEventRepositoryProvider,
-      Provider<ConversationDao> dbChatRepositoryProvider,
-      Provider<MessageTextProvider> chatSettingsProvider,
-      Provider<ChatMessageNotificationProvider> chatCoreProvider,
+      Provider<MessageDao> messageDaoProvider,
+      Provider<ConversationDao> conversationDaoProvider,
+      Provider<MessageTextProvider> messageTextProviderProvider,
+      Provider<ChatMessageNotificationProvider> chatMessageNotificationProviderProvider,
       Provider<PresenceProcessor> presenceProcessorProvider,
-      Provider<MarkableMessageProcessor> receiptProcessorProvider,
+      Provider<MarkableMessageProcessor> markableMessageProcessorProvider,
       Provider<DeliveredMessageProcessor> deliveryProcessorProvider,
-      Provider<DispatchedMessageProcessor> archiveProcessorProvider,
-      Provider<DisplayedMessageProcessor> historyProcessorProvider,
+      Provider<DispatchedMessageProcessor> dispatchedMessageProcessorProvider,
+      Provider<DisplayedMessageProcessor> displayedMessageProcessorProvider,
       Provider<ConversationMessageProcessor> conversationProcessorProvider,
       Provider<Scheduler> schedulerProvider) {
     // Each assert runs only when assertions are enabled. Without them, a null provider is accepted
     // here and causes a NullPointerException in get().
-    assert dbEventRepositoryProvider != null;
-    this.dbEventRepositoryProvider = dbEventRepositoryProvider;
-    assert dbChatRepositoryProvider != null;
-    this.dbChatRepositoryProvider = dbChatRepositoryProvider;
-    assert chatSettingsProvider != null;
-    this.chatSettingsProvider = chatSettingsProvider;
-    assert chatCoreProvider != null;
-    this.chatCoreProvider = chatCoreProvider;
+    assert messageDaoProvider != null;
+    this.messageDaoProvider = messageDaoProvider;
+    assert conversationDaoProvider != null;
+    this.conversationDaoProvider = conversationDaoProvider;
+    assert messageTextProviderProvider != null;
+    this.messageTextProviderProvider = messageTextProviderProvider;
+    assert chatMessageNotificationProviderProvider != null;
+    this.chatMessageNotificationProviderProvider = chatMessageNotificationProviderProvider;
     assert presenceProcessorProvider != null;
     this.presenceProcessorProvider = presenceProcessorProvider;
-    assert receiptProcessorProvider != null;
-    this.receiptProcessorProvider = receiptProcessorProvider;
+    assert markableMessageProcessorProvider != null;
+    this.markableMessageProcessorProvider = markableMessageProcessorProvider;
     assert deliveryProcessorProvider != null;
     this.deliveryProcessorProvider = deliveryProcessorProvider;
-    assert archiveProcessorProvider != null;
-    this.archiveProcessorProvider = archiveProcessorProvider;
-    assert historyProcessorProvider != null;
-    this.historyProcessorProvider = historyProcessorProvider;
+    assert dispatchedMessageProcessorProvider != null;
+    this.dispatchedMessageProcessorProvider = dispatchedMessageProcessorProvider;
+    assert displayedMessageProcessorProvider != null;
+    this.displayedMessageProcessorProvider = displayedMessageProcessorProvider;
     assert conversationProcessorProvider != null;
     this.conversationProcessorProvider = conversationProcessorProvider;
     assert schedulerProvider != null;
@@ -89,41 +87,41 @@ public final class ConversationInteractorFactory implements dagger.internal.Fact
     // evaluated left to right. If, say, the fifth provider throws, the remaining six are never
     // called.
     return new ConversationInteractor(
-        dbEventRepositoryProvider.get(),
-        dbChatRepositoryProvider.get(),
-        chatSettingsProvider.get(),
-        chatCoreProvider.get(),
+        messageDaoProvider.get(),
+        conversationDaoProvider.get(),
+        messageTextProviderProvider.get(),
+        chatMessageNotificationProviderProvider.get(),
         presenceProcessorProvider.get(),
-        receiptProcessorProvider.get(),
+        markableMessageProcessorProvider.get(),
         deliveryProcessorProvider.get(),
-        archiveProcessorProvider.get(),
-        historyProcessorProvider.get(),
+        dispatchedMessageProcessorProvider.get(),
+        displayedMessageProcessorProvider.get(),
         conversationProcessorProvider.get(),
         schedulerProvider.get());
   }
 
   public static dagger.internal.Factory<ConversationInteractor> create(
-      Provider<MessageDao> dbEventRepositoryProvider,
-      Provider<ConversationDao> dbChatRepositoryProvider,
-      Provider<MessageTextProvider> chatSettingsProvider,
-      Provider<ChatMessageNotificationProvider> chatCoreProvider,
+      Provider<MessageDao> messageDaoProvider,
+      Provider<ConversationDao> conversationDaoProvider,
+      Provider<MessageTextProvider> messageTextProviderProvider,
+      Provider<ChatMessageNotificationProvider> chatMessageNotificationProviderProvider,
       Provider<PresenceProcessor> presenceProcessorProvider,
-      Provider<MarkableMessageProcessor> receiptProcessorProvider,
+      Provider<MarkableMessageProcessor> markableMessageProcessorProvider,
       Provider<DeliveredMessageProcessor> deliveryProcessorProvider,
-      Provider<DispatchedMessageProcessor> archiveProcessorProvider,
-      Provider<DisplayedMessageProcessor> historyProcessorProvider,
+      Provider<DispatchedMessageProcessor> dispatchedMessageProcessorProvider,
+      Provider<DisplayedMessageProcessor> displayedMessageProcessorProvider,
       Provider<ConversationMessageProcessor> conversationProcessorProvider,
       Provider<Scheduler> schedulerProvider) {
     return new ConversationInteractorFactory(
-        dbEventRepositoryProvider,
-        dbChatRepositoryProvider,
-        chatSettingsProvider,
-        chatCoreProvider,
+        messageDaoProvider,
+        conversationDaoProvider,
+        messageTextProviderProvider,
+        chatMessageNotificationProviderProvider,
         presenceProcessorProvider,
-        receiptProcessorProvider,
+        markableMessageProcessorProvider,
         deliveryProcessorProvider,
-        archiveProcessorProvider,
-        historyProcessorProvider,
+        dispatchedMessageProcessorProvider,
+        displayedMessageProcessorProvider,
         conversationProcessorProvider,
         schedulerProvider);
   }
