@@ -7,11 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class RepositoryBoundFactory implements Factory<MessageTextProviderImpl> {
-  private final Provider<MessageModelTransformer> repository;
+  private final Provider<MessageModelTransformer> messageModelTransformer;
 
-  public RepositoryBoundFactory(Provider<MessageModelTransformer> repository) {
-    assert repository != null;
-    this.repository = repository;
+  public RepositoryBoundFactory(Provider<MessageModelTransformer> messageModelTransformer) {
+    assert messageModelTransformer != null;
+    this.messageModelTransformer = messageModelTransformer;
   }
 
   /**
@@ -27,11 +27,11 @@ public final class RepositoryBoundFactory implements Factory<MessageTextProvider
    * scope.
    */
   public MessageTextProviderImpl newInstance() {
-    return new MessageTextProviderImpl(repository.get());
+    return new MessageTextProviderImpl(messageModelTransformer.get());
   }
 
   public static Factory<MessageTextProviderImpl> create(
-      Provider<MessageModelTransformer> repository) {
-    return new RepositoryBoundFactory(repository);
+      Provider<MessageModelTransformer> messageModelTransformer) {
+    return new RepositoryBoundFactory(messageModelTransformer);
   }
 }
