@@ -18,19 +18,19 @@ public final class ContextIdentityFactory implements Factory<ChatContextIdentity
 
   private final Provider<IdentityRepository> identity;
 
-  private final Provider<JidFactory> model;
+  private final Provider<JidFactory> jidFactory;
 
   private final Provider<TokenRepository> token;
 
   public ContextIdentityFactory(
-          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> model, Provider<TokenRepository> token) {
+          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> jidFactory, Provider<TokenRepository> token) {
     // Asserts check only when assertions are enabled at runtime.
     assert context != null;
     this.context = context;
     assert identity != null;
     this.identity = identity;
-    assert model != null;
-    this.model = model;
+    assert jidFactory != null;
+    this.jidFactory = jidFactory;
     this.token = token;
   }
 
@@ -40,15 +40,15 @@ public final class ContextIdentityFactory implements Factory<ChatContextIdentity
   }
 
   /**
-   * Arguments must stay in constructor order: context, identity, model, token. The providers are read in
+   * Arguments must stay in constructor order: context, identity, jidFactory, token. The providers are read in
    * that order on every call.
    */
   public ChatContextIdentity newInstance() {
-    return new ChatContextIdentity(context.get(), identity.get(), model.get(), token.get());
+    return new ChatContextIdentity(context.get(), identity.get(), jidFactory.get(), token.get());
   }
 
   public static Factory<ChatContextIdentity> create(
-          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> model, Provider<TokenRepository> token) {
-    return new ContextIdentityFactory(context, identity, model, token);
+          Provider<Context> context, Provider<IdentityRepository> identity, Provider<JidFactory> jidFactory, Provider<TokenRepository> token) {
+    return new ContextIdentityFactory(context, identity, jidFactory, token);
   }
 }
