@@ -9,21 +9,21 @@ import javax.inject.Provider;
  * and asks the provider again.
  */
 public final class AccountRepositoryUseCaseFactory implements dagger.internal.Factory<CacheDraftMessageUseCase> {
-  private final Provider<MessagesRepository> accountRepositoryProvider;
+  private final Provider<MessagesRepository> messagesRepositoryProvider;
 
-  public AccountRepositoryUseCaseFactory(Provider<MessagesRepository> accountRepositoryProvider) {
+  public AccountRepositoryUseCaseFactory(Provider<MessagesRepository> messagesRepositoryProvider) {
     // This check runs only when assertions are enabled. Without them, a null provider is stored
     // and fails later at get().
-    assert accountRepositoryProvider != null;
-    this.accountRepositoryProvider = accountRepositoryProvider;
+    assert messagesRepositoryProvider != null;
+    this.messagesRepositoryProvider = messagesRepositoryProvider;
   }
 
   @Override
   public CacheDraftMessageUseCase get() {
-    return new CacheDraftMessageUseCase(accountRepositoryProvider.get());
+    return new CacheDraftMessageUseCase(messagesRepositoryProvider.get());
   }
 
-  public static dagger.internal.Factory<CacheDraftMessageUseCase> create(Provider<MessagesRepository> accountRepositoryProvider) {
-    return new AccountRepositoryUseCaseFactory(accountRepositoryProvider);
+  public static dagger.internal.Factory<CacheDraftMessageUseCase> create(Provider<MessagesRepository> messagesRepositoryProvider) {
+    return new AccountRepositoryUseCaseFactory(messagesRepositoryProvider);
   }
 }
