@@ -15,33 +15,33 @@ import javax.inject.Provider;
 public final class ContextSchedulerUseCaseFactory implements dagger.internal.Factory<ClearChatMessageNotificationsUseCase> {
   private final Provider<Context> contextProvider;
   private final Provider<Scheduler> schedulerProvider;
-  private final Provider<ChatMessageNotificationProvider> chatProvider;
+  private final Provider<ChatMessageNotificationProvider> chatMessageNotificationProviderProvider;
 
   public ContextSchedulerUseCaseFactory(
       Provider<Context> contextProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<ChatMessageNotificationProvider> chatProvider) {
+      Provider<ChatMessageNotificationProvider> chatMessageNotificationProviderProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
     // throws at the first get().
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
-    assert chatProvider != null;
-    this.chatProvider = chatProvider;
+    assert chatMessageNotificationProviderProvider != null;
+    this.chatMessageNotificationProviderProvider = chatMessageNotificationProviderProvider;
   }
 
   @Override
   public ClearChatMessageNotificationsUseCase get() {
     return new ClearChatMessageNotificationsUseCase(
-        contextProvider.get(), schedulerProvider.get(), chatProvider.get());
+        contextProvider.get(), schedulerProvider.get(), chatMessageNotificationProviderProvider.get());
   }
 
   public static dagger.internal.Factory<ClearChatMessageNotificationsUseCase> create(
       Provider<Context> contextProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<ChatMessageNotificationProvider> chatProvider) {
+      Provider<ChatMessageNotificationProvider> chatMessageNotificationProviderProvider) {
     return new ContextSchedulerUseCaseFactory(
-        contextProvider, schedulerProvider, chatProvider);
+        contextProvider, schedulerProvider, chatMessageNotificationProviderProvider);
   }
 }
