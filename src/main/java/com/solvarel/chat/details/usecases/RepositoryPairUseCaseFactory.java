@@ -11,27 +11,27 @@ import javax.inject.Provider;
  */
 public final class RepositoryPairUseCaseFactory implements dagger.internal.Factory<MarkAllMessagesAsReadUseCase> {
   private final Provider<ConversationRepository> repositoryProvider;
-  private final Provider<MessagesRepository> accountRepositoryProvider;
+  private final Provider<MessagesRepository> messagesRepositoryProvider;
 
   public RepositoryPairUseCaseFactory(
-      Provider<ConversationRepository> repositoryProvider, Provider<MessagesRepository> accountRepositoryProvider) {
+      Provider<ConversationRepository> repositoryProvider, Provider<MessagesRepository> messagesRepositoryProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is kept and
     // fails at get().
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert accountRepositoryProvider != null;
-    this.accountRepositoryProvider = accountRepositoryProvider;
+    assert messagesRepositoryProvider != null;
+    this.messagesRepositoryProvider = messagesRepositoryProvider;
   }
 
   @Override
   public MarkAllMessagesAsReadUseCase get() {
     // The conversation repository is resolved before the messages one. If it throws, the second
     // provider is never called.
-    return new MarkAllMessagesAsReadUseCase(repositoryProvider.get(), accountRepositoryProvider.get());
+    return new MarkAllMessagesAsReadUseCase(repositoryProvider.get(), messagesRepositoryProvider.get());
   }
 
   public static dagger.internal.Factory<MarkAllMessagesAsReadUseCase> create(
-      Provider<ConversationRepository> repositoryProvider, Provider<MessagesRepository> accountRepositoryProvider) {
-    return new RepositoryPairUseCaseFactory(repositoryProvider, accountRepositoryProvider);
+      Provider<ConversationRepository> repositoryProvider, Provider<MessagesRepository> messagesRepositoryProvider) {
+    return new RepositoryPairUseCaseFactory(repositoryProvider, messagesRepositoryProvider);
   }
 }
