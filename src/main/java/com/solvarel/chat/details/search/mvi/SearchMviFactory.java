@@ -25,41 +25,41 @@ import javax.inject.Provider;
 public final class SearchMviFactory implements dagger.internal.Factory {
   private final Provider<Long> chatId;
 
-  private final Provider<String> title;
+  private final Provider<String> query;
 
-  private final Provider<ChatSearchRouter> searchPresenter;
+  private final Provider<ChatSearchRouter> router;
 
-  private final Provider<AnalyticsService> analyticsTracker;
+  private final Provider<AnalyticsService> analyticsService;
 
   private final Provider<SearchDataSource> searchDataSource;
 
   /**
-   * Holds a provider of type y, whose value goes into the sixth constructor argument of
+   * Holds the Scheduler provider, whose value goes into the sixth constructor argument of
    * ChatSearchInteractor.
    */
-  private final Provider<Scheduler> chatContextUseCase;
+  private final Provider<Scheduler> scheduler;
 
-  private final Provider<MessagesRepository> messageRepository;
+  private final Provider<MessagesRepository> messagesRepository;
 
-  private final Provider<ConversationRepository> searchRepository;
+  private final Provider<ConversationRepository> conversationRepository;
 
   private final Provider<ContentCache> contentCache;
 
-  private final Provider<PreparationUseCase> loadMessagesUseCase;
+  private final Provider<PreparationUseCase> preparationUseCase;
 
-  private final Provider<CalculatePossibleActionsWithMessagesUseCase> chatFilterUseCase;
+  private final Provider<CalculatePossibleActionsWithMessagesUseCase> calculatePossibleActionsUseCase;
 
-  private final Provider<ResendMessagesUseCase> searchMessagesUseCase;
+  private final Provider<ResendMessagesUseCase> resendMessagesUseCase;
 
   private final Provider<ChatMessageUseCase> chatMessageUseCase;
 
   private final Provider<SaveMediaUseCase> saveMediaUseCase;
 
-  private final Provider<ShutDownUseCase> chatSearchUseCase;
+  private final Provider<ShutDownUseCase> shutDownUseCase;
 
-  private final Provider<GetMediaContentIdUseCase> chatHistoryUseCase;
+  private final Provider<GetMediaContentIdUseCase> getMediaContentIdUseCase;
 
-  private final Provider<GetSeqForCallUseCase> chatMediaUseCase;
+  private final Provider<GetSeqForCallUseCase> getSeqForCallUseCase;
 
   @Override
   public Object get() {
@@ -72,58 +72,58 @@ public final class SearchMviFactory implements dagger.internal.Factory {
    */
   public SearchMviFactory(
       Provider<Long> chatId,
-      Provider<String> title,
-      Provider<ChatSearchRouter> searchPresenter,
-      Provider<AnalyticsService> analyticsTracker,
+      Provider<String> query,
+      Provider<ChatSearchRouter> router,
+      Provider<AnalyticsService> analyticsService,
       Provider<SearchDataSource> searchDataSource,
-      Provider<Scheduler> chatContextUseCase,
-      Provider<MessagesRepository> messageRepository,
-      Provider<ConversationRepository> searchRepository,
+      Provider<Scheduler> scheduler,
+      Provider<MessagesRepository> messagesRepository,
+      Provider<ConversationRepository> conversationRepository,
       Provider<ContentCache> contentCache,
-      Provider<PreparationUseCase> loadMessagesUseCase,
-      Provider<CalculatePossibleActionsWithMessagesUseCase> chatFilterUseCase,
-      Provider<ResendMessagesUseCase> searchMessagesUseCase,
+      Provider<PreparationUseCase> preparationUseCase,
+      Provider<CalculatePossibleActionsWithMessagesUseCase> calculatePossibleActionsUseCase,
+      Provider<ResendMessagesUseCase> resendMessagesUseCase,
       Provider<ChatMessageUseCase> chatMessageUseCase,
       Provider<SaveMediaUseCase> saveMediaUseCase,
-      Provider<ShutDownUseCase> chatSearchUseCase,
-      Provider<GetMediaContentIdUseCase> chatHistoryUseCase,
-      Provider<GetSeqForCallUseCase> chatMediaUseCase) {
+      Provider<ShutDownUseCase> shutDownUseCase,
+      Provider<GetMediaContentIdUseCase> getMediaContentIdUseCase,
+      Provider<GetSeqForCallUseCase> getSeqForCallUseCase) {
     // These are asserts only. With assertions disabled a null provider is kept, and the failure
     // surfaces at provide() as a NullPointerException.
     assert chatId != null;
     this.chatId = chatId;
-    assert title != null;
-    this.title = title;
-    assert searchPresenter != null;
-    this.searchPresenter = searchPresenter;
-    assert analyticsTracker != null;
-    this.analyticsTracker = analyticsTracker;
+    assert query != null;
+    this.query = query;
+    assert router != null;
+    this.router = router;
+    assert analyticsService != null;
+    this.analyticsService = analyticsService;
     assert searchDataSource != null;
     this.searchDataSource = searchDataSource;
-    assert chatContextUseCase != null;
-    this.chatContextUseCase = chatContextUseCase;
-    assert messageRepository != null;
-    this.messageRepository = messageRepository;
-    assert searchRepository != null;
-    this.searchRepository = searchRepository;
+    assert scheduler != null;
+    this.scheduler = scheduler;
+    assert messagesRepository != null;
+    this.messagesRepository = messagesRepository;
+    assert conversationRepository != null;
+    this.conversationRepository = conversationRepository;
     assert contentCache != null;
     this.contentCache = contentCache;
-    assert loadMessagesUseCase != null;
-    this.loadMessagesUseCase = loadMessagesUseCase;
-    assert chatFilterUseCase != null;
-    this.chatFilterUseCase = chatFilterUseCase;
-    assert searchMessagesUseCase != null;
-    this.searchMessagesUseCase = searchMessagesUseCase;
+    assert preparationUseCase != null;
+    this.preparationUseCase = preparationUseCase;
+    assert calculatePossibleActionsUseCase != null;
+    this.calculatePossibleActionsUseCase = calculatePossibleActionsUseCase;
+    assert resendMessagesUseCase != null;
+    this.resendMessagesUseCase = resendMessagesUseCase;
     assert chatMessageUseCase != null;
     this.chatMessageUseCase = chatMessageUseCase;
     assert saveMediaUseCase != null;
     this.saveMediaUseCase = saveMediaUseCase;
-    assert chatSearchUseCase != null;
-    this.chatSearchUseCase = chatSearchUseCase;
-    assert chatHistoryUseCase != null;
-    this.chatHistoryUseCase = chatHistoryUseCase;
-    assert chatMediaUseCase != null;
-    this.chatMediaUseCase = chatMediaUseCase;
+    assert shutDownUseCase != null;
+    this.shutDownUseCase = shutDownUseCase;
+    assert getMediaContentIdUseCase != null;
+    this.getMediaContentIdUseCase = getMediaContentIdUseCase;
+    assert getSeqForCallUseCase != null;
+    this.getSeqForCallUseCase = getSeqForCallUseCase;
   }
 
   /**
@@ -134,22 +134,22 @@ public final class SearchMviFactory implements dagger.internal.Factory {
   public ChatSearchInteractor provide() {
     return new ChatSearchInteractor(
         chatId.get().longValue(),
-        title.get(),
-        searchPresenter.get(),
-        analyticsTracker.get(),
+        query.get(),
+        router.get(),
+        analyticsService.get(),
         searchDataSource.get(),
-        chatContextUseCase.get(),
-        messageRepository.get(),
-        searchRepository.get(),
+        scheduler.get(),
+        messagesRepository.get(),
+        conversationRepository.get(),
         contentCache.get(),
-        loadMessagesUseCase.get(),
-        chatFilterUseCase.get(),
-        searchMessagesUseCase.get(),
+        preparationUseCase.get(),
+        calculatePossibleActionsUseCase.get(),
+        resendMessagesUseCase.get(),
         chatMessageUseCase.get(),
         saveMediaUseCase.get(),
-        chatSearchUseCase.get(),
-        chatHistoryUseCase.get(),
-        chatMediaUseCase.get());
+        shutDownUseCase.get(),
+        getMediaContentIdUseCase.get(),
+        getSeqForCallUseCase.get());
   }
 
   /**
@@ -158,39 +158,39 @@ public final class SearchMviFactory implements dagger.internal.Factory {
    */
   public static dagger.internal.Factory<ChatSearchInteractor> create(
       Provider<Long> chatId,
-      Provider<String> title,
-      Provider<ChatSearchRouter> searchPresenter,
-      Provider<AnalyticsService> analyticsTracker,
+      Provider<String> query,
+      Provider<ChatSearchRouter> router,
+      Provider<AnalyticsService> analyticsService,
       Provider<SearchDataSource> searchDataSource,
-      Provider<Scheduler> chatContextUseCase,
-      Provider<MessagesRepository> messageRepository,
-      Provider<ConversationRepository> searchRepository,
+      Provider<Scheduler> scheduler,
+      Provider<MessagesRepository> messagesRepository,
+      Provider<ConversationRepository> conversationRepository,
       Provider<ContentCache> contentCache,
-      Provider<PreparationUseCase> loadMessagesUseCase,
-      Provider<CalculatePossibleActionsWithMessagesUseCase> chatFilterUseCase,
-      Provider<ResendMessagesUseCase> searchMessagesUseCase,
+      Provider<PreparationUseCase> preparationUseCase,
+      Provider<CalculatePossibleActionsWithMessagesUseCase> calculatePossibleActionsUseCase,
+      Provider<ResendMessagesUseCase> resendMessagesUseCase,
       Provider<ChatMessageUseCase> chatMessageUseCase,
       Provider<SaveMediaUseCase> saveMediaUseCase,
-      Provider<ShutDownUseCase> chatSearchUseCase,
-      Provider<GetMediaContentIdUseCase> chatHistoryUseCase,
-      Provider<GetSeqForCallUseCase> chatMediaUseCase) {
+      Provider<ShutDownUseCase> shutDownUseCase,
+      Provider<GetMediaContentIdUseCase> getMediaContentIdUseCase,
+      Provider<GetSeqForCallUseCase> getSeqForCallUseCase) {
     return new SearchMviFactory(
         chatId,
-        title,
-        searchPresenter,
-        analyticsTracker,
+        query,
+        router,
+        analyticsService,
         searchDataSource,
-        chatContextUseCase,
-        messageRepository,
-        searchRepository,
+        scheduler,
+        messagesRepository,
+        conversationRepository,
         contentCache,
-        loadMessagesUseCase,
-        chatFilterUseCase,
-        searchMessagesUseCase,
+        preparationUseCase,
+        calculatePossibleActionsUseCase,
+        resendMessagesUseCase,
         chatMessageUseCase,
         saveMediaUseCase,
-        chatSearchUseCase,
-        chatHistoryUseCase,
-        chatMediaUseCase);
+        shutDownUseCase,
+        getMediaContentIdUseCase,
+        getSeqForCallUseCase);
   }
 }
