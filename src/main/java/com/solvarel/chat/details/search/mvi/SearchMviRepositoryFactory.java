@@ -9,24 +9,24 @@ import javax.inject.Provider;
  * fetched from its provider at that moment, not at construction.
  */
 public final class SearchMviRepositoryFactory implements dagger.internal.Factory {
-  private final Provider<UserRepository> mediaSearchRepository;
+  private final Provider<UserRepository> userRepository;
 
   @Override
   public Object get() {
     return provide();
   }
 
-  public SearchMviRepositoryFactory(Provider<UserRepository> mediaSearchRepository) {
-    assert mediaSearchRepository != null;
-    this.mediaSearchRepository = mediaSearchRepository;
+  public SearchMviRepositoryFactory(Provider<UserRepository> userRepository) {
+    assert userRepository != null;
+    this.userRepository = userRepository;
   }
 
   public SearchDataSource provide() {
-    return new SearchDataSource(mediaSearchRepository.get());
+    return new SearchDataSource(userRepository.get());
   }
 
   public static dagger.internal.Factory<SearchDataSource> create(
-      Provider<UserRepository> mediaSearchRepository) {
-    return new SearchMviRepositoryFactory(mediaSearchRepository);
+      Provider<UserRepository> userRepository) {
+    return new SearchMviRepositoryFactory(userRepository);
   }
 }
