@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public final class SearchMviMembersFactory implements dagger.internal.Factory {
   private final MembersInjector<ChatSearchPresenter> injector;
 
-  private final Provider<ChatSearchInteractor> searchUseCases;
+  private final Provider<ChatSearchInteractor> interactor;
 
-  private final Provider<DateSectionsGenerator> chatHost;
+  private final Provider<DateSectionsGenerator> dateSectionsGenerator;
 
-  private final Provider<SearchCounterConverter> searchStorage;
+  private final Provider<SearchCounterConverter> searchCounterConverter;
 
   @Override
   public Object get() {
@@ -28,18 +28,18 @@ public final class SearchMviMembersFactory implements dagger.internal.Factory {
 
   public SearchMviMembersFactory(
       MembersInjector<ChatSearchPresenter> injector,
-      Provider<ChatSearchInteractor> searchUseCases,
-      Provider<DateSectionsGenerator> chatHost,
-      Provider<SearchCounterConverter> searchStorage) {
+      Provider<ChatSearchInteractor> interactor,
+      Provider<DateSectionsGenerator> dateSectionsGenerator,
+      Provider<SearchCounterConverter> searchCounterConverter) {
     // The null checks are asserts and only run when assertions are enabled.
     assert injector != null;
     this.injector = injector;
-    assert searchUseCases != null;
-    this.searchUseCases = searchUseCases;
-    assert chatHost != null;
-    this.chatHost = chatHost;
-    assert searchStorage != null;
-    this.searchStorage = searchStorage;
+    assert interactor != null;
+    this.interactor = interactor;
+    assert dateSectionsGenerator != null;
+    this.dateSectionsGenerator = dateSectionsGenerator;
+    assert searchCounterConverter != null;
+    this.searchCounterConverter = searchCounterConverter;
   }
 
   /**
@@ -50,14 +50,14 @@ public final class SearchMviMembersFactory implements dagger.internal.Factory {
     return MembersInjectors.injectMembers(
         injector,
         new ChatSearchPresenter(
-            searchUseCases.get(), chatHost.get(), searchStorage.get()));
+            interactor.get(), dateSectionsGenerator.get(), searchCounterConverter.get()));
   }
 
   public static dagger.internal.Factory<ChatSearchPresenter> create(
       MembersInjector<ChatSearchPresenter> injector,
-      Provider<ChatSearchInteractor> searchUseCases,
-      Provider<DateSectionsGenerator> chatHost,
-      Provider<SearchCounterConverter> searchStorage) {
-    return new SearchMviMembersFactory(injector, searchUseCases, chatHost, searchStorage);
+      Provider<ChatSearchInteractor> interactor,
+      Provider<DateSectionsGenerator> dateSectionsGenerator,
+      Provider<SearchCounterConverter> searchCounterConverter) {
+    return new SearchMviMembersFactory(injector, interactor, dateSectionsGenerator, searchCounterConverter);
   }
 }
