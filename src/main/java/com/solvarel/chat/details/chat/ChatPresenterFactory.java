@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class ChatPresenterFactory implements Factory<ChatRouterImpl> {
   private final MembersInjector<ChatRouterImpl> membersInjector;
 
-  private final Provider<NavigatorHolder> chatInteractor;
+  private final Provider<NavigatorHolder> navigatorHolder;
 
   private final Provider<Context> context;
 
@@ -25,13 +25,13 @@ public final class ChatPresenterFactory implements Factory<ChatRouterImpl> {
 
   public ChatPresenterFactory(
       MembersInjector<ChatRouterImpl> membersInjector,
-      Provider<NavigatorHolder> chatInteractor,
+      Provider<NavigatorHolder> navigatorHolder,
       Provider<Context> context,
       Provider<Long> chatId) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert chatInteractor != null;
-    this.chatInteractor = chatInteractor;
+    assert navigatorHolder != null;
+    this.navigatorHolder = navigatorHolder;
     assert context != null;
     this.context = context;
     assert chatId != null;
@@ -50,14 +50,14 @@ public final class ChatPresenterFactory implements Factory<ChatRouterImpl> {
   public ChatRouterImpl createPresenter() {
     return MembersInjectors.injectMembers(
         membersInjector,
-        new ChatRouterImpl(chatInteractor.get(), context.get(), chatId.get()));
+        new ChatRouterImpl(navigatorHolder.get(), context.get(), chatId.get()));
   }
 
   public static Factory<ChatRouterImpl> create(
       MembersInjector<ChatRouterImpl> membersInjector,
-      Provider<NavigatorHolder> chatInteractor,
+      Provider<NavigatorHolder> navigatorHolder,
       Provider<Context> context,
       Provider<Long> chatId) {
-    return new ChatPresenterFactory(membersInjector, chatInteractor, context, chatId);
+    return new ChatPresenterFactory(membersInjector, navigatorHolder, context, chatId);
   }
 }
