@@ -20,15 +20,15 @@ public final class ChatUseCaseFactory
    */
   private static final ChatUseCaseFactory INSTANCE = new ChatUseCaseFactory();
 
-  private final Provider<NetworkServiceProvider> chatProvider;
+  private final Provider<NetworkServiceProvider> networkServiceProvider;
 
-  private final Provider<ServerTimeProvider> resourceProvider;
+  private final Provider<ServerTimeProvider> serverTimeProvider;
 
-  private final Provider<MainUserRepository> contactRepository;
+  private final Provider<MainUserRepository> mainUserRepository;
 
   private final Provider<MessagesRepository> messageRepository;
 
-  private final Provider<ConversationRepository> searchRepository;
+  private final Provider<ConversationRepository> conversationRepository;
 
   private final Provider<MediaContentRepository> mediaRepository;
 
@@ -37,33 +37,33 @@ public final class ChatUseCaseFactory
    */
   private ChatUseCaseFactory()
   {
-    this.chatProvider = null;
-    this.resourceProvider = null;
-    this.contactRepository = null;
+    this.networkServiceProvider = null;
+    this.serverTimeProvider = null;
+    this.mainUserRepository = null;
     this.messageRepository = null;
-    this.searchRepository = null;
+    this.conversationRepository = null;
     this.mediaRepository = null;
   }
 
   public ChatUseCaseFactory(
-      Provider<NetworkServiceProvider> chatProvider,
-      Provider<ServerTimeProvider> resourceProvider,
-      Provider<MainUserRepository> contactRepository,
+      Provider<NetworkServiceProvider> networkServiceProvider,
+      Provider<ServerTimeProvider> serverTimeProvider,
+      Provider<MainUserRepository> mainUserRepository,
       Provider<MessagesRepository> messageRepository,
-      Provider<ConversationRepository> searchRepository,
+      Provider<ConversationRepository> conversationRepository,
       Provider<MediaContentRepository> mediaRepository) {
     // These null checks are asserts, so they only run when assertions are enabled. Otherwise a
     // null provider is stored and fails later at provide().
-    assert chatProvider != null;
-    this.chatProvider = chatProvider;
-    assert resourceProvider != null;
-    this.resourceProvider = resourceProvider;
-    assert contactRepository != null;
-    this.contactRepository = contactRepository;
+    assert networkServiceProvider != null;
+    this.networkServiceProvider = networkServiceProvider;
+    assert serverTimeProvider != null;
+    this.serverTimeProvider = serverTimeProvider;
+    assert mainUserRepository != null;
+    this.mainUserRepository = mainUserRepository;
     assert messageRepository != null;
     this.messageRepository = messageRepository;
-    assert searchRepository != null;
-    this.searchRepository = searchRepository;
+    assert conversationRepository != null;
+    this.conversationRepository = conversationRepository;
     assert mediaRepository != null;
     this.mediaRepository = mediaRepository;
   }
@@ -74,11 +74,11 @@ public final class ChatUseCaseFactory
    */
   public SendGifUseCase provide() {
     return new SendGifUseCase(
-        chatProvider.get(),
-        resourceProvider.get(),
-        contactRepository.get(),
+        networkServiceProvider.get(),
+        serverTimeProvider.get(),
+        mainUserRepository.get(),
         messageRepository.get(),
-        searchRepository.get(),
+        conversationRepository.get(),
         mediaRepository.get());
   }
 
@@ -86,18 +86,18 @@ public final class ChatUseCaseFactory
    * Only wires the providers; nothing is resolved until provide() runs.
    */
   public static dagger.internal.Factory<SendGifUseCase> create(
-      Provider<NetworkServiceProvider> chatProvider,
-      Provider<ServerTimeProvider> resourceProvider,
-      Provider<MainUserRepository> contactRepository,
+      Provider<NetworkServiceProvider> networkServiceProvider,
+      Provider<ServerTimeProvider> serverTimeProvider,
+      Provider<MainUserRepository> mainUserRepository,
       Provider<MessagesRepository> messageRepository,
-      Provider<ConversationRepository> searchRepository,
+      Provider<ConversationRepository> conversationRepository,
       Provider<MediaContentRepository> mediaRepository) {
     return new ChatUseCaseFactory(
-        chatProvider,
-        resourceProvider,
-        contactRepository,
+        networkServiceProvider,
+        serverTimeProvider,
+        mainUserRepository,
         messageRepository,
-        searchRepository,
+        conversationRepository,
         mediaRepository)::provide;
   }
 
@@ -106,13 +106,13 @@ public final class ChatUseCaseFactory
    * over the same five send dependencies.
    */
   public static Factory<InviteUseCase> create(
-      Provider<NetworkServiceProvider> chatProvider,
-      Provider<ServerTimeProvider> resourceProvider,
-      Provider<MainUserRepository> contactRepository,
+      Provider<NetworkServiceProvider> networkServiceProvider,
+      Provider<ServerTimeProvider> serverTimeProvider,
+      Provider<MainUserRepository> mainUserRepository,
       Provider<MessagesRepository> messageRepository,
-      Provider<ConversationRepository> searchRepository) {
-    return () -> new ChatInviteUseCase(chatProvider.get(), resourceProvider.get(), contactRepository.get(),
-        messageRepository.get(), searchRepository.get());
+      Provider<ConversationRepository> conversationRepository) {
+    return () -> new ChatInviteUseCase(networkServiceProvider.get(), serverTimeProvider.get(), mainUserRepository.get(),
+        messageRepository.get(), conversationRepository.get());
   }
 
   public static Factory<ChatUseCase> create()
