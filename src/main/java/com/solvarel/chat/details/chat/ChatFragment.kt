@@ -116,10 +116,10 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
     lateinit var prefs: Prefs
 
     @Inject
-    lateinit var audioPlayer: AudioRecordingController
+    lateinit var audioRecordingController: AudioRecordingController
 
     @Inject
-    lateinit var utils: ActionTracker
+    lateinit var actionTracker: ActionTracker
 
     /**
      * Set by the chat's component to the id it was built for, the same as the fragment's argument.
@@ -227,7 +227,7 @@ class ChatFragment : BaseFragment(), MVIView, BackKeyCallback {
         ChatStyledBackground.applyChatStyledBackground(backgroundView, prefs)
 
         // The recording controller finds its views (record_audio_*) in this layout.
-        audioPlayer.bindViews(view)
+        audioRecordingController.bindViews(view)
     }
 
     override fun onStart() {

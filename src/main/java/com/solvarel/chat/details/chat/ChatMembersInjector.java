@@ -19,13 +19,13 @@ import javax.inject.Provider;
 public final class ChatMembersInjector implements MembersInjector<ChatFragment> {
   private final Provider<ChatPresenter> presenter;
 
-  private final Provider<NavigatorHolder> chatInteractor;
+  private final Provider<NavigatorHolder> navigatorHolder;
 
   private final Provider<Prefs> prefs;
 
-  private final Provider<AudioRecordingController> audioPlayer;
+  private final Provider<AudioRecordingController> audioRecordingController;
 
-  private final Provider<ActionTracker> utils;
+  private final Provider<ActionTracker> actionTracker;
 
   /**
    * The chat id is read from this provider at injection time, not when the injector is built.
@@ -40,10 +40,10 @@ public final class ChatMembersInjector implements MembersInjector<ChatFragment> 
 
   public ChatMembersInjector(
       Provider<ChatPresenter> presenter,
-      Provider<NavigatorHolder> chatInteractor,
+      Provider<NavigatorHolder> navigatorHolder,
       Provider<Prefs> prefs,
-      Provider<AudioRecordingController> audioPlayer,
-      Provider<ActionTracker> utils,
+      Provider<AudioRecordingController> audioRecordingController,
+      Provider<ActionTracker> actionTracker,
       Provider<Long> chatId,
       Provider<AnalyticsService> analytics,
       Provider<ContentsRepository> contentRepository,
@@ -52,14 +52,14 @@ public final class ChatMembersInjector implements MembersInjector<ChatFragment> 
     // exception inside injectChat.
     assert presenter != null;
     this.presenter = presenter;
-    assert chatInteractor != null;
-    this.chatInteractor = chatInteractor;
+    assert navigatorHolder != null;
+    this.navigatorHolder = navigatorHolder;
     assert prefs != null;
     this.prefs = prefs;
-    assert audioPlayer != null;
-    this.audioPlayer = audioPlayer;
-    assert utils != null;
-    this.utils = utils;
+    assert audioRecordingController != null;
+    this.audioRecordingController = audioRecordingController;
+    assert actionTracker != null;
+    this.actionTracker = actionTracker;
     assert chatId != null;
     this.chatId = chatId;
     assert analytics != null;
@@ -72,20 +72,20 @@ public final class ChatMembersInjector implements MembersInjector<ChatFragment> 
 
   public static MembersInjector<ChatFragment> create(
       Provider<ChatPresenter> presenter,
-      Provider<NavigatorHolder> chatInteractor,
+      Provider<NavigatorHolder> navigatorHolder,
       Provider<Prefs> prefs,
-      Provider<AudioRecordingController> audioPlayer,
-      Provider<ActionTracker> utils,
+      Provider<AudioRecordingController> audioRecordingController,
+      Provider<ActionTracker> actionTracker,
       Provider<Long> chatId,
       Provider<AnalyticsService> analytics,
       Provider<ContentsRepository> contentRepository,
       Provider<FetchContentM4ByIdUseCase> contentUseCase) {
     return new ChatMembersInjector(
         presenter,
-        chatInteractor,
+        navigatorHolder,
         prefs,
-        audioPlayer,
-        utils,
+        audioRecordingController,
+        actionTracker,
         chatId,
         analytics,
         contentRepository,
@@ -107,10 +107,10 @@ public final class ChatMembersInjector implements MembersInjector<ChatFragment> 
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenter.get();
-    instance.navigatorHolder = chatInteractor.get();
+    instance.navigatorHolder = navigatorHolder.get();
     instance.prefs = prefs.get();
-    instance.audioPlayer = audioPlayer.get();
-    instance.utils = utils.get();
+    instance.audioRecordingController = audioRecordingController.get();
+    instance.actionTracker = actionTracker.get();
     instance.chatId = chatId.get();
     instance.analytics = analytics.get();
     instance.contentRepository = contentRepository.get();
