@@ -19,94 +19,94 @@ import javax.inject.Provider;
 
 /**
  * Assembles a ChatMessagesInteractor from fourteen dependencies. Each get() creates a new
- * interactor and calls every provider once. presenterProvider supplies a ChatWithSupportRouter,
+ * interactor and calls every provider once. routerProvider supplies a ChatWithSupportRouter,
  * and whether that router is the same one other interactors receive depends on its binding.
  */
 public final class SupportProcessorFactory implements Factory<ChatMessagesInteractor> {
   private final Provider<ChatInfo> chatInfoProvider;
 
-  private final Provider<ChatWithSupportRouter> presenterProvider;
+  private final Provider<ChatWithSupportRouter> routerProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<CwsMessagesRepository> userRepositoryProvider;
+  private final Provider<CwsMessagesRepository> messagesRepositoryProvider;
 
   private final Provider<CwsConversationRepository> repositoryProvider;
 
-  private final Provider<ContentCache> contentRepositoryProvider;
+  private final Provider<ContentCache> contentCacheProvider;
 
-  private final Provider<CwsSendQuickResponseReplyUseCase> cwsPullProvider;
+  private final Provider<CwsSendQuickResponseReplyUseCase> sendQuickResponseReplyUseCaseProvider;
 
-  private final Provider<CwsMarkAllMessagesAsReadUseCase> cwsEditProvider;
+  private final Provider<CwsMarkAllMessagesAsReadUseCase> markAllMessagesAsReadUseCaseProvider;
 
-  private final Provider<CwsResendMessageUseCase> cwsHandleProvider;
+  private final Provider<CwsResendMessageUseCase> resendMessageUseCaseProvider;
 
-  private final Provider<ShowLocalNotificationUseCase> interactorProvider;
+  private final Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider;
 
-  private final Provider<MessagesTransformer> messageFactoryProvider;
+  private final Provider<MessagesTransformer> messagesTransformerProvider;
 
-  private final Provider<CwsSearchNavigator> effectProvider;
+  private final Provider<CwsSearchNavigator> searchNavigatorProvider;
 
-  private final Provider<SupportInitialState> actionProvider;
+  private final Provider<SupportInitialState> supportStateProvider;
 
-  private final Provider<SendTimeoutTrigger> stateProvider;
+  private final Provider<SendTimeoutTrigger> sendTimeoutTriggerProvider;
 
   public SupportProcessorFactory(
       Provider<ChatInfo> chatInfoProvider,
-      Provider<ChatWithSupportRouter> presenterProvider,
+      Provider<ChatWithSupportRouter> routerProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<CwsMessagesRepository> userRepositoryProvider,
+      Provider<CwsMessagesRepository> messagesRepositoryProvider,
       Provider<CwsConversationRepository> repositoryProvider,
-      Provider<ContentCache> contentRepositoryProvider,
-      Provider<CwsSendQuickResponseReplyUseCase> cwsPullProvider,
-      Provider<CwsMarkAllMessagesAsReadUseCase> cwsEditProvider,
-      Provider<CwsResendMessageUseCase> cwsHandleProvider,
-      Provider<ShowLocalNotificationUseCase> interactorProvider,
-      Provider<MessagesTransformer> messageFactoryProvider,
-      Provider<CwsSearchNavigator> effectProvider,
-      Provider<SupportInitialState> actionProvider,
-      Provider<SendTimeoutTrigger> stateProvider) {
+      Provider<ContentCache> contentCacheProvider,
+      Provider<CwsSendQuickResponseReplyUseCase> sendQuickResponseReplyUseCaseProvider,
+      Provider<CwsMarkAllMessagesAsReadUseCase> markAllMessagesAsReadUseCaseProvider,
+      Provider<CwsResendMessageUseCase> resendMessageUseCaseProvider,
+      Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider,
+      Provider<MessagesTransformer> messagesTransformerProvider,
+      Provider<CwsSearchNavigator> searchNavigatorProvider,
+      Provider<SupportInitialState> supportStateProvider,
+      Provider<SendTimeoutTrigger> sendTimeoutTriggerProvider) {
     // These null checks are assertions only. With assertions disabled, a null provider is stored
     // and throws on the first get().
     assert chatInfoProvider != null;
     this.chatInfoProvider = chatInfoProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
-    assert userRepositoryProvider != null;
-    this.userRepositoryProvider = userRepositoryProvider;
+    assert messagesRepositoryProvider != null;
+    this.messagesRepositoryProvider = messagesRepositoryProvider;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert contentRepositoryProvider != null;
-    this.contentRepositoryProvider = contentRepositoryProvider;
-    assert cwsPullProvider != null;
-    this.cwsPullProvider = cwsPullProvider;
-    assert cwsEditProvider != null;
-    this.cwsEditProvider = cwsEditProvider;
-    assert cwsHandleProvider != null;
-    this.cwsHandleProvider = cwsHandleProvider;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert messageFactoryProvider != null;
-    this.messageFactoryProvider = messageFactoryProvider;
-    assert effectProvider != null;
-    this.effectProvider = effectProvider;
-    assert actionProvider != null;
-    this.actionProvider = actionProvider;
-    assert stateProvider != null;
-    this.stateProvider = stateProvider;
+    assert contentCacheProvider != null;
+    this.contentCacheProvider = contentCacheProvider;
+    assert sendQuickResponseReplyUseCaseProvider != null;
+    this.sendQuickResponseReplyUseCaseProvider = sendQuickResponseReplyUseCaseProvider;
+    assert markAllMessagesAsReadUseCaseProvider != null;
+    this.markAllMessagesAsReadUseCaseProvider = markAllMessagesAsReadUseCaseProvider;
+    assert resendMessageUseCaseProvider != null;
+    this.resendMessageUseCaseProvider = resendMessageUseCaseProvider;
+    assert showLocalNotificationUseCaseProvider != null;
+    this.showLocalNotificationUseCaseProvider = showLocalNotificationUseCaseProvider;
+    assert messagesTransformerProvider != null;
+    this.messagesTransformerProvider = messagesTransformerProvider;
+    assert searchNavigatorProvider != null;
+    this.searchNavigatorProvider = searchNavigatorProvider;
+    assert supportStateProvider != null;
+    this.supportStateProvider = supportStateProvider;
+    assert sendTimeoutTriggerProvider != null;
+    this.sendTimeoutTriggerProvider = sendTimeoutTriggerProvider;
   }
 
   @Override
   public ChatMessagesInteractor get() {
     // Arguments are positional in the constructor's order and resolved left to right.
-    // contentRepositoryProvider gives the ContentCache. cwsPullProvider gives the
-    // CwsSendQuickResponseReplyUseCase, cwsEditProvider the CwsMarkAllMessagesAsReadUseCase and
-    // cwsHandleProvider the CwsResendMessageUseCase. messageFactoryProvider gives the
-    // MessagesTransformer, effectProvider the CwsSearchNavigator, actionProvider the
-    // SupportInitialState and stateProvider the SendTimeoutTrigger.
-    return new ChatMessagesInteractor(chatInfoProvider.get(), presenterProvider.get(), schedulerProvider.get(), userRepositoryProvider.get(), repositoryProvider.get(), contentRepositoryProvider.get(), cwsPullProvider.get(), cwsEditProvider.get(), cwsHandleProvider.get(), interactorProvider.get(), messageFactoryProvider.get(), effectProvider.get(), actionProvider.get(), stateProvider.get());
+    // contentCacheProvider gives the ContentCache. sendQuickResponseReplyUseCaseProvider gives the
+    // CwsSendQuickResponseReplyUseCase, markAllMessagesAsReadUseCaseProvider the CwsMarkAllMessagesAsReadUseCase and
+    // resendMessageUseCaseProvider the CwsResendMessageUseCase. messagesTransformerProvider gives the
+    // MessagesTransformer, searchNavigatorProvider the CwsSearchNavigator, supportStateProvider the
+    // SupportInitialState and sendTimeoutTriggerProvider the SendTimeoutTrigger.
+    return new ChatMessagesInteractor(chatInfoProvider.get(), routerProvider.get(), schedulerProvider.get(), messagesRepositoryProvider.get(), repositoryProvider.get(), contentCacheProvider.get(), sendQuickResponseReplyUseCaseProvider.get(), markAllMessagesAsReadUseCaseProvider.get(), resendMessageUseCaseProvider.get(), showLocalNotificationUseCaseProvider.get(), messagesTransformerProvider.get(), searchNavigatorProvider.get(), supportStateProvider.get(), sendTimeoutTriggerProvider.get());
   }
 
   /**
@@ -114,19 +114,19 @@ public final class SupportProcessorFactory implements Factory<ChatMessagesIntera
    */
   public static Factory<ChatMessagesInteractor> create(
       Provider<ChatInfo> chatInfoProvider,
-      Provider<ChatWithSupportRouter> presenterProvider,
+      Provider<ChatWithSupportRouter> routerProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<CwsMessagesRepository> userRepositoryProvider,
+      Provider<CwsMessagesRepository> messagesRepositoryProvider,
       Provider<CwsConversationRepository> repositoryProvider,
-      Provider<ContentCache> contentRepositoryProvider,
-      Provider<CwsSendQuickResponseReplyUseCase> cwsPullProvider,
-      Provider<CwsMarkAllMessagesAsReadUseCase> cwsEditProvider,
-      Provider<CwsResendMessageUseCase> cwsHandleProvider,
-      Provider<ShowLocalNotificationUseCase> interactorProvider,
-      Provider<MessagesTransformer> messageFactoryProvider,
-      Provider<CwsSearchNavigator> effectProvider,
-      Provider<SupportInitialState> actionProvider,
-      Provider<SendTimeoutTrigger> stateProvider) {
-    return new SupportProcessorFactory(chatInfoProvider, presenterProvider, schedulerProvider, userRepositoryProvider, repositoryProvider, contentRepositoryProvider, cwsPullProvider, cwsEditProvider, cwsHandleProvider, interactorProvider, messageFactoryProvider, effectProvider, actionProvider, stateProvider);
+      Provider<ContentCache> contentCacheProvider,
+      Provider<CwsSendQuickResponseReplyUseCase> sendQuickResponseReplyUseCaseProvider,
+      Provider<CwsMarkAllMessagesAsReadUseCase> markAllMessagesAsReadUseCaseProvider,
+      Provider<CwsResendMessageUseCase> resendMessageUseCaseProvider,
+      Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider,
+      Provider<MessagesTransformer> messagesTransformerProvider,
+      Provider<CwsSearchNavigator> searchNavigatorProvider,
+      Provider<SupportInitialState> supportStateProvider,
+      Provider<SendTimeoutTrigger> sendTimeoutTriggerProvider) {
+    return new SupportProcessorFactory(chatInfoProvider, routerProvider, schedulerProvider, messagesRepositoryProvider, repositoryProvider, contentCacheProvider, sendQuickResponseReplyUseCaseProvider, markAllMessagesAsReadUseCaseProvider, resendMessageUseCaseProvider, showLocalNotificationUseCaseProvider, messagesTransformerProvider, searchNavigatorProvider, supportStateProvider, sendTimeoutTriggerProvider);
   }
 }
