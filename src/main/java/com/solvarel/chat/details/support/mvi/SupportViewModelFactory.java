@@ -30,35 +30,35 @@ public final class SupportViewModelFactory implements Factory<ChatInputInteracto
 
   private final Provider<MessagingProvider> xmppProvider;
 
-  private final Provider<CwsMessagesRepository> userRepositoryProvider;
+  private final Provider<CwsMessagesRepository> messagesRepositoryProvider;
 
   private final Provider<CwsConversationRepository> repositoryProvider;
 
-  private final Provider<CwsCacheDraftMessageUseCase> cwsFetchProvider;
+  private final Provider<CwsCacheDraftMessageUseCase> cacheDraftMessageUseCaseProvider;
 
-  private final Provider<TruncateMessageUseCase> chatInfoUseCaseProvider;
+  private final Provider<TruncateMessageUseCase> truncateMessageUseCaseProvider;
 
-  private final Provider<CwsSendMultimediaTextUseCase> cwsSyncProvider;
+  private final Provider<CwsSendMultimediaTextUseCase> sendMultimediaTextUseCaseProvider;
 
-  private final Provider<IsMessageTooLongUseCase> useCaseProvider;
+  private final Provider<IsMessageTooLongUseCase> isMessageTooLongUseCaseProvider;
 
-  private final Provider<CwsUserTypingUseCase> cwsUpdateProvider;
+  private final Provider<CwsUserTypingUseCase> userTypingUseCaseProvider;
 
-  private final Provider<SendTimeoutTrigger> viewStateProvider;
+  private final Provider<SendTimeoutTrigger> sendTimeoutTriggerProvider;
 
   public SupportViewModelFactory(
       Provider<ChatInfo> chatInfoProvider,
       Provider<AnalyticsService> analyticsProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<MessagingProvider> xmppProvider,
-      Provider<CwsMessagesRepository> userRepositoryProvider,
+      Provider<CwsMessagesRepository> messagesRepositoryProvider,
       Provider<CwsConversationRepository> repositoryProvider,
-      Provider<CwsCacheDraftMessageUseCase> cwsFetchProvider,
-      Provider<TruncateMessageUseCase> chatInfoUseCaseProvider,
-      Provider<CwsSendMultimediaTextUseCase> cwsSyncProvider,
-      Provider<IsMessageTooLongUseCase> useCaseProvider,
-      Provider<CwsUserTypingUseCase> cwsUpdateProvider,
-      Provider<SendTimeoutTrigger> viewStateProvider) {
+      Provider<CwsCacheDraftMessageUseCase> cacheDraftMessageUseCaseProvider,
+      Provider<TruncateMessageUseCase> truncateMessageUseCaseProvider,
+      Provider<CwsSendMultimediaTextUseCase> sendMultimediaTextUseCaseProvider,
+      Provider<IsMessageTooLongUseCase> isMessageTooLongUseCaseProvider,
+      Provider<CwsUserTypingUseCase> userTypingUseCaseProvider,
+      Provider<SendTimeoutTrigger> sendTimeoutTriggerProvider) {
     // These null checks are assertions only. With assertions disabled, a null provider is stored
     // and throws on the first get().
     assert chatInfoProvider != null;
@@ -69,33 +69,33 @@ public final class SupportViewModelFactory implements Factory<ChatInputInteracto
     this.schedulerProvider = schedulerProvider;
     assert xmppProvider != null;
     this.xmppProvider = xmppProvider;
-    assert userRepositoryProvider != null;
-    this.userRepositoryProvider = userRepositoryProvider;
+    assert messagesRepositoryProvider != null;
+    this.messagesRepositoryProvider = messagesRepositoryProvider;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert cwsFetchProvider != null;
-    this.cwsFetchProvider = cwsFetchProvider;
-    assert chatInfoUseCaseProvider != null;
-    this.chatInfoUseCaseProvider = chatInfoUseCaseProvider;
-    assert cwsSyncProvider != null;
-    this.cwsSyncProvider = cwsSyncProvider;
-    assert useCaseProvider != null;
-    this.useCaseProvider = useCaseProvider;
-    assert cwsUpdateProvider != null;
-    this.cwsUpdateProvider = cwsUpdateProvider;
-    assert viewStateProvider != null;
-    this.viewStateProvider = viewStateProvider;
+    assert cacheDraftMessageUseCaseProvider != null;
+    this.cacheDraftMessageUseCaseProvider = cacheDraftMessageUseCaseProvider;
+    assert truncateMessageUseCaseProvider != null;
+    this.truncateMessageUseCaseProvider = truncateMessageUseCaseProvider;
+    assert sendMultimediaTextUseCaseProvider != null;
+    this.sendMultimediaTextUseCaseProvider = sendMultimediaTextUseCaseProvider;
+    assert isMessageTooLongUseCaseProvider != null;
+    this.isMessageTooLongUseCaseProvider = isMessageTooLongUseCaseProvider;
+    assert userTypingUseCaseProvider != null;
+    this.userTypingUseCaseProvider = userTypingUseCaseProvider;
+    assert sendTimeoutTriggerProvider != null;
+    this.sendTimeoutTriggerProvider = sendTimeoutTriggerProvider;
   }
 
   @Override
   public ChatInputInteractor get() {
     // Arguments are positional in the constructor's order and resolved left to right, starting
-    // with ChatInfo. userRepositoryProvider gives the CwsMessagesRepository and repositoryProvider
-    // the CwsConversationRepository. cwsFetchProvider gives the CwsCacheDraftMessageUseCase,
-    // chatInfoUseCaseProvider the TruncateMessageUseCase and cwsSyncProvider the
-    // CwsSendMultimediaTextUseCase. useCaseProvider gives the IsMessageTooLongUseCase,
-    // cwsUpdateProvider the CwsUserTypingUseCase and viewStateProvider the SendTimeoutTrigger.
-    return new ChatInputInteractor(chatInfoProvider.get(), analyticsProvider.get(), schedulerProvider.get(), xmppProvider.get(), userRepositoryProvider.get(), repositoryProvider.get(), cwsFetchProvider.get(), chatInfoUseCaseProvider.get(), cwsSyncProvider.get(), useCaseProvider.get(), cwsUpdateProvider.get(), viewStateProvider.get());
+    // with ChatInfo. messagesRepositoryProvider gives the CwsMessagesRepository and repositoryProvider
+    // the CwsConversationRepository. cacheDraftMessageUseCaseProvider gives the CwsCacheDraftMessageUseCase,
+    // truncateMessageUseCaseProvider the TruncateMessageUseCase and sendMultimediaTextUseCaseProvider the
+    // CwsSendMultimediaTextUseCase. isMessageTooLongUseCaseProvider gives the IsMessageTooLongUseCase,
+    // userTypingUseCaseProvider the CwsUserTypingUseCase and sendTimeoutTriggerProvider the SendTimeoutTrigger.
+    return new ChatInputInteractor(chatInfoProvider.get(), analyticsProvider.get(), schedulerProvider.get(), xmppProvider.get(), messagesRepositoryProvider.get(), repositoryProvider.get(), cacheDraftMessageUseCaseProvider.get(), truncateMessageUseCaseProvider.get(), sendMultimediaTextUseCaseProvider.get(), isMessageTooLongUseCaseProvider.get(), userTypingUseCaseProvider.get(), sendTimeoutTriggerProvider.get());
   }
 
   /**
@@ -106,14 +106,14 @@ public final class SupportViewModelFactory implements Factory<ChatInputInteracto
       Provider<AnalyticsService> analyticsProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<MessagingProvider> xmppProvider,
-      Provider<CwsMessagesRepository> userRepositoryProvider,
+      Provider<CwsMessagesRepository> messagesRepositoryProvider,
       Provider<CwsConversationRepository> repositoryProvider,
-      Provider<CwsCacheDraftMessageUseCase> cwsFetchProvider,
-      Provider<TruncateMessageUseCase> chatInfoUseCaseProvider,
-      Provider<CwsSendMultimediaTextUseCase> cwsSyncProvider,
-      Provider<IsMessageTooLongUseCase> useCaseProvider,
-      Provider<CwsUserTypingUseCase> cwsUpdateProvider,
-      Provider<SendTimeoutTrigger> viewStateProvider) {
-    return new SupportViewModelFactory(chatInfoProvider, analyticsProvider, schedulerProvider, xmppProvider, userRepositoryProvider, repositoryProvider, cwsFetchProvider, chatInfoUseCaseProvider, cwsSyncProvider, useCaseProvider, cwsUpdateProvider, viewStateProvider);
+      Provider<CwsCacheDraftMessageUseCase> cacheDraftMessageUseCaseProvider,
+      Provider<TruncateMessageUseCase> truncateMessageUseCaseProvider,
+      Provider<CwsSendMultimediaTextUseCase> sendMultimediaTextUseCaseProvider,
+      Provider<IsMessageTooLongUseCase> isMessageTooLongUseCaseProvider,
+      Provider<CwsUserTypingUseCase> userTypingUseCaseProvider,
+      Provider<SendTimeoutTrigger> sendTimeoutTriggerProvider) {
+    return new SupportViewModelFactory(chatInfoProvider, analyticsProvider, schedulerProvider, xmppProvider, messagesRepositoryProvider, repositoryProvider, cacheDraftMessageUseCaseProvider, truncateMessageUseCaseProvider, sendMultimediaTextUseCaseProvider, isMessageTooLongUseCaseProvider, userTypingUseCaseProvider, sendTimeoutTriggerProvider);
   }
 }
