@@ -13,26 +13,26 @@ import javax.inject.Provider;
 public final class SupportProcessorMembersInjector implements Factory<ChatMessagesPresenter> {
   private final MembersInjector<ChatMessagesPresenter> membersInjector;
 
-  private final Provider<ChatMessagesInteractor> processorProvider;
+  private final Provider<ChatMessagesInteractor> interactorProvider;
 
   public SupportProcessorMembersInjector(
       MembersInjector<ChatMessagesPresenter> membersInjector,
-      Provider<ChatMessagesInteractor> processorProvider) {
+      Provider<ChatMessagesInteractor> interactorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert processorProvider != null;
-    this.processorProvider = processorProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public ChatMessagesPresenter get() {
-    // Every presenter built here requests its own interactor from processorProvider.
-    return MembersInjectors.injectMembers(membersInjector, new ChatMessagesPresenter(processorProvider.get()));
+    // Every presenter built here requests its own interactor from interactorProvider.
+    return MembersInjectors.injectMembers(membersInjector, new ChatMessagesPresenter(interactorProvider.get()));
   }
 
   public static Factory<ChatMessagesPresenter> create(
       MembersInjector<ChatMessagesPresenter> membersInjector,
-      Provider<ChatMessagesInteractor> processorProvider) {
-    return new SupportProcessorMembersInjector(membersInjector, processorProvider);
+      Provider<ChatMessagesInteractor> interactorProvider) {
+    return new SupportProcessorMembersInjector(membersInjector, interactorProvider);
   }
 }
