@@ -13,26 +13,26 @@ import javax.inject.Provider;
 public final class SupportStateMembersInjector implements Factory<ChatInfoPresenter> {
   private final MembersInjector<ChatInfoPresenter> membersInjector;
 
-  private final Provider<ChatInfoInteractor> stateProvider;
+  private final Provider<ChatInfoInteractor> interactorProvider;
 
   public SupportStateMembersInjector(
       MembersInjector<ChatInfoPresenter> membersInjector,
-      Provider<ChatInfoInteractor> stateProvider) {
+      Provider<ChatInfoInteractor> interactorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert stateProvider != null;
-    this.stateProvider = stateProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public ChatInfoPresenter get() {
-    // Every presenter built here requests its own interactor from stateProvider.
-    return MembersInjectors.injectMembers(membersInjector, new ChatInfoPresenter(stateProvider.get()));
+    // Every presenter built here requests its own interactor from interactorProvider.
+    return MembersInjectors.injectMembers(membersInjector, new ChatInfoPresenter(interactorProvider.get()));
   }
 
   public static Factory<ChatInfoPresenter> create(
       MembersInjector<ChatInfoPresenter> membersInjector,
-      Provider<ChatInfoInteractor> stateProvider) {
-    return new SupportStateMembersInjector(membersInjector, stateProvider);
+      Provider<ChatInfoInteractor> interactorProvider) {
+    return new SupportStateMembersInjector(membersInjector, interactorProvider);
   }
 }
