@@ -13,26 +13,26 @@ import javax.inject.Provider;
 public final class SupportModelMembersInjector implements Factory<ChatInputPresenter> {
   private final MembersInjector<ChatInputPresenter> membersInjector;
 
-  private final Provider<ChatInputInteractor> dataProvider;
+  private final Provider<ChatInputInteractor> interactorProvider;
 
   public SupportModelMembersInjector(
       MembersInjector<ChatInputPresenter> membersInjector,
-      Provider<ChatInputInteractor> dataProvider) {
+      Provider<ChatInputInteractor> interactorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public ChatInputPresenter get() {
-    // Every presenter built here requests its own interactor from dataProvider.
-    return MembersInjectors.injectMembers(membersInjector, new ChatInputPresenter(dataProvider.get()));
+    // Every presenter built here requests its own interactor from interactorProvider.
+    return MembersInjectors.injectMembers(membersInjector, new ChatInputPresenter(interactorProvider.get()));
   }
 
   public static Factory<ChatInputPresenter> create(
       MembersInjector<ChatInputPresenter> membersInjector,
-      Provider<ChatInputInteractor> dataProvider) {
-    return new SupportModelMembersInjector(membersInjector, dataProvider);
+      Provider<ChatInputInteractor> interactorProvider) {
+    return new SupportModelMembersInjector(membersInjector, interactorProvider);
   }
 }
