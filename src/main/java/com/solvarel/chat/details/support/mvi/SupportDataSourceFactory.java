@@ -17,41 +17,41 @@ import javax.inject.Provider;
 public final class SupportDataSourceFactory implements Factory<ChatInfoProvider> {
   private final Provider<CwsConversationRepository> repositoryProvider;
 
-  private final Provider<OfficialAccountsRepository> contentRepositoryProvider;
+  private final Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider;
 
-  private final Provider<LoadContactNameUseCase> contactsProvider;
+  private final Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
   public SupportDataSourceFactory(
       Provider<CwsConversationRepository> repositoryProvider,
-      Provider<OfficialAccountsRepository> contentRepositoryProvider,
-      Provider<LoadContactNameUseCase> contactsProvider,
+      Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider,
+      Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider,
       Provider<Scheduler> schedulerProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider fails on
     // the first get().
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert contentRepositoryProvider != null;
-    this.contentRepositoryProvider = contentRepositoryProvider;
-    assert contactsProvider != null;
-    this.contactsProvider = contactsProvider;
+    assert officialAccountsRepositoryProvider != null;
+    this.officialAccountsRepositoryProvider = officialAccountsRepositoryProvider;
+    assert loadContactNameUseCaseProvider != null;
+    this.loadContactNameUseCaseProvider = loadContactNameUseCaseProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
 
   @Override
   public ChatInfoProvider get() {
-    // Arguments are positional and evaluated left to right. contentRepositoryProvider supplies the
-    // OfficialAccountsRepository, and contactsProvider supplies the LoadContactNameUseCase.
-    return new ChatInfoProviderImpl(repositoryProvider.get(), contentRepositoryProvider.get(), contactsProvider.get(), schedulerProvider.get());
+    // Arguments are positional and evaluated left to right. officialAccountsRepositoryProvider supplies the
+    // OfficialAccountsRepository, and loadContactNameUseCaseProvider supplies the LoadContactNameUseCase.
+    return new ChatInfoProviderImpl(repositoryProvider.get(), officialAccountsRepositoryProvider.get(), loadContactNameUseCaseProvider.get(), schedulerProvider.get());
   }
 
   public static Factory<ChatInfoProvider> create(
       Provider<CwsConversationRepository> repositoryProvider,
-      Provider<OfficialAccountsRepository> contentRepositoryProvider,
-      Provider<LoadContactNameUseCase> contactsProvider,
+      Provider<OfficialAccountsRepository> officialAccountsRepositoryProvider,
+      Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider,
       Provider<Scheduler> schedulerProvider) {
-    return new SupportDataSourceFactory(repositoryProvider, contentRepositoryProvider, contactsProvider, schedulerProvider);
+    return new SupportDataSourceFactory(repositoryProvider, officialAccountsRepositoryProvider, loadContactNameUseCaseProvider, schedulerProvider);
   }
 }
