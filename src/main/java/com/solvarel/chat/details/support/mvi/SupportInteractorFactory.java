@@ -22,66 +22,66 @@ import javax.inject.Provider;
 public final class SupportInteractorFactory implements Factory<ChatInfoInteractor> {
   private final Provider<ChatInfo> chatInfoProvider;
 
-  private final Provider<ChatWithSupportRouter> presenterProvider;
+  private final Provider<ChatWithSupportRouter> routerProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<ChatInfoProvider> stateProvider;
+  private final Provider<ChatInfoProvider> chatInfoProviderProvider;
 
-  private final Provider<ClearChatMessageNotificationsUseCase> useCaseProvider;
+  private final Provider<ClearChatMessageNotificationsUseCase> clearChatMessageNotificationsUseCaseProvider;
 
-  private final Provider<CwsStopTypingUseCase> cwsLoadProvider;
+  private final Provider<CwsStopTypingUseCase> stopTypingUseCaseProvider;
 
-  private final Provider<CwsResendMessageUseCase> cwsSendProvider;
+  private final Provider<CwsResendMessageUseCase> resendMessageUseCaseProvider;
 
   private final Provider<CwsDeleteMessagesUseCase> cwsDeleteProvider;
 
-  private final Provider<SupportInitialState> viewStateProvider;
+  private final Provider<SupportInitialState> supportStateProvider;
 
-  private final Provider<ChatCreationUseCase> interactorProvider;
+  private final Provider<ChatCreationUseCase> chatCreationUseCaseProvider;
 
   public SupportInteractorFactory(
       Provider<ChatInfo> chatInfoProvider,
-      Provider<ChatWithSupportRouter> presenterProvider,
+      Provider<ChatWithSupportRouter> routerProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<ChatInfoProvider> stateProvider,
-      Provider<ClearChatMessageNotificationsUseCase> useCaseProvider,
-      Provider<CwsStopTypingUseCase> cwsLoadProvider,
-      Provider<CwsResendMessageUseCase> cwsSendProvider,
+      Provider<ChatInfoProvider> chatInfoProviderProvider,
+      Provider<ClearChatMessageNotificationsUseCase> clearChatMessageNotificationsUseCaseProvider,
+      Provider<CwsStopTypingUseCase> stopTypingUseCaseProvider,
+      Provider<CwsResendMessageUseCase> resendMessageUseCaseProvider,
       Provider<CwsDeleteMessagesUseCase> cwsDeleteProvider,
-      Provider<SupportInitialState> viewStateProvider,
-      Provider<ChatCreationUseCase> interactorProvider) {
+      Provider<SupportInitialState> supportStateProvider,
+      Provider<ChatCreationUseCase> chatCreationUseCaseProvider) {
     // These null checks are assertions only. With assertions disabled, a null provider surfaces as
     // a NullPointerException on the first get().
     assert chatInfoProvider != null;
     this.chatInfoProvider = chatInfoProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
-    assert stateProvider != null;
-    this.stateProvider = stateProvider;
-    assert useCaseProvider != null;
-    this.useCaseProvider = useCaseProvider;
-    assert cwsLoadProvider != null;
-    this.cwsLoadProvider = cwsLoadProvider;
-    assert cwsSendProvider != null;
-    this.cwsSendProvider = cwsSendProvider;
+    assert chatInfoProviderProvider != null;
+    this.chatInfoProviderProvider = chatInfoProviderProvider;
+    assert clearChatMessageNotificationsUseCaseProvider != null;
+    this.clearChatMessageNotificationsUseCaseProvider = clearChatMessageNotificationsUseCaseProvider;
+    assert stopTypingUseCaseProvider != null;
+    this.stopTypingUseCaseProvider = stopTypingUseCaseProvider;
+    assert resendMessageUseCaseProvider != null;
+    this.resendMessageUseCaseProvider = resendMessageUseCaseProvider;
     assert cwsDeleteProvider != null;
     this.cwsDeleteProvider = cwsDeleteProvider;
-    assert viewStateProvider != null;
-    this.viewStateProvider = viewStateProvider;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
+    assert supportStateProvider != null;
+    this.supportStateProvider = supportStateProvider;
+    assert chatCreationUseCaseProvider != null;
+    this.chatCreationUseCaseProvider = chatCreationUseCaseProvider;
   }
 
   @Override
   public ChatInfoInteractor get() {
     // Arguments are positional and must follow the constructor's parameter order. Providers are
-    // called left to right, so the ChatInfo is fetched first. cwsLoadProvider supplies the
-    // CwsStopTypingUseCase, useCaseProvider the ClearChatMessageNotificationsUseCase,
-    // viewStateProvider the SupportInitialState and interactorProvider the ChatCreationUseCase.
-    return new ChatInfoInteractor(chatInfoProvider.get(), presenterProvider.get(), schedulerProvider.get(), stateProvider.get(), useCaseProvider.get(), cwsLoadProvider.get(), cwsSendProvider.get(), cwsDeleteProvider.get(), viewStateProvider.get(), interactorProvider.get());
+    // called left to right, so the ChatInfo is fetched first. stopTypingUseCaseProvider supplies the
+    // CwsStopTypingUseCase, clearChatMessageNotificationsUseCaseProvider the ClearChatMessageNotificationsUseCase,
+    // supportStateProvider the SupportInitialState and chatCreationUseCaseProvider the ChatCreationUseCase.
+    return new ChatInfoInteractor(chatInfoProvider.get(), routerProvider.get(), schedulerProvider.get(), chatInfoProviderProvider.get(), clearChatMessageNotificationsUseCaseProvider.get(), stopTypingUseCaseProvider.get(), resendMessageUseCaseProvider.get(), cwsDeleteProvider.get(), supportStateProvider.get(), chatCreationUseCaseProvider.get());
   }
 
   /**
@@ -89,15 +89,15 @@ public final class SupportInteractorFactory implements Factory<ChatInfoInteracto
    */
   public static Factory<ChatInfoInteractor> create(
       Provider<ChatInfo> chatInfoProvider,
-      Provider<ChatWithSupportRouter> presenterProvider,
+      Provider<ChatWithSupportRouter> routerProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<ChatInfoProvider> stateProvider,
-      Provider<ClearChatMessageNotificationsUseCase> useCaseProvider,
-      Provider<CwsStopTypingUseCase> cwsLoadProvider,
-      Provider<CwsResendMessageUseCase> cwsSendProvider,
+      Provider<ChatInfoProvider> chatInfoProviderProvider,
+      Provider<ClearChatMessageNotificationsUseCase> clearChatMessageNotificationsUseCaseProvider,
+      Provider<CwsStopTypingUseCase> stopTypingUseCaseProvider,
+      Provider<CwsResendMessageUseCase> resendMessageUseCaseProvider,
       Provider<CwsDeleteMessagesUseCase> cwsDeleteProvider,
-      Provider<SupportInitialState> viewStateProvider,
-      Provider<ChatCreationUseCase> interactorProvider) {
-    return new SupportInteractorFactory(chatInfoProvider, presenterProvider, schedulerProvider, stateProvider, useCaseProvider, cwsLoadProvider, cwsSendProvider, cwsDeleteProvider, viewStateProvider, interactorProvider);
+      Provider<SupportInitialState> supportStateProvider,
+      Provider<ChatCreationUseCase> chatCreationUseCaseProvider) {
+    return new SupportInteractorFactory(chatInfoProvider, routerProvider, schedulerProvider, chatInfoProviderProvider, clearChatMessageNotificationsUseCaseProvider, stopTypingUseCaseProvider, resendMessageUseCaseProvider, cwsDeleteProvider, supportStateProvider, chatCreationUseCaseProvider);
   }
 }
