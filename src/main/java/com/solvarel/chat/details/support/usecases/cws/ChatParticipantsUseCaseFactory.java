@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * Builds a CwsResendMessageUseCase from three providers.
  */
 public final class ChatParticipantsUseCaseFactory implements Factory {
-   private final Provider<MessagingProvider> providersProvider;
+   private final Provider<MessagingProvider> messagingProviderProvider;
    private final Provider<CwsMessagesRepository> repositoryProvider;
-   private final Provider<JidFactory> modelProvider;
+   private final Provider<JidFactory> jidFactoryProvider;
 
    @Override
    public Object get() {
@@ -25,16 +25,16 @@ public final class ChatParticipantsUseCaseFactory implements Factory {
     * Asserts run only when assertions are enabled; otherwise a null provider is stored and fails
     * at create().
     */
-   public ChatParticipantsUseCaseFactory(Provider<MessagingProvider> providersProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<JidFactory> modelProvider) {
-      assert providersProvider != null;
+   public ChatParticipantsUseCaseFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<JidFactory> jidFactoryProvider) {
+      assert messagingProviderProvider != null;
 
-      this.providersProvider = providersProvider;
+      this.messagingProviderProvider = messagingProviderProvider;
       assert repositoryProvider != null;
 
       this.repositoryProvider = repositoryProvider;
-      assert modelProvider != null;
+      assert jidFactoryProvider != null;
 
-      this.modelProvider = modelProvider;
+      this.jidFactoryProvider = jidFactoryProvider;
    }
 
    /**
@@ -42,10 +42,10 @@ public final class ChatParticipantsUseCaseFactory implements Factory {
     * use case constructor.
     */
    public CwsResendMessageUseCase create() {
-      return new CwsResendMessageUseCase(this.providersProvider.get(), this.repositoryProvider.get(), this.modelProvider.get());
+      return new CwsResendMessageUseCase(this.messagingProviderProvider.get(), this.repositoryProvider.get(), this.jidFactoryProvider.get());
    }
 
-   public static Factory<CwsResendMessageUseCase> newFactory(Provider<MessagingProvider> providersProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<JidFactory> modelProvider) {
-      return new ChatParticipantsUseCaseFactory(providersProvider, repositoryProvider, modelProvider);
+   public static Factory<CwsResendMessageUseCase> newFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<JidFactory> jidFactoryProvider) {
+      return new ChatParticipantsUseCaseFactory(messagingProviderProvider, repositoryProvider, jidFactoryProvider);
    }
 }
