@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * Builds a CwsSendMessageUseCase from three providers.
  */
 public final class ChatMediaUseCaseFactory implements Factory {
-   private final Provider<MessagingProvider> providersProvider;
-   private final Provider<ParserProvider> commonProvider;
-   private final Provider<JidFactory> modelProvider;
+   private final Provider<MessagingProvider> messagingProviderProvider;
+   private final Provider<ParserProvider> parserProviderProvider;
+   private final Provider<JidFactory> jidFactoryProvider;
 
    @Override
    public Object get() {
@@ -25,16 +25,16 @@ public final class ChatMediaUseCaseFactory implements Factory {
     * Asserts run only when assertions are enabled; otherwise a null provider is stored and fails
     * at create().
     */
-   public ChatMediaUseCaseFactory(Provider<MessagingProvider> providersProvider, Provider<ParserProvider> commonProvider, Provider<JidFactory> modelProvider) {
-      assert providersProvider != null;
+   public ChatMediaUseCaseFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<ParserProvider> parserProviderProvider, Provider<JidFactory> jidFactoryProvider) {
+      assert messagingProviderProvider != null;
 
-      this.providersProvider = providersProvider;
-      assert commonProvider != null;
+      this.messagingProviderProvider = messagingProviderProvider;
+      assert parserProviderProvider != null;
 
-      this.commonProvider = commonProvider;
-      assert modelProvider != null;
+      this.parserProviderProvider = parserProviderProvider;
+      assert jidFactoryProvider != null;
 
-      this.modelProvider = modelProvider;
+      this.jidFactoryProvider = jidFactoryProvider;
    }
 
    /**
@@ -42,10 +42,10 @@ public final class ChatMediaUseCaseFactory implements Factory {
     * use case constructor.
     */
    public CwsSendMessageUseCase create() {
-      return new CwsSendMessageUseCase(this.providersProvider.get(), this.commonProvider.get(), this.modelProvider.get());
+      return new CwsSendMessageUseCase(this.messagingProviderProvider.get(), this.parserProviderProvider.get(), this.jidFactoryProvider.get());
    }
 
-   public static Factory<CwsSendMessageUseCase> newFactory(Provider<MessagingProvider> providersProvider, Provider<ParserProvider> commonProvider, Provider<JidFactory> modelProvider) {
-      return new ChatMediaUseCaseFactory(providersProvider, commonProvider, modelProvider);
+   public static Factory<CwsSendMessageUseCase> newFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<ParserProvider> parserProviderProvider, Provider<JidFactory> jidFactoryProvider) {
+      return new ChatMediaUseCaseFactory(messagingProviderProvider, parserProviderProvider, jidFactoryProvider);
    }
 }
