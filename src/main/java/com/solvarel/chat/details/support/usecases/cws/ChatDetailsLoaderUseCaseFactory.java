@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * Builds a CwsMarkAllMessagesAsReadUseCase from five providers.
  */
 public final class ChatDetailsLoaderUseCaseFactory implements Factory {
-   private final Provider<MessagingProvider> providersProvider;
-   private final Provider<CwsConversationRepository> statusRepositoryProvider;
+   private final Provider<MessagingProvider> messagingProviderProvider;
+   private final Provider<CwsConversationRepository> conversationRepositoryProvider;
    private final Provider<CwsMessagesRepository> repositoryProvider;
-   private final Provider<MessageIdGenerator> xmppClientProvider;
-   private final Provider<JidFactory> modelProvider;
+   private final Provider<MessageIdGenerator> messageIdGeneratorProvider;
+   private final Provider<JidFactory> jidFactoryProvider;
 
    @Override
    public Object get() {
@@ -29,22 +29,22 @@ public final class ChatDetailsLoaderUseCaseFactory implements Factory {
     * Each assert runs only when assertions are enabled; otherwise a null provider is stored and
     * fails at create().
     */
-   public ChatDetailsLoaderUseCaseFactory(Provider<MessagingProvider> providersProvider, Provider<CwsConversationRepository> statusRepositoryProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<MessageIdGenerator> xmppClientProvider, Provider<JidFactory> modelProvider) {
-      assert providersProvider != null;
+   public ChatDetailsLoaderUseCaseFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<CwsConversationRepository> conversationRepositoryProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {
+      assert messagingProviderProvider != null;
 
-      this.providersProvider = providersProvider;
-      assert statusRepositoryProvider != null;
+      this.messagingProviderProvider = messagingProviderProvider;
+      assert conversationRepositoryProvider != null;
 
-      this.statusRepositoryProvider = statusRepositoryProvider;
+      this.conversationRepositoryProvider = conversationRepositoryProvider;
       assert repositoryProvider != null;
 
       this.repositoryProvider = repositoryProvider;
-      assert xmppClientProvider != null;
+      assert messageIdGeneratorProvider != null;
 
-      this.xmppClientProvider = xmppClientProvider;
-      assert modelProvider != null;
+      this.messageIdGeneratorProvider = messageIdGeneratorProvider;
+      assert jidFactoryProvider != null;
 
-      this.modelProvider = modelProvider;
+      this.jidFactoryProvider = jidFactoryProvider;
    }
 
    /**
@@ -52,13 +52,13 @@ public final class ChatDetailsLoaderUseCaseFactory implements Factory {
     * their order must match the use case constructor.
     */
    public CwsMarkAllMessagesAsReadUseCase create() {
-      return new CwsMarkAllMessagesAsReadUseCase(this.providersProvider.get(), this.statusRepositoryProvider.get(), this.repositoryProvider.get(), this.xmppClientProvider.get(), this.modelProvider.get());
+      return new CwsMarkAllMessagesAsReadUseCase(this.messagingProviderProvider.get(), this.conversationRepositoryProvider.get(), this.repositoryProvider.get(), this.messageIdGeneratorProvider.get(), this.jidFactoryProvider.get());
    }
 
    /**
     * Static entry point returning this factory typed to the use case it builds.
     */
-   public static Factory<CwsMarkAllMessagesAsReadUseCase> newFactory(Provider<MessagingProvider> providersProvider, Provider<CwsConversationRepository> statusRepositoryProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<MessageIdGenerator> xmppClientProvider, Provider<JidFactory> modelProvider) {
-      return new ChatDetailsLoaderUseCaseFactory(providersProvider, statusRepositoryProvider, repositoryProvider, xmppClientProvider, modelProvider);
+   public static Factory<CwsMarkAllMessagesAsReadUseCase> newFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<CwsConversationRepository> conversationRepositoryProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {
+      return new ChatDetailsLoaderUseCaseFactory(messagingProviderProvider, conversationRepositoryProvider, repositoryProvider, messageIdGeneratorProvider, jidFactoryProvider);
    }
 }
