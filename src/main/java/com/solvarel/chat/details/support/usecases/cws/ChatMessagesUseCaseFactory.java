@@ -14,9 +14,9 @@ import javax.inject.Provider;
  */
 public final class ChatMessagesUseCaseFactory implements Factory {
    private final Provider<CwsMessagesRepository> repositoryProvider;
-   private final Provider<CwsConversationRepository> statusRepositoryProvider;
-   private final Provider<UserAccountRepository> xmppAccountProvider;
-   private final Provider<MessageIdGenerator> xmppClientProvider;
+   private final Provider<CwsConversationRepository> conversationRepositoryProvider;
+   private final Provider<UserAccountRepository> userAccountRepositoryProvider;
+   private final Provider<MessageIdGenerator> messageIdGeneratorProvider;
 
    @Override
    public Object get() {
@@ -27,19 +27,19 @@ public final class ChatMessagesUseCaseFactory implements Factory {
     * Each assert runs only when assertions are enabled; otherwise a null provider is stored and
     * only fails once create() calls get() on it.
     */
-   public ChatMessagesUseCaseFactory(Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsConversationRepository> statusRepositoryProvider, Provider<UserAccountRepository> xmppAccountProvider, Provider<MessageIdGenerator> xmppClientProvider) {
+   public ChatMessagesUseCaseFactory(Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsConversationRepository> conversationRepositoryProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider) {
       assert repositoryProvider != null;
 
       this.repositoryProvider = repositoryProvider;
-      assert statusRepositoryProvider != null;
+      assert conversationRepositoryProvider != null;
 
-      this.statusRepositoryProvider = statusRepositoryProvider;
-      assert xmppAccountProvider != null;
+      this.conversationRepositoryProvider = conversationRepositoryProvider;
+      assert userAccountRepositoryProvider != null;
 
-      this.xmppAccountProvider = xmppAccountProvider;
-      assert xmppClientProvider != null;
+      this.userAccountRepositoryProvider = userAccountRepositoryProvider;
+      assert messageIdGeneratorProvider != null;
 
-      this.xmppClientProvider = xmppClientProvider;
+      this.messageIdGeneratorProvider = messageIdGeneratorProvider;
    }
 
    /**
@@ -47,13 +47,13 @@ public final class ChatMessagesUseCaseFactory implements Factory {
     * their order must match the use case constructor.
     */
    public CwsSendQuickResponseReplyUseCase create() {
-      return new CwsSendQuickResponseReplyUseCase(this.repositoryProvider.get(), this.statusRepositoryProvider.get(), this.xmppAccountProvider.get(), this.xmppClientProvider.get());
+      return new CwsSendQuickResponseReplyUseCase(this.repositoryProvider.get(), this.conversationRepositoryProvider.get(), this.userAccountRepositoryProvider.get(), this.messageIdGeneratorProvider.get());
    }
 
    /**
     * Static entry point returning this factory typed to the use case it builds.
     */
-   public static Factory<CwsSendQuickResponseReplyUseCase> newFactory(Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsConversationRepository> statusRepositoryProvider, Provider<UserAccountRepository> xmppAccountProvider, Provider<MessageIdGenerator> xmppClientProvider) {
-      return new ChatMessagesUseCaseFactory(repositoryProvider, statusRepositoryProvider, xmppAccountProvider, xmppClientProvider);
+   public static Factory<CwsSendQuickResponseReplyUseCase> newFactory(Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsConversationRepository> conversationRepositoryProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider) {
+      return new ChatMessagesUseCaseFactory(repositoryProvider, conversationRepositoryProvider, userAccountRepositoryProvider, messageIdGeneratorProvider);
    }
 }
