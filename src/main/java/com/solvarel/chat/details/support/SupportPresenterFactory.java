@@ -17,20 +17,20 @@ import javax.inject.Provider;
 public final class SupportPresenterFactory implements Factory<ChatWithSupportRouter> {
   private final MembersInjector<ChatWithSupportRouter> membersInjector;
 
-  private final Provider<NavigatorHolder> dataSourceProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<Context> contextProvider;
 
   public SupportPresenterFactory(
       MembersInjector<ChatWithSupportRouter> membersInjector,
-      Provider<NavigatorHolder> dataSourceProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider fails on
     // the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -39,13 +39,13 @@ public final class SupportPresenterFactory implements Factory<ChatWithSupportRou
   public ChatWithSupportRouter get() {
     // Arguments are evaluated left to right, so the NavigatorHolder is requested before the
     // Context. A new router is made on every call.
-    return MembersInjectors.injectMembers(membersInjector, new ChatWithSupportRouter(dataSourceProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new ChatWithSupportRouter(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
   public static Factory<ChatWithSupportRouter> create(
       MembersInjector<ChatWithSupportRouter> membersInjector,
-      Provider<NavigatorHolder> dataSourceProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider) {
-    return new SupportPresenterFactory(membersInjector, dataSourceProvider, contextProvider);
+    return new SupportPresenterFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }
