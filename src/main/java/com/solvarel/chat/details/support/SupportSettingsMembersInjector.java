@@ -12,26 +12,26 @@ import javax.inject.Provider;
  * creates the fragment.
  */
 public final class SupportSettingsMembersInjector implements MembersInjector<ChatWithSupportFragment> {
-  private final Provider<NavigatorHolder> repositoryProvider;
+  private final Provider<NavigatorHolder> navigationHolderProvider;
 
-  private final Provider<NotificationBlocker> settingsProvider;
+  private final Provider<NotificationBlocker> notificationBlockerProvider;
 
   public SupportSettingsMembersInjector(
-      Provider<NavigatorHolder> repositoryProvider,
-      Provider<NotificationBlocker> settingsProvider) {
+      Provider<NavigatorHolder> navigationHolderProvider,
+      Provider<NotificationBlocker> notificationBlockerProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider fails
     // later, in injectMembers.
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert navigationHolderProvider != null;
+    this.navigationHolderProvider = navigationHolderProvider;
+    assert notificationBlockerProvider != null;
+    this.notificationBlockerProvider = notificationBlockerProvider;
   }
 
   public static MembersInjector<ChatWithSupportFragment> create(
-      Provider<NavigatorHolder> repositoryProvider,
-      Provider<NotificationBlocker> settingsProvider) {
+      Provider<NavigatorHolder> navigationHolderProvider,
+      Provider<NotificationBlocker> notificationBlockerProvider) {
     return new SupportSettingsMembersInjector(
-        repositoryProvider, settingsProvider);
+        navigationHolderProvider, notificationBlockerProvider);
   }
 
   @Override
@@ -39,9 +39,9 @@ public final class SupportSettingsMembersInjector implements MembersInjector<Cha
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // repositoryProvider supplies the NavigatorHolder, and settingsProvider supplies the
+    // navigationHolderProvider supplies the NavigatorHolder, and notificationBlockerProvider supplies the
     // NotificationBlocker.
-    instance.navigationHolder = repositoryProvider.get();
-    instance.notificationBlocker = settingsProvider.get();
+    instance.navigationHolder = navigationHolderProvider.get();
+    instance.notificationBlocker = notificationBlockerProvider.get();
   }
 }
