@@ -15,48 +15,47 @@ import javax.inject.Provider;
 public final class SearchFactory implements dagger.internal.Factory<SearchTransformer> {
   private final Provider<UserRepository> repository;
 
-  private final Provider<SelectConversationRepository> sharingService;
+  private final Provider<SelectConversationRepository> selectionRepository;
 
-  private final Provider<ChatRepository> profileRepository;
+  private final Provider<ChatRepository> chatsRepository;
 
-  private final Provider<MainUserRepository> contactsRepository;
+  private final Provider<MainUserRepository> mainUserRepository;
 
-  private final Provider<ChatsObservableContainer> analytics;
+  private final Provider<ChatsObservableContainer> chatsObservableContainer;
 
   public SearchFactory(
       Provider<UserRepository> repository,
-      Provider<SelectConversationRepository> sharingService,
-      Provider<ChatRepository> profileRepository,
-      Provider<MainUserRepository> contactsRepository,
-      Provider<ChatsObservableContainer> analytics) {  
+      Provider<SelectConversationRepository> selectionRepository,
+      Provider<ChatRepository> chatsRepository,
+      Provider<MainUserRepository> mainUserRepository,
+      Provider<ChatsObservableContainer> chatsObservableContainer) {  
     // These asserts run only with assertions enabled; otherwise a null provider is stored and
     // fails later, at get().
     assert repository != null;
     this.repository = repository;
-    assert sharingService != null;
-    this.sharingService = sharingService;
-    assert profileRepository != null;
-    this.profileRepository = profileRepository;
-    assert contactsRepository != null;
-    this.contactsRepository = contactsRepository;
-    assert analytics != null;
-    this.analytics = analytics;
+    assert selectionRepository != null;
+    this.selectionRepository = selectionRepository;
+    assert chatsRepository != null;
+    this.chatsRepository = chatsRepository;
+    assert mainUserRepository != null;
+    this.mainUserRepository = mainUserRepository;
+    assert chatsObservableContainer != null;
+    this.chatsObservableContainer = chatsObservableContainer;
   }
 
   @Override
   public SearchTransformer get() {  
-    // Arguments go in constructor order; match them by each Provider's type argument rather than
-    // by field name.
+    // Arguments go in constructor order.
     return new SearchTransformer(
-        repository.get(), sharingService.get(), profileRepository.get(), contactsRepository.get(), analytics.get());
+        repository.get(), selectionRepository.get(), chatsRepository.get(), mainUserRepository.get(), chatsObservableContainer.get());
   }
 
   public static dagger.internal.Factory<SearchTransformer> create(
       Provider<UserRepository> repository,
-      Provider<SelectConversationRepository> sharingService,
-      Provider<ChatRepository> profileRepository,
-      Provider<MainUserRepository> contactsRepository,
-      Provider<ChatsObservableContainer> analytics) {  
-    return new SearchFactory(repository, sharingService, profileRepository, contactsRepository, analytics);
+      Provider<SelectConversationRepository> selectionRepository,
+      Provider<ChatRepository> chatsRepository,
+      Provider<MainUserRepository> mainUserRepository,
+      Provider<ChatsObservableContainer> chatsObservableContainer) {  
+    return new SearchFactory(repository, selectionRepository, chatsRepository, mainUserRepository, chatsObservableContainer);
   }
 }
