@@ -13,33 +13,33 @@ import javax.inject.Provider;
 public final class SharingSearchPresenterFactory implements dagger.internal.Factory<SharingSearchPresenter> {
   private final dagger.MembersInjector<SharingSearchPresenter> membersInjector;
 
-  private final Provider<SearchPresenter> sharingService;
+  private final Provider<SearchPresenter> interactor;
 
-  private final Provider<ChatNavigator> chatService;
+  private final Provider<ChatNavigator> chatNavigator;
 
   public SharingSearchPresenterFactory(
       dagger.MembersInjector<SharingSearchPresenter> membersInjector,
-      Provider<SearchPresenter> sharingService,
-      Provider<ChatNavigator> chatService) {  
+      Provider<SearchPresenter> interactor,
+      Provider<ChatNavigator> chatNavigator) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert sharingService != null;
-    this.sharingService = sharingService;
-    assert chatService != null;
-    this.chatService = chatService;
+    assert interactor != null;
+    this.interactor = interactor;
+    assert chatNavigator != null;
+    this.chatNavigator = chatNavigator;
   }
 
   @Override
   public SharingSearchPresenter get() {  
     // injectMembers returns the same instance it was given, now field-injected; a new presenter is
     // built on every get().
-    return MembersInjectors.injectMembers(membersInjector, new SharingSearchPresenter(sharingService.get(), chatService.get()));
+    return MembersInjectors.injectMembers(membersInjector, new SharingSearchPresenter(interactor.get(), chatNavigator.get()));
   }
 
   public static dagger.internal.Factory<SharingSearchPresenter> create(
       dagger.MembersInjector<SharingSearchPresenter> membersInjector,
-      Provider<SearchPresenter> sharingService,
-      Provider<ChatNavigator> chatService) {  
-    return new SharingSearchPresenterFactory(membersInjector, sharingService, chatService);
+      Provider<SearchPresenter> interactor,
+      Provider<ChatNavigator> chatNavigator) {  
+    return new SharingSearchPresenterFactory(membersInjector, interactor, chatNavigator);
   }
 }
