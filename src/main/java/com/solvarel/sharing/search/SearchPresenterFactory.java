@@ -13,32 +13,32 @@ import javax.inject.Provider;
 public final class SearchPresenterFactory implements dagger.internal.Factory<SearchPresenter> {
   private final Provider<Scheduler> scheduler;
 
-  private final Provider<SelectConversationRepository> sharingService;
+  private final Provider<SelectConversationRepository> selectionRepository;
 
-  private final Provider<SearchTransformer> searchModel;
+  private final Provider<SearchTransformer> searchTransformer;
 
   public SearchPresenterFactory(
       Provider<Scheduler> scheduler,
-      Provider<SelectConversationRepository> sharingService,
-      Provider<SearchTransformer> searchModel) {  
+      Provider<SelectConversationRepository> selectionRepository,
+      Provider<SearchTransformer> searchTransformer) {  
     // Checked only when assertions are enabled; a null provider otherwise surfaces at get().
     assert scheduler != null;
     this.scheduler = scheduler;
-    assert sharingService != null;
-    this.sharingService = sharingService;
-    assert searchModel != null;
-    this.searchModel = searchModel;
+    assert selectionRepository != null;
+    this.selectionRepository = selectionRepository;
+    assert searchTransformer != null;
+    this.searchTransformer = searchTransformer;
   }
 
   @Override
   public SearchPresenter get() {  
-    return new SearchPresenter(scheduler.get(), sharingService.get(), searchModel.get());
+    return new SearchPresenter(scheduler.get(), selectionRepository.get(), searchTransformer.get());
   }
 
   public static dagger.internal.Factory<SearchPresenter> create(
       Provider<Scheduler> scheduler,
-      Provider<SelectConversationRepository> sharingService,
-      Provider<SearchTransformer> searchModel) {  
-    return new SearchPresenterFactory(scheduler, sharingService, searchModel);
+      Provider<SelectConversationRepository> selectionRepository,
+      Provider<SearchTransformer> searchTransformer) {  
+    return new SearchPresenterFactory(scheduler, selectionRepository, searchTransformer);
   }
 }
