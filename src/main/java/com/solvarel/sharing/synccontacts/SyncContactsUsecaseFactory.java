@@ -7,22 +7,21 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds a new SyncContactsInteractor per get(). The field named contactsRepository holds the
- * SyncContactsUseCase provider.
+ * Builds a new SyncContactsInteractor per get().
  */
 public final class SyncContactsUsecaseFactory implements dagger.internal.Factory<SyncContactsInteractor> {
   private final Provider<CheckContactsSyncedUsecase> checkContactsSynced;
 
   private final Provider<CheckPermissionsUsecase> checkPermissions;
 
-  private final Provider<SyncContactsUseCase> contactsRepository;
+  private final Provider<SyncContactsUseCase> syncContactsUsecase;
 
   private final Provider<Scheduler> scheduler;
 
   public SyncContactsUsecaseFactory(
       Provider<CheckContactsSyncedUsecase> checkContactsSynced,
       Provider<CheckPermissionsUsecase> checkPermissions,
-      Provider<SyncContactsUseCase> contactsRepository,
+      Provider<SyncContactsUseCase> syncContactsUsecase,
       Provider<Scheduler> scheduler) {  
     // Asserts run only with assertions enabled; without them a null provider is kept and fails at
     // get().
@@ -30,8 +29,8 @@ public final class SyncContactsUsecaseFactory implements dagger.internal.Factory
     this.checkContactsSynced = checkContactsSynced;
     assert checkPermissions != null;
     this.checkPermissions = checkPermissions;
-    assert contactsRepository != null;
-    this.contactsRepository = contactsRepository;
+    assert syncContactsUsecase != null;
+    this.syncContactsUsecase = syncContactsUsecase;
     assert scheduler != null;
     this.scheduler = scheduler;
   }
@@ -41,14 +40,14 @@ public final class SyncContactsUsecaseFactory implements dagger.internal.Factory
     // Order must match the SyncContactsInteractor constructor: synced check, permission check,
     // sync use case, then scheduler.
     return new SyncContactsInteractor(
-        checkContactsSynced.get(), checkPermissions.get(), contactsRepository.get(), scheduler.get());
+        checkContactsSynced.get(), checkPermissions.get(), syncContactsUsecase.get(), scheduler.get());
   }
 
   public static dagger.internal.Factory<SyncContactsInteractor> create(
       Provider<CheckContactsSyncedUsecase> checkContactsSynced,
       Provider<CheckPermissionsUsecase> checkPermissions,
-      Provider<SyncContactsUseCase> contactsRepository,
+      Provider<SyncContactsUseCase> syncContactsUsecase,
       Provider<Scheduler> scheduler) {  
-    return new SyncContactsUsecaseFactory(checkContactsSynced, checkPermissions, contactsRepository, scheduler);
+    return new SyncContactsUsecaseFactory(checkContactsSynced, checkPermissions, syncContactsUsecase, scheduler);
   }
 }
