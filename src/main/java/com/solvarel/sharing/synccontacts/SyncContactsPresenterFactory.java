@@ -11,26 +11,26 @@ import javax.inject.Provider;
 public final class SyncContactsPresenterFactory implements dagger.internal.Factory<SyncContactsPresenter> {
   private final dagger.MembersInjector<SyncContactsPresenter> membersInjector;
 
-  private final Provider<SyncContactsInteractor> useCase;
+  private final Provider<SyncContactsInteractor> interactor;
 
   public SyncContactsPresenterFactory(
       dagger.MembersInjector<SyncContactsPresenter> membersInjector,
-      Provider<SyncContactsInteractor> useCase) {  
+      Provider<SyncContactsInteractor> interactor) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert useCase != null;
-    this.useCase = useCase;
+    assert interactor != null;
+    this.interactor = interactor;
   }
 
   @Override
   public SyncContactsPresenter get() {  
     // A fresh presenter is made on each get().
-    return MembersInjectors.injectMembers(membersInjector, new SyncContactsPresenter(useCase.get()));
+    return MembersInjectors.injectMembers(membersInjector, new SyncContactsPresenter(interactor.get()));
   }
 
   public static dagger.internal.Factory<SyncContactsPresenter> create(
       dagger.MembersInjector<SyncContactsPresenter> membersInjector,
-      Provider<SyncContactsInteractor> useCase) {  
-    return new SyncContactsPresenterFactory(membersInjector, useCase);
+      Provider<SyncContactsInteractor> interactor) {  
+    return new SyncContactsPresenterFactory(membersInjector, interactor);
   }
 }
