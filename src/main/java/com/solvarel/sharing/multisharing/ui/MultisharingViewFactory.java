@@ -11,20 +11,20 @@ import javax.inject.Provider;
 
 /**
  * Each get() yields a new presenter. Whether its interactor is new or shared depends on
- * fragmentProvider.
+ * interactorProvider.
  */
 public final class MultisharingViewFactory implements Factory<MultisharingPresenter> {
     private final MembersInjector<MultisharingPresenter> membersInjector;
-    private final Provider<MultisharingInteractor> fragmentProvider;
-    private final Provider<ChatNavigator> chatProvider;
+    private final Provider<MultisharingInteractor> interactorProvider;
+    private final Provider<ChatNavigator> chatNavigatorProvider;
 
-    public MultisharingViewFactory(MembersInjector<MultisharingPresenter> membersInjector, Provider<MultisharingInteractor> fragmentProvider, Provider<ChatNavigator> chatProvider) {
+    public MultisharingViewFactory(MembersInjector<MultisharingPresenter> membersInjector, Provider<MultisharingInteractor> interactorProvider, Provider<ChatNavigator> chatNavigatorProvider) {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
-        assert (fragmentProvider != null);
-        this.fragmentProvider = fragmentProvider;
-        assert (chatProvider != null);
-        this.chatProvider = chatProvider;
+        assert (interactorProvider != null);
+        this.interactorProvider = interactorProvider;
+        assert (chatNavigatorProvider != null);
+        this.chatNavigatorProvider = chatNavigatorProvider;
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class MultisharingViewFactory implements Factory<MultisharingPresen
     public MultisharingPresenter createInstance() {
         // The interactor and chat navigator go to the constructor. The remaining members are
         // injected afterwards, so the constructor cannot use them.
-        return MembersInjectors.injectMembers(membersInjector, new MultisharingPresenter(fragmentProvider.get(), chatProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new MultisharingPresenter(interactorProvider.get(), chatNavigatorProvider.get()));
     }
 
-    public static Factory<MultisharingPresenter> create(MembersInjector<MultisharingPresenter> membersInjector, Provider<MultisharingInteractor> fragmentProvider, Provider<ChatNavigator> chatProvider) {
-        return new MultisharingViewFactory(membersInjector, fragmentProvider, chatProvider);
+    public static Factory<MultisharingPresenter> create(MembersInjector<MultisharingPresenter> membersInjector, Provider<MultisharingInteractor> interactorProvider, Provider<ChatNavigator> chatNavigatorProvider) {
+        return new MultisharingViewFactory(membersInjector, interactorProvider, chatNavigatorProvider);
     }
 }
