@@ -8,17 +8,17 @@ import javax.inject.Provider;
 
 public final class PresenterMembersInjector implements MembersInjector<MultiSharingActivity> {
     private final Provider<MultisharingPresenter> presenterProvider;
-    private final Provider<NavigatorHolder> preferencesProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
 
-    public PresenterMembersInjector(Provider<MultisharingPresenter> presenterProvider, Provider<NavigatorHolder> preferencesProvider) {
+    public PresenterMembersInjector(Provider<MultisharingPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
         assert (presenterProvider != null);
         this.presenterProvider = presenterProvider;
-        assert (preferencesProvider != null);
-        this.preferencesProvider = preferencesProvider;
+        assert (navigatorHolderProvider != null);
+        this.navigatorHolderProvider = navigatorHolderProvider;
     }
 
-    public static MembersInjector<MultiSharingActivity> create(Provider<MultisharingPresenter> presenterProvider, Provider<NavigatorHolder> preferencesProvider) {
-        return new PresenterMembersInjector(presenterProvider, preferencesProvider);
+    public static MembersInjector<MultiSharingActivity> create(Provider<MultisharingPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
+        return new PresenterMembersInjector(presenterProvider, navigatorHolderProvider);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class PresenterMembersInjector implements MembersInjector<MultiShar
             // Each injection asks both providers again, so injecting twice may replace the
             // presenter and navigator holder with new objects.
             instance.presenter = presenterProvider.get();
-            instance.navigatorHolder = preferencesProvider.get();
+            instance.navigatorHolder = navigatorHolderProvider.get();
         }
     }
 }
