@@ -25,49 +25,49 @@ import javax.inject.Provider;
  */
 public final class MultisharingPresenterFactory implements Factory<MultisharingInteractor> {
     private final Provider<Scheduler> scheduler;
-    private final Provider<SelectUseCase> searchUseCaseProvider;
-    private final Provider<SelectConversationUsecase> addUseCaseProvider;
-    private final Provider<SharingInteractor> removeUseCaseProvider;
-    private final Provider<DeleteUseCase> selectUseCaseProvider;
-    private final Provider<MultiSharingRouter> repositoryProvider;
-    private final Provider<CheckButtonActivityRunningImpl> deeplinkProvider;
-    private final Provider<SelectConversationRepository> selectionProvider;
-    private final Provider<UserRepository> contactsRepositoryProvider;
-    private final Provider<SharingDataRepository> mediaProvider;
-    private final Provider<MainUserRepository> accountRepositoryProvider;
-    private final Provider<ChatRepository> repositoryProviderExtra;
-    private final Provider<ChatsObservableContainer> analyticsProvider;
+    private final Provider<SelectUseCase> selectUseCaseProvider;
+    private final Provider<SelectConversationUsecase> selectConversationUsecaseProvider;
+    private final Provider<SharingInteractor> sharingInteractorProvider;
+    private final Provider<DeleteUseCase> deleteUseCaseProvider;
+    private final Provider<MultiSharingRouter> routerProvider;
+    private final Provider<CheckButtonActivityRunningImpl> checkButtonActivityRunningProvider;
+    private final Provider<SelectConversationRepository> selectConversationRepositoryProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<SharingDataRepository> sharingDataRepositoryProvider;
+    private final Provider<MainUserRepository> mainUserRepositoryProvider;
+    private final Provider<ChatRepository> chatRepositoryProvider;
+    private final Provider<ChatsObservableContainer> chatsObservableContainerProvider;
     private final Provider<SharingCommon> sharingCommonProvider;
 
-    public MultisharingPresenterFactory(Provider<Scheduler> scheduler, Provider<SelectUseCase> searchUseCaseProvider, Provider<SelectConversationUsecase> addUseCaseProvider, Provider<SharingInteractor> removeUseCaseProvider, Provider<DeleteUseCase> selectUseCaseProvider, Provider<MultiSharingRouter> repositoryProvider, Provider<CheckButtonActivityRunningImpl> deeplinkProvider, Provider<SelectConversationRepository> selectionProvider, Provider<UserRepository> contactsRepositoryProvider, Provider<SharingDataRepository> mediaProvider, Provider<MainUserRepository> accountRepositoryProvider, Provider<ChatRepository> repositoryProviderExtra, Provider<ChatsObservableContainer> analyticsProvider, Provider<SharingCommon> sharingCommonProvider) {
+    public MultisharingPresenterFactory(Provider<Scheduler> scheduler, Provider<SelectUseCase> selectUseCaseProvider, Provider<SelectConversationUsecase> selectConversationUsecaseProvider, Provider<SharingInteractor> sharingInteractorProvider, Provider<DeleteUseCase> deleteUseCaseProvider, Provider<MultiSharingRouter> routerProvider, Provider<CheckButtonActivityRunningImpl> checkButtonActivityRunningProvider, Provider<SelectConversationRepository> selectConversationRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<SharingDataRepository> sharingDataRepositoryProvider, Provider<MainUserRepository> mainUserRepositoryProvider, Provider<ChatRepository> chatRepositoryProvider, Provider<ChatsObservableContainer> chatsObservableContainerProvider, Provider<SharingCommon> sharingCommonProvider) {
         // These checks run only when the JVM has assertions enabled. Otherwise a null provider is
         // stored and first fails with a NullPointerException in createInstance.
         assert (scheduler != null);
         this.scheduler = scheduler;
-        assert (searchUseCaseProvider != null);
-        this.searchUseCaseProvider = searchUseCaseProvider;
-        assert (addUseCaseProvider != null);
-        this.addUseCaseProvider = addUseCaseProvider;
-        assert (removeUseCaseProvider != null);
-        this.removeUseCaseProvider = removeUseCaseProvider;
         assert (selectUseCaseProvider != null);
         this.selectUseCaseProvider = selectUseCaseProvider;
-        assert (repositoryProvider != null);
-        this.repositoryProvider = repositoryProvider;
-        assert (deeplinkProvider != null);
-        this.deeplinkProvider = deeplinkProvider;
-        assert (selectionProvider != null);
-        this.selectionProvider = selectionProvider;
-        assert (contactsRepositoryProvider != null);
-        this.contactsRepositoryProvider = contactsRepositoryProvider;
-        assert (mediaProvider != null);
-        this.mediaProvider = mediaProvider;
-        assert (accountRepositoryProvider != null);
-        this.accountRepositoryProvider = accountRepositoryProvider;
-        assert (repositoryProviderExtra != null);
-        this.repositoryProviderExtra = repositoryProviderExtra;
-        assert (analyticsProvider != null);
-        this.analyticsProvider = analyticsProvider;
+        assert (selectConversationUsecaseProvider != null);
+        this.selectConversationUsecaseProvider = selectConversationUsecaseProvider;
+        assert (sharingInteractorProvider != null);
+        this.sharingInteractorProvider = sharingInteractorProvider;
+        assert (deleteUseCaseProvider != null);
+        this.deleteUseCaseProvider = deleteUseCaseProvider;
+        assert (routerProvider != null);
+        this.routerProvider = routerProvider;
+        assert (checkButtonActivityRunningProvider != null);
+        this.checkButtonActivityRunningProvider = checkButtonActivityRunningProvider;
+        assert (selectConversationRepositoryProvider != null);
+        this.selectConversationRepositoryProvider = selectConversationRepositoryProvider;
+        assert (userRepositoryProvider != null);
+        this.userRepositoryProvider = userRepositoryProvider;
+        assert (sharingDataRepositoryProvider != null);
+        this.sharingDataRepositoryProvider = sharingDataRepositoryProvider;
+        assert (mainUserRepositoryProvider != null);
+        this.mainUserRepositoryProvider = mainUserRepositoryProvider;
+        assert (chatRepositoryProvider != null);
+        this.chatRepositoryProvider = chatRepositoryProvider;
+        assert (chatsObservableContainerProvider != null);
+        this.chatsObservableContainerProvider = chatsObservableContainerProvider;
         assert (sharingCommonProvider != null);
         this.sharingCommonProvider = sharingCommonProvider;
     }
@@ -87,14 +87,14 @@ public final class MultisharingPresenterFactory implements Factory<MultisharingI
      * MultisharingInteractor constructor's parameter order.
      */
     public MultisharingInteractor createInstance() {
-        return new MultisharingInteractor(scheduler.get(), searchUseCaseProvider.get(), addUseCaseProvider.get(), removeUseCaseProvider.get(), selectUseCaseProvider.get(), repositoryProvider.get(), deeplinkProvider.get(), selectionProvider.get(), contactsRepositoryProvider.get(), mediaProvider.get(), accountRepositoryProvider.get(), repositoryProviderExtra.get(), analyticsProvider.get(), sharingCommonProvider.get());
+        return new MultisharingInteractor(scheduler.get(), selectUseCaseProvider.get(), selectConversationUsecaseProvider.get(), sharingInteractorProvider.get(), deleteUseCaseProvider.get(), routerProvider.get(), checkButtonActivityRunningProvider.get(), selectConversationRepositoryProvider.get(), userRepositoryProvider.get(), sharingDataRepositoryProvider.get(), mainUserRepositoryProvider.get(), chatRepositoryProvider.get(), chatsObservableContainerProvider.get(), sharingCommonProvider.get());
     }
 
     /**
      * Returns a factory that holds the providers, not their values, so nothing is resolved until
      * get() is called.
      */
-    public static Factory<MultisharingInteractor> create(Provider<Scheduler> scheduler, Provider<SelectUseCase> searchUseCaseProvider, Provider<SelectConversationUsecase> addUseCaseProvider, Provider<SharingInteractor> removeUseCaseProvider, Provider<DeleteUseCase> selectUseCaseProvider, Provider<MultiSharingRouter> repositoryProvider, Provider<CheckButtonActivityRunningImpl> deeplinkProvider, Provider<SelectConversationRepository> selectionProvider, Provider<UserRepository> contactsRepositoryProvider, Provider<SharingDataRepository> mediaProvider, Provider<MainUserRepository> accountRepositoryProvider, Provider<ChatRepository> repositoryProviderExtra, Provider<ChatsObservableContainer> analyticsProvider, Provider<SharingCommon> sharingCommonProvider) {
-        return new MultisharingPresenterFactory(scheduler, searchUseCaseProvider, addUseCaseProvider, removeUseCaseProvider, selectUseCaseProvider, repositoryProvider, deeplinkProvider, selectionProvider, contactsRepositoryProvider, mediaProvider, accountRepositoryProvider, repositoryProviderExtra, analyticsProvider, sharingCommonProvider);
+    public static Factory<MultisharingInteractor> create(Provider<Scheduler> scheduler, Provider<SelectUseCase> selectUseCaseProvider, Provider<SelectConversationUsecase> selectConversationUsecaseProvider, Provider<SharingInteractor> sharingInteractorProvider, Provider<DeleteUseCase> deleteUseCaseProvider, Provider<MultiSharingRouter> routerProvider, Provider<CheckButtonActivityRunningImpl> checkButtonActivityRunningProvider, Provider<SelectConversationRepository> selectConversationRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<SharingDataRepository> sharingDataRepositoryProvider, Provider<MainUserRepository> mainUserRepositoryProvider, Provider<ChatRepository> chatRepositoryProvider, Provider<ChatsObservableContainer> chatsObservableContainerProvider, Provider<SharingCommon> sharingCommonProvider) {
+        return new MultisharingPresenterFactory(scheduler, selectUseCaseProvider, selectConversationUsecaseProvider, sharingInteractorProvider, deleteUseCaseProvider, routerProvider, checkButtonActivityRunningProvider, selectConversationRepositoryProvider, userRepositoryProvider, sharingDataRepositoryProvider, mainUserRepositoryProvider, chatRepositoryProvider, chatsObservableContainerProvider, sharingCommonProvider);
     }
 }
