@@ -11,26 +11,26 @@ import javax.inject.Provider;
 public final class SearchHelperFactory
  implements dagger.internal.Factory<SearchContactRouterImpl> {
   private final dagger.MembersInjector<SearchContactRouterImpl> membersInjector;
-  private final Provider<NavigatorHolder> settingsProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
   private final Provider<Context> contextProvider;
 
   /**
    * The arguments are the members injector, then NavigatorHolder, then Context. create forwards
    * them unchanged.
    */
-  public SearchHelperFactory(dagger.MembersInjector<SearchContactRouterImpl> membersInjector, Provider<NavigatorHolder> settingsProvider, Provider<Context> contextProvider)
+  public SearchHelperFactory(dagger.MembersInjector<SearchContactRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
-    assert (settingsProvider != null);
-    this.settingsProvider = settingsProvider;
+    assert (navigatorHolderProvider != null);
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert (contextProvider != null);
     this.contextProvider = contextProvider;
   }
 
-  public static dagger.internal.Factory<SearchContactRouterImpl> create(dagger.MembersInjector<SearchContactRouterImpl> membersInjector, Provider<NavigatorHolder> settingsProvider, Provider<Context> contextProvider)
+  public static dagger.internal.Factory<SearchContactRouterImpl> create(dagger.MembersInjector<SearchContactRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider)
   {
-    return new SearchHelperFactory(membersInjector, settingsProvider, contextProvider);
+    return new SearchHelperFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 
   @Override
@@ -38,6 +38,6 @@ public final class SearchHelperFactory
   {
     // Each call builds a new SearchContactRouterImpl from fresh provider lookups and only then
     // injects its fields. The returned object is the one constructed here.
-    return MembersInjectors.injectMembers(this.membersInjector, new SearchContactRouterImpl(this.settingsProvider.get(), this.contextProvider.get()));
+    return MembersInjectors.injectMembers(this.membersInjector, new SearchContactRouterImpl(this.navigatorHolderProvider.get(), this.contextProvider.get()));
   }
 }
