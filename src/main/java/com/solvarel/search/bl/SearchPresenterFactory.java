@@ -19,37 +19,37 @@ import javax.inject.Provider;
 public final class SearchPresenterFactory
  implements dagger.internal.Factory<SearchContactInteractor> {
   private final Provider<AnalyticsService> analyticsProvider;
-  private final Provider<UserRepository> chatRepositoryProvider;
-  private final Provider<ChatSummaryRouter> chatControllerProvider;
-  private final Provider<SearchContactRouter> contextProvider;
-  private final Provider<MgmOfferRepository> contentCacheProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<ChatSummaryRouter> chatRouterProvider;
+  private final Provider<SearchContactRouter> routerProvider;
+  private final Provider<MgmOfferRepository> mgmOfferRepositoryProvider;
   private final Provider<VoipRouter> voipProvider;
   private final Provider<Scheduler> schedulerProvider;
-  private final Provider<ChatSearchProvider> searchCacheProvider;
-  private final Provider<ContactsSearchProvider> searchResultsProvider;
+  private final Provider<ChatSearchProvider> chatSearchProviderProvider;
+  private final Provider<ContactsSearchProvider> contactsSearchProviderProvider;
 
   /**
    * The asserts run only when assertions are enabled. Without them, a null provider goes unnoticed
    * here and throws a NullPointerException at get().
    */
-  public SearchPresenterFactory(Provider<Scheduler> schedulerProvider, Provider<SearchContactRouter> contextProvider, Provider<ContactsSearchProvider> searchResultsProvider, Provider<ChatSearchProvider> searchCacheProvider, Provider<UserRepository> chatRepositoryProvider, Provider<MgmOfferRepository> contentCacheProvider, Provider<VoipRouter> voipProvider, Provider<ChatSummaryRouter> chatControllerProvider, Provider<AnalyticsService> analyticsProvider)
+  public SearchPresenterFactory(Provider<Scheduler> schedulerProvider, Provider<SearchContactRouter> routerProvider, Provider<ContactsSearchProvider> contactsSearchProviderProvider, Provider<ChatSearchProvider> chatSearchProviderProvider, Provider<UserRepository> userRepositoryProvider, Provider<MgmOfferRepository> mgmOfferRepositoryProvider, Provider<VoipRouter> voipProvider, Provider<ChatSummaryRouter> chatRouterProvider, Provider<AnalyticsService> analyticsProvider)
   {
     assert (schedulerProvider != null);
     this.schedulerProvider = schedulerProvider;
-    assert (contextProvider != null);
-    this.contextProvider = contextProvider;
-    assert (searchResultsProvider != null);
-    this.searchResultsProvider = searchResultsProvider;
-    assert (searchCacheProvider != null);
-    this.searchCacheProvider = searchCacheProvider;
-    assert (chatRepositoryProvider != null);
-    this.chatRepositoryProvider = chatRepositoryProvider;
-    assert (contentCacheProvider != null);
-    this.contentCacheProvider = contentCacheProvider;
+    assert (routerProvider != null);
+    this.routerProvider = routerProvider;
+    assert (contactsSearchProviderProvider != null);
+    this.contactsSearchProviderProvider = contactsSearchProviderProvider;
+    assert (chatSearchProviderProvider != null);
+    this.chatSearchProviderProvider = chatSearchProviderProvider;
+    assert (userRepositoryProvider != null);
+    this.userRepositoryProvider = userRepositoryProvider;
+    assert (mgmOfferRepositoryProvider != null);
+    this.mgmOfferRepositoryProvider = mgmOfferRepositoryProvider;
     assert (voipProvider != null);
     this.voipProvider = voipProvider;
-    assert (chatControllerProvider != null);
-    this.chatControllerProvider = chatControllerProvider;
+    assert (chatRouterProvider != null);
+    this.chatRouterProvider = chatRouterProvider;
     assert (analyticsProvider != null);
     this.analyticsProvider = analyticsProvider;
   }
@@ -58,9 +58,9 @@ public final class SearchPresenterFactory
    * The parameter order must match the constructor's. Every provider type differs, so a swapped
    * argument fails to compile instead of misrouting a dependency.
    */
-  public static dagger.internal.Factory<SearchContactInteractor> create(Provider<Scheduler> schedulerProvider, Provider<SearchContactRouter> contextProvider, Provider<ContactsSearchProvider> searchResultsProvider, Provider<ChatSearchProvider> searchCacheProvider, Provider<UserRepository> chatRepositoryProvider, Provider<MgmOfferRepository> contentCacheProvider, Provider<VoipRouter> voipProvider, Provider<ChatSummaryRouter> chatControllerProvider, Provider<AnalyticsService> analyticsProvider)
+  public static dagger.internal.Factory<SearchContactInteractor> create(Provider<Scheduler> schedulerProvider, Provider<SearchContactRouter> routerProvider, Provider<ContactsSearchProvider> contactsSearchProviderProvider, Provider<ChatSearchProvider> chatSearchProviderProvider, Provider<UserRepository> userRepositoryProvider, Provider<MgmOfferRepository> mgmOfferRepositoryProvider, Provider<VoipRouter> voipProvider, Provider<ChatSummaryRouter> chatRouterProvider, Provider<AnalyticsService> analyticsProvider)
   {
-    return new SearchPresenterFactory(schedulerProvider, contextProvider, searchResultsProvider, searchCacheProvider, chatRepositoryProvider, contentCacheProvider, voipProvider, chatControllerProvider, analyticsProvider);
+    return new SearchPresenterFactory(schedulerProvider, routerProvider, contactsSearchProviderProvider, chatSearchProviderProvider, userRepositoryProvider, mgmOfferRepositoryProvider, voipProvider, chatRouterProvider, analyticsProvider);
   }
 
   @Override
@@ -68,6 +68,6 @@ public final class SearchPresenterFactory
   {
     // Providers are queried left to right in SearchContactInteractor's argument order, so any work a provider
     // does on get() happens in that order. Each call yields a new SearchContactInteractor.
-    return new SearchContactInteractor(this.schedulerProvider.get(), this.contextProvider.get(), this.searchResultsProvider.get(), this.searchCacheProvider.get(), this.chatRepositoryProvider.get(), this.contentCacheProvider.get(), this.voipProvider.get(), this.chatControllerProvider.get(), this.analyticsProvider.get());
+    return new SearchContactInteractor(this.schedulerProvider.get(), this.routerProvider.get(), this.contactsSearchProviderProvider.get(), this.chatSearchProviderProvider.get(), this.userRepositoryProvider.get(), this.mgmOfferRepositoryProvider.get(), this.voipProvider.get(), this.chatRouterProvider.get(), this.analyticsProvider.get());
   }
 }
