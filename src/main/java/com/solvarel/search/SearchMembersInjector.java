@@ -7,24 +7,24 @@ import javax.inject.Provider;
 
 public final class SearchMembersInjector
  implements dagger.MembersInjector<SearchFragment> {
-  private final Provider<SearchContactPresenter> searchManagerProvider;
-  private final Provider<NavigatorHolder> settingsProvider;
+  private final Provider<SearchContactPresenter> presenterProvider;
+  private final Provider<NavigatorHolder> navigatorProvider;
 
   /**
    * The arguments take NavigatorHolder first, then the presenter, which is the reverse of the
    * field declarations. create takes the same order.
    */
-  public SearchMembersInjector(Provider<NavigatorHolder> settingsProvider, Provider<SearchContactPresenter> searchManagerProvider)
+  public SearchMembersInjector(Provider<NavigatorHolder> navigatorProvider, Provider<SearchContactPresenter> presenterProvider)
   {
-    assert (settingsProvider != null);
-    this.settingsProvider = settingsProvider;
-    assert (searchManagerProvider != null);
-    this.searchManagerProvider = searchManagerProvider;
+    assert (navigatorProvider != null);
+    this.navigatorProvider = navigatorProvider;
+    assert (presenterProvider != null);
+    this.presenterProvider = presenterProvider;
   }
 
-  public static dagger.MembersInjector<SearchFragment> create(Provider<NavigatorHolder> settingsProvider, Provider<SearchContactPresenter> searchManagerProvider)
+  public static dagger.MembersInjector<SearchFragment> create(Provider<NavigatorHolder> navigatorProvider, Provider<SearchContactPresenter> presenterProvider)
   {
-    return new SearchMembersInjector(settingsProvider, searchManagerProvider);
+    return new SearchMembersInjector(navigatorProvider, presenterProvider);
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class SearchMembersInjector
     // value.
     if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference");
-    instance.navigator = this.settingsProvider.get();
-    instance.presenter = this.searchManagerProvider.get();
+    instance.navigator = this.navigatorProvider.get();
+    instance.presenter = this.presenterProvider.get();
   }
 }
