@@ -147,7 +147,7 @@ class ChatInfoLayout(context: Context, component: ChatWithSupportComponent, priv
   }
 
   private fun initToolbar() {
-    toolbarView.setActionVisibilities(0, 4)
+    toolbarView.setActionVisibilities(View.VISIBLE, View.INVISIBLE)
   }
 
   private fun toolbarEvents(): Disposable {
