@@ -156,13 +156,13 @@ class ImageCropper(
             val pixelError = 1
             // The tolerance grows by one pixel per 1000 pixels of the longer side. Example: 4000
             // gives 1 + 4 = 5.
-            val r = pixelError + Math.round(
+            val allowedPixelError = pixelError + Math.round(
                 max(
                     croppedWidth, croppedHeight
                 ) / 1000f
             )
             // Any rotation forces a crop even when the crop matches the image bounds.
-            exceedsPixelError(transformedRect, r) || matrixAngle != 0F
+            exceedsPixelError(transformedRect, allowedPixelError) || matrixAngle != 0F
         } else
             false
     }
@@ -217,11 +217,11 @@ class ImageCropper(
             if (inputPath == null) {
                 throw IllegalArgumentException("Cannot get local input path")
             }
-            val ei = ExifInterface(inputPath)
+            val originalExif = ExifInterface(inputPath)
             val cropper = ImageCropper(
                 inputPath,
                 outputPath,
-                ei,
+                originalExif,
                 cropParams,
                 maxSizeX,
                 maxSizeY,
