@@ -24,9 +24,9 @@ class VeonCropOverlayView @JvmOverloads constructor(
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        val lastContentIndex =3
+        val lastCornerIndex =3
         val index = getCurrentTouchIndex(event!!.x, event.y)
-        return if (index < 0 || index > lastContentIndex) {
+        return if (index < 0 || index > lastCornerIndex) {
             false
         } else super.onTouchEvent(event)
     }
