@@ -108,18 +108,18 @@ class VeonGestureCropImageView @JvmOverloads constructor(
      * These fields are private in TransformImageView, so they are written by reflection.
      */
     private fun assignParams(exifInfo: ExifInfo, imageInputPath: String, imageOutputPath: String?) {
-        val fileInput =
+        val inputPathField =
                 TransformImageView::class.java.getDeclaredField("mImageInputPath") ?: return
-        val fileOutput =
+        val outputPathField =
                 TransformImageView::class.java.getDeclaredField("mImageOutputPath") ?: return
         val exifField = TransformImageView::class.java.getDeclaredField("mExifInfo") ?: return
 
-        fileInput.isAccessible = true
-        fileOutput.isAccessible = true
+        inputPathField.isAccessible = true
+        outputPathField.isAccessible = true
         exifField.isAccessible = true
 
-        fileInput.set(this, imageInputPath)
-        fileOutput.set(this, imageOutputPath)
+        inputPathField.set(this, imageInputPath)
+        outputPathField.set(this, imageOutputPath)
         exifField.set(this, exifInfo)
     }
 }
