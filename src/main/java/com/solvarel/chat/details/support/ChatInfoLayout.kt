@@ -64,15 +64,15 @@ class ChatInfoLayout(context: Context, component: ChatWithSupportComponent, priv
 
     if (!isInEditMode) {
       // render touches views, so state is observed on the main thread.
-      val disp1 = presenter.state()
+      val stateDisposable = presenter.state()
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(this::render)
 
       // The merge emits Initial first when bind subscribes, then anything pushed to
       // intentionsSubject.
-      val disp2 = presenter.bind(intentions())
+      val intentionsDisposable = presenter.bind(intentions())
 
-      disposables.addAll(disp1, disp2)
+      disposables.addAll(stateDisposable, intentionsDisposable)
 
       disposables.addAll(toolbarEvents())
     }
