@@ -49,10 +49,10 @@ fun MessageSearchResult.toMessageSearchViewModel(context: Context): Conversation
 
 fun ConversationMemberSearchResult.toConversationMemberSearchViewModel(context: Context): ConversationViewModel {
     // An avatar URL without an address is dropped so the placeholder avatar is shown
-    val ap = avatarParams.takeIf { it !is AvatarUrl || !it.url.isNullOrEmpty() }
+    val shownAvatarParams = avatarParams.takeIf { it !is AvatarUrl || !it.url.isNullOrEmpty() }
     // A null or empty title shows "...". A time that cannot be formatted becomes an empty string.
     return ConversationViewModel(
-        id, name, ap, title.takeIf { !it.isNullOrEmpty() }
+        id, name, shownAvatarParams, title.takeIf { !it.isNullOrEmpty() }
             ?: "...", DateFormatter2.formatTimeWithOffset(context, timestamp) ?: "", keyword,
         isMember = true, isSearchResultFromFirstInput = false, sortKey = sortKey
     )
@@ -61,9 +61,9 @@ fun ConversationMemberSearchResult.toConversationMemberSearchViewModel(context: 
 fun ConversationSearchResult.toConversationSearchViewModel(context: Context): ConversationViewModel {
     // Same rule as the member mapper: an avatar URL without an address falls back to the
     // placeholder.
-    val ap = avatarParams.takeIf { it !is AvatarUrl || !it.url.isNullOrEmpty() }
+    val shownAvatarParams = avatarParams.takeIf { it !is AvatarUrl || !it.url.isNullOrEmpty() }
     return ConversationViewModel(
-        id, name, ap, context.getString(R.string.common_members) + ":" + memberCount,
+        id, name, shownAvatarParams, context.getString(R.string.common_members) + ":" + memberCount,
         DateFormatter2.formatTimeWithOffset(context, timestamp) ?: "", keyword,
         isMember = false, isSearchResultFromFirstInput = true, sortKey = sortKey
     )
