@@ -34,8 +34,8 @@ public final class RenderViewsKt {
    }
 
    private static final List<View> getViews(ViewGroup group) {
-      Iterable indices = (Iterable)RangesKt.until(0, group.getChildCount());
-      Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10)));
+      Iterable indices = RangesKt.until(0, group.getChildCount());
+      Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
       Iterator iterator = indices.iterator();
 
       while(iterator.hasNext()) {
@@ -49,15 +49,15 @@ public final class RenderViewsKt {
 
    // Flattens the view hierarchy: nested groups are replaced by their leaf views.
    private static final List<View> getAllViews(ViewGroup group) {
-      Iterable views = (Iterable)getViews(group);
-      Collection destination = (Collection)(new ArrayList());
+      Iterable views = getViews(group);
+      Collection destination = new ArrayList();
       Iterator iterator = views.iterator();
 
       while(iterator.hasNext()) {
          Object element = iterator.next();
          View view = (View)element;
          if (view instanceof ViewGroup) {
-            CollectionsKt.addAll(destination, (Iterable)getAllViews((ViewGroup)view));
+            CollectionsKt.addAll(destination, getAllViews((ViewGroup)view));
          } else {
             CollectionsKt.addAll(destination, CollectionsKt.listOf(view));
          }
