@@ -68,7 +68,7 @@ class ChatWithSupportFragment : BaseFragment(), TrackedScreen {
             (appComponent.builderFor(ChatWithSupportComponent::class.java) as ChatWithSupportComponent.Builder)
                     .chatInfo(chatInfo)
                     .build()
-        } as ChatWithSupportComponent
+        }
         component.inject(this)
 
         // ChatWithSupportRouter finds this navigator by SCREEN_NAME. Until it is registered, the
