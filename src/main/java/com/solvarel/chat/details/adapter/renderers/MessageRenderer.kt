@@ -41,7 +41,7 @@ interface MessageRenderer {
         Preconditions.requireNonNull(textWithURLSpans)
 
         // Linkifying here means the listener below also covers plain URLs found in the text.
-        val textWithLinks = HtmlUtils.linkifyWithUrlSpans(textWithURLSpans, Linkify.ALL) as Spanned
+        val textWithLinks = HtmlUtils.linkifyWithUrlSpans(textWithURLSpans, Linkify.ALL)
         return SpanUtils.applyClickListener(textWithLinks, listener)
     }
 }
