@@ -7,5 +7,5 @@ object CallFeatureStatusMapper : Function<CallFeature, ChatResult.CallFeatureSta
     /**
      * Wraps the feature unchanged.
      */
-    override fun apply(it: CallFeature): ChatResult.CallFeatureStatusChanged = ChatResult.CallFeatureStatusChanged(it)
+    override fun apply(callFeature: CallFeature): ChatResult.CallFeatureStatusChanged = ChatResult.CallFeatureStatusChanged(callFeature)
 }
