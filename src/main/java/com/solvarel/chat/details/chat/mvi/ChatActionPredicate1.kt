@@ -8,9 +8,9 @@ import io.reactivex.functions.Predicate
  */
 object ChatActionPredicate1 : Predicate<ChatAction> {
 
-    override fun test(it: ChatAction): Boolean {
-        return (it == ChatAction.Init || it is ChatAction.Send || it is ChatAction.Edit
-                || it is ChatAction.Delete || it == ChatAction.Refresh || it is ChatAction.Typing
-                || it is ChatAction.Attach || it == ChatAction.Dismiss)
+    override fun test(action: ChatAction): Boolean {
+        return (action == ChatAction.Init || action is ChatAction.Send || action is ChatAction.Edit
+                || action is ChatAction.Delete || action == ChatAction.Refresh || action is ChatAction.Typing
+                || action is ChatAction.Attach || action == ChatAction.Dismiss)
     }
 }
