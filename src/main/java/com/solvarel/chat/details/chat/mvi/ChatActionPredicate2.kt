@@ -7,5 +7,5 @@ object ChatActionPredicate2 : Predicate<ChatAction> {
     /**
      * True for Back and for every Forward, whatever it carries.
      */
-    override fun test(it: ChatAction): Boolean = (it == ChatAction.Back || it is ChatAction.Forward)
+    override fun test(action: ChatAction): Boolean = (action == ChatAction.Back || action is ChatAction.Forward)
 }
