@@ -4,10 +4,10 @@ import io.reactivex.functions.Predicate
 
 object ChatActionPredicate3 : Predicate<ChatAction> {
 
-    override fun test(it: ChatAction): Boolean {
+    override fun test(action: ChatAction): Boolean {
         // Every check here is an equality test, so each listed action must stay a single instance.
-        return (it == ChatAction.CallStart || it == ChatAction.CallEnd || it == ChatAction.CallMute
-                || it == ChatAction.Mute || it == ChatAction.Unmute || it == ChatAction.Pin
-                || it == ChatAction.Unpin || it == ChatAction.Leave)
+        return (action == ChatAction.CallStart || action == ChatAction.CallEnd || action == ChatAction.CallMute
+                || action == ChatAction.Mute || action == ChatAction.Unmute || action == ChatAction.Pin
+                || action == ChatAction.Unpin || action == ChatAction.Leave)
     }
 }
