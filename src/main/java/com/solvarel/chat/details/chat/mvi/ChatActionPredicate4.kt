@@ -7,5 +7,5 @@ object ChatActionPredicate4 : Predicate<ChatAction> {
     /**
      * True for any Draft, whatever it carries, and for Clear.
      */
-    override fun test(it: ChatAction): Boolean = (it is ChatAction.Draft || it == ChatAction.Clear)
+    override fun test(action: ChatAction): Boolean = (action is ChatAction.Draft || action == ChatAction.Clear)
 }
