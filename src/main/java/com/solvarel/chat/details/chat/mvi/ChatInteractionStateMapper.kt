@@ -8,6 +8,6 @@ object ChatInteractionStateMapper : Function<ChatInteractionState,
     /**
      * Wraps the state unchanged.
      */
-    override fun apply(it: ChatInteractionState): ChatResult.ChatInteractionStateChanged
-            = ChatResult.ChatInteractionStateChanged(it)
+    override fun apply(state: ChatInteractionState): ChatResult.ChatInteractionStateChanged
+            = ChatResult.ChatInteractionStateChanged(state)
 }
