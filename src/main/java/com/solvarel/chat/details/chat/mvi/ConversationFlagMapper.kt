@@ -8,5 +8,5 @@ object ConversationFlagMapper : Function<ConversationItem, Boolean> {
     /**
      * Treats a null flag as false.
      */
-    override fun apply(it: ConversationItem): Boolean = it.flagged ?: false
+    override fun apply(conversation: ConversationItem): Boolean = conversation.flagged ?: false
 }
