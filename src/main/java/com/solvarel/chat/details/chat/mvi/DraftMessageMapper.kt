@@ -7,6 +7,6 @@ object DraftMessageMapper : Function<CharSequence, ChatResult.DraftMessageChange
     /**
      * Passes the CharSequence through without converting it to String.
      */
-    override fun apply(it: CharSequence): ChatResult.DraftMessageChanged
-            = ChatResult.DraftMessageChanged(it)
+    override fun apply(text: CharSequence): ChatResult.DraftMessageChanged
+            = ChatResult.DraftMessageChanged(text)
 }
