@@ -9,6 +9,6 @@ object DraftMessageOptionalMapper : Function<Optional<MessageItem>, ChatResult.D
     /**
      * An absent message or null text gives an empty draft.
      */
-    override fun apply(it: Optional<MessageItem>): ChatResult.DraftMessageChanged
-            = ChatResult.DraftMessageChanged(it.toNullable()?.text ?: "")
+    override fun apply(draft: Optional<MessageItem>): ChatResult.DraftMessageChanged
+            = ChatResult.DraftMessageChanged(draft.toNullable()?.text ?: "")
 }
