@@ -10,5 +10,5 @@ object MessageItemOptionalMapper : Function<MessageItem, Optional<MessageItem>> 
     /**
      * Wraps the item so it can be combined with other Optional streams.
      */
-    override fun apply(it: MessageItem): Optional<MessageItem> = it.toOptional()
+    override fun apply(message: MessageItem): Optional<MessageItem> = message.toOptional()
 }
