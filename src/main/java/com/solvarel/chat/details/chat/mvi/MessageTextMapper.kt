@@ -8,5 +8,5 @@ object MessageTextMapper : Function<MessageItem, String> {
     /**
      * Turns null text into "", since RxJava 2 streams can't emit null.
      */
-    override fun apply(it: MessageItem): String = it.text ?: ""
+    override fun apply(message: MessageItem): String = message.text ?: ""
 }
