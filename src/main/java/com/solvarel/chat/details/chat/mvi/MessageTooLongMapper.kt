@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  */
 object MessageTooLongMapper : Function<Throwable, ChatResult.MessageTooLong> {
 
-    override fun apply(it: Throwable): ChatResult.MessageTooLong = ChatResult.MessageTooLong
+    override fun apply(error: Throwable): ChatResult.MessageTooLong = ChatResult.MessageTooLong
 }
