@@ -41,10 +41,10 @@ class ResendMessagesUseCase(private val serverTimeProvider: ServerTimeProvider,
      * Only the last draft to reach lastElement is applied here. If no draft had status 3, nothing
      * is emitted and the conversation is left unchanged.
      */
-    private fun updateConversationState(conversationId: Long, it: MessageItem): Completable {
+    private fun updateConversationState(conversationId: Long, message: MessageItem): Completable {
         return conversationRepository.getConversation(conversationId)
                 .doOnComplete(ConversationNotExistAction)
-                .map(MessageDateApplier(it))
+                .map(MessageDateApplier(message))
                 .flatMapCompletable { errorMessageUpdatedConversation ->
                     conversationRepository.updateConversation(errorMessageUpdatedConversation, true)
                 }
