@@ -160,13 +160,13 @@ class MessageTransformer(private val prefs: Prefs) : Function7<Message, CwsSearc
     /**
      * The chat bubble is just for incoming messages
      */
-    private fun isBubbleElement(it: M3ElementModel) =
-        when (it.key) {
+    private fun isBubbleElement(element: M3ElementModel) =
+        when (element.key) {
             // The key wins over the type, so quick response buttons keyed messageBubble stay in
             // the bubble.
             MESSAGE_BUBBLE -> true
             CHAT_CANVAS -> false
-            else -> when (it) {
+            else -> when (element) {
                 is QuickResponseButtonsElementModel -> false
                 else -> true
             }
