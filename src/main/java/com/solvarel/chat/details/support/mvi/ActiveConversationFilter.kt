@@ -10,5 +10,5 @@ internal object ActiveConversationFilter : Function<ConversationModel, Boolean>
 	/**
 	 * Maps each conversation to its isActive flag, true or false.
 	 */
-	fun isActiveConversation(it: ConversationModel): Boolean = it.isActive
+	fun isActiveConversation(conversation: ConversationModel): Boolean = conversation.isActive
 }
