@@ -11,5 +11,5 @@ internal class BlankDraftCheckMapper(private val draftMessage: Optional<DraftMes
 	/**
 	 * First is the too-long flag; second is true for absent, empty or whitespace-only draft text.
 	 */
-	fun toBlankPair(it: Boolean): Pair<Boolean, Boolean> = (it to draftMessage.toNullable()?.payload.isNullOrBlank())
+	fun toBlankPair(isMessageTooLong: Boolean): Pair<Boolean, Boolean> = (isMessageTooLong to draftMessage.toNullable()?.payload.isNullOrBlank())
 }
