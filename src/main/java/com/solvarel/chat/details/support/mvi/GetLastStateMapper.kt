@@ -7,5 +7,5 @@ internal object GetLastStateMapper : Function<ChatInputAction.GetLastState, Chat
 	/**
 	 * Discards the action; every request yields the one shared LastState object.
 	 */
-	override fun apply(it: ChatInputAction.GetLastState): ChatInputResult.LastState = ChatInputResult.LastState
+	override fun apply(action: ChatInputAction.GetLastState): ChatInputResult.LastState = ChatInputResult.LastState
 }
