@@ -12,9 +12,9 @@ object ActionsStateMapper : Function<Pair<Optional<GifData>, Optional<MessageIte
     override fun apply(pair: Pair<Optional<GifData>, Optional<MessageItem>>): ChatResult.ActionsStateChanged {
         val (gifData, messageItem) = pair
         // True when the text is empty, including when the message or its text is null.
-        val messageText = (messageItem.toNullable()?.text ?: "").isEmpty()
+        val isTextEmpty = (messageItem.toNullable()?.text ?: "").isEmpty()
         // Nothing to send: no draft text and no GIF selected
-        val noMediaToSend = messageText && gifData == None
+        val noMediaToSend = isTextEmpty && gifData == None
 
         // The first two flags get noMediaToSend and the last two its negation. For example, "hi"
         // with no GIF gives false, false, true, true.
