@@ -354,8 +354,8 @@ class ChatSearchLayout(context: Context, component: ChatSearchComponent) :
 
 
         //Selected items for actionmode update
-        val messagesSelected = state.selectedMessages.isEmpty()
-        if (messagesSelected) {
+        val noMessagesSelected = state.selectedMessages.isEmpty()
+        if (noMessagesSelected) {
             actionMode?.finish()
             actionMode = null
             adapter.clearSelection()
