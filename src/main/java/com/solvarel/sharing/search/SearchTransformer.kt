@@ -46,11 +46,11 @@ class SearchTransformer(
                 )
                     .let { chatsObservableContainer.observeChats(it) }
 
-                val observable = selectionRepository.observe()
+                val selectionObservable = selectionRepository.observe()
                 val user = mainUserRepository.getMainUserData().toObservable()
 
                 // Emits only after selection, users, chats and main user have each emitted once.
-                Observable.combineLatest(observable, searchResult, resultObservable, user, Function4 { selectionRes: Set<SelectionItem>, usersRes: List<UserSummary>, chatsRes: List<Chat>, user: UserSummary ->
+                Observable.combineLatest(selectionObservable, searchResult, resultObservable, user, Function4 { selectionRes: Set<SelectionItem>, usersRes: List<UserSummary>, chatsRes: List<Chat>, user: UserSummary ->
                     val filteredSearchResult = chatsObservableContainer.filterChats(chatsRes)
 
                     // Users who already share a chat are shown with that chat only
