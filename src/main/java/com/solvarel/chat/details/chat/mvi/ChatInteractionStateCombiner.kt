@@ -13,7 +13,7 @@ object ChatInteractionStateCombiner : BiFunction<List<UserSummary>, Optional<Cha
     override fun apply(participants: List<UserSummary>, conversation: Optional<ChatSummary>): ChatInteractionState {
 
         // A one-to-one chat is read-only unless its first participant is both active and registered
-        val value = when (conversation) {
+        return when (conversation) {
             None -> ChatInteractionState.READ_ONLY
             is Some -> conversation.value.let {
                 // The chat's own read-only flag wins before any participant check.
@@ -30,7 +30,5 @@ object ChatInteractionStateCombiner : BiFunction<List<UserSummary>, Optional<Cha
                 }
             }
         }
-
-        return value
     }
 }
