@@ -17,7 +17,7 @@ public final class FunctionConsumer implements Function {
      * straight through.
      */
     @Override
-    public final Object apply(Object p1) {
-        return this.function.invoke(p1);
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
     }
 }
