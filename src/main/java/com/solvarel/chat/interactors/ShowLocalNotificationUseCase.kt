@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 class ShowLocalNotificationUseCase @Inject constructor(
-    private val firebaseChatMessageStanzaUseCase: ConversationInteractor
+    private val conversationInteractor: ConversationInteractor
 ) {
     /**
      * An empty list completes at once. Any failing notification errors the returned Completable.
@@ -16,6 +16,6 @@ class ShowLocalNotificationUseCase @Inject constructor(
         return Observable.fromIterable(messages)
             // Only messages with a body or a body extension are shown
             .filter { !it.body.isNullOrBlank() || it.getExtension(BodyExtension.Key) is BodyExtension }
-            .flatMapCompletable { message -> firebaseChatMessageStanzaUseCase.execute(message) }
+            .flatMapCompletable { message -> conversationInteractor.execute(message) }
     }
 }
