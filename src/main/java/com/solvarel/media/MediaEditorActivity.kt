@@ -24,7 +24,7 @@ import java.util.ArrayList
 class MediaEditorActivity : AppCompatActivity() {
 
     private lateinit var preview: ImageView
-    private lateinit var position: TextView
+    private lateinit var positionView: TextView
     private lateinit var previousButton: Button
     private lateinit var nextButton: Button
     private lateinit var removeButton: Button
@@ -39,7 +39,7 @@ class MediaEditorActivity : AppCompatActivity() {
         setContentView(R.layout.activity_media_editor)
 
         preview = findViewById<ImageView>(R.id.media_editor_preview)!!
-        position = findViewById<TextView>(R.id.media_editor_position)!!
+        positionView = findViewById<TextView>(R.id.media_editor_position)!!
         previousButton = findViewById<Button>(R.id.media_editor_previous)!!
         nextButton = findViewById<Button>(R.id.media_editor_next)!!
         removeButton = findViewById<Button>(R.id.media_editor_remove)!!
@@ -73,7 +73,7 @@ class MediaEditorActivity : AppCompatActivity() {
         if (items.isEmpty()) {
             index = 0
             preview.setImageDrawable(null)
-            position.text = ""
+            positionView.text = ""
         } else {
             index = newIndex.coerceIn(0, items.size - 1)
             items.forEachIndexed { i, item -> item.isSelected = i == index }
@@ -83,7 +83,7 @@ class MediaEditorActivity : AppCompatActivity() {
             } else {
                 preview.setImageURI(Uri.parse(item.inputUri))
             }
-            position.text = getString(R.string.media_editor_position, index + 1, items.size)
+            positionView.text = getString(R.string.media_editor_position, index + 1, items.size)
         }
         previousButton.isEnabled = index > 0
         nextButton.isEnabled = index < items.size - 1
