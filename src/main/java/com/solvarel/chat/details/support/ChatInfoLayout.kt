@@ -156,8 +156,8 @@ class ChatInfoLayout(context: Context, component: ChatWithSupportComponent, priv
     disposables.add(RxUtils.asEvents(toolbarView.actions)
         .subscribe(object : Consumer<Any> {
           @Throws(Exception::class)
-          override fun accept(o: Any) {
-            onToolbarAction(o as ToolbarAction)
+          override fun accept(event: Any) {
+            onToolbarAction(event as ToolbarAction)
           }
 
           fun onToolbarAction(action: ToolbarAction?) {
