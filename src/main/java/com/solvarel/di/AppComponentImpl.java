@@ -873,9 +873,9 @@ import com.solvarel.xmpp.di.ProvideSmackIqRequestHandlerAdapterFactory;
 import com.solvarel.xmpp.di.ProvideSmackItemFromHandlerFactory;
 import com.solvarel.xmpp.di.ProvideSmackItemFromMessageFactory;
 import com.solvarel.xmpp.di.ProvideSmackItemFromPresenceFactory;
-import com.solvarel.xmpp.di.ProvideSmackNodeAltFactory;
-import com.solvarel.xmpp.di.ProvideSmackNodeBFactory;
-import com.solvarel.xmpp.di.ProvideSmackNodeFactory;
+import com.solvarel.xmpp.di.ProvideIqRequestListenerHolderFactory;
+import com.solvarel.xmpp.di.ProvidePresenceListenerHolderFactory;
+import com.solvarel.xmpp.di.ProvideMessageListenerHolderFactory;
 import com.solvarel.xmpp.di.ProvideSmackRouterFactory;
 import com.solvarel.xmpp.interactors.FirebaseStanzaUseCase;
 import com.solvarel.xmpp.interactors.HandleXmppMessageUseCase;
@@ -2610,7 +2610,7 @@ public final class AppComponentImpl implements AppComponent {
    * The only field assigned directly in the constructor and not through an init step.
    */
   private final com.solvarel.payment.PaymentProvidesModule paymentModule;
-  private Provider<StanzaListenerHolder> smackNodeAltProvider;
+  private Provider<StanzaListenerHolder> iqRequestListenerHolderProvider;
 
   private Provider<Set<StanzaListenerHolder>> stanzaListenerHoldersProvider;
 
@@ -3320,8 +3320,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.xmpp.SmackFilter> iqFilterProvider;
     private Provider<Set<SmackFilter>> smackFiltersProvider;
     private Provider<com.solvarel.xmpp.smack.SmackPacketListener> smackPacketListenerProvider;
-    private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeProvider;
-    private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> smackNodeBProvider;
+    private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> messageListenerHolderProvider;
+    private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> presenceListenerHolderProvider;
     private Provider<com.solvarel.content.repositories.legacy.ChannelRepository> channelRepository;
     private Provider<com.solvarel.about.di.AboutComponent.Builder> aboutProvider;
     private Provider<com.solvarel.common.injection.component.ScreenComponentBuilder<?>> aboutFactory;
@@ -3659,12 +3659,12 @@ public final class AppComponentImpl implements AppComponent {
     // fails the whole set.
     this.smackFiltersProvider = SetFactory.<SmackFilter>builder(3, 0)      .addProvider(presenceFilterProvider)      .addProvider(messageFilterProvider)      .addProvider(iqFilterProvider)      .build();
     this.smackPacketListenerProvider = DoubleCheck.provider(ProvideSmackRouterFactory.create(builder.xmppClientModule, smackFiltersProvider));
-    this.smackNodeProvider = DoubleCheck.provider(ProvideSmackNodeFactory.create(builder.xmppClientModule, smackPacketListenerProvider));
-    this.smackNodeBProvider = DoubleCheck.provider(ProvideSmackNodeBFactory.create(builder.xmppClientModule, smackPacketListenerProvider));
-    this.smackNodeAltProvider = DoubleCheck.provider(ProvideSmackNodeAltFactory.create(builder.xmppClientModule, smackPacketListenerProvider));
+    this.messageListenerHolderProvider = DoubleCheck.provider(ProvideMessageListenerHolderFactory.create(builder.xmppClientModule, smackPacketListenerProvider));
+    this.presenceListenerHolderProvider = DoubleCheck.provider(ProvidePresenceListenerHolderFactory.create(builder.xmppClientModule, smackPacketListenerProvider));
+    this.iqRequestListenerHolderProvider = DoubleCheck.provider(ProvideIqRequestListenerHolderFactory.create(builder.xmppClientModule, smackPacketListenerProvider));
     // The count 3 matches the three StanzaListenerHolder providers added. All three are built from
     // the same scoped SmackPacketListener, so they route into one set of filters.
-    this.stanzaListenerHoldersProvider = SetFactory.<StanzaListenerHolder>builder(3, 0)      .addProvider(smackNodeProvider)      .addProvider(smackNodeBProvider)      .addProvider(smackNodeAltProvider)      .build();
+    this.stanzaListenerHoldersProvider = SetFactory.<StanzaListenerHolder>builder(3, 0)      .addProvider(messageListenerHolderProvider)      .addProvider(presenceListenerHolderProvider)      .addProvider(iqRequestListenerHolderProvider)      .build();
     // These providers, and rtcCallControllerProvider below, are not wrapped in DoubleCheck.
     // Nothing here makes them shared. voipCallControllerProvider is scoped, so it asks each of
     // them once.

@@ -54,17 +54,17 @@ class SmackModule {
 
     @Provides
     @IntoSet
-    fun provideSmackNode(listener: SmackPacketListener): StanzaListenerHolder =
+    fun provideMessageListenerHolder(listener: SmackPacketListener): StanzaListenerHolder =
             StanzaListenerHolder(listener, StanzaTypeFilter.MESSAGE)
 
     @Provides
     @IntoSet
-    fun provideSmackNodeB(listener: SmackPacketListener): StanzaListenerHolder =
+    fun providePresenceListenerHolder(listener: SmackPacketListener): StanzaListenerHolder =
             StanzaListenerHolder(listener, StanzaTypeFilter.PRESENCE)
 
     /** IQ requests (get and set); results and errors go to the requests that wait for them. */
     @Provides
     @IntoSet
-    fun provideSmackNodeAlt(listener: SmackPacketListener): StanzaListenerHolder =
+    fun provideIqRequestListenerHolder(listener: SmackPacketListener): StanzaListenerHolder =
             StanzaListenerHolder(listener, { stanza -> stanza is IQ && (stanza.type == IQ.Type.get || stanza.type == IQ.Type.set) })
 }

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Each get() asks the provider for a listener and calls the module again. No holder is retained
- * between calls.
+ * Calls the module and the listener provider on every get() and keeps no result, so each call may
+ * return a different holder.
  */
-public final class ProvideSmackNodeAltFactory implements Factory<StanzaListenerHolder> {
+public final class ProvideMessageListenerHolderFactory implements Factory<StanzaListenerHolder> {
   private final SmackModule module;
 
   private final Provider<SmackPacketListener> provider;
 
-  public ProvideSmackNodeAltFactory(SmackModule module, Provider<SmackPacketListener> provider) {
+  public ProvideMessageListenerHolderFactory(SmackModule module, Provider<SmackPacketListener> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -30,14 +30,14 @@ public final class ProvideSmackNodeAltFactory implements Factory<StanzaListenerH
   }
 
   public StanzaListenerHolder newInstance() {
-    // If provideSmackNodeAlt returns null, this throws NullPointerException with this message
-    // rather than handing null to dependents.
+    // If provideMessageListenerHolder returns null, this throws NullPointerException with the message below
+    // instead of passing null on.
     return Preconditions.checkNotNull(
-        module.provideSmackNodeAlt(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideMessageListenerHolder(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<StanzaListenerHolder> create(
       SmackModule module, Provider<SmackPacketListener> provider) {
-    return new ProvideSmackNodeAltFactory(module, provider);
+    return new ProvideMessageListenerHolderFactory(module, provider);
   }
 }

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls the module and the listener provider on every get() and keeps no result, so each call may
- * return a different holder.
+ * Each get() asks the provider for a listener and calls the module again. No holder is retained
+ * between calls.
  */
-public final class ProvideSmackNodeBFactory implements Factory<StanzaListenerHolder> {
+public final class ProvideIqRequestListenerHolderFactory implements Factory<StanzaListenerHolder> {
   private final SmackModule module;
 
   private final Provider<SmackPacketListener> provider;
 
-  public ProvideSmackNodeBFactory(SmackModule module, Provider<SmackPacketListener> provider) {
+  public ProvideIqRequestListenerHolderFactory(SmackModule module, Provider<SmackPacketListener> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -30,14 +30,14 @@ public final class ProvideSmackNodeBFactory implements Factory<StanzaListenerHol
   }
 
   public StanzaListenerHolder newInstance() {
-    // If provideSmackNodeB returns null, this throws NullPointerException with the message below
-    // instead of passing null on.
+    // If provideIqRequestListenerHolder returns null, this throws NullPointerException with this message
+    // rather than handing null to dependents.
     return Preconditions.checkNotNull(
-        module.provideSmackNodeB(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideIqRequestListenerHolder(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<StanzaListenerHolder> create(
       SmackModule module, Provider<SmackPacketListener> provider) {
-    return new ProvideSmackNodeBFactory(module, provider);
+    return new ProvideIqRequestListenerHolderFactory(module, provider);
   }
 }

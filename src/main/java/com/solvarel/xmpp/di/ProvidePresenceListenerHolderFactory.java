@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Calls the module and the listener provider on every get() and keeps no result, so each call may
  * return a different holder.
  */
-public final class ProvideSmackNodeFactory implements Factory<StanzaListenerHolder> {
+public final class ProvidePresenceListenerHolderFactory implements Factory<StanzaListenerHolder> {
   private final SmackModule module;
 
   private final Provider<SmackPacketListener> provider;
 
-  public ProvideSmackNodeFactory(SmackModule module, Provider<SmackPacketListener> provider) {
+  public ProvidePresenceListenerHolderFactory(SmackModule module, Provider<SmackPacketListener> provider) {
     assert module != null;
     this.module = module;
     assert provider != null;
@@ -30,14 +30,14 @@ public final class ProvideSmackNodeFactory implements Factory<StanzaListenerHold
   }
 
   public StanzaListenerHolder newInstance() {
-    // If provideSmackNode returns null, this throws NullPointerException with the message below
+    // If providePresenceListenerHolder returns null, this throws NullPointerException with the message below
     // instead of passing null on.
     return Preconditions.checkNotNull(
-        module.provideSmackNode(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providePresenceListenerHolder(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<StanzaListenerHolder> create(
       SmackModule module, Provider<SmackPacketListener> provider) {
-    return new ProvideSmackNodeFactory(module, provider);
+    return new ProvidePresenceListenerHolderFactory(module, provider);
   }
 }
