@@ -14,10 +14,10 @@ class ObservableTakeFirstThrottleLast<T>(
     private val scheduler: Scheduler
 ) : Observable<T>() {
 
-    override fun subscribeActual(t: Observer<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         // Wrapped so that calls made from the scheduler and from the source's thread reach the
         // downstream observer one at a time.
-        val wrappedObserver = SerializedObserver<T>(t)
+        val wrappedObserver = SerializedObserver<T>(observer)
         source.subscribe(TakeFirstThrottleLastObserver(wrappedObserver, period, unit, scheduler))
     }
 }

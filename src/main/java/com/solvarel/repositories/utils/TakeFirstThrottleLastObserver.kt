@@ -43,9 +43,9 @@ internal class TakeFirstThrottleLastObserver<T>(
         }
     }
 
-    override fun onNext(o: T & Any) {
+    override fun onNext(item: T & Any) {
         // Only the latest pending item is kept; a newer one overwrites it.
-        lazySet(o)
+        lazySet(item)
 
         val now = scheduler.now(TimeUnit.MILLISECONDS)
         // Emits at once only with no timer pending and a full period since the last emit.
@@ -95,9 +95,9 @@ internal class TakeFirstThrottleLastObserver<T>(
     private fun emit() {
         // Clearing the slot emits each item at most once, whether it comes from the timer or
         // onComplete.
-        val andSet = getAndSet(null)
-        if (andSet != null) {
-            actual.onNext(andSet)
+        val latest = getAndSet(null)
+        if (latest != null) {
+            actual.onNext(latest)
             lastEmitTime.set(scheduler.now(TimeUnit.MILLISECONDS))
             isScheduled.set(false)
         }
