@@ -848,17 +848,17 @@ import com.solvarel.xmpp.XmppDisconnectUseCaseImpl;
 import com.solvarel.xmpp.XmppIqRequestListener;
 import com.solvarel.xmpp.XmppProviderFactory;
 import com.solvarel.xmpp.XmppServiceFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityAFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityBFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityCFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityDFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityEFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityFFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityGFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityHFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityIFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityJFactory;
-import com.solvarel.xmpp.di.ProvideModelEntityKFactory;
+import com.solvarel.xmpp.di.ProvideMarkableExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideDeliveredExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideDisplayedExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideDispatchedExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideBodyExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideSessionClosedExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideCapabilitiesExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideOobExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideCallDetailRecordExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideDelayInfoExtensionProviderFactory;
+import com.solvarel.xmpp.di.ProvideMamResultExtensionProviderFactory;
 import com.solvarel.xmpp.di.ProvideModelGroupAFactory;
 import com.solvarel.xmpp.di.ProvideModelGroupBFactory;
 import com.solvarel.xmpp.di.ProvideModelGroupCFactory;
@@ -2640,19 +2640,19 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SmackIqRequestHandlerAdapter> iqRequestHandlerAdapterProvider;
 
-  private Provider<ExtensionProvider> modelEntityAProvider;
+  private Provider<ExtensionProvider> markableExtensionProviderProvider;
 
-  private Provider<ExtensionProvider> modelEntityBProvider;
+  private Provider<ExtensionProvider> deliveredExtensionProviderProvider;
 
-  private Provider<ExtensionProvider> modelEntityCProvider;
+  private Provider<ExtensionProvider> displayedExtensionProviderProvider;
 
-  private Provider<ExtensionProvider> modelEntityDProvider;
+  private Provider<ExtensionProvider> dispatchedExtensionProviderProvider;
 
-  private Provider<ExtensionProvider> modelEntityEProvider;
+  private Provider<ExtensionProvider> bodyExtensionProviderProvider;
 
-  private Provider<ExtensionProvider> modelEntityFProvider;
+  private Provider<ExtensionProvider> sessionClosedExtensionProviderProvider;
 
-  private Provider<ExtensionProvider> modelEntityGProvider;
+  private Provider<ExtensionProvider> capabilitiesExtensionProviderProvider;
 
   private Provider<JingleCredentialsDao> jingleCredentialsDaoProvider;
 
@@ -2682,13 +2682,13 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<HttpLoggingInterceptor.Logger> httpLoggerProvider;
 
-  private Provider<ExtensionProvider> modelEntityHProvider;
+  private Provider<ExtensionProvider> oobExtensionProviderProvider;
 
-  private Provider<ExtensionProvider> modelEntityIProvider;
+  private Provider<ExtensionProvider> callDetailRecordExtensionProviderProvider;
 
-  private Provider<ExtensionProvider> modelEntityJProvider;
+  private Provider<ExtensionProvider> delayInfoExtensionProviderProvider;
 
-  private Provider<ExtensionProvider> modelEntityKProvider;
+  private Provider<ExtensionProvider> mamResultExtensionProviderProvider;
 
   private Provider<Set<ExtensionProvider>> extensionProvidersProvider;
 
@@ -3697,20 +3697,20 @@ public final class AppComponentImpl implements AppComponent {
     // The count 1 matches the single holder added. Adding another IQ holder requires raising the
     // first count to match.
     this.iqRequestHandlerHoldersProvider = SetFactory.<SmackIqRequestHandlerHolder>builder(1, 0)      .addProvider(iqRequestHandlerHolderProvider)      .build();
-    this.modelEntityAProvider = DoubleCheck.provider(ProvideModelEntityAFactory.create(builder.xmppExtensionModule));
-    this.modelEntityBProvider = DoubleCheck.provider(ProvideModelEntityBFactory.create(builder.xmppExtensionModule));
-    this.modelEntityCProvider = DoubleCheck.provider(ProvideModelEntityCFactory.create(builder.xmppExtensionModule));
-    this.modelEntityDProvider = DoubleCheck.provider(ProvideModelEntityDFactory.create(builder.xmppExtensionModule));
-    this.modelEntityEProvider = DoubleCheck.provider(ProvideModelEntityEFactory.create(builder.xmppExtensionModule));
-    this.modelEntityFProvider = DoubleCheck.provider(ProvideModelEntityFFactory.create(builder.xmppExtensionModule));
-    this.modelEntityGProvider = DoubleCheck.provider(ProvideModelEntityGFactory.create(builder.xmppExtensionModule));
-    this.modelEntityHProvider = DoubleCheck.provider(ProvideModelEntityHFactory.create(builder.xmppExtensionModule));
-    this.modelEntityIProvider = DoubleCheck.provider(ProvideModelEntityIFactory.create(builder.xmppExtensionModule));
-    this.modelEntityJProvider = DoubleCheck.provider(ProvideModelEntityJFactory.create(builder.xmppExtensionModule));
-    this.modelEntityKProvider = DoubleCheck.provider(ProvideModelEntityKFactory.create(builder.xmppExtensionModule));
-    // The count 11 matches the eleven entries modelEntityAProvider to modelEntityKProvider. Adding
+    this.markableExtensionProviderProvider = DoubleCheck.provider(ProvideMarkableExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.deliveredExtensionProviderProvider = DoubleCheck.provider(ProvideDeliveredExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.displayedExtensionProviderProvider = DoubleCheck.provider(ProvideDisplayedExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.dispatchedExtensionProviderProvider = DoubleCheck.provider(ProvideDispatchedExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.bodyExtensionProviderProvider = DoubleCheck.provider(ProvideBodyExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.sessionClosedExtensionProviderProvider = DoubleCheck.provider(ProvideSessionClosedExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.capabilitiesExtensionProviderProvider = DoubleCheck.provider(ProvideCapabilitiesExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.oobExtensionProviderProvider = DoubleCheck.provider(ProvideOobExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.callDetailRecordExtensionProviderProvider = DoubleCheck.provider(ProvideCallDetailRecordExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.delayInfoExtensionProviderProvider = DoubleCheck.provider(ProvideDelayInfoExtensionProviderFactory.create(builder.xmppExtensionModule));
+    this.mamResultExtensionProviderProvider = DoubleCheck.provider(ProvideMamResultExtensionProviderFactory.create(builder.xmppExtensionModule));
+    // The count 11 matches the eleven entries markableExtensionProviderProvider to mamResultExtensionProviderProvider. Adding
     // or removing one means changing this count too.
-    this.extensionProvidersProvider = SetFactory.<ExtensionProvider>builder(12, 0)      .addProvider(com.solvarel.xmpp.di.ProvideModelEntityLFactory.create(builder.xmppExtensionModule))      .addProvider(modelEntityAProvider)      .addProvider(modelEntityBProvider)      .addProvider(modelEntityCProvider)      .addProvider(modelEntityDProvider)      .addProvider(modelEntityEProvider)      .addProvider(modelEntityFProvider)      .addProvider(modelEntityGProvider)      .addProvider(modelEntityHProvider)      .addProvider(modelEntityIProvider)      .addProvider(modelEntityJProvider)      .addProvider(modelEntityKProvider)      .build();
+    this.extensionProvidersProvider = SetFactory.<ExtensionProvider>builder(12, 0)      .addProvider(com.solvarel.xmpp.di.ProvideDiscoveryExtensionProviderFactory.create(builder.xmppExtensionModule))      .addProvider(markableExtensionProviderProvider)      .addProvider(deliveredExtensionProviderProvider)      .addProvider(displayedExtensionProviderProvider)      .addProvider(dispatchedExtensionProviderProvider)      .addProvider(bodyExtensionProviderProvider)      .addProvider(sessionClosedExtensionProviderProvider)      .addProvider(capabilitiesExtensionProviderProvider)      .addProvider(oobExtensionProviderProvider)      .addProvider(callDetailRecordExtensionProviderProvider)      .addProvider(delayInfoExtensionProviderProvider)      .addProvider(mamResultExtensionProviderProvider)      .build();
     this.modelGroupAProvider = DoubleCheck.provider(ProvideModelGroupAFactory.create(builder.xmppIqModule));
     this.modelGroupBProvider = DoubleCheck.provider(ProvideModelGroupBFactory.create(builder.xmppIqModule));
     this.modelGroupCProvider = DoubleCheck.provider(ProvideModelGroupCFactory.create(builder.xmppIqModule));

@@ -38,49 +38,49 @@ class EntityModule {
 
     @Provides
     @IntoSet
-    fun provideModelEntityA() = ExtensionProvider(MarkableExtension.MarkableExtensionName, SmackMarkableExtension.Provider())
+    fun provideMarkableExtensionProvider() = ExtensionProvider(MarkableExtension.MarkableExtensionName, SmackMarkableExtension.Provider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityB() = ExtensionProvider(DeliveredExtension, SmackDeliveredExtension.Provider())
+    fun provideDeliveredExtensionProvider() = ExtensionProvider(DeliveredExtension, SmackDeliveredExtension.Provider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityC() = ExtensionProvider(DisplayedExtension, SmackDisplayedExtension.Provider())
+    fun provideDisplayedExtensionProvider() = ExtensionProvider(DisplayedExtension, SmackDisplayedExtension.Provider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityD() = ExtensionProvider(DispatchedExtension, SmackDispatchedExtension.Provider())
+    fun provideDispatchedExtensionProvider() = ExtensionProvider(DispatchedExtension, SmackDispatchedExtension.Provider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityE() = ExtensionProvider(BodyExtension, SmackBodyExtension.Provider())
+    fun provideBodyExtensionProvider() = ExtensionProvider(BodyExtension, SmackBodyExtension.Provider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityF() = ExtensionProvider(SessionClosedExtension, CloseSessionExtension.Provider())
+    fun provideSessionClosedExtensionProvider() = ExtensionProvider(SessionClosedExtension, CloseSessionExtension.Provider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityG() = ExtensionProvider(CapabilitiesExtensionInfo, SmackCapabilitiesExtension.Provider())
+    fun provideCapabilitiesExtensionProvider() = ExtensionProvider(CapabilitiesExtensionInfo, SmackCapabilitiesExtension.Provider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityH() = ExtensionProvider(OobInfo, OobExtension.OobProvider())
+    fun provideOobExtensionProvider() = ExtensionProvider(OobInfo, OobExtension.OobProvider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityI() = ExtensionProvider(CallDetailRecordExtension, SmackCdrExtension.SmackCdrProvider())
+    fun provideCallDetailRecordExtensionProvider() = ExtensionProvider(CallDetailRecordExtension, SmackCdrExtension.SmackCdrProvider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityJ() = ExtensionProvider(DelayInfoExtension, DelayInformationProvider.INSTANCE)
+    fun provideDelayInfoExtensionProvider() = ExtensionProvider(DelayInfoExtension, DelayInformationProvider.INSTANCE)
 
     @Provides
     @IntoSet
-    fun provideModelEntityK() = ExtensionProvider(MamResultExtension, MamExtension.MamExtensionProvider())
+    fun provideMamResultExtensionProvider() = ExtensionProvider(MamResultExtension, MamExtension.MamExtensionProvider())
 
     @Provides
     @IntoSet
-    fun provideModelEntityL() = ExtensionProvider(DiscoveryExtensionName, SmackDiscoveryExtension.Provider())
+    fun provideDiscoveryExtensionProvider() = ExtensionProvider(DiscoveryExtensionName, SmackDiscoveryExtension.Provider())
 }

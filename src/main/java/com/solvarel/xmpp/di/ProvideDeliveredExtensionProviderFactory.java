@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityIFactory implements Factory<ExtensionProvider> {
+public final class ProvideDeliveredExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityIFactory(EntityModule module) {
+  public ProvideDeliveredExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityIFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // Nothing is cached: each get() calls provideModelEntityI again. A null result throws
+    // Nothing is cached: each get() calls provideDeliveredExtensionProvider again. A null result throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideModelEntityI(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideDeliveredExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityIFactory(module);
+    return new ProvideDeliveredExtensionProviderFactory(module);
   }
 }

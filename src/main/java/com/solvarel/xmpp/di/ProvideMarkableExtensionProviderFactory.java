@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityJFactory implements Factory<ExtensionProvider> {
+public final class ProvideMarkableExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityJFactory(EntityModule module) {
+  public ProvideMarkableExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityJFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // Nothing is cached: each get() calls provideModelEntityJ again. A null result throws
-    // NullPointerException with this message.
+    // provideMarkableExtensionProvider runs on every get(). If it returns null, NullPointerException is thrown
+    // with the message below.
     return Preconditions.checkNotNull(
-        module.provideModelEntityJ(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideMarkableExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityJFactory(module);
+    return new ProvideMarkableExtensionProviderFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityAFactory implements Factory<ExtensionProvider> {
+public final class ProvideDispatchedExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityAFactory(EntityModule module) {
+  public ProvideDispatchedExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityAFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // provideModelEntityA runs on every get(). If it returns null, NullPointerException is thrown
+    // provideDispatchedExtensionProvider runs on every get(). If it returns null, NullPointerException is thrown
     // with the message below.
     return Preconditions.checkNotNull(
-        module.provideModelEntityA(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideDispatchedExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityAFactory(module);
+    return new ProvideDispatchedExtensionProviderFactory(module);
   }
 }

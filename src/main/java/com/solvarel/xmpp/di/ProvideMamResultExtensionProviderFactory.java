@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityFFactory implements Factory<ExtensionProvider> {
+public final class ProvideMamResultExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityFFactory(EntityModule module) {
+  public ProvideMamResultExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityFFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // provideModelEntityF runs on every get(). If it returns null, NullPointerException is thrown
+    // provideMamResultExtensionProvider runs on every get(). If it returns null, NullPointerException is thrown
     // with the message below.
     return Preconditions.checkNotNull(
-        module.provideModelEntityF(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideMamResultExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityFFactory(module);
+    return new ProvideMamResultExtensionProviderFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityLFactory implements Factory<ExtensionProvider> {
+public final class ProvideDelayInfoExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityLFactory(EntityModule module) {
+  public ProvideDelayInfoExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityLFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // Nothing is cached: each get() calls provideModelEntityL again. A null result throws
+    // Nothing is cached: each get() calls provideDelayInfoExtensionProvider again. A null result throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideModelEntityL(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideDelayInfoExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityLFactory(module);
+    return new ProvideDelayInfoExtensionProviderFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityDFactory implements Factory<ExtensionProvider> {
+public final class ProvideSessionClosedExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityDFactory(EntityModule module) {
+  public ProvideSessionClosedExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityDFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // provideModelEntityD runs on every get(). If it returns null, NullPointerException is thrown
+    // provideSessionClosedExtensionProvider runs on every get(). If it returns null, NullPointerException is thrown
     // with the message below.
     return Preconditions.checkNotNull(
-        module.provideModelEntityD(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideSessionClosedExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityDFactory(module);
+    return new ProvideSessionClosedExtensionProviderFactory(module);
   }
 }

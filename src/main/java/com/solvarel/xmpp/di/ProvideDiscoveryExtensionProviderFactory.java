@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityBFactory implements Factory<ExtensionProvider> {
+public final class ProvideDiscoveryExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityBFactory(EntityModule module) {
+  public ProvideDiscoveryExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityBFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // Nothing is cached: each get() calls provideModelEntityB again. A null result throws
+    // Nothing is cached: each get() calls provideDiscoveryExtensionProvider again. A null result throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideModelEntityB(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideDiscoveryExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityBFactory(module);
+    return new ProvideDiscoveryExtensionProviderFactory(module);
   }
 }

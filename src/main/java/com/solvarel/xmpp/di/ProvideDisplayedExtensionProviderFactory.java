@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityKFactory implements Factory<ExtensionProvider> {
+public final class ProvideDisplayedExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityKFactory(EntityModule module) {
+  public ProvideDisplayedExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityKFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // provideModelEntityK runs on every get(). If it returns null, NullPointerException is thrown
+    // provideDisplayedExtensionProvider runs on every get(). If it returns null, NullPointerException is thrown
     // with the message below.
     return Preconditions.checkNotNull(
-        module.provideModelEntityK(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideDisplayedExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityKFactory(module);
+    return new ProvideDisplayedExtensionProviderFactory(module);
   }
 }

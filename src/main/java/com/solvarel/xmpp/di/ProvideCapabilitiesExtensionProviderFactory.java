@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityGFactory implements Factory<ExtensionProvider> {
+public final class ProvideCapabilitiesExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityGFactory(EntityModule module) {
+  public ProvideCapabilitiesExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityGFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // Nothing is cached: each get() calls provideModelEntityG again. A null result throws
+    // Nothing is cached: each get() calls provideCapabilitiesExtensionProvider again. A null result throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideModelEntityG(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideCapabilitiesExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityGFactory(module);
+    return new ProvideCapabilitiesExtensionProviderFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityHFactory implements Factory<ExtensionProvider> {
+public final class ProvideCallDetailRecordExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityHFactory(EntityModule module) {
+  public ProvideCallDetailRecordExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityHFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // Nothing is cached: each get() calls provideModelEntityH again. A null result throws
+    // Nothing is cached: each get() calls provideCallDetailRecordExtensionProvider again. A null result throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideModelEntityH(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideCallDetailRecordExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityHFactory(module);
+    return new ProvideCallDetailRecordExtensionProviderFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.ExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelEntityCFactory implements Factory<ExtensionProvider> {
+public final class ProvideOobExtensionProviderFactory implements Factory<ExtensionProvider> {
   private final EntityModule module;
 
-  public ProvideModelEntityCFactory(EntityModule module) {
+  public ProvideOobExtensionProviderFactory(EntityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelEntityCFactory implements Factory<ExtensionProvid
   }
 
   public ExtensionProvider newInstance() {
-    // provideModelEntityC runs on every get(). If it returns null, NullPointerException is thrown
-    // with the message below.
+    // Nothing is cached: each get() calls provideOobExtensionProvider again. A null result throws
+    // NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideModelEntityC(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideOobExtensionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ExtensionProvider> create(EntityModule module) {
-    return new ProvideModelEntityCFactory(module);
+    return new ProvideOobExtensionProviderFactory(module);
   }
 }
