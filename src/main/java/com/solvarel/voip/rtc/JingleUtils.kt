@@ -37,73 +37,73 @@ object JingleUtils {
                 // Tokens are read by fixed position, so the SDP must list attributes in exactly
                 // this order. A missing attribute shifts later indices or throws an index
                 // exception.
-                val result1 = Regex("\\s+").split(result[1], 0).dropLastWhile { it.isEmpty() }.toTypedArray()
-                foundation = result1[0]
-                component = result1[1]
-                protocol = result1[2]
-                priority = result1[3]
-                address = result1[4]
-                port = result1[5]
-                // result1[6] contains string "typ"
-                type = result1[7]
+                val tokens = Regex("\\s+").split(result[1], 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+                foundation = tokens[0]
+                component = tokens[1]
+                protocol = tokens[2]
+                priority = tokens[3]
+                address = tokens[4]
+                port = tokens[5]
+                // tokens[6] contains string "typ"
+                type = tokens[7]
                 // Only these types carry "raddr x rport y", which takes indices 8 to 11 and pushes
                 // later tokens four places right.
                 if ("srflx" == type || "prflx" == type || "relay" == type) {
-                    raddr = result1[9]
-                    // result1[10] contains string "rport"
-                    rport = result1[11]
+                    raddr = tokens[9]
+                    // tokens[10] contains string "rport"
+                    rport = tokens[11]
                     if ("tcp" == protocol) {
-                        // result1[12] contains string "tcptype"
-                        tcptype = result1[13]
-                        // result1[14] contains string "generation"
-                        generation = result1[15]
-                        // result1[16] contains string "ufrag"
-                        ufrag = result1[17]
-                        // result1[18] contains string "network-id"
-                        networkId = result1[19]
+                        // tokens[12] contains string "tcptype"
+                        tcptype = tokens[13]
+                        // tokens[14] contains string "generation"
+                        generation = tokens[15]
+                        // tokens[16] contains string "ufrag"
+                        ufrag = tokens[17]
+                        // tokens[18] contains string "network-id"
+                        networkId = tokens[19]
                         // The total token count shows whether the optional "network-cost <value>"
                         // pair is present. For example, a tcp srflx candidate has 20 tokens
                         // without it and 22 with it.
-                        if (result1.size == 22) {
-                            // result1[20] contains string "network-cost"
-                            networkCost = result1[21]
+                        if (tokens.size == 22) {
+                            // tokens[20] contains string "network-cost"
+                            networkCost = tokens[21]
                         }
                     } else {
-                        // result1[12] contains string "generation"
-                        generation = result1[13]
-                        // result1[14] contains string "ufrag"
-                        ufrag = result1[15]
-                        // result1[16] contains string "network-id"
-                        networkId = result1[17]
-                        if (result1.size == 20) {
-                            // result1[18] contains string "network-cost"
-                            networkCost = result1[19]
+                        // tokens[12] contains string "generation"
+                        generation = tokens[13]
+                        // tokens[14] contains string "ufrag"
+                        ufrag = tokens[15]
+                        // tokens[16] contains string "network-id"
+                        networkId = tokens[17]
+                        if (tokens.size == 20) {
+                            // tokens[18] contains string "network-cost"
+                            networkCost = tokens[19]
                         }
                     }
                 } else {
                     // For host candidates, "tcptype" sits at index 8, right after the type.
                     if ("tcp" == protocol) {
-                        tcptype = result1[9]
-                        // result1[10] contains string "generation"
-                        generation = result1[11]
-                        // result1[12] contains string "ufrag"
-                        ufrag = result1[13]
-                        // result1[14] contains string "network-id"
-                        networkId = result1[15]
-                        if (result1.size == 18) {
-                            // result1[16] contains string "network-cost"
-                            networkCost = result1[17]
+                        tcptype = tokens[9]
+                        // tokens[10] contains string "generation"
+                        generation = tokens[11]
+                        // tokens[12] contains string "ufrag"
+                        ufrag = tokens[13]
+                        // tokens[14] contains string "network-id"
+                        networkId = tokens[15]
+                        if (tokens.size == 18) {
+                            // tokens[16] contains string "network-cost"
+                            networkCost = tokens[17]
                         }
                     } else {
-                        // result1[8] contains string "generation"
-                        generation = result1[9]
-                        // result1[10] contains string "ufrag"
-                        ufrag = result1[11]
-                        // result1[12] contains string "network-id"
-                        networkId = result1[13]
-                        if (result1.size == 16) {
-                            // result1[14] contains string "network-cost"
-                            networkCost = result1[15]
+                        // tokens[8] contains string "generation"
+                        generation = tokens[9]
+                        // tokens[10] contains string "ufrag"
+                        ufrag = tokens[11]
+                        // tokens[12] contains string "network-id"
+                        networkId = tokens[13]
+                        if (tokens.size == 16) {
+                            // tokens[14] contains string "network-cost"
+                            networkCost = tokens[15]
                         }
                     }
                 }
