@@ -2132,8 +2132,8 @@ public class MessageDao2 extends MessageDao {
         // Maps with more than 999 keys are split because 999 is the long-standing SQLite default
         // limit on bound parameters in one statement. Each key takes one placeholder in the IN
         // list. For example, 2500 keys are queried as chunks of 999, 999 and 502.
-        if (messageIdToElements.size() > 999) {
-            ArrayMap<Long, ArrayList<M3ElementEntity>> tmpMap = new ArrayMap<>(999);
+        if (messageIdToElements.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            ArrayMap<Long, ArrayList<M3ElementEntity>> tmpMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int tmpIndex = 0;
             int mapIndex = 0;
             int limit = messageIdToElements.size();
@@ -2144,13 +2144,13 @@ public class MessageDao2 extends MessageDao {
                 tmpMap.put(messageIdToElements.keyAt(mapIndex), messageIdToElements.valueAt(mapIndex));
                 mapIndex++;
                 tmpIndex++;
-                if (tmpIndex == 999) {
+                if (tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     // A full chunk has exactly 999 keys, so the recursive call takes the
                     // single-query path below and does not split again.
                     loadElementsInto(tmpMap);
                     // A fresh map is started so keys already queried are not sent again with the
                     // next chunk.
-                    tmpMap = new ArrayMap<>(999);
+                    tmpMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     tmpIndex = 0;
                 }
             }

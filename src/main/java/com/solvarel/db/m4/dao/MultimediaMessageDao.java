@@ -730,8 +730,8 @@ public class MultimediaMessageDao extends M4PreviewsDao {
       return;
     }
     // Larger maps are loaded in chunks of at most 999 keys
-    if (_map.size() > 999) {
-      ArrayMap<Long, ArrayList<M3ElementEntity>> _tmpInnerMap = new ArrayMap<>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<Long, ArrayList<M3ElementEntity>> _tmpInnerMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -741,9 +741,9 @@ public class MultimediaMessageDao extends M4PreviewsDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadElementsInto(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<>(999);
+          _tmpInnerMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -796,21 +796,21 @@ public class MessageDao extends BaseDao {
         // An empty map issues no query and leaves nothing to fill.
         if (mapToFillKeysSize != 0) {
             // Large key sets are queried in chunks of 999.
-            if (mapToFill.size() > 999) {
+            if (mapToFill.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                 // 999 keeps each IN list within SQLite's default limit of 999 bound parameters.
                 // For example, 2500 keys run as three queries of 999, 999 and 502 keys.
-                ArrayMap<Long, ArrayList<M3ElementEntity>> mapPartition = new ArrayMap<>(999);
+                ArrayMap<Long, ArrayList<M3ElementEntity>> mapPartition = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                 int maxIndex = mapToFill.size();
                 int count = 0;
                 int i = 0;
                 while (i < maxIndex) {
                     mapPartition.put(mapToFill.keyAt(i), mapToFill.valueAt(i));
                     int count2 = count + 1;
-                    if (count2 == 999) {
+                    if (count2 == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                         // A partition never exceeds 999 entries, so this recursive call always
                         // takes the single-query path below.
                         fetchElements(mapPartition);
-                        mapPartition = new ArrayMap<>(999);
+                        mapPartition = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                         count2 = 0;
                     }
                     i++;

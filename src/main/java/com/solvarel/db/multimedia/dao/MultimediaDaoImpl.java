@@ -816,9 +816,9 @@ public class MultimediaDaoImpl extends ContentsDao {
       // SQLite caps bound arguments at 999 per statement, so larger key sets are split. For
       // example, 2500 keys give calls of 999, 999 and 502. Each batch holds at most 999 keys, so
       // the recursive call always takes the single-query branch below.
-      if(map.size() > 999) {
+      if(map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
         // SQLite caps the number of bound arguments, so the keys are loaded in batches of 999
-        ArrayMap<Long, ArrayList<M3ElementEntity>> batch = new ArrayMap<>(999);
+        ArrayMap<Long, ArrayList<M3ElementEntity>> batch = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
         int size = map.size();
         int index = 0;
 
@@ -831,9 +831,9 @@ public class MultimediaDaoImpl extends ContentsDao {
             // The labelled continue restarts the outer loop, which resets batchSize to 0 but keeps
             // index, so no key is sent twice. A fresh batch map is needed because the previous one
             // was just passed to a call.
-            if(++batchSize == 999) {
+            if(++batchSize == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
               this.fetchElements(batch);
-              batch = new ArrayMap<>(999);
+              batch = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
               continue batches;
             }
           }

@@ -699,20 +699,20 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
             return;
         }
         // SQLite limits the number of bound variables, so large maps are loaded in chunks
-        if (_map.size() > 999) {
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // Keys are copied in index order into maps of at most 999 entries. For example, 2500
             // keys give calls with 999, 999 and 502 keys. Each chunk holds at most 999, so the
             // recursive call never splits again.
-            ArrayMap _tmpInnerMap = new ArrayMap(999);
+            ArrayMap _tmpInnerMap = new ArrayMap(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             final int _mapSize = _map.size();
             int _limit = 0;
             int _tmpIndex = 0;
             for (; _tmpIndex < _mapSize; _tmpIndex++) {
                 _tmpInnerMap.put(_map.keyAt(_tmpIndex), _map.valueAt(_tmpIndex));
                 _limit++;
-                if (_limit == 999) {
+                if (_limit == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadElements((ArrayMap<Long, ArrayList<M3ElementEntity>>) _tmpInnerMap);
-                    _tmpInnerMap = new ArrayMap<>(999);
+                    _tmpInnerMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _limit = 0;
                 }
             }
