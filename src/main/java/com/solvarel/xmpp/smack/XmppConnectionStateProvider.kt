@@ -15,7 +15,7 @@ class XmppConnectionStateProvider : ConnectionListener {
      */
     private val stateSubject = BehaviorSubject.createDefault<ConnectionState>(ConnectionState.Disconnected).toSerialized()
 
-    fun connectionState(): Observable<ConnectionState> = stateSubject as Observable<ConnectionState>
+    fun connectionState(): Observable<ConnectionState> = stateSubject
 
     override fun connected(connection: XMPPConnection?) {
         Logger.debug("connection state Connected")
