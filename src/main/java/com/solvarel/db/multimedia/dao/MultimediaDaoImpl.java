@@ -174,7 +174,7 @@ public class MultimediaDaoImpl extends ContentsDao {
         }
 
         // is_saved is stored as 1 or 0. The readers treat any non-zero value as true.
-        stmt.bindLong(2, (long)(value.isSaved() == true?1:0));
+        stmt.bindLong(2, value.isSaved() == true?1:0);
       }
     };
     // Updates use the entity's own localId for both the SET and the WHERE values, so an entity
@@ -308,7 +308,7 @@ public class MultimediaDaoImpl extends ContentsDao {
           stmt.bindString(1, value.getLocalContentIdFk());
         }
 
-        stmt.bindLong(2, (long)(value.isSaved() == true?1:0));
+        stmt.bindLong(2, value.isSaved() == true?1:0);
         if(value.getLocalContentIdFk() == null) {
           stmt.bindNull(3);
         } else {
@@ -544,7 +544,7 @@ public class MultimediaDaoImpl extends ContentsDao {
     try {
       // true is written as 1 and false as 0. A null id is bound as NULL and matches no row, so
       // nothing changes.
-      long savedValue = (long)(saved?1:0);
+      long savedValue = saved?1:0;
       stmt.bindLong(1, savedValue);
       if(id == null) {
         stmt.bindNull(2);

@@ -111,7 +111,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
 
                 // The int order number is widened to long for binding and read back with getInt in
                 // loadElements.
-                stmt.bindLong(6, (long) value.getOrderNumber());
+                stmt.bindLong(6, value.getOrderNumber());
                 if (value.getCaption() == null) {
                     stmt.bindNull(7);
                 } else {
@@ -220,7 +220,7 @@ public class MultimediaMessageDaoImpl extends MultimediaMessageDao {
                     stmt.bindString(5, value.getCode());
                 }
 
-                stmt.bindLong(6, (long) value.getOrderNumber());
+                stmt.bindLong(6, value.getOrderNumber());
                 if (value.getCaption() == null) {
                     stmt.bindNull(7);
                 } else {
