@@ -63,10 +63,10 @@ class SmackCdrExtension(val sid: String,
         // follows the CDR element rather than a child of it.
         xml.closeElement(getElementName())
 
-        val markableXmBuilder: XmlStringBuilder =
+        val markableXmlBuilder: XmlStringBuilder =
                 xml.halfOpenElement(MarkableExtension.MarkableExtensionName.instance.elementName)
-        markableXmBuilder.attribute("xmlns", MarkableExtension.MarkableExtensionName.instance.namespace)
-        markableXmBuilder.closeEmptyElement()
+        markableXmlBuilder.attribute("xmlns", MarkableExtension.MarkableExtensionName.instance.namespace)
+        markableXmlBuilder.closeEmptyElement()
         return xml
     }
 
