@@ -20,14 +20,14 @@ import javax.inject.Provider;
  * each dependency again.
  */
 public final class CallSessionFactory implements Factory<CallSessionManager> {
-   private final Provider<IdentityRepository> identityProvider;
-   private final Provider<UserAccountRepository> sessionProvider;
-   private final Provider<CallsRepository> callHistoryProvider;
-   private final Provider<LoadSeqByJidUseCase> contactsProvider;
-   private final Provider<JingleSessionHolder> voipProvider;
+   private final Provider<IdentityRepository> identityRepositoryProvider;
+   private final Provider<UserAccountRepository> userAccountRepositoryProvider;
+   private final Provider<CallsRepository> callsRepositoryProvider;
+   private final Provider<LoadSeqByJidUseCase> loadSeqByJidUseCaseProvider;
+   private final Provider<JingleSessionHolder> jingleSessionHolderProvider;
    private final Provider<MainUserRepository> repositoryProvider;
-   private final Provider<JidFactory> xmppSessionProvider;
-   private final Provider<MessagingProvider> storeProvider;
+   private final Provider<JidFactory> jidFactoryProvider;
+   private final Provider<MessagingProvider> messagingProviderProvider;
    private final Provider<Context> contextProvider;
    private final Provider<MessageIdGenerator> idGeneratorProvider;
 
@@ -35,49 +35,49 @@ public final class CallSessionFactory implements Factory<CallSessionManager> {
     * Parameters are in the order createInstance passes them to the CallSessionManager constructor;
     * the field declaration order differs and carries no meaning.
     */
-   public CallSessionFactory(Provider<Context> contextProvider, Provider<JingleSessionHolder> voipProvider, Provider<CallsRepository> callHistoryProvider, Provider<UserAccountRepository> sessionProvider, Provider<JidFactory> xmppSessionProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<IdentityRepository> identityProvider, Provider<LoadSeqByJidUseCase> contactsProvider, Provider<MainUserRepository> repositoryProvider, Provider<MessagingProvider> storeProvider) {
+   public CallSessionFactory(Provider<Context> contextProvider, Provider<JingleSessionHolder> jingleSessionHolderProvider, Provider<CallsRepository> callsRepositoryProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<JidFactory> jidFactoryProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<LoadSeqByJidUseCase> loadSeqByJidUseCaseProvider, Provider<MainUserRepository> repositoryProvider, Provider<MessagingProvider> messagingProviderProvider) {
       // Each assert runs only with assertions enabled; without them a null provider is stored and
       // fails only when createInstance calls get() on it.
       assert contextProvider != null;
 
       this.contextProvider = contextProvider;
-      assert voipProvider != null;
+      assert jingleSessionHolderProvider != null;
 
-      this.voipProvider = voipProvider;
-      assert callHistoryProvider != null;
+      this.jingleSessionHolderProvider = jingleSessionHolderProvider;
+      assert callsRepositoryProvider != null;
 
-      this.callHistoryProvider = callHistoryProvider;
-      assert sessionProvider != null;
+      this.callsRepositoryProvider = callsRepositoryProvider;
+      assert userAccountRepositoryProvider != null;
 
-      this.sessionProvider = sessionProvider;
-      assert xmppSessionProvider != null;
+      this.userAccountRepositoryProvider = userAccountRepositoryProvider;
+      assert jidFactoryProvider != null;
 
-      this.xmppSessionProvider = xmppSessionProvider;
+      this.jidFactoryProvider = jidFactoryProvider;
       assert idGeneratorProvider != null;
 
       this.idGeneratorProvider = idGeneratorProvider;
-      assert identityProvider != null;
+      assert identityRepositoryProvider != null;
 
-      this.identityProvider = identityProvider;
-      assert contactsProvider != null;
+      this.identityRepositoryProvider = identityRepositoryProvider;
+      assert loadSeqByJidUseCaseProvider != null;
 
-      this.contactsProvider = contactsProvider;
+      this.loadSeqByJidUseCaseProvider = loadSeqByJidUseCaseProvider;
       assert repositoryProvider != null;
 
       this.repositoryProvider = repositoryProvider;
-      assert storeProvider != null;
+      assert messagingProviderProvider != null;
 
-      this.storeProvider = storeProvider;
+      this.messagingProviderProvider = messagingProviderProvider;
    }
 
-   public static Factory<CallSessionManager> create(Provider<Context> contextProvider, Provider<JingleSessionHolder> voipProvider, Provider<CallsRepository> callHistoryProvider, Provider<UserAccountRepository> sessionProvider, Provider<JidFactory> xmppSessionProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<IdentityRepository> identityProvider, Provider<LoadSeqByJidUseCase> contactsProvider, Provider<MainUserRepository> repositoryProvider, Provider<MessagingProvider> storeProvider) {
-      return new CallSessionFactory(contextProvider, voipProvider, callHistoryProvider, sessionProvider, xmppSessionProvider, idGeneratorProvider, identityProvider, contactsProvider, repositoryProvider, storeProvider);
+   public static Factory<CallSessionManager> create(Provider<Context> contextProvider, Provider<JingleSessionHolder> jingleSessionHolderProvider, Provider<CallsRepository> callsRepositoryProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<JidFactory> jidFactoryProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<LoadSeqByJidUseCase> loadSeqByJidUseCaseProvider, Provider<MainUserRepository> repositoryProvider, Provider<MessagingProvider> messagingProviderProvider) {
+      return new CallSessionFactory(contextProvider, jingleSessionHolderProvider, callsRepositoryProvider, userAccountRepositoryProvider, jidFactoryProvider, idGeneratorProvider, identityRepositoryProvider, loadSeqByJidUseCaseProvider, repositoryProvider, messagingProviderProvider);
    }
 
    public CallSessionManager createInstance() {
       // Java evaluates these arguments left to right, so each provider is asked in this exact
       // order, and any side effect of one happens before the next.
-      return new CallSessionManager(this.contextProvider.get(), this.voipProvider.get(), this.callHistoryProvider.get(), this.sessionProvider.get(), this.xmppSessionProvider.get(), this.idGeneratorProvider.get(), this.identityProvider.get(), this.contactsProvider.get(), this.repositoryProvider.get(), this.storeProvider.get());
+      return new CallSessionManager(this.contextProvider.get(), this.jingleSessionHolderProvider.get(), this.callsRepositoryProvider.get(), this.userAccountRepositoryProvider.get(), this.jidFactoryProvider.get(), this.idGeneratorProvider.get(), this.identityRepositoryProvider.get(), this.loadSeqByJidUseCaseProvider.get(), this.repositoryProvider.get(), this.messagingProviderProvider.get());
    }
 
    @Override

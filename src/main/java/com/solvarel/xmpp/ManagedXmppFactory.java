@@ -26,12 +26,12 @@ public final class ManagedXmppFactory implements Factory<FetchHistoryUseCase> {
    private final MembersInjector<FetchHistoryUseCase> membersInjector;
    private final Provider<MessageIdGenerator> idGeneratorProvider;
    private final Provider<StanzaStreamService<XmppMessage>> stanzaServiceProvider;
-   private final Provider<ConversationDao> chatStoreProvider;
-   private final Provider<MessagingProvider> storeProvider;
+   private final Provider<ConversationDao> conversationDaoProvider;
+   private final Provider<MessagingProvider> messagingProviderProvider;
    private final Provider<Set<HandleXmppMessageUseCase>> interactorsProvider;
-   private final Provider<JidFactory> xmppSessionProvider;
+   private final Provider<JidFactory> jidFactoryProvider;
    private final Provider<Prefs> prefsProvider;
-   private final Provider<UserAccountRepository> sessionProvider;
+   private final Provider<UserAccountRepository> userAccountRepositoryProvider;
    private final Provider<Scheduler> schedulerProvider;
 
    /**
@@ -39,19 +39,19 @@ public final class ManagedXmppFactory implements Factory<FetchHistoryUseCase> {
     * constructor argument order, not the field declaration order above. Each assert runs only with
     * assertions enabled.
     */
-   public ManagedXmppFactory(MembersInjector<FetchHistoryUseCase> membersInjector, Provider<UserAccountRepository> sessionProvider, Provider<MessagingProvider> storeProvider, Provider<ConversationDao> chatStoreProvider, Provider<Set<HandleXmppMessageUseCase>> interactorsProvider, Provider<StanzaStreamService<XmppMessage>> stanzaServiceProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<Prefs> prefsProvider, Provider<JidFactory> xmppSessionProvider, Provider<Scheduler> schedulerProvider) {
+   public ManagedXmppFactory(MembersInjector<FetchHistoryUseCase> membersInjector, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<MessagingProvider> messagingProviderProvider, Provider<ConversationDao> conversationDaoProvider, Provider<Set<HandleXmppMessageUseCase>> interactorsProvider, Provider<StanzaStreamService<XmppMessage>> stanzaServiceProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<Prefs> prefsProvider, Provider<JidFactory> jidFactoryProvider, Provider<Scheduler> schedulerProvider) {
       assert membersInjector != null;
 
       this.membersInjector = membersInjector;
-      assert sessionProvider != null;
+      assert userAccountRepositoryProvider != null;
 
-      this.sessionProvider = sessionProvider;
-      assert storeProvider != null;
+      this.userAccountRepositoryProvider = userAccountRepositoryProvider;
+      assert messagingProviderProvider != null;
 
-      this.storeProvider = storeProvider;
-      assert chatStoreProvider != null;
+      this.messagingProviderProvider = messagingProviderProvider;
+      assert conversationDaoProvider != null;
 
-      this.chatStoreProvider = chatStoreProvider;
+      this.conversationDaoProvider = conversationDaoProvider;
       assert interactorsProvider != null;
 
       this.interactorsProvider = interactorsProvider;
@@ -64,23 +64,23 @@ public final class ManagedXmppFactory implements Factory<FetchHistoryUseCase> {
       assert prefsProvider != null;
 
       this.prefsProvider = prefsProvider;
-      assert xmppSessionProvider != null;
+      assert jidFactoryProvider != null;
 
-      this.xmppSessionProvider = xmppSessionProvider;
+      this.jidFactoryProvider = jidFactoryProvider;
       assert schedulerProvider != null;
 
       this.schedulerProvider = schedulerProvider;
    }
 
-   public static Factory<FetchHistoryUseCase> create(MembersInjector<FetchHistoryUseCase> membersInjector, Provider<UserAccountRepository> sessionProvider, Provider<MessagingProvider> storeProvider, Provider<ConversationDao> chatStoreProvider, Provider<Set<HandleXmppMessageUseCase>> interactorsProvider, Provider<StanzaStreamService<XmppMessage>> stanzaServiceProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<Prefs> prefsProvider, Provider<JidFactory> xmppSessionProvider, Provider<Scheduler> schedulerProvider) {
-      return new ManagedXmppFactory(membersInjector, sessionProvider, storeProvider, chatStoreProvider, interactorsProvider, stanzaServiceProvider, idGeneratorProvider, prefsProvider, xmppSessionProvider, schedulerProvider);
+   public static Factory<FetchHistoryUseCase> create(MembersInjector<FetchHistoryUseCase> membersInjector, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<MessagingProvider> messagingProviderProvider, Provider<ConversationDao> conversationDaoProvider, Provider<Set<HandleXmppMessageUseCase>> interactorsProvider, Provider<StanzaStreamService<XmppMessage>> stanzaServiceProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<Prefs> prefsProvider, Provider<JidFactory> jidFactoryProvider, Provider<Scheduler> schedulerProvider) {
+      return new ManagedXmppFactory(membersInjector, userAccountRepositoryProvider, messagingProviderProvider, conversationDaoProvider, interactorsProvider, stanzaServiceProvider, idGeneratorProvider, prefsProvider, jidFactoryProvider, schedulerProvider);
    }
 
    public FetchHistoryUseCase createInstance() {
       // The object is fully constructed before membersInjector runs, so members it injects are not
       // yet set while the FetchHistoryUseCase constructor executes. Every call builds and injects
       // a fresh instance.
-      return MembersInjectors.injectMembers(this.membersInjector, new FetchHistoryUseCase(this.sessionProvider.get(), this.storeProvider.get(), this.chatStoreProvider.get(), this.interactorsProvider.get(), this.stanzaServiceProvider.get(), this.idGeneratorProvider.get(), this.prefsProvider.get(), this.xmppSessionProvider.get(), this.schedulerProvider.get()));
+      return MembersInjectors.injectMembers(this.membersInjector, new FetchHistoryUseCase(this.userAccountRepositoryProvider.get(), this.messagingProviderProvider.get(), this.conversationDaoProvider.get(), this.interactorsProvider.get(), this.stanzaServiceProvider.get(), this.idGeneratorProvider.get(), this.prefsProvider.get(), this.jidFactoryProvider.get(), this.schedulerProvider.get()));
    }
 
    @Override

@@ -16,51 +16,51 @@ import javax.inject.Provider;
  * new instance.
  */
 public final class ServiceBundleFactory implements Factory<LoadJingleCredentialsUseCaseImpl> {
-   private final Provider<TimeProvider> commonProvider;
+   private final Provider<TimeProvider> timeProviderProvider;
    private final Provider<MessageIdGenerator> idGeneratorProvider;
-   private final Provider<MessagingProvider> storeProvider;
-   private final Provider<JingleCredentialsDao> encryptedProvider;
-   private final Provider<JidFactory> xmppSessionProvider;
-   private final Provider<ParserProvider> cacheProvider;
-   private final Provider<UserAccountRepository> sessionProvider;
+   private final Provider<MessagingProvider> messagingProviderProvider;
+   private final Provider<JingleCredentialsDao> jingleCredentialsDaoProvider;
+   private final Provider<JidFactory> jidFactoryProvider;
+   private final Provider<ParserProvider> parserProviderProvider;
+   private final Provider<UserAccountRepository> userAccountRepositoryProvider;
 
    /**
-    * encryptedProvider comes first. The parameters follow the LoadJingleCredentialsUseCaseImpl
+    * jingleCredentialsDaoProvider comes first. The parameters follow the LoadJingleCredentialsUseCaseImpl
     * constructor order used in createInstance, not the field order above. Asserts run only with
     * assertions enabled.
     */
-   public ServiceBundleFactory(Provider<JingleCredentialsDao> encryptedProvider, Provider<TimeProvider> commonProvider, Provider<MessagingProvider> storeProvider, Provider<UserAccountRepository> sessionProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<JidFactory> xmppSessionProvider, Provider<ParserProvider> cacheProvider) {
-      assert encryptedProvider != null;
+   public ServiceBundleFactory(Provider<JingleCredentialsDao> jingleCredentialsDaoProvider, Provider<TimeProvider> timeProviderProvider, Provider<MessagingProvider> messagingProviderProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<JidFactory> jidFactoryProvider, Provider<ParserProvider> parserProviderProvider) {
+      assert jingleCredentialsDaoProvider != null;
 
-      this.encryptedProvider = encryptedProvider;
-      assert commonProvider != null;
+      this.jingleCredentialsDaoProvider = jingleCredentialsDaoProvider;
+      assert timeProviderProvider != null;
 
-      this.commonProvider = commonProvider;
-      assert storeProvider != null;
+      this.timeProviderProvider = timeProviderProvider;
+      assert messagingProviderProvider != null;
 
-      this.storeProvider = storeProvider;
-      assert sessionProvider != null;
+      this.messagingProviderProvider = messagingProviderProvider;
+      assert userAccountRepositoryProvider != null;
 
-      this.sessionProvider = sessionProvider;
+      this.userAccountRepositoryProvider = userAccountRepositoryProvider;
       assert idGeneratorProvider != null;
 
       this.idGeneratorProvider = idGeneratorProvider;
-      assert xmppSessionProvider != null;
+      assert jidFactoryProvider != null;
 
-      this.xmppSessionProvider = xmppSessionProvider;
-      assert cacheProvider != null;
+      this.jidFactoryProvider = jidFactoryProvider;
+      assert parserProviderProvider != null;
 
-      this.cacheProvider = cacheProvider;
+      this.parserProviderProvider = parserProviderProvider;
    }
 
-   public static Factory<LoadJingleCredentialsUseCaseImpl> create(Provider<JingleCredentialsDao> encryptedProvider, Provider<TimeProvider> commonProvider, Provider<MessagingProvider> storeProvider, Provider<UserAccountRepository> sessionProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<JidFactory> xmppSessionProvider, Provider<ParserProvider> cacheProvider) {
-      return new ServiceBundleFactory(encryptedProvider, commonProvider, storeProvider, sessionProvider, idGeneratorProvider, xmppSessionProvider, cacheProvider);
+   public static Factory<LoadJingleCredentialsUseCaseImpl> create(Provider<JingleCredentialsDao> jingleCredentialsDaoProvider, Provider<TimeProvider> timeProviderProvider, Provider<MessagingProvider> messagingProviderProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<MessageIdGenerator> idGeneratorProvider, Provider<JidFactory> jidFactoryProvider, Provider<ParserProvider> parserProviderProvider) {
+      return new ServiceBundleFactory(jingleCredentialsDaoProvider, timeProviderProvider, messagingProviderProvider, userAccountRepositoryProvider, idGeneratorProvider, jidFactoryProvider, parserProviderProvider);
    }
 
    public LoadJingleCredentialsUseCaseImpl createInstance() {
       // The seven dependencies are fetched once here, when the instance is built, and the
       // constructor receives the fetched values, not the providers.
-      return new LoadJingleCredentialsUseCaseImpl(this.encryptedProvider.get(), this.commonProvider.get(), this.storeProvider.get(), this.sessionProvider.get(), this.idGeneratorProvider.get(), this.xmppSessionProvider.get(), this.cacheProvider.get());
+      return new LoadJingleCredentialsUseCaseImpl(this.jingleCredentialsDaoProvider.get(), this.timeProviderProvider.get(), this.messagingProviderProvider.get(), this.userAccountRepositoryProvider.get(), this.idGeneratorProvider.get(), this.jidFactoryProvider.get(), this.parserProviderProvider.get());
    }
 
    @Override

@@ -21,47 +21,47 @@ import javax.inject.Provider;
 public final class ServiceMembersFactory implements Factory<RefreshPushTokenUseCase> {
   private final MembersInjector<RefreshPushTokenUseCase> membersInjector;
 
-  private final Provider<MessagingProvider> dProvider;
+  private final Provider<MessagingProvider> messagingProviderProvider;
 
-  private final Provider<PushTokenProvider> commonProvider;
+  private final Provider<PushTokenProvider> pushTokenProviderProvider;
 
-  private final Provider<UserAccountRepository> componentProvider;
+  private final Provider<UserAccountRepository> userAccountRepositoryProvider;
 
   private final Provider<ReactivePrefs> prefsProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<MessageIdGenerator> contextProvider;
+  private final Provider<MessageIdGenerator> messageIdGeneratorProvider;
 
-  private final Provider<JidFactory> settingsProvider;
+  private final Provider<JidFactory> jidFactoryProvider;
 
   public ServiceMembersFactory(
       MembersInjector<RefreshPushTokenUseCase> membersInjector,
-      Provider<MessagingProvider> dProvider,
-      Provider<PushTokenProvider> commonProvider,
-      Provider<UserAccountRepository> componentProvider,
+      Provider<MessagingProvider> messagingProviderProvider,
+      Provider<PushTokenProvider> pushTokenProviderProvider,
+      Provider<UserAccountRepository> userAccountRepositoryProvider,
       Provider<ReactivePrefs> prefsProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<MessageIdGenerator> contextProvider,
-      Provider<JidFactory> settingsProvider) {
+      Provider<MessageIdGenerator> messageIdGeneratorProvider,
+      Provider<JidFactory> jidFactoryProvider) {
     // Asserts only run when assertions are enabled. Otherwise a null argument is accepted here and
     // fails later, at the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dProvider != null;
-    this.dProvider = dProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
-    assert componentProvider != null;
-    this.componentProvider = componentProvider;
+    assert messagingProviderProvider != null;
+    this.messagingProviderProvider = messagingProviderProvider;
+    assert pushTokenProviderProvider != null;
+    this.pushTokenProviderProvider = pushTokenProviderProvider;
+    assert userAccountRepositoryProvider != null;
+    this.userAccountRepositoryProvider = userAccountRepositoryProvider;
     assert prefsProvider != null;
     this.prefsProvider = prefsProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert messageIdGeneratorProvider != null;
+    this.messageIdGeneratorProvider = messageIdGeneratorProvider;
+    assert jidFactoryProvider != null;
+    this.jidFactoryProvider = jidFactoryProvider;
   }
 
   @Override
@@ -76,32 +76,32 @@ public final class ServiceMembersFactory implements Factory<RefreshPushTokenUseC
     return MembersInjectors.injectMembers(
         membersInjector,
         new RefreshPushTokenUseCase(
-            dProvider.get(),
-            commonProvider.get(),
-            componentProvider.get(),
+            messagingProviderProvider.get(),
+            pushTokenProviderProvider.get(),
+            userAccountRepositoryProvider.get(),
             prefsProvider.get(),
             schedulerProvider.get(),
-            contextProvider.get(),
-            settingsProvider.get()));
+            messageIdGeneratorProvider.get(),
+            jidFactoryProvider.get()));
   }
 
   public static Factory<RefreshPushTokenUseCase> create(
       MembersInjector<RefreshPushTokenUseCase> membersInjector,
-      Provider<MessagingProvider> dProvider,
-      Provider<PushTokenProvider> commonProvider,
-      Provider<UserAccountRepository> componentProvider,
+      Provider<MessagingProvider> messagingProviderProvider,
+      Provider<PushTokenProvider> pushTokenProviderProvider,
+      Provider<UserAccountRepository> userAccountRepositoryProvider,
       Provider<ReactivePrefs> prefsProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<MessageIdGenerator> contextProvider,
-      Provider<JidFactory> settingsProvider) {
+      Provider<MessageIdGenerator> messageIdGeneratorProvider,
+      Provider<JidFactory> jidFactoryProvider) {
     return new ServiceMembersFactory(
         membersInjector,
-        dProvider,
-        commonProvider,
-        componentProvider,
+        messagingProviderProvider,
+        pushTokenProviderProvider,
+        userAccountRepositoryProvider,
         prefsProvider,
         schedulerProvider,
-        contextProvider,
-        settingsProvider);
+        messageIdGeneratorProvider,
+        jidFactoryProvider);
   }
 }

@@ -7,16 +7,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class XmppProviderFactory implements Factory<XmppDisconnectUseCaseImpl> {
-   private final Provider<ConnectionSource> providerProvider;
+   private final Provider<ConnectionSource> connectionSourceProvider;
 
-   public XmppProviderFactory(Provider<ConnectionSource> providerProvider) {
-      assert providerProvider != null;
+   public XmppProviderFactory(Provider<ConnectionSource> connectionSourceProvider) {
+      assert connectionSourceProvider != null;
 
-      this.providerProvider = providerProvider;
+      this.connectionSourceProvider = connectionSourceProvider;
    }
 
-   public static Factory<XmppDisconnectUseCaseImpl> create(Provider<ConnectionSource> providerProvider) {
-      return new XmppProviderFactory(providerProvider);
+   public static Factory<XmppDisconnectUseCaseImpl> create(Provider<ConnectionSource> connectionSourceProvider) {
+      return new XmppProviderFactory(connectionSourceProvider);
    }
 
    /**
@@ -24,7 +24,7 @@ public final class XmppProviderFactory implements Factory<XmppDisconnectUseCaseI
     * call time; nothing is cached between calls.
     */
    public XmppDisconnectUseCaseImpl createInstance() {
-      return new XmppDisconnectUseCaseImpl(this.providerProvider.get());
+      return new XmppDisconnectUseCaseImpl(this.connectionSourceProvider.get());
    }
 
    @Override

@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class XmppServiceFactory implements Factory<XmppService> {
    private final Provider<CwsMessagesRepository> repositoryProvider;
    private final Provider<CwsSendMessageUseCase> useCaseProvider;
-   private final Provider<MessagingProvider> storeProvider;
+   private final Provider<MessagingProvider> messagingProviderProvider;
 
    /**
     * Constructor order (store, repository, use case) differs from the field order; createInstance
     * passes them in constructor order.
     */
-   public XmppServiceFactory(Provider<MessagingProvider> storeProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsSendMessageUseCase> useCaseProvider) {
-      assert storeProvider != null;
+   public XmppServiceFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsSendMessageUseCase> useCaseProvider) {
+      assert messagingProviderProvider != null;
 
-      this.storeProvider = storeProvider;
+      this.messagingProviderProvider = messagingProviderProvider;
       assert repositoryProvider != null;
 
       this.repositoryProvider = repositoryProvider;
@@ -29,15 +29,15 @@ public final class XmppServiceFactory implements Factory<XmppService> {
       this.useCaseProvider = useCaseProvider;
    }
 
-   public static Factory<XmppService> create(Provider<MessagingProvider> storeProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsSendMessageUseCase> useCaseProvider) {
-      return new XmppServiceFactory(storeProvider, repositoryProvider, useCaseProvider);
+   public static Factory<XmppService> create(Provider<MessagingProvider> messagingProviderProvider, Provider<CwsMessagesRepository> repositoryProvider, Provider<CwsSendMessageUseCase> useCaseProvider) {
+      return new XmppServiceFactory(messagingProviderProvider, repositoryProvider, useCaseProvider);
    }
 
    /**
     * Each call builds a new XmppService from the values the three providers return at that moment.
     */
    public XmppService createInstance() {
-      return new XmppService(this.storeProvider.get(), this.repositoryProvider.get(), this.useCaseProvider.get());
+      return new XmppService(this.messagingProviderProvider.get(), this.repositoryProvider.get(), this.useCaseProvider.get());
    }
 
    @Override

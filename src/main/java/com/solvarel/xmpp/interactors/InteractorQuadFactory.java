@@ -15,8 +15,8 @@ import javax.inject.Provider;
  * UserAccountRepository.
  */
 public final class InteractorQuadFactory implements Factory {
-    private final Provider<MessagingProvider> xmppProvider;
-    private final Provider<UserStateRepository> identityProvider;
+    private final Provider<MessagingProvider> messagingProviderProvider;
+    private final Provider<UserStateRepository> userStateRepositoryProvider;
     private final Provider<BackgroundService> serviceProvider;
     private final Provider<Scheduler> schedulerProvider;
     @Override
@@ -27,11 +27,11 @@ public final class InteractorQuadFactory implements Factory {
      * Asserts apply only when assertions are enabled; a null provider otherwise surfaces as an
      * exception in newInstance().
      */
-    public InteractorQuadFactory(Provider<MessagingProvider> xmppProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
-        assert xmppProvider != null;
-        this.xmppProvider = xmppProvider;
-        assert identityProvider != null;
-        this.identityProvider = identityProvider;
+    public InteractorQuadFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<UserStateRepository> userStateRepositoryProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
+        assert messagingProviderProvider != null;
+        this.messagingProviderProvider = messagingProviderProvider;
+        assert userStateRepositoryProvider != null;
+        this.userStateRepositoryProvider = userStateRepositoryProvider;
         assert serviceProvider != null;
         this.serviceProvider = serviceProvider;
         assert schedulerProvider != null;
@@ -42,9 +42,9 @@ public final class InteractorQuadFactory implements Factory {
      * provider.
      */
     public InteractorQuad newInstance() {
-        return new InteractorQuad(xmppProvider.get(), identityProvider.get(), serviceProvider.get(), schedulerProvider.get());
+        return new InteractorQuad(messagingProviderProvider.get(), userStateRepositoryProvider.get(), serviceProvider.get(), schedulerProvider.get());
     }
-    public static Factory<InteractorQuad> create(Provider<MessagingProvider> xmppProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
-        return new InteractorQuadFactory(xmppProvider, identityProvider, serviceProvider, schedulerProvider);
+    public static Factory<InteractorQuad> create(Provider<MessagingProvider> messagingProviderProvider, Provider<UserStateRepository> userStateRepositoryProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
+        return new InteractorQuadFactory(messagingProviderProvider, userStateRepositoryProvider, serviceProvider, schedulerProvider);
     }
 }

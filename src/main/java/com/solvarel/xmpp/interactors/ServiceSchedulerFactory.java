@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * service and the y provider.
  */
 public final class ServiceSchedulerFactory implements Factory {
-    private final Provider<MessagingProvider> xmppProvider;
+    private final Provider<MessagingProvider> messagingProviderProvider;
     private final Provider<BackgroundService> serviceProvider;
     private final Provider<Scheduler> schedulerProvider;
     @Override
@@ -25,18 +25,18 @@ public final class ServiceSchedulerFactory implements Factory {
      * Asserts run only when assertions are enabled; otherwise a null provider fails later, at
      * newInstance().
      */
-    public ServiceSchedulerFactory(Provider<MessagingProvider> xmppProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
-        assert xmppProvider != null;
-        this.xmppProvider = xmppProvider;
+    public ServiceSchedulerFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
+        assert messagingProviderProvider != null;
+        this.messagingProviderProvider = messagingProviderProvider;
         assert serviceProvider != null;
         this.serviceProvider = serviceProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
     }
     public ServiceScheduler newInstance() {
-        return new ServiceScheduler(xmppProvider.get(), serviceProvider.get(), schedulerProvider.get());
+        return new ServiceScheduler(messagingProviderProvider.get(), serviceProvider.get(), schedulerProvider.get());
     }
-    public static Factory<ServiceScheduler> create(Provider<MessagingProvider> xmppProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
-        return new ServiceSchedulerFactory(xmppProvider, serviceProvider, schedulerProvider);
+    public static Factory<ServiceScheduler> create(Provider<MessagingProvider> messagingProviderProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
+        return new ServiceSchedulerFactory(messagingProviderProvider, serviceProvider, schedulerProvider);
     }
 }

@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * Creates a new SessionInteractor on every get(); the factory holds only the five providers.
  */
 public final class SessionInteractorFactory implements Factory {
-    private final Provider<MessagingProvider> xmppProvider;
+    private final Provider<MessagingProvider> messagingProviderProvider;
     private final Provider<UserAccountRepository> userAccountRepositoryProvider;
-    private final Provider<UserStateRepository> identityProvider;
+    private final Provider<UserStateRepository> userStateRepositoryProvider;
     private final Provider<BackgroundService> serviceProvider;
     private final Provider<Scheduler> schedulerProvider;
     @Override
@@ -28,13 +28,13 @@ public final class SessionInteractorFactory implements Factory {
      * Asserts run only when assertions are enabled; without them, a null provider surfaces as a
      * NullPointerException in newInstance().
      */
-    public SessionInteractorFactory(Provider<MessagingProvider> xmppProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
-        assert xmppProvider != null;
-        this.xmppProvider = xmppProvider;
+    public SessionInteractorFactory(Provider<MessagingProvider> messagingProviderProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> userStateRepositoryProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
+        assert messagingProviderProvider != null;
+        this.messagingProviderProvider = messagingProviderProvider;
         assert userAccountRepositoryProvider != null;
         this.userAccountRepositoryProvider = userAccountRepositoryProvider;
-        assert identityProvider != null;
-        this.identityProvider = identityProvider;
+        assert userStateRepositoryProvider != null;
+        this.userStateRepositoryProvider = userStateRepositoryProvider;
         assert serviceProvider != null;
         this.serviceProvider = serviceProvider;
         assert schedulerProvider != null;
@@ -45,13 +45,13 @@ public final class SessionInteractorFactory implements Factory {
      * UserStateRepository are separate dependencies here.
      */
     public SessionInteractor newInstance() {
-        return new SessionInteractor(xmppProvider.get(), userAccountRepositoryProvider.get(), identityProvider.get(), serviceProvider.get(), schedulerProvider.get());
+        return new SessionInteractor(messagingProviderProvider.get(), userAccountRepositoryProvider.get(), userStateRepositoryProvider.get(), serviceProvider.get(), schedulerProvider.get());
     }
     /**
      * Static entry point for the injection graph, returning this class through its typed Factory
      * view.
      */
-    public static Factory<SessionInteractor> create(Provider<MessagingProvider> xmppProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> identityProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
-        return new SessionInteractorFactory(xmppProvider, userAccountRepositoryProvider, identityProvider, serviceProvider, schedulerProvider);
+    public static Factory<SessionInteractor> create(Provider<MessagingProvider> messagingProviderProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<UserStateRepository> userStateRepositoryProvider, Provider<BackgroundService> serviceProvider, Provider<Scheduler> schedulerProvider) {
+        return new SessionInteractorFactory(messagingProviderProvider, userAccountRepositoryProvider, userStateRepositoryProvider, serviceProvider, schedulerProvider);
     }
 }

@@ -9,20 +9,20 @@ import javax.inject.Provider;
  * provider returns.
  */
 public final class JingleRequestFactory implements Factory {
-    private final Provider<JingleIQRequestUseCase> jingleSessionProvider;
+    private final Provider<JingleIQRequestUseCase> jingleIQRequestUseCaseProvider;
     @Override
     public Object get() {
         return newInstance();
     }
-    public JingleRequestFactory(Provider<JingleIQRequestUseCase> jingleSessionProvider) {
+    public JingleRequestFactory(Provider<JingleIQRequestUseCase> jingleIQRequestUseCaseProvider) {
         // This check runs only when assertions are enabled.
-        assert jingleSessionProvider != null;
-        this.jingleSessionProvider = jingleSessionProvider;
+        assert jingleIQRequestUseCaseProvider != null;
+        this.jingleIQRequestUseCaseProvider = jingleIQRequestUseCaseProvider;
     }
     public JingleRequestHandler newInstance() {
-        return new JingleRequestHandler(jingleSessionProvider.get());
+        return new JingleRequestHandler(jingleIQRequestUseCaseProvider.get());
     }
-    public static Factory<JingleRequestHandler> create(Provider<JingleIQRequestUseCase> jingleSessionProvider) {
-        return new JingleRequestFactory(jingleSessionProvider);
+    public static Factory<JingleRequestHandler> create(Provider<JingleIQRequestUseCase> jingleIQRequestUseCaseProvider) {
+        return new JingleRequestFactory(jingleIQRequestUseCaseProvider);
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 public final class ConnectionInstanceFactory
   implements Factory
 {
-  private final Provider<XmppConnectionFactory> connectionProvider;
+  private final Provider<XmppConnectionFactory> xmppConnectionFactoryProvider;
   private final Provider<Scheduler> schedulerProvider;
   
   @Override
@@ -21,23 +21,23 @@ public final class ConnectionInstanceFactory
     return create();
   }
   
-  public ConnectionInstanceFactory(Provider<XmppConnectionFactory> connectionProvider, Provider<Scheduler> schedulerProvider)
+  public ConnectionInstanceFactory(Provider<XmppConnectionFactory> xmppConnectionFactoryProvider, Provider<Scheduler> schedulerProvider)
   {
     // These checks run only with assertions enabled; otherwise a null provider fails later, in
     // create().
-    assert (connectionProvider != null);
-    this.connectionProvider = connectionProvider;
+    assert (xmppConnectionFactoryProvider != null);
+    this.xmppConnectionFactoryProvider = xmppConnectionFactoryProvider;
     assert (schedulerProvider != null);
     this.schedulerProvider = schedulerProvider;
   }
   
   public ConnectionInstanceProviderImpl create()
   {
-    return new ConnectionInstanceProviderImpl(this.connectionProvider.get(), this.schedulerProvider.get());
+    return new ConnectionInstanceProviderImpl(this.xmppConnectionFactoryProvider.get(), this.schedulerProvider.get());
   }
   
-  public static Factory<ConnectionInstanceProviderImpl> create(Provider<XmppConnectionFactory> connectionProvider, Provider<Scheduler> schedulerProvider)
+  public static Factory<ConnectionInstanceProviderImpl> create(Provider<XmppConnectionFactory> xmppConnectionFactoryProvider, Provider<Scheduler> schedulerProvider)
   {
-    return new ConnectionInstanceFactory(connectionProvider, schedulerProvider);
+    return new ConnectionInstanceFactory(xmppConnectionFactoryProvider, schedulerProvider);
   }
 }

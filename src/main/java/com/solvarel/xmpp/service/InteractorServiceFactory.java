@@ -15,7 +15,7 @@ public final class InteractorServiceFactory
   implements Factory
 {
   private final Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider;
-  private final Provider<MessagingProvider> connectionProvider;
+  private final Provider<MessagingProvider> messagingProviderProvider;
   private final Provider<Scheduler> schedulerProvider;
   
   @Override
@@ -24,13 +24,13 @@ public final class InteractorServiceFactory
     return create();
   }
   
-  public InteractorServiceFactory(Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider, Provider<MessagingProvider> connectionProvider, Provider<Scheduler> schedulerProvider)
+  public InteractorServiceFactory(Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider, Provider<MessagingProvider> messagingProviderProvider, Provider<Scheduler> schedulerProvider)
   {
     // With assertions disabled, a null provider is accepted here and fails only in create().
     assert (interactorsProvider != null);
     this.interactorsProvider = interactorsProvider;
-    assert (connectionProvider != null);
-    this.connectionProvider = connectionProvider;
+    assert (messagingProviderProvider != null);
+    this.messagingProviderProvider = messagingProviderProvider;
     assert (schedulerProvider != null);
     this.schedulerProvider = schedulerProvider;
   }
@@ -39,11 +39,11 @@ public final class InteractorServiceFactory
   {
     // Each call builds a new InteractorService, querying the three providers left to right in
     // argument order.
-    return new InteractorService(this.interactorsProvider.get(), this.connectionProvider.get(), this.schedulerProvider.get());
+    return new InteractorService(this.interactorsProvider.get(), this.messagingProviderProvider.get(), this.schedulerProvider.get());
   }
   
-  public static Factory<InteractorService> create(Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider, Provider<MessagingProvider> connectionProvider, Provider<Scheduler> schedulerProvider)
+  public static Factory<InteractorService> create(Provider<Set<XmppExecuteOnInitUseCase>> interactorsProvider, Provider<MessagingProvider> messagingProviderProvider, Provider<Scheduler> schedulerProvider)
   {
-    return new InteractorServiceFactory(interactorsProvider, connectionProvider, schedulerProvider);
+    return new InteractorServiceFactory(interactorsProvider, messagingProviderProvider, schedulerProvider);
   }
 }

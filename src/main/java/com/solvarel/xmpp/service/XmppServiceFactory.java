@@ -19,8 +19,8 @@ public final class XmppServiceFactory
   implements Factory
 {
   private final Provider<Set<HandleXmppMessageUseCase>> handlersProvider;
-  private final Provider<ReceiveChatErrorMessagesUseCase> interactorProvider;
-  private final Provider<ShowLocalNotificationUseCase> sessionProvider;
+  private final Provider<ReceiveChatErrorMessagesUseCase> receiveChatErrorMessagesUseCaseProvider;
+  private final Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider;
   private final Provider<StanzaStreamService<XmppMessage>> presenceProvider;
   private final Provider<StanzaStreamService<XmppErrorMessage>> messageProvider;
   private final Provider<Scheduler> schedulerProvider;
@@ -31,16 +31,16 @@ public final class XmppServiceFactory
     return create();
   }
   
-  public XmppServiceFactory(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> interactorProvider, Provider<ShowLocalNotificationUseCase> sessionProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<Scheduler> schedulerProvider)
+  public XmppServiceFactory(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> receiveChatErrorMessagesUseCaseProvider, Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<Scheduler> schedulerProvider)
   {
     // Assertions are off by default on the JVM, so these checks may not run; a null provider would
     // then throw NullPointerException only when create() runs.
     assert (handlersProvider != null);
     this.handlersProvider = handlersProvider;
-    assert (interactorProvider != null);
-    this.interactorProvider = interactorProvider;
-    assert (sessionProvider != null);
-    this.sessionProvider = sessionProvider;
+    assert (receiveChatErrorMessagesUseCaseProvider != null);
+    this.receiveChatErrorMessagesUseCaseProvider = receiveChatErrorMessagesUseCaseProvider;
+    assert (showLocalNotificationUseCaseProvider != null);
+    this.showLocalNotificationUseCaseProvider = showLocalNotificationUseCaseProvider;
     assert (presenceProvider != null);
     this.presenceProvider = presenceProvider;
     assert (messageProvider != null);
@@ -53,15 +53,15 @@ public final class XmppServiceFactory
   {
     // Arguments are passed by position, so their order must match the XmppMessagingService
     // constructor. Every provider is queried on each call and a new service is built each time.
-    return new XmppMessagingService(this.handlersProvider.get(), this.interactorProvider.get(), this.sessionProvider.get(), this.presenceProvider.get(), this.messageProvider.get(), this.schedulerProvider.get());
+    return new XmppMessagingService(this.handlersProvider.get(), this.receiveChatErrorMessagesUseCaseProvider.get(), this.showLocalNotificationUseCaseProvider.get(), this.presenceProvider.get(), this.messageProvider.get(), this.schedulerProvider.get());
   }
   
   /**
    * Static entry point typed as a factory of XmppMessagingService, so callers need not name this
    * class.
    */
-  public static Factory<XmppMessagingService> create(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> interactorProvider, Provider<ShowLocalNotificationUseCase> sessionProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<Scheduler> schedulerProvider)
+  public static Factory<XmppMessagingService> create(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> receiveChatErrorMessagesUseCaseProvider, Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<Scheduler> schedulerProvider)
   {
-    return new XmppServiceFactory(handlersProvider, interactorProvider, sessionProvider, presenceProvider, messageProvider, schedulerProvider);
+    return new XmppServiceFactory(handlersProvider, receiveChatErrorMessagesUseCaseProvider, showLocalNotificationUseCaseProvider, presenceProvider, messageProvider, schedulerProvider);
   }
 }
