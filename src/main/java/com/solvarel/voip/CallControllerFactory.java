@@ -5,34 +5,34 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds VoipCallController from five providers; stateProvider supplies the ToneManager.
+ * Builds VoipCallController from five providers; toneManagerProvider supplies the ToneManager.
  */
 public final class CallControllerFactory implements Factory<VoipCallController> {
-  private final Provider<IncomingVoipProvider> incomingHandlerProvider;
+  private final Provider<IncomingVoipProvider> incomingVoipProviderProvider;
 
-  private final Provider<VoipServiceProvider> notifierProvider;
+  private final Provider<VoipServiceProvider> voipServiceProviderProvider;
 
-  private final Provider<JingleSessionHolder> sessionProvider;
+  private final Provider<JingleSessionHolder> jingleSessionHolderProvider;
 
-  private final Provider<ToneManager> stateProvider;
+  private final Provider<ToneManager> toneManagerProvider;
 
-  private final Provider<ProximitySensorProvider> timerProvider;
+  private final Provider<ProximitySensorProvider> proximitySensorProviderProvider;
 
   public CallControllerFactory(
-      Provider<IncomingVoipProvider> incomingHandlerProvider, Provider<VoipServiceProvider> notifierProvider,
-      Provider<JingleSessionHolder> sessionProvider, Provider<ToneManager> stateProvider,
-      Provider<ProximitySensorProvider> timerProvider) {
+      Provider<IncomingVoipProvider> incomingVoipProviderProvider, Provider<VoipServiceProvider> voipServiceProviderProvider,
+      Provider<JingleSessionHolder> jingleSessionHolderProvider, Provider<ToneManager> toneManagerProvider,
+      Provider<ProximitySensorProvider> proximitySensorProviderProvider) {
     // Assertions are usually disabled at run time, so these null checks may not run.
-    assert incomingHandlerProvider != null;
-    this.incomingHandlerProvider = incomingHandlerProvider;
-    assert notifierProvider != null;
-    this.notifierProvider = notifierProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert stateProvider != null;
-    this.stateProvider = stateProvider;
-    assert timerProvider != null;
-    this.timerProvider = timerProvider;
+    assert incomingVoipProviderProvider != null;
+    this.incomingVoipProviderProvider = incomingVoipProviderProvider;
+    assert voipServiceProviderProvider != null;
+    this.voipServiceProviderProvider = voipServiceProviderProvider;
+    assert jingleSessionHolderProvider != null;
+    this.jingleSessionHolderProvider = jingleSessionHolderProvider;
+    assert toneManagerProvider != null;
+    this.toneManagerProvider = toneManagerProvider;
+    assert proximitySensorProviderProvider != null;
+    this.proximitySensorProviderProvider = proximitySensorProviderProvider;
   }
 
   @Override
@@ -43,16 +43,16 @@ public final class CallControllerFactory implements Factory<VoipCallController> 
   public VoipCallController createInstance() {
     // Each call creates a new controller and pulls fresh values from all five providers, in
     // constructor order.
-    return new VoipCallController(incomingHandlerProvider.get(), notifierProvider.get(), sessionProvider.get(), stateProvider.get(), timerProvider.get());
+    return new VoipCallController(incomingVoipProviderProvider.get(), voipServiceProviderProvider.get(), jingleSessionHolderProvider.get(), toneManagerProvider.get(), proximitySensorProviderProvider.get());
   }
 
   /**
    * Takes the same arguments, in the same order, as the constructor.
    */
   public static Factory<VoipCallController> create(
-      Provider<IncomingVoipProvider> incomingHandlerProvider, Provider<VoipServiceProvider> notifierProvider,
-      Provider<JingleSessionHolder> sessionProvider, Provider<ToneManager> stateProvider,
-      Provider<ProximitySensorProvider> timerProvider) {
-    return new CallControllerFactory(incomingHandlerProvider, notifierProvider, sessionProvider, stateProvider, timerProvider);
+      Provider<IncomingVoipProvider> incomingVoipProviderProvider, Provider<VoipServiceProvider> voipServiceProviderProvider,
+      Provider<JingleSessionHolder> jingleSessionHolderProvider, Provider<ToneManager> toneManagerProvider,
+      Provider<ProximitySensorProvider> proximitySensorProviderProvider) {
+    return new CallControllerFactory(incomingVoipProviderProvider, voipServiceProviderProvider, jingleSessionHolderProvider, toneManagerProvider, proximitySensorProviderProvider);
   }
 }

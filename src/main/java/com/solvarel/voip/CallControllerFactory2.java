@@ -7,16 +7,16 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 public final class CallControllerFactory2 implements Factory<VoipPresenter> {
-  private final MembersInjector<VoipPresenter> controllerMembersInjector;
+  private final MembersInjector<VoipPresenter> voipPresenterMembersInjector;
   
   private final Provider<CallSession> sessionProvider;
 
   /**
    * A null argument is rejected only when assertions are enabled.
    */
-  public CallControllerFactory2(MembersInjector<VoipPresenter> controllerMembersInjector, Provider<CallSession> sessionProvider) {  
-    assert controllerMembersInjector != null;
-    this.controllerMembersInjector = controllerMembersInjector;
+  public CallControllerFactory2(MembersInjector<VoipPresenter> voipPresenterMembersInjector, Provider<CallSession> sessionProvider) {  
+    assert voipPresenterMembersInjector != null;
+    this.voipPresenterMembersInjector = voipPresenterMembersInjector;
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
   }
@@ -27,10 +27,10 @@ public final class CallControllerFactory2 implements Factory<VoipPresenter> {
    */
   @Override
   public VoipPresenter get() {  
-    return MembersInjectors.injectMembers(controllerMembersInjector, new VoipPresenter(sessionProvider.get()));
+    return MembersInjectors.injectMembers(voipPresenterMembersInjector, new VoipPresenter(sessionProvider.get()));
   }
 
-  public static Factory<VoipPresenter> create(MembersInjector<VoipPresenter> controllerMembersInjector, Provider<CallSession> sessionProvider) {  
-    return new CallControllerFactory2(controllerMembersInjector, sessionProvider);
+  public static Factory<VoipPresenter> create(MembersInjector<VoipPresenter> voipPresenterMembersInjector, Provider<CallSession> sessionProvider) {  
+    return new CallControllerFactory2(voipPresenterMembersInjector, sessionProvider);
   }
 }

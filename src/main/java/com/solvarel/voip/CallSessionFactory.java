@@ -11,32 +11,31 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces VoipMessenger instances; each provider's type, not its name, says what it
- * supplies.
+ * Produces VoipMessenger instances.
  */
 public final class CallSessionFactory implements Factory<VoipMessenger> {
-  private final Provider<MessagingProvider> providersProvider;
+  private final Provider<MessagingProvider> messagingProviderProvider;
 
-  private final Provider<UserAccountRepository> mediaProvider;
+  private final Provider<UserAccountRepository> userAccountRepositoryProvider;
 
-  private final Provider<MessageIdGenerator> xmppStreamProvider;
+  private final Provider<MessageIdGenerator> messageIdGeneratorProvider;
 
-  private final Provider<JidFactory> jingleConfigProvider;
+  private final Provider<JidFactory> jidFactoryProvider;
 
   private final Provider<Prefs> prefsProvider;
 
-  public CallSessionFactory(Provider<MessagingProvider> providersProvider,
-                            Provider<UserAccountRepository> mediaProvider, Provider<MessageIdGenerator> xmppStreamProvider,
-                            Provider<JidFactory> jingleConfigProvider, Provider<Prefs> prefsProvider) {
+  public CallSessionFactory(Provider<MessagingProvider> messagingProviderProvider,
+                            Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider,
+                            Provider<JidFactory> jidFactoryProvider, Provider<Prefs> prefsProvider) {
     // Checked only when assertions are on; otherwise a null provider fails at createInstance.
-    assert providersProvider != null;
-    this.providersProvider = providersProvider;
-    assert mediaProvider != null;
-    this.mediaProvider = mediaProvider;
-    assert xmppStreamProvider != null;
-    this.xmppStreamProvider = xmppStreamProvider;
-    assert jingleConfigProvider != null;
-    this.jingleConfigProvider = jingleConfigProvider;
+    assert messagingProviderProvider != null;
+    this.messagingProviderProvider = messagingProviderProvider;
+    assert userAccountRepositoryProvider != null;
+    this.userAccountRepositoryProvider = userAccountRepositoryProvider;
+    assert messageIdGeneratorProvider != null;
+    this.messageIdGeneratorProvider = messageIdGeneratorProvider;
+    assert jidFactoryProvider != null;
+    this.jidFactoryProvider = jidFactoryProvider;
     assert prefsProvider != null;
     this.prefsProvider = prefsProvider;
   }
@@ -54,14 +53,14 @@ public final class CallSessionFactory implements Factory<VoipMessenger> {
    * e.g. prefsProvider last.
    */
   public VoipMessenger createInstance() {
-    return new VoipMessenger(providersProvider.get(), mediaProvider.get(), xmppStreamProvider.get(), jingleConfigProvider.get(), prefsProvider.get());
+    return new VoipMessenger(messagingProviderProvider.get(), userAccountRepositoryProvider.get(), messageIdGeneratorProvider.get(), jidFactoryProvider.get(), prefsProvider.get());
   }
 
   /**
    * Static counterpart of the constructor, with the same argument order.
    */
-  public static Factory<VoipMessenger> create(Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> mediaProvider, Provider<MessageIdGenerator> xmppStreamProvider, Provider<JidFactory> jingleConfigProvider, Provider<Prefs> prefsProvider) {
-    return new CallSessionFactory(providersProvider, mediaProvider, xmppStreamProvider, jingleConfigProvider, prefsProvider);
+  public static Factory<VoipMessenger> create(Provider<MessagingProvider> messagingProviderProvider, Provider<UserAccountRepository> userAccountRepositoryProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider, Provider<Prefs> prefsProvider) {
+    return new CallSessionFactory(messagingProviderProvider, userAccountRepositoryProvider, messageIdGeneratorProvider, jidFactoryProvider, prefsProvider);
   }
 
 }

@@ -7,19 +7,19 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 public final class CallSessionFactory2 implements Factory<CallSession> {
-  private final Provider<VoipCallController> eventSourceProvider;
+  private final Provider<VoipCallController> voipCallControllerProvider;
 
-  private final Provider<VoipRepository> stateTrackerProvider;
+  private final Provider<VoipRepository> voipRepositoryProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
-  public CallSessionFactory2(Provider<VoipCallController> eventSourceProvider,
-      Provider<VoipRepository> stateTrackerProvider, Provider<Scheduler> schedulerProvider) {  
+  public CallSessionFactory2(Provider<VoipCallController> voipCallControllerProvider,
+      Provider<VoipRepository> voipRepositoryProvider, Provider<Scheduler> schedulerProvider) {  
     // These null checks run only when assertions are enabled.
-    assert eventSourceProvider != null;
-    this.eventSourceProvider = eventSourceProvider;
-    assert stateTrackerProvider != null;
-    this.stateTrackerProvider = stateTrackerProvider;
+    assert voipCallControllerProvider != null;
+    this.voipCallControllerProvider = voipCallControllerProvider;
+    assert voipRepositoryProvider != null;
+    this.voipRepositoryProvider = voipRepositoryProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -30,10 +30,10 @@ public final class CallSessionFactory2 implements Factory<CallSession> {
    */
   @Override
   public CallSession get() {
-    return new CallSession(eventSourceProvider.get(), stateTrackerProvider.get(), schedulerProvider.get());  
+    return new CallSession(voipCallControllerProvider.get(), voipRepositoryProvider.get(), schedulerProvider.get());  
   }
 
-  public static Factory<CallSession> create(Provider<VoipCallController> eventSourceProvider, Provider<VoipRepository> stateTrackerProvider, Provider<Scheduler> schedulerProvider) {  
-    return new CallSessionFactory2(eventSourceProvider, stateTrackerProvider, schedulerProvider);
+  public static Factory<CallSession> create(Provider<VoipCallController> voipCallControllerProvider, Provider<VoipRepository> voipRepositoryProvider, Provider<Scheduler> schedulerProvider) {  
+    return new CallSessionFactory2(voipCallControllerProvider, voipRepositoryProvider, schedulerProvider);
   }
 }

@@ -5,20 +5,20 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class OngoingCallServiceMembersInjector implements MembersInjector<OngoingCallService> {
-  private final Provider<VoipPresenter> controllerProvider;
+  private final Provider<VoipPresenter> voipPresenterProvider;
   
   /**
    * Null providers are caught only when assertions are enabled; otherwise the failure surfaces at
    * the first injectMembers call.
    */
-  public OngoingCallServiceMembersInjector(Provider<VoipPresenter> controllerProvider)  {
-    assert controllerProvider != null;
-    this.controllerProvider = controllerProvider;
+  public OngoingCallServiceMembersInjector(Provider<VoipPresenter> voipPresenterProvider)  {
+    assert voipPresenterProvider != null;
+    this.voipPresenterProvider = voipPresenterProvider;
   }
 
   public static MembersInjector<OngoingCallService> create(
-      Provider<VoipPresenter> controllerProvider) {
-    return new OngoingCallServiceMembersInjector(controllerProvider);
+      Provider<VoipPresenter> voipPresenterProvider) {
+    return new OngoingCallServiceMembersInjector(voipPresenterProvider);
   }
 
   @Override
@@ -27,6 +27,6 @@ public final class OngoingCallServiceMembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Replaces any presenter already set on the service.
-    instance.presenter = controllerProvider.get();
+    instance.presenter = voipPresenterProvider.get();
   }
 }

@@ -9,9 +9,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class VoipActivityMembersInjector implements MembersInjector<VoipActivity> {
-  private final Provider<VoipPresenter> controllerProvider;
+  private final Provider<VoipPresenter> voipPresenterProvider;
 
-  private final Provider<JidFactory> userModelProvider;
+  private final Provider<JidFactory> jidFactoryProvider;
 
   private final Provider<AudioManager> audioManagerProvider;
 
@@ -21,13 +21,13 @@ public final class VoipActivityMembersInjector implements MembersInjector<VoipAc
    * Each provider is checked only when assertions are enabled; a null one otherwise fails on the
    * first injection.
    */
-  public VoipActivityMembersInjector(Provider<VoipPresenter> controllerProvider,
-      Provider<JidFactory> userModelProvider, Provider<AudioManager> audioManagerProvider,
+  public VoipActivityMembersInjector(Provider<VoipPresenter> voipPresenterProvider,
+      Provider<JidFactory> jidFactoryProvider, Provider<AudioManager> audioManagerProvider,
       Provider<Prefs> prefsProvider) {  
-    assert controllerProvider != null;
-    this.controllerProvider = controllerProvider;
-    assert userModelProvider != null;
-    this.userModelProvider = userModelProvider;
+    assert voipPresenterProvider != null;
+    this.voipPresenterProvider = voipPresenterProvider;
+    assert jidFactoryProvider != null;
+    this.jidFactoryProvider = jidFactoryProvider;
     assert audioManagerProvider != null;
     this.audioManagerProvider = audioManagerProvider;
     assert prefsProvider != null;
@@ -35,12 +35,12 @@ public final class VoipActivityMembersInjector implements MembersInjector<VoipAc
   }
 
   public static MembersInjector<VoipActivity> create(
-      Provider<VoipPresenter> controllerProvider,
-      Provider<JidFactory> userModelProvider,
+      Provider<VoipPresenter> voipPresenterProvider,
+      Provider<JidFactory> jidFactoryProvider,
       Provider<AudioManager> audioManagerProvider,
       Provider<Prefs> prefsProvider) {
     return new VoipActivityMembersInjector(
-        controllerProvider, userModelProvider, audioManagerProvider, prefsProvider);
+        voipPresenterProvider, jidFactoryProvider, audioManagerProvider, prefsProvider);
   }
 
   /**
@@ -53,8 +53,8 @@ public final class VoipActivityMembersInjector implements MembersInjector<VoipAc
     }
     // Fields are set in this order, so if a later provider throws, the earlier fields stay
     // assigned.
-    instance.controller = controllerProvider.get();
-    instance.userModel = userModelProvider.get();
+    instance.controller = voipPresenterProvider.get();
+    instance.userModel = jidFactoryProvider.get();
     instance.audioManager = audioManagerProvider.get();
     instance.prefs = prefsProvider.get();
   }

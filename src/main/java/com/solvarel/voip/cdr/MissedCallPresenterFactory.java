@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class MissedCallPresenterFactory implements Factory<CallDetailsRecordUseCase> {
-  private final Provider<MissedCallNotificationProvider> notifierProvider;
+  private final Provider<MissedCallNotificationProvider> missedCallNotificationProviderProvider;
 
   /**
    * Null is rejected only when assertions are enabled.
    */
-  public MissedCallPresenterFactory(Provider<MissedCallNotificationProvider> notifierProvider) {  
-    assert notifierProvider != null;
-    this.notifierProvider = notifierProvider;
+  public MissedCallPresenterFactory(Provider<MissedCallNotificationProvider> missedCallNotificationProviderProvider) {  
+    assert missedCallNotificationProviderProvider != null;
+    this.missedCallNotificationProviderProvider = missedCallNotificationProviderProvider;
   }
 
   /**
@@ -21,10 +21,10 @@ public final class MissedCallPresenterFactory implements Factory<CallDetailsReco
    */
   @Override
   public CallDetailsRecordUseCase get() {  
-    return new CallDetailsRecordUseCase(notifierProvider.get());
+    return new CallDetailsRecordUseCase(missedCallNotificationProviderProvider.get());
   }
 
-  public static Factory<CallDetailsRecordUseCase> create(Provider<MissedCallNotificationProvider> notifierProvider) {  
-    return new MissedCallPresenterFactory(notifierProvider);
+  public static Factory<CallDetailsRecordUseCase> create(Provider<MissedCallNotificationProvider> missedCallNotificationProviderProvider) {  
+    return new MissedCallPresenterFactory(missedCallNotificationProviderProvider);
   }
 }

@@ -16,15 +16,15 @@ public final class NotificationHelperFactory implements Factory<NotificationHelp
   /**
    * Supplies the NavigatorHolder, the first NotificationHelper constructor argument.
    */
-  private final Provider<NavigatorHolder> settingsProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   private final Provider<Context> contextProvider;
 
-  public NotificationHelperFactory(MembersInjector<NotificationHelper> membersInjector, Provider<NavigatorHolder> settingsProvider, Provider<Context> contextProvider) {  
+  public NotificationHelperFactory(MembersInjector<NotificationHelper> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -35,10 +35,10 @@ public final class NotificationHelperFactory implements Factory<NotificationHelp
    */
   @Override
   public NotificationHelper get() {  
-    return MembersInjectors.injectMembers(membersInjector, new NotificationHelper(settingsProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new NotificationHelper(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
-  public static Factory<NotificationHelper> create(MembersInjector<NotificationHelper> membersInjector, Provider<NavigatorHolder> settingsProvider, Provider<Context> contextProvider) {  
-    return new NotificationHelperFactory(membersInjector, settingsProvider, contextProvider);
+  public static Factory<NotificationHelper> create(MembersInjector<NotificationHelper> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {  
+    return new NotificationHelperFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }

@@ -12,13 +12,13 @@ public final class PreparationPresenterFactory implements Factory<PreparationPre
   /**
    * Supplies the PreparationInteractor passed to the PreparationPresenter constructor.
    */
-  private final Provider<PreparationInteractor> presenterProvider;
+  private final Provider<PreparationInteractor> preparationInteractorProvider;
 
-  public PreparationPresenterFactory(MembersInjector<PreparationPresenter> membersInjector, Provider<PreparationInteractor> presenterProvider) {  
+  public PreparationPresenterFactory(MembersInjector<PreparationPresenter> membersInjector, Provider<PreparationInteractor> preparationInteractorProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert preparationInteractorProvider != null;
+    this.preparationInteractorProvider = preparationInteractorProvider;
   }
 
   /**
@@ -27,10 +27,10 @@ public final class PreparationPresenterFactory implements Factory<PreparationPre
    */
   @Override
   public PreparationPresenter get() {  
-    return MembersInjectors.injectMembers(membersInjector, new PreparationPresenter(presenterProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new PreparationPresenter(preparationInteractorProvider.get()));
   }
 
-  public static Factory<PreparationPresenter> create(MembersInjector<PreparationPresenter> membersInjector, Provider<PreparationInteractor> presenterProvider) {  
-    return new PreparationPresenterFactory(membersInjector, presenterProvider);
+  public static Factory<PreparationPresenter> create(MembersInjector<PreparationPresenter> membersInjector, Provider<PreparationInteractor> preparationInteractorProvider) {  
+    return new PreparationPresenterFactory(membersInjector, preparationInteractorProvider);
   }
 }

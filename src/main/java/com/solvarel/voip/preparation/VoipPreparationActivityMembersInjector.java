@@ -12,13 +12,13 @@ public final class VoipPreparationActivityMembersInjector implements MembersInje
   /**
    * Supplies the NavigatorHolder stored in navigationHolder.
    */
-  private final Provider<NavigatorHolder> prefsProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
-  public VoipPreparationActivityMembersInjector(Provider<PreparationPresenter> presenterProvider, Provider<NavigatorHolder> prefsProvider) {  
+  public VoipPreparationActivityMembersInjector(Provider<PreparationPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert prefsProvider != null;
-    this.prefsProvider = prefsProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   /**
@@ -31,10 +31,10 @@ public final class VoipPreparationActivityMembersInjector implements MembersInje
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenterProvider.get();
-    instance.navigationHolder = prefsProvider.get();
+    instance.navigationHolder = navigatorHolderProvider.get();
   }
 
-  public static MembersInjector<VoipPreparationActivity> create(Provider<PreparationPresenter> presenterProvider, Provider<NavigatorHolder> prefsProvider) {  
-    return new VoipPreparationActivityMembersInjector(presenterProvider, prefsProvider);
+  public static MembersInjector<VoipPreparationActivity> create(Provider<PreparationPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {  
+    return new VoipPreparationActivityMembersInjector(presenterProvider, navigatorHolderProvider);
   }
 }

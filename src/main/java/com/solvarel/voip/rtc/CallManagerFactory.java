@@ -15,39 +15,39 @@ import javax.inject.Provider;
 
 public final class CallManagerFactory implements Factory<RtcCallManager> {
    private final Provider<Context> contextProvider;
-   private final Provider<TimeProvider> commonProvider;
-   private final Provider<ConnectivityProvider> providersProvider;
+   private final Provider<TimeProvider> timeProviderProvider;
+   private final Provider<ConnectivityProvider> connectivityProviderProvider;
    private final Provider<Scheduler> schedulerProvider;
-   private final Provider<JingleSessionHolder> voipProvider;
-   private final Provider<JingleCredentialsLoader> xmppProvider;
+   private final Provider<JingleSessionHolder> jingleSessionHolderProvider;
+   private final Provider<JingleCredentialsLoader> jingleCredentialsLoaderProvider;
 
    /**
     * The assert checks run only when the JVM has assertions enabled; otherwise a null provider is
     * stored and fails at the first get().
     */
-   public CallManagerFactory(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> xmppProvider, Provider<JingleSessionHolder> voipProvider, Provider<ConnectivityProvider> providersProvider, Provider<TimeProvider> commonProvider, Provider<Scheduler> schedulerProvider) {
+   public CallManagerFactory(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> jingleCredentialsLoaderProvider, Provider<JingleSessionHolder> jingleSessionHolderProvider, Provider<ConnectivityProvider> connectivityProviderProvider, Provider<TimeProvider> timeProviderProvider, Provider<Scheduler> schedulerProvider) {
       assert contextProvider != null;
 
       this.contextProvider = contextProvider;
-      assert xmppProvider != null;
+      assert jingleCredentialsLoaderProvider != null;
 
-      this.xmppProvider = xmppProvider;
-      assert voipProvider != null;
+      this.jingleCredentialsLoaderProvider = jingleCredentialsLoaderProvider;
+      assert jingleSessionHolderProvider != null;
 
-      this.voipProvider = voipProvider;
-      assert providersProvider != null;
+      this.jingleSessionHolderProvider = jingleSessionHolderProvider;
+      assert connectivityProviderProvider != null;
 
-      this.providersProvider = providersProvider;
-      assert commonProvider != null;
+      this.connectivityProviderProvider = connectivityProviderProvider;
+      assert timeProviderProvider != null;
 
-      this.commonProvider = commonProvider;
+      this.timeProviderProvider = timeProviderProvider;
       assert schedulerProvider != null;
 
       this.schedulerProvider = schedulerProvider;
    }
 
-   public static Factory<RtcCallManager> create(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> xmppProvider, Provider<JingleSessionHolder> voipProvider, Provider<ConnectivityProvider> providersProvider, Provider<TimeProvider> commonProvider, Provider<Scheduler> schedulerProvider) {
-      return new CallManagerFactory(contextProvider, xmppProvider, voipProvider, providersProvider, commonProvider, schedulerProvider);
+   public static Factory<RtcCallManager> create(Provider<Context> contextProvider, Provider<JingleCredentialsLoader> jingleCredentialsLoaderProvider, Provider<JingleSessionHolder> jingleSessionHolderProvider, Provider<ConnectivityProvider> connectivityProviderProvider, Provider<TimeProvider> timeProviderProvider, Provider<Scheduler> schedulerProvider) {
+      return new CallManagerFactory(contextProvider, jingleCredentialsLoaderProvider, jingleSessionHolderProvider, connectivityProviderProvider, timeProviderProvider, schedulerProvider);
    }
 
    /**
@@ -55,7 +55,7 @@ public final class CallManagerFactory implements Factory<RtcCallManager> {
     * fetched dependencies is built on each call.
     */
    public RtcCallManager createInstance() {
-      return new RtcCallManager(this.contextProvider.get(), this.xmppProvider.get(), this.voipProvider.get(), this.providersProvider.get(), this.commonProvider.get(), this.schedulerProvider.get());
+      return new RtcCallManager(this.contextProvider.get(), this.jingleCredentialsLoaderProvider.get(), this.jingleSessionHolderProvider.get(), this.connectivityProviderProvider.get(), this.timeProviderProvider.get(), this.schedulerProvider.get());
    }
 
    @Override

@@ -13,24 +13,24 @@ import javax.inject.Provider;
  * service itself.
  */
 public final class VoipServiceMembersInjector implements MembersInjector<VoipService> {
-   private final Provider<JidFactory> connectionProvider;
-   private final Provider<LoadContactNameUseCase> contactsProvider;
-   private final Provider<VoipRepository> voipProvider;
+   private final Provider<JidFactory> jidFactoryProvider;
+   private final Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider;
+   private final Provider<VoipRepository> voipRepositoryProvider;
 
-   public VoipServiceMembersInjector(Provider<JidFactory> connectionProvider, Provider<LoadContactNameUseCase> contactsProvider, Provider<VoipRepository> voipProvider) {
-      assert connectionProvider != null;
+   public VoipServiceMembersInjector(Provider<JidFactory> jidFactoryProvider, Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider, Provider<VoipRepository> voipRepositoryProvider) {
+      assert jidFactoryProvider != null;
 
-      this.connectionProvider = connectionProvider;
-      assert contactsProvider != null;
+      this.jidFactoryProvider = jidFactoryProvider;
+      assert loadContactNameUseCaseProvider != null;
 
-      this.contactsProvider = contactsProvider;
-      assert voipProvider != null;
+      this.loadContactNameUseCaseProvider = loadContactNameUseCaseProvider;
+      assert voipRepositoryProvider != null;
 
-      this.voipProvider = voipProvider;
+      this.voipRepositoryProvider = voipRepositoryProvider;
    }
 
-   public static MembersInjector<VoipService> create(Provider<JidFactory> connectionProvider, Provider<LoadContactNameUseCase> contactsProvider, Provider<VoipRepository> voipProvider) {
-      return new VoipServiceMembersInjector(connectionProvider, contactsProvider, voipProvider);
+   public static MembersInjector<VoipService> create(Provider<JidFactory> jidFactoryProvider, Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider, Provider<VoipRepository> voipRepositoryProvider) {
+      return new VoipServiceMembersInjector(jidFactoryProvider, loadContactNameUseCaseProvider, voipRepositoryProvider);
    }
 
    @Override
@@ -40,9 +40,9 @@ public final class VoipServiceMembersInjector implements MembersInjector<VoipSer
       if(service == null) {
          throw new NullPointerException("Cannot inject members into a null reference");
       } else {
-         service.jidFactory = this.connectionProvider.get();
-         service.loadContactNameUseCase = this.contactsProvider.get();
-         service.voipRepository = this.voipProvider.get();
+         service.jidFactory = this.jidFactoryProvider.get();
+         service.loadContactNameUseCase = this.loadContactNameUseCaseProvider.get();
+         service.voipRepository = this.voipRepositoryProvider.get();
       }
    }
 }
