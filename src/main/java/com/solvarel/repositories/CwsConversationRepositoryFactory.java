@@ -7,23 +7,23 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * This factory produces CwsConversationRepository. chatDao.get() runs on every get(), so this
+ * This factory produces CwsConversationRepository. conversationDaoProvider.get() runs on every get(), so this
  * factory never reuses a repository.
  */
 public final class CwsConversationRepositoryFactory implements Factory<CwsConversationRepository> {
-  private final Provider<ConversationDao> chatDao;
+  private final Provider<ConversationDao> conversationDaoProvider;
 
-  public CwsConversationRepositoryFactory(Provider<ConversationDao> chatDao) {
-    assert chatDao != null;
-    this.chatDao = chatDao;
+  public CwsConversationRepositoryFactory(Provider<ConversationDao> conversationDaoProvider) {
+    assert conversationDaoProvider != null;
+    this.conversationDaoProvider = conversationDaoProvider;
   }
 
   @Override
   public CwsConversationRepository get() {
-    return new CwsConversationRepository(chatDao.get());
+    return new CwsConversationRepository(conversationDaoProvider.get());
   }
 
-  public static Factory<CwsConversationRepository> create(Provider<ConversationDao> chatDao) {
-    return new CwsConversationRepositoryFactory(chatDao);
+  public static Factory<CwsConversationRepository> create(Provider<ConversationDao> conversationDaoProvider) {
+    return new CwsConversationRepositoryFactory(conversationDaoProvider);
   }
 }

@@ -12,20 +12,20 @@ import javax.inject.Provider;
 public final class MediaServiceRepositoryFactory implements Factory {
   private final Provider<Context> contextProvider;
   private final Provider<Prefs> prefsProvider;
-  private final Provider<MediaScanner> mediaServiceProvider;
+  private final Provider<MediaScanner> mediaScannerProvider;
 
   @Override
   public Object get() {
     return createRepository();
   }
 
-  public MediaServiceRepositoryFactory(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaServiceProvider) {
+  public MediaServiceRepositoryFactory(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaScannerProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert prefsProvider != null;
     this.prefsProvider = prefsProvider;
-    assert mediaServiceProvider != null;
-    this.mediaServiceProvider = mediaServiceProvider;
+    assert mediaScannerProvider != null;
+    this.mediaScannerProvider = mediaScannerProvider;
   }
 
   /**
@@ -34,10 +34,10 @@ public final class MediaServiceRepositoryFactory implements Factory {
    * constructor order must be mirrored here.
    */
   public MediaItemRepositoryImpl createRepository() {
-    return new MediaItemRepositoryImpl(contextProvider.get(), prefsProvider.get(), mediaServiceProvider.get());
+    return new MediaItemRepositoryImpl(contextProvider.get(), prefsProvider.get(), mediaScannerProvider.get());
   }
 
-  public static Factory<MediaItemRepositoryImpl> create(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaServiceProvider) {
-    return new MediaServiceRepositoryFactory(contextProvider, prefsProvider, mediaServiceProvider);
+  public static Factory<MediaItemRepositoryImpl> create(Provider<Context> contextProvider, Provider<Prefs> prefsProvider, Provider<MediaScanner> mediaScannerProvider) {
+    return new MediaServiceRepositoryFactory(contextProvider, prefsProvider, mediaScannerProvider);
   }
 }

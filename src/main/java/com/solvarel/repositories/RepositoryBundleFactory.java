@@ -14,14 +14,14 @@ public final class RepositoryBundleFactory implements Factory {
   private final Provider<SQLiteDatabase> databaseProvider;
   private final Provider<MainUserRepository> userRepositoryProvider;
   private final Provider<Scheduler> schedulerProvider;
-  private final Provider<TypingRepository> messageCacheProvider;
+  private final Provider<TypingRepository> typingRepositoryProvider;
 
   @Override
   public Object get() {
     return createBundle();
   }
 
-  public RepositoryBundleFactory(Provider<Context> contextProvider, Provider<SQLiteDatabase> databaseProvider, Provider<MainUserRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider, Provider<TypingRepository> messageCacheProvider) {
+  public RepositoryBundleFactory(Provider<Context> contextProvider, Provider<SQLiteDatabase> databaseProvider, Provider<MainUserRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider, Provider<TypingRepository> typingRepositoryProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert databaseProvider != null;
@@ -30,8 +30,8 @@ public final class RepositoryBundleFactory implements Factory {
     this.userRepositoryProvider = userRepositoryProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
-    assert messageCacheProvider != null;
-    this.messageCacheProvider = messageCacheProvider;
+    assert typingRepositoryProvider != null;
+    this.typingRepositoryProvider = typingRepositoryProvider;
   }
 
   /**
@@ -41,10 +41,10 @@ public final class RepositoryBundleFactory implements Factory {
    * is caught at compile time.
    */
   public MessagesRepositoryImpl createBundle() {
-    return new MessagesRepositoryImpl(contextProvider.get(), messageCacheProvider.get());
+    return new MessagesRepositoryImpl(contextProvider.get(), typingRepositoryProvider.get());
   }
 
-  public static Factory<MessagesRepositoryImpl> create(Provider<Context> contextProvider, Provider<SQLiteDatabase> databaseProvider, Provider<MainUserRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider, Provider<TypingRepository> messageCacheProvider) {
-    return new RepositoryBundleFactory(contextProvider, databaseProvider, userRepositoryProvider, schedulerProvider, messageCacheProvider);
+  public static Factory<MessagesRepositoryImpl> create(Provider<Context> contextProvider, Provider<SQLiteDatabase> databaseProvider, Provider<MainUserRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider, Provider<TypingRepository> typingRepositoryProvider) {
+    return new RepositoryBundleFactory(contextProvider, databaseProvider, userRepositoryProvider, schedulerProvider, typingRepositoryProvider);
   }
 }

@@ -15,33 +15,33 @@ import javax.inject.Provider;
  */
 public final class UploadCoordinatorFactory implements Factory<SendAvatarUseCase> {
     private final MembersInjector<SendAvatarUseCase> membersInjector;
-    private final Provider<JingleCredentialsLoader> xmppClient;
-    private final Provider<UploadRepository> handler;
-    private final Provider<UploadRequestHolder> store;
-    private final Provider<UserAccountRepository> config;
+    private final Provider<JingleCredentialsLoader> jingleCredentialsLoaderProvider;
+    private final Provider<UploadRepository> uploadRepositoryProvider;
+    private final Provider<UploadRequestHolder> uploadRequestHolderProvider;
+    private final Provider<UserAccountRepository> userAccountRepositoryProvider;
 
-    public UploadCoordinatorFactory(MembersInjector<SendAvatarUseCase> membersInjector, Provider<JingleCredentialsLoader> xmppClient, Provider<UploadRepository> handler, Provider<UploadRequestHolder> store, Provider<UserAccountRepository> config) {
+    public UploadCoordinatorFactory(MembersInjector<SendAvatarUseCase> membersInjector, Provider<JingleCredentialsLoader> jingleCredentialsLoaderProvider, Provider<UploadRepository> uploadRepositoryProvider, Provider<UploadRequestHolder> uploadRequestHolderProvider, Provider<UserAccountRepository> userAccountRepositoryProvider) {
         // These asserts only run when assertions are enabled; otherwise a null provider surfaces
         // later, inside createInstance.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert xmppClient != null;
-        this.xmppClient = xmppClient;
-        assert handler != null;
-        this.handler = handler;
-        assert store != null;
-        this.store = store;
-        assert config != null;
-        this.config = config;
+        assert jingleCredentialsLoaderProvider != null;
+        this.jingleCredentialsLoaderProvider = jingleCredentialsLoaderProvider;
+        assert uploadRepositoryProvider != null;
+        this.uploadRepositoryProvider = uploadRepositoryProvider;
+        assert uploadRequestHolderProvider != null;
+        this.uploadRequestHolderProvider = uploadRequestHolderProvider;
+        assert userAccountRepositoryProvider != null;
+        this.userAccountRepositoryProvider = userAccountRepositoryProvider;
     }
 
     public SendAvatarUseCase createInstance() {
         // All four providers are called first, then members injection runs on the finished object.
-        return MembersInjectors.injectMembers(membersInjector, new SendAvatarUseCase(xmppClient.get(), handler.get(), store.get(), config.get()));
+        return MembersInjectors.injectMembers(membersInjector, new SendAvatarUseCase(jingleCredentialsLoaderProvider.get(), uploadRepositoryProvider.get(), uploadRequestHolderProvider.get(), userAccountRepositoryProvider.get()));
     }
 
-    public static Factory<SendAvatarUseCase> create(MembersInjector<SendAvatarUseCase> membersInjector, Provider<JingleCredentialsLoader> xmppClient, Provider<UploadRepository> handler, Provider<UploadRequestHolder> store, Provider<UserAccountRepository> config) {
-        return new UploadCoordinatorFactory(membersInjector, xmppClient, handler, store, config);
+    public static Factory<SendAvatarUseCase> create(MembersInjector<SendAvatarUseCase> membersInjector, Provider<JingleCredentialsLoader> jingleCredentialsLoaderProvider, Provider<UploadRepository> uploadRepositoryProvider, Provider<UploadRequestHolder> uploadRequestHolderProvider, Provider<UserAccountRepository> userAccountRepositoryProvider) {
+        return new UploadCoordinatorFactory(membersInjector, jingleCredentialsLoaderProvider, uploadRepositoryProvider, uploadRequestHolderProvider, userAccountRepositoryProvider);
     }
 
     @Override

@@ -16,30 +16,30 @@ import javax.inject.Provider;
  * arguments are supplied.
  */
 public final class UploadHandlerFactory implements Factory<UploadRepository> {
-    private final Provider<UploadDao> database;
+    private final Provider<UploadDao> uploadDaoProvider;
     private final Provider<Scheduler> scheduler;
     private final Provider<Context> context;
-    private final Provider<TimeProvider> settings;
+    private final Provider<TimeProvider> timeProviderProvider;
 
-    public UploadHandlerFactory(Provider<UploadDao> database, Provider<Scheduler> scheduler, Provider<Context> context, Provider<TimeProvider> settings) {
-        assert database != null;
-        this.database = database;
+    public UploadHandlerFactory(Provider<UploadDao> uploadDaoProvider, Provider<Scheduler> scheduler, Provider<Context> context, Provider<TimeProvider> timeProviderProvider) {
+        assert uploadDaoProvider != null;
+        this.uploadDaoProvider = uploadDaoProvider;
         assert scheduler != null;
         this.scheduler = scheduler;
         assert context != null;
         this.context = context;
-        assert settings != null;
-        this.settings = settings;
+        assert timeProviderProvider != null;
+        this.timeProviderProvider = timeProviderProvider;
     }
 
     public UploadRepository createInstance() {
         // The arguments are positional and must follow the UploadRepository constructor: dao, y,
         // context, then TimeProvider.
-        return new UploadRepository(database.get(), scheduler.get(), context.get(), settings.get());
+        return new UploadRepository(uploadDaoProvider.get(), scheduler.get(), context.get(), timeProviderProvider.get());
     }
 
-    public static Factory<UploadRepository> create(Provider<UploadDao> database, Provider<Scheduler> scheduler, Provider<Context> context, Provider<TimeProvider> settings) {
-        return new UploadHandlerFactory(database, scheduler, context, settings);
+    public static Factory<UploadRepository> create(Provider<UploadDao> uploadDaoProvider, Provider<Scheduler> scheduler, Provider<Context> context, Provider<TimeProvider> timeProviderProvider) {
+        return new UploadHandlerFactory(uploadDaoProvider, scheduler, context, timeProviderProvider);
     }
 
     @Override

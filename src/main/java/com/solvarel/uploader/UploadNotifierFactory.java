@@ -13,26 +13,26 @@ import javax.inject.Provider;
 public final class UploadNotifierFactory implements Factory<UploaderImpl> {
 
     private final Provider<Context> context;
-    private final Provider<UploadRepository> handler;
-    private final Provider<UploadRequestHolder> store;
+    private final Provider<UploadRepository> uploadRepositoryProvider;
+    private final Provider<UploadRequestHolder> uploadRequestHolderProvider;
 
-    public UploadNotifierFactory(Provider<Context> context, Provider<UploadRepository> handler, Provider<UploadRequestHolder> store) {
+    public UploadNotifierFactory(Provider<Context> context, Provider<UploadRepository> uploadRepositoryProvider, Provider<UploadRequestHolder> uploadRequestHolderProvider) {
         assert context != null;
         this.context = context;
-        assert handler != null;
-        this.handler = handler;
-        assert store != null;
-        this.store = store;
+        assert uploadRepositoryProvider != null;
+        this.uploadRepositoryProvider = uploadRepositoryProvider;
+        assert uploadRequestHolderProvider != null;
+        this.uploadRequestHolderProvider = uploadRequestHolderProvider;
     }
 
     public UploaderImpl createInstance() {
         // Providers are called on every build, so their scoping decides whether the repository and
         // holder are shared.
-        return new UploaderImpl(context.get(), handler.get(), store.get());
+        return new UploaderImpl(context.get(), uploadRepositoryProvider.get(), uploadRequestHolderProvider.get());
     }
 
-    public static Factory<UploaderImpl> create(Provider<Context> context, Provider<UploadRepository> handler, Provider<UploadRequestHolder> store) {
-        return new UploadNotifierFactory(context, handler, store);
+    public static Factory<UploaderImpl> create(Provider<Context> context, Provider<UploadRepository> uploadRepositoryProvider, Provider<UploadRequestHolder> uploadRequestHolderProvider) {
+        return new UploadNotifierFactory(context, uploadRepositoryProvider, uploadRequestHolderProvider);
     }
 
     @Override

@@ -5,18 +5,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class UploadServiceMembersInjector implements MembersInjector<UploadService> {
-    private final Provider<SendUploadUseCase> uploadQueue;
-    private final Provider<SendAvatarUseCase> notifier;
+    private final Provider<SendUploadUseCase> sendUploadUseCaseProvider;
+    private final Provider<SendAvatarUseCase> sendAvatarUseCaseProvider;
 
-    public UploadServiceMembersInjector(Provider<SendUploadUseCase> uploadQueue, Provider<SendAvatarUseCase> notifier) {
-        assert uploadQueue != null;
-        this.uploadQueue = uploadQueue;
-        assert notifier != null;
-        this.notifier = notifier;
+    public UploadServiceMembersInjector(Provider<SendUploadUseCase> sendUploadUseCaseProvider, Provider<SendAvatarUseCase> sendAvatarUseCaseProvider) {
+        assert sendUploadUseCaseProvider != null;
+        this.sendUploadUseCaseProvider = sendUploadUseCaseProvider;
+        assert sendAvatarUseCaseProvider != null;
+        this.sendAvatarUseCaseProvider = sendAvatarUseCaseProvider;
     }
 
-    public static MembersInjector<UploadService> create(Provider<SendUploadUseCase> uploadQueue, Provider<SendAvatarUseCase> notifier) {
-        return new UploadServiceMembersInjector(uploadQueue, notifier);
+    public static MembersInjector<UploadService> create(Provider<SendUploadUseCase> sendUploadUseCaseProvider, Provider<SendAvatarUseCase> sendAvatarUseCaseProvider) {
+        return new UploadServiceMembersInjector(sendUploadUseCaseProvider, sendAvatarUseCaseProvider);
     }
 
     @Override
@@ -32,9 +32,7 @@ public final class UploadServiceMembersInjector implements MembersInjector<Uploa
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // Go by the types, not the provider names: uploadQueue fills sendUploadUseCase and
-        // notifier fills sendAvatarUseCase.
-        instance.sendUploadUseCase = uploadQueue.get();
-        instance.sendAvatarUseCase = notifier.get();
+        instance.sendUploadUseCase = sendUploadUseCaseProvider.get();
+        instance.sendAvatarUseCase = sendAvatarUseCaseProvider.get();
     }
 }

@@ -14,30 +14,30 @@ import javax.inject.Provider;
  */
 public final class UploadSessionFactory implements Factory<SendUploadUseCase> {
     private final MembersInjector<SendUploadUseCase> membersInjector;
-    private final Provider<JingleCredentialsLoader> xmppClient;
-    private final Provider<UploadRepository> handler;
-    private final Provider<UploadRequestHolder> store;
+    private final Provider<JingleCredentialsLoader> jingleCredentialsLoaderProvider;
+    private final Provider<UploadRepository> uploadRepositoryProvider;
+    private final Provider<UploadRequestHolder> uploadRequestHolderProvider;
 
-    public UploadSessionFactory(MembersInjector<SendUploadUseCase> membersInjector, Provider<JingleCredentialsLoader> xmppClient, Provider<UploadRepository> handler, Provider<UploadRequestHolder> store) {
+    public UploadSessionFactory(MembersInjector<SendUploadUseCase> membersInjector, Provider<JingleCredentialsLoader> jingleCredentialsLoaderProvider, Provider<UploadRepository> uploadRepositoryProvider, Provider<UploadRequestHolder> uploadRequestHolderProvider) {
         // With assertions disabled a null provider is not caught here.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert xmppClient != null;
-        this.xmppClient = xmppClient;
-        assert handler != null;
-        this.handler = handler;
-        assert store != null;
-        this.store = store;
+        assert jingleCredentialsLoaderProvider != null;
+        this.jingleCredentialsLoaderProvider = jingleCredentialsLoaderProvider;
+        assert uploadRepositoryProvider != null;
+        this.uploadRepositoryProvider = uploadRepositoryProvider;
+        assert uploadRequestHolderProvider != null;
+        this.uploadRequestHolderProvider = uploadRequestHolderProvider;
     }
 
     public SendUploadUseCase createInstance() {
         // The three providers are called in argument order, before members injection runs on the
         // result.
-        return MembersInjectors.injectMembers(membersInjector, new SendUploadUseCase(xmppClient.get(), handler.get(), store.get()));
+        return MembersInjectors.injectMembers(membersInjector, new SendUploadUseCase(jingleCredentialsLoaderProvider.get(), uploadRepositoryProvider.get(), uploadRequestHolderProvider.get()));
     }
 
-    public static Factory<SendUploadUseCase> create(MembersInjector<SendUploadUseCase> membersInjector, Provider<JingleCredentialsLoader> xmppClient, Provider<UploadRepository> handler, Provider<UploadRequestHolder> store) {
-        return new UploadSessionFactory(membersInjector, xmppClient, handler, store);
+    public static Factory<SendUploadUseCase> create(MembersInjector<SendUploadUseCase> membersInjector, Provider<JingleCredentialsLoader> jingleCredentialsLoaderProvider, Provider<UploadRepository> uploadRepositoryProvider, Provider<UploadRequestHolder> uploadRequestHolderProvider) {
+        return new UploadSessionFactory(membersInjector, jingleCredentialsLoaderProvider, uploadRepositoryProvider, uploadRequestHolderProvider);
     }
 
     @Override

@@ -12,42 +12,38 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-/**
- * Each field's type, not its name, says what it supplies; for example, databaseProvider yields the
- * JidSeqDao.
- */
 public final class LoadVCardUseCaseFactory implements Factory<LoadVCardUseCase> {
-  private final Provider<VcardDao> databaseProvider;
+  private final Provider<VcardDao> vcardDaoProvider;
 
-  private final Provider<MessagingProvider> providerRegistryProvider;
+  private final Provider<MessagingProvider> messagingProviderProvider;
 
-  private final Provider<MessageIdGenerator> xmppConnectionProvider;
+  private final Provider<MessageIdGenerator> messageIdGeneratorProvider;
 
-  private final Provider<JidFactory> userProvider;
+  private final Provider<JidFactory> jidFactoryProvider;
 
-  private final Provider<UserAccountRepository> avatarStoreProvider;
+  private final Provider<UserAccountRepository> userAccountRepositoryProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
   public LoadVCardUseCaseFactory(
-      Provider<VcardDao> databaseProvider,
-      Provider<MessagingProvider> providerRegistryProvider,
-      Provider<MessageIdGenerator> xmppConnectionProvider,
-      Provider<JidFactory> userProvider,
-      Provider<UserAccountRepository> avatarStoreProvider,
+      Provider<VcardDao> vcardDaoProvider,
+      Provider<MessagingProvider> messagingProviderProvider,
+      Provider<MessageIdGenerator> messageIdGeneratorProvider,
+      Provider<JidFactory> jidFactoryProvider,
+      Provider<UserAccountRepository> userAccountRepositoryProvider,
       Provider<Scheduler> schedulerProvider) {
     // Enforced only when assertions are on; otherwise a null provider surfaces as a
     // NullPointerException in createUseCase.
-    assert databaseProvider != null;
-    this.databaseProvider = databaseProvider;
-    assert providerRegistryProvider != null;
-    this.providerRegistryProvider = providerRegistryProvider;
-    assert xmppConnectionProvider != null;
-    this.xmppConnectionProvider = xmppConnectionProvider;
-    assert userProvider != null;
-    this.userProvider = userProvider;
-    assert avatarStoreProvider != null;
-    this.avatarStoreProvider = avatarStoreProvider;
+    assert vcardDaoProvider != null;
+    this.vcardDaoProvider = vcardDaoProvider;
+    assert messagingProviderProvider != null;
+    this.messagingProviderProvider = messagingProviderProvider;
+    assert messageIdGeneratorProvider != null;
+    this.messageIdGeneratorProvider = messageIdGeneratorProvider;
+    assert jidFactoryProvider != null;
+    this.jidFactoryProvider = jidFactoryProvider;
+    assert userAccountRepositoryProvider != null;
+    this.userAccountRepositoryProvider = userAccountRepositoryProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -65,19 +61,19 @@ public final class LoadVCardUseCaseFactory implements Factory<LoadVCardUseCase> 
    * follow the LoadVCardUseCase constructor order.
    */
   public LoadVCardUseCase createUseCase() {
-    return new LoadVCardUseCase(databaseProvider.get(), providerRegistryProvider.get(), xmppConnectionProvider.get(), userProvider.get(), avatarStoreProvider.get(), schedulerProvider.get());
+    return new LoadVCardUseCase(vcardDaoProvider.get(), messagingProviderProvider.get(), messageIdGeneratorProvider.get(), jidFactoryProvider.get(), userAccountRepositoryProvider.get(), schedulerProvider.get());
   }
 
   /**
    * Static counterpart of the constructor; it adds no checks of its own.
    */
   public static Factory<LoadVCardUseCase> create(
-      Provider<VcardDao> databaseProvider,
-      Provider<MessagingProvider> providerRegistryProvider,
-      Provider<MessageIdGenerator> xmppConnectionProvider,
-      Provider<JidFactory> userProvider,
-      Provider<UserAccountRepository> avatarStoreProvider,
+      Provider<VcardDao> vcardDaoProvider,
+      Provider<MessagingProvider> messagingProviderProvider,
+      Provider<MessageIdGenerator> messageIdGeneratorProvider,
+      Provider<JidFactory> jidFactoryProvider,
+      Provider<UserAccountRepository> userAccountRepositoryProvider,
       Provider<Scheduler> schedulerProvider) {
-    return new LoadVCardUseCaseFactory(databaseProvider, providerRegistryProvider, xmppConnectionProvider, userProvider, avatarStoreProvider, schedulerProvider);
+    return new LoadVCardUseCaseFactory(vcardDaoProvider, messagingProviderProvider, messageIdGeneratorProvider, jidFactoryProvider, userAccountRepositoryProvider, schedulerProvider);
   }
 }
