@@ -18,11 +18,11 @@ import javax.inject.Provider;
 public final class XmppServiceFactory
   implements Factory
 {
-  private final Provider<Set<HandleXmppMessageUseCase>> handlersProvider;
+  private final Provider<Set<HandleXmppMessageUseCase>> handleXmppMessageUseCasesProvider;
   private final Provider<ReceiveChatErrorMessagesUseCase> receiveChatErrorMessagesUseCaseProvider;
   private final Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider;
-  private final Provider<StanzaStreamService<XmppMessage>> presenceProvider;
-  private final Provider<StanzaStreamService<XmppErrorMessage>> messageProvider;
+  private final Provider<StanzaStreamService<XmppMessage>> xmppStanzaServiceProvider;
+  private final Provider<StanzaStreamService<XmppErrorMessage>> xmppErrorStanzaServiceProvider;
   private final Provider<Scheduler> schedulerProvider;
   
   @Override
@@ -31,20 +31,20 @@ public final class XmppServiceFactory
     return create();
   }
   
-  public XmppServiceFactory(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> receiveChatErrorMessagesUseCaseProvider, Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<Scheduler> schedulerProvider)
+  public XmppServiceFactory(Provider<Set<HandleXmppMessageUseCase>> handleXmppMessageUseCasesProvider, Provider<ReceiveChatErrorMessagesUseCase> receiveChatErrorMessagesUseCaseProvider, Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider, Provider<StanzaStreamService<XmppMessage>> xmppStanzaServiceProvider, Provider<StanzaStreamService<XmppErrorMessage>> xmppErrorStanzaServiceProvider, Provider<Scheduler> schedulerProvider)
   {
     // Assertions are off by default on the JVM, so these checks may not run; a null provider would
     // then throw NullPointerException only when create() runs.
-    assert (handlersProvider != null);
-    this.handlersProvider = handlersProvider;
+    assert (handleXmppMessageUseCasesProvider != null);
+    this.handleXmppMessageUseCasesProvider = handleXmppMessageUseCasesProvider;
     assert (receiveChatErrorMessagesUseCaseProvider != null);
     this.receiveChatErrorMessagesUseCaseProvider = receiveChatErrorMessagesUseCaseProvider;
     assert (showLocalNotificationUseCaseProvider != null);
     this.showLocalNotificationUseCaseProvider = showLocalNotificationUseCaseProvider;
-    assert (presenceProvider != null);
-    this.presenceProvider = presenceProvider;
-    assert (messageProvider != null);
-    this.messageProvider = messageProvider;
+    assert (xmppStanzaServiceProvider != null);
+    this.xmppStanzaServiceProvider = xmppStanzaServiceProvider;
+    assert (xmppErrorStanzaServiceProvider != null);
+    this.xmppErrorStanzaServiceProvider = xmppErrorStanzaServiceProvider;
     assert (schedulerProvider != null);
     this.schedulerProvider = schedulerProvider;
   }
@@ -53,15 +53,15 @@ public final class XmppServiceFactory
   {
     // Arguments are passed by position, so their order must match the XmppMessagingService
     // constructor. Every provider is queried on each call and a new service is built each time.
-    return new XmppMessagingService(this.handlersProvider.get(), this.receiveChatErrorMessagesUseCaseProvider.get(), this.showLocalNotificationUseCaseProvider.get(), this.presenceProvider.get(), this.messageProvider.get(), this.schedulerProvider.get());
+    return new XmppMessagingService(this.handleXmppMessageUseCasesProvider.get(), this.receiveChatErrorMessagesUseCaseProvider.get(), this.showLocalNotificationUseCaseProvider.get(), this.xmppStanzaServiceProvider.get(), this.xmppErrorStanzaServiceProvider.get(), this.schedulerProvider.get());
   }
   
   /**
    * Static entry point typed as a factory of XmppMessagingService, so callers need not name this
    * class.
    */
-  public static Factory<XmppMessagingService> create(Provider<Set<HandleXmppMessageUseCase>> handlersProvider, Provider<ReceiveChatErrorMessagesUseCase> receiveChatErrorMessagesUseCaseProvider, Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider, Provider<StanzaStreamService<XmppMessage>> presenceProvider, Provider<StanzaStreamService<XmppErrorMessage>> messageProvider, Provider<Scheduler> schedulerProvider)
+  public static Factory<XmppMessagingService> create(Provider<Set<HandleXmppMessageUseCase>> handleXmppMessageUseCasesProvider, Provider<ReceiveChatErrorMessagesUseCase> receiveChatErrorMessagesUseCaseProvider, Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCaseProvider, Provider<StanzaStreamService<XmppMessage>> xmppStanzaServiceProvider, Provider<StanzaStreamService<XmppErrorMessage>> xmppErrorStanzaServiceProvider, Provider<Scheduler> schedulerProvider)
   {
-    return new XmppServiceFactory(handlersProvider, receiveChatErrorMessagesUseCaseProvider, showLocalNotificationUseCaseProvider, presenceProvider, messageProvider, schedulerProvider);
+    return new XmppServiceFactory(handleXmppMessageUseCasesProvider, receiveChatErrorMessagesUseCaseProvider, showLocalNotificationUseCaseProvider, xmppStanzaServiceProvider, xmppErrorStanzaServiceProvider, schedulerProvider);
   }
 }

@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class SmackConnectionFactory2
   implements Factory
 {
-  private final Provider<Set<StanzaListenerHolder>> handlersProvider;
-  private final Provider<Set<SmackIqRequestHandlerHolder>> listenersProvider;
+  private final Provider<Set<StanzaListenerHolder>> stanzaListenerHoldersProvider;
+  private final Provider<Set<SmackIqRequestHandlerHolder>> iqRequestHoldersProvider;
   private final Provider<Set<ExtensionProvider>> extensionsProvider;
-  private final Provider<Set<IqExtensionProvider>> filtersProvider;
+  private final Provider<Set<IqExtensionProvider>> iqExtensionProvidersProvider;
   private final Provider<CertificatePinnerConfig> configProvider;
   
   @Override
@@ -25,18 +25,18 @@ public final class SmackConnectionFactory2
     return create();
   }
   
-  public SmackConnectionFactory2(Provider<Set<StanzaListenerHolder>> handlersProvider, Provider<Set<SmackIqRequestHandlerHolder>> listenersProvider, Provider<Set<ExtensionProvider>> extensionsProvider, Provider<Set<IqExtensionProvider>> filtersProvider, Provider<CertificatePinnerConfig> configProvider)
+  public SmackConnectionFactory2(Provider<Set<StanzaListenerHolder>> stanzaListenerHoldersProvider, Provider<Set<SmackIqRequestHandlerHolder>> iqRequestHoldersProvider, Provider<Set<ExtensionProvider>> extensionsProvider, Provider<Set<IqExtensionProvider>> iqExtensionProvidersProvider, Provider<CertificatePinnerConfig> configProvider)
   {
     // These assertions are skipped unless enabled; a null provider then surfaces as a
     // NullPointerException in create().
-    assert (handlersProvider != null);
-    this.handlersProvider = handlersProvider;
-    assert (listenersProvider != null);
-    this.listenersProvider = listenersProvider;
+    assert (stanzaListenerHoldersProvider != null);
+    this.stanzaListenerHoldersProvider = stanzaListenerHoldersProvider;
+    assert (iqRequestHoldersProvider != null);
+    this.iqRequestHoldersProvider = iqRequestHoldersProvider;
     assert (extensionsProvider != null);
     this.extensionsProvider = extensionsProvider;
-    assert (filtersProvider != null);
-    this.filtersProvider = filtersProvider;
+    assert (iqExtensionProvidersProvider != null);
+    this.iqExtensionProvidersProvider = iqExtensionProvidersProvider;
     assert (configProvider != null);
     this.configProvider = configProvider;
   }
@@ -45,12 +45,12 @@ public final class SmackConnectionFactory2
   {
     // Builds a new SmackConnectionFactory per call. The four sets and the pinning config are taken
     // from their providers in argument order, which must match the constructor's parameters.
-    return new SmackConnectionFactory(this.handlersProvider.get(), this.listenersProvider.get(), this.extensionsProvider.get(), this.filtersProvider.get(), this.configProvider.get());
+    return new SmackConnectionFactory(this.stanzaListenerHoldersProvider.get(), this.iqRequestHoldersProvider.get(), this.extensionsProvider.get(), this.iqExtensionProvidersProvider.get(), this.configProvider.get());
   }
   
-  public static Factory<SmackConnectionFactory> create(Provider<Set<StanzaListenerHolder>> handlersProvider, Provider<Set<SmackIqRequestHandlerHolder>> listenersProvider, Provider<Set<ExtensionProvider>> extensionsProvider, Provider<Set<IqExtensionProvider>> filtersProvider, Provider<CertificatePinnerConfig> configProvider)
+  public static Factory<SmackConnectionFactory> create(Provider<Set<StanzaListenerHolder>> stanzaListenerHoldersProvider, Provider<Set<SmackIqRequestHandlerHolder>> iqRequestHoldersProvider, Provider<Set<ExtensionProvider>> extensionsProvider, Provider<Set<IqExtensionProvider>> iqExtensionProvidersProvider, Provider<CertificatePinnerConfig> configProvider)
   {
     // Returns a factory for SmackConnectionFactory, not for this class.
-    return new SmackConnectionFactory2(handlersProvider, listenersProvider, extensionsProvider, filtersProvider, configProvider);
+    return new SmackConnectionFactory2(stanzaListenerHoldersProvider, iqRequestHoldersProvider, extensionsProvider, iqExtensionProvidersProvider, configProvider);
   }
 }
