@@ -859,15 +859,15 @@ import com.solvarel.xmpp.di.ProvideOobExtensionProviderFactory;
 import com.solvarel.xmpp.di.ProvideCallDetailRecordExtensionProviderFactory;
 import com.solvarel.xmpp.di.ProvideDelayInfoExtensionProviderFactory;
 import com.solvarel.xmpp.di.ProvideMamResultExtensionProviderFactory;
-import com.solvarel.xmpp.di.ProvideModelGroupAFactory;
-import com.solvarel.xmpp.di.ProvideModelGroupBFactory;
-import com.solvarel.xmpp.di.ProvideModelGroupCFactory;
-import com.solvarel.xmpp.di.ProvideModelGroupDFactory;
-import com.solvarel.xmpp.di.ProvideModelGroupEFactory;
-import com.solvarel.xmpp.di.ProvideModelGroupFFactory;
-import com.solvarel.xmpp.di.ProvideModelGroupGFactory;
-import com.solvarel.xmpp.di.ProvideModelGroupHFactory;
-import com.solvarel.xmpp.di.ProvideModelGroupIFactory;
+import com.solvarel.xmpp.di.ProvideAvatarCredentialsIqFactory;
+import com.solvarel.xmpp.di.ProvideHttpStorageCredentialsIqFactory;
+import com.solvarel.xmpp.di.ProvideDiscoveryIqFactory;
+import com.solvarel.xmpp.di.ProvideLastSeenIqFactory;
+import com.solvarel.xmpp.di.ProvideJingleSessionIqFactory;
+import com.solvarel.xmpp.di.ProvideVCardIqFactory;
+import com.solvarel.xmpp.di.ProvideMamFinIqFactory;
+import com.solvarel.xmpp.di.ProvideTurnCredentialsIqFactory;
+import com.solvarel.xmpp.di.ProvideConversationIqFactory;
 import com.solvarel.xmpp.di.ProvideSmackConnectionFactory;
 import com.solvarel.xmpp.di.ProvideSmackIqRequestHandlerAdapterFactory;
 import com.solvarel.xmpp.di.ProvideSmackItemFromHandlerFactory;
@@ -2692,23 +2692,23 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<Set<ExtensionProvider>> extensionProvidersProvider;
 
-  private Provider<IqExtensionProvider> modelGroupAProvider;
+  private Provider<IqExtensionProvider> avatarCredentialsIqProvider;
 
-  private Provider<IqExtensionProvider> modelGroupBProvider;
+  private Provider<IqExtensionProvider> httpStorageCredentialsIqProvider;
 
-  private Provider<IqExtensionProvider> modelGroupCProvider;
+  private Provider<IqExtensionProvider> discoveryIqProvider;
 
-  private Provider<IqExtensionProvider> modelGroupDProvider;
+  private Provider<IqExtensionProvider> lastSeenIqProvider;
 
-  private Provider<IqExtensionProvider> modelGroupEProvider;
+  private Provider<IqExtensionProvider> jingleSessionIqProvider;
 
-  private Provider<IqExtensionProvider> modelGroupFProvider;
+  private Provider<IqExtensionProvider> vCardIqProvider;
 
-  private Provider<IqExtensionProvider> modelGroupGProvider;
+  private Provider<IqExtensionProvider> mamFinIqProvider;
 
-  private Provider<IqExtensionProvider> modelGroupHProvider;
+  private Provider<IqExtensionProvider> turnCredentialsIqProvider;
 
-  private Provider<IqExtensionProvider> modelGroupIProvider;
+  private Provider<IqExtensionProvider> conversationIqProvider;
 
   private Provider<Set<IqExtensionProvider>> iqExtensionProvidersProvider;
 
@@ -3711,18 +3711,18 @@ public final class AppComponentImpl implements AppComponent {
     // The count 11 matches the eleven entries markableExtensionProviderProvider to mamResultExtensionProviderProvider. Adding
     // or removing one means changing this count too.
     this.extensionProvidersProvider = SetFactory.<ExtensionProvider>builder(12, 0)      .addProvider(com.solvarel.xmpp.di.ProvideDiscoveryExtensionProviderFactory.create(builder.xmppExtensionModule))      .addProvider(markableExtensionProviderProvider)      .addProvider(deliveredExtensionProviderProvider)      .addProvider(displayedExtensionProviderProvider)      .addProvider(dispatchedExtensionProviderProvider)      .addProvider(bodyExtensionProviderProvider)      .addProvider(sessionClosedExtensionProviderProvider)      .addProvider(capabilitiesExtensionProviderProvider)      .addProvider(oobExtensionProviderProvider)      .addProvider(callDetailRecordExtensionProviderProvider)      .addProvider(delayInfoExtensionProviderProvider)      .addProvider(mamResultExtensionProviderProvider)      .build();
-    this.modelGroupAProvider = DoubleCheck.provider(ProvideModelGroupAFactory.create(builder.xmppIqModule));
-    this.modelGroupBProvider = DoubleCheck.provider(ProvideModelGroupBFactory.create(builder.xmppIqModule));
-    this.modelGroupCProvider = DoubleCheck.provider(ProvideModelGroupCFactory.create(builder.xmppIqModule));
-    this.modelGroupDProvider = DoubleCheck.provider(ProvideModelGroupDFactory.create(builder.xmppIqModule));
-    this.modelGroupEProvider = DoubleCheck.provider(ProvideModelGroupEFactory.create(builder.xmppIqModule));
-    this.modelGroupFProvider = DoubleCheck.provider(ProvideModelGroupFFactory.create(builder.xmppIqModule));
-    this.modelGroupGProvider = DoubleCheck.provider(ProvideModelGroupGFactory.create(builder.xmppIqModule));
-    this.modelGroupHProvider = DoubleCheck.provider(ProvideModelGroupHFactory.create(builder.xmppIqModule));
-    this.modelGroupIProvider = DoubleCheck.provider(ProvideModelGroupIFactory.create(builder.xmppIqModule));
-    // The count 9 matches the nine entries modelGroupAProvider to modelGroupIProvider, all taken
+    this.avatarCredentialsIqProvider = DoubleCheck.provider(ProvideAvatarCredentialsIqFactory.create(builder.xmppIqModule));
+    this.httpStorageCredentialsIqProvider = DoubleCheck.provider(ProvideHttpStorageCredentialsIqFactory.create(builder.xmppIqModule));
+    this.discoveryIqProvider = DoubleCheck.provider(ProvideDiscoveryIqFactory.create(builder.xmppIqModule));
+    this.lastSeenIqProvider = DoubleCheck.provider(ProvideLastSeenIqFactory.create(builder.xmppIqModule));
+    this.jingleSessionIqProvider = DoubleCheck.provider(ProvideJingleSessionIqFactory.create(builder.xmppIqModule));
+    this.vCardIqProvider = DoubleCheck.provider(ProvideVCardIqFactory.create(builder.xmppIqModule));
+    this.mamFinIqProvider = DoubleCheck.provider(ProvideMamFinIqFactory.create(builder.xmppIqModule));
+    this.turnCredentialsIqProvider = DoubleCheck.provider(ProvideTurnCredentialsIqFactory.create(builder.xmppIqModule));
+    this.conversationIqProvider = DoubleCheck.provider(ProvideConversationIqFactory.create(builder.xmppIqModule));
+    // The count 9 matches the nine entries avatarCredentialsIqProvider to conversationIqProvider, all taken
     // from xmppIqModule rather than xmppExtensionModule.
-    this.iqExtensionProvidersProvider = SetFactory.<IqExtensionProvider>builder(9, 0)      .addProvider(modelGroupAProvider)      .addProvider(modelGroupBProvider)      .addProvider(modelGroupCProvider)      .addProvider(modelGroupDProvider)      .addProvider(modelGroupEProvider)      .addProvider(modelGroupFProvider)      .addProvider(modelGroupGProvider)      .addProvider(modelGroupHProvider)      .addProvider(modelGroupIProvider)      .build();
+    this.iqExtensionProvidersProvider = SetFactory.<IqExtensionProvider>builder(9, 0)      .addProvider(avatarCredentialsIqProvider)      .addProvider(httpStorageCredentialsIqProvider)      .addProvider(discoveryIqProvider)      .addProvider(lastSeenIqProvider)      .addProvider(jingleSessionIqProvider)      .addProvider(vCardIqProvider)      .addProvider(mamFinIqProvider)      .addProvider(turnCredentialsIqProvider)      .addProvider(conversationIqProvider)      .build();
     // InstanceFactory.create throws on null, so builder.environmentConfig must be set.
     // apiUrlProvider and certificatePinnerConfigProvider both read this one instance.
     this.environmentConfigProvider = InstanceFactory.create(builder.environmentConfig);

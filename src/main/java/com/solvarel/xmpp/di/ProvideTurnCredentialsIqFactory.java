@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.IqExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelGroupHFactory implements Factory<IqExtensionProvider> {
+public final class ProvideTurnCredentialsIqFactory implements Factory<IqExtensionProvider> {
   private final XmppIqModule module;
 
-  public ProvideModelGroupHFactory(XmppIqModule module) {
+  public ProvideTurnCredentialsIqFactory(XmppIqModule module) {
     assert module != null;
     this.module = module;
   }
@@ -26,6 +26,6 @@ public final class ProvideModelGroupHFactory implements Factory<IqExtensionProvi
   }
 
   public static Factory<IqExtensionProvider> create(XmppIqModule module) {
-    return new ProvideModelGroupHFactory(module);
+    return new ProvideTurnCredentialsIqFactory(module);
   }
 }

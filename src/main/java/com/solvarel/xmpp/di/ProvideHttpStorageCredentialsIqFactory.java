@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.IqExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelGroupAFactory implements Factory<IqExtensionProvider> {
+public final class ProvideHttpStorageCredentialsIqFactory implements Factory<IqExtensionProvider> {
   private final XmppIqModule module;
 
-  public ProvideModelGroupAFactory(XmppIqModule module) {
+  public ProvideHttpStorageCredentialsIqFactory(XmppIqModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelGroupAFactory implements Factory<IqExtensionProvi
   }
 
   public IqExtensionProvider newInstance() {
-    // provideAvatarCredentialsIq runs on every get(). If it returns null, NullPointerException is
-    // thrown with the message below.
+    // Nothing is cached: each get() calls provideHttpStorageCredentialsIq again. A null result
+    // throws NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideAvatarCredentialsIq(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideHttpStorageCredentialsIq(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IqExtensionProvider> create(XmppIqModule module) {
-    return new ProvideModelGroupAFactory(module);
+    return new ProvideHttpStorageCredentialsIqFactory(module);
   }
 }

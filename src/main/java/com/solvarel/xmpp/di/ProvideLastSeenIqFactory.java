@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.IqExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelGroupFFactory implements Factory<IqExtensionProvider> {
+public final class ProvideLastSeenIqFactory implements Factory<IqExtensionProvider> {
   private final XmppIqModule module;
 
-  public ProvideModelGroupFFactory(XmppIqModule module) {
+  public ProvideLastSeenIqFactory(XmppIqModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelGroupFFactory implements Factory<IqExtensionProvi
   }
 
   public IqExtensionProvider newInstance() {
-    // provideVCardIq runs on every get(). If it returns null, NullPointerException is thrown with
-    // the message below.
+    // provideLastSeenIq runs on every get(). If it returns null, NullPointerException is thrown
+    // with the message below.
     return Preconditions.checkNotNull(
-        module.provideVCardIq(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideLastSeenIq(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IqExtensionProvider> create(XmppIqModule module) {
-    return new ProvideModelGroupFFactory(module);
+    return new ProvideLastSeenIqFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.IqExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelGroupDFactory implements Factory<IqExtensionProvider> {
+public final class ProvideVCardIqFactory implements Factory<IqExtensionProvider> {
   private final XmppIqModule module;
 
-  public ProvideModelGroupDFactory(XmppIqModule module) {
+  public ProvideVCardIqFactory(XmppIqModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelGroupDFactory implements Factory<IqExtensionProvi
   }
 
   public IqExtensionProvider newInstance() {
-    // provideLastSeenIq runs on every get(). If it returns null, NullPointerException is thrown
-    // with the message below.
+    // provideVCardIq runs on every get(). If it returns null, NullPointerException is thrown with
+    // the message below.
     return Preconditions.checkNotNull(
-        module.provideLastSeenIq(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideVCardIq(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IqExtensionProvider> create(XmppIqModule module) {
-    return new ProvideModelGroupDFactory(module);
+    return new ProvideVCardIqFactory(module);
   }
 }

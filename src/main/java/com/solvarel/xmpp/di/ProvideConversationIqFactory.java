@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.IqExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelGroupIFactory implements Factory<IqExtensionProvider> {
+public final class ProvideConversationIqFactory implements Factory<IqExtensionProvider> {
   private final XmppIqModule module;
 
-  public ProvideModelGroupIFactory(XmppIqModule module) {
+  public ProvideConversationIqFactory(XmppIqModule module) {
     assert module != null;
     this.module = module;
   }
@@ -26,6 +26,6 @@ public final class ProvideModelGroupIFactory implements Factory<IqExtensionProvi
   }
 
   public static Factory<IqExtensionProvider> create(XmppIqModule module) {
-    return new ProvideModelGroupIFactory(module);
+    return new ProvideConversationIqFactory(module);
   }
 }

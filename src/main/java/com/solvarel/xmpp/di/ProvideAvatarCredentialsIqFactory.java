@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.IqExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelGroupBFactory implements Factory<IqExtensionProvider> {
+public final class ProvideAvatarCredentialsIqFactory implements Factory<IqExtensionProvider> {
   private final XmppIqModule module;
 
-  public ProvideModelGroupBFactory(XmppIqModule module) {
+  public ProvideAvatarCredentialsIqFactory(XmppIqModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelGroupBFactory implements Factory<IqExtensionProvi
   }
 
   public IqExtensionProvider newInstance() {
-    // Nothing is cached: each get() calls provideHttpStorageCredentialsIq again. A null result
-    // throws NullPointerException with this message.
+    // provideAvatarCredentialsIq runs on every get(). If it returns null, NullPointerException is
+    // thrown with the message below.
     return Preconditions.checkNotNull(
-        module.provideHttpStorageCredentialsIq(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideAvatarCredentialsIq(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IqExtensionProvider> create(XmppIqModule module) {
-    return new ProvideModelGroupBFactory(module);
+    return new ProvideAvatarCredentialsIqFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.IqExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelGroupCFactory implements Factory<IqExtensionProvider> {
+public final class ProvideJingleSessionIqFactory implements Factory<IqExtensionProvider> {
   private final XmppIqModule module;
 
-  public ProvideModelGroupCFactory(XmppIqModule module) {
+  public ProvideJingleSessionIqFactory(XmppIqModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,13 +19,13 @@ public final class ProvideModelGroupCFactory implements Factory<IqExtensionProvi
   }
 
   public IqExtensionProvider newInstance() {
-    // Nothing is cached: each get() calls provideDiscoveryIq again. A null result throws
+    // Nothing is cached: each get() calls provideJingleSessionIq again. A null result throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideDiscoveryIq(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideJingleSessionIq(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IqExtensionProvider> create(XmppIqModule module) {
-    return new ProvideModelGroupCFactory(module);
+    return new ProvideJingleSessionIqFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import com.solvarel.xmpp.model.IqExtensionProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideModelGroupGFactory implements Factory<IqExtensionProvider> {
+public final class ProvideMamFinIqFactory implements Factory<IqExtensionProvider> {
   private final XmppIqModule module;
 
-  public ProvideModelGroupGFactory(XmppIqModule module) {
+  public ProvideMamFinIqFactory(XmppIqModule module) {
     assert module != null;
     this.module = module;
   }
@@ -26,6 +26,6 @@ public final class ProvideModelGroupGFactory implements Factory<IqExtensionProvi
   }
 
   public static Factory<IqExtensionProvider> create(XmppIqModule module) {
-    return new ProvideModelGroupGFactory(module);
+    return new ProvideMamFinIqFactory(module);
   }
 }
