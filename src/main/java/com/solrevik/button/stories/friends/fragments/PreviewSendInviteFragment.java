@@ -141,7 +141,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
                     UiUtils.navigateBack(context);
                 }
             }
-        }, this::hideKeyboard);
+        }, this::navigateBack);
 
         selectedUsersList.setAdapter(friendsAdapter);
         // A new list, so removals made through the adapter leave the collection from
@@ -161,7 +161,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
     /**
      * Handed to the adapter as its second callback. It navigates back.
      */
-    private void hideKeyboard(){
+    private void navigateBack(){
         UiUtils.navigateBack(getContext());
     }
 
