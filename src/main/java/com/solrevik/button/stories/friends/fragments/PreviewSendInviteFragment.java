@@ -118,8 +118,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Subscription k1 = UiUtils.subscribeBackNavigation(toolbar);
-        subscriptions.add(k1);
+        subscriptions.add(UiUtils.subscribeBackNavigation(toolbar));
 
         final Context context = getContext();
 
@@ -169,7 +168,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
         mOverlayErrorLayout.setTitleMessage(R.string.widget_overlay_error_general_error);
 
         // A subtitle tap only hides the overlay. Nothing is resent.
-        Subscription k1 = mOverlayErrorLayout.getSubtitleClicks().subscribe(new rx.functions.Action1<Void>() {
+        Subscription subtitleClickSubscription = mOverlayErrorLayout.getSubtitleClicks().subscribe(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onSubtitleClicked(aVoid);
@@ -180,7 +179,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
             }
         });
 
-        subscriptions.add(k1);
+        subscriptions.add(subtitleClickSubscription);
     }
 
     private void bindInvitePresenter(SmsInvitationService smsInvitationService) {
@@ -204,7 +203,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
 
         smsInvitePresenter = new InvitationSmsPresenterImpl(com.jakewharton.rxbinding.view.RxView.clicks(mButton), contactsObservable, invitationData, invitationInteractor);
 
-        Subscription k1 = smsInvitePresenter.errorState().subscribe(new rx.functions.Action1<Throwable>() {
+        Subscription errorSubscription = smsInvitePresenter.errorState().subscribe(new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 showError(throwable);
@@ -218,7 +217,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
             }
         });
 
-        Subscription k2 = smsInvitePresenter.dataState().flatMapSingle(payload -> createSentObservable(payload)).subscribe(new rx.functions.Action1<InvitationSmsPayload>() {
+        Subscription dataSubscription = smsInvitePresenter.dataState().flatMapSingle(payload -> createSentObservable(payload)).subscribe(new rx.functions.Action1<InvitationSmsPayload>() {
             @Override
             public void call(InvitationSmsPayload invitationSmsPayload) {
                 onInvitesSent(invitationSmsPayload);
@@ -241,7 +240,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
             Logger.error(throwable);
         });
 
-        Subscription k3 = smsInvitePresenter.loadingState().subscribe(new rx.functions.Action1<Boolean>() {
+        Subscription loadingSubscription = smsInvitePresenter.loadingState().subscribe(new rx.functions.Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 updateLoading(aBoolean);
@@ -259,7 +258,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
 
         smsInvitePresenter.start();
 
-        subscriptions.addAll(k1, k2, k3);
+        subscriptions.addAll(errorSubscription, dataSubscription, loadingSubscription);
     }
 
     private Single<InvitationSmsPayload> createSentObservable(InvitationSmsPayload invitationSmsPayload) {
