@@ -210,7 +210,7 @@ public class ContactSyncManager {
      * stored for each internal contact and deletes those whose phonebook contact no longer
      * resolves.
      */
-    public Observable<Void> getAllContacts() {
+    public Observable<Void> syncInternalContacts() {
         return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {

@@ -119,7 +119,7 @@ public class ScanContactsService extends Service {
             return Unit.INSTANCE;
         });
         Logger.info("Current contacts update time started %s", new Date());
-        ContactSyncManager.getInstance(context).getAllContacts()
+        ContactSyncManager.getInstance(context).syncInternalContacts()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .onBackpressureBuffer()
                 .subscribe(new LoggingObserver<Void>() {
