@@ -218,12 +218,12 @@ public class ContactSyncManager {
                     return;
                 }
 
-                LazyList<Contact2> q = null;
+                LazyList<Contact2> internalContacts = null;
                 List<Long> toDelete = null;
                 try {
-                    q = InternalContactHelper.loadAll(context);
-                    Logger.debug("getAllContacts: %d", q == null ? -1 : q.size());
-                    if (q != null && !q.isEmpty()) {
+                    internalContacts = InternalContactHelper.loadAll(context);
+                    Logger.debug("getAllContacts: %d", internalContacts == null ? -1 : internalContacts.size());
+                    if (internalContacts != null && !internalContacts.isEmpty()) {
                         toDelete = new ArrayList<>();
                         ContentResolver contentResolver = context.getContentResolver();
                         String lookup;
@@ -233,7 +233,7 @@ public class ContactSyncManager {
                         // query here uses LOOKUP_PROJECTION.
                         int colIdx = -1;
                         int colLookup = -1;
-                        for (Contact2 contact : q) {
+                        for (Contact2 contact : internalContacts) {
                             lookup = contact.getLookup();
                             contactId = contact.getContactId();
                             if (contactId != null) {
@@ -312,8 +312,8 @@ public class ContactSyncManager {
                 } catch (Throwable e) {
                     subscriber.onError(e);
                 } finally {
-                    if (q != null && !q.isClosed()) {
-                        q.close();
+                    if (internalContacts != null && !internalContacts.isClosed()) {
+                        internalContacts.close();
                     }
                 }
             }
