@@ -506,16 +506,16 @@ public final class ChatDao {
         org.greenrobot.greendao.query.Join join = qb.join(CombinedContactDao.Properties.UserItemId, User.class, UserItemDao.Properties.Id);
         join.where(UserItemDao.Properties.Msisdn.in(msisdns));
 
-        List<Contact> ret2 = qb.build().forCurrentThread().list();
-        if (ret2.isEmpty()) { // Retry without the first character of the longer numbers
+        List<Contact> contacts = qb.build().forCurrentThread().list();
+        if (contacts.isEmpty()) { // Retry without the first character of the longer numbers
             List<String> stripped = stripMsisdnPrefix(msisdns);
             if (!stripped.isEmpty()) {
                 return findByMsisdns(context, stripped);
             }
         }
-        Logger.d("getAllContactsForMsisdns: %s, %d", msisdns, ret2.size());
+        Logger.d("getAllContactsForMsisdns: %s, %d", msisdns, contacts.size());
 
-        return ret2;
+        return contacts;
     }
 
     private static List<String> stripMsisdnPrefix(Collection<String> msisdns) {
