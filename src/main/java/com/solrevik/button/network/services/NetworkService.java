@@ -781,8 +781,8 @@ public class NetworkService extends Service {
 						if (mute) {
 							// The expiration is in minutes. Example: 60 gives a mute ending one
 							// hour from now.
-							final DateTime d = new DateTime().plusMinutes(expiration);
-							conversation.setMuteUntil(d.toDate());
+							final DateTime muteUntil = new DateTime().plusMinutes(expiration);
+							conversation.setMuteUntil(muteUntil.toDate());
 						} else {
 							conversation.setMuteUntil((Date) null);
 						}
