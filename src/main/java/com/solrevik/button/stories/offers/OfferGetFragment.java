@@ -47,8 +47,7 @@ public class OfferGetFragment extends BaseOfferFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_offer_get, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_offer_get, container, false);
     }
 
     @Override
