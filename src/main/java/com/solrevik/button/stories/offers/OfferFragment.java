@@ -512,8 +512,7 @@ public class OfferFragment extends BaseOfferFragment {
 			retriever = new MediaMetadataRetriever();
 			HashMap<String, String> headers = new HashMap<String, String>();
 			retriever.setDataSource(url, headers);
-			Bitmap bitmap = retriever.getFrameAtTime();
-			return bitmap;
+			return retriever.getFrameAtTime();
 		} catch (Exception x) {
 			Logger.debug(x, "Video frame retrieval failed");
 		} finally {
