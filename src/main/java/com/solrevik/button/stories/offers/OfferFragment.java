@@ -168,10 +168,10 @@ public class OfferFragment extends BaseOfferFragment {
 		subscriptions.add(actionsSubscription);
 
 		// Make links clickable
-		MovementMethod m = LinkMovementMethod.getInstance();
-		descView.setMovementMethod(m);
-		termsView.setMovementMethod(m);
-		textView.setMovementMethod(m);
+		MovementMethod movementMethod = LinkMovementMethod.getInstance();
+		descView.setMovementMethod(movementMethod);
+		termsView.setMovementMethod(movementMethod);
+		textView.setMovementMethod(movementMethod);
 	}
 
 	@Override public void onStop() {
