@@ -58,7 +58,7 @@ public class VeonActivity extends SimpleStackActivity {
     // isFinishing is false during configuration recreation, so the component survives rotation and
     // is dropped only on a real exit.
     if (this.isFinishing()) {
-      VeonDagger.getInstance(this).remove((Object) OnboardingView.class);
+      VeonDagger.getInstance(this).remove(OnboardingView.class);
     }
   }
 
