@@ -35,7 +35,7 @@ public class ActivityScopeCleaner implements Backstack.CompletionListener {
             // then removed.
             Class<?> daggerScope = ScopeGroup.getClassFromValue(group);
             Logger.log("SCOPE CLEAN UP - removing %s", daggerScope.getSimpleName());
-            VeonDagger.getInstance(activity).remove((Object) daggerScope);
+            VeonDagger.getInstance(activity).remove(daggerScope);
         }
     }
 }
