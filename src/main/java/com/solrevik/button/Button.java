@@ -276,11 +276,11 @@ public class Button extends MainActivity
   }
 
   private void restartMgmScope() {
-    VeonDagger.getInstance(this).remove((Object) ScopeGroup.getClassFromValue(ScopeGroup.MGM));
+    VeonDagger.getInstance(this).remove(ScopeGroup.getClassFromValue(ScopeGroup.MGM));
   }
 
   private void handleMgmError(Throwable throwable) {
-    VeonDagger.getInstance(this).remove((Object) ScopeGroup.getClassFromValue(ScopeGroup.MGM));
+    VeonDagger.getInstance(this).remove(ScopeGroup.getClassFromValue(ScopeGroup.MGM));
     Logger.warn(throwable);
   }
 
