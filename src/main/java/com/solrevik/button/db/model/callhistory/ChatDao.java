@@ -446,7 +446,7 @@ public final class ChatDao {
         final CombinedContactDao dao = getDao(context);
         org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
         final org.greenrobot.greendao.query.Join join = qb.join(CombinedContactDao.Properties.UserItemId, User.class, UserItemDao.Properties.Id)
-                .where(UserItemDao.Properties.Identifier.eq((Object) key));
+                .where(UserItemDao.Properties.Identifier.eq(key));
 
         qb.orderAsc(new org.greenrobot.greendao.Property[]{CombinedContactDao.Properties.Id});
         groupByUserItemAlias(join);
@@ -839,7 +839,7 @@ public final class ChatDao {
         final CombinedContactDao dao = getDao(context);
         org.greenrobot.greendao.query.QueryBuilder<Contact> qb = dao.queryBuilder();
         final org.greenrobot.greendao.query.Join join = qb.join(CombinedContactDao.Properties.UserItemId, User.class, UserItemDao.Properties.Id)
-                .where(UserItemDao.Properties.Seq.eq((Object) userSeq));
+                .where(UserItemDao.Properties.Seq.eq(userSeq));
 
         qb.orderAsc(new org.greenrobot.greendao.Property[]{CombinedContactDao.Properties.Id});
         groupByUserItemAlias(join);
