@@ -173,7 +173,7 @@ public final class ConversationQueries {
      */
     public static Conversation getConversationByKey(Context context, String key) {
         return getConversationDao(context).queryBuilder()
-                .whereOr(ConversationItemDao.Properties.Key.eq((Object) key), ConversationItemDao.Properties.ExtConversationId.eq((Object) key))
+                .whereOr(ConversationItemDao.Properties.Key.eq(key), ConversationItemDao.Properties.ExtConversationId.eq(key))
                 .build()
                 .forCurrentThread()
                 .unique();
@@ -181,7 +181,7 @@ public final class ConversationQueries {
 
     public static Conversation getConversationByAlias(Context context, String alias) {
         return getConversationDao(context).queryBuilder()
-                .where(ConversationItemDao.Properties.Alias.eq((Object) alias))
+                .where(ConversationItemDao.Properties.Alias.eq(alias))
                 .build()
                 .forCurrentThread()
                 .unique();
