@@ -74,7 +74,7 @@ public final class InternalContactHelper {
             query.where(InternalContactDao.Properties.ContactId.eq(contactId), new WhereCondition[0]);
         } else {
             query.where(InternalContactDao.Properties.ContactId.eq(contactId),
-                    InternalContactDao.Properties.Name.eq((Object) name));
+                    InternalContactDao.Properties.Name.eq(name));
         }
         query.orderAsc(
                 InternalContactDao.Properties.Id
