@@ -43,7 +43,7 @@ public final class MediaContentItemHelper {
 
     public static MediaContentItem findByKey(final Context context, final String key) {
         QueryBuilder<MediaContentItem> query = getDao(context).queryBuilder();
-        query.where(MediaContentItemDao.Properties.Key.eq((Object) key), new WhereCondition[0]);
+        query.where(MediaContentItemDao.Properties.Key.eq(key), new WhereCondition[0]);
         return query.build()
                 .forCurrentThread()
                 .unique();
