@@ -82,7 +82,7 @@ public final class MediaItemHelper {
         MediaItemDao dao = getDao(context);
         QueryBuilder<MediaItem> query = dao.queryBuilder();
         query.where(MediaItemDao.Properties.OwnerId.eq(item.getOwnerId()),
-                MediaItemDao.Properties.Url.eq((Object) item.getUrl()),
+                MediaItemDao.Properties.Url.eq(item.getUrl()),
                 MediaItemDao.Properties.Type.eq(item.getType())
         );
         List<MediaItem> list = query.build().forCurrentThread().list();
