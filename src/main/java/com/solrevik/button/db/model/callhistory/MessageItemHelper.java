@@ -110,7 +110,7 @@ public final class MessageItemHelper {
     public static MessageItem findByExternalId(final Context context, final String externalId) {
         MessageItemDao dao = getDao(context);
         QueryBuilder<MessageItem> query = dao.queryBuilder();
-        query.where(MessageItemDao.Properties.ExternalId.eq((Object) externalId), new WhereCondition[0]);
+        query.where(MessageItemDao.Properties.ExternalId.eq(externalId), new WhereCondition[0]);
         return query.build()
                 .forCurrentThread()
                 .unique();
