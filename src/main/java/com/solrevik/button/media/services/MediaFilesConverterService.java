@@ -115,8 +115,8 @@ public class MediaFilesConverterService extends IntentService {
         Preconditions.requireNonNull(context, "context");
         Preconditions.requireNonNull(conversationId, "conversationId");
         Preconditions.requireNonNull(videoUri, "videoUri");
-        Preconditions.requireNonNull((Object) videoCaption, "videoCaption");
-        Preconditions.requireNonNull((Object) action, "action");
+        Preconditions.requireNonNull(videoCaption, "videoCaption");
+        Preconditions.requireNonNull(action, "action");
 
         // Read permission on the data uri goes with the intent so the service can open content
         // uris owned by another app. The caption and conversation id travel as extras read back in
