@@ -251,7 +251,7 @@ public class ConversationsListFragment extends BaseVisibilityFragment implements
         // Ends the chat scope: the presenter is destroyed and the subcomponent dropped, so a later
         // onStart injects from a new one.
         presenter.destroy();
-        VeonDagger.getInstance(getActivity()).remove((Object) HomeChatSubcomponent.class);
+        VeonDagger.getInstance(getActivity()).remove(HomeChatSubcomponent.class);
         super.onScopeFinished();
     }
 
