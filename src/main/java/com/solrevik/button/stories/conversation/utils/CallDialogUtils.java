@@ -58,7 +58,7 @@ public final class CallDialogUtils {
         Preconditions.requireNonNull(startVoipCallRunnable, "startVoipCallRunnable");
         // A null contactName fails here before any view is touched, even on paths that never build
         // a row.
-        Preconditions.requireNonNull((Object) contactName, "name");
+        Preconditions.requireNonNull(contactName, "name");
 
         final FragmentActivity activity = fragment.getActivity();
         // A fragment not attached to an activity returns null. We stop here because there is no
