@@ -156,7 +156,7 @@ public class StickersKeyboard extends FrameLayout {
      */
     public static GifDrawable loadStickerDrawable(Context context, String sticker) {
         Preconditions.requireNonNull(context, "context");
-        Preconditions.requireNonNull((Object) sticker, "sticker");
+        Preconditions.requireNonNull(sticker, "sticker");
         Logger.debug("Retrieving sticker drawable for '%s'", sticker);
 
         AssetManager assets = context.getAssets();
