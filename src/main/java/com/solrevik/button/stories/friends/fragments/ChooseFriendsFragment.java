@@ -190,7 +190,7 @@ public class ChooseFriendsFragment extends BaseFragment implements OnItemClickLi
 
         // Removes the MGM scope from VeonDagger. bindSmsInvite fetches MgmComponent again when the
         // view is recreated.
-        VeonDagger.getInstance(getActivity()).remove((Object) ScopeGroup.getClassFromValue(ScopeGroup.MGM));
+        VeonDagger.getInstance(getActivity()).remove(ScopeGroup.getClassFromValue(ScopeGroup.MGM));
     }
 
     @Override
