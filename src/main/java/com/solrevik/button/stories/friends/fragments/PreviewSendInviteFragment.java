@@ -276,7 +276,7 @@ public class PreviewSendInviteFragment extends BaseFragment {
         subscriptions.clear();
         // Removes the MGM scope entry from the same VeonDagger instance that bindInvitePresenter
         // took MgmComponent from.
-        VeonDagger.getInstance(getActivity()).remove((Object) ScopeGroup.getClassFromValue(ScopeGroup.MGM));
+        VeonDagger.getInstance(getActivity()).remove(ScopeGroup.getClassFromValue(ScopeGroup.MGM));
     }
 
     private void setMessage(String message) {
