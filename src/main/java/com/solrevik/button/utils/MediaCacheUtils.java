@@ -67,7 +67,7 @@ public final class MediaCacheUtils {
         Preconditions.requireNonNull(context, "context");
         Preconditions.requireNonNull(mediaItem, "mediaItem");
         Preconditions.requireNonNull(mediaScanner, "androidMediaRepository");
-        Preconditions.requireNonNull((Object) bucket, "bucket");
+        Preconditions.requireNonNull(bucket, "bucket");
 
         if (isDownloaded(mediaItem)) {
             Logger.debug("media item already downloaded: %s", mediaItem);
