@@ -185,7 +185,7 @@ public abstract class BaseOfferFragment extends BaseFragment implements Confirma
 			onConfirmed("CONFIRM_NAVIGATION");
 		} else if (allowedHosts.contains(host)) {
 			getFragmentManager().beginTransaction().replace(R.id.content, OfferWebFragment.newInstance(uri.toString()))
-					.addToBackStack((String) null).commit();
+					.addToBackStack(null).commit();
 		} else {
 			ConfirmationDialogFragment dialog = ConfirmationDialogFragment.newInstanceWithIcon(
 					getString(R.string.confirm_navigation),
