@@ -136,7 +136,7 @@ public class CreateConversationActivity extends MainActivity implements Analytic
         // group.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content, AddUsersFragment.newInstance(intent))
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
