@@ -127,7 +127,7 @@ public class OfferPresenter implements OfferView {
             if (channelId == null) {
                 // No channel id
                 Logger.debug("No channel id: %s", offer);
-                listener.onChannelLoaded((OfferChannelItem) null);
+                listener.onChannelLoaded(null);
                 return;
             }
 
