@@ -146,7 +146,7 @@ public class DeleteConversationDialog extends DialogFragment {
         if (deleteConversation) {
             conversation.setDeleted(true);
         }
-        conversation.setLastMessage((MessageItem) null);
+        conversation.setLastMessage(null);
         ConversationQueries.updateConversationAndNotify(context, conversation);
         ConnectionManager.deleteMessages(context);
 
