@@ -784,7 +784,7 @@ public class NetworkService extends Service {
 							final DateTime muteUntil = new DateTime().plusMinutes(expiration);
 							conversation.setMuteUntil(muteUntil.toDate());
 						} else {
-							conversation.setMuteUntil((Date) null);
+							conversation.setMuteUntil(null);
 						}
 
 						ConversationQueries.updateConversationAndNotify(context, conversation);
