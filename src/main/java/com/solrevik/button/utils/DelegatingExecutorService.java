@@ -52,9 +52,9 @@ public class DelegatingExecutorService
     }
 
     @Override
-    public boolean awaitTermination(final long l, final TimeUnit timeUnit) throws InterruptedException
+    public boolean awaitTermination(final long timeout, final TimeUnit timeUnit) throws InterruptedException
     {
-        return delegate.awaitTermination(l, timeUnit);
+        return delegate.awaitTermination(timeout, timeUnit);
     }
 
     @Override
@@ -82,10 +82,10 @@ public class DelegatingExecutorService
     }
 
     @Override
-    public <T> List<Future<T>> invokeAll(final Collection<? extends Callable<T>> callables, final long l,
+    public <T> List<Future<T>> invokeAll(final Collection<? extends Callable<T>> callables, final long timeout,
                                          final TimeUnit timeUnit) throws InterruptedException
     {
-        return delegate.invokeAll(callables, l, timeUnit);
+        return delegate.invokeAll(callables, timeout, timeUnit);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class DelegatingExecutorService
     }
 
     @Override
-    public <T> T invokeAny(final Collection<? extends Callable<T>> callables, final long l,
+    public <T> T invokeAny(final Collection<? extends Callable<T>> callables, final long timeout,
                            final TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException
     {
-        return delegate.invokeAny(callables, l, timeUnit);
+        return delegate.invokeAny(callables, timeout, timeUnit);
     }
 
     @Override
