@@ -8,10 +8,10 @@ public class BEEventsEnded {
 	/**
 	 * No getter reads this flag back.
 	 */
-	private final boolean flag;
+	private final boolean firstReady;
 
-	public BEEventsEnded(boolean flag) {
-		this.flag = flag;
+	public BEEventsEnded(boolean firstReady) {
+		this.firstReady = firstReady;
 	}
 
 }
