@@ -1306,7 +1306,7 @@ public class NetworkService extends Service {
 		}
 
 		private void handleSendMessage(final Message msg) {
-			final Object obj = msg.obj;
+			final Object messageId = msg.obj;
 			final int attempt = msg.arg1;
 			Logger.debug("START SEND MESSAGE 1 %s", msg);
 			final User user = UserStore.getCurrentUser();
@@ -1379,7 +1379,7 @@ public class NetworkService extends Service {
 					DbScheduler.runInTransaction(context, new Runnable() {
 						@Override
 						public void run() {
-							onSendMessageResponse((ReplyEvent) event, users, conversation, messageItem, user, msg, obj, attempt);
+							onSendMessageResponse((ReplyEvent) event, users, conversation, messageItem, user, msg, messageId, attempt);
 						}
 					});
 				}
@@ -1388,7 +1388,7 @@ public class NetworkService extends Service {
 			Logger.tag("NetworkService").debug(event.toString());
 		}
 
-		private void onSendMessageResponse(final ReplyEvent reply, final List<User> users, final Conversation conversation, final MessageItem messageItem, final User user, final Message msg, final Object obj, final int attempt) {
+		private void onSendMessageResponse(final ReplyEvent reply, final List<User> users, final Conversation conversation, final MessageItem messageItem, final User user, final Message msg, final Object messageId, final int attempt) {
 			Logger.tag("NetworkService").debug(reply.toString());
 			// Code 1013 is treated like success: the chat exists on the server, so setup
 			// continues.
