@@ -491,21 +491,21 @@ public class SelectUsersFragment extends BaseFragment
                     Logger.warn("addContactToSelected: null");
                     return;
                 }
-                final Long contactId = contact.getUserId();
+                final Long userId = contact.getUserId();
                 // A contact already shown as a chip is not added twice.
-                if (flowLayout.findViewWithTag(contactId) != null) {
+                if (flowLayout.findViewWithTag(userId) != null) {
                     Logger.debug("addContactToSelected: already added");
                     return;
                 }
                 final View view = View.inflate(activity, R.layout.user_item_select, null);
                 bindContactView(view, contact);
-                view.setTag(contactId);
+                view.setTag(userId);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Object tag = v.getTag();
                         // Deselect only if the clicked chip still carries this contact's id.
-                        if (tag != null && tag.equals(contactId)) {
+                        if (tag != null && tag.equals(userId)) {
                             selector.deselect(contact);
                         }
                     }
