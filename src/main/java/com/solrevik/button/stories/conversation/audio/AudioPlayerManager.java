@@ -97,13 +97,13 @@ public class AudioPlayerManager {
      * subscriber has already unsubscribed.
      */
     public Observable<PlaybackState> observeState(final String source) {
-        return Observable.create((Observable.OnSubscribe<PlaybackState>) state -> {
-            if (state.isUnsubscribed()) return;
+        return Observable.create((Observable.OnSubscribe<PlaybackState>) subscriber -> {
+            if (subscriber.isUnsubscribed()) return;
 
             if (playerHelper.isPlayingPath(source)) {
-                PlaybackState state1 = new PlaybackState(MessageItemAudioProgressView.State.PLAYING, source);
-                state.onNext(state1);
-                state.onCompleted();
+                PlaybackState playbackState = new PlaybackState(MessageItemAudioProgressView.State.PLAYING, source);
+                subscriber.onNext(playbackState);
+                subscriber.onCompleted();
                 return;
             }
 
@@ -112,35 +112,35 @@ public class AudioPlayerManager {
             if (fileCache.contains(source) || fileCache.contains("/unz/" + source)) {
                 File file = fileCache.get("/unz/" + source);
                 if (file != null && file.exists()) {
-                    PlaybackState state1;
+                    PlaybackState playbackState;
                     // A recorded transfer state outranks the file on disk, so an extracted file
                     // can still show as downloading while the transfer manager tracks it.
                     if (transferManager.getTransferState(source) != null) {
-                        emitDownloadState(source, state);
+                        emitDownloadState(source, subscriber);
                     } else {
-                        state1 = new PlaybackState(MessageItemAudioProgressView.State.READY_TO_PLAY, source);
-                        state.onNext(state1);
+                        playbackState = new PlaybackState(MessageItemAudioProgressView.State.READY_TO_PLAY, source);
+                        subscriber.onNext(playbackState);
                     }
-                    state.onCompleted();
+                    subscriber.onCompleted();
                     return;
                 }
 
 
                 file = fileCache.get(source);
                 if (file != null && file.exists()) {
-                    PlaybackState state1 = new PlaybackState(MessageItemAudioProgressView.State.READY_TO_PLAY, source);
-                    state.onNext(state1);
-                    state.onCompleted();
+                    PlaybackState playbackState = new PlaybackState(MessageItemAudioProgressView.State.READY_TO_PLAY, source);
+                    subscriber.onNext(playbackState);
+                    subscriber.onCompleted();
                     return;
                 }
 
                 if (transferManager.getTransferState(source) != null) {
-                    emitDownloadState(source, state);
+                    emitDownloadState(source, subscriber);
                 } else {
-                    PlaybackState state1 = new PlaybackState(MessageItemAudioProgressView.State.NEED_DOWNLOAD, source);
-                    state.onNext(state1);
+                    PlaybackState playbackState = new PlaybackState(MessageItemAudioProgressView.State.NEED_DOWNLOAD, source);
+                    subscriber.onNext(playbackState);
                 }
-                state.onCompleted();
+                subscriber.onCompleted();
                 return;
             }
 
@@ -153,17 +153,17 @@ public class AudioPlayerManager {
                 // Registering it sends later lookups down the cache branch above.
                 fileCache.put(source, file);
 
-                PlaybackState state1 = new PlaybackState(MessageItemAudioProgressView.State.READY_TO_PLAY, source);
-                state.onNext(state1);
+                PlaybackState playbackState = new PlaybackState(MessageItemAudioProgressView.State.READY_TO_PLAY, source);
+                subscriber.onNext(playbackState);
             } else {
                 if (transferManager.getTransferState(source) != null) {
-                    emitDownloadState(source, state);
+                    emitDownloadState(source, subscriber);
                 } else {
-                    PlaybackState state1 = new PlaybackState(MessageItemAudioProgressView.State.NEED_DOWNLOAD, source);
-                    state.onNext(state1);
+                    PlaybackState playbackState = new PlaybackState(MessageItemAudioProgressView.State.NEED_DOWNLOAD, source);
+                    subscriber.onNext(playbackState);
                 }
             }
-            state.onCompleted();
+            subscriber.onCompleted();
         });
     }
 
@@ -171,27 +171,27 @@ public class AudioPlayerManager {
      * Maps transfer states onto view states. PAUSED and both WAITING states show as downloading,
      * and a null or unlisted state yields UNKNOWN.
      */
-    private void emitDownloadState(String source, Subscriber<? super PlaybackState> state) {
-        PlaybackState state1;
+    private void emitDownloadState(String source, Subscriber<? super PlaybackState> subscriber) {
+        PlaybackState playbackState;
         TransferState dstate = transferManager.getTransferState(source);
 
         Logger.debug("DOWNLOAD STATE: %s", dstate);
 
         if (dstate == TransferState.COMPLETED) {
-            state1 = new PlaybackState(MessageItemAudioProgressView.State.READY_TO_PLAY, source);
-            state.onNext(state1);
+            playbackState = new PlaybackState(MessageItemAudioProgressView.State.READY_TO_PLAY, source);
+            subscriber.onNext(playbackState);
         } else if (dstate == TransferState.IN_PROGRESS || dstate == TransferState.PAUSED) {
-            state1 = new PlaybackState(MessageItemAudioProgressView.State.DOWNLOADING, source);
-            state.onNext(state1);
+            playbackState = new PlaybackState(MessageItemAudioProgressView.State.DOWNLOADING, source);
+            subscriber.onNext(playbackState);
         } else if (dstate == TransferState.CANCELED || dstate == TransferState.FAILED) {
-            state1 = new PlaybackState(MessageItemAudioProgressView.State.NEED_DOWNLOAD, source);
-            state.onNext(state1);
+            playbackState = new PlaybackState(MessageItemAudioProgressView.State.NEED_DOWNLOAD, source);
+            subscriber.onNext(playbackState);
         } else if (dstate == TransferState.WAITING || dstate == TransferState.WAITING_FOR_NETWORK) {
-            state1 = new PlaybackState(MessageItemAudioProgressView.State.DOWNLOADING, source);
-            state.onNext(state1);
+            playbackState = new PlaybackState(MessageItemAudioProgressView.State.DOWNLOADING, source);
+            subscriber.onNext(playbackState);
         } else {
-            state1 = new PlaybackState(MessageItemAudioProgressView.State.UNKNOWN, source);
-            state.onNext(state1);
+            playbackState = new PlaybackState(MessageItemAudioProgressView.State.UNKNOWN, source);
+            subscriber.onNext(playbackState);
         }
     }
 
