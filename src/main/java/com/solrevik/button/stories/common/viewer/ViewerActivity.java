@@ -437,12 +437,12 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
                     Snackbar.make(rootView, R.string.common_error, Snackbar.LENGTH_SHORT).show();
                 }
             } else {
-                File file2 = new File(dir + File.separator + item.getFileName());
-                if (file2.exists()) {
+                File uploadDirFile = new File(dir + File.separator + item.getFileName());
+                if (uploadDirFile.exists()) {
                     Logger.debug("loadVideo: cached 2");
                     hideVideoProgressBar();
                     hidePreview();
-                    playCachedVideo(file2, item);
+                    playCachedVideo(uploadDirFile, item);
                 } else {
                     showVideoProgressBar();
                     presenter.downloadMedia(bucket, item);
