@@ -74,11 +74,11 @@ class MsisdnProcessor implements EventProcessor {
                 // A positive contact id is kept as a detached copy under the negated id, so 42 becomes
                 // -42, with user, status and type cleared. A non-positive id is deleted outright.
                 ContactQueries.removeContact(context, contact);
-                contact.setUser((User) null);
+                contact.setUser(null);
                 contact.setContactId(-contactId);
-                contact.setUserId((Long) null);
-                contact.setStatus((Integer) null);
-                contact.setType((Integer) null);
+                contact.setUserId(null);
+                contact.setStatus(null);
+                contact.setType(null);
                 ContactQueries.insertContact(context, contact);
             } else {
                 ContactQueries.deleteContact(context, contact);
