@@ -122,7 +122,7 @@ public class LocalMediaFetcher implements DataFetcher<InputStream> {
     }
 
     private static File findCachedFile(String resourceName) {
-        ImageCache cache = ImageCache.getInstance((Context) null);
+        ImageCache cache = ImageCache.getInstance(null);
         File file = cache.get(resourceName);
         // A cache entry whose file is gone from disk is treated as missing.
         if (file != null && file.exists() && file.isFile()) {
