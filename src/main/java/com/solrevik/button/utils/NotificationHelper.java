@@ -233,7 +233,7 @@ public final class NotificationHelper {
 
         android.support.v4.app.NotificationCompat.Builder builder = buildNotification(context, text, channelId,
                 PendingIntent.getActivity(context, notificationCounter, i, pendingIntentFlags));
-        builder.setContentTitle((CharSequence) contactName);
+        builder.setContentTitle(contactName);
 
         int notificationId;
         if (conversation != null && conversation.getId() != null) {
@@ -256,8 +256,8 @@ public final class NotificationHelper {
         }
         android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_app_notification)
-                .setContentTitle((CharSequence) context.getString(R.string.app_name))
-                .setContentText((CharSequence) text).setAutoCancel(true);
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(text).setAutoCancel(true);
 
         builder.setOngoing(false);
         builder.setWhen(System.currentTimeMillis());
@@ -339,8 +339,8 @@ public final class NotificationHelper {
         final android.support.v4.app.NotificationCompat.Builder builder =
                 new android.support.v4.app.NotificationCompat.Builder(context, channelId)
                         .setSmallIcon(R.drawable.ic_app_notification)
-                        .setContentTitle(title == null ? (CharSequence) context.getString(R.string.app_name) : (CharSequence) title)
-                        .setContentText(body == null ? "" : (CharSequence) body)
+                        .setContentTitle(title == null ? context.getString(R.string.app_name) : title)
+                        .setContentText(body == null ? "" : body)
                         .setAutoCancel(true)
                         .setOngoing(false)
                         .setWhen(System.currentTimeMillis())
