@@ -22,7 +22,7 @@ public final class ActivityResult implements Parcelable {
      */
     protected ActivityResult(Parcel in) {
         // data may be null, and it round-trips as null.
-        this.data = (Intent)in.readParcelable(Intent.class.getClassLoader());
+        this.data = in.readParcelable(Intent.class.getClassLoader());
         this.resultCode = in.readInt();
     }
 
