@@ -46,12 +46,12 @@ public class EmojiconTextView extends AppCompatTextView {
             Context context = getContext();
             TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleables.Emojicon);
             int defaultEmojiSize = context.getResources().getDimensionPixelSize(R.dimen.emoji_size);
-            emojiconSize = (int) a.getDimension(1, defaultEmojiSize);
-            startIndex = a.getInteger(3, 0);
+            emojiconSize = (int) a.getDimension(R.styleable.Emojicon_emojiconSize, defaultEmojiSize);
+            startIndex = a.getInteger(R.styleable.Emojicon_emojiconTextStart, 0);
             // -1 sizes through to the end of the text. startIndex and count bound the part that is
             // scanned.
-            count = a.getInteger(2, -1);
-            scalingDisabled = a.getBoolean(0, false);
+            count = a.getInteger(R.styleable.Emojicon_emojiconTextLength, -1);
+            scalingDisabled = a.getBoolean(R.styleable.Emojicon_emojiconDisableScaling, false);
             a.recycle();
         }
         // setText can run from the superclass constructor before these fields are read, so the
