@@ -58,13 +58,13 @@ public class TriangleView extends View {
             final TypedArray attributes = getContext().obtainStyledAttributes(attrs,
                     AppResources.Styleables.TriangleView, defStyle, 0);
 
-            direction = attributes.getInteger(1, 0);
+            direction = attributes.getInteger(R.styleable.TriangleView_triangleDirection, 0);
 
             // Falls back to the gray_background color when the attribute is absent.
-            color = attributes.getColor(2,
+            color = attributes.getColor(R.styleable.TriangleView_triangleColor,
                     getResources().getColor(R.color.gray_background));
 
-            mirrored = attributes.getBoolean(0, false);
+            mirrored = attributes.getBoolean(R.styleable.TriangleView_triangleMirrored, false);
 
             attributes.recycle();
         }
