@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.solrevik.button.AppResources;
+import com.solvarel.veon.russia.R;
 
 /**
  * Sizes itself as a square taken from one measure spec, then centres every child, ignoring
@@ -43,7 +44,7 @@ public class SquareRelativeLayout extends RelativeLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleables.SquareRelativeLayout);
         try {
             // A missing attribute gives 0, which selects width mode.
-            squareMode = attributes.getInt(0, 0);
+            squareMode = attributes.getInt(R.styleable.SquareRelativeLayout_squareMode, 0);
         } finally {
             attributes.recycle();
         }
