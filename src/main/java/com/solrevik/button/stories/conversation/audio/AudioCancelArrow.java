@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.solrevik.button.AppResources;
+import com.solvarel.veon.russia.R;
 
 /**
  * Draws a two-segment chevron inside the padded area. Direction 0 points left, with the apex at
@@ -30,8 +31,8 @@ public class AudioCancelArrow extends View {
      */
     private void applyAttributes(AttributeSet attrs, int defStyle) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.AudioCancelArrow, defStyle, 0);
-        direction = a.getInt(1, 0);
-        int color = a.getColor(0, Color.BLACK);
+        direction = a.getInt(R.styleable.AudioCancelArrow_cancelArrowDirection, 0);
+        int color = a.getColor(R.styleable.AudioCancelArrow_cancelArrowColor, Color.BLACK);
 
         paint.setStyle(Paint.Style.STROKE);
         float dp = getResources().getDisplayMetrics().density;
