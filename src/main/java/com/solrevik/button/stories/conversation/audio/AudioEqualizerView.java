@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.solrevik.button.AppResources;
+import com.solvarel.veon.russia.R;
 import com.solrevik.button.utils.TypefaceUtils;
 
 /**
@@ -76,9 +77,9 @@ public class AudioEqualizerView extends View {
     private void applyAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.AudioEqualizerView, defStyleAttr, 0);
         density = getResources().getDisplayMetrics().density;
-        textSize = a.getDimensionPixelSize(1, (int) (14 * density));
-        int color = a.getColor(0, Color.BLACK);
-        int timerColor = a.getColor(2, Color.BLACK);
+        textSize = a.getDimensionPixelSize(R.styleable.AudioEqualizerView_equalizerTextSize, (int) (14 * density));
+        int color = a.getColor(R.styleable.AudioEqualizerView_equalizerColor, Color.BLACK);
+        int timerColor = a.getColor(R.styleable.AudioEqualizerView_equalizerTimerColor, Color.BLACK);
 
         textPaint.setColor(color);
         textPaint.setTextSize(textSize);
