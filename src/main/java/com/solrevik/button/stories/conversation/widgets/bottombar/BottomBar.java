@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrevik.button.AppResources;
+import com.solvarel.veon.russia.R;
 import com.solrevik.button.utils.TextFormatUtils;
 
 /**
@@ -151,15 +152,15 @@ public class BottomBar extends ViewGroup {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.BottomBar, defStyle, 0);
 
         // Attribute index 1: column count, index 0: item height
-        columnCount = typedArray.getInt(1, 6);
+        columnCount = typedArray.getInt(R.styleable.BottomBar_bottomBarColumnCount, 6);
         if (columnCount <= 0) {
             throw new IllegalArgumentException("Num of elements cant be < 0");
         }
 
         // The default item height is 24dp in pixels.
         final int defaultItemHeight = (int) (getResources().getDisplayMetrics().density * 24);
-        if (typedArray.hasValue(0)) {
-            itemHeight = (int) typedArray.getDimension(0, defaultItemHeight);
+        if (typedArray.hasValue(R.styleable.BottomBar_bottomBarItemHeight)) {
+            itemHeight = (int) typedArray.getDimension(R.styleable.BottomBar_bottomBarItemHeight, defaultItemHeight);
         } else {
             itemHeight = defaultItemHeight;
         }
