@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.solrevik.button.AppResources;
+import com.solvarel.veon.russia.R;
 
 /**
  * Image view whose measured size keeps width / height equal to aspectRatio. The ratio comes from
@@ -39,9 +40,9 @@ public class AspectRatioGifImageView extends AppCompatImageView
         // has been read.
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.AspectImageRatio, defStyleAttr, 0);
 
-        if (typedArray.hasValue(0))
+        if (typedArray.hasValue(R.styleable.AspectImageRatio_aspectRatio))
         {
-            setAspectRatio(typedArray.getFloat(0, 1.0f));
+            setAspectRatio(typedArray.getFloat(R.styleable.AspectImageRatio_aspectRatio, 1.0f));
         }
 
         typedArray.recycle();
