@@ -382,38 +382,37 @@ public class MessageItemAudioProgressView extends View implements AudioPlayerMan
 	private void initAttributes(AttributeSet attrs, int defStyle) {
 		final TypedArray style = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.MessageItemAudioPlayerLayout, defStyle, 0);
 
-		// Numeric arguments are indices into the MessageItemAudioPlayerLayout styleable
 		int defaultIconSize = (int) (getResources().getDisplayMetrics().density * 14);
-		textSize = style.getDimensionPixelSize(10, defaultIconSize);
-		int textColor = style.getColor(9, Color.BLACK);
-		int trackColor = style.getColor(6, Color.BLACK);
-		int progressColor = style.getColor(8, Color.GRAY);
-		int playingColor = style.getColor(7, Color.GRAY);
-		iconSize = style.getDimensionPixelSize(1, defaultIconSize);
+		textSize = style.getDimensionPixelSize(R.styleable.MessageItemAudioPlayerLayout_audioPlayerTextSize, defaultIconSize);
+		int textColor = style.getColor(R.styleable.MessageItemAudioPlayerLayout_audioPlayerTextColor, Color.BLACK);
+		int trackColor = style.getColor(R.styleable.MessageItemAudioPlayerLayout_audioPlayerTrackColor, Color.BLACK);
+		int progressColor = style.getColor(R.styleable.MessageItemAudioPlayerLayout_audioPlayerProgressColor, Color.GRAY);
+		int playingColor = style.getColor(R.styleable.MessageItemAudioPlayerLayout_audioPlayerPlayingColor, Color.GRAY);
+		iconSize = style.getDimensionPixelSize(R.styleable.MessageItemAudioPlayerLayout_audioPlayerIconSize, defaultIconSize);
 
-		int tintColor = style.getColor(0, Color.BLACK);
+		int tintColor = style.getColor(R.styleable.MessageItemAudioPlayerLayout_audioPlayerTint, Color.BLACK);
 
-		if (style.hasValue(5)) {
-			playDrawable = style.getDrawable(5);
+		if (style.hasValue(R.styleable.MessageItemAudioPlayerLayout_audioPlayerPlayDrawable)) {
+			playDrawable = style.getDrawable(R.styleable.MessageItemAudioPlayerLayout_audioPlayerPlayDrawable);
 			// Mutated so the tint and callback apply only to this view's copy of the drawable.
 			playDrawable = ImageUtils.tintDrawableColor(playDrawable, tintColor).mutate();
 			playDrawable.setCallback(this);
 		}
 
-		if (style.hasValue(2)) {
-			downloadDrawable = style.getDrawable(2);
+		if (style.hasValue(R.styleable.MessageItemAudioPlayerLayout_audioPlayerDownloadDrawable)) {
+			downloadDrawable = style.getDrawable(R.styleable.MessageItemAudioPlayerLayout_audioPlayerDownloadDrawable);
 			downloadDrawable = ImageUtils.tintDrawableColor(downloadDrawable, tintColor).mutate();
 			downloadDrawable.setCallback(this);
 		}
 
-		if (style.hasValue(3)) {
-			downloadingDrawable = style.getDrawable(3);
+		if (style.hasValue(R.styleable.MessageItemAudioPlayerLayout_audioPlayerDownloadingDrawable)) {
+			downloadingDrawable = style.getDrawable(R.styleable.MessageItemAudioPlayerLayout_audioPlayerDownloadingDrawable);
 			downloadingDrawable = ImageUtils.tintDrawableColor(downloadingDrawable, tintColor).mutate();
 			downloadingDrawable.setCallback(this);
 		}
 
-		if (style.hasValue(4)) {
-			playingDrawable = style.getDrawable(4);
+		if (style.hasValue(R.styleable.MessageItemAudioPlayerLayout_audioPlayerPlayingDrawable)) {
+			playingDrawable = style.getDrawable(R.styleable.MessageItemAudioPlayerLayout_audioPlayerPlayingDrawable);
 			playingDrawable = ImageUtils.tintDrawableColor(playingDrawable, tintColor).mutate();
 			playingDrawable.setCallback(this);
 		}
