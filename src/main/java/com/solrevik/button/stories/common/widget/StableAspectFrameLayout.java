@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.solrevik.button.AppResources;
+import com.solvarel.veon.russia.R;
 
 /**
  * Keeps height at measured width times aspectHeight / aspectWidth; the default ratio is 1:1.
@@ -46,8 +47,8 @@ public class StableAspectFrameLayout extends FrameLayout {
         TypedArray attributes = context.getResources().obtainAttributes(attrs, AppResources.Styleables.StableAspectFrameLayout);
         try {
             // Index 1 holds the width part and index 0 the height part; both default to 1.
-            aspectWidth = attributes.getInteger(1, 1);
-            aspectHeight = attributes.getInteger(0, 1);
+            aspectWidth = attributes.getInteger(R.styleable.StableAspectFrameLayout_stableAspectWidth, 1);
+            aspectHeight = attributes.getInteger(R.styleable.StableAspectFrameLayout_stableAspectHeight, 1);
         } finally {
             attributes.recycle();
         }
