@@ -25,7 +25,7 @@ final class ActivityResultSparseArray implements Parcelable {
         // A count of zero or less reads nothing and leaves the array empty.
         if (size > 0) {
             for (int i =0; i < size; i++) {
-                results.put(in.readInt(), (ActivityResult) in.readParcelable(ActivityResult.class.getClassLoader()));
+                results.put(in.readInt(), in.readParcelable(ActivityResult.class.getClassLoader()));
             }
         }
     }
