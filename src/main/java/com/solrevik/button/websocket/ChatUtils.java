@@ -1,5 +1,7 @@
 package com.solrevik.button.websocket;
 
+import android.text.format.DateUtils;
+
 import java.util.Calendar;
 
 public class ChatUtils {
@@ -12,7 +14,7 @@ public class ChatUtils {
         Calendar cal = Calendar.getInstance();
         long offsetInMillis = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
         // Truncates toward zero: +5:30 gives 5, -3:30 gives -3.
-        return (int)(offsetInMillis / (60 * 60 * 1000));
+        return (int)(offsetInMillis / DateUtils.HOUR_IN_MILLIS);
     }
 
     public static boolean isServerError(int statusCode) {
