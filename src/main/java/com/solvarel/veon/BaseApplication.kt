@@ -137,7 +137,7 @@ class BaseApplication : Application() {
 
         ContentManager.init(VeonRemoteConfig.getContentfulOffersUrl())
 
-        PrefsHolder.init2(prefs)
+        PrefsHolder.init(prefs)
         PrefsModule.init(prefs)
 
         SdkBridge.initialise(this)

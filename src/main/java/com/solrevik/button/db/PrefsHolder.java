@@ -10,7 +10,7 @@ public final class PrefsHolder {
     /**
      * Must run before any getPrefs call. A later call replaces the held instance.
      */
-    public static void init2(Prefs prefs) {
+    public static void init(Prefs prefs) {
         PrefsHolder.prefs = Preconditions.requireNonNull(prefs, "prefs");
     }
 

@@ -25,7 +25,7 @@ public class DatabaseHelperTest {
     @Test
     public void version18DatabaseMovesSeenUsersToShown() {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHolder.init2(PrefsModule.providePrefs(context, "test_prefs"));
+        PrefsHolder.init(PrefsModule.providePrefs(context, "test_prefs"));
         SQLiteDatabase old = context.openOrCreateDatabase("steppechangebutton.db", Context.MODE_PRIVATE, null);
         DaoMaster.createAllTables(new StandardDatabase(old), false);
         old.execSQL("INSERT INTO USER_ITEM (_id, STATE) VALUES (?, ?)", new Object[]{1, 2});
