@@ -115,14 +115,14 @@ public final class ChatDao {
 
 
     private static void deleteNow(final Context context, final Contact contact) {
-        delete2(context, contact);
+        deleteWithPhonebookCleanup(context, contact);
     }
 
     /**
      * The phonebook entry is cleaned up first, while the phonebook raw id can still be read from
      * the contact.
      */
-    private static void delete2(Context context, Contact contact) {
+    private static void deleteWithPhonebookCleanup(Context context, Contact contact) {
         Logger.d("delete contact: %s", contact);
 
         cleanupPhonebookContact(context, contact);
