@@ -137,20 +137,20 @@ public final class ChatDao {
      * Later rows for the same user item, and rows whose user item id is 0 or less, only lose their
      * phonebook entry and are saved.
      */
-    static void onInternalContactDeleted(Context context, long contactId2) {
+    static void onInternalContactDeleted(Context context, long internalContactId) {
         final CombinedContactDao dao = getDao(context);
 
         // Delete entries of this link that have no user item
         final org.greenrobot.greendao.query.QueryBuilder<Contact> qInvalidUserItem = dao.queryBuilder();
         qInvalidUserItem.where(CombinedContactDao.Properties.UserItemId.lt(0),
-                new org.greenrobot.greendao.query.WhereCondition[]{CombinedContactDao.Properties.LinkId.eq(contactId2)});
+                new org.greenrobot.greendao.query.WhereCondition[]{CombinedContactDao.Properties.LinkId.eq(internalContactId)});
         qInvalidUserItem.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 
         final org.greenrobot.greendao.query.QueryBuilder<Contact> qCheckDelete = dao.queryBuilder();
-        qCheckDelete.where(CombinedContactDao.Properties.LinkId.eq(contactId2), new org.greenrobot.greendao.query.WhereCondition[0]);
+        qCheckDelete.where(CombinedContactDao.Properties.LinkId.eq(internalContactId), new org.greenrobot.greendao.query.WhereCondition[0]);
         List<Contact> contactList = qCheckDelete.build().forCurrentThread().list();
 
-        Logger.d("onDeleteInternalContact: %d, %s", contactId2, contactList);
+        Logger.d("onDeleteInternalContact: %d, %s", internalContactId, contactList);
         Set<Long> processedUserItems = new HashSet<>();
         for (Contact item : contactList) {
 
