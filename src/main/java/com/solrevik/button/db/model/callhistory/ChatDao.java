@@ -322,8 +322,8 @@ public final class ChatDao {
         if (TextUtils.isEmpty(msisdn)) {
             return true;
         }
-        for (String m2 : msidns) {
-            if (PhoneNumbers.isSameNumber(m2, msisdn)) {
+        for (String listedMsisdn : msidns) {
+            if (PhoneNumbers.isSameNumber(listedMsisdn, msisdn)) {
                 return true;
             }
         }
