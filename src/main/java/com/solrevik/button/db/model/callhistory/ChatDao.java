@@ -87,7 +87,7 @@ public final class ChatDao {
 
     /**
      * A row with a link id of 0 or more keeps its row, loses its user and has its link id negated
-     * (7 becomes -7; 0 stays 0). A row with a null or negative link id goes through dao.f instead.
+     * (7 becomes -7; 0 stays 0). A row with a null or negative link id goes through dao.delete instead.
      */
     public static void onUserItemDeleted(Context context, long id) {
         Contact contact = findFirstByUserItemId(context, id);
