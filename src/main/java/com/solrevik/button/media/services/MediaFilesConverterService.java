@@ -608,9 +608,9 @@ public class MediaFilesConverterService extends IntentService {
 
                     saveMediaLink(originalFileName, mediaContentItem, 3);
                     // creating preview
-                    final float compressStatus2 = compressVideoToSize(mediaDir, previewFileNamePrefix, file,
+                    final float previewCompressStatus = compressVideoToSize(mediaDir, previewFileNamePrefix, file,
                             960);
-                    if (compressStatus2 > 0) {
+                    if (previewCompressStatus > 0) {
                         saveMediaLink(previewFileNamePrefix, mediaContentItem, 2);
                     } else {
                         deleteFile(mediaDir, previewFileNamePrefix);
@@ -651,9 +651,9 @@ public class MediaFilesConverterService extends IntentService {
                             if (saved) {
                                 final File thumbFile = new File(mediaDir + File.separator + thumbFileName);
 
-                                float compressStatus2 = compressVideoToSize(mediaDir, previewFileNamePrefix, thumbFile,
+                                float previewCompressStatus = compressVideoToSize(mediaDir, previewFileNamePrefix, thumbFile,
                                         960);
-                                if (compressStatus2 > 0) {
+                                if (previewCompressStatus > 0) {
                                     saveMediaLink(previewFileNamePrefix, mediaContentItem, 2);
                                 } else {
                                     deleteFile(mediaDir, previewFileNamePrefix);
@@ -662,7 +662,7 @@ public class MediaFilesConverterService extends IntentService {
                                 // The aspect ratio comes from the scaled thumbnail, with 1.33 when
                                 // preview scaling fails. It stays unset when no thumbnail could be
                                 // made or saved.
-                                mediaContentItem.setAspectRatio(compressStatus2 > 0 ? compressStatus2 : 1.33f);
+                                mediaContentItem.setAspectRatio(previewCompressStatus > 0 ? previewCompressStatus : 1.33f);
                             }
                         }
 
@@ -707,9 +707,9 @@ public class MediaFilesConverterService extends IntentService {
 
                     // creating preview
                     boolean saved = false;
-                    float compressStatus2 = compressVideoToSize(mediaDir, previewFileNamePrefix, file,
+                    float previewCompressStatus = compressVideoToSize(mediaDir, previewFileNamePrefix, file,
                             960);
-                    if (compressStatus2 > 0) {
+                    if (previewCompressStatus > 0) {
                         saveMediaLink(previewFileNamePrefix, mediaContentItem, 2);
                         saved = true;
                     } else {
