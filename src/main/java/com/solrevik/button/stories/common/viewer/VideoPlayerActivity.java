@@ -64,7 +64,7 @@ import rx.Subscription;
 
 /**
  * Base player screen. Subclasses set videoUri and call initializeViews after setContentView. The
- * player is built in showVideoError and released in showSaveSuccess, which also records where to
+ * player is built in initializePlayer and released in releasePlayer, which also records where to
  * resume.
  */
 public abstract class VideoPlayerActivity extends MainActivity
@@ -149,11 +149,11 @@ public abstract class VideoPlayerActivity extends MainActivity
     @Override
     protected void onNewIntent(Intent intent) {
         // Releases the current player and drops the stored position so the new intent starts
-        // fresh. setIntent makes the next showVideoError read this intent's extras.
-        showSaveSuccess();
+        // fresh. setIntent makes the next initializePlayer read this intent's extras.
+        releasePlayer();
         playWhenReady = true;
 
-        hideToolbar();
+        clearResumePosition();
         setIntent(intent);
     }
 
@@ -163,7 +163,7 @@ public abstract class VideoPlayerActivity extends MainActivity
         // From API 24 an activity can stay visible while paused in multi-window mode, so there the
         // player lives from onStart to onStop. Older versions use onResume and onPause instead.
         if (Util.SDK_INT > 23) {
-            showVideoError();
+            initializePlayer();
         }
     }
 
@@ -173,7 +173,7 @@ public abstract class VideoPlayerActivity extends MainActivity
         // On API 24+ this still builds a player when none exists, for example after onNewIntent
         // released it.
         if (Util.SDK_INT <= 23 || player == null) {
-            showVideoError();
+            initializePlayer();
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class VideoPlayerActivity extends MainActivity
     protected void onPause() {
         super.onPause();
         if (Util.SDK_INT <= 23) {
-            showSaveSuccess();
+            releasePlayer();
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class VideoPlayerActivity extends MainActivity
     protected void onStop() {
         super.onStop();
         if (Util.SDK_INT > 23) {
-            showSaveSuccess();
+            releasePlayer();
         }
     }
 
@@ -198,9 +198,9 @@ public abstract class VideoPlayerActivity extends MainActivity
         // An empty result array means the request was cancelled, and it is treated as a denial.
         if (grantResults.length > 0
                 && PermissionUtils.allGranted(grantResults)) {
-            showVideoError();
+            initializePlayer();
         } else {
-            onDownloadProgress(R.string.permissions_not_granted);
+            showToast(R.string.permissions_not_granted);
             finish();
         }
     }
@@ -240,7 +240,7 @@ public abstract class VideoPlayerActivity extends MainActivity
             player.setPlayWhenReady(false);
             player.seekTo(0L);
 
-            launchVoIpCall();
+            showController();
         }
         updateState();
     }
@@ -251,7 +251,7 @@ public abstract class VideoPlayerActivity extends MainActivity
 
         if (needRetrySource) {
             // Keep the resume position current while a retry is pending.
-            showToolbar();
+            updateResumePosition();
         }
     }
 
@@ -293,26 +293,27 @@ public abstract class VideoPlayerActivity extends MainActivity
         if (errorString != null) {
             showToast(errorString);
         }
-        // Makes the next showVideoError call prepare the source again on the existing player.
+        // Makes the next initializePlayer call prepare the source again on the existing player.
         needRetrySource = true;
         // Behind the live window the stored position can no longer be played, so it is cleared and
         // the source is re-prepared at once at the default position. Other errors keep the current
         // position for a later retry.
         if (isBehindLiveWindow(error)) {
-            hideToolbar();
-            showVideoError();
+            clearResumePosition();
+            initializePlayer();
         } else {
-            showToolbar();
+            updateResumePosition();
             updateState();
-            launchVoIpCall();
+            showController();
         }
     }
 
     /**
      * Records playWhenReady, window and position from the player so a rebuilt player can resume.
-     * The position is clamped to at least 0, or left unset when player.q() is false.
+     * The position is clamped to at least 0, or left unset when player.isCurrentWindowSeekable()
+     * is false.
      */
-    private void showToolbar() {
+    private void updateResumePosition() {
         playWhenReady = player.getPlayWhenReady();
         resumeWindow = player.getCurrentWindowIndex();
         resumePosition = player.isCurrentWindowSeekable() ? Math.max(0, player.getCurrentPosition()) : C.TIME_UNSET;
@@ -321,7 +322,7 @@ public abstract class VideoPlayerActivity extends MainActivity
     /**
      * Clears the resume point so the next prepare starts at the default position.
      */
-    private void hideToolbar() {
+    private void clearResumePosition() {
         resumeWindow = C.INDEX_UNSET;
         resumePosition = C.TIME_UNSET;
     }
@@ -339,24 +340,24 @@ public abstract class VideoPlayerActivity extends MainActivity
                 // Video and audio are checked separately, so both can show a toast.
                 if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_VIDEO)
                         == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
-                    onDownloadProgress(R.string.common_error);
+                    showToast(R.string.common_error);
                 }
                 if (mappedTrackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_AUDIO)
                         == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
-                    onDownloadProgress(R.string.common_error);
+                    showToast(R.string.common_error);
                 }
             }
             lastSeenTrackGroupArray = trackGroups;
         }
     }
 
-    protected void launchVoIpCall() {
+    protected void showController() {
         if (playerView != null) {
             playerView.showController();
         }
     }
 
-    protected void showControls() {
+    protected void hideController() {
         if (playerView == null || player == null) {
             return;
         }
@@ -367,7 +368,7 @@ public abstract class VideoPlayerActivity extends MainActivity
     private void updateState() {
     }
 
-    private void onDownloadProgress(int id) {
+    private void showToast(int id) {
         showToast(getString(id));
     }
 
@@ -409,7 +410,7 @@ public abstract class VideoPlayerActivity extends MainActivity
      * until videoUri is set. It is reached from lifecycle methods, permission results and
      * subclasses, so an existing player is kept.
      */
-    private void showVideoError() {
+    private void initializePlayer() {
         Logger.debug("initializePlayer: %s, %b, %b", videoUri, player != null, needRetrySource);
         if (videoUri == null) {
             return;
@@ -434,7 +435,7 @@ public abstract class VideoPlayerActivity extends MainActivity
                     int errorStringId = Util.SDK_INT < 18 ? R.string.error_drm_not_supported
                             : (e.reason == UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME
                             ? R.string.error_drm_unsupported_scheme : R.string.error_drm_unknown);
-                    onDownloadProgress(errorStringId);
+                    showToast(errorStringId);
                     return;
                 }
             }
@@ -550,18 +551,18 @@ public abstract class VideoPlayerActivity extends MainActivity
     @Override
     public void finish() {
         // The player is released before the activity finishes so it does not outlive it.
-        showSaveSuccess();
+        releasePlayer();
         super.finish();
     }
 
     /**
      * Releases the player after recording its resume state, and does nothing when no player
-     * exists. Clearing player and trackSelector makes the next showVideoError build new ones.
+     * exists. Clearing player and trackSelector makes the next initializePlayer build new ones.
      */
-    private void showSaveSuccess() {
+    private void releasePlayer() {
         Logger.debug("releasePlayer: %b", player != null);
         if (player != null) {
-            showToolbar();
+            updateResumePosition();
             player.stop();
             player.release();
             player = null;
@@ -605,7 +606,7 @@ public abstract class VideoPlayerActivity extends MainActivity
      */
     private void saveState(Bundle outState) {
         if (player != null) {
-            showToolbar();
+            updateResumePosition();
         } else {
             Logger.debug("onSaveInstanceState: no player");
         }
@@ -644,7 +645,7 @@ public abstract class VideoPlayerActivity extends MainActivity
     }
 
     /**
-     * Must run after setContentView and before the player is built, because showVideoError hands
+     * Must run after setContentView and before the player is built, because initializePlayer hands
      * the player to playerView.
      */
     protected void initializeViews() {
@@ -678,21 +679,21 @@ public abstract class VideoPlayerActivity extends MainActivity
     protected void startPlayingVideo(Uri uri) {
         Logger.debug("startPlayingVideo: %s", uri);
         videoUri = uri;
-        showVideoError();
+        initializePlayer();
     }
 
     /**
      * When playerView is null the else branch runs. The toolbar is then hidden even though
-     * showControls returns early.
+     * hideController returns early.
      */
     protected void toggleControlsVisibility() {
         Logger.debug("toggleControlsVisibility: %b", controlsVisible);
         controlsVisible = !controlsVisible;
         if (playerView != null && controlsVisible) {
             veonToolbar.setVisibility(View.VISIBLE);
-            launchVoIpCall();
+            showController();
         } else {
-            showControls();
+            hideController();
             veonToolbar.setVisibility(View.GONE);
         }
     }

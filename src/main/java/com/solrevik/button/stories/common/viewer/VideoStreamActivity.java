@@ -51,14 +51,14 @@ public class VideoStreamActivity extends VideoPlayerActivity {
         initializeViews();
 
         preview.setVisibility(View.GONE);
-        showVideoError();
+        startTimeout();
     }
 
     /**
-     * Private and separate from the base method of the same name: it only arms the subscription
-     * that finishes the activity. Reaching STATE_READY or being destroyed cancels it.
+     * It only arms the subscription that finishes the activity. Reaching STATE_READY or being
+     * destroyed cancels it.
      */
-    private void showVideoError() {
+    private void startTimeout() {
         timeoutSubscription = Observable.just(0)
                 .delay(20L, TimeUnit.SECONDS)
                 .subscribe(new LoggingObserver() {
@@ -87,7 +87,7 @@ public class VideoStreamActivity extends VideoPlayerActivity {
         // steps repeat each time.
         if (playbackState == com.google.android.exoplayer2.ExoPlayer.STATE_READY) {
             RxUtils.unsubscribe(timeoutSubscription);
-            showControls();
+            hideController();
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             progressBar.setVisibility(View.GONE);
         }
@@ -98,10 +98,10 @@ public class VideoStreamActivity extends VideoPlayerActivity {
         Logger.debug("toggleControlsVisibility: %b", controlsVisible);
         controlsVisible = !controlsVisible;
         if (playerView != null && controlsVisible) {
-            launchVoIpCall();
+            showController();
             veonToolbar.setVisibility(View.VISIBLE);
         } else {
-            showControls();
+            hideController();
             veonToolbar.setVisibility(View.GONE);
         }
     }

@@ -65,7 +65,7 @@ public class CropVideoActivity extends VideoPlayerActivity {
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         }
 
-        showControls();
+        hideController();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CropVideoActivity extends VideoPlayerActivity {
 
         // player is ready
         if (playbackState == 3) {
-            showControls();
+            hideController();
         }
     }
 
@@ -119,9 +119,9 @@ public class CropVideoActivity extends VideoPlayerActivity {
         Logger.debug("toggleControlsVisibility: %b", controlsVisible);
 
         if (playerView != null && controlsVisible) {
-            showControls();
+            hideController();
         } else {
-            launchVoIpCall();
+            showController();
         }
     }
 
@@ -129,7 +129,7 @@ public class CropVideoActivity extends VideoPlayerActivity {
 
         @Override
         public void onGlobalLayout() {
-            showControls();
+            hideController();
 
             if (rootView != null) {
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
