@@ -81,7 +81,7 @@ public class CropVideoActivity extends VideoPlayerActivity {
         super.onPlayerStateChanged(playWhenReady, playbackState);
 
         // player is ready
-        if (playbackState == 3) {
+        if (playbackState == com.google.android.exoplayer2.ExoPlayer.STATE_READY) {
             hideController();
         }
     }
