@@ -60,7 +60,7 @@ public class CropVideoActivity extends VideoPlayerActivity {
         }
 
         if (rootView != null) {
-            // The listener shows the controls after the next layout, then removes itself. onPause
+            // The listener hides the controls after the next layout, then removes itself. onPause
             // removes it in case it never ran.
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         }
