@@ -547,7 +547,7 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         super.onPlayerStateChanged(playWhenReady, playbackState);
-        if (playbackState == 3) {
+        if (playbackState == com.google.android.exoplayer2.ExoPlayer.STATE_READY) {
             // Full screen is only ever turned on here, never cleared.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
