@@ -79,9 +79,9 @@ class ActivityKeyChanger implements StateChanger {
     }
 
     private List<ScopedKey> scopedKeys(StateChange stateChange) {
-        // Groups held by b() are excluded. For example, b() with an MGM key and a() with MGM and
-        // AUDIO_PARTNER keys resets only AUDIO_PARTNER. Two a() keys of the same group reset it
-        // twice.
+        // Groups held by getNewState() are excluded. For example, getNewState() with an MGM key and
+        // getPreviousState() with MGM and AUDIO_PARTNER keys resets only AUDIO_PARTNER. Two
+        // getPreviousState() keys of the same group reset it twice.
         Set<ScopeGroup> exclude = new HashSet<>(new EnrichedList(stateChange.getNewState())
                 .filter(ActivityKeyChanger::isScoped)
                 .map(ActivityKeyChanger::scopeGroupOf));
