@@ -248,7 +248,7 @@ public class ImageCache implements FileCache {
                     Logger.logException(e);
                     if (editor != null) {
                         try {
-                            // The failure path ends the edit with b() rather than a(); a failure
+                            // The failure path ends the edit with abort() rather than commit(); a failure
                             // there is only logged.
                             editor.abort();
                         } catch (IOException e1) {
