@@ -106,7 +106,7 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter<RecyclerVie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clicks are dropped while e() reports NO_POSITION.
+                    // Clicks are dropped while getAdapterPosition() reports NO_POSITION.
                     if (ViewMoreItemHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
