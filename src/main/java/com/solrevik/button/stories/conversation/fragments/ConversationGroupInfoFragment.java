@@ -405,7 +405,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
 
         leaveButton.setVisibility(NullSafeChecks.isTrue(conversation.getDeleted()) ? View.GONE : View.VISIBLE);
 
-        // The created line is written only when the conversation has a b() date.
+        // The created line is written only when the conversation has a getCreatedAt() date.
         if(conversation.getCreatedAt() != null && createdView != null) {
             final String dateString = DateFormatter2.formatLongDate(activity, conversation.getCreatedAt());
 
@@ -656,7 +656,7 @@ public class ConversationGroupInfoFragment extends BaseFragment implements
         if(chatMembers != null) {
             // check if there are admins
             for (ChatMember chatMember : chatMembers) {
-                // Admin ids are collected from the members' f() values and matched against
+                // Admin ids are collected from the members' getUserId() values and matched against
                 // contact.getUserItemId() below.
                 if(NullSafeChecks.isTrue(chatMember.getAdmin())) {
                     admins.add(chatMember.getUserId());
