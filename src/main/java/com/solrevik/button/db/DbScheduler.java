@@ -101,8 +101,9 @@ public final class DbScheduler {
 
 
     /**
-     * a() runs before the action, and c() runs only if the action returns normally. b() always
-     * runs. Exceptions are logged and never reach the caller.
+     * beginTransaction() runs before the action, and setTransactionSuccessful() runs only if the
+     * action returns normally. endTransaction() always runs. Exceptions are logged and never
+     * reach the caller.
      */
     public static void runInTransactionDelayed(final Context context, final Runnable action, final long timeout) {
         DbScheduler.postDelayed(new Runnable() {
@@ -139,7 +140,7 @@ public final class DbScheduler {
                     Logger.error(e);
                 } finally {
                     db.endTransaction();
-                    // This runs even when the action threw, after b(). An exception thrown by it
+                    // This runs even when the action threw, after endTransaction(). An exception thrown by it
                     // is not caught here.
                     then.run();
                     Logger.debug("endTransaction");
