@@ -1,14 +1,14 @@
 package com.solrevik.button.events;
 
 /**
- * Holds a primitive duration that has no getter.
+ * Holds a media item id that has no getter.
  */
 public class Duration2 {
 
-	private long duration;
+	private long mediaId;
 
-	public Duration2(long duration) {
-		this.duration = duration;
+	public Duration2(long mediaId) {
+		this.mediaId = mediaId;
 	}
 
 }
