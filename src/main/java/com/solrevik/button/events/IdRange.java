@@ -2,20 +2,20 @@ package com.solrevik.button.events;
 
 public class IdRange extends BaseModel {
 
-	private final long startId;
+	private final long messageId;
 
-	private final long endId;
+	private final long threadId;
 
 	/**
-	 * No check that startId is at most endId. Only the end id can be read back.
+	 * Only the thread id can be read back.
 	 */
-	public IdRange(long startId, long endId) {
-		this.startId = startId;
-		this.endId = endId;
+	public IdRange(long messageId, long threadId) {
+		this.messageId = messageId;
+		this.threadId = threadId;
 	}
 
-	public long getEndId() {
-		return endId;
+	public long getThreadId() {
+		return threadId;
 	}
 
 }
