@@ -2,20 +2,20 @@ package com.solrevik.button.events;
 
 public class LongRange extends BaseModel {
 
-	private final long startValue;
+	private final long messageId;
 
-	private final long endValue;
+	private final long threadId;
 
 	/**
-	 * No check that startValue is at most endValue. Only the end value can be read back.
+	 * Only the thread id can be read back.
 	 */
-	public LongRange(long startValue, long endValue) {
-		this.startValue = startValue;
-		this.endValue = endValue;
+	public LongRange(long messageId, long threadId) {
+		this.messageId = messageId;
+		this.threadId = threadId;
 	}
 
-	public long getEndValue() {
-		return endValue;
+	public long getThreadId() {
+		return threadId;
 	}
 
 }
