@@ -1,14 +1,14 @@
 package com.solrevik.button.events;
 
 /**
- * Holds a primitive timestamp that has no getter.
+ * Holds a media content id that has no getter.
  */
 public class TimeStamp {
 
-	private long timestamp;
+	private long contentId;
 
-	public TimeStamp(long timestamp) {
-		this.timestamp = timestamp;
+	public TimeStamp(long contentId) {
+		this.contentId = contentId;
 	}
 
 }
