@@ -2,23 +2,23 @@ package com.solrevik.button.events;
 
 public class TimedEvent extends BaseModel {
 
-	private final int kind;
+	private final int messageType;
 
-	private final long startTime;
+	private final long messageId;
 
-	private final long endTime;
+	private final long threadId;
 
 	/**
-	 * Argument order is start, kind, end. Only the end time can be read back.
+	 * Argument order is message id, message type, thread id. Only the thread id can be read back.
 	 */
-	public TimedEvent(long startTime, int kind, long endTime) {
-		this.startTime = startTime;
-		this.kind = kind;
-		this.endTime = endTime;
+	public TimedEvent(long messageId, int messageType, long threadId) {
+		this.messageId = messageId;
+		this.messageType = messageType;
+		this.threadId = threadId;
 	}
 
-	public long getEndTime() {
-		return endTime;
+	public long getThreadId() {
+		return threadId;
 	}
 
 }
