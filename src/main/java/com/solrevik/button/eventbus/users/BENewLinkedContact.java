@@ -2,17 +2,17 @@ package com.solrevik.button.eventbus.users;
 
 public class BENewLinkedContact {
 
-	private final long time;
+	private final long linkId;
 
 	/**
-	 * Immutable time holder with no range checks.
+	 * Immutable link id holder with no range checks.
 	 */
-	public BENewLinkedContact(long time) {
-		this.time = time;
+	public BENewLinkedContact(long linkId) {
+		this.linkId = linkId;
 	}
 
-	public long getTime() {
-		return time;
+	public long getLinkId() {
+		return linkId;
 	}
 
 }

@@ -288,10 +288,10 @@ public class FriendsManager {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onNewLinkedContact(BENewLinkedContact event) {
-        final long timestamp = event.getTime();
-        Logger.debug("BENewLinkedContact: %d", timestamp);
+        final long linkId = event.getLinkId();
+        Logger.debug("BENewLinkedContact: %d", linkId);
 
-        ContactSyncManager.getInstance(context).updatePhonebookContacts(timestamp);
+        ContactSyncManager.getInstance(context).updatePhonebookContacts(linkId);
     }
 
     public interface UserListener {
