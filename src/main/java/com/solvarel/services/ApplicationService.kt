@@ -166,7 +166,7 @@ class ApplicationService(
     }
 
     private fun handleOffer(event: BEOfferReceived) {
-        val offerId = event.text
+        val offerId = event.offerId
         Logger.debug("BEOfferReceived: %s", offerId)
         // This is fire-and-forget. handleOffer returns before the offer is ensured, and failures
         // only reach DefaultCompletableObserver.

@@ -6,16 +6,16 @@ package com.solrevik.button.eventbus.common;
 public class BEOfferReceived {
 
 	/**
-	 * Text may be null; it is stored unchecked.
+	 * The offer id may be null; it is stored unchecked.
 	 */
-	private final String text;
+	private final String offerId;
 
-	public BEOfferReceived(String text) {
-		this.text = text;
+	public BEOfferReceived(String offerId) {
+		this.offerId = offerId;
 	}
 
-	public String getText() {
-		return text;
+	public String getOfferId() {
+		return offerId;
 	}
 
 }
