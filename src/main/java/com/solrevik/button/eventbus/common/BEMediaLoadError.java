@@ -1,28 +1,28 @@
 package com.solrevik.button.eventbus.common;
 
 /**
- * Simple nullable time event.
+ * Simple nullable media id event.
  */
 public class BEMediaLoadError {
 
-	private final long time;
+	private final long mediaId;
 
-	public BEMediaLoadError(Long time) {
+	public BEMediaLoadError(Long mediaId) {
 		// Null is stored as -1, so getTime cannot tell null from a real -1.
-		if(time == null) {
-			this.time = -1;
+		if(mediaId == null) {
+			this.mediaId = -1;
 		} else {
-			this.time = time;
+			this.mediaId = mediaId;
 		}
 	}
 
 	public long getTime() {
-		return time;
+		return mediaId;
 	}
 
 	/** The id of the media item, as read by the newer subscribers. */
 	public long getMediaId() {
-		return time;
+		return mediaId;
 	}
 
 }
