@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The GSM call screen (nothing in the app starts it: jobs.md, no caller): it shows whom it calls and, with the phone
+ * The GSM call screen (nothing in the app starts it: it has no caller): it shows whom it calls and, with the phone
  * permission, hands the number to the system's call after its short pause.
  */
 @RunWith(RobolectricTestRunner.class)
