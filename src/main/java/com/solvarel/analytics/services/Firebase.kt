@@ -21,47 +21,47 @@ class Firebase(context: Context) : AnalyticsService {
      */
     override fun track(action: Action) {
         // A fresh Bundle per call keeps parameters from one event out of the next.
-        val pb = Bundle()
-        pb.putString("item_id", action.itemId)
-        pb.putString("content_type", action.contentType)
-        firebase.logEvent("select_content", pb)
+        val params = Bundle()
+        params.putString("item_id", action.itemId)
+        params.putString("content_type", action.contentType)
+        firebase.logEvent("select_content", params)
     }
 
     override fun track(content: Content) {
-        val cb = Bundle()
-        cb.putString("id", content.id)
-        cb.putString("name", content.name)
-        cb.putString("channel_id", content.channelId)
+        val params = Bundle()
+        params.putString("id", content.id)
+        params.putString("name", content.name)
+        params.putString("channel_id", content.channelId)
         // Enum values are sent lowercased so they match the other lowercase parameter values.
-        cb.putString("type", content.type.toString().toLowerCase())
-        cb.putString("subtype", content.subtype)
-        cb.putString("source", content.source)
+        params.putString("type", content.type.toString().toLowerCase())
+        params.putString("subtype", content.subtype)
+        params.putString("source", content.source)
         val typeLowerCase = content.contentType.toString().toLowerCase()
-        cb.putString("content_type", typeLowerCase)
-        cb.putString("share_method", content.shareMethod)
+        params.putString("content_type", typeLowerCase)
+        params.putString("share_method", content.shareMethod)
         // Content events go under the custom "cms_event" name.
-        firebase.logEvent("cms_event", cb)
+        firebase.logEvent("cms_event", params)
     }
 
     override fun track(screen: Screen) {
-        val pb = Bundle()
-        pb.putString("item_id", screen.itemId)
-        pb.putString("item_name", screen.itemName)
-        pb.putString("item_category", screen.itemCategory)
+        val params = Bundle()
+        params.putString("item_id", screen.itemId)
+        params.putString("item_name", screen.itemName)
+        params.putString("item_category", screen.itemCategory)
         // Screens are logged as "view_item" with item id, name and category.
-        firebase.logEvent("view_item", pb)
+        firebase.logEvent("view_item", params)
     }
 
     override fun track(pipeline: Pipeline) {
-        val pb = Bundle()
-        pb.putString("item_id", pipeline.itemId)
-        pb.putString("emitter", "sample-app")
-        pb.putString("domain", pipeline.domain)
-        pb.putString("emitter", pipeline.emitter)
-        pb.putString("event", pipeline.event)
-        pb.putString("event_meta", pipeline.eventMeta)
-        pb.putString("trace_id", pipeline.traceId)
+        val params = Bundle()
+        params.putString("item_id", pipeline.itemId)
+        params.putString("emitter", "sample-app")
+        params.putString("domain", pipeline.domain)
+        params.putString("emitter", pipeline.emitter)
+        params.putString("event", pipeline.event)
+        params.putString("event_meta", pipeline.eventMeta)
+        params.putString("trace_id", pipeline.traceId)
         // Pipeline events are logged under the custom "pipeline_event" name.
-        firebase.logEvent("pipeline_event", pb)
+        firebase.logEvent("pipeline_event", params)
     }
 }
