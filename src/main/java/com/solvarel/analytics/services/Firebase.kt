@@ -36,8 +36,7 @@ class Firebase(context: Context) : AnalyticsService {
         params.putString("type", content.type.toString().toLowerCase())
         params.putString("subtype", content.subtype)
         params.putString("source", content.source)
-        val typeLowerCase = content.contentType.toString().toLowerCase()
-        params.putString("content_type", typeLowerCase)
+        params.putString("content_type", content.contentType.toString().toLowerCase())
         params.putString("share_method", content.shareMethod)
         // Content events go under the custom "cms_event" name.
         firebase.logEvent("cms_event", params)
