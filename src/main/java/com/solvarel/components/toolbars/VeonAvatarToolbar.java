@@ -134,8 +134,8 @@ public class VeonAvatarToolbar extends VeonBaseToolbar {
         View root = inflateLayout(context);
 
         // find elements by id
-        avatar = (ImageView) root.findViewById(R.id.component_toolbar_avatar);
-        title = (TextView) root.findViewById(R.id.component_toolbar_title);
+        avatar = root.findViewById(R.id.component_toolbar_avatar);
+        title = root.findViewById(R.id.component_toolbar_title);
 
         // parse stylable attributes
         TypedArray ta = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.VeonToolbar, defStyle, 0);

@@ -229,8 +229,8 @@ public abstract class VeonBaseToolbar extends RelativeLayout {
         View contentView = LayoutInflater.from(context).inflate(getLayoutId(), this, true);
 
         // find elements by id
-        leftButton = (TextView) contentView.findViewById(R.id.component_toolbar_left_nav_button);
-        rightButton = (TextView) contentView.findViewById(R.id.component_toolbar_right_nav_button);
+        leftButton = contentView.findViewById(R.id.component_toolbar_left_nav_button);
+        rightButton = contentView.findViewById(R.id.component_toolbar_right_nav_button);
         divider = contentView.findViewById(R.id.component_toolbar_line);
 
         return contentView;

@@ -63,7 +63,7 @@ public class VeonLogoToolbar extends VeonBaseToolbar {
         // inflate layout
         View root = inflateLayout(context);
 
-        logo = (ImageView) root.findViewById(R.id.component_toolbar_logo);
+        logo = root.findViewById(R.id.component_toolbar_logo);
 
         // parse stylable attributes
         TypedArray ta = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.VeonToolbar, defStyle, 0);

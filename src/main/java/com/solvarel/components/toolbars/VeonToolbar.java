@@ -96,9 +96,9 @@ public class VeonToolbar extends VeonBaseToolbar {
         View root = inflateLayout(context);
 
         // find elements by id
-        leftDrawable = (ImageView) root.findViewById(R.id.component_toolbar_title_left_drawable);
-        title = (TextView) root.findViewById(R.id.component_toolbar_title);
-        rightDrawable = (ImageView) root.findViewById(R.id.component_toolbar_title_right_drawable);
+        leftDrawable = root.findViewById(R.id.component_toolbar_title_left_drawable);
+        title = root.findViewById(R.id.component_toolbar_title);
+        rightDrawable = root.findViewById(R.id.component_toolbar_title_right_drawable);
 
         // parse stylable attributes
         TypedArray ta = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.VeonToolbar, defStyle, 0);
