@@ -2,7 +2,6 @@ package com.solvarel.navigation;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -121,7 +120,7 @@ public final class NavigationKt {
   
   private static final void performShowToast(Activity activity, String text, int length) {
     if (activity != null) {
-      Toast.makeText((Context)activity, (CharSequence)text, length).show();
+      Toast.makeText(activity, text, length).show();
     } else {
       Logger.e("Activity was destroyed while trying to invoke ShowToast");
     }
