@@ -13,16 +13,16 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class OkHttpClientFactory implements Factory {
     private final Provider<Long> connectTimeoutProvider;
-    private final Provider<okhttp3.Authenticator> cacheProvider;
-    private final Provider<HttpLoggingInterceptor> httpLoggingProvider;
+    private final Provider<okhttp3.Authenticator> tokenRefreshAuthenticatorProvider;
+    private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
     private final ClientModule module;
-    private final Provider<okhttp3.Interceptor> authenticatorProvider;
-    private final Provider<okhttp3.Interceptor> retryInterceptorProvider;
-    private final Provider<okhttp3.Interceptor> sslProvider;
-    private final Provider<CertificatePinnerConfig> hostProvider;
-    private final Provider<okhttp3.Interceptor> networkInterceptorProvider;
-    private final Provider<okhttp3.Interceptor> headerInterceptorProvider;
-    private final Provider<okhttp3.Interceptor> dispatcherProvider;
+    private final Provider<okhttp3.Interceptor> dynamicUrlInterceptorProvider;
+    private final Provider<okhttp3.Interceptor> installationIdInterceptorProvider;
+    private final Provider<okhttp3.Interceptor> userAgentInterceptorProvider;
+    private final Provider<CertificatePinnerConfig> certificatePinnerProvider;
+    private final Provider<okhttp3.Interceptor> languageInterceptorProvider;
+    private final Provider<okhttp3.Interceptor> tokenInterceptorProvider;
+    private final Provider<okhttp3.Interceptor> stubsInterceptorProvider;
     private final Provider<Long> readTimeoutProvider;
 
     /**
@@ -30,31 +30,31 @@ public final class OkHttpClientFactory implements Factory {
      * so swapping any two of them still compiles. This parameter order must match create() and the
      * module method's argument order.
      */
-    public OkHttpClientFactory(ClientModule module, Provider<Long> connectTimeoutProvider, Provider<Long> readTimeoutProvider, Provider<okhttp3.Authenticator> cacheProvider, Provider<okhttp3.Interceptor> headerInterceptorProvider, Provider<okhttp3.Interceptor> retryInterceptorProvider, Provider<okhttp3.Interceptor> authenticatorProvider, Provider<okhttp3.Interceptor> networkInterceptorProvider, Provider<okhttp3.Interceptor> sslProvider, Provider<okhttp3.Interceptor> dispatcherProvider, Provider<HttpLoggingInterceptor> httpLoggingProvider, Provider<CertificatePinnerConfig> hostProvider) {
+    public OkHttpClientFactory(ClientModule module, Provider<Long> connectTimeoutProvider, Provider<Long> readTimeoutProvider, Provider<okhttp3.Authenticator> tokenRefreshAuthenticatorProvider, Provider<okhttp3.Interceptor> tokenInterceptorProvider, Provider<okhttp3.Interceptor> installationIdInterceptorProvider, Provider<okhttp3.Interceptor> dynamicUrlInterceptorProvider, Provider<okhttp3.Interceptor> languageInterceptorProvider, Provider<okhttp3.Interceptor> userAgentInterceptorProvider, Provider<okhttp3.Interceptor> stubsInterceptorProvider, Provider<HttpLoggingInterceptor> loggingInterceptorProvider, Provider<CertificatePinnerConfig> certificatePinnerProvider) {
         assert module != null;
         this.module = module;
         assert connectTimeoutProvider != null;
         this.connectTimeoutProvider = connectTimeoutProvider;
         assert readTimeoutProvider != null;
         this.readTimeoutProvider = readTimeoutProvider;
-        assert cacheProvider != null;
-        this.cacheProvider = cacheProvider;
-        assert headerInterceptorProvider != null;
-        this.headerInterceptorProvider = headerInterceptorProvider;
-        assert retryInterceptorProvider != null;
-        this.retryInterceptorProvider = retryInterceptorProvider;
-        assert authenticatorProvider != null;
-        this.authenticatorProvider = authenticatorProvider;
-        assert networkInterceptorProvider != null;
-        this.networkInterceptorProvider = networkInterceptorProvider;
-        assert sslProvider != null;
-        this.sslProvider = sslProvider;
-        assert dispatcherProvider != null;
-        this.dispatcherProvider = dispatcherProvider;
-        assert httpLoggingProvider != null;
-        this.httpLoggingProvider = httpLoggingProvider;
-        assert hostProvider != null;
-        this.hostProvider = hostProvider;
+        assert tokenRefreshAuthenticatorProvider != null;
+        this.tokenRefreshAuthenticatorProvider = tokenRefreshAuthenticatorProvider;
+        assert tokenInterceptorProvider != null;
+        this.tokenInterceptorProvider = tokenInterceptorProvider;
+        assert installationIdInterceptorProvider != null;
+        this.installationIdInterceptorProvider = installationIdInterceptorProvider;
+        assert dynamicUrlInterceptorProvider != null;
+        this.dynamicUrlInterceptorProvider = dynamicUrlInterceptorProvider;
+        assert languageInterceptorProvider != null;
+        this.languageInterceptorProvider = languageInterceptorProvider;
+        assert userAgentInterceptorProvider != null;
+        this.userAgentInterceptorProvider = userAgentInterceptorProvider;
+        assert stubsInterceptorProvider != null;
+        this.stubsInterceptorProvider = stubsInterceptorProvider;
+        assert loggingInterceptorProvider != null;
+        this.loggingInterceptorProvider = loggingInterceptorProvider;
+        assert certificatePinnerProvider != null;
+        this.certificatePinnerProvider = certificatePinnerProvider;
     }
 
     @Override
@@ -66,10 +66,10 @@ public final class OkHttpClientFactory implements Factory {
         // The timeouts are unboxed with longValue(), so a provider that yields null throws
         // NullPointerException before the module runs. If the module returns null, the check fails
         // with the message below.
-        return Preconditions.checkNotNull(this.module.provideTokenInterceptorOkHttpClient(this.connectTimeoutProvider.get().longValue(), this.readTimeoutProvider.get().longValue(), this.cacheProvider.get(), this.headerInterceptorProvider.get(), this.retryInterceptorProvider.get(), this.authenticatorProvider.get(), this.networkInterceptorProvider.get(), this.sslProvider.get(), this.dispatcherProvider.get(), this.httpLoggingProvider.get(), this.hostProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideTokenInterceptorOkHttpClient(this.connectTimeoutProvider.get().longValue(), this.readTimeoutProvider.get().longValue(), this.tokenRefreshAuthenticatorProvider.get(), this.tokenInterceptorProvider.get(), this.installationIdInterceptorProvider.get(), this.dynamicUrlInterceptorProvider.get(), this.languageInterceptorProvider.get(), this.userAgentInterceptorProvider.get(), this.stubsInterceptorProvider.get(), this.loggingInterceptorProvider.get(), this.certificatePinnerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<okhttp3.OkHttpClient> create(ClientModule module, Provider<Long> connectTimeoutProvider, Provider<Long> readTimeoutProvider, Provider<okhttp3.Authenticator> cacheProvider, Provider<okhttp3.Interceptor> headerInterceptorProvider, Provider<okhttp3.Interceptor> retryInterceptorProvider, Provider<okhttp3.Interceptor> authenticatorProvider, Provider<okhttp3.Interceptor> networkInterceptorProvider, Provider<okhttp3.Interceptor> sslProvider, Provider<okhttp3.Interceptor> dispatcherProvider, Provider<HttpLoggingInterceptor> httpLoggingProvider, Provider<CertificatePinnerConfig> hostProvider) {
-        return new OkHttpClientFactory(module, connectTimeoutProvider, readTimeoutProvider, cacheProvider, headerInterceptorProvider, retryInterceptorProvider, authenticatorProvider, networkInterceptorProvider, sslProvider, dispatcherProvider, httpLoggingProvider, hostProvider);
+    public static Factory<okhttp3.OkHttpClient> create(ClientModule module, Provider<Long> connectTimeoutProvider, Provider<Long> readTimeoutProvider, Provider<okhttp3.Authenticator> tokenRefreshAuthenticatorProvider, Provider<okhttp3.Interceptor> tokenInterceptorProvider, Provider<okhttp3.Interceptor> installationIdInterceptorProvider, Provider<okhttp3.Interceptor> dynamicUrlInterceptorProvider, Provider<okhttp3.Interceptor> languageInterceptorProvider, Provider<okhttp3.Interceptor> userAgentInterceptorProvider, Provider<okhttp3.Interceptor> stubsInterceptorProvider, Provider<HttpLoggingInterceptor> loggingInterceptorProvider, Provider<CertificatePinnerConfig> certificatePinnerProvider) {
+        return new OkHttpClientFactory(module, connectTimeoutProvider, readTimeoutProvider, tokenRefreshAuthenticatorProvider, tokenInterceptorProvider, installationIdInterceptorProvider, dynamicUrlInterceptorProvider, languageInterceptorProvider, userAgentInterceptorProvider, stubsInterceptorProvider, loggingInterceptorProvider, certificatePinnerProvider);
     }
 }
