@@ -24,11 +24,11 @@ public final class TokenManagementApiFactory implements Factory<TokenManagementA
   
   private final Provider<Long> readTimeout;
   
-  private final Provider<okhttp3.Interceptor> clientBuilder;
+  private final Provider<okhttp3.Interceptor> dynamicUrlInterceptor;
   
   private final Provider<HttpLoggingInterceptor> loggingInterceptor;
   
-  private final Provider<okhttp3.HttpUrl> okHttpClient;
+  private final Provider<okhttp3.HttpUrl> baseUrl;
   
   private final Provider<Converter.Factory> converterFactory;
   
@@ -36,7 +36,7 @@ public final class TokenManagementApiFactory implements Factory<TokenManagementA
   
   private final Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory;
   
-  public TokenManagementApiFactory(ApiModule module, Provider<Long> connectTimeout, Provider<Long> readTimeout, Provider<okhttp3.Interceptor> clientBuilder, Provider<HttpLoggingInterceptor> loggingInterceptor, Provider<okhttp3.HttpUrl> okHttpClient, Provider<Converter.Factory> converterFactory, Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory, Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory) {
+  public TokenManagementApiFactory(ApiModule module, Provider<Long> connectTimeout, Provider<Long> readTimeout, Provider<okhttp3.Interceptor> dynamicUrlInterceptor, Provider<HttpLoggingInterceptor> loggingInterceptor, Provider<okhttp3.HttpUrl> baseUrl, Provider<Converter.Factory> converterFactory, Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory, Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory) {
     // Assertions run only when enabled. Otherwise a null provider gets past this check and fails
     // with a NullPointerException on the first get().
     assert module != null;
@@ -45,12 +45,12 @@ public final class TokenManagementApiFactory implements Factory<TokenManagementA
     this.connectTimeout = connectTimeout;
     assert readTimeout != null;
     this.readTimeout = readTimeout;
-    assert clientBuilder != null;
-    this.clientBuilder = clientBuilder;
+    assert dynamicUrlInterceptor != null;
+    this.dynamicUrlInterceptor = dynamicUrlInterceptor;
     assert loggingInterceptor != null;
     this.loggingInterceptor = loggingInterceptor;
-    assert okHttpClient != null;
-    this.okHttpClient = okHttpClient;
+    assert baseUrl != null;
+    this.baseUrl = baseUrl;
     assert converterFactory != null;
     this.converterFactory = converterFactory;
     assert rxJava2CallAdapterFactory != null;
@@ -69,13 +69,13 @@ public final class TokenManagementApiFactory implements Factory<TokenManagementA
     // positional, and connectTimeout and readTimeout are both Long, so swapping them would still
     // compile. A null Long from either throws at longValue(). A null module result throws a
     // NullPointerException with this message.
-    return Preconditions.checkNotNull(this.module.provideTokenManagementApi(this.connectTimeout.get().longValue(), this.readTimeout.get().longValue(), this.clientBuilder.get(), this.loggingInterceptor.get(), this.okHttpClient.get(), this.converterFactory.get(), this.rxJava2CallAdapterFactory.get(), this.rxJavaCallAdapterFactory.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideTokenManagementApi(this.connectTimeout.get().longValue(), this.readTimeout.get().longValue(), this.dynamicUrlInterceptor.get(), this.loggingInterceptor.get(), this.baseUrl.get(), this.converterFactory.get(), this.rxJava2CallAdapterFactory.get(), this.rxJavaCallAdapterFactory.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   /**
    * Static entry point, equivalent to calling the constructor.
    */
-  public static Factory<TokenManagementApi> create(ApiModule module, Provider<Long> connectTimeout, Provider<Long> readTimeout, Provider<okhttp3.Interceptor> clientBuilder, Provider<HttpLoggingInterceptor> loggingInterceptor, Provider<okhttp3.HttpUrl> okHttpClient, Provider<Converter.Factory> converterFactory, Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory, Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory) {
-    return new TokenManagementApiFactory(module, connectTimeout, readTimeout, clientBuilder, loggingInterceptor, okHttpClient, converterFactory, rxJava2CallAdapterFactory, rxJavaCallAdapterFactory);
+  public static Factory<TokenManagementApi> create(ApiModule module, Provider<Long> connectTimeout, Provider<Long> readTimeout, Provider<okhttp3.Interceptor> dynamicUrlInterceptor, Provider<HttpLoggingInterceptor> loggingInterceptor, Provider<okhttp3.HttpUrl> baseUrl, Provider<Converter.Factory> converterFactory, Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory, Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory) {
+    return new TokenManagementApiFactory(module, connectTimeout, readTimeout, dynamicUrlInterceptor, loggingInterceptor, baseUrl, converterFactory, rxJava2CallAdapterFactory, rxJavaCallAdapterFactory);
   }
 }
