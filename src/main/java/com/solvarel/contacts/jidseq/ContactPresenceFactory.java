@@ -11,10 +11,9 @@ import javax.inject.Provider;
 
 /**
  * Builds LoadSeqByJidUseCase from the same five dependency types as ContactSyncFactory.
- * normalizerProvider supplies the JidSeqRepository, so go by its type, not its name.
  */
 public final class ContactPresenceFactory implements Factory<LoadSeqByJidUseCase> {
-  private final Provider<JidSeqRepository> normalizerProvider;
+  private final Provider<JidSeqRepository> jidSeqRepositoryProvider;
 
   private final Provider<MessagingProvider> providersProvider;
 
@@ -24,9 +23,9 @@ public final class ContactPresenceFactory implements Factory<LoadSeqByJidUseCase
 
   private final Provider<JidFactory> jidFactoryProvider;
 
-  public ContactPresenceFactory(Provider<JidSeqRepository> normalizerProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
-    assert normalizerProvider != null;
-    this.normalizerProvider = normalizerProvider;
+  public ContactPresenceFactory(Provider<JidSeqRepository> jidSeqRepositoryProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
+    assert jidSeqRepositoryProvider != null;
+    this.jidSeqRepositoryProvider = jidSeqRepositoryProvider;
     assert providersProvider != null;
     this.providersProvider = providersProvider;
     assert xmppProvider != null;
@@ -43,9 +42,9 @@ public final class ContactPresenceFactory implements Factory<LoadSeqByJidUseCase
    * compile.
    */
   @Override
-  public LoadSeqByJidUseCase get() {    return new LoadSeqByJidUseCase(normalizerProvider.get(), providersProvider.get(), xmppProvider.get(), messageIdGeneratorProvider.get(), jidFactoryProvider.get());  }
+  public LoadSeqByJidUseCase get() {    return new LoadSeqByJidUseCase(jidSeqRepositoryProvider.get(), providersProvider.get(), xmppProvider.get(), messageIdGeneratorProvider.get(), jidFactoryProvider.get());  }
 
-  public static Factory<LoadSeqByJidUseCase> create(Provider<JidSeqRepository> normalizerProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
-    return new ContactPresenceFactory(normalizerProvider, providersProvider, xmppProvider, messageIdGeneratorProvider, jidFactoryProvider);
+  public static Factory<LoadSeqByJidUseCase> create(Provider<JidSeqRepository> jidSeqRepositoryProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
+    return new ContactPresenceFactory(jidSeqRepositoryProvider, providersProvider, xmppProvider, messageIdGeneratorProvider, jidFactoryProvider);
   }
 }

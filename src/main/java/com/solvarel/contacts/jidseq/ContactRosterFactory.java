@@ -8,24 +8,24 @@ import javax.inject.Provider;
 
 /**
  * Builds ReceiveJidToSeqDiscoveryMessageUseCase from the JidSeqRepository held in
- * normalizerProvider and a JidFactory. Each get() returns a new use case.
+ * jidSeqRepositoryProvider and a JidFactory. Each get() returns a new use case.
  */
 public final class ContactRosterFactory implements Factory<ReceiveJidToSeqDiscoveryMessageUseCase> {
-  private final Provider<JidSeqRepository> normalizerProvider;
+  private final Provider<JidSeqRepository> jidSeqRepositoryProvider;
 
   private final Provider<JidFactory> jidFactoryProvider;
 
-  public ContactRosterFactory(Provider<JidSeqRepository> normalizerProvider, Provider<JidFactory> jidFactoryProvider) {  
-    assert normalizerProvider != null;
-    this.normalizerProvider = normalizerProvider;
+  public ContactRosterFactory(Provider<JidSeqRepository> jidSeqRepositoryProvider, Provider<JidFactory> jidFactoryProvider) {  
+    assert jidSeqRepositoryProvider != null;
+    this.jidSeqRepositoryProvider = jidSeqRepositoryProvider;
     assert jidFactoryProvider != null;
     this.jidFactoryProvider = jidFactoryProvider;
   }
 
   @Override
-  public ReceiveJidToSeqDiscoveryMessageUseCase get() {    return new ReceiveJidToSeqDiscoveryMessageUseCase(normalizerProvider.get(), jidFactoryProvider.get());  }
+  public ReceiveJidToSeqDiscoveryMessageUseCase get() {    return new ReceiveJidToSeqDiscoveryMessageUseCase(jidSeqRepositoryProvider.get(), jidFactoryProvider.get());  }
 
-  public static Factory<ReceiveJidToSeqDiscoveryMessageUseCase> create(Provider<JidSeqRepository> normalizerProvider, Provider<JidFactory> jidFactoryProvider) {  
-    return new ContactRosterFactory(normalizerProvider, jidFactoryProvider);
+  public static Factory<ReceiveJidToSeqDiscoveryMessageUseCase> create(Provider<JidSeqRepository> jidSeqRepositoryProvider, Provider<JidFactory> jidFactoryProvider) {  
+    return new ContactRosterFactory(jidSeqRepositoryProvider, jidFactoryProvider);
   }
 }

@@ -10,11 +10,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds LoadJidBySeqUseCase. normalizerProvider supplies the JidSeqRepository that the use case
- * takes first, so go by its type, not its name, when rewiring.
+ * Builds LoadJidBySeqUseCase. jidSeqRepositoryProvider supplies the JidSeqRepository that the use case
+ * takes first.
  */
 public final class ContactSyncFactory implements Factory<LoadJidBySeqUseCase> {
-  private final Provider<JidSeqRepository> normalizerProvider;
+  private final Provider<JidSeqRepository> jidSeqRepositoryProvider;
 
   private final Provider<MessagingProvider> providersProvider;
 
@@ -24,9 +24,9 @@ public final class ContactSyncFactory implements Factory<LoadJidBySeqUseCase> {
 
   private final Provider<JidFactory> jidFactoryProvider;
 
-  public ContactSyncFactory(Provider<JidSeqRepository> normalizerProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
-    assert normalizerProvider != null;
-    this.normalizerProvider = normalizerProvider;
+  public ContactSyncFactory(Provider<JidSeqRepository> jidSeqRepositoryProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
+    assert jidSeqRepositoryProvider != null;
+    this.jidSeqRepositoryProvider = jidSeqRepositoryProvider;
     assert providersProvider != null;
     this.providersProvider = providersProvider;
     assert xmppProvider != null;
@@ -43,9 +43,9 @@ public final class ContactSyncFactory implements Factory<LoadJidBySeqUseCase> {
    * compile error.
    */
   @Override
-  public LoadJidBySeqUseCase get() {    return new LoadJidBySeqUseCase(normalizerProvider.get(), providersProvider.get(), xmppProvider.get(), messageIdGeneratorProvider.get(), jidFactoryProvider.get());  }
+  public LoadJidBySeqUseCase get() {    return new LoadJidBySeqUseCase(jidSeqRepositoryProvider.get(), providersProvider.get(), xmppProvider.get(), messageIdGeneratorProvider.get(), jidFactoryProvider.get());  }
 
-  public static Factory<LoadJidBySeqUseCase> create(Provider<JidSeqRepository> normalizerProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
-    return new ContactSyncFactory(normalizerProvider, providersProvider, xmppProvider, messageIdGeneratorProvider, jidFactoryProvider);
+  public static Factory<LoadJidBySeqUseCase> create(Provider<JidSeqRepository> jidSeqRepositoryProvider, Provider<MessagingProvider> providersProvider, Provider<UserAccountRepository> xmppProvider, Provider<MessageIdGenerator> messageIdGeneratorProvider, Provider<JidFactory> jidFactoryProvider) {  
+    return new ContactSyncFactory(jidSeqRepositoryProvider, providersProvider, xmppProvider, messageIdGeneratorProvider, jidFactoryProvider);
   }
 }
