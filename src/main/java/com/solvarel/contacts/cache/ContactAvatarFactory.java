@@ -11,7 +11,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds UpdateXmppPresenceUseCase from a MessagingProvider, a BackgroundService and two y instances.
+ * Builds UpdateXmppPresenceUseCase from a MessagingProvider, a BackgroundService and two Schedulers.
  * Each get() returns a new use case.
  */
 public final class ContactAvatarFactory implements Factory<UpdateXmppPresenceUseCase> {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Builds HandlePresencesUseCase from the XmppPresencesService, a ClientInfoRepository, a TimeProvider and a
- * y instance. Each get() yields a new use case.
+ * Scheduler. Each get() yields a new use case.
  */
 public final class ContactCacheFactory implements Factory<HandlePresencesUseCase> {
   private final Provider<XmppPresencesService> xmppServiceProvider;

@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds a JidSeqRepository from a JidSeqDao and a y instance. Both are pulled from their
+ * Builds a JidSeqRepository from a JidSeqDao and a Scheduler. Both are pulled from their
  * providers on every get(), so each call returns a new repository.
  */
 public final class ScheduledStoreFactory implements Factory<JidSeqRepository> {
