@@ -11,47 +11,46 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets five fields of BaseApplication. Targets differ from provider names: buttonManagerProvider
- * fills activityCounter and buttonStateProvider fills serviceHelper.
+ * Sets five fields of BaseApplication, each from the provider named after it.
  */
 public final class BaseApplicationMembersInjector implements MembersInjector<BaseApplication> {
-  private final Provider<Instrumentation> configProvider;
+  private final Provider<Instrumentation> instrumentationProvider;
 
-  private final Provider<AsyncCompositeInstrumentation> storageProvider;
+  private final Provider<AsyncCompositeInstrumentation> asyncInstrumentationProvider;
 
-  private final Provider<ForegroundTracker> buttonManagerProvider;
+  private final Provider<ForegroundTracker> activityCounterProvider;
 
-  private final Provider<ConnectionManager> buttonStateProvider;
+  private final Provider<ConnectionManager> serviceHelperProvider;
 
-  private final Provider<ApplicationPerformanceTracker> analyticsTrackerProvider;
+  private final Provider<ApplicationPerformanceTracker> applicationPerformanceTrackerProvider;
 
   public BaseApplicationMembersInjector(
-      Provider<Instrumentation> configProvider,
-      Provider<AsyncCompositeInstrumentation> storageProvider,
-      Provider<ForegroundTracker> buttonManagerProvider,
-      Provider<ConnectionManager> buttonStateProvider,
-      Provider<ApplicationPerformanceTracker> analyticsTrackerProvider) {
+      Provider<Instrumentation> instrumentationProvider,
+      Provider<AsyncCompositeInstrumentation> asyncInstrumentationProvider,
+      Provider<ForegroundTracker> activityCounterProvider,
+      Provider<ConnectionManager> serviceHelperProvider,
+      Provider<ApplicationPerformanceTracker> applicationPerformanceTrackerProvider) {
     // Assertions are normally off at run time, so these checks may not run; a null provider then
     // fails inside injectMembers.
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert storageProvider != null;
-    this.storageProvider = storageProvider;
-    assert buttonManagerProvider != null;
-    this.buttonManagerProvider = buttonManagerProvider;
-    assert buttonStateProvider != null;
-    this.buttonStateProvider = buttonStateProvider;
-    assert analyticsTrackerProvider != null;
-    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert instrumentationProvider != null;
+    this.instrumentationProvider = instrumentationProvider;
+    assert asyncInstrumentationProvider != null;
+    this.asyncInstrumentationProvider = asyncInstrumentationProvider;
+    assert activityCounterProvider != null;
+    this.activityCounterProvider = activityCounterProvider;
+    assert serviceHelperProvider != null;
+    this.serviceHelperProvider = serviceHelperProvider;
+    assert applicationPerformanceTrackerProvider != null;
+    this.applicationPerformanceTrackerProvider = applicationPerformanceTrackerProvider;
   }
 
   public static MembersInjector<BaseApplication> create(
-      Provider<Instrumentation> configProvider,
-      Provider<AsyncCompositeInstrumentation> storageProvider,
-      Provider<ForegroundTracker> buttonManagerProvider,
-      Provider<ConnectionManager> buttonStateProvider,
-      Provider<ApplicationPerformanceTracker> analyticsTrackerProvider) {
-    return new BaseApplicationMembersInjector(configProvider, storageProvider, buttonManagerProvider, buttonStateProvider, analyticsTrackerProvider);
+      Provider<Instrumentation> instrumentationProvider,
+      Provider<AsyncCompositeInstrumentation> asyncInstrumentationProvider,
+      Provider<ForegroundTracker> activityCounterProvider,
+      Provider<ConnectionManager> serviceHelperProvider,
+      Provider<ApplicationPerformanceTracker> applicationPerformanceTrackerProvider) {
+    return new BaseApplicationMembersInjector(instrumentationProvider, asyncInstrumentationProvider, activityCounterProvider, serviceHelperProvider, applicationPerformanceTrackerProvider);
   }
 
   @Override
@@ -62,10 +61,10 @@ public final class BaseApplicationMembersInjector implements MembersInjector<Bas
     }
     // Fields are set in this order; a provider that throws leaves the remaining fields at their
     // previous values.
-    instance.instrumentation = configProvider.get();
-    instance.asyncInstrumentation = storageProvider.get();
-    instance.activityCounter = buttonManagerProvider.get();
-    instance.serviceHelper = buttonStateProvider.get();
-    instance.applicationPerformanceTracker = analyticsTrackerProvider.get();
+    instance.instrumentation = instrumentationProvider.get();
+    instance.asyncInstrumentation = asyncInstrumentationProvider.get();
+    instance.activityCounter = activityCounterProvider.get();
+    instance.serviceHelper = serviceHelperProvider.get();
+    instance.applicationPerformanceTracker = applicationPerformanceTrackerProvider.get();
   }
 }
