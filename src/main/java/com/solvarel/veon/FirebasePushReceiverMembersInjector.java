@@ -15,29 +15,29 @@ import javax.inject.Provider;
 public final class FirebasePushReceiverMembersInjector implements MembersInjector<FirebasePushRawStanzaReceiver> {
   private final Provider<BackgroundService> serviceProvider;
 
-  private final Provider<JingleIQRequestUseCase> jingleSessionProvider;
+  private final Provider<JingleIQRequestUseCase> jingleIQRequestUseCaseProvider;
 
-  private final Provider<ReceiveFirebaseStanzaUseCase> interactorProvider;
+  private final Provider<ReceiveFirebaseStanzaUseCase> receiveFirebaseStanzaUseCaseProvider;
 
   public FirebasePushReceiverMembersInjector(
       Provider<BackgroundService> serviceProvider,
-      Provider<JingleIQRequestUseCase> jingleSessionProvider,
-      Provider<ReceiveFirebaseStanzaUseCase> interactorProvider) {
+      Provider<JingleIQRequestUseCase> jingleIQRequestUseCaseProvider,
+      Provider<ReceiveFirebaseStanzaUseCase> receiveFirebaseStanzaUseCaseProvider) {
     // Checked only when assertions are enabled; otherwise a null provider is kept until
     // injectMembers calls it.
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
-    assert jingleSessionProvider != null;
-    this.jingleSessionProvider = jingleSessionProvider;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
+    assert jingleIQRequestUseCaseProvider != null;
+    this.jingleIQRequestUseCaseProvider = jingleIQRequestUseCaseProvider;
+    assert receiveFirebaseStanzaUseCaseProvider != null;
+    this.receiveFirebaseStanzaUseCaseProvider = receiveFirebaseStanzaUseCaseProvider;
   }
 
   public static MembersInjector<FirebasePushRawStanzaReceiver> create(
       Provider<BackgroundService> serviceProvider,
-      Provider<JingleIQRequestUseCase> jingleSessionProvider,
-      Provider<ReceiveFirebaseStanzaUseCase> interactorProvider) {
-    return new FirebasePushReceiverMembersInjector(serviceProvider, jingleSessionProvider, interactorProvider);
+      Provider<JingleIQRequestUseCase> jingleIQRequestUseCaseProvider,
+      Provider<ReceiveFirebaseStanzaUseCase> receiveFirebaseStanzaUseCaseProvider) {
+    return new FirebasePushReceiverMembersInjector(serviceProvider, jingleIQRequestUseCaseProvider, receiveFirebaseStanzaUseCaseProvider);
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class FirebasePushReceiverMembersInjector implements MembersInjecto
     }
     // Assigned in order; if one get() throws, the later fields keep their prior values.
     instance.appStateProvider = serviceProvider.get();
-    instance.jingleIQRequestUseCase = jingleSessionProvider.get();
-    instance.receiveFirebaseStanzaUseCase = interactorProvider.get();
+    instance.jingleIQRequestUseCase = jingleIQRequestUseCaseProvider.get();
+    instance.receiveFirebaseStanzaUseCase = receiveFirebaseStanzaUseCaseProvider.get();
   }
 }
