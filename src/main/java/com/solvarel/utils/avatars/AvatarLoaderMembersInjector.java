@@ -9,29 +9,29 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Sets client and loadJingleCredentialsUseCase on a JidAvatarFetcher; xmppClientProvider supplies
+ * Sets client and loadJingleCredentialsUseCase on a JidAvatarFetcher; loadJingleCredentialsUseCaseProvider supplies
  * the JingleCredentialsLoader.
  */
 public final class AvatarLoaderMembersInjector implements MembersInjector<JidAvatarFetcher> {
   private final Provider<OkHttpClient> httpClientProvider;
 
-  private final Provider<JingleCredentialsLoader> xmppClientProvider;
+  private final Provider<JingleCredentialsLoader> loadJingleCredentialsUseCaseProvider;
 
   public AvatarLoaderMembersInjector(
       Provider<OkHttpClient> httpClientProvider,
-      Provider<JingleCredentialsLoader> xmppClientProvider) {
+      Provider<JingleCredentialsLoader> loadJingleCredentialsUseCaseProvider) {
     // These checks run only when assertions are enabled, so a null provider may show up later as a
     // NullPointerException in injectMembers.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
-    assert xmppClientProvider != null;
-    this.xmppClientProvider = xmppClientProvider;
+    assert loadJingleCredentialsUseCaseProvider != null;
+    this.loadJingleCredentialsUseCaseProvider = loadJingleCredentialsUseCaseProvider;
   }
 
   public static MembersInjector<JidAvatarFetcher> create(
           Provider<OkHttpClient> httpClientProvider,
-          Provider<JingleCredentialsLoader> xmppClientProvider) {
-    return new AvatarLoaderMembersInjector(httpClientProvider, xmppClientProvider);
+          Provider<JingleCredentialsLoader> loadJingleCredentialsUseCaseProvider) {
+    return new AvatarLoaderMembersInjector(httpClientProvider, loadJingleCredentialsUseCaseProvider);
   }
 
   @Override
@@ -41,6 +41,6 @@ public final class AvatarLoaderMembersInjector implements MembersInjector<JidAva
     }
     // Fields are assigned in this order; if a provider throws, the fields already set stay set.
     instance.client = httpClientProvider.get();
-    instance.loadJingleCredentialsUseCase = xmppClientProvider.get();
+    instance.loadJingleCredentialsUseCase = loadJingleCredentialsUseCaseProvider.get();
   }
 }

@@ -10,34 +10,34 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Like AvatarLoaderMembersInjector, but also sets loadJidBySeqUseCase from contactCacheProvider.
+ * Like AvatarLoaderMembersInjector, but also sets loadJidBySeqUseCase from loadJidBySeqUseCaseProvider.
  */
 public final class ContactAvatarMembersInjector implements MembersInjector<SeqAvatarFetcher> {
   private final Provider<OkHttpClient> httpClientProvider;
 
-  private final Provider<JingleCredentialsLoader> xmppClientProvider;
+  private final Provider<JingleCredentialsLoader> loadJingleCredentialsUseCaseProvider;
 
-  private final Provider<LoadJidBySeqUseCase> contactCacheProvider;
+  private final Provider<LoadJidBySeqUseCase> loadJidBySeqUseCaseProvider;
 
   public ContactAvatarMembersInjector(
       Provider<OkHttpClient> httpClientProvider,
-      Provider<JingleCredentialsLoader> xmppClientProvider,
-      Provider<LoadJidBySeqUseCase> contactCacheProvider) {
+      Provider<JingleCredentialsLoader> loadJingleCredentialsUseCaseProvider,
+      Provider<LoadJidBySeqUseCase> loadJidBySeqUseCaseProvider) {
     // Null checks apply only with assertions enabled; without them a null provider fails only when
     // injecting.
     assert httpClientProvider != null;
     this.httpClientProvider = httpClientProvider;
-    assert xmppClientProvider != null;
-    this.xmppClientProvider = xmppClientProvider;
-    assert contactCacheProvider != null;
-    this.contactCacheProvider = contactCacheProvider;
+    assert loadJingleCredentialsUseCaseProvider != null;
+    this.loadJingleCredentialsUseCaseProvider = loadJingleCredentialsUseCaseProvider;
+    assert loadJidBySeqUseCaseProvider != null;
+    this.loadJidBySeqUseCaseProvider = loadJidBySeqUseCaseProvider;
   }
 
   public static MembersInjector<SeqAvatarFetcher> create(
       Provider<OkHttpClient> httpClientProvider,
-      Provider<JingleCredentialsLoader> xmppClientProvider,
-      Provider<LoadJidBySeqUseCase> contactCacheProvider) {
-    return new ContactAvatarMembersInjector(httpClientProvider, xmppClientProvider, contactCacheProvider);
+      Provider<JingleCredentialsLoader> loadJingleCredentialsUseCaseProvider,
+      Provider<LoadJidBySeqUseCase> loadJidBySeqUseCaseProvider) {
+    return new ContactAvatarMembersInjector(httpClientProvider, loadJingleCredentialsUseCaseProvider, loadJidBySeqUseCaseProvider);
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class ContactAvatarMembersInjector implements MembersInjector<SeqAv
     // Each injection asks every provider again. Fields are set in this order, so a throwing
     // provider leaves the later fields unset.
     instance.client = httpClientProvider.get();
-    instance.loadJingleCredentialsUseCase = xmppClientProvider.get();
-    instance.loadJidBySeqUseCase = contactCacheProvider.get();
+    instance.loadJingleCredentialsUseCase = loadJingleCredentialsUseCaseProvider.get();
+    instance.loadJidBySeqUseCase = loadJidBySeqUseCaseProvider.get();
   }
 }
