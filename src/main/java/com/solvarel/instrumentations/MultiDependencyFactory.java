@@ -26,10 +26,10 @@ public final class MultiDependencyFactory
      * Both providers are Provider<Scheduler>, so swapping them at a call site still compiles; their order
      * must match the MultiDependency constructor.
      */
-    private final Provider<Scheduler> firstSchedulerProvider;
-    private final Provider<Scheduler> secondSchedulerProvider;
+    private final Provider<Scheduler> ioSchedulerProvider;
+    private final Provider<Scheduler> computationSchedulerProvider;
 
-    public MultiDependencyFactory(Provider<Context> contextProvider, Provider<ContentsRepository> repositoryProvider, Provider<OfferPromoDao> databaseProvider, Provider<Scheduler> firstSchedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
+    public MultiDependencyFactory(Provider<Context> contextProvider, Provider<ContentsRepository> repositoryProvider, Provider<OfferPromoDao> databaseProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> computationSchedulerProvider) {
         // These checks run only with assertions enabled; otherwise a null provider is stored and
         // fails at get().
         assert contextProvider != null;
@@ -38,20 +38,20 @@ public final class MultiDependencyFactory
         this.repositoryProvider = repositoryProvider;
         assert databaseProvider != null;
         this.databaseProvider = databaseProvider;
-        assert firstSchedulerProvider != null;
-        this.firstSchedulerProvider = firstSchedulerProvider;
-        assert secondSchedulerProvider != null;
-        this.secondSchedulerProvider = secondSchedulerProvider;
+        assert ioSchedulerProvider != null;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        assert computationSchedulerProvider != null;
+        this.computationSchedulerProvider = computationSchedulerProvider;
     }
 
     public MultiDependency newInstance() {
-        // Arguments go in parameter order: context, repository, dao, then firstSchedulerProvider
-        // before secondSchedulerProvider.
-        return new MultiDependency(contextProvider.get(), repositoryProvider.get(), databaseProvider.get(), firstSchedulerProvider.get(), secondSchedulerProvider.get());
+        // Arguments go in parameter order: context, repository, dao, then ioSchedulerProvider
+        // before computationSchedulerProvider.
+        return new MultiDependency(contextProvider.get(), repositoryProvider.get(), databaseProvider.get(), ioSchedulerProvider.get(), computationSchedulerProvider.get());
     }
 
-    public static Factory<MultiDependency> create(Provider<Context> contextProvider, Provider<ContentsRepository> repositoryProvider, Provider<OfferPromoDao> databaseProvider, Provider<Scheduler> firstSchedulerProvider, Provider<Scheduler> secondSchedulerProvider) {
-        return new MultiDependencyFactory(contextProvider, repositoryProvider, databaseProvider, firstSchedulerProvider, secondSchedulerProvider);
+    public static Factory<MultiDependency> create(Provider<Context> contextProvider, Provider<ContentsRepository> repositoryProvider, Provider<OfferPromoDao> databaseProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> computationSchedulerProvider) {
+        return new MultiDependencyFactory(contextProvider, repositoryProvider, databaseProvider, ioSchedulerProvider, computationSchedulerProvider);
     }
 
     @Override
