@@ -14,18 +14,18 @@ import io.reactivex.Scheduler;
  * providers.
  */
 public final class IdentityServiceFactory implements Factory {
-    private final Provider<IdentityRepository> storeProvider;
-    private final Provider<TokenRepository> credentialsProvider;
+    private final Provider<IdentityRepository> identityRepositoryProvider;
+    private final Provider<TokenRepository> tokenRepositoryProvider;
     private final UserStateModule module;
     private final Provider<Scheduler> schedulerProvider;
 
-    public IdentityServiceFactory(UserStateModule module, Provider<IdentityRepository> storeProvider, Provider<TokenRepository> credentialsProvider, Provider<Scheduler> schedulerProvider) {
+    public IdentityServiceFactory(UserStateModule module, Provider<IdentityRepository> identityRepositoryProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<Scheduler> schedulerProvider) {
         assert module != null;
         this.module = module;
-        assert storeProvider != null;
-        this.storeProvider = storeProvider;
-        assert credentialsProvider != null;
-        this.credentialsProvider = credentialsProvider;
+        assert identityRepositoryProvider != null;
+        this.identityRepositoryProvider = identityRepositoryProvider;
+        assert tokenRepositoryProvider != null;
+        this.tokenRepositoryProvider = tokenRepositoryProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
     }
@@ -36,13 +36,13 @@ public final class IdentityServiceFactory implements Factory {
     }
 
     public UserStateRepositoryImpl provideIdentityService() {
-        // Argument order is store, token repository, then scheduler. Any io.reactivex.Scheduler
+        // Argument order is identity repository, token repository, then scheduler. Any io.reactivex.Scheduler
         // fits here, so the provider given to create() decides whether the io or the computation
         // scheduler is used.
-        return Preconditions.checkNotNull(this.module.provideUserStateImp(this.storeProvider.get(), this.credentialsProvider.get(), this.schedulerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideUserStateImp(this.identityRepositoryProvider.get(), this.tokenRepositoryProvider.get(), this.schedulerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<UserStateRepositoryImpl> create(UserStateModule module, Provider<IdentityRepository> storeProvider, Provider<TokenRepository> credentialsProvider, Provider<Scheduler> schedulerProvider) {
-        return new IdentityServiceFactory(module, storeProvider, credentialsProvider, schedulerProvider);
+    public static Factory<UserStateRepositoryImpl> create(UserStateModule module, Provider<IdentityRepository> identityRepositoryProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<Scheduler> schedulerProvider) {
+        return new IdentityServiceFactory(module, identityRepositoryProvider, tokenRepositoryProvider, schedulerProvider);
     }
 }
