@@ -8,19 +8,19 @@ import javax.inject.Provider;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Builds the HttpLoggingInterceptor by handing the module the value from the
- * loggingInterceptorBuilder provider.
+ * Builds the HttpLoggingInterceptor by handing the module the value from
+ * loggerProvider.
  */
 public final class LoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   private final ClientModule module;
   
-  private final Provider<HttpLoggingInterceptor.Logger> loggingInterceptorBuilder;
+  private final Provider<HttpLoggingInterceptor.Logger> loggerProvider;
   
-  public LoggingInterceptorFactory(ClientModule module, Provider<HttpLoggingInterceptor.Logger> loggingInterceptorBuilder) {
+  public LoggingInterceptorFactory(ClientModule module, Provider<HttpLoggingInterceptor.Logger> loggerProvider) {
     assert module != null;
     this.module = module;
-    assert loggingInterceptorBuilder != null;
-    this.loggingInterceptorBuilder = loggingInterceptorBuilder;
+    assert loggerProvider != null;
+    this.loggerProvider = loggerProvider;
   }
   
   @Override
@@ -31,10 +31,10 @@ public final class LoggingInterceptorFactory implements Factory<HttpLoggingInter
   public HttpLoggingInterceptor provideLoggingInterceptor() {
     // The provider's value is fetched on every call and passed straight through. A null
     // interceptor from the module throws a NullPointerException.
-    return Preconditions.checkNotNull(this.module.provideHttpLoggingInterceptor(this.loggingInterceptorBuilder.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.provideHttpLoggingInterceptor(this.loggerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<HttpLoggingInterceptor> create(ClientModule module, Provider<HttpLoggingInterceptor.Logger> loggingInterceptorBuilder) {
-    return new LoggingInterceptorFactory(module, loggingInterceptorBuilder);
+  public static Factory<HttpLoggingInterceptor> create(ClientModule module, Provider<HttpLoggingInterceptor.Logger> loggerProvider) {
+    return new LoggingInterceptorFactory(module, loggerProvider);
   }
 }
