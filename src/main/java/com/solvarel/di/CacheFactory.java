@@ -8,25 +8,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies okhttp3.OkHttpClient from the module's provideOkHttpClientWithCache, given a maximum size, a
- * maximum age and a Context.
+ * Supplies okhttp3.OkHttpClient from the module's provideOkHttpClientWithCache, given the connect and
+ * read timeouts in seconds and a Context.
  */
 public final class CacheFactory implements Factory<okhttp3.OkHttpClient> {
   private final ClientModule module;
   
-  private final Provider<Long> maxSize;
+  private final Provider<Long> connectTimeoutInSeconds;
   
-  private final Provider<Long> maxAge;
+  private final Provider<Long> readTimeoutInSeconds;
   
   private final Provider<Context> context;
   
-  public CacheFactory(ClientModule module, Provider<Long> maxSize, Provider<Long> maxAge, Provider<Context> context) {
+  public CacheFactory(ClientModule module, Provider<Long> connectTimeoutInSeconds, Provider<Long> readTimeoutInSeconds, Provider<Context> context) {
     assert module != null;
     this.module = module;
-    assert maxSize != null;
-    this.maxSize = maxSize;
-    assert maxAge != null;
-    this.maxAge = maxAge;
+    assert connectTimeoutInSeconds != null;
+    this.connectTimeoutInSeconds = connectTimeoutInSeconds;
+    assert readTimeoutInSeconds != null;
+    this.readTimeoutInSeconds = readTimeoutInSeconds;
     assert context != null;
     this.context = context;
   }
@@ -37,12 +37,13 @@ public final class CacheFactory implements Factory<okhttp3.OkHttpClient> {
   }
   
   public okhttp3.OkHttpClient provideCache() {
-    // maxSize and maxAge are both Provider<Long> and passed by position, so swapping them compiles
-    // without complaint. A null Long from either throws at longValue().
-    return Preconditions.checkNotNull(this.module.provideOkHttpClientWithCache(this.maxSize.get().longValue(), this.maxAge.get().longValue(), this.context.get()), "Cannot return null from a non-@Nullable @Provides method");
+    // connectTimeoutInSeconds and readTimeoutInSeconds are both Provider<Long> and passed by
+    // position, so swapping them compiles without complaint. A null Long from either throws at
+    // longValue().
+    return Preconditions.checkNotNull(this.module.provideOkHttpClientWithCache(this.connectTimeoutInSeconds.get().longValue(), this.readTimeoutInSeconds.get().longValue(), this.context.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
-  public static Factory<okhttp3.OkHttpClient> create(ClientModule module, Provider<Long> maxSize, Provider<Long> maxAge, Provider<Context> context) {
-    return new CacheFactory(module, maxSize, maxAge, context);
+  public static Factory<okhttp3.OkHttpClient> create(ClientModule module, Provider<Long> connectTimeoutInSeconds, Provider<Long> readTimeoutInSeconds, Provider<Context> context) {
+    return new CacheFactory(module, connectTimeoutInSeconds, readTimeoutInSeconds, context);
   }
 }
