@@ -2757,9 +2757,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<RxJavaCallAdapterFactory> rxJava1AdapterProvider;
 
-  private Provider<Long> keepAliveTimeoutProvider;
+  private Provider<Long> connectTimeoutInSeconds;
 
-  private Provider<Long> connectTimeout;
+  private Provider<Long> readTimeoutInSeconds;
 
   private Provider<okhttp3.Interceptor> baseInterceptor;
 
@@ -3788,9 +3788,9 @@ public final class AppComponentImpl implements AppComponent {
     this.rxJava1AdapterProvider = rxJavaCallAdapterFactoryProvider;
     this.rxJavaCallAdapterFactory = rxJavaCallAdapterFactoryProvider;
     this.connectTimeoutProvider = DoubleCheck.provider(TimeoutFactory.create(builder.okHttpModule));
-    this.keepAliveTimeoutProvider = connectTimeoutProvider;
+    this.connectTimeoutInSeconds = connectTimeoutProvider;
     this.readTimeoutProvider = DoubleCheck.provider(LongProviderFactory.create(builder.okHttpModule));
-    this.connectTimeout = readTimeoutProvider;
+    this.readTimeoutInSeconds = readTimeoutProvider;
     // dynamicUrlInterceptorProvider is not scoped. interceptorProvider wraps it once under the
     // interceptorProvider type through an unchecked cast.
     this.dynamicUrlInterceptorProvider = DynamicUrlInterceptorFactory.create(endpointStoreProvider);
@@ -3812,8 +3812,8 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             com.solvarel.di.TokenManagementApiFactory.create(
                 builder.retrofitModule,
-                keepAliveTimeoutProvider,
-                connectTimeout,
+                connectTimeoutInSeconds,
+                readTimeoutInSeconds,
                 baseInterceptor,
                 httpLoggingInterceptor,
                 baseUrlProvider,
@@ -3865,8 +3865,8 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             com.solvarel.di.OkHttpClientFactory.create(
                 builder.okHttpModule,
-                keepAliveTimeoutProvider,
-                connectTimeout,
+                connectTimeoutInSeconds,
+                readTimeoutInSeconds,
                 authenticator,
                 tokenInterceptor,
                 installationInterceptor,
@@ -5232,9 +5232,9 @@ public final class AppComponentImpl implements AppComponent {
     this.uploaderJob = UploadCoordinatorFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory, xmppClient2);
     this.uploaderManager = UploadServiceMembersInjector.create(uploaderTask, uploaderJob);
     this.uploadServiceMembersInjector = uploaderManager;
-    // One avatar cache built from appDiModule with the connect and keep-alive timeouts. Both
+    // One avatar cache built from appDiModule with the read and connect timeouts. Both
     // avatar injectors share it.
-    this.avatarLoader = DoubleCheck.provider(CacheFactory.create(builder.appDiModule, connectTimeout, keepAliveTimeoutProvider, appContext));
+    this.avatarLoader = DoubleCheck.provider(CacheFactory.create(builder.appDiModule, readTimeoutInSeconds, connectTimeoutInSeconds, appContext));
     this.avatarProvider = AvatarLoaderMembersInjector.create(avatarLoader, xmppClientProvider);
     this.jidAvatarFetcherMembersInjector = avatarProvider;
     this.contactsAvatar = ContactSyncFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
