@@ -128,11 +128,11 @@ class ApplicationService(
 
     }
 
-    private fun handleMessageItem(e: BEMessageItemReceived) {
-        Logger.debug("BENewChatMessage: %s", e)
-        // A result of -1 means no conversation is open. e.timestamp is compared with it and used
+    private fun handleMessageItem(event: BEMessageItemReceived) {
+        Logger.debug("BENewChatMessage: %s", event)
+        // A result of -1 means no conversation is open. event.timestamp is compared with it and used
         // below as the conversation id.
-        val value = OpenedConversationHolder.getInstance().getConversationId()
+        val openedConversationId = OpenedConversationHolder.getInstance().getConversationId()
         // The cast requires the injected Application to be a BaseApplication; any other type
         // throws ClassCastException here.
         val inBackground = !(application as BaseApplication).activityCounter.isAppInForeground()
@@ -140,8 +140,8 @@ class ApplicationService(
 
 
         // Skip the notification only while the app is visible with this message's conversation open
-        if (inBackground || value == -1L || value != e.timestamp) {
-            val conversation = ConversationQueries.getConversationById(application, e.timestamp)
+        if (inBackground || openedConversationId == -1L || openedConversationId != event.timestamp) {
+            val conversation = ConversationQueries.getConversationById(application, event.timestamp)
 
             if (conversation != null) {
                 Logger.debug("BENewChatMessage: displaying notification")
@@ -149,7 +149,7 @@ class ApplicationService(
                 // for the same conversation is cancelled before the new one is shown.
                 val notificationId = conversation.key.hashCode()
                 NotificationTracker.getInstance().cancelNotification(application, "chat", notificationId)
-                NotificationHelper.showChatNotification(application, e.messageId, e.timestamp, e.chatId)
+                NotificationHelper.showChatNotification(application, event.messageId, event.timestamp, event.chatId)
             } else {
                 // The message is dropped with no notification and no retry if its conversation row
                 // doesn't exist yet.
