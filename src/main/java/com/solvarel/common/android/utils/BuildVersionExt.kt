@@ -4,19 +4,19 @@ import android.os.Build
 
 // The version checks of BuildVersionKt, for Kotlin callers that import them by name.
 
-fun isAtLeastLollipop(): Boolean = Build.VERSION.SDK_INT >= 21
+fun isAtLeastLollipop(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 
 @get:JvmName("isAtLeastLollipopProperty")
 val isAtLeastLollipop: Boolean
-    get() = Build.VERSION.SDK_INT >= 21
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 
-fun isAtLeastKitkat(): Boolean = Build.VERSION.SDK_INT >= 19
+fun isAtLeastKitkat(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 
 /** The version checks under the class name some callers use. */
 object BuildVersion {
     @JvmStatic
-    fun isAtLeastKitkat(): Boolean = Build.VERSION.SDK_INT >= 19
+    fun isAtLeastKitkat(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 
     @JvmStatic
-    fun isAtLeastLollipop(): Boolean = Build.VERSION.SDK_INT >= 21
+    fun isAtLeastLollipop(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 }

@@ -14,7 +14,7 @@ public final class ViewUtils {
     public static final int generateViewIdCompat() {
         int result;
         // View.generateViewId exists from API 17; earlier versions use ViewIdGenerator.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             result = View.generateViewId();
         } else {
             result = ViewIdGenerator.INSTANCE.generateViewId();

@@ -83,7 +83,7 @@ fun Context.checkPermissionsGranted(permissions: List<String>) = permissions.all
  */
 val Context.locale: Locale
   get() {
-    return if (Build.VERSION.SDK_INT >= 24) applicationContext.resources.configuration.locales.get(0)
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) applicationContext.resources.configuration.locales.get(0)
     else applicationContext.resources.configuration.locale
   }
 

@@ -37,7 +37,7 @@ object ResourceUtils {
 
     @JvmStatic
     fun getLocale(context: Context): Locale =
-        if (android.os.Build.VERSION.SDK_INT >= 24) context.resources.configuration.locales[0] else @Suppress("DEPRECATION") context.resources.configuration.locale
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) context.resources.configuration.locales[0] else @Suppress("DEPRECATION") context.resources.configuration.locale
 
     @JvmStatic
     fun layoutInflater(context: Context): LayoutInflater = LayoutInflater.from(context)
