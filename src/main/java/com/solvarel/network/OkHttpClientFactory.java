@@ -11,10 +11,10 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
   private final NetworkModule module;
 
-  public OkHttpClientFactory(NetworkModule instance) {
+  public OkHttpClientFactory(NetworkModule module) {
     // The assert runs only with assertions enabled; otherwise a null module fails at get().
-    assert instance != null;
-    this.module = instance;
+    assert module != null;
+    this.module = module;
   }
 
   /**
