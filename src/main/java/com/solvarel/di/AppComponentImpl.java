@@ -3083,7 +3083,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<XmppExecuteOnInitUseCase> fetchHistoryInteractor;
   private Provider<CallEntityDao> callHistoryDao;
   private Provider<CallsRepository> callHistoryRepository;
-  private Provider<LoadSeqByJidUseCase> contactsBinder;
+  private Provider<LoadSeqByJidUseCase> loadSeqByJidUseCaseProvider;
   private Provider<MainUserRepositoryImpl> repositoryFactory;
   private Provider<MainUserRepository> repositoryProvider;
   private Provider<InternalService> serviceRegistryEntry;
@@ -3436,7 +3436,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.providers.ChatMessageNotificationProvider> chatPushService;
     private Provider<com.solvarel.chat.providers.ChatMessageNotificationProvider> chatPushServiceEntry;
     private Provider<com.solvarel.chat.interactors.ConversationInteractor> conversationInteractor;
-    private Provider<com.solvarel.instrumentations.MultiDependency> instrumentationModule;
+    private Provider<com.solvarel.instrumentations.MultiDependency> multiDependency;
     private Provider<com.solvarel.instrumentations.ApplicationStore> applicationStore;
     private Provider<com.solvarel.instrumentations.ApplicationStore> applicationStoreInstrumentation;
     private Provider<com.solvarel.instrumentations.ApplicationInstance> applicationInstance;
@@ -3455,7 +3455,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider contactsSourceEntry;
     private Provider<com.solvarel.contacts.data.MsisdnNormalizerImpl> contactsAdapter;
     private Provider contactsAdapterEntry;
-    private Provider<com.solvarel.contacts.data.ContactsManager> contactsPresenter;
+    private Provider<com.solvarel.contacts.data.ContactsManager> contactsManager;
     private Provider<com.solvarel.home.HomeInteractor> homePresenter;
     private Provider<com.solvarel.home.HomePresenter> homeFragmentFactory;
     private dagger.MembersInjector<com.solrevik.button.main.fragments.MainButtonFragment> mainFragment;
@@ -3515,9 +3515,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.uploader.SendUploadUseCase> uploaderTask;
     private Provider<com.solvarel.uploader.SendAvatarUseCase> uploaderJob;
     private dagger.MembersInjector<com.solvarel.uploader.UploadService> uploaderManager;
-    private Provider<okhttp3.OkHttpClient> avatarLoader;
+    private Provider<okhttp3.OkHttpClient> avatarHttpClient;
     private dagger.MembersInjector<com.solvarel.utils.avatars.JidAvatarFetcher> avatarProvider;
-    private Provider<com.solvarel.contacts.jidseq.LoadJidBySeqUseCase> contactsAvatar;
+    private Provider<com.solvarel.contacts.jidseq.LoadJidBySeqUseCase> loadJidBySeqUseCase;
     private dagger.MembersInjector<com.solvarel.utils.avatars.SeqAvatarFetcher> avatarFetcher;
     private Provider<com.solvarel.voip.VoipRepository> rtcClient;
     private dagger.MembersInjector<com.solvarel.voip.rtc.VoipService> rtcSession;
@@ -4831,13 +4831,13 @@ public final class AppComponentImpl implements AppComponent {
     // Call history DAO from databaseCacheModule over veonDatabase, one instance per component.
     this.callHistoryDao = DoubleCheck.provider(ItemDaoFactory.create(builder.databaseCacheModule, veonDatabase));
     this.callHistoryRepository = CallHistoryFactory.create(callHistoryDao, ComputationSchedulerFactory.create());
-    this.contactsBinder = ContactPresenceFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
+    this.loadSeqByJidUseCaseProvider = ContactPresenceFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
     // Scoped. repositoryProvider aliases this same DoubleCheck, so the call session,
     // RepositoryBundleFactory and ChatUseCaseFactory all share one PrefsDatabaseRepository.
     this.repositoryFactory = DoubleCheck.provider(PrefsDatabaseRepositoryFactory.repositoryFactory(sqliteDatabase, prefsStore, ComputationSchedulerFactory.create()));
     this.repositoryProvider = (Provider) repositoryFactory;
     // Unscoped. callSessionInteractor republishes it as an init interactor.
-    this.callSession = CallSessionFactory.create(appContext, jingleSessionHolderProvider, callHistoryRepository, xmppClient2, xmppModel, userSession, identityApi, contactsBinder, repositoryProvider, accountRepository);
+    this.callSession = CallSessionFactory.create(appContext, jingleSessionHolderProvider, callHistoryRepository, xmppClient2, xmppModel, userSession, identityApi, loadSeqByJidUseCaseProvider, repositoryProvider, accountRepository);
     this.callSessionInteractor = (Provider) callSession;
     // chatKeyDao comes from databaseKeyModule, while chatMessageDao is assigned elsewhere; the
     // user repository receives both.
@@ -4938,8 +4938,8 @@ public final class AppComponentImpl implements AppComponent {
     this.contentRepositoryEntry = DoubleCheck.provider((Provider) contentRepositoryImpl);
     this.contentsRepositoryProvider = contentRepositoryEntry;
     // Receives both an IO scheduler and a computation scheduler.
-    this.instrumentationModule = MultiDependencyFactory.create(appContext, contentRepositoryEntry, DoubleCheck.provider(CardDaoFactory.create(builder.databaseSchemaModule, veonDatabase)), IoSchedulerFactory.create(), ComputationSchedulerFactory.create());
-    this.instrumentationEntry = DoubleCheck.provider(instrumentationModule);
+    this.multiDependency = MultiDependencyFactory.create(appContext, contentRepositoryEntry, DoubleCheck.provider(CardDaoFactory.create(builder.databaseSchemaModule, veonDatabase)), IoSchedulerFactory.create(), ComputationSchedulerFactory.create());
+    this.instrumentationEntry = DoubleCheck.provider(multiDependency);
     this.applicationStore = ApplicationStoreFactory.create(application);
     this.applicationStoreInstrumentation = DoubleCheck.provider(applicationStore);
     this.applicationInstance = ApplicationInstanceFactory.create(application);
@@ -4975,9 +4975,9 @@ public final class AppComponentImpl implements AppComponent {
     this.contactsAdapterEntry = (Provider) contactsAdapter;
     // The two raw-cast entries expose the contacts store and identity factories under the types
     // SyncManagerFactory expects. Like the factories, they stay unscoped.
-    this.contactsPresenter = SyncManagerFactory.create(contactsDao, contactsSourceEntry, xmppClient2, accountRepository, contactsAdapterEntry, appConfig, TimeProviderFactory.create(), userSession, xmppModel);
-    this.contactsManagerProvider = contactsPresenter;
-    this.homePresenter = HomePresenterFactory.create(homeCore, contactsPresenter, ComputationSchedulerFactory.create(), backgroundServiceProvider, TimeProviderFactory.create());
+    this.contactsManager = SyncManagerFactory.create(contactsDao, contactsSourceEntry, xmppClient2, accountRepository, contactsAdapterEntry, appConfig, TimeProviderFactory.create(), userSession, xmppModel);
+    this.contactsManagerProvider = contactsManager;
+    this.homePresenter = HomePresenterFactory.create(homeCore, contactsManager, ComputationSchedulerFactory.create(), backgroundServiceProvider, TimeProviderFactory.create());
     // noOp members injector: the view model injector adds nothing beyond its constructor
     // arguments.
     this.homeFragmentFactory = HomeViewModelInjectorFactory.create(MembersInjectors.noOp(), homePresenter);
@@ -5234,12 +5234,12 @@ public final class AppComponentImpl implements AppComponent {
     this.uploadServiceMembersInjector = uploaderManager;
     // One avatar cache built from appDiModule with the read and connect timeouts. Both
     // avatar injectors share it.
-    this.avatarLoader = DoubleCheck.provider(CacheFactory.create(builder.appDiModule, readTimeoutInSeconds, connectTimeoutInSeconds, appContext));
-    this.avatarProvider = AvatarLoaderMembersInjector.create(avatarLoader, xmppClientProvider);
+    this.avatarHttpClient = DoubleCheck.provider(CacheFactory.create(builder.appDiModule, readTimeoutInSeconds, connectTimeoutInSeconds, appContext));
+    this.avatarProvider = AvatarLoaderMembersInjector.create(avatarHttpClient, xmppClientProvider);
     this.jidAvatarFetcherMembersInjector = avatarProvider;
-    this.contactsAvatar = ContactSyncFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
-    this.loadJidBySeqUseCaseProvider = contactsAvatar;
-    this.avatarFetcher = ContactAvatarMembersInjector.create(avatarLoader, xmppClientProvider, contactsAvatar);
+    this.loadJidBySeqUseCase = ContactSyncFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
+    this.loadJidBySeqUseCaseProvider = loadJidBySeqUseCase;
+    this.avatarFetcher = ContactAvatarMembersInjector.create(avatarHttpClient, xmppClientProvider, loadJidBySeqUseCase);
     this.seqAvatarFetcherMembersInjector = avatarFetcher;
     // The VoIP singleton is wrapped in DoubleCheck, so the VoIP service injector always gets the
     // same client through this component.
@@ -5749,7 +5749,7 @@ public final class AppComponentImpl implements AppComponent {
       mapInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.MapInteractorFactory.create(loadMapDataUseCaseProvider,
           AppComponentImpl.this.identityRepositoryProvider, mapRepositoryProvider, AppComponentImpl.this.backgroundServiceProvider,
           AppComponentImpl.this.providerEntry, mapMarkerFormatterProvider, AppComponentImpl.this.preferencesProvider,
-          loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.contactsBinder,
+          loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.loadSeqByJidUseCaseProvider,
           loadPointsUseCaseProvider, AppComponentImpl.this.loadContactNameUseCase, AppComponentImpl.this.locationEntry,
           com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.xmppModel));
       mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapLayerControllerFactory.create(MembersInjectors.noOp(), mapInteractorProvider));
@@ -9737,7 +9737,7 @@ public final class AppComponentImpl implements AppComponent {
                   this.contactRepositoryProvider,
                   this.provideProvider,
                   contentProvider,
-                  contactsPresenter,
+                  contactsManager,
                   this.contactsRouterProvider,
                   this.voipRouterProvider,
                   this.chatControllerProvider,
@@ -10385,7 +10385,7 @@ public final class AppComponentImpl implements AppComponent {
    * is not.
    */
   private final class CallPreparationComponentImpl implements com.solvarel.voip.preparation.CallPreparationComponent {
-    private Provider<com.solvarel.contacts.cache.UpdateClientInfoUseCase> contactsCache;
+    private Provider<com.solvarel.contacts.cache.UpdateClientInfoUseCase> updateClientInfoUseCaseProvider;
     private Provider<com.solvarel.chat.details.usecases.CacheDraftMessageUseCase> cacheDraftMessageUseCase;
     private Provider<PreparationRouter> preparationRouter;
     private Provider<com.solvarel.voip.preparation.PreparationInteractor> preparationInteractor;
@@ -10399,12 +10399,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final CallPreparationComponentBuilder builder) {
-      this.contactsCache = com.solvarel.contacts.cache.ContactSearchFactory.create(providersService, clientInfoRepositoryProvider, xmppClient2, TimeProviderFactory.create(), userSession, xmppModel);
+      this.updateClientInfoUseCaseProvider = com.solvarel.contacts.cache.ContactSearchFactory.create(providersService, clientInfoRepositoryProvider, xmppClient2, TimeProviderFactory.create(), userSession, xmppModel);
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
       // The router is scoped. The interactor built in the next step and any later caller share
       // this one router.
       this.preparationRouter = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationRouterFactory.create(MembersInjectors.noOp(), context, navigatorHolder, cacheDraftMessageUseCase));
-      this.preparationInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationFactory.create(contactsCache, loadJidBySeqUseCaseProvider, contactsBinder, loadContactNameUseCase, clientInfoRepositoryProvider, preparationRouter, ComputationSchedulerFactory.create(), IoSchedulerFactory.create()));
+      this.preparationInteractor = dagger.internal.DoubleCheck.provider(com.solvarel.voip.preparation.PreparationFactory.create(updateClientInfoUseCaseProvider, loadJidBySeqUseCaseProvider, loadSeqByJidUseCaseProvider, loadContactNameUseCase, clientInfoRepositoryProvider, preparationRouter, ComputationSchedulerFactory.create(), IoSchedulerFactory.create()));
       // Unscoped: each inject() call creates a new presenter, but all of them share the single
       // preparationInteractor of this component.
       this.preparationPresenter = com.solvarel.voip.preparation.PreparationPresenterFactory.create(MembersInjectors.noOp(), preparationInteractor);
