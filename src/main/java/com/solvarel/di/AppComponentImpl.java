@@ -1785,7 +1785,7 @@ public final class AppComponentImpl implements AppComponent {
    * provideDiscoveryBaseUrlProvider.
    */
   private Provider<Retrofit> discoveryRetrofit;
-  private Provider<com.solvarel.common.android.AndroidResources> appConfig;
+  private Provider<com.solvarel.common.android.AndroidResources> androidResources;
   private Provider<com.solvarel.app.AppInfo> appInfo;
   /**
    * Despite its name, this field is typed as PushTokenProvider, and consumers receive only that
@@ -3218,7 +3218,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<Retrofit> discoveryRetrofitProvider;
 
-  private Provider<com.solvarel.common.android.AndroidResources> appConfigProvider;
+  private Provider<com.solvarel.common.android.AndroidResources> androidResourcesProvider;
 
   private Provider<com.solvarel.common.di.base.EntityFactory<?>> entityFactoryProvider;
 
@@ -3251,7 +3251,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<VoipManager> voipManager;
   private Provider<TokenManager> tokenManager;
   private Provider<ConsentsManager> consents;
-  private Provider<JidFactory> xmppModel;
+  private Provider<JidFactory> jidFactory;
 
     private Provider<AndroidUtils> androidUtils;
 
@@ -3280,9 +3280,9 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.encrypted.dao.JingleCredentialsDao> jingleCredentialsDao;
   private Provider<com.solvarel.chat.details.support.mvi.ChatInfoProvider> supportPresenterState;
 
-  private Provider<com.solvarel.common.data.DatabaseCache> commonDbDriver;
+  private Provider<com.solvarel.common.data.DatabaseCache> databaseCache;
   private Provider<AudioManager> audioManager;
-  private Provider<com.solvarel.xmpp.repositories.UserAccountRepository> xmppClient2;
+  private Provider<com.solvarel.xmpp.repositories.UserAccountRepository> userAccountRepository;
   private Provider<com.solvarel.xmpp.smack.StanzaListenerHolder> xmppConnection;
   private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppMessage>> xmppRoster;
   private Provider<com.solvarel.xmpp.XmppPresencesService> xmppMessenger;
@@ -3419,7 +3419,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.chat.details.support.usecases.cws.CwsSendMessageUseCase> chatMediaUseCase;
     private Provider<com.solvarel.xmpp.XmppService> xmppService;
     private Provider xmppServiceInteractor;
-    private Provider<com.solvarel.xmpp.interactors.ConnectionInitUseCase> userAccountRepository;
+    private Provider<com.solvarel.xmpp.interactors.ConnectionInitUseCase> connectionInitUseCase;
     private Provider userAccountInteractor;
     private Provider<com.solvarel.xmpp.interactors.SessionInteractor> sessionInteractor;
     private Provider sessionInitInteractor;
@@ -3445,15 +3445,15 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.instrumentations.ApplicationManager> applicationManagerInstrumentation;
     private Provider<Set<AsyncInstrumentation>> instrumentationSetGroup;
     private Provider<com.solvarel.common.instrumentation.AsyncCompositeInstrumentation> instrumentationBinderGroup;
-    private Provider<com.solrevik.button.ConnectionManager> buttonContext;
-    private Provider<com.solrevik.button.ForegroundTracker> buttonFactory;
+    private Provider<com.solrevik.button.ConnectionManager> connectionManager;
+    private Provider<com.solrevik.button.ForegroundTracker> foregroundTracker;
     private Provider<com.solvarel.analytics.core.AnalyticsService> analyticsConfig;
-    private Provider<com.solvarel.common.analytics.ApplicationPerformanceTracker> analyticsClient;
+    private Provider<com.solvarel.common.analytics.ApplicationPerformanceTracker> applicationPerformanceTracker;
     private dagger.MembersInjector<com.solvarel.veon.BaseApplication> veonApp;
-    private Provider<com.solvarel.home.data.RegisterForContactChangesUseCase> homeCore;
+    private Provider<com.solvarel.home.data.RegisterForContactChangesUseCase> registerForContactChangesUseCase;
     private Provider<com.solvarel.contacts.ContactsStore> contactsSource;
     private Provider contactsSourceEntry;
-    private Provider<com.solvarel.contacts.data.MsisdnNormalizerImpl> contactsAdapter;
+    private Provider<com.solvarel.contacts.data.MsisdnNormalizerImpl> msisdnNormalizer;
     private Provider contactsAdapterEntry;
     private Provider<com.solvarel.contacts.data.ContactsManager> contactsManager;
     private Provider<com.solvarel.home.HomeInteractor> homePresenter;
@@ -3467,9 +3467,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider friendsContactsEntry;
     private dagger.MembersInjector<com.solrevik.button.stories.friends.fragments.PreviewSendInviteFragment> friendsFragment;
     private Provider<retrofit2.Converter.Factory> apiGateway;
-    private Provider<retrofit2.Retrofit> authProvider;
+    private Provider<retrofit2.Retrofit> jacksonRetrofit;
     private Provider eventBus;
-    private Provider<com.solvarel.common.android.context.AppInfoProvider> androidCompat;
+    private Provider<com.solvarel.common.android.context.AppInfoProvider> appInfoProvider;
     private Provider providerFactory;
     private Provider providerEntry;
     private Provider<com.solvarel.location.UpdateUserLocationUseCaseImpl> locationManager;
@@ -3497,8 +3497,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<Set<com.solvarel.listeners.Listener>> fcmSet;
     private Provider<com.solvarel.listeners.ConfigSource> fcmConfig;
     private Provider<com.solvarel.listeners.Listener> fcmService;
-    private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseInstanceIDService> fcmHandler;
-    private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseMessagingService> fcmRegistrar;
+    private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseInstanceIDService> firebaseInstanceIdServiceMembersInjector;
+    private dagger.MembersInjector<com.solrevik.button.fcm.VeonFirebaseMessagingService> firebaseMessagingServiceMembersInjector;
     private Provider providersModule;
     private Provider providersEntry;
     private Provider providersSource;
@@ -3519,19 +3519,19 @@ public final class AppComponentImpl implements AppComponent {
     private dagger.MembersInjector<com.solvarel.utils.avatars.JidAvatarFetcher> avatarProvider;
     private Provider<com.solvarel.contacts.jidseq.LoadJidBySeqUseCase> loadJidBySeqUseCase;
     private dagger.MembersInjector<com.solvarel.utils.avatars.SeqAvatarFetcher> avatarFetcher;
-    private Provider<com.solvarel.voip.VoipRepository> rtcClient;
+    private Provider<com.solvarel.voip.VoipRepository> voipRepository;
     private dagger.MembersInjector<com.solvarel.voip.rtc.VoipService> rtcSession;
     private Provider xmppChatInteractor;
-    private Provider<com.solvarel.voip.cdr.FirebaseCallDetailsRecordUseCase> voipAdapter;
+    private Provider<com.solvarel.voip.cdr.FirebaseCallDetailsRecordUseCase> firebaseCallDetailsRecordUseCase;
     private Provider voipInteractor;
     private Provider<Set<FirebaseStanzaUseCase>> xmppInteractorSet2;
-    private Provider<com.solvarel.xmpp.interactors.ReceiveFirebaseStanzaUseCase> xmppInteractorFacade;
+    private Provider<com.solvarel.xmpp.interactors.ReceiveFirebaseStanzaUseCase> receiveFirebaseStanzaUseCase;
     private dagger.MembersInjector<com.solvarel.veon.FirebasePushRawStanzaReceiver> veonCoordinator;
     private Provider<com.solvarel.chat.push.ReceivedChatPushUseCase> pushRegistrar;
     private Provider<com.solvarel.chat.push.ReceivedChatPushUseCase> pushHandler;
     private dagger.MembersInjector<com.solvarel.chat.push.ChatPushReceiver> pushEntry;
-    private Provider<io.reactivex.Scheduler> paymentProvider;
-    private dagger.MembersInjector<com.solvarel.scheduler.SchedulerUser> paymentEntry;
+    private Provider<io.reactivex.Scheduler> paymentScheduler;
+    private dagger.MembersInjector<com.solvarel.scheduler.SchedulerUser> schedulerUserMembersInjector;
     private dagger.MembersInjector<com.solrevik.button.utils.BadgeManager> chatUtils;
     private Provider audioPartner;
     private Provider databaseStore;
@@ -3543,7 +3543,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solrevik.button.media.services.MediaScanner> mediaServices;
     private Provider<Object> mediaServiceRepository;
     private Provider<com.solvarel.repositories.MediaContentRepositoryImpl> contextRepository;
-    private Provider<com.solvarel.chat.details.chat.viewmodels.ToolbarViewModelConverterImpl> chatDetails;
+    private Provider<com.solvarel.chat.details.chat.viewmodels.ToolbarViewModelConverterImpl> toolbarViewModelConverterImpl;
     private Provider<com.solvarel.content.usecases.contents.LoadContentM4ByIdUseCase> officialAccountsFeedUseCase;
     private Provider<com.solvarel.content.usecases.contents.SaveContentM4UseCase> contentRepositoryUseCase;
     private Provider<com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCaseImpl> contentReaderUseCase;
@@ -3640,12 +3640,12 @@ public final class AppComponentImpl implements AppComponent {
     this.identityRepository = identityRepositoryProvider;
     this.identityApi = identityRepository;
     this.jidFactoryProvider = DoubleCheck.provider(SmackJidFactoryFactory.create());
-    this.xmppModel = jidFactoryProvider;
+    this.jidFactory = jidFactoryProvider;
     // chatRepositoryProvider needs the identity repository and jid factory assigned above.
     // userAccountRepositoryProvider is the same scoped instance seen through an unchecked cast.
     this.chatRepositoryProvider = DoubleCheck.provider(ContextIdentityFactory.create(contextProvider, identityRepositoryProvider, jidFactoryProvider, tokenRepositoryProvider));
     this.userAccountRepositoryProvider = DoubleCheck.provider((Provider) chatRepositoryProvider);
-    this.xmppClient2 = userAccountRepositoryProvider;
+    this.userAccountRepository = userAccountRepositoryProvider;
     this.presenceHandlerProvider = DoubleCheck.provider(PresenceHandlerFactory.create());
     this.presenceFilterProvider = DoubleCheck.provider(ProvideSmackItemFromPresenceFactory.create(builder.xmppClientModule, presenceHandlerProvider));
     this.messageHandlerProvider = DoubleCheck.provider(MessageHandlerFactory.create());
@@ -4734,7 +4734,7 @@ public final class AppComponentImpl implements AppComponent {
         this.reactivePrefs = DoubleCheck.provider(ReactivePrefsFactory.create(preferences));
         // reactivePrefs and pushTokenProvider have to be assigned before this line.
         this.clientMembersProvider =
-            DoubleCheck.provider(ClientMembersFactory.create(MembersInjectors.noOp(), providersService, pushTokenProvider, xmppClient2, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, xmppModel));
+            DoubleCheck.provider(ClientMembersFactory.create(MembersInjectors.noOp(), providersService, pushTokenProvider, userAccountRepository, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, jidFactory));
         this.xmppClientProvider = jingleCredentialsLoaderProvider;
         // Only the field type changes here; the object stays the same. Callers of either field
         // share whatever clientMembersProvider returns.
@@ -4743,7 +4743,7 @@ public final class AppComponentImpl implements AppComponent {
         // ServiceMembersFactory. Keep the two argument lists in step when one changes.
         this.refreshPushTokenUseCase =
             DoubleCheck.provider(ServiceMembersFactory
-                .create(MembersInjectors.noOp(), providersService, pushTokenProvider, xmppClient2, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, xmppModel));
+                .create(MembersInjectors.noOp(), providersService, pushTokenProvider, userAccountRepository, reactivePrefs, ComputationSchedulerFactory.create(), xmppClient, jidFactory));
         this.refreshPushTokenInitProvider = (Provider) refreshPushTokenUseCase;
         // Reads databaseKeyModule from the builder. Every message processor below takes
         // messageDao, so this line must stay ahead of them.
@@ -4751,24 +4751,24 @@ public final class AppComponentImpl implements AppComponent {
             .create(builder.databaseKeyModule, veonDatabase));
         // Unlike the processors that follow, this one has no MembersInjectors argument and takes
         // commonConfig instead.
-        this.chatProcessorProvider = DoubleCheck.provider(ChatProcessorFactory.create(chatMessageDao, xmppClient2, commonConfig));
+        this.chatProcessorProvider = DoubleCheck.provider(ChatProcessorFactory.create(chatMessageDao, userAccountRepository, commonConfig));
         this.markableMessageProcessorProvider = DoubleCheck.provider(MarkableMessageProcessorFactory
-            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, userAccountRepository));
         this.deliveredMessageProcessorProvider = DoubleCheck.provider(DeliveredMessageProcessorFactory
-            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, userAccountRepository));
         this.dispatchedMessageProcessorProvider = DoubleCheck.provider(DispatchedMessageProcessorFactory
-            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, userAccountRepository));
         this.displayedMessageProcessorProvider = DoubleCheck.provider(DisplayedMessageProcessorFactory
-            .create(MembersInjectors.noOp(), chatMessageDao, xmppClient2));
+            .create(MembersInjectors.noOp(), chatMessageDao, userAccountRepository));
         // This is the only processor that also takes chatDao. It has to come after messageDao,
         // like the others.
         this.conversationMessageProcessorProvider = DoubleCheck.provider(ConversationMessageProcessorFactory.create(chatDao,
-            chatMessageDao, xmppClient2, commonConfig));
+            chatMessageDao, userAccountRepository, commonConfig));
         this.conversationProcessor = conversationMessageProcessorProvider;
         // This is the only processor argument to the chain that is not passed through DoubleCheck.provider.
         this.prefsProcessor = PrefsProcessorFactory.create(preferences);
         this.xmppProcessorProvider =
-            DoubleCheck.provider(XmppProcessorFactory.create(providersService, xmppClient2, xmppClient));
+            DoubleCheck.provider(XmppProcessorFactory.create(providersService, userAccountRepository, xmppClient));
         // The eight processors are passed in the order of ProcessorChainFactory.create's
         // parameters, so each one must be assigned before this line.
         this.processorChainProvider = DoubleCheck.provider(ProcessorChainFactory.create(chatProcessorProvider, markableMessageProcessorProvider, deliveredMessageProcessorProvider, dispatchedMessageProcessorProvider, displayedMessageProcessorProvider, conversationMessageProcessorProvider, prefsProcessor, xmppProcessorProvider));
@@ -4793,7 +4793,7 @@ public final class AppComponentImpl implements AppComponent {
         this.contactsStore = DoubleCheck.provider(ScheduledStoreFactory.create(DoubleCheck.provider(com.solvarel.db.JidSeqDaoFactory.create(builder.contactsDatabaseModule, veonDatabase)), ComputationSchedulerFactory.create()));
         // The end of the chain veonDatabase, contactsDao2Provider, contactsStore, then this
         // roster. Each step needs the one before it.
-        this.receiveJidToSeqDiscoveryMessageUseCase = ContactRosterFactory.create(contactsStore, xmppModel);
+        this.receiveJidToSeqDiscoveryMessageUseCase = ContactRosterFactory.create(contactsStore, jidFactory);
         this.contactRosterProvider = DoubleCheck.provider(receiveJidToSeqDiscoveryMessageUseCase);
         this.contextGatewayProvider = ContextGatewayFactory.create(context);
         this.providerHelperProvider = (Provider) contextGatewayProvider;
@@ -4823,7 +4823,7 @@ public final class AppComponentImpl implements AppComponent {
     // The noOp members injector means the created object gets no field injection beyond its
     // constructor arguments. There is no DoubleCheck here, so any caching is up to the factory
     // itself.
-    this.xmppServiceFactory = ManagedXmppFactory.create(MembersInjectors.noOp(), xmppClient2, accountRepository, chatDao, xmppInteractorSet, xmppSubscriptionQueue, userSession, prefsStore, xmppModel, ComputationSchedulerFactory.create());
+    this.xmppServiceFactory = ManagedXmppFactory.create(MembersInjectors.noOp(), userAccountRepository, accountRepository, chatDao, xmppInteractorSet, xmppSubscriptionQueue, userSession, prefsStore, jidFactory, ComputationSchedulerFactory.create());
     // This is the same provider, exposed as XmppExecuteOnInitUseCase for the init interactor set.
     // The cast is unchecked: the built object must implement that interface, or consumers of the
     // set fail with ClassCastException.
@@ -4831,13 +4831,13 @@ public final class AppComponentImpl implements AppComponent {
     // Call history DAO from databaseCacheModule over veonDatabase, one instance per component.
     this.callHistoryDao = DoubleCheck.provider(ItemDaoFactory.create(builder.databaseCacheModule, veonDatabase));
     this.callHistoryRepository = CallHistoryFactory.create(callHistoryDao, ComputationSchedulerFactory.create());
-    this.loadSeqByJidUseCaseProvider = ContactPresenceFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
+    this.loadSeqByJidUseCaseProvider = ContactPresenceFactory.create(contactsStore, accountRepository, userAccountRepository, userSession, jidFactory);
     // Scoped. repositoryProvider aliases this same DoubleCheck, so the call session,
     // RepositoryBundleFactory and ChatUseCaseFactory all share one PrefsDatabaseRepository.
     this.repositoryFactory = DoubleCheck.provider(PrefsDatabaseRepositoryFactory.repositoryFactory(sqliteDatabase, prefsStore, ComputationSchedulerFactory.create()));
     this.repositoryProvider = (Provider) repositoryFactory;
     // Unscoped. callSessionInteractor republishes it as an init interactor.
-    this.callSession = CallSessionFactory.create(appContext, jingleSessionHolderProvider, callHistoryRepository, xmppClient2, xmppModel, userSession, identityApi, loadSeqByJidUseCaseProvider, repositoryProvider, accountRepository);
+    this.callSession = CallSessionFactory.create(appContext, jingleSessionHolderProvider, callHistoryRepository, userAccountRepository, jidFactory, userSession, identityApi, loadSeqByJidUseCaseProvider, repositoryProvider, accountRepository);
     this.callSessionInteractor = (Provider) callSession;
     // chatKeyDao comes from databaseKeyModule, while chatMessageDao is assigned elsewhere; the
     // user repository receives both.
@@ -4847,17 +4847,17 @@ public final class AppComponentImpl implements AppComponent {
     this.localRepository = DoubleCheck.provider(com.solvarel.repositories.factories.RepositoryFactory.create(parserProviderProvider));
     this.entityRepository = DoubleCheck.provider(EntityFactory.create(localRepository));
     this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(chatMessageDao, chatKeyDao, chatDao, entityRepository, localRepository, parserProviderProvider));
-    this.chatMediaUseCase = ChatMediaUseCaseFactory.newFactory(accountRepository, preferenceStore, xmppModel);
+    this.chatMediaUseCase = ChatMediaUseCaseFactory.newFactory(accountRepository, preferenceStore, jidFactory);
     // xmppService is unscoped; each get() of the init set asks this factory again.
     this.xmppService = XmppServiceFactory.create(accountRepository, userRepository, chatMediaUseCase);
     this.xmppServiceInteractor = (Provider) xmppService;
     this.providersCache = connectionInstanceProviderProvider;
-    this.userAccountRepository = UserAccountRepositoryFactory.create(userStateRepository, xmppClient2, providersCache);
-    this.userAccountInteractor = (Provider) userAccountRepository;
+    this.connectionInitUseCase = UserAccountRepositoryFactory.create(userStateRepository, userAccountRepository, providersCache);
+    this.userAccountInteractor = (Provider) connectionInitUseCase;
     // The session, service-scheduler and account-session interactors are scoped.
     // fetchHistoryInteractor, callSessionInteractor, xmppServiceInteractor and
     // userAccountInteractor are plain factories.
-    this.sessionInteractor = DoubleCheck.provider(SessionInteractorFactory.create(providersService, xmppClient2, userStateRepository, backgroundServiceProvider, ComputationSchedulerFactory.create()));
+    this.sessionInteractor = DoubleCheck.provider(SessionInteractorFactory.create(providersService, userAccountRepository, userStateRepository, backgroundServiceProvider, ComputationSchedulerFactory.create()));
     this.sessionInitInteractor = (Provider) sessionInteractor;
     this.serviceScheduler = DoubleCheck.provider(ServiceSchedulerFactory.create(providersService, backgroundServiceProvider, ComputationSchedulerFactory.create()));
     this.serviceSchedulerInteractor = (Provider) serviceScheduler;
@@ -4952,32 +4952,32 @@ public final class AppComponentImpl implements AppComponent {
     this.instrumentationBinderGroup = DoubleCheck.provider(InstrumentationManagerFactory.create(instrumentationSetGroup, ComputationSchedulerFactory.create()));
     // The foreground tracker is built from the scoped connection manager. Both are also handed to
     // the application injector, so the same two instances are used there.
-    this.buttonContext = DoubleCheck.provider(ConnectionManagerFactory.create(appContext));
-    this.buttonFactory = DoubleCheck.provider(ForegroundTrackerFactory.create(buttonContext));
-    // analyticsConfig is unscoped, but analyticsClient wraps its result once.
+    this.connectionManager = DoubleCheck.provider(ConnectionManagerFactory.create(appContext));
+    this.foregroundTracker = DoubleCheck.provider(ForegroundTrackerFactory.create(connectionManager));
+    // analyticsConfig is unscoped, but applicationPerformanceTracker wraps its result once.
     // ButtonMembersInjector in initFeatures reuses that client.
     this.analyticsConfig = AnalyticsServiceFactory.create(builder.appConfigModule);
     this.analyticsServiceProvider = analyticsConfig;
     this.analytics = analyticsConfig;
-    this.analyticsClient = DoubleCheck.provider(AnalyticsSenderFactory.create(analyticsConfig));
+    this.applicationPerformanceTracker = DoubleCheck.provider(AnalyticsSenderFactory.create(analyticsConfig));
     // Members injector for the application. It receives the synchronous instrumentation hub and
     // the async manager, both scoped, so repeated injection gets the same objects.
-    this.veonApp = BaseApplicationMembersInjector.create(instrumentationRegistryEntry, instrumentationBinderGroup, buttonFactory, buttonContext, analyticsClient);
+    this.veonApp = BaseApplicationMembersInjector.create(instrumentationRegistryEntry, instrumentationBinderGroup, foregroundTracker, connectionManager, applicationPerformanceTracker);
     this.baseApplicationMembersInjector = veonApp;
-    // appConfig is unscoped and feeds the home data source, the contacts sync manager and
+    // androidResources is unscoped and feeds the home data source, the contacts sync manager and
     // ButtonMembersInjector.
-    this.appConfig = AndroidHelperFactory.create(builder.appModule, appContext);
-    this.appConfigProvider = appConfig;
-    this.homeCore = HomeDataSourceFactory.create(appConfig, appContext, prefsStore);
+    this.androidResources = AndroidHelperFactory.create(builder.appModule, appContext);
+    this.androidResourcesProvider = androidResources;
+    this.registerForContactChangesUseCase = HomeDataSourceFactory.create(androidResources, appContext, prefsStore);
     this.contactsSource = ContactsStoreFactory.create(appContext);
     this.contactsSourceEntry = (Provider) contactsSource;
-    this.contactsAdapter = com.solvarel.contacts.data.ContextIdentityFactory.create(appContext, identityRepository);
-    this.contactsAdapterEntry = (Provider) contactsAdapter;
+    this.msisdnNormalizer = com.solvarel.contacts.data.ContextIdentityFactory.create(appContext, identityRepository);
+    this.contactsAdapterEntry = (Provider) msisdnNormalizer;
     // The two raw-cast entries expose the contacts store and identity factories under the types
     // SyncManagerFactory expects. Like the factories, they stay unscoped.
-    this.contactsManager = SyncManagerFactory.create(contactsDao, contactsSourceEntry, xmppClient2, accountRepository, contactsAdapterEntry, appConfig, TimeProviderFactory.create(), userSession, xmppModel);
+    this.contactsManager = SyncManagerFactory.create(contactsDao, contactsSourceEntry, userAccountRepository, accountRepository, contactsAdapterEntry, androidResources, TimeProviderFactory.create(), userSession, jidFactory);
     this.contactsManagerProvider = contactsManager;
-    this.homePresenter = HomePresenterFactory.create(homeCore, contactsManager, ComputationSchedulerFactory.create(), backgroundServiceProvider, TimeProviderFactory.create());
+    this.homePresenter = HomePresenterFactory.create(registerForContactChangesUseCase, contactsManager, ComputationSchedulerFactory.create(), backgroundServiceProvider, TimeProviderFactory.create());
     // noOp members injector: the view model injector adds nothing beyond its constructor
     // arguments.
     this.homeFragmentFactory = HomeViewModelInjectorFactory.create(MembersInjectors.noOp(), homePresenter);
@@ -4998,17 +4998,17 @@ public final class AppComponentImpl implements AppComponent {
     this.friendsFragment = PreviewSendInviteFragment_MembersInjector.create(friendsContactsEntry);
     this.previewSendInviteFragmentMembersInjector = friendsFragment;
     // The converter factory and the Retrofit provider are built once from cacheModule. Retrofit
-    // receives both the RxJava 1 and the RxJava 2 call adapter factories. authProvider is shared
+    // receives both the RxJava 1 and the RxJava 2 call adapter factories. jacksonRetrofit is shared
     // by the events dependency provider and by ConsentsApiFactory in initFeatures.
     this.apiGateway = DoubleCheck.provider(ConverterFactoryProvider.create(builder.cacheModule));
-    this.authProvider = DoubleCheck.provider(RetrofitProvider.create(builder.cacheModule, apiUrlProvider, apiGateway, rxJava2CallAdapterFactory, rxJavaCallAdapterFactory, httpClient));
-    this.eventBus = DoubleCheck.provider(EventsModule_ProvideEventsApiFactory.create(builder.eventsModule, authProvider));
-    this.androidCompat = DoubleCheck.provider(ContextHelperFactory.create(appContext));
-    this.appInfoProviderProvider = androidCompat;
+    this.jacksonRetrofit = DoubleCheck.provider(RetrofitProvider.create(builder.cacheModule, apiUrlProvider, apiGateway, rxJava2CallAdapterFactory, rxJavaCallAdapterFactory, httpClient));
+    this.eventBus = DoubleCheck.provider(EventsModule_ProvideEventsApiFactory.create(builder.eventsModule, jacksonRetrofit));
+    this.appInfoProvider = DoubleCheck.provider(ContextHelperFactory.create(appContext));
+    this.appInfoProviderProvider = appInfoProvider;
     // providerEntry aliases this scoped service, and UserLocationUseCaseFactory receives it.
     this.providerFactory = DoubleCheck.provider(ContextSchedulerServiceFactory.serviceFactory(appContext, ComputationSchedulerFactory.create()));
     this.providerEntry = (Provider) providerFactory;
-    this.locationManager = UserLocationUseCaseFactory.create(reactivePrefs, eventBus, androidCompat, providerEntry);
+    this.locationManager = UserLocationUseCaseFactory.create(reactivePrefs, eventBus, appInfoProvider, providerEntry);
   }
 
   // Wires the content use cases, member-get-member and payment providers.
@@ -5109,7 +5109,7 @@ public final class AppComponentImpl implements AppComponent {
     emailValidatorProvider = DoubleCheck.provider(com.solvarel.payment.email.EmailBuilderFactory.factory());
     // Payment options and the payment API both come from paymentRetrofitProvider via
     // builder.paymentModule.
-    paymentOptionsApiProvider = com.solvarel.payment.PaymentOptionsApiFactory.create(builder.paymentProvidesModule, authProvider);
+    paymentOptionsApiProvider = com.solvarel.payment.PaymentOptionsApiFactory.create(builder.paymentProvidesModule, jacksonRetrofit);
     paymentOptionsRepositoryProvider = DoubleCheck.provider(com.solvarel.payment.option.PaymentOptionRepositoryFactory.create(
         paymentOptionsApiProvider, com.solvarel.di.IoSchedulerFactory.create()));
     fetchChannelsUseCaseProvider = DoubleCheck.provider(com.solvarel.content.usecases.channels.FetchChannelsUseCase_Factory.create(
@@ -5138,7 +5138,7 @@ public final class AppComponentImpl implements AppComponent {
     expiryDateValidatorProvider = DoubleCheck.provider(com.solvarel.payment.CreditCardFactory.create(builder.paymentProvidesModule));
     cardNumberFormatterProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.formatting.CardNumberFormatter_Factory.create());
     expiryDateFormatterProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.expiry.ExpiryFactory.create());
-    paymentApiProvider = com.solvarel.payment.PaymentApiFactory.create(builder.paymentProvidesModule, authProvider);
+    paymentApiProvider = com.solvarel.payment.PaymentApiFactory.create(builder.paymentProvidesModule, jacksonRetrofit);
     resourceProvider = DoubleCheck.provider((Provider) com.solvarel.providers.ResourceProviderImpl_Factory.create(contextProvider));
     // The error mapper takes the general resourceProvider, not contentResourceProvider.
     paymentErrorMapperProvider = com.solvarel.payment.model.PaymentErrorMapper_Factory.create(resourceProvider);
@@ -5164,8 +5164,8 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Must run after initServices. It reads fields that method assigns, such as locationManager,
-   * conversationInteractor, apiRepositoryEntry, contentRepositoryEntry, authProvider,
-   * analyticsClient and appConfig. Run first, those reads see null, and the factories built here
+   * conversationInteractor, apiRepositoryEntry, contentRepositoryEntry, jacksonRetrofit,
+   * applicationPerformanceTracker and androidResources. Run first, those reads see null, and the factories built here
    * keep it.
    */
   @SuppressWarnings("unchecked")
@@ -5185,7 +5185,7 @@ public final class AppComponentImpl implements AppComponent {
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
     this.contentfulSync = DoubleCheck.provider((Provider) ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
-    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, (Provider) contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, appConfig, analyticsClient);
+    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, (Provider) contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, androidResources, applicationPerformanceTracker);
     this.buttonMembersInjector = buttonPresenter;
     this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(userStateRepository);
     this.confirmLogoutActivityMembersInjector = authorizationPresenter;
@@ -5203,8 +5203,8 @@ public final class AppComponentImpl implements AppComponent {
     // The FCM service is scoped over the listener set and handed to the instance ID service
     // injector.
     this.fcmService = DoubleCheck.provider(com.solvarel.di.ConfigFactory.create(builder.sessionModule, fcmConfig));
-    this.fcmHandler = VeonFirebaseInstanceIdServiceInjector.create(fcmService);
-    this.fcmRegistrar = VeonFirebaseMessagingServiceInjector.create(userStateRepository, prefsStore);
+    this.firebaseInstanceIdServiceMembersInjector = VeonFirebaseInstanceIdServiceInjector.create(fcmService);
+    this.firebaseMessagingServiceMembersInjector = VeonFirebaseMessagingServiceInjector.create(userStateRepository, prefsStore);
     this.providersModule = DoubleCheck.provider(ContextProviderFactory.create(appContext));
     this.providersEntry = (Provider) providersModule;
     this.providersSource = DoubleCheck.provider(StatelessTimeServiceFactory.serviceFactory());
@@ -5229,7 +5229,7 @@ public final class AppComponentImpl implements AppComponent {
     this.uploaderFactory = DoubleCheck.provider(UploadStoreFactory.factory());
     this.uploadRepositoryHolderProvider = (Provider) uploaderFactory;
     this.uploaderTask = UploadSessionFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory);
-    this.uploaderJob = UploadCoordinatorFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory, xmppClient2);
+    this.uploaderJob = UploadCoordinatorFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory, userAccountRepository);
     this.uploaderManager = UploadServiceMembersInjector.create(uploaderTask, uploaderJob);
     this.uploadServiceMembersInjector = uploaderManager;
     // One avatar cache built from appDiModule with the read and connect timeouts. Both
@@ -5237,31 +5237,31 @@ public final class AppComponentImpl implements AppComponent {
     this.avatarHttpClient = DoubleCheck.provider(CacheFactory.create(builder.appDiModule, readTimeoutInSeconds, connectTimeoutInSeconds, appContext));
     this.avatarProvider = AvatarLoaderMembersInjector.create(avatarHttpClient, xmppClientProvider);
     this.jidAvatarFetcherMembersInjector = avatarProvider;
-    this.loadJidBySeqUseCase = ContactSyncFactory.create(contactsStore, accountRepository, xmppClient2, userSession, xmppModel);
+    this.loadJidBySeqUseCase = ContactSyncFactory.create(contactsStore, accountRepository, userAccountRepository, userSession, jidFactory);
     this.loadJidBySeqUseCaseProvider = loadJidBySeqUseCase;
     this.avatarFetcher = ContactAvatarMembersInjector.create(avatarHttpClient, xmppClientProvider, loadJidBySeqUseCase);
     this.seqAvatarFetcherMembersInjector = avatarFetcher;
     // The VoIP singleton is wrapped in DoubleCheck, so the VoIP service injector always gets the
     // same client through this component.
-    this.rtcClient = DoubleCheck.provider(VoipSingletonFactory.getInstance());
-    this.rtcSession = VoipServiceMembersInjector.create(xmppModel, loadContactNameUseCase, rtcClient);
+    this.voipRepository = DoubleCheck.provider(VoipSingletonFactory.getInstance());
+    this.rtcSession = VoipServiceMembersInjector.create(jidFactory, loadContactNameUseCase, voipRepository);
     this.voipServiceMembersInjector = rtcSession;
     // Republishes the unscoped ConversationInteractor provider from initServices under the
     // FirebaseStanzaUseCase type.
     this.xmppChatInteractor = (Provider) conversationInteractor;
-    this.voipAdapter = MissedCallNotifierFactory.create(missedCallNotifierProvider);
-    this.voipInteractor = (Provider) voipAdapter;
+    this.firebaseCallDetailsRecordUseCase = MissedCallNotifierFactory.create(missedCallNotifierProvider);
+    this.voipInteractor = (Provider) firebaseCallDetailsRecordUseCase;
     // Two individual providers: the chat interactor and the missed call notifier.
     this.xmppInteractorSet2 = SetFactory.<FirebaseStanzaUseCase>builder(2, 0).addProvider(xmppChatInteractor).addProvider(voipInteractor).build();
-    this.xmppInteractorFacade = StanzaUseCaseSetFactory.create(xmppInteractorSet2);
-    this.veonCoordinator = FirebasePushReceiverMembersInjector.create(backgroundServiceProvider, jingleIqRequestUseCaseProvider, xmppInteractorFacade);
+    this.receiveFirebaseStanzaUseCase = StanzaUseCaseSetFactory.create(xmppInteractorSet2);
+    this.veonCoordinator = FirebasePushReceiverMembersInjector.create(backgroundServiceProvider, jingleIqRequestUseCaseProvider, receiveFirebaseStanzaUseCase);
     this.pushRegistrar = PushNotifierFactory.create(applicationServiceProvider, appContext);
     // Scoped, so every chat push receiver injected by this component shares one PushNotifier.
     this.pushHandler = DoubleCheck.provider(pushRegistrar);
     this.pushEntry = ChatPushReceiverMembersInjector.create(pushHandler);
     this.chatPushReceiverMembersInjector = pushEntry;
-    this.paymentProvider = SchedulerFactory.create(builder.paymentProvidesModule, ComputationSchedulerFactory.create());
-    this.paymentEntry = SchedulerMembersInjector.create(paymentProvider);
+    this.paymentScheduler = SchedulerFactory.create(builder.paymentProvidesModule, ComputationSchedulerFactory.create());
+    this.schedulerUserMembersInjector = SchedulerMembersInjector.create(paymentScheduler);
     this.chatUtils = BadgeManagerMembersInjector.create(apiRepositoryEntry, chatDao);
     this.badgeManagerMembersInjector = chatUtils;
     this.audioPartner = AudioPartnerFactory.create(builder.audioModule, appContext);
@@ -5286,8 +5286,8 @@ public final class AppComponentImpl implements AppComponent {
     this.mediaServices = DoubleCheck.provider(MediaScannerFactory.create(appContext));
     this.mediaServiceRepository = DoubleCheck.provider((Provider) MediaServiceRepositoryFactory.create(appContext, prefsStore, mediaServices));
     this.contextRepository = DoubleCheck.provider(ContextRepositoryFactory.create(appContext));
-    this.chatDetails = DoubleCheck.provider(ToolbarConverterFactory.create(appContext, prefsStore));
-    this.toolbarViewModelConverterProvider = chatDetails;
+    this.toolbarViewModelConverterImpl = DoubleCheck.provider(ToolbarConverterFactory.create(appContext, prefsStore));
+    this.toolbarViewModelConverterProvider = toolbarViewModelConverterImpl;
     this.officialAccountsFeedUseCase = DoubleCheck.provider(OfficialAccountsFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepository, buildProvider));
     this.contentRepositoryUseCase = DoubleCheck.provider(ContentRepositoryUseCaseFactory.create(contentRepositoryEntry));
     this.contentReaderUseCase = DoubleCheck.provider(ContentReaderUseCaseFactory.create(officialAccountsFeedUseCase, contentRepositoryUseCase));
@@ -5300,14 +5300,14 @@ public final class AppComponentImpl implements AppComponent {
     this.contactRepositoryImpl = contextPrefsRepository;
     this.homeChatProvider = BackendReadyCheckerFactory.create(appContext, ComputationSchedulerFactory.create());
     this.homeChatEntry = DoubleCheck.provider((Provider) homeChatProvider);
-    this.commonDbDriver = DoubleCheck.provider(DatabaseCacheFactory.create(appContext, sqliteDatabase));
-    this.messageInteractor = DoubleCheck.provider(MessageInteractorFactory.create(accountRepository, xmppClient2, chatDao, userSession, xmppModel));
+    this.databaseCache = DoubleCheck.provider(DatabaseCacheFactory.create(appContext, sqliteDatabase));
+    this.messageInteractor = DoubleCheck.provider(MessageInteractorFactory.create(accountRepository, userAccountRepository, chatDao, userSession, jidFactory));
     this.messageStore = DoubleCheck.provider(MessageStoreFactory.create(prefsStore));
     this.supportMessages = DoubleCheck.provider(MessageFactory.create(messageStore));
     this.messagesTransformerProvider = supportMessages;
     this.dbInteractor = DoubleCheck.provider(DbInteractorFactory.create(chatDao));
     // The consents API reuses the scoped Retrofit provider built in initServices.
-    this.consentsBase = DoubleCheck.provider(ConsentsApiFactory.create(authProvider));
+    this.consentsBase = DoubleCheck.provider(ConsentsApiFactory.create(jacksonRetrofit));
     this.consentsKeyProvider = ConsentsKeyProviderFactory.create(appContext);
     this.consentsProviderEntry = DoubleCheck.provider(consentsKeyProvider);
     // consentDao comes from encryptedModule over encryptedDatabase, not from veonDatabase like the
@@ -5381,7 +5381,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public com.solvarel.voip.VoipRepository rtcClient() {
-    return rtcClient.get();
+    return voipRepository.get();
   }
 
   @Override
@@ -5435,12 +5435,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(VeonFirebaseInstanceIDService service) {
-    fcmHandler.injectMembers(service);
+    firebaseInstanceIdServiceMembersInjector.injectMembers(service);
   }
 
   @Override
   public void inject(VeonFirebaseMessagingService service) {
-    fcmRegistrar.injectMembers(service);
+    firebaseMessagingServiceMembersInjector.injectMembers(service);
   }
 
   @Override
@@ -5485,7 +5485,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(com.solvarel.scheduler.SchedulerUser scheduler) {
-    paymentEntry.injectMembers(scheduler);
+    schedulerUserMembersInjector.injectMembers(scheduler);
   }
 
   @Override
@@ -5751,7 +5751,7 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.providerEntry, mapMarkerFormatterProvider, AppComponentImpl.this.preferencesProvider,
           loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.loadSeqByJidUseCaseProvider,
           loadPointsUseCaseProvider, AppComponentImpl.this.loadContactNameUseCase, AppComponentImpl.this.locationEntry,
-          com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.xmppModel));
+          com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.jidFactory));
       mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapLayerControllerFactory.create(MembersInjectors.noOp(), mapInteractorProvider));
       mapStyleLoaderImplProvider = com.solvarel.home.map.marker.IconCreatorFactory.newInstance(AppComponentImpl.this.contextProvider);
       mapStyleLoaderProvider = DoubleCheck.provider((Provider) mapStyleLoaderImplProvider);
@@ -5967,7 +5967,7 @@ public final class AppComponentImpl implements AppComponent {
                     AppComponentImpl.this.analyticsServiceProvider, AppComponentImpl.this.identityRepositoryProvider,
                     AppComponentImpl.this.userAccountRepositoryProvider, AppComponentImpl.this.providersProvider,
                     AppComponentImpl.this.repositoryProvider);
-      this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.xmppClient2, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
+      this.aboutInjector = com.solvarel.about.AboutMembersInjector.create(AppComponentImpl.this.analytics, AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.userAccountRepository, AppComponentImpl.this.providersProvider, AppComponentImpl.this.repositoryProvider);
         }
 
         @Override
@@ -7478,7 +7478,7 @@ public final class AppComponentImpl implements AppComponent {
             // com.solvarel.di.ComputationSchedulerFactory.create() is called separately for each factory that needs
             // schedulers.
             voipInteractorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(
-                    AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.rtcClient,
+                    AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.voipRepository,
                     com.solvarel.di.ComputationSchedulerFactory.create()));
             // The no-op members injector means the presenter gets only its constructor arguments
             // and no field injection.
@@ -7490,15 +7490,15 @@ public final class AppComponentImpl implements AppComponent {
             ongoingCallServiceMembersInjector =
                     com.solvarel.voip.OngoingCallServiceMembersInjector.create(voipPresenterProvider);
       // Memoized so the presenter below always sees the same interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.rtcClient, com.solvarel.di.ComputationSchedulerFactory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.voipRepository, com.solvarel.di.ComputationSchedulerFactory.create()));
       // noOp means the presenter gets no field injection; it is built from its constructor
       // arguments only.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), this.interactorProvider));
-      this.voipActivityInjector = com.solvarel.voip.VoipActivityMembersInjector.create(this.presenterProvider, AppComponentImpl.this.xmppModel, AppComponentImpl.this.audioManager, AppComponentImpl.this.preferences);
+      this.voipActivityInjector = com.solvarel.voip.VoipActivityMembersInjector.create(this.presenterProvider, AppComponentImpl.this.jidFactory, AppComponentImpl.this.audioManager, AppComponentImpl.this.preferences);
       this.ongoingCallServiceInjector = com.solvarel.voip.OngoingCallServiceMembersInjector.create(this.presenterProvider);
       // One CallSession per component. Building a second VoipComponentImpl yields a separate
       // session.
-      this.callSession = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(voipCallControllerProvider, rtcClient, ComputationSchedulerFactory.create()));
+      this.callSession = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallSessionFactory2.create(voipCallControllerProvider, voipRepository, ComputationSchedulerFactory.create()));
       // Scoped on top of the scoped session. Every consumer injected from this component drives
       // the same call.
       this.callControllerProvider = dagger.internal.DoubleCheck.provider(com.solvarel.voip.CallControllerFactory2.create(MembersInjectors.noOp(), callSession));
@@ -7821,7 +7821,7 @@ public final class AppComponentImpl implements AppComponent {
       this.uploaderProvider = (Provider) this.uploaderImplProvider;
       // The analytics factory made here is separate from the one passed to the view below. Nothing
       // in this wiring makes them one instance.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfilePresenterFactory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.xmppClient2, AppComponentImpl.this.xmppModel, this.routerProvider, com.solvarel.myprofile.MyProfileAnalyticsFactory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.ComputationSchedulerFactory.create()));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfilePresenterFactory.create(AppComponentImpl.this.identityApi, AppComponentImpl.this.userAccountRepository, AppComponentImpl.this.jidFactory, this.routerProvider, com.solvarel.myprofile.MyProfileAnalyticsFactory.create(), this.uploaderProvider, AppComponentImpl.this.uploader, AppComponentImpl.this.preferences, com.solvarel.di.ComputationSchedulerFactory.create()));
       this.presenterProvider = DoubleCheck.provider(com.solvarel.myprofile.MyProfileMembersFactory.create(MembersInjectors.noOp(), this.interactorProvider));
       this.myProfileInjector = com.solvarel.myprofile.MyProfileFragmentMembersInjector.create(this.presenterProvider, AppComponentImpl.this.navigatorHolder, com.solvarel.myprofile.MyProfileAnalyticsFactory.create());
     }
@@ -7856,7 +7856,7 @@ public final class AppComponentImpl implements AppComponent {
       // One instance per component, shared by the transformer and the search presenter.
       this.selectConversationRepository = DoubleCheck.provider((Provider) com.solvarel.sharing.common.CommonListFactory.create());
       // Unscoped: each get() builds a new DataManager.
-      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.commonDbDriver);
+      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.databaseCache);
       this.searchTransformer = com.solvarel.sharing.search.SearchFactory.create(AppComponentImpl.this.userRepositoryProvider, this.selectConversationRepository, AppComponentImpl.this.databaseStore, AppComponentImpl.this.repositoryProvider, this.dataManagerProvider);
       this.searchPresenterProvider = DoubleCheck.provider(com.solvarel.sharing.search.SearchPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.selectConversationRepository, this.searchTransformer));
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
@@ -7951,7 +7951,7 @@ public final class AppComponentImpl implements AppComponent {
       this.exportUseCase = com.solvarel.sharing.multisharing.usecase.DeleteUseCaseFactory.create(AppComponentImpl.this.userStateRepository);
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
-      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.commonDbDriver);
+      this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.databaseCache);
       this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.userRepositoryProvider, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.databaseStore, this.dataManagerProvider, (Provider) this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
@@ -8239,7 +8239,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private void initialize(final LaunchBuilder builder) {
       this.launchRouter = LaunchComponentFactory.create(MembersInjectors.<LaunchRouter>noOp(), navigatorHolder, context);
-      this.launchActivityInjector = LaunchActivityMembersInjector.create(analyticsClient, navigatorHolder, launchRouter);
+      this.launchActivityInjector = LaunchActivityMembersInjector.create(applicationPerformanceTracker, navigatorHolder, launchRouter);
       this.launchProvider = ProvidersPrefsFactory.createFactory(preferences);
       this.launchProviderFactory = ProvidersPrefsStoreFactory.createFactory(preferences);
       // Splash receives the same launchProvider and launchProviderFactory instances that
@@ -8544,13 +8544,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final VoipComponentBuilder builder) {
-      // The call session is built from the outer voipManager and rtcClient providers. It must
+      // The call session is built from the outer voipManager and voipRepository providers. It must
       // exist before the call manager, which depends on it.
       this.callSessionProvider
           = DoubleCheck.provider
               (CallSessionFactory2.create(
                   AppComponentImpl.this.voipCallControllerProvider,
-                  AppComponentImpl.this.rtcClient,
+                  AppComponentImpl.this.voipRepository,
                   ComputationSchedulerFactory.create()));
       // Both injectors below take this one provider object, so the activity and the service get
       // their presenter through the same source.
@@ -8562,7 +8562,7 @@ public final class AppComponentImpl implements AppComponent {
       this.voipActivityMembersInjector =
           VoipActivityMembersInjector.create(
               this.callManagerProvider,
-              AppComponentImpl.this.xmppModel,
+              AppComponentImpl.this.jidFactory,
               AppComponentImpl.this.audioManager,
               AppComponentImpl.this.preferences);
       this.ongoingCallServiceMembersInjector =
@@ -8572,7 +8572,7 @@ public final class AppComponentImpl implements AppComponent {
             // first because callManagerProvider captures it on the next statement; moving it down
             // would hand the factory a null.
             this.voipManager =
-                    DoubleCheck.provider(CallSessionFactory2.create(AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.rtcClient, ComputationSchedulerFactory.create()));
+                    DoubleCheck.provider(CallSessionFactory2.create(AppComponentImpl.this.voipCallControllerProvider, AppComponentImpl.this.voipRepository, ComputationSchedulerFactory.create()));
     }
 
     @Override
@@ -8947,7 +8947,7 @@ public final class AppComponentImpl implements AppComponent {
             this.editUseCaseProvider =
                     ProfileEditPresenterFactory.create(
                             AppComponentImpl.this.identityApi,
-                            AppComponentImpl.this.xmppClient2,
+                            AppComponentImpl.this.userAccountRepository,
                             NameValidatorFactory.gatewayFactory(),
                             SharedInstanceFactory.getInstance(),
                             AppComponentImpl.this.updateUserUseCase,
@@ -9496,7 +9496,7 @@ public final class AppComponentImpl implements AppComponent {
       this.cwsCacheDraftProvider =
           GetChatSettingsUseCaseFactory.newFactory(userRepository);
       this.cwsSendMultimediaProvider
-          = ChatNotificationsUseCaseFactory.newFactory(userRepository, chatRepository, xmppClient2, xmppClient);
+          = ChatNotificationsUseCaseFactory.newFactory(userRepository, chatRepository, userAccountRepository, xmppClient);
       // Shared by the input interactor and the messages interactor, so both receive their value
       // through the same provider object. It must be assigned before either of them.
       this.sendTimeoutTriggerProvider = DoubleCheck.provider(
@@ -9537,7 +9537,7 @@ public final class AppComponentImpl implements AppComponent {
           = ChatMessagesUseCaseFactory.newFactory(
               userRepository,
               chatRepository,
-              xmppClient2,
+              userAccountRepository,
               xmppClient);
       this.markAllAsReadProvider
           = ChatDetailsLoaderUseCaseFactory.newFactory(
@@ -9545,12 +9545,12 @@ public final class AppComponentImpl implements AppComponent {
               chatRepository,
               userRepository,
               xmppClient,
-              xmppModel);
+              jidFactory);
       this.resendMessageProvider
           = ChatParticipantsUseCaseFactory.newFactory(
               providersService,
               userRepository,
-              xmppModel);
+              jidFactory);
       this.searchNavigatorProvider
           = DoubleCheck.provider
               (SupportEffectFactory.create());
@@ -10121,12 +10121,12 @@ public final class AppComponentImpl implements AppComponent {
       this.removeRewardUseCaseImpl = com.solvarel.home.chat.bl.usecases.ContextualChatUseCaseFactory.create(context);
       this.removeRewardUseCase = (Provider) removeRewardUseCaseImpl;
       // noOp means the constructed controller receives no field injection afterwards. All of its
-      // dependencies arrive through appConfig and context.
+      // dependencies arrive through androidResources and context.
       this.chatSummaryRouter = com.solvarel.home.chat.bl.ChatDetailsPresenterInjectorFactory.create(MembersInjectors.noOp(), navigatorHolder, context);
       // chatSummaryRouter itself is unscoped. Anything that must share the one controller has to
       // use chatController, not chatSummaryRouter.
       this.chatController = dagger.internal.DoubleCheck.provider((Provider) chatSummaryRouter);
-      this.chatsObservableContainer = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, ComputationSchedulerFactory.create(), commonDbDriver);
+      this.chatsObservableContainer = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, ComputationSchedulerFactory.create(), databaseCache);
       this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.actionTrackerProvider, ComputationSchedulerFactory.create());
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
@@ -10399,7 +10399,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final CallPreparationComponentBuilder builder) {
-      this.updateClientInfoUseCaseProvider = com.solvarel.contacts.cache.ContactSearchFactory.create(providersService, clientInfoRepositoryProvider, xmppClient2, TimeProviderFactory.create(), userSession, xmppModel);
+      this.updateClientInfoUseCaseProvider = com.solvarel.contacts.cache.ContactSearchFactory.create(providersService, clientInfoRepositoryProvider, userAccountRepository, TimeProviderFactory.create(), userSession, jidFactory);
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
       // The router is scoped. The interactor built in the next step and any later caller share
       // this one router.
