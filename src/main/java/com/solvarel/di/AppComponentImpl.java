@@ -4994,7 +4994,7 @@ public final class AppComponentImpl implements AppComponent {
     this.mainPresenter = MainFragmentPresenterMembersInjector.create(apiRepositoryEntry, contentRepositoryAdapter, firebaseTokenStore, chatDao, prefsStore);
     this.mainFragmentPresenterMembersInjector = mainPresenter;
     this.friendsContacts = ContactsInviteFactory.create(appContext);
-    this.friendsContactsEntry = (Provider) friendsContacts;
+    this.friendsContactsEntry = friendsContacts;
     this.friendsFragment = PreviewSendInviteFragment_MembersInjector.create(friendsContactsEntry);
     this.previewSendInviteFragmentMembersInjector = friendsFragment;
     // The converter factory and the Retrofit provider are built once from cacheModule. Retrofit
@@ -5007,7 +5007,7 @@ public final class AppComponentImpl implements AppComponent {
     this.appInfoProviderProvider = appInfoProvider;
     // providerEntry aliases this scoped service, and UserLocationUseCaseFactory receives it.
     this.providerFactory = DoubleCheck.provider(ContextSchedulerServiceFactory.serviceFactory(appContext, ComputationSchedulerFactory.create()));
-    this.providerEntry = (Provider) providerFactory;
+    this.providerEntry = providerFactory;
     this.locationManager = UserLocationUseCaseFactory.create(reactivePrefs, eventBus, appInfoProvider, providerEntry);
   }
 
@@ -5206,9 +5206,9 @@ public final class AppComponentImpl implements AppComponent {
     this.firebaseInstanceIdServiceMembersInjector = VeonFirebaseInstanceIdServiceInjector.create(fcmService);
     this.firebaseMessagingServiceMembersInjector = VeonFirebaseMessagingServiceInjector.create(userStateRepository, prefsStore);
     this.providersModule = DoubleCheck.provider(ContextProviderFactory.create(appContext));
-    this.providersEntry = (Provider) providersModule;
+    this.providersEntry = providersModule;
     this.providersSource = DoubleCheck.provider(StatelessTimeServiceFactory.serviceFactory());
-    this.providersSourceEntry = (Provider) providersSource;
+    this.providersSourceEntry = providersSource;
     this.repositoryModule = DoubleCheck.provider(ContextDbSchedulerFactory.create(appContext, sqliteDatabase, ComputationSchedulerFactory.create()));
     this.repositoryEntry = (Provider) repositoryModule;
     // Every argument here is an aliased scoped entry, so chat use cases share their providers,
@@ -5227,7 +5227,7 @@ public final class AppComponentImpl implements AppComponent {
     // The upload store is scoped and shared by the upload session and the coordinator.
     // uploaderRepository is a plain factory, so each of them requests its own handler.
     this.uploaderFactory = DoubleCheck.provider(UploadStoreFactory.factory());
-    this.uploadRepositoryHolderProvider = (Provider) uploaderFactory;
+    this.uploadRepositoryHolderProvider = uploaderFactory;
     this.uploaderTask = UploadSessionFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory);
     this.uploaderJob = UploadCoordinatorFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory, userAccountRepository);
     this.uploaderManager = UploadServiceMembersInjector.create(uploaderTask, uploaderJob);
