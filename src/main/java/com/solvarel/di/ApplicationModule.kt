@@ -66,5 +66,5 @@ class ApplicationModule {
      */
     @Provides
     @Singleton
-    fun provideCertificatePinnerConfig(configurationModule: EnvironmentConfig): CertificatePinnerConfig = configurationModule.networkConfig
+    fun provideCertificatePinnerConfig(environmentConfig: EnvironmentConfig): CertificatePinnerConfig = environmentConfig.networkConfig
 }

@@ -24,8 +24,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 @Module
 class ClientModule {
     @Provides
-    fun provideBaseUrl(configurationModule: EnvironmentConfig): HttpUrl {
-        return configurationModule.baseUrl
+    fun provideBaseUrl(environmentConfig: EnvironmentConfig): HttpUrl {
+        return environmentConfig.baseUrl
     }
 
     /**
