@@ -63,9 +63,9 @@ private const val URI_SCHEME_HTTPS = "https://"
 private fun applyExifInfoIfNecessary(inputFilePath: String, outputStream: OutputStream): Boolean =
     try {
         val exif = ExifInterface(inputFilePath)
-        val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+        val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
         // 0 (tag missing) and 1 (normal) skip decoding entirely.
-        if (orientation > 1) {
+        if (orientation > ExifInterface.ORIENTATION_NORMAL) {
             val toApply = BitmapFactory.decodeFile(inputFilePath)
             val rotated = rotateBitmap(toApply, orientation)
             if (rotated != null) {
