@@ -105,9 +105,7 @@ public abstract class VeonBaseToolbar extends RelativeLayout {
 
     public void setActionTextRes(ToolbarAction actionButton, int textResId) {
         Preconditions.requireNonNull(actionButton, "actionButton");
-        String actionText = getResources().getString(textResId);
-
-        setActionText(actionButton, actionText);
+        setActionText(actionButton, getResources().getString(textResId));
     }
 
     public void setActionText(ToolbarAction actionButton, String actionText) {
