@@ -141,11 +141,11 @@ public class VeonAvatarToolbar extends VeonBaseToolbar {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.VeonToolbar, defStyle, 0);
 
         // The avatar is shown unless the attribute is set to false.
-        setAvatarVisible(ta.getBoolean(3, true));
+        setAvatarVisible(ta.getBoolean(R.styleable.VeonToolbar_veonToolbarAvatarVisible, true));
 
         // Same range rule as setTitleAlignment, so a bad XML value fails at inflation instead of
         // silently becoming left.
-        int titleAlignment = ta.getInt(14, 0);
+        int titleAlignment = ta.getInt(R.styleable.VeonToolbar_veonToolbarTitleAlignment, 0);
         if (titleAlignment < 0 || titleAlignment > 2) {
             throw new IllegalArgumentException("Invalid title alignment");
         }
@@ -157,12 +157,12 @@ public class VeonAvatarToolbar extends VeonBaseToolbar {
         }
 
         // Text size in sp, 16 when unset.
-        float titleTextSize = ta.getFloat(18, 16.0f);
+        float titleTextSize = ta.getFloat(R.styleable.VeonToolbar_veonToolbarTitleTextSize, 16.0f);
         title.setTextSize(titleTextSize);
 
         setupCommonElements(ta);
 
-        String titleText = ta.getString(13);
+        String titleText = ta.getString(R.styleable.VeonToolbar_veonToolbarTitle);
         title.setText(titleText);
 
         // All attribute reads, including those inside setupCommonElements, must happen before

@@ -240,9 +240,9 @@ public abstract class VeonBaseToolbar extends RelativeLayout {
      */
     protected void setupCommonElements(TypedArray ta) {
         // VeonToolbar attrs
-        lineVisible = ta.getBoolean(4, true);
+        lineVisible = ta.getBoolean(R.styleable.VeonToolbar_veonToolbarLineVisible, true);
 
-        backgroundColor = ta.getColor(0, ContextCompat.getColor(getContext(), R.color.component_white));
+        backgroundColor = ta.getColor(R.styleable.VeonToolbar_veonToolbarBackground, ContextCompat.getColor(getContext(), R.color.component_white));
         applyBackgroundAndLine(lineVisible);
 
         if (!isInEditMode()) {
@@ -250,8 +250,8 @@ public abstract class VeonBaseToolbar extends RelativeLayout {
         }
 
         // Each call passes the drawable index, then the text index, for that button.
-        styleButton(leftButton, ta, 6, 5);
-        styleButton(rightButton, ta, 9, 8);
+        styleButton(leftButton, ta, R.styleable.VeonToolbar_veonToolbarLeftActionDrawable, R.styleable.VeonToolbar_veonToolbarLeftActionText);
+        styleButton(rightButton, ta, R.styleable.VeonToolbar_veonToolbarRightActionDrawable, R.styleable.VeonToolbar_veonToolbarRightActionText);
     }
 
     /**
@@ -272,8 +272,8 @@ public abstract class VeonBaseToolbar extends RelativeLayout {
     private void styleButton(TextView button, TypedArray ta,
                              int actionDrawableIndex, int actionTextIndex) {
 
-        // Index 1 sets the text size of both buttons, 14 sp when unset.
-        float textSize = ta.getFloat(1, 14.0f);
+        // veonToolbarActionTextSize sets the text size of both buttons, 14 sp when unset.
+        float textSize = ta.getFloat(R.styleable.VeonToolbar_veonToolbarActionTextSize, 14.0f);
         button.setTextSize(textSize);
 
         // typeface stays null in the layout editor, where no font is loaded.

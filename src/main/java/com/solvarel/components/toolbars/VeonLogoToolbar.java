@@ -72,7 +72,7 @@ public class VeonLogoToolbar extends VeonBaseToolbar {
 
         // -1 means the attribute is absent. In that case the logo keeps whatever the layout gives
         // it.
-        int logoDrawableId = ta.getResourceId(16, -1);
+        int logoDrawableId = ta.getResourceId(R.styleable.VeonToolbar_veonToolbarLogo, -1);
 
         Drawable logoDrawable;
         if (logoDrawableId != -1) {

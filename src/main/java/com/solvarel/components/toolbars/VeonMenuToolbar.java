@@ -9,6 +9,7 @@ import android.widget.PopupMenu;
 
 import com.jakewharton.rxbinding.widget.RxPopupMenu;
 import com.solrevik.button.AppResources;
+import com.solvarel.veon.russia.R;
 
 import rx.Observable;
 
@@ -44,7 +45,7 @@ public class VeonMenuToolbar extends VeonAvatarToolbar {
         TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleables.VeonToolbar, defStyle, 0);
 
         // The menu resource is optional, and -1 leaves the menu empty.
-        int popupMenuId = ta.getResourceId(7, -1);
+        int popupMenuId = ta.getResourceId(R.styleable.VeonToolbar_veonToolbarPopupMenu, -1);
         if (popupMenuId != -1) {
             popupMenu.getMenuInflater().inflate(popupMenuId, popupMenu.getMenu());
         }

@@ -32,9 +32,9 @@ public class VeonSimpleToolbar extends VeonToolbar {
      */
     @Override
     protected void setupCommonElements(TypedArray ta) {
-        lineVisible = ta.getBoolean(4, true);
+        lineVisible = ta.getBoolean(R.styleable.VeonToolbar_veonToolbarLineVisible, true);
 
-        backgroundColor = ta.getColor(0, ContextCompat.getColor(getContext(), R.color.component_white));
+        backgroundColor = ta.getColor(R.styleable.VeonToolbar_veonToolbarBackground, ContextCompat.getColor(getContext(), R.color.component_white));
         applyBackgroundAndLine(lineVisible);
 
         setActionBackgroundRes(ToolbarAction.LEFT, R.drawable.ic_arrow_back);

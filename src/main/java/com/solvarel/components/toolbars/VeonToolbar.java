@@ -103,33 +103,33 @@ public class VeonToolbar extends VeonBaseToolbar {
         // parse stylable attributes
         TypedArray ta = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.VeonToolbar, defStyle, 0);
 
-        // Font comes from index 19, falling back to font_regular. Loading is skipped in the layout
+        // Font comes from veonToolbarTitleFont, falling back to font_regular. Loading is skipped in the layout
         // editor.
         if (!isInEditMode()) {
-            int fontId = ta.getResourceId(19, R.font.font_regular);
+            int fontId = ta.getResourceId(R.styleable.VeonToolbar_veonToolbarTitleFont, R.font.font_regular);
             Typeface regularFont = ResourcesCompat.getFont(context, fontId);
             title.setTypeface(regularFont);
         }
 
-        float titleTextSize = ta.getFloat(18, 16.0f);
+        float titleTextSize = ta.getFloat(R.styleable.VeonToolbar_veonToolbarTitleTextSize, 16.0f);
         title.setTextSize(titleTextSize);
 
         // In VeonSimpleToolbar this step sets fixed button drawables instead of reading the button
         // attributes.
         setupCommonElements(ta);
 
-        String titleText = ta.getString(13);
+        String titleText = ta.getString(R.styleable.VeonToolbar_veonToolbarTitle);
         title.setText(titleText);
 
         // A side image is made visible only when an XML drawable is given. Otherwise its
         // visibility stays as the layout defines it.
-        Drawable leftDrawable = resolveDrawable(ta.getResourceId(15, -1));
+        Drawable leftDrawable = resolveDrawable(ta.getResourceId(R.styleable.VeonToolbar_veonToolbarTitleLeftDrawable, -1));
         if (leftDrawable != null) {
             this.leftDrawable.setImageDrawable(leftDrawable);
             this.leftDrawable.setVisibility(VISIBLE);
         }
 
-        Drawable rightDrawable = resolveDrawable(ta.getResourceId(17, -1));
+        Drawable rightDrawable = resolveDrawable(ta.getResourceId(R.styleable.VeonToolbar_veonToolbarTitleRightDrawable, -1));
         if (rightDrawable != null) {
             this.rightDrawable.setImageDrawable(rightDrawable);
             this.rightDrawable.setVisibility(VISIBLE);
