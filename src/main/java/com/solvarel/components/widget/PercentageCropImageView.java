@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.solrevik.button.AppResources;
+import com.solvarel.veon.russia.R;
 
 /**
  * An image view that, in MATRIX scale type, scales the drawable to cover the crop area while
@@ -54,8 +55,8 @@ public class PercentageCropImageView extends AppCompatImageView
         TypedArray properties = getContext().obtainStyledAttributes( attrs, AppResources.Styleables.PercentageCropImageView, defStyle, 0 );
 
         // Attribute indices within the PercentageCropImageView styleable
-        cropYCenterOffsetPercentage = properties.getFloat( 0, 0.5f );
-        cropXCenterOffsetPercentage = properties.getFloat( 1, 0.5f );
+        cropYCenterOffsetPercentage = properties.getFloat( R.styleable.PercentageCropImageView_cropYCenterOffsetPercentage, 0.5f );
+        cropXCenterOffsetPercentage = properties.getFloat( R.styleable.PercentageCropImageView_cropXCenterOffsetPercentage, 0.5f );
 
         properties.recycle();
     }
