@@ -85,9 +85,6 @@ class VeonCaptureActivity : BaseCaptureActivity(), BaseCaptureInterface {
         return intent.getIntExtra("icon_record", R.drawable.mcam_action_stillshot)
     }
 
-    private companion object {
-    }
-
     override fun videoPreferredHeight() : Int {
         // Used as-is when the extra is absent; nothing caps it to what the camera supports.
         return intent.getIntExtra("video_preferred_height", 2000)
