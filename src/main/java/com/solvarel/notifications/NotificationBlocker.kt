@@ -6,9 +6,6 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class NotificationBlocker {
 
-    companion object {
-    }
-
     private val notificationsBlockersCount = ConcurrentHashMap<String, AtomicInteger>()
 
     /**
