@@ -41,7 +41,7 @@ class InMemoryCountryRepository(private val marketRegionLocalizedNameRepository:
             else -> {
                 // Arrays.asList gives a fixed-size list backed by the array, which can be sorted
                 // in place by localized name.
-                val set = Arrays.asList(ALGERIA,
+                val regions = Arrays.asList(ALGERIA,
                                         ARMENIA,
                                         AUSTRIA,
                                         BANGLADESH,
@@ -63,8 +63,8 @@ class InMemoryCountryRepository(private val marketRegionLocalizedNameRepository:
                                         UNITED_KINGDOM,
                                         UNITED_STATES,
                                         UZBEKISTAN)
-                Collections.sort(set, MarketRegionAlphabeticalComparator(marketRegionLocalizedNameRepository))
-                set
+                Collections.sort(regions, MarketRegionAlphabeticalComparator(marketRegionLocalizedNameRepository))
+                regions
             }
         }
 
