@@ -84,7 +84,7 @@ public interface AppComponent extends VeonComponent {
 
     VoipManager voipManager();
 
-    VoipRepository rtcClient();
+    VoipRepository voipRepository();
 
     RtcCallController rtcCallController();
 

@@ -5380,7 +5380,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public com.solvarel.voip.VoipRepository rtcClient() {
+  public com.solvarel.voip.VoipRepository voipRepository() {
     return voipRepository.get();
   }
 
