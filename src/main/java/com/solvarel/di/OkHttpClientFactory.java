@@ -26,7 +26,7 @@ public final class OkHttpClientFactory implements Factory {
     private final Provider<Long> readTimeoutProvider;
 
     /**
-     * Five dependencies share the type Provider<okhttp3.Interceptor>, and both timeouts are Provider<Long>,
+     * Six dependencies share the type Provider<okhttp3.Interceptor>, and both timeouts are Provider<Long>,
      * so swapping any two of them still compiles. This parameter order must match create() and the
      * module method's argument order.
      */
