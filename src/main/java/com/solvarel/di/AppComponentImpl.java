@@ -9749,7 +9749,7 @@ public final class AppComponentImpl implements AppComponent {
           = DoubleCheck.provider
               (ContactsControllerFactory.create(
                   MembersInjectors.noOp(), this.interactorProvider));
-      // The layout gets the presenter together with the outer navigator and appInfoProvider.
+      // The layout gets the presenter together with the outer navigator and notificationBlocker.
       this.combinedContactsLayoutMembersInjector =
           CombinedContactsLayoutMembersInjector.create(
               this.presenterProvider, AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.notificationBlocker);
