@@ -2539,7 +2539,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.mgm.MgmRepository> mgmRepositoryProvider;
   private Provider<com.solvarel.mgm.MgmService> mgmManager;
-  private Provider<com.solvarel.mgm.InvitationInteractor> mgmProvider;
+  private Provider<com.solvarel.mgm.InvitationInteractor> invitationInteractor;
 
   private Provider<KeyValueStore> keyValueStoreProvider;
 
@@ -3203,7 +3203,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<com.solvarel.common.model.EntitySource<?>> componentBuilders;
 
-  private Provider<CardNumberTruncator> paymentOption;
+  private Provider<CardNumberTruncator> cardNumberTruncator;
 
   private Provider<OrderApi> orderApi;
   private Provider<ClientInfo> clientInfoProvider;
@@ -3292,7 +3292,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.repositories.ChatRepository> chatGroupRepository;
 
   private Provider<com.solvarel.repositories.ContentCacheRepository> contentCacheRepository;
-  private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> homeChatEntry;
+  private Provider<com.solvarel.home.chat.bl.BackendReadyProvider> backendReadyProvider;
     private Provider<com.solvarel.providers.ResourceProvider> resourceProviderProvider;
     private Provider<com.solvarel.navigation.Navigator> navigatorProvider;
     private Provider<com.solvarel.content.repositories.legacy.ChannelRepository> channelCacheProvider;
@@ -3472,7 +3472,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.android.context.AppInfoProvider> appInfoProvider;
     private Provider providerFactory;
     private Provider providerEntry;
-    private Provider<com.solvarel.location.UpdateUserLocationUseCaseImpl> locationManager;
+    private Provider<com.solvarel.location.UpdateUserLocationUseCaseImpl> updateUserLocationUseCase;
     private Provider<com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl> getChannelsUseCaseImplProvider;
     private Provider<com.solvarel.content.usecases.channels.GetChannelsUseCaseImpl> getChannelsUseCaseProvider;
     private Provider<com.solvarel.content.usecases.channels.LoadChannelFeedsUseCaseImpl> loadChannelFeedsUseCaseImplProvider;
@@ -3503,9 +3503,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider providersEntry;
     private Provider providersSource;
     private Provider providersSourceEntry;
-    private Provider<com.solvarel.repositories.ConversationRepositoryImpl> repositoryModule;
+    private Provider<com.solvarel.repositories.ConversationRepositoryImpl> conversationRepositoryImpl;
     private Provider repositoryEntry;
-    private Provider<com.solvarel.chat.details.chat.usecases.InviteUseCase> chatUseCase;
+    private Provider<com.solvarel.chat.details.chat.usecases.InviteUseCase> inviteUseCase;
     private Provider<com.solvarel.chat.details.chat.usecases.SendFileMessageUseCase> shareHistoryRepository;
     private dagger.MembersInjector<com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl> friendsActivity;
     private dagger.MembersInjector<com.jaldatro.veon.sdk.bridge.SdkBridge> sdkConnector;
@@ -3542,19 +3542,19 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCaseImpl> contentUseCaseEntry;
     private Provider<com.solrevik.button.media.services.MediaScanner> mediaServices;
     private Provider<Object> mediaServiceRepository;
-    private Provider<com.solvarel.repositories.MediaContentRepositoryImpl> contextRepository;
+    private Provider<com.solvarel.repositories.MediaContentRepositoryImpl> mediaContentRepositoryImpl;
     private Provider<com.solvarel.chat.details.chat.viewmodels.ToolbarViewModelConverterImpl> toolbarViewModelConverterImpl;
-    private Provider<com.solvarel.content.usecases.contents.LoadContentM4ByIdUseCase> officialAccountsFeedUseCase;
+    private Provider<com.solvarel.content.usecases.contents.LoadContentM4ByIdUseCase> loadContentM4ByIdUseCase;
     private Provider<com.solvarel.content.usecases.contents.SaveContentM4UseCase> contentRepositoryUseCase;
     private Provider<com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCaseImpl> contentReaderUseCase;
     private Provider<com.solvarel.content.usecases.contents.FetchContentM4ByIdUseCaseImpl> contentsUseCaseEntry;
     private Provider databaseRepository;
     private Provider<com.solvarel.repositories.ContactRepositoryImpl> contextPrefsRepository;
-    private Provider<com.solvarel.home.chat.bl.BackendReadyProviderImpl> homeChatProvider;
+    private Provider<com.solvarel.home.chat.bl.BackendReadyProviderImpl> backendReadyProviderImpl;
     private Provider<com.solvarel.chat.interactors.MessageInteractor> messageInteractor;
     private Provider<com.solvarel.chat.details.support.messages.MessageTransformer> messageStore;
     private Provider<com.solvarel.chat.details.support.messages.MessagesTransformer> supportMessages;
-    private Provider<com.solvarel.chat.interactors.CreateConversationIfNeededUseCase> dbInteractor;
+    private Provider<com.solvarel.chat.interactors.CreateConversationIfNeededUseCase> createConversationIfNeededUseCase;
     private Provider<com.solvarel.consents.network.ConsentsApi> consentsBase;
     private Provider<com.solvarel.consents.providers.ConsentsKeyProviderImpl> consentsKeyProvider;
     private Provider<com.solvarel.consents.providers.ConsentsKeyProviderImpl> consentsProviderEntry;
@@ -5008,7 +5008,7 @@ public final class AppComponentImpl implements AppComponent {
     // providerEntry aliases this scoped service, and UserLocationUseCaseFactory receives it.
     this.providerFactory = DoubleCheck.provider(ContextSchedulerServiceFactory.serviceFactory(appContext, ComputationSchedulerFactory.create()));
     this.providerEntry = providerFactory;
-    this.locationManager = UserLocationUseCaseFactory.create(reactivePrefs, eventBus, appInfoProvider, providerEntry);
+    this.updateUserLocationUseCase = UserLocationUseCaseFactory.create(reactivePrefs, eventBus, appInfoProvider, providerEntry);
   }
 
   // Wires the content use cases, member-get-member and payment providers.
@@ -5098,7 +5098,7 @@ public final class AppComponentImpl implements AppComponent {
         inviteMessageBuilderProvider, com.solvarel.di.IoSchedulerFactory.create());
     keyValueStoreProvider = DoubleCheck.provider(com.solvarel.di.ContextHelperFactory.create(builder.appModule, contextProvider));
     mgmManager = DoubleCheck.provider(com.solvarel.mgm.MgmServiceFactory.create(builder.mgmModule, retrofitProvider));
-    mgmProvider = DoubleCheck.provider(com.solvarel.mgm.InvitationInteractorFactory.create(builder.mgmModule, mgmManager,
+    invitationInteractor = DoubleCheck.provider(com.solvarel.mgm.InvitationInteractorFactory.create(builder.mgmModule, mgmManager,
         com.solvarel.mgm.SocialStateHolderFactory.create(builder.mgmModule, keyValueStoreProvider), com.solvarel.mgm.LinkCreatorFactory.create(builder.mgmModule), com.solvarel.di.IoSchedulerV1Factory.create()));
     // The order API is built from baseUrlProvider, okHttpClientProvider and the m3-aware gson directly,
     // not from either Retrofit field. Changes to the Retrofit setup therefore do not reach it.
@@ -5130,7 +5130,7 @@ public final class AppComponentImpl implements AppComponent {
     verificationTrackerProvider = DoubleCheck.provider(com.solvarel.onboarding.verification.VerificationTracker_Factory.create());
     verificationInfoProvider = DoubleCheck.provider(com.solvarel.onboarding.verification.UseCaseFactory.getInstance());
     paymentOptionsTrackerProvider = DoubleCheck.provider(com.solvarel.payment.option.PaymentOptionsTracker_Factory.create());
-    paymentOption = com.solvarel.payment.option.SelectedOptionFactory.getInstance();
+    cardNumberTruncator = com.solvarel.payment.option.SelectedOptionFactory.getInstance();
     paymentTrackerProvider = DoubleCheck.provider(com.solvarel.payment.analytics.tracking.PaymentTracker_Factory.create());
     cardNumberValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validate.CardNumberFactory.create());
     securityCodeValidatorProvider = DoubleCheck.provider(com.solvarel.payment.creditcard.validate.MatcherFactory.create());
@@ -5163,15 +5163,15 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Must run after initServices. It reads fields that method assigns, such as locationManager,
+   * Must run after initServices. It reads fields that method assigns, such as updateUserLocationUseCase,
    * conversationInteractor, apiRepositoryEntry, contentRepositoryEntry, jacksonRetrofit,
    * applicationPerformanceTracker and androidResources. Run first, those reads see null, and the factories built here
    * keep it.
    */
   @SuppressWarnings("unchecked")
   private void initFeatures(final AppComponentBuilder builder) {
-    // Copies locationManager's current value, so initServices must already have run.
-    this.locationEntry = (Provider) locationManager;
+    // Copies updateUserLocationUseCase's current value, so initServices must already have run.
+    this.locationEntry = (Provider) updateUserLocationUseCase;
     this.contentfulClient = HttpClientFactory.create(identityRepositoryProvider);
     // contentfulRepository is unscoped. The content manager, Contentful module, offers repository
     // and Contentful use case each ask it separately.
@@ -5209,14 +5209,14 @@ public final class AppComponentImpl implements AppComponent {
     this.providersEntry = providersModule;
     this.providersSource = DoubleCheck.provider(StatelessTimeServiceFactory.serviceFactory());
     this.providersSourceEntry = providersSource;
-    this.repositoryModule = DoubleCheck.provider(ContextDbSchedulerFactory.create(appContext, sqliteDatabase, ComputationSchedulerFactory.create()));
-    this.repositoryEntry = (Provider) repositoryModule;
+    this.conversationRepositoryImpl = DoubleCheck.provider(ContextDbSchedulerFactory.create(appContext, sqliteDatabase, ComputationSchedulerFactory.create()));
+    this.repositoryEntry = (Provider) conversationRepositoryImpl;
     // Every argument here is an aliased scoped entry, so chat use cases share their providers,
     // time service and repositories.
-    this.chatUseCase = ChatUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
+    this.inviteUseCase = ChatUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
     // The same five dependencies give the multisharing screen its file sender.
     this.shareHistoryRepository = com.solvarel.chat.details.chat.usecases.SendFileMessageUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
-    this.friendsActivity = SelectFriendsPresenterImpl_MembersInjector.create(chatUseCase);
+    this.friendsActivity = SelectFriendsPresenterImpl_MembersInjector.create(inviteUseCase);
     this.selectFriendsPresenterImplMembersInjector = friendsActivity;
     this.sdkConnector = SdkBridgeInjector.create(prefsStore, tokenService, contentAdapter, jingleSessionHolderProvider, identityApi);
     this.sdkBridgeMembersInjector = sdkConnector;
@@ -5285,12 +5285,12 @@ public final class AppComponentImpl implements AppComponent {
     this.contentUseCaseEntry = DoubleCheck.provider(followUseCase);
     this.mediaServices = DoubleCheck.provider(MediaScannerFactory.create(appContext));
     this.mediaServiceRepository = DoubleCheck.provider((Provider) MediaServiceRepositoryFactory.create(appContext, prefsStore, mediaServices));
-    this.contextRepository = DoubleCheck.provider(ContextRepositoryFactory.create(appContext));
+    this.mediaContentRepositoryImpl = DoubleCheck.provider(ContextRepositoryFactory.create(appContext));
     this.toolbarViewModelConverterImpl = DoubleCheck.provider(ToolbarConverterFactory.create(appContext, prefsStore));
     this.toolbarViewModelConverterProvider = toolbarViewModelConverterImpl;
-    this.officialAccountsFeedUseCase = DoubleCheck.provider(OfficialAccountsFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepository, buildProvider));
+    this.loadContentM4ByIdUseCase = DoubleCheck.provider(OfficialAccountsFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepository, buildProvider));
     this.contentRepositoryUseCase = DoubleCheck.provider(ContentRepositoryUseCaseFactory.create(contentRepositoryEntry));
-    this.contentReaderUseCase = DoubleCheck.provider(ContentReaderUseCaseFactory.create(officialAccountsFeedUseCase, contentRepositoryUseCase));
+    this.contentReaderUseCase = DoubleCheck.provider(ContentReaderUseCaseFactory.create(loadContentM4ByIdUseCase, contentRepositoryUseCase));
     // Same rewrapping as the follow entry: contentsUseCaseEntry and contentReaderUseCase are one
     // provider.
     this.contentsUseCaseEntry = DoubleCheck.provider(contentReaderUseCase);
@@ -5298,14 +5298,14 @@ public final class AppComponentImpl implements AppComponent {
     this.databaseRepository = DoubleCheck.provider(SearchRepositoryImplFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.contextPrefsRepository = DoubleCheck.provider(ContextPrefsFactory.create(appContext, reactivePrefs));
     this.contactRepositoryImpl = contextPrefsRepository;
-    this.homeChatProvider = BackendReadyCheckerFactory.create(appContext, ComputationSchedulerFactory.create());
-    this.homeChatEntry = DoubleCheck.provider((Provider) homeChatProvider);
+    this.backendReadyProviderImpl = BackendReadyCheckerFactory.create(appContext, ComputationSchedulerFactory.create());
+    this.backendReadyProvider = DoubleCheck.provider((Provider) backendReadyProviderImpl);
     this.databaseCache = DoubleCheck.provider(DatabaseCacheFactory.create(appContext, sqliteDatabase));
     this.messageInteractor = DoubleCheck.provider(MessageInteractorFactory.create(accountRepository, userAccountRepository, chatDao, userSession, jidFactory));
     this.messageStore = DoubleCheck.provider(MessageStoreFactory.create(prefsStore));
     this.supportMessages = DoubleCheck.provider(MessageFactory.create(messageStore));
     this.messagesTransformerProvider = supportMessages;
-    this.dbInteractor = DoubleCheck.provider(DbInteractorFactory.create(chatDao));
+    this.createConversationIfNeededUseCase = DoubleCheck.provider(DbInteractorFactory.create(chatDao));
     // The consents API reuses the scoped Retrofit provider built in initServices.
     this.consentsBase = DoubleCheck.provider(ConsentsApiFactory.create(jacksonRetrofit));
     this.consentsKeyProvider = ConsentsKeyProviderFactory.create(appContext);
@@ -5686,12 +5686,12 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.home.map.data.MapRepository> mapRepositoryProvider;
     private Provider<com.solvarel.common.android.context.NetworkConnectionProvider> deviceLocationProvider;
     private Provider<com.solvarel.home.map.usecases.CheckShareLocationStatusUseCase> loadMapDataUseCaseProvider;
-    private Provider<com.solvarel.home.map.LaunchingMarketsProvider> mapMarkerFormatterProvider;
+    private Provider<com.solvarel.home.map.LaunchingMarketsProvider> launchingMarketsProvider;
     private Provider<com.solvarel.home.map.usecases.ShareLocationUseCase> loadStoresUseCaseProvider;
     private Provider<com.solvarel.home.map.usecases.UnShareLocationUseCase> loadCoverageUseCaseProvider;
     private Provider<com.solvarel.home.map.data.MapDataRepositoryImpl> remoteMapDataSourceImplProvider;
     private Provider<com.solvarel.home.map.data.MapDataRepository> remoteMapDataSourceProvider;
-    private Provider<com.solvarel.common.response.GsonParserProvider> iconRendererProvider;
+    private Provider<com.solvarel.common.response.GsonParserProvider> gsonParserProvider;
     private Provider<com.solvarel.home.map.usecases.FriendsAroundMeUseCase> loadMarkersUseCaseProvider;
     private Provider<com.solvarel.home.map.usecases.GetOfficialAccountsListUseCase> loadPointsUseCaseProvider;
     private Provider<com.solvarel.home.map.VeonMapRouter> mapSettingsProvider;
@@ -5725,7 +5725,7 @@ public final class AppComponentImpl implements AppComponent {
       deviceLocationProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.contextProvider);
       loadMapDataUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMapUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      mapMarkerFormatterProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.parserProviderProvider,
+      launchingMarketsProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.parserProviderProvider,
           AppComponentImpl.this.identityRepositoryProvider);
       loadStoresUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.MarkerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
@@ -5735,9 +5735,9 @@ public final class AppComponentImpl implements AppComponent {
       remoteMapDataSourceProvider = DoubleCheck.provider((Provider) remoteMapDataSourceImplProvider);
       // The icon renderer is shared by the markers use case, LayersManager and the VeonMapFragment
       // injector, so it must precede all three.
-      iconRendererProvider = com.solvarel.common.response.JsonSerializerFactory.create(AppComponentImpl.this.gsonProvider);
+      gsonParserProvider = com.solvarel.common.response.JsonSerializerFactory.create(AppComponentImpl.this.gsonProvider);
       loadMarkersUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ContactsUseCaseFactory.newInstance(remoteMapDataSourceProvider,
-          deviceLocationProvider, AppComponentImpl.this.loadContactNameUseCase, iconRendererProvider));
+          deviceLocationProvider, AppComponentImpl.this.loadContactNameUseCase, gsonParserProvider));
       loadPointsUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ValuePropUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider));
       // mapSettingsProvider must precede mapInteractorProvider and both value-prop interactors,
@@ -5748,22 +5748,22 @@ public final class AppComponentImpl implements AppComponent {
       // line; the rest are read from AppComponentImpl.this.
       mapInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.MapInteractorFactory.create(loadMapDataUseCaseProvider,
           AppComponentImpl.this.identityRepositoryProvider, mapRepositoryProvider, AppComponentImpl.this.backgroundServiceProvider,
-          AppComponentImpl.this.providerEntry, mapMarkerFormatterProvider, AppComponentImpl.this.preferencesProvider,
+          AppComponentImpl.this.providerEntry, launchingMarketsProvider, AppComponentImpl.this.preferencesProvider,
           loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.loadSeqByJidUseCaseProvider,
           loadPointsUseCaseProvider, AppComponentImpl.this.loadContactNameUseCase, AppComponentImpl.this.locationEntry,
           com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.jidFactory));
       mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapLayerControllerFactory.create(MembersInjectors.noOp(), mapInteractorProvider));
       mapStyleLoaderImplProvider = com.solvarel.home.map.marker.IconCreatorFactory.newInstance(AppComponentImpl.this.contextProvider);
       mapStyleLoaderProvider = DoubleCheck.provider((Provider) mapStyleLoaderImplProvider);
-      // LayersManager captures mapStyleLoaderProvider and iconRendererProvider, so those come
+      // LayersManager captures mapStyleLoaderProvider and gsonParserProvider, so those come
       // first. It must itself precede the VeonMapFragment injector.
       layersManagerProvider = com.solvarel.home.map.rendering.LayersManagerFactory.newInstance(AppComponentImpl.this.contextProvider, mapStyleLoaderProvider,
-          iconRendererProvider);
+          gsonParserProvider);
       // The fragment injector captures ten providers, including mapPresenterProvider and
       // layersManagerProvider, so it comes after both.
       veonMapFragmentMembersInjector = com.solvarel.home.map.MapFeatureMembersInjector.create(AppComponentImpl.this.navigatorHolder,
           mapPresenterProvider, AppComponentImpl.this.deviceInfoProvider, AppComponentImpl.this.providerEntry, mapRepositoryProvider,
-          mapMarkerFormatterProvider, iconRendererProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analytics);
+          launchingMarketsProvider, gsonParserProvider, layersManagerProvider, deviceLocationProvider, AppComponentImpl.this.analytics);
       // The non-launching value-prop interactor takes both the stores and coverage use cases. The
       // launching one below takes only coverage.
       nonLaunchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropViewModelFactory.newInstance(
@@ -5798,7 +5798,7 @@ public final class AppComponentImpl implements AppComponent {
       // The map screen chain runs impl presenter, interface presenter, then the MapScreen
       // injector, which captures the interface provider.
       mapScreenPresenterImplProvider = DoubleCheck.provider(com.solvarel.home.map.MapControllerFactory.create(mapRepositoryProvider,
-          mapMarkerFormatterProvider, AppComponentImpl.this.identityRepositoryProvider, deviceLocationProvider));
+          launchingMarketsProvider, AppComponentImpl.this.identityRepositoryProvider, deviceLocationProvider));
       mapScreenPresenterProvider = DoubleCheck.provider((Provider) mapScreenPresenterImplProvider);
       mapScreenMembersInjector = com.solvarel.home.map.MapFragmentMembersInjector.create(mapScreenPresenterProvider);
     }
@@ -6522,7 +6522,7 @@ public final class AppComponentImpl implements AppComponent {
       // This mapper provider belongs to the history subcomponent. The receipt subcomponent creates
       // its own from the same factories.
       this.orderRepository =
-          OrderPresenterFactory.create(OrderReceiptFormatterFactory.factory(), paymentOption);
+          OrderPresenterFactory.create(OrderReceiptFormatterFactory.factory(), cardNumberTruncator);
 
       this.ordersHistoryRepository = OrderHistoryStoreFactory.create(context);
 
@@ -6612,7 +6612,7 @@ public final class AppComponentImpl implements AppComponent {
       // This is separate from the history subcomponent's mapper provider, even though both use the
       // same formatter and card truncator inputs.
       this.orderRepositoryProvider =
-          OrderPresenterFactory.create(OrderReceiptFormatterFactory.factory(), paymentOption);
+          OrderPresenterFactory.create(OrderReceiptFormatterFactory.factory(), cardNumberTruncator);
 
       this.receiptRepository =
           OrderReceiptInteractorFactory.create(orderApi, orderRepositoryProvider);
@@ -7978,7 +7978,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public com.solvarel.mgm.InvitationInteractor getInvitationInteractor() {
       // Calls the parent's provider on every invocation rather than caching the result here.
-      return AppComponentImpl.this.mgmProvider.get();
+      return AppComponentImpl.this.invitationInteractor.get();
     }
   }
 
@@ -8402,7 +8402,7 @@ public final class AppComponentImpl implements AppComponent {
       // Cached like the others, so every interactor built in this subcomponent shares one
       // MakeGoogleApiAvailableCase.
       this.deeplinkHandler = DoubleCheck.provider(MakeGoogleApiAvailableCaseFactory.create());
-      this.deeplinkTracker = UserInvitationFactory.create(mgmProvider);
+      this.deeplinkTracker = UserInvitationFactory.create(invitationInteractor);
       this.deeplinkTrackerProvider = DoubleCheck.provider((Provider) deeplinkTracker);
       this.deeplinkPresenter = DeepLinkInvitationFactory.create(ComputationSchedulerFactory.create(), deeplinkRepositoryProvider, deeplinkFormatterProvider, deeplinkHandler, deeplinkTrackerProvider);
       // This is not wrapped in DoubleCheck, so this component sets up no sharing of
@@ -9591,7 +9591,7 @@ public final class AppComponentImpl implements AppComponent {
       // Must precede the info interactor, which takes it as its last argument.
       this.chatCreationProvider
           = dagger.internal.SingleCheck.provider
-              (ProcessorPairInteractorFactory.create(dbInteractor, messageInteractor));
+              (ProcessorPairInteractorFactory.create(createConversationIfNeededUseCase, messageInteractor));
       // Shares chatInfoProvider, routerProvider, resendMessageProvider and initialStateProvider
       // with the messages interactor.
       this.chatInfoInteractorProvider
@@ -10130,7 +10130,7 @@ public final class AppComponentImpl implements AppComponent {
       this.emailPromptController = com.solvarel.email.prompt.EmailPromptPresenterFactory.create(AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.actionTrackerProvider, ComputationSchedulerFactory.create());
       // Every argument must already be assigned at this point. Moving this line above any of the
       // fields it reads would pass a null provider into the factory.
-      this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, AppComponentImpl.this.userRepositoryProvider, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, homeChatEntry, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
+      this.chatUseCases = dagger.internal.DoubleCheck.provider(com.solvarel.home.chat.bl.ChatUseCasesFactory.create(chatRepository, chatGroupRepository, AppComponentImpl.this.userRepositoryProvider, contentRepositoryProvider, contentCache, contactRepository, repositoryProvider, deleteChatUseCase, markChatReadUseCase, syncContactsUseCase, muteChatUseCase, unmuteChatUseCase, removeRewardUseCase, backendReadyProvider, chatController, chatsObservableContainer, supportPresenterState, analytics, emailPromptController, ComputationSchedulerFactory.create()));
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(context, preferences);
       this.chatNavigator = dagger.internal.DoubleCheck.provider((Provider) chatSummaryConverter);
       // Scoped so that repeated injections from this component share one presenter and one
@@ -10222,7 +10222,7 @@ public final class AppComponentImpl implements AppComponent {
       this.mediaItemRepository = (Provider) AppComponentImpl.this.mediaServiceRepository;
       this.saveMediaUseCase = com.solvarel.chat.details.chat.usecases.SaveMediaUseCaseFactory.create(messageRepositoryProvider, mediaItemRepository);
       this.shutDownUseCase = (Provider) com.solvarel.chat.details.chat.usecases.ShutDownUseCaseImplFactory.create();
-      this.mediaContentRepository = (Provider) AppComponentImpl.this.contextRepository;
+      this.mediaContentRepository = (Provider) AppComponentImpl.this.mediaContentRepositoryImpl;
       this.getMediaContentIdUseCase = com.solvarel.chat.details.chat.usecases.GetMediaContentIdUseCaseFactory.create(messageRepositoryProvider, mediaContentRepository);
       this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, userRepositoryProvider);
       // The interactor is scoped. Each unscoped use case passed to it is therefore built when the
@@ -10313,7 +10313,7 @@ public final class AppComponentImpl implements AppComponent {
       this.getSeqForCallUseCase = com.solvarel.chat.details.chat.usecases.GetSeqForCallUseCaseFactory.create(AppComponentImpl.this.repositoryEntry, userRepositoryProvider);
       this.cacheDraftMessageUseCase = com.solvarel.chat.details.usecases.AccountRepositoryUseCaseFactory.create(messageRepositoryProvider);
       this.sendTextMessageUseCase = com.solvarel.chat.details.chat.usecases.SendStickerMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
-      this.mediaContentRepository = (Provider) AppComponentImpl.this.contextRepository;
+      this.mediaContentRepository = (Provider) AppComponentImpl.this.mediaContentRepositoryImpl;
       this.sendGifUseCase = com.solvarel.chat.details.chat.usecases.ChatUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry, mediaContentRepository);
       this.sendStickerMessageUseCase = com.solvarel.chat.details.chat.usecases.SendAudioMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, repositoryProvider, messageRepositoryProvider, AppComponentImpl.this.repositoryEntry);
       this.detectStickerPacksUseCase = com.solvarel.chat.details.chat.usecases.DetectStickerPacksUseCaseFactory.create(identityRepository);
