@@ -1670,10 +1670,10 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.jingle.RTCProvider> rtcSessionFactoryProvider;
   private Provider<com.solvarel.jingle.RtcSession> voipMediaHandlerProvider;
   private Provider<com.solvarel.voip.VoipServiceProvider> voipCallNotifierProvider;
-  private Provider<com.solvarel.voip.VoipCallController> jingleSessionHandlerImplProvider;
+  private Provider<com.solvarel.voip.VoipCallController> voipCallController;
   private Provider<com.solvarel.jingle.JingleSessionManager.JingleSessionListener> jingleSessionHandlerProvider;
-  private Provider<com.solvarel.xmpp.jingle.JingleIQRequestUseCase> xmppCallSignalingProvider;
-  private Provider<com.solvarel.xmpp.XmppConfig> smackConnectionConfiguratorProvider;
+  private Provider<com.solvarel.xmpp.jingle.JingleIQRequestUseCase> jingleIQRequestUseCase;
+  private Provider<com.solvarel.xmpp.XmppConfig> xmppConfig;
   private Provider<SmackIqRequestHandlerHolder> iqRequestHandlerHolderProvider;
   private Provider<Set<SmackIqRequestHandlerHolder>> iqRequestHandlerHoldersProvider;
   /**
@@ -1691,7 +1691,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.encrypted.keys.KeyStoreManager> keyStoreManagerProvider;
   private Provider<com.google.gson.Gson> gsonProvider;
   private Provider<com.solvarel.common.config.CommonConfig> commonConfigProvider;
-  private Provider<com.solvarel.xmpp.providers.MessagingProviderImpl> xmppMessageSenderImplProvider;
+  private Provider<com.solvarel.xmpp.providers.MessagingProviderImpl> messagingProviderImpl;
   private Provider<com.solvarel.xmpp.providers.MessagingProvider> xmppMessageSenderProvider;
   private Provider<com.solvarel.jingle.RtcSession> rtcStatsCollectorProvider;
   private Provider<com.solvarel.encrypted.crypto.MessageEncryptor> messageEncryptorProvider;
@@ -2531,7 +2531,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.content.usecases.collections.RefreshCollectionUseCase> refreshCollectionUseCaseProvider;
 
-  private Provider<com.solvarel.mgm.invite.social.InviteParams> mgmConfigProvider;
+  private Provider<com.solvarel.mgm.invite.social.InviteParams> inviteParams;
 
   private Provider<com.solvarel.mgm.invite.social.SocialInviteSender> socialInviteSenderProvider;
 
@@ -2576,7 +2576,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<com.solvarel.identity.IdentityManager> identityManagerProvider;
 
-  private Provider<com.solvarel.xmpp.smack.switchmaps.StanzaTransformer> xmppMessageParserFactoryProvider;
+  private Provider<com.solvarel.xmpp.smack.switchmaps.StanzaTransformer> stanzaTransformer;
 
   private Provider<com.solvarel.chat.providers.MessageTextProvider> messageTextProviderProvider;
 
@@ -3046,7 +3046,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.voip.rtc.VoipService> voipService;
   private Provider<RxJava2CallAdapterFactory> rxJava2CallAdapterFactory;
   private Provider<RxJavaCallAdapterFactory> rxJavaCallAdapterFactory;
-  private Provider<ConnectionInstanceProvider> providersCache;
+  private Provider<ConnectionInstanceProvider> connectionInstanceProvider;
 
     private Provider<com.solvarel.xmpp.providers.MessagingProvider> accountRepository;
   private Provider<MessageIdGenerator> userSession;
@@ -3072,14 +3072,14 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<HandleXmppMessageUseCase> chatMessageHandler;
   private Provider<HandleXmppMessageUseCase> receiptMessageHandler;
   private Provider<HandleXmppMessageUseCase> presenceMessageHandler;
-  private Provider<JidSeqRepository> contactsStore;
+  private Provider<JidSeqRepository> jidSeqRepository;
   private Provider<HandleXmppMessageUseCase> groupMessageHandler;
-  private Provider<HeadlineMessageProvider> providersRegistry;
-  private Provider<ListenForHeadlineMessageUseCase> xmppInteractorSource;
+  private Provider<HeadlineMessageProvider> headlineMessageProvider;
+  private Provider<ListenForHeadlineMessageUseCase> listenForHeadlineMessageUseCase;
   private Provider<HandleXmppMessageUseCase> providersMessageHandler;
   private Provider<Set<HandleXmppMessageUseCase>> xmppInteractorSet;
   private Provider<com.solvarel.xmpp.StanzaStreamService<com.solvarel.xmpp.model.XmppMessage>> xmppSubscriptionQueue;
-  private Provider<FetchHistoryUseCase> xmppServiceFactory;
+  private Provider<FetchHistoryUseCase> fetchHistoryUseCase;
   private Provider<XmppExecuteOnInitUseCase> fetchHistoryInteractor;
   private Provider<CallEntityDao> callHistoryDao;
   private Provider<CallsRepository> callHistoryRepository;
@@ -3098,22 +3098,22 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<DispatchedMessageProcessor> contactMessageProcessor;
   private Provider<DisplayedMessageProcessor> stickerMessageProcessor;
   private Provider<ConversationMessageProcessor> conversationProcessor;
-  private Provider<ShowLocalNotificationUseCase> chatInteractor;
+  private Provider<ShowLocalNotificationUseCase> showLocalNotificationUseCase;
   private Provider<StanzaStreamService<XmppErrorMessage>> xmppQueue;
   private Provider<XmppMessagingService> xmppServiceCompanion;
   private Provider<InternalService> xmppServiceEntry;
   private Provider<Set<InternalService>> serviceSet;
   private Provider<ServiceHub> serviceBinder;
   private Provider<Instrumentation> instrumentationBinder;
-  private Provider<com.solvarel.instrumentations.AnalyticsInstrumentation> applicationHolder;
+  private Provider<com.solvarel.instrumentations.AnalyticsInstrumentation> analyticsInstrumentation;
   private Provider<? extends Instrumentation> applicationHolderInstrumentation;
   private Provider<ApplicationService> applicationService;
   private Provider<? extends Instrumentation> applicationServiceInstrumentation;
-  private Provider<ConnectionStateInstrumentation> applicationComponent;
+  private Provider<ConnectionStateInstrumentation> connectionStateInstrumentation;
   private Provider<? extends Instrumentation> applicationComponentInstrumentation;
-  private Provider<GlideInstrumentation> contextService;
+  private Provider<GlideInstrumentation> glideInstrumentation;
   private Provider<? extends Instrumentation> contextServiceInstrumentation;
-  private Provider<LorroviaInstrumentation> applicationHandler;
+  private Provider<LorroviaInstrumentation> lorroviaInstrumentation;
   private Provider<? extends Instrumentation> applicationHandlerInstrumentation;
   private Provider<Set<Instrumentation>> instrumentationSet;
   private Provider<InstrumentationHub> instrumentationRegistryFactory;
@@ -3137,9 +3137,9 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.solvarel.content.usecases.feeds.FeedWidgetsMapper> feedWidgetsMapperProvider;
   private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCaseImpl> loadAccountFeedsUseCaseImplProvider;
   private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCase> loadAccountFeedsUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.officialaccounts.LoadOfficialAccountByIdUseCase> fetchAccountsUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.officialaccounts.SaveOfficialAccountUseCase> localAccountsUseCaseProvider;
-  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCaseImpl> getAccountsUseCaseImplProvider;
+  private Provider<com.solvarel.content.usecases.officialaccounts.LoadOfficialAccountByIdUseCase> loadOfficialAccountByIdUseCase;
+  private Provider<com.solvarel.content.usecases.officialaccounts.SaveOfficialAccountUseCase> saveOfficialAccountUseCase;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCaseImpl> fetchOfficialAccountByIdUseCaseImpl;
   private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCase> getAccountsUseCaseProvider;
   private Provider<com.solvarel.content.usecases.contents.LoadContentByIdUseCase> fetchContentUseCaseProvider;
   private Provider<com.solvarel.content.usecases.contents.SaveContentUseCase> localContentUseCaseProvider;
@@ -3224,7 +3224,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<EncryptedStorage> encryptedStorageProvider;
 
-  private Provider<com.solvarel.repositories.FirstTimeLaunchRepository> accountRepositoryProvider;
+  private Provider<com.solvarel.repositories.FirstTimeLaunchRepository> firstTimeLaunchRepository;
 
   private Provider<CryptoManager> cryptoManagerProvider;
 
@@ -3243,10 +3243,10 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<IdentityApi> identityApiProvider;
   private Provider<com.solvarel.firebase.messaging.FirebaseTokenManager> firebaseMessaging;
   private Provider<com.solvarel.content.contentfull.ToggleSubscriptionUseCase> contentfulService;
-  private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase> contentUseCases;
+  private Provider<com.solvarel.content.usecases.officialaccounts.ToggleFollowOfficialAccountUseCase> toggleFollowOfficialAccountUseCase;
   private Provider<com.solvarel.identity.IdentityRepository> identityRepository;
   private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountByIdUseCase> contentUpdateUseCase;
-  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCase> contentRefreshUseCase;
+  private Provider<com.solvarel.content.usecases.officialaccounts.FetchOfficialAccountFeedUseCase> fetchOfficialAccountFeedUseCase;
   private Provider<ConnectionSource> providersProvider;
   private Provider<VoipManager> voipManager;
   private Provider<TokenManager> tokenManager;
@@ -3300,7 +3300,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.di.base.ComponentFactory<?>> componentFactoryProvider;
     private Provider<com.solvarel.common.prefs.AppPreferences> appPreferencesProvider;
     private Provider<com.solvarel.content.contentfull.FetchDailyOffersUseCase> contentfullMapperProvider;
-    private Provider<com.solvarel.content.contentfull.FetchChannelsUseCase> contentfullApiProvider;
+    private Provider<com.solvarel.content.contentfull.FetchChannelsUseCase> fetchChannelsUseCase;
     private Provider<com.solvarel.content.contentfull.SaveOffersForChannelUseCase> saveContentfullUseCaseProvider;
     private Provider<com.solvarel.content.contentfull.ToggleSubscriptionUseCase> contentfullSubscriptionUseCaseProvider;
     private Provider<com.solvarel.repositories.MessagesRepository> specialOffersRepositoryProvider;
@@ -3378,15 +3378,15 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.common.android.service.ServiceWrapper> serviceWrapper;
     private Provider<com.solvarel.content.model.network.OfficialAccountsApi> officialAccountsApi;
     private Provider<com.solvarel.content.contentfull.SaveOffersUseCase> saveOffersUseCase;
-    private Provider<com.solvarel.content.contentfull.FetchOfferUseCase> officialAccountsPresenterFactory;
-    private Provider<com.solvarel.content.contentfull.EnsureOfferUseCase> contentfullViewModelFactory;
+    private Provider<com.solvarel.content.contentfull.FetchOfferUseCase> fetchOfferUseCase;
+    private Provider<com.solvarel.content.contentfull.EnsureOfferUseCase> ensureOfferUseCase;
     private Provider<com.solvarel.services.ApplicationService> applicationServiceProvider;
     private Provider<com.solvarel.contacts.cache.ClientInfoRepository> clientInfoRepositoryProvider;
     private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCase;
     private Provider<com.solvarel.contacts.cache.HandlePresencesUseCase> handlePresencesUseCaseProvider;
     private Provider<com.solvarel.contacts.lastseen.UpdateXmppPresenceUseCase> updatePresenceUseCase;
     private Provider executeOnInitProvider;
-    private Provider<com.solvarel.providers.PushTokenProviderImpl> statelessCoreServiceProvider;
+    private Provider<com.solvarel.providers.PushTokenProviderImpl> pushTokenProviderImpl;
     private Provider<com.solvarel.common.providers.PushTokenProvider> pushTokenProvider;
     private Provider<com.solvarel.xmpp.RefreshPushTokenUseCase> clientMembersProvider;
     private Provider clientMembersInitProvider;
@@ -3408,15 +3408,15 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.db.contacts.dao.ContactsDao> contactsDao2Provider;
     private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> receiveJidToSeqDiscoveryMessageUseCase;
     private Provider<com.solvarel.contacts.jidseq.ReceiveJidToSeqDiscoveryMessageUseCase> contactRosterProvider;
-    private Provider<com.solvarel.providers.HeadlineMessageProviderImpl> contextGatewayProvider;
+    private Provider<com.solvarel.providers.HeadlineMessageProviderImpl> headlineMessageProviderImpl;
     private Provider providerHelperProvider;
     private Provider<com.solvarel.xmpp.CallSessionManager> callSession;
     private Provider callSessionInteractor;
     private Provider<com.solvarel.db.chat.dao.DraftMessageDao> chatKeyDao;
     private Provider localRepository;
     private Provider<com.solvarel.repositories.factories.CacheEntity> entityRepository;
-    private Provider<com.solvarel.repositories.CwsMessagesRepository> userRepository;
-    private Provider<com.solvarel.chat.details.support.usecases.cws.CwsSendMessageUseCase> chatMediaUseCase;
+    private Provider<com.solvarel.repositories.CwsMessagesRepository> cwsMessagesRepository;
+    private Provider<com.solvarel.chat.details.support.usecases.cws.CwsSendMessageUseCase> cwsSendMessageUseCase;
     private Provider<com.solvarel.xmpp.XmppService> xmppService;
     private Provider xmppServiceInteractor;
     private Provider<com.solvarel.xmpp.interactors.ConnectionInitUseCase> connectionInitUseCase;
@@ -3430,7 +3430,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<Set<XmppExecuteOnInitUseCase>> initInteractorSet;
     private Provider<com.solvarel.xmpp.service.InteractorService> interactorService;
     private Provider<com.solvarel.xmpp.service.InteractorService> interactorServiceEntry;
-    private Provider<com.solvarel.chat.interactors.ReceiveChatErrorMessagesUseCase> dbRepositoryInteractor;
+    private Provider<com.solvarel.chat.interactors.ReceiveChatErrorMessagesUseCase> receiveChatErrorMessagesUseCase;
     private Provider<com.solvarel.chat.di.repository.MessageTextProviderImpl> repositoryBound;
     private Provider<com.solvarel.chat.di.repository.MessageTextProviderImpl> repositoryBoundEntry;
     private Provider<com.solvarel.chat.providers.ChatMessageNotificationProvider> chatPushService;
@@ -3481,17 +3481,17 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<okhttp3.Interceptor> contentfulClient;
     private Provider<com.solvarel.content.contentfull.ContentfulApi> contentfulRepository;
     private Provider<com.solvarel.content.contentfull.ContentManager> contentAdapter;
-    private Provider<com.solvarel.content.contentfull.SaveChannelUseCase> contentfulFeed;
-    private Provider<com.solvarel.content.contentfull.SaveDailyOffersUseCase> contentfulLoader;
-    private Provider<com.solvarel.common.android.utils.ActionTrackerImpl> utilsFactory;
+    private Provider<com.solvarel.content.contentfull.SaveChannelUseCase> saveChannelUseCase;
+    private Provider<com.solvarel.content.contentfull.SaveDailyOffersUseCase> saveDailyOffersUseCase;
+    private Provider<com.solvarel.common.android.utils.ActionTrackerImpl> actionTrackerImpl;
     private Provider utilsEntry;
-    private Provider<com.solvarel.content.contentfull.ContentRequestFactory> contentfulSync;
+    private Provider<com.solvarel.content.contentfull.ContentRequestFactory> contentRequestFactory;
     private Provider analyticsRepository;
     private dagger.MembersInjector<com.solrevik.button.Button> buttonPresenter;
     private dagger.MembersInjector<com.solrevik.button.stories.authorization.ConfirmLogoutActivity> authorizationPresenter;
-    private Provider<com.solvarel.content.contentfull.SaveOffersForChannelUseCase> contentfulAsset;
+    private Provider<com.solvarel.content.contentfull.SaveOffersForChannelUseCase> saveOffersForChannelUseCase;
     private Provider<com.solvarel.content.contentfull.ToggleSubscriptionUseCase> contentfulOffers;
-    private Provider<com.solvarel.content.contentfull.FetchDynamicPromoUseCase> contentfulStories;
+    private Provider<com.solvarel.content.contentfull.FetchDynamicPromoUseCase> fetchDynamicPromoUseCase;
     private dagger.MembersInjector<com.solrevik.button.stories.offers.presenter.OfferPresenter> offersAdapter;
     private Provider<com.solvarel.listeners.Listener> fcmModule;
     private Provider<Set<com.solvarel.listeners.Listener>> fcmSet;
@@ -3506,14 +3506,14 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.repositories.ConversationRepositoryImpl> conversationRepositoryImpl;
     private Provider repositoryEntry;
     private Provider<com.solvarel.chat.details.chat.usecases.InviteUseCase> inviteUseCase;
-    private Provider<com.solvarel.chat.details.chat.usecases.SendFileMessageUseCase> shareHistoryRepository;
+    private Provider<com.solvarel.chat.details.chat.usecases.SendFileMessageUseCase> sendFileMessageUseCase;
     private dagger.MembersInjector<com.solrevik.button.stories.friends.activities.selectfriends.SelectFriendsPresenterImpl> friendsActivity;
     private dagger.MembersInjector<com.jaldatro.veon.sdk.bridge.SdkBridge> sdkConnector;
     private Provider<com.solvarel.db.upload.UploadDao> uploaderDao;
     private Provider<com.solvarel.uploader.UploadRepository> uploaderRepository;
     private Provider uploaderFactory;
-    private Provider<com.solvarel.uploader.SendUploadUseCase> uploaderTask;
-    private Provider<com.solvarel.uploader.SendAvatarUseCase> uploaderJob;
+    private Provider<com.solvarel.uploader.SendUploadUseCase> sendUploadUseCase;
+    private Provider<com.solvarel.uploader.SendAvatarUseCase> sendAvatarUseCase;
     private dagger.MembersInjector<com.solvarel.uploader.UploadService> uploaderManager;
     private Provider<okhttp3.OkHttpClient> avatarHttpClient;
     private dagger.MembersInjector<com.solvarel.utils.avatars.JidAvatarFetcher> avatarProvider;
@@ -3670,7 +3670,7 @@ public final class AppComponentImpl implements AppComponent {
     // them once.
     this.incomingVoipHandlerProvider = ContextServiceFactory.create(contextProvider);
     this.incomingCallHandlerProvider = (Provider<IncomingVoipProvider>) (Provider) incomingVoipHandlerProvider;
-    this.accountRepositoryProvider = DoubleCheck.provider((Provider<com.solvarel.repositories.FirstTimeLaunchRepository>) () -> new com.solvarel.repositories.FirstTimeLaunchRepositoryImpl(contextProvider.get()));
+    this.firstTimeLaunchRepository = DoubleCheck.provider((Provider<com.solvarel.repositories.FirstTimeLaunchRepository>) () -> new com.solvarel.repositories.FirstTimeLaunchRepositoryImpl(contextProvider.get()));
     this.voipNotifierImplProvider = ContextArgFactory.create(contextProvider);
     this.voipNotifierProvider = (Provider<VoipServiceProvider>) (Provider) voipNotifierImplProvider;
     // The scoped JingleSessionHolder is passed both to the call controller and to
@@ -4704,16 +4704,16 @@ public final class AppComponentImpl implements AppComponent {
         this.buildProviderProvider = buildProvider;
         // Needs officialAccountsApi, saveOffersUseCase and buildProvider, which the three lines
         // above assign.
-        this.officialAccountsPresenterFactory =
+        this.fetchOfferUseCase =
             OfficialAccountsPresenterFactory.create(officialAccountsApi, commonConfig,
                 saveOffersUseCase, identityRepositoryProvider, buildProvider);
-        this.contentfullViewModelFactory =
-            ContentfulViewModelFactory.create(context, officialAccountsPresenterFactory);
-        // Takes contentfullViewModelFactory, so it has to follow the presenter and view-model
+        this.ensureOfferUseCase =
+            ContentfulViewModelFactory.create(context, fetchOfferUseCase);
+        // Takes ensureOfferUseCase, so it has to follow the presenter and view-model
         // factories.
         this.applicationServiceProvider =
             com.solvarel.services.ServiceFactory
-                .create(application, contentfullViewModelFactory, ComputationSchedulerFactory.create());
+                .create(application, ensureOfferUseCase, ComputationSchedulerFactory.create());
         this.serviceRegistryEntry = DoubleCheck.provider((Provider) applicationServiceProvider);
         this.xmppMessenger = (Provider) presenceHandlerProvider;
         this.clientInfoRepositoryProvider = DoubleCheck.provider(SingletonFactory.create());
@@ -4726,11 +4726,11 @@ public final class AppComponentImpl implements AppComponent {
         this.updatePresenceUseCase = ContactAvatarFactory.create(providersService, backgroundServiceProvider, ComputationSchedulerFactory.create(), IoSchedulerFactory.create());
         // Same provider, exposed under its interface type.
         this.executeOnInitProvider = (Provider) updatePresenceUseCase;
-        this.statelessCoreServiceProvider = DoubleCheck.provider(StatelessCoreServiceFactory.create());
-        // Reads sessionModule from the builder and needs statelessCoreServiceProvider from the
+        this.pushTokenProviderImpl = DoubleCheck.provider(StatelessCoreServiceFactory.create());
+        // Reads sessionModule from the builder and needs pushTokenProviderImpl from the
         // line above.
         this.pushTokenProvider = DoubleCheck.provider(ProviderRegistryFactory
-            .create(builder.sessionModule, statelessCoreServiceProvider));
+            .create(builder.sessionModule, pushTokenProviderImpl));
         this.reactivePrefs = DoubleCheck.provider(ReactivePrefsFactory.create(preferences));
         // reactivePrefs and pushTokenProvider have to be assigned before this line.
         this.clientMembersProvider =
@@ -4790,13 +4790,13 @@ public final class AppComponentImpl implements AppComponent {
         // Reads contactsDatabaseModule from the builder and needs veonDatabase set beforehand.
         this.contactsDao2Provider = DoubleCheck.provider(ContactsDaoFactory
             .create(builder.contactsDbModule, veonDatabase));
-        this.contactsStore = DoubleCheck.provider(ScheduledStoreFactory.create(DoubleCheck.provider(com.solvarel.db.JidSeqDaoFactory.create(builder.contactsDatabaseModule, veonDatabase)), ComputationSchedulerFactory.create()));
-        // The end of the chain veonDatabase, contactsDao2Provider, contactsStore, then this
+        this.jidSeqRepository = DoubleCheck.provider(ScheduledStoreFactory.create(DoubleCheck.provider(com.solvarel.db.JidSeqDaoFactory.create(builder.contactsDatabaseModule, veonDatabase)), ComputationSchedulerFactory.create()));
+        // The end of the chain veonDatabase, contactsDao2Provider, jidSeqRepository, then this
         // roster. Each step needs the one before it.
-        this.receiveJidToSeqDiscoveryMessageUseCase = ContactRosterFactory.create(contactsStore, jidFactory);
+        this.receiveJidToSeqDiscoveryMessageUseCase = ContactRosterFactory.create(jidSeqRepository, jidFactory);
         this.contactRosterProvider = DoubleCheck.provider(receiveJidToSeqDiscoveryMessageUseCase);
-        this.contextGatewayProvider = ContextGatewayFactory.create(context);
-        this.providerHelperProvider = (Provider) contextGatewayProvider;
+        this.headlineMessageProviderImpl = ContextGatewayFactory.create(context);
+        this.providerHelperProvider = (Provider) headlineMessageProviderImpl;
     }
 
   /**
@@ -4807,11 +4807,11 @@ public final class AppComponentImpl implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initServices(final AppComponentBuilder builder) {
-    this.providersRegistry = providerHelperProvider;
-    // providersRegistry must already be assigned here. The next line wraps this unscoped factory,
+    this.headlineMessageProvider = providerHelperProvider;
+    // headlineMessageProvider must already be assigned here. The next line wraps this unscoped factory,
     // so every consumer of providersMessageHandler shares one ProvidersMessageHandler.
-    this.xmppInteractorSource = DependencyFactory.create(providersRegistry);
-    this.providersMessageHandler = DoubleCheck.provider((Provider) xmppInteractorSource);
+    this.listenForHeadlineMessageUseCase = DependencyFactory.create(headlineMessageProvider);
+    this.providersMessageHandler = DoubleCheck.provider((Provider) listenForHeadlineMessageUseCase);
     // Five individual providers and no collection providers, matching the five addProvider calls.
     // This set provider is not wrapped in DoubleCheck, so every get() builds the set again. Scoped
     // members such as providersMessageHandler still return their single instance each time. The
@@ -4823,15 +4823,15 @@ public final class AppComponentImpl implements AppComponent {
     // The noOp members injector means the created object gets no field injection beyond its
     // constructor arguments. There is no DoubleCheck here, so any caching is up to the factory
     // itself.
-    this.xmppServiceFactory = ManagedXmppFactory.create(MembersInjectors.noOp(), userAccountRepository, accountRepository, chatDao, xmppInteractorSet, xmppSubscriptionQueue, userSession, prefsStore, jidFactory, ComputationSchedulerFactory.create());
+    this.fetchHistoryUseCase = ManagedXmppFactory.create(MembersInjectors.noOp(), userAccountRepository, accountRepository, chatDao, xmppInteractorSet, xmppSubscriptionQueue, userSession, prefsStore, jidFactory, ComputationSchedulerFactory.create());
     // This is the same provider, exposed as XmppExecuteOnInitUseCase for the init interactor set.
     // The cast is unchecked: the built object must implement that interface, or consumers of the
     // set fail with ClassCastException.
-    this.fetchHistoryInteractor = (Provider) xmppServiceFactory;
+    this.fetchHistoryInteractor = (Provider) fetchHistoryUseCase;
     // Call history DAO from databaseCacheModule over veonDatabase, one instance per component.
     this.callHistoryDao = DoubleCheck.provider(ItemDaoFactory.create(builder.databaseCacheModule, veonDatabase));
     this.callHistoryRepository = CallHistoryFactory.create(callHistoryDao, ComputationSchedulerFactory.create());
-    this.loadSeqByJidUseCaseProvider = ContactPresenceFactory.create(contactsStore, accountRepository, userAccountRepository, userSession, jidFactory);
+    this.loadSeqByJidUseCaseProvider = ContactPresenceFactory.create(jidSeqRepository, accountRepository, userAccountRepository, userSession, jidFactory);
     // Scoped. repositoryProvider aliases this same DoubleCheck, so the call session,
     // RepositoryBundleFactory and ChatUseCaseFactory all share one PrefsDatabaseRepository.
     this.repositoryFactory = DoubleCheck.provider(PrefsDatabaseRepositoryFactory.repositoryFactory(sqliteDatabase, prefsStore, ComputationSchedulerFactory.create()));
@@ -4846,13 +4846,13 @@ public final class AppComponentImpl implements AppComponent {
     // RepositoryBoundFactory, so all three see one instance.
     this.localRepository = DoubleCheck.provider(com.solvarel.repositories.factories.RepositoryFactory.create(parserProviderProvider));
     this.entityRepository = DoubleCheck.provider(EntityFactory.create(localRepository));
-    this.userRepository = DoubleCheck.provider(UserRepositoryFactory.create(chatMessageDao, chatKeyDao, chatDao, entityRepository, localRepository, parserProviderProvider));
-    this.chatMediaUseCase = ChatMediaUseCaseFactory.newFactory(accountRepository, preferenceStore, jidFactory);
+    this.cwsMessagesRepository = DoubleCheck.provider(UserRepositoryFactory.create(chatMessageDao, chatKeyDao, chatDao, entityRepository, localRepository, parserProviderProvider));
+    this.cwsSendMessageUseCase = ChatMediaUseCaseFactory.newFactory(accountRepository, preferenceStore, jidFactory);
     // xmppService is unscoped; each get() of the init set asks this factory again.
-    this.xmppService = XmppServiceFactory.create(accountRepository, userRepository, chatMediaUseCase);
+    this.xmppService = XmppServiceFactory.create(accountRepository, cwsMessagesRepository, cwsSendMessageUseCase);
     this.xmppServiceInteractor = (Provider) xmppService;
-    this.providersCache = connectionInstanceProviderProvider;
-    this.connectionInitUseCase = UserAccountRepositoryFactory.create(userStateRepository, userAccountRepository, providersCache);
+    this.connectionInstanceProvider = connectionInstanceProviderProvider;
+    this.connectionInitUseCase = UserAccountRepositoryFactory.create(userStateRepository, userAccountRepository, connectionInstanceProvider);
     this.userAccountInteractor = (Provider) connectionInitUseCase;
     // The session, service-scheduler and account-session interactors are scoped.
     // fetchHistoryInteractor, callSessionInteractor, xmppServiceInteractor and
@@ -4876,8 +4876,8 @@ public final class AppComponentImpl implements AppComponent {
     // Scoped, and only this wrapper enters the service set, so the service hub sees a single
     // InteractorService.
     this.interactorServiceEntry = DoubleCheck.provider(interactorService);
-    // dbRepositoryInteractor is scoped over chatDao and passed to XmppMessageServiceFactory.
-    this.dbRepositoryInteractor = DoubleCheck.provider(DbRepositoryInteractorFactory.create(chatMessageDao));
+    // receiveChatErrorMessagesUseCase is scoped over chatDao and passed to XmppMessageServiceFactory.
+    this.receiveChatErrorMessagesUseCase = DoubleCheck.provider(DbRepositoryInteractorFactory.create(chatMessageDao));
     this.repositoryBound = RepositoryBoundFactory.create(localRepository);
     this.repositoryBoundEntry = DoubleCheck.provider(repositoryBound);
     this.supportChatMvi = chatInfoProvider;
@@ -4889,11 +4889,11 @@ public final class AppComponentImpl implements AppComponent {
     // FirebaseStanzaUseCase set in initFeatures casts this plain provider directly and does not
     // pass through that scope.
     this.conversationInteractor = ConversationInteractorFactory.create(chatMessageDao, chatDao, (Provider) repositoryBoundEntry, chatPushServiceEntry, chatProcessorProvider, markableMessageProcessorProvider, deliveredMessageProcessorProvider, dispatchedMessageProcessorProvider, displayedMessageProcessorProvider, conversationProcessor, ComputationSchedulerFactory.create());
-    this.chatInteractor = DoubleCheck.provider(SingleInteractorFactory.create(conversationInteractor));
+    this.showLocalNotificationUseCase = DoubleCheck.provider(SingleInteractorFactory.create(conversationInteractor));
     // As with the subscription queue, the DoubleCheck wrapper gives XmppMessageServiceFactory a
     // single IQ queue instance.
     this.xmppQueue = DoubleCheck.provider(() -> () -> messageHandlerProvider.get().stanzas().ofType(XmppErrorMessage.class).map(java.util.Collections::singletonList));
-    this.xmppServiceCompanion = com.solvarel.xmpp.service.XmppServiceFactory.create(xmppInteractorSet, dbRepositoryInteractor, chatInteractor, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
+    this.xmppServiceCompanion = com.solvarel.xmpp.service.XmppServiceFactory.create(xmppInteractorSet, receiveChatErrorMessagesUseCase, showLocalNotificationUseCase, xmppSubscriptionQueue, xmppQueue, ComputationSchedulerFactory.create());
     // Only the scoped wrapper joins the service set, so one XmppMessageService serves the hub.
     this.xmppServiceEntry = DoubleCheck.provider((Provider) xmppServiceCompanion);
     this.serviceRegistry = (Provider) userStateRepositoryImpl;
@@ -4906,16 +4906,16 @@ public final class AppComponentImpl implements AppComponent {
     this.instrumentationBinder = DoubleCheck.provider((Provider) serviceBinder);
     // Each application-level instrumentation below is built from the Application provider, or from
     // appContext for ContextService. Each is scoped on its own before joining the set.
-    this.applicationHolder = com.solvarel.instrumentations.ApplicationHolderFactory.create(application);
-    this.applicationHolderInstrumentation = DoubleCheck.provider(applicationHolder);
+    this.analyticsInstrumentation = com.solvarel.instrumentations.ApplicationHolderFactory.create(application);
+    this.applicationHolderInstrumentation = DoubleCheck.provider(analyticsInstrumentation);
     this.applicationService = ApplicationServiceFactory.create(application);
     this.applicationServiceInstrumentation = DoubleCheck.provider(applicationService);
-    this.applicationComponent = ApplicationComponentFactory.create(application);
-    this.applicationComponentInstrumentation = DoubleCheck.provider(applicationComponent);
-    this.contextService = com.solvarel.instrumentations.ContextServiceFactory.create(appContext);
-    this.contextServiceInstrumentation = DoubleCheck.provider(contextService);
-    this.applicationHandler = ApplicationHandlerFactory.create(application);
-    this.applicationHandlerInstrumentation = DoubleCheck.provider(applicationHandler);
+    this.connectionStateInstrumentation = ApplicationComponentFactory.create(application);
+    this.applicationComponentInstrumentation = DoubleCheck.provider(connectionStateInstrumentation);
+    this.glideInstrumentation = com.solvarel.instrumentations.ContextServiceFactory.create(appContext);
+    this.contextServiceInstrumentation = DoubleCheck.provider(glideInstrumentation);
+    this.lorroviaInstrumentation = ApplicationHandlerFactory.create(application);
+    this.applicationHandlerInstrumentation = DoubleCheck.provider(lorroviaInstrumentation);
     // Seven individual providers: instrumentationRegistry, the service hub and the five
     // application instrumentations above.
     this.threadSwitchInstrumentationProvider = DoubleCheck.provider(com.solvarel.common.instrumentation.ThreadSwitchInstrumentation::new);
@@ -5027,14 +5027,14 @@ public final class AppComponentImpl implements AppComponent {
     // same impl-then-interface pairing repeats below for accounts, content, attachments, the
     // repository, discover, follow, unfollow, toggle and channels.
     loadAccountFeedsUseCaseProvider = DoubleCheck.provider((Provider) loadAccountFeedsUseCaseImplProvider);
-    fetchAccountsUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountFactory.create(
+    loadOfficialAccountByIdUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountFactory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityRepositoryProvider, buildProvider));
-    localAccountsUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryK.create(officialAccountsRepository));
-    // Captures both fetchAccountsUseCaseProvider and localAccountsUseCaseProvider. Moving either
+    saveOfficialAccountUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryK.create(officialAccountsRepository));
+    // Captures both loadOfficialAccountByIdUseCase and saveOfficialAccountUseCase. Moving either
     // line below this one hands the factory null.
-    getAccountsUseCaseImplProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory.create(
-        fetchAccountsUseCaseProvider, localAccountsUseCaseProvider));
-    getAccountsUseCaseProvider = DoubleCheck.provider((Provider) getAccountsUseCaseImplProvider);
+    fetchOfficialAccountByIdUseCaseImpl = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory.create(
+        loadOfficialAccountByIdUseCase, saveOfficialAccountUseCase));
+    getAccountsUseCaseProvider = DoubleCheck.provider((Provider) fetchOfficialAccountByIdUseCaseImpl);
     fetchContentUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.contents.OfficialAccountsContentUseCaseFactory.create(
         MembersInjectors.noOp(), officialAccountsApiProvider, identityRepositoryProvider, buildProvider));
     localContentUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.contents.ContentRepositoryReaderFactory.create(contentRepositoryEntry));
@@ -5177,25 +5177,25 @@ public final class AppComponentImpl implements AppComponent {
     // and Contentful use case each ask it separately.
     this.contentfulRepository = ContentfulApiFactory.create(contentfulClient, objectMapperProvider);
     this.contentAdapter = ContentManagerFactory.create(MembersInjectors.noOp(), appContext, contentfulRepository, tokenService, identityRepositoryProvider, contentProvider, buildProvider);
-    this.contentfulFeed = ViewStateFactory.create(appContext);
-    this.contentfulLoader = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
-    this.utilsFactory = DoubleCheck.provider(ContextBoundFactory.create(appContext));
-    this.utilsEntry = (Provider) utilsFactory;
+    this.saveChannelUseCase = ViewStateFactory.create(appContext);
+    this.saveDailyOffersUseCase = ContentFullScreenFactory.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
+    this.actionTrackerImpl = DoubleCheck.provider(ContextBoundFactory.create(appContext));
+    this.utilsEntry = (Provider) actionTrackerImpl;
     this.actionTrackerProvider = utilsEntry;
     // Scoped. ButtonMembersInjector and SdkBridgeInjector share this one Contentful module.
-    this.contentfulSync = DoubleCheck.provider((Provider) ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, contentfulFeed, saveOffersUseCase, contentfulLoader, identityRepositoryProvider, buildProvider, utilsEntry));
+    this.contentRequestFactory = DoubleCheck.provider((Provider) ContentfulModuleFactory.create(contentfulRepository, officialAccountsApi, parserProviderProvider, tokenService, ComputationSchedulerFactory.create(), appContext, saveChannelUseCase, saveOffersUseCase, saveDailyOffersUseCase, identityRepositoryProvider, buildProvider, utilsEntry));
     this.analyticsRepository = DoubleCheck.provider(StatelessRepositoryFactory.repositoryFactory());
-    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, (Provider) contentAdapter, officialAccountsPresenterFactory, contentfulSync, identityApi, userStateRepository, accountRepositoryProvider, androidResources, applicationPerformanceTracker);
+    this.buttonPresenter = ButtonMembersInjector.create(locationEntry, (Provider) contentAdapter, fetchOfferUseCase, contentRequestFactory, identityApi, userStateRepository, firstTimeLaunchRepository, androidResources, applicationPerformanceTracker);
     this.buttonMembersInjector = buttonPresenter;
     this.authorizationPresenter = ConfirmLogoutActivityMembersInjector.create(userStateRepository);
     this.confirmLogoutActivityMembersInjector = authorizationPresenter;
-    this.contentfulAsset = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
-    this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenService, identityRepositoryProvider, buildProvider, contentfulAsset);
+    this.saveOffersForChannelUseCase = ContentfulInteractorMembersInjector.create(MembersInjectors.noOp(), appContext, identityRepositoryProvider);
+    this.contentfulOffers = ContentfulRepositoryFactory.create(contentfulRepository, appContext, officialAccountsApi, tokenService, identityRepositoryProvider, buildProvider, saveOffersForChannelUseCase);
     this.contentfulService = contentfulOffers;
-    this.contentfulStories = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityRepositoryProvider);
-    this.offersAdapter = OfferPresenter_MembersInjector.create(contentfulOffers, contentfulStories);
+    this.fetchDynamicPromoUseCase = ContentfulClientFactory.create(httpClient, appContext, objectMapperProvider, buildProvider, identityRepositoryProvider);
+    this.offersAdapter = OfferPresenter_MembersInjector.create(contentfulOffers, fetchDynamicPromoUseCase);
     this.offerPresenterMembersInjector = offersAdapter;
-    this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, statelessCoreServiceProvider));
+    this.fcmModule = DoubleCheck.provider(ProviderConfigFactory.create(builder.sessionModule, pushTokenProviderImpl));
     // A set with one individual provider, so ListenersSetFactory receives a Set holding only the
     // session module's listener.
     this.fcmSet = SetFactory.<com.solvarel.listeners.Listener>builder(1, 0).addProvider(fcmModule).build();
@@ -5215,7 +5215,7 @@ public final class AppComponentImpl implements AppComponent {
     // time service and repositories.
     this.inviteUseCase = ChatUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
     // The same five dependencies give the multisharing screen its file sender.
-    this.shareHistoryRepository = com.solvarel.chat.details.chat.usecases.SendFileMessageUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
+    this.sendFileMessageUseCase = com.solvarel.chat.details.chat.usecases.SendFileMessageUseCaseFactory.create(providersEntry, providersSourceEntry, repositoryProvider, apiRepositoryEntry, repositoryEntry);
     this.friendsActivity = SelectFriendsPresenterImpl_MembersInjector.create(inviteUseCase);
     this.selectFriendsPresenterImplMembersInjector = friendsActivity;
     this.sdkConnector = SdkBridgeInjector.create(prefsStore, tokenService, contentAdapter, jingleSessionHolderProvider, identityApi);
@@ -5228,16 +5228,16 @@ public final class AppComponentImpl implements AppComponent {
     // uploaderRepository is a plain factory, so each of them requests its own handler.
     this.uploaderFactory = DoubleCheck.provider(UploadStoreFactory.factory());
     this.uploadRepositoryHolderProvider = uploaderFactory;
-    this.uploaderTask = UploadSessionFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory);
-    this.uploaderJob = UploadCoordinatorFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory, userAccountRepository);
-    this.uploaderManager = UploadServiceMembersInjector.create(uploaderTask, uploaderJob);
+    this.sendUploadUseCase = UploadSessionFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory);
+    this.sendAvatarUseCase = UploadCoordinatorFactory.create(MembersInjectors.noOp(), xmppClientProvider, uploaderRepository, uploaderFactory, userAccountRepository);
+    this.uploaderManager = UploadServiceMembersInjector.create(sendUploadUseCase, sendAvatarUseCase);
     this.uploadServiceMembersInjector = uploaderManager;
     // One avatar cache built from appDiModule with the read and connect timeouts. Both
     // avatar injectors share it.
     this.avatarHttpClient = DoubleCheck.provider(CacheFactory.create(builder.appDiModule, readTimeoutInSeconds, connectTimeoutInSeconds, appContext));
     this.avatarProvider = AvatarLoaderMembersInjector.create(avatarHttpClient, xmppClientProvider);
     this.jidAvatarFetcherMembersInjector = avatarProvider;
-    this.loadJidBySeqUseCase = ContactSyncFactory.create(contactsStore, accountRepository, userAccountRepository, userSession, jidFactory);
+    this.loadJidBySeqUseCase = ContactSyncFactory.create(jidSeqRepository, accountRepository, userAccountRepository, userSession, jidFactory);
     this.loadJidBySeqUseCaseProvider = loadJidBySeqUseCase;
     this.avatarFetcher = ContactAvatarMembersInjector.create(avatarHttpClient, xmppClientProvider, loadJidBySeqUseCase);
     this.seqAvatarFetcherMembersInjector = avatarFetcher;
@@ -5269,9 +5269,9 @@ public final class AppComponentImpl implements AppComponent {
     this.audioPlayerProvider = DoubleCheck.provider(audioPartner);
     this.databaseStore = DoubleCheck.provider(ChatRepositoryFactory.create(sqliteDatabase, ComputationSchedulerFactory.create()));
     this.chatGroupRepository = databaseStore;
-    this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenService, contentfulFeed, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
-    this.contentfullMapperProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(officialAccountsApiProvider, parserProviderProvider, contentfulLoader, identityRepositoryProvider, buildProviderProvider);
-    this.contentfullApiProvider = com.solvarel.content.contentfull.FetchChannelsUseCaseFactory.create(contentfulHelper, contentfullMapperProvider);
+    this.contentfulHelper = DoubleCheck.provider(ContentfulUseCaseFactory.create(contentfulRepository, tokenService, saveChannelUseCase, identityRepositoryProvider, buildProvider, ComputationSchedulerFactory.create()));
+    this.contentfullMapperProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(officialAccountsApiProvider, parserProviderProvider, saveDailyOffersUseCase, identityRepositoryProvider, buildProviderProvider);
+    this.fetchChannelsUseCase = com.solvarel.content.contentfull.FetchChannelsUseCaseFactory.create(contentfulHelper, contentfullMapperProvider);
     this.officialAccountUseCase = DoubleCheck.provider(OfficialAccountUseCaseFactory2.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider));
     // The follow use case combines the scoped official-account use case with a follow repository
     // over contentCache.
@@ -5279,7 +5279,7 @@ public final class AppComponentImpl implements AppComponent {
     this.followUseCase = DoubleCheck.provider(FollowUseCaseFactory.create(officialAccountUseCase, followRepositoryUseCase));
     this.contentUpdateUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.OfficialAccountUseCaseFactory.create(com.solvarel.content.usecases.officialaccounts.OfficialAccountFactory.create(MembersInjectors.noOp(), officialAccountsApi, identityRepositoryProvider, buildProvider), com.solvarel.content.usecases.officialaccounts.ContentRepositoryFactoryK.create(officialAccountsRepositoryProvider)));
     this.feedsUseCaseEntry = DoubleCheck.provider(EmptyFeedUseCaseFactory.create());
-    this.contentRefreshUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.FeedSyncUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
+    this.fetchOfficialAccountFeedUseCase = DoubleCheck.provider((Provider) com.solvarel.content.usecases.officialaccounts.FeedSyncUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
     // DoubleCheck.provider returns an already scoped provider unchanged. contentUseCaseEntry is
     // therefore the same provider as followUseCase, and both give out one instance.
     this.contentUseCaseEntry = DoubleCheck.provider(followUseCase);
@@ -5344,7 +5344,7 @@ public final class AppComponentImpl implements AppComponent {
     ((dagger.internal.DelegateFactory) saveFeedPageUseCaseProvider).setDelegatedProvider(feedSaveUseCaseEntry);
     this.theFeedRepositoryProvider = DoubleCheck.provider((Provider) com.solvarel.content.repositories.FeedRepositoryProviderFactory.create(m4PreviewsRepository));
     this.fetchTheFeedUseCaseProvider = DoubleCheck.provider((Provider) com.solvarel.content.usecases.thefeed.TheFeedUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, loadFeedNextPageUseCaseProvider, saveFeedPageUseCaseProvider, identityRepositoryProvider, buildProvider));
-    this.contentUseCases = (Provider) followUseCase;
+    this.toggleFollowOfficialAccountUseCase = (Provider) followUseCase;
     // Argument order matters: the empty-feed entry comes before the loader entry, then the save
     // entry.
     this.contentActionUseCase = DoubleCheck.provider(FetchContentCollectionsUseCaseFactory.create(MembersInjectors.noOp(), officialAccountsApi, (Provider) feedsUseCaseEntry, (Provider) feedsUseCaseEntry2, (Provider) feedSaveUseCaseEntry, identityApi, buildProvider));
@@ -5667,14 +5667,14 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Map subcomponent. As an inner class it reads the outer component's providers through
    * AppComponentImpl.this. Its initialize copies those values into factories, so outer fields such
-   * as navigatorProvider, deviceInfoProvider, eventTrackerProvider and analyticsProvider must be
+   * as navigatorProvider, deviceInfoProvider, officialAccountDetailsRouterImpl and analyticsProvider must be
    * set before a MapComponentImpl is constructed.
    */
   private final class MapComponentImpl implements com.solvarel.home.map.MapComponent {
     private dagger.MembersInjector<com.solvarel.home.map.valueprop.VeonMapValuePropLaunchingFragment> launchingValuePropFragmentMembersInjector;
     private dagger.MembersInjector<com.solvarel.home.map.VeonMapNotConnectedFragment> notConnectedFragmentMembersInjector;
-    private Provider<com.solvarel.home.map.usecases.FetchOfficialAccountProductsUseCase> loadBottomSheetUseCaseProvider;
-    private Provider<com.solvarel.home.map.view.MapController> bottomSheetNavigatorImplProvider;
+    private Provider<com.solvarel.home.map.usecases.FetchOfficialAccountProductsUseCase> fetchOfficialAccountProductsUseCase;
+    private Provider<com.solvarel.home.map.view.MapController> mapController;
     private Provider<com.solvarel.home.map.view.MapBottomSheetLayoutRouter> bottomSheetNavigatorProvider;
     private Provider<com.solvarel.home.map.view.MapBottomSheetLayoutInteractor> mapBottomSheetInteractorProvider;
     private Provider<com.solvarel.home.map.view.MapBottomSheetLayoutPresenter> mapBottomSheetPresenterProvider;
@@ -5685,20 +5685,20 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<MapApi> mapApiProvider;
     private Provider<com.solvarel.home.map.data.MapRepository> mapRepositoryProvider;
     private Provider<com.solvarel.common.android.context.NetworkConnectionProvider> deviceLocationProvider;
-    private Provider<com.solvarel.home.map.usecases.CheckShareLocationStatusUseCase> loadMapDataUseCaseProvider;
+    private Provider<com.solvarel.home.map.usecases.CheckShareLocationStatusUseCase> checkShareLocationStatusUseCase;
     private Provider<com.solvarel.home.map.LaunchingMarketsProvider> launchingMarketsProvider;
-    private Provider<com.solvarel.home.map.usecases.ShareLocationUseCase> loadStoresUseCaseProvider;
-    private Provider<com.solvarel.home.map.usecases.UnShareLocationUseCase> loadCoverageUseCaseProvider;
+    private Provider<com.solvarel.home.map.usecases.ShareLocationUseCase> shareLocationUseCase;
+    private Provider<com.solvarel.home.map.usecases.UnShareLocationUseCase> unShareLocationUseCase;
     private Provider<com.solvarel.home.map.data.MapDataRepositoryImpl> remoteMapDataSourceImplProvider;
     private Provider<com.solvarel.home.map.data.MapDataRepository> remoteMapDataSourceProvider;
     private Provider<com.solvarel.common.response.GsonParserProvider> gsonParserProvider;
-    private Provider<com.solvarel.home.map.usecases.FriendsAroundMeUseCase> loadMarkersUseCaseProvider;
-    private Provider<com.solvarel.home.map.usecases.GetOfficialAccountsListUseCase> loadPointsUseCaseProvider;
+    private Provider<com.solvarel.home.map.usecases.FriendsAroundMeUseCase> friendsAroundMeUseCase;
+    private Provider<com.solvarel.home.map.usecases.GetOfficialAccountsListUseCase> getOfficialAccountsListUseCase;
     private Provider<com.solvarel.home.map.VeonMapRouter> mapSettingsProvider;
     private Provider<com.solvarel.home.map.MapInteractor> mapInteractorProvider;
     private Provider<com.solvarel.home.map.VeonMapPresenter> mapPresenterProvider;
-    private Provider<com.solvarel.home.map.marker.MarkerGeneratorImpl> mapStyleLoaderImplProvider;
-    private Provider<com.solvarel.home.map.marker.MarkerGenerator> mapStyleLoaderProvider;
+    private Provider<com.solvarel.home.map.marker.MarkerGeneratorImpl> markerGeneratorImpl;
+    private Provider<com.solvarel.home.map.marker.MarkerGenerator> markerGenerator;
     private Provider<LayersManager> layersManagerProvider;
     private dagger.MembersInjector<com.solvarel.home.map.VeonMapFragment> veonMapFragmentMembersInjector;
     private Provider<com.solvarel.home.map.valueprop.VeonMapValuePropNonLaunchingInteractor> nonLaunchingValuePropInteractorProvider;
@@ -5723,22 +5723,22 @@ public final class AppComponentImpl implements AppComponent {
       // Must be assigned before the map-data, stores, coverage, markers, points and bottom-sheet
       // use cases, the map screen presenter and three injectors, all of which capture it.
       deviceLocationProvider = com.solvarel.common.android.context.NetworkConnectionProvider_Factory.create(AppComponentImpl.this.contextProvider);
-      loadMapDataUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMapUseCaseFactory.newInstance(mapRepositoryProvider,
+      checkShareLocationStatusUseCase = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMapUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
       launchingMarketsProvider = com.solvarel.home.map.MapPresenterFactory.create(AppComponentImpl.this.parserProviderProvider,
           AppComponentImpl.this.identityRepositoryProvider);
-      loadStoresUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.MarkerUseCaseFactory.newInstance(mapRepositoryProvider,
+      shareLocationUseCase = DoubleCheck.provider(com.solvarel.home.map.usecases.MarkerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
-      loadCoverageUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.LayerUseCaseFactory.newInstance(mapRepositoryProvider,
+      unShareLocationUseCase = DoubleCheck.provider(com.solvarel.home.map.usecases.LayerUseCaseFactory.newInstance(mapRepositoryProvider,
           deviceLocationProvider));
       remoteMapDataSourceImplProvider = com.solvarel.home.map.data.MapRepositoryFactory.newInstance(mapApiProvider);
       remoteMapDataSourceProvider = DoubleCheck.provider((Provider) remoteMapDataSourceImplProvider);
       // The icon renderer is shared by the markers use case, LayersManager and the VeonMapFragment
       // injector, so it must precede all three.
       gsonParserProvider = com.solvarel.common.response.JsonSerializerFactory.create(AppComponentImpl.this.gsonProvider);
-      loadMarkersUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ContactsUseCaseFactory.newInstance(remoteMapDataSourceProvider,
+      friendsAroundMeUseCase = DoubleCheck.provider(com.solvarel.home.map.usecases.ContactsUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider, AppComponentImpl.this.loadContactNameUseCase, gsonParserProvider));
-      loadPointsUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.ValuePropUseCaseFactory.newInstance(remoteMapDataSourceProvider,
+      getOfficialAccountsListUseCase = DoubleCheck.provider(com.solvarel.home.map.usecases.ValuePropUseCaseFactory.newInstance(remoteMapDataSourceProvider,
           deviceLocationProvider));
       // mapSettingsProvider must precede mapInteractorProvider and both value-prop interactors,
       // which capture it.
@@ -5746,18 +5746,18 @@ public final class AppComponentImpl implements AppComponent {
           AppComponentImpl.this.contextProvider));
       // The interactor captures seventeen providers. Every map-local one is assigned above this
       // line; the rest are read from AppComponentImpl.this.
-      mapInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.MapInteractorFactory.create(loadMapDataUseCaseProvider,
+      mapInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.MapInteractorFactory.create(checkShareLocationStatusUseCase,
           AppComponentImpl.this.identityRepositoryProvider, mapRepositoryProvider, AppComponentImpl.this.backgroundServiceProvider,
           AppComponentImpl.this.providerEntry, launchingMarketsProvider, AppComponentImpl.this.preferencesProvider,
-          loadStoresUseCaseProvider, loadCoverageUseCaseProvider, loadMarkersUseCaseProvider, AppComponentImpl.this.loadSeqByJidUseCaseProvider,
-          loadPointsUseCaseProvider, AppComponentImpl.this.loadContactNameUseCase, AppComponentImpl.this.locationEntry,
+          shareLocationUseCase, unShareLocationUseCase, friendsAroundMeUseCase, AppComponentImpl.this.loadSeqByJidUseCaseProvider,
+          getOfficialAccountsListUseCase, AppComponentImpl.this.loadContactNameUseCase, AppComponentImpl.this.locationEntry,
           com.solvarel.di.MainSchedulerFactory.create(), mapSettingsProvider, AppComponentImpl.this.jidFactory));
       mapPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.MapLayerControllerFactory.create(MembersInjectors.noOp(), mapInteractorProvider));
-      mapStyleLoaderImplProvider = com.solvarel.home.map.marker.IconCreatorFactory.newInstance(AppComponentImpl.this.contextProvider);
-      mapStyleLoaderProvider = DoubleCheck.provider((Provider) mapStyleLoaderImplProvider);
-      // LayersManager captures mapStyleLoaderProvider and gsonParserProvider, so those come
+      markerGeneratorImpl = com.solvarel.home.map.marker.IconCreatorFactory.newInstance(AppComponentImpl.this.contextProvider);
+      markerGenerator = DoubleCheck.provider((Provider) markerGeneratorImpl);
+      // LayersManager captures markerGenerator and gsonParserProvider, so those come
       // first. It must itself precede the VeonMapFragment injector.
-      layersManagerProvider = com.solvarel.home.map.rendering.LayersManagerFactory.newInstance(AppComponentImpl.this.contextProvider, mapStyleLoaderProvider,
+      layersManagerProvider = com.solvarel.home.map.rendering.LayersManagerFactory.newInstance(AppComponentImpl.this.contextProvider, markerGenerator,
           gsonParserProvider);
       // The fragment injector captures ten providers, including mapPresenterProvider and
       // layersManagerProvider, so it comes after both.
@@ -5767,7 +5767,7 @@ public final class AppComponentImpl implements AppComponent {
       // The non-launching value-prop interactor takes both the stores and coverage use cases. The
       // launching one below takes only coverage.
       nonLaunchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropViewModelFactory.newInstance(
-          com.solvarel.di.MainSchedulerFactory.create(), loadStoresUseCaseProvider, loadCoverageUseCaseProvider,
+          com.solvarel.di.MainSchedulerFactory.create(), shareLocationUseCase, unShareLocationUseCase,
           AppComponentImpl.this.providerEntry, mapRepositoryProvider, mapSettingsProvider));
       nonLaunchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropActivityMembersFactory.newInstance(
           MembersInjectors.noOp(), nonLaunchingValuePropInteractorProvider));
@@ -5775,7 +5775,7 @@ public final class AppComponentImpl implements AppComponent {
           nonLaunchingValuePropPresenterProvider, AppComponentImpl.this.navigatorHolder, deviceLocationProvider);
       launchingValuePropInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropPresenterFactory.newInstance(
           com.solvarel.di.MainSchedulerFactory.create(), AppComponentImpl.this.providerEntry, mapRepositoryProvider,
-          loadCoverageUseCaseProvider, mapSettingsProvider));
+          unShareLocationUseCase, mapSettingsProvider));
       launchingValuePropPresenterProvider = DoubleCheck.provider(com.solvarel.home.map.valueprop.ValuePropMembersFactory.newInstance(
           MembersInjectors.noOp(), launchingValuePropInteractorProvider));
       launchingValuePropFragmentMembersInjector = com.solvarel.home.map.valueprop.ValuePropMembersInjector.newInstance(
@@ -5784,13 +5784,13 @@ public final class AppComponentImpl implements AppComponent {
       notConnectedFragmentMembersInjector = com.solvarel.home.map.MapHostMembersInjector.create(deviceLocationProvider);
       // The bottom-sheet chain runs use case, navigator, interactor, presenter, then layout
       // injector. Each step captures the one before it, so this order is fixed.
-      loadBottomSheetUseCaseProvider = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMarkersUseCaseFactory.newInstance(mapApiProvider,
+      fetchOfficialAccountProductsUseCase = DoubleCheck.provider(com.solvarel.home.map.usecases.GetMarkersUseCaseFactory.newInstance(mapApiProvider,
           deviceLocationProvider));
-      bottomSheetNavigatorImplProvider = com.solvarel.home.map.view.MapControllerFactory.create(MembersInjectors.noOp(),
+      mapController = com.solvarel.home.map.view.MapControllerFactory.create(MembersInjectors.noOp(),
           AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.contextProvider);
-      bottomSheetNavigatorProvider = DoubleCheck.provider((Provider) bottomSheetNavigatorImplProvider);
+      bottomSheetNavigatorProvider = DoubleCheck.provider((Provider) mapController);
       mapBottomSheetInteractorProvider = DoubleCheck.provider(com.solvarel.home.map.view.MapPresenterFactory.create(
-          com.solvarel.di.MainSchedulerFactory.create(), loadBottomSheetUseCaseProvider, bottomSheetNavigatorProvider));
+          com.solvarel.di.MainSchedulerFactory.create(), fetchOfficialAccountProductsUseCase, bottomSheetNavigatorProvider));
       mapBottomSheetPresenterProvider = com.solvarel.home.map.view.BottomSheetPresenterFactory.create(MembersInjectors.noOp(),
           mapBottomSheetInteractorProvider);
       mapBottomSheetLayoutMembersInjector = com.solvarel.home.map.view.MapBottomSheetLayoutInjector.create(mapBottomSheetPresenterProvider,
@@ -6035,21 +6035,21 @@ public final class AppComponentImpl implements AppComponent {
      * through the builder gets a separate state, reducer and effects.
      */
     private final class UserProfileComponentImpl implements com.solvarel.userprofile.UserProfileComponent {
-        private Provider<com.solvarel.userprofile.mvi.UserProfileRouterImpl> stateImplProvider;
-        private Provider<com.solvarel.userprofile.mvi.UserProfileRouter> stateProvider;
-        private Provider<com.solvarel.userprofile.UserProfileAnalyticsHolder> viewModelProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfileRouterImpl> userProfileRouterImpl;
+        private Provider<com.solvarel.userprofile.mvi.UserProfileRouter> userProfileRouter;
+        private Provider<com.solvarel.userprofile.UserProfileAnalyticsHolder> userProfileAnalyticsHolder;
 
-        private Provider<com.solvarel.userprofile.usecase.FormatMuteDateUseCaseImpl> fetchProvider;
-        private Provider<com.solvarel.userprofile.usecase.FormatMuteDateUseCase> fetchFactoryProvider;
-        private Provider<com.solvarel.userprofile.usecase.GetMutableConversationsUseCaseImpl> updateProvider;
-        private Provider<com.solvarel.userprofile.usecase.GetMutableConversationsUseCase> updateFactoryProvider;
+        private Provider<com.solvarel.userprofile.usecase.FormatMuteDateUseCaseImpl> formatMuteDateUseCaseImpl;
+        private Provider<com.solvarel.userprofile.usecase.FormatMuteDateUseCase> formatMuteDateUseCase;
+        private Provider<com.solvarel.userprofile.usecase.GetMutableConversationsUseCaseImpl> getMutableConversationsUseCaseImpl;
+        private Provider<com.solvarel.userprofile.usecase.GetMutableConversationsUseCase> getMutableConversationsUseCase;
         private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImpl> userDetailsUseCaseProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.MuteChatUseCase> userDetailsUseCaseFactoryProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCaseImpl> chatUseCaseProvider;
         private Provider<com.solvarel.home.chat.bl.usecases.UnmuteChatUseCase> chatUseCaseFactoryProvider;
 
-        private Provider<com.solvarel.userprofile.mvi.UserProfileInteractor> reducerProvider;
-        private Provider<com.solvarel.userprofile.mvi.UserProfilePresenter> effectsProvider;
+        private Provider<com.solvarel.userprofile.mvi.UserProfileInteractor> userProfileInteractor;
+        private Provider<com.solvarel.userprofile.mvi.UserProfilePresenter> userProfilePresenter;
         private MembersInjector<com.solvarel.userprofile.ui.UserProfileFragment> membersInjector;
 
         private UserProfileComponentImpl(UserProfileComponentBuilder builder) {
@@ -6062,19 +6062,19 @@ public final class AppComponentImpl implements AppComponent {
          * has to be assigned before any factory that takes it is created.
          */
         private void initialize(UserProfileComponentBuilder builder) {
-            stateImplProvider = com.solvarel.userprofile.mvi.UserProfileActivityFactory.create(
+            userProfileRouterImpl = com.solvarel.userprofile.mvi.UserProfileActivityFactory.create(
                 MembersInjectors.noOp(), navigatorHolder, context);
 
             // DoubleCheck caches the first get() result with thread-safe lazy initialisation. All
             // consumers inside this component then share one state object.
-            stateProvider = DoubleCheck.provider((Provider) stateImplProvider);
-            viewModelProvider = DoubleCheck.provider((Provider) com.solvarel.userprofile.UserProfileFactory.factory());
+            userProfileRouter = DoubleCheck.provider((Provider) userProfileRouterImpl);
+            userProfileAnalyticsHolder = DoubleCheck.provider((Provider) com.solvarel.userprofile.UserProfileFactory.factory());
 
-            fetchProvider = com.solvarel.userprofile.usecase.UserProfileRepositoryFactory.create(context);
-            fetchFactoryProvider = DoubleCheck.provider((Provider) fetchProvider);
+            formatMuteDateUseCaseImpl = com.solvarel.userprofile.usecase.UserProfileRepositoryFactory.create(context);
+            formatMuteDateUseCase = DoubleCheck.provider((Provider) formatMuteDateUseCaseImpl);
 
-            updateProvider = com.solvarel.userprofile.usecase.ConversationsFactory.create(context);
-            updateFactoryProvider = DoubleCheck.provider((Provider) updateProvider);
+            getMutableConversationsUseCaseImpl = com.solvarel.userprofile.usecase.ConversationsFactory.create(context);
+            getMutableConversationsUseCase = DoubleCheck.provider((Provider) getMutableConversationsUseCaseImpl);
 
             // the implementation providers are handed out as their interface types
             userDetailsUseCaseProvider = com.solvarel.home.chat.bl.usecases.MuteChatUseCaseImplFactory.create(context);
@@ -6089,18 +6089,18 @@ public final class AppComponentImpl implements AppComponent {
 
             // The reducer is cached, but it receives the unscoped use-case providers. Any fresh
             // instances it gets come from those providers, not from this cache.
-            reducerProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileViewModelFactory.create(
-                stateProvider, viewModelProvider,
-                userRepositoryProvider, fetchFactoryProvider, updateFactoryProvider,
+            userProfileInteractor = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileViewModelFactory.create(
+                userProfileRouter, userProfileAnalyticsHolder,
+                userRepositoryProvider, formatMuteDateUseCase, getMutableConversationsUseCase,
                 userDetailsUseCaseFactoryProvider, chatUseCaseFactoryProvider, com.solvarel.di.IoSchedulerFactory.create()));
 
             // noOp means the effects object gets no field injection after it is constructed. All
             // of its inputs come through the factory.
-            effectsProvider = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileFragmentFactory.create(
-                MembersInjectors.noOp(), reducerProvider));
+            userProfilePresenter = DoubleCheck.provider(com.solvarel.userprofile.mvi.UserProfileFragmentFactory.create(
+                MembersInjectors.noOp(), userProfileInteractor));
             // Injects the fragment with the single cached effects instance plus the root navigator
             // holder.
-            membersInjector = com.solvarel.userprofile.ui.UserProfileMembersInjector.create(effectsProvider, navigatorHolder);
+            membersInjector = com.solvarel.userprofile.ui.UserProfileMembersInjector.create(userProfilePresenter, navigatorHolder);
         }
 
         @Override
@@ -6183,8 +6183,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class SettingsConsentsComponentImpl implements com.solvarel.consents.settings.SettingsConsentsComponent {
         private Provider<com.solvarel.consents.settings.SettingsConsentsRouterImpl> storeProvider;
-        private Provider<com.solvarel.consents.settings.SettingsConsentsRouter> storeFactoryProvider;
-        private Provider<com.solvarel.consents.settings.SettingsConsentsAnalyticsHolder> defaultsProvider;
+        private Provider<com.solvarel.consents.settings.SettingsConsentsRouter> settingsConsentsRouter;
+        private Provider<com.solvarel.consents.settings.SettingsConsentsAnalyticsHolder> settingsConsentsAnalyticsHolder;
 
         private Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> settingsRepositoryProvider;
         private Provider<com.solvarel.launch.usecases.UpgradeConsentsUseCase> settingsUseCaseProvider;
@@ -6201,11 +6201,11 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize(SettingsConsentsComponentBuilder builder) {
             storeProvider = com.solvarel.consents.settings.SettingsConsentsAdapterFactory.create(
                 MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, context);
-            storeFactoryProvider = DoubleCheck.provider((Provider) storeProvider);
+            settingsConsentsRouter = DoubleCheck.provider((Provider) storeProvider);
 
             // The defaults have no dependencies and are cached, so one instance serves the whole
             // component.
-            defaultsProvider = DoubleCheck.provider((Provider) com.solvarel.consents.settings.SettingsConsentsHelperFactory.create());
+            settingsConsentsAnalyticsHolder = DoubleCheck.provider((Provider) com.solvarel.consents.settings.SettingsConsentsHelperFactory.create());
 
             settingsRepositoryProvider = com.solvarel.launch.providers.ProvidersPrefsFactory.createFactory(preferences);
             // Settings repository and use case are unscoped. A new pair is made each time the
@@ -6214,7 +6214,7 @@ public final class AppComponentImpl implements AppComponent {
                 consents, settingsRepositoryProvider, tokenRepositoryProvider);
 
             presenterProvider = DoubleCheck.provider(com.solvarel.consents.settings.SettingsConsentsPresenterFactory.create(
-                consents, storeFactoryProvider, defaultsProvider,
+                consents, settingsConsentsRouter, settingsConsentsAnalyticsHolder,
                 settingsUseCaseProvider, com.solvarel.di.ComputationSchedulerFactory.create()));
 
             // Not wrapped in DoubleCheck. Each get(), and so each injected activity, receives a
@@ -6266,7 +6266,7 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.search.bl.SearchContactInteractor> searchUseCaseProvider;
         private Provider<com.solvarel.search.bl.SearchContactPresenter> searchPresenterProvider;
         private MembersInjector<com.solvarel.search.SearchFragment> searchMembersInjector;
-        private MembersInjector<com.solvarel.search.adapter.injectors.ConnectedContactLayout> adapterMembersInjector;
+        private MembersInjector<com.solvarel.search.adapter.injectors.ConnectedContactLayout> connectedContactLayoutMembersInjector;
 
         private SearchComponentImpl(SearchComponentBuilder builder) {
             assert builder != null;
@@ -6307,7 +6307,7 @@ public final class AppComponentImpl implements AppComponent {
             searchMembersInjector = com.solvarel.search.SearchMembersInjector.create(navigatorHolder, searchPresenterProvider);
             // Contact rows are injected separately from the search view, with only the one
             // dependency passed here.
-            adapterMembersInjector = com.solvarel.search.adapter.injectors.AdapterMembersInjector.create(contactActionsVisibility);
+            connectedContactLayoutMembersInjector = com.solvarel.search.adapter.injectors.AdapterMembersInjector.create(contactActionsVisibility);
         }
 
         @Override
@@ -6317,7 +6317,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(com.solvarel.search.adapter.injectors.ConnectedContactLayout connectedContactLayout) {
-            adapterMembersInjector.injectMembers(connectedContactLayout);
+            connectedContactLayoutMembersInjector.injectMembers(connectedContactLayout);
         }
     }
 
@@ -6491,7 +6491,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<OrdersHistoryRouterImpl> ordersHistoryViewModel;
 
-    private Provider<ItemDateHelper> ordersHistoryRepository;
+    private Provider<ItemDateHelper> itemDateHelper;
 
     private Provider<WrapInOrderHistoryItemUseCase> ordersHistoryMapper;
 
@@ -6524,9 +6524,9 @@ public final class AppComponentImpl implements AppComponent {
       this.orderRepository =
           OrderPresenterFactory.create(OrderReceiptFormatterFactory.factory(), cardNumberTruncator);
 
-      this.ordersHistoryRepository = OrderHistoryStoreFactory.create(context);
+      this.itemDateHelper = OrderHistoryStoreFactory.create(context);
 
-      this.ordersHistoryMapper = OrderHistoryCoordinatorFactory.create(ordersHistoryRepository);
+      this.ordersHistoryMapper = OrderHistoryCoordinatorFactory.create(itemDateHelper);
 
       this.ordersHistoryController =
           OrderHistoryFactory.create(
@@ -6824,7 +6824,7 @@ public final class AppComponentImpl implements AppComponent {
         this.uploaderProvider = (Provider) uploaderImplProvider;
 
         this.createAccountInteractorImplProvider =
-            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityRepositoryProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, AppComponentImpl.this.uploadRepositoryProvider, accountRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create());
+            CreateAccountPresenterFactory.create(createAccountRouterProvider, identityRepositoryProvider, createAccountUseCaseProvider, com.solvarel.onboarding.createaccount.usecases.NameValidatorFactory.create(), analyticsServiceProvider, uploaderProvider, AppComponentImpl.this.uploadRepositoryProvider, firstTimeLaunchRepository, com.solvarel.di.ComputationSchedulerFactory.create());
 
         this.createAccountInteractorProvider =
             DoubleCheck.provider((Provider) createAccountInteractorImplProvider);
@@ -7132,7 +7132,7 @@ public final class AppComponentImpl implements AppComponent {
                     onboardingManagerProvider,
                     com.solvarel.di.ComputationSchedulerFactory.create(),
                     analyticsServiceProvider,
-                    accountRepositoryProvider,
+                    firstTimeLaunchRepository,
                     msisdnCheckSchedulerProvider));
 
         this.sMSVerificationPresenterProvider =
@@ -7206,7 +7206,7 @@ public final class AppComponentImpl implements AppComponent {
                     email2faVerificationUseCaseImplProvider,
                     com.solvarel.di.ComputationSchedulerFactory.create(),
                     analyticsServiceProvider,
-                    accountRepositoryProvider,
+                    firstTimeLaunchRepository,
                     msisdnCheckSchedulerProvider));
 
         this.email2faVerificationPresenterProvider =
@@ -7552,8 +7552,8 @@ public final class AppComponentImpl implements AppComponent {
   private final class OnboardingComponentImpl implements com.solvarel.di.OnboardingComponent {
     private MembersInjector<VeonActivity> activityInjector;
     private Provider<com.solvarel.localization.MarketRegionLocalizedNameRepository> localizerProvider;
-    private Provider<com.solvarel.localization.CountryRepository> localizationProvider;
-    private Provider<com.solvarel.localization.InMemoryCountryRepository> localizationRepository;
+    private Provider<com.solvarel.localization.CountryRepository> countryRepository;
+    private Provider<com.solvarel.localization.InMemoryCountryRepository> inMemoryCountryRepository;
     private Provider<CountryDetectionService> countryDetectionService;
     private MembersInjector<CountryCodeSheet> countryCodeSheetInjector;
 
@@ -7567,12 +7567,12 @@ public final class AppComponentImpl implements AppComponent {
       this.activityInjector = com.jaldatro.veon.sdk.VeonActivityMembersInjector.create(com.jaldatro.veon.sdk.ContactsIntentParserFactory.asFactory());
       // Memoized because localization, the repository and the sheet all take this same localizer.
       this.localizerProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.view.LocalizerFactory.create(AppComponentImpl.this.context));
-      this.localizationProvider = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.view.LocalizationFactory.create(this.localizerProvider, AppComponentImpl.this.buildProvider));
+      this.countryRepository = DoubleCheck.provider(com.jaldatro.veon.sdk.onboarding.view.LocalizationFactory.create(this.localizerProvider, AppComponentImpl.this.buildProvider));
       // Not memoized: each get() makes a new repository over the shared localizer. That includes
       // each request from the detection service.
-      this.localizationRepository = com.solvarel.localization.InMemoryCountryRepository_Factory.create(this.localizerProvider, AppComponentImpl.this.buildProvider);
-      this.countryDetectionService = com.solvarel.onboarding.utils.CountryDetectionServiceFactory.create(this.localizationRepository);
-      this.countryCodeSheetInjector = com.solvarel.onboarding.widget.CountryCodeSheetMembersInjector.create(this.localizationProvider, this.countryDetectionService, this.localizerProvider);
+      this.inMemoryCountryRepository = com.solvarel.localization.InMemoryCountryRepository_Factory.create(this.localizerProvider, AppComponentImpl.this.buildProvider);
+      this.countryDetectionService = com.solvarel.onboarding.utils.CountryDetectionServiceFactory.create(this.inMemoryCountryRepository);
+      this.countryCodeSheetInjector = com.solvarel.onboarding.widget.CountryCodeSheetMembersInjector.create(this.countryRepository, this.countryDetectionService, this.localizerProvider);
     }
 
     @Override
@@ -7604,8 +7604,8 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class AccountDetailsComponentImpl implements com.solvarel.content.accounts.details.di.AccountDetailsComponent {
     private Provider<String> accountNameProvider;
-    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsRouterImpl> eventTrackerProvider;
-    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsRouter> trackerProvider;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsRouterImpl> officialAccountDetailsRouterImpl;
+    private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsRouter> officialAccountDetailsRouter;
     private Provider<String> accountIdProvider;
     private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsAnalyticsHolderImpl> officialAccountIdProvider;
     private Provider<com.solvarel.content.accounts.details.OfficialAccountDetailsAnalyticsHolder> detailsProvider;
@@ -7626,16 +7626,16 @@ public final class AppComponentImpl implements AppComponent {
       // The provider always returns this exact string. Later builder changes do not reach an
       // already built component.
       this.accountNameProvider = InstanceFactory.create(builder.accountName);
-      this.eventTrackerProvider = com.solvarel.content.accounts.details.AccountDetailsInjectorFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, this.accountNameProvider, AppComponentImpl.this.context);
+      this.officialAccountDetailsRouterImpl = com.solvarel.content.accounts.details.AccountDetailsInjectorFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, this.accountNameProvider, AppComponentImpl.this.context);
       // The raw cast exposes the concrete tracker under its interface type. DoubleCheck makes
       // every request in this component return the same tracker.
-      this.trackerProvider = DoubleCheck.provider((Provider) this.eventTrackerProvider);
+      this.officialAccountDetailsRouter = DoubleCheck.provider((Provider) this.officialAccountDetailsRouterImpl);
       this.accountIdProvider = InstanceFactory.create(builder.accountId);
       this.officialAccountIdProvider = com.solvarel.content.accounts.details.OfficialAccountDetailsFactory.create(this.accountIdProvider);
       // Same pattern as the tracker: one details source per component, seen through its interface.
       this.detailsProvider = DoubleCheck.provider((Provider) this.officialAccountIdProvider);
       // Memoized, so the presenter and every other request in this component share one interactor.
-      this.interactorProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsPresenterFactory.create(this.trackerProvider, com.solvarel.di.ComputationSchedulerFactory.create(), this.accountIdProvider, this.detailsProvider, AppComponentImpl.this.officialAccountsRepositoryProvider, AppComponentImpl.this.contentUpdateUseCase, (Provider) AppComponentImpl.this.followUseCase, AppComponentImpl.this.contentfulOffers, AppComponentImpl.this.contentRefreshUseCase));
+      this.interactorProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.AccountDetailsPresenterFactory.create(this.officialAccountDetailsRouter, com.solvarel.di.ComputationSchedulerFactory.create(), this.accountIdProvider, this.detailsProvider, AppComponentImpl.this.officialAccountsRepositoryProvider, AppComponentImpl.this.contentUpdateUseCase, (Provider) AppComponentImpl.this.followUseCase, AppComponentImpl.this.contentfulOffers, AppComponentImpl.this.fetchOfficialAccountFeedUseCase));
       this.presenterProvider = DoubleCheck.provider(com.solvarel.content.accounts.details.mvi.ModelMembersInjectorFactory.create(MembersInjectors.noOp(), this.interactorProvider));
       this.accountDetailsInjector = com.solvarel.content.accounts.details.DetailsMembersInjector.create(AppComponentImpl.this.navigatorHolder, this.presenterProvider);
     }
@@ -7742,7 +7742,7 @@ public final class AppComponentImpl implements AppComponent {
       this.offerWithPriceInteractorFactory = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceInteractorFactory.create(AppComponentImpl.this.context);
       this.offerMapperProvider = DoubleCheck.provider((Provider) this.offerWithPriceInteractorFactory);
       // Unlike its neighbours this is not memoized, so every get() on it yields a new interactor.
-      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentRepositoryEntry, (Provider) AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.contentUseCases, AppComponentImpl.this.officialAccountsRepository, this.offerRouterProvider, this.orderInitiatorProvider, (Provider) this.analyticsHolderProvider, this.offerMapperProvider);
+      this.interactorProvider = com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesPresenterFactory.create(this.offerIdProvider, this.offerNameProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.contentRepositoryEntry, (Provider) AppComponentImpl.this.contentsUseCaseEntry, AppComponentImpl.this.toggleFollowOfficialAccountUseCase, AppComponentImpl.this.officialAccountsRepository, this.offerRouterProvider, this.orderInitiatorProvider, (Provider) this.analyticsHolderProvider, this.offerMapperProvider);
       // Memoized, so the fragment keeps one presenter for the life of this component.
       this.presenterProvider = DoubleCheck.provider(com.solvarel.content.content.offerwithpricescreen.mvi.OfferWithPricesMembersInjector.create(MembersInjectors.noOp(), this.interactorProvider));
       this.offerWithPriceInjector = com.solvarel.content.content.offerwithpricescreen.OfferWithPriceMembersInjector.create(AppComponentImpl.this.navigatorHolder, this.presenterProvider);
@@ -7890,7 +7890,7 @@ public final class AppComponentImpl implements AppComponent {
   private final class MultisharingComponentImpl implements com.solvarel.sharing.multisharing.MultisharingComponent {
     private MembersInjector<com.solvarel.sharing.multisharing.ui.MultiSharingActivity> multiSharingInjector;
     private Provider<com.solvarel.sharing.common.SelectConversationRepository> selectConversationRepository;
-    private Provider<com.solvarel.sharing.multisharing.usecase.SelectUseCase> addUseCaseProvider;
+    private Provider<com.solvarel.sharing.multisharing.usecase.SelectUseCase> selectUseCase;
     private Provider<com.solvarel.sharing.multisharing.usecase.SelectConversationUsecase> selectConversationUsecase;
     private Provider<com.solvarel.sharing.multisharing.MultiSharingRouterImpl> routerImplProvider;
     private Provider<com.solvarel.sharing.multisharing.MultiSharingRouter> routerProvider;
@@ -7906,8 +7906,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.solvarel.sharing.multisharing.usecase.ShareTextUseCase> shareTextUseCase;
     private Provider<com.solvarel.sharing.common.CommonProvider> sharingCommonProvider;
     private Provider<com.solvarel.mgm.invite.deeplink.impl.CheckButtonActivityRunningImpl> inviteLinkBuilder;
-    private Provider<com.solvarel.sharing.multisharing.usecase.SharingInteractor> shareUseCase;
-    private Provider<com.solvarel.sharing.multisharing.usecase.DeleteUseCase> exportUseCase;
+    private Provider<com.solvarel.sharing.multisharing.usecase.SharingInteractor> sharingInteractor;
+    private Provider<com.solvarel.sharing.multisharing.usecase.DeleteUseCase> deleteUseCase;
     private Provider<com.solvarel.common.data.ChatsObservableContainer> dataManagerProvider;
     private Provider<com.solvarel.sharing.multisharing.MultisharingInteractor> multisharingInteractorProvider;
     private Provider<com.solvarel.home.chat.ChatSummaryConverter> chatSummaryConverter;
@@ -7927,7 +7927,7 @@ public final class AppComponentImpl implements AppComponent {
       // The add, select and share use cases and the interactor all receive this one provider. They
       // therefore work on the same selection.
       this.selectConversationRepository = DoubleCheck.provider((Provider) com.solvarel.sharing.common.CommonListFactory.create());
-      this.addUseCaseProvider = com.solvarel.sharing.multisharing.usecase.SelectUseCaseFactory.create(this.selectConversationRepository);
+      this.selectUseCase = com.solvarel.sharing.multisharing.usecase.SelectUseCaseFactory.create(this.selectConversationRepository);
       this.selectConversationUsecase = com.solvarel.sharing.multisharing.usecase.AddUseCaseFactory.create(this.selectConversationRepository);
       this.routerImplProvider = com.solvarel.sharing.multisharing.MultisharingMembersFactory.create(MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder, AppComponentImpl.this.context);
       this.routerProvider = DoubleCheck.provider((Provider) this.routerImplProvider);
@@ -7947,12 +7947,12 @@ public final class AppComponentImpl implements AppComponent {
       // Unscoped and passed to both the share use case and the interactor. Each gets its own
       // builder instance.
       this.inviteLinkBuilder = com.solvarel.mgm.invite.deeplink.impl.DeepLinkContextFactory.create(AppComponentImpl.this.context);
-      this.shareUseCase = com.solvarel.sharing.multisharing.usecase.SharingInteractorFactory.create(this.routerProvider, this.sharingDataRepository, this.shareOfferUseCase, this.forwardMessagesUseCase, this.selectConversationRepository, this.sendImageMessageUseCase, this.sendVideoMessageUseCase, this.shareOfferAnalyticsUseCase, com.solvarel.chat.details.chat.usecases.SendFileMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.apiRepositoryEntry, AppComponentImpl.this.repositoryEntry), this.multisharingStorageProvider, this.shareTextUseCase, (Provider) this.sharingCommonProvider, this.inviteLinkBuilder, AppComponentImpl.this.analytics);
-      this.exportUseCase = com.solvarel.sharing.multisharing.usecase.DeleteUseCaseFactory.create(AppComponentImpl.this.userStateRepository);
+      this.sharingInteractor = com.solvarel.sharing.multisharing.usecase.SharingInteractorFactory.create(this.routerProvider, this.sharingDataRepository, this.shareOfferUseCase, this.forwardMessagesUseCase, this.selectConversationRepository, this.sendImageMessageUseCase, this.sendVideoMessageUseCase, this.shareOfferAnalyticsUseCase, com.solvarel.chat.details.chat.usecases.SendFileMessageUseCaseFactory.create(AppComponentImpl.this.providersEntry, AppComponentImpl.this.providersSourceEntry, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.apiRepositoryEntry, AppComponentImpl.this.repositoryEntry), this.multisharingStorageProvider, this.shareTextUseCase, (Provider) this.sharingCommonProvider, this.inviteLinkBuilder, AppComponentImpl.this.analytics);
+      this.deleteUseCase = com.solvarel.sharing.multisharing.usecase.DeleteUseCaseFactory.create(AppComponentImpl.this.userStateRepository);
       // A separate DataManager factory from the one in sharing search; each get() builds a new
       // one.
       this.dataManagerProvider = com.solvarel.common.data.DataManagerFactory.create(AppComponentImpl.this.userRepositoryProvider, com.solvarel.di.ComputationSchedulerFactory.create(), AppComponentImpl.this.databaseCache);
-      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.addUseCaseProvider, this.selectConversationUsecase, this.shareUseCase, this.exportUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.userRepositoryProvider, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.databaseStore, this.dataManagerProvider, (Provider) this.sharingCommonProvider));
+      this.multisharingInteractorProvider = DoubleCheck.provider(com.solvarel.sharing.multisharing.MultisharingPresenterFactory.create(com.solvarel.di.ComputationSchedulerFactory.create(), this.selectUseCase, this.selectConversationUsecase, this.sharingInteractor, this.deleteUseCase, this.routerProvider, this.inviteLinkBuilder, this.selectConversationRepository, AppComponentImpl.this.userRepositoryProvider, this.sharingDataRepository, AppComponentImpl.this.repositoryProvider, AppComponentImpl.this.databaseStore, this.dataManagerProvider, (Provider) this.sharingCommonProvider));
       // This navigator is separate from the one in the sharing search component.
       this.chatSummaryConverter = com.solvarel.home.chat.ChatPresenterFactory.create(AppComponentImpl.this.context, AppComponentImpl.this.preferences);
       this.chatNavigator = DoubleCheck.provider((Provider) this.chatSummaryConverter);
@@ -8200,7 +8200,7 @@ public final class AppComponentImpl implements AppComponent {
       implements LaunchComponent {
     private Provider<LaunchRouter> launchRouter;
     private MembersInjector<LaunchActivity> launchActivityInjector;
-    private Provider<ConsentsRequiredProvider> launchProvider;
+    private Provider<ConsentsRequiredProvider> consentsRequiredProvider;
     private Provider<LaunchTypeProvider> launchProviderFactory;
     private Provider<SplashInteractor> splashPresenter;
     private Provider<SplashPresenter> splashPresenterProvider;
@@ -8208,17 +8208,17 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ForceUpdateInteractor> forceUpdatePresenter;
     private Provider<ForceUpdatePresenter> forceUpdateProvider;
     private MembersInjector<ForceUpdateFragment> forceUpdateInjector;
-    private Provider<InstallUseCase> launchConfigProvider;
-    private Provider<MigrateIdmUseCase> launchConfigPresenter;
+    private Provider<InstallUseCase> installUseCase;
+    private Provider<MigrateIdmUseCase> migrateIdmUseCase;
     private Provider<DiscoveryApi> discoveryProvider;
-    private Provider<RefreshEndpointsUseCase> startupPresenter;
-    private Provider<UpgradeConsentsUseCase> launchNavigator;
-    private Provider<UpgradeUseCase> launchStateMachine;
+    private Provider<RefreshEndpointsUseCase> refreshEndpointsUseCase;
+    private Provider<UpgradeConsentsUseCase> upgradeConsentsUseCase;
+    private Provider<UpgradeUseCase> upgradeUseCase;
     private Provider<NetworkConnectionProvider> deviceInfoProvider;
     private Provider<ConfigurationInteractor> configurationPresenter;
     private Provider<ConfigurationPresenter> configurationPresenterProvider;
     private MembersInjector<ConfigurationFragment> configurationInjector;
-    private Provider<NormalUseCase> flowPresenterProvider;
+    private Provider<NormalUseCase> normalUseCase;
     private Provider<NormalInteractor> normalPresenter;
     private Provider<NormalPresenter> normalPresenterProvider;
     private MembersInjector<LaunchNormalFragment> normalInjector;
@@ -8234,40 +8234,40 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Order is required. launchRouter feeds the activity injector and four presenters, and
-     * launchProvider and launchProviderFactory feed splash and configuration. Each field must be
+     * consentsRequiredProvider and launchProviderFactory feed splash and configuration. Each field must be
      * set before the first line that passes it on.
      */
     private void initialize(final LaunchBuilder builder) {
       this.launchRouter = LaunchComponentFactory.create(MembersInjectors.<LaunchRouter>noOp(), navigatorHolder, context);
       this.launchActivityInjector = LaunchActivityMembersInjector.create(applicationPerformanceTracker, navigatorHolder, launchRouter);
-      this.launchProvider = ProvidersPrefsFactory.createFactory(preferences);
+      this.consentsRequiredProvider = ProvidersPrefsFactory.createFactory(preferences);
       this.launchProviderFactory = ProvidersPrefsStoreFactory.createFactory(preferences);
-      // Splash receives the same launchProvider and launchProviderFactory instances that
+      // Splash receives the same consentsRequiredProvider and launchProviderFactory instances that
       // configuration uses below.
-      this.splashPresenter = SplashFactory.createFactory(launchProvider, ProvidersSimpleFactory.createFactory(), launchProviderFactory, userStateRepository, launchRouter, ComputationSchedulerFactory.create());
+      this.splashPresenter = SplashFactory.createFactory(consentsRequiredProvider, ProvidersSimpleFactory.createFactory(), launchProviderFactory, userStateRepository, launchRouter, ComputationSchedulerFactory.create());
       this.splashPresenterProvider = SplashInjectorFactory.createFactory(MembersInjectors.<SplashPresenter>noOp(), splashPresenter);
       this.splashInjector = SplashMembersInjector.createMembersInjector(splashPresenterProvider);
       this.forceUpdatePresenter = ForceUpdateFactory.createFactory(userStateRepository, ProvidersSimpleFactory.createFactory(), launchRouter, ComputationSchedulerFactory.create());
       this.forceUpdateProvider = ForceUpdateInjectorFactory.createFactory(MembersInjectors.<ForceUpdatePresenter>noOp(), forceUpdatePresenter);
       this.forceUpdateInjector = ForceUpdateMembersInjector.createMembersInjector(forceUpdateProvider, ProvidersSimpleFactory.createFactory(), launchRouter);
-      this.launchConfigProvider = ConfigHolderFactory.create(UpgradeUseCaseFactory.create(), preferences);
-      this.launchConfigPresenter = IdentityBundleFactory.create(identityRepository, StoreFactory.create(new ApplicationModule(), context), tokenRepositoryProvider, endpointStoreProvider);
+      this.installUseCase = ConfigHolderFactory.create(UpgradeUseCaseFactory.create(), preferences);
+      this.migrateIdmUseCase = IdentityBundleFactory.create(identityRepository, StoreFactory.create(new ApplicationModule(), context), tokenRepositoryProvider, endpointStoreProvider);
       // builder.launchModule is non-null because build() creates it if it is missing. DiscoveryApi
       // is cached, so every StartupPresenter made by the session factory shares one API instance
       // within this subcomponent.
       this.discoveryProvider =
           DoubleCheck.provider(DiscoveryApiFactory.create(builder.launchModule, discoveryRetrofit));
-      this.startupPresenter = SessionFactory.create(discoveryProvider, identityRepository, endpointStoreProvider, preferences, ComputationSchedulerFactory.create());
-      this.launchNavigator = ConsentsFactory.create(consents, launchProvider, tokenRepositoryProvider);
-      // This reuses the providers assigned on the lines above (launchConfigPresenter,
-      // startupPresenter, launchNavigator). They must stay ahead of this statement.
-      this.launchStateMachine = ConfigFactory.create(UpgradeUseCaseFactory.create(), launchConfigPresenter, startupPresenter, launchNavigator, preferences);
+      this.refreshEndpointsUseCase = SessionFactory.create(discoveryProvider, identityRepository, endpointStoreProvider, preferences, ComputationSchedulerFactory.create());
+      this.upgradeConsentsUseCase = ConsentsFactory.create(consents, consentsRequiredProvider, tokenRepositoryProvider);
+      // This reuses the providers assigned on the lines above (migrateIdmUseCase,
+      // refreshEndpointsUseCase, upgradeConsentsUseCase). They must stay ahead of this statement.
+      this.upgradeUseCase = ConfigFactory.create(UpgradeUseCaseFactory.create(), migrateIdmUseCase, refreshEndpointsUseCase, upgradeConsentsUseCase, preferences);
       this.deviceInfoProvider = ContextBoundServiceFactory.create(context);
-      this.configurationPresenter = ConfigurationFactory.createFactory(launchConfigProvider, launchStateMachine, launchRouter, launchProviderFactory, deviceInfoProvider, ComputationSchedulerFactory.create());
+      this.configurationPresenter = ConfigurationFactory.createFactory(installUseCase, upgradeUseCase, launchRouter, launchProviderFactory, deviceInfoProvider, ComputationSchedulerFactory.create());
       this.configurationPresenterProvider = ConfigurationInjectorFactory.createFactory(MembersInjectors.<ConfigurationPresenter>noOp(), configurationPresenter);
       this.configurationInjector = ConfigurationMembersInjector.createMembersInjector(configurationPresenterProvider);
-      this.flowPresenterProvider = IdentityContextFactory.create(tokenService, context);
-      this.normalPresenter = NormalFactory.createFactory(flowPresenterProvider, launchRouter, ComputationSchedulerFactory.create());
+      this.normalUseCase = IdentityContextFactory.create(tokenService, context);
+      this.normalPresenter = NormalFactory.createFactory(normalUseCase, launchRouter, ComputationSchedulerFactory.create());
       this.normalPresenterProvider = NormalInjectorFactory.createFactory(MembersInjectors.<NormalPresenter>noOp(), normalPresenter);
       this.normalInjector = NormalMembersInjector.createMembersInjector(normalPresenterProvider);
     }
@@ -8322,7 +8322,7 @@ public final class AppComponentImpl implements AppComponent {
   private final class InvitationLimitSubcomponent
       implements InvitationLimitComponent {
     private Provider<InvitationLimitUseCase> limitStore;
-    private Provider<SetInviteesSelectedUseCase> limitPresenter;
+    private Provider<SetInviteesSelectedUseCase> setInviteesSelectedUseCase;
     private Provider<InvitationLimitRepository> limitRepository;
     private Provider<SetDefaultLimitUseCase> limitFormatter;
     private Provider<FetchLimitFromBackendUseCase> limitDataSource;
@@ -8340,13 +8340,13 @@ public final class AppComponentImpl implements AppComponent {
       // selection, default-limit and fetch use cases and the presenter therefore all work on the
       // same store and the same repository.
       this.limitStore = DoubleCheck.provider(InvitationLimitUseCaseFactory.create());
-      this.limitPresenter = SetInviteesSelectedUseCaseFactory.create(limitStore);
+      this.setInviteesSelectedUseCase = SetInviteesSelectedUseCaseFactory.create(limitStore);
       this.limitRepository = DoubleCheck.provider(InvitationLimitRepositoryFactory.create());
       this.limitFormatter = SetDefaultLimitUseCaseFactory.create(limitRepository, limitStore);
       this.limitDataSource = FetchLimitUseCaseFactory.create(limitRepository, mgmManager);
       // The presenter is cached too, so every InvitationLimitLayout injected from one subcomponent
       // shares one InvitationLimitPresenter. A new subcomponent gets a new presenter.
-      this.limitUseCase = DoubleCheck.provider(InvitationLimitComponentFactory.create(ComputationSchedulerFactory.create(), limitPresenter, limitFormatter, limitDataSource, limitStore, limitRepository));
+      this.limitUseCase = DoubleCheck.provider(InvitationLimitComponentFactory.create(ComputationSchedulerFactory.create(), setInviteesSelectedUseCase, limitFormatter, limitDataSource, limitStore, limitRepository));
       this.limitViewModelProvider = DoubleCheck.provider(LimitPresenterInjectorFactory.createFactory(MembersInjectors.<LimitPresenter>noOp(), limitUseCase));
       this.injector = InvitationLimitMembersInjector.createMembersInjector(limitViewModelProvider);
     }
@@ -8376,15 +8376,15 @@ public final class AppComponentImpl implements AppComponent {
   private final class SocialDeepLinkSubcomponent
       implements SocialDeepLinkComponent {
     private Provider<CheckButtonActivityRunningImpl> deeplinkRepository;
-    private Provider<CheckButtonActivityRunningCase> deeplinkRepositoryProvider;
-    private Provider<GoogleApiAvailabilityChecker> deeplinkFormatter;
-    private Provider<CheckGoogleApiAvailableCase> deeplinkFormatterProvider;
-    private Provider<MakeGoogleApiAvailableCase> deeplinkHandler;
-    private Provider<UserInvitationCase> deeplinkTracker;
-    private Provider<RetrieveInvitationCase> deeplinkTrackerProvider;
+    private Provider<CheckButtonActivityRunningCase> checkButtonActivityRunningCase;
+    private Provider<GoogleApiAvailabilityChecker> googleApiAvailabilityChecker;
+    private Provider<CheckGoogleApiAvailableCase> checkGoogleApiAvailableCase;
+    private Provider<MakeGoogleApiAvailableCase> makeGoogleApiAvailableCase;
+    private Provider<UserInvitationCase> userInvitationCase;
+    private Provider<RetrieveInvitationCase> retrieveInvitationCase;
     private Provider<DeeplinkInteractor> deeplinkPresenter;
-    private Provider<DeepLinkPresenter> deeplinkViewModel;
-    private MembersInjector<SocialDeepLinkActivity> deeplinkInjector;
+    private Provider<DeepLinkPresenter> deepLinkPresenter;
+    private MembersInjector<SocialDeepLinkActivity> socialDeepLinkActivityMembersInjector;
 
     private SocialDeepLinkSubcomponent(DeepLinkInviteFactory builder) {
       assert builder != null;
@@ -8396,24 +8396,24 @@ public final class AppComponentImpl implements AppComponent {
       this.deeplinkRepository = DeepLinkContextFactory.create(context);
       // Each deep-link use case is wrapped in DoubleCheck before it reaches the interactor, so the
       // interactor sees one instance of each per subcomponent.
-      this.deeplinkRepositoryProvider = DoubleCheck.provider((Provider) deeplinkRepository);
-      this.deeplinkFormatter = GoogleApiAvailabilityCheckerFactory.create(context);
-      this.deeplinkFormatterProvider = DoubleCheck.provider((Provider) deeplinkFormatter);
+      this.checkButtonActivityRunningCase = DoubleCheck.provider((Provider) deeplinkRepository);
+      this.googleApiAvailabilityChecker = GoogleApiAvailabilityCheckerFactory.create(context);
+      this.checkGoogleApiAvailableCase = DoubleCheck.provider((Provider) googleApiAvailabilityChecker);
       // Cached like the others, so every interactor built in this subcomponent shares one
       // MakeGoogleApiAvailableCase.
-      this.deeplinkHandler = DoubleCheck.provider(MakeGoogleApiAvailableCaseFactory.create());
-      this.deeplinkTracker = UserInvitationFactory.create(invitationInteractor);
-      this.deeplinkTrackerProvider = DoubleCheck.provider((Provider) deeplinkTracker);
-      this.deeplinkPresenter = DeepLinkInvitationFactory.create(ComputationSchedulerFactory.create(), deeplinkRepositoryProvider, deeplinkFormatterProvider, deeplinkHandler, deeplinkTrackerProvider);
+      this.makeGoogleApiAvailableCase = DoubleCheck.provider(MakeGoogleApiAvailableCaseFactory.create());
+      this.userInvitationCase = UserInvitationFactory.create(invitationInteractor);
+      this.retrieveInvitationCase = DoubleCheck.provider((Provider) userInvitationCase);
+      this.deeplinkPresenter = DeepLinkInvitationFactory.create(ComputationSchedulerFactory.create(), checkButtonActivityRunningCase, checkGoogleApiAvailableCase, makeGoogleApiAvailableCase, retrieveInvitationCase);
       // This is not wrapped in DoubleCheck, so this component sets up no sharing of
       // DeepLinkPresenter between injections.
-      this.deeplinkViewModel = DeepLinkPresenterFactory.create(deeplinkPresenter);
-      this.deeplinkInjector = SocialDeepLinkMembersInjector.createMembersInjector(deeplinkViewModel);
+      this.deepLinkPresenter = DeepLinkPresenterFactory.create(deeplinkPresenter);
+      this.socialDeepLinkActivityMembersInjector = SocialDeepLinkMembersInjector.createMembersInjector(deepLinkPresenter);
     }
 
     @Override
     public void inject(SocialDeepLinkActivity activity) {
-      deeplinkInjector.injectMembers(activity);
+      socialDeepLinkActivityMembersInjector.injectMembers(activity);
     }
   }
 
@@ -8451,7 +8451,7 @@ public final class AppComponentImpl implements AppComponent {
       // The DiscoverState provider comes from a noOp members injector and is cached, so the
       // interactor factory always receives the same instance.
       this.discoverStateProvider = DoubleCheck.provider((Provider) discoverState);
-      this.discoverMviFactory = DiscoverMviFactory.create(discoverStateProvider, ComputationSchedulerFactory.create(), contentRepository3, fetchCollectionsUseCase, contentUseCases, contentfulService);
+      this.discoverMviFactory = DiscoverMviFactory.create(discoverStateProvider, ComputationSchedulerFactory.create(), contentRepository3, fetchCollectionsUseCase, toggleFollowOfficialAccountUseCase, contentfulService);
       // The presenter is cached, so all fragments injected from one DiscoverScreenSubcomponent
       // share one presenter. A fresh subcomponent means a fresh presenter.
       this.discoverMviStore = DoubleCheck.provider(DiscoverMviMembersInjector.create(MembersInjectors.<DiscoverContentCollectionsPresenter>noOp(), discoverMviFactory));
@@ -8765,9 +8765,9 @@ public final class AppComponentImpl implements AppComponent {
 
             private MembersInjector<EmailVerificationFragment> emailVerificationFragmentMembersInjector;
 
-            private Provider<EmailVerificationRouter> verifyViewProvider;
+            private Provider<EmailVerificationRouter> emailVerificationRouter;
 
-            private Provider<EmailVerificationRouterImpl> verifyPresenterProvider;
+            private Provider<EmailVerificationRouterImpl> emailVerificationRouterImpl;
 
             private Provider<RequestVerifyEmailUseCase> verifyCodeUseCaseProvider;
 
@@ -8777,7 +8777,7 @@ public final class AppComponentImpl implements AppComponent {
 
             private Provider<String> emailProvider;
 
-            private Provider<EmailVerificationInteractor> verifyUseCaseProvider;
+            private Provider<EmailVerificationInteractor> emailVerificationInteractor;
 
             private VerifyEmailComponent(VerifyEmailBuilder builder) {
                 assert builder != null;
@@ -8786,11 +8786,11 @@ public final class AppComponentImpl implements AppComponent {
 
             @SuppressWarnings("unchecked")
             private void initialize(final VerifyEmailBuilder builder) {
-                this.verifyPresenterProvider =
+                this.emailVerificationRouterImpl =
                         EmailVerifyEditorFactory.create(
                                 MembersInjectors.noOp(), AppComponentImpl.this.navigatorHolder);
 
-                this.verifyViewProvider = DoubleCheck.provider((Provider) verifyPresenterProvider);
+                this.emailVerificationRouter = DoubleCheck.provider((Provider) emailVerificationRouterImpl);
 
                 // This use case is not cached, so each get() builds a new one. Both use cases
                 // still share the flow's cached API and repository.
@@ -8814,10 +8814,10 @@ public final class AppComponentImpl implements AppComponent {
 
                 // This line needs every provider assigned above it. It must stay after them and
                 // before the helper and injector that consume it.
-                this.verifyUseCaseProvider =
+                this.emailVerificationInteractor =
                         DoubleCheck.provider(
                                 EmailVerifyPresenterFactory.create(
-                                        verifyViewProvider,
+                                        emailVerificationRouter,
                                         verifyCodeUseCaseProvider,
                                         verifyTokenProvider,
                                         ComputationSchedulerFactory.create(),
@@ -8827,7 +8827,7 @@ public final class AppComponentImpl implements AppComponent {
                 this.verifyPresenterInjectorProvider =
                         DoubleCheck.provider(
                                 EmailVerifyHelperFactory.create(
-                                        MembersInjectors.noOp(), verifyUseCaseProvider));
+                                        MembersInjectors.noOp(), emailVerificationInteractor));
 
                 this.emailVerificationFragmentMembersInjector =
                         EmailVerifyMembersInjector.create(
@@ -8907,13 +8907,13 @@ public final class AppComponentImpl implements AppComponent {
 
         private Provider<EditProfileInteractor> editUseCaseProvider;
 
-        private Provider<ErrorConverter> editBlInstance;
+        private Provider<ErrorConverter> errorConverter;
 
-        private Provider<LegacyUpdateMainUserItemUseCase> editBlModule;
+        private Provider<LegacyUpdateMainUserItemUseCase> legacyUpdateMainUserItemUseCase;
 
         private Provider<EditProfilePresenter> editPresenterInjectorProvider;
 
-        private Provider<ErrorConverterImpl> editBlProvider;
+        private Provider<ErrorConverterImpl> errorConverterImpl;
 
         private Provider<UploaderImpl> uploaderProvider;
 
@@ -8924,7 +8924,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(final ProfileEditBuilder builder) {
-            this.editBlModule =
+            this.legacyUpdateMainUserItemUseCase =
                     EditorFactory.editorFactory(
                             AppComponentImpl.this.context);
 
@@ -8951,7 +8951,7 @@ public final class AppComponentImpl implements AppComponent {
                             NameValidatorFactory.gatewayFactory(),
                             SharedInstanceFactory.getInstance(),
                             AppComponentImpl.this.updateUserUseCase,
-                            editBlModule,
+                            legacyUpdateMainUserItemUseCase,
                             editPresenterProvider,
                             AppComponentImpl.this.analytics,
                             uploaderInterfaceProvider,
@@ -8959,13 +8959,13 @@ public final class AppComponentImpl implements AppComponent {
                             AppComponentImpl.this.preferences,
                             ComputationSchedulerFactory.create());
 
-            this.editBlProvider =
+            this.errorConverterImpl =
                     ValidatorFactory.validatorFactory(
                             AppComponentImpl.this.context);
 
             // Caching the validator gives one instance per component. ValidatorFactory alone would
             // create a new one on each get().
-            this.editBlInstance = DoubleCheck.provider((Provider) editBlProvider);
+            this.errorConverter = DoubleCheck.provider((Provider) errorConverterImpl);
 
             // The view factory takes the unscoped interactor provider. Each presenter it builds
             // gets its own interactor but shares the single cached validator.
@@ -8973,7 +8973,7 @@ public final class AppComponentImpl implements AppComponent {
                     ProfileEditViewFactory.create(
                             MembersInjectors.noOp(),
                             editUseCaseProvider,
-                            editBlInstance);
+                            errorConverter);
 
             this.profileEditActivityMembersInjector =
                     ProfileEditActivityMembersInjector.create(
@@ -9191,7 +9191,7 @@ public final class AppComponentImpl implements AppComponent {
                                     AppComponentImpl.this.contentRepositoryEntry,
                                     AppComponentImpl.this.officialAccountsRepository,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
-                                    AppComponentImpl.this.contentUseCases,
+                                    AppComponentImpl.this.toggleFollowOfficialAccountUseCase,
                                     storyUseCaseProvider,
                                     storyRepositoryInstance,
                                     ComputationSchedulerFactory.create()));
@@ -9328,7 +9328,7 @@ public final class AppComponentImpl implements AppComponent {
                                     AppComponentImpl.this.contentRepositoryEntry,
                                     AppComponentImpl.this.fetchContentByIdUseCase,
                                     AppComponentImpl.this.applyForOfferPromoUseCaseProvider,
-                                    AppComponentImpl.this.contentUseCases,
+                                    AppComponentImpl.this.toggleFollowOfficialAccountUseCase,
                                     AppComponentImpl.this.officialAccountsRepository,
                                     offerUseCaseProvider));
 
@@ -9473,7 +9473,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private MembersInjector<ChatInputLayout> chatInputLayoutMembersInjector;
 
-    private MembersInjector<ChatMessagesLayout> faqScreenMembersInjector;
+    private MembersInjector<ChatMessagesLayout> chatMessagesLayoutMembersInjector;
 
     private MembersInjector<ChatInfoLayout> chatSupportMembersInjector;
 
@@ -9494,9 +9494,9 @@ public final class AppComponentImpl implements AppComponent {
       // component. The input, messages and info interactors all share this one provider.
       this.chatInfoProvider = InstanceFactory.create(builder.chatInfo);
       this.cwsCacheDraftProvider =
-          GetChatSettingsUseCaseFactory.newFactory(userRepository);
+          GetChatSettingsUseCaseFactory.newFactory(cwsMessagesRepository);
       this.cwsSendMultimediaProvider
-          = ChatNotificationsUseCaseFactory.newFactory(userRepository, chatRepository, userAccountRepository, xmppClient);
+          = ChatNotificationsUseCaseFactory.newFactory(cwsMessagesRepository, chatRepository, userAccountRepository, xmppClient);
       // Shared by the input interactor and the messages interactor, so both receive their value
       // through the same provider object. It must be assigned before either of them.
       this.sendTimeoutTriggerProvider = DoubleCheck.provider(
@@ -9509,7 +9509,7 @@ public final class AppComponentImpl implements AppComponent {
               analytics,
               ComputationSchedulerFactory.create(),
               providersService,
-              userRepository,
+              cwsMessagesRepository,
               chatRepository,
               this.cwsCacheDraftProvider,
               SimpleUseCaseFactory.create(),
@@ -9535,7 +9535,7 @@ public final class AppComponentImpl implements AppComponent {
       this.contentCacheProvider = AppComponentImpl.this.contentCache;
       this.sendQuickResponseProvider
           = ChatMessagesUseCaseFactory.newFactory(
-              userRepository,
+              cwsMessagesRepository,
               chatRepository,
               userAccountRepository,
               xmppClient);
@@ -9543,13 +9543,13 @@ public final class AppComponentImpl implements AppComponent {
           = ChatDetailsLoaderUseCaseFactory.newFactory(
               providersService,
               chatRepository,
-              userRepository,
+              cwsMessagesRepository,
               xmppClient,
               jidFactory);
       this.resendMessageProvider
           = ChatParticipantsUseCaseFactory.newFactory(
               providersService,
-              userRepository,
+              cwsMessagesRepository,
               jidFactory);
       this.searchNavigatorProvider
           = DoubleCheck.provider
@@ -9565,13 +9565,13 @@ public final class AppComponentImpl implements AppComponent {
               this.chatInfoProvider,
               this.routerProvider,
               ComputationSchedulerFactory.create(),
-              userRepository,
+              cwsMessagesRepository,
               chatRepository,
               this.contentCacheProvider,
               this.sendQuickResponseProvider,
               this.markAllAsReadProvider,
               this.resendMessageProvider,
-              chatInteractor,
+              showLocalNotificationUseCase,
               messagesTransformerProvider,
               this.searchNavigatorProvider,
               this.initialStateProvider,
@@ -9579,7 +9579,7 @@ public final class AppComponentImpl implements AppComponent {
       this.messagesPresenterProvider =
           DoubleCheck.provider(SupportProcessorMembersInjector.create(
               MembersInjectors.noOp(), this.messagesInteractorProvider));
-      this.faqScreenMembersInjector =
+      this.chatMessagesLayoutMembersInjector =
           SupportScreenMembersInjector.create(this.messagesPresenterProvider, preferences);
       this.clearNotificationsProvider
           = ContextSchedulerUseCaseFactory.create(
@@ -9587,7 +9587,7 @@ public final class AppComponentImpl implements AppComponent {
               ComputationSchedulerFactory.create(),
               AppComponentImpl.this.chatPushServiceEntry);
       this.deleteMessagesProvider
-          = ObserveChatStateUseCaseFactory.newFactory(userRepository);
+          = ObserveChatStateUseCaseFactory.newFactory(cwsMessagesRepository);
       // Must precede the info interactor, which takes it as its last argument.
       this.chatCreationProvider
           = dagger.internal.SingleCheck.provider
@@ -9625,7 +9625,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ChatMessagesLayout supportScreen) {
-      faqScreenMembersInjector.injectMembers(supportScreen);
+      chatMessagesLayoutMembersInjector.injectMembers(supportScreen);
     }
 
     @Override
@@ -9897,12 +9897,12 @@ public final class AppComponentImpl implements AppComponent {
       this.routerProvider = 
           (Provider) AllCollectionsPresenterFactory.create(
               MembersInjectors.noOp(), navigatorHolder);
-      this.dataProvider = DoubleCheck.provider(this.routerProvider);
+      this.allCollectionsRouter = DoubleCheck.provider(this.routerProvider);
       // Reads the outer contentRepository3 and contentActionEntry providers as they stand when
       // this component is constructed.
       this.interactorProvider = 
           AllCollectionsMviFactory.create(
-              this.dataProvider,
+              this.allCollectionsRouter,
               ComputationSchedulerFactory.create(),
               contentRepository3,
               contentActionEntry);
@@ -9910,7 +9910,7 @@ public final class AppComponentImpl implements AppComponent {
           AllCollectionsMviMembersInjector.create(
               MembersInjectors.noOp(), this.interactorProvider);
       // The fragment receives the presenter and the outer navigator. The presenter depends on the
-      // interactor, which depends on dataProvider, so this must come last.
+      // interactor, which depends on allCollectionsRouter, so this must come last.
       this.allCollectionsFragmentMembersInjector =
           AllCollectionsMembersInjector.create(this.presenterProvider, navigatorHolder);
     }
@@ -9922,7 +9922,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AllCollectionsRouter> routerProvider;
 
-    private Provider<AllCollectionsRouter> dataProvider;
+    private Provider<AllCollectionsRouter> allCollectionsRouter;
 
     private Provider<AllCollectionsInteractor> interactorProvider;
 
@@ -9965,7 +9965,7 @@ public final class AppComponentImpl implements AppComponent {
                   contentRepository3,
                   AppComponentImpl.this.fetchCollectionFeedUseCase,
                   AppComponentImpl.this.fetchCollectionByIdUseCase,
-                  contentUseCases,
+                  toggleFollowOfficialAccountUseCase,
                   contentfulService));
       this.presenterProvider =
           DoubleCheck.provider(
@@ -10474,7 +10474,7 @@ public final class AppComponentImpl implements AppComponent {
             // because it receives their cached providers. The interactor and the presenter built
             // on it therefore see the same instances.
             interactorProvider = DoubleCheck.provider(com.solvarel.content.channels.mvi.ChannelsListPresenterProviderFactory.create(
-                    AppComponentImpl.this.channelRepository, AppComponentImpl.this.contentfullApiProvider,
+                    AppComponentImpl.this.channelRepository, AppComponentImpl.this.fetchChannelsUseCase,
                     AppComponentImpl.this.contentfulHelper,
                     AppComponentImpl.this.contentfulOffers,
                     (Provider) AppComponentImpl.this.followUseCase, com.solvarel.di.ComputationSchedulerFactory.create(),
@@ -10500,8 +10500,8 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<com.solvarel.content.channel.ChannelRouterImpl> routerImplProvider;
         private Provider<com.solvarel.content.channel.ChannelRouter> routerProvider;
         private Provider<com.solvarel.content.contentfull.FetchDailyOffersUseCase> contentFullServiceProvider;
-        private Provider<com.solvarel.content.contentfull.FetchOffersForChannelUseCase> contentfullSyncInteractorProvider;
-        private Provider<com.solvarel.content.contentfull.MarkOffersForChannelReadUseCase> contentfullFeedInteractorProvider;
+        private Provider<com.solvarel.content.contentfull.FetchOffersForChannelUseCase> fetchOffersForChannelUseCase;
+        private Provider<com.solvarel.content.contentfull.MarkOffersForChannelReadUseCase> markOffersForChannelReadUseCase;
         private Provider<com.solvarel.content.repositories.legacy.OfferRepository> contentCacheProvider;
         private Provider<com.solvarel.content.channel.ChannelAnalyticsHolderImpl> analyticsHolderImplProvider;
         private Provider<com.solvarel.content.channel.ChannelAnalyticsHolder> analyticsHolderProvider;
@@ -10526,13 +10526,13 @@ public final class AppComponentImpl implements AppComponent {
             // DoubleCheck, so nothing in this component caches them.
             contentFullServiceProvider = com.solvarel.content.contentfull.ContentfulServiceFactory.create(
                     AppComponentImpl.this.officialAccountsApiProvider, AppComponentImpl.this.parserProviderProvider,
-                    AppComponentImpl.this.contentfulLoader, AppComponentImpl.this.identityRepositoryProvider,
+                    AppComponentImpl.this.saveDailyOffersUseCase, AppComponentImpl.this.identityRepositoryProvider,
                     AppComponentImpl.this.buildProviderProvider);
-            contentfullSyncInteractorProvider = com.solvarel.content.contentfull.ContentFullPresenterFactory.create(
+            fetchOffersForChannelUseCase = com.solvarel.content.contentfull.ContentFullPresenterFactory.create(
                     AppComponentImpl.this.contextProvider, AppComponentImpl.this.officialAccountsApiProvider,
-                    AppComponentImpl.this.contentfulAsset, contentFullServiceProvider,
+                    AppComponentImpl.this.saveOffersForChannelUseCase, contentFullServiceProvider,
                     AppComponentImpl.this.identityRepositoryProvider, AppComponentImpl.this.buildProviderProvider);
-            contentfullFeedInteractorProvider = com.solvarel.content.contentfull.ContextHelperFactory.create(
+            markOffersForChannelReadUseCase = com.solvarel.content.contentfull.ContextHelperFactory.create(
                     AppComponentImpl.this.contextProvider);
             // ContentCache is served by the root's content repository provider, so this component
             // gets whatever instance policy that provider has. The raw cast lets a repository
@@ -10544,7 +10544,7 @@ public final class AppComponentImpl implements AppComponent {
             // This must come after the router, the sync and feed interactors, the cache and the
             // analytics holder, which it takes as arguments.
             interactorProvider = DoubleCheck.provider(com.solvarel.content.channel.mvi.ChannelPresenterFactory.create(
-                    routerProvider, contentfullSyncInteractorProvider, contentfullFeedInteractorProvider,
+                    routerProvider, fetchOffersForChannelUseCase, markOffersForChannelReadUseCase,
                     AppComponentImpl.this.channelRepository, contentCacheProvider,
                     AppComponentImpl.this.contentfulOffers,
                     com.solvarel.di.ComputationSchedulerFactory.create(), channelIdProvider, analyticsHolderProvider));
@@ -10606,7 +10606,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class AppIndexingComponentImpl implements com.solvarel.spotlight.AppIndexingComponent {
         private Provider<com.solvarel.spotlight.Indexer> appIndexingUpdaterProvider;
         private MembersInjector<AppIndexingUpdateService> appIndexingUpdateServiceMembersInjector;
-        private Provider<com.solvarel.spotlight.ContactsService> searchSuggestionsRepositoryProvider;
+        private Provider<com.solvarel.spotlight.ContactsService> contactsService;
         private MembersInjector<SearchProvider> searchProviderMembersInjector;
         private final com.solvarel.spotlight.AppIndexingModule appIndexingModule;
 
@@ -10620,11 +10620,11 @@ public final class AppComponentImpl implements AppComponent {
                     com.solvarel.spotlight.AppIndexingModule_ProvideAppIndexingUpdaterFactory.create(appIndexingModule);
             appIndexingUpdateServiceMembersInjector =
                     com.solvarel.spotlight.AppIndexingUpdateService_MembersInjector.create(appIndexingUpdaterProvider);
-            searchSuggestionsRepositoryProvider =
+            contactsService =
                     com.solvarel.spotlight.AppIndexingModule_ProvideSearchSuggestionsRepositoryFactory.create(
                             appIndexingModule);
             searchProviderMembersInjector =
-                    com.solvarel.spotlight.SearchProvider_MembersInjector.create(searchSuggestionsRepositoryProvider);
+                    com.solvarel.spotlight.SearchProvider_MembersInjector.create(contactsService);
         }
 
         /**
