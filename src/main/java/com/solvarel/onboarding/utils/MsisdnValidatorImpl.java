@@ -54,7 +54,7 @@ public class MsisdnValidatorImpl implements MsisdnValidator
     /**
      * @return true when the msisdn contains fewer than two distinct characters
      */
-    private Boolean hasEnoughUniqueCharacters(CharSequence msisdn)
+    private Boolean hasTooFewUniqueCharacters(CharSequence msisdn)
     {
         // Collects each distinct character once. "7777777" gives "7" and returns true; "7777778"
         // gives "78" and returns false.
@@ -77,7 +77,7 @@ public class MsisdnValidatorImpl implements MsisdnValidator
         // need at least 7.
         boolean isUkraine = MarketRegion.UKRAINE.getCountryPrefix().equals(prefix);
         int minimumLength = isUkraine ? 9 : 7;
-        boolean enoughUnique = !StringUtils.isBlank(msisdn) && !hasEnoughUniqueCharacters(msisdn);
+        boolean enoughUnique = !StringUtils.isBlank(msisdn) && !hasTooFewUniqueCharacters(msisdn);
         boolean enoughLength = !StringUtils.isBlank(msisdn) && msisdn.length() >= minimumLength;
 
         boolean valid;
