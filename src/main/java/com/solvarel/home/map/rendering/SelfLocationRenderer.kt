@@ -86,7 +86,7 @@ class SelfLocationRenderer(
         // Equal params skip regeneration, so repeated calls with the same avatar are cheap.
         if (avatarParams != this.avatarParams) {
             compositeDisposable.clear()
-            this.avatarParams = avatarParams as AvatarParams
+            this.avatarParams = avatarParams
             compositeDisposable.add(
                     markerGenerator.initCurrentUserMarker(avatarParams)
                             .createIcon()
