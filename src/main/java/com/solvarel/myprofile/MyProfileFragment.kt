@@ -37,7 +37,6 @@ import com.solvarel.myprofile.MyProfileNavigationItem.PEOPLE
 import com.solvarel.myprofile.MyProfileNavigationItem.PROFILE
 import com.solvarel.myprofile.MyProfileNavigationItem.SETTINGS
 import com.solvarel.utils.avatars.AvatarImageViewTarget
-import com.solvarel.utils.avatars.AvatarParams
 import com.solvarel.utils.avatars.AvatarUtils
 import com.solvarel.utils.avatars.loadAvatar
 import com.jaldatro.common.logging.Logger
@@ -209,7 +208,7 @@ class MyProfileFragment : BaseFragment(), MVIView {
 
             context?.let { ctx ->
                 Glide.with(ctx)
-                        .loadAvatar(ctx, it as AvatarParams)     //load avatar source
+                        .loadAvatar(ctx, it)     //load avatar source
                         .signature(StringSignature(it.signature))
                         .into(AvatarImageViewTarget(userImage, it))     //load into target
             }
