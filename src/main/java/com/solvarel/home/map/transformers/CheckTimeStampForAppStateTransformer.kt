@@ -1,5 +1,6 @@
 package com.solvarel.home.map.transformers
 
+import android.text.format.DateUtils
 import com.solvarel.common.TimeProvider
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -32,7 +33,7 @@ class CheckTimeStampForAppStateTransformer(private val timeProvider: TimeProvide
                     false
                 }
                 // less than 1 minute since the app went to background
-                currentTimeStamp < latestTimeStamp + (60 * 1000) -> true
+                currentTimeStamp < latestTimeStamp + DateUtils.MINUTE_IN_MILLIS -> true
                 // more than 1 minute since the app went to background
                 else -> false
             }
