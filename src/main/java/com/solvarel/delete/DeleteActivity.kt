@@ -74,9 +74,9 @@ class DeleteActivity : AppCompatActivity(), MVIView {
         )
     )
 
-    private fun render(logoutState: DeleteState) {
+    private fun render(deleteState: DeleteState) {
         when {
-            logoutState.isLoading -> {
+            deleteState.isLoading -> {
                 progressBar.makeVisible()
                 tickImage.setGone()
                 resultMessage.setGone()

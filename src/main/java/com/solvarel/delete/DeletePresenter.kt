@@ -2,7 +2,7 @@ package com.solvarel.delete
 
 import com.solvarel.common.mvi.MVIBasePresenter
 
-class DeletePresenter(logoutInteractor: DeleteInteractor) : MVIBasePresenter<DeleteIntentions, DeleteState, DeleteAction, DeleteResult>(logoutInteractor) {
+class DeletePresenter(deleteInteractor: DeleteInteractor) : MVIBasePresenter<DeleteIntentions, DeleteState, DeleteAction, DeleteResult>(deleteInteractor) {
 
     /**
      * Starts with the flag lowered, the same as after Finished or Failed.
