@@ -15,27 +15,27 @@ import javax.inject.Provider;
 public final class LogoutPresenterFactory implements Factory<LogoutInteractorImpl> {
     private final Provider<LocalLogoutUseCase> localLogoutUseCaseProvider;
     private final Provider<com.solvarel.identity.usecases.LogoutUseCase> logoutUseCaseProvider;
-    private final Provider<LogoutRouter> navigatorProvider;
+    private final Provider<LogoutRouter> logoutRouterProvider;
     private final Provider<Scheduler> schedulerProvider;
-    private final Provider<XmppDisconnectUseCase> xmppManagerProvider;
-    private final Provider<LogoutUseCase> viewProvider;
+    private final Provider<XmppDisconnectUseCase> xmppDisconnectProvider;
+    private final Provider<LogoutUseCase> networkServiceApiProvider;
 
     /**
-     * Parameter order is view, identity logout, local logout, XMPP disconnect, router, scheduler.
-     * create() and the LogoutInteractorImpl constructor use the same order, while the fields are
-     * declared differently.
+     * Parameter order is network service logout, identity logout, local logout, XMPP disconnect,
+     * router, scheduler. create() and the LogoutInteractorImpl constructor use the same order,
+     * while the fields are declared differently.
      */
-    public LogoutPresenterFactory(Provider<LogoutUseCase> viewProvider, Provider<com.solvarel.identity.usecases.LogoutUseCase> logoutUseCaseProvider, Provider<LocalLogoutUseCase> localLogoutUseCaseProvider, Provider<XmppDisconnectUseCase> xmppManagerProvider, Provider<LogoutRouter> navigatorProvider, Provider<Scheduler> schedulerProvider) {
-        assert viewProvider != null;
-        this.viewProvider = viewProvider;
+    public LogoutPresenterFactory(Provider<LogoutUseCase> networkServiceApiProvider, Provider<com.solvarel.identity.usecases.LogoutUseCase> logoutUseCaseProvider, Provider<LocalLogoutUseCase> localLogoutUseCaseProvider, Provider<XmppDisconnectUseCase> xmppDisconnectProvider, Provider<LogoutRouter> logoutRouterProvider, Provider<Scheduler> schedulerProvider) {
+        assert networkServiceApiProvider != null;
+        this.networkServiceApiProvider = networkServiceApiProvider;
         assert logoutUseCaseProvider != null;
         this.logoutUseCaseProvider = logoutUseCaseProvider;
         assert localLogoutUseCaseProvider != null;
         this.localLogoutUseCaseProvider = localLogoutUseCaseProvider;
-        assert xmppManagerProvider != null;
-        this.xmppManagerProvider = xmppManagerProvider;
-        assert navigatorProvider != null;
-        this.navigatorProvider = navigatorProvider;
+        assert xmppDisconnectProvider != null;
+        this.xmppDisconnectProvider = xmppDisconnectProvider;
+        assert logoutRouterProvider != null;
+        this.logoutRouterProvider = logoutRouterProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
     }
@@ -43,11 +43,11 @@ public final class LogoutPresenterFactory implements Factory<LogoutInteractorImp
     @Override
     public LogoutInteractorImpl get() {
         // Each provider is called once per get(), so unscoped bindings give this interactor its
-        // own view, use cases and scheduler.
-        return new LogoutInteractorImpl(this.viewProvider.get(), this.logoutUseCaseProvider.get(), this.localLogoutUseCaseProvider.get(), this.xmppManagerProvider.get(), this.navigatorProvider.get(), this.schedulerProvider.get());
+        // own use cases, router and scheduler.
+        return new LogoutInteractorImpl(this.networkServiceApiProvider.get(), this.logoutUseCaseProvider.get(), this.localLogoutUseCaseProvider.get(), this.xmppDisconnectProvider.get(), this.logoutRouterProvider.get(), this.schedulerProvider.get());
     }
 
-    public static Factory<LogoutInteractorImpl> create(Provider<LogoutUseCase> viewProvider, Provider<com.solvarel.identity.usecases.LogoutUseCase> logoutUseCaseProvider, Provider<LocalLogoutUseCase> localLogoutUseCaseProvider, Provider<XmppDisconnectUseCase> xmppManagerProvider, Provider<LogoutRouter> navigatorProvider, Provider<Scheduler> schedulerProvider) {
-        return new LogoutPresenterFactory(viewProvider, logoutUseCaseProvider, localLogoutUseCaseProvider, xmppManagerProvider, navigatorProvider, schedulerProvider);
+    public static Factory<LogoutInteractorImpl> create(Provider<LogoutUseCase> networkServiceApiProvider, Provider<com.solvarel.identity.usecases.LogoutUseCase> logoutUseCaseProvider, Provider<LocalLogoutUseCase> localLogoutUseCaseProvider, Provider<XmppDisconnectUseCase> xmppDisconnectProvider, Provider<LogoutRouter> logoutRouterProvider, Provider<Scheduler> schedulerProvider) {
+        return new LogoutPresenterFactory(networkServiceApiProvider, logoutUseCaseProvider, localLogoutUseCaseProvider, xmppDisconnectProvider, logoutRouterProvider, schedulerProvider);
     }
 }
