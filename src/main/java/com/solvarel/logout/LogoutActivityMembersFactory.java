@@ -13,24 +13,24 @@ import com.solvarel.navigation.NavigatorHolder;
  * constructor.
  */
 public final class LogoutActivityMembersFactory implements Factory<LogoutRouter.LogoutRouterImpl> {
-    private final Provider<NavigatorHolder> dependencyProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final MembersInjector<LogoutRouter.LogoutRouterImpl> injector;
 
-    public LogoutActivityMembersFactory(MembersInjector<LogoutRouter.LogoutRouterImpl> injector, Provider<NavigatorHolder> dependencyProvider) {
+    public LogoutActivityMembersFactory(MembersInjector<LogoutRouter.LogoutRouterImpl> injector, Provider<NavigatorHolder> navigatorHolderProvider) {
         assert injector != null;
         this.injector = injector;
-        assert dependencyProvider != null;
-        this.dependencyProvider = dependencyProvider;
+        assert navigatorHolderProvider != null;
+        this.navigatorHolderProvider = navigatorHolderProvider;
     }
 
     @Override
     public LogoutRouter.LogoutRouterImpl get() {
         // Field injection runs after construction, so injected members are not yet set while the
         // LogoutRouterImpl constructor runs.
-        return MembersInjectors.injectMembers(this.injector, new LogoutRouter.LogoutRouterImpl(this.dependencyProvider.get()));
+        return MembersInjectors.injectMembers(this.injector, new LogoutRouter.LogoutRouterImpl(this.navigatorHolderProvider.get()));
     }
 
-    public static Factory<LogoutRouter.LogoutRouterImpl> create(MembersInjector<LogoutRouter.LogoutRouterImpl> injector, Provider<NavigatorHolder> dependencyProvider) {
-        return new LogoutActivityMembersFactory(injector, dependencyProvider);
+    public static Factory<LogoutRouter.LogoutRouterImpl> create(MembersInjector<LogoutRouter.LogoutRouterImpl> injector, Provider<NavigatorHolder> navigatorHolderProvider) {
+        return new LogoutActivityMembersFactory(injector, navigatorHolderProvider);
     }
 }
