@@ -11,26 +11,25 @@ import javax.inject.Provider;
 public final class SettingsManagerFactory
  implements dagger.internal.Factory<SettingsViewModel> {
   private final dagger.MembersInjector<SettingsViewModel> membersInjector;
-  private final Provider<NavigatorHolder> settingsStoreProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
   private final Provider<Context> contextProvider;
 
   /**
-   * The arguments are the injector, then NavigatorHolder, then Context. The provider typed
-   * NavigatorHolder is the one named settingsStoreProvider.
+   * The arguments are the injector, then NavigatorHolder, then Context.
    */
-  public SettingsManagerFactory(dagger.MembersInjector<SettingsViewModel> membersInjector, Provider<NavigatorHolder> settingsStoreProvider, Provider<Context> contextProvider)
+  public SettingsManagerFactory(dagger.MembersInjector<SettingsViewModel> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
-    assert (settingsStoreProvider != null);
-    this.settingsStoreProvider = settingsStoreProvider;
+    assert (navigatorHolderProvider != null);
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert (contextProvider != null);
     this.contextProvider = contextProvider;
   }
 
-  public static dagger.internal.Factory<SettingsViewModel> create(dagger.MembersInjector<SettingsViewModel> membersInjector, Provider<NavigatorHolder> settingsStoreProvider, Provider<Context> contextProvider)
+  public static dagger.internal.Factory<SettingsViewModel> create(dagger.MembersInjector<SettingsViewModel> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider)
   {
-    return new SettingsManagerFactory(membersInjector, settingsStoreProvider, contextProvider);
+    return new SettingsManagerFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 
   @Override
@@ -38,6 +37,6 @@ public final class SettingsManagerFactory
   {
     // Each call yields a new SettingsViewModel built from fresh provider lookups. Field injection
     // is applied only after its constructor returns.
-    return MembersInjectors.injectMembers(this.membersInjector, new SettingsViewModel(this.settingsStoreProvider.get(), this.contextProvider.get()));
+    return MembersInjectors.injectMembers(this.membersInjector, new SettingsViewModel(this.navigatorHolderProvider.get(), this.contextProvider.get()));
   }
 }

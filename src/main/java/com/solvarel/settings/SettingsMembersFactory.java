@@ -6,20 +6,20 @@ import javax.inject.Provider;
 
 public final class SettingsMembersFactory
  implements dagger.internal.Factory<SettingsPresenter> {
-  private final Provider<SettingsInteractor> controllerProvider;
+  private final Provider<SettingsInteractor> interactorProvider;
   private final dagger.MembersInjector<SettingsPresenter> membersInjector;
 
-  public SettingsMembersFactory(dagger.MembersInjector<SettingsPresenter> membersInjector, Provider<SettingsInteractor> controllerProvider)
+  public SettingsMembersFactory(dagger.MembersInjector<SettingsPresenter> membersInjector, Provider<SettingsInteractor> interactorProvider)
   {
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
-    assert (controllerProvider != null);
-    this.controllerProvider = controllerProvider;
+    assert (interactorProvider != null);
+    this.interactorProvider = interactorProvider;
   }
 
-  public static dagger.internal.Factory<SettingsPresenter> create(dagger.MembersInjector<SettingsPresenter> membersInjector, Provider<SettingsInteractor> controllerProvider)
+  public static dagger.internal.Factory<SettingsPresenter> create(dagger.MembersInjector<SettingsPresenter> membersInjector, Provider<SettingsInteractor> interactorProvider)
   {
-    return new SettingsMembersFactory(membersInjector, controllerProvider);
+    return new SettingsMembersFactory(membersInjector, interactorProvider);
   }
 
   @Override
@@ -27,6 +27,6 @@ public final class SettingsMembersFactory
   {
     // The interactor goes into the constructor. injectMembers then sets the presenter's injected
     // fields and returns the same object, so those fields are unset during construction.
-    return MembersInjectors.injectMembers(this.membersInjector, new SettingsPresenter(this.controllerProvider.get()));
+    return MembersInjectors.injectMembers(this.membersInjector, new SettingsPresenter(this.interactorProvider.get()));
   }
 }

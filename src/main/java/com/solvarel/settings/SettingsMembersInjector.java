@@ -6,24 +6,20 @@ import javax.inject.Provider;
 
 public final class SettingsMembersInjector
  implements dagger.MembersInjector<SettingsActivity> {
-  private final Provider<SettingsPresenter> settingsProvider;
-  private final Provider<NavigatorHolder> settingsRepositoryProvider;
+  private final Provider<SettingsPresenter> presenterProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
-  /**
-   * settingsProvider supplies SettingsPresenter and settingsRepositoryProvider supplies
-   * NavigatorHolder. The types, not the names, decide which field each one fills.
-   */
-  public SettingsMembersInjector(Provider<SettingsPresenter> settingsProvider, Provider<NavigatorHolder> settingsRepositoryProvider)
+  public SettingsMembersInjector(Provider<SettingsPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider)
   {
-    assert (settingsProvider != null);
-    this.settingsProvider = settingsProvider;
-    assert (settingsRepositoryProvider != null);
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    assert (presenterProvider != null);
+    this.presenterProvider = presenterProvider;
+    assert (navigatorHolderProvider != null);
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
-  public static dagger.MembersInjector<SettingsActivity> create(Provider<SettingsPresenter> settingsProvider, Provider<NavigatorHolder> settingsRepositoryProvider)
+  public static dagger.MembersInjector<SettingsActivity> create(Provider<SettingsPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider)
   {
-    return new SettingsMembersInjector(settingsProvider, settingsRepositoryProvider);
+    return new SettingsMembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
   @Override
@@ -32,7 +28,7 @@ public final class SettingsMembersInjector
     // A null activity is rejected before either provider is asked for a value.
     if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference");
-    instance.presenter = this.settingsProvider.get();
-    instance.navigatorHolder = this.settingsRepositoryProvider.get();
+    instance.presenter = this.presenterProvider.get();
+    instance.navigatorHolder = this.navigatorHolderProvider.get();
   }
 }
