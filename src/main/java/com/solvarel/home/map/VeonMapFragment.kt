@@ -439,10 +439,10 @@ class VeonMapFragment : MapFragment(), ScopeFinishedAction {
     }
 
     private fun animateCameraWithZoomLevel(map: MapboxMap, latLng: LatLng, zoomLevel: Double? = null) {
-        val position1 = CameraPosition.Builder()
+        val positionBuilder = CameraPosition.Builder()
                 .target(latLng)
         // Without a zoom level only the target is set in the camera position.
-        map.animateCamera(CameraUpdateFactory.newCameraPosition(if (zoomLevel == null) position1.build() else position1.zoom(zoomLevel).build()), MAP_ZOOM_ANIMATION_DURATION)
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(if (zoomLevel == null) positionBuilder.build() else positionBuilder.zoom(zoomLevel).build()), MAP_ZOOM_ANIMATION_DURATION)
     }
 
     private fun fetchOrRefreshData() {
