@@ -28,14 +28,14 @@ public class ContactsSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     private Context context;
     private final RecyclerView.Adapter wrappedAdapter;
     private final ContactsProvider contactsProvider;
-    private final FriendsContactsWidget contactsAdapter;
+    private final FriendsContactsWidget contactsWidget;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public ContactsSearchAdapter2(final RecyclerView.Adapter wrappedAdapter, final ContactsProvider provider) {
+    public ContactsSearchAdapter2(final RecyclerView.Adapter wrappedAdapter, final ContactsProvider contactsProvider) {
         this.wrappedAdapter = Preconditions.requireNonNull(wrappedAdapter);
-        this.contactsProvider = Preconditions.requireNonNull(provider);
+        this.contactsProvider = Preconditions.requireNonNull(contactsProvider);
 
-        contactsAdapter = new FriendsContactsWidget();
+        contactsWidget = new FriendsContactsWidget();
         // Loading starts at construction, before any RecyclerView is attached. Results reach the
         // widget through updateContacts.
         subscribeToContacts();
@@ -102,11 +102,11 @@ public class ContactsSearchAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public FriendsWidget getWidget() {
-        return contactsAdapter;
+        return contactsWidget;
     }
 
     private void updateContacts(final List<SearchContact> searchContacts) {
-        contactsAdapter.showContacts(context, searchContacts);
+        contactsWidget.showContacts(context, searchContacts);
     }
 
     @Override
