@@ -45,9 +45,9 @@ final class ContactsSearchBinder {
         // flag.
         final Observable<Boolean> isEmptyState = searchResults.map(ContactsSearchBinder::isEmptyResult);
 
-        final Subscription subscription = RxOperators.transform(searchResults, view.getResultsAction());
-        final Subscription subscription2 = RxOperators.transform(isEmptyState, view.getSelectionAction());
-        subscriptions.addAll(subscription, subscription2);
+        final Subscription resultsSubscription = RxOperators.transform(searchResults, view.getResultsAction());
+        final Subscription emptyStateSubscription = RxOperators.transform(isEmptyState, view.getSelectionAction());
+        subscriptions.addAll(resultsSubscription, emptyStateSubscription);
         return subscriptions;
     }
 
