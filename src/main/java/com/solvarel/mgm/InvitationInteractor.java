@@ -17,7 +17,7 @@ import rx.Observable;
 public interface InvitationInteractor {
     Observable<InvitationEssentialData> createInvitation(Activity activity, InviteParams inviteParams, String message);
 
-    Observable<Integer> getInvitationCount();
+    Observable<Integer> observeErrorCodes();
 
     Completable handleDeepLink(Intent intent);
 

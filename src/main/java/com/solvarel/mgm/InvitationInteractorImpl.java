@@ -96,7 +96,7 @@ final class InvitationInteractorImpl implements InvitationInteractor {
     }
 
     @Override
-    public Observable<Integer> getInvitationCount() {
+    public Observable<Integer> observeErrorCodes() {
         return this.linkCreator.observeErrorCodes();
     }
 

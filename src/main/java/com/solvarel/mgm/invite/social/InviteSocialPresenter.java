@@ -54,7 +54,7 @@ final class InviteSocialPresenter {
                 RxOperators.transform(invitationRequest, view.bindLoadingState()),
                 RxOperators.transform(invitationFailure, view.bindLoadError()),
                 RxOperators.transform(invitationResult.map(InviteSocialPresenter::extractInvitationCode), view.bindInviteAction()),
-                RxOperators.transform(invitationService.getInvitationCount(), view.bindPlayServicesError())
+                RxOperators.transform(invitationService.observeErrorCodes(), view.bindPlayServicesError())
         );
 
         return subscriptions;
