@@ -55,8 +55,7 @@ public class InvitationSmsPresenterImpl
         // A new loader is built on every start, so a start after stop subscribes to the contacts
         // and close trigger again.
         loader = new InvitationSmsLoader(appService, smsData);
-        Subscription subscription = loader.subscribe(this);
-        subscriptions.add(subscription);
+        subscriptions.add(loader.subscribe(this));
     }
 
     @Override
@@ -83,9 +82,9 @@ public class InvitationSmsPresenterImpl
      * Loading is set to false before the error is pushed, so loadingState emits ahead of
      * errorState.
      */
-    private void onLoadingFinished(ErrorState b) {
+    private void onLoadingFinished(ErrorState errorState) {
         loadingSubject.onNext(false);
-        errorSubject.onNext(b.getError());
+        errorSubject.onNext(errorState.getError());
     }
 
     @Override
