@@ -123,8 +123,7 @@ public class InviteSocialBannerLayout extends FrameLayout implements InviteSocia
         setClickable(true);
         // The presenter reads this view's getters and outputs here, so the subclass layout and
         // tracking key must already be in place.
-        Subscription subscription = presenter.bindView(this);
-        subscriptions.add(subscription);
+        subscriptions.add(presenter.bindView(this));
 
         // buildProvider is set by the injection above; reading it before that call throws a
         // NullPointerException.
@@ -139,8 +138,7 @@ public class InviteSocialBannerLayout extends FrameLayout implements InviteSocia
     public Activity getActivity() {
         // Precondition: the view was inflated with an Activity context, or this cast throws
         // ClassCastException.
-        Context context = getContext();
-        return (Activity) context;
+        return (Activity) getContext();
     }
 
     // tracks every banner click before passing it on
