@@ -56,7 +56,7 @@ public class InviteStateHolderImpl implements InviteStateHolder {
     @Override
     public Completable saveInvitationCode(String invitationCode) {
         // Null is rejected at call time, not when the Completable is subscribed.
-        Preconditions.requireNonNull((Object) invitationCode, "invitationCode");
+        Preconditions.requireNonNull(invitationCode, "invitationCode");
         return Completable.fromAction(() -> storeCode(invitationCode));
     }
 
