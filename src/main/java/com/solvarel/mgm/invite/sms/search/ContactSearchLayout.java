@@ -137,7 +137,7 @@ public class ContactSearchLayout extends RelativeLayout implements ContactsSearc
     /**
      * n is the editor action id; any editor action hides the keyboard.
      */
-    private void hideKeyboard(Integer n) {
+    private void hideKeyboard(Integer actionId) {
         ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
     }
@@ -195,8 +195,8 @@ public class ContactSearchLayout extends RelativeLayout implements ContactsSearc
         return RxOperators.transform(b -> setEmptyVisible(b), AndroidSchedulers.mainThread());
     }
 
-    private void setEmptyVisible(Boolean n) {
+    private void setEmptyVisible(Boolean visible) {
         // true shows the empty view; false sets it to GONE, so it takes no layout space.
-        mEmptyView.setVisibility(n ? View.VISIBLE : View.GONE);
+        mEmptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
