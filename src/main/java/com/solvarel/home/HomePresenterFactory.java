@@ -15,10 +15,10 @@ import io.reactivex.Scheduler;
  */
 public final class HomePresenterFactory implements Factory {
     private final javax.inject.Provider<BackgroundService> serviceProvider;
-    private final javax.inject.Provider<TimeProvider> configProvider;
+    private final javax.inject.Provider<TimeProvider> timeProviderProvider;
     private final javax.inject.Provider<ContactsManager> contactsProvider;
     private final javax.inject.Provider<Scheduler> schedulerProvider;
-    private final javax.inject.Provider<RegisterForContactChangesUseCase> repositoryProvider;
+    private final javax.inject.Provider<RegisterForContactChangesUseCase> registerForContactChangesUseCaseProvider;
 
     @Override
     public Object get() {
@@ -29,26 +29,26 @@ public final class HomePresenterFactory implements Factory {
      * These asserts only run when assertions are enabled. Without them, a null provider is stored
      * and fails with NullPointerException at the first get.
      */
-    public HomePresenterFactory(javax.inject.Provider<RegisterForContactChangesUseCase> repositoryProvider, javax.inject.Provider<ContactsManager> contactsProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<BackgroundService> serviceProvider, javax.inject.Provider<TimeProvider> configProvider) {
-        assert repositoryProvider != null;
-        this.repositoryProvider = repositoryProvider;
+    public HomePresenterFactory(javax.inject.Provider<RegisterForContactChangesUseCase> registerForContactChangesUseCaseProvider, javax.inject.Provider<ContactsManager> contactsProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<BackgroundService> serviceProvider, javax.inject.Provider<TimeProvider> timeProviderProvider) {
+        assert registerForContactChangesUseCaseProvider != null;
+        this.registerForContactChangesUseCaseProvider = registerForContactChangesUseCaseProvider;
         assert contactsProvider != null;
         this.contactsProvider = contactsProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
         assert serviceProvider != null;
         this.serviceProvider = serviceProvider;
-        assert configProvider != null;
-        this.configProvider = configProvider;
+        assert timeProviderProvider != null;
+        this.timeProviderProvider = timeProviderProvider;
     }
 
     public HomeInteractor newInstance() {
         // Arguments reach HomeInteractor by position, so this order must match its constructor:
         // repository, contacts, scheduler, service, then config.
-        return new HomeInteractor(this.repositoryProvider.get(), this.contactsProvider.get(), this.schedulerProvider.get(), this.serviceProvider.get(), this.configProvider.get());
+        return new HomeInteractor(this.registerForContactChangesUseCaseProvider.get(), this.contactsProvider.get(), this.schedulerProvider.get(), this.serviceProvider.get(), this.timeProviderProvider.get());
     }
 
-    public static Factory<HomeInteractor> create(javax.inject.Provider<RegisterForContactChangesUseCase> repositoryProvider, javax.inject.Provider<ContactsManager> contactsProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<BackgroundService> serviceProvider, javax.inject.Provider<TimeProvider> configProvider) {
-        return new HomePresenterFactory(repositoryProvider, contactsProvider, schedulerProvider, serviceProvider, configProvider);
+    public static Factory<HomeInteractor> create(javax.inject.Provider<RegisterForContactChangesUseCase> registerForContactChangesUseCaseProvider, javax.inject.Provider<ContactsManager> contactsProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<BackgroundService> serviceProvider, javax.inject.Provider<TimeProvider> timeProviderProvider) {
+        return new HomePresenterFactory(registerForContactChangesUseCaseProvider, contactsProvider, schedulerProvider, serviceProvider, timeProviderProvider);
     }
 }

@@ -12,25 +12,25 @@ import javax.inject.Provider;
  * Fills the layout's injectable fields on an instance that was constructed elsewhere.
  */
 public final class CombinedContactsLayoutMembersInjector implements MembersInjector<CombinedContactsLayout> {
-    private final Provider<NavigatorHolder> controllerProvider;
-    private final Provider<CombinedContactsPresenter> preferencesProvider;
-    private final Provider<NotificationBlocker> settingsProvider;
+    private final Provider<NavigatorHolder> navigationHolderProvider;
+    private final Provider<CombinedContactsPresenter> presenterProvider;
+    private final Provider<NotificationBlocker> notificationBlockerProvider;
 
     /**
      * Arguments come in the order presenter, navigator holder, notification blocker. The assert
      * null checks run only when assertions are enabled.
      */
-    public CombinedContactsLayoutMembersInjector(Provider<CombinedContactsPresenter> provider, Provider<NavigatorHolder> provider2, Provider<NotificationBlocker> provider3) {
-        assert provider != null;
-        this.preferencesProvider = provider;
-        assert provider2 != null;
-        this.controllerProvider = provider2;
-        assert provider3 != null;
-        this.settingsProvider = provider3;
+    public CombinedContactsLayoutMembersInjector(Provider<CombinedContactsPresenter> presenterProvider, Provider<NavigatorHolder> navigationHolderProvider, Provider<NotificationBlocker> notificationBlockerProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+        assert navigationHolderProvider != null;
+        this.navigationHolderProvider = navigationHolderProvider;
+        assert notificationBlockerProvider != null;
+        this.notificationBlockerProvider = notificationBlockerProvider;
     }
 
-    public static MembersInjector<CombinedContactsLayout> create(Provider<CombinedContactsPresenter> provider, Provider<NavigatorHolder> provider2, Provider<NotificationBlocker> provider3) {
-        return new CombinedContactsLayoutMembersInjector(provider, provider2, provider3);
+    public static MembersInjector<CombinedContactsLayout> create(Provider<CombinedContactsPresenter> presenterProvider, Provider<NavigatorHolder> navigationHolderProvider, Provider<NotificationBlocker> notificationBlockerProvider) {
+        return new CombinedContactsLayoutMembersInjector(presenterProvider, navigationHolderProvider, notificationBlockerProvider);
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class CombinedContactsLayoutMembersInjector implements MembersInjec
         }
         // Every injection queries each provider again, so scoping depends on the provider
         // bindings.
-        combinedContactsLayout.presenter = this.preferencesProvider.get();
-        combinedContactsLayout.navigationHolder = this.controllerProvider.get();
-        combinedContactsLayout.notificationBlocker = this.settingsProvider.get();
+        combinedContactsLayout.presenter = this.presenterProvider.get();
+        combinedContactsLayout.navigationHolder = this.navigationHolderProvider.get();
+        combinedContactsLayout.notificationBlocker = this.notificationBlockerProvider.get();
     }
 }

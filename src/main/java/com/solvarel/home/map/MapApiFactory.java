@@ -16,8 +16,8 @@ import okhttp3.OkHttpClient;
  * cached here.
  */
 public final class MapApiFactory implements Factory {
-    private final Provider<HttpUrl> clientProvider;
-    private final Provider<OkHttpClient> retrofitProvider;
+    private final Provider<HttpUrl> baseUrlProvider;
+    private final Provider<OkHttpClient> clientProvider;
     private final Provider<Gson> gsonProvider;
 
     @Override
@@ -25,12 +25,12 @@ public final class MapApiFactory implements Factory {
         return createMapApi();
     }
 
-    public MapApiFactory(Provider<HttpUrl> clientProvider, Provider<OkHttpClient> retrofitProvider,
+    public MapApiFactory(Provider<HttpUrl> baseUrlProvider, Provider<OkHttpClient> clientProvider,
                          Provider<Gson> gsonProvider) {
+        assert baseUrlProvider != null;
+        this.baseUrlProvider = baseUrlProvider;
         assert clientProvider != null;
         this.clientProvider = clientProvider;
-        assert retrofitProvider != null;
-        this.retrofitProvider = retrofitProvider;
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
     }
@@ -38,12 +38,12 @@ public final class MapApiFactory implements Factory {
     public MapApi createMapApi() {
         // The three values are passed positionally, in the order the fields are declared. A null
         // result throws NullPointerException with this message.
-        return Preconditions.checkNotNull(VeonMapModule.provideMapsApi(clientProvider.get(),
-                retrofitProvider.get(), gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(VeonMapModule.provideMapsApi(baseUrlProvider.get(),
+                clientProvider.get(), gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MapApi> create(Provider<HttpUrl> clientProvider,
-                                         Provider<OkHttpClient> retrofitProvider, Provider<Gson> gsonProvider) {
-        return new MapApiFactory(clientProvider, retrofitProvider, gsonProvider);
+    public static Factory<MapApi> create(Provider<HttpUrl> baseUrlProvider,
+                                         Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
+        return new MapApiFactory(baseUrlProvider, clientProvider, gsonProvider);
     }
 }

@@ -13,44 +13,40 @@ import javax.inject.Provider;
  */
 public final class MapControllerFactory implements Factory {
     private final Provider<MapRepository> repositoryProvider;
-    private final Provider<LaunchingMarketsProvider> presenterProvider;
+    private final Provider<LaunchingMarketsProvider> launchingMarketsProviderProvider;
     private final Provider<IdentityRepository> identityProvider;
-    /**
-     * Despite its name, this supplies the NetworkConnectionProvider, the fourth constructor
-     * argument.
-     */
-    private final Provider<NetworkConnectionProvider> navigationProvider;
+    private final Provider<NetworkConnectionProvider> networkConnectionProviderProvider;
 
     @Override
     public Object get() {
         return createController();
     }
 
-    public MapControllerFactory(Provider<MapRepository> repositoryProvider, Provider<LaunchingMarketsProvider> presenterProvider,
-                                Provider<IdentityRepository> identityProvider, Provider<NetworkConnectionProvider> navigationProvider) {
+    public MapControllerFactory(Provider<MapRepository> repositoryProvider, Provider<LaunchingMarketsProvider> launchingMarketsProviderProvider,
+                                Provider<IdentityRepository> identityProvider, Provider<NetworkConnectionProvider> networkConnectionProviderProvider) {
         // These checks run only with assertions enabled. A null provider otherwise fails on the
         // first get().
         assert repositoryProvider != null;
         this.repositoryProvider = repositoryProvider;
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert launchingMarketsProviderProvider != null;
+        this.launchingMarketsProviderProvider = launchingMarketsProviderProvider;
         assert identityProvider != null;
         this.identityProvider = identityProvider;
-        assert navigationProvider != null;
-        this.navigationProvider = navigationProvider;
+        assert networkConnectionProviderProvider != null;
+        this.networkConnectionProviderProvider = networkConnectionProviderProvider;
     }
 
     public VeonMapFragmentResolverImpl createController() {
         // Argument order must match the VeonMapFragmentResolverImpl constructor: repository,
         // markets provider, identity, then network connection.
-        return new VeonMapFragmentResolverImpl(repositoryProvider.get(), presenterProvider.get(), identityProvider.get(),
-                navigationProvider.get());
+        return new VeonMapFragmentResolverImpl(repositoryProvider.get(), launchingMarketsProviderProvider.get(), identityProvider.get(),
+                networkConnectionProviderProvider.get());
     }
 
     public static Factory<VeonMapFragmentResolverImpl> create(Provider<MapRepository> repositoryProvider,
-                                                              Provider<LaunchingMarketsProvider> presenterProvider,
+                                                              Provider<LaunchingMarketsProvider> launchingMarketsProviderProvider,
                                                               Provider<IdentityRepository> identityProvider,
-                                                              Provider<NetworkConnectionProvider> navigationProvider) {
-        return new MapControllerFactory(repositoryProvider, presenterProvider, identityProvider, navigationProvider);
+                                                              Provider<NetworkConnectionProvider> networkConnectionProviderProvider) {
+        return new MapControllerFactory(repositoryProvider, launchingMarketsProviderProvider, identityProvider, networkConnectionProviderProvider);
     }
 }

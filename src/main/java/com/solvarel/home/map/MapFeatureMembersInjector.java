@@ -16,30 +16,15 @@ import javax.inject.Provider;
  * package.
  */
 public final class MapFeatureMembersInjector implements dagger.MembersInjector {
-    /**
-     * Several field names do not match their types. This one supplies the NavigatorHolder.
-     */
-    private final Provider<NavigatorHolder> dataManagerProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<VeonMapPresenter> presenterProvider;
-    /**
-     * This one supplies the ScopeFinisher.
-     */
-    private final Provider<ScopeFinisher> resourceProvider;
+    private final Provider<ScopeFinisher> scopeFinisherProvider;
     private final Provider<LocationProvider> locationProvider;
     private final Provider<MapRepository> mapRepositoryProvider;
-    /**
-     * This one supplies the LaunchingMarketsProvider, not a presenter.
-     */
-    private final Provider<LaunchingMarketsProvider> mapPresenterProvider;
-    /**
-     * This one supplies the GsonParserProvider, which goes into parserProvider.
-     */
-    private final Provider<GsonParserProvider> preferencesProvider;
+    private final Provider<LaunchingMarketsProvider> launchingMarketsProviderProvider;
+    private final Provider<GsonParserProvider> parserProviderProvider;
     private final Provider<LayersManager> layersManagerProvider;
-    /**
-     * This one supplies the NetworkConnectionProvider, not a navigator.
-     */
-    private final Provider<NetworkConnectionProvider> navigatorProvider;
+    private final Provider<NetworkConnectionProvider> networkConnectionProviderProvider;
     private final Provider<AnalyticsService> analyticsProvider;
 
     @Override
@@ -48,49 +33,49 @@ public final class MapFeatureMembersInjector implements dagger.MembersInjector {
         injectFields((VeonMapFragment) instance);
     }
 
-    public MapFeatureMembersInjector(Provider<NavigatorHolder> dataManagerProvider, Provider<VeonMapPresenter> presenterProvider,
-                                     Provider<ScopeFinisher> resourceProvider, Provider<LocationProvider> locationProvider,
+    public MapFeatureMembersInjector(Provider<NavigatorHolder> navigatorHolderProvider, Provider<VeonMapPresenter> presenterProvider,
+                                     Provider<ScopeFinisher> scopeFinisherProvider, Provider<LocationProvider> locationProvider,
                                      Provider<MapRepository> mapRepositoryProvider,
-                                     Provider<LaunchingMarketsProvider> mapPresenterProvider,
-                                     Provider<GsonParserProvider> preferencesProvider, Provider<LayersManager> layersManagerProvider,
-                                     Provider<NetworkConnectionProvider> navigatorProvider, Provider<AnalyticsService> analyticsProvider) {
+                                     Provider<LaunchingMarketsProvider> launchingMarketsProviderProvider,
+                                     Provider<GsonParserProvider> parserProviderProvider, Provider<LayersManager> layersManagerProvider,
+                                     Provider<NetworkConnectionProvider> networkConnectionProviderProvider, Provider<AnalyticsService> analyticsProvider) {
         // These assertions run only when enabled. A null provider otherwise surfaces as a
         // NullPointerException during injectFields.
-        assert dataManagerProvider != null;
-        this.dataManagerProvider = dataManagerProvider;
+        assert navigatorHolderProvider != null;
+        this.navigatorHolderProvider = navigatorHolderProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert resourceProvider != null;
-        this.resourceProvider = resourceProvider;
+        assert scopeFinisherProvider != null;
+        this.scopeFinisherProvider = scopeFinisherProvider;
         assert locationProvider != null;
         this.locationProvider = locationProvider;
         assert mapRepositoryProvider != null;
         this.mapRepositoryProvider = mapRepositoryProvider;
-        assert mapPresenterProvider != null;
-        this.mapPresenterProvider = mapPresenterProvider;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
+        assert launchingMarketsProviderProvider != null;
+        this.launchingMarketsProviderProvider = launchingMarketsProviderProvider;
+        assert parserProviderProvider != null;
+        this.parserProviderProvider = parserProviderProvider;
         assert layersManagerProvider != null;
         this.layersManagerProvider = layersManagerProvider;
-        assert navigatorProvider != null;
-        this.navigatorProvider = navigatorProvider;
+        assert networkConnectionProviderProvider != null;
+        this.networkConnectionProviderProvider = networkConnectionProviderProvider;
         assert analyticsProvider != null;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static dagger.MembersInjector<VeonMapFragment> create(Provider<NavigatorHolder> dataManagerProvider,
+    public static dagger.MembersInjector<VeonMapFragment> create(Provider<NavigatorHolder> navigatorHolderProvider,
                                                                  Provider<VeonMapPresenter> presenterProvider,
-                                                                 Provider<ScopeFinisher> resourceProvider,
+                                                                 Provider<ScopeFinisher> scopeFinisherProvider,
                                                                  Provider<LocationProvider> locationProvider,
                                                                  Provider<MapRepository> mapRepositoryProvider,
-                                                                 Provider<LaunchingMarketsProvider> mapPresenterProvider,
-                                                                 Provider<GsonParserProvider> preferencesProvider,
+                                                                 Provider<LaunchingMarketsProvider> launchingMarketsProviderProvider,
+                                                                 Provider<GsonParserProvider> parserProviderProvider,
                                                                  Provider<LayersManager> layersManagerProvider,
-                                                                 Provider<NetworkConnectionProvider> navigatorProvider,
+                                                                 Provider<NetworkConnectionProvider> networkConnectionProviderProvider,
                                                                  Provider<AnalyticsService> analyticsProvider) {
-        return new MapFeatureMembersInjector(dataManagerProvider, presenterProvider, resourceProvider,
-                locationProvider, mapRepositoryProvider, mapPresenterProvider, preferencesProvider, layersManagerProvider,
-                navigatorProvider, analyticsProvider);
+        return new MapFeatureMembersInjector(navigatorHolderProvider, presenterProvider, scopeFinisherProvider,
+                locationProvider, mapRepositoryProvider, launchingMarketsProviderProvider, parserProviderProvider, layersManagerProvider,
+                networkConnectionProviderProvider, analyticsProvider);
     }
 
     public void injectFields(VeonMapFragment instance) {
@@ -101,15 +86,15 @@ public final class MapFeatureMembersInjector implements dagger.MembersInjector {
         }
         // Fields are filled in this order. If a provider throws, the earlier fields stay set and
         // the later ones stay unset.
-        instance.navigatorHolder = dataManagerProvider.get();
+        instance.navigatorHolder = navigatorHolderProvider.get();
         instance.presenter = presenterProvider.get();
-        instance.scopeFinisher = resourceProvider.get();
+        instance.scopeFinisher = scopeFinisherProvider.get();
         instance.locationProvider = locationProvider.get();
         instance.mapRepository = mapRepositoryProvider.get();
-        instance.launchingMarketsProvider = mapPresenterProvider.get();
-        instance.parserProvider = preferencesProvider.get();
+        instance.launchingMarketsProvider = launchingMarketsProviderProvider.get();
+        instance.parserProvider = parserProviderProvider.get();
         instance.layersManager = layersManagerProvider.get();
-        instance.networkConnectionProvider = navigatorProvider.get();
+        instance.networkConnectionProvider = networkConnectionProviderProvider.get();
         instance.analytics = analyticsProvider.get();
     }
 }

@@ -5,11 +5,10 @@ import com.solvarel.common.android.context.NetworkConnectionProvider;
 import javax.inject.Provider;
 
 /**
- * Sets networkConnectionProvider on VeonMapNotConnectedFragment. Despite its name,
- * navigatorProvider supplies a NetworkConnectionProvider.
+ * Sets networkConnectionProvider on VeonMapNotConnectedFragment.
  */
 public final class MapHostMembersInjector implements dagger.MembersInjector {
-    private final Provider<NetworkConnectionProvider> navigatorProvider;
+    private final Provider<NetworkConnectionProvider> networkConnectionProviderProvider;
 
     @Override
     public void injectMembers(Object instance) {
@@ -17,19 +16,19 @@ public final class MapHostMembersInjector implements dagger.MembersInjector {
         injectFields((VeonMapNotConnectedFragment) instance);
     }
 
-    public MapHostMembersInjector(Provider<NetworkConnectionProvider> navigatorProvider) {
-        assert navigatorProvider != null;
-        this.navigatorProvider = navigatorProvider;
+    public MapHostMembersInjector(Provider<NetworkConnectionProvider> networkConnectionProviderProvider) {
+        assert networkConnectionProviderProvider != null;
+        this.networkConnectionProviderProvider = networkConnectionProviderProvider;
     }
 
-    public static dagger.MembersInjector<VeonMapNotConnectedFragment> create(Provider<NetworkConnectionProvider> navigatorProvider) {
-        return new MapHostMembersInjector(navigatorProvider);
+    public static dagger.MembersInjector<VeonMapNotConnectedFragment> create(Provider<NetworkConnectionProvider> networkConnectionProviderProvider) {
+        return new MapHostMembersInjector(networkConnectionProviderProvider);
     }
 
     public void injectFields(VeonMapNotConnectedFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.networkConnectionProvider = navigatorProvider.get();
+        instance.networkConnectionProvider = networkConnectionProviderProvider.get();
     }
 }

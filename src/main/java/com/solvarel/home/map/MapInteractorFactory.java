@@ -29,56 +29,20 @@ public final class MapInteractorFactory implements Factory {
     private final Provider<CheckShareLocationStatusUseCase> mapUseCaseProvider;
     private final Provider<IdentityRepository> identityProvider;
     private final Provider<MapRepository> mapRepositoryProvider;
-    /**
-     * Several field names do not match their types. This one supplies the BackgroundService.
-     */
     private final Provider<BackgroundService> serviceProvider;
-    /**
-     * This one supplies the LocationProvider.
-     */
-    private final Provider<LocationProvider> dataProvider;
-    /**
-     * This one supplies the LaunchingMarketsProvider, not a presenter.
-     */
-    private final Provider<LaunchingMarketsProvider> mapPresenterProvider;
-    private final Provider<Prefs> preferencesProvider;
-    /**
-     * Despite its name, this supplies ShareLocationUseCase.
-     */
-    private final Provider<ShareLocationUseCase> fetchLocationUseCaseProvider;
-    /**
-     * Despite its name, this supplies UnShareLocationUseCase. Do not swap it with the field above.
-     */
-    private final Provider<UnShareLocationUseCase> shareLocationUseCaseProvider;
-    /**
-     * This one supplies FriendsAroundMeUseCase.
-     */
-    private final Provider<FriendsAroundMeUseCase> loadMapUseCaseProvider;
-    /**
-     * This one supplies LoadSeqByJidUseCase.
-     */
-    private final Provider<LoadSeqByJidUseCase> contactsProvider;
-    /**
-     * This one supplies GetOfficialAccountsListUseCase.
-     */
-    private final Provider<GetOfficialAccountsListUseCase> markLocationUseCaseProvider;
-    /**
-     * This one supplies LoadContactNameUseCase.
-     */
-    private final Provider<LoadContactNameUseCase> contactsRepositoryProvider;
-    /**
-     * This one supplies UpdateUserLocationUseCase.
-     */
-    private final Provider<UpdateUserLocationUseCase> locationTrackerProvider;
+    private final Provider<LocationProvider> locationProviderProvider;
+    private final Provider<LaunchingMarketsProvider> launchingMarketsProviderProvider;
+    private final Provider<Prefs> prefsProvider;
+    private final Provider<ShareLocationUseCase> shareLocationUseCaseProvider;
+    private final Provider<UnShareLocationUseCase> unShareLocationUseCaseProvider;
+    private final Provider<FriendsAroundMeUseCase> friendsAroundMeUseCaseProvider;
+    private final Provider<LoadSeqByJidUseCase> loadSeqByJidUseCaseProvider;
+    private final Provider<GetOfficialAccountsListUseCase> getOfficialAccountsListUseCaseProvider;
+    private final Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider;
+    private final Provider<UpdateUserLocationUseCase> updateUserLocationUseCaseProvider;
     private final Provider<Scheduler> schedulerProvider;
-    /**
-     * This one supplies the VeonMapRouter.
-     */
-    private final Provider<VeonMapRouter> mapSettingsProvider;
-    /**
-     * This one supplies the JidFactory.
-     */
-    private final Provider<JidFactory> xmppProvider;
+    private final Provider<VeonMapRouter> routerProvider;
+    private final Provider<JidFactory> jidFactoryProvider;
 
     @Override
     public Object get() {
@@ -88,15 +52,15 @@ public final class MapInteractorFactory implements Factory {
     public MapInteractorFactory(Provider<CheckShareLocationStatusUseCase> mapUseCaseProvider,
                                 Provider<IdentityRepository> identityProvider,
                                 Provider<MapRepository> mapRepositoryProvider, Provider<BackgroundService> serviceProvider,
-                                Provider<LocationProvider> dataProvider, Provider<LaunchingMarketsProvider> mapPresenterProvider,
-                                Provider<Prefs> preferencesProvider, Provider<ShareLocationUseCase> fetchLocationUseCaseProvider,
-                                Provider<UnShareLocationUseCase> shareLocationUseCaseProvider,
-                                Provider<FriendsAroundMeUseCase> loadMapUseCaseProvider,
-                                Provider<LoadSeqByJidUseCase> contactsProvider,
-                                Provider<GetOfficialAccountsListUseCase> markLocationUseCaseProvider,
-                                Provider<LoadContactNameUseCase> contactsRepositoryProvider,
-                                Provider<UpdateUserLocationUseCase> locationTrackerProvider, Provider<Scheduler> schedulerProvider,
-                                Provider<VeonMapRouter> mapSettingsProvider, Provider<JidFactory> xmppProvider) {
+                                Provider<LocationProvider> locationProviderProvider, Provider<LaunchingMarketsProvider> launchingMarketsProviderProvider,
+                                Provider<Prefs> prefsProvider, Provider<ShareLocationUseCase> shareLocationUseCaseProvider,
+                                Provider<UnShareLocationUseCase> unShareLocationUseCaseProvider,
+                                Provider<FriendsAroundMeUseCase> friendsAroundMeUseCaseProvider,
+                                Provider<LoadSeqByJidUseCase> loadSeqByJidUseCaseProvider,
+                                Provider<GetOfficialAccountsListUseCase> getOfficialAccountsListUseCaseProvider,
+                                Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider,
+                                Provider<UpdateUserLocationUseCase> updateUserLocationUseCaseProvider, Provider<Scheduler> schedulerProvider,
+                                Provider<VeonMapRouter> routerProvider, Provider<JidFactory> jidFactoryProvider) {
         // These checks run only with assertions enabled. Otherwise a null provider fails when
         // createInteractor first calls it.
         assert mapUseCaseProvider != null;
@@ -107,32 +71,32 @@ public final class MapInteractorFactory implements Factory {
         this.mapRepositoryProvider = mapRepositoryProvider;
         assert serviceProvider != null;
         this.serviceProvider = serviceProvider;
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
-        assert mapPresenterProvider != null;
-        this.mapPresenterProvider = mapPresenterProvider;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
-        assert fetchLocationUseCaseProvider != null;
-        this.fetchLocationUseCaseProvider = fetchLocationUseCaseProvider;
+        assert locationProviderProvider != null;
+        this.locationProviderProvider = locationProviderProvider;
+        assert launchingMarketsProviderProvider != null;
+        this.launchingMarketsProviderProvider = launchingMarketsProviderProvider;
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
         assert shareLocationUseCaseProvider != null;
         this.shareLocationUseCaseProvider = shareLocationUseCaseProvider;
-        assert loadMapUseCaseProvider != null;
-        this.loadMapUseCaseProvider = loadMapUseCaseProvider;
-        assert contactsProvider != null;
-        this.contactsProvider = contactsProvider;
-        assert markLocationUseCaseProvider != null;
-        this.markLocationUseCaseProvider = markLocationUseCaseProvider;
-        assert contactsRepositoryProvider != null;
-        this.contactsRepositoryProvider = contactsRepositoryProvider;
-        assert locationTrackerProvider != null;
-        this.locationTrackerProvider = locationTrackerProvider;
+        assert unShareLocationUseCaseProvider != null;
+        this.unShareLocationUseCaseProvider = unShareLocationUseCaseProvider;
+        assert friendsAroundMeUseCaseProvider != null;
+        this.friendsAroundMeUseCaseProvider = friendsAroundMeUseCaseProvider;
+        assert loadSeqByJidUseCaseProvider != null;
+        this.loadSeqByJidUseCaseProvider = loadSeqByJidUseCaseProvider;
+        assert getOfficialAccountsListUseCaseProvider != null;
+        this.getOfficialAccountsListUseCaseProvider = getOfficialAccountsListUseCaseProvider;
+        assert loadContactNameUseCaseProvider != null;
+        this.loadContactNameUseCaseProvider = loadContactNameUseCaseProvider;
+        assert updateUserLocationUseCaseProvider != null;
+        this.updateUserLocationUseCaseProvider = updateUserLocationUseCaseProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
-        assert mapSettingsProvider != null;
-        this.mapSettingsProvider = mapSettingsProvider;
-        assert xmppProvider != null;
-        this.xmppProvider = xmppProvider;
+        assert routerProvider != null;
+        this.routerProvider = routerProvider;
+        assert jidFactoryProvider != null;
+        this.jidFactoryProvider = jidFactoryProvider;
     }
 
     public MapInteractor createInteractor() {
@@ -140,33 +104,33 @@ public final class MapInteractorFactory implements Factory {
         // right, so the providers are called in this order. All seventeen types differ, so a
         // misplaced argument fails to compile.
         return new MapInteractor(mapUseCaseProvider.get(), identityProvider.get(), mapRepositoryProvider.get(),
-                serviceProvider.get(), dataProvider.get(), mapPresenterProvider.get(), preferencesProvider.get(),
-                fetchLocationUseCaseProvider.get(), shareLocationUseCaseProvider.get(), loadMapUseCaseProvider.get(),
-                contactsProvider.get(), markLocationUseCaseProvider.get(), contactsRepositoryProvider.get(),
-                locationTrackerProvider.get(), schedulerProvider.get(), mapSettingsProvider.get(), xmppProvider.get());
+                serviceProvider.get(), locationProviderProvider.get(), launchingMarketsProviderProvider.get(), prefsProvider.get(),
+                shareLocationUseCaseProvider.get(), unShareLocationUseCaseProvider.get(), friendsAroundMeUseCaseProvider.get(),
+                loadSeqByJidUseCaseProvider.get(), getOfficialAccountsListUseCaseProvider.get(), loadContactNameUseCaseProvider.get(),
+                updateUserLocationUseCaseProvider.get(), schedulerProvider.get(), routerProvider.get(), jidFactoryProvider.get());
     }
 
     public static Factory<MapInteractor> create(
                                           Provider<CheckShareLocationStatusUseCase> mapUseCaseProvider,
                                           Provider<IdentityRepository> identityProvider,
                                           Provider<MapRepository> mapRepositoryProvider,
-                                          Provider<BackgroundService> serviceProvider, Provider<LocationProvider> dataProvider,
-                                          Provider<LaunchingMarketsProvider> mapPresenterProvider,
-                                          Provider<Prefs> preferencesProvider,
-                                          Provider<ShareLocationUseCase> fetchLocationUseCaseProvider,
-                                          Provider<UnShareLocationUseCase> shareLocationUseCaseProvider,
-                                          Provider<FriendsAroundMeUseCase> loadMapUseCaseProvider,
-                                          Provider<LoadSeqByJidUseCase> contactsProvider,
-                                          Provider<GetOfficialAccountsListUseCase> markLocationUseCaseProvider,
-                                          Provider<LoadContactNameUseCase> contactsRepositoryProvider,
-                                          Provider<UpdateUserLocationUseCase> locationTrackerProvider,
-                                          Provider<Scheduler> schedulerProvider, Provider<VeonMapRouter> mapSettingsProvider,
-                                          Provider<JidFactory> xmppProvider) {
+                                          Provider<BackgroundService> serviceProvider, Provider<LocationProvider> locationProviderProvider,
+                                          Provider<LaunchingMarketsProvider> launchingMarketsProviderProvider,
+                                          Provider<Prefs> prefsProvider,
+                                          Provider<ShareLocationUseCase> shareLocationUseCaseProvider,
+                                          Provider<UnShareLocationUseCase> unShareLocationUseCaseProvider,
+                                          Provider<FriendsAroundMeUseCase> friendsAroundMeUseCaseProvider,
+                                          Provider<LoadSeqByJidUseCase> loadSeqByJidUseCaseProvider,
+                                          Provider<GetOfficialAccountsListUseCase> getOfficialAccountsListUseCaseProvider,
+                                          Provider<LoadContactNameUseCase> loadContactNameUseCaseProvider,
+                                          Provider<UpdateUserLocationUseCase> updateUserLocationUseCaseProvider,
+                                          Provider<Scheduler> schedulerProvider, Provider<VeonMapRouter> routerProvider,
+                                          Provider<JidFactory> jidFactoryProvider) {
         // Arguments are passed by position in the constructor's order, and create must keep the
         // same sequence.
         return new MapInteractorFactory(mapUseCaseProvider, identityProvider, mapRepositoryProvider, serviceProvider,
-                dataProvider, mapPresenterProvider, preferencesProvider, fetchLocationUseCaseProvider,
-                shareLocationUseCaseProvider, loadMapUseCaseProvider, contactsProvider, markLocationUseCaseProvider,
-                contactsRepositoryProvider, locationTrackerProvider, schedulerProvider, mapSettingsProvider, xmppProvider);
+                locationProviderProvider, launchingMarketsProviderProvider, prefsProvider, shareLocationUseCaseProvider,
+                unShareLocationUseCaseProvider, friendsAroundMeUseCaseProvider, loadSeqByJidUseCaseProvider, getOfficialAccountsListUseCaseProvider,
+                loadContactNameUseCaseProvider, updateUserLocationUseCaseProvider, schedulerProvider, routerProvider, jidFactoryProvider);
     }
 }

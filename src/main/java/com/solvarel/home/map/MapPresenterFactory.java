@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * nothing is cached here.
  */
 public final class MapPresenterFactory implements Factory {
-    private final Provider<ParserProvider> contextProvider;
+    private final Provider<ParserProvider> parserProviderProvider;
     private final Provider<IdentityRepository> identityProvider;
 
     @Override
@@ -20,9 +20,9 @@ public final class MapPresenterFactory implements Factory {
         return createPresenter();
     }
 
-    public MapPresenterFactory(Provider<ParserProvider> contextProvider, Provider<IdentityRepository> identityProvider) {
-        assert contextProvider != null;
-        this.contextProvider = contextProvider;
+    public MapPresenterFactory(Provider<ParserProvider> parserProviderProvider, Provider<IdentityRepository> identityProvider) {
+        assert parserProviderProvider != null;
+        this.parserProviderProvider = parserProviderProvider;
         assert identityProvider != null;
         this.identityProvider = identityProvider;
     }
@@ -30,11 +30,11 @@ public final class MapPresenterFactory implements Factory {
     public LaunchingMarketsProvider createPresenter() {
         // The argument order must follow the LaunchingMarketsProvider constructor: parser provider
         // first, then identity.
-        return new LaunchingMarketsProvider(contextProvider.get(), identityProvider.get());
+        return new LaunchingMarketsProvider(parserProviderProvider.get(), identityProvider.get());
     }
 
-    public static Factory<LaunchingMarketsProvider> create(Provider<ParserProvider> contextProvider,
+    public static Factory<LaunchingMarketsProvider> create(Provider<ParserProvider> parserProviderProvider,
                                                            Provider<IdentityRepository> identityProvider) {
-        return new MapPresenterFactory(contextProvider, identityProvider);
+        return new MapPresenterFactory(parserProviderProvider, identityProvider);
     }
 }

@@ -10,11 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the VeonMapRouter from VeonMapModule.provideRouter. Despite its name,
- * dataManagerProvider supplies the NavigatorHolder.
+ * Supplies the VeonMapRouter from VeonMapModule.provideRouter.
  */
 public final class MapSettingsFactory implements Factory {
-    private final Provider<NavigatorHolder> dataManagerProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<Context> contextProvider;
 
     @Override
@@ -22,21 +21,21 @@ public final class MapSettingsFactory implements Factory {
         return createSettings();
     }
 
-    public MapSettingsFactory(Provider<NavigatorHolder> dataManagerProvider, Provider<Context> contextProvider) {
-        assert dataManagerProvider != null;
-        this.dataManagerProvider = dataManagerProvider;
+    public MapSettingsFactory(Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {
+        assert navigatorHolderProvider != null;
+        this.navigatorHolderProvider = navigatorHolderProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
     public VeonMapRouter createSettings() {
         // A null router from the module throws NullPointerException here, so it is never injected.
-        return Preconditions.checkNotNull(VeonMapModule.provideRouter(dataManagerProvider.get(),
+        return Preconditions.checkNotNull(VeonMapModule.provideRouter(navigatorHolderProvider.get(),
                 contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<VeonMapRouter> create(Provider<NavigatorHolder> dataManagerProvider,
+    public static Factory<VeonMapRouter> create(Provider<NavigatorHolder> navigatorHolderProvider,
                                                 Provider<Context> contextProvider) {
-        return new MapSettingsFactory(dataManagerProvider, contextProvider);
+        return new MapSettingsFactory(navigatorHolderProvider, contextProvider);
     }
 }

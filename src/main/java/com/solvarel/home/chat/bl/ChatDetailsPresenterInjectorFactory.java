@@ -18,18 +18,18 @@ public final class ChatDetailsPresenterInjectorFactory implements Factory {
      * This holds a NavigatorHolder provider; its value becomes the router's first constructor
      * argument, ahead of the context.
      */
-    private final javax.inject.Provider<NavigatorHolder> resourcesProvider;
+    private final javax.inject.Provider<NavigatorHolder> navigatorHolderProvider;
 
     @Override
     public Object get() {
         return newInstance();
     }
 
-    public ChatDetailsPresenterInjectorFactory(MembersInjector<ChatSummaryRouterImpl> membersInjector, javax.inject.Provider<NavigatorHolder> resourcesProvider, javax.inject.Provider<Context> contextProvider) {
+    public ChatDetailsPresenterInjectorFactory(MembersInjector<ChatSummaryRouterImpl> membersInjector, javax.inject.Provider<NavigatorHolder> navigatorHolderProvider, javax.inject.Provider<Context> contextProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert resourcesProvider != null;
-        this.resourcesProvider = resourcesProvider;
+        assert navigatorHolderProvider != null;
+        this.navigatorHolderProvider = navigatorHolderProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
@@ -37,10 +37,10 @@ public final class ChatDetailsPresenterInjectorFactory implements Factory {
     public ChatSummaryRouterImpl newInstance() {
         // membersInjector runs only after construction, so injected fields are not available
         // inside the router's constructor.
-        return MembersInjectors.injectMembers(this.membersInjector, new ChatSummaryRouterImpl(this.resourcesProvider.get(), this.contextProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new ChatSummaryRouterImpl(this.navigatorHolderProvider.get(), this.contextProvider.get()));
     }
 
-    public static Factory<ChatSummaryRouterImpl> create(MembersInjector<ChatSummaryRouterImpl> membersInjector, javax.inject.Provider<NavigatorHolder> resourcesProvider, javax.inject.Provider<Context> contextProvider) {
-        return new ChatDetailsPresenterInjectorFactory(membersInjector, resourcesProvider, contextProvider);
+    public static Factory<ChatSummaryRouterImpl> create(MembersInjector<ChatSummaryRouterImpl> membersInjector, javax.inject.Provider<NavigatorHolder> navigatorHolderProvider, javax.inject.Provider<Context> contextProvider) {
+        return new ChatDetailsPresenterInjectorFactory(membersInjector, navigatorHolderProvider, contextProvider);
     }
 }

@@ -31,26 +31,26 @@ public final class ChatUseCasesFactory implements Factory {
      * When wiring or reordering, match each provider by its type parameter rather than by its
      * field name.
      */
-    private final javax.inject.Provider<DeleteChatUseCase> sendMessageUseCaseProvider;
+    private final javax.inject.Provider<DeleteChatUseCase> deleteChatUseCaseProvider;
     private final javax.inject.Provider<Scheduler> rxSchedulerProvider;
-    private final javax.inject.Provider<MuteChatUseCase> deleteMessageUseCaseProvider;
+    private final javax.inject.Provider<MuteChatUseCase> muteChatUseCaseProvider;
     private final javax.inject.Provider<AnalyticsService> analyticsTrackerProvider;
-    private final javax.inject.Provider<ChannelRepository> contentRepositoryProvider;
-    private final javax.inject.Provider<ChatSummaryRouter> channelClickListenerProvider;
-    private final javax.inject.Provider<UnmuteChatUseCase> syncUseCaseProvider;
-    private final javax.inject.Provider<SyncContactsUseCase> markReadUseCaseProvider;
-    private final javax.inject.Provider<RemoveRewardUseCase> fetchUseCaseProvider;
+    private final javax.inject.Provider<ChannelRepository> channelRepositoryProvider;
+    private final javax.inject.Provider<ChatSummaryRouter> routerProvider;
+    private final javax.inject.Provider<UnmuteChatUseCase> unmuteChatUseCaseProvider;
+    private final javax.inject.Provider<SyncContactsUseCase> syncContactsUseCaseProvider;
+    private final javax.inject.Provider<RemoveRewardUseCase> removeRewardUseCaseProvider;
     private final javax.inject.Provider<ContentCache> contentCacheProvider;
     private final javax.inject.Provider<BackendReadyProvider> backendReadyProviderProvider;
-    private final javax.inject.Provider<UserRepository> settingsRepositoryProvider;
-    private final javax.inject.Provider<ChatInfoProvider> mviStoreProvider;
+    private final javax.inject.Provider<UserRepository> userRepositoryProvider;
+    private final javax.inject.Provider<ChatInfoProvider> chatInfoProviderProvider;
     private final javax.inject.Provider<EmailPromptController> emailPromptProvider;
-    private final javax.inject.Provider<ContactRepository> messageRepositoryProvider;
+    private final javax.inject.Provider<ContactRepository> contactRepositoryProvider;
     private final javax.inject.Provider<ChatRepository> chatRepositoryProvider;
-    private final javax.inject.Provider<MarkChatReadUseCase> loadHistoryUseCaseProvider;
-    private final javax.inject.Provider<CwsConversationRepository> userRepositoryProvider;
-    private final javax.inject.Provider<MainUserRepository> profileRepositoryProvider;
-    private final javax.inject.Provider<ChatsObservableContainer> loggerProvider;
+    private final javax.inject.Provider<MarkChatReadUseCase> markChatReadUseCaseProvider;
+    private final javax.inject.Provider<CwsConversationRepository> conversationRepositoryProvider;
+    private final javax.inject.Provider<MainUserRepository> mainUserRepositoryProvider;
+    private final javax.inject.Provider<ChatsObservableContainer> chatsObservableContainerProvider;
 
     @Override
     public Object get() {
@@ -62,43 +62,43 @@ public final class ChatUseCasesFactory implements Factory {
      * create and newInstance keep that same order. All twenty type parameters differ, so swapping
      * two arguments fails to compile instead of miswiring silently.
      */
-    public ChatUseCasesFactory(javax.inject.Provider<CwsConversationRepository> userRepositoryProvider, javax.inject.Provider<ChatRepository> chatRepositoryProvider, javax.inject.Provider<UserRepository> settingsRepositoryProvider, javax.inject.Provider<ChannelRepository> contentRepositoryProvider, javax.inject.Provider<ContentCache> contentCacheProvider, javax.inject.Provider<ContactRepository> messageRepositoryProvider, javax.inject.Provider<MainUserRepository> profileRepositoryProvider, javax.inject.Provider<DeleteChatUseCase> sendMessageUseCaseProvider, javax.inject.Provider<MarkChatReadUseCase> loadHistoryUseCaseProvider, javax.inject.Provider<SyncContactsUseCase> markReadUseCaseProvider, javax.inject.Provider<MuteChatUseCase> deleteMessageUseCaseProvider, javax.inject.Provider<UnmuteChatUseCase> syncUseCaseProvider, javax.inject.Provider<RemoveRewardUseCase> fetchUseCaseProvider, javax.inject.Provider<BackendReadyProvider> backendReadyProviderProvider, javax.inject.Provider<ChatSummaryRouter> channelClickListenerProvider, javax.inject.Provider<ChatsObservableContainer> loggerProvider, javax.inject.Provider<ChatInfoProvider> mviStoreProvider, javax.inject.Provider<AnalyticsService> analyticsTrackerProvider, javax.inject.Provider<EmailPromptController> emailPromptProvider, javax.inject.Provider<Scheduler> rxSchedulerProvider) {
+    public ChatUseCasesFactory(javax.inject.Provider<CwsConversationRepository> conversationRepositoryProvider, javax.inject.Provider<ChatRepository> chatRepositoryProvider, javax.inject.Provider<UserRepository> userRepositoryProvider, javax.inject.Provider<ChannelRepository> channelRepositoryProvider, javax.inject.Provider<ContentCache> contentCacheProvider, javax.inject.Provider<ContactRepository> contactRepositoryProvider, javax.inject.Provider<MainUserRepository> mainUserRepositoryProvider, javax.inject.Provider<DeleteChatUseCase> deleteChatUseCaseProvider, javax.inject.Provider<MarkChatReadUseCase> markChatReadUseCaseProvider, javax.inject.Provider<SyncContactsUseCase> syncContactsUseCaseProvider, javax.inject.Provider<MuteChatUseCase> muteChatUseCaseProvider, javax.inject.Provider<UnmuteChatUseCase> unmuteChatUseCaseProvider, javax.inject.Provider<RemoveRewardUseCase> removeRewardUseCaseProvider, javax.inject.Provider<BackendReadyProvider> backendReadyProviderProvider, javax.inject.Provider<ChatSummaryRouter> routerProvider, javax.inject.Provider<ChatsObservableContainer> chatsObservableContainerProvider, javax.inject.Provider<ChatInfoProvider> chatInfoProviderProvider, javax.inject.Provider<AnalyticsService> analyticsTrackerProvider, javax.inject.Provider<EmailPromptController> emailPromptProvider, javax.inject.Provider<Scheduler> rxSchedulerProvider) {
         // Each assert runs only when the JVM has assertions enabled. Otherwise a null provider is
         // stored here and fails as a NullPointerException on the first get.
-        assert userRepositoryProvider != null;
-        this.userRepositoryProvider = userRepositoryProvider;
+        assert conversationRepositoryProvider != null;
+        this.conversationRepositoryProvider = conversationRepositoryProvider;
         assert chatRepositoryProvider != null;
         this.chatRepositoryProvider = chatRepositoryProvider;
-        assert settingsRepositoryProvider != null;
-        this.settingsRepositoryProvider = settingsRepositoryProvider;
-        assert contentRepositoryProvider != null;
-        this.contentRepositoryProvider = contentRepositoryProvider;
+        assert userRepositoryProvider != null;
+        this.userRepositoryProvider = userRepositoryProvider;
+        assert channelRepositoryProvider != null;
+        this.channelRepositoryProvider = channelRepositoryProvider;
         assert contentCacheProvider != null;
         this.contentCacheProvider = contentCacheProvider;
-        assert messageRepositoryProvider != null;
-        this.messageRepositoryProvider = messageRepositoryProvider;
-        assert profileRepositoryProvider != null;
-        this.profileRepositoryProvider = profileRepositoryProvider;
-        assert sendMessageUseCaseProvider != null;
-        this.sendMessageUseCaseProvider = sendMessageUseCaseProvider;
-        assert loadHistoryUseCaseProvider != null;
-        this.loadHistoryUseCaseProvider = loadHistoryUseCaseProvider;
-        assert markReadUseCaseProvider != null;
-        this.markReadUseCaseProvider = markReadUseCaseProvider;
-        assert deleteMessageUseCaseProvider != null;
-        this.deleteMessageUseCaseProvider = deleteMessageUseCaseProvider;
-        assert syncUseCaseProvider != null;
-        this.syncUseCaseProvider = syncUseCaseProvider;
-        assert fetchUseCaseProvider != null;
-        this.fetchUseCaseProvider = fetchUseCaseProvider;
+        assert contactRepositoryProvider != null;
+        this.contactRepositoryProvider = contactRepositoryProvider;
+        assert mainUserRepositoryProvider != null;
+        this.mainUserRepositoryProvider = mainUserRepositoryProvider;
+        assert deleteChatUseCaseProvider != null;
+        this.deleteChatUseCaseProvider = deleteChatUseCaseProvider;
+        assert markChatReadUseCaseProvider != null;
+        this.markChatReadUseCaseProvider = markChatReadUseCaseProvider;
+        assert syncContactsUseCaseProvider != null;
+        this.syncContactsUseCaseProvider = syncContactsUseCaseProvider;
+        assert muteChatUseCaseProvider != null;
+        this.muteChatUseCaseProvider = muteChatUseCaseProvider;
+        assert unmuteChatUseCaseProvider != null;
+        this.unmuteChatUseCaseProvider = unmuteChatUseCaseProvider;
+        assert removeRewardUseCaseProvider != null;
+        this.removeRewardUseCaseProvider = removeRewardUseCaseProvider;
         assert backendReadyProviderProvider != null;
         this.backendReadyProviderProvider = backendReadyProviderProvider;
-        assert channelClickListenerProvider != null;
-        this.channelClickListenerProvider = channelClickListenerProvider;
-        assert loggerProvider != null;
-        this.loggerProvider = loggerProvider;
-        assert mviStoreProvider != null;
-        this.mviStoreProvider = mviStoreProvider;
+        assert routerProvider != null;
+        this.routerProvider = routerProvider;
+        assert chatsObservableContainerProvider != null;
+        this.chatsObservableContainerProvider = chatsObservableContainerProvider;
+        assert chatInfoProviderProvider != null;
+        this.chatInfoProviderProvider = chatInfoProviderProvider;
         assert analyticsTrackerProvider != null;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
         assert emailPromptProvider != null;
@@ -115,13 +115,13 @@ public final class ChatUseCasesFactory implements Factory {
         // The order is positional: repositories and cache first, then the six use cases, then
         // readiness, controller, container, info provider, analytics and email prompt, with the
         // scheduler last.
-        return new ChatUseCases(this.userRepositoryProvider.get(), this.chatRepositoryProvider.get(), this.settingsRepositoryProvider.get(), this.contentRepositoryProvider.get(), this.contentCacheProvider.get(), this.messageRepositoryProvider.get(), this.profileRepositoryProvider.get(), this.sendMessageUseCaseProvider.get(), this.loadHistoryUseCaseProvider.get(), this.markReadUseCaseProvider.get(), this.deleteMessageUseCaseProvider.get(), this.syncUseCaseProvider.get(), this.fetchUseCaseProvider.get(), this.backendReadyProviderProvider.get(), this.channelClickListenerProvider.get(), this.loggerProvider.get(), this.mviStoreProvider.get(), this.analyticsTrackerProvider.get(), this.emailPromptProvider.get(), this.rxSchedulerProvider.get());
+        return new ChatUseCases(this.conversationRepositoryProvider.get(), this.chatRepositoryProvider.get(), this.userRepositoryProvider.get(), this.channelRepositoryProvider.get(), this.contentCacheProvider.get(), this.contactRepositoryProvider.get(), this.mainUserRepositoryProvider.get(), this.deleteChatUseCaseProvider.get(), this.markChatReadUseCaseProvider.get(), this.syncContactsUseCaseProvider.get(), this.muteChatUseCaseProvider.get(), this.unmuteChatUseCaseProvider.get(), this.removeRewardUseCaseProvider.get(), this.backendReadyProviderProvider.get(), this.routerProvider.get(), this.chatsObservableContainerProvider.get(), this.chatInfoProviderProvider.get(), this.analyticsTrackerProvider.get(), this.emailPromptProvider.get(), this.rxSchedulerProvider.get());
     }
 
     /**
      * This only forwards to the constructor, so its parameter order must stay identical to it.
      */
-    public static Factory<ChatUseCases> create(javax.inject.Provider<CwsConversationRepository> userRepositoryProvider, javax.inject.Provider<ChatRepository> chatRepositoryProvider, javax.inject.Provider<UserRepository> settingsRepositoryProvider, javax.inject.Provider<ChannelRepository> contentRepositoryProvider, javax.inject.Provider<ContentCache> contentCacheProvider, javax.inject.Provider<ContactRepository> messageRepositoryProvider, javax.inject.Provider<MainUserRepository> profileRepositoryProvider, javax.inject.Provider<DeleteChatUseCase> sendMessageUseCaseProvider, javax.inject.Provider<MarkChatReadUseCase> loadHistoryUseCaseProvider, javax.inject.Provider<SyncContactsUseCase> markReadUseCaseProvider, javax.inject.Provider<MuteChatUseCase> deleteMessageUseCaseProvider, javax.inject.Provider<UnmuteChatUseCase> syncUseCaseProvider, javax.inject.Provider<RemoveRewardUseCase> fetchUseCaseProvider, javax.inject.Provider<BackendReadyProvider> backendReadyProviderProvider, javax.inject.Provider<ChatSummaryRouter> channelClickListenerProvider, javax.inject.Provider<ChatsObservableContainer> loggerProvider, javax.inject.Provider<ChatInfoProvider> mviStoreProvider, javax.inject.Provider<AnalyticsService> analyticsTrackerProvider, javax.inject.Provider<EmailPromptController> emailPromptProvider, javax.inject.Provider<Scheduler> rxSchedulerProvider) {
-        return new ChatUseCasesFactory(userRepositoryProvider, chatRepositoryProvider, settingsRepositoryProvider, contentRepositoryProvider, contentCacheProvider, messageRepositoryProvider, profileRepositoryProvider, sendMessageUseCaseProvider, loadHistoryUseCaseProvider, markReadUseCaseProvider, deleteMessageUseCaseProvider, syncUseCaseProvider, fetchUseCaseProvider, backendReadyProviderProvider, channelClickListenerProvider, loggerProvider, mviStoreProvider, analyticsTrackerProvider, emailPromptProvider, rxSchedulerProvider);
+    public static Factory<ChatUseCases> create(javax.inject.Provider<CwsConversationRepository> conversationRepositoryProvider, javax.inject.Provider<ChatRepository> chatRepositoryProvider, javax.inject.Provider<UserRepository> userRepositoryProvider, javax.inject.Provider<ChannelRepository> channelRepositoryProvider, javax.inject.Provider<ContentCache> contentCacheProvider, javax.inject.Provider<ContactRepository> contactRepositoryProvider, javax.inject.Provider<MainUserRepository> mainUserRepositoryProvider, javax.inject.Provider<DeleteChatUseCase> deleteChatUseCaseProvider, javax.inject.Provider<MarkChatReadUseCase> markChatReadUseCaseProvider, javax.inject.Provider<SyncContactsUseCase> syncContactsUseCaseProvider, javax.inject.Provider<MuteChatUseCase> muteChatUseCaseProvider, javax.inject.Provider<UnmuteChatUseCase> unmuteChatUseCaseProvider, javax.inject.Provider<RemoveRewardUseCase> removeRewardUseCaseProvider, javax.inject.Provider<BackendReadyProvider> backendReadyProviderProvider, javax.inject.Provider<ChatSummaryRouter> routerProvider, javax.inject.Provider<ChatsObservableContainer> chatsObservableContainerProvider, javax.inject.Provider<ChatInfoProvider> chatInfoProviderProvider, javax.inject.Provider<AnalyticsService> analyticsTrackerProvider, javax.inject.Provider<EmailPromptController> emailPromptProvider, javax.inject.Provider<Scheduler> rxSchedulerProvider) {
+        return new ChatUseCasesFactory(conversationRepositoryProvider, chatRepositoryProvider, userRepositoryProvider, channelRepositoryProvider, contentCacheProvider, contactRepositoryProvider, mainUserRepositoryProvider, deleteChatUseCaseProvider, markChatReadUseCaseProvider, syncContactsUseCaseProvider, muteChatUseCaseProvider, unmuteChatUseCaseProvider, removeRewardUseCaseProvider, backendReadyProviderProvider, routerProvider, chatsObservableContainerProvider, chatInfoProviderProvider, analyticsTrackerProvider, emailPromptProvider, rxSchedulerProvider);
     }
 }

@@ -12,17 +12,17 @@ import javax.inject.Provider;
  */
 public final class ContactsControllerFactory implements Factory<CombinedContactsPresenter> {
     private final MembersInjector<CombinedContactsPresenter> membersInjector;
-    private final Provider<CombinedContactsInteractor> sourceProvider;
+    private final Provider<CombinedContactsInteractor> interactorProvider;
 
-    public static Factory<CombinedContactsPresenter> create(MembersInjector<CombinedContactsPresenter> membersInjector, Provider<CombinedContactsInteractor> provider) {
-        return new ContactsControllerFactory(membersInjector, provider);
+    public static Factory<CombinedContactsPresenter> create(MembersInjector<CombinedContactsPresenter> membersInjector, Provider<CombinedContactsInteractor> interactorProvider) {
+        return new ContactsControllerFactory(membersInjector, interactorProvider);
     }
 
-    public ContactsControllerFactory(MembersInjector<CombinedContactsPresenter> membersInjector, Provider<CombinedContactsInteractor> provider) {
+    public ContactsControllerFactory(MembersInjector<CombinedContactsPresenter> membersInjector, Provider<CombinedContactsInteractor> interactorProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert provider != null;
-        this.sourceProvider = provider;
+        assert interactorProvider != null;
+        this.interactorProvider = interactorProvider;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class ContactsControllerFactory implements Factory<CombinedContacts
     public CombinedContactsPresenter create() {
         // Fields set by membersInjector are not available inside the presenter's constructor. They
         // are filled only after it returns.
-        return MembersInjectors.injectMembers(this.membersInjector, new CombinedContactsPresenter(this.sourceProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new CombinedContactsPresenter(this.interactorProvider.get()));
     }
 }

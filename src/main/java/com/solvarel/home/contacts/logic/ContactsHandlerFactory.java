@@ -17,23 +17,23 @@ import javax.inject.Provider;
 public final class ContactsHandlerFactory implements Factory<CombinedContactsRouterImpl> {
     private final Provider<Context> contextProvider;
     private final MembersInjector<CombinedContactsRouterImpl> membersInjector;
-    private final Provider<NavigatorHolder> settingsProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
 
     /**
      * Takes the navigator holder before the context, which matches the order of the router
      * constructor's arguments.
      */
-    public static Factory<CombinedContactsRouterImpl> create(MembersInjector<CombinedContactsRouterImpl> membersInjector, Provider<NavigatorHolder> provider, Provider<Context> provider2) {
-        return new ContactsHandlerFactory(membersInjector, provider, provider2);
+    public static Factory<CombinedContactsRouterImpl> create(MembersInjector<CombinedContactsRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {
+        return new ContactsHandlerFactory(membersInjector, navigatorHolderProvider, contextProvider);
     }
 
-    public ContactsHandlerFactory(MembersInjector<CombinedContactsRouterImpl> membersInjector, Provider<NavigatorHolder> provider, Provider<Context> provider2) {
+    public ContactsHandlerFactory(MembersInjector<CombinedContactsRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert provider != null;
-        this.settingsProvider = provider;
-        assert provider2 != null;
-        this.contextProvider = provider2;
+        assert navigatorHolderProvider != null;
+        this.navigatorHolderProvider = navigatorHolderProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class ContactsHandlerFactory implements Factory<CombinedContactsRou
     public CombinedContactsRouterImpl create() {
         // Injected fields are set only after the constructor returns, so the router's constructor
         // cannot rely on them.
-        return MembersInjectors.injectMembers(this.membersInjector, new CombinedContactsRouterImpl(this.settingsProvider.get(), this.contextProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new CombinedContactsRouterImpl(this.navigatorHolderProvider.get(), this.contextProvider.get()));
     }
 }

@@ -23,53 +23,51 @@ import javax.inject.Provider;
 public final class ContactsSourceFactory implements Factory<CombinedContactsInteractor> {
     private final Provider<AnalyticsService> analyticsTrackerProvider;
     private final Provider<ChatInfoProvider> chatDetailsStoreProvider;
-    private final Provider<ChatSummaryRouter> chatInteractorProvider;
-    private final Provider<UserRepository> contactsRepositoryProvider;
-    private final Provider<MgmOfferRepository> contentStoreProvider;
+    private final Provider<ChatSummaryRouter> chatRouterProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<MgmOfferRepository> mgmOfferRepositoryProvider;
     private final Provider<ContactsManager> contactsManagerProvider;
-    private final Provider<CombinedContactsRouter> contactsSourceProvider;
+    private final Provider<CombinedContactsRouter> routerProvider;
     private final Provider<Scheduler> ioSchedulerProvider;
     private final Provider<Scheduler> mainSchedulerProvider;
     private final Provider<SyncContactsUseCase> syncContactsUseCaseProvider;
-    private final Provider<ContactRepository> userRepositoryProvider;
-    private final Provider<VoipRouter> voipCallManagerProvider;
+    private final Provider<ContactRepository> contactsRepositoryProvider;
+    private final Provider<VoipRouter> voipRouterProvider;
 
     /**
-     * The parameter order must match the constructor: provider10 is the io scheduler and
-     * provider11 the main one. Both are Provider<Scheduler>, so swapping them still compiles and only
+     * The parameter order must match the constructor: ioSchedulerProvider is the io scheduler and
+     * mainSchedulerProvider the main one. Both are Provider<Scheduler>, so swapping them still compiles and only
      * shows up at runtime.
      */
-    public static Factory<CombinedContactsInteractor> create(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatSummaryRouter> provider8, Provider<AnalyticsService> provider9, Provider<Scheduler> provider10, Provider<Scheduler> provider11, Provider<ChatInfoProvider> provider12) {
-        return new ContactsSourceFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12);
+    public static Factory<CombinedContactsInteractor> create(Provider<UserRepository> userRepositoryProvider, Provider<ContactRepository> contactsRepositoryProvider, Provider<SyncContactsUseCase> syncContactsUseCaseProvider, Provider<MgmOfferRepository> mgmOfferRepositoryProvider, Provider<ContactsManager> contactsManagerProvider, Provider<CombinedContactsRouter> routerProvider, Provider<VoipRouter> voipRouterProvider, Provider<ChatSummaryRouter> chatRouterProvider, Provider<AnalyticsService> analyticsTrackerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<ChatInfoProvider> chatDetailsStoreProvider) {
+        return new ContactsSourceFactory(userRepositoryProvider, contactsRepositoryProvider, syncContactsUseCaseProvider, mgmOfferRepositoryProvider, contactsManagerProvider, routerProvider, voipRouterProvider, chatRouterProvider, analyticsTrackerProvider, ioSchedulerProvider, mainSchedulerProvider, chatDetailsStoreProvider);
     }
 
-    public ContactsSourceFactory(Provider<UserRepository> provider, Provider<ContactRepository> provider2, Provider<SyncContactsUseCase> provider3, Provider<MgmOfferRepository> provider4, Provider<ContactsManager> provider5, Provider<CombinedContactsRouter> provider6, Provider<VoipRouter> provider7, Provider<ChatSummaryRouter> provider8, Provider<AnalyticsService> provider9, Provider<Scheduler> provider10, Provider<Scheduler> provider11, Provider<ChatInfoProvider> provider12) {
-        assert provider != null;
-        // Fields are assigned by position: provider (UserRepository) goes to
-        // contactsRepositoryProvider and provider2 (ContactRepository) to userRepositoryProvider.
-        this.contactsRepositoryProvider = provider;
-        assert provider2 != null;
-        this.userRepositoryProvider = provider2;
-        assert provider3 != null;
-        this.syncContactsUseCaseProvider = provider3;
-        assert provider4 != null;
-        this.contentStoreProvider = provider4;
-        assert provider5 != null;
-        this.contactsManagerProvider = provider5;
-        assert provider6 != null;
-        this.contactsSourceProvider = provider6;
-        assert provider7 != null;
-        this.voipCallManagerProvider = provider7;
-        assert provider8 != null;
-        this.chatInteractorProvider = provider8;
-        assert provider9 != null;
-        this.analyticsTrackerProvider = provider9;
-        assert provider10 != null;
-        this.ioSchedulerProvider = provider10;
-        assert provider11 != null;
-        this.mainSchedulerProvider = provider11;
-        assert provider12 != null;
-        this.chatDetailsStoreProvider = provider12;
+    public ContactsSourceFactory(Provider<UserRepository> userRepositoryProvider, Provider<ContactRepository> contactsRepositoryProvider, Provider<SyncContactsUseCase> syncContactsUseCaseProvider, Provider<MgmOfferRepository> mgmOfferRepositoryProvider, Provider<ContactsManager> contactsManagerProvider, Provider<CombinedContactsRouter> routerProvider, Provider<VoipRouter> voipRouterProvider, Provider<ChatSummaryRouter> chatRouterProvider, Provider<AnalyticsService> analyticsTrackerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<ChatInfoProvider> chatDetailsStoreProvider) {
+        assert userRepositoryProvider != null;
+        this.userRepositoryProvider = userRepositoryProvider;
+        assert contactsRepositoryProvider != null;
+        this.contactsRepositoryProvider = contactsRepositoryProvider;
+        assert syncContactsUseCaseProvider != null;
+        this.syncContactsUseCaseProvider = syncContactsUseCaseProvider;
+        assert mgmOfferRepositoryProvider != null;
+        this.mgmOfferRepositoryProvider = mgmOfferRepositoryProvider;
+        assert contactsManagerProvider != null;
+        this.contactsManagerProvider = contactsManagerProvider;
+        assert routerProvider != null;
+        this.routerProvider = routerProvider;
+        assert voipRouterProvider != null;
+        this.voipRouterProvider = voipRouterProvider;
+        assert chatRouterProvider != null;
+        this.chatRouterProvider = chatRouterProvider;
+        assert analyticsTrackerProvider != null;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        assert ioSchedulerProvider != null;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+        assert mainSchedulerProvider != null;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        assert chatDetailsStoreProvider != null;
+        this.chatDetailsStoreProvider = chatDetailsStoreProvider;
     }
 
     @Override
@@ -79,8 +77,8 @@ public final class ContactsSourceFactory implements Factory<CombinedContactsInte
 
     public CombinedContactsInteractor create() {
         // Arguments are passed by position in the same order as create's parameters. Reordering
-        // the two y providers here hands the interactor the wrong scheduler without any compile
+        // the two Scheduler providers here hands the interactor the wrong scheduler without any compile
         // error.
-        return new CombinedContactsInteractor(this.contactsRepositoryProvider.get(), this.userRepositoryProvider.get(), this.syncContactsUseCaseProvider.get(), this.contentStoreProvider.get(), this.contactsManagerProvider.get(), this.contactsSourceProvider.get(), this.voipCallManagerProvider.get(), this.chatInteractorProvider.get(), this.analyticsTrackerProvider.get(), this.ioSchedulerProvider.get(), this.mainSchedulerProvider.get(), this.chatDetailsStoreProvider.get());
+        return new CombinedContactsInteractor(this.userRepositoryProvider.get(), this.contactsRepositoryProvider.get(), this.syncContactsUseCaseProvider.get(), this.mgmOfferRepositoryProvider.get(), this.contactsManagerProvider.get(), this.routerProvider.get(), this.voipRouterProvider.get(), this.chatRouterProvider.get(), this.analyticsTrackerProvider.get(), this.ioSchedulerProvider.get(), this.mainSchedulerProvider.get(), this.chatDetailsStoreProvider.get());
     }
 }

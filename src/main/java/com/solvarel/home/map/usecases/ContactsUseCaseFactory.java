@@ -12,37 +12,37 @@ import dagger.internal.Factory;
  * instances unless a provider scopes its value.
  */
 public final class ContactsUseCaseFactory implements Factory<FriendsAroundMeUseCase> {
-  private final javax.inject.Provider<MapDataRepository> mapRepository;
+  private final javax.inject.Provider<MapDataRepository> mapDataRepository;
 
-  private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
+  private final javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider;
 
-  private final javax.inject.Provider<LoadContactNameUseCase> contactsRepository;
+  private final javax.inject.Provider<LoadContactNameUseCase> loadContactNameUseCase;
 
-  private final javax.inject.Provider<GsonParserProvider> analytics;
+  private final javax.inject.Provider<GsonParserProvider> parserProvider;
 
   /**
    * These null checks are asserts and are active only with assertions enabled. Otherwise a null
    * provider fails on the first get().
    */
-  public ContactsUseCaseFactory(javax.inject.Provider<MapDataRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler, javax.inject.Provider<LoadContactNameUseCase> contactsRepository, javax.inject.Provider<GsonParserProvider> analytics) {
-    assert mapRepository != null;
-    this.mapRepository = mapRepository;
-    assert scheduler != null;
-    this.scheduler = scheduler;
-    assert contactsRepository != null;
-    this.contactsRepository = contactsRepository;
-    assert analytics != null;
-    this.analytics = analytics;
+  public ContactsUseCaseFactory(javax.inject.Provider<MapDataRepository> mapDataRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider, javax.inject.Provider<LoadContactNameUseCase> loadContactNameUseCase, javax.inject.Provider<GsonParserProvider> parserProvider) {
+    assert mapDataRepository != null;
+    this.mapDataRepository = mapDataRepository;
+    assert networkConnectionProvider != null;
+    this.networkConnectionProvider = networkConnectionProvider;
+    assert loadContactNameUseCase != null;
+    this.loadContactNameUseCase = loadContactNameUseCase;
+    assert parserProvider != null;
+    this.parserProvider = parserProvider;
   }
 
   @Override
   public FriendsAroundMeUseCase get() {
     // Arguments follow the FriendsAroundMeUseCase constructor order: repository, connection
     // provider, contact-name use case, then parser provider.
-    return new FriendsAroundMeUseCase(mapRepository.get(), scheduler.get(), contactsRepository.get(), analytics.get());
+    return new FriendsAroundMeUseCase(mapDataRepository.get(), networkConnectionProvider.get(), loadContactNameUseCase.get(), parserProvider.get());
   }
 
-  public static Factory<FriendsAroundMeUseCase> newInstance(javax.inject.Provider<MapDataRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler, javax.inject.Provider<LoadContactNameUseCase> contactsRepository, javax.inject.Provider<GsonParserProvider> analytics) {
-    return new ContactsUseCaseFactory(mapRepository, scheduler, contactsRepository, analytics);
+  public static Factory<FriendsAroundMeUseCase> newInstance(javax.inject.Provider<MapDataRepository> mapDataRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider, javax.inject.Provider<LoadContactNameUseCase> loadContactNameUseCase, javax.inject.Provider<GsonParserProvider> parserProvider) {
+    return new ContactsUseCaseFactory(mapDataRepository, networkConnectionProvider, loadContactNameUseCase, parserProvider);
   }
 }

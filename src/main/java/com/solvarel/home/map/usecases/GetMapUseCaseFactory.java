@@ -12,24 +12,24 @@ import dagger.internal.Factory;
 public final class GetMapUseCaseFactory implements Factory<CheckShareLocationStatusUseCase> {
   private final javax.inject.Provider<MapRepository> mapRepository;
 
-  private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
+  private final javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider;
 
   /**
    * Null providers are rejected here only when assertions are enabled.
    */
-  public GetMapUseCaseFactory(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+  public GetMapUseCaseFactory(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
     assert mapRepository != null;
     this.mapRepository = mapRepository;
-    assert scheduler != null;
-    this.scheduler = scheduler;
+    assert networkConnectionProvider != null;
+    this.networkConnectionProvider = networkConnectionProvider;
   }
 
   @Override
   public CheckShareLocationStatusUseCase get() {
-    return new CheckShareLocationStatusUseCase(mapRepository.get(), scheduler.get());
+    return new CheckShareLocationStatusUseCase(mapRepository.get(), networkConnectionProvider.get());
   }
 
-  public static Factory<CheckShareLocationStatusUseCase> newInstance(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
-    return new GetMapUseCaseFactory(mapRepository, scheduler);
+  public static Factory<CheckShareLocationStatusUseCase> newInstance(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
+    return new GetMapUseCaseFactory(mapRepository, networkConnectionProvider);
   }
 }

@@ -12,24 +12,24 @@ import dagger.internal.Factory;
 public final class GetMarkersUseCaseFactory implements Factory<FetchOfficialAccountProductsUseCase> {
   private final javax.inject.Provider<MapApi> mapApi;
 
-  private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
+  private final javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider;
 
   /**
    * The asserts catch null providers only when assertions are enabled.
    */
-  public GetMarkersUseCaseFactory(javax.inject.Provider<MapApi> mapApi, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+  public GetMarkersUseCaseFactory(javax.inject.Provider<MapApi> mapApi, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
     assert mapApi != null;
     this.mapApi = mapApi;
-    assert scheduler != null;
-    this.scheduler = scheduler;
+    assert networkConnectionProvider != null;
+    this.networkConnectionProvider = networkConnectionProvider;
   }
 
   @Override
   public FetchOfficialAccountProductsUseCase get() {
-    return new FetchOfficialAccountProductsUseCase(mapApi.get(), scheduler.get());
+    return new FetchOfficialAccountProductsUseCase(mapApi.get(), networkConnectionProvider.get());
   }
 
-  public static Factory<FetchOfficialAccountProductsUseCase> newInstance(javax.inject.Provider<MapApi> mapApi, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
-    return new GetMarkersUseCaseFactory(mapApi, scheduler);
+  public static Factory<FetchOfficialAccountProductsUseCase> newInstance(javax.inject.Provider<MapApi> mapApi, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
+    return new GetMarkersUseCaseFactory(mapApi, networkConnectionProvider);
   }
 }

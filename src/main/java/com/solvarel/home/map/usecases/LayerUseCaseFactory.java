@@ -12,24 +12,24 @@ import dagger.internal.Factory;
 public final class LayerUseCaseFactory implements Factory<UnShareLocationUseCase> {
   private final javax.inject.Provider<MapRepository> mapRepository;
 
-  private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
+  private final javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider;
 
   /**
    * Null providers are caught here only with assertions enabled, and otherwise at get().
    */
-  public LayerUseCaseFactory(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+  public LayerUseCaseFactory(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
     assert mapRepository != null;
     this.mapRepository = mapRepository;
-    assert scheduler != null;
-    this.scheduler = scheduler;
+    assert networkConnectionProvider != null;
+    this.networkConnectionProvider = networkConnectionProvider;
   }
 
   @Override
   public UnShareLocationUseCase get() {
-    return new UnShareLocationUseCase(mapRepository.get(), scheduler.get());
+    return new UnShareLocationUseCase(mapRepository.get(), networkConnectionProvider.get());
   }
 
-  public static Factory<UnShareLocationUseCase> newInstance(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
-    return new LayerUseCaseFactory(mapRepository, scheduler);
+  public static Factory<UnShareLocationUseCase> newInstance(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
+    return new LayerUseCaseFactory(mapRepository, networkConnectionProvider);
   }
 }

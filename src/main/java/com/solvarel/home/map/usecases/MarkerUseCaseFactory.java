@@ -12,24 +12,24 @@ import dagger.internal.Factory;
 public final class MarkerUseCaseFactory implements Factory<ShareLocationUseCase> {
   private final javax.inject.Provider<MapRepository> mapRepository;
 
-  private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
+  private final javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider;
 
   /**
    * The asserts reject null providers only when assertions are enabled.
    */
-  public MarkerUseCaseFactory(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+  public MarkerUseCaseFactory(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
     assert mapRepository != null;
     this.mapRepository = mapRepository;
-    assert scheduler != null;
-    this.scheduler = scheduler;
+    assert networkConnectionProvider != null;
+    this.networkConnectionProvider = networkConnectionProvider;
   }
 
   @Override
   public ShareLocationUseCase get() {
-    return new ShareLocationUseCase(mapRepository.get(), scheduler.get());
+    return new ShareLocationUseCase(mapRepository.get(), networkConnectionProvider.get());
   }
 
-  public static Factory<ShareLocationUseCase> newInstance(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
-    return new MarkerUseCaseFactory(mapRepository, scheduler);
+  public static Factory<ShareLocationUseCase> newInstance(javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
+    return new MarkerUseCaseFactory(mapRepository, networkConnectionProvider);
   }
 }

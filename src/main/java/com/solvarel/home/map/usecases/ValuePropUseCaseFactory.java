@@ -10,15 +10,15 @@ import dagger.internal.Factory;
  * share-location factories use.
  */
 public final class ValuePropUseCaseFactory implements Factory<GetOfficialAccountsListUseCase> {
-  private final javax.inject.Provider<MapDataRepository> mapRepository;
+  private final javax.inject.Provider<MapDataRepository> mapDataRepository;
 
-  private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
+  private final javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider;
 
-  public ValuePropUseCaseFactory(javax.inject.Provider<MapDataRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
-    assert mapRepository != null;
-    this.mapRepository = mapRepository;
-    assert scheduler != null;
-    this.scheduler = scheduler;
+  public ValuePropUseCaseFactory(javax.inject.Provider<MapDataRepository> mapDataRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
+    assert mapDataRepository != null;
+    this.mapDataRepository = mapDataRepository;
+    assert networkConnectionProvider != null;
+    this.networkConnectionProvider = networkConnectionProvider;
   }
 
   /**
@@ -27,10 +27,10 @@ public final class ValuePropUseCaseFactory implements Factory<GetOfficialAccount
    */
   @Override
   public GetOfficialAccountsListUseCase get() {
-    return new GetOfficialAccountsListUseCase(mapRepository.get(), scheduler.get());
+    return new GetOfficialAccountsListUseCase(mapDataRepository.get(), networkConnectionProvider.get());
   }
 
-  public static Factory<GetOfficialAccountsListUseCase> newInstance(javax.inject.Provider<MapDataRepository> mapRepository, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
-    return new ValuePropUseCaseFactory(mapRepository, scheduler);
+  public static Factory<GetOfficialAccountsListUseCase> newInstance(javax.inject.Provider<MapDataRepository> mapDataRepository, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
+    return new ValuePropUseCaseFactory(mapDataRepository, networkConnectionProvider);
   }
 }

@@ -10,23 +10,23 @@ import dagger.MembersInjector;
  * VeonMapValuePropNonLaunchingFragment and never constructs the fragment.
  */
 public final class MarkerMembersInjector implements MembersInjector<VeonMapValuePropNonLaunchingFragment> {
-  private final javax.inject.Provider<VeonMapValuePropNonLaunchingPresenter> markerProvider;
+  private final javax.inject.Provider<VeonMapValuePropNonLaunchingPresenter> presenterProvider;
 
-  private final javax.inject.Provider<NavigatorHolder> preferences;
+  private final javax.inject.Provider<NavigatorHolder> navigatorHolder;
 
-  private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
+  private final javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider;
 
-  public MarkerMembersInjector(javax.inject.Provider<VeonMapValuePropNonLaunchingPresenter> markerProvider, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
-    assert markerProvider != null;
-    this.markerProvider = markerProvider;
-    assert preferences != null;
-    this.preferences = preferences;
-    assert scheduler != null;
-    this.scheduler = scheduler;
+  public MarkerMembersInjector(javax.inject.Provider<VeonMapValuePropNonLaunchingPresenter> presenterProvider, javax.inject.Provider<NavigatorHolder> navigatorHolder, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert navigatorHolder != null;
+    this.navigatorHolder = navigatorHolder;
+    assert networkConnectionProvider != null;
+    this.networkConnectionProvider = networkConnectionProvider;
   }
 
-  public static MembersInjector<VeonMapValuePropNonLaunchingFragment> newInstance(javax.inject.Provider<VeonMapValuePropNonLaunchingPresenter> markerProvider, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
-    return new MarkerMembersInjector(markerProvider, preferences, scheduler);
+  public static MembersInjector<VeonMapValuePropNonLaunchingFragment> newInstance(javax.inject.Provider<VeonMapValuePropNonLaunchingPresenter> presenterProvider, javax.inject.Provider<NavigatorHolder> navigatorHolder, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
+    return new MarkerMembersInjector(presenterProvider, navigatorHolder, networkConnectionProvider);
   }
 
   @Override
@@ -37,8 +37,8 @@ public final class MarkerMembersInjector implements MembersInjector<VeonMapValue
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Providers are queried on every injection, so injecting again may swap in new instances.
-    instance.presenter = markerProvider.get();
-    instance.navigatorHolder = preferences.get();
-    instance.networkConnectionProvider = scheduler.get();
+    instance.presenter = presenterProvider.get();
+    instance.navigatorHolder = navigatorHolder.get();
+    instance.networkConnectionProvider = networkConnectionProvider.get();
   }
 }

@@ -11,23 +11,23 @@ import dagger.internal.MembersInjectors;
 public final class ValuePropActivityMembersFactory implements Factory<VeonMapValuePropNonLaunchingPresenter> {
   private final MembersInjector<VeonMapValuePropNonLaunchingPresenter> membersInjector;
 
-  private final javax.inject.Provider<VeonMapValuePropNonLaunchingInteractor> viewModelProvider;
+  private final javax.inject.Provider<VeonMapValuePropNonLaunchingInteractor> interactorProvider;
 
-  public ValuePropActivityMembersFactory(MembersInjector<VeonMapValuePropNonLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropNonLaunchingInteractor> viewModelProvider) {
+  public ValuePropActivityMembersFactory(MembersInjector<VeonMapValuePropNonLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropNonLaunchingInteractor> interactorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert viewModelProvider != null;
-    this.viewModelProvider = viewModelProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public VeonMapValuePropNonLaunchingPresenter get() {
     // Injection follows construction, so the presenter's constructor sees only the view model and
     // none of the injected fields.
-    return MembersInjectors.injectMembers(membersInjector, new VeonMapValuePropNonLaunchingPresenter(viewModelProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new VeonMapValuePropNonLaunchingPresenter(interactorProvider.get()));
   }
 
-  public static Factory<VeonMapValuePropNonLaunchingPresenter> newInstance(MembersInjector<VeonMapValuePropNonLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropNonLaunchingInteractor> viewModelProvider) {
-    return new ValuePropActivityMembersFactory(membersInjector, viewModelProvider);
+  public static Factory<VeonMapValuePropNonLaunchingPresenter> newInstance(MembersInjector<VeonMapValuePropNonLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropNonLaunchingInteractor> interactorProvider) {
+    return new ValuePropActivityMembersFactory(membersInjector, interactorProvider);
   }
 }

@@ -11,23 +11,23 @@ import dagger.internal.MembersInjectors;
 public final class ValuePropMembersFactory implements Factory<VeonMapValuePropLaunchingPresenter> {
   private final MembersInjector<VeonMapValuePropLaunchingPresenter> membersInjector;
 
-  private final javax.inject.Provider<VeonMapValuePropLaunchingInteractor> presenterProvider;
+  private final javax.inject.Provider<VeonMapValuePropLaunchingInteractor> interactorProvider;
 
-  public ValuePropMembersFactory(MembersInjector<VeonMapValuePropLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropLaunchingInteractor> presenterProvider) {
+  public ValuePropMembersFactory(MembersInjector<VeonMapValuePropLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropLaunchingInteractor> interactorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public VeonMapValuePropLaunchingPresenter get() {
     // The constructor runs before field injection, so the presenter's constructor cannot rely on
     // any injected field.
-    return MembersInjectors.injectMembers(membersInjector, new VeonMapValuePropLaunchingPresenter(presenterProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new VeonMapValuePropLaunchingPresenter(interactorProvider.get()));
   }
 
-  public static Factory<VeonMapValuePropLaunchingPresenter> newInstance(MembersInjector<VeonMapValuePropLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropLaunchingInteractor> presenterProvider) {
-    return new ValuePropMembersFactory(membersInjector, presenterProvider);
+  public static Factory<VeonMapValuePropLaunchingPresenter> newInstance(MembersInjector<VeonMapValuePropLaunchingPresenter> membersInjector, javax.inject.Provider<VeonMapValuePropLaunchingInteractor> interactorProvider) {
+    return new ValuePropMembersFactory(membersInjector, interactorProvider);
   }
 }

@@ -13,25 +13,25 @@ import dagger.MembersInjector;
 public final class ValuePropMembersInjector implements MembersInjector<VeonMapValuePropLaunchingFragment> {
   private final javax.inject.Provider<VeonMapValuePropLaunchingPresenter> valuePropPresenter;
 
-  private final javax.inject.Provider<NavigatorHolder> preferences;
+  private final javax.inject.Provider<NavigatorHolder> navigatorHolder;
 
-  private final javax.inject.Provider<LocationProvider> analyticsTracker;
+  private final javax.inject.Provider<LocationProvider> locationProvider;
 
-  private final javax.inject.Provider<NetworkConnectionProvider> scheduler;
+  private final javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider;
 
-  public ValuePropMembersInjector(javax.inject.Provider<VeonMapValuePropLaunchingPresenter> valuePropPresenter, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<LocationProvider> analyticsTracker, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
+  public ValuePropMembersInjector(javax.inject.Provider<VeonMapValuePropLaunchingPresenter> valuePropPresenter, javax.inject.Provider<NavigatorHolder> navigatorHolder, javax.inject.Provider<LocationProvider> locationProvider, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
     assert valuePropPresenter != null;
     this.valuePropPresenter = valuePropPresenter;
-    assert preferences != null;
-    this.preferences = preferences;
-    assert analyticsTracker != null;
-    this.analyticsTracker = analyticsTracker;
-    assert scheduler != null;
-    this.scheduler = scheduler;
+    assert navigatorHolder != null;
+    this.navigatorHolder = navigatorHolder;
+    assert locationProvider != null;
+    this.locationProvider = locationProvider;
+    assert networkConnectionProvider != null;
+    this.networkConnectionProvider = networkConnectionProvider;
   }
 
-  public static MembersInjector<VeonMapValuePropLaunchingFragment> newInstance(javax.inject.Provider<VeonMapValuePropLaunchingPresenter> valuePropPresenter, javax.inject.Provider<NavigatorHolder> preferences, javax.inject.Provider<LocationProvider> analyticsTracker, javax.inject.Provider<NetworkConnectionProvider> scheduler) {
-    return new ValuePropMembersInjector(valuePropPresenter, preferences, analyticsTracker, scheduler);
+  public static MembersInjector<VeonMapValuePropLaunchingFragment> newInstance(javax.inject.Provider<VeonMapValuePropLaunchingPresenter> valuePropPresenter, javax.inject.Provider<NavigatorHolder> navigatorHolder, javax.inject.Provider<LocationProvider> locationProvider, javax.inject.Provider<NetworkConnectionProvider> networkConnectionProvider) {
+    return new ValuePropMembersInjector(valuePropPresenter, navigatorHolder, locationProvider, networkConnectionProvider);
   }
 
   @Override
@@ -44,8 +44,8 @@ public final class ValuePropMembersInjector implements MembersInjector<VeonMapVa
     // Every injection asks each provider again, so injecting the same fragment twice can replace
     // earlier field values with new instances.
     instance.presenter = valuePropPresenter.get();
-    instance.navigatorHolder = preferences.get();
-    instance.locationProvider = analyticsTracker.get();
-    instance.networkConnectionProvider = scheduler.get();
+    instance.navigatorHolder = navigatorHolder.get();
+    instance.locationProvider = locationProvider.get();
+    instance.networkConnectionProvider = networkConnectionProvider.get();
   }
 }

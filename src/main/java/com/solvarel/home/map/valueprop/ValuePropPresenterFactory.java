@@ -15,7 +15,7 @@ import io.reactivex.Scheduler;
 public final class ValuePropPresenterFactory implements Factory<VeonMapValuePropLaunchingInteractor> {
   private final javax.inject.Provider<Scheduler> scheduler;
 
-  private final javax.inject.Provider<LocationProvider> preferences;
+  private final javax.inject.Provider<LocationProvider> locationProvider;
 
   private final javax.inject.Provider<MapRepository> mapRepository;
 
@@ -27,11 +27,11 @@ public final class ValuePropPresenterFactory implements Factory<VeonMapValueProp
    * These five asserts take effect only with assertions enabled. Otherwise a null provider throws
    * from get().
    */
-  public ValuePropPresenterFactory(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
+  public ValuePropPresenterFactory(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<LocationProvider> locationProvider, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
     assert scheduler != null;
     this.scheduler = scheduler;
-    assert preferences != null;
-    this.preferences = preferences;
+    assert locationProvider != null;
+    this.locationProvider = locationProvider;
     assert mapRepository != null;
     this.mapRepository = mapRepository;
     assert unShareLocationUseCase != null;
@@ -44,10 +44,10 @@ public final class ValuePropPresenterFactory implements Factory<VeonMapValueProp
   public VeonMapValuePropLaunchingInteractor get() {
     // Every provider is read on each call, so nothing is shared between interactors unless a
     // provider scopes its own value.
-    return new VeonMapValuePropLaunchingInteractor(scheduler.get(), preferences.get(), mapRepository.get(), unShareLocationUseCase.get(), router.get());
+    return new VeonMapValuePropLaunchingInteractor(scheduler.get(), locationProvider.get(), mapRepository.get(), unShareLocationUseCase.get(), router.get());
   }
 
-  public static Factory<VeonMapValuePropLaunchingInteractor> newInstance(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
-    return new ValuePropPresenterFactory(scheduler, preferences, mapRepository, unShareLocationUseCase, router);
+  public static Factory<VeonMapValuePropLaunchingInteractor> newInstance(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<LocationProvider> locationProvider, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<VeonMapRouter> router) {
+    return new ValuePropPresenterFactory(scheduler, locationProvider, mapRepository, unShareLocationUseCase, router);
   }
 }

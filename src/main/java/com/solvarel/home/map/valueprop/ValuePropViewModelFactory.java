@@ -16,11 +16,11 @@ import io.reactivex.Scheduler;
 public final class ValuePropViewModelFactory implements Factory<VeonMapValuePropNonLaunchingInteractor> {
   private final javax.inject.Provider<Scheduler> scheduler;
 
-  private final javax.inject.Provider<ShareLocationUseCase> useCase;
+  private final javax.inject.Provider<ShareLocationUseCase> shareLocationUseCase;
 
-  private final javax.inject.Provider<UnShareLocationUseCase> contactsUseCase;
+  private final javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase;
 
-  private final javax.inject.Provider<LocationProvider> preferences;
+  private final javax.inject.Provider<LocationProvider> locationProvider;
 
   private final javax.inject.Provider<MapRepository> mapRepository;
 
@@ -30,15 +30,15 @@ public final class ValuePropViewModelFactory implements Factory<VeonMapValueProp
    * These asserts reject null providers only when assertions are enabled. Otherwise the failure
    * appears in get().
    */
-  public ValuePropViewModelFactory(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<ShareLocationUseCase> useCase, javax.inject.Provider<UnShareLocationUseCase> contactsUseCase, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
+  public ValuePropViewModelFactory(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<ShareLocationUseCase> shareLocationUseCase, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<LocationProvider> locationProvider, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
     assert scheduler != null;
     this.scheduler = scheduler;
-    assert useCase != null;
-    this.useCase = useCase;
-    assert contactsUseCase != null;
-    this.contactsUseCase = contactsUseCase;
-    assert preferences != null;
-    this.preferences = preferences;
+    assert shareLocationUseCase != null;
+    this.shareLocationUseCase = shareLocationUseCase;
+    assert unShareLocationUseCase != null;
+    this.unShareLocationUseCase = unShareLocationUseCase;
+    assert locationProvider != null;
+    this.locationProvider = locationProvider;
     assert mapRepository != null;
     this.mapRepository = mapRepository;
     assert router != null;
@@ -49,10 +49,10 @@ public final class ValuePropViewModelFactory implements Factory<VeonMapValueProp
   public VeonMapValuePropNonLaunchingInteractor get() {
     // All six providers are read on each call, so no instance is shared between view models unless
     // a provider scopes its own value.
-    return new VeonMapValuePropNonLaunchingInteractor(scheduler.get(), useCase.get(), contactsUseCase.get(), preferences.get(), mapRepository.get(), router.get());
+    return new VeonMapValuePropNonLaunchingInteractor(scheduler.get(), shareLocationUseCase.get(), unShareLocationUseCase.get(), locationProvider.get(), mapRepository.get(), router.get());
   }
 
-  public static Factory<VeonMapValuePropNonLaunchingInteractor> newInstance(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<ShareLocationUseCase> useCase, javax.inject.Provider<UnShareLocationUseCase> contactsUseCase, javax.inject.Provider<LocationProvider> preferences, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
-    return new ValuePropViewModelFactory(scheduler, useCase, contactsUseCase, preferences, mapRepository, router);
+  public static Factory<VeonMapValuePropNonLaunchingInteractor> newInstance(javax.inject.Provider<Scheduler> scheduler, javax.inject.Provider<ShareLocationUseCase> shareLocationUseCase, javax.inject.Provider<UnShareLocationUseCase> unShareLocationUseCase, javax.inject.Provider<LocationProvider> locationProvider, javax.inject.Provider<MapRepository> mapRepository, javax.inject.Provider<VeonMapRouter> router) {
+    return new ValuePropViewModelFactory(scheduler, shareLocationUseCase, unShareLocationUseCase, locationProvider, mapRepository, router);
   }
 }

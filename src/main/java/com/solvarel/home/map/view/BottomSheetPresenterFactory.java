@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class BottomSheetPresenterFactory implements Factory<MapBottomSheetLayoutPresenter> {
   private final MembersInjector<MapBottomSheetLayoutPresenter> membersInjector;
-  private final Provider<MapBottomSheetLayoutInteractor> mapPresenterProvider;
+  private final Provider<MapBottomSheetLayoutInteractor> interactorProvider;
 
   @Override
   public MapBottomSheetLayoutPresenter get() {
@@ -20,23 +20,23 @@ public final class BottomSheetPresenterFactory implements Factory<MapBottomSheet
 
   public BottomSheetPresenterFactory(
       MembersInjector<MapBottomSheetLayoutPresenter> membersInjector,
-      Provider<MapBottomSheetLayoutInteractor> mapPresenterProvider) {
+      Provider<MapBottomSheetLayoutInteractor> interactorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert mapPresenterProvider != null;
-    this.mapPresenterProvider = mapPresenterProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   public MapBottomSheetLayoutPresenter newInstance() {
     // The presenter is constructed first so that field injection runs on the finished object. The
     // same injected instance is returned.
     return MembersInjectors.injectMembers(
-        membersInjector, new MapBottomSheetLayoutPresenter(mapPresenterProvider.get()));
+        membersInjector, new MapBottomSheetLayoutPresenter(interactorProvider.get()));
   }
 
   public static Factory<MapBottomSheetLayoutPresenter> create(
       MembersInjector<MapBottomSheetLayoutPresenter> membersInjector,
-      Provider<MapBottomSheetLayoutInteractor> mapPresenterProvider) {
-    return new BottomSheetPresenterFactory(membersInjector, mapPresenterProvider);
+      Provider<MapBottomSheetLayoutInteractor> interactorProvider) {
+    return new BottomSheetPresenterFactory(membersInjector, interactorProvider);
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class MapBottomSheetLayoutInjector implements MembersInjector<MapBottomSheetLayout> {
   private final Provider<MapBottomSheetLayoutPresenter> bottomSheetPresenterProvider;
-  private final Provider<NavigatorHolder> preferencesProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   @Override
   public void injectMembers(MapBottomSheetLayout instance) {
@@ -21,17 +21,17 @@ public final class MapBottomSheetLayoutInjector implements MembersInjector<MapBo
 
   public MapBottomSheetLayoutInjector(
       Provider<MapBottomSheetLayoutPresenter> bottomSheetPresenterProvider,
-      Provider<NavigatorHolder> preferencesProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider) {
     assert bottomSheetPresenterProvider != null;
     this.bottomSheetPresenterProvider = bottomSheetPresenterProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<MapBottomSheetLayout> create(
       Provider<MapBottomSheetLayoutPresenter> bottomSheetPresenterProvider,
-      Provider<NavigatorHolder> preferencesProvider) {
-    return new MapBottomSheetLayoutInjector(bottomSheetPresenterProvider, preferencesProvider);
+      Provider<NavigatorHolder> navigatorHolderProvider) {
+    return new MapBottomSheetLayoutInjector(bottomSheetPresenterProvider, navigatorHolderProvider);
   }
 
   public void inject(MapBottomSheetLayout instance) {
@@ -41,6 +41,6 @@ public final class MapBottomSheetLayoutInjector implements MembersInjector<MapBo
     }
     // Every call takes a fresh value from each provider, so injecting twice replaces both fields.
     instance.presenter = bottomSheetPresenterProvider.get();
-    instance.navigatorHolder = preferencesProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }

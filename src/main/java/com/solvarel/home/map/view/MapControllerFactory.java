@@ -19,7 +19,7 @@ public final class MapControllerFactory implements Factory<MapController> {
   /**
    * Supplies the NavigatorHolder that goes in as the first constructor argument.
    */
-  private final Provider<NavigatorHolder> preferencesProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
   private final Provider<Context> contextProvider;
 
   @Override
@@ -29,26 +29,26 @@ public final class MapControllerFactory implements Factory<MapController> {
 
   public MapControllerFactory(
       MembersInjector<MapController> membersInjector,
-      Provider<NavigatorHolder> preferencesProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
 
   public MapController newInstance() {
     return MembersInjectors.injectMembers(membersInjector, new MapController(
-          preferencesProvider.get(),
+          navigatorHolderProvider.get(),
           contextProvider.get()));
   }
 
   public static Factory<MapController> create(
       MembersInjector<MapController> membersInjector,
-      Provider<NavigatorHolder> preferencesProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider) {
-    return new MapControllerFactory(membersInjector, preferencesProvider, contextProvider);
+    return new MapControllerFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }

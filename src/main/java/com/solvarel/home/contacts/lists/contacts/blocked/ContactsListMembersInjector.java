@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * so it must stay visible to this package.
  */
 public final class ContactsListMembersInjector implements dagger.MembersInjector {
-    private final Provider<ContactActionsVisibility> analyticsProvider;
+    private final Provider<ContactActionsVisibility> contactActionsVisibilityProvider;
 
     @Override
     public void injectMembers(Object instance) {
@@ -17,21 +17,21 @@ public final class ContactsListMembersInjector implements dagger.MembersInjector
         injectFields((FriendsListLayout) instance);
     }
 
-    public ContactsListMembersInjector(Provider<ContactActionsVisibility> analyticsProvider) {
+    public ContactsListMembersInjector(Provider<ContactActionsVisibility> contactActionsVisibilityProvider) {
         // This check runs only when assertions are enabled. Otherwise a null provider gets through
         // and fails at injection instead.
-        assert analyticsProvider != null;
-        this.analyticsProvider = analyticsProvider;
+        assert contactActionsVisibilityProvider != null;
+        this.contactActionsVisibilityProvider = contactActionsVisibilityProvider;
     }
 
-    public static dagger.MembersInjector<FriendsListLayout> create(Provider<ContactActionsVisibility> analyticsProvider) {
-        return new ContactsListMembersInjector(analyticsProvider);
+    public static dagger.MembersInjector<FriendsListLayout> create(Provider<ContactActionsVisibility> contactActionsVisibilityProvider) {
+        return new ContactsListMembersInjector(contactActionsVisibilityProvider);
     }
 
     public void injectFields(FriendsListLayout instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.contactActionsVisibility = analyticsProvider.get();
+        instance.contactActionsVisibility = contactActionsVisibilityProvider.get();
     }
 }
