@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * constructs the fragment.
  */
 public final class ConfirmNumberFragmentMembersInjector implements MembersInjector<ConfirmNumberFragment> {
-    private final Provider<NavigatorHolder> appPreferencesProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<ConfirmNumberPresenter> presenterProvider;
 
     /**
-     * The navigator holder provider is stored in appPreferencesProvider and later supplies the
+     * The navigator holder provider is stored in navigatorHolderProvider and later supplies the
      * navigatorHolder field.
      */
     public ConfirmNumberFragmentMembersInjector(Provider<ConfirmNumberPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert navigatorHolderProvider != null;
-        this.appPreferencesProvider = navigatorHolderProvider;
+        this.navigatorHolderProvider = navigatorHolderProvider;
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class ConfirmNumberFragmentMembersInjector implements MembersInject
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         confirmNumberFragment.presenter = this.presenterProvider.get();
-        confirmNumberFragment.navigatorHolder = this.appPreferencesProvider.get();
+        confirmNumberFragment.navigatorHolder = this.navigatorHolderProvider.get();
     }
 }

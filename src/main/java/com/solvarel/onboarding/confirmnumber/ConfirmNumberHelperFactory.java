@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * injection to the new instance.
  */
 public final class ConfirmNumberHelperFactory implements Factory<ConfirmNumberHelper> {
-    private final Provider<NavigatorHolder> appPreferencesProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<Context> contextProvider;
     private final MembersInjector<ConfirmNumberHelper> membersInjector;
 
@@ -23,7 +23,7 @@ public final class ConfirmNumberHelperFactory implements Factory<ConfirmNumberHe
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert navigatorHolderProvider != null;
-        this.appPreferencesProvider = navigatorHolderProvider;
+        this.navigatorHolderProvider = navigatorHolderProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
@@ -32,7 +32,7 @@ public final class ConfirmNumberHelperFactory implements Factory<ConfirmNumberHe
     public ConfirmNumberHelper get() {
         // Values passed to the constructor come first. Anything the members injector sets is not
         // available inside the ConfirmNumberHelper constructor.
-        return MembersInjectors.injectMembers(this.membersInjector, new ConfirmNumberHelper(this.appPreferencesProvider.get(), this.contextProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new ConfirmNumberHelper(this.navigatorHolderProvider.get(), this.contextProvider.get()));
     }
 
     /**

@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * providers.
  */
 public final class ConfirmNumberUseCaseFactory implements Factory<ConfirmNumberInteractor> {
-    private final Provider<ConfirmNumberAnalyticsHolder> configProvider;
+    private final Provider<ConfirmNumberAnalyticsHolder> analyticsProvider;
     private final Provider<IdentityRepository> identityProvider;
     private final Provider<ConsentsApiRepository> consentsRepositoryProvider;
     private final Provider<ConfirmNumberRouter> routerProvider;
     private final Provider<Scheduler> schedulerProvider;
 
     /**
-     * configProvider comes last here even though it is declared first. Callers must follow this
+     * analyticsProvider comes last here even though it is declared first. Callers must follow this
      * parameter order.
      */
-    public ConfirmNumberUseCaseFactory(Provider<IdentityRepository> identityProvider, Provider<ConsentsApiRepository> consentsRepositoryProvider, Provider<ConfirmNumberRouter> routerProvider, Provider<Scheduler> schedulerProvider, Provider<ConfirmNumberAnalyticsHolder> configProvider) {
+    public ConfirmNumberUseCaseFactory(Provider<IdentityRepository> identityProvider, Provider<ConsentsApiRepository> consentsRepositoryProvider, Provider<ConfirmNumberRouter> routerProvider, Provider<Scheduler> schedulerProvider, Provider<ConfirmNumberAnalyticsHolder> analyticsProvider) {
         assert identityProvider != null;
         this.identityProvider = identityProvider;
         assert consentsRepositoryProvider != null;
@@ -32,18 +32,18 @@ public final class ConfirmNumberUseCaseFactory implements Factory<ConfirmNumberI
         this.routerProvider = routerProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
-        assert configProvider != null;
-        this.configProvider = configProvider;
+        assert analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
     }
 
     @Override
     public ConfirmNumberInteractor get() {
         // Argument order must match the ConfirmNumberInteractor constructor: identity, consents
-        // repository, router, y, then the analytics holder from configProvider.
-        return new ConfirmNumberInteractor(this.identityProvider.get(), this.consentsRepositoryProvider.get(), this.routerProvider.get(), this.schedulerProvider.get(), this.configProvider.get());
+        // repository, router, scheduler, then the analytics holder from analyticsProvider.
+        return new ConfirmNumberInteractor(this.identityProvider.get(), this.consentsRepositoryProvider.get(), this.routerProvider.get(), this.schedulerProvider.get(), this.analyticsProvider.get());
     }
 
-    public static Factory<ConfirmNumberInteractor> create(Provider<IdentityRepository> identityProvider, Provider<ConsentsApiRepository> consentsRepositoryProvider, Provider<ConfirmNumberRouter> routerProvider, Provider<Scheduler> schedulerProvider, Provider<ConfirmNumberAnalyticsHolder> configProvider) {
-        return new ConfirmNumberUseCaseFactory(identityProvider, consentsRepositoryProvider, routerProvider, schedulerProvider, configProvider);
+    public static Factory<ConfirmNumberInteractor> create(Provider<IdentityRepository> identityProvider, Provider<ConsentsApiRepository> consentsRepositoryProvider, Provider<ConfirmNumberRouter> routerProvider, Provider<Scheduler> schedulerProvider, Provider<ConfirmNumberAnalyticsHolder> analyticsProvider) {
+        return new ConfirmNumberUseCaseFactory(identityProvider, consentsRepositoryProvider, routerProvider, schedulerProvider, analyticsProvider);
     }
 }

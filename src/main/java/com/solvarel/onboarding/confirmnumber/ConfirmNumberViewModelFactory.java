@@ -11,23 +11,23 @@ import javax.inject.Provider;
  */
 public final class ConfirmNumberViewModelFactory implements Factory<ConfirmNumberPresenter> {
     private final MembersInjector<ConfirmNumberPresenter> membersInjector;
-    private final Provider<ConfirmNumberInteractor> useCaseProvider;
+    private final Provider<ConfirmNumberInteractor> interactorProvider;
 
-    public ConfirmNumberViewModelFactory(MembersInjector<ConfirmNumberPresenter> membersInjector, Provider<ConfirmNumberInteractor> useCaseProvider) {
+    public ConfirmNumberViewModelFactory(MembersInjector<ConfirmNumberPresenter> membersInjector, Provider<ConfirmNumberInteractor> interactorProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert useCaseProvider != null;
-        this.useCaseProvider = useCaseProvider;
+        assert interactorProvider != null;
+        this.interactorProvider = interactorProvider;
     }
 
     @Override
     public ConfirmNumberPresenter get() {
         // Injection runs after construction, so injected fields are not yet set while the
         // presenter constructor runs.
-        return MembersInjectors.injectMembers(this.membersInjector, new ConfirmNumberPresenter(this.useCaseProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new ConfirmNumberPresenter(this.interactorProvider.get()));
     }
 
-    public static Factory<ConfirmNumberPresenter> create(MembersInjector<ConfirmNumberPresenter> membersInjector, Provider<ConfirmNumberInteractor> useCaseProvider) {
-        return new ConfirmNumberViewModelFactory(membersInjector, useCaseProvider);
+    public static Factory<ConfirmNumberPresenter> create(MembersInjector<ConfirmNumberPresenter> membersInjector, Provider<ConfirmNumberInteractor> interactorProvider) {
+        return new ConfirmNumberViewModelFactory(membersInjector, interactorProvider);
     }
 }

@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * creates nothing itself.
  */
 public final class CreateAccountFragmentMembersInjector implements MembersInjector<CreateAccountFragment> {
-    private final Provider<NavigatorHolder> appPreferencesProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<CreateAccountPresenter> presenterProvider;
 
     /**
-     * The navigator holder provider is kept in appPreferencesProvider and supplies the
+     * The navigator holder provider is kept in navigatorHolderProvider and supplies the
      * navigatorHolder field.
      */
     public CreateAccountFragmentMembersInjector(Provider<CreateAccountPresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert navigatorHolderProvider != null;
-        this.appPreferencesProvider = navigatorHolderProvider;
+        this.navigatorHolderProvider = navigatorHolderProvider;
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class CreateAccountFragmentMembersInjector implements MembersInject
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         createAccountFragment.presenter = this.presenterProvider.get();
-        createAccountFragment.navigatorHolder = this.appPreferencesProvider.get();
+        createAccountFragment.navigatorHolder = this.navigatorHolderProvider.get();
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * injection on it.
  */
 public final class CreateAccountHelperFactory implements Factory<CreateAccountRouterImpl> {
-    private final Provider<NavigatorHolder> appPreferencesProvider;
+    private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<Context> contextProvider;
     private final MembersInjector<CreateAccountRouterImpl> membersInjector;
 
@@ -23,7 +23,7 @@ public final class CreateAccountHelperFactory implements Factory<CreateAccountRo
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert navigatorHolderProvider != null;
-        this.appPreferencesProvider = navigatorHolderProvider;
+        this.navigatorHolderProvider = navigatorHolderProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
@@ -32,7 +32,7 @@ public final class CreateAccountHelperFactory implements Factory<CreateAccountRo
     public CreateAccountRouterImpl get() {
         // The navigator holder is the first constructor argument and the Context the second.
         // Injected members arrive only after construction finishes.
-        return MembersInjectors.injectMembers(this.membersInjector, new CreateAccountRouterImpl(this.appPreferencesProvider.get(), this.contextProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new CreateAccountRouterImpl(this.navigatorHolderProvider.get(), this.contextProvider.get()));
     }
 
     /**

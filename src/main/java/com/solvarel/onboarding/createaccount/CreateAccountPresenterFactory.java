@@ -23,21 +23,21 @@ public final class CreateAccountPresenterFactory implements Factory<CreateAccoun
     private final Provider<CreateAccountUseCase> useCaseProvider;
     private final Provider<Uploader> fileUploaderProvider;
     private final Provider<NameValidator> nameValidatorProvider;
-    private final Provider<FirstTimeLaunchRepository> userRepositoryProvider;
-    private final Provider<CreateAccountRouter> viewModelProvider;
+    private final Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider;
+    private final Provider<CreateAccountRouter> routerProvider;
     private final Provider<IdentityRepository> identityProvider;
-    private final Provider<UploadRepository> uploadHelperProvider;
+    private final Provider<UploadRepository> uploadRepositoryProvider;
     private final Provider<Scheduler> schedulerProvider;
 
     /**
      * Parameter order differs from field declaration order. create and this constructor share the
      * same order, and callers must follow it.
      */
-    public CreateAccountPresenterFactory(Provider<CreateAccountRouter> viewModelProvider, Provider<IdentityRepository> identityProvider, Provider<CreateAccountUseCase> useCaseProvider, Provider<NameValidator> nameValidatorProvider, Provider<AnalyticsService> analyticsProvider, Provider<Uploader> fileUploaderProvider, Provider<UploadRepository> uploadHelperProvider, Provider<FirstTimeLaunchRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider) {
+    public CreateAccountPresenterFactory(Provider<CreateAccountRouter> routerProvider, Provider<IdentityRepository> identityProvider, Provider<CreateAccountUseCase> useCaseProvider, Provider<NameValidator> nameValidatorProvider, Provider<AnalyticsService> analyticsProvider, Provider<Uploader> fileUploaderProvider, Provider<UploadRepository> uploadRepositoryProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider, Provider<Scheduler> schedulerProvider) {
         // Each null check is a Java assert, so it runs only when assertions are enabled for this
         // class.
-        assert viewModelProvider != null;
-        this.viewModelProvider = viewModelProvider;
+        assert routerProvider != null;
+        this.routerProvider = routerProvider;
         assert identityProvider != null;
         this.identityProvider = identityProvider;
         assert useCaseProvider != null;
@@ -48,10 +48,10 @@ public final class CreateAccountPresenterFactory implements Factory<CreateAccoun
         this.analyticsProvider = analyticsProvider;
         assert fileUploaderProvider != null;
         this.fileUploaderProvider = fileUploaderProvider;
-        assert uploadHelperProvider != null;
-        this.uploadHelperProvider = uploadHelperProvider;
-        assert userRepositoryProvider != null;
-        this.userRepositoryProvider = userRepositoryProvider;
+        assert uploadRepositoryProvider != null;
+        this.uploadRepositoryProvider = uploadRepositoryProvider;
+        assert firstTimeLaunchRepositoryProvider != null;
+        this.firstTimeLaunchRepositoryProvider = firstTimeLaunchRepositoryProvider;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
     }
@@ -60,14 +60,14 @@ public final class CreateAccountPresenterFactory implements Factory<CreateAccoun
     public CreateAccountInteractorImpl get() {
         // Arguments follow the CreateAccountInteractorImpl constructor order: router, identity,
         // use case, name validator, analytics, uploader, upload repository, first-time-launch
-        // repository, then y.
-        return new CreateAccountInteractorImpl(this.viewModelProvider.get(), this.identityProvider.get(), this.useCaseProvider.get(), this.nameValidatorProvider.get(), this.analyticsProvider.get(), this.fileUploaderProvider.get(), this.uploadHelperProvider.get(), this.userRepositoryProvider.get(), this.schedulerProvider.get());
+        // repository, then scheduler.
+        return new CreateAccountInteractorImpl(this.routerProvider.get(), this.identityProvider.get(), this.useCaseProvider.get(), this.nameValidatorProvider.get(), this.analyticsProvider.get(), this.fileUploaderProvider.get(), this.uploadRepositoryProvider.get(), this.firstTimeLaunchRepositoryProvider.get(), this.schedulerProvider.get());
     }
 
     /**
      * Static shortcut for the constructor, with the same parameter order.
      */
-    public static Factory<CreateAccountInteractorImpl> create(Provider<CreateAccountRouter> viewModelProvider, Provider<IdentityRepository> identityProvider, Provider<CreateAccountUseCase> useCaseProvider, Provider<NameValidator> nameValidatorProvider, Provider<AnalyticsService> analyticsProvider, Provider<Uploader> fileUploaderProvider, Provider<UploadRepository> uploadHelperProvider, Provider<FirstTimeLaunchRepository> userRepositoryProvider, Provider<Scheduler> schedulerProvider) {
-        return new CreateAccountPresenterFactory(viewModelProvider, identityProvider, useCaseProvider, nameValidatorProvider, analyticsProvider, fileUploaderProvider, uploadHelperProvider, userRepositoryProvider, schedulerProvider);
+    public static Factory<CreateAccountInteractorImpl> create(Provider<CreateAccountRouter> routerProvider, Provider<IdentityRepository> identityProvider, Provider<CreateAccountUseCase> useCaseProvider, Provider<NameValidator> nameValidatorProvider, Provider<AnalyticsService> analyticsProvider, Provider<Uploader> fileUploaderProvider, Provider<UploadRepository> uploadRepositoryProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider, Provider<Scheduler> schedulerProvider) {
+        return new CreateAccountPresenterFactory(routerProvider, identityProvider, useCaseProvider, nameValidatorProvider, analyticsProvider, fileUploaderProvider, uploadRepositoryProvider, firstTimeLaunchRepositoryProvider, schedulerProvider);
     }
 }

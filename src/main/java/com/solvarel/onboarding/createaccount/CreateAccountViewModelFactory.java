@@ -12,23 +12,23 @@ import javax.inject.Provider;
  */
 public final class CreateAccountViewModelFactory implements Factory<CreateAccountPresenter> {
     private final MembersInjector<CreateAccountPresenter> membersInjector;
-    private final Provider<CreateAccountInteractor> helperProvider;
+    private final Provider<CreateAccountInteractor> interactorProvider;
 
-    public CreateAccountViewModelFactory(MembersInjector<CreateAccountPresenter> membersInjector, Provider<CreateAccountInteractor> helperProvider) {
+    public CreateAccountViewModelFactory(MembersInjector<CreateAccountPresenter> membersInjector, Provider<CreateAccountInteractor> interactorProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert helperProvider != null;
-        this.helperProvider = helperProvider;
+        assert interactorProvider != null;
+        this.interactorProvider = interactorProvider;
     }
 
     @Override
     public CreateAccountPresenter get() {
         // The presenter is fully constructed before its members are injected, so injected fields
         // are unset while its constructor runs.
-        return MembersInjectors.injectMembers(this.membersInjector, new CreateAccountPresenter(this.helperProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new CreateAccountPresenter(this.interactorProvider.get()));
     }
 
-    public static Factory<CreateAccountPresenter> create(MembersInjector<CreateAccountPresenter> membersInjector, Provider<CreateAccountInteractor> helperProvider) {
-        return new CreateAccountViewModelFactory(membersInjector, helperProvider);
+    public static Factory<CreateAccountPresenter> create(MembersInjector<CreateAccountPresenter> membersInjector, Provider<CreateAccountInteractor> interactorProvider) {
+        return new CreateAccountViewModelFactory(membersInjector, interactorProvider);
     }
 }

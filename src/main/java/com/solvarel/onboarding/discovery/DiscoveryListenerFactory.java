@@ -18,7 +18,7 @@ public final class DiscoveryListenerFactory
   /**
    * Holds the NavigatorHolder provider.
    */
-  private final Provider<NavigatorHolder> analyticsProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
   
   @Override
   public Object get()
@@ -32,13 +32,13 @@ public final class DiscoveryListenerFactory
     assert (injector != null);
     membersInjector = injector;
     assert (navigatorHolderProvider != null);
-    analyticsProvider = navigatorHolderProvider;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
   
   public DiscoveryRouter.DiscoveryRouterImpl createListener()
   {
     // The constructor runs before field injection, so injected fields are unset inside it.
-    return MembersInjectors.injectMembers(membersInjector, new DiscoveryRouter.DiscoveryRouterImpl(analyticsProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new DiscoveryRouter.DiscoveryRouterImpl(navigatorHolderProvider.get()));
   }
   
   public static Factory<DiscoveryRouter.DiscoveryRouterImpl> create(MembersInjector<DiscoveryRouter.DiscoveryRouterImpl> injector, Provider<NavigatorHolder> navigatorHolderProvider)

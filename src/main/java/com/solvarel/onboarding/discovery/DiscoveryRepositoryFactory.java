@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a DiscoveryRefreshEndpointsUseCase from the discovery API, the identity repository, the
- * endpoint store and a y instance.
+ * endpoint store and a Scheduler instance.
  */
 public final class DiscoveryRepositoryFactory
   implements Factory
@@ -22,9 +22,9 @@ public final class DiscoveryRepositoryFactory
   /**
    * Holds the EndpointStore provider.
    */
-  private final Provider<EndpointStore> sdkConfigProvider;
+  private final Provider<EndpointStore> endpointStoreProvider;
   /**
-   * Holds the y provider passed in as ioSchedulerProvider.
+   * Holds the Scheduler provider passed in as ioSchedulerProvider.
    */
   private final Provider<Scheduler> schedulerProvider;
   
@@ -43,7 +43,7 @@ public final class DiscoveryRepositoryFactory
     assert (identityRepositoryProvider != null);
     identityProvider = identityRepositoryProvider;
     assert (endpointStoreProvider != null);
-    sdkConfigProvider = endpointStoreProvider;
+    this.endpointStoreProvider = endpointStoreProvider;
     assert (ioSchedulerProvider != null);
     schedulerProvider = ioSchedulerProvider;
   }
@@ -51,7 +51,7 @@ public final class DiscoveryRepositoryFactory
   public DiscoveryRefreshEndpointsUseCase createRepository()
   {
     // The argument order must match the use case constructor.
-    return new DiscoveryRefreshEndpointsUseCaseImpl(apiProvider.get(), identityProvider.get(), sdkConfigProvider.get(), schedulerProvider.get());
+    return new DiscoveryRefreshEndpointsUseCaseImpl(apiProvider.get(), identityProvider.get(), endpointStoreProvider.get(), schedulerProvider.get());
   }
   
   public static Factory<DiscoveryRefreshEndpointsUseCase> create(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<Scheduler> ioSchedulerProvider)

@@ -16,7 +16,7 @@ public final class DiscoveryRouterFactory
   /**
    * Supplies the DiscoveryInteractor passed to the presenter's constructor.
    */
-  private final Provider<DiscoveryInteractor> dependencyProvider;
+  private final Provider<DiscoveryInteractor> discoveryInteractorProvider;
   
   @Override
   public Object get()
@@ -29,14 +29,14 @@ public final class DiscoveryRouterFactory
     assert (injector != null);
     membersInjector = injector;
     assert (interactorProvider != null);
-    dependencyProvider = interactorProvider;
+    discoveryInteractorProvider = interactorProvider;
   }
   
   public DiscoveryPresenter createRouter()
   {
     // The presenter is constructed first and its fields are injected afterwards, so its
     // constructor cannot rely on injected fields.
-    return MembersInjectors.injectMembers(membersInjector, new DiscoveryPresenter(dependencyProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new DiscoveryPresenter(discoveryInteractorProvider.get()));
   }
   
   public static Factory<DiscoveryPresenter> create(MembersInjector<DiscoveryPresenter> injector, Provider<DiscoveryInteractor> interactorProvider)

@@ -20,13 +20,13 @@ public final class DiscoveryScreenFactory
   /**
    * Holds the DiscoveryStateRepository provider.
    */
-  private final Provider<DiscoveryStateRepository> viewProvider;
-  private final Provider<MarketRegionLocalizedNameRepository> localizationProvider;
+  private final Provider<DiscoveryStateRepository> discoveryStateRepositoryProvider;
+  private final Provider<MarketRegionLocalizedNameRepository> localizedNameRepositoryProvider;
   private final Provider<IdentityRepository> identityProvider;
   /**
    * Holds the MsisdnValidator provider.
    */
-  private final Provider<MsisdnValidator> utilsProvider;
+  private final Provider<MsisdnValidator> msisdnValidatorProvider;
   /**
    * Holds the DefineMarketRegionUseCase provider.
    */
@@ -34,10 +34,10 @@ public final class DiscoveryScreenFactory
   /**
    * Holds the DiscoveryRefreshEndpointsUseCase provider.
    */
-  private final Provider<DiscoveryRefreshEndpointsUseCase> repositoryProvider;
+  private final Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointUseCaseProvider;
   private final Provider<DiscoveryRouter> routerProvider;
   /**
-   * Holds the y provider passed in as observeSchedulerProvider.
+   * Holds the Scheduler provider passed in as observeSchedulerProvider.
    */
   private final Provider<Scheduler> schedulerProvider;
   private final Provider<AnalyticsService> analyticsProvider;
@@ -48,22 +48,22 @@ public final class DiscoveryScreenFactory
     return createScreen();
   }
   
-  public DiscoveryScreenFactory(Provider<DiscoveryStateRepository> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
+  public DiscoveryScreenFactory(Provider<DiscoveryStateRepository> discoveryStateRepositoryProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
   {
     // Each assert is active only with assertions enabled. A null provider can slip through and
     // fail later in createScreen.
-    assert (resolverProvider != null);
-    viewProvider = resolverProvider;
+    assert (discoveryStateRepositoryProvider != null);
+    this.discoveryStateRepositoryProvider = discoveryStateRepositoryProvider;
     assert (localizedNameProvider != null);
-    localizationProvider = localizedNameProvider;
+    localizedNameRepositoryProvider = localizedNameProvider;
     assert (identityRepositoryProvider != null);
     identityProvider = identityRepositoryProvider;
     assert (msisdnValidatorProvider != null);
-    utilsProvider = msisdnValidatorProvider;
+    this.msisdnValidatorProvider = msisdnValidatorProvider;
     assert (defineMarketRegionProvider != null);
     useCaseProvider = defineMarketRegionProvider;
     assert (refreshEndpointsProvider != null);
-    repositoryProvider = refreshEndpointsProvider;
+    refreshEndpointUseCaseProvider = refreshEndpointsProvider;
     assert (discoveryRouterProvider != null);
     routerProvider = discoveryRouterProvider;
     assert (observeSchedulerProvider != null);
@@ -76,14 +76,14 @@ public final class DiscoveryScreenFactory
   {
     // These arguments are positional, so this order must track the DiscoveryInteractor
     // constructor.
-    return new DiscoveryInteractor(viewProvider.get(), localizationProvider.get(), identityProvider.get(), utilsProvider.get(), useCaseProvider.get(), repositoryProvider.get(), routerProvider.get(), schedulerProvider.get(), analyticsProvider.get());
+    return new DiscoveryInteractor(discoveryStateRepositoryProvider.get(), localizedNameRepositoryProvider.get(), identityProvider.get(), msisdnValidatorProvider.get(), useCaseProvider.get(), refreshEndpointUseCaseProvider.get(), routerProvider.get(), schedulerProvider.get(), analyticsProvider.get());
   }
   
   /**
    * Static entry point that is equivalent to calling the constructor with the same arguments.
    */
-  public static Factory<DiscoveryInteractor> create(Provider<DiscoveryStateRepository> resolverProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
+  public static Factory<DiscoveryInteractor> create(Provider<DiscoveryStateRepository> discoveryStateRepositoryProvider, Provider<MarketRegionLocalizedNameRepository> localizedNameProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<MsisdnValidator> msisdnValidatorProvider, Provider<DefineMarketRegionUseCase> defineMarketRegionProvider, Provider<DiscoveryRefreshEndpointsUseCase> refreshEndpointsProvider, Provider<DiscoveryRouter> discoveryRouterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider)
   {
-    return new DiscoveryScreenFactory(resolverProvider, localizedNameProvider, identityRepositoryProvider, msisdnValidatorProvider, defineMarketRegionProvider, refreshEndpointsProvider, discoveryRouterProvider, observeSchedulerProvider, analyticsServiceProvider);
+    return new DiscoveryScreenFactory(discoveryStateRepositoryProvider, localizedNameProvider, identityRepositoryProvider, msisdnValidatorProvider, defineMarketRegionProvider, refreshEndpointsProvider, discoveryRouterProvider, observeSchedulerProvider, analyticsServiceProvider);
   }
 }

@@ -20,7 +20,7 @@ public final class Email2faControllerFactory
   /**
    * Holds the NavigatorHolder provider.
    */
-  private final Provider<NavigatorHolder> localizationProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
   private final Provider<Context> contextProvider;
   
   @Override
@@ -35,7 +35,7 @@ public final class Email2faControllerFactory
     assert (injector != null);
     membersInjector = injector;
     assert (navigatorHolderProvider != null);
-    localizationProvider = navigatorHolderProvider;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert (applicationContextProvider != null);
     contextProvider = applicationContextProvider;
   }
@@ -44,7 +44,7 @@ public final class Email2faControllerFactory
   {
     // The router is constructed with both values and then its fields are injected, so the
     // constructor cannot use injected fields.
-    return MembersInjectors.injectMembers(membersInjector, new Email2faVerificationRouterImpl(localizationProvider.get(), contextProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new Email2faVerificationRouterImpl(navigatorHolderProvider.get(), contextProvider.get()));
   }
   
   public static Factory<Email2faVerificationRouterImpl> create(MembersInjector<Email2faVerificationRouterImpl> injector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> applicationContextProvider)

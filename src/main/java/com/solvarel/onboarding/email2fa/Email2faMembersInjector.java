@@ -16,7 +16,7 @@ public final class Email2faMembersInjector
   /**
    * Holds the NavigatorHolder provider.
    */
-  private final Provider<NavigatorHolder> analyticsProvider;
+  private final Provider<NavigatorHolder> navigationHolderProvider;
   
   @Override
   public void injectMembers(Object instance)
@@ -30,7 +30,7 @@ public final class Email2faMembersInjector
     assert (verificationPresenterProvider != null);
     presenterProvider = verificationPresenterProvider;
     assert (navigatorHolderProvider != null);
-    analyticsProvider = navigatorHolderProvider;
+    navigationHolderProvider = navigatorHolderProvider;
   }
   
   public void injectMembers(Email2faFragment fragment)
@@ -41,7 +41,7 @@ public final class Email2faMembersInjector
     }
     // Both providers are asked on every injection, so a repeat call replaces both fields.
     fragment.presenter = presenterProvider.get();
-    fragment.navigationHolder = analyticsProvider.get();
+    fragment.navigationHolder = navigationHolderProvider.get();
   }
   
   public static MembersInjector<Email2faFragment> create(Provider<Email2faVerificationPresenter> verificationPresenterProvider, Provider<NavigatorHolder> navigatorHolderProvider)

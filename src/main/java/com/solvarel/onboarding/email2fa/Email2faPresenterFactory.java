@@ -21,28 +21,28 @@ public final class Email2faPresenterFactory
   /**
    * Holds the Email2faVerificationRouter provider.
    */
-  private final Provider<Email2faVerificationRouter> viewProvider;
+  private final Provider<Email2faVerificationRouter> routerProvider;
   /**
    * Holds the RequestEmailOneTimePasswordUseCase provider.
    */
-  private final Provider<RequestEmailOneTimePasswordUseCase> formatterProvider;
+  private final Provider<RequestEmailOneTimePasswordUseCase> requestEmailOneTimePasswordUseCaseProvider;
   /**
    * Holds the Email2faPresenter provider.
    */
-  private final Provider<Email2faPresenter> validatorProvider;
+  private final Provider<Email2faPresenter> proveEmailOneTimePasswordUseCaseProvider;
   /**
-   * Holds the y provider passed in as observeSchedulerProvider.
+   * Holds the Scheduler provider passed in as observeSchedulerProvider.
    */
   private final Provider<Scheduler> schedulerProvider;
   private final Provider<AnalyticsService> analyticsProvider;
   /**
    * Holds the FirstTimeLaunchRepository provider.
    */
-  private final Provider<FirstTimeLaunchRepository> accountRepositoryProvider;
+  private final Provider<FirstTimeLaunchRepository> firstTimeLaunchRepositoryProvider;
   /**
    * Holds the SessionTimer provider.
    */
-  private final Provider<SessionTimer> utilsProvider;
+  private final Provider<SessionTimer> tickTimerProvider;
   
   @Override
   public Object get()
@@ -50,35 +50,35 @@ public final class Email2faPresenterFactory
     return createPresenter();
   }
   
-  public Email2faPresenterFactory(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<SessionTimer> msisdnCheckProvider)
+  public Email2faPresenterFactory(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<SessionTimer> tickTimerProvider)
   {
     // Null providers are caught here only with assertions enabled. Otherwise createPresenter fails
     // when it calls get().
     assert (routerProvider != null);
-    viewProvider = routerProvider;
+    this.routerProvider = routerProvider;
     assert (requestPasswordProvider != null);
-    formatterProvider = requestPasswordProvider;
+    requestEmailOneTimePasswordUseCaseProvider = requestPasswordProvider;
     assert (email2faPresenterProvider != null);
-    validatorProvider = email2faPresenterProvider;
+    proveEmailOneTimePasswordUseCaseProvider = email2faPresenterProvider;
     assert (observeSchedulerProvider != null);
     schedulerProvider = observeSchedulerProvider;
     assert (analyticsServiceProvider != null);
     analyticsProvider = analyticsServiceProvider;
     assert (firstTimeLaunchProvider != null);
-    accountRepositoryProvider = firstTimeLaunchProvider;
-    assert (msisdnCheckProvider != null);
-    utilsProvider = msisdnCheckProvider;
+    firstTimeLaunchRepositoryProvider = firstTimeLaunchProvider;
+    assert (tickTimerProvider != null);
+    this.tickTimerProvider = tickTimerProvider;
   }
   
   public Email2faVerificationInteractor createPresenter()
   {
     // These arguments are positional, so this order must follow the Email2faVerificationInteractor
     // constructor.
-    return new Email2faVerificationInteractor(viewProvider.get(), formatterProvider.get(), validatorProvider.get(), schedulerProvider.get(), analyticsProvider.get(), accountRepositoryProvider.get(), utilsProvider.get());
+    return new Email2faVerificationInteractor(routerProvider.get(), requestEmailOneTimePasswordUseCaseProvider.get(), proveEmailOneTimePasswordUseCaseProvider.get(), schedulerProvider.get(), analyticsProvider.get(), firstTimeLaunchRepositoryProvider.get(), tickTimerProvider.get());
   }
   
-  public static Factory<Email2faVerificationInteractor> create(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<SessionTimer> msisdnCheckProvider)
+  public static Factory<Email2faVerificationInteractor> create(Provider<Email2faVerificationRouter> routerProvider, Provider<RequestEmailOneTimePasswordUseCase> requestPasswordProvider, Provider<Email2faPresenter> email2faPresenterProvider, Provider<Scheduler> observeSchedulerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<FirstTimeLaunchRepository> firstTimeLaunchProvider, Provider<SessionTimer> tickTimerProvider)
   {
-    return new Email2faPresenterFactory(routerProvider, requestPasswordProvider, email2faPresenterProvider, observeSchedulerProvider, analyticsServiceProvider, firstTimeLaunchProvider, msisdnCheckProvider);
+    return new Email2faPresenterFactory(routerProvider, requestPasswordProvider, email2faPresenterProvider, observeSchedulerProvider, analyticsServiceProvider, firstTimeLaunchProvider, tickTimerProvider);
   }
 }

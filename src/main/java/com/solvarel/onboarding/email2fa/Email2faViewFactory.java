@@ -16,7 +16,7 @@ public final class Email2faViewFactory
   /**
    * Holds the Email2faVerificationInteractor provider.
    */
-  private final Provider<Email2faVerificationInteractor> presenterProvider;
+  private final Provider<Email2faVerificationInteractor> interactorProvider;
   
   @Override
   public Object get()
@@ -29,14 +29,14 @@ public final class Email2faViewFactory
     assert (injector != null);
     membersInjector = injector;
     assert (interactorProvider != null);
-    presenterProvider = interactorProvider;
+    this.interactorProvider = interactorProvider;
   }
   
   public Email2faVerificationPresenter createView()
   {
     // Construction comes before field injection, so the constructor sees the injected fields still
     // unset.
-    return MembersInjectors.injectMembers(membersInjector, new Email2faVerificationPresenter(presenterProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new Email2faVerificationPresenter(interactorProvider.get()));
   }
   
   public static Factory<Email2faVerificationPresenter> create(MembersInjector<Email2faVerificationPresenter> injector, Provider<Email2faVerificationInteractor> interactorProvider)

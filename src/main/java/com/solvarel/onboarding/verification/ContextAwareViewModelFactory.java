@@ -17,18 +17,18 @@ import javax.inject.Provider;
  */
 public final class ContextAwareViewModelFactory implements Factory<SMSVerificationViewModel.Impl> {
   private final MembersInjector<Impl> membersInjector;
-  private final Provider<NavigatorHolder> preferencesProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
   private final Provider<Context> contextProvider;
 
   public ContextAwareViewModelFactory(
       MembersInjector<Impl> membersInjector,
-      Provider<NavigatorHolder> preferencesProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider
   ) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -43,14 +43,14 @@ public final class ContextAwareViewModelFactory implements Factory<SMSVerificati
     // afterwards. Each get() produces a new Impl.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new Impl(preferencesProvider.get(), contextProvider.get()));
+        new Impl(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
   public static Factory<Impl> create(
       MembersInjector<Impl> membersInjector,
-      Provider<NavigatorHolder> preferencesProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider
   ) {  
-    return new ContextAwareViewModelFactory(membersInjector, preferencesProvider, contextProvider);
+    return new ContextAwareViewModelFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }

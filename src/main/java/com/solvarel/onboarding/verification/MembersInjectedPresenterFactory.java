@@ -12,16 +12,16 @@ import javax.inject.Provider;
  */
 public final class MembersInjectedPresenterFactory implements Factory<SMSVerificationPresenter> {
   private final MembersInjector<SMSVerificationPresenter> membersInjector;
-  private final Provider<SMSVerificationInteractor> presenterDependencyProvider;
+  private final Provider<SMSVerificationInteractor> interactorProvider;
 
   public MembersInjectedPresenterFactory(
       MembersInjector<SMSVerificationPresenter> membersInjector,
-      Provider<SMSVerificationInteractor> presenterDependencyProvider
+      Provider<SMSVerificationInteractor> interactorProvider
   ) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterDependencyProvider != null;
-    this.presenterDependencyProvider = presenterDependencyProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
@@ -34,13 +34,13 @@ public final class MembersInjectedPresenterFactory implements Factory<SMSVerific
     // inside the presenter's constructor.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new SMSVerificationPresenter(presenterDependencyProvider.get()));
+        new SMSVerificationPresenter(interactorProvider.get()));
   }
 
   public static Factory<SMSVerificationPresenter> create(
       MembersInjector<SMSVerificationPresenter> membersInjector,
-      Provider<SMSVerificationInteractor> presenterDependencyProvider
+      Provider<SMSVerificationInteractor> interactorProvider
   ) {  
-    return new MembersInjectedPresenterFactory(membersInjector, presenterDependencyProvider);
+    return new MembersInjectedPresenterFactory(membersInjector, interactorProvider);
   }
 }

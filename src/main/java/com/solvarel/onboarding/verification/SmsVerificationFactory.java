@@ -16,28 +16,28 @@ import javax.inject.Provider;
  */
 public final class SmsVerificationFactory implements Factory<PostSendSmsUseCaseImpl> {
   private final Provider<OnboardingApi> onboardingApiProvider;
-  private final Provider<ParserProvider> analyticsProvider;
+  private final Provider<ParserProvider> parserProviderProvider;
   private final Provider<IdentityRepository> identityProvider;
-  private final Provider<SMSVerificationSessionRepository> useCaseProvider;
+  private final Provider<SMSVerificationSessionRepository> sessionRepositoryProvider;
   private final Provider<Scheduler> schedulerProvider;
 
   public SmsVerificationFactory(
       Provider<OnboardingApi> onboardingApiProvider,
-      Provider<ParserProvider> analyticsProvider,
+      Provider<ParserProvider> parserProviderProvider,
       Provider<IdentityRepository> identityProvider,
-      Provider<SMSVerificationSessionRepository> useCaseProvider,
+      Provider<SMSVerificationSessionRepository> sessionRepositoryProvider,
       Provider<Scheduler> schedulerProvider
   ) {  
     // These checks run only when assertions are enabled; with them off a null provider is stored
     // and fails with a NullPointerException at the first get().
     assert onboardingApiProvider != null;
     this.onboardingApiProvider = onboardingApiProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert parserProviderProvider != null;
+    this.parserProviderProvider = parserProviderProvider;
     assert identityProvider != null;
     this.identityProvider = identityProvider;
-    assert useCaseProvider != null;
-    this.useCaseProvider = useCaseProvider;
+    assert sessionRepositoryProvider != null;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -49,23 +49,23 @@ public final class SmsVerificationFactory implements Factory<PostSendSmsUseCaseI
 
   public PostSendSmsUseCaseImpl createSmsVerification() {
     // Values are passed in the order the providers were received: api, ParserProvider, identity,
-    // session repository, y.
+    // session repository, scheduler.
     return new PostSendSmsUseCaseImpl(
         onboardingApiProvider.get(),
-        analyticsProvider.get(),
+        parserProviderProvider.get(),
         identityProvider.get(),
-        useCaseProvider.get(),
+        sessionRepositoryProvider.get(),
         schedulerProvider.get());
   }
 
   public static Factory<PostSendSmsUseCaseImpl> create(
       Provider<OnboardingApi> onboardingApiProvider,
-      Provider<ParserProvider> analyticsProvider,
+      Provider<ParserProvider> parserProviderProvider,
       Provider<IdentityRepository> identityProvider,
-      Provider<SMSVerificationSessionRepository> useCaseProvider,
+      Provider<SMSVerificationSessionRepository> sessionRepositoryProvider,
       Provider<Scheduler> schedulerProvider
   ) {  
     return new SmsVerificationFactory(
-        onboardingApiProvider, analyticsProvider, identityProvider, useCaseProvider, schedulerProvider);
+        onboardingApiProvider, parserProviderProvider, identityProvider, sessionRepositoryProvider, schedulerProvider);
   }
 }

@@ -12,25 +12,25 @@ import javax.inject.Provider;
  */
 public final class VerificationFragmentMembersInjector implements MembersInjector<SmsVerificationFragment> {
   private final Provider<SMSVerificationPresenter> presenterProvider;
-  private final Provider<NavigatorHolder> preferencesProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public VerificationFragmentMembersInjector(
       Provider<SMSVerificationPresenter> presenterProvider,
-      Provider<NavigatorHolder> preferencesProvider
+      Provider<NavigatorHolder> navigatorHolderProvider
   ) {  
     // Checked only when assertions are enabled; a null provider otherwise fails at the first
     // injection.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<SmsVerificationFragment> create(
       Provider<SMSVerificationPresenter> presenterProvider,
-      Provider<NavigatorHolder> preferencesProvider
+      Provider<NavigatorHolder> navigatorHolderProvider
   ) {  
-    return new VerificationFragmentMembersInjector(presenterProvider, preferencesProvider);
+    return new VerificationFragmentMembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class VerificationFragmentMembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenterProvider.get();
-    instance.navigatorHolder = preferencesProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 
   /**
@@ -50,6 +50,6 @@ public final class VerificationFragmentMembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenterProvider.get();
-    instance.navigatorHolder = preferencesProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }

@@ -15,26 +15,26 @@ import javax.inject.Provider;
  */
 public final class VerificationPresenterFactory implements Factory<PostProveSmsUseCaseImpl> {
   private final Provider<OnboardingApi> onboardingApiProvider;
-  private final Provider<SMSVerificationSessionRepository> useCaseProvider;
+  private final Provider<SMSVerificationSessionRepository> sessionRepositoryProvider;
   private final Provider<Scheduler> schedulerProvider;
-  private final Provider<ParserProvider> analyticsProvider;
+  private final Provider<ParserProvider> parserProviderProvider;
 
   public VerificationPresenterFactory(
       Provider<OnboardingApi> onboardingApiProvider,
-      Provider<SMSVerificationSessionRepository> useCaseProvider,
+      Provider<SMSVerificationSessionRepository> sessionRepositoryProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<ParserProvider> analyticsProvider
+      Provider<ParserProvider> parserProviderProvider
   ) {  
     // These checks run only when assertions are enabled; with them off a null provider is stored
     // and fails at the first get().
     assert onboardingApiProvider != null;
     this.onboardingApiProvider = onboardingApiProvider;
-    assert useCaseProvider != null;
-    this.useCaseProvider = useCaseProvider;
+    assert sessionRepositoryProvider != null;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert parserProviderProvider != null;
+    this.parserProviderProvider = parserProviderProvider;
   }
 
   @Override
@@ -47,18 +47,18 @@ public final class VerificationPresenterFactory implements Factory<PostProveSmsU
     // constructor fails to compile rather than passing a wrong value.
     return new PostProveSmsUseCaseImpl(
         onboardingApiProvider.get(),
-        useCaseProvider.get(),
+        sessionRepositoryProvider.get(),
         schedulerProvider.get(),
-        analyticsProvider.get());
+        parserProviderProvider.get());
   }
 
   public static Factory<PostProveSmsUseCaseImpl> create(
       Provider<OnboardingApi> onboardingApiProvider,
-      Provider<SMSVerificationSessionRepository> useCaseProvider,
+      Provider<SMSVerificationSessionRepository> sessionRepositoryProvider,
       Provider<Scheduler> schedulerProvider,
-      Provider<ParserProvider> analyticsProvider
+      Provider<ParserProvider> parserProviderProvider
   ) {  
     return new VerificationPresenterFactory(
-        onboardingApiProvider, useCaseProvider, schedulerProvider, analyticsProvider);
+        onboardingApiProvider, sessionRepositoryProvider, schedulerProvider, parserProviderProvider);
   }
 }

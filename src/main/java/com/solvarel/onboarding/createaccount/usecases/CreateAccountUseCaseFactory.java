@@ -22,7 +22,7 @@ public final class CreateAccountUseCaseFactory
   /**
    * Holds the TokenRepository provider.
    */
-  private final Provider<TokenRepository> identityVerifierProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
   /**
    * Holds the TimeZoneRepository provider.
    */
@@ -45,7 +45,7 @@ public final class CreateAccountUseCaseFactory
     assert (identityRepositoryProvider != null);
     identityService = identityRepositoryProvider;
     assert (tokenRepositoryProvider != null);
-    identityVerifierProvider = tokenRepositoryProvider;
+    this.tokenRepositoryProvider = tokenRepositoryProvider;
     assert (timeZoneRepositoryProvider != null);
     repositoryProvider = timeZoneRepositoryProvider;
     assert (onboardingFlowProvider != null);
@@ -58,7 +58,7 @@ public final class CreateAccountUseCaseFactory
   {
     // The arguments are positional, so their order must match the CreateAccountUseCase
     // constructor.
-    return new CreateAccountUseCase(onboardingApi.get(), identityService.get(), identityVerifierProvider.get(), repositoryProvider.get(), onboardingProvider.get(), updateUserUseCaseProvider.get());
+    return new CreateAccountUseCase(onboardingApi.get(), identityService.get(), tokenRepositoryProvider.get(), repositoryProvider.get(), onboardingProvider.get(), updateUserUseCaseProvider.get());
   }
   
   public static Factory<CreateAccountUseCase> create(Provider<OnboardingApi> onboardingApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<TimeZoneRepository> timeZoneRepositoryProvider, Provider<OnboardingFlow> onboardingFlowProvider, Provider<UpdateUserUseCase> updateUserProvider)

@@ -19,25 +19,25 @@ public final class Email2faInteractorFactory implements Factory<RequestEmailOneT
      */
     private final Provider<OnboardingApi> onboardingApi;
     private final Provider<OnboardingFlow> onboardingStore;
-    private final Provider<ParserProvider> resourceProvider;
+    private final Provider<ParserProvider> parserProviderProvider;
 
     /**
      * Instantiates a new instance of the {@link Email2faInteractorFactory}
      *
      * @param onboardingApi    the provider of the {@link OnboardingApi} instance
      * @param onboardingStore  the provider of the {@link OnboardingFlow} instance
-     * @param resourceProvider the provider of the {@link ParserProvider} instance
+     * @param parserProviderProvider the provider of the {@link ParserProvider} instance
      */
     public Email2faInteractorFactory(Provider<OnboardingApi> onboardingApi, Provider<OnboardingFlow> onboardingStore,
-                                     Provider<ParserProvider> resourceProvider) {
+                                     Provider<ParserProvider> parserProviderProvider) {
         // These checks run only with assertions enabled; otherwise a null provider goes unnoticed
         // until get() dereferences it.
         assert onboardingApi != null;
         this.onboardingApi = onboardingApi;
         assert onboardingStore != null;
         this.onboardingStore = onboardingStore;
-        assert resourceProvider != null;
-        this.resourceProvider = resourceProvider;
+        assert parserProviderProvider != null;
+        this.parserProviderProvider = parserProviderProvider;
 
     }
 
@@ -46,7 +46,7 @@ public final class Email2faInteractorFactory implements Factory<RequestEmailOneT
         // Each call builds a new use case. The argument order must stay API, flow, then parser to
         // match its constructor.
         return new RequestEmailOneTimePasswordUseCase(onboardingApi.get(), onboardingStore.get(),
-                resourceProvider.get());
+                parserProviderProvider.get());
     }
 
     /**
@@ -54,13 +54,13 @@ public final class Email2faInteractorFactory implements Factory<RequestEmailOneT
      *
      * @param onboardingApi    the provider of the {@link OnboardingApi} instance
      * @param onboardingStore  the provider of the {@link OnboardingFlow} instance
-     * @param resourceProvider the provider of the {@link ParserProvider} instance
+     * @param parserProviderProvider the provider of the {@link ParserProvider} instance
      * @return a new instance of the {@link Email2faInteractorFactory}
      */
     public static Factory<RequestEmailOneTimePasswordUseCase> create(Provider<OnboardingApi> onboardingApi,
                                                                      Provider<OnboardingFlow> onboardingStore,
-                                                                     Provider<ParserProvider> resourceProvider) {
+                                                                     Provider<ParserProvider> parserProviderProvider) {
         // This is the same as calling the constructor, with the return type widened to Factory.
-        return new Email2faInteractorFactory(onboardingApi, onboardingStore, resourceProvider);
+        return new Email2faInteractorFactory(onboardingApi, onboardingStore, parserProviderProvider);
     }
 }

@@ -16,41 +16,37 @@ import javax.inject.Provider;
  * instances of the {@link Email2faPresenter} class
  */
 public final class Email2faPresenterFactory implements Factory<Email2faPresenter> {
-    /**
-     * The field names do not match their types: identityRepository supplies the TokenRepository
-     * and identityManager supplies the IdentityRepository.
-     */
     private final Provider<OnboardingApi> onboardingApi;
-    private final Provider<OnboardingFlow> onboardingStore;
-    private final Provider<TokenRepository> identityRepository;
-    private final Provider<IdentityRepository> identityManager;
-    private final Provider<ParserProvider> resourceProvider;
+    private final Provider<OnboardingFlow> onboardingFlow;
+    private final Provider<TokenRepository> tokenRepository;
+    private final Provider<IdentityRepository> identityRepository;
+    private final Provider<ParserProvider> parserProviderProvider;
     private final Provider<UpdateUserUseCase> updateUserUseCase;
 
     /**
      * Instantiates a new instance of the {@link Email2faPresenterFactory}
      *
      * @param onboardingApi      the provider of the {@link OnboardingApi} instance
-     * @param onboardingStore    the provider of the {@link OnboardingFlow} instance
-     * @param identityRepository the provider of the {@link TokenRepository} instance
-     * @param identityManager    the provider of the {@link IdentityRepository} instance
-     * @param resourceProvider   the provider of the {@link ParserProvider} instance
+     * @param onboardingFlow    the provider of the {@link OnboardingFlow} instance
+     * @param tokenRepository the provider of the {@link TokenRepository} instance
+     * @param identityRepository    the provider of the {@link IdentityRepository} instance
+     * @param parserProviderProvider   the provider of the {@link ParserProvider} instance
      */
-    public Email2faPresenterFactory(Provider<OnboardingApi> onboardingApi, Provider<OnboardingFlow> onboardingStore,
-                                    Provider<TokenRepository> identityRepository, Provider<IdentityRepository> identityManager,
-                                    Provider<ParserProvider> resourceProvider, Provider<UpdateUserUseCase> updateUserUseCase) {
+    public Email2faPresenterFactory(Provider<OnboardingApi> onboardingApi, Provider<OnboardingFlow> onboardingFlow,
+                                    Provider<TokenRepository> tokenRepository, Provider<IdentityRepository> identityRepository,
+                                    Provider<ParserProvider> parserProviderProvider, Provider<UpdateUserUseCase> updateUserUseCase) {
         // Java assert statements run only when assertions are enabled. With them off, a null
         // provider is stored here and fails later with a NullPointerException in get().
         assert onboardingApi != null;
         this.onboardingApi = onboardingApi;
-        assert onboardingStore != null;
-        this.onboardingStore = onboardingStore;
+        assert onboardingFlow != null;
+        this.onboardingFlow = onboardingFlow;
+        assert tokenRepository != null;
+        this.tokenRepository = tokenRepository;
         assert identityRepository != null;
         this.identityRepository = identityRepository;
-        assert identityManager != null;
-        this.identityManager = identityManager;
-        assert resourceProvider != null;
-        this.resourceProvider = resourceProvider;
+        assert parserProviderProvider != null;
+        this.parserProviderProvider = parserProviderProvider;
         assert updateUserUseCase != null;
         this.updateUserUseCase = updateUserUseCase;
     }
@@ -63,10 +59,10 @@ public final class Email2faPresenterFactory implements Factory<Email2faPresenter
         // parser.
         return new Email2faPresenter(
                 onboardingApi.get(),
-                onboardingStore.get(),
+                onboardingFlow.get(),
+                tokenRepository.get(),
                 identityRepository.get(),
-                identityManager.get(),
-                resourceProvider.get(),
+                parserProviderProvider.get(),
                 updateUserUseCase.get());
     }
 
@@ -74,20 +70,20 @@ public final class Email2faPresenterFactory implements Factory<Email2faPresenter
      * Creates a new instance of the {@link Email2faPresenterFactory} class
      *
      * @param onboardingApi      the provider of the {@link OnboardingApi} instance
-     * @param onboardingStore    the provider of the {@link OnboardingFlow} instance
-     * @param identityRepository the provider of the {@link TokenRepository} instance
-     * @param identityManager    the provider of the {@link IdentityRepository} instance
-     * @param resourceProvider   the provider of the {@link ParserProvider} instance
+     * @param onboardingFlow    the provider of the {@link OnboardingFlow} instance
+     * @param tokenRepository the provider of the {@link TokenRepository} instance
+     * @param identityRepository    the provider of the {@link IdentityRepository} instance
+     * @param parserProviderProvider   the provider of the {@link ParserProvider} instance
      * @return a new instance of the {@link Email2faPresenterFactory} class
      */
     public static Factory<Email2faPresenter> create(Provider<OnboardingApi> onboardingApi,
-                                                    Provider<OnboardingFlow> onboardingStore,
-                                                    Provider<TokenRepository> identityRepository,
-                                                    Provider<IdentityRepository> identityManager,
-                                                    Provider<ParserProvider> resourceProvider, Provider<UpdateUserUseCase> updateUserUseCase) {
+                                                    Provider<OnboardingFlow> onboardingFlow,
+                                                    Provider<TokenRepository> tokenRepository,
+                                                    Provider<IdentityRepository> identityRepository,
+                                                    Provider<ParserProvider> parserProviderProvider, Provider<UpdateUserUseCase> updateUserUseCase) {
         // This is the same as calling the constructor, with the return type widened to Factory.
-        return new Email2faPresenterFactory(onboardingApi, onboardingStore, identityRepository, identityManager,
-                resourceProvider, updateUserUseCase);
+        return new Email2faPresenterFactory(onboardingApi, onboardingFlow, tokenRepository, identityRepository,
+                parserProviderProvider, updateUserUseCase);
     }
 
 }

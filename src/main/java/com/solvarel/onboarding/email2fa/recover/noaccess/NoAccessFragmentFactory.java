@@ -16,22 +16,22 @@ public final class NoAccessFragmentFactory implements Factory<NoAccessToAccountP
      * this injector.
      */
     private final MembersInjector<NoAccessToAccountPresenter> membersInjector;
-    private final Provider<NoAccessToAccountInteractor> noAccessPresenterProvider;
+    private final Provider<NoAccessToAccountInteractor> interactorProvider;
 
     /**
      * Instantiates a new instance of the {@link NoAccessFragmentFactory}
      *
      * @param membersInjector             the {@link MembersInjector} of the presenter
-     * @param noAccessPresenterProvider   the provider of the {@link NoAccessToAccountInteractor} instance
+     * @param interactorProvider   the provider of the {@link NoAccessToAccountInteractor} instance
      */
     public NoAccessFragmentFactory(MembersInjector<NoAccessToAccountPresenter> membersInjector,
-                                   Provider<NoAccessToAccountInteractor> noAccessPresenterProvider) {
+                                   Provider<NoAccessToAccountInteractor> interactorProvider) {
         // These checks run only with assertions enabled; otherwise a null argument fails later in
         // get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert noAccessPresenterProvider != null;
-        this.noAccessPresenterProvider = noAccessPresenterProvider;
+        assert interactorProvider != null;
+        this.interactorProvider = interactorProvider;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class NoAccessFragmentFactory implements Factory<NoAccessToAccountP
         // set while the constructor executes. The same instance is returned after injection.
         return MembersInjectors.injectMembers(
                 membersInjector,
-                new NoAccessToAccountPresenter(noAccessPresenterProvider.get())
+                new NoAccessToAccountPresenter(interactorProvider.get())
         );
     }
 
@@ -48,12 +48,12 @@ public final class NoAccessFragmentFactory implements Factory<NoAccessToAccountP
      * Creates a new instance of the {@link NoAccessFragmentFactory}
      *
      * @param membersInjector             the {@link MembersInjector} of the presenter
-     * @param noAccessPresenterProvider   the provider of the {@link NoAccessToAccountInteractor} instance
+     * @param interactorProvider   the provider of the {@link NoAccessToAccountInteractor} instance
      * @return a new instance of the {@link NoAccessFragmentFactory}
      */
     public static Factory<NoAccessToAccountPresenter> create(
             MembersInjector<NoAccessToAccountPresenter> membersInjector,
-            Provider<NoAccessToAccountInteractor> noAccessPresenterProvider) {
-        return new NoAccessFragmentFactory(membersInjector, noAccessPresenterProvider);
+            Provider<NoAccessToAccountInteractor> interactorProvider) {
+        return new NoAccessFragmentFactory(membersInjector, interactorProvider);
     }
 }

@@ -12,28 +12,28 @@ import javax.inject.Provider;
  */
 public final class NoAccessFragmentInjector implements MembersInjector<NoAccessToAccountFragment> {
     private final Provider<AnalyticsService> analyticsTracker;
-    private final Provider<NoAccessToAccountPresenter> noAccessFragmentProvider;
+    private final Provider<NoAccessToAccountPresenter> presenterProvider;
 
     /**
      * Instantiates a new instance of the {@link NoAccessFragmentInjector}
      *
      * @param analyticsTracker          the provider of the {@link AnalyticsService} instance
-     * @param noAccessFragmentProvider  the provider of the {@link NoAccessToAccountPresenter} instance
+     * @param presenterProvider  the provider of the {@link NoAccessToAccountPresenter} instance
      */
     public NoAccessFragmentInjector(Provider<AnalyticsService> analyticsTracker,
-                                    Provider<NoAccessToAccountPresenter> noAccessFragmentProvider) {
+                                    Provider<NoAccessToAccountPresenter> presenterProvider) {
         // These checks run only with assertions enabled; otherwise a null provider fails later
         // inside injectMembers.
         assert analyticsTracker != null;
         this.analyticsTracker = analyticsTracker;
-        assert noAccessFragmentProvider != null;
-        this.noAccessFragmentProvider = noAccessFragmentProvider;
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<NoAccessToAccountFragment> create(
             Provider<AnalyticsService> analyticsTracker,
-            Provider<NoAccessToAccountPresenter> noAccessFragmentProvider) {
-        return new NoAccessFragmentInjector(analyticsTracker, noAccessFragmentProvider);
+            Provider<NoAccessToAccountPresenter> presenterProvider) {
+        return new NoAccessFragmentInjector(analyticsTracker, presenterProvider);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class NoAccessFragmentInjector implements MembersInjector<NoAccessT
         // The fields are assigned directly, so analytics and presenter must stay visible to this
         // package. Both providers are asked again on every call.
         instance.analytics = analyticsTracker.get();
-        instance.presenter = noAccessFragmentProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 
 }

@@ -16,20 +16,20 @@ public final class NoAccessPresenterFactory implements Factory<NoAccessToAccount
      * This factory yields NoAccessToAccountInteractor instances, which NoAccessFragmentFactory
      * passes into each new NoAccessToAccountPresenter.
      */
-    private final Provider<LocalLogoutUseCase> logoutManager;
+    private final Provider<LocalLogoutUseCase> localLogoutUseCase;
     private final Provider<Scheduler> schedulerProvider;
 
     /**
      * Instantiates a new instance of the {@link NoAccessPresenterFactory} class
      *
-     * @param logoutManager    the provider of the {@link LocalLogoutUseCase} instance
+     * @param localLogoutUseCase    the provider of the {@link LocalLogoutUseCase} instance
      * @param schedulerProvider the provider of the {@link Scheduler} instance
      */
-    public NoAccessPresenterFactory(Provider<LocalLogoutUseCase> logoutManager, Provider<Scheduler> schedulerProvider) {
+    public NoAccessPresenterFactory(Provider<LocalLogoutUseCase> localLogoutUseCase, Provider<Scheduler> schedulerProvider) {
         // These checks run only with assertions enabled; otherwise a null provider fails later in
         // get().
-        assert logoutManager != null;
-        this.logoutManager = logoutManager;
+        assert localLogoutUseCase != null;
+        this.localLogoutUseCase = localLogoutUseCase;
         assert schedulerProvider != null;
         this.schedulerProvider = schedulerProvider;
     }
@@ -38,18 +38,18 @@ public final class NoAccessPresenterFactory implements Factory<NoAccessToAccount
     public NoAccessToAccountInteractor get() {
         // Each call creates a new interactor, with both dependencies fetched from their providers
         // at that moment.
-        return new NoAccessToAccountInteractor(logoutManager.get(), schedulerProvider.get());
+        return new NoAccessToAccountInteractor(localLogoutUseCase.get(), schedulerProvider.get());
     }
 
     /**
      * Creates a new instance of the {@link NoAccessPresenterFactory} class
      *
-     * @param logoutManager    the provider of the {@link LocalLogoutUseCase} instance
+     * @param localLogoutUseCase    the provider of the {@link LocalLogoutUseCase} instance
      * @param schedulerProvider the provider of the {@link Scheduler} instance
      * @return a new instance of the {@link NoAccessPresenterFactory} class
      */
-    public static Factory<NoAccessToAccountInteractor> create(Provider<LocalLogoutUseCase> logoutManager,
+    public static Factory<NoAccessToAccountInteractor> create(Provider<LocalLogoutUseCase> localLogoutUseCase,
                                                               Provider<Scheduler> schedulerProvider) {
-        return new NoAccessPresenterFactory(logoutManager, schedulerProvider);
+        return new NoAccessPresenterFactory(localLogoutUseCase, schedulerProvider);
     }
 }
