@@ -16,19 +16,19 @@ public final class LaunchActivityMembersInjector implements MembersInjector<Laun
     private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<LaunchRouter> routerProvider;
 
-    public LaunchActivityMembersInjector(Provider<ApplicationPerformanceTracker> provider, Provider<NavigatorHolder> provider2, Provider<LaunchRouter> provider3) {
+    public LaunchActivityMembersInjector(Provider<ApplicationPerformanceTracker> performanceTrackerProvider, Provider<NavigatorHolder> navigatorHolderProvider, Provider<LaunchRouter> routerProvider) {
         // These asserts are checked only when assertions are enabled. Otherwise a null provider is
         // stored and fails at the first injection.
-        assert provider != null;
-        this.performanceTrackerProvider = provider;
-        assert provider2 != null;
-        this.navigatorHolderProvider = provider2;
-        assert provider3 != null;
-        this.routerProvider = provider3;
+        assert performanceTrackerProvider != null;
+        this.performanceTrackerProvider = performanceTrackerProvider;
+        assert navigatorHolderProvider != null;
+        this.navigatorHolderProvider = navigatorHolderProvider;
+        assert routerProvider != null;
+        this.routerProvider = routerProvider;
     }
 
-    public static MembersInjector<LaunchActivity> create(Provider<ApplicationPerformanceTracker> provider, Provider<NavigatorHolder> provider2, Provider<LaunchRouter> provider3) {
-        return new LaunchActivityMembersInjector(provider, provider2, provider3);
+    public static MembersInjector<LaunchActivity> create(Provider<ApplicationPerformanceTracker> performanceTrackerProvider, Provider<NavigatorHolder> navigatorHolderProvider, Provider<LaunchRouter> routerProvider) {
+        return new LaunchActivityMembersInjector(performanceTrackerProvider, navigatorHolderProvider, routerProvider);
     }
 
     @Override

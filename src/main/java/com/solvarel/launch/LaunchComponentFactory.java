@@ -19,13 +19,13 @@ public final class LaunchComponentFactory implements Factory<LaunchRouter> {
     private final Provider<NavigatorHolder> navigatorHolderProvider;
     private final Provider<Context> contextProvider;
 
-    public LaunchComponentFactory(MembersInjector<LaunchRouter> membersInjector, Provider<NavigatorHolder> provider, Provider<Context> provider2) {
+    public LaunchComponentFactory(MembersInjector<LaunchRouter> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {
         assert membersInjector != null;
         this.routerMembersInjector = membersInjector;
-        assert provider != null;
-        this.navigatorHolderProvider = provider;
-        assert provider2 != null;
-        this.contextProvider = provider2;
+        assert navigatorHolderProvider != null;
+        this.navigatorHolderProvider = navigatorHolderProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
     }
 
     public LaunchRouter createRouter() {
@@ -34,8 +34,8 @@ public final class LaunchComponentFactory implements Factory<LaunchRouter> {
         return MembersInjectors.injectMembers(this.routerMembersInjector, new LaunchRouter(this.navigatorHolderProvider.get(), this.contextProvider.get()));
     }
 
-    public static Factory<LaunchRouter> create(MembersInjector<LaunchRouter> membersInjector, Provider<NavigatorHolder> provider, Provider<Context> provider2) {
-        return new LaunchComponentFactory(membersInjector, provider, provider2);
+    public static Factory<LaunchRouter> create(MembersInjector<LaunchRouter> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider, Provider<Context> contextProvider) {
+        return new LaunchComponentFactory(membersInjector, navigatorHolderProvider, contextProvider);
     }
 
     /**

@@ -14,36 +14,36 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class ConfigurationFactory implements Factory<ConfigurationInteractor> {
-  private final Provider<com.solvarel.launch.usecases.InstallUseCase> launchRepositoryProvider;
+  private final Provider<com.solvarel.launch.usecases.InstallUseCase> installUseCaseProvider;
 
-  private final Provider<com.solvarel.launch.usecases.UpgradeUseCase> nativeRepositoryProvider;
+  private final Provider<com.solvarel.launch.usecases.UpgradeUseCase> upgradeUseCaseProvider;
 
-  private final Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider;
+  private final Provider<com.solvarel.launch.LaunchRouter> launchRouterProvider;
 
-  private final Provider<com.solvarel.launch.providers.LaunchTypeProvider> providersProvider;
+  private final Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProviderProvider;
 
-  private final Provider<NetworkConnectionProvider> identityProvider;
+  private final Provider<NetworkConnectionProvider> networkConnectionProviderProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
   public ConfigurationFactory(
-      Provider<com.solvarel.launch.usecases.InstallUseCase> launchRepositoryProvider,
-      Provider<com.solvarel.launch.usecases.UpgradeUseCase> nativeRepositoryProvider,
-      Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider,
-      Provider<com.solvarel.launch.providers.LaunchTypeProvider> providersProvider,
-      Provider<NetworkConnectionProvider> identityProvider, Provider<Scheduler> schedulerProvider) {
+      Provider<com.solvarel.launch.usecases.InstallUseCase> installUseCaseProvider,
+      Provider<com.solvarel.launch.usecases.UpgradeUseCase> upgradeUseCaseProvider,
+      Provider<com.solvarel.launch.LaunchRouter> launchRouterProvider,
+      Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProviderProvider,
+      Provider<NetworkConnectionProvider> networkConnectionProviderProvider, Provider<Scheduler> schedulerProvider) {
     // These asserts only run with assertions enabled. Otherwise a null provider shows up as a
     // NullPointerException on the first get().
-    assert launchRepositoryProvider != null;
-    this.launchRepositoryProvider = launchRepositoryProvider;
-    assert nativeRepositoryProvider != null;
-    this.nativeRepositoryProvider = nativeRepositoryProvider;
-    assert launchConfigProvider != null;
-    this.launchConfigProvider = launchConfigProvider;
-    assert providersProvider != null;
-    this.providersProvider = providersProvider;
-    assert identityProvider != null;
-    this.identityProvider = identityProvider;
+    assert installUseCaseProvider != null;
+    this.installUseCaseProvider = installUseCaseProvider;
+    assert upgradeUseCaseProvider != null;
+    this.upgradeUseCaseProvider = upgradeUseCaseProvider;
+    assert launchRouterProvider != null;
+    this.launchRouterProvider = launchRouterProvider;
+    assert launchTypeProviderProvider != null;
+    this.launchTypeProviderProvider = launchTypeProviderProvider;
+    assert networkConnectionProviderProvider != null;
+    this.networkConnectionProviderProvider = networkConnectionProviderProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -55,18 +55,18 @@ public final class ConfigurationFactory implements Factory<ConfigurationInteract
 
   public ConfigurationInteractor createConfiguration() {
     // Argument order must match the ConfigurationInteractor constructor: install use case, upgrade
-    // use case, router, launch type provider, network connection provider, then the y value.
+    // use case, router, launch type provider, network connection provider, then the Scheduler.
     return new ConfigurationInteractor(
-        launchRepositoryProvider.get(),
-        nativeRepositoryProvider.get(),
-        launchConfigProvider.get(),
-        providersProvider.get(),
-        identityProvider.get(),
+        installUseCaseProvider.get(),
+        upgradeUseCaseProvider.get(),
+        launchRouterProvider.get(),
+        launchTypeProviderProvider.get(),
+        networkConnectionProviderProvider.get(),
         schedulerProvider.get());
   }
 
   public static Factory<ConfigurationInteractor> createFactory(
-      Provider<com.solvarel.launch.usecases.InstallUseCase> launchRepositoryProvider, Provider<com.solvarel.launch.usecases.UpgradeUseCase> nativeRepositoryProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<com.solvarel.launch.providers.LaunchTypeProvider> providersProvider, Provider<NetworkConnectionProvider> identityProvider, Provider<Scheduler> schedulerProvider) {
-    return new ConfigurationFactory(launchRepositoryProvider, nativeRepositoryProvider, launchConfigProvider, providersProvider, identityProvider, schedulerProvider);
+      Provider<com.solvarel.launch.usecases.InstallUseCase> installUseCaseProvider, Provider<com.solvarel.launch.usecases.UpgradeUseCase> upgradeUseCaseProvider, Provider<com.solvarel.launch.LaunchRouter> launchRouterProvider, Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProviderProvider, Provider<NetworkConnectionProvider> networkConnectionProviderProvider, Provider<Scheduler> schedulerProvider) {
+    return new ConfigurationFactory(installUseCaseProvider, upgradeUseCaseProvider, launchRouterProvider, launchTypeProviderProvider, networkConnectionProviderProvider, schedulerProvider);
   }
 }

@@ -9,11 +9,11 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class ConfigurationMembersInjector implements MembersInjector<ConfigurationFragment> {
-  private final Provider<ConfigurationPresenter> configProvider;
+  private final Provider<ConfigurationPresenter> presenterProvider;
 
-  public ConfigurationMembersInjector(Provider<ConfigurationPresenter> configProvider) {
-    assert configProvider != null;
-    this.configProvider = configProvider;
+  public ConfigurationMembersInjector(Provider<ConfigurationPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
   }
 
   @Override
@@ -23,11 +23,11 @@ public final class ConfigurationMembersInjector implements MembersInjector<Confi
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = configProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
-  public static MembersInjector<ConfigurationFragment> createMembersInjector(Provider<ConfigurationPresenter> configProvider) {
-    return new ConfigurationMembersInjector(configProvider);
+  public static MembersInjector<ConfigurationFragment> createMembersInjector(Provider<ConfigurationPresenter> presenterProvider) {
+    return new ConfigurationMembersInjector(presenterProvider);
   }
 
   /**
@@ -37,6 +37,6 @@ public final class ConfigurationMembersInjector implements MembersInjector<Confi
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = configProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

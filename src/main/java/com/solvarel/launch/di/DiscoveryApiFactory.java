@@ -17,11 +17,11 @@ public final class DiscoveryApiFactory implements Factory<DiscoveryApi> {
     private final LaunchProvidesModule module;
     private final Provider<Retrofit> retrofitProvider;
 
-    public DiscoveryApiFactory(LaunchProvidesModule launchProvidesModule, Provider<Retrofit> provider) {
+    public DiscoveryApiFactory(LaunchProvidesModule launchProvidesModule, Provider<Retrofit> retrofitProvider) {
         assert launchProvidesModule != null;
         this.module = launchProvidesModule;
-        assert provider != null;
-        this.retrofitProvider = provider;
+        assert retrofitProvider != null;
+        this.retrofitProvider = retrofitProvider;
     }
 
     public DiscoveryApi createDiscoveryApi() {
@@ -30,8 +30,8 @@ public final class DiscoveryApiFactory implements Factory<DiscoveryApi> {
         return Preconditions.checkNotNull(this.module.provideDiscoveryApi(this.retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<DiscoveryApi> create(LaunchProvidesModule launchProvidesModule, Provider<Retrofit> provider) {
-        return new DiscoveryApiFactory(launchProvidesModule, provider);
+    public static Factory<DiscoveryApi> create(LaunchProvidesModule launchProvidesModule, Provider<Retrofit> retrofitProvider) {
+        return new DiscoveryApiFactory(launchProvidesModule, retrofitProvider);
     }
 
     @Override

@@ -13,26 +13,26 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class ForceUpdateFactory implements Factory<ForceUpdateInteractor> {
-  private final Provider<UserStateRepository> identityProvider;
+  private final Provider<UserStateRepository> userStateRepositoryProvider;
 
-  private final Provider<com.solvarel.launch.providers.ForceUpdateProvider> providersProvider;
+  private final Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProviderProvider;
 
-  private final Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider;
+  private final Provider<com.solvarel.launch.LaunchRouter> routerProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
-  public ForceUpdateFactory(Provider<UserStateRepository> identityProvider,
-      Provider<com.solvarel.launch.providers.ForceUpdateProvider> providersProvider,
-      Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider,
+  public ForceUpdateFactory(Provider<UserStateRepository> userStateRepositoryProvider,
+      Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProviderProvider,
+      Provider<com.solvarel.launch.LaunchRouter> routerProvider,
       Provider<Scheduler> schedulerProvider) {
     // Assertions are off by default at run time, so a null provider surfaces only when get()
     // dereferences it.
-    assert identityProvider != null;
-    this.identityProvider = identityProvider;
-    assert providersProvider != null;
-    this.providersProvider = providersProvider;
-    assert launchConfigProvider != null;
-    this.launchConfigProvider = launchConfigProvider;
+    assert userStateRepositoryProvider != null;
+    this.userStateRepositoryProvider = userStateRepositoryProvider;
+    assert forceUpdateProviderProvider != null;
+    this.forceUpdateProviderProvider = forceUpdateProviderProvider;
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -44,16 +44,16 @@ public final class ForceUpdateFactory implements Factory<ForceUpdateInteractor> 
 
   public ForceUpdateInteractor createForceUpdate() {
     // Order follows the ForceUpdateInteractor constructor: user state repository, force update
-    // provider, router, then the y value.
+    // provider, router, then the Scheduler.
     return new ForceUpdateInteractor(
-        identityProvider.get(),
-        providersProvider.get(),
-        launchConfigProvider.get(),
+        userStateRepositoryProvider.get(),
+        forceUpdateProviderProvider.get(),
+        routerProvider.get(),
         schedulerProvider.get());
   }
 
   public static Factory<ForceUpdateInteractor> createFactory(
-      Provider<UserStateRepository> identityProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> providersProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<Scheduler> schedulerProvider) {
-    return new ForceUpdateFactory(identityProvider, providersProvider, launchConfigProvider, schedulerProvider);
+      Provider<UserStateRepository> userStateRepositoryProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProviderProvider, Provider<com.solvarel.launch.LaunchRouter> routerProvider, Provider<Scheduler> schedulerProvider) {
+    return new ForceUpdateFactory(userStateRepositoryProvider, forceUpdateProviderProvider, routerProvider, schedulerProvider);
   }
 }

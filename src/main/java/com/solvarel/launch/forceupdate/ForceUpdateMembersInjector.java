@@ -5,27 +5,27 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills three fields of ForceUpdateFragment (presenter, forceUpdateProvider and launchRouter),
+ * Fills three fields of ForceUpdateFragment (presenter, forceUpdateProvider and router),
  * each from its own provider.
  */
 @SuppressWarnings("all")
 public final class ForceUpdateMembersInjector implements MembersInjector<ForceUpdateFragment> {
-  private final Provider<ForceUpdatePresenter> forceUpdateProvider;
+  private final Provider<ForceUpdatePresenter> presenterProvider;
 
-  private final Provider<com.solvarel.launch.providers.ForceUpdateProvider> providersProvider;
+  private final Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProviderProvider;
 
-  private final Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider;
+  private final Provider<com.solvarel.launch.LaunchRouter> routerProvider;
 
   public ForceUpdateMembersInjector(
-      Provider<ForceUpdatePresenter> forceUpdateProvider,
-      Provider<com.solvarel.launch.providers.ForceUpdateProvider> providersProvider,
-      Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider) {
-    assert forceUpdateProvider != null;
-    this.forceUpdateProvider = forceUpdateProvider;
-    assert providersProvider != null;
-    this.providersProvider = providersProvider;
-    assert launchConfigProvider != null;
-    this.launchConfigProvider = launchConfigProvider;
+      Provider<ForceUpdatePresenter> presenterProvider,
+      Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProviderProvider,
+      Provider<com.solvarel.launch.LaunchRouter> routerProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert forceUpdateProviderProvider != null;
+    this.forceUpdateProviderProvider = forceUpdateProviderProvider;
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
   }
 
   @Override
@@ -35,14 +35,14 @@ public final class ForceUpdateMembersInjector implements MembersInjector<ForceUp
     }
     // Fields are set in this order. If a provider throws, the ones before it stay assigned and the
     // rest keep their old values.
-    instance.presenter = forceUpdateProvider.get();
-    instance.forceUpdateProvider = providersProvider.get();
-    instance.router = launchConfigProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.forceUpdateProvider = forceUpdateProviderProvider.get();
+    instance.router = routerProvider.get();
   }
 
   public static MembersInjector<ForceUpdateFragment> createMembersInjector(
-      Provider<ForceUpdatePresenter> forceUpdateProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> providersProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider) {
-    return new ForceUpdateMembersInjector(forceUpdateProvider, providersProvider, launchConfigProvider);
+      Provider<ForceUpdatePresenter> presenterProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProviderProvider, Provider<com.solvarel.launch.LaunchRouter> routerProvider) {
+    return new ForceUpdateMembersInjector(presenterProvider, forceUpdateProviderProvider, routerProvider);
   }
 
   /**
@@ -52,8 +52,8 @@ public final class ForceUpdateMembersInjector implements MembersInjector<ForceUp
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = forceUpdateProvider.get();
-    instance.forceUpdateProvider = providersProvider.get();
-    instance.router = launchConfigProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.forceUpdateProvider = forceUpdateProviderProvider.get();
+    instance.router = routerProvider.get();
   }
 }

@@ -9,11 +9,11 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class NormalMembersInjector implements MembersInjector<LaunchNormalFragment> {
-  private final Provider<NormalPresenter> normalProvider;
+  private final Provider<NormalPresenter> presenterProvider;
 
-  public NormalMembersInjector(Provider<NormalPresenter> normalProvider) {
-    assert normalProvider != null;
-    this.normalProvider = normalProvider;
+  public NormalMembersInjector(Provider<NormalPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
   }
 
   @Override
@@ -22,11 +22,11 @@ public final class NormalMembersInjector implements MembersInjector<LaunchNormal
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = normalProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
-  public static MembersInjector<LaunchNormalFragment> createMembersInjector(Provider<NormalPresenter> normalProvider) {
-    return new NormalMembersInjector(normalProvider);
+  public static MembersInjector<LaunchNormalFragment> createMembersInjector(Provider<NormalPresenter> presenterProvider) {
+    return new NormalMembersInjector(presenterProvider);
   }
 
   /**
@@ -36,6 +36,6 @@ public final class NormalMembersInjector implements MembersInjector<LaunchNormal
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = normalProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -19,17 +19,17 @@ public final class SplashFactory implements Factory<SplashInteractor> {
 
   private final Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider;
 
-  private final Provider<UserStateRepository> identityProvider;
+  private final Provider<UserStateRepository> userStateRepositoryProvider;
 
-  private final Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider;
+  private final Provider<com.solvarel.launch.LaunchRouter> routerProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
   public SplashFactory(Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> consentsRequiredProvider,
       Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProvider,
       Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider,
-      Provider<UserStateRepository> identityProvider,
-      Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider,
+      Provider<UserStateRepository> userStateRepositoryProvider,
+      Provider<com.solvarel.launch.LaunchRouter> routerProvider,
       Provider<Scheduler> schedulerProvider) {
     // These checks apply only with assertions enabled. Without them a null provider fails at the
     // first get().
@@ -39,10 +39,10 @@ public final class SplashFactory implements Factory<SplashInteractor> {
     this.forceUpdateProvider = forceUpdateProvider;
     assert launchTypeProvider != null;
     this.launchTypeProvider = launchTypeProvider;
-    assert identityProvider != null;
-    this.identityProvider = identityProvider;
-    assert launchConfigProvider != null;
-    this.launchConfigProvider = launchConfigProvider;
+    assert userStateRepositoryProvider != null;
+    this.userStateRepositoryProvider = userStateRepositoryProvider;
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -54,18 +54,18 @@ public final class SplashFactory implements Factory<SplashInteractor> {
 
   public SplashInteractor createSplash() {
     // Order must match the SplashInteractor constructor: consents, force update, launch type, user
-    // state, router, then the y value. Providers are called left to right, once each.
+    // state, router, then the Scheduler. Providers are called left to right, once each.
     return new SplashInteractor(
         consentsRequiredProvider.get(),
         forceUpdateProvider.get(),
         launchTypeProvider.get(),
-        identityProvider.get(),
-        launchConfigProvider.get(),
+        userStateRepositoryProvider.get(),
+        routerProvider.get(),
         schedulerProvider.get());
   }
 
   public static Factory<SplashInteractor> createFactory(
-      Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> consentsRequiredProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProvider, Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider, Provider<UserStateRepository> identityProvider, Provider<com.solvarel.launch.LaunchRouter> launchConfigProvider, Provider<Scheduler> schedulerProvider) {
-    return new SplashFactory(consentsRequiredProvider, forceUpdateProvider, launchTypeProvider, identityProvider, launchConfigProvider, schedulerProvider);
+      Provider<com.solvarel.launch.providers.ConsentsRequiredProvider> consentsRequiredProvider, Provider<com.solvarel.launch.providers.ForceUpdateProvider> forceUpdateProvider, Provider<com.solvarel.launch.providers.LaunchTypeProvider> launchTypeProvider, Provider<UserStateRepository> userStateRepositoryProvider, Provider<com.solvarel.launch.LaunchRouter> routerProvider, Provider<Scheduler> schedulerProvider) {
+    return new SplashFactory(consentsRequiredProvider, forceUpdateProvider, launchTypeProvider, userStateRepositoryProvider, routerProvider, schedulerProvider);
   }
 }

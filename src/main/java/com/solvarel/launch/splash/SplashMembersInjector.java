@@ -9,11 +9,11 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class SplashMembersInjector implements MembersInjector<SplashFragment> {
-  private final Provider<SplashPresenter> splashProvider;
+  private final Provider<SplashPresenter> presenterProvider;
 
-  public SplashMembersInjector(Provider<SplashPresenter> splashProvider) {
-    assert splashProvider != null;
-    this.splashProvider = splashProvider;
+  public SplashMembersInjector(Provider<SplashPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
   }
 
   @Override
@@ -23,11 +23,11 @@ public final class SplashMembersInjector implements MembersInjector<SplashFragme
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = splashProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
-  public static MembersInjector<SplashFragment> createMembersInjector(Provider<SplashPresenter> splashProvider) {
-    return new SplashMembersInjector(splashProvider);
+  public static MembersInjector<SplashFragment> createMembersInjector(Provider<SplashPresenter> presenterProvider) {
+    return new SplashMembersInjector(presenterProvider);
   }
 
   /**
@@ -37,6 +37,6 @@ public final class SplashMembersInjector implements MembersInjector<SplashFragme
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = splashProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

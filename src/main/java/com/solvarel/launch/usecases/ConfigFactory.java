@@ -13,32 +13,32 @@ import javax.inject.Provider;
 public final class ConfigFactory implements Factory<UpgradeUseCase> {
     private final Provider<RemoteUpgradeUseCase> remoteUpgradeUseCaseProvider;
     private final Provider<MigrateIdmUseCase> migrateIdmUseCaseProvider;
-    private final Provider<RefreshEndpointsUseCase> sessionProvider;
+    private final Provider<RefreshEndpointsUseCase> refreshEndpointsActionsProvider;
     private final Provider<UpgradeConsentsUseCase> upgradeConsentsUseCaseProvider;
     private final Provider<Prefs> prefsProvider;
 
-    public ConfigFactory(Provider<RemoteUpgradeUseCase> provider, Provider<MigrateIdmUseCase> provider2, Provider<RefreshEndpointsUseCase> provider3, Provider<UpgradeConsentsUseCase> provider4, Provider<Prefs> provider5) {
-        assert provider != null;
-        this.remoteUpgradeUseCaseProvider = provider;
-        assert provider2 != null;
-        this.migrateIdmUseCaseProvider = provider2;
-        assert provider3 != null;
-        this.sessionProvider = provider3;
-        assert provider4 != null;
-        this.upgradeConsentsUseCaseProvider = provider4;
-        assert provider5 != null;
-        this.prefsProvider = provider5;
+    public ConfigFactory(Provider<RemoteUpgradeUseCase> remoteUpgradeUseCaseProvider, Provider<MigrateIdmUseCase> migrateIdmUseCaseProvider, Provider<RefreshEndpointsUseCase> refreshEndpointsActionsProvider, Provider<UpgradeConsentsUseCase> upgradeConsentsUseCaseProvider, Provider<Prefs> prefsProvider) {
+        assert remoteUpgradeUseCaseProvider != null;
+        this.remoteUpgradeUseCaseProvider = remoteUpgradeUseCaseProvider;
+        assert migrateIdmUseCaseProvider != null;
+        this.migrateIdmUseCaseProvider = migrateIdmUseCaseProvider;
+        assert refreshEndpointsActionsProvider != null;
+        this.refreshEndpointsActionsProvider = refreshEndpointsActionsProvider;
+        assert upgradeConsentsUseCaseProvider != null;
+        this.upgradeConsentsUseCaseProvider = upgradeConsentsUseCaseProvider;
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
     }
 
     public UpgradeUseCase createUpgradeUseCase() {
         // One get() resolves five providers. Where MigrateIdmUseCase, RefreshEndpointsUseCase or
         // UpgradeConsentsUseCase are unscoped, their factories build new instances and call their
         // own providers too, so a single call can fan out widely.
-        return new UpgradeUseCase(this.remoteUpgradeUseCaseProvider.get(), this.migrateIdmUseCaseProvider.get(), this.sessionProvider.get(), this.upgradeConsentsUseCaseProvider.get(), this.prefsProvider.get());
+        return new UpgradeUseCase(this.remoteUpgradeUseCaseProvider.get(), this.migrateIdmUseCaseProvider.get(), this.refreshEndpointsActionsProvider.get(), this.upgradeConsentsUseCaseProvider.get(), this.prefsProvider.get());
     }
 
-    public static Factory<UpgradeUseCase> create(Provider<RemoteUpgradeUseCase> provider, Provider<MigrateIdmUseCase> provider2, Provider<RefreshEndpointsUseCase> provider3, Provider<UpgradeConsentsUseCase> provider4, Provider<Prefs> provider5) {
-        return new ConfigFactory(provider, provider2, provider3, provider4, provider5);
+    public static Factory<UpgradeUseCase> create(Provider<RemoteUpgradeUseCase> remoteUpgradeUseCaseProvider, Provider<MigrateIdmUseCase> migrateIdmUseCaseProvider, Provider<RefreshEndpointsUseCase> refreshEndpointsActionsProvider, Provider<UpgradeConsentsUseCase> upgradeConsentsUseCaseProvider, Provider<Prefs> prefsProvider) {
+        return new ConfigFactory(remoteUpgradeUseCaseProvider, migrateIdmUseCaseProvider, refreshEndpointsActionsProvider, upgradeConsentsUseCaseProvider, prefsProvider);
     }
 
     @Override

@@ -13,11 +13,11 @@ public final class ConfigHolderFactory implements Factory<InstallUseCase> {
     private final Provider<RemoteUpgradeUseCase> remoteUpgradeUseCaseProvider;
     private final Provider<Prefs> prefsProvider;
 
-    public ConfigHolderFactory(Provider<RemoteUpgradeUseCase> provider, Provider<Prefs> provider2) {
-        assert provider != null;
-        this.remoteUpgradeUseCaseProvider = provider;
-        assert provider2 != null;
-        this.prefsProvider = provider2;
+    public ConfigHolderFactory(Provider<RemoteUpgradeUseCase> remoteUpgradeUseCaseProvider, Provider<Prefs> prefsProvider) {
+        assert remoteUpgradeUseCaseProvider != null;
+        this.remoteUpgradeUseCaseProvider = remoteUpgradeUseCaseProvider;
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
     }
 
     public InstallUseCase createInstallUseCase() {
@@ -25,8 +25,8 @@ public final class ConfigHolderFactory implements Factory<InstallUseCase> {
         return new InstallUseCase(this.remoteUpgradeUseCaseProvider.get(), this.prefsProvider.get());
     }
 
-    public static Factory<InstallUseCase> create(Provider<RemoteUpgradeUseCase> provider, Provider<Prefs> provider2) {
-        return new ConfigHolderFactory(provider, provider2);
+    public static Factory<InstallUseCase> create(Provider<RemoteUpgradeUseCase> remoteUpgradeUseCaseProvider, Provider<Prefs> prefsProvider) {
+        return new ConfigHolderFactory(remoteUpgradeUseCaseProvider, prefsProvider);
     }
 
     @Override

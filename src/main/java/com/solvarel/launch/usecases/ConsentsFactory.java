@@ -17,13 +17,13 @@ public final class ConsentsFactory implements Factory<UpgradeConsentsUseCase> {
     private final Provider<ConsentsRequiredProvider> consentsRequiredProvider;
     private final Provider<TokenRepository> tokenRepositoryProvider;
 
-    public ConsentsFactory(Provider<ConsentsManager> provider, Provider<ConsentsRequiredProvider> provider2, Provider<TokenRepository> provider3) {
-        assert provider != null;
-        this.consentsManagerProvider = provider;
-        assert provider2 != null;
-        this.consentsRequiredProvider = provider2;
-        assert provider3 != null;
-        this.tokenRepositoryProvider = provider3;
+    public ConsentsFactory(Provider<ConsentsManager> consentsManagerProvider, Provider<ConsentsRequiredProvider> consentsRequiredProvider, Provider<TokenRepository> tokenRepositoryProvider) {
+        assert consentsManagerProvider != null;
+        this.consentsManagerProvider = consentsManagerProvider;
+        assert consentsRequiredProvider != null;
+        this.consentsRequiredProvider = consentsRequiredProvider;
+        assert tokenRepositoryProvider != null;
+        this.tokenRepositoryProvider = tokenRepositoryProvider;
     }
 
     public UpgradeConsentsUseCase createUpgradeConsentsUseCase() {
@@ -32,8 +32,8 @@ public final class ConsentsFactory implements Factory<UpgradeConsentsUseCase> {
         return new UpgradeConsentsUseCase(this.consentsManagerProvider.get(), this.consentsRequiredProvider.get(), this.tokenRepositoryProvider.get());
     }
 
-    public static Factory<UpgradeConsentsUseCase> create(Provider<ConsentsManager> provider, Provider<ConsentsRequiredProvider> provider2, Provider<TokenRepository> provider3) {
-        return new ConsentsFactory(provider, provider2, provider3);
+    public static Factory<UpgradeConsentsUseCase> create(Provider<ConsentsManager> consentsManagerProvider, Provider<ConsentsRequiredProvider> consentsRequiredProvider, Provider<TokenRepository> tokenRepositoryProvider) {
+        return new ConsentsFactory(consentsManagerProvider, consentsRequiredProvider, tokenRepositoryProvider);
     }
 
     @Override

@@ -18,15 +18,15 @@ public final class IdentityBundleFactory implements Factory<MigrateIdmUseCase> {
     private final Provider<TokenRepository> tokenRepositoryProvider;
     private final Provider<EndpointStore> endpointStoreProvider;
 
-    public IdentityBundleFactory(Provider<IdentityRepository> provider, Provider<StoreConfig> provider2, Provider<TokenRepository> provider3, Provider<EndpointStore> provider4) {
-        assert provider != null;
-        this.identityRepositoryProvider = provider;
-        assert provider2 != null;
-        this.storeConfigProvider = provider2;
-        assert provider3 != null;
-        this.tokenRepositoryProvider = provider3;
-        assert provider4 != null;
-        this.endpointStoreProvider = provider4;
+    public IdentityBundleFactory(Provider<IdentityRepository> identityRepositoryProvider, Provider<StoreConfig> storeConfigProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<EndpointStore> endpointStoreProvider) {
+        assert identityRepositoryProvider != null;
+        this.identityRepositoryProvider = identityRepositoryProvider;
+        assert storeConfigProvider != null;
+        this.storeConfigProvider = storeConfigProvider;
+        assert tokenRepositoryProvider != null;
+        this.tokenRepositoryProvider = tokenRepositoryProvider;
+        assert endpointStoreProvider != null;
+        this.endpointStoreProvider = endpointStoreProvider;
     }
 
     public MigrateIdmUseCase createMigrateIdmUseCase() {
@@ -35,8 +35,8 @@ public final class IdentityBundleFactory implements Factory<MigrateIdmUseCase> {
         return new MigrateIdmUseCase(this.identityRepositoryProvider.get(), this.storeConfigProvider.get(), this.tokenRepositoryProvider.get(), this.endpointStoreProvider.get());
     }
 
-    public static Factory<MigrateIdmUseCase> create(Provider<IdentityRepository> provider, Provider<StoreConfig> provider2, Provider<TokenRepository> provider3, Provider<EndpointStore> provider4) {
-        return new IdentityBundleFactory(provider, provider2, provider3, provider4);
+    public static Factory<MigrateIdmUseCase> create(Provider<IdentityRepository> identityRepositoryProvider, Provider<StoreConfig> storeConfigProvider, Provider<TokenRepository> tokenRepositoryProvider, Provider<EndpointStore> endpointStoreProvider) {
+        return new IdentityBundleFactory(identityRepositoryProvider, storeConfigProvider, tokenRepositoryProvider, endpointStoreProvider);
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class IdentityContextFactory implements Factory<NormalUseCase> {
     private final Provider<TokenService> tokenServiceProvider;
     private final Provider<Context> contextProvider;
 
-    public IdentityContextFactory(Provider<TokenService> provider, Provider<Context> provider2) {
-        assert provider != null;
-        this.tokenServiceProvider = provider;
-        assert provider2 != null;
-        this.contextProvider = provider2;
+    public IdentityContextFactory(Provider<TokenService> tokenServiceProvider, Provider<Context> contextProvider) {
+        assert tokenServiceProvider != null;
+        this.tokenServiceProvider = tokenServiceProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
     }
 
     public NormalUseCase createNormalUseCase() {
@@ -29,8 +29,8 @@ public final class IdentityContextFactory implements Factory<NormalUseCase> {
         return new NormalUseCase(this.tokenServiceProvider.get(), this.contextProvider.get());
     }
 
-    public static Factory<NormalUseCase> create(Provider<TokenService> provider, Provider<Context> provider2) {
-        return new IdentityContextFactory(provider, provider2);
+    public static Factory<NormalUseCase> create(Provider<TokenService> tokenServiceProvider, Provider<Context> contextProvider) {
+        return new IdentityContextFactory(tokenServiceProvider, contextProvider);
     }
 
     @Override

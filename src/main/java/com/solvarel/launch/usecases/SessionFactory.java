@@ -21,32 +21,32 @@ public final class SessionFactory implements Factory<RefreshEndpointsUseCase> {
     private final Provider<EndpointStore> endpointStoreProvider;
     private final Provider<Prefs> prefsProvider;
     /**
-     * Provider of the y type imported from io.reactivex. Its value is passed last to the RefreshEndpointsUseCase
+     * Provider of the Scheduler type imported from io.reactivex. Its value is passed last to the RefreshEndpointsUseCase
      * constructor.
      */
     private final Provider<Scheduler> schedulerProvider;
 
-    public SessionFactory(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<Scheduler> provider5) {
-        assert provider != null;
-        this.discoveryApiProvider = provider;
-        assert provider2 != null;
-        this.identityRepositoryProvider = provider2;
-        assert provider3 != null;
-        this.endpointStoreProvider = provider3;
-        assert provider4 != null;
-        this.prefsProvider = provider4;
+    public SessionFactory(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<Prefs> prefsProvider, Provider<Scheduler> schedulerProvider) {
+        assert discoveryApiProvider != null;
+        this.discoveryApiProvider = discoveryApiProvider;
+        assert identityRepositoryProvider != null;
+        this.identityRepositoryProvider = identityRepositoryProvider;
+        assert endpointStoreProvider != null;
+        this.endpointStoreProvider = endpointStoreProvider;
+        assert prefsProvider != null;
+        this.prefsProvider = prefsProvider;
         // Asserts only run with assertions enabled. Without them a null provider is stored and
         // fails on the first get().
-        assert provider5 != null;
-        this.schedulerProvider = provider5;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
     }
 
     public RefreshEndpointsUseCase createSession() {
         return new RefreshEndpointsUseCase(this.discoveryApiProvider.get(), this.identityRepositoryProvider.get(), this.endpointStoreProvider.get(), this.prefsProvider.get(), this.schedulerProvider.get());
     }
 
-    public static Factory<RefreshEndpointsUseCase> create(Provider<DiscoveryApi> provider, Provider<IdentityRepository> provider2, Provider<EndpointStore> provider3, Provider<Prefs> provider4, Provider<Scheduler> provider5) {
-        return new SessionFactory(provider, provider2, provider3, provider4, provider5);
+    public static Factory<RefreshEndpointsUseCase> create(Provider<DiscoveryApi> discoveryApiProvider, Provider<IdentityRepository> identityRepositoryProvider, Provider<EndpointStore> endpointStoreProvider, Provider<Prefs> prefsProvider, Provider<Scheduler> schedulerProvider) {
+        return new SessionFactory(discoveryApiProvider, identityRepositoryProvider, endpointStoreProvider, prefsProvider, schedulerProvider);
     }
 
     @Override
