@@ -12,27 +12,27 @@ import javax.inject.Provider;
 public final class AddEmailHelperFactory implements Factory<AddEmailPresenter> {
   private final MembersInjector<AddEmailPresenter> membersInjector;
 
-  private final Provider<AddEmailInteractor> controllerProvider;
+  private final Provider<AddEmailInteractor> interactorProvider;
 
   public AddEmailHelperFactory(
       MembersInjector<AddEmailPresenter> membersInjector,
-      Provider<AddEmailInteractor> controllerProvider) {  
+      Provider<AddEmailInteractor> interactorProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert controllerProvider != null;
-    this.controllerProvider = controllerProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
   public AddEmailPresenter get() {  
     // Injected fields are set only after the constructor returns, so the constructor must not read
     // them.
-    return MembersInjectors.injectMembers(membersInjector, new AddEmailPresenter(controllerProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new AddEmailPresenter(interactorProvider.get()));
   }
 
   public static Factory<AddEmailPresenter> create(
       MembersInjector<AddEmailPresenter> membersInjector,
-      Provider<AddEmailInteractor> controllerProvider) {  
-    return new AddEmailHelperFactory(membersInjector, controllerProvider);
+      Provider<AddEmailInteractor> interactorProvider) {  
+    return new AddEmailHelperFactory(membersInjector, interactorProvider);
   }
 }

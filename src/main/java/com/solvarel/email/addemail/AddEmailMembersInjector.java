@@ -13,21 +13,21 @@ import javax.inject.Provider;
 public final class AddEmailMembersInjector implements MembersInjector<AddEmailFragment> {
   private final Provider<AddEmailPresenter> presenterProvider;
 
-  private final Provider<NavigatorHolder> preferencesProvider;
+  private final Provider<NavigatorHolder> navigationHolderProvider;
 
   public AddEmailMembersInjector(
       Provider<AddEmailPresenter> presenterProvider,
-      Provider<NavigatorHolder> preferencesProvider) {  
+      Provider<NavigatorHolder> navigationHolderProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert navigationHolderProvider != null;
+    this.navigationHolderProvider = navigationHolderProvider;
   }
 
   public static MembersInjector<AddEmailFragment> create(
       Provider<AddEmailPresenter> presenterProvider,
-      Provider<NavigatorHolder> preferencesProvider) {  
-    return new AddEmailMembersInjector(presenterProvider, preferencesProvider);
+      Provider<NavigatorHolder> navigationHolderProvider) {  
+    return new AddEmailMembersInjector(presenterProvider, navigationHolderProvider);
   }
 
   @Override
@@ -38,6 +38,6 @@ public final class AddEmailMembersInjector implements MembersInjector<AddEmailFr
     }
     // Both providers are asked again on each injection, and nothing is kept between calls.
     instance.presenter = presenterProvider.get();
-    instance.navigationHolder = preferencesProvider.get();
+    instance.navigationHolder = navigationHolderProvider.get();
   }
 }

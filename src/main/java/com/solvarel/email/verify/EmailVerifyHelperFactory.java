@@ -12,27 +12,27 @@ import javax.inject.Provider;
 public final class EmailVerifyHelperFactory implements Factory<EmailVerificationPresenter> {
     private final MembersInjector<EmailVerificationPresenter> membersInjector;
 
-    private final Provider<EmailVerificationInteractor> controllerProvider;
+    private final Provider<EmailVerificationInteractor> interactorProvider;
 
     public EmailVerifyHelperFactory(
             MembersInjector<EmailVerificationPresenter> membersInjector,
-            Provider<EmailVerificationInteractor> controllerProvider) {
+            Provider<EmailVerificationInteractor> interactorProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert controllerProvider != null;
-        this.controllerProvider = controllerProvider;
+        assert interactorProvider != null;
+        this.interactorProvider = interactorProvider;
     }
 
     @Override
     public EmailVerificationPresenter get() {
         // Field injection happens after construction, so the constructor cannot rely on injected
         // fields. The same instance is returned.
-        return MembersInjectors.injectMembers(membersInjector, new EmailVerificationPresenter(controllerProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new EmailVerificationPresenter(interactorProvider.get()));
     }
 
     public static Factory<EmailVerificationPresenter> create(
             MembersInjector<EmailVerificationPresenter> membersInjector,
-            Provider<EmailVerificationInteractor> controllerProvider) {
-        return new EmailVerifyHelperFactory(membersInjector, controllerProvider);
+            Provider<EmailVerificationInteractor> interactorProvider) {
+        return new EmailVerifyHelperFactory(membersInjector, interactorProvider);
     }
 }

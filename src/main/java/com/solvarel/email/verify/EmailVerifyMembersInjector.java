@@ -13,21 +13,21 @@ import javax.inject.Provider;
 public final class EmailVerifyMembersInjector implements MembersInjector<EmailVerificationFragment> {
     private final Provider<EmailVerificationPresenter> presenterProvider;
 
-    private final Provider<NavigatorHolder> preferencesProvider;
+    private final Provider<NavigatorHolder> navigationHolderProvider;
 
     public EmailVerifyMembersInjector(
             Provider<EmailVerificationPresenter> presenterProvider,
-            Provider<NavigatorHolder> preferencesProvider) {
+            Provider<NavigatorHolder> navigationHolderProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
+        assert navigationHolderProvider != null;
+        this.navigationHolderProvider = navigationHolderProvider;
     }
 
     public static MembersInjector<EmailVerificationFragment> create(
             Provider<EmailVerificationPresenter> presenterProvider,
-            Provider<NavigatorHolder> preferencesProvider) {
-        return new EmailVerifyMembersInjector(presenterProvider, preferencesProvider);
+            Provider<NavigatorHolder> navigationHolderProvider) {
+        return new EmailVerifyMembersInjector(presenterProvider, navigationHolderProvider);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class EmailVerifyMembersInjector implements MembersInjector<EmailVe
         }
         // Each injection asks both providers again, and nothing is kept between calls.
         instance.presenter = presenterProvider.get();
-        instance.navigationHolder = preferencesProvider.get();
+        instance.navigationHolder = navigationHolderProvider.get();
     }
 }

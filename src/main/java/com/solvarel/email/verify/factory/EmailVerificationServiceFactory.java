@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class EmailVerificationServiceFactory implements Factory {
     private final Provider<EmailVerificationApi> apiProvider;
     private final Provider<EmailVerificationRepository> repositoryProvider;
-    private final Provider<ParserProvider> executorProvider;
+    private final Provider<ParserProvider> parserProviderProvider;
 
     /**
      * get() and newInstance() give the same result: a new RequestVerifyEmailUseCase built from the
@@ -30,26 +30,26 @@ public final class EmailVerificationServiceFactory implements Factory {
      * The asserts run only with assertions enabled. Without them, a null provider is kept and only
      * fails later, inside newInstance().
      */
-    public EmailVerificationServiceFactory(Provider<EmailVerificationApi> apiProvider, Provider<EmailVerificationRepository> repositoryProvider, Provider<ParserProvider> executorProvider) {
+    public EmailVerificationServiceFactory(Provider<EmailVerificationApi> apiProvider, Provider<EmailVerificationRepository> repositoryProvider, Provider<ParserProvider> parserProviderProvider) {
         assert apiProvider != null;
 
         this.apiProvider = apiProvider;
         assert repositoryProvider != null;
 
         this.repositoryProvider = repositoryProvider;
-        assert executorProvider != null;
+        assert parserProviderProvider != null;
 
-        this.executorProvider = executorProvider;
+        this.parserProviderProvider = parserProviderProvider;
     }
 
     public RequestVerifyEmailUseCase newInstance() {
-        return new RequestVerifyEmailUseCase(this.apiProvider.get(), this.repositoryProvider.get(), this.executorProvider.get());
+        return new RequestVerifyEmailUseCase(this.apiProvider.get(), this.repositoryProvider.get(), this.parserProviderProvider.get());
     }
 
     /**
      * Static entry point. It returns the same factory as the constructor.
      */
-    public static Factory<RequestVerifyEmailUseCase> create(Provider<EmailVerificationApi> apiProvider, Provider<EmailVerificationRepository> repositoryProvider, Provider<ParserProvider> executorProvider) {
-        return new EmailVerificationServiceFactory(apiProvider, repositoryProvider, executorProvider);
+    public static Factory<RequestVerifyEmailUseCase> create(Provider<EmailVerificationApi> apiProvider, Provider<EmailVerificationRepository> repositoryProvider, Provider<ParserProvider> parserProviderProvider) {
+        return new EmailVerificationServiceFactory(apiProvider, repositoryProvider, parserProviderProvider);
     }
 }

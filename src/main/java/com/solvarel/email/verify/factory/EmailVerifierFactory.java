@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class EmailVerifierFactory implements Factory {
     private final Provider<EmailVerificationApi> apiProvider;
     private final Provider<EmailVerificationRepository> repositoryProvider;
-    private final Provider<ParserProvider> executorProvider;
+    private final Provider<ParserProvider> parserProviderProvider;
 
     /**
      * Every call to get() builds a new use case from fresh provider values. Nothing is cached
@@ -31,26 +31,26 @@ public final class EmailVerifierFactory implements Factory {
      * These null checks run only when the JVM has assertions enabled. Otherwise a null provider is
      * stored and fails at the first get().
      */
-    public EmailVerifierFactory(Provider<EmailVerificationApi> apiProvider, Provider<EmailVerificationRepository> repositoryProvider, Provider<ParserProvider> executorProvider) {
+    public EmailVerifierFactory(Provider<EmailVerificationApi> apiProvider, Provider<EmailVerificationRepository> repositoryProvider, Provider<ParserProvider> parserProviderProvider) {
         assert apiProvider != null;
 
         this.apiProvider = apiProvider;
         assert repositoryProvider != null;
 
         this.repositoryProvider = repositoryProvider;
-        assert executorProvider != null;
+        assert parserProviderProvider != null;
 
-        this.executorProvider = executorProvider;
+        this.parserProviderProvider = parserProviderProvider;
     }
 
     public ProveVerifyEmailUseCase newInstance() {
-        return new ProveVerifyEmailUseCase(this.apiProvider.get(), this.repositoryProvider.get(), this.executorProvider.get());
+        return new ProveVerifyEmailUseCase(this.apiProvider.get(), this.repositoryProvider.get(), this.parserProviderProvider.get());
     }
 
     /**
      * Static entry point. It returns the same factory the constructor builds.
      */
-    public static Factory<ProveVerifyEmailUseCase> create(Provider<EmailVerificationApi> apiProvider, Provider<EmailVerificationRepository> repositoryProvider, Provider<ParserProvider> executorProvider) {
-        return new EmailVerifierFactory(apiProvider, repositoryProvider, executorProvider);
+    public static Factory<ProveVerifyEmailUseCase> create(Provider<EmailVerificationApi> apiProvider, Provider<EmailVerificationRepository> repositoryProvider, Provider<ParserProvider> parserProviderProvider) {
+        return new EmailVerifierFactory(apiProvider, repositoryProvider, parserProviderProvider);
     }
 }
