@@ -25,13 +25,13 @@ public final class ConsentsRepositoryFactory implements dagger.internal.Factory
 
 	private final Provider<ConsentsKeyProvider> keyProvider;
 
-	private final Provider<ConsentDao> encryptedStore;
+	private final Provider<ConsentDao> consentDao;
 
 	public ConsentsRepositoryFactory(
 			Provider<ConsentsApi> consentsApi,
 			Provider<Scheduler> scheduler,
 			Provider<ConsentsKeyProvider> keyProvider,
-			Provider<ConsentDao> encryptedStore) {
+			Provider<ConsentDao> consentDao) {
 		// Assertions run only when enabled. Otherwise a null provider surfaces as a
 		// NullPointerException in newInstance.
 		assert consentsApi != null;
@@ -40,14 +40,14 @@ public final class ConsentsRepositoryFactory implements dagger.internal.Factory
 		this.scheduler = scheduler;
 		assert keyProvider != null;
 		this.keyProvider = keyProvider;
-		assert encryptedStore != null;
-		this.encryptedStore = encryptedStore;
+		assert consentDao != null;
+		this.consentDao = consentDao;
 	}
 
 	public ConsentsRepository newInstance() {
 			// Each call pulls the dependencies from their providers, so sharing depends on how
 			// those providers are scoped.
-			return new ConsentsRepository( consentsApi.get(), scheduler.get(), keyProvider.get(), encryptedStore.get());
+			return new ConsentsRepository( consentsApi.get(), scheduler.get(), keyProvider.get(), consentDao.get());
 	}
 
 	/**
@@ -57,8 +57,8 @@ public final class ConsentsRepositoryFactory implements dagger.internal.Factory
 			Provider<ConsentsApi> consentsApi,
 			Provider<Scheduler> scheduler,
 			Provider<ConsentsKeyProvider> keyProvider,
-			Provider<ConsentDao> encryptedStore) {
-		return new ConsentsRepositoryFactory( consentsApi, scheduler, keyProvider, encryptedStore);
+			Provider<ConsentDao> consentDao) {
+		return new ConsentsRepositoryFactory( consentsApi, scheduler, keyProvider, consentDao);
 	}
 
 

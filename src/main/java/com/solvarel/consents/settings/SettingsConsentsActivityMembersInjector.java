@@ -9,17 +9,17 @@ public final class SettingsConsentsActivityMembersInjector implements dagger.Mem
   private final Provider<SettingsConsentsPresenter> presenter;
   private final Provider<NavigatorHolder> navigatorHolder;
 
-  public SettingsConsentsActivityMembersInjector(Provider<SettingsConsentsPresenter> paramProvider, Provider<NavigatorHolder> paramProvider1)
+  public SettingsConsentsActivityMembersInjector(Provider<SettingsConsentsPresenter> presenter, Provider<NavigatorHolder> navigatorHolder)
   {
-    assert (paramProvider != null);
-    this.presenter = paramProvider;
-    assert (paramProvider1 != null);
-    this.navigatorHolder = paramProvider1;
+    assert (presenter != null);
+    this.presenter = presenter;
+    assert (navigatorHolder != null);
+    this.navigatorHolder = navigatorHolder;
   }
 
-  public static dagger.MembersInjector<SettingsConsentsActivity> create(Provider<SettingsConsentsPresenter> paramProvider, Provider<NavigatorHolder> paramProvider1)
+  public static dagger.MembersInjector<SettingsConsentsActivity> create(Provider<SettingsConsentsPresenter> presenter, Provider<NavigatorHolder> navigatorHolder)
   {
-    return new SettingsConsentsActivityMembersInjector(paramProvider, paramProvider1);
+    return new SettingsConsentsActivityMembersInjector(presenter, navigatorHolder);
   }
 
   /**

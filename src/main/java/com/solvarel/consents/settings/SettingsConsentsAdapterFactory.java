@@ -13,32 +13,32 @@ public final class SettingsConsentsAdapterFactory implements dagger.internal.Fac
     {@Override public Object get()
     {return newInstance();}
       private final dagger.MembersInjector<SettingsConsentsRouterImpl> membersInjector;
-      private final Provider<NavigatorHolder> launchState;
+      private final Provider<NavigatorHolder> navigatorHolder;
       private final Provider<Context> context;
 
       /**
        * Provider order is NavigatorHolder, then Context. It must match the
        * SettingsConsentsRouterImpl constructor parameters.
        */
-      public SettingsConsentsAdapterFactory(dagger.MembersInjector<SettingsConsentsRouterImpl> membersInjector, Provider<NavigatorHolder> paramProvider, Provider<Context> paramProvider1)
+      public SettingsConsentsAdapterFactory(dagger.MembersInjector<SettingsConsentsRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolder, Provider<Context> context)
       {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
-        assert (paramProvider != null);
-        this.launchState = paramProvider;
-        assert (paramProvider1 != null);
-        this.context = paramProvider1;
+        assert (navigatorHolder != null);
+        this.navigatorHolder = navigatorHolder;
+        assert (context != null);
+        this.context = context;
       }
 
       public SettingsConsentsRouterImpl newInstance()
       {
         // Constructor injection happens first, then the members injector fills fields. Injected
         // fields are unavailable inside the SettingsConsentsRouterImpl constructor.
-        return MembersInjectors.injectMembers(this.membersInjector, new SettingsConsentsRouterImpl(this.launchState.get(), this.context.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new SettingsConsentsRouterImpl(this.navigatorHolder.get(), this.context.get()));
       }
 
-      public static dagger.internal.Factory<SettingsConsentsRouterImpl> create(dagger.MembersInjector<SettingsConsentsRouterImpl> membersInjector, Provider<NavigatorHolder> paramProvider, Provider<Context> paramProvider1)
+      public static dagger.internal.Factory<SettingsConsentsRouterImpl> create(dagger.MembersInjector<SettingsConsentsRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolder, Provider<Context> context)
       {
-        return new SettingsConsentsAdapterFactory(membersInjector, paramProvider, paramProvider1);
+        return new SettingsConsentsAdapterFactory(membersInjector, navigatorHolder, context);
       }
     }

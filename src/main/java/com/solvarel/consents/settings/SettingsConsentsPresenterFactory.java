@@ -14,24 +14,24 @@ public final class SettingsConsentsPresenterFactory
   implements dagger.internal.Factory
 {
   private final Provider<ConsentsManager> consentsManager;
-  private final Provider<SettingsConsentsRouter> dataSource;
-  private final Provider<SettingsConsentsAnalyticsHolder> itemMapper;
-  private final Provider<UpgradeConsentsUseCase> launchState;
+  private final Provider<SettingsConsentsRouter> router;
+  private final Provider<SettingsConsentsAnalyticsHolder> analytics;
+  private final Provider<UpgradeConsentsUseCase> upgradeConsentsUseCase;
   private final Provider<Scheduler> scheduler;
 
-  public SettingsConsentsPresenterFactory(Provider<ConsentsManager> paramProvider, Provider<SettingsConsentsRouter> paramProvider1, Provider<SettingsConsentsAnalyticsHolder> paramProvider2, Provider<UpgradeConsentsUseCase> paramProvider3, Provider<Scheduler> paramProvider4)
+  public SettingsConsentsPresenterFactory(Provider<ConsentsManager> consentsManager, Provider<SettingsConsentsRouter> router, Provider<SettingsConsentsAnalyticsHolder> analytics, Provider<UpgradeConsentsUseCase> upgradeConsentsUseCase, Provider<Scheduler> scheduler)
   {
     // Assertions run only when enabled, so a null provider may fail only at newInstance.
-    assert (paramProvider != null);
-    this.consentsManager = paramProvider;
-    assert (paramProvider1 != null);
-    this.dataSource = paramProvider1;
-    assert (paramProvider2 != null);
-    this.itemMapper = paramProvider2;
-    assert (paramProvider3 != null);
-    this.launchState = paramProvider3;
-    assert (paramProvider4 != null);
-    this.scheduler = paramProvider4;
+    assert (consentsManager != null);
+    this.consentsManager = consentsManager;
+    assert (router != null);
+    this.router = router;
+    assert (analytics != null);
+    this.analytics = analytics;
+    assert (upgradeConsentsUseCase != null);
+    this.upgradeConsentsUseCase = upgradeConsentsUseCase;
+    assert (scheduler != null);
+    this.scheduler = scheduler;
   }
 
   @Override
@@ -44,11 +44,11 @@ public final class SettingsConsentsPresenterFactory
   {
     // Arguments are passed by position in the constructor's parameter order. Reordering fields or
     // parameters must keep this call in step.
-    return new SettingsConsentsInteractor(this.consentsManager.get(), this.dataSource.get(), this.itemMapper.get(), this.launchState.get(), this.scheduler.get());
+    return new SettingsConsentsInteractor(this.consentsManager.get(), this.router.get(), this.analytics.get(), this.upgradeConsentsUseCase.get(), this.scheduler.get());
   }
 
-  public static dagger.internal.Factory<SettingsConsentsInteractor> create(Provider<ConsentsManager> paramProvider, Provider<SettingsConsentsRouter> paramProvider1, Provider<SettingsConsentsAnalyticsHolder> paramProvider2, Provider<UpgradeConsentsUseCase> paramProvider3, Provider<Scheduler> paramProvider4)
+  public static dagger.internal.Factory<SettingsConsentsInteractor> create(Provider<ConsentsManager> consentsManager, Provider<SettingsConsentsRouter> router, Provider<SettingsConsentsAnalyticsHolder> analytics, Provider<UpgradeConsentsUseCase> upgradeConsentsUseCase, Provider<Scheduler> scheduler)
   {
-    return new SettingsConsentsPresenterFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
+    return new SettingsConsentsPresenterFactory(consentsManager, router, analytics, upgradeConsentsUseCase, scheduler);
   }
 }

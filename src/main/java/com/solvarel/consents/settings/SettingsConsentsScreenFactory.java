@@ -15,25 +15,25 @@ public final class SettingsConsentsScreenFactory implements dagger.internal.Fact
 
       private final dagger.MembersInjector<SettingsConsentsPresenter> membersInjector;
 
-      private final Provider<SettingsConsentsInteractor> presenterProvider;
+      private final Provider<SettingsConsentsInteractor> interactorProvider;
 
-      public SettingsConsentsScreenFactory(dagger.MembersInjector<SettingsConsentsPresenter> membersInjector, Provider<SettingsConsentsInteractor> presenterProvider)
+      public SettingsConsentsScreenFactory(dagger.MembersInjector<SettingsConsentsPresenter> membersInjector, Provider<SettingsConsentsInteractor> interactorProvider)
       {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
-        assert (presenterProvider != null);
-        this.presenterProvider = presenterProvider;
+        assert (interactorProvider != null);
+        this.interactorProvider = interactorProvider;
       }
 
      public SettingsConsentsPresenter newInstance()
      {
        // The presenter is constructed with the interactor first, then field injection runs.
        // Injected fields are not yet set inside its constructor.
-       return MembersInjectors.injectMembers(this.membersInjector, new SettingsConsentsPresenter(this.presenterProvider.get()));
+       return MembersInjectors.injectMembers(this.membersInjector, new SettingsConsentsPresenter(this.interactorProvider.get()));
      }
 
-     public static dagger.internal.Factory<SettingsConsentsPresenter> create(dagger.MembersInjector<SettingsConsentsPresenter> membersInjector, Provider<SettingsConsentsInteractor> presenterProvider)
+     public static dagger.internal.Factory<SettingsConsentsPresenter> create(dagger.MembersInjector<SettingsConsentsPresenter> membersInjector, Provider<SettingsConsentsInteractor> interactorProvider)
      {
-       return new SettingsConsentsScreenFactory(membersInjector, presenterProvider);
+       return new SettingsConsentsScreenFactory(membersInjector, interactorProvider);
      }
 }
