@@ -11,21 +11,21 @@ import javax.inject.Provider;
  * shared instance comes only from the providers themselves.
  */
 public final class DeleteActivity_MembersInjector implements MembersInjector<DeleteActivity> {
-  private final Provider<DeletePresenter> viewModelProvider;
+  private final Provider<DeletePresenter> presenterProvider;
 
-  private final Provider<NavigatorHolder> sessionProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public DeleteActivity_MembersInjector(
-      Provider<DeletePresenter> viewModelProvider, Provider<NavigatorHolder> sessionProvider) {
-    assert viewModelProvider != null;
-    this.viewModelProvider = viewModelProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+      Provider<DeletePresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<DeleteActivity> create(
-      Provider<DeletePresenter> viewModelProvider, Provider<NavigatorHolder> sessionProvider) {
-    return new DeleteActivity_MembersInjector(viewModelProvider, sessionProvider);
+      Provider<DeletePresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
+    return new DeleteActivity_MembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class DeleteActivity_MembersInjector implements MembersInjector<Del
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = viewModelProvider.get();
-    instance.navigatorHolder = sessionProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }

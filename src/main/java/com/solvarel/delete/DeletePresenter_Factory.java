@@ -17,35 +17,35 @@ import javax.inject.Provider;
 public final class DeletePresenter_Factory implements Factory<DeleteInteractorImpl> {
   private final Provider<LogoutUseCase> logoutProvider;
 
-  private final Provider<DeleteUserUseCase> identityUseCaseProvider;
+  private final Provider<DeleteUserUseCase> deleteUserUseCaseProvider;
 
-  private final Provider<LocalDeleteUseCase> deleteUseCaseProvider;
+  private final Provider<LocalDeleteUseCase> localDeleteUseCaseProvider;
 
-  private final Provider<XmppDisconnectUseCase> xmppProvider;
+  private final Provider<XmppDisconnectUseCase> xmppDisconnectProvider;
 
-  private final Provider<DeleteRouter> workerProvider;
+  private final Provider<DeleteRouter> deleteRouterProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
   public DeletePresenter_Factory(
       Provider<LogoutUseCase> logoutProvider,
-      Provider<DeleteUserUseCase> identityUseCaseProvider,
-      Provider<LocalDeleteUseCase> deleteUseCaseProvider,
-      Provider<XmppDisconnectUseCase> xmppProvider,
-      Provider<DeleteRouter> workerProvider,
+      Provider<DeleteUserUseCase> deleteUserUseCaseProvider,
+      Provider<LocalDeleteUseCase> localDeleteUseCaseProvider,
+      Provider<XmppDisconnectUseCase> xmppDisconnectProvider,
+      Provider<DeleteRouter> deleteRouterProvider,
       Provider<Scheduler> schedulerProvider) {
     // These null checks are asserts, so they run only when assertions are enabled. Otherwise a
     // null provider surfaces later, as a NullPointerException in get().
     assert logoutProvider != null;
     this.logoutProvider = logoutProvider;
-    assert identityUseCaseProvider != null;
-    this.identityUseCaseProvider = identityUseCaseProvider;
-    assert deleteUseCaseProvider != null;
-    this.deleteUseCaseProvider = deleteUseCaseProvider;
-    assert xmppProvider != null;
-    this.xmppProvider = xmppProvider;
-    assert workerProvider != null;
-    this.workerProvider = workerProvider;
+    assert deleteUserUseCaseProvider != null;
+    this.deleteUserUseCaseProvider = deleteUserUseCaseProvider;
+    assert localDeleteUseCaseProvider != null;
+    this.localDeleteUseCaseProvider = localDeleteUseCaseProvider;
+    assert xmppDisconnectProvider != null;
+    this.xmppDisconnectProvider = xmppDisconnectProvider;
+    assert deleteRouterProvider != null;
+    this.deleteRouterProvider = deleteRouterProvider;
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
   }
@@ -56,26 +56,26 @@ public final class DeletePresenter_Factory implements Factory<DeleteInteractorIm
     // parameters of that constructor requires the same change here.
     return new DeleteInteractorImpl(
         logoutProvider.get(),
-        identityUseCaseProvider.get(),
-        deleteUseCaseProvider.get(),
-        xmppProvider.get(),
-        workerProvider.get(),
+        deleteUserUseCaseProvider.get(),
+        localDeleteUseCaseProvider.get(),
+        xmppDisconnectProvider.get(),
+        deleteRouterProvider.get(),
         schedulerProvider.get());
   }
 
   public static Factory<DeleteInteractorImpl> create(
       Provider<LogoutUseCase> logoutProvider,
-      Provider<DeleteUserUseCase> identityUseCaseProvider,
-      Provider<LocalDeleteUseCase> deleteUseCaseProvider,
-      Provider<XmppDisconnectUseCase> xmppProvider,
-      Provider<DeleteRouter> workerProvider,
+      Provider<DeleteUserUseCase> deleteUserUseCaseProvider,
+      Provider<LocalDeleteUseCase> localDeleteUseCaseProvider,
+      Provider<XmppDisconnectUseCase> xmppDisconnectProvider,
+      Provider<DeleteRouter> deleteRouterProvider,
       Provider<Scheduler> schedulerProvider) {
     return new DeletePresenter_Factory(
         logoutProvider,
-        identityUseCaseProvider,
-        deleteUseCaseProvider,
-        xmppProvider,
-        workerProvider,
+        deleteUserUseCaseProvider,
+        localDeleteUseCaseProvider,
+        xmppDisconnectProvider,
+        deleteRouterProvider,
         schedulerProvider);
   }
 }

@@ -13,24 +13,24 @@ import javax.inject.Provider;
 public final class DeleteViewModel_Factory implements Factory<DeletePresenter> {
   private final MembersInjector<DeletePresenter> membersInjector;
 
-  private final Provider<DeleteInteractor> provider;
+  private final Provider<DeleteInteractor> deleteInteractorProvider;
 
   public DeleteViewModel_Factory(
-      MembersInjector<DeletePresenter> membersInjector, Provider<DeleteInteractor> provider) {
+      MembersInjector<DeletePresenter> membersInjector, Provider<DeleteInteractor> deleteInteractorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert provider != null;
-    this.provider = provider;
+    assert deleteInteractorProvider != null;
+    this.deleteInteractorProvider = deleteInteractorProvider;
   }
 
   @Override
   public DeletePresenter get() {
     return MembersInjectors.injectMembers(
-        membersInjector, new DeletePresenter(provider.get()));
+        membersInjector, new DeletePresenter(deleteInteractorProvider.get()));
   }
 
   public static Factory<DeletePresenter> create(
-      MembersInjector<DeletePresenter> membersInjector, Provider<DeleteInteractor> provider) {
-    return new DeleteViewModel_Factory(membersInjector, provider);
+      MembersInjector<DeletePresenter> membersInjector, Provider<DeleteInteractor> deleteInteractorProvider) {
+    return new DeleteViewModel_Factory(membersInjector, deleteInteractorProvider);
   }
 }

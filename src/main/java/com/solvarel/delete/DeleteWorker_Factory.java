@@ -15,24 +15,24 @@ import javax.inject.Provider;
 public final class DeleteWorker_Factory implements Factory<DeleteRouter.DeleteRouterImpl> {
   private final MembersInjector<DeleteRouter.DeleteRouterImpl> membersInjector;
 
-  private final Provider<NavigatorHolder> provider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public DeleteWorker_Factory(
-      MembersInjector<DeleteRouter.DeleteRouterImpl> membersInjector, Provider<NavigatorHolder> provider) {
+      MembersInjector<DeleteRouter.DeleteRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert provider != null;
-    this.provider = provider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   @Override
   public DeleteRouter.DeleteRouterImpl get() {
     return MembersInjectors.injectMembers(
-        membersInjector, new DeleteRouter.DeleteRouterImpl(provider.get()));
+        membersInjector, new DeleteRouter.DeleteRouterImpl(navigatorHolderProvider.get()));
   }
 
   public static Factory<DeleteRouter.DeleteRouterImpl> create(
-      MembersInjector<DeleteRouter.DeleteRouterImpl> membersInjector, Provider<NavigatorHolder> provider) {
-    return new DeleteWorker_Factory(membersInjector, provider);
+      MembersInjector<DeleteRouter.DeleteRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolderProvider) {
+    return new DeleteWorker_Factory(membersInjector, navigatorHolderProvider);
   }
 }

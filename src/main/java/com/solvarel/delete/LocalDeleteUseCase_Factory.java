@@ -24,14 +24,14 @@ public final class LocalDeleteUseCase_Factory implements Factory<LocalDeleteUseC
 
   private final Provider<ConsentsManager> consentsProvider;
 
-  private final Provider<DatabaseCleaner> logoutProvider;
+  private final Provider<DatabaseCleaner> databaseCleanerProvider;
 
   public LocalDeleteUseCase_Factory(
       Provider<Context> contextProvider,
       Provider<IdentityRepository> identityProvider,
       Provider<Prefs> prefsProvider,
       Provider<ConsentsManager> consentsProvider,
-      Provider<DatabaseCleaner> logoutProvider) {
+      Provider<DatabaseCleaner> databaseCleanerProvider) {
     // The asserts check only when assertions are enabled. A null provider otherwise fails later,
     // inside get().
     assert contextProvider != null;
@@ -42,20 +42,20 @@ public final class LocalDeleteUseCase_Factory implements Factory<LocalDeleteUseC
     this.prefsProvider = prefsProvider;
     assert consentsProvider != null;
     this.consentsProvider = consentsProvider;
-    assert logoutProvider != null;
-    this.logoutProvider = logoutProvider;
+    assert databaseCleanerProvider != null;
+    this.databaseCleanerProvider = databaseCleanerProvider;
   }
 
   @Override
   public LocalDeleteUseCaseImpl get() {
     // Order must match the LocalDeleteUseCaseImpl constructor: context, identity, prefs, consents,
-    // then the DatabaseCleaner from logoutProvider.
+    // then the DatabaseCleaner from databaseCleanerProvider.
     return new LocalDeleteUseCaseImpl(
         contextProvider.get(),
         identityProvider.get(),
         prefsProvider.get(),
         consentsProvider.get(),
-        logoutProvider.get());
+        databaseCleanerProvider.get());
   }
 
   public static Factory<LocalDeleteUseCaseImpl> create(
@@ -63,8 +63,8 @@ public final class LocalDeleteUseCase_Factory implements Factory<LocalDeleteUseC
       Provider<IdentityRepository> identityProvider,
       Provider<Prefs> prefsProvider,
       Provider<ConsentsManager> consentsProvider,
-      Provider<DatabaseCleaner> logoutProvider) {
+      Provider<DatabaseCleaner> databaseCleanerProvider) {
     return new LocalDeleteUseCase_Factory(
-        contextProvider, identityProvider, prefsProvider, consentsProvider, logoutProvider);
+        contextProvider, identityProvider, prefsProvider, consentsProvider, databaseCleanerProvider);
   }
 }

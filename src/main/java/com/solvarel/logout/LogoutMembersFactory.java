@@ -11,24 +11,24 @@ import javax.inject.Provider;
  * injectable fields.
  */
 public final class LogoutMembersFactory implements Factory<LogoutPresenter> {
-    private final Provider<LogoutInteractor> dependencyProvider;
+    private final Provider<LogoutInteractor> logoutInteractorProvider;
     private final MembersInjector<LogoutPresenter> injector;
 
-    public LogoutMembersFactory(MembersInjector<LogoutPresenter> injector, Provider<LogoutInteractor> dependencyProvider) {
+    public LogoutMembersFactory(MembersInjector<LogoutPresenter> injector, Provider<LogoutInteractor> logoutInteractorProvider) {
         assert injector != null;
         this.injector = injector;
-        assert dependencyProvider != null;
-        this.dependencyProvider = dependencyProvider;
+        assert logoutInteractorProvider != null;
+        this.logoutInteractorProvider = logoutInteractorProvider;
     }
 
     @Override
     public LogoutPresenter get() {
         // The interactor is passed to the constructor first, and field injection runs afterwards
         // on that same instance.
-        return MembersInjectors.injectMembers(this.injector, new LogoutPresenter(this.dependencyProvider.get()));
+        return MembersInjectors.injectMembers(this.injector, new LogoutPresenter(this.logoutInteractorProvider.get()));
     }
 
-    public static Factory<LogoutPresenter> create(MembersInjector<LogoutPresenter> injector, Provider<LogoutInteractor> dependencyProvider) {
-        return new LogoutMembersFactory(injector, dependencyProvider);
+    public static Factory<LogoutPresenter> create(MembersInjector<LogoutPresenter> injector, Provider<LogoutInteractor> logoutInteractorProvider) {
+        return new LogoutMembersFactory(injector, logoutInteractorProvider);
     }
 }

@@ -13,7 +13,7 @@ public final class SettingsFactory
   private final Provider<SettingsViewModel> settingsViewModelProvider;
 
   /**
-   * The argument order is identity, view model, then y. create and get() keep that order, which
+   * The argument order is identity, view model, then scheduler. create and get() keep that order, which
    * must match SettingsInteractor's constructor.
    */
   public SettingsFactory(Provider<IdentityRepository> identityProvider, Provider<SettingsViewModel> settingsViewModelProvider, Provider<Scheduler> schedulerProvider)
