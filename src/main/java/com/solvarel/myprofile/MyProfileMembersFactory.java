@@ -14,15 +14,15 @@ import javax.inject.Provider;
  */
 public final class MyProfileMembersFactory implements Factory<MyProfilePresenter> {
   private final MembersInjector<MyProfilePresenter> membersInjector;
-  private final Provider<MyProfileInteractor> presenterProvider;
+  private final Provider<MyProfileInteractor> interactorProvider;
 
   public MyProfileMembersFactory(
       MembersInjector<MyProfilePresenter> membersInjector,
-      Provider<MyProfileInteractor> presenterProvider) {
+      Provider<MyProfileInteractor> interactorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
   }
 
   @Override
@@ -30,12 +30,12 @@ public final class MyProfileMembersFactory implements Factory<MyProfilePresenter
     // Member injection runs only after construction, so the presenter's constructor cannot use
     // injected fields.
     return MembersInjectors.injectMembers(
-        membersInjector, new MyProfilePresenter(presenterProvider.get()));
+        membersInjector, new MyProfilePresenter(interactorProvider.get()));
   }
 
   public static Factory<MyProfilePresenter> create(
       MembersInjector<MyProfilePresenter> membersInjector,
-      Provider<MyProfileInteractor> presenterProvider) {
-    return new MyProfileMembersFactory(membersInjector, presenterProvider);
+      Provider<MyProfileInteractor> interactorProvider) {
+    return new MyProfileMembersFactory(membersInjector, interactorProvider);
   }
 }

@@ -20,25 +20,22 @@ import javax.inject.Provider;
 public final class MyProfilePresenterFactory implements Factory<MyProfileInteractor> {
   private final Provider<IdentityRepository> identityProvider;
   private final Provider<UserAccountRepository> xmppAccountProvider;
-  private final Provider<JidFactory> xmppModelProvider;
-  /**
-   * interactorProvider supplies the MyProfileRouter, not the interactor.
-   */
-  private final Provider<MyProfileRouter> interactorProvider;
+  private final Provider<JidFactory> jidFactoryProvider;
+  private final Provider<MyProfileRouter> routerProvider;
   private final Provider<MyProfileAnalytics> analyticsProvider;
   private final Provider<Uploader> uploaderProvider;
-  private final Provider<UploadRepository> uploadHelperProvider;
+  private final Provider<UploadRepository> uploadRepositoryProvider;
   private final Provider<Prefs> prefsProvider;
   private final Provider<Scheduler> schedulerProvider;
 
   public MyProfilePresenterFactory(
       Provider<IdentityRepository> identityProvider,
       Provider<UserAccountRepository> xmppAccountProvider,
-      Provider<JidFactory> xmppModelProvider,
-      Provider<MyProfileRouter> interactorProvider,
+      Provider<JidFactory> jidFactoryProvider,
+      Provider<MyProfileRouter> routerProvider,
       Provider<MyProfileAnalytics> analyticsProvider,
       Provider<Uploader> uploaderProvider,
-      Provider<UploadRepository> uploadHelperProvider,
+      Provider<UploadRepository> uploadRepositoryProvider,
       Provider<Prefs> prefsProvider,
       Provider<Scheduler> schedulerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider only fails at
@@ -47,16 +44,16 @@ public final class MyProfilePresenterFactory implements Factory<MyProfileInterac
     this.identityProvider = identityProvider;
     assert xmppAccountProvider != null;
     this.xmppAccountProvider = xmppAccountProvider;
-    assert xmppModelProvider != null;
-    this.xmppModelProvider = xmppModelProvider;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
+    assert jidFactoryProvider != null;
+    this.jidFactoryProvider = jidFactoryProvider;
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
     assert uploaderProvider != null;
     this.uploaderProvider = uploaderProvider;
-    assert uploadHelperProvider != null;
-    this.uploadHelperProvider = uploadHelperProvider;
+    assert uploadRepositoryProvider != null;
+    this.uploadRepositoryProvider = uploadRepositoryProvider;
     assert prefsProvider != null;
     this.prefsProvider = prefsProvider;
     assert schedulerProvider != null;
@@ -70,11 +67,11 @@ public final class MyProfilePresenterFactory implements Factory<MyProfileInterac
     return new MyProfileInteractor(
         identityProvider.get(),
         xmppAccountProvider.get(),
-        xmppModelProvider.get(),
-        interactorProvider.get(),
+        jidFactoryProvider.get(),
+        routerProvider.get(),
         analyticsProvider.get(),
         uploaderProvider.get(),
-        uploadHelperProvider.get(),
+        uploadRepositoryProvider.get(),
         prefsProvider.get(),
         schedulerProvider.get());
   }
@@ -85,21 +82,21 @@ public final class MyProfilePresenterFactory implements Factory<MyProfileInterac
   public static Factory<MyProfileInteractor> create(
       Provider<IdentityRepository> identityProvider,
       Provider<UserAccountRepository> xmppAccountProvider,
-      Provider<JidFactory> xmppModelProvider,
-      Provider<MyProfileRouter> interactorProvider,
+      Provider<JidFactory> jidFactoryProvider,
+      Provider<MyProfileRouter> routerProvider,
       Provider<MyProfileAnalytics> analyticsProvider,
       Provider<Uploader> uploaderProvider,
-      Provider<UploadRepository> uploadHelperProvider,
+      Provider<UploadRepository> uploadRepositoryProvider,
       Provider<Prefs> prefsProvider,
       Provider<Scheduler> schedulerProvider) {
     return new MyProfilePresenterFactory(
         identityProvider,
         xmppAccountProvider,
-        xmppModelProvider,
-        interactorProvider,
+        jidFactoryProvider,
+        routerProvider,
         analyticsProvider,
         uploaderProvider,
-        uploadHelperProvider,
+        uploadRepositoryProvider,
         prefsProvider,
         schedulerProvider);
   }

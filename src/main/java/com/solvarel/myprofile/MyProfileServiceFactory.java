@@ -18,20 +18,20 @@ import javax.inject.Provider;
 public final class MyProfileServiceFactory implements Factory<MyProfileRouter> {
   private final MembersInjector<MyProfileRouter> membersInjector;
   /**
-   * dependencyProvider supplies the NavigatorHolder passed as the router's first constructor
+   * navigatorHolderProvider supplies the NavigatorHolder passed as the router's first constructor
    * argument.
    */
-  private final Provider<NavigatorHolder> dependencyProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
   private final Provider<Context> contextProvider;
 
   public MyProfileServiceFactory(
       MembersInjector<MyProfileRouter> membersInjector,
-      Provider<NavigatorHolder> dependencyProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dependencyProvider != null;
-    this.dependencyProvider = dependencyProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -41,13 +41,13 @@ public final class MyProfileServiceFactory implements Factory<MyProfileRouter> {
     // Each get() creates a new router and injects its fields afresh. The constructor runs before
     // injection and cannot rely on those fields.
     return MembersInjectors.injectMembers(
-        membersInjector, new MyProfileRouter(dependencyProvider.get(), contextProvider.get()));
+        membersInjector, new MyProfileRouter(navigatorHolderProvider.get(), contextProvider.get()));
   }
 
   public static Factory<MyProfileRouter> create(
       MembersInjector<MyProfileRouter> membersInjector,
-      Provider<NavigatorHolder> dependencyProvider,
+      Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Context> contextProvider) {
-    return new MyProfileServiceFactory(membersInjector, dependencyProvider, contextProvider);
+    return new MyProfileServiceFactory(membersInjector, navigatorHolderProvider, contextProvider);
   }
 }

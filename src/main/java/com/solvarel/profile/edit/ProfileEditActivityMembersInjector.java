@@ -9,20 +9,20 @@ import javax.inject.Provider;
 public final class ProfileEditActivityMembersInjector implements MembersInjector<EditProfileActivity> {
   private final Provider<EditProfilePresenter> presenterProvider;
 
-  private final Provider<NavigatorHolder> sessionProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public ProfileEditActivityMembersInjector(Provider<EditProfilePresenter> presenterProvider,
-      Provider<NavigatorHolder> sessionProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider) {
     // Only enforced with assertions enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<EditProfileActivity> create(
-      Provider<EditProfilePresenter> presenterProvider, Provider<NavigatorHolder> sessionProvider) {
-    return new ProfileEditActivityMembersInjector(presenterProvider, sessionProvider);
+      Provider<EditProfilePresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
+    return new ProfileEditActivityMembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
   @Override
@@ -33,6 +33,6 @@ public final class ProfileEditActivityMembersInjector implements MembersInjector
     }
     // Both fields get fresh values on each call, presenter first, then navigatorHolder.
     instance.presenter = presenterProvider.get();
-    instance.navigatorHolder = sessionProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }

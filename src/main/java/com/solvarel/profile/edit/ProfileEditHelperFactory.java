@@ -15,29 +15,29 @@ public final class ProfileEditHelperFactory implements Factory<EditProfileRouter
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<NavigatorHolder> sessionProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public ProfileEditHelperFactory(MembersInjector<EditProfileRouter> membersInjector,
-      Provider<Context> contextProvider, Provider<NavigatorHolder> sessionProvider) {
+      Provider<Context> contextProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
     // Asserts only; with assertions off, a null provider is stored and fails at get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   @Override
   public EditProfileRouter get() {
     // Unlike the other router factories here, the context comes before the holder, matching
     // EditProfileRouter's constructor; members are injected afterwards.
-    return MembersInjectors.injectMembers(membersInjector, new EditProfileRouter(contextProvider.get(), sessionProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new EditProfileRouter(contextProvider.get(), navigatorHolderProvider.get()));
   }
 
   public static Factory<EditProfileRouter> create(
       MembersInjector<EditProfileRouter> membersInjector, Provider<Context> contextProvider,
-      Provider<NavigatorHolder> sessionProvider) {
-    return new ProfileEditHelperFactory(membersInjector, contextProvider, sessionProvider);
+      Provider<NavigatorHolder> navigatorHolderProvider) {
+    return new ProfileEditHelperFactory(membersInjector, contextProvider, navigatorHolderProvider);
   }
 }

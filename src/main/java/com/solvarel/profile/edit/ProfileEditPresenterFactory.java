@@ -18,65 +18,63 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds an EditProfileInteractor from twelve dependencies. Field names differ from types:
- * presenterProvider supplies the EditProfileRouter, editInteractorProvider the NameValidator,
- * xmppProvider the UserAccountRepository, uploadManagerProvider the UploadRepository.
+ * Builds an EditProfileInteractor from twelve dependencies.
  */
 public final class ProfileEditPresenterFactory implements Factory<EditProfileInteractor> {
   private final Provider<IdentityRepository> identityProvider;
 
-  private final Provider<UserAccountRepository> xmppProvider;
+  private final Provider<UserAccountRepository> userAccountRepositoryProvider;
 
-  private final Provider<NameValidator> editInteractorProvider;
+  private final Provider<NameValidator> nameValidatorProvider;
 
-  private final Provider<EmailFormHelper> uploadHelperProvider;
+  private final Provider<EmailFormHelper> emailValidatorProvider;
 
-  private final Provider<UpdateUserUseCase> identityUseCaseProvider;
+  private final Provider<UpdateUserUseCase> updateUserUseCaseProvider;
 
-  private final Provider<LegacyUpdateMainUserItemUseCase> profileEditUseCaseProvider;
+  private final Provider<LegacyUpdateMainUserItemUseCase> updateMainUserItemUseCaseProvider;
 
-  private final Provider<EditProfileRouter> presenterProvider;
+  private final Provider<EditProfileRouter> routerProvider;
 
   private final Provider<AnalyticsService> analyticsProvider;
 
   private final Provider<Uploader> uploaderProvider;
 
-  private final Provider<UploadRepository> uploadManagerProvider;
+  private final Provider<UploadRepository> uploadRepositoryProvider;
 
   private final Provider<Prefs> prefsProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
   public ProfileEditPresenterFactory(Provider<IdentityRepository> identityProvider,
-      Provider<UserAccountRepository> xmppProvider,
-      Provider<NameValidator> editInteractorProvider, Provider<EmailFormHelper> uploadHelperProvider,
-      Provider<UpdateUserUseCase> identityUseCaseProvider,
-      Provider<LegacyUpdateMainUserItemUseCase> profileEditUseCaseProvider,
-      Provider<EditProfileRouter> presenterProvider, Provider<AnalyticsService> analyticsProvider,
-      Provider<Uploader> uploaderProvider, Provider<UploadRepository> uploadManagerProvider,
+      Provider<UserAccountRepository> userAccountRepositoryProvider,
+      Provider<NameValidator> nameValidatorProvider, Provider<EmailFormHelper> emailValidatorProvider,
+      Provider<UpdateUserUseCase> updateUserUseCaseProvider,
+      Provider<LegacyUpdateMainUserItemUseCase> updateMainUserItemUseCaseProvider,
+      Provider<EditProfileRouter> routerProvider, Provider<AnalyticsService> analyticsProvider,
+      Provider<Uploader> uploaderProvider, Provider<UploadRepository> uploadRepositoryProvider,
       Provider<Prefs> prefsProvider, Provider<Scheduler> schedulerProvider) {
     // Each assert guards only when assertions are enabled; a null provider otherwise passes
     // construction and fails on the first get().
     assert identityProvider != null;
     this.identityProvider = identityProvider;
-    assert xmppProvider != null;
-    this.xmppProvider = xmppProvider;
-    assert editInteractorProvider != null;
-    this.editInteractorProvider = editInteractorProvider;
-    assert uploadHelperProvider != null;
-    this.uploadHelperProvider = uploadHelperProvider;
-    assert identityUseCaseProvider != null;
-    this.identityUseCaseProvider = identityUseCaseProvider;
-    assert profileEditUseCaseProvider != null;
-    this.profileEditUseCaseProvider = profileEditUseCaseProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert userAccountRepositoryProvider != null;
+    this.userAccountRepositoryProvider = userAccountRepositoryProvider;
+    assert nameValidatorProvider != null;
+    this.nameValidatorProvider = nameValidatorProvider;
+    assert emailValidatorProvider != null;
+    this.emailValidatorProvider = emailValidatorProvider;
+    assert updateUserUseCaseProvider != null;
+    this.updateUserUseCaseProvider = updateUserUseCaseProvider;
+    assert updateMainUserItemUseCaseProvider != null;
+    this.updateMainUserItemUseCaseProvider = updateMainUserItemUseCaseProvider;
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
     assert uploaderProvider != null;
     this.uploaderProvider = uploaderProvider;
-    assert uploadManagerProvider != null;
-    this.uploadManagerProvider = uploadManagerProvider;
+    assert uploadRepositoryProvider != null;
+    this.uploadRepositoryProvider = uploadRepositoryProvider;
     assert prefsProvider != null;
     this.prefsProvider = prefsProvider;
     assert schedulerProvider != null;
@@ -87,7 +85,7 @@ public final class ProfileEditPresenterFactory implements Factory<EditProfileInt
   public EditProfileInteractor get() {
     // Arguments follow the interactor's constructor order. All twelve providers are queried left
     // to right on every call, so any that build new objects do so once per interactor.
-    return new EditProfileInteractor(identityProvider.get(), xmppProvider.get(), editInteractorProvider.get(), uploadHelperProvider.get(), identityUseCaseProvider.get(), profileEditUseCaseProvider.get(), presenterProvider.get(), analyticsProvider.get(), uploaderProvider.get(), uploadManagerProvider.get(), prefsProvider.get(), schedulerProvider.get());
+    return new EditProfileInteractor(identityProvider.get(), userAccountRepositoryProvider.get(), nameValidatorProvider.get(), emailValidatorProvider.get(), updateUserUseCaseProvider.get(), updateMainUserItemUseCaseProvider.get(), routerProvider.get(), analyticsProvider.get(), uploaderProvider.get(), uploadRepositoryProvider.get(), prefsProvider.get(), schedulerProvider.get());
   }
 
   /**
@@ -95,13 +93,13 @@ public final class ProfileEditPresenterFactory implements Factory<EditProfileInt
    * when adding a dependency.
    */
   public static Factory<EditProfileInteractor> create(Provider<IdentityRepository> identityProvider,
-      Provider<UserAccountRepository> xmppProvider,
-      Provider<NameValidator> editInteractorProvider, Provider<EmailFormHelper> uploadHelperProvider,
-      Provider<UpdateUserUseCase> identityUseCaseProvider,
-      Provider<LegacyUpdateMainUserItemUseCase> profileEditUseCaseProvider,
-      Provider<EditProfileRouter> presenterProvider, Provider<AnalyticsService> analyticsProvider,
-      Provider<Uploader> uploaderProvider, Provider<UploadRepository> uploadManagerProvider,
+      Provider<UserAccountRepository> userAccountRepositoryProvider,
+      Provider<NameValidator> nameValidatorProvider, Provider<EmailFormHelper> emailValidatorProvider,
+      Provider<UpdateUserUseCase> updateUserUseCaseProvider,
+      Provider<LegacyUpdateMainUserItemUseCase> updateMainUserItemUseCaseProvider,
+      Provider<EditProfileRouter> routerProvider, Provider<AnalyticsService> analyticsProvider,
+      Provider<Uploader> uploaderProvider, Provider<UploadRepository> uploadRepositoryProvider,
       Provider<Prefs> prefsProvider, Provider<Scheduler> schedulerProvider) {
-    return new ProfileEditPresenterFactory(identityProvider, xmppProvider, editInteractorProvider, uploadHelperProvider, identityUseCaseProvider, profileEditUseCaseProvider, presenterProvider, analyticsProvider, uploaderProvider, uploadManagerProvider, prefsProvider, schedulerProvider);
+    return new ProfileEditPresenterFactory(identityProvider, userAccountRepositoryProvider, nameValidatorProvider, emailValidatorProvider, updateUserUseCaseProvider, updateMainUserItemUseCaseProvider, routerProvider, analyticsProvider, uploaderProvider, uploadRepositoryProvider, prefsProvider, schedulerProvider);
   }
 }

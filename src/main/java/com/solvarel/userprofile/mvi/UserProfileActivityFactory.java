@@ -16,26 +16,26 @@ import javax.inject.Provider;
  */
 public final class UserProfileActivityFactory implements Factory<UserProfileRouterImpl> {
     private final MembersInjector<UserProfileRouterImpl> membersInjector;
-    private final Provider<NavigatorHolder> prefs;
+    private final Provider<NavigatorHolder> navigatorHolder;
     private final Provider<Context> context;
 
-    public UserProfileActivityFactory(MembersInjector<UserProfileRouterImpl> membersInjector, Provider<NavigatorHolder> prefs, Provider<Context> context) {
+    public UserProfileActivityFactory(MembersInjector<UserProfileRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolder, Provider<Context> context) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert prefs != null;
-        this.prefs = prefs;
+        assert navigatorHolder != null;
+        this.navigatorHolder = navigatorHolder;
         assert context != null;
         this.context = context;
     }
 
     public UserProfileRouterImpl createInstance() {
-        // The prefs provider supplies the NavigatorHolder; both providers are called before
+        // The navigatorHolder provider supplies the NavigatorHolder; both providers are called before
         // members injection, so injected fields are unset during the constructor.
-        return MembersInjectors.injectMembers(membersInjector, new UserProfileRouterImpl(prefs.get(), context.get()));
+        return MembersInjectors.injectMembers(membersInjector, new UserProfileRouterImpl(navigatorHolder.get(), context.get()));
     }
 
-    public static Factory<UserProfileRouterImpl> create(MembersInjector<UserProfileRouterImpl> membersInjector, Provider<NavigatorHolder> prefs, Provider<Context> context) {
-        return new UserProfileActivityFactory(membersInjector, prefs, context);
+    public static Factory<UserProfileRouterImpl> create(MembersInjector<UserProfileRouterImpl> membersInjector, Provider<NavigatorHolder> navigatorHolder, Provider<Context> context) {
+        return new UserProfileActivityFactory(membersInjector, navigatorHolder, context);
     }
 
     @Override

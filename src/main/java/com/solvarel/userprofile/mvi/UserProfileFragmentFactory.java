@@ -7,28 +7,28 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * The field named presenter supplies the UserProfileInteractor; the presenter itself is built
+ * The interactor provider supplies the UserProfileInteractor; the presenter itself is built
  * here, then members are injected.
  */
 public final class UserProfileFragmentFactory implements Factory<UserProfilePresenter> {
     private final MembersInjector<UserProfilePresenter> membersInjector;
-    private final Provider<UserProfileInteractor> presenter;
+    private final Provider<UserProfileInteractor> interactor;
 
-    public UserProfileFragmentFactory(MembersInjector<UserProfilePresenter> membersInjector, Provider<UserProfileInteractor> presenter) {
+    public UserProfileFragmentFactory(MembersInjector<UserProfilePresenter> membersInjector, Provider<UserProfileInteractor> interactor) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert presenter != null;
-        this.presenter = presenter;
+        assert interactor != null;
+        this.interactor = interactor;
     }
 
     public UserProfilePresenter createInstance() {
         // Injection happens after construction, so injected members are still unset while the
         // constructor runs.
-        return MembersInjectors.injectMembers(membersInjector, new UserProfilePresenter(presenter.get()));
+        return MembersInjectors.injectMembers(membersInjector, new UserProfilePresenter(interactor.get()));
     }
 
-    public static Factory<UserProfilePresenter> create(MembersInjector<UserProfilePresenter> membersInjector, Provider<UserProfileInteractor> presenter) {
-        return new UserProfileFragmentFactory(membersInjector, presenter);
+    public static Factory<UserProfilePresenter> create(MembersInjector<UserProfilePresenter> membersInjector, Provider<UserProfileInteractor> interactor) {
+        return new UserProfileFragmentFactory(membersInjector, interactor);
     }
 
     @Override

@@ -18,46 +18,43 @@ import javax.inject.Provider;
  * providers at construction, none later.
  */
 public final class UserProfileViewModelFactory implements Factory<UserProfileInteractor> {
-    private final Provider<UserProfileRouter> presenter;
-    private final Provider<UserProfileAnalyticsHolder> profile;
-    private final Provider<UserRepository> contacts;
-    private final Provider<FormatMuteDateUseCase> contactsStore;
-    private final Provider<GetMutableConversationsUseCase> loadConversations;
-    private final Provider<MuteChatUseCase> chatUseCase;
-    private final Provider<UnmuteChatUseCase> shareUseCase;
+    private final Provider<UserProfileRouter> router;
+    private final Provider<UserProfileAnalyticsHolder> analyticsHolder;
+    private final Provider<UserRepository> userRepository;
+    private final Provider<FormatMuteDateUseCase> formatMuteDateUseCase;
+    private final Provider<GetMutableConversationsUseCase> getMutableConversationsUseCase;
+    private final Provider<MuteChatUseCase> muteChatUseCase;
+    private final Provider<UnmuteChatUseCase> unmuteChatUseCase;
     private final Provider<Scheduler> scheduler;
 
-    public UserProfileViewModelFactory(Provider<UserProfileRouter> presenter, Provider<UserProfileAnalyticsHolder> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<Scheduler> scheduler) {
+    public UserProfileViewModelFactory(Provider<UserProfileRouter> router, Provider<UserProfileAnalyticsHolder> analyticsHolder, Provider<UserRepository> userRepository, Provider<FormatMuteDateUseCase> formatMuteDateUseCase, Provider<GetMutableConversationsUseCase> getMutableConversationsUseCase, Provider<MuteChatUseCase> muteChatUseCase, Provider<UnmuteChatUseCase> unmuteChatUseCase, Provider<Scheduler> scheduler) {
         // Asserts only run with assertions enabled, so a null provider otherwise fails on first
         // get().
-        assert presenter != null;
-        this.presenter = presenter;
-        assert profile != null;
-        this.profile = profile;
-        assert contacts != null;
-        this.contacts = contacts;
-        assert contactsStore != null;
-        this.contactsStore = contactsStore;
-        assert loadConversations != null;
-        this.loadConversations = loadConversations;
-        assert chatUseCase != null;
-        this.chatUseCase = chatUseCase;
-        assert shareUseCase != null;
-        this.shareUseCase = shareUseCase;
+        assert router != null;
+        this.router = router;
+        assert analyticsHolder != null;
+        this.analyticsHolder = analyticsHolder;
+        assert userRepository != null;
+        this.userRepository = userRepository;
+        assert formatMuteDateUseCase != null;
+        this.formatMuteDateUseCase = formatMuteDateUseCase;
+        assert getMutableConversationsUseCase != null;
+        this.getMutableConversationsUseCase = getMutableConversationsUseCase;
+        assert muteChatUseCase != null;
+        this.muteChatUseCase = muteChatUseCase;
+        assert unmuteChatUseCase != null;
+        this.unmuteChatUseCase = unmuteChatUseCase;
         assert scheduler != null;
         this.scheduler = scheduler;
     }
 
     public UserProfileInteractor createInstance() {
-        // The arguments are positional and the field names do not follow their types:
-        // contactsStore carries FormatMuteDateUseCase, chatUseCase the mute use case, shareUseCase
-        // the unmute use case, and presenter the UserProfileRouter. Keep this order matched to the
-        // constructor.
-        return new UserProfileInteractor(presenter.get(), profile.get(), contacts.get(), contactsStore.get(), loadConversations.get(), chatUseCase.get(), shareUseCase.get(), scheduler.get());
+        // The arguments are positional. Keep this order matched to the constructor.
+        return new UserProfileInteractor(router.get(), analyticsHolder.get(), userRepository.get(), formatMuteDateUseCase.get(), getMutableConversationsUseCase.get(), muteChatUseCase.get(), unmuteChatUseCase.get(), scheduler.get());
     }
 
-    public static Factory<UserProfileInteractor> create(Provider<UserProfileRouter> presenter, Provider<UserProfileAnalyticsHolder> profile, Provider<UserRepository> contacts, Provider<FormatMuteDateUseCase> contactsStore, Provider<GetMutableConversationsUseCase> loadConversations, Provider<MuteChatUseCase> chatUseCase, Provider<UnmuteChatUseCase> shareUseCase, Provider<Scheduler> scheduler) {
-        return new UserProfileViewModelFactory(presenter, profile, contacts, contactsStore, loadConversations, chatUseCase, shareUseCase, scheduler);
+    public static Factory<UserProfileInteractor> create(Provider<UserProfileRouter> router, Provider<UserProfileAnalyticsHolder> analyticsHolder, Provider<UserRepository> userRepository, Provider<FormatMuteDateUseCase> formatMuteDateUseCase, Provider<GetMutableConversationsUseCase> getMutableConversationsUseCase, Provider<MuteChatUseCase> muteChatUseCase, Provider<UnmuteChatUseCase> unmuteChatUseCase, Provider<Scheduler> scheduler) {
+        return new UserProfileViewModelFactory(router, analyticsHolder, userRepository, formatMuteDateUseCase, getMutableConversationsUseCase, muteChatUseCase, unmuteChatUseCase, scheduler);
     }
 
     @Override

@@ -8,27 +8,26 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter and navigatorHolder fields of a UserProfileFragment; analyticsProvider is
- * the one that supplies the NavigatorHolder.
+ * Fills the presenter and navigatorHolder fields of a UserProfileFragment.
  */
 public final class UserProfileMembersInjector implements MembersInjector<UserProfileFragment> {
   private final Provider<UserProfilePresenter> presenterProvider;
 
-  private final Provider<NavigatorHolder> analyticsProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public UserProfileMembersInjector(
-      Provider<UserProfilePresenter> presenterProvider, Provider<NavigatorHolder> analyticsProvider) {
+      Provider<UserProfilePresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider is stored and
     // fails later in injectMembers.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert navigatorHolderProvider != null;
+    this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<UserProfileFragment> create(
-      Provider<UserProfilePresenter> presenterProvider, Provider<NavigatorHolder> analyticsProvider) {
-    return new UserProfileMembersInjector(presenterProvider, analyticsProvider);
+      Provider<UserProfilePresenter> presenterProvider, Provider<NavigatorHolder> navigatorHolderProvider) {
+    return new UserProfileMembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
   @Override
@@ -38,6 +37,6 @@ public final class UserProfileMembersInjector implements MembersInjector<UserPro
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenterProvider.get();
-    instance.navigatorHolder = analyticsProvider.get();
+    instance.navigatorHolder = navigatorHolderProvider.get();
   }
 }
