@@ -19,37 +19,37 @@ import javax.inject.Provider;
 public final class InvitationLimitComponentFactory implements Factory<InvitationLimitPresenter> {
   private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<SetInviteesSelectedUseCase> storeProvider;
+  private final Provider<SetInviteesSelectedUseCase> setInviteesSelectedUseCaseProvider;
 
-  private final Provider<SetDefaultLimitUseCase> mapperProvider;
+  private final Provider<SetDefaultLimitUseCase> setDefaultLimitUseCaseProvider;
 
-  private final Provider<FetchLimitFromBackendUseCase> policyProvider;
+  private final Provider<FetchLimitFromBackendUseCase> fetchLimitUseCaseProvider;
 
   private final Provider<InvitationLimitUseCase> useCaseProvider;
 
-  private final Provider<InvitationLimitRepository> counterProvider;
+  private final Provider<InvitationLimitRepository> limitRepositoryProvider;
 
   public InvitationLimitComponentFactory(
       Provider<Scheduler> schedulerProvider,
-      Provider<SetInviteesSelectedUseCase> storeProvider,
-      Provider<SetDefaultLimitUseCase> mapperProvider,
-      Provider<FetchLimitFromBackendUseCase> policyProvider,
+      Provider<SetInviteesSelectedUseCase> setInviteesSelectedUseCaseProvider,
+      Provider<SetDefaultLimitUseCase> setDefaultLimitUseCaseProvider,
+      Provider<FetchLimitFromBackendUseCase> fetchLimitUseCaseProvider,
       Provider<InvitationLimitUseCase> useCaseProvider,
-      Provider<InvitationLimitRepository> counterProvider) {  
+      Provider<InvitationLimitRepository> limitRepositoryProvider) {  
     // These asserts run only when Java assertions are enabled; with them off, a null provider
     // surfaces as a NullPointerException in get.
     assert schedulerProvider != null;
     this.schedulerProvider = schedulerProvider;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
-    assert mapperProvider != null;
-    this.mapperProvider = mapperProvider;
-    assert policyProvider != null;
-    this.policyProvider = policyProvider;
+    assert setInviteesSelectedUseCaseProvider != null;
+    this.setInviteesSelectedUseCaseProvider = setInviteesSelectedUseCaseProvider;
+    assert setDefaultLimitUseCaseProvider != null;
+    this.setDefaultLimitUseCaseProvider = setDefaultLimitUseCaseProvider;
+    assert fetchLimitUseCaseProvider != null;
+    this.fetchLimitUseCaseProvider = fetchLimitUseCaseProvider;
     assert useCaseProvider != null;
     this.useCaseProvider = useCaseProvider;
-    assert counterProvider != null;
-    this.counterProvider = counterProvider;
+    assert limitRepositoryProvider != null;
+    this.limitRepositoryProvider = limitRepositoryProvider;
   }
 
   @Override
@@ -58,10 +58,9 @@ public final class InvitationLimitComponentFactory implements Factory<Invitation
   }
 
   public InvitationLimitPresenter provideLimitPresenter() {
-    // Arguments follow the presenter constructor's parameter order. Go by the provider types, not
-    // the field names: storeProvider supplies SetInviteesSelectedUseCase, for example.
+    // Arguments follow the presenter constructor's parameter order.
     return new InvitationLimitPresenter(
-            schedulerProvider.get(), storeProvider.get(), mapperProvider.get(), policyProvider.get(), useCaseProvider.get(), counterProvider.get());
+            schedulerProvider.get(), setInviteesSelectedUseCaseProvider.get(), setDefaultLimitUseCaseProvider.get(), fetchLimitUseCaseProvider.get(), useCaseProvider.get(), limitRepositoryProvider.get());
   }
 
   /**
@@ -69,12 +68,12 @@ public final class InvitationLimitComponentFactory implements Factory<Invitation
    */
   public static Factory<InvitationLimitPresenter> create(
       Provider<Scheduler> schedulerProvider,
-      Provider<SetInviteesSelectedUseCase> storeProvider,
-      Provider<SetDefaultLimitUseCase> mapperProvider,
-      Provider<FetchLimitFromBackendUseCase> policyProvider,
+      Provider<SetInviteesSelectedUseCase> setInviteesSelectedUseCaseProvider,
+      Provider<SetDefaultLimitUseCase> setDefaultLimitUseCaseProvider,
+      Provider<FetchLimitFromBackendUseCase> fetchLimitUseCaseProvider,
       Provider<InvitationLimitUseCase> useCaseProvider,
-      Provider<InvitationLimitRepository> counterProvider) {  
+      Provider<InvitationLimitRepository> limitRepositoryProvider) {  
     return new InvitationLimitComponentFactory(
-        schedulerProvider, storeProvider, mapperProvider, policyProvider, useCaseProvider, counterProvider);
+        schedulerProvider, setInviteesSelectedUseCaseProvider, setDefaultLimitUseCaseProvider, fetchLimitUseCaseProvider, useCaseProvider, limitRepositoryProvider);
   }
 }
