@@ -23,7 +23,7 @@ import java.util.Locale;
 public class MapFragment extends Fragment implements OnMapReadyCallback {
     private MapView mapView;
     private MapboxMap mapboxMap;
-    private LocalizationPlugin mapRenderer;
+    private LocalizationPlugin localizationPlugin;
     /**
      * Holds listeners that registered before onMapReady. It is emptied in onDestroyView.
      */
@@ -62,8 +62,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         for (OnMapReadyCallback callback : mapReadyCallbacks) {
             callback.onMapReady(mapboxMap);
         }
-        mapRenderer = new LocalizationPlugin(mapView, this.mapboxMap);
-        mapRenderer.setMapLanguage(getLocalizedNameKey());
+        localizationPlugin = new LocalizationPlugin(mapView, this.mapboxMap);
+        localizationPlugin.setMapLanguage(getLocalizedNameKey());
     }
 
     @Override
@@ -92,9 +92,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         // There is no break, so the last match wins. The keys are distinct, so at most one
         // matches.
         for (String key : nameLocalizedKeys) {
-            String[] akey = key.split("_");
-            if (akey.length > 1) {
-                if (akey[1].equals(locale)) {
+            String[] keyParts = key.split("_");
+            if (keyParts.length > 1) {
+                if (keyParts[1].equals(locale)) {
                     nameConstantKey = key;
                 }
             }
