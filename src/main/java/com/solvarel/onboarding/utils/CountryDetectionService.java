@@ -23,7 +23,7 @@ import static com.solvarel.common.Preconditions.requireNonNull;
  */
 public final class CountryDetectionService
 {
-    private final InMemoryCountryRepository localizationRepository;
+    private final InMemoryCountryRepository countryRepository;
     /**
      * Only a found region is cached, and null means not yet found. A failed detection is therefore
      * retried, and NOT_DETECTED reported again, on every later call.
@@ -32,7 +32,7 @@ public final class CountryDetectionService
 
     public CountryDetectionService(InMemoryCountryRepository inMemoryCountryRepository)
     {
-        this.localizationRepository = requireNonNull(inMemoryCountryRepository, "inMemoryCountryRepository");
+        this.countryRepository = requireNonNull(inMemoryCountryRepository, "inMemoryCountryRepository");
     }
 
     /**
@@ -67,12 +67,12 @@ public final class CountryDetectionService
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getNetworkInfo returns null when the device has no mobile network, which skips straight
         // to the locale.
-        NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         MarketRegion region = null;
         String detectedIso = null;
         // While roaming, the network country is the visited one, so it is ignored and the locale
         // is used instead.
-        if (activeNetworkInfo != null && !activeNetworkInfo.isRoaming())
+        if (mobileNetworkInfo != null && !mobileNetworkInfo.isRoaming())
         {
             TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
             detectedIso = telephonyManager.getNetworkCountryIso();
@@ -114,7 +114,7 @@ public final class CountryDetectionService
             // Upper-casing uses a fixed locale so the result does not depend on the device
             // language; "ru" becomes "RU". The first match in repository order wins.
             countryIso = countryIso.toUpperCase(Locale.ENGLISH);
-            for (MarketRegion region : localizationRepository.getOperatingCountries())
+            for (MarketRegion region : countryRepository.getOperatingCountries())
             {
                 if (countryIso.equals(region.getCountryIsoCode()))
                 {
