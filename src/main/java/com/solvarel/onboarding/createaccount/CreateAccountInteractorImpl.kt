@@ -102,12 +102,12 @@ class CreateAccountInteractorImpl(
                     nameValidator.validate(action.firstName) == NameValidator.ValidationResult.VALID
                 val isLastNameValid =
                     nameValidator.validate(action.lastName) == NameValidator.ValidationResult.VALID
-                val iNameValid = isFirstNameValid && isLastNameValid
+                val isNameValid = isFirstNameValid && isLastNameValid
                 CreateAccountResult.NamesChecked(
                     phone = "",
                     firstName = action.firstName,
                     lastName = action.lastName,
-                    isNameValid = iNameValid,
+                    isNameValid = isNameValid,
                     isFirstNameValid = isFirstNameValid,
                     isLastNameValid = isLastNameValid
                 )
@@ -117,9 +117,9 @@ class CreateAccountInteractorImpl(
     private val avatarChangedProcessor:
             ObservableTransformer<in CreateAccountAction.UserAvatarUriChanged, out CreateAccountResult> =
         ObservableTransformer {
-            it.map { type ->
-                avatarUri.set(type.uri)
-                return@map CreateAccountResult.AvatarUriChanged(type.uri)
+            it.map { action ->
+                avatarUri.set(action.uri)
+                return@map CreateAccountResult.AvatarUriChanged(action.uri)
             }
         }
 
@@ -194,7 +194,7 @@ class CreateAccountInteractorImpl(
                 // Connects once both status streams below have subscribed
                 .autoConnect(2) { connection.set(it) }
                 .let { upstream ->
-                    val first = upstream
+                    val uploadCompleted = upstream
                         .ofType(Upload.UploadCompleted::class.java)
                         .take(1)
                         .doOnNext {
@@ -208,13 +208,13 @@ class CreateAccountInteractorImpl(
                     // The first status change, not completion, is what marks the account as
                     // created and opens the home screen. The completed event is mapped separately
                     // through UploadCompletedMapper.
-                    val second = upstream
+                    val statusChanged = upstream
                         .ofType(Upload.UploadStatusChanged::class.java)
                         .take(1)
 
                     Observable.merge(
-                        first,
-                        second.finishAccountCreation()
+                        uploadCompleted,
+                        statusChanged.finishAccountCreation()
                     ).doFinally { connection.get()?.dispose() }
                 }
         }
