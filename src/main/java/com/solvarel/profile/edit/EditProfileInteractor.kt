@@ -183,10 +183,10 @@ class EditProfileInteractor(
                 .map { Pair(it.email ?: "", it.isEmailVerified) }
                 .distinctUntilChanged()
                 .map {
-                    val emailChanged = it.first
+                    val email = it.first
                     val emailVerified = it.second
-                    val emailValidation = emailChanged.isEmpty() || emailValidator.isValid(emailChanged)
-                    EditProfileResult.EmailDataChanged(emailChanged, emailValidation, emailVerified)
+                    val emailValidation = email.isEmpty() || emailValidator.isValid(email)
+                    EditProfileResult.EmailDataChanged(email, emailValidation, emailVerified)
                 }
     }
 
