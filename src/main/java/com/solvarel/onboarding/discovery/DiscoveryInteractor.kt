@@ -167,9 +167,9 @@ class DiscoveryInteractor(
                 it
                         .filter { it.msisdn.isNotBlank() }
                         .distinctUntilChanged()
-                        .switchMap { msisdn ->
+                        .switchMap { action ->
                             discoveryStateRepository.observeMarketRegion()
-                                    .map { region -> Pair(region, msisdn.msisdn) }
+                                    .map { region -> Pair(region, action.msisdn) }
                         }
                         .switchMap { (region, msisdn) ->
                             RxUtils.toV2Observable(msisdnValidator.validateMsisdn(region.countryPrefix, msisdn))
