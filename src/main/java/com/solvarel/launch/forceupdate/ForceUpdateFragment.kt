@@ -63,9 +63,9 @@ class ForceUpdateFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // States are observed on the main thread because render touches views.
-        val d1 = presenter.states().observeOn(AndroidSchedulers.mainThread()).subscribe(::render)
-        val d2 = presenter.bindIntentions(intentions)
-        disposables = CompositeDisposable(d1, d2)
+        val statesDisposable = presenter.states().observeOn(AndroidSchedulers.mainThread()).subscribe(::render)
+        val intentionsDisposable = presenter.bindIntentions(intentions)
+        disposables = CompositeDisposable(statesDisposable, intentionsDisposable)
     }
 
     override fun onStop() {
