@@ -39,7 +39,7 @@ class CheckButtonActivityRunningImpl(private val context: Context) : CheckButton
     @Suppress("DEPRECATION")
     fun isButtonActivityRunningKitkat(): Boolean {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val taskInfo = am.runningAppProcesses
-        return taskInfo.any { it.processName.contains(COM_SOLREVIK_BUTTON) }
+        val processes = am.runningAppProcesses
+        return processes.any { it.processName.contains(COM_SOLREVIK_BUTTON) }
     }
 }
