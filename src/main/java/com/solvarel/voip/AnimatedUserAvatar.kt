@@ -56,18 +56,18 @@ class AnimatedUserAvatar @JvmOverloads constructor(
     }
 
     private fun init(attrs: AttributeSet?, defStyleAttr: Int) {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.AnimatedUserAvatar, defStyleAttr, 0)
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.AnimatedUserAvatar, defStyleAttr, 0)
 
         // Falls back to the default color already held in _borderColor.
-        _borderColor = a.getColor(R.styleable.AnimatedUserAvatar_borderColor, borderColor)
-        if (a.hasValue(R.styleable.AnimatedUserAvatar_drawable)) {
-            avatarDrawable = a.getDrawable(R.styleable.AnimatedUserAvatar_drawable)?.apply {
+        _borderColor = styledAttributes.getColor(R.styleable.AnimatedUserAvatar_borderColor, borderColor)
+        if (styledAttributes.hasValue(R.styleable.AnimatedUserAvatar_drawable)) {
+            avatarDrawable = styledAttributes.getDrawable(R.styleable.AnimatedUserAvatar_drawable)?.apply {
                 // Lets the drawable request redraws of this view.
                 callback = this@AnimatedUserAvatar
             }
         }
 
-        val padding = a.getDimensionPixelSize(R.styleable.AnimatedUserAvatar_padding, resources.getDimensionPixelSize(R.dimen.padding_16dp))
+        val padding = styledAttributes.getDimensionPixelSize(R.styleable.AnimatedUserAvatar_padding, resources.getDimensionPixelSize(R.dimen.padding_16dp))
         setPadding(padding, padding, padding, padding)
 
         paint = Paint().apply {
@@ -75,7 +75,7 @@ class AnimatedUserAvatar @JvmOverloads constructor(
             color = _borderColor
         }
 
-        a.recycle()
+        styledAttributes.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
