@@ -45,7 +45,7 @@ class RefreshPushTokenUseCase @Inject constructor(
                     .andThen(Single.just(token))
             }
             .observeOn(scheduler)
-            .flatMapCompletable { t -> sendPushToken(t)
+            .flatMapCompletable { token -> sendPushToken(token)
                 .andThen(savePushTokenSent(true))
                 .onErrorComplete() }
 
