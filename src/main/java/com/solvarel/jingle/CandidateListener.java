@@ -6,5 +6,5 @@ import java.util.List;
         "", "candidatesDiscovered", "", "candidates", "", "Lcom/solvarel/jingle/TransportCandidate;", "jingle"})
 public interface CandidateListener {
 
-    void onCandidatesDiscovered(List<TransportCandidate> list);
+    void onCandidatesDiscovered(List<TransportCandidate> candidates);
 }
