@@ -65,9 +65,9 @@ class PreparationInteractor(
      * the invite fails. A new InviteJid drops a pending one.
      */
     private val inviteJidProcessor: ObservableTransformer<PreparationAction.InviteJid, PreparationResult> = ObservableTransformer { inviteJid ->
-        inviteJid.switchMap { (jid, details) ->
+        inviteJid.switchMap { (jid, userName) ->
             loadSeqByJidUseCase.execute(jid)
-                    .flatMapCompletable { seq -> Completable.fromCallable { preparationRouter.inviteSeq(seq, details) } }
+                    .flatMapCompletable { seq -> Completable.fromCallable { preparationRouter.inviteSeq(seq, userName) } }
                     .toObservable<PreparationResult>()
                     .startWith(PreparationResult.Loading)
                     .onErrorResumeNext(Function<Throwable, Observable<PreparationResult>> {
@@ -179,8 +179,8 @@ class PreparationInteractor(
      * pending one.
      */
     private val inviteSeqProcessor: ObservableTransformer<PreparationAction.InviteSeq, PreparationResult> = ObservableTransformer { inviteSeq ->
-        inviteSeq.switchMap { (seq, details) ->
-            Completable.fromCallable { preparationRouter.inviteSeq(seq, details) }.toObservable<PreparationResult>()
+        inviteSeq.switchMap { (seq, userName) ->
+            Completable.fromCallable { preparationRouter.inviteSeq(seq, userName) }.toObservable<PreparationResult>()
         }
     }
 }

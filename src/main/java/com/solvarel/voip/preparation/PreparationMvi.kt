@@ -22,8 +22,8 @@ sealed class PreparationAction {
     object Cancel : PreparationAction()
     data class CheckJid(val jid: String) : PreparationAction()
     data class CheckSeq(val seq: String) : PreparationAction()
-    data class InviteJid(val jid: String, val details: String) : PreparationAction()
-    data class InviteSeq(val seq: String, val details: String) : PreparationAction()
+    data class InviteJid(val jid: String, val userName: String) : PreparationAction()
+    data class InviteSeq(val seq: String, val userName: String) : PreparationAction()
 }
 
 sealed class PreparationResult {
