@@ -19,11 +19,11 @@ abstract class M4PreviewsDao : M3EntityDao() {
     }
 
     open fun insertPreviews(entities: List<M4PreviewBundle>) {
-        entities.forEach { m4 ->
-            val m3LocalId = insertWithElements(m4.multimediaMessage, m4.elements)
+        entities.forEach { bundle ->
+            val m3LocalId = insertWithElements(bundle.multimediaMessage, bundle.elements)
             // Links the preview to the message id created just above; this is the M4PreviewEntity
             // overload.
-            insertPreview(m4.preview.copy(m3LocalIdFk = m3LocalId))
+            insertPreview(bundle.preview.copy(m3LocalIdFk = m3LocalId))
         }
     }
 
