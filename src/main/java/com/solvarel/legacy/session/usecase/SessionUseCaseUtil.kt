@@ -17,8 +17,7 @@ object SessionUseCaseUtil {
         if (!event.result && (event.jsonNode == null || event.jsonNode == NullNode.getInstance())) {
             when (event.code) {
                 1003, 1004 -> {
-                    val request = CodeRequest(event.code)
-                    EventBus.getDefault().post(request)
+                    EventBus.getDefault().post(CodeRequest(event.code))
                 }
             }
 
