@@ -19,12 +19,12 @@ class UploadService : Service() {
     private val runningUploads: MutableSet<Long> = mutableSetOf()
 
     companion object {
-        private const val EXTRA_MEDIA_URI = "UploadService.EXTRA_MEDIA_URI"
+        private const val EXTRA_UPLOAD_ID = "UploadService.EXTRA_MEDIA_URI"
         private const val EXTRA_IS_AVATAR = "UploadService.EXTRA_IS_AVATAR"
 
         fun getUploadAvatarIntent(context: Context, uploadId: Long): Intent {
             return Intent(context, UploadService::class.java)
-                .putExtra(EXTRA_MEDIA_URI, uploadId)
+                .putExtra(EXTRA_UPLOAD_ID, uploadId)
                 .putExtra(EXTRA_IS_AVATAR, true)
         }
     }
@@ -40,7 +40,7 @@ class UploadService : Service() {
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         // -1 is the default when the extra is absent, so it marks a missing upload id.
-        val uploadId = intent.getLongExtra(EXTRA_MEDIA_URI, -1)
+        val uploadId = intent.getLongExtra(EXTRA_UPLOAD_ID, -1)
         val isAvatar = intent.getBooleanExtra(EXTRA_IS_AVATAR, false)
 
         if (uploadId == -1L) {
