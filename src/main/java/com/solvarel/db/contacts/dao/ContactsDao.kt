@@ -39,25 +39,25 @@ abstract class ContactsDao {
             .groupBy { it.jid }
 
         contacts
-            .fold(mutableListOf<ContactEntity>()) { acc, v ->
-                val contact = contactsMap[v.bareJid]?.find { it.localUri == v.jid }
+            .fold(mutableListOf<ContactEntity>()) { acc, syncResult ->
+                val contact = contactsMap[syncResult.bareJid]?.find { it.localUri == syncResult.jid }
 
                 // An equal updated value still rewrites name and nickname. Only strictly older
                 // results are dropped.
                 if (contact == null) {
                     acc.add(ContactEntity(
-                        v.name ?: v.nickname,
-                        v.jid,
+                        syncResult.name ?: syncResult.nickname,
+                        syncResult.jid,
                         null,
-                        v.bareJid,
+                        syncResult.bareJid,
                         null,
-                        v.jid,
-                        v.updated
+                        syncResult.jid,
+                        syncResult.updated
                     ))
-                } else if (v.updated >= contact.updateTime) {
+                } else if (syncResult.updated >= contact.updateTime) {
                     acc.add(contact.copy(
-                        displayName = v.name ?: v.nickname,
-                        updateTime = v.updated
+                        displayName = syncResult.name ?: syncResult.nickname,
+                        updateTime = syncResult.updated
                     ))
                 }
 
