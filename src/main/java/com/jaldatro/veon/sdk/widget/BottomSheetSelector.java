@@ -15,7 +15,7 @@ public final class BottomSheetSelector {
         Preconditions.requireNonNull(context);
         Preconditions.requireNonNull(view);
         android.support.design.widget.BottomSheetDialog sheet = new android.support.design.widget.BottomSheetDialog(context);
-        SelectionSource selectionSource = (SelectionSource) view;
+        SelectionSource selectionSource = view;
         Observable<Y> selectedItems = selectionSource.getSelectedItems().share();
         // A dismiss or a selection closes the sheet; selectedItems is also returned, so the caller
         // gets the picked item.
