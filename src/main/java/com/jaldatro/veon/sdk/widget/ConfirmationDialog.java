@@ -25,8 +25,7 @@ public final class ConfirmationDialog {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
 
-        // The type bound on T guarantees this cast succeeds.
-        DialogActionsSource actionsSource = (DialogActionsSource) view;
+        DialogActionsSource actionsSource = view;
         Observable<Void> yesClicks = actionsSource.getYes().share();
 
         // Any dismiss, no or yes emission closes the dialog; yesClicks is also the returned
