@@ -4,7 +4,7 @@ package com.gojuno.koptional
 sealed class Optional<out T> {
 
     /**
-     * None always maps to null; Some defers to b().
+     * None always maps to null; Some gives its value.
      */
     fun toNullable(): T? = when (this) {
         is Some -> value
