@@ -198,8 +198,7 @@ class FormPresenter(
         val nextPageId = formModel.getPageName(currentPosition)
         val callBack = formModel.callbackReference
         if (nextPageId.isNotBlank() && callBack != null) {
-            val callBackInstance = callBack.get()
-            callBackInstance?.setPageTitle(nextPageId)
+            callBack.get()?.setPageTitle(nextPageId)
         }
     }
 
