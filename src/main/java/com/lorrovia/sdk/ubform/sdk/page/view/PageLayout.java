@@ -279,10 +279,10 @@ public class PageLayout<V extends BasePagePresenter> extends RelativeLayout impl
     private void arrangeButtons(int orientation) {
         // The children are captured before removeAllViews. Only the cancel and proceed buttons are
         // put back, so any other child is dropped.
-        List<View> visibleChildren = ViewUtilsKt.getChildren(buttonContainer);
+        List<View> children = ViewUtilsKt.getChildren(buttonContainer);
         buttonContainer.removeAllViews();
-        View cancelButton = ViewUtilsKt.getViewWithId(visibleChildren, R.id.page_button_cancel);
-        View proceedButton = ViewUtilsKt.getViewWithId(visibleChildren, R.id.page_button_proceed);
+        View cancelButton = ViewUtilsKt.getViewWithId(children, R.id.page_button_cancel);
+        View proceedButton = ViewUtilsKt.getViewWithId(children, R.id.page_button_proceed);
         if (orientation == LinearLayout.HORIZONTAL) { //always put proceed at the right side
             if (cancelButton != null) {
                 buttonContainer.addView(cancelButton);
