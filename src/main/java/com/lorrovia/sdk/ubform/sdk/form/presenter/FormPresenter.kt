@@ -210,7 +210,7 @@ class FormPresenter(
         formView!!.setCurrentPage(index)
         // Indexes match formModel.pages because createPages adds one presenter per page in the
         // same order.
-        pagePresenters[index].addPlaystoreButton()
+        pagePresenters[index].updatePlaystoreButtonVisibility()
     }
 
     /**

@@ -112,7 +112,7 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
     /**
      * This has an effect only once the store button exists in the fields container.
      */
-    public void addPlaystoreButton() {
+    public void updatePlaystoreButtonVisibility() {
         pageView.setFieldVisibility(playstoreButtonId, formController.shouldInviteForPlayStoreReview());
     }
 
@@ -144,7 +144,7 @@ public class DefaultPagePresenter extends BasePagePresenter implements PageContr
 
     private void addLastPageButtons() {
         // The cancel button depends on the navigation setting. The store button is always added,
-        // and addPlaystoreButton later sets its visibility.
+        // and updatePlaystoreButtonVisibility later sets its visibility.
         if (formController.getFormModel().areNavigationButtonsVisible()) {
             pageView.addLastButton(R.id.page_last_button_cancel, formController.getFormModel().getCloseText(), theme);
         }
