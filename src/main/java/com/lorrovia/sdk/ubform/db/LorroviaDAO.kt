@@ -79,8 +79,7 @@ internal class LorroviaDAO(
     fun updateCampaigns(appId: String, campaignModels: ArrayList<CampaignModel>): Long {
         var campaignsRowUpdatedCount: Long = 0
         if (campaignModels.isNotEmpty()) {
-            val existingCampaigns = getCampaignModels(appId)
-            val existingCampaignIds = existingCampaigns.map { it.id }
+            val existingCampaignIds = getCampaignModels(appId).map { it.id }
             for (campaign in campaignModels) {
                 if (campaign.status == CampaignStatus.INVALID.status ||
                     !(existingCampaignIds.contains(campaign.id))
@@ -135,8 +134,7 @@ internal class LorroviaDAO(
     }
 
     fun deleteCampaigns(campaignModelsToDelete: ArrayList<CampaignModel>): Int {
-        val campaignIdsToDelete = campaignModelsToDelete.map { it.id }
-        return campaignDataSource.deleteCampaigns(db, campaignIdsToDelete)
+        return campaignDataSource.deleteCampaigns(db, campaignModelsToDelete.map { it.id })
     }
 
     fun clearDb() {
