@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.lorrovia.sdk.ubform.b.inTransaction
 
 /**
- * Does nothing when NetworkModule.instance() returns null.
+ * clear does nothing when FeedbackDatabase.instance() returns null.
  */
 internal object CampaignDataSource {
 
