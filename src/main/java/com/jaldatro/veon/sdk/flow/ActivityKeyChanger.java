@@ -53,10 +53,10 @@ class ActivityKeyChanger implements StateChanger {
 
     private static void logScreen(Context context, Object key) {
         if (key instanceof ScreenInfo) {
-            ScreenInfo si = (ScreenInfo)key;
-            AnalyticsEvent analyticsEvent = new AnalyticsEvent(context.getString(si.getScreenId()),
-                    context.getString(si.getScreenName()),
-                    context.getString(si.getScreenComponent()));
+            ScreenInfo screenInfo = (ScreenInfo)key;
+            AnalyticsEvent analyticsEvent = new AnalyticsEvent(context.getString(screenInfo.getScreenId()),
+                    context.getString(screenInfo.getScreenName()),
+                    context.getString(screenInfo.getScreenComponent()));
             Analytics.INSTANCE.track(analyticsEvent);
         }
     }
