@@ -48,8 +48,8 @@ public final class PhoneNumbers {
         if (first == null || second == null) {
             return false;
         }
-        String a = toLocalNumber(first);
-        return !a.isEmpty() && a.equals(toLocalNumber(second));
+        String firstLocal = toLocalNumber(first);
+        return !firstLocal.isEmpty() && firstLocal.equals(toLocalNumber(second));
     }
 
     private static String digitsOf(String number) {
