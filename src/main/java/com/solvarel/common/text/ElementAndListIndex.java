@@ -16,8 +16,8 @@ final class ElementAndListIndex<T> {
         return elem;
     }
 
-    public final void setElem(T t) {
-        elem = t;
+    public final void setElem(T elem) {
+        this.elem = elem;
     }
 
     public final int getIndex() {
