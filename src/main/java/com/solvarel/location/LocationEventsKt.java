@@ -17,7 +17,7 @@ public final class LocationEventsKt {
 
     // The omitted Kotlin defaults are given here: the zone offset at timestamp and a random event id.
     private static final com.solvarel.events.Client buildLocationClient(double latitude, double longitude, double horizontalAccuracy, String appVersion, String appInstallationId, String appId, long timestamp) {
-        return new com.solvarel.events.Client(timestamp, (long) java.util.TimeZone.getDefault().getOffset(timestamp), new com.solvarel.events.Location(latitude, longitude, horizontalAccuracy), new com.solvarel.events.App(appVersion, appInstallationId, appId));
+        return new com.solvarel.events.Client(timestamp, java.util.TimeZone.getDefault().getOffset(timestamp), new com.solvarel.events.Location(latitude, longitude, horizontalAccuracy), new com.solvarel.events.App(appVersion, appInstallationId, appId));
     }
 
     private static final com.solvarel.events.Event buildLocationEvent(long timestamp) {
