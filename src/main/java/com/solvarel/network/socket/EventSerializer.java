@@ -32,7 +32,7 @@ public class EventSerializer {
         // numeric type code.
         final Header2 header = new Header2(requestId, event.getType().getCode());
         try {
-            final byte[] header2Data = msgPackMapper.writeValueAsBytes(header);
+            final byte[] headerData = msgPackMapper.writeValueAsBytes(header);
             final byte[] eventData;
             // The order is payload first, then the JSON node, and only then the whole event.
             if (event.getPayload() != null) {
@@ -42,14 +42,14 @@ public class EventSerializer {
             } else {
                 eventData = msgPackMapper.writeValueAsBytes(event);
             }
-            if (header2Data == null || eventData == null) {
+            if (headerData == null || eventData == null) {
                 throw new IllegalStateException("Unable to create request");
             }
 
             // The request is the packed header followed by the packed event body.
-            byte[] request = new byte[header2Data.length + eventData.length];
-            System.arraycopy(header2Data, 0, request, 0, header2Data.length);
-            System.arraycopy(eventData, 0, request, header2Data.length, eventData.length);
+            byte[] request = new byte[headerData.length + eventData.length];
+            System.arraycopy(headerData, 0, request, 0, headerData.length);
+            System.arraycopy(eventData, 0, request, headerData.length, eventData.length);
 
             return request;
         } catch (JsonProcessingException e) {
@@ -108,10 +108,10 @@ public class EventSerializer {
             }
             // The header comes from the first value, and the second value is kept unparsed as the
             // event body.
-            final Header2 header2 = msgPackMapper.treeToValue(nodes.get(0), Header2.class);
+            final Header2 header = msgPackMapper.treeToValue(nodes.get(0), Header2.class);
             return new LegacyEvent(
-                    header2.requestId,
-                    EventTypes.fromCode(header2.type),
+                    header.requestId,
+                    EventTypes.fromCode(header.type),
                     nodes.get(1)
             );
         } catch (JsonParseException e) {
