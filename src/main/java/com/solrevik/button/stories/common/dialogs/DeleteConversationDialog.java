@@ -12,7 +12,6 @@ import android.support.v7.view.ContextThemeWrapper;
 
 import com.solrevik.button.ConnectionManager;
 import com.solrevik.button.db.model.Conversation;
-import com.solrevik.button.db.model.MessageItem;
 import com.solrevik.button.db.model.callhistory.CallHistoryItems;
 import com.solrevik.button.db.model.callhistory.ConversationQueries;
 import com.solrevik.button.db.model.callhistory.MessageItemHelper;
