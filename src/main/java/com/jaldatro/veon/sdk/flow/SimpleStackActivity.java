@@ -94,18 +94,9 @@ public abstract class SimpleStackActivity extends AppCompatActivity
 
     }
 
-    // When only one key is left, drop the component of its scope group before handling back
+    // When only one key is left and back finishes the activity, drop the component of its scope group
     @Override
     public void onBackPressed() {
-
-        // When only one key remains, its scope group's component is removed before back is
-        // handled, since back may finish the activity.
-        if (Navigator.getBackstack(this).getHistory().size() == 1) {
-            LayoutKey base = (LayoutKey) Navigator.getBackstack(this).getHistory().get(0); // get the current key
-
-            VeonDagger.getInstance(this).remove(NullSafeChecks.cast(ScopeGroup.getClassFromValue(base.getScopeGroup())));
-        }
-
 
         // Child 0 of android.R.id.content is the FrameLayout from onCreate, and its first child is
         // the current screen view.
@@ -120,6 +111,13 @@ public abstract class SimpleStackActivity extends AppCompatActivity
         } else if (Navigator.onBackPressed(this)) {
             Logger.debug("onBackPressed: go back with Flow");
         } else {
+            // When only one key remains, its scope group's component is removed before the
+            // activity's default back, which finishes the activity.
+            if (Navigator.getBackstack(this).getHistory().size() == 1) {
+                LayoutKey base = (LayoutKey) Navigator.getBackstack(this).getHistory().get(0); // get the current key
+
+                VeonDagger.getInstance(this).remove(NullSafeChecks.cast(ScopeGroup.getClassFromValue(base.getScopeGroup())));
+            }
             Logger.debug("onBackPressed: super.onBackPressed()");
             super.onBackPressed();
         }
