@@ -66,6 +66,8 @@ public class ConfirmLogoutActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    finish();
+    if (!isFinishing()) {
+      finish();
+    }
   }
 }
