@@ -491,9 +491,10 @@ public class ViewerActivity extends VideoPlayerActivity implements ConfirmationD
 
     @Override
     public void onDownloadProgress(final int progress) {
-        // 100 counts as finished. Other values are posted to the main thread.
+        // 100 counts as finished. Every value is posted to the main thread, as the download
+        // reports its progress from its own thread.
         if (progress == 100) {
-            hideVideoProgressBar();
+            runOnUiThread(this::hideVideoProgressBar);
         } else {
             runOnUiThread(() -> updateVideoProgress(progress));
         }
