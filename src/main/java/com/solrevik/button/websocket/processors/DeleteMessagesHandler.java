@@ -78,8 +78,13 @@ class DeleteMessagesHandler implements EventProcessor {
 
 				Conversation conv = ConversationQueries
 												 .getConversationById(context, threadId.longValue());
+				// The last message is read before its row may go, and refreshed after.
+				MessageItem lastMessage = conv == null ? null : conv.getLastMessage();
+				long id = item.getId();
+
+				MessageItemHelper.deleteById(context, id);
+
 				if (conv != null) {
-					MessageItem lastMessage = conv.getLastMessage();
 					if (lastMessage != null && lastMessage.getExternalId() != null) {
 						// The conversation's last message is refreshed only when the deleted
 						// message is that last message.
@@ -91,10 +96,6 @@ class DeleteMessagesHandler implements EventProcessor {
 
 				// The posted TimedEvent carries the deleted row's id, its message type and its
 				// thread.
-				long id = item.getId();
-
-				MessageItemHelper.deleteById(context, id);
-
 				EventBus.getDefault().post(
 						new TimedEvent(id, item.getMessageType(), threadId));
 			}

@@ -69,6 +69,24 @@ public class NetworkServiceTest {
         assertEquals(stored.getId(), chat[0].getLastMessageId());
     }
 
+    /** The user deletes (on another of its devices) a friend's message, its chat's last: the message before is then the last. */
+    @Test
+    public void deletedLastMessageLeavesTheOneBeforeLast() throws Exception {
+        signedInAppConnected();
+        pushText("ws-1", "chat-ws", "socket-friend", "Kept");
+        pushText("ws-2", "chat-ws", "socket-friend", "Deleted");
+        waitUntil("the second message last in its chat", () -> {
+            MessageItem second = MessageItemHelper.findByExternalId(the.app, "ws-2");
+            return second != null && second.getId().equals(ConversationQueries.getConversationByKey(the.app, "chat-ws").getLastMessageId());
+        });
+
+        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 49).put("body", new JSONObject()
+                .put("from", me).put("msg_ids", new org.json.JSONArray().put("ws-2"))));
+        waitUntil("the message deleted", () -> MessageItemHelper.findByExternalId(the.app, "ws-2") == null);
+        assertEquals(MessageItemHelper.findByExternalId(the.app, "ws-1").getId(),
+                ConversationQueries.getConversationByKey(the.app, "chat-ws").getLastMessageId());
+    }
+
     /** Friends' first messages over the socket start their one-to-one chats (they have no name): each shows on home's chats tab, open meanwhile. */
     @Test
     public void friendsChatsShowOnTheOpenChatsTab() throws Exception {
