@@ -90,6 +90,7 @@ class SetChatProcessor implements EventProcessor {
         // own values.
         if(conversation == null) {
             conversation = new Conversation();
+            conversation.setKey(chatIdString);
             if(ownerUser != null) {
                 conversation.setOwnerId(ownerUser.getId());
             }

@@ -87,6 +87,19 @@ public class NetworkServiceTest {
                 ConversationQueries.getConversationByKey(the.app, "chat-ws").getLastMessageId());
     }
 
+    /** A group chat the server names, not yet on the phone, is kept under its chat id; a new name goes to that same chat. */
+    @Test
+    public void namedChatIsFoundByItsId() throws Exception {
+        signedInAppConnected();
+        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 6).put("body", new JSONObject()
+                .put("chat_id", "group-ws").put("from", "socket-friend").put("chat_name", "Trip")));
+        waitUntil("the chat under its id", () -> ConversationQueries.getConversationByKey(the.app, "group-ws") != null);
+
+        TheApp.call("POST", "_ws/push", new JSONObject().put("msg_type", 6).put("body", new JSONObject()
+                .put("chat_id", "group-ws").put("chat_name", "Trip to the sea")));
+        waitUntil("the chat renamed", () -> "Trip to the sea".equals(ConversationQueries.getConversationByKey(the.app, "group-ws").getName()));
+    }
+
     /** Friends' first messages over the socket start their one-to-one chats (they have no name): each shows on home's chats tab, open meanwhile. */
     @Test
     public void friendsChatsShowOnTheOpenChatsTab() throws Exception {
