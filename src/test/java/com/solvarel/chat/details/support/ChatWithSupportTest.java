@@ -75,6 +75,26 @@ public class ChatWithSupportTest {
         assertEquals(1, got.stream().filter("Thanks, Anna"::equals).count());
     }
 
+    /** The opened chat marks the pushed message read: the other side gets a displayed marker, not the message again. */
+    @Test
+    public void openedChatSendsReadMarkerNotTheMessage() throws Exception {
+        the.signIn("7991" + (1000000 + System.nanoTime() % 9000000L), "Reader");
+        String me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity().getJid();
+        supportSide = ChatMessagesTest.connect("friend", "friend-token");
+        List<Message> got = new CopyOnWriteArrayList<>();
+        supportSide.addAsyncStanzaListener(stanza -> got.add((Message) stanza), stanza -> stanza instanceof Message);
+        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='" + me + "' type='chat' id='m1'>"
+                + "<body>Hi from Anna</body></message>");
+        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent[] opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntents();
+
+        View root = TheApp.awaitFragment(the.start(opens[opens.length - 1]), ChatWithSupportFragment.class).getView();
+        waitUntil("the pushed message shown", () -> shows(root, "Hi from Anna"));
+        waitUntil("the read marker", () -> got.stream().anyMatch(m -> m.getExtension("displayed", "urn:xmpp:xcm:0") != null));
+        assertEquals(0, got.stream().filter(m -> "Hi from Anna".equals(m.getBody())).count());
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof android.widget.TextView && !(view instanceof EditText)) {
             return text.contentEquals(((android.widget.TextView) view).getText());

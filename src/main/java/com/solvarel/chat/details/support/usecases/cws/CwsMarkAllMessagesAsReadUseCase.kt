@@ -19,8 +19,8 @@ class CwsMarkAllMessagesAsReadUseCase(
         private val jidFactory: JidFactory) {
 
     fun execute(bareJid: String): Completable {
-        // Every message is sent before any step after it. A failed send stops the rest, so nothing
-        // is marked read and the unread count stays.
+        // A read marker for every message is sent before any step after it. A failed send stops the
+        // rest, so nothing is marked read and the unread count stays.
         return messagesRepository.getMessages(bareJid)
                 .flatMapCompletable { message -> sendMessage(message) }
                 .andThen(messagesRepository.markMessagesAsRead(bareJid))
@@ -33,7 +33,6 @@ class CwsMarkAllMessagesAsReadUseCase(
                 messageIdGenerator.newMessageId(),
                 jidFactory.create(messageModel.recipient),
                 jidFactory.create(messageModel.sender),
-                body = messageModel.text,
                 thread = ""
         )
         // Built from the stored delayFrom and the current time.
