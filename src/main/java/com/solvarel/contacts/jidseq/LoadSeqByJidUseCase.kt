@@ -44,12 +44,12 @@ class LoadSeqByJidUseCase(
     }
 
     private fun createRequest(jid: String): XmppStanza {
-        // Asks "user.<own local part>" about one contact "xmpp:<jid>", with seconds = 3600 (one
+        // Asks "user.<own domain>" about one contact "xmpp:<jid>", with seconds = 3600 (one
         // hour).
         return XmppDiscoveryRequestIq(
             id = messageIdGenerator.newMessageId(),
             from = userAccountRepository.getAccountJid(),
-            to = jidFactory.createJid("user.${userAccountRepository.getAccountJid().localPart}"),
+            to = jidFactory.createJid("user.${userAccountRepository.getAccountJid().domain}"),
             bucketId = UUID.randomUUID().toString(),
             discoveryContacts = listOf(
                 DiscoveryContact(
