@@ -73,8 +73,8 @@ class OfferWithPriceInteractor(
                     fetchContentM4ByIdUseCase.execute(offerId)
                         .toObservable<OfferWithPriceResult>()
                         .startWith(OfferWithPriceResult.Loading)
+                        .onErrorReturn(LoadErrorMapper)
                 }
-                .onErrorReturn(LoadErrorMapper)
         }
 
     private val toggleFollowProcessor =
