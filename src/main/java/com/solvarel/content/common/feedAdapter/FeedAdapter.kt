@@ -151,9 +151,12 @@ class FeedAdapter(private val adapterClickListener: FeedItemClickListener) : Del
 
     fun setItems(newItems: List<FeedItemViewModel>): Completable {
         // Nothing runs until the returned Completable is subscribed. The diff is taken against the
-        // items held when the callable runs, not when setItems is called.
+        // items held when the callable runs, not when setItems is called; if another list is set
+        // before it is dispatched, it is taken again against that list.
+        var diffedItems = this.items
         return Single.fromCallable<DiffUtil.DiffResult> {
-            val diffCallback = DiffCallback(this.items, newItems)
+            diffedItems = this.items
+            val diffCallback = DiffCallback(diffedItems, newItems)
 
             return@fromCallable DiffUtil.calculateDiff(diffCallback)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -161,8 +164,10 @@ class FeedAdapter(private val adapterClickListener: FeedItemClickListener) : Del
                     // The list is replaced in the same consumer that dispatches the updates, so
                     // the adapter never reports the new list before the matching notifications are
                     // sent.
+                    val diff = if (this@FeedAdapter.items === diffedItems) it
+                    else DiffUtil.calculateDiff(DiffCallback(this@FeedAdapter.items, newItems))
                     this@FeedAdapter.items = newItems
-                    it.dispatchUpdatesTo(this)
+                    diff.dispatchUpdatesTo(this)
                 }).toCompletable()
     }
 
