@@ -19,6 +19,8 @@ import com.solvarel.m3.model.M3Model
 import com.solvarel.m3.model.M4Model
 import com.solvarel.m3.model.MediaListElementModel
 import com.solvarel.m3.model.PlainTextElementModel
+import com.solvarel.m3.model.QuickResponseButtonsElementModel
+import com.solvarel.m3.model.QuickResponseReplyElementModel
 import com.solvarel.m3.model.RedeemButtonElementModel
 import com.solvarel.m3.model.SaveButtonElementModel
 import com.solvarel.m3.model.ShareButtonElementModel
@@ -98,6 +100,8 @@ internal fun M3ElementModel.providePayload(parser: ParserProvider): String = whe
     is FollowButtonElementModel -> parser.serialize(payload)
     is RedeemButtonElementModel -> parser.serialize(payload)
     is GoToButtonElementModel -> parser.serialize(payload)
+    is QuickResponseButtonsElementModel -> parser.serialize(payload)
+    is QuickResponseReplyElementModel -> parser.serialize(payload)
     is ChatButtonElementModel -> parser.serialize(payload)
 
     else -> parser.serialize(emptyList<String>())
