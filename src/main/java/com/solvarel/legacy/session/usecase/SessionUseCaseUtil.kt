@@ -8,13 +8,12 @@ import org.greenrobot.eventbus.EventBus
 object SessionUseCaseUtil {
 
     /**
-     * A reply counts as an error only when result is false and there is no payload, either null or
-     * a JSON null node. A failed reply that carries a body returns false. Codes 1003 and 1004 also
-     * post a CodeRequest on the default EventBus.
+     * A reply counts as an error when result is false or there is no payload, either null or a
+     * JSON null node. Codes 1003 and 1004 also post a CodeRequest on the default EventBus.
      */
     fun isErrorResponse(event: ReplyEvent): Boolean {
         // Request was unsuccessful. Check why.
-        if (!event.result && (event.jsonNode == null || event.jsonNode == NullNode.getInstance())) {
+        if (!event.result || (event.jsonNode == null || event.jsonNode == NullNode.getInstance())) {
             when (event.code) {
                 1003, 1004 -> {
                     EventBus.getDefault().post(CodeRequest(event.code))
