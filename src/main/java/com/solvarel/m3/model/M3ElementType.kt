@@ -19,8 +19,7 @@ object M3ElementType {
     const val CHAT_BUTTON = "chatButton"
 
     /**
-     * Built on first use. isKnownElement checks only the constants listed here, not every constant
-     * in this object.
+     * Built on first use. isKnownElement checks only the constants listed here.
      */
     private val types: Set<String> by lazy {
         setOf(
@@ -34,6 +33,7 @@ object M3ElementType {
                 SHARE_BUTTON,
                 FOLLOW_BUTTON,
                 REDEEM_BUTTON,
+                GO_TO_BUTTON,
                 QUICK_RESPONSE_BUTTON,
                 QUICK_RESPONSE_REPLY,
                 CHAT_BUTTON
