@@ -16,7 +16,7 @@ abstract class BaseFetchFeedUseCase(protected val loadFirstPageUseCase: LoadFeed
     // Loads the first page when starting over, otherwise the stored next page, then saves the result.
     protected inline fun execute(context: String, contextId: String, fromTheStart: Boolean,
                                  firstPageCall: (String) -> Call<List<M4Model>>): Single<FeedPageSuccessStatus> {
-        // The lambda receives baseUrl so each subclass builds its first-page request; the
+        // The lambda receives the country so each subclass builds its first-page request; the
         // next-page path never calls it and reads the stored URL instead.
         val page = if (fromTheStart) loadFirstPageUseCase.execute(firstPageCall(currentContextId))
                    else loadNextPageUseCase.execute(context, contextId)
