@@ -218,7 +218,6 @@ public class SelectUsersFragment extends BaseFragment
             }
         });
 
-        setupSearchField();
         recyclerView.setAdapter(concatAdapter);
 
         Bundle loaderArgs = new Bundle();
@@ -230,6 +229,8 @@ public class SelectUsersFragment extends BaseFragment
                 loaderArgs.putString("search", searchQuery);
             }
         }
+        // The field shows the restored query, the one the loader filters by.
+        setupSearchField();
         // Id 1 is the only loader id. onCreateLoader, reloadContacts and both callbacks check for
         // it. restartLoader drops any load still in progress.
         getLoaderManager().restartLoader(1, loaderArgs, this);

@@ -218,6 +218,28 @@ public class CreateConversationTest {
         assertEquals(second, serverChat().getString("avatar_id"));
     }
 
+    /** The new-chat picker's search, typed before the screen is made again (a rotation), is still shown in its field. */
+    @Test
+    public void newChatPickerKeepsItsSearchShownWhenRecreated() throws Exception {
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Creator");
+        db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        db.execSQL("INSERT INTO USER_ITEM (_id, IDENTIFIER, FIRST_NAME, SEQ) VALUES (44, 'uid-44', 'Hal', 'uid-44')");
+        db.execSQL("INSERT INTO COMBINED_CONTACT (USER_ITEM_ID, USER_ID, CONTACT_ID, DISPLAY_NAME, FIRST_NAME, SEARCH_NAME, TYPE)"
+                + " VALUES (44, 44, 544, 'Hal', 'Hal', 'hal', 1)"); // a contact, so new chat opens the picker
+        home = the.homeWithMainUser();
+        waitUntil("home's new-chat button", () -> home.findViewById(R.id.component_toolbar_right_nav_button) != null);
+        home.findViewById(R.id.component_toolbar_right_nav_button).performClick();
+        org.robolectric.android.controller.ActivityController<ChatActivity> newChat =
+                Robolectric.buildActivity(ChatActivity.class, the.awaitStarted(ChatActivity.class)).setup();
+        waitUntil("the contact picker", () -> newChat.get().findViewById(R.id.fragment_select_users_flow) != null);
+        findEditText(newChat.get().findViewById(R.id.fragment_select_users_flow)).setText("ha");
+        newChat.recreate();
+        waitUntil("the contact picker again", () -> newChat.get().findViewById(R.id.fragment_select_users_flow) != null);
+        assertEquals("ha", findEditText(newChat.get().findViewById(R.id.fragment_select_users_flow)).getText().toString());
+        RecyclerView users = newChat.get().findViewById(R.id.fragment_select_users_users_list);
+        waitUntil("Hal listed for the query", () -> TheApp.find(TheApp.layout(users), "Hal") != null);
+    }
+
     /**
      * Taps [button] on [screen]; the gallery gives a picture, it is cropped and converted for an avatar; the avatar's update goes
      * to the server. Returns the file the picture was stored as.
