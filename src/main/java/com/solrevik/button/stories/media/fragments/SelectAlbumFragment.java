@@ -191,7 +191,8 @@ public class SelectAlbumFragment extends BaseFragment implements LoaderManager.L
     public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
 
         // The Callable's result tells whether the video pass must run next. It is true only after
-        // the image pass with type 3.
+        // the image pass with type 3. It runs at once on the main thread, while the loader still
+        // holds the cursor open and no other pass or reset touches albumsById.
         Observable.fromCallable(new Callable<Boolean>() {
 
             private Boolean collectAlbums() {
@@ -228,7 +229,7 @@ public class SelectAlbumFragment extends BaseFragment implements LoaderManager.L
                 return collectAlbums();
             }
 
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.immediate())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new LoggingObserver<Boolean>() {
             @Override
