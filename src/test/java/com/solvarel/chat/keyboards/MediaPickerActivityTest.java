@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -53,44 +54,17 @@ public class MediaPickerActivityTest {
     static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private final TheApp the = new TheApp();
+    private Database db;
+    private FragmentActivity chat;
+    private ShadowActivity.IntentForResult pick;
 
     @Test
     public void galleryPhotoIsEditedAndSentInTheChat() throws Exception {
-        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Picker");
-        Database db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
-        BaseApplication.getPrefs().putString("MEDIA_BUCKET", "media"); // the bucket the legacy session names
-        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
-        db.execSQL("INSERT INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TEXT, DATE, SENDER_ID) VALUES (?, ?, ?, ?, ?)", new Object[]{3, 7, "hi all", 1000L, 42});
-        db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (?, ?, ?, ?, ?, ?, ?)",
-                new Object[]{7, "Friday club", 0, 1, 1000L, 3, 1000L});
-        db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, ?)", new Object[]{7, 42});
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        File photo = new File(the.app.getCacheDir(), "beach.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Gallery gallery = new Gallery(photo);
-        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
-        info.authority = "media";
-        gallery.attachInfo(the.app, info);
-        ShadowContentResolver.registerProviderInternal("media", gallery);
-        // The photo's bytes (a descriptor the store would hand out can't be closed under this JVM).
-        shadowOf(the.app.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/file/5"), () -> {
-            try { return new java.io.FileInputStream(photo); } catch (java.io.FileNotFoundException e) { throw new IllegalStateException(e); }
-        });
-
-        FragmentActivity home = the.homeWithMainUser();
+        MediaPickerActivity picker = pickerFromChat().get();
         Intent connect; // home starts the legacy connection, which the upload signs its URL over
         while (!"CONNECT_ACTION".equals((connect = the.awaitService(NetworkService.class)).getAction())) { }
         Robolectric.buildService(NetworkService.class, connect).create().startCommand(0, 1);
         waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
-        TheApp.tapText(home, "Friday club");
-        FragmentActivity chat = the.start(the.awaitStarted(ChatActivity.class));
-        TheApp.awaitFragment(chat, ChatFragment.class);
-        chat.findViewById(R.id.chat_attach_button).performClick();
-        ShadowActivity.IntentForResult pick = awaitForResult(chat);
-
-        MediaPickerActivity picker = (MediaPickerActivity) the.start(pick.intent);
         RecyclerView albums = picker.findViewById(R.id.albums_view);
         waitUntil("the gallery's album", () -> TheApp.layout(albums).getChildCount() > 0);
         TheApp.printTexts("albums", albums);
@@ -131,6 +105,61 @@ public class MediaPickerActivityTest {
         try (Cursor c = db.rawQuery("SELECT _id FROM MESSAGE_ITEM WHERE MEDIA_CONTENT_ID > 0", null)) {
             assertEquals(c.moveToFirst() ? c.getLong(0) : -2, message.getLongExtra("MESSAGE_ID", -1));
         }
+    }
+
+    /** The gallery's albums are listed again when the picker is made again (as on a rotation), and its album opens. */
+    @Test
+    public void galleryAlbumsListedAgainWhenThePickerIsRecreated() throws Exception {
+        ActivityController<MediaPickerActivity> picker = pickerFromChat();
+        waitUntil("the gallery's album", () -> TheApp.layout(picker.get().findViewById(R.id.albums_view)).getChildCount() > 0);
+        picker.recreate();
+        waitUntil("the gallery's album again", () -> TheApp.layout(picker.get().findViewById(R.id.albums_view)).getChildCount() > 0);
+        ((RecyclerView) picker.get().findViewById(R.id.albums_view)).getChildAt(0).performClick();
+        waitUntil("the album's photo", () -> picker.get().findViewById(R.id.all_media) != null
+                && TheApp.layout(picker.get().findViewById(R.id.all_media)).getChildCount() > 0);
+        // The chat behind the picker saves its draft half a second after its text changed: that work is done before the test ends.
+        long settled = System.currentTimeMillis() + 2000;
+        waitUntil("the chat's draft saved", () -> System.currentTimeMillis() > settled);
+    }
+
+    /**
+     * A signed-in user whose gallery holds one photo (album Camera) opens the chat "Friday club" from home and taps its attach
+     * button: the picker the chat starts for its result.
+     */
+    private ActivityController<MediaPickerActivity> pickerFromChat() throws Exception {
+        the.signIn("7996" + (1000000 + System.nanoTime() % 9000000L), "Picker");
+        db = DatabaseManager.getInstance(the.app).getDaoSession().getDatabase();
+        BaseApplication.getPrefs().putString("MEDIA_BUCKET", "media"); // the bucket the legacy session names
+        db.execSQL("INSERT INTO USER_ITEM (_id, FIRST_NAME, SEQ) VALUES (?, ?, ?)", new Object[]{42, "Fran", "seq-42"});
+        db.execSQL("INSERT INTO MESSAGE_ITEM (_id, CONVERSATION_ID, TEXT, DATE, SENDER_ID) VALUES (?, ?, ?, ?, ?)", new Object[]{3, 7, "hi all", 1000L, 42});
+        db.execSQL("INSERT INTO CONVERSATION_ITEM (_id, NAME, P2P, VISIBLE, TIMESTAMP, LAST_MESSAGE_ID, LAST_MESSAGE_DATE) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{7, "Friday club", 0, 1, 1000L, 3, 1000L});
+        db.execSQL("INSERT INTO CONVERSATION_USER_ITEM (CONVERSATION_ID, USER_ID) VALUES (?, ?)", new Object[]{7, 42});
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File photo = new File(the.app.getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery gallery = new Gallery(photo);
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = "media";
+        gallery.attachInfo(the.app, info);
+        ShadowContentResolver.registerProviderInternal("media", gallery);
+        // The photo's bytes (a descriptor the store would hand out can't be closed under this JVM).
+        shadowOf(the.app.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/file/5"), () -> {
+            try { return new java.io.FileInputStream(photo); } catch (java.io.FileNotFoundException e) { throw new IllegalStateException(e); }
+        });
+
+        FragmentActivity home = the.homeWithMainUser();
+        TheApp.tapText(home, "Friday club");
+        chat = the.start(the.awaitStarted(ChatActivity.class));
+        TheApp.awaitFragment(chat, ChatFragment.class);
+        chat.findViewById(R.id.chat_attach_button).performClick();
+        pick = awaitForResult(chat);
+
+        ActivityController<MediaPickerActivity> picker = Robolectric.buildActivity(MediaPickerActivity.class, pick.intent).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return picker;
     }
 
     private static boolean stored(String bucket, String key) {

@@ -198,7 +198,9 @@ public class SelectAlbumFragment extends BaseFragment implements LoaderManager.L
             private Boolean collectAlbums() {
                 boolean videoFound = false;
                 // Rows are added to albumsById without clearing it, and only onLoaderReset empties
-                // it, so a repeated delivery merges into the albums already collected.
+                // it, so a repeated delivery merges into the albums already collected. A cursor
+                // delivered again (a recreated screen) is read again from its first row.
+                cursor.moveToPosition(-1);
                 if (loader.getId() == 111) {
                     while (cursor.moveToNext()) {
 
