@@ -38,6 +38,12 @@ public class CombinedUserInfoPresenter implements FriendsManager.UserListener {
     private String name;
     private Subscription subscription;
 
+    public CombinedUserInfoPresenter(Context context, long contactId, CombinedUserInfoListener listener) {
+        this.context = context;
+        this.contactId = contactId;
+        this.listener = listener;
+    }
+
     public void loadUserInfo(final boolean force) {
         // Without a context nothing is loaded.
         if (context == null) {
