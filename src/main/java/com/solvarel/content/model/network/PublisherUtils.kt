@@ -8,7 +8,7 @@ fun Identity.getEnsuredPublisherCountryCodeIso(buildProvider: BuildProvider): St
     val countryCode = MarketRegion.findRegion(this.countryCode?.toString() ?: "").countryIsoCode
     // A calling code of no known region falls back to RU on Russia builds, otherwise AA.
     return when {
-        countryCode != null && countryCode.isNotEmpty() -> countryCode
+        countryCode.isNotEmpty() -> countryCode
         else -> if(buildProvider.isRussia) "RU" else "AA"
     }
 }
