@@ -125,8 +125,8 @@ public class UserProfile {
       if (o == null || getClass() != o.getClass()) return false;
 
       final PersonName other = (PersonName) o;
-      return mGivenName != null ? mGivenName.equals(other.mGivenName) : (other.mGivenName == null &&
-          mLastName != null) ? mLastName.equals(other.mLastName) : other.mLastName == null;
+      return (mGivenName != null ? mGivenName.equals(other.mGivenName) : other.mGivenName == null) &&
+          (mLastName != null ? mLastName.equals(other.mLastName) : other.mLastName == null);
     }
 
     @Override
