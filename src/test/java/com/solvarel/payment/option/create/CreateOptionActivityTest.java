@@ -33,6 +33,30 @@ public class CreateOptionActivityTest {
     @Test
     public void aCardAddedInPaymentsIsKeptByTheServer() throws Exception {
         String msisdn = "7993" + (1000000 + System.nanoTime() % 9000000L);
+        FragmentActivity create = fillCardForm(msisdn);
+        android.view.View submit = create.findViewById(R.id.payment_create_option_submit_card_button);
+        waitUntil("submit enabled", submit::isEnabled);
+        assertEquals("Add card", ((TextView) submit).getText().toString());
+        TheApp.printTexts("card form", create.getWindow().getDecorView());
+        submit.performClick();
+
+        waitUntil("the card added", () -> options(msisdn).length() == 1);
+        JSONObject card = options(msisdn).getJSONObject(0);
+        assertEquals("**** 1111", card.getString("label"));
+        assertEquals("Visa", card.getString("issuer"));
+        waitUntil("the form closed", create::isFinishing);
+    }
+
+    @Test
+    public void aClearedCardNumberIsNoLongerOffered() throws Exception {
+        FragmentActivity create = fillCardForm("7993" + (1000000 + System.nanoTime() % 9000000L));
+        android.view.View submit = create.findViewById(R.id.payment_create_option_submit_card_button);
+        waitUntil("submit enabled", submit::isEnabled);
+        create.<TextView>findViewById(R.id.card_entry_card_number).setText("");
+        waitUntil("submit disabled", () -> !submit.isEnabled());
+    }
+
+    private FragmentActivity fillCardForm(String msisdn) throws Exception {
         the.signIn(msisdn, "Payer");
         the.launch();
         FragmentActivity home = the.start(the.awaitStarted(Button.class));
@@ -48,17 +72,7 @@ public class CreateOptionActivityTest {
         create.<TextView>findViewById(R.id.card_entry_card_number).setText("4111111111111111");
         create.<TextView>findViewById(R.id.card_entry_expiry_date).setText("1230");
         create.<TextView>findViewById(R.id.card_entry_cvv).setText("123");
-        android.view.View submit = create.findViewById(R.id.payment_create_option_submit_card_button);
-        waitUntil("submit enabled", submit::isEnabled);
-        assertEquals("Add card", ((TextView) submit).getText().toString());
-        TheApp.printTexts("card form", create.getWindow().getDecorView());
-        submit.performClick();
-
-        waitUntil("the card added", () -> options(msisdn).length() == 1);
-        JSONObject card = options(msisdn).getJSONObject(0);
-        assertEquals("**** 1111", card.getString("label"));
-        assertEquals("Visa", card.getString("issuer"));
-        waitUntil("the form closed", create::isFinishing);
+        return create;
     }
 
     private static JSONArray options(String msisdn) {

@@ -332,10 +332,10 @@ class CardFormLayout @JvmOverloads constructor(
             .debounce(250, TimeUnit.MILLISECONDS)
             .map { CardFormIntention.NameOnCardChanged(it.toString()) }
             .subscribe(intentionSubject::onNext)
-        // textChanges emits the current text on subscribe. This filter drops that empty value and
-        // any cleared field, so an empty number never reaches the presenter.
+        // textChanges emits the current text on subscribe. skipInitialValue drops that empty value;
+        // a cleared field still reaches the presenter, so the card it held is no longer offered.
         disposables += RxTextView.textChanges(cardNumber)
-            .filter(CharSequence::isNotEmpty)
+            .skipInitialValue()
             .map { CardFormIntention.CardNumberChanged(it.toString()) }
             .subscribe(intentionSubject::onNext)
         // Not debounced, so every keystroke in the expiry field reaches the presenter.
@@ -353,7 +353,7 @@ class CardFormLayout @JvmOverloads constructor(
         if (data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
             val scanResult = data.getParcelableExtra<CreditCard>(CardIOActivity.EXTRA_SCAN_RESULT)!!
             // setText fires textChanges synchronously, so CardNumberChanged is sent before
-            // CardScanned when the number is not empty.
+            // CardScanned.
             cardNumber.setText(scanResult.cardNumber)
             intentionSubject.onNext(CardFormIntention.CardScanned(scanResult.cardNumber))
         }
