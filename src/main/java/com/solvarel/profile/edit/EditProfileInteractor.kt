@@ -77,7 +77,9 @@ class EditProfileInteractor(
                         sharedActions.ofType(EditProfileAction.RouteToChangeAvatar::class.java)
                                 .compose(routerProcessor),
                         sharedActions.ofType(EditProfileAction.AvatarChanged::class.java)
-                                .compose(avatarChangedProcessor)
+                                .compose(avatarChangedProcessor),
+                        sharedActions.ofType(EditProfileAction.DismissError::class.java)
+                                .map { EditProfileResult.ErrorDismissed }
                     )
                 )
             }

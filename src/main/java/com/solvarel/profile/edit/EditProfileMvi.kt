@@ -76,6 +76,7 @@ sealed class EditProfileAction {
     object Exit : EditProfileAction()
     object Retry : EditProfileAction()
     class ShowError(val error: EditProfileGenericError?) : EditProfileAction()
+    object DismissError : EditProfileAction()
 }
 
 /** What the interactor reports back to the presenter. */
@@ -122,4 +123,5 @@ sealed class EditProfileResult {
     class SaveChangesError(val error: Throwable) : GeneralErrorShown()
     open class Saved : EditProfileResult()
     object SaveChangesSuccess : Saved()
+    object ErrorDismissed : EditProfileResult()
 }

@@ -37,7 +37,7 @@ class EditProfilePresenter(
             EditProfileIntention.Back -> EditProfileAction.Back
             EditProfileIntention.Exit -> EditProfileAction.Exit
             EditProfileIntention.Retry -> EditProfileAction.Retry
-            is EditProfileIntention.ErrorDismissed -> EditProfileAction.ShowError(it.error)
+            is EditProfileIntention.ErrorDismissed -> EditProfileAction.DismissError
         }
     }
 
@@ -97,6 +97,7 @@ class EditProfilePresenter(
             is EditProfileResult.Saving -> state.copy(isSaving = true, error = null)
             is EditProfileResult.GeneralErrorShown -> state.copy(isSaving = false, error = EditProfileGenericError.GENERAL_UPDATE_PROFILE_ERROR)
             is EditProfileResult.Saved -> state.copy(isSaveEnabled = false, isSaving = false, error = null)
+            EditProfileResult.ErrorDismissed -> state.copy(error = null)
             else -> state
         }
     }
