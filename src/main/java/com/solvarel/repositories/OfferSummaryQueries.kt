@@ -75,7 +75,7 @@ private val FAVORITE_OFFERS_SORT_ORDER =
       "offer.${ContentOfferItemDao.Properties.ValidDate.columnName}, offer.${ContentOfferItemDao.Properties.Position.columnName} ASC"
 
 private val FAVORITE_OFFER_DELETION_SELECTION = "offer.${ContentOfferItemDao.Properties.Id.columnName} = ?"
-private val FAVORITE_OFFERS_SELECTION = "offer.${ContentOfferItemDao.Properties.OfferId.columnName} = ?"
+private val FAVORITE_OFFERS_SELECTION = "offer.${ContentOfferItemDao.Properties.State.columnName} = 3"
 
 // Column indices follow the select order of OFFER_BASE_QUERY; column 11 is not read.
 private fun Cursor.toOfferSummary(): OfferSummary =
