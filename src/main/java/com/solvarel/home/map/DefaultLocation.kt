@@ -13,7 +13,7 @@ enum class DefaultLocation(val zoom: Double, val latitude: Double, val longitude
     GERMANY(4.38, 52.15, 10.14),
     ITALY(4.39, 42.79, 12.34),
     KAZAKHSTAN(2.46, 45.49, 67.15),
-    KYRGYZSTAN(4.46, 73.39, 73.39),
+    KYRGYZSTAN(4.46, 41.2, 73.39),
     NETHERLANDS(6.48, 52.247, 5.471),
     PAKISTAN(4.39, 30.65, 70.23),
     REST_OF_THE_WORLD(1.38, 52.8, 36.1),
