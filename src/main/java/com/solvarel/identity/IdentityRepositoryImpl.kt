@@ -43,10 +43,11 @@ class IdentityRepositoryImpl(private val identityDao: IdentityDao,
         return identitySubject
     }
 
-    // Loads the stored identity (or an empty one) into the subject, then starts persisting updates
+    // Loads the stored identity (or an empty one, also when the read fails) into the subject, then starts persisting updates
     private fun fillIdentitySubject(scheduler: Scheduler) {
         identityDao.getIdentity()
                 .toSingle(defaultEntity())
+                .onErrorReturnItem(defaultEntity())
                 .doOnSuccess { storedEntity = it; identitySubject.onNext(convert(it)) }
                 .subscribeOn(scheduler)
                 .subscribe({ subscribeToIdentityUpdates(scheduler) }, { subscribeToIdentityUpdates(scheduler) })
