@@ -15,7 +15,8 @@ class IdentityRepositoryImpl(private val identityDao: IdentityDao,
      * BehaviorSubject replays the latest identity to new observers; serialized so onNext may come
      * from several threads.
      */
-    private val identitySubject: Subject<Identity> = BehaviorSubject.create<Identity>().toSerialized()
+    private val latestIdentity = BehaviorSubject.create<Identity>()
+    private val identitySubject: Subject<Identity> = latestIdentity.toSerialized()
 
     /** The last row read or written: keeps the stored fields the app's Identity does not carry. */
     @Volatile private var storedEntity: IdentityEntity = defaultEntity()
@@ -25,7 +26,7 @@ class IdentityRepositoryImpl(private val identityDao: IdentityDao,
     }
 
     override fun storeIdentity(identity: Identity) {
-        identitySubject.onNext(identity)
+        synchronized(latestIdentity) { identitySubject.onNext(identity) }
     }
 
     override fun getIdentity(): Identity {
@@ -36,7 +37,7 @@ class IdentityRepositoryImpl(private val identityDao: IdentityDao,
     override fun deleteIdentity() {
         // Does not remove the row; an empty Identity is emitted and, once updates are persisted,
         // written over the stored one.
-        identitySubject.onNext(Identity())
+        synchronized(latestIdentity) { identitySubject.onNext(Identity()) }
     }
 
     override fun observeIdentity(): Observable<Identity> {
@@ -48,7 +49,8 @@ class IdentityRepositoryImpl(private val identityDao: IdentityDao,
         identityDao.getIdentity()
                 .toSingle(defaultEntity())
                 .onErrorReturnItem(defaultEntity())
-                .doOnSuccess { storedEntity = it; identitySubject.onNext(convert(it)) }
+                // An identity stored or deleted meanwhile is newer than the stored one.
+                .doOnSuccess { storedEntity = it; synchronized(latestIdentity) { if (!latestIdentity.hasValue()) identitySubject.onNext(convert(it)) } }
                 .subscribeOn(scheduler)
                 .subscribe({ subscribeToIdentityUpdates(scheduler) }, { subscribeToIdentityUpdates(scheduler) })
     }
