@@ -47,7 +47,7 @@ final class InvitationSmsLoader {
     private Subscription createSubscription(InvitationSmsViewContract viewContract) {
         CompositeSubscription subscriptions = new CompositeSubscription();
 
-        // Each contacts emission becomes one request carrying the user id and a payload with every
+        // Each contacts emission becomes one request carrying the invitation id (its code) and a payload with every
         // contact as an invitee.
         Observable<State> requests = viewContract.contacts()
                 .map(c -> buildRequest(c))
@@ -88,7 +88,7 @@ final class InvitationSmsLoader {
     }
 
     private Observable<State> sendRequest(MsisdnValidationPair request) {
-        // The casts rely on buildRequest: first is the user id String and second is the payload.
+        // The casts rely on buildRequest: first is the invitation id (its code) String and second is the payload.
         return appService.sendSmsInvite((String) request.first, (InvitationSmsPayload) request.second).compose(resultTransformer());
     }
     
