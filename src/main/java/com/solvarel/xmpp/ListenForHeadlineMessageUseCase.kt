@@ -50,12 +50,12 @@ class ListenForHeadlineMessageUseCase(private val headlineMessageProvider: Headl
             .ignoreElements()
     }
 
-    // Accepts only non-empty headline messages sent to the own bare JID by the headline sender
+    // Accepts only non-empty headline messages sent by the headline sender of the own domain
     private fun filterMessages(message: DelayedXmppMessage): Boolean {
         // Null or blank bodies are dropped here, so the provider always receives non-blank text.
         return message.xmppMessage.type == XmppMessageType.HEADLINE &&
                 message.xmppMessage.body.isNotNullOrBlank() &&
-                message.xmppMessage.from.bare == message.xmppMessage.to.bare &&
+                message.xmppMessage.from.domain == message.xmppMessage.to.domain &&
                 message.xmppMessage.from.full.startsWith("headlines@")
     }
 

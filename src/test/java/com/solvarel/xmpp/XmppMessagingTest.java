@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Headlines over the XMPP connection, from the app's start. Only an account named headlines@ gets them, which no
- * sign-up makes: the test puts that account (config/prosody/setup.sh) into the app's identity and token stores, and
+ * Headlines over the XMPP connection, from the app's start. They come from the account named headlines@ of the user's
+ * own domain: the test puts a prosody account (config/prosody/setup.sh) into the app's identity and token stores, and
  * the app connects to the local prosody and logs in. (A new user's login to prosody, signed up on the screens, is
  * ChatMessagesTest's.) The local server has no TLS: the xmpp.securityMode setting turns it off; the xmpp.host
  * setting points the connection at 127.0.0.1.
@@ -42,8 +42,8 @@ public class XmppMessagingTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * A headline shows as an alert with its text. ListenForHeadlineMessageUseCase takes only those with
-     * from.bare == to.bare and from "headlines@...": the app is signed in as headlines@localhost
+     * A headline shows as an alert with its text. ListenForHeadlineMessageUseCase takes only those from
+     * "headlines@..." of the user's own domain: here the app is signed in as headlines@localhost
      * (config/prosody/setup.sh) and another session of that account sends it.
      */
     @Test
@@ -59,6 +59,22 @@ public class XmppMessagingTest {
         the.start(the.awaitStarted(HeadlineAlertActivity.class));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Service restored at 10:00", message.getText().toString());
+        sender.disconnect();
+    }
+
+    /** A headline from headlines@localhost to an ordinary user (test@localhost) shows as an alert too. */
+    @Test
+    public void headlineToAUserIsShownAsAnAlert() throws Exception {
+        openSignedIn("test@localhost", "test-token");
+        XMPPTCPConnection sender = ChatMessagesTest.connect("headlines", "headlines-token");
+        Message headline = new Message(JidCreate.from("test@localhost/android-device"), "Maintenance tonight");
+        headline.setType(Message.Type.headline);
+        sender.sendStanza(headline);
+
+        TheApp the = new TheApp();
+        the.start(the.awaitStarted(HeadlineAlertActivity.class));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Maintenance tonight", message.getText().toString());
         sender.disconnect();
     }
 
