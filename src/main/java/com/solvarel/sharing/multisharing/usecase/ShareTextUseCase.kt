@@ -13,6 +13,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.AtomicReference
 
 class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
                        private val mainUserRepository: MainUserRepository,
@@ -41,6 +42,7 @@ class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
                     }
                     .flatMapCompletable { (mainUserId, conversation) ->
                         val clock = AtomicLong(serverTimeProvider.serverTime)
+                        val sharedMessage = AtomicReference<MessageItem>()
 
                         // timeDate is the server time and timelineDate is 10 ms later; for
                         // example, 1000 gives 1000 and 1010.
@@ -55,6 +57,7 @@ class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
                             messageItem.status = 1
                             messageItem.timestamp = Date(clock.addAndGet(10))
                             messageItem.text = text
+                            sharedMessage.set(messageItem)
                             messageItem
                         })
 
@@ -78,7 +81,7 @@ class ShareTextUseCase(private val serverTimeProvider: ServerTimeProvider,
                         val updateConversation = Completable.defer {
                             conversation.lastMessageDate = Date(clock.get())
                             conversation.hasNewMessages = false
-                            conversation.lastMessage = conversation.lastMessage
+                            conversation.lastMessage = sharedMessage.get()
                             conversation.isTyping = false
                             conversationRepository
                                     .createConversation(conversation, true)

@@ -46,9 +46,10 @@ public class MediaMultiSharingActivityTest {
         Database db = legacyGroupWithFran(the);
         shareToFridayClub(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 8"));
         the.awaitMessageSent(db, "CONVERSATION_ID = 7 AND TEXT = ?", "see you at 8");
-        waitUntil("the chat dated by the shared text", () -> {
+        waitUntil("the chat dated by the shared text, its last message", () -> {
             try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM CONVERSATION_ITEM WHERE _id = 7 AND LAST_MESSAGE_DATE = "
-                    + "(SELECT DATE FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 7 AND TEXT = ?)", new String[]{"see you at 8"})) {
+                    + "(SELECT DATE FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 7 AND TEXT = ?) AND LAST_MESSAGE_ID = "
+                    + "(SELECT _id FROM MESSAGE_ITEM WHERE CONVERSATION_ID = 7 AND TEXT = ?)", new String[]{"see you at 8", "see you at 8"})) {
                 return c.moveToFirst() && c.getInt(0) == 1;
             }
         });
