@@ -59,8 +59,8 @@ class MediaMultiSharingActivity : MultiSharingActivity(), ConfirmationDialog.Con
         super.onCreate(savedInstanceState)
 
         // The settings dialog is shown when some permission is denied and at least one permission
-        // gets no rationale from the platform; otherwise storage permissions are requested
-        // directly.
+        // gets a rationale from the platform (it was refused before); otherwise storage
+        // permissions are requested directly.
         if (!ResourceUtils.hasPermissions(this, PERMISSIONS)) {
             if (PERMISSIONS
                     .asSequence()
@@ -69,7 +69,7 @@ class MediaMultiSharingActivity : MultiSharingActivity(), ConfirmationDialog.Con
                     PERMISSIONS
                             .asSequence()
                             .map { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }
-                            .contains(false)) {
+                            .contains(true)) {
 
                 val dialog = PermissionSettingsDialogFragment.newSettingsDialog(getString(R.string.share_permission_title),
                         getString(R.string.share_permission_text),

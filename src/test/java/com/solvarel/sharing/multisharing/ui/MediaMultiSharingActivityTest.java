@@ -1,6 +1,9 @@
 package com.solvarel.sharing.multisharing.ui;
 
 import static com.solvarel.launch.Waits.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +21,7 @@ import com.solrevik.button.db.DatabaseManager;
 import com.solrevik.button.media.services.MediaFilesConverterService;
 import com.solvarel.launch.NewProcess;
 import com.solvarel.launch.TheApp;
+import com.solvarel.results.permissions.PermissionsManager;
 import com.solvarel.veon.russia.R;
 import com.solvarel.xmpp.XmppConfig;
 
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,6 +58,23 @@ public class MediaMultiSharingActivityTest {
                 return c.moveToFirst() && c.getInt(0) == 1;
             }
         });
+    }
+
+    /** The first share, storage never asked for yet: the app asks for it, not points the user to the settings. */
+    @Test
+    public void firstShareAsksForStorage() throws Exception {
+        the.signIn("7998" + (1000000 + System.nanoTime() % 9000000L), "Sharer");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 8");
+        ResolveInfo target = the.app.getPackageManager().resolveActivity(send, 0);
+        send.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        MediaMultiSharingActivity screen = (MediaMultiSharingActivity) the.start(send);
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(screen).getNextStartedActivityForResult();
+        } while (asked != null && asked.requestCode != MediaMultiSharingActivity.REQUEST_PERMISSIONS_CODE);
+        assertNotNull("storage asked for", asked);
+        assertEquals(PermissionsManager.class.getName(), asked.intent.getComponent().getClassName());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(MediaMultiSharingActivity.REQUEST_PERMISSIONS_CODE)));
     }
 
     /** The app's process was killed after the sign-in; another app's picture share starts it, and the picture message is stored. */
