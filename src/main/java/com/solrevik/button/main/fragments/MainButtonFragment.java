@@ -498,7 +498,7 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
 
     @Override
     public void showFeedBadge(Integer count) {
-        postBadgeUpdate(3, count);
+        postBadgeUpdate(1, count);
     }
 
     /**
