@@ -1184,14 +1184,14 @@ public class NetworkService extends Service {
 					}
 				}, true);
 				// When connect() fails, the manager is discarded and another connect message is
-				// queued at once, with no delay or attempt limit. If init() returns false, nothing
+				// queued 3 seconds later, with no attempt limit. If init() returns false, nothing
 				// further is done.
 				if (!websocketManager.connect()) {
 					websocketManager.markNoReconnect();
 					websocketManager.disconnect();
 					websocketManager = null;
 					setActiveManager(null);
-					sendEmptyMessage(1);
+					sendEmptyMessageDelayed(1, 3000L);
 				}
 			}
 		}
