@@ -73,8 +73,8 @@ final class EmojiSizer {
         }
 
         // remove old spans
-        EmojiSpan[] oldSpans = text.getSpans(0, textLength, EmojiSpan.class);
-        for (EmojiSpan span : oldSpans) {
+        AbsoluteSizeSpan[] oldSpans = text.getSpans(0, textLength, AbsoluteSizeSpan.class);
+        for (AbsoluteSizeSpan span : oldSpans) {
             text.removeSpan(span);
         }
 

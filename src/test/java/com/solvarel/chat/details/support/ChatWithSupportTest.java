@@ -95,6 +95,25 @@ public class ChatWithSupportTest {
         assertEquals(0, got.stream().filter(m -> "Hi from Anna".equals(m.getBody())).count());
     }
 
+    /** An emoji typed in the chat's box keeps one size as more is typed: the sizes of the last pass are taken off. */
+    @Test
+    public void typedEmojiKeepsOneSize() throws Exception {
+        the.signIn("7991" + (1000000 + System.nanoTime() % 9000000L), "Typist");
+        String me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity().getJid();
+        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='" + me + "' type='chat' id='m1'>"
+                + "<body>Hi from Anna</body></message>");
+        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent[] opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntents();
+
+        View root = TheApp.awaitFragment(the.start(opens[opens.length - 1]), ChatWithSupportFragment.class).getView();
+        waitUntil("the pushed message shown", () -> shows(root, "Hi from Anna"));
+        EditText input = root.findViewById(R.id.inputText);
+        input.setText("\uD83D\uDE00");
+        input.getText().append("!");
+        assertEquals(1, input.getText().getSpans(0, input.length(), android.text.style.AbsoluteSizeSpan.class).length);
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof android.widget.TextView && !(view instanceof EditText)) {
             return text.contentEquals(((android.widget.TextView) view).getText());
