@@ -493,7 +493,7 @@ public class MainButtonFragment extends BaseFragment implements MainFragmentView
 
     @Override
     public void showChatsBadge(Integer count) {
-        postBadgeUpdate(1, count);
+        postBadgeUpdate(0, count);
     }
 
     @Override
