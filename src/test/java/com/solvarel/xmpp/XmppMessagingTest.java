@@ -49,32 +49,28 @@ public class XmppMessagingTest {
     @Test
     public void headlineIsShownAsAnAlert() throws Exception {
         openSignedIn("headlines@localhost", "headlines-token");
-        XMPPTCPConnection sender = ChatMessagesTest.connect("headlines", "headlines-token");
-        // To the app's session: prosody drops a headline an account sends to its own bare address.
-        Message headline = new Message(JidCreate.from("headlines@localhost/android-device"), "Service restored at 10:00");
-        headline.setType(Message.Type.headline);
-        sender.sendStanza(headline);
-
-        TheApp the = new TheApp();
-        the.start(the.awaitStarted(HeadlineAlertActivity.class));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Service restored at 10:00", message.getText().toString());
-        sender.disconnect();
+        headlineIsShownTo("headlines@localhost", "Service restored at 10:00");
     }
 
     /** A headline from headlines@localhost to an ordinary user (test@localhost) shows as an alert too. */
     @Test
     public void headlineToAUserIsShownAsAnAlert() throws Exception {
         openSignedIn("test@localhost", "test-token");
+        headlineIsShownTo("test@localhost", "Maintenance tonight");
+    }
+
+    /** headlines@localhost sends [text] as a headline to the app's session of [jid]; the app shows it as an alert. */
+    private void headlineIsShownTo(String jid, String text) throws Exception {
         XMPPTCPConnection sender = ChatMessagesTest.connect("headlines", "headlines-token");
-        Message headline = new Message(JidCreate.from("test@localhost/android-device"), "Maintenance tonight");
+        // To the app's session: prosody drops a headline an account sends to its own bare address.
+        Message headline = new Message(JidCreate.from(jid + "/android-device"), text);
         headline.setType(Message.Type.headline);
         sender.sendStanza(headline);
 
         TheApp the = new TheApp();
         the.start(the.awaitStarted(HeadlineAlertActivity.class));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Maintenance tonight", message.getText().toString());
+        assertEquals(text, message.getText().toString());
         sender.disconnect();
     }
 

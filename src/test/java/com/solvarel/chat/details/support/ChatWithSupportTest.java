@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,25 +38,15 @@ public class ChatWithSupportTest {
 
     private final TheApp the = new TheApp();
     private XMPPTCPConnection supportSide;
+    private String me;
 
     @Test
     public void openedFromNotificationShowsChatAndSendsTypedMessage() throws Exception {
-        the.signIn("7991" + (1000000 + System.nanoTime() % 9000000L), "Helped");
-        String me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity().getJid();
         supportSide = ChatMessagesTest.connect("friend", "friend-token");
         List<String> got = new CopyOnWriteArrayList<>();
         supportSide.addAsyncStanzaListener(stanza -> got.add(((Message) stanza).getBody()),
                 stanza -> stanza instanceof Message && ((Message) stanza).getBody() != null);
-        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='" + me + "' type='chat' id='m1'>"
-                + "<body>Hi from Anna</body></message>");
-        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Intent[] opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntents();
-
-        FragmentActivity chat = the.start(opens[opens.length - 1]);
-        ChatWithSupportFragment screen = TheApp.awaitFragment(chat, ChatWithSupportFragment.class);
-        View root = screen.getView();
-        waitUntil("the pushed message shown", () -> shows(root, "Hi from Anna"));
+        View root = openPushedChat("Helped");
 
         ((EditText) root.findViewById(R.id.inputText)).setText("Thanks, Anna");
         View send = root.findViewById(R.id.send);
@@ -78,19 +67,10 @@ public class ChatWithSupportTest {
     /** The opened chat marks the pushed message read: the other side gets a displayed marker, not the message again. */
     @Test
     public void openedChatSendsReadMarkerNotTheMessage() throws Exception {
-        the.signIn("7991" + (1000000 + System.nanoTime() % 9000000L), "Reader");
-        String me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity().getJid();
         supportSide = ChatMessagesTest.connect("friend", "friend-token");
         List<Message> got = new CopyOnWriteArrayList<>();
         supportSide.addAsyncStanzaListener(stanza -> got.add((Message) stanza), stanza -> stanza instanceof Message);
-        the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='" + me + "' type='chat' id='m1'>"
-                + "<body>Hi from Anna</body></message>");
-        NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Intent[] opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntents();
-
-        View root = TheApp.awaitFragment(the.start(opens[opens.length - 1]), ChatWithSupportFragment.class).getView();
-        waitUntil("the pushed message shown", () -> shows(root, "Hi from Anna"));
+        View root = openPushedChat("Reader");
         waitUntil("the read marker", () -> got.stream().anyMatch(m -> m.getExtension("displayed", "urn:xmpp:xcm:0") != null));
         assertEquals(0, got.stream().filter(m -> "Hi from Anna".equals(m.getBody())).count());
     }
@@ -98,8 +78,17 @@ public class ChatWithSupportTest {
     /** An emoji typed in the chat's box keeps one size as more is typed: the sizes of the last pass are taken off. */
     @Test
     public void typedEmojiKeepsOneSize() throws Exception {
-        the.signIn("7991" + (1000000 + System.nanoTime() % 9000000L), "Typist");
-        String me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity().getJid();
+        View root = openPushedChat("Typist");
+        EditText input = root.findViewById(R.id.inputText);
+        input.setText("\uD83D\uDE00");
+        input.getText().append("!");
+        assertEquals(1, input.getText().getSpans(0, input.length(), android.text.style.AbsoluteSizeSpan.class).length);
+    }
+
+    /** Signs in as [givenName]; friend@localhost's pushed "Hi from Anna" is shown in the chat its notification opens. */
+    private View openPushedChat(String givenName) throws Exception {
+        the.signIn("7991" + (1000000 + System.nanoTime() % 9000000L), givenName);
+        me = VeonDagger.getInstance(the.app).getAppComponent().getIdentityComponent().getIdentity().getJid();
         the.pushStanza("<message xmlns='jabber:client' from='friend@localhost/phone' to='" + me + "' type='chat' id='m1'>"
                 + "<body>Hi from Anna</body></message>");
         NotificationManager notifications = (NotificationManager) the.app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -108,10 +97,7 @@ public class ChatWithSupportTest {
 
         View root = TheApp.awaitFragment(the.start(opens[opens.length - 1]), ChatWithSupportFragment.class).getView();
         waitUntil("the pushed message shown", () -> shows(root, "Hi from Anna"));
-        EditText input = root.findViewById(R.id.inputText);
-        input.setText("\uD83D\uDE00");
-        input.getText().append("!");
-        assertEquals(1, input.getText().getSpans(0, input.length(), android.text.style.AbsoluteSizeSpan.class).length);
+        return root;
     }
 
     private static boolean shows(View view, String text) {
