@@ -49,7 +49,8 @@ public class OfficialAccountActivityTest {
         assertNull("the link opens its screen once", shadowOf(the.app).getNextStartedActivity());
         FragmentActivity account = the.start(opened);
 
-        assertEquals("Travel Co", shown(account, R.id.content_feed_oa_profile_header_title).getText().toString());
+        Waits.waitUntil("the account's title", () -> shown(account, R.id.content_feed_oa_profile_header_title)
+                .getText().toString().equals("Travel Co"));
         shown(account, R.id.content_feed_oa_profile_follow_button).performClick();
         Waits.waitUntil("the follow on the server", () -> followed(msisdn).length() == 1);
         assertEquals(id, followed(msisdn).getString(0));
