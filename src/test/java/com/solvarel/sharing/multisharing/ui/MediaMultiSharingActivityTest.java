@@ -65,9 +65,7 @@ public class MediaMultiSharingActivityTest {
     public void firstShareAsksForStorage() throws Exception {
         the.signIn("7998" + (1000000 + System.nanoTime() % 9000000L), "Sharer");
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 8");
-        ResolveInfo target = the.app.getPackageManager().resolveActivity(send, 0);
-        send.setClassName(target.activityInfo.packageName, target.activityInfo.name);
-        MediaMultiSharingActivity screen = (MediaMultiSharingActivity) the.start(send);
+        MediaMultiSharingActivity screen = startShare(send);
         ShadowActivity.IntentForResult asked;
         do {
             asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -105,11 +103,16 @@ public class MediaMultiSharingActivityTest {
         });
     }
 
-    /** Another app shares [send]: the system resolves it to this app's activity, where the user picks "Friday club" and sends. */
-    private void shareToFridayClub(Intent send) throws Exception {
+    /** Another app shares [send]: the system resolves it to this app's activity, which starts. */
+    private MediaMultiSharingActivity startShare(Intent send) throws Exception {
         ResolveInfo target = the.app.getPackageManager().resolveActivity(send, 0);
         send.setClassName(target.activityInfo.packageName, target.activityInfo.name);
-        MediaMultiSharingActivity screen = (MediaMultiSharingActivity) the.start(send);
+        return (MediaMultiSharingActivity) the.start(send);
+    }
+
+    /** Another app shares [send]: the system resolves it to this app's activity, where the user picks "Friday club" and sends. */
+    private void shareToFridayClub(Intent send) throws Exception {
+        MediaMultiSharingActivity screen = startShare(send);
         ((EditText) screen.findViewById(R.id.search_layout_edit_text)).setText("Friday");
         RecyclerView list = screen.findViewById(R.id.activity_search_share_list);
         waitUntil("the chat found", () -> TheApp.layout(list).getChildCount() > 0
