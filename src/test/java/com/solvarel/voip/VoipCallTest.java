@@ -113,9 +113,10 @@ public class VoipCallTest {
         component.xmppConnectionManager().getConnection().flatMapObservable(XmppConnection::connectionState)
                 .subscribe(state::set, e -> { throw new AssertionError(e); });
         waitUntil("the app to log in to prosody", () -> state.get() == ConnectionState.Authenticated);
-        // Online, with the capability the pre-call check wants.
+        // Online, with the capability the pre-call check wants; sent to the app's connection (its full JID), which the
+        // server hands it to even before the app has announced its own presence (to the bare JID it would be dropped then).
         Presence presence = new Presence(Presence.Type.available);
-        presence.setTo(JidCreate.bareFrom(component.getIdentityComponent().getIdentity().getJid()));
+        presence.setTo(JidCreate.fullFrom(component.userAccountRepository().getUserFullJid().asString()));
         presence.addExtension(StandardExtensionElement.builder("capabilities", "urn:xmpp:veon:capabilities:0")
                 .addAttribute("ext", "jingle-v1").build());
         peer.sendStanza(presence);
