@@ -73,9 +73,13 @@ public class ChatMessagesTest {
         awaitText(chat, text);
 
         String reply = "Yes " + System.nanoTime();
-        ((EditText) chat.findViewById(R.id.inputText)).setText(reply);
+        EditText input = chat.findViewById(R.id.inputText);
         View send = chat.findViewById(R.id.send);
-        waitUntil("send enabled", () -> send.getVisibility() == View.VISIBLE);
+        // The chat puts its stored draft in the box as it loads: the reply is typed again until the box shows it.
+        waitUntil("send enabled", () -> {
+            if (!reply.contentEquals(input.getText())) input.setText(reply);
+            return send.getVisibility() == View.VISIBLE;
+        });
         send.performClick();
 
         waitUntil("the friend to get the reply", () -> friendGot.stream().anyMatch(m -> reply.equals(m.getBody())));
