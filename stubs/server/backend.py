@@ -510,9 +510,10 @@ class Handler(BaseHTTPRequestHandler):
     # the legacy websocket (the app's NetworkService: server_host in remote config, ws://127.0.0.1:8080/ws):
     # RFC 6455 on this server's port; each frame the server sends is the codec's two MessagePack values, a header
     # {"p": 1, "request_id", "msg_type"} then the event's body. POST /_ws/push {"msg_type": n, "body": {...}} sends an
-    # event to every connected app; what the apps sent is kept as frames (GET /_ws: connections, frames received and
+    # event to the connections of the user whose session began last (the app's signed-in user); what the apps sent is kept as frames (GET /_ws: connections, frames received and
     # the devices registered).
     ws_connections = []
+    ws_last_seq = None
     ws_received = []
     ws_devices = {}  # device id -> the device fields the app registered (SET_DEVICE), its push_id among them
 
@@ -607,7 +608,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(400, {"error": "msg_type (the event's type code) and body are needed"})
         if not Handler.ws_connections:
             return self.reply(409, {"error": "no app connected"})
-        Handler.ws_event(None, request["msg_type"], request.get("body") or {})
+        Handler.ws_event({Handler.ws_last_seq}, request["msg_type"], request.get("body") or {})
         self.reply(200, {"sent_to": len(Handler.ws_connections)})
 
     @staticmethod
@@ -925,7 +926,7 @@ class Handler(BaseHTTPRequestHandler):
             t1 = hashlib.sha256(user["token"].encode()).hexdigest().upper()
             if request["key"] != hashlib.pbkdf2_hmac("sha1", t1.encode(), user["salt"].encode(), 1000, 32).hex():
                 return {"result": False, "code": 403, "error": "wrong session key"}
-            self.ws_seq = user["seq"]  # this connection's user: the events for that seq go to it
+            self.ws_seq = Handler.ws_last_seq = user["seq"]  # this connection's user: the events for that seq go to it
             return {"result": True, "code": 0, "response": {"pull_mode": True, "timestamp_diff": Handler.clock_offset_ms, "media_bucket": "media"}}
 
     # media storage (S3-like): PUT s3?bucket=&key=&signature= with the signature SIGN_S3_URL gave stores the body;
