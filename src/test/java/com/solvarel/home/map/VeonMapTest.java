@@ -73,11 +73,11 @@ public class VeonMapTest {
         home.findViewById(R.id.map_value_prop_be_seen_share_button).performClick();
         waitUntil("sharing sent", () -> requests("/map/v1/location/sharing").length() > 0);
         assertEquals("PUT", requests("/map/v1/location/sharing").getJSONObject(0).getString("method"));
-        // the phone's fix reaches the server as the user's place
-        waitUntil("the user's place sent", () -> requests("/front-end-events/fee/v01/events").length() > 0);
-        JSONObject place = TheApp.call("GET", "_location?msisdn=" + me, null);
-        assertEquals(59.93, place.getDouble("latitude"), 1e-9);
-        assertEquals(30.31, place.getDouble("longitude"), 1e-9);
+        // the phone's fix reaches the server as the user's place (waited for itself: the events path also holds other tests' batches)
+        JSONObject[] place = new JSONObject[1];
+        waitUntil("the user's place sent", () -> (place[0] = place(me)) != null);
+        assertEquals(59.93, place[0].getDouble("latitude"), 1e-9);
+        assertEquals(30.31, place[0].getDouble("longitude"), 1e-9);
 
         VeonMapFragment[] map = new VeonMapFragment[1];
         waitUntil("the map shown", () -> (map[0] = find(home)) != null && map[0].isResumed());
@@ -105,6 +105,15 @@ public class VeonMapTest {
             return TheApp.call("GET", "_requests?path=" + path, null).getJSONArray("requests");
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Where the server holds [msisdn]'s device, or null while it holds none. */
+    private static JSONObject place(String msisdn) {
+        try {
+            return TheApp.call("GET", "_location?msisdn=" + msisdn, null);
+        } catch (java.io.IOException none) {
+            return null;
         }
     }
 
