@@ -166,6 +166,8 @@ public class CreateConversationTest {
     @Test
     public void adminAddsAndRemovesMembersInGroupInfo() throws Exception {
         ConversationGroupInfoFragment groupInfo = newGroupInfo(true);
+        // The add button does nothing until the group's members are loaded, which the screen shows after its name.
+        waitUntil("the members listed", () -> memberNames(groupInfo).contains("Fran"));
         groupInfo.getView().findViewById(R.id.add_people_to_conversation).performClick();
         Intent addIntent = the.awaitStarted(AddUsersActivity.class);
         FragmentActivity add = the.start(addIntent);
