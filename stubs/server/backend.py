@@ -510,8 +510,8 @@ class Handler(BaseHTTPRequestHandler):
     # the legacy websocket (the app's NetworkService: server_host in remote config, ws://127.0.0.1:8080/ws):
     # RFC 6455 on this server's port; each frame the server sends is the codec's two MessagePack values, a header
     # {"p": 1, "request_id", "msg_type"} then the event's body. POST /_ws/push {"msg_type": n, "body": {...}} sends an
-    # event to the connections of the user whose session began last (the app's signed-in user); what the apps sent is kept as frames (GET /_ws: connections, frames received and
-    # the devices registered).
+    # event to the connections of the user whose session began last (the app's signed-in user; the reply names the seq
+    # reached); what the apps sent is kept as frames (GET /_ws: connections, frames received and the devices registered).
     ws_connections = []
     ws_last_seq = None
     ws_received = []
@@ -608,8 +608,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(400, {"error": "msg_type (the event's type code) and body are needed"})
         if not Handler.ws_connections:
             return self.reply(409, {"error": "no app connected"})
-        Handler.ws_event({Handler.ws_last_seq}, request["msg_type"], request.get("body") or {})
-        self.reply(200, {"sent_to": len(Handler.ws_connections)})
+        reached = Handler.ws_event({Handler.ws_last_seq}, request["msg_type"], request.get("body") or {})
+        self.reply(200, {"sent_to": sorted(reached)})
 
     @staticmethod
     def ws_event(seqs, msg_type, body):
