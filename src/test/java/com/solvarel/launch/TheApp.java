@@ -344,8 +344,11 @@ public final class TheApp {
     /** Types [text] in [chat]'s chat screen and taps its Send button. */
     public static void send(FragmentActivity chat, String text) {
         android.view.View root = awaitFragment(chat, com.solvarel.chat.details.chat.ChatFragment.class).getView();
-        android.widget.EditText input = root.findViewById(R.id.chat_message_input);
-        android.view.View send = root.findViewById(R.id.chat_send_button);
+        typeAndSend(root.findViewById(R.id.chat_message_input), root.findViewById(R.id.chat_send_button), text);
+    }
+
+    /** Types [text] in a chat's [input] and taps [send] once it is enabled and shown. */
+    public static void typeAndSend(android.widget.EditText input, android.view.View send, String text) {
         // The chat puts its stored draft in the box as it (re)loads: the text is typed again until the box shows it.
         waitUntil("'" + text + "' typed, send enabled", () -> {
             if (!text.contentEquals(input.getText())) input.setText(text);

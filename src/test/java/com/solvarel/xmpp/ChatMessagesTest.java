@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solrevik.button.stories.conversation.activities.ChatActivity;
@@ -73,14 +72,7 @@ public class ChatMessagesTest {
         awaitText(chat, text);
 
         String reply = "Yes " + System.nanoTime();
-        EditText input = chat.findViewById(R.id.inputText);
-        View send = chat.findViewById(R.id.send);
-        // The chat puts its stored draft in the box as it loads: the reply is typed again until the box shows it.
-        waitUntil("send enabled", () -> {
-            if (!reply.contentEquals(input.getText())) input.setText(reply);
-            return send.getVisibility() == View.VISIBLE;
-        });
-        send.performClick();
+        TheApp.typeAndSend(chat.findViewById(R.id.inputText), chat.findViewById(R.id.send), reply);
 
         waitUntil("the friend to get the reply", () -> friendGot.stream().anyMatch(m -> reply.equals(m.getBody())));
         assertEquals(me, friendGot.get(friendGot.size() - 1).getFrom().asBareJid().toString());
