@@ -7,7 +7,7 @@ import javax.inject.Provider;
 public final class ConnectionHelperFactory
   implements Factory
 {
-  private final Provider<ConnectionSource> sourceProvider;
+  private final Provider<ConnectionInstanceProvider> sourceProvider;
   
   @Override
   public Object get()
@@ -15,7 +15,7 @@ public final class ConnectionHelperFactory
     return create();
   }
   
-  public ConnectionHelperFactory(Provider<ConnectionSource> sourceProvider)
+  public ConnectionHelperFactory(Provider<ConnectionInstanceProvider> sourceProvider)
   {
     // Checked only when assertions are enabled.
     assert (sourceProvider != null);
@@ -28,7 +28,7 @@ public final class ConnectionHelperFactory
     return new MessagingProviderImpl(this.sourceProvider.get());
   }
   
-  public static Factory<MessagingProviderImpl> create(Provider<ConnectionSource> sourceProvider)
+  public static Factory<MessagingProviderImpl> create(Provider<ConnectionInstanceProvider> sourceProvider)
   {
     return new ConnectionHelperFactory(sourceProvider);
   }
