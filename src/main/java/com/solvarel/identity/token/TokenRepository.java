@@ -11,10 +11,10 @@ import io.reactivex.Observable;
 public interface TokenRepository {
     Observable<Optional<Token>> getTokenObservable();
 
-    /** The access token, or an empty string when none is stored. */
+    /** The access token, or null when none is stored. */
     String getAccessToken();
 
-    /** The refresh token, or an empty string when none is stored. */
+    /** The refresh token, or null when none is stored. */
     String getRefreshToken();
 
     void saveToken(String accessToken, long expiresIn, String refreshToken);

@@ -13,9 +13,9 @@ class UpgradeConsentsUseCase(private val consentsManager: ConsentsManager,
                              private val tokenRepository: TokenRepository) {
 
     fun execute(): Completable {
-        // With a blank token, the provider flag is left untouched and the step completes
+        // With no or a blank token, the provider flag is left untouched and the step completes
         // immediately.
-        if (tokenRepository.getToken().isBlank()) {
+        if (tokenRepository.getToken().isNullOrBlank()) {
             return Completable.complete()
         }
         // Consents are required when the registration decision is unknown, reset or denied

@@ -96,7 +96,7 @@ public class TokenRefreshAuthenticator implements Authenticator {
 
         final String accessToken = stripBearer(authHeader);
         // refresh only if the failed request used the currently stored token
-        if (tokenStore.getAccessToken().equals(accessToken)) {
+        if (accessToken.equals(tokenStore.getAccessToken())) {
             final Response<TokenResponse> status = tokenApi.refreshToken("refresh_token", tokenStore.getRefreshToken()).execute();
             if (status.isSuccessful() && status.body() != null) {
                 // expires_in is in seconds from now, as saveToken takes it (the store adds it to the current time).
