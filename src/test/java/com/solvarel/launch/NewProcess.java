@@ -74,6 +74,12 @@ public final class NewProcess implements org.robolectric.pluginapi.TestEnvironme
                 socket.disconnect();
             }
         }
+        // Each socket's last messages and its close still run on its own thread, which may post to the default bus
+        // after the next test's application has been made: wait (at most 5 s) for the closes to end.
+        long end = System.currentTimeMillis() + 5000;
+        for (com.solrevik.button.websocket.WebsocketManager socket : sockets) {
+            while (socket != null && !socket.hasNoWebSocket() && System.currentTimeMillis() < end) Thread.sleep(20);
+        }
     }
 
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
