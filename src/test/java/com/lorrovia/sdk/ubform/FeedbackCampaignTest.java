@@ -2,6 +2,7 @@ package com.lorrovia.sdk.ubform;
 
 import static com.solvarel.launch.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RatingBar;
 
 import com.lorrovia.sdk.ubform.db.FeedbackDatabase;
 import com.lorrovia.sdk.ubform.net.FeedbackSubmissionService;
@@ -67,6 +70,44 @@ public class FeedbackCampaignTest {
         assertEquals(true, sent.getBoolean("complete"));
         assertEquals(new JSONArray().put("yes").toString(), sent.getJSONObject("data").getJSONArray("liked").toString());
         assertEquals("app_feedback", sent.getString("formId"));
+    }
+
+    /**
+     * Stars given, then hidden again by their rule: their reset reaches the page, so the field their answer showed is
+     * hidden too and its text is not sent.
+     */
+    @Test
+    public void starsHiddenByTheirRuleNoLongerShowTheFieldTheirAnswerShowed() throws Exception {
+        FragmentActivity settings = openFeedbackFromSettings("{formId: 'app_feedback', pages: ["
+                + "{name: 'ask', type: 'form', fields: ["
+                + "{id: 'liked', type: 'radio', title: 'Do you like it?', options: ['yes', 'no']},"
+                + "{id: 'stars', type: 'star', title: 'How much?', rule: {fieldId: 'liked', values: ['yes']}},"
+                + "{id: 'why', type: 'text', title: 'Why one star?', rule: {fieldId: 'stars', values: ['1']}},"
+                + "{id: 'comment', type: 'text', title: 'Anything else?'}]},"
+                + "{name: 'thanks', type: 'toast', toastText: 'Thanks'}]}");
+
+        View page = awaitForm(settings);
+        for (View view : views(page)) {
+            if (view instanceof RadioButton && "yes".contentEquals(((RadioButton) view).getText())) view.performClick();
+        }
+        for (View view : views(page)) {
+            if (view instanceof RatingBar && view.isShown()) {
+                view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            }
+        }
+        int texts = 0;
+        for (View view : views(page)) {
+            if (view instanceof EditText && view.isShown()) texts++;
+        }
+        assertEquals("one star shows the why field", 2, texts);
+        for (View view : views(page)) {
+            if (view instanceof RadioButton && "no".contentEquals(((RadioButton) view).getText())) view.performClick();
+        }
+        answerAndProceed(page);
+
+        JSONObject data = awaitAnswer().getJSONObject("data");
+        assertEquals(new JSONArray().put("no").toString(), data.getJSONArray("liked").toString());
+        assertFalse("the hidden why answer was sent: " + data, data.has("why"));
     }
 
     /** A campaign with a banner: its continue button opens the form, and the feedback its leaving created is completed. */

@@ -103,6 +103,6 @@ public class IntegerFieldView extends FieldView<FieldPresenter<BaseIntegerModel,
             ratingBar.setRating(0);
         }
         refreshing = false;
-        presenter.getModel().setValue(presenter.getModel() instanceof RatingModel ? -1 : 0);
+        presenter.updateValue(presenter.getModel() instanceof RatingModel ? -1 : 0);
     }
 }
