@@ -1,6 +1,7 @@
 package com.solvarel.scheduler;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -15,10 +16,13 @@ import com.solvarel.common.analytics.AnalyticsContract;
 import com.solvarel.content.content.ContentActivity;
 import com.solvarel.navigation.AndroidNavigator;
 import com.solvarel.navigation.FragmentCommand;
+import com.solvarel.navigation.GenericCommand;
 import com.solvarel.navigation.IntentCommand;
 import com.jaldatro.common.logging.Logger;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
 
 /**
  * The navigator of a legacy screen (a MainActivity): it puts fragments into the screen's
@@ -103,6 +107,14 @@ public class Navigator {
    * missing); any other screen brings Button (single task) to the front.
    */
   public void openMain() {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      // Asked for off the main thread: done again there, through the navigator.
+      commands.applyCommand(new GenericCommand(main -> {
+        openMain();
+        return Unit.INSTANCE;
+      }));
+      return;
+    }
     MainActivity activity = activityRef.get();
     if (activity == null) {
       return;
