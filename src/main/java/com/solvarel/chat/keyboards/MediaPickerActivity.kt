@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.support.v7.app.AppCompatActivity
+import android.webkit.MimeTypeMap
 import android.widget.ProgressBar
 import com.solrevik.button.cache.CacheUtils
 import com.solrevik.button.stories.conversation.adapters.MediaItemsKeyboardAdapter
@@ -255,8 +256,9 @@ class MediaPickerActivity : AppCompatActivity(), MediaItemsKeyboardAdapter.OnSel
                 val cacheDir = CacheUtils.getMediaUploadDir(this)
                 val mimeType = MediaFileUtils.getMimeType(this, mediaItemUri)
                 // Each pick gets its own random cache file name, so two items never share an
-                // output file.
-                val targetMediaUri = Uri.fromFile(File(cacheDir,  UUID.randomUUID().toString()))
+                // output file; its extension tells the chat a video from an image.
+                val targetMediaUri = Uri.fromFile(File(cacheDir,  UUID.randomUUID().toString() +
+                        (MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)?.let { ".$it" } ?: "")))
                 mediaToolbar.addItem(MediaItemViewModel(mediaItemUri.toString(), targetMediaUri.toString(),
                         if (MediaFileUtils.isImage(mimeType)) MediaType.IMAGE else MediaType.VIDEO))
             } else

@@ -57,6 +57,7 @@ public class MediaPickerActivityTest {
     private Database db;
     private FragmentActivity chat;
     private ShadowActivity.IntentForResult pick;
+    private boolean galleryVideo;
 
     @Test
     public void galleryPhotoIsEditedAndSentInTheChat() throws Exception {
@@ -122,8 +123,33 @@ public class MediaPickerActivityTest {
         waitUntil("the chat's draft saved", () -> System.currentTimeMillis() > settled);
     }
 
+    /** A gallery video picked and sent in the chat goes out as the chat's video message, converted as a video. */
+    @Test
+    public void galleryVideoIsSentAsAVideo() throws Exception {
+        galleryVideo = true;
+        MediaPickerActivity picker = pickerFromChat().get();
+        RecyclerView albums = picker.findViewById(R.id.albums_view);
+        waitUntil("the gallery's album", () -> TheApp.layout(albums).getChildCount() > 0);
+        albums.getChildAt(0).performClick();
+        RecyclerView[] grid = new RecyclerView[1];
+        waitUntil("the album's video", () -> (grid[0] = picker.findViewById(R.id.all_media)) != null && TheApp.layout(grid[0]).getChildCount() > 0);
+        tap(grid[0], grid[0].getChildAt(0));
+        ViewGroup toolbar = picker.findViewById(R.id.bottom_bar);
+        waitUntil("the picked video on the toolbar", () -> toolbar.getVisibility() == View.VISIBLE);
+        toolbar.getChildAt(2).performClick(); // send
+        waitUntil("the picker's result", () -> shadowOf(picker).getResultCode() == Activity.RESULT_OK);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        Intent convert = the.awaitService(MediaFilesConverterService.class);
+        assertEquals(7L, convert.getLongExtra("CONVERSATION_ID", -1));
+        assertEquals("REQUEST_VIDEO_CONVERT_FROM_EXTERNAL_FILE", convert.getAction());
+        // The chat saves its draft half a second after its text changed: that work is done before the test ends.
+        long settled = System.currentTimeMillis() + 2000;
+        waitUntil("the chat's draft saved", () -> System.currentTimeMillis() > settled);
+    }
+
     /**
-     * A signed-in user whose gallery holds one photo (album Camera) opens the chat "Friday club" from home and taps its attach
+     * A signed-in user whose gallery holds one photo (a video if galleryVideo; album Camera) opens the chat "Friday club" from home and taps its attach
      * button: the picker the chat starts for its result.
      */
     private ActivityController<MediaPickerActivity> pickerFromChat() throws Exception {
@@ -140,7 +166,7 @@ public class MediaPickerActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Gallery gallery = new Gallery(photo);
+        Gallery gallery = new Gallery(photo, galleryVideo);
         android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
         info.authority = "media";
         gallery.attachInfo(the.app, info);
@@ -184,23 +210,25 @@ public class MediaPickerActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The system's media store (content://media/external/file) holding one photo of the album Camera. */
+    /** The system's media store (content://media/external/file) holding one photo (or video) of the album Camera. */
     private static final class Gallery extends ContentProvider {
         private final SQLiteDatabase files = SQLiteDatabase.create(null);
         private final File photo;
+        private final String mimeType;
 
-        Gallery(File photo) {
+        Gallery(File photo, boolean video) {
             this.photo = photo;
+            mimeType = video ? "video/mp4" : "image/png";
             files.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, bucket_id TEXT, bucket_display_name TEXT, datetaken INTEGER,"
                     + " _data TEXT, media_type INTEGER, mime_type TEXT, duration INTEGER)");
-            files.execSQL("INSERT INTO files VALUES (5, 'b1', 'Camera', 1000, ?, 1, 'image/png', 0)", new Object[]{photo.getPath()});
+            files.execSQL("INSERT INTO files VALUES (5, 'b1', 'Camera', 1000, ?, ?, ?, 0)", new Object[]{photo.getPath(), video ? 3 : 1, mimeType});
         }
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             return files.query("files", projection, selection, args, null, null, order);
         }
-        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public String getType(Uri uri) { return mimeType; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
