@@ -61,9 +61,7 @@ public class FeedbackCampaignTest {
                 + "{name: 'thanks', type: 'toast', toastText: 'Thanks'}]}");
 
         View page = awaitForm(settings);
-        for (View view : views(page)) {
-            if (view instanceof RadioButton && "yes".contentEquals(((RadioButton) view).getText())) view.performClick();
-        }
+        choose(page, "yes");
         answerAndProceed(page);
 
         JSONObject sent = awaitAnswer();
@@ -87,9 +85,7 @@ public class FeedbackCampaignTest {
                 + "{name: 'thanks', type: 'toast', toastText: 'Thanks'}]}");
 
         View page = awaitForm(settings);
-        for (View view : views(page)) {
-            if (view instanceof RadioButton && "yes".contentEquals(((RadioButton) view).getText())) view.performClick();
-        }
+        choose(page, "yes");
         for (View view : views(page)) {
             if (view instanceof RatingBar && view.isShown()) {
                 view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -100,9 +96,7 @@ public class FeedbackCampaignTest {
             if (view instanceof EditText && view.isShown()) texts++;
         }
         assertEquals("one star shows the why field", 2, texts);
-        for (View view : views(page)) {
-            if (view instanceof RadioButton && "no".contentEquals(((RadioButton) view).getText())) view.performClick();
-        }
+        choose(page, "no");
         answerAndProceed(page);
 
         JSONObject data = awaitAnswer().getJSONObject("data");
@@ -212,6 +206,13 @@ public class FeedbackCampaignTest {
                 .findFragmentByTag(Lorrovia.campaignTag(campaign))) instanceof DialogFragment
                 && ((DialogFragment) form[0]).getDialog() != null);
         return ((DialogFragment) form[0]).getDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the page's radio button labelled with the option. */
+    private static void choose(View page, String option) {
+        for (View view : views(page)) {
+            if (view instanceof RadioButton && option.contentEquals(((RadioButton) view).getText())) view.performClick();
+        }
     }
 
     private void answerAndProceed(View page) {

@@ -66,15 +66,7 @@ public class MediaPickerActivityTest {
         while (!"CONNECT_ACTION".equals((connect = the.awaitService(NetworkService.class)).getAction())) { }
         Robolectric.buildService(NetworkService.class, connect).create().startCommand(0, 1);
         waitUntil("the socket", () -> ActiveWebsocketHolder.getInstance().getCurrentManager() != null && ActiveWebsocketHolder.getInstance().getCurrentManager().isConnected());
-        RecyclerView albums = picker.findViewById(R.id.albums_view);
-        waitUntil("the gallery's album", () -> TheApp.layout(albums).getChildCount() > 0);
-        TheApp.printTexts("albums", albums);
-        albums.getChildAt(0).performClick();
-        RecyclerView[] grid = new RecyclerView[1];
-        waitUntil("the album's photo", () -> (grid[0] = picker.findViewById(R.id.all_media)) != null && TheApp.layout(grid[0]).getChildCount() > 0);
-        tap(grid[0], grid[0].getChildAt(0));
-        ViewGroup toolbar = picker.findViewById(R.id.bottom_bar);
-        waitUntil("the picked photo on the toolbar", () -> toolbar.getVisibility() == View.VISIBLE);
+        ViewGroup toolbar = pickTheGalleryItem(picker);
         toolbar.getChildAt(1).performClick(); // edit
         ShadowActivity.IntentForResult edit = awaitForResult(picker);
 
@@ -118,9 +110,7 @@ public class MediaPickerActivityTest {
         ((RecyclerView) picker.get().findViewById(R.id.albums_view)).getChildAt(0).performClick();
         waitUntil("the album's photo", () -> picker.get().findViewById(R.id.all_media) != null
                 && TheApp.layout(picker.get().findViewById(R.id.all_media)).getChildCount() > 0);
-        // The chat behind the picker saves its draft half a second after its text changed: that work is done before the test ends.
-        long settled = System.currentTimeMillis() + 2000;
-        waitUntil("the chat's draft saved", () -> System.currentTimeMillis() > settled);
+        awaitChatDraftSaved();
     }
 
     /** A gallery video picked and sent in the chat goes out as the chat's video message, converted as a video. */
@@ -128,14 +118,7 @@ public class MediaPickerActivityTest {
     public void galleryVideoIsSentAsAVideo() throws Exception {
         galleryVideo = true;
         MediaPickerActivity picker = pickerFromChat().get();
-        RecyclerView albums = picker.findViewById(R.id.albums_view);
-        waitUntil("the gallery's album", () -> TheApp.layout(albums).getChildCount() > 0);
-        albums.getChildAt(0).performClick();
-        RecyclerView[] grid = new RecyclerView[1];
-        waitUntil("the album's video", () -> (grid[0] = picker.findViewById(R.id.all_media)) != null && TheApp.layout(grid[0]).getChildCount() > 0);
-        tap(grid[0], grid[0].getChildAt(0));
-        ViewGroup toolbar = picker.findViewById(R.id.bottom_bar);
-        waitUntil("the picked video on the toolbar", () -> toolbar.getVisibility() == View.VISIBLE);
+        ViewGroup toolbar = pickTheGalleryItem(picker);
         toolbar.getChildAt(2).performClick(); // send
         waitUntil("the picker's result", () -> shadowOf(picker).getResultCode() == Activity.RESULT_OK);
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -143,9 +126,27 @@ public class MediaPickerActivityTest {
         Intent convert = the.awaitService(MediaFilesConverterService.class);
         assertEquals(7L, convert.getLongExtra("CONVERSATION_ID", -1));
         assertEquals("REQUEST_VIDEO_CONVERT_FROM_EXTERNAL_FILE", convert.getAction());
-        // The chat saves its draft half a second after its text changed: that work is done before the test ends.
+        awaitChatDraftSaved();
+    }
+
+    /** The chat behind the picker saves its draft half a second after its text changed: that work is done before the test ends. */
+    private static void awaitChatDraftSaved() {
         long settled = System.currentTimeMillis() + 2000;
         waitUntil("the chat's draft saved", () -> System.currentTimeMillis() > settled);
+    }
+
+    /** Opens the gallery's album and taps its one item, which the picker puts on its toolbar: that toolbar. */
+    private static ViewGroup pickTheGalleryItem(MediaPickerActivity picker) {
+        RecyclerView albums = picker.findViewById(R.id.albums_view);
+        waitUntil("the gallery's album", () -> TheApp.layout(albums).getChildCount() > 0);
+        TheApp.printTexts("albums", albums);
+        albums.getChildAt(0).performClick();
+        RecyclerView[] grid = new RecyclerView[1];
+        waitUntil("the album's item", () -> (grid[0] = picker.findViewById(R.id.all_media)) != null && TheApp.layout(grid[0]).getChildCount() > 0);
+        tap(grid[0], grid[0].getChildAt(0));
+        ViewGroup toolbar = picker.findViewById(R.id.bottom_bar);
+        waitUntil("the picked item on the toolbar", () -> toolbar.getVisibility() == View.VISIBLE);
+        return toolbar;
     }
 
     /**
